@@ -1,0 +1,166 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.EjbMethod;
+import com.obriren.bb2.access.po.LogMethod;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.Permission;
+import com.obriren.bb2.access.po.PermissionMethod;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.EjbMethodVO;
+import com.obriren.bb2.common.PermissionMethodPK;
+import com.obriren.bb2.common.PermissionMethodVO;
+import com.obriren.bb2.common.PermissionVO;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * DAO for permissions, their permission-to-method links, EJB methods and log methods; each write
+ * maps the VO to its persistent object through PVFactory first.
+ */
+public class PermissionDao extends BaseDao {
+
+    public PermissionDao(BB2Account account){
+        super(account);
+    }
+    
+    public void addPermission(PermissionVO permissionVo) throws DBAccessException {
+        Permission po = (Permission)PVFactory.getInstance().getPO(permissionVo);
+	    // The key passed to add is taken from the mapped object, so the VO must already carry the
+	    // permission id.
+	    add(po, po.getPermissionId());
+    }
+    
+    public void deletePermission(PermissionVO permissionVo) throws DBAccessException{
+        Permission po = (Permission)PVFactory.getInstance().getPO(permissionVo);
+        delete(po);
+    }
+    
+    public void updatePermission(PermissionVO permissionVo) throws DBAccessException {
+        Permission po = (Permission)PVFactory.getInstance().getPO(permissionVo);
+	    update(po);
+    }
+    
+    public List findAllPermission(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from Permission";
+        // No ORDER BY is applied, so the row order, and with it the content of each page, is left
+        // to the database.
+        return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, firstIndex, maxLength));
+    }
+    
+    public int getAllPermissionCount() throws DBAccessException{
+    	String hql = "select count(*) from Permission";
+        return getCount(hql, null);
+    }
+    
+    public PermissionVO getPermissionByPk(String pk) throws DBAccessException{
+    	return (PermissionVO)findByPk(Permission.class, pk);
+    }
+    
+    
+    public void addPermissionMethod(PermissionMethodVO permissionMethodVo) throws DBAccessException {
+        PermissionMethod po = (PermissionMethod)PVFactory.getInstance().getPO(permissionMethodVo);
+	    // PermissionMethod uses a composite key, PermissionMethodPK, which holds the permission id
+	    // and is read back through pm.pk.permissionId.
+	    add(po, po.getPk());
+    }
+    
+    public void deletePermissionMethod(PermissionMethodVO permissionMethodVo) throws DBAccessException {
+        PermissionMethod po = (PermissionMethod)PVFactory.getInstance().getPO(permissionMethodVo);
+	    delete(po);
+    }
+    
+    public void updatePermissionMethod(PermissionMethodVO permissionMethodVo) throws DBAccessException {
+        PermissionMethod po = (PermissionMethod)PVFactory.getInstance().getPO(permissionMethodVo);
+	    update(po);
+    }
+    
+    public List findAllPermissionMethod(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from PermissionMethod";
+        return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, firstIndex, maxLength));
+    }
+    
+    public int getAllPermissionMethodCount() throws DBAccessException {
+    	String hql = "select count(*) from PermissionMethod";
+        return getCount(hql, null);
+    }
+    
+    public PermissionMethodVO getPermissionMethodByPk(PermissionMethodPK pk) throws DBAccessException {
+    	return (PermissionMethodVO)findByPk(PermissionMethod.class, pk);
+    }
+    
+    public List findEjbMethodsByPermissionId(String permissionId, int firstIndex, int maxLength) throws DBAccessException {
+        // The filter goes through the composite key, so only links of that one permission are
+        // returned.
+        String hql = "from PermissionMethod pm where pm.pk.permissionId = :PERMISSION_ID ";
+        HashMap map = new HashMap();
+        map.put("PERMISSION_ID", permissionId);
+        return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+    }
+    
+    /**
+     * This count uses the same filter as findEjbMethodsByPermissionId, so both stay consistent for
+     * paging.
+     */
+    public int getEjbMethodsByPermissionIdCount(String permissionId) throws DBAccessException{
+        String hql = "select count(*) from PermissionMethod pm where pm.pk.permissionId = :PERMISSION_ID ";
+        HashMap map = new HashMap();
+        map.put("PERMISSION_ID", permissionId);
+        return getCount(hql, map);
+    }
+    
+    public void addEjbMethod(EjbMethodVO ejbMethodVo) throws DBAccessException {
+        EjbMethod po = (EjbMethod)PVFactory.getInstance().getPO(ejbMethodVo);
+	    add(po, po.getMethodId());
+    }
+    
+    public void deleteEjbMethod(EjbMethodVO ejbMethodVo) throws DBAccessException {
+        EjbMethod po = (EjbMethod)PVFactory.getInstance().getPO(ejbMethodVo);
+	    delete(po);
+    }
+    
+    public void updateEjbMethod(EjbMethodVO ejbMethodVo) throws DBAccessException {
+        EjbMethod po = (EjbMethod)PVFactory.getInstance().getPO(ejbMethodVo);
+	    update(po);
+    }
+    
+    public List findAllMethod(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from EjbMethod";
+        return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, firstIndex, maxLength));
+    }
+    
+    public int getAllMethodsCount() throws DBAccessException {
+        String hql = "select count(*) from EjbMethod";
+        return getCount(hql, null);
+    }
+    
+    public List findMethodsByEjbName(String ejbName, int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from EjbMethod em where em.ejbName = :EJB_NAME ";
+        HashMap map = new HashMap();
+        map.put("EJB_NAME", ejbName);
+        // Unlike the other finders, this one uses query rather than queryWithOutOrderBy.
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+    }
+    
+    
+    public int getMethodsCountByEjbName(String ejbName) throws DBAccessException {
+        String hql = "select count(*) from EjbMethod em where em.ejbName = :EJB_NAME ";
+        HashMap map = new HashMap();
+        map.put("EJB_NAME", ejbName);
+        return getCount(hql, map);
+    }
+    
+    
+    /**
+     * This returns persistent LogMethod objects rather than VOs, and the empty map means no
+     * parameters are bound.
+     */
+    public List<LogMethod> findAllLogMethod(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from LogMethod";
+        HashMap map = new HashMap();
+        return query(hql, map, firstIndex, maxLength);
+    }
+    
+    
+}

@@ -1,0 +1,42 @@
+package com.obriren.bb2.biz;
+
+import java.lang.reflect.Method;
+import java.util.StringTokenizer;
+
+public class BizUtil {
+  /**
+   * A dotted name such as "getA.getB.setC" calls each no-argument getter in turn on the result of
+   * the previous one and then calls the final setter with value. Any failure prints a trace and
+   * returns false.
+   */
+  public static boolean setValueByReflection(Object source, String methodName, Object value) {
+    
+    try {
+      StringTokenizer token = new StringTokenizer(methodName, ".");
+      int i = 0;
+      while (token.hasMoreTokens()) {
+        methodName = token.nextToken();
+        // countTokens counts only the tokens left, so this test shrinks from both sides and stops
+        // before the last tokens of longer paths.
+        if (i < token.countTokens()) {
+          if (methodName.startsWith("set")) break;
+          Class[] emptyTypes = new Class[0];
+          Method method = source.getClass().getDeclaredMethod(methodName, emptyTypes);
+          source = method.invoke(source);
+        }
+        i++;
+      }
+      
+      // The setter is looked up by the exact runtime class of value, so a setter declared with a
+      // supertype or primitive parameter is not found; a null value fails here.
+      Class type = value.getClass();
+      Class[] typeParam = {type};
+      Method method = source.getClass().getDeclaredMethod(methodName, typeParam);
+      method.invoke(source, value);
+      return true;
+    } catch (Exception ex) {
+      ex.printStackTrace();
+      return false;
+    }
+  }
+}

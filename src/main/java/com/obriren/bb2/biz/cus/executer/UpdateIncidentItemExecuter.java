@@ -1,0 +1,79 @@
+package com.obriren.bb2.biz.cus.executer;
+
+import com.obriren.bb2.access.dao.CustomerIncidentDao;
+import com.obriren.bb2.biz.Executer;
+import com.obriren.bb2.biz.common.NotEmptyStringChecker;
+import com.obriren.bb2.biz.common.NotNullChecker;
+import com.obriren.bb2.biz.common.ToUpcaseTextFilter;
+import com.obriren.bb2.biz.cus.checker.CustomerServiceIncidentItemExistChecker;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.CustomerServiceIncidentItemVO;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common2.BB2Account;
+
+/**
+ * Validates and normalises an incident item that must already exist, then updates it and returns
+ * the stored row.
+ */
+public class UpdateIncidentItemExecuter extends Executer {
+  private CustomerServiceIncidentItemVO vo;
+
+  public UpdateIncidentItemExecuter(CustomerServiceIncidentItemVO csItemVo,
+      BB2Account account) throws BizException {
+    super(account);
+    // The item is checked for existence by its key before the text fields are filtered; the
+    // incident number and question must not be empty.
+    this.append(
+        new NotNullChecker("CUSTOMER_SERVICE_INCIDENT_ITEM_VO", csItemVo))
+        .append(
+            new CustomerServiceIncidentItemExistChecker(
+                "CUSTOMER_SERVICE_INCIDENT_ITEM_ID", csItemVo.getIi(), true))
+        .append(
+            new NotEmptyStringChecker("CUSTOMER_SERVICE_INCIDENT_NUMBER",
+                csItemVo.getIncidentNumber()))
+        .append(
+            new NotEmptyStringChecker("CUSTOMER_SERVICE_INCIDENT_ITEM_QUESTION",
+                csItemVo.getQuestion()))
+        .append(
+            new ToUpcaseTextFilter(csItemVo, "CUSTOMER_SERVICE_INCIDENT_NUMBER",
+                "setIncidentNumber", csItemVo.getIncidentNumber()))
+        .append(
+            new ToUpcaseTextFilter(csItemVo,
+                "QUESTION", "setQuestion", csItemVo.getQuestion()))
+        .append(
+            new ToUpcaseTextFilter(csItemVo, "ANALYSIS", "setAnalysis", csItemVo
+                .getAnalysis()))
+        .append(
+            new ToUpcaseTextFilter(csItemVo, "DESCRIPTION", "setDescription", csItemVo
+                .getDescription()))
+        .append(
+            new ToUpcaseTextFilter(csItemVo, "RESULT", "setResults", csItemVo
+                .getResults()))
+                .append(
+                    new ToUpcaseTextFilter(csItemVo, "STATUS", "setStatus", csItemVo
+                        .getStatus()))
+                        ;
+
+    vo = csItemVo;
+  }
+
+  /**
+   * The update and the re-read use separate DAO instances; a failure in either is reported as a
+   * save error.
+   */
+  public Object execute() throws BizException {
+    CustomerServiceIncidentItemVO result = null;
+    try {
+      (new CustomerIncidentDao(this.getAccount())).updateIncidentItem(vo);
+      result = (new CustomerIncidentDao(this.getAccount()))
+          .getCustomerServiceIncidentItemInfoByPk(vo.getIi());
+    } catch (DBAccessException e) {
+      throw new BizException(e, "CUSTOMER_SERVICE_INCIDENT_ITEM",
+          BIZReason.SAVE_TO_DB_ERROR);
+    }
+
+    return result;
+  }
+
+}

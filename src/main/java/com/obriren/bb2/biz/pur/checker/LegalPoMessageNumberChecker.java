@@ -1,0 +1,48 @@
+package com.obriren.bb2.biz.pur.checker;
+
+import com.obriren.bb2.biz.common.NotEmptyStringChecker;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizException;
+
+import org.apache.log4j.Logger;
+
+/**
+ * PO メッセージ番号の規定されている規格をチェック
+ * 
+ * @see NotEmptyStringChecker
+ */
+public class LegalPoMessageNumberChecker extends NotEmptyStringChecker
+{
+    /** logger */
+    private static Logger logger = Logger.getLogger(LegalPoMessageNumberChecker.class);
+    /**
+     * コンストラクタ
+     * @param name      このチェックロジックのname
+     * @param value     チェックすべき検査値
+     */
+    public LegalPoMessageNumberChecker(String name, String value)
+    {
+        super(name, value);
+    }
+
+    /**
+     * チェック処理
+     * <li> 規定されているPOメッセージ番号に適合しなければBizExceptionを投げる
+     * @throws BizException   処理に失敗した場合
+     */
+    @Override
+    public void execute() throws BizException
+    {
+        // The parent's checks run first; if they throw, the pattern match below is never reached.
+        super.execute();
+
+        String value = (String) this.getValue();
+        // ("^VP[0-9]{6,7}$")はp/o messageの規格
+        if (!value.trim().matches("^VP[0-9]{6,7}$"))
+        {
+        	logger.debug("## LegalPoMessageNumberChecker : " + super.getName() + " isn't valid.");
+            // No value is attached to this error, only the field name.
+            throw new BizException(this.getName(), BIZReason.ILLEGAL_PO_MESSAGE_NUMBER);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.obriren.bb2.biz.sg.checker;
+
+import com.obriren.bb2.access.dao.SgClientProgramDao;
+import com.obriren.bb2.biz.PrimaryKeyFilter;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.DBAccessException;
+
+import java.util.HashMap;
+
+/**
+ * Issues new customer RFQ numbers with the prefix "CRFQ" and six digits; the zero digits and null
+ * prefix returned here presumably make the base class use those defaults.
+ */
+public class NewCustRFQNumberFilter extends PrimaryKeyFilter {
+
+	/**
+	 * Static, so every instance shares one cache of issued keys.
+	 */
+	private static HashMap<String, String> M = new HashMap<String, String> ();
+
+	public NewCustRFQNumberFilter(Object vo, String table, String fieldName, String primaryKeyNumber) throws BizException {
+		super(vo, table, fieldName, primaryKeyNumber);
+	}
+
+	@Override
+	protected HashMap<String, String> getCachedPKs() {
+		return M;
+	}
+
+	@Override
+	protected byte getDefaultDigits() {
+		return 6;
+	}
+	
+	@Override
+	protected String getDefaultPrefix() {
+		return "CRFQ";
+	}
+
+	@Override
+	protected byte getDigits() throws BizException {
+		return 0;
+	}
+
+
+	@Override
+	protected String getMaxNumberFromDB(String pkPrefix, String year, int digits) throws BizException {
+		try {
+			SgClientProgramDao dao = new SgClientProgramDao(super.getAccount());
+			return dao.getMaxCRFQNumber(pkPrefix, year, digits );
+		} catch (DBAccessException e) {
+			throw new BizException("CG_CUST_RFQ" ,BIZReason.GET_CG_CUST_RFQNUMBER_FAIL);
+		}
+	}
+
+	@Override
+	protected String getPrefix() throws BizException {
+		return null;
+	}
+}

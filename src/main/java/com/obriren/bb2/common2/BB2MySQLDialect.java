@@ -1,0 +1,17 @@
+package com.obriren.bb2.common2;
+
+import java.sql.Types;
+
+import org.hibernate.Hibernate;
+import org.hibernate.dialect.MySQLMyISAMDialect;
+
+public class BB2MySQLDialect extends MySQLMyISAMDialect {
+
+	public BB2MySQLDialect() {
+		super();
+		// Maps JDBC LONGVARCHAR to Hibernate text and CHAR to string when reading schema types.
+		registerHibernateType(Types.LONGVARCHAR, Hibernate.TEXT.getName());
+		registerHibernateType(Types.CHAR, Hibernate.STRING.getName());
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.obriren.bb2.gui.acc.gl;
+
+/**
+ * Holds no members.
+ */
+public class WOItemInWipListReportUI {
+
+}

@@ -1,0 +1,71 @@
+package com.obriren.bb2.gui.swing;
+
+import com.obriren.bb2.gui.ClientUtil;
+import com.obriren.bb2.gui.MainUI;
+import com.obriren.bb2.gui.base.ClientUI;
+
+import java.awt.BorderLayout;
+import java.awt.Label;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/**
+ * Search tab that lays out caption/component pairs and runs confirmAction when OK is pressed.
+ */
+public abstract class AbstractSearchFrame extends ClientUI
+{
+
+    private TableLayout layout = new TableLayout();
+
+    private BorderLayout borderLayout = new BorderLayout();
+
+    JComponent[] components = null;
+
+    private String[] compName = null;
+
+    private JPanel mainPanel = new JPanel();
+
+    ButtonPane buttonpanel = ButtonPaneFactory.createButtonPane("ok");
+
+    public void setComponents(JComponent[] components)
+    {
+        this.components = components;
+    }
+
+    public void setCompName(String[] name)
+    {
+        compName = name;
+    }
+
+    public AbstractSearchFrame()
+    {
+        setLayout(borderLayout);
+        add(mainPanel, BorderLayout.CENTER);
+        mainPanel.setLayout(layout);
+        // compName and components are read as parallel arrays, with caption i paired with
+        // components[i]; components needs at least as many entries as compName.
+        for (int i = 0; i < compName.length; i++)
+        {
+            mainPanel.add(new Label(compName[i]));
+            mainPanel.add(components[i]);
+        }
+        add(buttonpanel, BorderLayout.SOUTH);
+        buttonpanel.getOkButton().addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                confirmAction();
+            }
+
+        });
+        ClientUtil.setupWindow(this);
+        // The constructor also opens the frame as a tab in the main window, so creating one shows
+        // it.
+        MainUI.getInstance().showTab(this);
+    }
+
+    public abstract void confirmAction();
+}

@@ -1,0 +1,50 @@
+package com.obriren.bb2.gui.swing.browserpane;
+
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.gui.pur.mrp.MrpActionCenter;
+import com.obriren.bb2.gui.swing.BrowserPane;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.math.BigDecimal;
+
+/**
+ * Shows the in-SIT quantity and opens the in-SIT view for the held part.
+ */
+public class InSITBrowserPane extends BrowserPane {
+
+    PartPK pk = null;
+    BB2Part part = null;
+
+    public InSITBrowserPane() {
+
+        addActionListener(new ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // The PartPK takes precedence over a BB2Part, and neither setter clears the other.
+                if (pk != null) {
+                    MrpActionCenter.showInSitUI(pk, InSITBrowserPane.this);
+                } else if (part != null) {
+                    MrpActionCenter.showInSitUI(part, InSITBrowserPane.this);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * The quantity is display only; clicking uses only the stored part.
+     */
+    public void setPartPK(PartPK pk, BigDecimal inSit) {
+        this.pk = pk;
+        setText(inSit);
+    }
+
+    public void setBB2Part(BB2Part part, BigDecimal inSit) {
+        this.part = part;
+        setText(inSit);
+    }
+
+}

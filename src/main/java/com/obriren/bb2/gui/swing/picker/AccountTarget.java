@@ -1,0 +1,192 @@
+package com.obriren.bb2.gui.swing.picker;
+
+import com.obriren.bb2.common.AccountsChartVO;
+import com.obriren.bb2.gui.ClientContext;
+import com.obriren.bb2.gui.ClientUtil;
+import com.obriren.bb2.gui.acc.AccountingUtil;
+import com.obriren.bb2.gui.i18n.BB2Translator;
+import com.obriren.bb2.gui.server.AccountingServerActionManager;
+import com.obriren.bb2.gui.swing.ChartOfAccountSubTypeComboBox;
+import com.obriren.bb2.gui.swing.ChartOfAccountTypeComboBox;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import javax.swing.SwingUtilities;
+
+import twaver.ElementAttribute;
+
+/**
+ * Picker target for chart accounts filtered by type, with an optional category report type.
+ */
+public class AccountTarget implements PickerTarget{
+    
+    private String initAccountID = "";
+    /**
+     * Only "BS" in any case changes the server query; other values, including null, use the
+     * unfiltered call.
+     */
+    String categoryReportType;
+    public AccountTarget(){
+        this( null,null,true, "");
+    }
+    
+    public AccountTarget(String initValue){
+        this( initValue,null,true,"");
+    }
+    
+    public AccountTarget(String accountType, boolean enableAccountType){
+        this( null,accountType, enableAccountType,"");
+    }
+
+    public AccountTarget(String initValue,String accountType){
+        this( initValue,accountType,true, "");
+    }
+    
+    public AccountTarget(String initValue,String accountType, boolean enableAccountType, String prefix){
+        this(initValue,accountType,null,enableAccountType,prefix);
+    }
+    public AccountTarget(String initValue, String accountType,
+			boolean enableAccountType, String prefix, String categoryReportType) {
+		this(initValue, accountType, null, enableAccountType, prefix,
+				categoryReportType);
+	}
+
+    ChartOfAccountTypeComboBox txtAccountType =null;
+    ChartOfAccountSubTypeComboBox  txtSubType = null;
+    
+    public AccountTarget(String initValue,String accountType,String[] accountSubType, boolean enableAccountType, String prefix){
+       this(initValue,accountType,null,enableAccountType,prefix,null);
+    }
+    /**
+     * "All" is inserted at index 0 so index 0 means no type filter; an empty or null accountType
+     * selects it.
+     */
+    public AccountTarget(String initValue,String accountType,String[] accountSubType, boolean enableAccountType, String prefix,String categoryReportType){
+        txtAccountType = new ChartOfAccountTypeComboBox(prefix,categoryReportType);
+        txtSubType = new ChartOfAccountSubTypeComboBox(accountSubType);
+        this.categoryReportType = categoryReportType;
+        if(!ClientUtil.isNullObject(initValue))
+            initAccountID = initValue;
+        txtAccountType.insertItemAt("All", 0);
+        if(!ClientUtil.isNullObject(accountType)){
+            txtAccountType.setSelectedItem(accountType);
+        }else{
+            txtAccountType.setSelectedIndex(0);
+        }
+        
+        txtAccountType.setEnabled(enableAccountType);
+    }
+    
+    /**
+     * "All" in any case maps to an empty string, sent to the server as no type filter.
+     */
+    protected String getAccountType(){
+        if(txtAccountType.getSelectedItem().toString().equalsIgnoreCase("All")) return "";
+        else return txtAccountType.getSelectedItem().toString();
+    }
+    
+    protected String getSubType(){
+        if(txtSubType.getSelectedItem().toString().equalsIgnoreCase("All")) return "";
+        else return  txtSubType.getSelectedItem().toString();
+    }
+    
+    public ArrayList<ElementAttribute> getColumns() {
+        ArrayList<ElementAttribute> columns = new ArrayList<ElementAttribute>();
+        columns.add(PickerUI.createColumn("bb2.accountNumber", BB2Translator.getString("AccountTarget.accountNumber"), false));
+        columns.add(PickerUI.createColumn("bb2.accountType", BB2Translator.getString("AccountTarget.accountType"), false));
+        columns.add(PickerUI.createColumn("bb2.description", BB2Translator.getString("AccountTarget.Description"), true));
+        return columns;
+    }
+    
+
+    /**
+     * pageCount is a zero-based page number: with SIZE 20, page 2 asks for rows starting at 40.
+     */
+    public Collection getObjects(String input,int pageCount) throws Exception{
+        if("BS".equalsIgnoreCase(categoryReportType)){
+            return AccountingServerActionManager.getInstance().findAccountsChartsByType(input
+        					
+        					,ClientContext.getLanguageCode(),getAccountType(),categoryReportType,pageCount * SIZE,SIZE
+        					
+        			);
+        }else
+            return AccountingServerActionManager.getInstance().findAccountsChartsByType(input
+        					
+        					,ClientContext.getLanguageCode(),getAccountType(),pageCount * SIZE,SIZE
+        					
+        			);
+    }
+
+    
+    /**
+     * Must choose the same query variant as getObjects so the count matches the paged rows.
+     */
+    public int getObjectsCount(String input) throws Exception{
+        int rc = 0;
+        if("BS".equalsIgnoreCase(categoryReportType)){
+            rc = AccountingServerActionManager.getInstance().getAccountsChartsByTypeCount(input
+        					
+        					,ClientContext.getLanguageCode(),getAccountType(),categoryReportType
+        					
+        		);
+        }else
+            rc = AccountingServerActionManager.getInstance().getAccountsChartsByTypeCount(input
+        					
+        					,ClientContext.getLanguageCode(),getAccountType()
+        					
+        		);
+        return rc;
+
+    }
+    
+    
+    /**
+     * Returns the account number of the chosen row, or null for anything that is not an
+     * AccountsChartVO.
+     */
+    public Object getResult(Object selectedObject) {
+        Object result = null;
+        if(selectedObject instanceof AccountsChartVO){
+            result = ((AccountsChartVO)selectedObject).getAccountNumber();
+        }
+        return result;
+    }
+
+    public String getWindowTitle() {
+        return BB2Translator.getString("AccountTarget.PickAccount");
+    }
+    
+    /**
+     * Requires the PickerUI map to already hold the TargetPane for this target.
+     */
+    public void setupComponent(final PickerUI ui) {
+        ui.setLabelText(AccountingUtil.getString("AccountPickPane.AccountNumber"));
+        ((TargetPane)ui.getMap().get(this)).getInputPane().add(txtAccountType,BorderLayout.EAST);
+    	// Text is set later on the event thread, after the picker has finished building its input
+    	// field.
+    	SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+        ui.getTargetPane().getInputTextField().setText(initAccountID);
+        ui.getTargetPane().getInputTextField().selectAll();
+            }
+    	});
+        // A type change goes back to the first page before reloading, so the page number stays in
+        // range for the new result.
+        txtAccountType.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+            	((TargetPane)ui.getMap().get(AccountTarget.this)).resetPageCount();
+           	 	((TargetPane)ui.getMap().get(AccountTarget.this)).updateData();
+            }});
+           
+        txtSubType.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e) {
+            	((TargetPane)ui.getMap().get(AccountTarget.this)).resetPageCount();
+           	 	((TargetPane)ui.getMap().get(AccountTarget.this)).updateData();
+            }});
+    }
+    
+}

@@ -1,0 +1,22 @@
+package com.obriren.bb2.gui.swing.renderer;
+
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.gui.pur.mrp.MrpActionCenter;
+
+import java.awt.Component;
+
+/**
+ * Opens the in-SIT view for a part key or a full part; other value types are ignored.
+ */
+public class InSitRenderer extends ZeroNoClickRightHyperRenderer implements MRPActionRenderer {
+
+    public void actionPerformed(Component parent, Object value) {
+        if (value instanceof PartPK) {
+            MrpActionCenter.showInSitUI((PartPK) value, parent);
+        } else if (value instanceof BB2Part) {
+            BB2Part part = (BB2Part) value;
+            MrpActionCenter.showInSitUI(part, parent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obriren.bb2.gui.swing.renderer;
+
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.gui.pur.mrp.MrpActionCenter;
+
+import java.awt.Component;
+
+/**
+ * Opens the on-order view for a part key or part; other values are ignored.
+ */
+public class OnOrderRenderer extends ZeroNoClickRightHyperRenderer implements MRPActionRenderer {
+
+    public void actionPerformed(Component parent, Object value) {
+        if (value instanceof PartPK) {
+            MrpActionCenter.showOnOrderUI((PartPK) value, parent);
+        } else if (value instanceof BB2Part) {
+            BB2Part part = (BB2Part) value;
+            MrpActionCenter.showOnOrderUI(part, parent);
+        }
+    }
+}

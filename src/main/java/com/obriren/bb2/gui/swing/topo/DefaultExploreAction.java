@@ -1,0 +1,71 @@
+package com.obriren.bb2.gui.swing.topo;
+
+import com.obriren.bb2.gui.swing.topo.element.OrderNode;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Expands an order node by adding each connected DataInfo to the TopoUI as an order plus a link.
+ */
+public class DefaultExploreAction implements ExploreAction{
+	private TopoUI ui = null;
+
+	
+	public DefaultExploreAction(TopoUI ui){
+		this.ui = ui;
+	
+	}
+	
+	/**
+	 * Default Explore Action,you can construct another implement for it
+	 * PS:This method will be called by TopoUI.
+	 */
+	public void explore(OrderNode node) {
+		if(node != null){
+			try{
+				Collection<DataInfo> children = node.getConnectedObjects();
+				if(children != null){
+					Iterator<DataInfo> it = children.iterator();
+					while(it.hasNext()){
+						DataInfo info = it.next();
+						ui.addOrder(info.getID(), info.getConnectedID());					
+					}
+				}
+				// The explored flag is set only when getConnectedObjects and every addOrder call
+				// succeed; an exception leaves it unset.
+				node.setExplored(true);
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
+		
+		}
+	
+	}
+
+	/**
+	 * Recursively explore the connected orders
+	 */
+	public void exploreAll(OrderNode node) {
+		if(node != null){
+			try{
+				Collection<DataInfo> children = node.getConnectedObjects();
+				if(children != null){
+					Iterator<DataInfo> it = children.iterator();
+					while(it.hasNext()){
+						DataInfo info = it.next();
+						OrderNode node1 = ui.addOrder(info.getID(), info.getConnectedID());
+						// The recursion does not check isExplored, so a node already on the graph
+						// is reached again through every path that leads to it.
+						exploreAll(node1);
+					}	
+				}
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
+		
+		}
+		
+	}
+
+}

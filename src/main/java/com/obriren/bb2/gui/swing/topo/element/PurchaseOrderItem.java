@@ -1,0 +1,94 @@
+package com.obriren.bb2.gui.swing.topo.element;
+
+import com.obriren.bb2.common.PurchaseOrderItemPK;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.RefdocVO;
+import com.obriren.bb2.gui.server.PurchasingServerActionManager;
+import com.obriren.bb2.gui.swing.topo.DataInfo;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * Purchase order item node; the ID has the form "order.item".
+ */
+public class PurchaseOrderItem
+		extends LineItemNode {
+	public PurchaseOrderItem( String id ) {
+		super( id );
+	}
+
+	@Override
+	public Collection<DataInfo> getConnectedObjects() throws Exception {
+		Vector<DataInfo> result = new Vector<DataInfo>();
+		
+		String idString = id.toString();
+		// Splits at the first dot, and an ID without a dot throws. For example, "P100.3" gives
+		// order "P100" and item "3".
+		int index = idString.indexOf( "." );
+		String orderNumber = idString.substring( 0, index );
+		String orderItemNumber = idString.substring( index + 1 );
+		
+		PurchaseOrderVO orderVO = PurchasingServerActionManager.getInstance()
+				.getPurchaseOrderByPoNumber( orderNumber );
+		
+		// The link back to the parent order does not depend on the item being found.
+		if ( orderVO != null ) {
+			DataInfo info = new DataInfo( orderNumber, getID().toString() );
+			result.addElement( info );
+		}
+		
+		PurchaseOrderItemPK pk = new PurchaseOrderItemPK( orderNumber,
+				orderItemNumber );
+		
+		PurchaseOrderItemVO itemVO = PurchasingServerActionManager
+				.getInstance().getPurchaseOrderItemByPk( pk );
+
+		if ( itemVO != null ) {
+			// the detail info of the single item
+			setToolTipText( "<html><b>" + itemVO.getPartNumber() + "["
+					+ itemVO.getPartType() + "]:</b>"
+					+ itemVO.getDescription() + "</html>" );
+
+			// related documents
+			Collection refdoc2 = itemVO.getRefDocTwoes();
+			Collection allRefdoc1 = itemVO.getRefDocOnes();
+
+			// A self entry keyed by the item ID, pointing to its order number.
+			DataInfo info = new DataInfo( id.toString(), itemVO
+					.getPk().getPurchaseOrderNumber() );
+			result.addElement( info );
+
+			// Add all related doc to list
+			if ( refdoc2 != null ) {
+				Iterator it = refdoc2.iterator();
+			
+				while ( it.hasNext() ) {
+					RefdocVO refdocTow = (RefdocVO) it.next();
+					// Both reference collections are keyed by forderNumber.fitemNumber.
+					String refdocID = refdocTow.getForderNumber() + "."
+							+ refdocTow.getFitemNumber();
+					result.addElement( new DataInfo( refdocID, id.toString() ) );
+				}
+			}
+
+			if ( allRefdoc1 != null ) {
+				Iterator it = allRefdoc1.iterator();
+				while ( it.hasNext() ) {
+					RefdocVO refdoc1 = (RefdocVO) it.next();
+					String refdocID = refdoc1.getForderNumber() + "."
+							+ refdoc1.getFitemNumber();
+					result.addElement( new DataInfo( refdocID, id.toString() ) );
+				}
+			}
+		} else {
+			// The order link, if any, is still returned.
+			setExist( false );// This is a link to a non-existing order item
+		}
+
+		return result;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.obriren.bb2.gui.ware.label.format;
+
+/**
+ * Editor offering the field names allowed on asset labels.
+ */
+public class AssetLabelEditor extends LabelNameEditor {
+
+    public AssetLabelEditor() {
+        super(new String[] {"assetNumber", "assetType", "assetType2", "description", "location", "departmentID","checkDate"});
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.obriren.bb2.gui.ware.label.format;
+
+/**
+ * Editor offering the field names allowed on issuing labels.
+ */
+public class IssuingLabelEditor extends LabelNameEditor {
+
+    public IssuingLabelEditor() {
+        super(new String[] {"workOrderNumber", "project", "relatedDoc", "partNumber", "description", "qtyIssued", "unit", "date", "operator"});
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.obriren.bb2.gui.ware.shipping;
+
+import com.obriren.bb2.common.ShipperItemListResult;
+import com.obriren.bb2.gui.base.AbstractActionManager;
+import com.obriren.bb2.gui.base.AbstractListUI;
+
+/**
+ * Base list of shipper item rows, each row a ShipperItemListResult.
+ */
+public abstract class ShipperItemListUI extends AbstractListUI {
+
+    public ShipperItemListUI(){
+        // The false passed up is a base-class option kept as it stands.
+        super(false);
+    }
+
+	public AbstractActionManager createActionManager() {
+		return new ShipperItemActionManager(this);
+	}
+	
+	protected Class getVOClass() {
+		return ShipperItemListResult.class;
+	}
+}
