@@ -9,9 +9,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import sun.net.TelnetInputStream;
-import sun.net.TelnetOutputStream;
-import sun.net.ftp.FtpClient;
+import oldjdk.net.TelnetInputStream;
+import oldjdk.net.TelnetOutputStream;
+import oldjdk.net.ftp.FtpClient;
 
 public class FTPUtil {
 

@@ -18,7 +18,7 @@ import com.obriren.bb2.common2.MiscLogChangeAgent;
 
 import java.io.IOException;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 /**
  * Download a file from Ftp Server.

@@ -19,7 +19,7 @@ import com.obriren.bb2.common2.MiscLogChangeAgent;
 
 import java.util.Date;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 /**
  * Upload a file to Ftp Server.

@@ -17,7 +17,7 @@ import com.obriren.bb2.common2.MiscLogChangeAgent;
 
 import java.io.IOException;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 /**
  * Deletes one address QA document, by the agent's control number, from FTP or the local path, then

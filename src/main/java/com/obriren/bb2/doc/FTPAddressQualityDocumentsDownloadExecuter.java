@@ -17,7 +17,7 @@ import com.obriren.bb2.common2.MiscLogChangeAgent;
 
 import java.io.IOException;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 /**
  * Reads one address QA document from FTP or the local path, logs the download and returns its

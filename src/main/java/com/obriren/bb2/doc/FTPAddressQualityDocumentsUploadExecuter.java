@@ -17,7 +17,7 @@ import com.obriren.bb2.common2.MiscLogChangeAgent;
 
 import java.util.Date;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 /**
  * Adds a new address QA document or replaces an existing one, stores its bytes on FTP or locally,

@@ -18,7 +18,7 @@ import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common2.BB2Account;
 import com.obriren.bb2.common2.MiscLogChangeAgent;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 public class FTPCustomerIncidentItemUploadExecuter extends Executer {
 	private MiscDocAgent agent = null;

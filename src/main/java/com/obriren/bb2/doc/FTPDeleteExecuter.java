@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 /**
  * This excuter is for delete the document file from the FTP server or the local

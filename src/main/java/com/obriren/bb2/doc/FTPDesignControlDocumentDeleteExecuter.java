@@ -17,7 +17,7 @@ import com.obriren.bb2.common2.MiscLogChangeAgent;
 
 import java.io.IOException;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 /**
  * Deletes one design control document file, from FTP or the local folder, then its database

@@ -18,7 +18,7 @@ import com.obriren.bb2.common2.MiscLogChangeAgent;
 import java.io.File;
 import java.util.Date;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 /**
  * Adds a new design control document, or updates an existing one when the agent's control number

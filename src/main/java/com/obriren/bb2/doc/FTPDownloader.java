@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 public class FTPDownloader extends Executer {
 

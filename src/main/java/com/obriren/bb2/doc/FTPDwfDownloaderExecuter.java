@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 public class FTPDwfDownloaderExecuter extends Executer {
 

@@ -25,7 +25,7 @@ import java.nio.file.Paths;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 public class FTPDwfUploaderExecuter extends Executer {
 

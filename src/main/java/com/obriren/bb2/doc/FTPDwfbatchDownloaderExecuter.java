@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import sun.net.TelnetInputStream;
-import sun.net.ftp.FtpClient;
+import oldjdk.net.TelnetInputStream;
+import oldjdk.net.ftp.FtpClient;
 
 public class FTPDwfbatchDownloaderExecuter extends FTPDwfDownloaderExecuter {
 

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import sun.net.ftp.FtpClient;
+import oldjdk.net.ftp.FtpClient;
 
 public class FTPUploader extends Executer {
     private InputStream input = null;

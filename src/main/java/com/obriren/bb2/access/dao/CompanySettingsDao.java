@@ -1,0 +1,9 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.common2.BB2Account;
+
+public class CompanySettingsDao extends BaseDao {
+	public CompanySettingsDao(BB2Account account) {
+		super(account);
+	}
+}

@@ -1,0 +1,290 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.CustomerVendorAddress;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.RTVApproval;
+import com.obriren.bb2.access.po.ReturnToVendor;
+import com.obriren.bb2.access.po.ReturnToVendorItem;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.RTVApprovalVO;
+import com.obriren.bb2.common.ReturnToVendorItemPK;
+import com.obriren.bb2.common.ReturnToVendorItemVO;
+import com.obriren.bb2.common.ReturnToVendorVO;
+import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * DAO for returns to vendor (RTV), their items and the RTV approvers.
+ */
+public class RtvDao extends BaseDao {
+
+	public RtvDao(BB2Account account) {
+		super(account);
+	}
+
+	public ReturnToVendorVO addReturnToVendor(ReturnToVendorVO vo) throws DBAccessException {
+		ReturnToVendor po = (ReturnToVendor) PVFactory.getInstance().getPO(vo);
+		po = (ReturnToVendor) add(po, po.getReturnToVendorNumber());
+		return (ReturnToVendorVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateReturnToVendor(ReturnToVendorVO vo) throws DBAccessException {
+		ReturnToVendor po = (ReturnToVendor) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void updateReturnToVendor(ReturnToVendor po) throws DBAccessException {
+		update(po);
+	}
+
+	public void deleteReturnToVendorItems(String rtvNumber) throws DBAccessException {
+		String hql = "delete from ReturnToVendorItem where pk.returnToVendorNumber = :RTVNUMBER ";
+		HashMap map = new HashMap();
+		map.put("RTVNUMBER", rtvNumber);
+		delete(hql, map);
+	}
+
+	public ReturnToVendorVO getReturnToVendorByRtvNumber(String rtvNumber) throws DBAccessException {
+		return (ReturnToVendorVO) findByPk(ReturnToVendor.class, rtvNumber);
+	}
+
+	public ReturnToVendor getReturnToVendorPoByRtvNumber(String rtvNumber) throws DBAccessException {
+		return (ReturnToVendor) findPoByPk(ReturnToVendor.class, rtvNumber);
+	}
+
+	public ReturnToVendorItem getReturnToVendorItemByPK(ReturnToVendorItemPK pk) throws DBAccessException {
+		return (ReturnToVendorItem) findPoByPk(ReturnToVendorItem.class, pk);
+	}
+
+	/**
+	 * The stored status of the RTV, null when it does not exist.
+	 */
+	public String getReturnToVendorStatus(String rtvNumber) throws DBAccessException {
+		String hql = "select rtv.status from ReturnToVendor rtv where rtv.returnToVendorNumber = :RTVNUMBER ";
+		HashMap map = new HashMap();
+		map.put("RTVNUMBER", rtvNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * The stored items of the RTV as value objects.
+	 */
+	public List getRtvItemPartship(String rtvNumber) throws DBAccessException {
+		String hql = "from ReturnToVendorItem rtvi where rtvi.pk.returnToVendorNumber = :RTVNUMBER "
+			+ " order by rtvi.pk.returnToVendorItemNumber ";
+		HashMap map = new HashMap();
+		map.put("RTVNUMBER", rtvNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	public boolean isReturnToVendorExistent(String rtvNumber) throws DBAccessException {
+		String hql = "select count(*) from ReturnToVendor rtv where rtv.returnToVendorNumber = :RTVNUMBER ";
+		HashMap map = new HashMap();
+		map.put("RTVNUMBER", rtvNumber);
+		return isExist(hql, map);
+	}
+
+	/**
+	 * True when an RTV that is neither closed nor cancelled names the address as vendor, bill-to
+	 * or ship-to.
+	 */
+	public boolean isAddressIdUsedInRTV(String addressId) throws DBAccessException {
+		String hql = "select count(*) from ReturnToVendor rtv where (rtv.vendorId = :VENDORID "
+			+ " or rtv.billToId = :BILLTOID "
+			+ " or rtv.shipTo = :SHIPTOID) "
+			+ " and rtv.status not like 'CLOSED%' and rtv.status not like 'CANCELLED%'";
+		HashMap map = new HashMap();
+		map.put("VENDORID", addressId.trim());
+		map.put("BILLTOID", addressId.trim());
+		map.put("SHIPTOID", addressId.trim());
+		return isExist(hql, map);
+	}
+
+	/**
+	 * True when an RTV item that is neither closed nor cancelled returns the part.
+	 */
+	public boolean isRTVIByPartPKExistent(PartPK pk, String partFrom) throws DBAccessException {
+		String hql = "select count(*) from ReturnToVendorItem rtvi where rtvi.partNumber = :PN and rtvi.partType = :PA "
+			+ " and rtvi.partFrom = :PARTFROM "
+			+ " and rtvi.status not like 'CLOSED%' and rtvi.status not like 'CANCELLED%'";
+		HashMap map = new HashMap();
+		map.put("PN", pk.getPartNumber());
+		map.put("PA", pk.getPartType());
+		map.put("PARTFROM", partFrom);
+		return isExist(hql, map);
+	}
+
+	/**
+	 * Builds a LIKE pattern with one '_' per remaining digit, so only numbers of exactly that
+	 * length match; the highest such number comes first.
+	 */
+	public String getMaxRTVNumber(String rtvPrefix, String yearCode, int digits) throws DBAccessException {
+		String queryMaxNumber = rtvPrefix + yearCode;
+		for (int ii = 1; ii <= digits - yearCode.length(); ii++) {
+			queryMaxNumber += "_";
+		}
+		String hql = "select returnToVendorNumber from ReturnToVendor where returnToVendorNumber like :RTV_PREFIX "
+			+ " order by returnToVendorNumber desc ";
+		HashMap map = new HashMap();
+		map.put("RTV_PREFIX", queryMaxNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * Sets the vendor and fills only the blank currency, language, ship-via and terms. Currency
+	 * comes from the company's local currency, the rest from the vendor. Nothing changes when the
+	 * vendor is not found.
+	 */
+	public ReturnToVendorVO setVendorInfo(ReturnToVendorVO vo, String vendorId) throws DBAccessException {
+		CustomerVendorAddress vendor = new AddressDao(getBB2Account()).getCustomerVendorPOById(vendorId);
+		String currency = new CompanySettingsDao(getBB2Account()).getLocalCurrency();
+		if (vendor != null) {
+			vo.setVendorId(vendorId);
+			if (vo.getCurrency() == null || vo.getCurrency().trim().equals("")) vo.setCurrency(currency);
+			if (vo.getLanguage() == null || vo.getLanguage().trim().equals("")) vo.setLanguage(vendor.getLanguage());
+			if (vo.getShipVia() == null || vo.getShipVia().trim().equals("")) vo.setShipVia(vendor.getVendorShipVia());
+			if (vo.getTerms() == null || vo.getTerms().trim().equals("")) vo.setTerms(vendor.getVendorTerms());
+		}
+		return vo;
+	}
+
+	/**
+	 * Part number, type and source are always overwritten; the description only when blank.
+	 */
+	public ReturnToVendorItemVO setBB2PartInfo(ReturnToVendorItemVO vo, BB2Part part) throws DBAccessException {
+		String desc = new BB2CommonDao(getBB2Account()).getBB2PartDescription(part, "");
+		vo.setPartNumber(part.getPartPk().getPartNumber());
+		vo.setPartType(part.getPartPk().getPartType());
+		vo.setPartFrom(part.getPartFrom());
+		if (vo.getDescription() == null || vo.getDescription().trim().equals("")) vo.setDescription(desc);
+		return vo;
+	}
+
+	/**
+	 * When the tool is found, its description replaces any existing one and the source is fixed to
+	 * "TOOL ROOM".
+	 */
+	public ReturnToVendorItemVO setToolInfo(ReturnToVendorItemVO vo, PartPK partPk) throws DBAccessException {
+		ToolVO tool = new ToolDao(getBB2Account()).getToolByPk(partPk);
+		if (tool != null) {
+			vo.setPartNumber(partPk.getPartNumber());
+			vo.setPartType(partPk.getPartType());
+			vo.setPartFrom("TOOL ROOM");
+			vo.setDescription(tool.getDescription());
+		}
+		return vo;
+	}
+
+	/**
+	 * Recomputes the money of one item from quantity, unit cost, discount percent and tax percent,
+	 * each step rounded to 2 places HALF_UP: net = qty * cost - discount, total = net + tax.
+	 */
+	public ReturnToVendorItemVO countAccount(ReturnToVendorItemVO itemVo) throws DBAccessException {
+		if (itemVo == null || itemVo.getPk() == null)
+			return null;
+		BigDecimal apNet = getItemNet(itemVo.getQuantity(), itemVo.getCostPerUnit(), itemVo.getDiscount());
+		BigDecimal itemTotalTax = getItemTax(apNet, itemVo.getTaxRate());
+		itemVo.setApNet(apNet);
+		itemVo.setItemTotalTax(itemTotalTax);
+		itemVo.setApTotal(apNet.add(itemTotalTax));
+		return itemVo;
+	}
+
+	/**
+	 * Same arithmetic as the value-object version.
+	 */
+	public ReturnToVendorItem countAccount(ReturnToVendorItem itemPo) throws DBAccessException {
+		if (itemPo == null || itemPo.getPk() == null)
+			return null;
+		BigDecimal apNet = getItemNet(itemPo.getQuantity(), itemPo.getCostPerUnit(), itemPo.getDiscount());
+		BigDecimal itemTotalTax = getItemTax(apNet, itemPo.getTaxRate());
+		itemPo.setApNet(apNet);
+		itemPo.setItemTotalTax(itemTotalTax);
+		itemPo.setApTotal(apNet.add(itemTotalTax));
+		return itemPo;
+	}
+
+	/**
+	 * Recomputes every item, then sums them into the header; freight is added to the grand total
+	 * only.
+	 */
+	public ReturnToVendorVO countAccount(ReturnToVendorVO vo) throws DBAccessException {
+		if (vo == null) return null;
+		if (vo.getRtvItems() == null) return vo;
+		BigDecimal apNet = BigDecimal.ZERO;
+		BigDecimal apTax = BigDecimal.ZERO;
+		Iterator it = vo.getRtvItems().iterator();
+		while (it.hasNext()) {
+			ReturnToVendorItemVO item = countAccount((ReturnToVendorItemVO) it.next());
+			if (item == null) continue;
+			apNet = apNet.add(item.getApNet());
+			apTax = apTax.add(item.getItemTotalTax());
+		}
+		BigDecimal freight = vo.getTotalFreight() == null ? BigDecimal.ZERO : vo.getTotalFreight();
+		vo.setApNet(apNet);
+		vo.setSubTotal(apNet);
+		vo.setTotalTax(apTax);
+		vo.setGrantTotal(apNet.add(apTax).add(freight));
+		return vo;
+	}
+
+	/**
+	 * Persistent-object twin of the header total calculation.
+	 */
+	public ReturnToVendor countAccount(ReturnToVendor po) throws DBAccessException {
+		if (po == null) return null;
+		if (po.getRtvItems() == null) return po;
+		BigDecimal apNet = BigDecimal.ZERO;
+		BigDecimal apTax = BigDecimal.ZERO;
+		Iterator it = po.getRtvItems().iterator();
+		while (it.hasNext()) {
+			ReturnToVendorItem item = countAccount((ReturnToVendorItem) it.next());
+			if (item == null) continue;
+			apNet = apNet.add(item.getApNet());
+			apTax = apTax.add(item.getItemTotalTax());
+		}
+		BigDecimal freight = po.getTotalFreight() == null ? BigDecimal.ZERO : po.getTotalFreight();
+		po.setApNet(apNet);
+		po.setSubTotal(apNet);
+		po.setTotalTax(apTax);
+		po.setGrantTotal(apNet.add(apTax).add(freight));
+		return po;
+	}
+
+	private BigDecimal getItemNet(BigDecimal qty, BigDecimal cost, BigDecimal discount) {
+		BigDecimal itemSubTotal = qty.multiply(cost).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal itemTotalDiscount = itemSubTotal.multiply(discount.movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		return itemSubTotal.subtract(itemTotalDiscount);
+	}
+
+	private BigDecimal getItemTax(BigDecimal apNet, BigDecimal taxRate) {
+		return apNet.multiply(taxRate.movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+	}
+
+	public void addRTVApproval(RTVApproval po) throws DBAccessException {
+		add(po, po.getEmployeeID());
+	}
+
+	public void updateRTVApproval(RTVApprovalVO vo) throws DBAccessException {
+		RTVApproval po = (RTVApproval) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public RTVApprovalVO getRTVApprovalVO(String employeeId) throws DBAccessException {
+		return (RTVApprovalVO) findByPk(RTVApproval.class, employeeId);
+	}
+
+	public boolean isRTVApprovalExist(String employeeId) throws DBAccessException {
+		String hql = "select count(*) from RTVApproval ra where ra.employeeID = :EMPLOYEEID ";
+		HashMap map = new HashMap();
+		map.put("EMPLOYEEID", employeeId);
+		return isExist(hql, map);
+	}
+}

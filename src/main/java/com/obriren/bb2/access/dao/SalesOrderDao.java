@@ -1,0 +1,778 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.SalesOrder;
+import com.obriren.bb2.access.po.SalesOrderItem;
+import com.obriren.bb2.access.po.SalesOrderReview;
+import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.SalesOrderItemListResult;
+import com.obriren.bb2.common.SalesOrderItemPK;
+import com.obriren.bb2.common.SalesOrderItemVO;
+import com.obriren.bb2.common.SalesOrderListResult;
+import com.obriren.bb2.common.SalesOrderOnTimeItemResult;
+import com.obriren.bb2.common.SalesOrderOnTimeResult;
+import com.obriren.bb2.common.SalesOrderReviewVO;
+import com.obriren.bb2.common.SalesOrderVO;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * DAO for sales orders, their items and the sales order reviewers (SalesOrderReview). Order and
+ * item status is NOT REVIEWED, OPEN, CLOSED or CANCELLED. Money in the base currency is the
+ * order's amount divided by its exchange rate.
+ */
+public class SalesOrderDao extends BaseDao {
+
+	private static final BigDecimal HUNDRED = new BigDecimal(100);
+
+	public SalesOrderDao(BB2Account account) {
+		super(account);
+	}
+
+	// ------------------------------------------------------------ sales orders
+
+	public SalesOrderVO addSalesOrder(SalesOrderVO vo) throws DBAccessException {
+		SalesOrder po = (SalesOrder) PVFactory.getInstance().getPO(vo);
+		po = (SalesOrder) add(po, po.getSalesOrderNumber());
+		return (SalesOrderVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateSalesOrder(SalesOrder po) throws DBAccessException {
+		update(po);
+	}
+
+	public void updateSalesOrderItem(SalesOrderItem po) throws DBAccessException {
+		update(po);
+	}
+
+	public SalesOrderVO getSalesOrderById(String soNumber) throws DBAccessException {
+		return (SalesOrderVO) findByPk(SalesOrder.class, soNumber);
+	}
+
+	public SalesOrder getSalesOrderPoById(String soNumber) throws DBAccessException {
+		return (SalesOrder) findPoByPk(SalesOrder.class, soNumber);
+	}
+
+	public SalesOrderItem getSalesOrderItemPoByPk(SalesOrderItemPK pk) throws DBAccessException {
+		return (SalesOrderItem) findPoByPk(SalesOrderItem.class, pk);
+	}
+
+	public boolean isSalesOrderExist(String soNumber) throws DBAccessException {
+		String hql = "select count(*) from SalesOrder so where so.salesOrderNumber = :SO ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		return isExist(hql, map);
+	}
+
+	public boolean isSalesOrderItemExist(SalesOrderItemPK pk) throws DBAccessException {
+		String hql = "select count(*) from SalesOrderItem soi "
+			+ " where soi.pk.salesOrderNumber = :SO and soi.pk.salesOrderItemNumber = :SI ";
+		HashMap map = new HashMap();
+		map.put("SO", pk.getSalesOrderNumber());
+		map.put("SI", pk.getSalesOrderItemNumber());
+		return isExist(hql, map);
+	}
+
+	public String getSalesOrderStatus(String soNumber) throws DBAccessException {
+		String hql = "select so.status from SalesOrder so where so.salesOrderNumber = :SO ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	public String getSalesOrderItemStatus(SalesOrderItemPK pk) throws DBAccessException {
+		String hql = "select soi.status from SalesOrderItem soi "
+			+ " where soi.pk.salesOrderNumber = :SO and soi.pk.salesOrderItemNumber = :SI ";
+		HashMap map = new HashMap();
+		map.put("SO", pk.getSalesOrderNumber());
+		map.put("SI", pk.getSalesOrderItemNumber());
+		return (String) queryObject(hql, map);
+	}
+
+	public String getSalesOrderCurrency(String soNumber) throws DBAccessException {
+		String hql = "select so.currency from SalesOrder so where so.salesOrderNumber = :SO ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * The sales code (salesman) of the order.
+	 */
+	public String getSoSalesCodeIdBySoNumber(String soNumber) throws DBAccessException {
+		String hql = "select so.salesman from SalesOrder so where so.salesOrderNumber = :SO ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * The prepayment already booked to the general ledger for the order, zero when none.
+	 */
+	public BigDecimal getSalesOrderArPrepayGl(String soNumber) throws DBAccessException {
+		String hql = "select so.arPrepayGl from SalesOrder so where so.salesOrderNumber = :SO ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		BigDecimal value = (BigDecimal) queryObject(hql, map);
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	/**
+	 * The prepayment already applied to invoices of the order, zero when none.
+	 */
+	public BigDecimal getSalesOrderArPrepayApply(String soNumber) throws DBAccessException {
+		String hql = "select so.arPrepayApply from SalesOrder so where so.salesOrderNumber = :SO ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		BigDecimal value = (BigDecimal) queryObject(hql, map);
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	/**
+	 * Number, customer and status of the order, with the customer's name.
+	 */
+	public SalesOrderListResult getSalesOrderInfo(String soNumber) throws DBAccessException {
+		String hql = "select so.salesOrderNumber as soNumber, "
+			+ " so.customerId as customerId, "
+			+ " so.status as status, "
+			+ " so.salesOrderDate as soDate, "
+			+ " so.salesman as salesman, "
+			+ " so.currency as currency, "
+			+ " so.relatedDocument as relatedDocument, "
+			+ " so.salesOrderComments as comments "
+			+ " from SalesOrder so where so.salesOrderNumber = :SO ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		SalesOrderListResult result = (SalesOrderListResult) getObjectByHqlTransformer(hql, map, SalesOrderListResult.class);
+		if (result != null) {
+			String nameHql = "select ab.name from CustomerVendorAddress ab where ab.id = :ID ";
+			HashMap nameMap = new HashMap();
+			nameMap.put("ID", result.getCustomerId());
+			String name = (String) queryObject(nameHql, nameMap);
+			result.setCustomerName(name == null ? "" : name);
+		}
+		return result;
+	}
+
+	/**
+	 * Order, customer, part and status of the item; null when it does not exist.
+	 */
+	public SalesOrderItemListResult getSalesOrderItemInfo(SalesOrderItemPK pk) throws DBAccessException {
+		String hql = "select so.customerId, soi.partNumber, soi.partType, soi.partFrom, soi.status "
+			+ " from SalesOrder so, SalesOrderItem soi "
+			+ " where so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and soi.pk.salesOrderNumber = :SO and soi.pk.salesOrderItemNumber = :SI ";
+		HashMap map = new HashMap();
+		map.put("SO", pk.getSalesOrderNumber());
+		map.put("SI", pk.getSalesOrderItemNumber());
+		Object[] row = (Object[]) queryObject(hql, map);
+		if (row == null)
+			return null;
+		SalesOrderItemListResult result = new SalesOrderItemListResult();
+		result.setSoNumber(pk.getSalesOrderNumber());
+		result.setCustomerId((String) row[0]);
+		result.setPartPk(new PartPK((String) row[1], (String) row[2]));
+		result.setPartFrom((String) row[3]);
+		result.setStatus((String) row[4]);
+		return result;
+	}
+
+	/**
+	 * The item of the order with the highest item number, or null.
+	 */
+	public SalesOrderItemVO getLastSalesOrderItem(String soNumber) throws DBAccessException {
+		String hql = "from SalesOrderItem soi where soi.pk.salesOrderNumber = :SO "
+			+ " order by soi.pk.salesOrderItemNumber desc ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		List list = queryWithOutOrderBy(hql, map, 0, Integer.MAX_VALUE);
+		SalesOrderItem last = null;
+		// item numbers are text, so "10" must beat "9": the numeric ones are compared as numbers
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			SalesOrderItem item = (SalesOrderItem) it.next();
+			if (last == null || compareItemNumber(item.getPk().getSalesOrderItemNumber(), last.getPk().getSalesOrderItemNumber()) > 0)
+				last = item;
+		}
+		return (SalesOrderItemVO) PVFactory.getInstance().getVO(last);
+	}
+
+	private int compareItemNumber(String a, String b) {
+		String x = a == null ? "" : a.trim();
+		String y = b == null ? "" : b.trim();
+		if (x.matches("[0-9]+") && y.matches("[0-9]+"))
+			return new java.math.BigInteger(x).compareTo(new java.math.BigInteger(y));
+		return x.compareTo(y);
+	}
+
+	public List getAllSalesOrderItemMfg(SalesOrderItemPK pk) throws DBAccessException {
+		String hql = "from SalesOrderItemManufacturer m "
+			+ " where m.pk.salesOrderNumber = :SO and m.pk.salesOrderItemNumber = :SI "
+			+ " order by m.pk.ii ";
+		HashMap map = new HashMap();
+		map.put("SO", pk.getSalesOrderNumber());
+		map.put("SI", pk.getSalesOrderItemNumber());
+		return queryWithOutOrderBy(hql, map);
+	}
+
+	/**
+	 * Builds a LIKE pattern with one '_' per remaining digit, so only numbers of exactly that
+	 * length match; the highest such number comes first.
+	 */
+	public String getMaxSoNumber(String soPrefix, String yearCode, int digits) throws DBAccessException {
+		String queryMaxNumber = soPrefix + yearCode;
+		for (int ii = 1; ii <= digits - yearCode.length(); ii++) {
+			queryMaxNumber += "_";
+		}
+		String hql = "select salesOrderNumber from SalesOrder where salesOrderNumber like :SO_PREFIX "
+			+ " order by salesOrderNumber desc ";
+		HashMap map = new HashMap();
+		map.put("SO_PREFIX", queryMaxNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * True when a sales order that is neither closed nor cancelled names the address as customer,
+	 * bill-to or ship-to.
+	 */
+	public boolean isAddressIdUsedInSO(String addressId) throws DBAccessException {
+		String hql = "select count(*) from SalesOrder so where (so.customerId = :CUSTOMERID "
+			+ " or so.billToId = :BILLTOID "
+			+ " or so.shipToId = :SHIPTOID) "
+			+ " and so.status not like 'CLOSED%' and so.status not like 'CANCELLED%'";
+		HashMap map = new HashMap();
+		map.put("CUSTOMERID", addressId.trim());
+		map.put("BILLTOID", addressId.trim());
+		map.put("SHIPTOID", addressId.trim());
+		return isExist(hql, map);
+	}
+
+	/**
+	 * True when a sales order item that is neither closed nor cancelled sells the part.
+	 */
+	public boolean isSOIByPartPKExistent(PartPK pk, String partFrom) throws DBAccessException {
+		String hql = "select count(*) from SalesOrderItem soi where soi.partNumber = :PN and soi.partType = :PA "
+			+ " and soi.partFrom = :PARTFROM "
+			+ " and soi.status not like 'CLOSED%' and soi.status not like 'CANCELLED%'";
+		HashMap map = new HashMap();
+		map.put("PN", pk.getPartNumber());
+		map.put("PA", pk.getPartType());
+		map.put("PARTFROM", partFrom);
+		return isExist(hql, map);
+	}
+
+	/**
+	 * Every item whose first reference document equals the value is set to the empty string.
+	 */
+	public void clearSalesOrderItemReferenceDocOne(String referenceDoc) throws DBAccessException {
+		String hql = "update SalesOrderItem set referenceDoc1 = '' where referenceDoc1 = :REFDOC ";
+		HashMap map = new HashMap();
+		map.put("REFDOC", referenceDoc);
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * The keys of the open items (quantity still to ship) whose delivery date is in the range,
+	 * restricted to the given orders, customers (or ship-to addresses when byShipToId), vendors of
+	 * the part and work centers the part is routed through; an empty list does not restrict.
+	 */
+	public List findAllSaleOrderItemPKsOfOpenSalesOrderItemMatchingSuchCondition(Date startDate, Date endDate,
+			List salesOrderSet, List customerSet, boolean byShipToId, List vendorSet, List workCenterSet)
+			throws DBAccessException {
+		String hql = "select soi.pk from SalesOrder so, SalesOrderItem soi "
+			+ " where so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and soi.status = :STATUS and soi.quantityOrdered > soi.quantityShipped ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		if (startDate != null) {
+			hql += " and soi.deliveryDate >= :STARTDATE ";
+			map.put("STARTDATE", BB2Util.getDateWithMinTime(startDate));
+		}
+		if (endDate != null) {
+			hql += " and soi.deliveryDate <= :ENDDATE ";
+			map.put("ENDDATE", BB2Util.getDateWithMaxTime(endDate));
+		}
+		if (salesOrderSet != null && !salesOrderSet.isEmpty()) {
+			hql += " and so.salesOrderNumber in (:SOS) ";
+			map.put("SOS", salesOrderSet.toArray());
+		}
+		if (customerSet != null && !customerSet.isEmpty()) {
+			hql += byShipToId ? " and so.shipToId in (:CUSTOMERS) " : " and so.customerId in (:CUSTOMERS) ";
+			map.put("CUSTOMERS", customerSet.toArray());
+		}
+		if (vendorSet != null && !vendorSet.isEmpty()) {
+			hql += " and exists (select pv.pk from PartVendor pv where pv.pk.partNumber = soi.partNumber "
+				+ " and pv.pk.partType = soi.partType and pv.vendorId in (:VENDORS)) ";
+			map.put("VENDORS", vendorSet.toArray());
+		}
+		if (workCenterSet != null && !workCenterSet.isEmpty()) {
+			hql += " and exists (select wowi.pk from WorkOrderWorkInstruction wowi join wowi.sequences woseq "
+				+ " where wowi.partNumber = soi.partNumber and wowi.partType = soi.partType "
+				+ " and woseq.workCenterId in (:WORKCENTERS)) ";
+			map.put("WORKCENTERS", workCenterSet.toArray());
+		}
+		hql += " order by soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber ";
+		return queryWithOutOrderBy(hql, map);
+	}
+
+	/**
+	 * The sales order total of each customer over the last twelve months, keyed by the
+	 * upper-cased customer id.
+	 */
+	public Map findAddress12SOMonthMoney() throws DBAccessException {
+		Calendar rightNow = Calendar.getInstance();
+		Date dateTo = rightNow.getTime();
+		rightNow.add(Calendar.MONTH, -12);
+		Date dateFrom = rightNow.getTime();
+		String hql = "select so.customerId, sum(so.subTotal) from SalesOrder so "
+			+ " where so.salesOrderDate between :FDATE and :TDATE "
+			+ " and so.status not like 'CANCELLED%' "
+			+ " group by so.customerId ";
+		HashMap map = new HashMap();
+		map.put("FDATE", dateFrom);
+		map.put("TDATE", dateTo);
+		List list = queryWithOutOrderBy(hql, map);
+		Map result = new HashMap();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] item = (Object[]) it.next();
+			if (item[0] == null)
+				continue;
+			result.put(((String) item[0]).toUpperCase(), item[1] == null ? BigDecimal.ZERO : (BigDecimal) item[1]);
+		}
+		return result;
+	}
+
+	// ------------------------------------------------------------ totals and status
+
+	/**
+	 * Recomputes the money of every item and the order's totals: net = qty * price - discount,
+	 * tax on the net, shipped and open parts of the net, and the margins against the item's cost
+	 * and standard cost (costs are in the base currency, so they are taken to the order's currency
+	 * by its exchange rate). Each step is rounded to 2 places HALF_UP.
+	 */
+	public SalesOrder countSalesOrder(SalesOrder po) throws DBAccessException {
+		if (po == null) return null;
+		if (po.getSalesOrderItems() == null) return po;
+		BigDecimal exchange = po.getExchange() == null || po.getExchange().signum() <= 0 ? BigDecimal.ONE : po.getExchange();
+		BigDecimal subTotal = BigDecimal.ZERO;
+		BigDecimal grantTotal = BigDecimal.ZERO;
+		Iterator it = po.getSalesOrderItems().iterator();
+		while (it.hasNext()) {
+			SalesOrderItem item = (SalesOrderItem) it.next();
+			if (item == null || item.getPk() == null)
+				continue;
+			BigDecimal discount = item.getDiscount().movePointLeft(2);
+			BigDecimal taxRate = item.getTaxRate().movePointLeft(2);
+			BigDecimal sub = item.getQuantityOrdered().multiply(item.getPricePerUnit()).setScale(2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal disc = sub.multiply(discount).setScale(2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal net = sub.subtract(disc);
+			BigDecimal tax = net.multiply(taxRate).setScale(2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal shippedSub = item.getQuantityShipped().multiply(item.getPricePerUnit()).setScale(2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal shipped = shippedSub.subtract(shippedSub.multiply(discount).setScale(2, BigDecimal.ROUND_HALF_UP));
+
+			item.setAccountReceivableSub(sub);
+			item.setAccountReceivableDiscount(disc);
+			item.setExtendPrice(net);
+			item.setAccountReceivableTax(tax);
+			item.setArTotal(net.add(tax));
+			item.setAccountReceivableShip(shipped);
+			item.setAccountReceivableOpen(net.subtract(shipped));
+
+			BigDecimal cost = item.getQuantityOrdered().multiply(item.getCost()).multiply(exchange).setScale(2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal stdCost = item.getQuantityOrdered().multiply(item.getStdCost()).multiply(exchange).setScale(2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal margin = net.subtract(cost);
+			BigDecimal marginByStdCost = net.subtract(stdCost);
+			item.setMargin(margin);
+			item.setMarginByStdCost(marginByStdCost);
+			item.setMarginPercent(percent(margin, net));
+			item.setMarginPercentByStdCost(percent(marginByStdCost, net));
+
+			subTotal = subTotal.add(net);
+			grantTotal = grantTotal.add(net).add(tax);
+		}
+		po.setSubTotal(subTotal);
+		po.setGrantTotal(grantTotal);
+		return po;
+	}
+
+	private BigDecimal percent(BigDecimal part, BigDecimal whole) {
+		if (whole == null || whole.signum() == 0)
+			return BigDecimal.ZERO;
+		return part.multiply(HUNDRED).divide(whole, 2, BigDecimal.ROUND_HALF_UP);
+	}
+
+	/**
+	 * Sets the order's status from its items: all cancelled gives CANCELLED, all closed or
+	 * cancelled gives CLOSED, any open item gives OPEN, otherwise NOT REVIEWED. An order without
+	 * items keeps its status.
+	 */
+	public void refreshStatus(SalesOrder po) throws DBAccessException {
+		if (po == null || po.getSalesOrderItems() == null || po.getSalesOrderItems().isEmpty())
+			return;
+		boolean allCancelled = true;
+		boolean allDone = true;
+		boolean anyOpen = false;
+		Iterator it = po.getSalesOrderItems().iterator();
+		while (it.hasNext()) {
+			SalesOrderItem item = (SalesOrderItem) it.next();
+			String status = item.getStatus() == null ? "" : item.getStatus().trim().toUpperCase();
+			if (!status.startsWith("CANCELLED"))
+				allCancelled = false;
+			if (!status.startsWith("CANCELLED") && !status.startsWith("CLOSED"))
+				allDone = false;
+			if (status.equals("OPEN"))
+				anyOpen = true;
+		}
+		if (allCancelled) {
+			po.setStatus("CANCELLED");
+		} else if (allDone) {
+			po.setStatus("CLOSED");
+		} else if (anyOpen) {
+			po.setStatus("OPEN");
+		} else {
+			po.setStatus("NOT REVIEWED");
+		}
+	}
+
+	/**
+	 * Closes the order when every item is closed or cancelled (and not all are cancelled).
+	 */
+	public void closeSalesOrderStatusIfAllowed(String soNumber) throws DBAccessException {
+		String hql = "select count(*) from SalesOrderItem soi where soi.pk.salesOrderNumber = :SO "
+			+ " and soi.status not like 'CLOSED%' and soi.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		if (isExist(hql, map))
+			return;
+		String closedHql = "select count(*) from SalesOrderItem soi where soi.pk.salesOrderNumber = :SO "
+			+ " and soi.status like 'CLOSED%' ";
+		if (!isExist(closedHql, map))
+			return;
+		String updateHql = "update SalesOrder set status = :STATUS where salesOrderNumber = :SO ";
+		HashMap updateMap = new HashMap();
+		updateMap.put("STATUS", "CLOSED");
+		updateMap.put("SO", soNumber);
+		updateByHql(updateHql, updateMap);
+	}
+
+	// ------------------------------------------------------------ figures for the info center
+
+	// Items in base currency: qty * price * (1 - discount/100) / exchange.
+	private BigDecimal sumItems(String hql, HashMap map) throws DBAccessException {
+		BigDecimal total = BigDecimal.ZERO;
+		List list = queryWithOutOrderBy(hql, map);
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] items = (Object[]) it.next();
+			total = total.add(baseAmount((BigDecimal) items[0], (BigDecimal) items[1], (BigDecimal) items[2], (BigDecimal) items[3]));
+		}
+		return total;
+	}
+
+	private BigDecimal baseAmount(BigDecimal qty, BigDecimal price, BigDecimal discount, BigDecimal exchange) {
+		if (qty == null || price == null)
+			return BigDecimal.ZERO;
+		BigDecimal disc = discount == null ? BigDecimal.ZERO : discount;
+		BigDecimal rate = exchange == null || exchange.signum() <= 0 ? BigDecimal.ONE : exchange;
+		return qty.multiply(price).multiply(BigDecimal.ONE.subtract(disc.divide(HUNDRED, 4, BigDecimal.ROUND_HALF_UP)))
+			.divide(rate, 4, BigDecimal.ROUND_HALF_UP);
+	}
+
+	/**
+	 * Value of the items of the orders dated in the range, in the base currency.
+	 */
+	public BigDecimal getSalesOrderAddedAccount(Date from, Date to) throws DBAccessException {
+		String hql = "select soi.quantityOrdered, soi.pricePerUnit, soi.discount, so.exchange "
+			+ " from SalesOrder so, SalesOrderItem soi "
+			+ " where so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and so.salesOrderDate between :FDATE and :TDATE "
+			+ " and soi.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("FDATE", from);
+		map.put("TDATE", to);
+		return sumItems(hql, map);
+	}
+
+	public int getSalesOrderAddedCount(Date from, Date to) throws DBAccessException {
+		String hql = "select count(*) from SalesOrder so where so.salesOrderDate between :FDATE and :TDATE "
+			+ " and so.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("FDATE", from);
+		map.put("TDATE", to);
+		return getCount(hql, map);
+	}
+
+	public int getSalesOrderItemsAddedCount(Date from, Date to) throws DBAccessException {
+		String hql = "select count(*) from SalesOrder so, SalesOrderItem soi "
+			+ " where so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and so.salesOrderDate between :FDATE and :TDATE "
+			+ " and soi.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("FDATE", from);
+		map.put("TDATE", to);
+		return getCount(hql, map);
+	}
+
+	/**
+	 * Value of what is still to ship on the open items, in the base currency.
+	 */
+	public BigDecimal getOpenSalesOrderAccount() throws DBAccessException {
+		String hql = "select soi.quantityOrdered - soi.quantityShipped, soi.pricePerUnit, soi.discount, so.exchange "
+			+ " from SalesOrder so, SalesOrderItem soi "
+			+ " where so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and soi.status = :STATUS and soi.quantityOrdered > soi.quantityShipped ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		return sumItems(hql, map);
+	}
+
+	/**
+	 * Value still to ship on open items whose delivery date has passed.
+	 */
+	public BigDecimal getDueSalesOrderAccount() throws DBAccessException {
+		String hql = "select soi.quantityOrdered - soi.quantityShipped, soi.pricePerUnit, soi.discount, so.exchange "
+			+ " from SalesOrder so, SalesOrderItem soi "
+			+ " where so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and soi.status = :STATUS and soi.quantityOrdered > soi.quantityShipped "
+			+ " and soi.deliveryDate < :TODAY ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return sumItems(hql, map);
+	}
+
+	/**
+	 * Value still to ship on open items whose originally promised date has passed.
+	 */
+	public BigDecimal getOriginalDueSalesOrderAccount() throws DBAccessException {
+		String hql = "select soi.quantityOrdered - soi.quantityShipped, soi.pricePerUnit, soi.discount, so.exchange "
+			+ " from SalesOrder so, SalesOrderItem soi "
+			+ " where so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and soi.status = :STATUS and soi.quantityOrdered > soi.quantityShipped "
+			+ " and soi.original < :TODAY ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return sumItems(hql, map);
+	}
+
+	/**
+	 * Number of open items whose delivery date has passed.
+	 */
+	public int getDueSalesOrderCount() throws DBAccessException {
+		String hql = "select count(*) from SalesOrderItem soi "
+			+ " where soi.status = :STATUS and soi.quantityOrdered > soi.quantityShipped "
+			+ " and soi.deliveryDate < :TODAY ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return getCount(hql, map);
+	}
+
+	/**
+	 * Number of open items whose part is on hold.
+	 */
+	public int getSalesOrderItemCountWithPartOnHold() throws DBAccessException {
+		String hql = "select count(*) from SalesOrderItem soi, Part ps "
+			+ " where soi.partNumber = ps.pk.partNumber and soi.partType = ps.pk.partType "
+			+ " and soi.status = :STATUS and soi.quantityOrdered > soi.quantityShipped "
+			+ " and ps.hold = :HOLD ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("HOLD", "Y");
+		return getCount(hql, map);
+	}
+
+	// ------------------------------------------------------------ on-time delivery
+
+	/**
+	 * On-time figures of the items promised (original date) in the range. An item shipped on
+	 * time was shipped no more than day1 days before and no more than day2 days after its
+	 * original date; the others still count as not shipped on time, with the days they are (or
+	 * were) late.
+	 */
+	public SalesOrderOnTimeItemResult getSalesOrderOnTimeItemResult(Date from, Date to, int day1, int day2) throws DBAccessException {
+		OnTimeFigures f = getOnTimeFigures(from, to, day1, day2);
+		SalesOrderOnTimeItemResult result = new SalesOrderOnTimeItemResult();
+		result.setSalesTotal(f.dueTotal);
+		result.setSalesItemCount(f.dueItems);
+		result.setSalesMarginPct(percent(f.dueMargin, f.dueTotal));
+		result.setShippedTotalOnTime(f.onTimeTotal);
+		result.setShippedItemCount(f.onTimeItems);
+		result.setShippedMarginPct(percent(f.onTimeMargin, f.onTimeTotal));
+		result.setNotShippedOnTimeQty(new BigDecimal(f.dueItems - f.onTimeItems));
+		result.setDays(new BigDecimal(f.lateDays));
+		result.setNotShippedOnTimeTotal(f.dueTotal.subtract(f.onTimeTotal));
+		return result;
+	}
+
+	/**
+	 * On-time figures of this month, last month, the fiscal year, the calendar year to date and
+	 * the monthly average of the last twelve months, with the company's overdue days as the
+	 * tolerance on both sides.
+	 */
+	public SalesOrderOnTimeResult getSalesOrderOnTimeResult() throws DBAccessException {
+		int days = 0;
+		Byte overdue = new CompanySettingsDao(getBB2Account()).getCompanySettings().getDaysOverdue();
+		if (overdue != null)
+			days = overdue.intValue();
+		Calendar cal = Calendar.getInstance();
+		int year = cal.get(Calendar.YEAR);
+		int month = cal.get(Calendar.MONTH);
+		SalesOrderOnTimeResult result = new SalesOrderOnTimeResult();
+
+		OnTimeFigures f = getOnTimeFigures(BB2Util.getMonthStartDate(year, month), BB2Util.getMonthEndDate(year, month), days, days);
+		result.setSoDueTotalThisMonth(f.dueTotal);
+		result.setSoDueItemsThisMonth(new BigDecimal(f.dueItems));
+		result.setGrossMarginPctThisMonth(percent(f.dueMargin, f.dueTotal));
+		result.setSoShippedTotalOntimeThisMonth(f.onTimeTotal);
+		result.setSoShippedItemOntimeThisMonth(new BigDecimal(f.onTimeItems));
+		result.setGrossMarginShippedOnTimeThisMonth(percent(f.onTimeMargin, f.onTimeTotal));
+
+		int lastYear = month == Calendar.JANUARY ? year - 1 : year;
+		int lastMonth = month == Calendar.JANUARY ? Calendar.DECEMBER : month - 1;
+		f = getOnTimeFigures(BB2Util.getMonthStartDate(lastYear, lastMonth), BB2Util.getMonthEndDate(lastYear, lastMonth), days, days);
+		result.setSoDueTotalLastMonth(f.dueTotal);
+		result.setSoDueItemsLastMonth(new BigDecimal(f.dueItems));
+		result.setGrossMarginPctLastMonth(percent(f.dueMargin, f.dueTotal));
+		result.setSoShippedTotalOntimeLastMonth(f.onTimeTotal);
+		result.setSoShippedItemOntimeLastMonth(new BigDecimal(f.onTimeItems));
+		result.setGrossMarginShippedOnTimeLastMonth(percent(f.onTimeMargin, f.onTimeTotal));
+
+		Date fyStart = BB2Util.getMonthStartDate(year, Calendar.JANUARY);
+		Date fyEnd = BB2Util.getMonthEndDate(year, Calendar.DECEMBER);
+		AccountFiscalYearSettingsDao fyDao = new AccountFiscalYearSettingsDao(getBB2Account());
+		com.obriren.bb2.access.po.FiscalYearSettings fy = fyDao.getCurrentFiscalYearSettingsPo();
+		if (fy != null) {
+			fyStart = fy.getStartDate();
+			fyEnd = fy.getEndDate();
+		}
+		f = getOnTimeFigures(fyStart, fyEnd, days, days);
+		result.setSoDueTotalFysical(f.dueTotal);
+		result.setSoDueItemsFysical(new BigDecimal(f.dueItems));
+		result.setGrossMarginPctFysical(percent(f.dueMargin, f.dueTotal));
+		result.setSoShippedTotalOntimeFysical(f.onTimeTotal);
+		result.setSoShippedItemOntimeFysical(new BigDecimal(f.onTimeItems));
+		result.setGrossMarginShippedOnTimeFysical(percent(f.onTimeMargin, f.onTimeTotal));
+
+		f = getOnTimeFigures(BB2Util.getMonthStartDate(year, Calendar.JANUARY), BB2Util.getDateWithMaxTime(new Date()), days, days);
+		result.setSoDueTotalYtd(f.dueTotal);
+		result.setSoDueItemsYtd(new BigDecimal(f.dueItems));
+		result.setGrossMarginPctYtd(percent(f.dueMargin, f.dueTotal));
+		result.setSoShippedTotalOntimeYtd(f.onTimeTotal);
+		result.setSoShippedItemOntimeYtd(new BigDecimal(f.onTimeItems));
+		result.setGrossMarginShippedOnTimeYtd(percent(f.onTimeMargin, f.onTimeTotal));
+
+		BigDecimal twelve = new BigDecimal(12);
+		f = getOnTimeFigures(BB2Util.getDateAfter(-365), BB2Util.getDateWithMaxTime(new Date()), days, days);
+		result.setSoDueTotal12MonthAvg(f.dueTotal.divide(twelve, 2, BigDecimal.ROUND_HALF_UP));
+		result.setSoDueItems12MonthAvg(new BigDecimal(f.dueItems).divide(twelve, 2, BigDecimal.ROUND_HALF_UP));
+		result.setGrossMarginPct12MonthAvg(percent(f.dueMargin, f.dueTotal));
+		result.setSoShippedTotalOntime12MonthAvg(f.onTimeTotal.divide(twelve, 2, BigDecimal.ROUND_HALF_UP));
+		result.setSoShippedItemOntime12MonthAvg(new BigDecimal(f.onTimeItems).divide(twelve, 2, BigDecimal.ROUND_HALF_UP));
+		result.setGrossMarginShippedOnTime12MonthAvg(percent(f.onTimeMargin, f.onTimeTotal));
+		return result;
+	}
+
+	// Sums over the items, in the base currency, that are not cancelled and were promised in the
+	// range.
+	private OnTimeFigures getOnTimeFigures(Date from, Date to, int daysBefore, int daysAfter) throws DBAccessException {
+		String hql = "select soi.quantityOrdered, soi.pricePerUnit, soi.discount, so.exchange, "
+			+ " soi.stdCost, soi.original, soi.actual, soi.quantityShipped "
+			+ " from SalesOrder so, SalesOrderItem soi "
+			+ " where so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and soi.original between :FDATE and :TDATE "
+			+ " and soi.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("FDATE", from);
+		map.put("TDATE", to);
+		List list = queryWithOutOrderBy(hql, map);
+		OnTimeFigures f = new OnTimeFigures();
+		long dayMillis = 24L * 60 * 60 * 1000;
+		Date today = new Date();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			BigDecimal qty = (BigDecimal) row[0];
+			BigDecimal amount = baseAmount(qty, (BigDecimal) row[1], (BigDecimal) row[2], (BigDecimal) row[3]);
+			BigDecimal stdCost = row[4] == null || qty == null ? BigDecimal.ZERO : qty.multiply((BigDecimal) row[4]);
+			BigDecimal margin = amount.subtract(stdCost);
+			Date original = (Date) row[5];
+			Date actual = (Date) row[6];
+			BigDecimal shipped = row[7] == null ? BigDecimal.ZERO : (BigDecimal) row[7];
+			f.dueTotal = f.dueTotal.add(amount);
+			f.dueItems++;
+			f.dueMargin = f.dueMargin.add(margin);
+			boolean fullyShipped = qty != null && shipped.compareTo(qty) >= 0;
+			if (fullyShipped && actual != null && original != null
+					&& actual.getTime() >= original.getTime() - daysBefore * dayMillis
+					&& actual.getTime() <= original.getTime() + (daysAfter + 1) * dayMillis) {
+				f.onTimeTotal = f.onTimeTotal.add(amount);
+				f.onTimeItems++;
+				f.onTimeMargin = f.onTimeMargin.add(margin);
+			} else if (original != null) {
+				Date end = fullyShipped && actual != null ? actual : today;
+				long late = (end.getTime() - original.getTime()) / dayMillis;
+				if (late > 0)
+					f.lateDays += late;
+			}
+		}
+		return f;
+	}
+
+	private static class OnTimeFigures {
+		BigDecimal dueTotal = BigDecimal.ZERO;
+		int dueItems = 0;
+		BigDecimal dueMargin = BigDecimal.ZERO;
+		BigDecimal onTimeTotal = BigDecimal.ZERO;
+		int onTimeItems = 0;
+		BigDecimal onTimeMargin = BigDecimal.ZERO;
+		long lateDays = 0;
+	}
+
+	// ------------------------------------------------------------ sales order reviewers
+
+	public SalesOrderReviewVO addSalesOrderControl(SalesOrderReviewVO vo) throws DBAccessException {
+		SalesOrderReview po = (SalesOrderReview) PVFactory.getInstance().getPO(vo);
+		po = (SalesOrderReview) add(po, po.getEmployeeId());
+		return (SalesOrderReviewVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateSalesOrderControl(SalesOrderReviewVO vo) throws DBAccessException {
+		SalesOrderReview po = (SalesOrderReview) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public SalesOrderReviewVO getSalesOrderControlByEmployeeId(String employeeId) throws DBAccessException {
+		return (SalesOrderReviewVO) findByPk(SalesOrderReview.class, employeeId);
+	}
+
+	/**
+	 * The reviewer of a login user name, or of the (legal) name stored with the reviewer.
+	 */
+	public SalesOrderReviewVO getSalesOrderControlByUserName(String userName) throws DBAccessException {
+		String hql = "from SalesOrderReview sor where sor.userName = :USERNAME "
+			+ " or sor.employeeId in (select u.refId from BizboxUser u where u.userName = :USERNAME) ";
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return (SalesOrderReviewVO) getVo(hql, map);
+	}
+
+	public boolean isSalesOrderControlRecorded(String employeeId) throws DBAccessException {
+		String hql = "select count(*) from SalesOrderReview sor where sor.employeeId = :EMPLOYEEID ";
+		HashMap map = new HashMap();
+		map.put("EMPLOYEEID", employeeId);
+		return isExist(hql, map);
+	}
+}

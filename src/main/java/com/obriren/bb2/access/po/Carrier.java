@@ -1,0 +1,51 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+import com.obriren.bb2.common.CarrierPK;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class Carrier extends PO implements Serializable {
+
+	private CarrierPK pk;
+	private String carrier = "";
+
+	public CarrierPK getPk() {
+		return pk;
+	}
+
+	public void setPk(CarrierPK pk) {
+		this.pk = pk;
+	}
+
+	public String getCarrier() {
+		return carrier;
+	}
+
+	public void setCarrier(String carrier) {
+		this.carrier = carrier;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof Carrier)) return false;
+		Carrier castOther = (Carrier) other;
+		return new EqualsBuilder()
+			.append(this.getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}

@@ -1,0 +1,40 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class Incoterm extends PO implements Serializable {
+
+	private String id = "";
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("id", getId())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof Incoterm)) return false;
+		Incoterm castOther = (Incoterm) other;
+		return new EqualsBuilder()
+			.append(this.getId(), castOther.getId())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getId())
+			.toHashCode();
+	}
+}

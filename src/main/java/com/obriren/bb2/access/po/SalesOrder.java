@@ -1,0 +1,376 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.Set;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class SalesOrder extends PO implements Serializable {
+
+	private String salesOrderNumber = "";
+	private String customerId = "";
+	private String billToId = "";
+	private String shipToId = "";
+	private String customerPo = "";
+	private Date salesOrderDate;
+	private String status = "";
+	private boolean hold;
+	private String salesman = "";
+	private String companyUnitId = "";
+	private String currency = "";
+	private BigDecimal exchange = BigDecimal.ZERO;
+	private String language = "";
+	private String creditAccount = "";
+	private String carrier = "";
+	private String carrierAccount = "";
+	private String incoterm = "";
+	private String incotermPlacePort = "";
+	private String shipVia = "";
+	private String terms = "";
+	private String projectName = "";
+	private String relatedDocument = "";
+	private String origin = "";
+	private String bp = "";
+	private String salesOrderComments = "";
+	private String salesOrderPrivateNotes = "";
+	private BigDecimal subTotal = BigDecimal.ZERO;
+	private BigDecimal grantTotal = BigDecimal.ZERO;
+	private String arpNumber = "";
+	private BigDecimal arPrepayApply = BigDecimal.ZERO;
+	private BigDecimal arPrepayDue = BigDecimal.ZERO;
+	private BigDecimal arPrepayGl = BigDecimal.ZERO;
+	private String reviewedBy = "";
+	private Date reviewedDate;
+	private String lastUser = "";
+	private Date lastChangeDate;
+	private Integer version;
+	private Set salesOrderItems;
+
+	public String getSalesOrderNumber() {
+		return salesOrderNumber;
+	}
+
+	public void setSalesOrderNumber(String salesOrderNumber) {
+		this.salesOrderNumber = salesOrderNumber;
+	}
+
+	public String getCustomerId() {
+		return customerId;
+	}
+
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
+	}
+
+	public String getBillToId() {
+		return billToId;
+	}
+
+	public void setBillToId(String billToId) {
+		this.billToId = billToId;
+	}
+
+	public String getShipToId() {
+		return shipToId;
+	}
+
+	public void setShipToId(String shipToId) {
+		this.shipToId = shipToId;
+	}
+
+	public String getCustomerPo() {
+		return customerPo;
+	}
+
+	public void setCustomerPo(String customerPo) {
+		this.customerPo = customerPo;
+	}
+
+	public Date getSalesOrderDate() {
+		return salesOrderDate;
+	}
+
+	public void setSalesOrderDate(Date salesOrderDate) {
+		this.salesOrderDate = salesOrderDate;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public boolean isHold() {
+		return hold;
+	}
+
+	public void setHold(boolean hold) {
+		this.hold = hold;
+	}
+
+	public String getSalesman() {
+		return salesman;
+	}
+
+	public void setSalesman(String salesman) {
+		this.salesman = salesman;
+	}
+
+	public String getCompanyUnitId() {
+		return companyUnitId;
+	}
+
+	public void setCompanyUnitId(String companyUnitId) {
+		this.companyUnitId = companyUnitId;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public BigDecimal getExchange() {
+		return exchange;
+	}
+
+	public void setExchange(BigDecimal exchange) {
+		this.exchange = exchange;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	public String getCreditAccount() {
+		return creditAccount;
+	}
+
+	public void setCreditAccount(String creditAccount) {
+		this.creditAccount = creditAccount;
+	}
+
+	public String getCarrier() {
+		return carrier;
+	}
+
+	public void setCarrier(String carrier) {
+		this.carrier = carrier;
+	}
+
+	public String getCarrierAccount() {
+		return carrierAccount;
+	}
+
+	public void setCarrierAccount(String carrierAccount) {
+		this.carrierAccount = carrierAccount;
+	}
+
+	public String getIncoterm() {
+		return incoterm;
+	}
+
+	public void setIncoterm(String incoterm) {
+		this.incoterm = incoterm;
+	}
+
+	public String getIncotermPlacePort() {
+		return incotermPlacePort;
+	}
+
+	public void setIncotermPlacePort(String incotermPlacePort) {
+		this.incotermPlacePort = incotermPlacePort;
+	}
+
+	public String getShipVia() {
+		return shipVia;
+	}
+
+	public void setShipVia(String shipVia) {
+		this.shipVia = shipVia;
+	}
+
+	public String getTerms() {
+		return terms;
+	}
+
+	public void setTerms(String terms) {
+		this.terms = terms;
+	}
+
+	public String getProjectName() {
+		return projectName;
+	}
+
+	public void setProjectName(String projectName) {
+		this.projectName = projectName;
+	}
+
+	public String getRelatedDocument() {
+		return relatedDocument;
+	}
+
+	public void setRelatedDocument(String relatedDocument) {
+		this.relatedDocument = relatedDocument;
+	}
+
+	public String getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(String origin) {
+		this.origin = origin;
+	}
+
+	public String getBp() {
+		return bp;
+	}
+
+	public void setBp(String bp) {
+		this.bp = bp;
+	}
+
+	public String getSalesOrderComments() {
+		return salesOrderComments;
+	}
+
+	public void setSalesOrderComments(String salesOrderComments) {
+		this.salesOrderComments = salesOrderComments;
+	}
+
+	public String getSalesOrderPrivateNotes() {
+		return salesOrderPrivateNotes;
+	}
+
+	public void setSalesOrderPrivateNotes(String salesOrderPrivateNotes) {
+		this.salesOrderPrivateNotes = salesOrderPrivateNotes;
+	}
+
+	public BigDecimal getSubTotal() {
+		return subTotal;
+	}
+
+	public void setSubTotal(BigDecimal subTotal) {
+		this.subTotal = subTotal;
+	}
+
+	public BigDecimal getGrantTotal() {
+		return grantTotal;
+	}
+
+	public void setGrantTotal(BigDecimal grantTotal) {
+		this.grantTotal = grantTotal;
+	}
+
+	public String getArpNumber() {
+		return arpNumber;
+	}
+
+	public void setArpNumber(String arpNumber) {
+		this.arpNumber = arpNumber;
+	}
+
+	public BigDecimal getArPrepayApply() {
+		return arPrepayApply;
+	}
+
+	public void setArPrepayApply(BigDecimal arPrepayApply) {
+		this.arPrepayApply = arPrepayApply;
+	}
+
+	public BigDecimal getArPrepayDue() {
+		return arPrepayDue;
+	}
+
+	public void setArPrepayDue(BigDecimal arPrepayDue) {
+		this.arPrepayDue = arPrepayDue;
+	}
+
+	public BigDecimal getArPrepayGl() {
+		return arPrepayGl;
+	}
+
+	public void setArPrepayGl(BigDecimal arPrepayGl) {
+		this.arPrepayGl = arPrepayGl;
+	}
+
+	public String getReviewedBy() {
+		return reviewedBy;
+	}
+
+	public void setReviewedBy(String reviewedBy) {
+		this.reviewedBy = reviewedBy;
+	}
+
+	public Date getReviewedDate() {
+		return reviewedDate;
+	}
+
+	public void setReviewedDate(Date reviewedDate) {
+		this.reviewedDate = reviewedDate;
+	}
+
+	public String getLastUser() {
+		return lastUser;
+	}
+
+	public void setLastUser(String lastUser) {
+		this.lastUser = lastUser;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public Integer getVersion() {
+		return version;
+	}
+
+	public void setVersion(Integer version) {
+		this.version = version;
+	}
+
+	public Set getSalesOrderItems() {
+		return salesOrderItems;
+	}
+
+	public void setSalesOrderItems(Set salesOrderItems) {
+		this.salesOrderItems = salesOrderItems;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("salesOrderNumber", getSalesOrderNumber())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof SalesOrder)) return false;
+		SalesOrder castOther = (SalesOrder) other;
+		return new EqualsBuilder()
+			.append(this.getSalesOrderNumber(), castOther.getSalesOrderNumber())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getSalesOrderNumber())
+			.toHashCode();
+	}
+}

@@ -1,0 +1,104 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class ShipperInfo extends PO implements Serializable {
+
+	private String shipperNumber = "";
+	private String arInvoiceNumber = "";
+	private String customerId = "";
+	private String currency = "";
+	private String status = "";
+	private String salesman = "";
+	private String shippedBy = "";
+	private Date dateShipped;
+
+	public String getShipperNumber() {
+		return shipperNumber;
+	}
+
+	public void setShipperNumber(String shipperNumber) {
+		this.shipperNumber = shipperNumber;
+	}
+
+	public String getArInvoiceNumber() {
+		return arInvoiceNumber;
+	}
+
+	public void setArInvoiceNumber(String arInvoiceNumber) {
+		this.arInvoiceNumber = arInvoiceNumber;
+	}
+
+	public String getCustomerId() {
+		return customerId;
+	}
+
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getSalesman() {
+		return salesman;
+	}
+
+	public void setSalesman(String salesman) {
+		this.salesman = salesman;
+	}
+
+	public String getShippedBy() {
+		return shippedBy;
+	}
+
+	public void setShippedBy(String shippedBy) {
+		this.shippedBy = shippedBy;
+	}
+
+	public Date getDateShipped() {
+		return dateShipped;
+	}
+
+	public void setDateShipped(Date dateShipped) {
+		this.dateShipped = dateShipped;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("shipperNumber", getShipperNumber())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof ShipperInfo)) return false;
+		ShipperInfo castOther = (ShipperInfo) other;
+		return new EqualsBuilder()
+			.append(this.getShipperNumber(), castOther.getShipperNumber())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getShipperNumber())
+			.toHashCode();
+	}
+}

@@ -1,0 +1,69 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+import com.obriren.bb2.common.PartManufacturerPK;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class ToolManufacturer extends PO implements Serializable {
+
+	private PartManufacturerPK pk;
+	private String manufacturerId = "";
+	private String manufacturerName = "";
+	private String manufacturerPartNumber = "";
+
+	public PartManufacturerPK getPk() {
+		return pk;
+	}
+
+	public void setPk(PartManufacturerPK pk) {
+		this.pk = pk;
+	}
+
+	public String getManufacturerId() {
+		return manufacturerId;
+	}
+
+	public void setManufacturerId(String manufacturerId) {
+		this.manufacturerId = manufacturerId;
+	}
+
+	public String getManufacturerName() {
+		return manufacturerName;
+	}
+
+	public void setManufacturerName(String manufacturerName) {
+		this.manufacturerName = manufacturerName;
+	}
+
+	public String getManufacturerPartNumber() {
+		return manufacturerPartNumber;
+	}
+
+	public void setManufacturerPartNumber(String manufacturerPartNumber) {
+		this.manufacturerPartNumber = manufacturerPartNumber;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof ToolManufacturer)) return false;
+		ToolManufacturer castOther = (ToolManufacturer) other;
+		return new EqualsBuilder()
+			.append(this.getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}

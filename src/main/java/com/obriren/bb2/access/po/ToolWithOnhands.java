@@ -1,0 +1,70 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.util.Set;
+
+import com.obriren.bb2.common.PartPK;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class ToolWithOnhands extends PO implements Serializable {
+
+	private PartPK pk;
+	private String description = "";
+	private Set onHandLocations;
+	private Set multiLanguage;
+
+	public PartPK getPk() {
+		return pk;
+	}
+
+	public void setPk(PartPK pk) {
+		this.pk = pk;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Set getOnHandLocations() {
+		return onHandLocations;
+	}
+
+	public void setOnHandLocations(Set onHandLocations) {
+		this.onHandLocations = onHandLocations;
+	}
+
+	public Set getMultiLanguage() {
+		return multiLanguage;
+	}
+
+	public void setMultiLanguage(Set multiLanguage) {
+		this.multiLanguage = multiLanguage;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof ToolWithOnhands)) return false;
+		ToolWithOnhands castOther = (ToolWithOnhands) other;
+		return new EqualsBuilder()
+			.append(this.getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}

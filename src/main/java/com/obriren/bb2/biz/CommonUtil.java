@@ -1,0 +1,4 @@
+package com.obriren.bb2.biz;
+
+public class CommonUtil {
+}

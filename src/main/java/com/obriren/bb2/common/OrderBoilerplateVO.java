@@ -1,0 +1,64 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * A boilerplate attached to an order; identity is the key.
+ */
+public class OrderBoilerplateVO extends VO implements Serializable
+{
+	private OrderBoilerplatePK pk;
+	private String bpId = "";
+
+	public OrderBoilerplatePK getPk()
+	{
+		return pk;
+	}
+
+	public void setPk(OrderBoilerplatePK pk)
+	{
+		this.pk = pk;
+	}
+
+	public String getBpId()
+	{
+		return bpId;
+	}
+
+	public void setBpId(String bpId)
+	{
+		this.bpId = bpId;
+	}
+
+	public String uniqueStr()
+	{
+		return getClass().getName() + "#" + getPk();
+	}
+
+	public String toString()
+	{
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other)
+	{
+		if ( !(other instanceof OrderBoilerplateVO) ) return false;
+		OrderBoilerplateVO castOther = (OrderBoilerplateVO) other;
+		return new EqualsBuilder()
+			.append(this.getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode()
+	{
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}

@@ -1,0 +1,75 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * A manufacturer given for a sales order item; identity is the key.
+ */
+public class SalesOrderItemManufacturerVO extends VO implements Serializable
+{
+	private SalesOrderItemManufacturerPK pk;
+	private String manufacturerName = "";
+	private String manufacturerPartNumber = "";
+
+	public SalesOrderItemManufacturerPK getPk()
+	{
+		return pk;
+	}
+
+	public void setPk(SalesOrderItemManufacturerPK pk)
+	{
+		this.pk = pk;
+	}
+
+	public String getManufacturerName()
+	{
+		return manufacturerName;
+	}
+
+	public void setManufacturerName(String manufacturerName)
+	{
+		this.manufacturerName = manufacturerName;
+	}
+
+	public String getManufacturerPartNumber()
+	{
+		return manufacturerPartNumber;
+	}
+
+	public void setManufacturerPartNumber(String manufacturerPartNumber)
+	{
+		this.manufacturerPartNumber = manufacturerPartNumber;
+	}
+
+	public String uniqueStr()
+	{
+		return getClass().getName() + "#" + getPk();
+	}
+
+	public String toString()
+	{
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other)
+	{
+		if ( !(other instanceof SalesOrderItemManufacturerVO) ) return false;
+		SalesOrderItemManufacturerVO castOther = (SalesOrderItemManufacturerVO) other;
+		return new EqualsBuilder()
+			.append(this.getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode()
+	{
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}

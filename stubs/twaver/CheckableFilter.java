@@ -1,0 +1,8 @@
+// Stand-in for the twaver widget kit (twaver.CheckableFilter), written from this project's callers.
+package twaver;
+
+/** Decides per element whether the view allows it; views ask each of their filters. */
+public interface CheckableFilter {
+
+	boolean isCheckable(Element element);
+}
