@@ -64,10 +64,6 @@ public class AlarmState implements java.io.Serializable {
 		return highest(newAlarms);
 	}
 
-	public AlarmSeverity getHighestAcknowledgedAlarmSeverity() {
-		return highest(acknowledgedAlarms);
-	}
-
 	/** The highest severity among new and acknowledged alarms, or null without alarms. */
 	public AlarmSeverity getHighestOverallAlarmSeverity() {
 		AlarmSeverity a = highest(newAlarms);

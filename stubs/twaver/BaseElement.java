@@ -1,6 +1,9 @@
 // Stand-in for the twaver widget kit (twaver.BaseElement), written from this project's callers.
 package twaver;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Point;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -18,8 +21,9 @@ public abstract class BaseElement implements Element {
 
 	private static long lastId = 0;
 
-	private Object id;
+	protected Object id;
 	private String name;
+	private String displayName;
 	private String toolTipText;
 	private String icon;
 	private Object userObject;
@@ -59,6 +63,16 @@ public abstract class BaseElement implements Element {
 		firePropertyChange("name", old, name);
 	}
 
+	public String getDisplayName() {
+		return displayName != null ? displayName : name;
+	}
+
+	public void setDisplayName(String displayName) {
+		Object old = this.displayName;
+		this.displayName = displayName;
+		firePropertyChange("displayName", old, displayName);
+	}
+
 	public String getToolTipText() {
 		return toolTipText;
 	}
@@ -77,6 +91,18 @@ public abstract class BaseElement implements Element {
 		Object old = this.icon;
 		this.icon = icon;
 		firePropertyChange("icon", old, icon);
+	}
+
+	public String getIconURL() {
+		return getIcon();
+	}
+
+	public Object getBusinessObject() {
+		return getUserObject();
+	}
+
+	public void setBusinessObject(Object businessObject) {
+		setUserObject(businessObject);
 	}
 
 	public Object getUserObject() {
@@ -127,6 +153,14 @@ public abstract class BaseElement implements Element {
 		child.setParent(this);
 	}
 
+	public void addChild(int index, Element child) {
+		child.setParent(this);
+		if (children.remove(child)) {
+			children.add(Math.max(0, Math.min(index, children.size())), child);
+			firePropertyChange("index", null, Integer.valueOf(index));
+		}
+	}
+
 	public void removeChild(Element child) {
 		if (child.getParent() == this) {
 			child.setParent(null);
@@ -138,6 +172,10 @@ public abstract class BaseElement implements Element {
 		while (it.hasNext()) {
 			removeChild((Element) it.next());
 		}
+	}
+
+	public boolean isEmpty() {
+		return children.isEmpty();
 	}
 
 	public boolean isDescendantOf(Element ancestor) {
@@ -216,6 +254,18 @@ public abstract class BaseElement implements Element {
 		firePropertyChange("layerID", old, layerID);
 	}
 
+	public Point getLocation() {
+		return new Point(0, 0);
+	}
+
+	public int getWidth() {
+		return 0;
+	}
+
+	public int getHeight() {
+		return 0;
+	}
+
 	public TDataBox getDataBox() {
 		return dataBox;
 	}
@@ -243,6 +293,836 @@ public abstract class BaseElement implements Element {
 		if (dataBox != null) {
 			dataBox.fireElementPropertyChange(evt);
 		}
+	}
+
+	public Element copy() {
+		Element element;
+		try {
+			java.lang.reflect.Constructor constructor = getClass().getDeclaredConstructor(new Class[0]);
+			constructor.setAccessible(true);
+			element = (Element) constructor.newInstance(new Object[0]);
+		} catch (Exception e) {
+			throw new IllegalStateException("Cannot copy " + getClass().getName() + ": " + e, e);
+		}
+		exportValues(element, dataBox);
+		return element;
+	}
+
+	/** Gives the element (a new copy, to go into the box) this element's values; subclasses add theirs. */
+	protected void exportValues(Element element, TDataBox box) {
+		element.setName(name);
+		element.setDisplayName(displayName);
+		element.setToolTipText(toolTipText);
+		element.setIcon(icon);
+		element.setUserObject(userObject);
+		element.setVisible(visible);
+		element.setLayerID(layerID);
+		for (Iterator it = clientProperties.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			element.putClientProperty(entry.getKey(), entry.getValue());
+		}
+	}
+
+	public void updateUI() {
+		firePropertyChange("updateUI", null, Boolean.TRUE);
+	}
+
+	// ---------------------------------------------------------------- styles
+
+	public Object getStyle(String key) {
+		Object value = getClientProperty(key);
+		return value != null ? value : TUIManager.get(key);
+	}
+
+	public java.util.List getChartValues() {
+		java.util.List values = (java.util.List) getClientProperty("chart.values");
+		return values == null ? new ArrayList() : new ArrayList(values);
+	}
+
+	public void setChartValues(java.util.List values) {
+		putClientProperty("chart.values", values == null ? null : new ArrayList(values));
+	}
+
+	public void addChartValue(double value) {
+		java.util.List values = getChartValues();
+		values.add(Double.valueOf(value));
+		putClientProperty("chart.values", values);
+	}
+
+	public void clearChartValues() {
+		putClientProperty("chart.values", null);
+	}
+
+	public java.util.List getAttachments() {
+		java.util.List names = (java.util.List) getClientProperty("attachments");
+		return names == null ? new ArrayList() : new ArrayList(names);
+	}
+
+	public void addAttachment(String name) {
+		java.util.List names = getAttachments();
+		if (!names.contains(name)) {
+			names.add(name);
+			putClientProperty("attachments", names);
+		}
+	}
+
+	public void removeAttachment(String name) {
+		java.util.List names = getAttachments();
+		if (names.remove(name)) {
+			putClientProperty("attachments", names.isEmpty() ? null : names);
+		}
+	}
+
+	// generated style accessors: put/get the client property of the dotted lower-case key
+	public void putBodyColor(Color value) {
+		putClientProperty("body.color", value);
+	}
+
+	public Color getBodyColor() {
+		return (Color) getStyle("body.color");
+	}
+
+	public void putBodyFill(boolean value) {
+		putClientProperty("body.fill", Boolean.valueOf(value));
+	}
+
+	public boolean isBodyFill() {
+		Boolean value = (Boolean) getStyle("body.fill");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putBodyRaised(boolean value) {
+		putClientProperty("body.raised", Boolean.valueOf(value));
+	}
+
+	public boolean isBodyRaised() {
+		Boolean value = (Boolean) getStyle("body.raised");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putBorderColor(Color value) {
+		putClientProperty("border.color", value);
+	}
+
+	public Color getBorderColor() {
+		return (Color) getStyle("border.color");
+	}
+
+	public void putBorderInsets(int value) {
+		putClientProperty("border.insets", Integer.valueOf(value));
+	}
+
+	public int getBorderInsets() {
+		Integer value = (Integer) getStyle("border.insets");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putBorderVisible(boolean value) {
+		putClientProperty("border.visible", Boolean.valueOf(value));
+	}
+
+	public boolean isBorderVisible() {
+		Boolean value = (Boolean) getStyle("border.visible");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putBorderAntialias(boolean value) {
+		putClientProperty("border.antialias", Boolean.valueOf(value));
+	}
+
+	public boolean isBorderAntialias() {
+		Boolean value = (Boolean) getStyle("border.antialias");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putBorderStroke(String value) {
+		putClientProperty("border.stroke", value);
+	}
+
+	public String getBorderStroke() {
+		return (String) getStyle("border.stroke");
+	}
+
+	public void putBorderType(int value) {
+		putClientProperty("border.type", Integer.valueOf(value));
+	}
+
+	public int getBorderType() {
+		Integer value = (Integer) getStyle("border.type");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putChartColor(Color value) {
+		putClientProperty("chart.color", value);
+	}
+
+	public Color getChartColor() {
+		return (Color) getStyle("chart.color");
+	}
+
+	public void putChartValue(double value) {
+		putClientProperty("chart.value", Double.valueOf(value));
+	}
+
+	public double getChartValue() {
+		Double value = (Double) getStyle("chart.value");
+		return value == null ? 0 : value.doubleValue();
+	}
+
+	public void putChartStroke(String value) {
+		putClientProperty("chart.stroke", value);
+	}
+
+	public String getChartStroke() {
+		return (String) getStyle("chart.stroke");
+	}
+
+	public void putChartValueTextPosition(int value) {
+		putClientProperty("chart.value.text.position", Integer.valueOf(value));
+	}
+
+	public int getChartValueTextPosition() {
+		Integer value = (Integer) getStyle("chart.value.text.position");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putCustomDraw(boolean value) {
+		putClientProperty("custom.draw", Boolean.valueOf(value));
+	}
+
+	public boolean isCustomDraw() {
+		Boolean value = (Boolean) getStyle("custom.draw");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putCustomDrawFill(boolean value) {
+		putClientProperty("custom.draw.fill", Boolean.valueOf(value));
+	}
+
+	public boolean isCustomDrawFill() {
+		Boolean value = (Boolean) getStyle("custom.draw.fill");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putCustomDrawFillColor(Color value) {
+		putClientProperty("custom.draw.fill.color", value);
+	}
+
+	public Color getCustomDrawFillColor() {
+		return (Color) getStyle("custom.draw.fill.color");
+	}
+
+	public void putCustomDrawGradient(boolean value) {
+		putClientProperty("custom.draw.gradient", Boolean.valueOf(value));
+	}
+
+	public boolean isCustomDrawGradient() {
+		Boolean value = (Boolean) getStyle("custom.draw.gradient");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putCustomDrawGradientColor(Color value) {
+		putClientProperty("custom.draw.gradient.color", value);
+	}
+
+	public Color getCustomDrawGradientColor() {
+		return (Color) getStyle("custom.draw.gradient.color");
+	}
+
+	public void putCustomDrawGradientFactory(int value) {
+		putClientProperty("custom.draw.gradient.factory", Integer.valueOf(value));
+	}
+
+	public int getCustomDrawGradientFactory() {
+		Integer value = (Integer) getStyle("custom.draw.gradient.factory");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putCustomDrawShapeFactory(int value) {
+		putClientProperty("custom.draw.shape.factory", Integer.valueOf(value));
+	}
+
+	public int getCustomDrawShapeFactory() {
+		Integer value = (Integer) getStyle("custom.draw.shape.factory");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putCustomDrawOutline(boolean value) {
+		putClientProperty("custom.draw.outline", Boolean.valueOf(value));
+	}
+
+	public boolean isCustomDrawOutline() {
+		Boolean value = (Boolean) getStyle("custom.draw.outline");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putCustomDrawOutlineColor(Color value) {
+		putClientProperty("custom.draw.outline.color", value);
+	}
+
+	public Color getCustomDrawOutlineColor() {
+		return (Color) getStyle("custom.draw.outline.color");
+	}
+
+	public void putCustomDrawOutlineStroke(String value) {
+		putClientProperty("custom.draw.outline.stroke", value);
+	}
+
+	public String getCustomDrawOutlineStroke() {
+		return (String) getStyle("custom.draw.outline.stroke");
+	}
+
+	public void putCustomDrawAntialias(boolean value) {
+		putClientProperty("custom.draw.antialias", Boolean.valueOf(value));
+	}
+
+	public boolean isCustomDrawAntialias() {
+		Boolean value = (Boolean) getStyle("custom.draw.antialias");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putCustomDrawDefaultBorder(boolean value) {
+		putClientProperty("custom.draw.default.border", Boolean.valueOf(value));
+	}
+
+	public boolean isCustomDrawDefaultBorder() {
+		Boolean value = (Boolean) getStyle("custom.draw.default.border");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLabelPosition(int value) {
+		putClientProperty("label.position", Integer.valueOf(value));
+	}
+
+	public int getLabelPosition() {
+		Integer value = (Integer) getStyle("label.position");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLabelVisible(boolean value) {
+		putClientProperty("label.visible", Boolean.valueOf(value));
+	}
+
+	public boolean isLabelVisible() {
+		Boolean value = (Boolean) getStyle("label.visible");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLabelColor(Color value) {
+		putClientProperty("label.color", value);
+	}
+
+	public Color getLabelColor() {
+		return (Color) getStyle("label.color");
+	}
+
+	public void putLabelFont(Font value) {
+		putClientProperty("label.font", value);
+	}
+
+	public Font getLabelFont() {
+		return (Font) getStyle("label.font");
+	}
+
+	public void putLabelUnderline(boolean value) {
+		putClientProperty("label.underline", Boolean.valueOf(value));
+	}
+
+	public boolean isLabelUnderline() {
+		Boolean value = (Boolean) getStyle("label.underline");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLabelUnderlineColor(Color value) {
+		putClientProperty("label.underline.color", value);
+	}
+
+	public Color getLabelUnderlineColor() {
+		return (Color) getStyle("label.underline.color");
+	}
+
+	public void putLabelHighlightable(boolean value) {
+		putClientProperty("label.highlightable", Boolean.valueOf(value));
+	}
+
+	public boolean isLabelHighlightable() {
+		Boolean value = (Boolean) getStyle("label.highlightable");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLabelHighlightForeground(Color value) {
+		putClientProperty("label.highlight.foreground", value);
+	}
+
+	public Color getLabelHighlightForeground() {
+		return (Color) getStyle("label.highlight.foreground");
+	}
+
+	public void putLabelHighlightBackground(Color value) {
+		putClientProperty("label.highlight.background", value);
+	}
+
+	public Color getLabelHighlightBackground() {
+		return (Color) getStyle("label.highlight.background");
+	}
+
+	public void putLabelMaxLength(int value) {
+		putClientProperty("label.max.length", Integer.valueOf(value));
+	}
+
+	public int getLabelMaxLength() {
+		Integer value = (Integer) getStyle("label.max.length");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLabelYOffset(int value) {
+		putClientProperty("label.y.offset", Integer.valueOf(value));
+	}
+
+	public int getLabelYOffset() {
+		Integer value = (Integer) getStyle("label.y.offset");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLabelBorder(boolean value) {
+		putClientProperty("label.border", Boolean.valueOf(value));
+	}
+
+	public boolean isLabelBorder() {
+		Boolean value = (Boolean) getStyle("label.border");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLabelBorderColor(Color value) {
+		putClientProperty("label.border.color", value);
+	}
+
+	public Color getLabelBorderColor() {
+		return (Color) getStyle("label.border.color");
+	}
+
+	public void putLabelBackground(Color value) {
+		putClientProperty("label.background", value);
+	}
+
+	public Color getLabelBackground() {
+		return (Color) getStyle("label.background");
+	}
+
+	public void putLinkWidth(int value) {
+		putClientProperty("link.width", Integer.valueOf(value));
+	}
+
+	public int getLinkWidth() {
+		Integer value = (Integer) getStyle("link.width");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLinkColor(Color value) {
+		putClientProperty("link.color", value);
+	}
+
+	public Color getLinkColor() {
+		return (Color) getStyle("link.color");
+	}
+
+	public void putLinkOutlineWidth(int value) {
+		putClientProperty("link.outline.width", Integer.valueOf(value));
+	}
+
+	public int getLinkOutlineWidth() {
+		Integer value = (Integer) getStyle("link.outline.width");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLinkStyle(String value) {
+		putClientProperty("link.style", value);
+	}
+
+	public String getLinkStyle() {
+		return (String) getStyle("link.style");
+	}
+
+	public void putLinkAntialias(boolean value) {
+		putClientProperty("link.antialias", Boolean.valueOf(value));
+	}
+
+	public boolean isLinkAntialias() {
+		Boolean value = (Boolean) getStyle("link.antialias");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLinkBundleExpand(boolean value) {
+		putClientProperty("link.bundle.expand", Boolean.valueOf(value));
+	}
+
+	public boolean isLinkBundleExpand() {
+		Boolean value = (Boolean) getStyle("link.bundle.expand");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLinkBundleSize(int value) {
+		putClientProperty("link.bundle.size", Integer.valueOf(value));
+	}
+
+	public int getLinkBundleSize() {
+		Integer value = (Integer) getStyle("link.bundle.size");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLinkToArrow(boolean value) {
+		putClientProperty("link.to.arrow", Boolean.valueOf(value));
+	}
+
+	public boolean isLinkToArrow() {
+		Boolean value = (Boolean) getStyle("link.to.arrow");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLinkToArrowStyle(int value) {
+		putClientProperty("link.to.arrow.style", Integer.valueOf(value));
+	}
+
+	public int getLinkToArrowStyle() {
+		Integer value = (Integer) getStyle("link.to.arrow.style");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLinkToArrowColor(Color value) {
+		putClientProperty("link.to.arrow.color", value);
+	}
+
+	public Color getLinkToArrowColor() {
+		return (Color) getStyle("link.to.arrow.color");
+	}
+
+	public void putLinkToArrowOutlineColor(Color value) {
+		putClientProperty("link.to.arrow.outline.color", value);
+	}
+
+	public Color getLinkToArrowOutlineColor() {
+		return (Color) getStyle("link.to.arrow.outline.color");
+	}
+
+	public void putLinkToPosition(int value) {
+		putClientProperty("link.to.position", Integer.valueOf(value));
+	}
+
+	public int getLinkToPosition() {
+		Integer value = (Integer) getStyle("link.to.position");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLinkFromArrow(boolean value) {
+		putClientProperty("link.from.arrow", Boolean.valueOf(value));
+	}
+
+	public boolean isLinkFromArrow() {
+		Boolean value = (Boolean) getStyle("link.from.arrow");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLinkFromArrowStyle(int value) {
+		putClientProperty("link.from.arrow.style", Integer.valueOf(value));
+	}
+
+	public int getLinkFromArrowStyle() {
+		Integer value = (Integer) getStyle("link.from.arrow.style");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLinkFromArrowColor(Color value) {
+		putClientProperty("link.from.arrow.color", value);
+	}
+
+	public Color getLinkFromArrowColor() {
+		return (Color) getStyle("link.from.arrow.color");
+	}
+
+	public void putLinkFromArrowOutlineColor(Color value) {
+		putClientProperty("link.from.arrow.outline.color", value);
+	}
+
+	public Color getLinkFromArrowOutlineColor() {
+		return (Color) getStyle("link.from.arrow.outline.color");
+	}
+
+	public void putLinkFromPosition(int value) {
+		putClientProperty("link.from.position", Integer.valueOf(value));
+	}
+
+	public int getLinkFromPosition() {
+		Integer value = (Integer) getStyle("link.from.position");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putLinkFromXOffset(int value) {
+		putClientProperty("link.from.x.offset", Integer.valueOf(value));
+	}
+
+	public int getLinkFromXOffset() {
+		Integer value = (Integer) getStyle("link.from.x.offset");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putRenderColor(Color value) {
+		putClientProperty("render.color", value);
+	}
+
+	public Color getRenderColor() {
+		return (Color) getStyle("render.color");
+	}
+
+	public void putRenderAlpha(float value) {
+		putClientProperty("render.alpha", Float.valueOf(value));
+	}
+
+	public float getRenderAlpha() {
+		Float value = (Float) getStyle("render.alpha");
+		return value == null ? 0 : value.floatValue();
+	}
+
+	public void putAttachmentPosition(int value) {
+		putClientProperty("attachment.position", Integer.valueOf(value));
+	}
+
+	public int getAttachmentPosition() {
+		Integer value = (Integer) getStyle("attachment.position");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putMessageContent(String value) {
+		putClientProperty("message.content", value);
+	}
+
+	public String getMessageContent() {
+		return (String) getStyle("message.content");
+	}
+
+	public void putMessageWidth(int value) {
+		putClientProperty("message.width", Integer.valueOf(value));
+	}
+
+	public int getMessageWidth() {
+		Integer value = (Integer) getStyle("message.width");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putMessageStyle(int value) {
+		putClientProperty("message.style", Integer.valueOf(value));
+	}
+
+	public int getMessageStyle() {
+		Integer value = (Integer) getStyle("message.style");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putMessageShadowVisible(boolean value) {
+		putClientProperty("message.shadow.visible", Boolean.valueOf(value));
+	}
+
+	public boolean isMessageShadowVisible() {
+		Boolean value = (Boolean) getStyle("message.shadow.visible");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putMessageMinimizable(boolean value) {
+		putClientProperty("message.minimizable", Boolean.valueOf(value));
+	}
+
+	public boolean isMessageMinimizable() {
+		Boolean value = (Boolean) getStyle("message.minimizable");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putMessageForeground(Color value) {
+		putClientProperty("message.foreground", value);
+	}
+
+	public Color getMessageForeground() {
+		return (Color) getStyle("message.foreground");
+	}
+
+	public void putMessageBackground(Color value) {
+		putClientProperty("message.background", value);
+	}
+
+	public Color getMessageBackground() {
+		return (Color) getStyle("message.background");
+	}
+
+	public void putMessageBorderColor(Color value) {
+		putClientProperty("message.border.color", value);
+	}
+
+	public Color getMessageBorderColor() {
+		return (Color) getStyle("message.border.color");
+	}
+
+	public void putMessageAutoAdjustDirection(boolean value) {
+		putClientProperty("message.auto.adjust.direction", Boolean.valueOf(value));
+	}
+
+	public boolean isMessageAutoAdjustDirection() {
+		Boolean value = (Boolean) getStyle("message.auto.adjust.direction");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putMessageTail(int value) {
+		putClientProperty("message.tail", Integer.valueOf(value));
+	}
+
+	public int getMessageTail() {
+		Integer value = (Integer) getStyle("message.tail");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putMessageShrinkable(boolean value) {
+		putClientProperty("message.shrinkable", Boolean.valueOf(value));
+	}
+
+	public boolean isMessageShrinkable() {
+		Boolean value = (Boolean) getStyle("message.shrinkable");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putMessagePosition(int value) {
+		putClientProperty("message.position", Integer.valueOf(value));
+	}
+
+	public int getMessagePosition() {
+		Integer value = (Integer) getStyle("message.position");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putMessageFont(Font value) {
+		putClientProperty("message.font", value);
+	}
+
+	public Font getMessageFont() {
+		return (Font) getStyle("message.font");
+	}
+
+	public void putMessageComponent(int value) {
+		putClientProperty("message.component", Integer.valueOf(value));
+	}
+
+	public int getMessageComponent() {
+		Integer value = (Integer) getStyle("message.component");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putMessageClosable(boolean value) {
+		putClientProperty("message.closable", Boolean.valueOf(value));
+	}
+
+	public boolean isMessageClosable() {
+		Boolean value = (Boolean) getStyle("message.closable");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putCustomDrawOutline3D(boolean value) {
+		putClientProperty("custom.draw.outline.3d", Boolean.valueOf(value));
+	}
+
+	public boolean isCustomDrawOutline3D() {
+		Boolean value = (Boolean) getStyle("custom.draw.outline.3d");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putCustomDrawFill3D(boolean value) {
+		putClientProperty("custom.draw.fill.3d", Boolean.valueOf(value));
+	}
+
+	public boolean isCustomDrawFill3D() {
+		Boolean value = (Boolean) getStyle("custom.draw.fill.3d");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putLink3D(boolean value) {
+		putClientProperty("link.3d", Boolean.valueOf(value));
+	}
+
+	public boolean isLink3D() {
+		Boolean value = (Boolean) getStyle("link.3d");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putShapeNodeFromArrow(boolean value) {
+		putClientProperty("shape.node.from.arrow", Boolean.valueOf(value));
+	}
+
+	public boolean isShapeNodeFromArrow() {
+		Boolean value = (Boolean) getStyle("shape.node.from.arrow");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putShapeNodeFromArrowStyle(int value) {
+		putClientProperty("shape.node.from.arrow.style", Integer.valueOf(value));
+	}
+
+	public int getShapeNodeFromArrowStyle() {
+		Integer value = (Integer) getStyle("shape.node.from.arrow.style");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putShapeNodeFromArrowColor(Color value) {
+		putClientProperty("shape.node.from.arrow.color", value);
+	}
+
+	public Color getShapeNodeFromArrowColor() {
+		return (Color) getStyle("shape.node.from.arrow.color");
+	}
+
+	public void putShapeNodeFromArrowOutlineColor(Color value) {
+		putClientProperty("shape.node.from.arrow.outline.color", value);
+	}
+
+	public Color getShapeNodeFromArrowOutlineColor() {
+		return (Color) getStyle("shape.node.from.arrow.outline.color");
+	}
+
+	public void putShapeNodeToArrow(boolean value) {
+		putClientProperty("shape.node.to.arrow", Boolean.valueOf(value));
+	}
+
+	public boolean isShapeNodeToArrow() {
+		Boolean value = (Boolean) getStyle("shape.node.to.arrow");
+		return value == null ? false : value.booleanValue();
+	}
+
+	public void putShapeNodeToArrowStyle(int value) {
+		putClientProperty("shape.node.to.arrow.style", Integer.valueOf(value));
+	}
+
+	public int getShapeNodeToArrowStyle() {
+		Integer value = (Integer) getStyle("shape.node.to.arrow.style");
+		return value == null ? 0 : value.intValue();
+	}
+
+	public void putShapeNodeToArrowColor(Color value) {
+		putClientProperty("shape.node.to.arrow.color", value);
+	}
+
+	public Color getShapeNodeToArrowColor() {
+		return (Color) getStyle("shape.node.to.arrow.color");
+	}
+
+	public void putShapeNodeToArrowOutlineColor(Color value) {
+		putClientProperty("shape.node.to.arrow.outline.color", value);
+	}
+
+	public Color getShapeNodeToArrowOutlineColor() {
+		return (Color) getStyle("shape.node.to.arrow.outline.color");
+	}
+
+	public void putShapeNodeJointPoint(int value) {
+		putClientProperty("shape.node.joint.point", Integer.valueOf(value));
+	}
+
+	public int getShapeNodeJointPoint() {
+		Integer value = (Integer) getStyle("shape.node.joint.point");
+		return value == null ? 0 : value.intValue();
 	}
 
 	public String toString() {

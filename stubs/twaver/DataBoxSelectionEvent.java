@@ -18,6 +18,14 @@ public class DataBoxSelectionEvent extends EventObject {
 		this.deselectedElements = deselectedElements;
 	}
 
+	public static final int SELECTED = 1;
+	public static final int DESELECTED = 2;
+
+	/** SELECTED when elements joined the selection (some may also have left it), else DESELECTED. */
+	public int getType() {
+		return selectedElements != null && !selectedElements.isEmpty() ? SELECTED : DESELECTED;
+	}
+
 	public DataBoxSelectionModel getBoxSelectionModel() {
 		return (DataBoxSelectionModel) getSource();
 	}
@@ -28,9 +36,5 @@ public class DataBoxSelectionEvent extends EventObject {
 
 	public Collection getSelectedElements() {
 		return selectedElements;
-	}
-
-	public Collection getDeselectedElements() {
-		return deselectedElements;
 	}
 }

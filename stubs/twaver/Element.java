@@ -1,6 +1,9 @@
 // Stand-in for the twaver widget kit (twaver.Element), written from this project's callers.
 package twaver;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Point;
 import java.beans.PropertyChangeListener;
 import java.util.Iterator;
 import java.util.List;
@@ -19,6 +22,11 @@ public interface Element extends java.io.Serializable {
 
 	void setName(String name);
 
+	/** The text shown for the element; its name unless set. */
+	String getDisplayName();
+
+	void setDisplayName(String displayName);
+
 	String getToolTipText();
 
 	void setToolTipText(String text);
@@ -27,9 +35,17 @@ public interface Element extends java.io.Serializable {
 
 	void setIcon(String icon);
 
+	/** The same as getIcon: the URL (or registered name) of the element's icon. */
+	String getIconURL();
+
 	Object getUserObject();
 
 	void setUserObject(Object userObject);
+
+	/** The business object, which is the user object. */
+	Object getBusinessObject();
+
+	void setBusinessObject(Object businessObject);
 
 	Element getParent();
 
@@ -43,9 +59,15 @@ public interface Element extends java.io.Serializable {
 
 	void addChild(Element child);
 
+	/** Makes the element a child of this one, at the index among the children. */
+	void addChild(int index, Element child);
+
 	void removeChild(Element child);
 
 	void clearChildren();
+
+	/** True when the element has no children. */
+	boolean isEmpty();
 
 	boolean isDescendantOf(Element ancestor);
 
@@ -69,6 +91,13 @@ public interface Element extends java.io.Serializable {
 
 	void setLayerID(Object layerID);
 
+	/** Where the element is drawn; (0, 0) for elements without a place of their own. */
+	Point getLocation();
+
+	int getWidth();
+
+	int getHeight();
+
 	TDataBox getDataBox();
 
 	void setDataBox(TDataBox box);
@@ -78,4 +107,383 @@ public interface Element extends java.io.Serializable {
 	void removePropertyChangeListener(PropertyChangeListener listener);
 
 	void firePropertyChange(String propertyName, Object oldValue, Object newValue);
+
+	/** A new element of the same class with this element's values (not its id, parent or children). */
+	Element copy();
+
+	/** Tells the views to draw the element again. */
+	void updateUI();
+
+	// ---------------------------------------------------------------- styles
+
+	/**
+	 * A style of the element: the client property of that key (such as "body.color", "label.font"
+	 * or "chart.value"), else the TUIManager default of the key.
+	 */
+	Object getStyle(String key);
+
+	/** The values shown by charts for the element (Doubles). */
+	java.util.List getChartValues();
+
+	void setChartValues(java.util.List values);
+
+	void addChartValue(double value);
+
+	void clearChartValues();
+
+	/** The names of the attachments (TUIManager.registerAttachment) drawn with the element. */
+	java.util.List getAttachments();
+
+	void addAttachment(String name);
+
+	void removeAttachment(String name);
+
+	// generated style accessors: put/get the client property of the dotted lower-case key
+	void putBodyColor(Color value);
+
+	Color getBodyColor();
+
+	void putBodyFill(boolean value);
+
+	boolean isBodyFill();
+
+	void putBodyRaised(boolean value);
+
+	boolean isBodyRaised();
+
+	void putBorderColor(Color value);
+
+	Color getBorderColor();
+
+	void putBorderInsets(int value);
+
+	int getBorderInsets();
+
+	void putBorderVisible(boolean value);
+
+	boolean isBorderVisible();
+
+	void putBorderAntialias(boolean value);
+
+	boolean isBorderAntialias();
+
+	void putBorderStroke(String value);
+
+	String getBorderStroke();
+
+	void putBorderType(int value);
+
+	int getBorderType();
+
+	void putChartColor(Color value);
+
+	Color getChartColor();
+
+	void putChartValue(double value);
+
+	double getChartValue();
+
+	void putChartStroke(String value);
+
+	String getChartStroke();
+
+	void putChartValueTextPosition(int value);
+
+	int getChartValueTextPosition();
+
+	void putCustomDraw(boolean value);
+
+	boolean isCustomDraw();
+
+	void putCustomDrawFill(boolean value);
+
+	boolean isCustomDrawFill();
+
+	void putCustomDrawFillColor(Color value);
+
+	Color getCustomDrawFillColor();
+
+	void putCustomDrawGradient(boolean value);
+
+	boolean isCustomDrawGradient();
+
+	void putCustomDrawGradientColor(Color value);
+
+	Color getCustomDrawGradientColor();
+
+	void putCustomDrawGradientFactory(int value);
+
+	int getCustomDrawGradientFactory();
+
+	void putCustomDrawShapeFactory(int value);
+
+	int getCustomDrawShapeFactory();
+
+	void putCustomDrawOutline(boolean value);
+
+	boolean isCustomDrawOutline();
+
+	void putCustomDrawOutlineColor(Color value);
+
+	Color getCustomDrawOutlineColor();
+
+	void putCustomDrawOutlineStroke(String value);
+
+	String getCustomDrawOutlineStroke();
+
+	void putCustomDrawAntialias(boolean value);
+
+	boolean isCustomDrawAntialias();
+
+	void putCustomDrawDefaultBorder(boolean value);
+
+	boolean isCustomDrawDefaultBorder();
+
+	void putLabelPosition(int value);
+
+	int getLabelPosition();
+
+	void putLabelVisible(boolean value);
+
+	boolean isLabelVisible();
+
+	void putLabelColor(Color value);
+
+	Color getLabelColor();
+
+	void putLabelFont(Font value);
+
+	Font getLabelFont();
+
+	void putLabelUnderline(boolean value);
+
+	boolean isLabelUnderline();
+
+	void putLabelUnderlineColor(Color value);
+
+	Color getLabelUnderlineColor();
+
+	void putLabelHighlightable(boolean value);
+
+	boolean isLabelHighlightable();
+
+	void putLabelHighlightForeground(Color value);
+
+	Color getLabelHighlightForeground();
+
+	void putLabelHighlightBackground(Color value);
+
+	Color getLabelHighlightBackground();
+
+	void putLabelMaxLength(int value);
+
+	int getLabelMaxLength();
+
+	void putLabelYOffset(int value);
+
+	int getLabelYOffset();
+
+	void putLabelBorder(boolean value);
+
+	boolean isLabelBorder();
+
+	void putLabelBorderColor(Color value);
+
+	Color getLabelBorderColor();
+
+	void putLabelBackground(Color value);
+
+	Color getLabelBackground();
+
+	void putLinkWidth(int value);
+
+	int getLinkWidth();
+
+	void putLinkColor(Color value);
+
+	Color getLinkColor();
+
+	void putLinkOutlineWidth(int value);
+
+	int getLinkOutlineWidth();
+
+	void putLinkStyle(String value);
+
+	String getLinkStyle();
+
+	void putLinkAntialias(boolean value);
+
+	boolean isLinkAntialias();
+
+	void putLinkBundleExpand(boolean value);
+
+	boolean isLinkBundleExpand();
+
+	void putLinkBundleSize(int value);
+
+	int getLinkBundleSize();
+
+	void putLinkToArrow(boolean value);
+
+	boolean isLinkToArrow();
+
+	void putLinkToArrowStyle(int value);
+
+	int getLinkToArrowStyle();
+
+	void putLinkToArrowColor(Color value);
+
+	Color getLinkToArrowColor();
+
+	void putLinkToArrowOutlineColor(Color value);
+
+	Color getLinkToArrowOutlineColor();
+
+	void putLinkToPosition(int value);
+
+	int getLinkToPosition();
+
+	void putLinkFromArrow(boolean value);
+
+	boolean isLinkFromArrow();
+
+	void putLinkFromArrowStyle(int value);
+
+	int getLinkFromArrowStyle();
+
+	void putLinkFromArrowColor(Color value);
+
+	Color getLinkFromArrowColor();
+
+	void putLinkFromArrowOutlineColor(Color value);
+
+	Color getLinkFromArrowOutlineColor();
+
+	void putLinkFromPosition(int value);
+
+	int getLinkFromPosition();
+
+	void putLinkFromXOffset(int value);
+
+	int getLinkFromXOffset();
+
+	void putRenderColor(Color value);
+
+	Color getRenderColor();
+
+	void putRenderAlpha(float value);
+
+	float getRenderAlpha();
+
+	void putAttachmentPosition(int value);
+
+	int getAttachmentPosition();
+
+	void putMessageContent(String value);
+
+	String getMessageContent();
+
+	void putMessageWidth(int value);
+
+	int getMessageWidth();
+
+	void putMessageStyle(int value);
+
+	int getMessageStyle();
+
+	void putMessageShadowVisible(boolean value);
+
+	boolean isMessageShadowVisible();
+
+	void putMessageMinimizable(boolean value);
+
+	boolean isMessageMinimizable();
+
+	void putMessageForeground(Color value);
+
+	Color getMessageForeground();
+
+	void putMessageBackground(Color value);
+
+	Color getMessageBackground();
+
+	void putMessageBorderColor(Color value);
+
+	Color getMessageBorderColor();
+
+	void putMessageAutoAdjustDirection(boolean value);
+
+	boolean isMessageAutoAdjustDirection();
+
+	void putMessageTail(int value);
+
+	int getMessageTail();
+
+	void putMessageShrinkable(boolean value);
+
+	boolean isMessageShrinkable();
+
+	void putMessagePosition(int value);
+
+	int getMessagePosition();
+
+	void putMessageFont(Font value);
+
+	Font getMessageFont();
+
+	void putMessageComponent(int value);
+
+	int getMessageComponent();
+
+	void putMessageClosable(boolean value);
+
+	boolean isMessageClosable();
+
+	void putCustomDrawOutline3D(boolean value);
+
+	boolean isCustomDrawOutline3D();
+
+	void putCustomDrawFill3D(boolean value);
+
+	boolean isCustomDrawFill3D();
+
+	void putLink3D(boolean value);
+
+	boolean isLink3D();
+
+	void putShapeNodeFromArrow(boolean value);
+
+	boolean isShapeNodeFromArrow();
+
+	void putShapeNodeFromArrowStyle(int value);
+
+	int getShapeNodeFromArrowStyle();
+
+	void putShapeNodeFromArrowColor(Color value);
+
+	Color getShapeNodeFromArrowColor();
+
+	void putShapeNodeFromArrowOutlineColor(Color value);
+
+	Color getShapeNodeFromArrowOutlineColor();
+
+	void putShapeNodeToArrow(boolean value);
+
+	boolean isShapeNodeToArrow();
+
+	void putShapeNodeToArrowStyle(int value);
+
+	int getShapeNodeToArrowStyle();
+
+	void putShapeNodeToArrowColor(Color value);
+
+	Color getShapeNodeToArrowColor();
+
+	void putShapeNodeToArrowOutlineColor(Color value);
+
+	Color getShapeNodeToArrowOutlineColor();
+
+	void putShapeNodeJointPoint(int value);
+
+	int getShapeNodeJointPoint();
 }

@@ -20,11 +20,10 @@ public class ElementAttribute implements java.io.Serializable {
 	private String description;
 	private Class javaClass;
 	private boolean editable = true;
-	private boolean visible = true;
 	private boolean sortable = true;
 	private boolean businessProperty = false;
 	private boolean clientProperty = false;
-	private Object clientPropertyKey;
+	private String clientPropertyKey;
 	private String rendererClass;
 	private String editorClass;
 	private transient TableCellRenderer renderer;
@@ -33,11 +32,9 @@ public class ElementAttribute implements java.io.Serializable {
 	private Comparator sortComparator;
 	private int minPackWidth = 0;
 	private int maxPackWidth = Integer.MAX_VALUE;
-	private int preferredWidth = -1;
 	private boolean extraWidthAssignable = false;
 	private boolean rowPackParticipable = false;
 	private Object pk;
-	private String categoryName;
 	private Map params = new HashMap();
 
 	public ElementAttribute() {
@@ -95,14 +92,6 @@ public class ElementAttribute implements java.io.Serializable {
 		this.editable = editable;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
-
-	public void setVisible(boolean visible) {
-		this.visible = visible;
-	}
-
 	public boolean isSortable() {
 		return sortable;
 	}
@@ -128,11 +117,11 @@ public class ElementAttribute implements java.io.Serializable {
 		this.clientProperty = clientProperty;
 	}
 
-	public Object getClientPropertyKey() {
+	public String getClientPropertyKey() {
 		return clientPropertyKey;
 	}
 
-	public void setClientPropertyKey(Object clientPropertyKey) {
+	public void setClientPropertyKey(String clientPropertyKey) {
 		this.clientPropertyKey = clientPropertyKey;
 	}
 
@@ -226,14 +215,6 @@ public class ElementAttribute implements java.io.Serializable {
 		this.maxPackWidth = maxPackWidth;
 	}
 
-	public int getPreferredWidth() {
-		return preferredWidth;
-	}
-
-	public void setPreferredWidth(int preferredWidth) {
-		this.preferredWidth = preferredWidth;
-	}
-
 	public boolean isExtraWidthAssignable() {
 		return extraWidthAssignable;
 	}
@@ -258,13 +239,9 @@ public class ElementAttribute implements java.io.Serializable {
 		this.pk = pk;
 	}
 
-	/** The name of the Category the attribute is listed under in a property sheet. */
+	/** The name of the Category the attribute is listed under in a property sheet (param "category"). */
 	public String getCategoryName() {
-		return categoryName;
-	}
-
-	public void setCategoryName(String categoryName) {
-		this.categoryName = categoryName;
+		return (String) params.get("category");
 	}
 
 	public Object getParam(String key) {
@@ -273,10 +250,6 @@ public class ElementAttribute implements java.io.Serializable {
 
 	public void setParam(String key, Object value) {
 		params.put(key, value);
-	}
-
-	public Map getParams() {
-		return params;
 	}
 
 	public String toString() {

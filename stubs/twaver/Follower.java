@@ -13,10 +13,11 @@ public class Follower extends ResizableNode {
 	private Node host;
 	private final PropertyChangeListener hostListener = new PropertyChangeListener() {
 		public void propertyChange(PropertyChangeEvent evt) {
-			if ("location".equals(evt.getPropertyName()) && evt.getOldValue() != null) {
-				Point old = (Point) evt.getOldValue();
-				Point now = (Point) evt.getNewValue();
-				setLocation(getX() + now.x - old.x, getY() + now.y - old.y);
+			if ("location".equals(evt.getPropertyName()) && evt.getOldValue() != null && !(host instanceof Grid && Follower.this instanceof Grid)) {
+				java.awt.geom.Point2D old = (java.awt.geom.Point2D) evt.getOldValue();
+				java.awt.geom.Point2D now = (java.awt.geom.Point2D) evt.getNewValue();
+				java.awt.geom.Point2D.Double here = getLocation2D();
+				setLocation(here.x + now.getX() - old.getX(), here.y + now.getY() - old.getY());
 			}
 		}
 	};

@@ -13,8 +13,12 @@ public class Layer implements java.io.Serializable {
 	private boolean movable = true;
 
 	public Layer(Object id) {
+		this(id, String.valueOf(id));
+	}
+
+	public Layer(Object id, String name) {
 		this.id = id;
-		this.name = String.valueOf(id);
+		this.name = name;
 	}
 
 	public Object getID() {

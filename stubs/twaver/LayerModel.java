@@ -43,10 +43,6 @@ public class LayerModel {
 		}
 	}
 
-	public Layer getDefaultLayer() {
-		return defaultLayer;
-	}
-
 	public Layer getLayerByID(Object id) {
 		for (Iterator it = layers.iterator(); it.hasNext();) {
 			Layer layer = (Layer) it.next();

@@ -8,6 +8,7 @@ public class Link extends BaseElement {
 
 	private Node from;
 	private Node to;
+	private int linkType = 0;
 
 	public Link() {
 		super();
@@ -61,8 +62,31 @@ public class Link extends BaseElement {
 		firePropertyChange("to", old, to);
 	}
 
-	/** True when both ends are the same node. */
-	public boolean isLooped() {
-		return from != null && from == to;
+	/** The middle between the centres of the two ends. */
+	public java.awt.Point getLocation() {
+		if (from == null || to == null) {
+			return super.getLocation();
+		}
+		java.awt.Point a = from.getCenterLocation();
+		java.awt.Point b = to.getCenterLocation();
+		return new java.awt.Point((a.x + b.x) / 2, (a.y + b.y) / 2);
+	}
+
+	/** How the link is routed between its ends (0 straight; other values are bends chosen by the view). */
+	public int getLinkType() {
+		return linkType;
+	}
+
+	public void setLinkType(int linkType) {
+		int old = this.linkType;
+		this.linkType = linkType;
+		firePropertyChange("linkType", Integer.valueOf(old), Integer.valueOf(linkType));
+	}
+
+	protected void exportValues(Element element, TDataBox box) {
+		super.exportValues(element, box);
+		if (element instanceof Link) {
+			((Link) element).setLinkType(linkType);
+		}
 	}
 }

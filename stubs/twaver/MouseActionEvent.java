@@ -9,15 +9,8 @@ import java.awt.event.MouseEvent;
  */
 public class MouseActionEvent extends ActionEvent {
 
-	private final MouseEvent mouseEvent;
-
 	public MouseActionEvent(Object source, MouseEvent mouseEvent) {
 		super(source, ACTION_PERFORMED, null, mouseEvent == null ? 0 : mouseEvent.getWhen(),
 				mouseEvent == null ? 0 : mouseEvent.getModifiersEx());
-		this.mouseEvent = mouseEvent;
-	}
-
-	public MouseEvent getMouseEvent() {
-		return mouseEvent;
 	}
 }

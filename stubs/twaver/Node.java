@@ -4,6 +4,7 @@ package twaver;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +19,7 @@ public class Node extends BaseElement {
 
 	public static final int DEFAULT_SIZE = 32;
 
-	private Point location = new Point(0, 0);
+	private Point2D.Double location = new Point2D.Double(0, 0);
 	private String image;
 	private final List links = new ArrayList();
 
@@ -30,42 +31,49 @@ public class Node extends BaseElement {
 		super(id);
 	}
 
+	/** The top left corner, rounded to whole points. */
 	public Point getLocation() {
-		return new Point(location);
+		return new Point((int) Math.round(location.x), (int) Math.round(location.y));
 	}
 
-	public void setLocation(Point point) {
-		Point old = location;
-		location = new Point(point);
-		firePropertyChange("location", old, getLocation());
+	/** The top left corner as kept. */
+	public Point2D.Double getLocation2D() {
+		return new Point2D.Double(location.x, location.y);
 	}
 
-	public void setLocation(int x, int y) {
-		setLocation(new Point(x, y));
+	public void setLocation(Point2D point) {
+		setLocation(new Point2D.Double(point.getX(), point.getY()));
+	}
+
+	/** Moves the node; the "location" change carries the old and new Point2D.Double. */
+	public void setLocation(Point2D.Double point) {
+		Point2D.Double old = location;
+		location = new Point2D.Double(point.x, point.y);
+		firePropertyChange("location", old, getLocation2D());
 	}
 
 	public void setLocation(double x, double y) {
-		setLocation(new Point((int) Math.round(x), (int) Math.round(y)));
+		setLocation(new Point2D.Double(x, y));
 	}
 
 	public int getX() {
-		return location.x;
+		return getLocation().x;
 	}
 
 	public int getY() {
-		return location.y;
+		return getLocation().y;
 	}
 
 	public Point getCenterLocation() {
-		return new Point(location.x + getWidth() / 2, location.y + getHeight() / 2);
+		return new Point((int) Math.round(location.x + getWidth() / 2.0), (int) Math.round(location.y + getHeight() / 2.0));
 	}
 
-	public void setCenterLocation(Point center) {
-		setLocation(center.x - getWidth() / 2, center.y - getHeight() / 2);
+	public void setCenterLocation(Point2D center) {
+		setLocation(center.getX() - getWidth() / 2.0, center.getY() - getHeight() / 2.0);
 	}
 
-	public void setCenterLocation(int x, int y) {
-		setCenterLocation(new Point(x, y));
+	public void setCenterLocation(double x, double y) {
+		setCenterLocation(new Point2D.Double(x, y));
 	}
 
 	public String getImage() {
@@ -76,6 +84,11 @@ public class Node extends BaseElement {
 		String old = this.image;
 		this.image = image;
 		firePropertyChange("image", old, image);
+	}
+
+	/** The same as getImage. */
+	public String getImageURL() {
+		return getImage();
 	}
 
 	public Dimension getSize() {
@@ -98,20 +111,17 @@ public class Node extends BaseElement {
 		return new Rectangle(getLocation(), getSize());
 	}
 
+	protected void exportValues(Element element, TDataBox box) {
+		super.exportValues(element, box);
+		if (element instanceof Node) {
+			((Node) element).setLocation(getLocation2D());
+			((Node) element).setImage(image);
+		}
+	}
+
 	/** The links from or to this node. */
 	public List getAllLinks() {
 		return new ArrayList(links);
-	}
-
-	public List getFromLinks() {
-		List result = new ArrayList();
-		for (Iterator it = links.iterator(); it.hasNext();) {
-			Link link = (Link) it.next();
-			if (link.getFrom() == this) {
-				result.add(link);
-			}
-		}
-		return result;
 	}
 
 	public List getToLinks() {

@@ -32,11 +32,18 @@ public class ResizableNode extends Node {
 		setSize(new Dimension(width, height));
 	}
 
-	public void setWidth(int width) {
+	protected void exportValues(Element element, TDataBox box) {
+		super.exportValues(element, box);
+		if (element instanceof ResizableNode) {
+			((ResizableNode) element).setSize(size);
+		}
+	}
+
+	public void setWidthSize(int width) {
 		setSize(width, size.height);
 	}
 
-	public void setHeight(int height) {
+	public void setHeightSize(int height) {
 		setSize(size.width, height);
 	}
 }

@@ -2,10 +2,10 @@
 package twaver;
 
 /**
- * A node whose children form a network of their own, which a view can open in place of the
+ * A resizable node whose children form a network of their own, which a view can open in place of the
  * current one.
  */
-public class SubNetwork extends Node {
+public class SubNetwork extends ResizableNode {
 
 	public SubNetwork() {
 		super();
@@ -13,5 +13,18 @@ public class SubNetwork extends Node {
 
 	public SubNetwork(Object id) {
 		super(id);
+	}
+
+	private Object background;
+
+	/** What a network paints under this sub-network's elements while it shows it (a network Background). */
+	public Object getBackground() {
+		return background;
+	}
+
+	public void setBackground(Object background) {
+		Object old = this.background;
+		this.background = background;
+		firePropertyChange("background", old, background);
 	}
 }

@@ -139,10 +139,6 @@ public class TDataBox {
 		element.setDataBox(null);
 	}
 
-	public void removeElementByID(Object id) {
-		removeElement(getElementByID(id));
-	}
-
 	public void removeSelectedElements() {
 		Iterator it = selectionModel.selection();
 		while (it.hasNext()) {
@@ -205,6 +201,11 @@ public class TDataBox {
 		return elements.size();
 	}
 
+	/** The place of the element in the box's order, or -1. */
+	public int indexOf(Element element) {
+		return elements.indexOf(element);
+	}
+
 	public boolean isEmpty() {
 		return elements.isEmpty();
 	}
@@ -215,6 +216,24 @@ public class TDataBox {
 
 	public Iterator iteratorReverse() {
 		return getAllElementsReverse().iterator();
+	}
+
+	/** Gives each element, in box order, to the handler until it returns false. */
+	public void iterator(ElementCallbackHandler handler) {
+		for (Iterator it = iterator(); it.hasNext();) {
+			if (!handler.processElement((Element) it.next())) {
+				return;
+			}
+		}
+	}
+
+	/** Gives each element, last first, to the handler until it returns false. */
+	public void iteratorReverse(ElementCallbackHandler handler) {
+		for (Iterator it = iteratorReverse(); it.hasNext();) {
+			if (!handler.processElement((Element) it.next())) {
+				return;
+			}
+		}
 	}
 
 	public List getAllElements() {
@@ -298,13 +317,6 @@ public class TDataBox {
 		}
 	}
 
-	public void sendToBottom(Element element) {
-		if (contains(element) && elements.remove(element)) {
-			elements.add(0, element);
-			element.firePropertyChange("index", null, Integer.valueOf(0));
-		}
-	}
-
 	// ---------------------------------------------------------------- selection
 
 	public DataBoxSelectionModel getSelectionModel() {
@@ -384,10 +396,6 @@ public class TDataBox {
 		if (batchCount > 0 && --batchCount == 0) {
 			boxSupport.firePropertyChange("batch", Boolean.TRUE, Boolean.FALSE);
 		}
-	}
-
-	public boolean isInBatch() {
-		return batchCount > 0;
 	}
 
 	public LayerModel getLayerModel() {

@@ -9,8 +9,8 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
 /**
- * Registry of the kit: defaults by key, table cell editors and renderers by value class, element
- * icons by element class, attachment classes by name, and the element body colour generator.
+ * Registry of the kit: defaults by key, table cell editors and renderers by value class, attachment
+ * classes by name, and the element body colour generator.
  */
 public final class TUIManager {
 
@@ -18,7 +18,6 @@ public final class TUIManager {
 	private static final Map EDITORS = new HashMap();
 	private static final Map RENDERERS = new HashMap();
 	private static final Map ATTACHMENTS = new HashMap();
-	private static final Map CLASS_ICONS = new HashMap();
 
 	/** Colours an element by its highest new alarm (null without alarms). */
 	private static Generator elementBodyColorGenerator = new Generator() {
@@ -95,26 +94,12 @@ public final class TUIManager {
 		return (Class) ATTACHMENTS.get(name);
 	}
 
-	public static void registerIcon(Class elementClass, Icon icon) {
-		CLASS_ICONS.put(elementClass, icon);
-	}
-
-	/** The icon of an element class: the one registered for it or a superclass, else a blank one. */
+	/** The icon of an element class: the image "/twaver/<ClassName>.png", else a blank one. */
 	public static Icon getIcon(Class elementClass) {
-		for (Class c = elementClass; c != null; c = c.getSuperclass()) {
-			Icon icon = (Icon) CLASS_ICONS.get(c);
-			if (icon != null) {
-				return icon;
-			}
-		}
 		return TWaverUtil.getIcon("/twaver/" + TWaverUtil.getClassNameWithoutPackage(elementClass) + ".png");
 	}
 
 	public static Generator getElementBodyColorGenerator() {
 		return elementBodyColorGenerator;
-	}
-
-	public static void setElementBodyColorGenerator(Generator generator) {
-		elementBodyColorGenerator = generator;
 	}
 }

@@ -12,6 +12,9 @@ public final class TWaverConst {
 	public static final Stroke DASHED_STROKE = new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f,
 			new float[] { 4f, 4f }, 0f);
 
+	public static final java.util.Locale EN_US = java.util.Locale.US;
+	public static final java.util.Locale ZH_CN = java.util.Locale.SIMPLIFIED_CHINESE;
+
 	private TWaverConst() {
 	}
 }

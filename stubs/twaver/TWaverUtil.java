@@ -56,6 +56,8 @@ public final class TWaverUtil {
 	private static final Map ICONS = new HashMap();
 	private static final Set BEANS_WITHOUT_DEFAULT = new HashSet();
 	private static int animateSleep = 20;
+	private static java.util.Locale locale = java.util.Locale.getDefault();
+	private static Class resourceAgent;
 
 	private TWaverUtil() {
 	}
@@ -258,6 +260,12 @@ public final class TWaverUtil {
 		if (url != null) {
 			return url;
 		}
+		if (resourceAgent != null && !name.startsWith("/")) {
+			url = resourceAgent.getResource(name);
+			if (url != null) {
+				return url;
+			}
+		}
 		File file = new File(name);
 		try {
 			if (file.exists()) {
@@ -287,10 +295,6 @@ public final class TWaverUtil {
 		} finally {
 			in.close();
 		}
-	}
-
-	public static byte[] getByteArrayFromInputStream(InputStream in) throws IOException {
-		return readAll(in);
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {
@@ -402,7 +406,7 @@ public final class TWaverUtil {
 	}
 
 	/** Shows the component in a popup menu at the point of the invoker and returns the popup. */
-	public static JPopupMenu showPopupComponet(JComponent content, Component invoker, Point point) {
+	public static JPopupMenu showPopupComponet(Component content, Component invoker, Point point) {
 		JPopupMenu popup = new JPopupMenu();
 		popup.setLayout(new java.awt.BorderLayout());
 		popup.add(content, java.awt.BorderLayout.CENTER);
@@ -415,10 +419,6 @@ public final class TWaverUtil {
 
 	public static void setAnimateSleep(int sleep) {
 		animateSleep = Math.max(1, sleep);
-	}
-
-	public static int getAnimateSleep() {
-		return animateSleep;
 	}
 
 	/**
@@ -456,6 +456,33 @@ public final class TWaverUtil {
 			}
 		});
 		timer.start();
+	}
+
+	// ---------------------------------------------------------------- locale and resources
+
+	public static java.util.Locale getLocale() {
+		return locale;
+	}
+
+	/** The language of the kit's own texts. */
+	public static void setLocale(java.util.Locale newLocale) {
+		locale = newLocale == null ? java.util.Locale.getDefault() : newLocale;
+	}
+
+	/** A class beside which the kit also looks for resources (icons, images) given by relative name. */
+	public static void setResourceAgent(Class agent) {
+		resourceAgent = agent;
+	}
+
+	// ---------------------------------------------------------------- Base64
+
+	/** Decodes Base64 text (line breaks allowed). */
+	public static byte[] decodeBase64Buffer(byte[] text) {
+		return java.util.Base64.getMimeDecoder().decode(text);
+	}
+
+	public static String encodeBase64Buffer(byte[] data) {
+		return java.util.Base64.getEncoder().encodeToString(data);
 	}
 
 	// ---------------------------------------------------------------- licence

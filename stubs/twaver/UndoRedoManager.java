@@ -26,10 +26,6 @@ public class UndoRedoManager {
 		this.dataBox = dataBox;
 	}
 
-	public boolean isEnable() {
-		return enable;
-	}
-
 	public void setEnable(boolean enable) {
 		this.enable = enable;
 		if (!enable) {
@@ -37,10 +33,6 @@ public class UndoRedoManager {
 			redoSteps.clear();
 			currentStep = null;
 		}
-	}
-
-	public int getLimit() {
-		return limit;
 	}
 
 	public void setLimit(int limit) {

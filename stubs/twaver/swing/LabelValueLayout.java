@@ -70,14 +70,6 @@ public class LabelValueLayout implements LayoutManager, java.io.Serializable {
 		this.columns = Math.max(1, columns);
 	}
 
-	public boolean isExpandLastComponent() {
-		return expandLastComponent;
-	}
-
-	public void setExpandLastComponent(boolean expandLastComponent) {
-		this.expandLastComponent = expandLastComponent;
-	}
-
 	public void addLayoutComponent(String name, Component comp) {
 	}
 

@@ -42,14 +42,6 @@ public class TDropDownSelector extends JPanel {
 		});
 	}
 
-	public JComponent getDisplayComponent() {
-		return displayComponent;
-	}
-
-	public JComponent getSelectorComponent() {
-		return selectorComponent;
-	}
-
 	/** Drops the selector down below this component, at least as wide as it. */
 	public void showSelector() {
 		Dimension size = selectorComponent.getPreferredSize();

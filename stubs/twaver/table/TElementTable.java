@@ -36,13 +36,17 @@ import twaver.VisibleFilter;
  */
 public class TElementTable extends TTable implements TView {
 
-	private TDataBox dataBox;
+	/** The box whose elements are shown. */
+	protected TDataBox box;
 	private Class elementClass = Element.class;
 	private final Map classAttributes = new HashMap();
 	private final Map elementRows = new IdentityHashMap();
 	private final Map rowElements = new IdentityHashMap();
 	private final List visibleFilters = new ArrayList();
 	private EditableFilter editableFilter;
+	private twaver.SendToTopFilter sendToTopFilter;
+	private twaver.SendToBottomFilter sendToBottomFilter;
+	private twaver.PopupMenuGenerator popupMenuGenerator;
 	private boolean synchronizingSelection = false;
 
 	private final DataBoxListener boxListener = new DataBoxListener() {
@@ -83,19 +87,28 @@ public class TElementTable extends TTable implements TView {
 		this(new TDataBox());
 	}
 
-	public TElementTable(TDataBox dataBox) {
+	public TElementTable(TDataBox box) {
 		super();
 		getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent e) {
 				selectElementsOfRows();
 			}
 		});
-		setDataBox(dataBox);
+		addMouseListener(new java.awt.event.MouseAdapter() {
+			public void mousePressed(java.awt.event.MouseEvent e) {
+				showPopupMenu(e);
+			}
+
+			public void mouseReleased(java.awt.event.MouseEvent e) {
+				showPopupMenu(e);
+			}
+		});
+		setDataBox(box);
 		rebuildColumns();
 	}
 
-	public TElementTable(TDataBox dataBox, List attributes) {
-		this(dataBox);
+	public TElementTable(TDataBox box, List attributes) {
+		this(box);
 		registerElementClassAttributes(elementClass, attributes);
 		setElementClass(elementClass);
 	}
@@ -103,19 +116,19 @@ public class TElementTable extends TTable implements TView {
 	// ---------------------------------------------------------------- box
 
 	public TDataBox getDataBox() {
-		return dataBox;
+		return box;
 	}
 
-	public void setDataBox(TDataBox box) {
-		if (dataBox != null) {
-			dataBox.removeDataBoxListener(boxListener);
-			dataBox.removeElementPropertyChangeListener(elementListener);
-			dataBox.getSelectionModel().removeDataBoxSelectionListener(boxSelectionListener);
+	public void setDataBox(TDataBox newBox) {
+		if (box != null) {
+			box.removeDataBoxListener(boxListener);
+			box.removeElementPropertyChangeListener(elementListener);
+			box.getSelectionModel().removeDataBoxSelectionListener(boxSelectionListener);
 		}
-		dataBox = box == null ? new TDataBox() : box;
-		dataBox.addDataBoxListener(boxListener);
-		dataBox.addElementPropertyChangeListener(elementListener);
-		dataBox.getSelectionModel().addDataBoxSelectionListener(boxSelectionListener);
+		box = newBox == null ? new TDataBox() : newBox;
+		box.addDataBoxListener(boxListener);
+		box.addElementPropertyChangeListener(elementListener);
+		box.getSelectionModel().addDataBoxSelectionListener(boxSelectionListener);
 		reloadRows();
 	}
 
@@ -124,6 +137,78 @@ public class TElementTable extends TTable implements TView {
 	/** Sets the attributes (columns) of an element class; they apply at the next column rebuild. */
 	public void registerElementClassAttributes(Class clazz, List attributes) {
 		classAttributes.put(clazz, new ArrayList(attributes));
+	}
+
+	/**
+	 * Registers the attributes described by an XML resource (class path, file or URL): every
+	 * element named "attribute" is one attribute, whose XML attributes (or child elements with
+	 * text) give its properties by name, for example
+	 * {@code <attribute clientPropertyKey="bb2.partNumber" displayName="Part" editable="false"
+	 * rendererClass="..."/>}. Boolean, number and class (javaClass) values are converted; names
+	 * that are no property of ElementAttribute are kept as its params.
+	 */
+	public void registerElementClassXML(Class clazz, String resource) {
+		registerElementClassAttributes(clazz, readAttributes(resource));
+	}
+
+	/** The attributes described by an XML resource (see registerElementClassXML). */
+	public static List readAttributes(String resource) {
+		java.net.URL url = TWaverUtil.getURL(resource);
+		if (url == null) {
+			throw new IllegalArgumentException("Attribute resource not found: " + resource);
+		}
+		List result = new ArrayList();
+		try {
+			java.io.InputStream in = url.openStream();
+			org.w3c.dom.Document document;
+			try {
+				javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+				factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				document = factory.newDocumentBuilder().parse(in);
+			} finally {
+				in.close();
+			}
+			org.w3c.dom.NodeList nodes = document.getElementsByTagName("attribute");
+			for (int i = 0; i < nodes.getLength(); i++) {
+				org.w3c.dom.Element node = (org.w3c.dom.Element) nodes.item(i);
+				ElementAttribute attribute = new ElementAttribute();
+				org.w3c.dom.NamedNodeMap xmlAttributes = node.getAttributes();
+				for (int a = 0; a < xmlAttributes.getLength(); a++) {
+					setAttributeProperty(attribute, xmlAttributes.item(a).getNodeName(), xmlAttributes.item(a).getNodeValue());
+				}
+				org.w3c.dom.NodeList children = node.getChildNodes();
+				for (int c = 0; c < children.getLength(); c++) {
+					if (children.item(c) instanceof org.w3c.dom.Element) {
+						setAttributeProperty(attribute, children.item(c).getNodeName(), children.item(c).getTextContent().trim());
+					}
+				}
+				result.add(attribute);
+			}
+		} catch (Exception e) {
+			throw new IllegalArgumentException("Cannot read attributes from " + resource + ": " + e, e);
+		}
+		return result;
+	}
+
+	private static void setAttributeProperty(ElementAttribute attribute, String name, String text) throws Exception {
+		Method setter = TWaverUtil.getWriteMethod(ElementAttribute.class, name);
+		if (setter == null) {
+			attribute.setParam(name, text);
+			return;
+		}
+		Class type = setter.getParameterTypes()[0];
+		Object value = text;
+		if (type == boolean.class) {
+			value = Boolean.valueOf(text);
+		} else if (type == int.class) {
+			value = Integer.valueOf(text);
+		} else if (type == Class.class) {
+			value = Class.forName(text);
+		} else if (type != String.class && type != Object.class) {
+			attribute.setParam(name, text);
+			return;
+		}
+		setter.invoke(attribute, new Object[] { value });
 	}
 
 	/** The attributes registered for the class or its nearest registered superclass. */
@@ -195,7 +280,7 @@ public class TElementTable extends TTable implements TView {
 		elementRows.clear();
 		rowElements.clear();
 		getTableModel().clearRawData();
-		for (Iterator it = dataBox.iterator(); it.hasNext();) {
+		for (Iterator it = box.iterator(); it.hasNext();) {
 			addElementRow((Element) it.next());
 		}
 	}
@@ -261,7 +346,7 @@ public class TElementTable extends TTable implements TView {
 	}
 
 	public Vector getRowDataByElementID(Object id) {
-		Element element = dataBox.getElementByID(id);
+		Element element = box.getElementByID(id);
 		return element == null ? null : getRowDataByElement(element);
 	}
 
@@ -269,15 +354,6 @@ public class TElementTable extends TTable implements TView {
 	public int getRowIndexByElement(Element element) {
 		Vector row = getRowDataByElement(element);
 		return row == null ? -1 : getTableModel().getRowIndexAtPage(row);
-	}
-
-	/** The elements shown, in row order. */
-	public List getAllElementsInTable() {
-		List result = new ArrayList();
-		for (int i = 0; i < getTableModel().getRowCount(); i++) {
-			result.add(getElementByRowIndex(i));
-		}
-		return result;
 	}
 
 	public void addVisibleFilter(VisibleFilter filter) {
@@ -290,12 +366,70 @@ public class TElementTable extends TTable implements TView {
 		getTableModel().publishData();
 	}
 
-	public List getVisibleFilters() {
-		return new ArrayList(visibleFilters);
+	public twaver.PopupMenuGenerator getPopupMenuGenerator() {
+		return popupMenuGenerator;
 	}
 
-	public EditableFilter getEditableFilter() {
-		return editableFilter;
+	/** Makes the popup menu of the rows (after the row under the mouse is selected). */
+	public void setPopupMenuGenerator(twaver.PopupMenuGenerator generator) {
+		this.popupMenuGenerator = generator;
+	}
+
+	private void showPopupMenu(java.awt.event.MouseEvent e) {
+		if (!e.isPopupTrigger() || popupMenuGenerator == null) {
+			return;
+		}
+		int row = rowAtPoint(e.getPoint());
+		if (row >= 0 && !isRowSelected(row)) {
+			setRowSelectionInterval(row, row);
+		}
+		javax.swing.JPopupMenu menu = popupMenuGenerator.generate(this, e);
+		if (menu != null && menu.getComponentCount() > 0) {
+			menu.show(this, e.getX(), e.getY());
+		}
+	}
+
+	public twaver.SendToTopFilter getSendToTopFilter() {
+		return sendToTopFilter;
+	}
+
+	/** Rows whose element passes the filter are shown first, whatever the sort. */
+	public void setSendToTopFilter(twaver.SendToTopFilter filter) {
+		this.sendToTopFilter = filter;
+		getTableModel().publishData();
+	}
+
+	public twaver.SendToBottomFilter getSendToBottomFilter() {
+		return sendToBottomFilter;
+	}
+
+	/** Rows whose element passes the filter are shown last, whatever the sort. */
+	public void setSendToBottomFilter(twaver.SendToBottomFilter filter) {
+		this.sendToBottomFilter = filter;
+		getTableModel().publishData();
+	}
+
+	/** 0 for elements sent to the top, 2 for those sent to the bottom, else 1. */
+	protected int getPlaceRank(Element element) {
+		if (element != null && sendToTopFilter != null && sendToTopFilter.isSendToToppable(element)) {
+			return 0;
+		}
+		if (element != null && sendToBottomFilter != null && sendToBottomFilter.isSendToBottomable(element)) {
+			return 2;
+		}
+		return 1;
+	}
+
+	/** Sorts (if sorted), then moves the rows sent to the top or bottom there. */
+	protected void arrangeRows(List rows, java.util.Comparator comparator) {
+		super.arrangeRows(rows, comparator);
+		if (sendToTopFilter != null || sendToBottomFilter != null) {
+			java.util.Collections.sort(rows, new java.util.Comparator() {
+				public int compare(Object a, Object b) {
+					return getPlaceRank(getElementByRowData((Vector) a)) - getPlaceRank(getElementByRowData((Vector) b));
+				}
+			});
+		}
 	}
 
 	public void setEditableFilter(EditableFilter editableFilter) {
@@ -450,7 +584,7 @@ public class TElementTable extends TTable implements TView {
 					elements.add(element);
 				}
 			}
-			dataBox.getSelectionModel().setSelection(elements);
+			box.getSelectionModel().setSelection(elements);
 		} finally {
 			synchronizingSelection = false;
 		}
@@ -466,7 +600,7 @@ public class TElementTable extends TTable implements TView {
 			getSelectionModel().setValueIsAdjusting(true);
 			clearSelection();
 			int last = -1;
-			for (Iterator it = dataBox.getSelectionModel().selection(); it.hasNext();) {
+			for (Iterator it = box.getSelectionModel().selection(); it.hasNext();) {
 				int row = getRowIndexByElement((Element) it.next());
 				if (row >= 0 && row < getRowCount()) {
 					addRowSelectionInterval(row, row);
@@ -491,7 +625,7 @@ public class TElementTable extends TTable implements TView {
 		} finally {
 			synchronizingSelection = old;
 		}
-		if (!old && dataBox != null && e != null && (e.getFirstRow() == TableModelEvent.HEADER_ROW
+		if (!old && box != null && e != null && (e.getFirstRow() == TableModelEvent.HEADER_ROW
 				|| e.getType() == TableModelEvent.UPDATE && e.getLastRow() == Integer.MAX_VALUE)) {
 			selectRowsOfBox();
 		}

@@ -79,18 +79,6 @@ public class TTable extends JTable {
 		init();
 	}
 
-	/** A table with one data column per name. */
-	public TTable(String[] columnNames) {
-		this();
-		setColumnIdentifiers(columnNames);
-	}
-
-	/** A table with the given columns. */
-	public TTable(List columns) {
-		this();
-		addColumns(columns);
-	}
-
 	protected TTableModel createTableModel() {
 		return new TTableModel(this);
 	}
@@ -418,20 +406,8 @@ public class TTable extends JTable {
 		this.converseIncreaseOrder = converseIncreaseOrder;
 	}
 
-	public boolean isConverseIncreaseOrder() {
-		return converseIncreaseOrder;
-	}
-
-	public TTablePopupMenuFactory getTableBodyPopupMenuFactory() {
-		return tableBodyPopupMenuFactory;
-	}
-
 	public void setTableBodyPopupMenuFactory(TTablePopupMenuFactory factory) {
 		this.tableBodyPopupMenuFactory = factory;
-	}
-
-	public TTablePopupMenuFactory getTableHeaderPopupMenuFactory() {
-		return tableHeaderPopupMenuFactory;
 	}
 
 	public void setTableHeaderPopupMenuFactory(TTablePopupMenuFactory factory) {
@@ -507,7 +483,7 @@ public class TTable extends JTable {
 				}
 			}
 		}
-		packRows();
+		packRowHeights();
 		if (getTableHeader() != null) {
 			getTableHeader().resizeAndRepaint();
 		}
@@ -515,8 +491,22 @@ public class TTable extends JTable {
 		repaint();
 	}
 
+	/** Packs the columns; with includeHidden the hidden columns are sized to their header first. */
+	public void packAllColumns(boolean includeHidden) {
+		if (includeHidden) {
+			for (Iterator it = getTableModel().getDataColumns().iterator(); it.hasNext();) {
+				TTableColumn column = (TTableColumn) it.next();
+				if (!column.isVisible()) {
+					int width = getFontMetrics(getFont()).stringWidth(String.valueOf(column.getDisplayName())) + 10;
+					column.setPreferredWidth(Math.max(column.getMinPackWidth(), width));
+				}
+			}
+		}
+		packColumns();
+	}
+
 	/** Sets each row as high as the tallest cell among the columns taking part in row packing. */
-	public void packRows() {
+	private void packRowHeights() {
 		TableColumnModel cm = getColumnModel();
 		List packing = new ArrayList();
 		for (int c = 0; c < cm.getColumnCount(); c++) {
@@ -617,11 +607,5 @@ public class TTable extends JTable {
 			int[] ys = ascending ? new int[] { y + 5, y + 5, y } : new int[] { y, y, y + 5 };
 			g.fillPolygon(xs, ys, 3);
 		}
-	}
-
-	/** The raw row at a point, or null. */
-	public Vector getRowDataAt(Point point) {
-		int row = rowAtPoint(point);
-		return row < 0 ? null : getTableModel().getRowData(row);
 	}
 }

@@ -30,8 +30,6 @@ public class TTableColumn extends TableColumn {
 	private int maxPackWidth = Integer.MAX_VALUE;
 	private boolean extraWidthAssignable = false;
 	private boolean rowPackParticipable = false;
-	private boolean total = false;
-	private int align = -1;
 	private ElementAttribute elementAttribute;
 	private Method readMethod;
 	TTable table;
@@ -52,14 +50,10 @@ public class TTableColumn extends TableColumn {
 		this.elementAttribute = attribute;
 		this.editable = attribute.isEditable();
 		this.sortable = attribute.isSortable();
-		this.visible = attribute.isVisible();
 		this.minPackWidth = attribute.getMinPackWidth();
 		this.maxPackWidth = attribute.getMaxPackWidth();
 		this.extraWidthAssignable = attribute.isExtraWidthAssignable();
 		this.rowPackParticipable = attribute.isRowPackParticipable();
-		if (attribute.getPreferredWidth() > 0) {
-			setPreferredWidth(attribute.getPreferredWidth());
-		}
 		setCellRenderer(attribute.getRenderer());
 		setCellEditor(attribute.getEditor());
 	}
@@ -159,23 +153,6 @@ public class TTableColumn extends TableColumn {
 	public TTableColumn setRowPackParticipable(boolean rowPackParticipable) {
 		this.rowPackParticipable = rowPackParticipable;
 		return this;
-	}
-
-	public boolean isTotal() {
-		return total;
-	}
-
-	public void setTotal(boolean total) {
-		this.total = total;
-	}
-
-	/** The horizontal alignment (a SwingConstants value), -1 when not set. */
-	public int getAlign() {
-		return align;
-	}
-
-	public void setAlign(int align) {
-		this.align = align;
 	}
 
 	public TableCellRenderer getRenderer() {

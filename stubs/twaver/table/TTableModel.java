@@ -36,8 +36,6 @@ public class TTableModel extends AbstractTableModel {
 	private final List sortColumns = new ArrayList();
 	private final EventListenerList tableListeners = new EventListenerList();
 	private int nextOID = 1;
-	private int pageSize = 0;
-	private int pageIndex = 0;
 	private boolean dirty = false;
 	private boolean publishScheduled = false;
 
@@ -104,6 +102,11 @@ public class TTableModel extends AbstractTableModel {
 	/** All columns in model order, hidden ones included. */
 	public List getAllColumns() {
 		return new ArrayList(columns);
+	}
+
+	/** The same as getAllColumns: every column, whose model index is its raw data slot. */
+	public List getRawColumn() {
+		return getAllColumns();
 	}
 
 	/** The data columns in model order, hidden ones included. */
@@ -180,7 +183,7 @@ public class TTableModel extends AbstractTableModel {
 		return rawData;
 	}
 
-	/** The raw rows shown, in shown order (all pages). */
+	/** The raw rows shown, in shown order. */
 	public Vector getPublishedData() {
 		ensurePublished();
 		return publishedData;
@@ -188,52 +191,23 @@ public class TTableModel extends AbstractTableModel {
 
 	public int getRowCount() {
 		ensurePublished();
-		if (pageSize <= 0) {
-			return publishedData.size();
-		}
-		int start = pageIndex * pageSize;
-		return Math.max(0, Math.min(pageSize, publishedData.size() - start));
+		return publishedData.size();
 	}
 
-	/** The raw row shown at the row index (of the current page). */
+	/** The raw row shown at the row index. */
 	public Vector getRowData(int row) {
 		ensurePublished();
-		return (Vector) publishedData.get(getRowIndexAtPage(row));
+		return (Vector) publishedData.get(row);
 	}
 
-	/** The published index of a row index of the current page. */
-	public int getRowIndexAtPage(int row) {
-		return pageSize <= 0 ? row : pageIndex * pageSize + row;
+	/** The published index of the first row shown; the table shows all its rows as one page. */
+	public int getFirstRowIndex() {
+		return 0;
 	}
 
-	/** The row index, on the current page, of a raw row; -1 when it is not shown there. */
+	/** The row index of a raw row among the rows shown; -1 when it is not shown. */
 	public int getRowIndexAtPage(Vector rowData) {
-		int index = indexOfPublished(rowData);
-		if (index < 0 || pageSize <= 0) {
-			return index;
-		}
-		index -= pageIndex * pageSize;
-		return index >= 0 && index < pageSize ? index : -1;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	/** Splits the published rows into pages of the size (0 shows all rows at once). */
-	public void setPageSize(int pageSize) {
-		this.pageSize = Math.max(0, pageSize);
-		this.pageIndex = 0;
-		fireTableDataChanged();
-	}
-
-	public int getPageIndex() {
-		return pageIndex;
-	}
-
-	public void setPageIndex(int pageIndex) {
-		this.pageIndex = Math.max(0, pageIndex);
-		fireTableDataChanged();
+		return indexOfPublished(rowData);
 	}
 
 	private int indexOfPublished(Vector rowData) {
@@ -297,11 +271,7 @@ public class TTableModel extends AbstractTableModel {
 			index = low;
 		}
 		publishedData.add(index, row);
-		if (pageSize <= 0) {
-			fireTableRowsInserted(index, index);
-		} else {
-			fireTableDataChanged();
-		}
+		fireTableRowsInserted(index, index);
 		fireTTableEvent(TTableModelEvent.ROWS_ADDED);
 	}
 
@@ -331,11 +301,7 @@ public class TTableModel extends AbstractTableModel {
 		int index = indexOfPublished(row);
 		if (index >= 0) {
 			publishedData.remove(index);
-			if (pageSize <= 0) {
-				fireTableRowsDeleted(index, index);
-			} else {
-				fireTableDataChanged();
-			}
+			fireTableRowsDeleted(index, index);
 		}
 		fireTTableEvent(TTableModelEvent.ROWS_REMOVED);
 	}
@@ -367,7 +333,21 @@ public class TTableModel extends AbstractTableModel {
 		publishedData.clear();
 		dirty = false;
 		nextOID = 1;
-		pageIndex = 0;
+		fireTableDataChanged();
+		fireTTableEvent(TTableModelEvent.DATA_CLEARED);
+	}
+
+	/** Removes the rows shown (rows hidden by the filters stay). */
+	public void clearPublishedData() {
+		ensurePublished();
+		java.util.Set shown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap());
+		shown.addAll(publishedData);
+		for (Iterator it = rawData.iterator(); it.hasNext();) {
+			if (shown.contains(it.next())) {
+				it.remove();
+			}
+		}
+		publishedData.clear();
 		fireTableDataChanged();
 		fireTTableEvent(TTableModelEvent.DATA_CLEARED);
 	}
@@ -401,9 +381,6 @@ public class TTableModel extends AbstractTableModel {
 		} else if (comparator != null) {
 			Collections.sort(publishedData, comparator);
 		}
-		if (pageSize > 0 && pageIndex * pageSize >= publishedData.size()) {
-			pageIndex = 0;
-		}
 	}
 
 	/**
@@ -436,11 +413,7 @@ public class TTableModel extends AbstractTableModel {
 		if (index < 0) {
 			return;
 		}
-		if (pageSize <= 0) {
-			fireTableRowsUpdated(index, index);
-		} else {
-			fireTableDataChanged();
-		}
+		fireTableRowsUpdated(index, index);
 	}
 
 	private boolean isRowVisible(Vector row) {
@@ -470,6 +443,7 @@ public class TTableModel extends AbstractTableModel {
 	}
 
 	public void setCellValue(Object value, Vector rowData, TTableColumn column) {
+		Object old = getCellValue(rowData, column);
 		if (table != null) {
 			table.setCellValue(value, rowData, column);
 		} else {
@@ -479,8 +453,7 @@ public class TTableModel extends AbstractTableModel {
 		if (index >= 0) {
 			fireTableRowsUpdated(index, index);
 		}
-		fireTTableEvent(column.getModelIndex() == CHECK_INDEX ? TTableModelEvent.CHECK_CHANGED
-				: TTableModelEvent.ROWS_UPDATED);
+		fireTTableEvent(new TTableModelEvent(this, rowData, column, old, value));
 	}
 
 	static void setRawValue(Vector rowData, int index, Object value) {
@@ -513,20 +486,9 @@ public class TTableModel extends AbstractTableModel {
 		setChecks(publishedData, false);
 	}
 
-	public void checkCurrentPageRows() {
-		setChecks(currentPage(), true);
-	}
-
+	/** Unchecks the rows shown (the table shows all its rows as one page). */
 	public void uncheckCurrentPageRows() {
-		setChecks(currentPage(), false);
-	}
-
-	private List currentPage() {
-		List result = new ArrayList();
-		for (int i = 0; i < getRowCount(); i++) {
-			result.add(getRowData(i));
-		}
-		return result;
+		setChecks(publishedData, false);
 	}
 
 	private void setChecks(List rows, boolean checked) {
@@ -599,14 +561,6 @@ public class TTableModel extends AbstractTableModel {
 			table.getTableHeader().repaint();
 		}
 		fireTTableEvent(new TTableModelEvent(this, TTableModelEvent.SORT_CHANGED, sortColumns.size() > 1));
-	}
-
-	public void clearSort() {
-		for (Iterator it = sortColumns.iterator(); it.hasNext();) {
-			((TTableColumn) it.next()).setSortMode(TTableColumn.SORT_NONE);
-		}
-		sortColumns.clear();
-		publishData();
 	}
 
 	/** Compares raw rows by the sorted columns; the row object id breaks ties. */

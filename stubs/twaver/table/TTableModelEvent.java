@@ -2,6 +2,7 @@
 package twaver.table;
 
 import java.util.EventObject;
+import java.util.Vector;
 
 /**
  * Tells TTableListeners how the data of a table changed.
@@ -20,6 +21,10 @@ public class TTableModelEvent extends EventObject {
 
 	private final int type;
 	private final boolean multiColumnSort;
+	private Vector rowData;
+	private TTableColumn column;
+	private Object oldValue;
+	private Object newValue;
 
 	public TTableModelEvent(TTableModel source, int type) {
 		this(source, type, false);
@@ -29,6 +34,32 @@ public class TTableModelEvent extends EventObject {
 		super(source);
 		this.type = type;
 		this.multiColumnSort = multiColumnSort;
+	}
+
+	/** A cell change: the row's raw data, the column, and the values before and after. */
+	public TTableModelEvent(TTableModel source, Vector rowData, TTableColumn column, Object oldValue, Object newValue) {
+		this(source, column.getModelIndex() == TTableModel.CHECK_INDEX ? CHECK_CHANGED : ROWS_UPDATED, false);
+		this.rowData = rowData;
+		this.column = column;
+		this.oldValue = oldValue;
+		this.newValue = newValue;
+	}
+
+	/** For a cell change, the raw data of the row; else null. */
+	public Vector getRowData() {
+		return rowData;
+	}
+
+	public TTableColumn getColumn() {
+		return column;
+	}
+
+	public Object getOldValue() {
+		return oldValue;
+	}
+
+	public Object getNewValue() {
+		return newValue;
 	}
 
 	public TTableModel getTableModel() {

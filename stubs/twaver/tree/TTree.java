@@ -23,6 +23,7 @@ import java.util.Set;
 
 import javax.swing.Icon;
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
@@ -65,7 +66,8 @@ public class TTree extends JTree implements TView {
 	public static final int UNCHECKABLE_HIDDEN = 2;
 	public static final int UNCHECKABLE_HIDDEN_GRAYED = 3;
 
-	private TDataBox dataBox;
+	/** The box whose elements are shown. */
+	protected TDataBox box;
 	private final DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode();
 	private final Map elementNodes = new IdentityHashMap();
 	private final List visibleFilters = new ArrayList();
@@ -133,7 +135,7 @@ public class TTree extends JTree implements TView {
 		this(new TDataBox());
 	}
 
-	public TTree(TDataBox dataBox) {
+	public TTree(TDataBox box) {
 		super(new DefaultTreeModel(null));
 		getDefaultModel().setRoot(rootNode);
 		setCellRenderer(new Renderer());
@@ -175,7 +177,7 @@ public class TTree extends JTree implements TView {
 				fireAction(e.getClickCount() >= 2 ? "double" : "single", new MouseActionEvent(element, e));
 			}
 		});
-		setDataBox(dataBox);
+		setDataBox(box);
 	}
 
 	protected DefaultTreeModel getDefaultModel() {
@@ -185,19 +187,19 @@ public class TTree extends JTree implements TView {
 	// ---------------------------------------------------------------- box
 
 	public TDataBox getDataBox() {
-		return dataBox;
+		return box;
 	}
 
-	public void setDataBox(TDataBox box) {
-		if (dataBox != null) {
-			dataBox.removeDataBoxListener(boxListener);
-			dataBox.removeElementPropertyChangeListener(elementListener);
-			dataBox.getSelectionModel().removeDataBoxSelectionListener(boxSelectionListener);
+	public void setDataBox(TDataBox newBox) {
+		if (box != null) {
+			box.removeDataBoxListener(boxListener);
+			box.removeElementPropertyChangeListener(elementListener);
+			box.getSelectionModel().removeDataBoxSelectionListener(boxSelectionListener);
 		}
-		dataBox = box == null ? new TDataBox() : box;
-		dataBox.addDataBoxListener(boxListener);
-		dataBox.addElementPropertyChangeListener(elementListener);
-		dataBox.getSelectionModel().addDataBoxSelectionListener(boxSelectionListener);
+		box = newBox == null ? new TDataBox() : newBox;
+		box.addDataBoxListener(boxListener);
+		box.addElementPropertyChangeListener(elementListener);
+		box.getSelectionModel().addDataBoxSelectionListener(boxSelectionListener);
 		rebuild();
 	}
 
@@ -225,9 +227,9 @@ public class TTree extends JTree implements TView {
 		}
 		rootNode.removeAllChildren();
 		elementNodes.clear();
-		rootNode.setUserObject(dataBox.getName());
+		rootNode.setUserObject(box.getName());
 		if (rootElement != null) {
-			if (dataBox.contains(rootElement) && isShown(rootElement)) {
+			if (box.contains(rootElement) && isShown(rootElement)) {
 				buildNode(rootNode, rootElement);
 			}
 		} else {
@@ -258,7 +260,7 @@ public class TTree extends JTree implements TView {
 	/** The children shown under the element (the top elements for null), in their order. */
 	private List sortedChildren(Element parent) {
 		List result = new ArrayList();
-		for (Iterator it = dataBox.getChildren(parent).iterator(); it.hasNext();) {
+		for (Iterator it = box.getChildren(parent).iterator(); it.hasNext();) {
 			Element child = (Element) it.next();
 			if (isShown(child)) {
 				result.add(child);
@@ -268,6 +270,11 @@ public class TTree extends JTree implements TView {
 			Collections.sort(result, sortComparator);
 		}
 		return result;
+	}
+
+	/** Whether the element passes the tree's visible filters. */
+	public boolean isVisible(Element element) {
+		return isShown(element);
 	}
 
 	private boolean isShown(Element element) {
@@ -284,14 +291,14 @@ public class TTree extends JTree implements TView {
 			return rootNode;
 		}
 		Element parent = element.getParent();
-		if (parent == null || !dataBox.contains(parent)) {
+		if (parent == null || !box.contains(parent)) {
 			return rootElement == null ? rootNode : null;
 		}
 		return getTreeNodeByElement(parent);
 	}
 
 	private void addNode(Element element) {
-		if (elementNodes.containsKey(element) || !dataBox.contains(element) || !isShown(element)) {
+		if (elementNodes.containsKey(element) || !box.contains(element) || !isShown(element)) {
 			return;
 		}
 		DefaultMutableTreeNode parent = getParentNode(element);
@@ -406,12 +413,6 @@ public class TTree extends JTree implements TView {
 		}
 	}
 
-	/** The depth of the element's node below the top elements (which have depth 0). */
-	public int getElementLevel(Element element) {
-		ElementNode node = getTreeNodeByElement(element);
-		return node == null ? 0 : node.getLevel() - 1;
-	}
-
 	// ---------------------------------------------------------------- expanding
 
 	private void loadChildren(Element element) {
@@ -464,6 +465,53 @@ public class TTree extends JTree implements TView {
 					}
 				}
 			}
+		}
+	}
+
+	/** Expands the nodes down to the level (1 shows the children of the top elements). */
+	public void expand(int level) {
+		expandPath(new TreePath(rootNode));
+		Enumeration en = rootNode.breadthFirstEnumeration();
+		List nodes = new ArrayList();
+		while (en.hasMoreElements()) {
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) en.nextElement();
+			if (node instanceof ElementNode && node.getLevel() <= level) {
+				nodes.add(node);
+			}
+		}
+		for (int i = 0; i < nodes.size(); i++) {
+			expandPath(new TreePath(((DefaultMutableTreeNode) nodes.get(i)).getPath()));
+		}
+	}
+
+	/** Expands the element and all its descendants. */
+	public void expandAll(Element element) {
+		ElementNode node = getTreeNodeByElement(element);
+		if (node == null) {
+			return;
+		}
+		List nodes = new ArrayList();
+		nodes.add(node);
+		for (int i = 0; i < nodes.size(); i++) {
+			DefaultMutableTreeNode n = (DefaultMutableTreeNode) nodes.get(i);
+			if (!n.isLeaf()) {
+				expandPath(new TreePath(n.getPath()));
+				for (int c = 0; c < n.getChildCount(); c++) {
+					nodes.add(n.getChildAt(c));
+				}
+			}
+		}
+	}
+
+	/** Collapses the element and all its descendants. */
+	public void collapseAll(Element element) {
+		ElementNode node = getTreeNodeByElement(element);
+		if (node == null) {
+			return;
+		}
+		Enumeration en = node.depthFirstEnumeration();
+		while (en.hasMoreElements()) {
+			collapsePath(new TreePath(((DefaultMutableTreeNode) en.nextElement()).getPath()));
 		}
 	}
 
@@ -521,17 +569,9 @@ public class TTree extends JTree implements TView {
 		repaint();
 	}
 
-	public twaver.Generator getElementIconGenerator() {
-		return elementIconGenerator;
-	}
-
 	public void setElementLabelGenerator(twaver.Generator generator) {
 		this.elementLabelGenerator = generator;
 		repaint();
-	}
-
-	public twaver.Generator getElementLabelGenerator() {
-		return elementLabelGenerator;
 	}
 
 	public void setElementToolTipTextGenerator(twaver.Generator generator) {
@@ -640,6 +680,10 @@ public class TTree extends JTree implements TView {
 		repaint();
 	}
 
+	/** Lets a subclass restyle the label of an element's node (a DefaultTreeCellRenderer) before it is drawn. */
+	public void prepareRenderer(JLabel renderer, Element element) {
+	}
+
 	// ---------------------------------------------------------------- selection and checking
 
 	/** 1 single, 2 contiguous, 4 any rows (the TreeSelectionModel values). */
@@ -651,10 +695,6 @@ public class TTree extends JTree implements TView {
 		return getSelectionModel().getSelectionMode();
 	}
 
-	public CheckableFilter getCheckableFilter() {
-		return checkableFilter;
-	}
-
 	public void setCheckableFilter(CheckableFilter checkableFilter) {
 		this.checkableFilter = checkableFilter;
 		repaint();
@@ -662,10 +702,6 @@ public class TTree extends JTree implements TView {
 
 	public boolean isCheckable(Element element) {
 		return checkableFilter == null || checkableFilter.isCheckable(element);
-	}
-
-	public boolean isEnableTristateCheckBox() {
-		return enableTristateCheckBox;
 	}
 
 	/** Shows check boxes; a parent's box checks or unchecks all its descendants and shows a mixed state. */
@@ -678,10 +714,6 @@ public class TTree extends JTree implements TView {
 	public void setUncheckableStyle(int style) {
 		this.uncheckableStyle = style;
 		repaint();
-	}
-
-	public int getUncheckableStyle() {
-		return uncheckableStyle;
 	}
 
 	private boolean hasCheckBoxes() {
@@ -716,9 +748,9 @@ public class TTree extends JTree implements TView {
 			}
 		}
 		if (select) {
-			dataBox.getSelectionModel().appendSelection(elements);
+			box.getSelectionModel().appendSelection(elements);
 		} else {
-			dataBox.getSelectionModel().removeSelection(elements);
+			box.getSelectionModel().removeSelection(elements);
 		}
 		e.consume();
 	}
@@ -759,7 +791,7 @@ public class TTree extends JTree implements TView {
 			if (hasCheckBoxes() && getSelectionModel().getSelectionMode() != TreeSelectionModel.SINGLE_TREE_SELECTION) {
 				return;
 			}
-			dataBox.getSelectionModel().setSelection(elements);
+			box.getSelectionModel().setSelection(elements);
 		} finally {
 			synchronizingSelection = false;
 		}
@@ -772,7 +804,7 @@ public class TTree extends JTree implements TView {
 		synchronizingSelection = true;
 		try {
 			List paths = new ArrayList();
-			for (Iterator it = dataBox.getSelectionModel().selection(); it.hasNext();) {
+			for (Iterator it = box.getSelectionModel().selection(); it.hasNext();) {
 				TreePath path = getTreePathByElement((Element) it.next());
 				if (path != null) {
 					paths.add(path);
@@ -888,8 +920,9 @@ public class TTree extends JTree implements TView {
 						label.setForeground(java.awt.Color.gray);
 					}
 				}
+				prepareRenderer(label, element);
 			} else {
-				label.setText(dataBox.getName() == null ? "" : dataBox.getName());
+				label.setText(box == null || box.getName() == null ? "" : box.getName());
 				if (dataBoxIconURL != null) {
 					label.setIcon(TWaverUtil.getIcon(dataBoxIconURL));
 				}

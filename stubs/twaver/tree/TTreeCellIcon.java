@@ -12,7 +12,8 @@ import twaver.Element;
 
 /**
  * The icon drawn before an element's label in a tree or list: the element's icon, with a small
- * mark in the colour of its highest new alarm.
+ * mark in the colour of its highest alarm (in a tree whose box propagates alarms, the highest
+ * among the element and its descendants).
  */
 public class TTreeCellIcon implements Icon {
 
@@ -61,7 +62,9 @@ public class TTreeCellIcon implements Icon {
 		if (icon != null) {
 			icon.paintIcon(c, g, x + (getIconWidth() - icon.getIconWidth()) / 2, y + (getIconHeight() - icon.getIconHeight()) / 2);
 		}
-		AlarmSeverity severity = element.getAlarmState().getHighestNewAlarmSeverity();
+		twaver.AlarmPropagator propagator = tree == null ? null : tree.getDataBox().getAlarmPropagator();
+		AlarmSeverity severity = propagator != null ? propagator.getPropagatedSeverity(element)
+				: element.getAlarmState().getHighestNewAlarmSeverity();
 		if (severity != null) {
 			g.setColor(severity.getColor());
 			g.fillOval(x + getIconWidth() - 6, y, 6, 6);

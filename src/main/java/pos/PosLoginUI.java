@@ -94,10 +94,9 @@ public class PosLoginUI extends JFrame {
     JLabel lbCompany = new JLabel();
     CompanyComboBox txtCompany = new CompanyComboBox();
     /**
-     * The single login window is built when this class is first loaded. By then the constant keys
-     * above are already set.
+     * The single login window, built on the first getInstance call.
      */
-    private static PosLoginUI instance = new PosLoginUI();
+    private static PosLoginUI instance = null;
     JPanel bottomPane = new JPanel();
     BorderLayout bottomPaneLayout = new BorderLayout();
     JCheckBox cbSave = new JCheckBox();
@@ -114,13 +113,22 @@ public class PosLoginUI extends JFrame {
     JPanel passwordPane = new JPanel(new BorderLayout());
 
     public static PosLoginUI getInstance() {
+        if (instance == null)
+            instance = new PosLoginUI();
         // This is applied again on every call, so Enter always triggers Login on the window that
         // is returned.
         instance.getRootPane().setDefaultButton(instance.btnLogin);
         return instance;
     }
 
-    private PosLoginUI() {
+    /**
+     * Whether the startup after login also runs the company checks (see ClientInitializer.initBB2).
+     */
+    protected boolean isDefaultInit() {
+        return false;
+    }
+
+    protected PosLoginUI() {
         swingInit();
         initToDefault();
         ClientUtil.setupWindow(this);
@@ -575,7 +583,7 @@ public class PosLoginUI extends JFrame {
                     PosLoginUI.this.dispose();
                     // System initialization runs on this worker thread while the splash window
                     // shows.
-                    ClientInitializer.initBB2(false);
+                    ClientInitializer.initBB2(isDefaultInit());
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
                             MainUI.getInstance().setVisible(true);

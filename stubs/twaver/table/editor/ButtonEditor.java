@@ -8,19 +8,27 @@ import java.util.EventObject;
 
 import javax.swing.JButton;
 import javax.swing.JTable;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
+import javax.swing.table.TableCellEditor;
 
 /**
- * Edits a cell through a button showing the value: pressing it calls editPerformed, which sets
- * the value (usually from a dialog); the value is then stored. okPerformed and cancelPerformed are
- * called when editing is stopped or cancelled.
+ * Edits a cell with this button, which shows the value: pressing it calls editPerformed, which
+ * sets the value (usually from a modal dialog); the value is then stored. okPerformed and
+ * cancelPerformed are for the subclass's dialog to call when it is closed.
  */
-public abstract class ButtonEditor extends AbstractCellEditor {
+public abstract class ButtonEditor extends JButton implements TableCellEditor {
 
-	protected JButton button = new JButton();
+	/** This button. */
+	protected JButton button = this;
+	protected JTable table;
+	protected int row = -1;
+	protected int column = -1;
+	protected Object value;
 
 	public ButtonEditor() {
-		button.setHorizontalAlignment(JButton.LEFT);
-		button.addActionListener(new ActionListener() {
+		setHorizontalAlignment(JButton.LEFT);
+		addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				editPerformed();
 				stopCellEditing();
@@ -37,10 +45,10 @@ public abstract class ButtonEditor extends AbstractCellEditor {
 	}
 
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-		super.getTableCellEditorComponent(table, value, isSelected, row, column);
-		button.setText(value == null ? "" : value.toString());
-		button.setFont(table.getFont());
-		return button;
+		setEditingCell(table, value, row, column);
+		setText(value == null ? "" : value.toString());
+		setFont(table.getFont());
+		return this;
 	}
 
 	public Object getCellEditorValue() {
@@ -51,14 +59,46 @@ public abstract class ButtonEditor extends AbstractCellEditor {
 		return true;
 	}
 
+	public boolean shouldSelectCell(EventObject e) {
+		return true;
+	}
+
 	public boolean stopCellEditing() {
-		okPerformed();
-		return super.stopCellEditing();
+		fireEditingStopped();
+		return true;
 	}
 
 	public void cancelCellEditing() {
-		cancelPerformed();
-		super.cancelCellEditing();
+		fireEditingCanceled();
+	}
+
+	public void addCellEditorListener(CellEditorListener l) {
+		listenerList.add(CellEditorListener.class, l);
+	}
+
+	public void removeCellEditorListener(CellEditorListener l) {
+		listenerList.remove(CellEditorListener.class, l);
+	}
+
+	/** Tells the table to store the value and end editing. */
+	protected void fireEditingStopped() {
+		fireEditing(true);
+	}
+
+	protected void fireEditingCanceled() {
+		fireEditing(false);
+	}
+
+	private void fireEditing(boolean stopped) {
+		CellEditorListener[] listeners = (CellEditorListener[]) listenerList.getListeners(CellEditorListener.class);
+		ChangeEvent e = new ChangeEvent(this);
+		for (int i = listeners.length - 1; i >= 0; i--) {
+			if (stopped) {
+				listeners[i].editingStopped(e);
+			} else {
+				listeners[i].editingCanceled(e);
+			}
+		}
 	}
 
 	public abstract void editPerformed();

@@ -433,7 +433,7 @@ public class BB2Util {
 	 * The month of the date in the local time zone as "yyyy-MM".
 	 */
 	public static String getYearMonthLocalString(Date date) {
-		return format(date, "yyyy-MM");
+		return getYearMonth(date);
 	}
 
 	/**
@@ -536,10 +536,15 @@ public class BB2Util {
 
 	/**
 	 * The object as text bytes (Base64 of its serialized form), so it can be copied as text and
-	 * read back with readByBytes.
+	 * read back with readByBytes. An object that can't be serialized is refused with an
+	 * IllegalArgumentException.
 	 */
-	public static byte[] writeToBytes(Object object) throws IOException {
-		return Base64.getMimeEncoder().encode(serialize(object));
+	public static byte[] writeToBytes(Object object) {
+		try {
+			return Base64.getMimeEncoder().encode(serialize(object));
+		} catch (IOException e) {
+			throw new IllegalArgumentException("Can't serialize " + object, e);
+		}
 	}
 
 	public static Object readByBytes(byte[] data) throws IOException, ClassNotFoundException {

@@ -52,6 +52,9 @@ public class MiscDocAgent implements Serializable {
 	private String status;
 	private String yearCode;
 	private String recordType;
+	/** address and network card of the client, for the document log */
+	private String lanIp;
+	private String macAdd;
 
 	public String getComments() {
 		return comments;
@@ -323,5 +326,21 @@ public class MiscDocAgent implements Serializable {
 
 	public void setRecordType(String recordType) {
 		this.recordType = recordType;
+	}
+
+	public String getLanIp() {
+		return lanIp;
+	}
+
+	public void setLanIp(String lanIp) {
+		this.lanIp = lanIp;
+	}
+
+	public String getMacAdd() {
+		return macAdd;
+	}
+
+	public void setMacAdd(String macAdd) {
+		this.macAdd = macAdd;
 	}
 }

@@ -75,12 +75,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.InetAddress;
+import java.net.JarURLConnection;
 import java.net.NetworkInterface;
 import java.net.URI;
 import java.net.URL;
@@ -101,8 +100,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TimeZone;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractAction;
@@ -135,6 +132,8 @@ import javax.swing.text.JTextComponent;
 
 import org.apache.log4j.Logger;
 
+import twaver.DataBoxJarReader;
+import twaver.DataBoxJarWriter;
 import twaver.Element;
 import twaver.TDataBox;
 import twaver.table.TElementTable;
@@ -1047,6 +1046,18 @@ public class ClientUtil {
 	}
 
 	/**
+	 * Checks a text for a whole number, telling the user what is wrong with it when it is not.
+	 */
+	public static boolean isInteger(String label, String text, Component parent, boolean allowNegative) {
+		if (isInteger(text, allowNegative)) {
+			return true;
+		}
+		CommonUI.showMessage(parent, GeneralUtil.getString(isInteger(text, true) ? "ClientUtil.CannotBeNegative" : "ClientUtil.InvalidEntry",
+				StringUtil.removeLastColon(label)));
+		return false;
+	}
+
+	/**
 	 * Shows "required" and focuses the field when its text is blank.
 	 */
 	public static boolean isNullString(String label, JTextComponent field, Component parent) {
@@ -1054,6 +1065,17 @@ public class ClientUtil {
 			return false;
 		}
 		CommonUI.showInputRequied(field, StringUtil.removeLastColon(label));
+		return true;
+	}
+
+	/**
+	 * Shows "required" and focuses the box when nothing (or a blank item) is selected.
+	 */
+	public static boolean isNullString(String label, JComboBox box, Component parent) {
+		if (box.getSelectedItem() != null && !stringIsEmpty(box.getSelectedItem().toString())) {
+			return false;
+		}
+		CommonUI.showInputRequied(box, StringUtil.removeLastColon(label));
 		return true;
 	}
 
@@ -1841,34 +1863,36 @@ public class ClientUtil {
 	// ---------------------------------------------------------------- diagram data
 
 	/**
-	 * The elements of the box, serialized and zipped.
+	 * The elements of the box as jar data (the DataBoxJarWriter format).
 	 */
 	public static byte[] getDataBoxJarData(TDataBox box) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		ObjectOutputStream out = new ObjectOutputStream(new GZIPOutputStream(bytes));
-		out.writeObject(new ArrayList(box.getAllElements()));
-		out.close();
+		new DataBoxJarWriter(bytes).write(box);
 		return bytes.toByteArray();
 	}
 
 	/**
-	 * Replaces the elements of the box with the ones in the data (of getDataBoxJarData).
+	 * Replaces the elements of the box with the ones of the jar data (of getDataBoxJarData).
 	 */
 	public static void setDataBoxByJarData(TDataBox box, byte[] data) throws IOException {
 		box.clear();
 		if (data == null || data.length == 0) {
 			return;
 		}
-		ObjectInputStream in = new ObjectInputStream(new GZIPInputStream(new ByteArrayInputStream(data)));
+		File file = File.createTempFile("databox", ".jar", new File(ClientConst.getTempDir()));
 		try {
-			List elements = (List) in.readObject();
-			for (Object element : elements) {
-				box.addElement((Element) element);
+			OutputStream out = new FileOutputStream(file);
+			try {
+				out.write(data);
+			} finally {
+				out.close();
 			}
-		} catch (ClassNotFoundException ex) {
-			throw new IOException(ex);
+			JarURLConnection connection = (JarURLConnection) new URL("jar:" + file.toURI().toURL() + "!/").openConnection();
+			connection.setUseCaches(false);
+			new DataBoxJarReader(connection).read(box);
+			connection.getJarFile().close();
 		} finally {
-			in.close();
+			file.delete();
 		}
 	}
 

@@ -134,7 +134,7 @@ public class CommonUI {
 	/**
 	 * "… is required" for the field, which then gets the focus.
 	 */
-	public static void showInputRequied(JComponent field, String name) {
+	public static void showInputRequied(Component field, String name) {
 		showMessage(field, BB2Translator.getGeneralString("CommonUI.Required", name));
 		field.requestFocus();
 	}
@@ -192,6 +192,23 @@ public class CommonUI {
 				return value == null ? null : value.toString();
 			}
 		});
+	}
+
+	/**
+	 * Asks for a text of several lines (a text area of the rows and columns); null when
+	 * cancelled.
+	 */
+	public static String getInputText(Component parent, String message, int rows, int columns, String initialValue) {
+		JTextArea area = new JTextArea(initialValue == null ? "" : initialValue, rows, columns);
+		area.setLineWrap(true);
+		area.setWrapStyleWord(true);
+		JPanel pane = new JPanel(new BorderLayout(0, 5));
+		pane.add(new javax.swing.JLabel(message), BorderLayout.NORTH);
+		pane.add(new JScrollPane(area), BorderLayout.CENTER);
+		if (getInputValue(parent, ClientUtil.getBB2ProductShortName(), pane) != JOptionPane.OK_OPTION) {
+			return null;
+		}
+		return area.getText();
 	}
 
 	/**

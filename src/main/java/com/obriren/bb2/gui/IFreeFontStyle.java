@@ -20,4 +20,5 @@ public interface IFreeFontStyle {
 	public Font getFont20Plain();
 	public String getEnDefaultFontName();
 	public String getCnDefaultFontName();
+	public String getFontName();
 }

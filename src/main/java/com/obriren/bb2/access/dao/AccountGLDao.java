@@ -11491,4 +11491,65 @@ public void deleteTempAccountDebitCredit(String userName)
 		updateBySql(sql, map);
 	}
 
+
+	/**
+	 * The debit and credit totals posted in the period, by account and company unit: rows of
+	 * account number, company unit id, debit, credit, original debit and original credit.
+	 */
+	public Collection<Object[]> findDebitCreditTotalsByPeriod(Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("FROMDATE", fromDate);
+		map.put("TODATE", toDate);
+		Map<String, Object[]> rows = new TreeMap<String, Object[]>();
+		List debits = queryWithOutOrderBy("select gd.accountNumber, gd.companyUnitId, sum(gd.debit), sum(gd.originalDebit) from AccountDebit gd "
+				+ " where gd.transactionDate between :FROMDATE and :TODATE group by gd.accountNumber, gd.companyUnitId ", map);
+		List credits = queryWithOutOrderBy("select gc.accountNumber, gc.companyUnitId, sum(gc.credit), sum(gc.originalCredit) from AccountCredit gc "
+				+ " where gc.transactionDate between :FROMDATE and :TODATE group by gc.accountNumber, gc.companyUnitId ", map);
+		for (int side = 0; side < 2; side++) {
+			for (Iterator it = (side == 0 ? debits : credits).iterator(); it.hasNext();) {
+				Object[] item = (Object[]) it.next();
+				String key = item[1] + "#" + item[0];
+				Object[] row = rows.get(key);
+				if (row == null) {
+					row = new Object[] { item[0], item[1], BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
+					rows.put(key, row);
+				}
+				if (item[2] != null)
+					row[2 + side] = item[2];
+				if (item[3] != null)
+					row[4 + side] = item[3];
+			}
+		}
+		return rows.values();
+	}
+
+	/**
+	 * The closed balances of the month.
+	 */
+	public List<GlClosed> findGlClosedPoByMonth(String monthYear) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("MONTH", monthYear);
+		return queryWithOutOrderBy("from GlClosed glc where glc.pk.month = :MONTH ", map);
+	}
+
+	/**
+	 * The GL months ending on or after the date and starting on or before the other date, oldest
+	 * first.
+	 */
+	public List<GlMonth> findGlMonthPoBetween(Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("FROMDATE", fromDate);
+		map.put("TODATE", toDate);
+		return queryWithOutOrderBy("from GlMonth gm where gm.endMonth >= :FROMDATE and gm.startMonth <= :TODATE order by gm.startMonth ", map);
+	}
+
+	/**
+	 * The GL month just before the month starting on the date; null when there is none.
+	 */
+	public GlMonth getGlMonthPoBefore(Date startMonth) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("DATE", startMonth);
+		List list = queryWithOutOrderBy("from GlMonth gm where gm.startMonth < :DATE order by gm.startMonth desc ", map, 0, 1);
+		return list.isEmpty() ? null : (GlMonth) list.get(0);
+	}
 }

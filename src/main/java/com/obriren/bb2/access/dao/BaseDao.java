@@ -235,7 +235,7 @@ public class BaseDao {
         delete(hql, null);
     }
 
-    protected void delete(final String hql, final HashMap map)
+    protected void delete(final String hql, final Map map)
             throws DBAccessException {
         execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
@@ -256,7 +256,7 @@ public class BaseDao {
     protected void update(String hql) throws DBAccessException{
         update(hql, null);
     }
-    protected void update(final String hql, final HashMap map)
+    protected void update(final String hql, final Map map)
             throws DBAccessException {
         execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
@@ -312,7 +312,7 @@ public class BaseDao {
      * @param map
      * @return
      */
-    protected VO getVo(String hql, HashMap map)
+    protected VO getVo(String hql, Map map)
             throws DBAccessException {
         return PVFactory.getInstance().getVO(getPo(hql, map));
     }
@@ -345,7 +345,7 @@ public class BaseDao {
     	return getPo(hql, null);
     }
 
-    protected PO getPo(final String hql, final HashMap map)
+    protected PO getPo(final String hql, final Map map)
             throws DBAccessException {
         PO po = (PO) execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
@@ -363,7 +363,7 @@ public class BaseDao {
      * Runs the hql and maps each row onto a bean of the given class by alias.
      * @param hql
      */
-    protected List findByHqlTransformer(String hql, final HashMap map,
+    protected List findByHqlTransformer(String hql, final Map map,
             final Class clazz, final int firstIndex, final int maxLength,final boolean withOrderBy)
             throws DBAccessException {
     	if (withOrderBy)
@@ -383,13 +383,13 @@ public class BaseDao {
         return res;
     }
 
-    protected List findByHqlTransformer(final String hql, final HashMap map,
+    protected List findByHqlTransformer(final String hql, final Map map,
             final Class clazz, final int firstIndex, final int maxLength)
             throws DBAccessException {
     	return findByHqlTransformer(hql, map, clazz, firstIndex, maxLength, true);
     }
 
-    protected List findByHqlTransformer(final String hql, final HashMap map,
+    protected List findByHqlTransformer(final String hql, final Map map,
             final Class clazz)
             throws DBAccessException {
         return findByHqlTransformer(hql, map, clazz, 0, Integer.MAX_VALUE);
@@ -402,7 +402,7 @@ public class BaseDao {
     }
 
     
-    protected List findBySqlTransformer(String sql, final HashMap map, final HashMap types, 
+    protected List findBySqlTransformer(String sql, final Map map, final Map types, 
     		final Class clazz, final int firstIndex, final int maxLength,final boolean withOrderBy)
             throws DBAccessException {
     	if (withOrderBy)
@@ -427,30 +427,30 @@ public class BaseDao {
         return res;
     }
 
-    protected List findBySqlTransformer(final String sql, final HashMap map, HashMap types,
+    protected List findBySqlTransformer(final String sql, final Map map, Map types,
             final Class clazz, final int firstIndex, final int maxLength)
             throws DBAccessException {
     	return findBySqlTransformer(sql, map, types, clazz, firstIndex, maxLength, true);
     }
 
-    protected List findBySqlTransformer(final String sql, final HashMap map, HashMap types,
+    protected List findBySqlTransformer(final String sql, final Map map, Map types,
             final Class clazz)
             throws DBAccessException {
         return findBySqlTransformer(sql, map, types, clazz, 0, Integer.MAX_VALUE, true);
     }
 
-    protected List findBySqlTransformer(final String sql, final HashMap map,
+    protected List findBySqlTransformer(final String sql, final Map map,
     		final Class clazz,  final int firstIndex,final int maxLength)
             throws DBAccessException {
     	return findBySqlTransformer(sql, map, null, clazz, firstIndex, maxLength);
     }
 
-    protected List findBySqlTransformer(final String sql, final HashMap map, final Class clazz)
+    protected List findBySqlTransformer(final String sql, final Map map, final Class clazz)
             throws DBAccessException {
     	return findBySqlTransformer(sql, map, clazz, 0, Integer.MAX_VALUE);
     }
 
-    protected Object getObjectByHqlTransformer(final String hql, final HashMap map,final Class clazz)
+    protected Object getObjectByHqlTransformer(final String hql, final Map map,final Class clazz)
 	    throws DBAccessException {
 		Object obj = execute(new HibernateInvoker() {
 		    public Object invoke(Session session) throws HibernateException {
@@ -466,7 +466,7 @@ public class BaseDao {
 		return obj;
 	}
 
-    protected Object getObjectBySqlTransformer(final String sql, final HashMap map, final HashMap types, final Class clazz)
+    protected Object getObjectBySqlTransformer(final String sql, final Map map, final Map types, final Class clazz)
 	    throws DBAccessException {
 		Object obj = execute(new HibernateInvoker() {
 		    public Object invoke(Session session) throws HibernateException {
@@ -492,7 +492,7 @@ public class BaseDao {
     	return queryObject(hql, null);
     }
 
-    protected Object queryObject(final String hql, final HashMap map)
+    protected Object queryObject(final String hql, final Map map)
     throws DBAccessException {
     	Object obj = execute(new HibernateInvoker() {
     		public Object invoke(Session session) throws HibernateException {
@@ -512,7 +512,7 @@ public class BaseDao {
     }
     
 
-    protected Object queryObjectWithSql(final String sql, final HashMap map, final HashMap types)
+    protected Object queryObjectWithSql(final String sql, final Map map, final Map types)
     throws DBAccessException {
     	Object obj = execute(new HibernateInvoker() {
     		public Object invoke(Session session) throws HibernateException {
@@ -527,7 +527,7 @@ public class BaseDao {
     	return obj;
     }
 
-    protected Object queryObjectWithSql(final String sql, final HashMap map)
+    protected Object queryObjectWithSql(final String sql, final Map map)
     throws DBAccessException {
     	return queryObjectWithSql(sql, map, null);
     }
@@ -552,7 +552,7 @@ public class BaseDao {
      * @return boolean
      * @throws DBAccessException
      */
-    public boolean isExist(final String hql, final HashMap map) throws DBAccessException{
+    public boolean isExist(final String hql, final Map map) throws DBAccessException{
     	int count = getCount(hql, map);
     	return count > 0; 
     }
@@ -562,7 +562,7 @@ public class BaseDao {
      * Returns the count from getCount unchanged. The hql must produce a count or a group, as
      * CounterInvoker expects.
      */
-    protected int getVersion(final String hql, final HashMap map) 
+    protected int getVersion(final String hql, final Map map) 
     	throws DBAccessException{
     	int count = getCount(hql, map);
     	return count;
@@ -578,7 +578,7 @@ public class BaseDao {
         return query(hql, null, 0, Integer.MAX_VALUE);
     }
     
-    protected List query(final String hql, final HashMap map)
+    protected List query(final String hql, final Map map)
             throws DBAccessException {
         return query(hql, map, 0, Integer.MAX_VALUE);
     }
@@ -588,7 +588,7 @@ public class BaseDao {
     	return query(hql, null, firstIndex, maxLength);
     }
 
-    protected List query(final String hql, final HashMap map, final int firstIndex, final int maxLength)
+    protected List query(final String hql, final Map map, final int firstIndex, final int maxLength)
             throws DBAccessException {
         return query(hql, map, firstIndex, maxLength, true);
     }
@@ -598,7 +598,7 @@ public class BaseDao {
     	return queryWithOutOrderBy(hql, null, 0, Integer.MAX_VALUE);
     }
     
-    protected List queryWithOutOrderBy(final String hql, final HashMap map)
+    protected List queryWithOutOrderBy(final String hql, final Map map)
     throws DBAccessException {
     	return queryWithOutOrderBy(hql, map, 0, Integer.MAX_VALUE);
     }
@@ -608,7 +608,7 @@ public class BaseDao {
     	return queryWithOutOrderBy(hql, null, firstIndex, maxLength);
     }
     
-    protected List queryWithOutOrderBy(final String hql, final HashMap map, final int firstIndex, final int maxLength)
+    protected List queryWithOutOrderBy(final String hql, final Map map, final int firstIndex, final int maxLength)
     throws DBAccessException {
     	return query(hql, map, firstIndex, maxLength, false);
     }
@@ -617,7 +617,7 @@ public class BaseDao {
      * withOrderBy decides whether the user's sort order replaces any ORDER BY after the last FROM.
      * maxLength Integer.MAX_VALUE means no limit.
      */
-    private List query(String hql, final HashMap map, final int firstIndex, final int maxLength, boolean withOrderBy)
+    private List query(String hql, final Map map, final int firstIndex, final int maxLength, boolean withOrderBy)
             throws DBAccessException {
     	if (withOrderBy)
     		hql = sortWithOrderBy(hql);
@@ -634,19 +634,19 @@ public class BaseDao {
         return res;
     }
 
-    protected List queryWithSqlWithOutOrderBy(final String sql, final HashMap map) throws DBAccessException {
+    protected List queryWithSqlWithOutOrderBy(final String sql, final Map map) throws DBAccessException {
     	return queryWithSql(sql, map, null, 0, Integer.MAX_VALUE, false);
     }
 
-    protected List queryWithSqlWithOutOrderBy(final String sql, final HashMap map, final HashMap types, final int firstIndex, final int maxLength) throws DBAccessException {
+    protected List queryWithSqlWithOutOrderBy(final String sql, final Map map, final Map types, final int firstIndex, final int maxLength) throws DBAccessException {
     	return queryWithSql(sql, map, types, firstIndex, maxLength, false);
     }
 
-    protected List queryWithSqlWithOrderBy(final String sql, final HashMap map) throws DBAccessException {
+    protected List queryWithSqlWithOrderBy(final String sql, final Map map) throws DBAccessException {
     	return queryWithSql(sql, map, null, 0, Integer.MAX_VALUE, true);
     }
 
-    protected List queryWithSqlWithOrderBy(final String sql, final HashMap map, final Map types, final int firstIndex, final int maxLength) throws DBAccessException {
+    protected List queryWithSqlWithOrderBy(final String sql, final Map map, final Map types, final int firstIndex, final int maxLength) throws DBAccessException {
         return queryWithSql(sql, map, types, firstIndex, maxLength, true);
     }
 
@@ -654,7 +654,7 @@ public class BaseDao {
      * Native SQL counterpart of query. Column types from types are registered before parameters
      * are bound.
      */
-    private List queryWithSql(String sql, final HashMap map, final Map types, final int firstIndex, final int maxLength, boolean withOrderBy)
+    private List queryWithSql(String sql, final Map map, final Map types, final int firstIndex, final int maxLength, boolean withOrderBy)
             throws DBAccessException {
     	if (withOrderBy)
     		sql = sortWithOrderBy(sql);
@@ -676,7 +676,7 @@ public class BaseDao {
     	updateByHql(hql, null);
     }
 
-    protected int updateByHql(final String hql, final HashMap map) throws DBAccessException{
+    protected int updateByHql(final String hql, final Map map) throws DBAccessException{
         Integer obj = (Integer)execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
                 Query q = session.createQuery(hql);
@@ -710,7 +710,7 @@ public class BaseDao {
     }  
 
     
-    protected void updateBySql(final String sql, final HashMap map) throws DBAccessException{
+    protected void updateBySql(final String sql, final Map map) throws DBAccessException{
         execute(new HibernateInvoker() {
             public Object invoke(Session session) throws HibernateException {
                 SQLQuery q = session.createSQLQuery(sql);
@@ -740,14 +740,14 @@ public class BaseDao {
     	return getCount(sql, true);
     }
     
-    protected int getCount(final String hql, final HashMap map)
+    protected int getCount(final String hql, final Map map)
 	    throws DBAccessException {
 		Object obj = execute(new CounterInvoker(hql, map));
 		if (obj != null) return ((Integer)obj).intValue();
 		return 0;
 	}
     
-    protected int getSqlCount(final String sql, final HashMap map)
+    protected int getSqlCount(final String sql, final Map map)
 	throws DBAccessException {
     	Object obj = execute(new CounterInvoker(sql, true, map));
     	if (obj != null) return ((Integer)obj).intValue();
@@ -757,7 +757,7 @@ public class BaseDao {
     /**
      * The caller states isGroup, which skips the text-based GROUP BY detection.
      */
-    protected int getSqlCount(final String sql, final HashMap map, boolean isGroup)
+    protected int getSqlCount(final String sql, final Map map, boolean isGroup)
 	throws DBAccessException {
     	Object obj = execute(new CounterInvoker(sql, true, map, isGroup));
     	if (obj != null) return ((Integer)obj).intValue();
@@ -769,7 +769,7 @@ public class BaseDao {
      * non-null, since getClass is called on each; arrays must be object arrays and are bound as
      * lists. The Hibernate type is guessed from the value, or from the first array element.
      */
-    private Query setParameters(Query q, HashMap map){
+    private Query setParameters(Query q, Map map){
         if (map != null && map.keySet().size() > 0) {
             Iterator iter = map.keySet().iterator();
             Type type = null;
@@ -825,7 +825,7 @@ public class BaseDao {
     /**
      * Same binding rules as the HQL variant, except String values are not trimmed here.
      */
-    private SQLQuery setParameters(SQLQuery q, HashMap map){
+    private SQLQuery setParameters(SQLQuery q, Map map){
         if (map != null && map.keySet().size() > 0) {
             Iterator iter = map.keySet().iterator();
             Type type = null;
@@ -903,17 +903,17 @@ public class BaseDao {
     	private String query = "";
     	private boolean isSql = false;
         private boolean isGroup = false;
-        private HashMap argMap = null;
+        private Map argMap = null;
         public CounterInvoker(final String query){
             this(query, false, new HashMap());
         }
         public CounterInvoker(final String query, final boolean isSql){
             this(query, isSql, new HashMap());
         }
-        public CounterInvoker(final String query, HashMap argMap){
+        public CounterInvoker(final String query, Map argMap){
         	this(query, false, argMap);
         }
-        public CounterInvoker(final String query, boolean isSql, HashMap argMap){
+        public CounterInvoker(final String query, boolean isSql, Map argMap){
         	this.query = query;
         	this.isSql = isSql;
         	this.argMap = argMap;
@@ -938,7 +938,7 @@ public class BaseDao {
 			} else
 				isGroup = false;
         }
-        public CounterInvoker(final String query, boolean isSql, HashMap argMap, boolean isGroup){
+        public CounterInvoker(final String query, boolean isSql, Map argMap, boolean isGroup){
         	this.query = query;
         	this.isSql = isSql;
         	this.argMap = argMap;
@@ -975,7 +975,7 @@ public class BaseDao {
     /**
      * Always applies the user's sort order. Paging is set after parameters are bound.
      */
-    protected List nativeSqlQuery(final String sql, final HashMap arg, final int firstIndex, final int maxLength) throws DBAccessException{
+    protected List nativeSqlQuery(final String sql, final Map arg, final int firstIndex, final int maxLength) throws DBAccessException{
     	String sqlFinal = sortWithOrderBy(sql);
     	List res = new ArrayList();
         Object obj = execute(new HibernateInvoker() {

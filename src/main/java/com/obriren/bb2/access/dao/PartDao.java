@@ -1,9 +1,929 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.access.po.EngGroupUser;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.Part;
+import com.obriren.bb2.access.po.PartDescription;
+import com.obriren.bb2.access.po.PartInventory;
+import com.obriren.bb2.access.po.PartManufacturer;
+import com.obriren.bb2.access.po.PartVendor;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.EngGroupUserPK;
+import com.obriren.bb2.common.EngGroupUserVO;
+import com.obriren.bb2.common.PartBasicInfo;
+import com.obriren.bb2.common.PartCatagoryPK;
+import com.obriren.bb2.common.PartDescriptionPK;
+import com.obriren.bb2.common.PartDescriptionVO;
+import com.obriren.bb2.common.PartInventoryVO;
+import com.obriren.bb2.common.PartManufacturerPK;
+import com.obriren.bb2.common.PartManufacturerVO;
+import com.obriren.bb2.common.PartOnhandVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartToAuditFlagResult;
+import com.obriren.bb2.common.PartVO;
+import com.obriren.bb2.common.PartVendorPK;
+import com.obriren.bb2.common.PartVendorVO;
+import com.obriren.bb2.common.PartWithOnhandsVO;
+import com.obriren.bb2.common.RollUPPartStandardCostResult;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * DAO for the inventory parts: the part (Part), its inventory figures (PartInventory), its
+ * descriptions per language, vendors and manufacturers, and the engineering groups, security
+ * levels and categories parts refer to. The part's flags (bill, drawing, wi, havePicture,
+ * material, traceable, hold) are set when not blank.
+ */
 public class PartDao extends BaseDao {
+
 	public PartDao(BB2Account account) {
 		super(account);
+	}
+
+	private HashMap pkMap(PartPK pk) {
+		HashMap map = new HashMap();
+		map.put("PARTNUMBER", pk.getPartNumber());
+		map.put("PARTTYPE", pk.getPartType());
+		return map;
+	}
+
+	// ------------------------------------------------------------ parts
+
+	public PartVO addPart(PartVO vo) throws DBAccessException {
+		Part po = (Part) PVFactory.getInstance().getPO(vo);
+		Part result = (Part) add(po, po.getPk());
+		return (PartVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public void updatePart(PartVO vo) throws DBAccessException {
+		Part po = (Part) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void updatePart(Part po) throws DBAccessException {
+		update(po);
+	}
+
+	public PartVO getPartByPk(PartPK pk) throws DBAccessException {
+		return (PartVO) findByPk(Part.class, pk);
+	}
+
+	public Part getPartPoByPk(PartPK pk) throws DBAccessException {
+		return (Part) findPoByPk(Part.class, pk);
+	}
+
+	public boolean isPartExistent(PartPK pk) throws DBAccessException {
+		String hql = "select count(*) from Part ps where ps.pk.partNumber = :PARTNUMBER and ps.pk.partType = :PARTTYPE ";
+		return isExist(hql, pkMap(pk));
+	}
+
+	public boolean isDeletedPart(PartPK pk) throws DBAccessException {
+		String hql = "select count(*) from Part ps where ps.pk.partNumber = :PARTNUMBER and ps.pk.partType = :PARTTYPE "
+			+ " and ps.deleted = :DELETED ";
+		HashMap map = pkMap(pk);
+		map.put("DELETED", Boolean.TRUE);
+		return isExist(hql, map);
+	}
+
+	public void updateDeletedFlag(PartPK pk, boolean isDeleted, String userName) throws DBAccessException {
+		String hql = "update Part set deleted = :DELETED, lastUser = :LASTUSER, lastChangeDate = :NOW "
+			+ " where pk.partNumber = :PARTNUMBER and pk.partType = :PARTTYPE ";
+		HashMap map = pkMap(pk);
+		map.put("DELETED", Boolean.valueOf(isDeleted));
+		map.put("LASTUSER", userName);
+		map.put("NOW", new Date());
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * The part's version, -1 when there is no such part.
+	 */
+	public Integer getPartVersion(PartPK pk) throws DBAccessException {
+		String hql = "select ps.version from Part ps where ps.pk.partNumber = :PARTNUMBER and ps.pk.partType = :PARTTYPE ";
+		Integer version = (Integer) queryObject(hql, pkMap(pk));
+		return version == null ? new Integer(-1) : version;
+	}
+
+	/**
+	 * Moves the part's version on and records the user; returns the new version.
+	 */
+	public Integer setPartVersion(PartPK pk, String userTrueName) throws DBAccessException {
+		String hql = "update Part set version = version + 1, lastUser = :USERTRUENAME "
+			+ " where pk.partNumber = :PARTNUMBER and pk.partType = :PARTTYPE ";
+		HashMap map = pkMap(pk);
+		map.put("USERTRUENAME", userTrueName);
+		updateByHql(hql, map);
+		return getPartVersion(pk);
+	}
+
+	/**
+	 * The basic information of the part, null when it does not exist.
+	 */
+	public PartBasicInfo getPartBasicInfo(PartPK pk) throws DBAccessException {
+		if (pk == null)
+			return null;
+		String hql = "select ps.bill, ps.buyerCode, ps.commodityCode, ps.description, ps.drawing, ps.engGroup, "
+			+ " ps.havePicture, ps.hold, ps.makeBuy, ps.material, ps.modelNumber, ps.origin, ps.partUnit, "
+			+ " ps.revision, ps.saleable, ps.traceable, ps.volume, ps.volumeUnit, ps.shippingWeight, "
+			+ " ps.shippingWeightUnit, ps.wi "
+			+ " from Part ps where ps.pk.partNumber = :PARTNUMBER and ps.pk.partType = :PARTTYPE ";
+		Object[] row = (Object[]) queryObject(hql, pkMap(pk));
+		if (row == null)
+			return null;
+		PartBasicInfo info = new PartBasicInfo(new PartPK(pk.getPartNumber(), pk.getPartType()));
+		info.setBill((String) row[0]);
+		info.setBuyerCode((String) row[1]);
+		info.setCommodityCode((String) row[2]);
+		info.setDescription((String) row[3]);
+		info.setDrawing((String) row[4]);
+		info.setEngGroup((String) row[5]);
+		info.setHavePicture((String) row[6]);
+		info.setHold((String) row[7]);
+		info.setMakeBuy((String) row[8]);
+		info.setMaterial((String) row[9]);
+		info.setModelNumber((String) row[10]);
+		info.setOrigin((String) row[11]);
+		info.setPartUnit((String) row[12]);
+		info.setRevision((String) row[13]);
+		info.setSaleable((String) row[14]);
+		info.setTraceable((String) row[15]);
+		info.setVolume((BigDecimal) row[16]);
+		info.setVolumeUnit((String) row[17]);
+		info.setWeight((Float) row[18]);
+		info.setWeightUnit((String) row[19]);
+		info.setWi((String) row[20]);
+		return info;
+	}
+
+	/**
+	 * The highest part number made of prefix followed by digits up to exactly the given length
+	 * (the part numbers given out in sequence), or null.
+	 */
+	public String getMaxPartNumber(String prefix, int length) throws DBAccessException {
+		String start = prefix == null ? "" : prefix;
+		// Native SQL on the part table, because the match uses the database's regexp operator;
+		// all matches have the same length, so text order is numeric order.
+		String sql = "select pn as pn from ps where pn regexp :PN_REGEXP order by pn desc ";
+		HashMap map = new HashMap();
+		map.put("PN_REGEXP", "^" + start + "[0-9]{" + Math.max(length - start.length(), 0) + "}$");
+		return (String) queryObjectWithSql(sql, map);
+	}
+
+	public int getPartsCountByOnHold() throws DBAccessException {
+		return getCount("select count(*) from Part ps where ps.hold != '' ", null);
+	}
+
+	/**
+	 * Number of parts with the buyer code, of the part type when given, only those on hold when
+	 * onHold.
+	 */
+	public int getPartByBuyerCodeCount(String buyerCode, String partType, boolean onHold) throws DBAccessException {
+		String hql = "select count(*) from Part ps where ps.buyerCode = :BUYERCODE ";
+		HashMap map = new HashMap();
+		map.put("BUYERCODE", buyerCode);
+		if (partType != null && !partType.trim().equals("") && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and ps.pk.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType);
+		}
+		if (onHold) {
+			hql += " and ps.hold != '' ";
+		}
+		return getCount(hql, map);
+	}
+
+	public void replacePartBuyerCode(String oldBuyerCode, String newBuyerCode) throws DBAccessException {
+		String hql = "update Part set buyerCode = :NEWBC where buyerCode = :BC";
+		HashMap map = new HashMap();
+		map.put("NEWBC", newBuyerCode);
+		map.put("BC", oldBuyerCode);
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * Gives the part (and its descriptions) a new type.
+	 */
+	public void updatePartTypeByPartPk(PartPK oldPk, String newPartType) throws DBAccessException {
+		// pn and pa name the key columns in this bulk update, as the other part and tool updates do
+		String hql = "update Part set pa = :NEWTYPE where pn = :PARTNUMBER and pa = :PARTTYPE ";
+		HashMap map = pkMap(oldPk);
+		map.put("NEWTYPE", newPartType);
+		updateByHql(hql, map);
+	}
+
+	public void updatePartDescriptionByPartPk(PartPK oldPk, String newPartType) throws DBAccessException {
+		String hql = "update PartDescription set pa = :NEWTYPE where pn = :PARTNUMBER and pa = :PARTTYPE ";
+		HashMap map = pkMap(oldPk);
+		map.put("NEWTYPE", newPartType);
+		updateByHql(hql, map);
+	}
+
+	// ------------------------------------------------------------ flags
+
+	// Sets a flag column of the part and records the user, when one is given.
+	private void setPartFlag(PartPK pk, String property, String value, String userTrueName) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po == null)
+			return;
+		if ("bill".equals(property)) po.setBill(value);
+		else if ("drawing".equals(property)) po.setDrawing(value);
+		else if ("wi".equals(property)) po.setWi(value);
+		else if ("havePicture".equals(property)) po.setHavePicture(value);
+		else if ("material".equals(property)) po.setMaterial(value);
+		else if ("catalog".equals(property)) po.setCatalog(value);
+		if (userTrueName != null && !"".equals(userTrueName.trim()))
+			po.setLastUser(userTrueName);
+		update(po);
+	}
+
+	public void setPartBOM(PartPK pk, boolean isSet, String userTrueName) throws DBAccessException {
+		setPartFlag(pk, "bill", isSet ? "BOM" : "", userTrueName);
+	}
+
+	public void setPartDWG(BB2Part part, boolean isSet) throws DBAccessException {
+		setPartFlag(part.getPartPk(), "drawing", isSet ? "DWG" : "", null);
+	}
+
+	public void setPartWI(PartPK pk, boolean isSet, String userTrueName) throws DBAccessException {
+		setPartFlag(pk, "wi", isSet ? "WI" : "", userTrueName);
+	}
+
+	public void setPartPicture(PartPK pk, boolean isSet) throws DBAccessException {
+		setPartFlag(pk, "havePicture", isSet ? "Y" : "", null);
+	}
+
+	public void setPartMaterialFlag(PartPK pk, boolean isSet, String userTrueName) throws DBAccessException {
+		setPartFlag(pk, "material", isSet ? "MATERIAL" : "", userTrueName);
+	}
+
+	public void setCatalog(PartPK pk, String catalogId) throws DBAccessException {
+		setPartFlag(pk, "catalog", catalogId == null ? "" : catalogId, null);
+	}
+
+	/**
+	 * A level of 0 or more makes the part traceable at that level; a negative level makes it not
+	 * traceable.
+	 */
+	public void setPartTraceable(PartPK pk, int level, String userTrueName) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po == null)
+			return;
+		if (level >= 0) {
+			po.setTraceable("TRACEABLE");
+			po.setTraceableLevel(new Byte((byte) level));
+		} else {
+			po.setTraceable("");
+			po.setTraceableLevel(null);
+		}
+		if (userTrueName != null && !"".equals(userTrueName.trim()))
+			po.setLastUser(userTrueName);
+		update(po);
+	}
+
+	public void reversePartBOM(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po != null) {
+			po.setBill(isSet(po.getBill()) ? "" : "BOM");
+			update(po);
+		}
+	}
+
+	public void reversePartDWG(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po != null) {
+			po.setDrawing(isSet(po.getDrawing()) ? "" : "DWG");
+			update(po);
+		}
+	}
+
+	public void reversePartPicture(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po != null) {
+			po.setHavePicture(isSet(po.getHavePicture()) ? "" : "Y");
+			update(po);
+		}
+	}
+
+	public void reversePartWI(PartPK pk) throws DBAccessException {
+		Part po = getPartPoByPk(pk);
+		if (po != null) {
+			po.setWi(isSet(po.getWi()) ? "" : "WI");
+			update(po);
+		}
+	}
+
+	private boolean isSet(String flag) {
+		return flag != null && !"".equals(flag.trim());
+	}
+
+	private Set<PartPK> getFlaggedPartPKs(String property, String pnLike) throws DBAccessException {
+		// property is one of the fixed flag names, never caller input
+		String hql = "select ps.pk from Part ps where ps." + property + " != '' ";
+		HashMap map = new HashMap();
+		if (pnLike != null) {
+			hql += " and ps.pk.partNumber like :PN ";
+			map.put("PN", pnLike.trim().toUpperCase() + "%");
+		}
+		List list = queryWithOutOrderBy(hql, map);
+		Set<PartPK> result = new HashSet<PartPK>();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			result.add((PartPK) it.next());
+		}
+		return result;
+	}
+
+	public Set<PartPK> getPartPKswithBom(String pnLike) throws DBAccessException {
+		return getFlaggedPartPKs("bill", pnLike);
+	}
+
+	public Set<PartPK> getPartPKswithPicture(String pnLike) throws DBAccessException {
+		return getFlaggedPartPKs("havePicture", pnLike);
+	}
+
+	public Set<PartPK> getPartPKswithWI(String pnLike) throws DBAccessException {
+		return getFlaggedPartPKs("wi", pnLike);
+	}
+
+	public Set<BB2Part> getPartPKswithDwg(String pnLike) throws DBAccessException {
+		Set<BB2Part> result = new HashSet<BB2Part>();
+		Iterator<PartPK> it = getFlaggedPartPKs("drawing", pnLike).iterator();
+		while (it.hasNext()) {
+			result.add(new BB2Part(it.next(), "INVENTORY"));
+		}
+		return result;
+	}
+
+	private PartToAuditFlagResult getPartToAuditFlagResult(PartPK pk, String property) throws DBAccessException {
+		String hql = " select ps.pk as pk, "
+			+ " 'INVENTORY' as partFrom, "
+			+ " ps.description as description, "
+			+ " ps." + property + " as flagString "
+			+ " from Part ps where ps.pk.partNumber = :PARTNUMBER and ps.pk.partType = :PARTTYPE ";
+		return (PartToAuditFlagResult) getObjectByHqlTransformer(hql, pkMap(pk), PartToAuditFlagResult.class);
+	}
+
+	public PartToAuditFlagResult getPartToAuditBOMFlagResult(PartPK pk) throws DBAccessException {
+		return getPartToAuditFlagResult(pk, "bill");
+	}
+
+	public PartToAuditFlagResult getPartToAuditDrawingFlagResult(PartPK pk) throws DBAccessException {
+		return getPartToAuditFlagResult(pk, "drawing");
+	}
+
+	public PartToAuditFlagResult getPartToAuditPictureFlagResult(PartPK pk) throws DBAccessException {
+		return getPartToAuditFlagResult(pk, "havePicture");
+	}
+
+	public PartToAuditFlagResult getPartToAuditWIFlagResult(PartPK pk) throws DBAccessException {
+		return getPartToAuditFlagResult(pk, "wi");
+	}
+
+	/**
+	 * Key, description and standard cost of the part, null when it has no inventory record.
+	 */
+	public RollUPPartStandardCostResult getRollUPPartStandardCostResult(PartPK pk) throws DBAccessException {
+		String hql = "select ps.description, pt.standardCost from Part ps, PartInventory pt "
+			+ " where ps.pk.partNumber = pt.pk.partNumber and ps.pk.partType = pt.pk.partType "
+			+ " and ps.pk.partNumber = :PARTNUMBER and ps.pk.partType = :PARTTYPE ";
+		Object[] row = (Object[]) queryObject(hql, pkMap(pk));
+		if (row == null)
+			return null;
+		RollUPPartStandardCostResult result = new RollUPPartStandardCostResult();
+		result.setPk(new PartPK(pk.getPartNumber(), pk.getPartType()));
+		result.setDescription((String) row[0]);
+		result.setStandardCost(row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1]);
+		return result;
+	}
+
+	/**
+	 * True when a bill of material uses the part as an item.
+	 */
+	public boolean isBillItemByPKExist(PartPK pk) throws DBAccessException {
+		String hql = "select count(*) from BillItem bn where bn.partNumber = :PARTNUMBER and bn.partType = :PARTTYPE ";
+		return isExist(hql, pkMap(pk));
+	}
+
+	// ------------------------------------------------------------ descriptions
+
+	public void addPartDescription(PartDescription po) throws DBAccessException {
+		add(po, po.getPk());
+	}
+
+	public void updatePartDescriptionByPo(PartDescription po) throws DBAccessException {
+		update(po);
+	}
+
+	public PartDescription getPartDescriptionPoByPk(PartDescriptionPK pk) throws DBAccessException {
+		return (PartDescription) findPoByPk(PartDescription.class, pk);
+	}
+
+	public PartDescriptionVO getPartDescriptionByPk(PartDescriptionPK pk) throws DBAccessException {
+		return (PartDescriptionVO) findByPk(PartDescription.class, pk);
+	}
+
+	/**
+	 * The part's own description, "" when the part does not exist.
+	 */
+	public String getPartDescription(PartPK pk) throws DBAccessException {
+		String hql = "select ps.description from Part ps where ps.pk.partNumber = :PARTNUMBER and ps.pk.partType = :PARTTYPE ";
+		String desc = (String) queryObject(hql, pkMap(pk));
+		return desc == null ? "" : desc;
+	}
+
+	/**
+	 * The descriptions of the part per language, stamped with the part's version.
+	 */
+	public List findPartDescriptionByPartPk(PartPK pk) throws DBAccessException {
+		String hql = "from PartDescription pd where pd.pk.partNumber = :PARTNUMBER and pd.pk.partType = :PARTTYPE ";
+		Integer version = getPartVersion(pk);
+		List voList = PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, pkMap(pk)));
+		Iterator it = voList.iterator();
+		while (it.hasNext()) {
+			((PartDescriptionVO) it.next()).setVersion(version);
+		}
+		return voList;
+	}
+
+	/**
+	 * Replaces all descriptions of the part with the given set.
+	 */
+	public void updatePartDescription(Set partDescriptionSet, PartPK pk) throws DBAccessException {
+		String hql = "delete from PartDescription where pk.partNumber = :PARTNUMBER and pk.partType = :PARTTYPE ";
+		delete(hql, pkMap(pk));
+		if (partDescriptionSet == null)
+			return;
+		Iterator it = partDescriptionSet.iterator();
+		while (it.hasNext()) {
+			PartDescriptionVO item = (PartDescriptionVO) it.next();
+			PartDescription po = (PartDescription) PVFactory.getInstance().getPO(item);
+			po.getPk().setPartNumber(pk.getPartNumber());
+			po.getPk().setPartType(pk.getPartType());
+			add(po, po.getPk());
+		}
+	}
+
+	// ------------------------------------------------------------ inventory
+
+	public PartInventoryVO addPartInventory(PartInventoryVO vo) throws DBAccessException {
+		PartInventory po = (PartInventory) PVFactory.getInstance().getPO(vo);
+		PartInventory result = (PartInventory) add(po, po.getPk());
+		return (PartInventoryVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public PartInventoryVO addPartInventory(PartPK pk) throws DBAccessException {
+		PartInventory po = new PartInventory();
+		po.setPk(pk);
+		PartInventory result = (PartInventory) add(po, po.getPk());
+		return (PartInventoryVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public void updatePartInventory(PartInventory po) throws DBAccessException {
+		update(po);
+	}
+
+	public PartInventory getPartInventory(PartPK pk) throws DBAccessException {
+		return (PartInventory) findPoByPk(PartInventory.class, pk);
+	}
+
+	public PartInventory getPartInventoryPoByPk(PartPK pk) throws DBAccessException {
+		return (PartInventory) findPoByPk(PartInventory.class, pk);
+	}
+
+	/**
+	 * The inventory record stamped with the part's version, null when there is none.
+	 */
+	public PartInventoryVO getPartInventoryByPk(PartPK pk) throws DBAccessException {
+		PartInventoryVO vo = (PartInventoryVO) findByPk(PartInventory.class, pk);
+		if (vo == null)
+			return null;
+		vo.setVersion(getPartVersion(pk));
+		return vo;
+	}
+
+	public boolean isPartInventoryExist(PartPK pk) throws DBAccessException {
+		String hql = "select count(*) from PartInventory pt where pt.pk.partNumber = :PARTNUMBER and pt.pk.partType = :PARTTYPE ";
+		return isExist(hql, pkMap(pk));
+	}
+
+	/**
+	 * The requested inventory columns in the given order; null when the part has no inventory
+	 * record.
+	 */
+	public BigDecimal[] getPartQtys(PartPK pk, String[] qtyColumns) throws DBAccessException {
+		String hql = "select pt.pk ";
+		// the columns are PartInventory property names given by the callers' code
+		for (int i = 0; i < qtyColumns.length; i++)
+			hql += ", pt." + qtyColumns[i] + " ";
+		hql += " from PartInventory as pt where pt.pk.partNumber = :PARTNUMBER and pt.pk.partType = :PARTTYPE ";
+		Object[] items = (Object[]) queryObject(hql, pkMap(pk));
+		if (items == null)
+			return null;
+		BigDecimal[] qtys = new BigDecimal[items.length - 1];
+		for (int i = 1; i < items.length; i++) {
+			qtys[i - 1] = (BigDecimal) items[i];
+		}
+		return qtys;
+	}
+
+	public String getPartClass(PartPK pk) throws DBAccessException {
+		String hql = "select pt.partClass from PartInventory pt where pt.pk.partNumber = :PARTNUMBER and pt.pk.partType = :PARTTYPE ";
+		String partClass = (String) queryObject(hql, pkMap(pk));
+		return partClass == null ? "" : partClass;
+	}
+
+	public BigDecimal getPartOnDemandQty(PartPK pk) throws DBAccessException {
+		String hql = "select pt.onDemandQty from PartInventory pt where pt.pk.partNumber = :PARTNUMBER and pt.pk.partType = :PARTTYPE ";
+		BigDecimal qty = (BigDecimal) queryObject(hql, pkMap(pk));
+		return qty == null ? BigDecimal.ZERO : qty;
+	}
+
+	/**
+	 * The sum over the part's locations, null when it has none.
+	 */
+	public BigDecimal getTotalPartOnhandOf(PartPK pk) throws DBAccessException {
+		String hql = "select sum(po.onHandQuantity) from PartOnhand po where po.pk.partNumber = :PARTNUMBER and po.pk.partType = :PARTTYPE ";
+		return (BigDecimal) queryObject(hql, pkMap(pk));
+	}
+
+	/**
+	 * Any one location holding the part, or null.
+	 */
+	public String getOneLocationOfPartOnHand(PartPK pk) throws DBAccessException {
+		String hql = "select po.pk.location from PartOnhand po where po.pk.partNumber = :PARTNUMBER and po.pk.partType = :PARTTYPE ";
+		return (String) queryObject(hql, pkMap(pk));
+	}
+
+	/**
+	 * All locations holding the part in alphabetical order, joined with ", "; "" when none.
+	 */
+	public String getAllLocationOfPartOnHand(PartPK pk) throws DBAccessException {
+		String hql = "select po.pk.location from PartOnhand po where po.pk.partNumber = :PARTNUMBER and po.pk.partType = :PARTTYPE "
+			+ " order by po.pk.location ";
+		List list = queryWithOutOrderBy(hql, pkMap(pk));
+		StringBuffer str = new StringBuffer();
+		for (int i = 0; i < list.size(); ++i) {
+			if (i > 0)
+				str.append(", ");
+			str.append(list.get(i));
+		}
+		return str.toString();
+	}
+
+	/**
+	 * Writes the locations of the part given in the value object (the old ones were removed
+	 * by the caller).
+	 */
+	public void updatePartWithOnhands(PartWithOnhandsVO vo) throws DBAccessException {
+		Set onhand = vo.getOnHandLocations();
+		if (onhand == null || onhand.isEmpty())
+			return;
+		WareHouseInventoryDao dao = new WareHouseInventoryDao(getBB2Account());
+		Iterator it = onhand.iterator();
+		while (it.hasNext()) {
+			dao.addPartOnhand((PartOnhandVO) it.next());
+		}
+	}
+
+	/**
+	 * Applies only the difference; going from 5 to 8 adds 3 to on-demand.
+	 */
+	public void updatePartOndemandQty(PartPK pk, BigDecimal oldQty, BigDecimal newQty) throws DBAccessException {
+		addPartOndemandQty(pk, newQty.subtract(oldQty));
+	}
+
+	/**
+	 * The quantity helpers do nothing when the part has no inventory record.
+	 */
+	public void addPartOndemandQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setOnDemandQty(po.getOnDemandQty().add(qty));
+		update(po);
+	}
+
+	public void subtractPartOndemandQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		addPartOndemandQty(pk, qty.negate());
+	}
+
+	public void addPartInQAQty(PartPK pk, BigDecimal qty) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setInQualityCheckingQty(po.getInQualityCheckingQty().add(qty));
+		update(po);
+	}
+
+	public void setAverageCost(PartPK pk, BigDecimal cost) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setAverageCost(cost);
+		update(po);
+	}
+
+	public void setStdCost(PartPK pk, BigDecimal cost) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setStandardCost(cost);
+		update(po);
+	}
+
+	public void setOnhand(PartPK pk, BigDecimal totalOnhand) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setOnhand(totalOnhand);
+		update(po);
+	}
+
+	public void setLastInDate(PartPK pk, Date date) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setLastInDate(date);
+		update(po);
+	}
+
+	public void setLastOutDate(PartPK pk, Date date) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setLastOutDate(date);
+		update(po);
+	}
+
+	public void setPartClass(PartPK pk, String partClass) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setPartClass(partClass);
+		update(po);
+	}
+
+	public void updateDemand(PartPK pk, BigDecimal ondemand) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setOnDemandQty(ondemand);
+		update(po);
+	}
+
+	public void updateOrder(PartPK pk, BigDecimal onorder) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setOnOrderQty(onorder);
+		update(po);
+	}
+
+	public void updateYrQtrUsage(PartPK pk, BigDecimal yrUsage, BigDecimal qtrUsage) throws DBAccessException {
+		PartInventory po = getPartInventory(pk);
+		if (po == null)
+			return;
+		po.setYearUsage(yrUsage);
+		po.setQuarterUsage(qtrUsage);
+		update(po);
+	}
+
+	// ------------------------------------------------------------ vendors
+
+	public PartVendorVO addPartVendor(PartVendorVO vo) throws DBAccessException {
+		PartVendor po = (PartVendor) PVFactory.getInstance().getPO(vo);
+		PartVendor result = (PartVendor) add(po, po.getPk());
+		return (PartVendorVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public void updatePartVendor(PartVendorVO vo) throws DBAccessException {
+		PartVendor po = (PartVendor) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void updatePartVendor(PartVendor po) throws DBAccessException {
+		update(po);
+	}
+
+	/**
+	 * Replaces the whole vendor list of the part.
+	 */
+	public void updatePartVendor(Set partVendorSet, PartPK pk) throws DBAccessException {
+		String hql = "delete from PartVendor where pk.partNumber = :PARTNUMBER and pk.partType = :PARTTYPE ";
+		delete(hql, pkMap(pk));
+		if (partVendorSet == null)
+			return;
+		Iterator it = partVendorSet.iterator();
+		while (it.hasNext()) {
+			PartVendor po = (PartVendor) PVFactory.getInstance().getPO((PartVendorVO) it.next());
+			add(po, po.getPk());
+		}
+	}
+
+	public PartVendorVO getPartVendor(PartVendorPK pk) throws DBAccessException {
+		return (PartVendorVO) findByPk(PartVendor.class, pk);
+	}
+
+	public PartVendorVO getPartVendorByPk(PartVendorPK pk) throws DBAccessException {
+		return (PartVendorVO) findByPk(PartVendor.class, pk);
+	}
+
+	public boolean isPartVendorExist(PartVendorPK pk) throws DBAccessException {
+		return isExist(PartVendor.class, pk);
+	}
+
+	/**
+	 * The vendors of the part by vendor item, stamped with the part's version.
+	 */
+	public List findPartVendorsByPartPk(PartPK pk) throws DBAccessException {
+		String hql = "from PartVendor pv where pv.pk.partNumber = :PARTNUMBER and pv.pk.partType = :PARTTYPE "
+			+ " order by pv.pk.vendorItem asc ";
+		Integer version = getPartVersion(pk);
+		List voList = PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, pkMap(pk)));
+		Iterator it = voList.iterator();
+		while (it.hasNext()) {
+			((PartVendorVO) it.next()).setVersion(version);
+		}
+		return voList;
+	}
+
+	/**
+	 * The vendor's record for the part with the latest effective date, or null.
+	 */
+	public PartVendor getPartVendorPO(PartPK pk, String vendorId) throws DBAccessException {
+		String hql = "from PartVendor pv where pv.pk.partNumber = :PARTNUMBER and pv.pk.partType = :PARTTYPE "
+			+ " and pv.vendorId = :VENDOR_ID order by pv.effectiveDate desc ";
+		HashMap map = pkMap(pk);
+		map.put("VENDOR_ID", vendorId);
+		return (PartVendor) getPo(hql, map);
+	}
+
+	/**
+	 * The vendor's record for the part when the vendor is a preferred one, or null.
+	 */
+	public PartVendor getPreferedPartVendorPO(PartPK pk, String vendorId) throws DBAccessException {
+		String hql = "from PartVendor pv where pv.pk.partNumber = :PARTNUMBER and pv.pk.partType = :PARTTYPE "
+			+ " and pv.vendorId = :VENDOR_ID and pv.preferred = true order by pv.effectiveDate desc ";
+		HashMap map = pkMap(pk);
+		map.put("VENDOR_ID", vendorId);
+		return (PartVendor) getPo(hql, map);
+	}
+
+	/**
+	 * One more than the highest vendor item of the part, 1 for the first vendor.
+	 */
+	public Byte getNextPartVendorItem(PartPK pk) throws DBAccessException {
+		String hql = "select max(pv.pk.vendorItem) from PartVendor pv where pv.pk.partNumber = :PARTNUMBER and pv.pk.partType = :PARTTYPE ";
+		Object max = queryObject(hql, pkMap(pk));
+		int next = max == null ? 1 : ((Number) max).intValue() + 1;
+		return new Byte((byte) next);
+	}
+
+	// ------------------------------------------------------------ manufacturers
+
+	public PartManufacturerVO getPartManufacturerByPk(PartManufacturerPK pk) throws DBAccessException {
+		return (PartManufacturerVO) findByPk(PartManufacturer.class, pk);
+	}
+
+	/**
+	 * The manufacturers of the part by manufacturer item, stamped with the part's version.
+	 */
+	public List findPartManufacturersByPartPk(PartPK pk) throws DBAccessException {
+		String hql = "from PartManufacturer pm where pm.pk.partNumber = :PARTNUMBER and pm.pk.partType = :PARTTYPE "
+			+ " order by pm.pk.manufacturerItem asc ";
+		Integer version = getPartVersion(pk);
+		List voList = PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, pkMap(pk)));
+		Iterator it = voList.iterator();
+		while (it.hasNext()) {
+			((PartManufacturerVO) it.next()).setVersion(version);
+		}
+		return voList;
+	}
+
+	/**
+	 * Replaces the whole manufacturer list of the part.
+	 */
+	public void updatePartManufacturer(Set partManufacturerSet, PartPK pk) throws DBAccessException {
+		String hql = "delete from PartManufacturer where pk.partNumber = :PARTNUMBER and pk.partType = :PARTTYPE ";
+		delete(hql, pkMap(pk));
+		if (partManufacturerSet == null)
+			return;
+		Iterator it = partManufacturerSet.iterator();
+		while (it.hasNext()) {
+			PartManufacturer po = (PartManufacturer) PVFactory.getInstance().getPO((PartManufacturerVO) it.next());
+			add(po, po.getPk());
+		}
+	}
+
+	public boolean isManufacturerIdUsedInPart(String manufacturerId) throws DBAccessException {
+		String hql = "select count(*) from PartManufacturer pm where pm.manufacturerId = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", manufacturerId.trim());
+		return isExist(hql, map);
+	}
+
+	// ------------------------------------------------------------ engineering groups
+
+	public boolean isEngGroupExistent(String id) throws DBAccessException {
+		String hql = "select count(*) from EngGroup eg where eg.id = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		return isExist(hql, map);
+	}
+
+	public void deleteEngGroup(String id) throws DBAccessException {
+		String hql = "delete from EngGroup where id = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		delete(hql, map);
+	}
+
+	/**
+	 * True when another group has this one as its parent.
+	 */
+	public boolean isEngGrouphasItem(String id) throws DBAccessException {
+		String hql = "select count(*) from EngGroup eg where eg.parentId = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		return isExist(hql, map);
+	}
+
+	public boolean isEngGroupInPartExistent(String id) throws DBAccessException {
+		String hql = "select count(*) from Part ps where ps.engGroup = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		return isExist(hql, map);
+	}
+
+	public boolean isEngGroupInEngGroupUserExist(String id) throws DBAccessException {
+		String hql = "select count(*) from EngGroupUser egu where egu.pk.engGroupId = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", id);
+		return isExist(hql, map);
+	}
+
+	public EngGroupUserVO addEngGroupUser(EngGroupUserVO vo) throws DBAccessException {
+		EngGroupUser po = (EngGroupUser) PVFactory.getInstance().getPO(vo);
+		EngGroupUser result = (EngGroupUser) add(po, po.getPk());
+		return (EngGroupUserVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public void updateEngGroupUser(EngGroupUserVO vo) throws DBAccessException {
+		EngGroupUser po = (EngGroupUser) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public boolean isEngGroupUserExist(EngGroupUserPK pk) throws DBAccessException {
+		return isExist(EngGroupUser.class, pk);
+	}
+
+	/**
+	 * True when the employee is a user of the part's engineering group.
+	 */
+	public boolean isCurrentUserHasEngGroupPermission(PartPK pk, String employeeId) throws DBAccessException {
+		String hql = "select count(*) from Part ps, EngGroupUser egu "
+			+ " where egu.pk.engGroupId = ps.engGroup and egu.pk.empId = :EMPID "
+			+ " and ps.pk.partNumber = :PARTNUMBER and ps.pk.partType = :PARTTYPE ";
+		HashMap map = pkMap(pk);
+		map.put("EMPID", employeeId);
+		return isExist(hql, map);
+	}
+
+	// ------------------------------------------------------------ security levels and categories
+
+	public boolean isPartSecurityLevelExistent(String levelId) throws DBAccessException {
+		String hql = "select count(*) from PartSecurityLevel psl where psl.levelId = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", levelId);
+		return isExist(hql, map);
+	}
+
+	public void deletePartSecurityLevel(String levelId) throws DBAccessException {
+		String hql = "delete from PartSecurityLevel where levelId = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", levelId);
+		delete(hql, map);
+	}
+
+	public boolean isLevelInPartExistent(String levelId) throws DBAccessException {
+		String hql = "select count(*) from Part ps where ps.securityLevel = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", levelId);
+		return isExist(hql, map);
+	}
+
+	public boolean isPartCatagoryExist(PartCatagoryPK pk) throws DBAccessException {
+		String hql = "select count(*) from PartCatagory pc where pc.pk.bigCatagory = :BIG and pc.pk.smallCatagory = :SMALL ";
+		HashMap map = new HashMap();
+		map.put("BIG", pk.getBigCatagory());
+		map.put("SMALL", pk.getSmallCatagory());
+		return isExist(hql, map);
 	}
 }

@@ -1,9 +1,1162 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.access.po.CustomerVendorAddress;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.PartInventory;
+import com.obriren.bb2.access.po.PurchaseOrder;
+import com.obriren.bb2.access.po.PurchaseOrderApproval;
+import com.obriren.bb2.access.po.PurchaseOrderDocument;
+import com.obriren.bb2.access.po.PurchaseOrderItem;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.OrderDemandForReceiverResult;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PurchaseOrderApprovalVO;
+import com.obriren.bb2.common.PurchaseOrderItemListResult;
+import com.obriren.bb2.common.PurchaseOrderItemPK;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseOrderListResult;
+import com.obriren.bb2.common.PurchaseOrderOnTimeResult;
+import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * DAO for purchase orders ("P..." for parts, "MP..." for tool room purchases), their items,
+ * documents and the purchase order approvers (PurchaseOrderApproval). Order and item status is
+ * NOT APPROVED, APPROVED, OPEN, CLOSED or CANCELLED. Money in the base currency is the order's
+ * amount divided by its exchange rate.
+ */
 public class PurchaseOrderDao extends BaseDao {
+
+	private static final BigDecimal HUNDRED = new BigDecimal(100);
+
 	public PurchaseOrderDao(BB2Account account) {
 		super(account);
+	}
+
+	// ------------------------------------------------------------ purchase orders
+
+	public PurchaseOrderVO addPurchaseOrder(PurchaseOrderVO vo) throws DBAccessException {
+		PurchaseOrder po = (PurchaseOrder) PVFactory.getInstance().getPO(vo);
+		po = (PurchaseOrder) add(po, po.getPurchaseOrderNumber());
+		return (PurchaseOrderVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void addPurchaseOrderPo(PurchaseOrder po) throws DBAccessException {
+		add(po, po.getPurchaseOrderNumber());
+	}
+
+	public void updatePurchaseOrder(PurchaseOrderVO vo) throws DBAccessException {
+		PurchaseOrder po = (PurchaseOrder) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void updatePurchaseOrder(PurchaseOrder po) throws DBAccessException {
+		update(po);
+	}
+
+	public void updatePurchaseOrderItem(PurchaseOrderItem po) throws DBAccessException {
+		update(po);
+	}
+
+	public void deletePurchaseOrderItems(String poNumber) throws DBAccessException {
+		String hql = "delete from PurchaseOrderItem where pk.purchaseOrderNumber = :PO ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		delete(hql, map);
+	}
+
+	public void deletePurchaseOrderItemManufacturers(String poNumber) throws DBAccessException {
+		String hql = "delete from PurchaseOrderItemManufacturer where pk.purchaseOrderNumber = :PO ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		delete(hql, map);
+	}
+
+	public PurchaseOrderVO getPurchaseOrderByPoNumber(String poNumber) throws DBAccessException {
+		return (PurchaseOrderVO) findByPk(PurchaseOrder.class, poNumber);
+	}
+
+	public PurchaseOrder getPurchaseOrderPoByPoNumber(String poNumber) throws DBAccessException {
+		return (PurchaseOrder) findPoByPk(PurchaseOrder.class, poNumber);
+	}
+
+	public PurchaseOrderItem getPurchaseOrderItem(PurchaseOrderItemPK pk) throws DBAccessException {
+		return (PurchaseOrderItem) findPoByPk(PurchaseOrderItem.class, pk);
+	}
+
+	public PurchaseOrderItemVO getPurchaseOrderItemByPk(PurchaseOrderItemPK pk) throws DBAccessException {
+		return (PurchaseOrderItemVO) findByPk(PurchaseOrderItem.class, pk);
+	}
+
+	public boolean isPurchaseOrderExistent(String poNumber) throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrder po where po.purchaseOrderNumber = :PO ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return isExist(hql, map);
+	}
+
+	public boolean isPurchaseOrderItemExistent(PurchaseOrderItemPK pk) throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrderItem poi "
+			+ " where poi.pk.purchaseOrderNumber = :PO and poi.pk.purchaseOrderItemNumber = :PI ";
+		HashMap map = new HashMap();
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("PI", pk.getPurchaseOrderItemNumber());
+		return isExist(hql, map);
+	}
+
+	public String getPurchaseOrderStatus(String poNumber) throws DBAccessException {
+		return (String) getPurchaseOrderField("status", poNumber);
+	}
+
+	public String getPurchaseOrderCurrency(String poNumber) throws DBAccessException {
+		return (String) getPurchaseOrderField("currency", poNumber);
+	}
+
+	public String getPurchaseOrderVendorId(String poNumber) throws DBAccessException {
+		return (String) getPurchaseOrderField("vendorId", poNumber);
+	}
+
+	public String getPurchaseOrderChangeOrder(String poNumber) throws DBAccessException {
+		return (String) getPurchaseOrderField("changeOrder", poNumber);
+	}
+
+	/**
+	 * How many times the order was changed, -1 when it does not exist.
+	 */
+	public int getPurchaseOrderLastChangeTimes(String poNumber) throws DBAccessException {
+		Object times = getPurchaseOrderField("lastChangeTimes", poNumber);
+		return times == null ? -1 : ((Number) times).intValue();
+	}
+
+	public BigDecimal getPoGrandTotal(String poNumber) throws DBAccessException {
+		return (BigDecimal) getPurchaseOrderField("grantTotal", poNumber);
+	}
+
+	/**
+	 * The prepayment already booked to the general ledger for the order, zero when none.
+	 */
+	public BigDecimal getPurchaseOrderApPrepayGl(String poNumber) throws DBAccessException {
+		BigDecimal value = (BigDecimal) getPurchaseOrderField("apPrepayGl", poNumber);
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	/**
+	 * The prepayment already applied to payables of the order, zero when none.
+	 */
+	public BigDecimal getPurchaseOrderApPrepayApply(String poNumber) throws DBAccessException {
+		BigDecimal value = (BigDecimal) getPurchaseOrderField("apPrepayApply", poNumber);
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	// property is one of the fixed names above, never caller input
+	private Object getPurchaseOrderField(String property, String poNumber) throws DBAccessException {
+		String hql = "select po." + property + " from PurchaseOrder po where po.purchaseOrderNumber = :PO ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return queryObject(hql, map);
+	}
+
+	public String getPurchaseOrderItemStatus(PurchaseOrderItemPK pk) throws DBAccessException {
+		String hql = "select poi.status from PurchaseOrderItem poi "
+			+ " where poi.pk.purchaseOrderNumber = :PO and poi.pk.purchaseOrderItemNumber = :PI ";
+		HashMap map = new HashMap();
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("PI", pk.getPurchaseOrderItemNumber());
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * The part of the item, null when the item does not exist.
+	 */
+	public BB2Part getPoItemPart(PurchaseOrderItemPK pk) throws DBAccessException {
+		String hql = "select poi.partNumber, poi.partType, poi.partFrom from PurchaseOrderItem poi "
+			+ " where poi.pk.purchaseOrderNumber = :PO and poi.pk.purchaseOrderItemNumber = :PI ";
+		HashMap map = new HashMap();
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("PI", pk.getPurchaseOrderItemNumber());
+		Object[] row = (Object[]) queryObject(hql, map);
+		if (row == null)
+			return null;
+		return new BB2Part((String) row[0], (String) row[1], (String) row[2]);
+	}
+
+	/**
+	 * The quantity received on the item, zero when the item does not exist.
+	 */
+	public BigDecimal getPoRecQty(PurchaseOrderItemPK pk) throws DBAccessException {
+		String hql = "select poi.quantityReceived from PurchaseOrderItem poi "
+			+ " where poi.pk.purchaseOrderNumber = :PO and poi.pk.purchaseOrderItemNumber = :PI ";
+		HashMap map = new HashMap();
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("PI", pk.getPurchaseOrderItemNumber());
+		BigDecimal qty = (BigDecimal) queryObject(hql, map);
+		return qty == null ? BigDecimal.ZERO : qty;
+	}
+
+	/**
+	 * The stored items of the order as value objects, by item number.
+	 */
+	public List getPurchaseOrderItemPartOnDemand(String poNumber) throws DBAccessException {
+		String hql = "from PurchaseOrderItem poi where poi.pk.purchaseOrderNumber = :PO "
+			+ " order by poi.pk.purchaseOrderItemNumber ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	/**
+	 * The items of the order (for choosing what to return to the vendor), by item number.
+	 */
+	public List findPurchaseOrderItem(String poNumber) throws DBAccessException {
+		return getPurchaseOrderItemPartOnDemand(poNumber);
+	}
+
+	public List getPurchaseOrderItemManufacturers(PurchaseOrderItemPK pk) throws DBAccessException {
+		String hql = "from PurchaseOrderItemManufacturer m "
+			+ " where m.pk.purchaseOrderNumber = :PO and m.pk.purchaseOrderItemNumber = :PI "
+			+ " order by m.pk.ii ";
+		HashMap map = new HashMap();
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("PI", pk.getPurchaseOrderItemNumber());
+		return queryWithOutOrderBy(hql, map);
+	}
+
+	/**
+	 * The most recent purchase (by order date) of the part that is not cancelled or waiting for
+	 * approval, from the vendor when vendorId is given; null when there is none.
+	 */
+	public PurchaseOrderItem getLastPurchaseOrderByPart(BB2Part part, String vendorId) throws DBAccessException {
+		String hql = "select poi from PurchaseOrder po, PurchaseOrderItem poi "
+			+ " where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber "
+			+ " and poi.partNumber = :PN and poi.partType = :PA and poi.partFrom = :PF "
+			+ " and poi.status not like 'CANCELLED%' and poi.status not like 'NOT APPROVED%' ";
+		HashMap map = new HashMap();
+		map.put("PN", part.getPartNumber());
+		map.put("PA", part.getPartType());
+		map.put("PF", part.getPartFrom());
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and po.vendorId = :VENDORID ";
+			map.put("VENDORID", vendorId);
+		}
+		hql += " order by po.poDate desc, po.purchaseOrderNumber desc ";
+		return (PurchaseOrderItem) getPo(hql, map);
+	}
+
+	/**
+	 * For each item of the order, the sales order items and work order items it was bought for
+	 * (its reference documents two): order, item, part and the quantity still wanted. A sales
+	 * order item wants what is linked, at most what it still has to ship.
+	 */
+	public Map getOrderDemandForReceiverResult(String poNumber) throws DBAccessException {
+		String hql = "select rd.fitemNumber, rd.torderNumber, rd.titemNumber, rd.qty, "
+			+ " poi.partNumber, poi.partType, poi.partFrom, poi.unit "
+			+ " from Refdoc rd, PurchaseOrderItem poi "
+			+ " where rd.forderNumber = poi.pk.purchaseOrderNumber "
+			+ " and rd.fitemNumber = poi.pk.purchaseOrderItemNumber "
+			+ " and rd.forderNumber = :PO "
+			+ " order by rd.fitemNumber, rd.ii ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		List list = queryWithOutOrderBy(hql, map);
+		Map result = new HashMap();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			String toOrder = row[1] == null ? "" : ((String) row[1]).trim().toUpperCase();
+			String toItem = row[2] == null ? "" : ((String) row[2]).trim();
+			BigDecimal demand = row[3] == null ? BigDecimal.ZERO : (BigDecimal) row[3];
+			if (toOrder.startsWith("S") && !toOrder.startsWith("SH")) {
+				String soHql = "select soi.quantityOrdered - soi.quantityShipped from SalesOrderItem soi "
+					+ " where soi.pk.salesOrderNumber = :SO and soi.pk.salesOrderItemNumber = :SI "
+					+ " and soi.status = :STATUS ";
+				HashMap soMap = new HashMap();
+				soMap.put("SO", toOrder);
+				soMap.put("SI", toItem);
+				soMap.put("STATUS", "OPEN");
+				BigDecimal open = (BigDecimal) queryObject(soHql, soMap);
+				if (open == null)
+					continue;
+				if (open.compareTo(demand) < 0)
+					demand = open;
+			} else if (!toOrder.startsWith("W")) {
+				continue;
+			}
+			if (demand.signum() <= 0)
+				continue;
+			OrderDemandForReceiverResult item = new OrderDemandForReceiverResult();
+			item.setOrderNumber(toOrder);
+			item.setItemNumber(toItem);
+			item.setPartNumber((String) row[4]);
+			item.setPartType((String) row[5]);
+			item.setPartFrom((String) row[6]);
+			item.setUnit((String) row[7]);
+			item.setDemand(demand);
+			PurchaseOrderItemPK key = new PurchaseOrderItemPK(poNumber, (String) row[0]);
+			List demands = (List) result.get(key);
+			if (demands == null) {
+				demands = new ArrayList();
+				result.put(key, demands);
+			}
+			demands.add(item);
+		}
+		return result;
+	}
+
+	/**
+	 * Every item whose second reference document equals the value is set to the empty string.
+	 */
+	public void clearPurchaseOrderItemReferenceDocTwo(String referenceDoc) throws DBAccessException {
+		String hql = "update PurchaseOrderItem set referenceDoc2 = '' where referenceDoc2 = :REFDOC ";
+		HashMap map = new HashMap();
+		map.put("REFDOC", referenceDoc);
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * Closes the order when every item is closed or cancelled (and not all are cancelled).
+	 */
+	public void closePurchaseOrderStatusIfAllowed(String poNumber) throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrderItem poi where poi.pk.purchaseOrderNumber = :PO "
+			+ " and poi.status not like 'CLOSED%' and poi.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		if (isExist(hql, map))
+			return;
+		String closedHql = "select count(*) from PurchaseOrderItem poi where poi.pk.purchaseOrderNumber = :PO "
+			+ " and poi.status like 'CLOSED%' ";
+		if (!isExist(closedHql, map))
+			return;
+		String updateHql = "update PurchaseOrder set status = :STATUS where purchaseOrderNumber = :PO ";
+		HashMap updateMap = new HashMap();
+		updateMap.put("STATUS", "CLOSED");
+		updateMap.put("PO", poNumber);
+		updateByHql(updateHql, updateMap);
+	}
+
+	/**
+	 * True when a purchase order that is neither closed nor cancelled names the address as vendor,
+	 * bill-to or ship-to.
+	 */
+	public boolean isAddressIdUsedInPO(String addressId) throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrder po where (po.vendorId = :VENDORID "
+			+ " or po.billToId = :BILLTOID "
+			+ " or po.shipToId = :SHIPTOID) "
+			+ " and po.status not like 'CLOSED%' and po.status not like 'CANCELLED%'";
+		HashMap map = new HashMap();
+		map.put("VENDORID", addressId.trim());
+		map.put("BILLTOID", addressId.trim());
+		map.put("SHIPTOID", addressId.trim());
+		return isExist(hql, map);
+	}
+
+	/**
+	 * True when a purchase order item that is neither closed nor cancelled buys the part.
+	 */
+	public boolean isPOIByPartPKExistent(PartPK pk, String partFrom) throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrderItem poi where poi.partNumber = :PN and poi.partType = :PA "
+			+ " and poi.partFrom = :PARTFROM "
+			+ " and poi.status not like 'CLOSED%' and poi.status not like 'CANCELLED%'";
+		HashMap map = new HashMap();
+		map.put("PN", pk.getPartNumber());
+		map.put("PA", pk.getPartType());
+		map.put("PARTFROM", partFrom);
+		return isExist(hql, map);
+	}
+
+	// ------------------------------------------------------------ numbers
+
+	/**
+	 * Builds a LIKE pattern with one '_' per remaining digit, so only numbers of exactly that
+	 * length match; the highest such number comes first.
+	 */
+	public String getMaxPoNumber(String poPrefix, String yearCode, int digits) throws DBAccessException {
+		String queryMaxNumber = poPrefix + yearCode;
+		for (int ii = 1; ii <= digits - yearCode.length(); ii++) {
+			queryMaxNumber += "_";
+		}
+		String hql = "select purchaseOrderNumber from PurchaseOrder where purchaseOrderNumber like :PO_PREFIX "
+			+ " order by purchaseOrderNumber desc ";
+		HashMap map = new HashMap();
+		map.put("PO_PREFIX", queryMaxNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * The next free order number: "MP" for tool room orders, "P" otherwise, followed by one more
+	 * than the highest counter in use, at least six digits wide.
+	 */
+	public String getNextPurchaseOrderNumber(boolean isToolOrder) throws DBAccessException {
+		String prefix = isToolOrder ? "MP" : "P";
+		String hql = "select po.purchaseOrderNumber from PurchaseOrder po where po.purchaseOrderNumber like :PREFIX ";
+		HashMap map = new HashMap();
+		map.put("PREFIX", prefix + "%");
+		List list = queryWithOutOrderBy(hql, map);
+		BigInteger max = BigInteger.ZERO;
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			String number = (String) it.next();
+			if (number == null)
+				continue;
+			String digits = number.trim().toUpperCase().substring(prefix.length());
+			if (digits.length() == 0 || !digits.matches("[0-9]+"))
+				continue;
+			BigInteger value = new BigInteger(digits);
+			if (value.compareTo(max) > 0)
+				max = value;
+		}
+		String next = max.add(BigInteger.ONE).toString();
+		while (next.length() < 6) {
+			next = "0" + next;
+		}
+		return prefix + next;
+	}
+
+	/**
+	 * One more than the highest numeric item number of the order, three digits wide.
+	 */
+	public String getNextPurchaseOrderItemNumber(PurchaseOrderVO vo) throws DBAccessException {
+		int max = 0;
+		if (vo.getPurchaseOrderItem() != null) {
+			Iterator it = vo.getPurchaseOrderItem().iterator();
+			while (it.hasNext()) {
+				PurchaseOrderItemVO item = (PurchaseOrderItemVO) it.next();
+				if (item == null || item.getPk() == null || item.getPk().getPurchaseOrderItemNumber() == null)
+					continue;
+				String number = item.getPk().getPurchaseOrderItemNumber().trim();
+				if (number.matches("[0-9]{1,9}") && Integer.parseInt(number) > max)
+					max = Integer.parseInt(number);
+			}
+		}
+		String next = String.valueOf(max + 1);
+		while (next.length() < 3) {
+			next = "0" + next;
+		}
+		return next;
+	}
+
+	// ------------------------------------------------------------ building orders and items
+
+	/**
+	 * Sets the vendor and fills only the blank currency, language, ship-via, terms, carrier and
+	 * incoterm from the vendor's address; a vendor without currency gives the company's local
+	 * currency. Nothing changes when the vendor is not found.
+	 */
+	public PurchaseOrderVO setVendorInfo(PurchaseOrderVO vo, String vendorId) throws DBAccessException {
+		CustomerVendorAddress vendor = new AddressDao(getBB2Account()).getCustomerVendorPOById(vendorId);
+		if (vendor != null) {
+			vo.setVendorId(vendorId);
+			if (isBlank(vo.getCurrency())) {
+				vo.setCurrency(isBlank(vendor.getCurrency()) ? new CompanySettingsDao(getBB2Account()).getLocalCurrency() : vendor.getCurrency());
+			}
+			if (isBlank(vo.getLanguage())) vo.setLanguage(vendor.getLanguage());
+			if (isBlank(vo.getShipVia())) vo.setShipVia(vendor.getVendorShipVia());
+			if (isBlank(vo.getTerms())) vo.setTerms(vendor.getVendorTerms());
+			if (isBlank(vo.getCarrier())) vo.setCarrier(vendor.getVendorCarrier());
+			if (isBlank(vo.getCarrierAccount())) vo.setCarrierAccount(vendor.getVendorCarrierAccount());
+			if (isBlank(vo.getIncoterm())) vo.setIncoterm(vendor.getVendorIncoterm());
+			if (isBlank(vo.getIncotermPlacePort())) vo.setIncotermPlacePort(vendor.getVendorIncotermPlacePort());
+		}
+		return vo;
+	}
+
+	/**
+	 * Persistent-object twin of the value-object version.
+	 */
+	public PurchaseOrder setVendorInfo(PurchaseOrder po, String vendorId) throws DBAccessException {
+		CustomerVendorAddress vendor = new AddressDao(getBB2Account()).getCustomerVendorPOById(vendorId);
+		if (vendor != null) {
+			po.setVendorId(vendorId);
+			if (isBlank(po.getCurrency())) {
+				po.setCurrency(isBlank(vendor.getCurrency()) ? new CompanySettingsDao(getBB2Account()).getLocalCurrency() : vendor.getCurrency());
+			}
+			if (isBlank(po.getLanguage())) po.setLanguage(vendor.getLanguage());
+			if (isBlank(po.getShipVia())) po.setShipVia(vendor.getVendorShipVia());
+			if (isBlank(po.getTerms())) po.setTerms(vendor.getVendorTerms());
+			if (isBlank(po.getCarrier())) po.setCarrier(vendor.getVendorCarrier());
+			if (isBlank(po.getCarrierAccount())) po.setCarrierAccount(vendor.getVendorCarrierAccount());
+			if (isBlank(po.getIncoterm())) po.setIncoterm(vendor.getVendorIncoterm());
+			if (isBlank(po.getIncotermPlacePort())) po.setIncotermPlacePort(vendor.getVendorIncotermPlacePort());
+		}
+		return po;
+	}
+
+	private boolean isBlank(String value) {
+		return value == null || value.trim().equals("");
+	}
+
+	/**
+	 * Part number, type and source are always overwritten; the description (in the order's
+	 * language) only when blank.
+	 */
+	public PurchaseOrderItemVO setBB2PartInfo(PurchaseOrderItemVO vo, BB2Part part, String language) throws DBAccessException {
+		String desc = new BB2CommonDao(getBB2Account()).getBB2PartDescription(part, language == null ? "" : language);
+		vo.setPartNumber(part.getPartPk().getPartNumber());
+		vo.setPartType(part.getPartPk().getPartType());
+		vo.setPartFrom(part.getPartFrom());
+		if (isBlank(vo.getDescription())) vo.setDescription(desc);
+		return vo;
+	}
+
+	/**
+	 * A new NOT APPROVED item of the order for an inventory part, priced at the part's last
+	 * purchase cost (its average cost when it was never bought), with its description, units and
+	 * drawing; an empty item number takes the order's next one.
+	 */
+	public PurchaseOrderItemVO initPurchaseOrderItemForPart(PurchaseOrderVO vo, String itemNumber, PartPK partPk, BigDecimal qty) throws DBAccessException {
+		String number = isBlank(itemNumber) ? getNextPurchaseOrderItemNumber(vo) : itemNumber;
+		PurchaseOrderItemVO item = initPurchaseOrderItem(vo.getPurchaseOrderNumber(), number, partPk, qty, vo.getLanguage());
+		if (vo.getDateRequired() != null)
+			item.setDateRequired(vo.getDateRequired());
+		return item;
+	}
+
+	public PurchaseOrderItemVO initPurchaseOrderItemForPart(String poNumber, String itemNumber, PartPK partPk, BigDecimal qty) throws DBAccessException {
+		return initPurchaseOrderItem(poNumber, itemNumber, partPk, qty, (String) getPurchaseOrderField("language", poNumber));
+	}
+
+	private PurchaseOrderItemVO initPurchaseOrderItem(String poNumber, String itemNumber, PartPK partPk, BigDecimal qty, String language) throws DBAccessException {
+		PurchaseOrderItemVO item = new PurchaseOrderItemVO();
+		item.setPk(new PurchaseOrderItemPK(poNumber, itemNumber));
+		setBB2PartInfo(item, new BB2Part(partPk, "INVENTORY"), language);
+		item.setQuantityOrdered(qty == null ? BigDecimal.ZERO : qty);
+		item.setStatus("NOT APPROVED");
+		item.setDateRequired(new Date());
+
+		String hql = "select ps.revision, ps.drawing, ps.partUnit, ps.partPoUnit, ps.partPoUnitRate, ps.modelNumber "
+			+ " from Part ps where ps.pk.partNumber = :PN and ps.pk.partType = :PA ";
+		HashMap map = new HashMap();
+		map.put("PN", partPk.getPartNumber());
+		map.put("PA", partPk.getPartType());
+		Object[] part = (Object[]) queryObject(hql, map);
+		if (part != null) {
+			item.setRevision((String) part[0]);
+			item.setDwg((String) part[1]);
+			item.setUnit((String) part[2]);
+			item.setPoUnit(isBlank((String) part[3]) ? (String) part[2] : (String) part[3]);
+			BigDecimal rate = part[4] == null || ((BigDecimal) part[4]).signum() <= 0 ? BigDecimal.ONE : (BigDecimal) part[4];
+			item.setPoUnitRate(rate);
+			item.setPoUnitQty(item.getQuantityOrdered().divide(rate, 4, BigDecimal.ROUND_HALF_UP));
+			item.setModelNumber((String) part[5]);
+		}
+		PartInventory inventory = (PartInventory) findPoByPk(PartInventory.class, partPk);
+		if (inventory != null) {
+			BigDecimal cost = inventory.getLastPurchaseCost();
+			if (cost == null || cost.signum() == 0)
+				cost = inventory.getAverageCost();
+			item.setCostPerUnit(cost == null ? BigDecimal.ZERO : cost);
+		}
+		return countAccount(item);
+	}
+
+	// ------------------------------------------------------------ totals
+
+	/**
+	 * Recomputes the money of one item from quantity, unit cost, discount percent and tax percent,
+	 * each step rounded to 2 places HALF_UP: net = qty * cost - discount, tax on the net, total =
+	 * net + tax, open = net - what was received.
+	 */
+	public PurchaseOrderItemVO countAccount(PurchaseOrderItemVO itemVo) throws DBAccessException {
+		if (itemVo == null || itemVo.getPk() == null)
+			return null;
+		BigDecimal taxRate = itemVo.getTaxRate().movePointLeft(2);
+		BigDecimal itemSubTotal = itemVo.getQuantityOrdered().multiply(itemVo.getCostPerUnit()).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal itemTotalDiscount = itemSubTotal.multiply(itemVo.getDiscount().movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal apNet = itemSubTotal.subtract(itemTotalDiscount);
+		BigDecimal itemTotalTax = apNet.multiply(taxRate).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal apReceived = itemVo.getApReceived() == null ? BigDecimal.ZERO : itemVo.getApReceived();
+
+		itemVo.setItemSubTotal(itemSubTotal);
+		itemVo.setItemTotalDiscount(itemTotalDiscount);
+		itemVo.setApNet(apNet);
+		itemVo.setItemTotalTax(itemTotalTax);
+		itemVo.setApTotal(apNet.add(itemTotalTax));
+		itemVo.setApOpen(apNet.subtract(apReceived));
+		itemVo.setCostPerUnitWithTax(itemVo.getCostPerUnit().multiply(BigDecimal.ONE.add(taxRate)).setScale(4, BigDecimal.ROUND_HALF_UP));
+		return itemVo;
+	}
+
+	/**
+	 * Same arithmetic as the value-object version.
+	 */
+	public PurchaseOrderItem countAccount(PurchaseOrderItem itemPo) throws DBAccessException {
+		if (itemPo == null || itemPo.getPk() == null)
+			return null;
+		BigDecimal taxRate = itemPo.getTaxRate().movePointLeft(2);
+		BigDecimal itemSubTotal = itemPo.getQuantityOrdered().multiply(itemPo.getCostPerUnit()).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal itemTotalDiscount = itemSubTotal.multiply(itemPo.getDiscount().movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal apNet = itemSubTotal.subtract(itemTotalDiscount);
+		BigDecimal itemTotalTax = apNet.multiply(taxRate).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal apReceived = itemPo.getApReceived() == null ? BigDecimal.ZERO : itemPo.getApReceived();
+
+		itemPo.setItemSubTotal(itemSubTotal);
+		itemPo.setItemTotalDiscount(itemTotalDiscount);
+		itemPo.setApNet(apNet);
+		itemPo.setItemTotalTax(itemTotalTax);
+		itemPo.setApTotal(apNet.add(itemTotalTax));
+		itemPo.setApOpen(apNet.subtract(apReceived));
+		itemPo.setCostPerUnitWithTax(itemPo.getCostPerUnit().multiply(BigDecimal.ONE.add(taxRate)).setScale(4, BigDecimal.ROUND_HALF_UP));
+		return itemPo;
+	}
+
+	/**
+	 * Persistent-object twin of the order total calculation.
+	 */
+	public PurchaseOrder countAccount(PurchaseOrder po) throws DBAccessException {
+		if (po == null) return null;
+		if (po.getPurchaseOrderItem() == null) return po;
+		BigDecimal apNet = BigDecimal.ZERO;
+		BigDecimal discount = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
+		BigDecimal received = BigDecimal.ZERO;
+		BigDecimal open = BigDecimal.ZERO;
+		Iterator it = po.getPurchaseOrderItem().iterator();
+		while (it.hasNext()) {
+			PurchaseOrderItem item = countAccount((PurchaseOrderItem) it.next());
+			if (item == null) continue;
+			apNet = apNet.add(item.getApNet());
+			discount = discount.add(item.getItemTotalDiscount());
+			tax = tax.add(item.getItemTotalTax());
+			received = received.add(item.getApReceived() == null ? BigDecimal.ZERO : item.getApReceived());
+			open = open.add(item.getApOpen());
+		}
+		BigDecimal freight = po.getTotalFreight() == null ? BigDecimal.ZERO : po.getTotalFreight();
+		po.setApNet(apNet);
+		po.setSubTotal(apNet);
+		po.setTotalDiscount(discount);
+		po.setTotalTax(tax);
+		po.setApReceived(received);
+		po.setApOpen(open);
+		po.setGrantTotal(apNet.add(tax).add(freight));
+		return po;
+	}
+
+	/**
+	 * Recomputes every item, then sums them into the order; freight is added to the grand total
+	 * only.
+	 */
+	public PurchaseOrderVO countAccount(PurchaseOrderVO vo) throws DBAccessException {
+		if (vo == null) return null;
+		if (vo.getPurchaseOrderItem() == null) return vo;
+		BigDecimal apNet = BigDecimal.ZERO;
+		BigDecimal discount = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
+		BigDecimal received = BigDecimal.ZERO;
+		BigDecimal open = BigDecimal.ZERO;
+		Iterator it = vo.getPurchaseOrderItem().iterator();
+		while (it.hasNext()) {
+			PurchaseOrderItemVO item = countAccount((PurchaseOrderItemVO) it.next());
+			if (item == null) continue;
+			apNet = apNet.add(item.getApNet());
+			discount = discount.add(item.getItemTotalDiscount());
+			tax = tax.add(item.getItemTotalTax());
+			received = received.add(item.getApReceived() == null ? BigDecimal.ZERO : item.getApReceived());
+			open = open.add(item.getApOpen());
+		}
+		BigDecimal freight = vo.getTotalFreight() == null ? BigDecimal.ZERO : vo.getTotalFreight();
+		vo.setApNet(apNet);
+		vo.setSubTotal(apNet);
+		vo.setTotalDiscount(discount);
+		vo.setTotalTax(tax);
+		vo.setApReceived(received);
+		vo.setApOpen(open);
+		vo.setGrantTotal(apNet.add(tax).add(freight));
+		return vo;
+	}
+
+	// ------------------------------------------------------------ lists
+
+	private static final String LIST_RESULT_SELECT = "select po.purchaseOrderNumber as poNumber, "
+		+ " po.status as poStatus, "
+		+ " po.poDate as poDate, "
+		+ " po.vendorId as vendorId, "
+		+ " po.buyer as buyerName, "
+		+ " po.changeOrder as changeOrder, "
+		+ " po.projectName as project, "
+		+ " po.requester as requester, "
+		+ " po.relatedDoc as relatedDoc, "
+		+ " po.purchaseOrderComments as comments "
+		+ " from PurchaseOrder po ";
+
+	/**
+	 * Orders whose number starts with poNumber, with the vendor's name.
+	 */
+	public List findPurchaseOrderByPoNumber(String poNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = LIST_RESULT_SELECT + " where po.purchaseOrderNumber like :PO order by po.purchaseOrderNumber ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber + "%");
+		return setVendorNames(findByHqlTransformer(hql, map, PurchaseOrderListResult.class, firstIndex, maxLength));
+	}
+
+	/**
+	 * The orders with the given numbers, with the vendor's name.
+	 */
+	public List getPurchaseOrderListResults(ArrayList<String> poNumbers) throws DBAccessException {
+		if (poNumbers == null || poNumbers.isEmpty())
+			return new ArrayList();
+		String hql = LIST_RESULT_SELECT + " where po.purchaseOrderNumber in (:POS) order by po.purchaseOrderNumber ";
+		HashMap map = new HashMap();
+		map.put("POS", poNumbers.toArray());
+		return setVendorNames(findByHqlTransformer(hql, map, PurchaseOrderListResult.class));
+	}
+
+	private List setVendorNames(List list) throws DBAccessException {
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			PurchaseOrderListResult result = (PurchaseOrderListResult) it.next();
+			String hql = "select ab.name from CustomerVendorAddress ab where ab.id = :ID ";
+			HashMap map = new HashMap();
+			map.put("ID", result.getVendorId() == null ? "" : result.getVendorId());
+			String name = (String) queryObject(hql, map);
+			result.setVendorName(name == null ? "" : name);
+		}
+		return list;
+	}
+
+	/**
+	 * Items of the orders whose number starts with poPrefix, filtered by the given values (blank
+	 * ones do not filter; text filters are prefixes), with the date of dateType ("PO DATE",
+	 * "REQUIRED DATE", "ARRIVE DATE", "ORIGINAL DATE") in the range.
+	 */
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItems(String poPrefix, String status, String partNumberLike,
+			String partType, String vendorId, String dateType, Date fromDate, Date toDate, String partClass, String shipTo,
+			String project, String requester, String buyer, String currency, String relatedDoc, int firstIndex, int maxLength)
+			throws DBAccessException {
+		return findPurchaseOrderItems(poPrefix, status, partNumberLike, partType, vendorId, dateType, fromDate, toDate,
+			partClass, false, shipTo, project, requester, buyer, false, currency, relatedDoc, false, firstIndex, maxLength);
+	}
+
+	/**
+	 * As above; isHold keeps only orders on hold, onlyOpen only open items with quantity still to
+	 * receive, withoutCancelled leaves out cancelled items.
+	 */
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItems(String poPrefix, String status, String partNumberLike,
+			String partType, String vendorId, String dateType, Date fromDate, Date toDate, String partClass, boolean isHold,
+			String shipTo, String project, String requester, String buyer, boolean withoutCancelled, String currency,
+			String relatedDoc, boolean onlyOpen, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber, poi.status, "
+			+ " poi.partNumber, poi.partType, poi.description, poi.quantityOrdered, poi.quantityReceived "
+			+ " from PurchaseOrder po, PurchaseOrderItem poi ";
+		HashMap map = new HashMap();
+		if (!isBlank(partClass)) {
+			hql += ", PartInventory pt ";
+		}
+		hql += " where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber ";
+		if (!isBlank(partClass)) {
+			hql += " and pt.pk.partNumber = poi.partNumber and pt.pk.partType = poi.partType and pt.partClass = :PARTCLASS ";
+			map.put("PARTCLASS", partClass);
+		}
+		if (!isBlank(poPrefix)) {
+			hql += " and po.purchaseOrderNumber like :POPREFIX ";
+			map.put("POPREFIX", poPrefix + "%");
+		}
+		if (!isBlank(status) && !status.trim().equalsIgnoreCase("ALL")) {
+			hql += " and poi.status = :STATUS ";
+			map.put("STATUS", status.trim().toUpperCase());
+		}
+		if (!isBlank(partNumberLike)) {
+			hql += " and poi.partNumber like :PN ";
+			map.put("PN", partNumberLike + "%");
+		}
+		if (!isBlank(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and poi.partType = :PA ";
+			map.put("PA", partType);
+		}
+		if (!isBlank(vendorId)) {
+			hql += " and po.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorId + "%");
+		}
+		if (!isBlank(shipTo)) {
+			hql += " and po.shipToId like :SHIPTO ";
+			map.put("SHIPTO", shipTo + "%");
+		}
+		if (!isBlank(project)) {
+			hql += " and po.projectName like :PROJECT ";
+			map.put("PROJECT", project + "%");
+		}
+		if (!isBlank(requester)) {
+			hql += " and po.requester like :REQUESTER ";
+			map.put("REQUESTER", requester + "%");
+		}
+		if (!isBlank(buyer)) {
+			hql += " and po.buyer like :BUYER ";
+			map.put("BUYER", buyer + "%");
+		}
+		if (!isBlank(currency)) {
+			hql += " and po.currency = :CURRENCY ";
+			map.put("CURRENCY", currency);
+		}
+		if (!isBlank(relatedDoc)) {
+			hql += " and po.relatedDoc like :RELATEDDOC ";
+			map.put("RELATEDDOC", relatedDoc + "%");
+		}
+		if (isHold) {
+			hql += " and po.hold = :HOLD ";
+			map.put("HOLD", Boolean.TRUE);
+		}
+		if (withoutCancelled) {
+			hql += " and poi.status not like 'CANCELLED%' ";
+		}
+		if (onlyOpen) {
+			hql += " and poi.status = :OPENSTATUS and poi.quantityOrdered > poi.quantityReceived ";
+			map.put("OPENSTATUS", "OPEN");
+		}
+		String dateProperty = getItemDateProperty(dateType);
+		if (fromDate != null) {
+			hql += " and " + dateProperty + " >= :FROMDATE ";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and " + dateProperty + " <= :TODATE ";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		hql += " order by poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber ";
+		List list = query(hql, map, firstIndex, maxLength);
+		List result = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			PurchaseOrderItemListResult item = new PurchaseOrderItemListResult();
+			item.setPoNumber((String) row[0]);
+			item.setPoItemNumber((String) row[1]);
+			item.setPoItemStatus((String) row[2]);
+			item.setPartPk(new PartPK((String) row[3], (String) row[4]));
+			item.setItemDescription((String) row[5]);
+			item.setOrderQty((BigDecimal) row[6]);
+			item.setReceivedQty((BigDecimal) row[7]);
+			result.add(item);
+		}
+		return result;
+	}
+
+	// the date column a list is searched by; the order date unless another one is named
+	private String getItemDateProperty(String dateType) {
+		String type = dateType == null ? "" : dateType.trim().toUpperCase();
+		if (type.equals("REQUIRED DATE") || type.equals("DATE REQUIRED"))
+			return "poi.dateRequired";
+		if (type.equals("ARRIVE DATE"))
+			return "poi.arriveDate";
+		if (type.equals("ORIGINAL DATE"))
+			return "poi.original";
+		if (type.equals("ACTUAL DATE"))
+			return "poi.actual";
+		return "po.poDate";
+	}
+
+	/**
+	 * The purchase order total of each vendor over the last twelve months, keyed by the
+	 * upper-cased vendor id.
+	 */
+	public Map findAddress12MonthPOMoney() throws DBAccessException {
+		Calendar rightNow = Calendar.getInstance();
+		Date dateTo = rightNow.getTime();
+		rightNow.add(Calendar.MONTH, -12);
+		Date dateFrom = rightNow.getTime();
+		String hql = "select po.vendorId, sum(po.subTotal) from PurchaseOrder po "
+			+ " where po.poDate between :FDATE and :TDATE "
+			+ " and po.status not like 'CANCELLED%' "
+			+ " group by po.vendorId ";
+		HashMap map = new HashMap();
+		map.put("FDATE", dateFrom);
+		map.put("TDATE", dateTo);
+		List list = queryWithOutOrderBy(hql, map);
+		Map result = new HashMap();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] item = (Object[]) it.next();
+			if (item[0] == null)
+				continue;
+			result.put(((String) item[0]).toUpperCase(), item[1] == null ? BigDecimal.ZERO : (BigDecimal) item[1]);
+		}
+		return result;
+	}
+
+	// ------------------------------------------------------------ figures for the info center
+
+	private BigDecimal sumItems(String hql, HashMap map) throws DBAccessException {
+		BigDecimal total = BigDecimal.ZERO;
+		List list = queryWithOutOrderBy(hql, map);
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] items = (Object[]) it.next();
+			total = total.add(baseAmount((BigDecimal) items[0], (BigDecimal) items[1], (BigDecimal) items[2], (BigDecimal) items[3]));
+		}
+		return total;
+	}
+
+	// qty * cost * (1 - discount/100) / exchange
+	private BigDecimal baseAmount(BigDecimal qty, BigDecimal cost, BigDecimal discount, BigDecimal exchange) {
+		if (qty == null || cost == null)
+			return BigDecimal.ZERO;
+		BigDecimal disc = discount == null ? BigDecimal.ZERO : discount;
+		BigDecimal rate = exchange == null || exchange.signum() <= 0 ? BigDecimal.ONE : exchange;
+		return qty.multiply(cost).multiply(BigDecimal.ONE.subtract(disc.divide(HUNDRED, 4, BigDecimal.ROUND_HALF_UP)))
+			.divide(rate, 4, BigDecimal.ROUND_HALF_UP);
+	}
+
+	/**
+	 * Value of the items of the orders dated in the range, in the base currency.
+	 */
+	public BigDecimal getPurchaserAccount(Date from, Date to) throws DBAccessException {
+		String hql = "select poi.quantityOrdered, poi.costPerUnit, poi.discount, po.exchange "
+			+ " from PurchaseOrder po, PurchaseOrderItem poi "
+			+ " where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber "
+			+ " and po.poDate between :FDATE and :TDATE "
+			+ " and poi.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("FDATE", from);
+		map.put("TDATE", to);
+		return sumItems(hql, map);
+	}
+
+	public int getPurchaserCount(Date from, Date to) throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrder po where po.poDate between :FDATE and :TDATE "
+			+ " and po.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("FDATE", from);
+		map.put("TDATE", to);
+		return getCount(hql, map);
+	}
+
+	public int getPurchaserItemCount(Date from, Date to) throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrder po, PurchaseOrderItem poi "
+			+ " where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber "
+			+ " and po.poDate between :FDATE and :TDATE "
+			+ " and poi.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("FDATE", from);
+		map.put("TDATE", to);
+		return getCount(hql, map);
+	}
+
+	private static final String OPEN_ITEM_VALUE = "select poi.quantityOrdered - poi.quantityReceived, poi.costPerUnit, poi.discount, po.exchange "
+		+ " from PurchaseOrder po, PurchaseOrderItem poi "
+		+ " where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber "
+		+ " and poi.status = :STATUS and poi.quantityOrdered > poi.quantityReceived ";
+
+	/**
+	 * Value of what is still to receive on the open items, in the base currency.
+	 */
+	public BigDecimal getOpenPurchaseOrderAccount() throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		return sumItems(OPEN_ITEM_VALUE, map);
+	}
+
+	/**
+	 * Value still to receive on open items whose required date has passed.
+	 */
+	public BigDecimal getDuePurchaseOrderAccount() throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return sumItems(OPEN_ITEM_VALUE + " and poi.dateRequired < :TODAY ", map);
+	}
+
+	/**
+	 * Value still to receive on open items whose originally promised date has passed.
+	 */
+	public BigDecimal getOriginalDuePurchaseOrderAccount() throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return sumItems(OPEN_ITEM_VALUE + " and poi.original < :TODAY ", map);
+	}
+
+	/**
+	 * Number of open items whose required date has passed.
+	 */
+	public int getDuePurchaseOrderCount() throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrderItem poi "
+			+ " where poi.status = :STATUS and poi.quantityOrdered > poi.quantityReceived "
+			+ " and poi.dateRequired < :TODAY ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return getCount(hql, map);
+	}
+
+	/**
+	 * Number of open items whose part is on hold.
+	 */
+	public int getPurchaseOrderWithPartOnHoldCount() throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrderItem poi, Part ps "
+			+ " where poi.partNumber = ps.pk.partNumber and poi.partType = ps.pk.partType "
+			+ " and poi.status = :STATUS and poi.quantityOrdered > poi.quantityReceived "
+			+ " and ps.hold != '' ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		return getCount(hql, map);
+	}
+
+	// ------------------------------------------------------------ on-time receiving
+
+	/**
+	 * Items promised (original date) and items received on time (actual date no more than the
+	 * company's overdue days from the original date, either way) for this month, last month, the
+	 * fiscal year, the calendar year to date and the monthly average of the last twelve months.
+	 */
+	public PurchaseOrderOnTimeResult getPurchaseOrderOnTimeResult() throws DBAccessException {
+		int days = 0;
+		Byte overdue = new CompanySettingsDao(getBB2Account()).getCompanySettings().getDaysOverdue();
+		if (overdue != null)
+			days = overdue.intValue();
+		Calendar cal = Calendar.getInstance();
+		int year = cal.get(Calendar.YEAR);
+		int month = cal.get(Calendar.MONTH);
+		PurchaseOrderOnTimeResult result = new PurchaseOrderOnTimeResult();
+
+		BigDecimal[] f = getOnTimeFigures(BB2Util.getMonthStartDate(year, month), BB2Util.getMonthEndDate(year, month), days);
+		result.setDuePOTotalofThisMonth(f[0]);
+		result.setDuePOItemOfThisMonth(f[1]);
+		result.setOntimeReceiverTotalOfThisMonth(f[2]);
+		result.setOntimeReceiverItemsofThisMonth(f[3]);
+
+		int lastYear = month == Calendar.JANUARY ? year - 1 : year;
+		int lastMonth = month == Calendar.JANUARY ? Calendar.DECEMBER : month - 1;
+		f = getOnTimeFigures(BB2Util.getMonthStartDate(lastYear, lastMonth), BB2Util.getMonthEndDate(lastYear, lastMonth), days);
+		result.setDuePOTotalofLastMonth(f[0]);
+		result.setDuePOItemOfLastMonth(f[1]);
+		result.setOntimeReceiverTotalOfLastMonth(f[2]);
+		result.setOntimeReceiverItemsofLastMonth(f[3]);
+
+		Date fyStart = BB2Util.getMonthStartDate(year, Calendar.JANUARY);
+		Date fyEnd = BB2Util.getMonthEndDate(year, Calendar.DECEMBER);
+		com.obriren.bb2.access.po.FiscalYearSettings fy = new AccountFiscalYearSettingsDao(getBB2Account()).getCurrentFiscalYearSettingsPo();
+		if (fy != null) {
+			fyStart = fy.getStartDate();
+			fyEnd = fy.getEndDate();
+		}
+		f = getOnTimeFigures(fyStart, fyEnd, days);
+		result.setDuePOTotalofFiscalYear(f[0]);
+		result.setDuePOItemOfFiscalYear(f[1]);
+		result.setOntimeReceiverTotalOfFiscalYear(f[2]);
+		result.setOntimeReceiverItemsofFiscalYear(f[3]);
+
+		f = getOnTimeFigures(BB2Util.getMonthStartDate(year, Calendar.JANUARY), BB2Util.getDateWithMaxTime(new Date()), days);
+		result.setDuePOTotalofYtd(f[0]);
+		result.setDuePOItemOfYtd(f[1]);
+		result.setOntimeReceiverTotalOfYtd(f[2]);
+		result.setOntimeReceiverItemsofYtd(f[3]);
+
+		BigDecimal twelve = new BigDecimal(12);
+		f = getOnTimeFigures(BB2Util.getDateAfter(-365), BB2Util.getDateWithMaxTime(new Date()), days);
+		result.setDuePOTotalof12MonthAvg(f[0].divide(twelve, 2, BigDecimal.ROUND_HALF_UP));
+		result.setDuePOItemOf12MonthAvg(f[1].divide(twelve, 2, BigDecimal.ROUND_HALF_UP));
+		result.setOntimeReceiverTotalOf12MonthAvg(f[2].divide(twelve, 2, BigDecimal.ROUND_HALF_UP));
+		result.setOntimeReceiverItemsof12MonthAvg(f[3].divide(twelve, 2, BigDecimal.ROUND_HALF_UP));
+		return result;
+	}
+
+	// {due total, due items, on-time total, on-time items} in the base currency
+	private BigDecimal[] getOnTimeFigures(Date from, Date to, int days) throws DBAccessException {
+		String hql = "select poi.quantityOrdered, poi.costPerUnit, poi.discount, po.exchange, "
+			+ " poi.original, poi.actual, poi.quantityReceived "
+			+ " from PurchaseOrder po, PurchaseOrderItem poi "
+			+ " where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber "
+			+ " and poi.original between :FDATE and :TDATE "
+			+ " and poi.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("FDATE", from);
+		map.put("TDATE", to);
+		List list = queryWithOutOrderBy(hql, map);
+		BigDecimal dueTotal = BigDecimal.ZERO;
+		BigDecimal onTimeTotal = BigDecimal.ZERO;
+		int dueItems = 0;
+		int onTimeItems = 0;
+		long dayMillis = 24L * 60 * 60 * 1000;
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			BigDecimal qty = (BigDecimal) row[0];
+			BigDecimal amount = baseAmount(qty, (BigDecimal) row[1], (BigDecimal) row[2], (BigDecimal) row[3]);
+			Date original = (Date) row[4];
+			Date actual = (Date) row[5];
+			BigDecimal received = row[6] == null ? BigDecimal.ZERO : (BigDecimal) row[6];
+			dueTotal = dueTotal.add(amount);
+			dueItems++;
+			if (qty != null && received.compareTo(qty) >= 0 && actual != null && original != null
+					&& actual.getTime() >= original.getTime() - days * dayMillis
+					&& actual.getTime() <= original.getTime() + (days + 1) * dayMillis) {
+				onTimeTotal = onTimeTotal.add(amount);
+				onTimeItems++;
+			}
+		}
+		return new BigDecimal[] { dueTotal, new BigDecimal(dueItems), onTimeTotal, new BigDecimal(onTimeItems) };
+	}
+
+	// ------------------------------------------------------------ documents
+
+	public void addPurchaseOrderDocument(PurchaseOrderDocument po) throws DBAccessException {
+		add(po, null);
+	}
+
+	public void updatePurchaseOrderDocument(PurchaseOrderDocument po) throws DBAccessException {
+		update(po);
+	}
+
+	public void deletePurchaseOrderDocument(Long ii) throws DBAccessException {
+		deletePO(PurchaseOrderDocument.class, ii);
+	}
+
+	public PurchaseOrderDocument getPurchaseOrderDocumentPOByID(Long ii) throws DBAccessException {
+		return (PurchaseOrderDocument) findPoByPk(PurchaseOrderDocument.class, ii);
+	}
+
+	public List findPurchaseOrderDocumentByPONumber(String poNumber) throws DBAccessException {
+		String hql = "from PurchaseOrderDocument pod where pod.poNumber = :PO order by pod.ii ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	// ------------------------------------------------------------ purchase order approvers
+
+	public PurchaseOrderApprovalVO addPurchaseOrderApproval(PurchaseOrderApprovalVO vo) throws DBAccessException {
+		PurchaseOrderApproval po = (PurchaseOrderApproval) PVFactory.getInstance().getPO(vo);
+		po = (PurchaseOrderApproval) add(po, po.getEmployeeId());
+		return (PurchaseOrderApprovalVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updatePurchaseOrderApproval(PurchaseOrderApprovalVO vo) throws DBAccessException {
+		PurchaseOrderApproval po = (PurchaseOrderApproval) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public PurchaseOrderApprovalVO getPurchaseOrderApprovalByEmployeeId(String employeeId) throws DBAccessException {
+		return (PurchaseOrderApprovalVO) findByPk(PurchaseOrderApproval.class, employeeId);
+	}
+
+	/**
+	 * The approver with the login user name.
+	 */
+	public PurchaseOrderApprovalVO getPurchaseOrderApprovalByBizBoxUserNumber(String userName) throws DBAccessException {
+		String hql = "from PurchaseOrderApproval poa where poa.userName = :USERNAME ";
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return (PurchaseOrderApprovalVO) getVo(hql, map);
+	}
+
+	/**
+	 * True when an approver with the employee id or the login user name exists.
+	 */
+	public boolean isPurchaseOrderApprovalExistent(String employeeIdOrUserName) throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrderApproval poa "
+			+ " where poa.employeeId = :ID or poa.userName = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", employeeIdOrUserName);
+		return isExist(hql, map);
 	}
 }

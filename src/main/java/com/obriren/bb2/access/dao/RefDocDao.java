@@ -35,8 +35,9 @@ public class RefDocDao extends BaseDao {
 		return (RefdocVO) PVFactory.getInstance().getVO(po);
 	}
 
-	public void updateRefdoc(Refdoc po) throws DBAccessException {
+	public RefdocVO updateRefdoc(Refdoc po) throws DBAccessException {
 		update(po);
+		return (RefdocVO) PVFactory.getInstance().getVO(po);
 	}
 
 	public void deleteRefdocPo(Refdoc po) throws DBAccessException {
@@ -126,6 +127,10 @@ public class RefDocDao extends BaseDao {
 			result.add(element);
 		}
 		return result;
+	}
+
+	public Refdoc getRefdocPoByPk(Long ii) throws DBAccessException {
+		return (Refdoc) findPoByPk(Refdoc.class, ii);
 	}
 
 	public Refdoc getRefdocPoByPk(BB2RefdocPK pk) throws DBAccessException {

@@ -18,7 +18,6 @@ import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -361,7 +360,7 @@ public class SalesOrderDao extends BaseDao {
 	 * and standard cost (costs are in the base currency, so they are taken to the order's currency
 	 * by its exchange rate). Each step is rounded to 2 places HALF_UP.
 	 */
-	public SalesOrder countSalesOrder(SalesOrder po) throws DBAccessException {
+	public SalesOrder countSalesOrder(SalesOrder po) {
 		if (po == null) return null;
 		if (po.getSalesOrderItems() == null) return po;
 		BigDecimal exchange = po.getExchange() == null || po.getExchange().signum() <= 0 ? BigDecimal.ONE : po.getExchange();
@@ -587,10 +586,9 @@ public class SalesOrderDao extends BaseDao {
 		String hql = "select count(*) from SalesOrderItem soi, Part ps "
 			+ " where soi.partNumber = ps.pk.partNumber and soi.partType = ps.pk.partType "
 			+ " and soi.status = :STATUS and soi.quantityOrdered > soi.quantityShipped "
-			+ " and ps.hold = :HOLD ";
+			+ " and ps.hold != '' ";
 		HashMap map = new HashMap();
 		map.put("STATUS", "OPEN");
-		map.put("HOLD", "Y");
 		return getCount(hql, map);
 	}
 

@@ -16,6 +16,20 @@ public class AccountsReceivableInfo extends PO implements Serializable {
 	private String status = "";
 	private Date paydate;
 	private BigDecimal amountDue = BigDecimal.ZERO;
+	private String shipTo = "";
+	private String billTo = "";
+	private String salesOrderNumber = "";
+	private String shipperNumber = "";
+	private BigDecimal grandTotal = BigDecimal.ZERO;
+	private BigDecimal margin = BigDecimal.ZERO;
+	private Date invoicedDate;
+	private String reldoc = "";
+	private String creditAccount = "";
+	private String companyUnitId = "";
+	private String changeOrder = "";
+	private String customerPoNumber = "";
+	private String invoiceComments = "";
+	private String salesman = "";
 
 	public String getInvoiceNumber() {
 		return invoiceNumber;
@@ -63,6 +77,118 @@ public class AccountsReceivableInfo extends PO implements Serializable {
 
 	public void setAmountDue(BigDecimal amountDue) {
 		this.amountDue = amountDue;
+	}
+
+	public String getShipTo() {
+		return shipTo;
+	}
+
+	public void setShipTo(String shipTo) {
+		this.shipTo = shipTo;
+	}
+
+	public String getBillTo() {
+		return billTo;
+	}
+
+	public void setBillTo(String billTo) {
+		this.billTo = billTo;
+	}
+
+	public String getSalesOrderNumber() {
+		return salesOrderNumber;
+	}
+
+	public void setSalesOrderNumber(String salesOrderNumber) {
+		this.salesOrderNumber = salesOrderNumber;
+	}
+
+	public String getShipperNumber() {
+		return shipperNumber;
+	}
+
+	public void setShipperNumber(String shipperNumber) {
+		this.shipperNumber = shipperNumber;
+	}
+
+	public BigDecimal getGrandTotal() {
+		return grandTotal;
+	}
+
+	public void setGrandTotal(BigDecimal grandTotal) {
+		this.grandTotal = grandTotal;
+	}
+
+	public BigDecimal getMargin() {
+		return margin;
+	}
+
+	public void setMargin(BigDecimal margin) {
+		this.margin = margin;
+	}
+
+	public Date getInvoicedDate() {
+		return invoicedDate;
+	}
+
+	public void setInvoicedDate(Date invoicedDate) {
+		this.invoicedDate = invoicedDate;
+	}
+
+	public String getReldoc() {
+		return reldoc;
+	}
+
+	public void setReldoc(String reldoc) {
+		this.reldoc = reldoc;
+	}
+
+	public String getCreditAccount() {
+		return creditAccount;
+	}
+
+	public void setCreditAccount(String creditAccount) {
+		this.creditAccount = creditAccount;
+	}
+
+	public String getCompanyUnitId() {
+		return companyUnitId;
+	}
+
+	public void setCompanyUnitId(String companyUnitId) {
+		this.companyUnitId = companyUnitId;
+	}
+
+	public String getChangeOrder() {
+		return changeOrder;
+	}
+
+	public void setChangeOrder(String changeOrder) {
+		this.changeOrder = changeOrder;
+	}
+
+	public String getCustomerPoNumber() {
+		return customerPoNumber;
+	}
+
+	public void setCustomerPoNumber(String customerPoNumber) {
+		this.customerPoNumber = customerPoNumber;
+	}
+
+	public String getInvoiceComments() {
+		return invoiceComments;
+	}
+
+	public void setInvoiceComments(String invoiceComments) {
+		this.invoiceComments = invoiceComments;
+	}
+
+	public String getSalesman() {
+		return salesman;
+	}
+
+	public void setSalesman(String salesman) {
+		this.salesman = salesman;
 	}
 
 	public String toString() {

@@ -2,6 +2,8 @@ package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.obriren.bb2.common.AssetDepreciatePK;
 
@@ -23,6 +25,12 @@ public class AssetDepreciate extends PO implements Serializable {
 	private BigDecimal currentMonthDepreciate = BigDecimal.ZERO;
 	private BigDecimal netSalvage = BigDecimal.ZERO;
 	private BigDecimal depreciatedAccm = BigDecimal.ZERO;
+	private BigDecimal monthDepreciationRate = BigDecimal.ZERO;
+	private BigDecimal undepreciatedBalance = BigDecimal.ZERO;
+	private List amortizationExpenseAccounts = new ArrayList();
+	private String accumulatedDeprAccount = "";
+	private String glCategory = "";
+	private int categorySequence;
 
 	public AssetDepreciatePK getPk() {
 		return pk;
@@ -118,6 +126,54 @@ public class AssetDepreciate extends PO implements Serializable {
 
 	public void setDepreciatedAccm(BigDecimal depreciatedAccm) {
 		this.depreciatedAccm = depreciatedAccm;
+	}
+
+	public BigDecimal getMonthDepreciationRate() {
+		return monthDepreciationRate;
+	}
+
+	public void setMonthDepreciationRate(BigDecimal monthDepreciationRate) {
+		this.monthDepreciationRate = monthDepreciationRate;
+	}
+
+	public BigDecimal getUndepreciatedBalance() {
+		return undepreciatedBalance;
+	}
+
+	public void setUndepreciatedBalance(BigDecimal undepreciatedBalance) {
+		this.undepreciatedBalance = undepreciatedBalance;
+	}
+
+	public List getAmortizationExpenseAccounts() {
+		return amortizationExpenseAccounts;
+	}
+
+	public void setAmortizationExpenseAccounts(List amortizationExpenseAccounts) {
+		this.amortizationExpenseAccounts = amortizationExpenseAccounts;
+	}
+
+	public String getAccumulatedDeprAccount() {
+		return accumulatedDeprAccount;
+	}
+
+	public void setAccumulatedDeprAccount(String accumulatedDeprAccount) {
+		this.accumulatedDeprAccount = accumulatedDeprAccount;
+	}
+
+	public String getGlCategory() {
+		return glCategory;
+	}
+
+	public void setGlCategory(String glCategory) {
+		this.glCategory = glCategory;
+	}
+
+	public int getCategorySequence() {
+		return categorySequence;
+	}
+
+	public void setCategorySequence(int categorySequence) {
+		this.categorySequence = categorySequence;
 	}
 
 	public String toString() {

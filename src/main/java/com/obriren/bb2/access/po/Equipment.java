@@ -3,6 +3,8 @@ package com.obriren.bb2.access.po;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -11,21 +13,30 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class Equipment extends PO implements Serializable {
 
 	private String equipmentId = "";
-	private String ref = "";
 	private String departmentId = "";
 	private String description = "";
 	private String model = "";
 	private String manufacturerId = "";
 	private String maintenanceBy = "";
-	private String assetNum = "";
-	private BigDecimal currentRunHours = BigDecimal.ZERO;
-	private BigDecimal runHoursLimit = BigDecimal.ZERO;
 	private Date lastMaintenanceDate;
 	private Date nextScheduledMaintenanceDate;
 	private String equipmentNotes = "";
 	private String status = "";
 	private String type = "";
 	private String workCenterId = "";
+	private String ref = "";
+	private String assetNum = "";
+	private String serial = "";
+	private Date installedDate;
+	private BigDecimal originalCost = BigDecimal.ZERO;
+	private String costCurrency = "";
+	private BigDecimal totalPower = BigDecimal.ZERO;
+	private String powerUnit = "";
+	private BigDecimal currentRunHours = BigDecimal.ZERO;
+	private BigDecimal runHoursLimit = BigDecimal.ZERO;
+	private Integer maintencePeriod;
+	private String periodUnit = "";
+	private Set maintenanceItems = new HashSet();
 
 	public String getEquipmentId() {
 		return equipmentId;
@@ -33,14 +44,6 @@ public class Equipment extends PO implements Serializable {
 
 	public void setEquipmentId(String equipmentId) {
 		this.equipmentId = equipmentId;
-	}
-
-	public String getRef() {
-		return ref;
-	}
-
-	public void setRef(String ref) {
-		this.ref = ref;
 	}
 
 	public String getDepartmentId() {
@@ -81,30 +84,6 @@ public class Equipment extends PO implements Serializable {
 
 	public void setMaintenanceBy(String maintenanceBy) {
 		this.maintenanceBy = maintenanceBy;
-	}
-
-	public String getAssetNum() {
-		return assetNum;
-	}
-
-	public void setAssetNum(String assetNum) {
-		this.assetNum = assetNum;
-	}
-
-	public BigDecimal getCurrentRunHours() {
-		return currentRunHours;
-	}
-
-	public void setCurrentRunHours(BigDecimal currentRunHours) {
-		this.currentRunHours = currentRunHours;
-	}
-
-	public BigDecimal getRunHoursLimit() {
-		return runHoursLimit;
-	}
-
-	public void setRunHoursLimit(BigDecimal runHoursLimit) {
-		this.runHoursLimit = runHoursLimit;
 	}
 
 	public Date getLastMaintenanceDate() {
@@ -153,6 +132,110 @@ public class Equipment extends PO implements Serializable {
 
 	public void setWorkCenterId(String workCenterId) {
 		this.workCenterId = workCenterId;
+	}
+
+	public String getRef() {
+		return ref;
+	}
+
+	public void setRef(String ref) {
+		this.ref = ref;
+	}
+
+	public String getAssetNum() {
+		return assetNum;
+	}
+
+	public void setAssetNum(String assetNum) {
+		this.assetNum = assetNum;
+	}
+
+	public String getSerial() {
+		return serial;
+	}
+
+	public void setSerial(String serial) {
+		this.serial = serial;
+	}
+
+	public Date getInstalledDate() {
+		return installedDate;
+	}
+
+	public void setInstalledDate(Date installedDate) {
+		this.installedDate = installedDate;
+	}
+
+	public BigDecimal getOriginalCost() {
+		return originalCost;
+	}
+
+	public void setOriginalCost(BigDecimal originalCost) {
+		this.originalCost = originalCost;
+	}
+
+	public String getCostCurrency() {
+		return costCurrency;
+	}
+
+	public void setCostCurrency(String costCurrency) {
+		this.costCurrency = costCurrency;
+	}
+
+	public BigDecimal getTotalPower() {
+		return totalPower;
+	}
+
+	public void setTotalPower(BigDecimal totalPower) {
+		this.totalPower = totalPower;
+	}
+
+	public String getPowerUnit() {
+		return powerUnit;
+	}
+
+	public void setPowerUnit(String powerUnit) {
+		this.powerUnit = powerUnit;
+	}
+
+	public BigDecimal getCurrentRunHours() {
+		return currentRunHours;
+	}
+
+	public void setCurrentRunHours(BigDecimal currentRunHours) {
+		this.currentRunHours = currentRunHours;
+	}
+
+	public BigDecimal getRunHoursLimit() {
+		return runHoursLimit;
+	}
+
+	public void setRunHoursLimit(BigDecimal runHoursLimit) {
+		this.runHoursLimit = runHoursLimit;
+	}
+
+	public Integer getMaintencePeriod() {
+		return maintencePeriod;
+	}
+
+	public void setMaintencePeriod(Integer maintencePeriod) {
+		this.maintencePeriod = maintencePeriod;
+	}
+
+	public String getPeriodUnit() {
+		return periodUnit;
+	}
+
+	public void setPeriodUnit(String periodUnit) {
+		this.periodUnit = periodUnit;
+	}
+
+	public Set getMaintenanceItems() {
+		return maintenanceItems;
+	}
+
+	public void setMaintenanceItems(Set maintenanceItems) {
+		this.maintenanceItems = maintenanceItems;
 	}
 
 	public String toString() {

@@ -1,8 +1,8 @@
 package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Set;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
 
@@ -12,18 +12,19 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class LabelTemplate extends PO implements Serializable {
 
 	private Integer ii;
-	private String labelType = "";
 	private boolean active;
-	private boolean portraitOrientation;
 	private String name = "";
 	private String comments = "";
-	private BigDecimal width = BigDecimal.ZERO;
-	private BigDecimal height = BigDecimal.ZERO;
 	private String lastChangeUser = "";
 	private Date lastChangeDate;
 	private Date adate;
 	private String origin = "";
 	private Integer version;
+	private Integer width;
+	private Integer height;
+	private Set items;
+	private boolean portraitOrientation;
+	private String labelType = "";
 
 	public Integer getIi() {
 		return ii;
@@ -33,28 +34,12 @@ public class LabelTemplate extends PO implements Serializable {
 		this.ii = ii;
 	}
 
-	public String getLabelType() {
-		return labelType;
-	}
-
-	public void setLabelType(String labelType) {
-		this.labelType = labelType;
-	}
-
 	public boolean isActive() {
 		return active;
 	}
 
 	public void setActive(boolean active) {
 		this.active = active;
-	}
-
-	public boolean isPortraitOrientation() {
-		return portraitOrientation;
-	}
-
-	public void setPortraitOrientation(boolean portraitOrientation) {
-		this.portraitOrientation = portraitOrientation;
 	}
 
 	public String getName() {
@@ -71,22 +56,6 @@ public class LabelTemplate extends PO implements Serializable {
 
 	public void setComments(String comments) {
 		this.comments = comments;
-	}
-
-	public BigDecimal getWidth() {
-		return width;
-	}
-
-	public void setWidth(BigDecimal width) {
-		this.width = width;
-	}
-
-	public BigDecimal getHeight() {
-		return height;
-	}
-
-	public void setHeight(BigDecimal height) {
-		this.height = height;
 	}
 
 	public String getLastChangeUser() {
@@ -127,6 +96,46 @@ public class LabelTemplate extends PO implements Serializable {
 
 	public void setVersion(Integer version) {
 		this.version = version;
+	}
+
+	public Integer getWidth() {
+		return width;
+	}
+
+	public void setWidth(Integer width) {
+		this.width = width;
+	}
+
+	public Integer getHeight() {
+		return height;
+	}
+
+	public void setHeight(Integer height) {
+		this.height = height;
+	}
+
+	public Set getItems() {
+		return items;
+	}
+
+	public void setItems(Set items) {
+		this.items = items;
+	}
+
+	public boolean isPortraitOrientation() {
+		return portraitOrientation;
+	}
+
+	public void setPortraitOrientation(boolean portraitOrientation) {
+		this.portraitOrientation = portraitOrientation;
+	}
+
+	public String getLabelType() {
+		return labelType;
+	}
+
+	public void setLabelType(String labelType) {
+		this.labelType = labelType;
 	}
 
 	public String toString() {

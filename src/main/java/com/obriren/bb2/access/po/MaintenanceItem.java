@@ -11,6 +11,9 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class MaintenanceItem extends PO implements Serializable {
 
 	private MaintenanceItemPK pk;
+	private String type = "";
+	private String maintemanceBy = "";
+	private String maintemanceNotes = "";
 
 	public MaintenanceItemPK getPk() {
 		return pk;
@@ -18,6 +21,30 @@ public class MaintenanceItem extends PO implements Serializable {
 
 	public void setPk(MaintenanceItemPK pk) {
 		this.pk = pk;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getMaintemanceBy() {
+		return maintemanceBy;
+	}
+
+	public void setMaintemanceBy(String maintemanceBy) {
+		this.maintemanceBy = maintemanceBy;
+	}
+
+	public String getMaintemanceNotes() {
+		return maintemanceNotes;
+	}
+
+	public void setMaintemanceNotes(String maintemanceNotes) {
+		this.maintemanceNotes = maintemanceNotes;
 	}
 
 	public String toString() {

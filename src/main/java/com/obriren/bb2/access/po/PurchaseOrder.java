@@ -16,6 +16,7 @@ public class PurchaseOrder extends PO implements Serializable {
 	private BigDecimal apPrepayDue;
 	private BigDecimal apPrepayGl;
 	private String salesOrderNumber = "";
+	private Set<PurchaseOrderItem> purchaseOrderItem;
 	private Date acknowledgeDate;
 	private Date adate;
 	private BigDecimal apNet = BigDecimal.ZERO;
@@ -60,7 +61,6 @@ public class PurchaseOrder extends PO implements Serializable {
 	private String purchaseMethod = "";
 	private String purchaseOrderComments = "";
 	private Set purchaseOrderDocuments;
-	private Set purchaseOrderItem;
 	private String purchaseOrderPrivateNotes = "";
 	private String relatedDoc = "";
 	private String requester = "";
@@ -123,6 +123,14 @@ public class PurchaseOrder extends PO implements Serializable {
 
 	public void setSalesOrderNumber(String salesOrderNumber) {
 		this.salesOrderNumber = salesOrderNumber;
+	}
+
+	public Set<PurchaseOrderItem> getPurchaseOrderItem() {
+		return purchaseOrderItem;
+	}
+
+	public void setPurchaseOrderItem(Set<PurchaseOrderItem> purchaseOrderItem) {
+		this.purchaseOrderItem = purchaseOrderItem;
 	}
 
 	public Date getAcknowledgeDate() {
@@ -475,14 +483,6 @@ public class PurchaseOrder extends PO implements Serializable {
 
 	public void setPurchaseOrderDocuments(Set purchaseOrderDocuments) {
 		this.purchaseOrderDocuments = purchaseOrderDocuments;
-	}
-
-	public Set getPurchaseOrderItem() {
-		return purchaseOrderItem;
-	}
-
-	public void setPurchaseOrderItem(Set purchaseOrderItem) {
-		this.purchaseOrderItem = purchaseOrderItem;
 	}
 
 	public String getPurchaseOrderPrivateNotes() {

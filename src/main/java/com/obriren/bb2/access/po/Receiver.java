@@ -63,6 +63,12 @@ public class Receiver extends PO implements Serializable {
 	private Date lastChangeDate;
 	private int lastChangeTimes;
 	private Set<ReceiverItem> receiverItem;
+	private String bp = "";
+	private String comments = "";
+	private String privateNotes = "";
+	private String changeOrder = "";
+	private String coComments = "";
+	private CustomerVendorAddressInfo vendorAddressInfo;
 
 	public String getReceiverNumber() {
 		return receiverNumber;
@@ -478,6 +484,54 @@ public class Receiver extends PO implements Serializable {
 
 	public void setReceiverItem(Set<ReceiverItem> receiverItem) {
 		this.receiverItem = receiverItem;
+	}
+
+	public String getBp() {
+		return bp;
+	}
+
+	public void setBp(String bp) {
+		this.bp = bp;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String getPrivateNotes() {
+		return privateNotes;
+	}
+
+	public void setPrivateNotes(String privateNotes) {
+		this.privateNotes = privateNotes;
+	}
+
+	public String getChangeOrder() {
+		return changeOrder;
+	}
+
+	public void setChangeOrder(String changeOrder) {
+		this.changeOrder = changeOrder;
+	}
+
+	public String getCoComments() {
+		return coComments;
+	}
+
+	public void setCoComments(String coComments) {
+		this.coComments = coComments;
+	}
+
+	public CustomerVendorAddressInfo getVendorAddressInfo() {
+		return vendorAddressInfo;
+	}
+
+	public void setVendorAddressInfo(CustomerVendorAddressInfo vendorAddressInfo) {
+		this.vendorAddressInfo = vendorAddressInfo;
 	}
 
 	public String toString() {

@@ -16,6 +16,7 @@ public class ReceiverInfo extends PO implements Serializable {
 	private String buyer = "";
 	private String currency = "";
 	private Date dateReceived;
+	private String purchaseOrderNumber = "";
 
 	public String getReceiverNumber() {
 		return receiverNumber;
@@ -71,6 +72,14 @@ public class ReceiverInfo extends PO implements Serializable {
 
 	public void setDateReceived(Date dateReceived) {
 		this.dateReceived = dateReceived;
+	}
+
+	public String getPurchaseOrderNumber() {
+		return purchaseOrderNumber;
+	}
+
+	public void setPurchaseOrderNumber(String purchaseOrderNumber) {
+		this.purchaseOrderNumber = purchaseOrderNumber;
 	}
 
 	public String toString() {

@@ -17,6 +17,8 @@ public class ShipperInfo extends PO implements Serializable {
 	private String salesman = "";
 	private String shippedBy = "";
 	private Date dateShipped;
+	private String billToId = "";
+	private String salesOrderNumber = "";
 
 	public String getShipperNumber() {
 		return shipperNumber;
@@ -80,6 +82,22 @@ public class ShipperInfo extends PO implements Serializable {
 
 	public void setDateShipped(Date dateShipped) {
 		this.dateShipped = dateShipped;
+	}
+
+	public String getBillToId() {
+		return billToId;
+	}
+
+	public void setBillToId(String billToId) {
+		this.billToId = billToId;
+	}
+
+	public String getSalesOrderNumber() {
+		return salesOrderNumber;
+	}
+
+	public void setSalesOrderNumber(String salesOrderNumber) {
+		this.salesOrderNumber = salesOrderNumber;
 	}
 
 	public String toString() {

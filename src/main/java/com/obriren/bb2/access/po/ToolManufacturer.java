@@ -14,6 +14,13 @@ public class ToolManufacturer extends PO implements Serializable {
 	private String manufacturerId = "";
 	private String manufacturerName = "";
 	private String manufacturerPartNumber = "";
+	private String manufacturerPartRev = "";
+	private boolean preferredPo;
+	private boolean preferredSo;
+	private String qualityCode = "";
+	private String ratingCode = "";
+	private String remarks = "";
+	private Integer version;
 
 	public PartManufacturerPK getPk() {
 		return pk;
@@ -45,6 +52,62 @@ public class ToolManufacturer extends PO implements Serializable {
 
 	public void setManufacturerPartNumber(String manufacturerPartNumber) {
 		this.manufacturerPartNumber = manufacturerPartNumber;
+	}
+
+	public String getManufacturerPartRev() {
+		return manufacturerPartRev;
+	}
+
+	public void setManufacturerPartRev(String manufacturerPartRev) {
+		this.manufacturerPartRev = manufacturerPartRev;
+	}
+
+	public boolean isPreferredPo() {
+		return preferredPo;
+	}
+
+	public void setPreferredPo(boolean preferredPo) {
+		this.preferredPo = preferredPo;
+	}
+
+	public boolean isPreferredSo() {
+		return preferredSo;
+	}
+
+	public void setPreferredSo(boolean preferredSo) {
+		this.preferredSo = preferredSo;
+	}
+
+	public String getQualityCode() {
+		return qualityCode;
+	}
+
+	public void setQualityCode(String qualityCode) {
+		this.qualityCode = qualityCode;
+	}
+
+	public String getRatingCode() {
+		return ratingCode;
+	}
+
+	public void setRatingCode(String ratingCode) {
+		this.ratingCode = ratingCode;
+	}
+
+	public String getRemarks() {
+		return remarks;
+	}
+
+	public void setRemarks(String remarks) {
+		this.remarks = remarks;
+	}
+
+	public Integer getVersion() {
+		return version;
+	}
+
+	public void setVersion(Integer version) {
+		this.version = version;
 	}
 
 	public String toString() {

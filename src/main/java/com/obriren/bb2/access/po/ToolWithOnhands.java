@@ -15,6 +15,9 @@ public class ToolWithOnhands extends PO implements Serializable {
 	private String description = "";
 	private Set onHandLocations;
 	private Set multiLanguage;
+	private String partUnit = "";
+	private Float shippingWeight;
+	private ToolInventory partInventory;
 
 	public PartPK getPk() {
 		return pk;
@@ -46,6 +49,30 @@ public class ToolWithOnhands extends PO implements Serializable {
 
 	public void setMultiLanguage(Set multiLanguage) {
 		this.multiLanguage = multiLanguage;
+	}
+
+	public String getPartUnit() {
+		return partUnit;
+	}
+
+	public void setPartUnit(String partUnit) {
+		this.partUnit = partUnit;
+	}
+
+	public Float getShippingWeight() {
+		return shippingWeight;
+	}
+
+	public void setShippingWeight(Float shippingWeight) {
+		this.shippingWeight = shippingWeight;
+	}
+
+	public ToolInventory getPartInventory() {
+		return partInventory;
+	}
+
+	public void setPartInventory(ToolInventory partInventory) {
+		this.partInventory = partInventory;
 	}
 
 	public String toString() {

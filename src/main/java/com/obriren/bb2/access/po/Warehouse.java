@@ -2,6 +2,7 @@ package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -16,6 +17,7 @@ public class Warehouse extends PO implements Serializable {
 	private Date lastChangeDate;
 	private Date adate;
 	private String origin = "";
+	private Set items;
 
 	public String getWarehousePrefix() {
 		return warehousePrefix;
@@ -71,6 +73,14 @@ public class Warehouse extends PO implements Serializable {
 
 	public void setOrigin(String origin) {
 		this.origin = origin;
+	}
+
+	public Set getItems() {
+		return items;
+	}
+
+	public void setItems(Set items) {
+		this.items = items;
 	}
 
 	public String toString() {

@@ -12,6 +12,8 @@ public class WorkCalendar extends PO implements Serializable {
 	private Long workDate;
 	private boolean work;
 	private Set timePeriod;
+	private String day = "";
+	private String comment = "";
 
 	public Long getWorkDate() {
 		return workDate;
@@ -35,6 +37,22 @@ public class WorkCalendar extends PO implements Serializable {
 
 	public void setTimePeriod(Set timePeriod) {
 		this.timePeriod = timePeriod;
+	}
+
+	public String getDay() {
+		return day;
+	}
+
+	public void setDay(String day) {
+		this.day = day;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
 	}
 
 	public String toString() {

@@ -15,6 +15,12 @@ import javax.swing.JList;
 @SuppressWarnings("serial")
 public class GeneralStatusComboBox extends JComboBox {
 
+	/** Without items; the owner sets the model. */
+	public GeneralStatusComboBox() {
+		super();
+		translate();
+	}
+
 	public GeneralStatusComboBox(String[] statuses) {
 		super(statuses);
 		translate();

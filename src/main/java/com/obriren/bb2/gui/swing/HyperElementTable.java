@@ -5,39 +5,36 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.VersionManager;
 import com.obriren.bb2.gui.base.BB2Node;
 import com.obriren.bb2.gui.base.ReflectUtil;
+import com.obriren.bb2.gui.base.StrikethroughFilter;
 import com.obriren.bb2.gui.i18n.BB2Translator;
-import com.obriren.bb2.gui.swing.renderer.CustomRenderer;
 
 import free.FreeUtil;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Cursor;
+import java.awt.FlowLayout;
 import java.awt.Graphics;
-import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseMotionAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.Vector;
 
-import javax.swing.AbstractAction;
-import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JLabel;
-import javax.swing.KeyStroke;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
@@ -74,19 +71,30 @@ public class HyperElementTable extends TElementTable {
 
 	private static final Color EVEN_ROW_COLOR = new Color(238, 238, 238);
 
-	private int focusRow = -1;
-	private int focusColumn = -1;
-	private boolean showNoRecord = false;
+	private HyperSupport support;
 	private boolean selectListenerAdded = false;
 	private Boolean selectInitValue = Boolean.FALSE;
 	private JButton deleteButton = null;
 	private JButton updateButton = null;
+	private boolean deleteMultiple = true;
+	private boolean list = false;
+	private boolean ensureVisibleOnSelected = false;
+	private JPanel operationPane = null;
 	/** Server sort key (an order by property) of the columns that can be sorted. */
 	private Map<TTableColumn, String> sortByColumn = new HashMap<TTableColumn, String>();
 
 	public HyperElementTable() {
 		super();
 		init();
+	}
+
+	/**
+	 * A table with the columns of the attributes.
+	 */
+	public HyperElementTable(List attributes) {
+		this();
+		registerElementClassAttributes(attributes);
+		initExtendColumn();
 	}
 
 	/**
@@ -102,39 +110,10 @@ public class HyperElementTable extends TElementTable {
 		setElementClass(BB2Node.class);
 		setRowHeight(20);
 		getTableHeader().setReorderingAllowed(false);
-
-		addMouseListener(new MouseAdapter() {
-			public void mouseExited(MouseEvent e) {
-				int oldRow = focusRow;
-				int oldColumn = focusColumn;
-				focusRow = focusColumn = -1;
-				repaint(getCellRect(oldRow, oldColumn, true));
-			}
-
-			public void mouseClicked(MouseEvent e) {
-				if (e.getButton() == MouseEvent.BUTTON1 && getCursor() == Cursor.getPredefinedCursor(Cursor.HAND_CURSOR)) {
-					Point p = e.getPoint();
-					performHyperAction(rowAtPoint(p), columnAtPoint(p));
-				}
-			}
-		});
-
-		addMouseMotionListener(new MouseMotionAdapter() {
-			public void mouseMoved(MouseEvent e) {
-				Point p = e.getPoint();
-				int oldRow = focusRow;
-				int oldColumn = focusColumn;
-				focusRow = rowAtPoint(p);
-				focusColumn = columnAtPoint(p);
-				if (oldRow != focusRow || oldColumn != focusColumn) {
-					repaint(getCellRect(oldRow, oldColumn, true));
-					repaint(getCellRect(focusRow, focusColumn, true));
-					if (isHyperLinkCell(focusRow, focusColumn)) {
-						ClientUtil.showHyperCursor(HyperElementTable.this);
-					} else {
-						ClientUtil.showDefaultCursor(HyperElementTable.this);
-					}
-				}
+		support = new HyperSupport(this, new HyperSupport.Owner() {
+			public Object getRowObject(int row) {
+				Element element = getElementByRowIndex(row);
+				return element == null ? null : element.getUserObject();
 			}
 		});
 
@@ -156,29 +135,76 @@ public class HyperElementTable extends TElementTable {
 			}
 		});
 
-		getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-			public void valueChanged(ListSelectionEvent e) {
-				updateButtons();
+		// a right click selects the row under the mouse and shows the table's menu
+		addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				showPopupMenu(e);
+			}
+
+			public void mouseReleased(MouseEvent e) {
+				showPopupMenu(e);
 			}
 		});
 
-		// Enter acts as a double click on the selected row
-		Action action = new AbstractAction() {
-			public void actionPerformed(ActionEvent e) {
-				if (getSelectedRowCount() == 1) {
-					Rectangle cellBounds = getCellRect(getSelectedRow(), 0, false);
-					MouseEvent event = new MouseEvent(HyperElementTable.this, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
-							MouseEvent.BUTTON1_DOWN_MASK, cellBounds.x + cellBounds.width / 2, cellBounds.y + cellBounds.height / 2, 2,
-							false, MouseEvent.BUTTON1);
-					dispatchEvent(event);
+		getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				updateButtons();
+				if (ensureVisibleOnSelected && !e.getValueIsAdjusting() && getSelectedRow() >= 0) {
+					scrollRectToVisible(getCellRect(getSelectedRow(), 0, true));
 				}
 			}
-		};
-		getActionMap().put("BB2_ENTER_ACTION", action);
-		getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false), "BB2_ENTER_ACTION");
+		});
+	}
+
+	private void showPopupMenu(MouseEvent e) {
+		if (!e.isPopupTrigger()) {
+			return;
+		}
+		int row = rowAtPoint(e.getPoint());
+		if (row < 0) {
+			return;
+		}
+		if (!isRowSelected(row)) {
+			setRowSelectionInterval(row, row);
+		}
+		JPopupMenu menu = getPopupMenu();
+		if (menu != null) {
+			menu.show(this, e.getX(), e.getY());
+		}
+	}
+
+	/** Scrolls to the selected row whenever the selection changes. */
+	public void setEnsureVisibleOnSelected(boolean ensureVisibleOnSelected) {
+		this.ensureVisibleOnSelected = ensureVisibleOnSelected;
+	}
+
+	/** Scrolls the row of the element into view. */
+	public void ensureVisible(Element element) {
+		int row = getRowIndexByElement(element);
+		if (row >= 0 && row < getRowCount()) {
+			scrollRectToVisible(getCellRect(row, 0, true));
+		}
+	}
+
+	/**
+	 * A table on a list screen: all of its columns share the width left over, whatever their
+	 * content. Set before initExtendColumn.
+	 */
+	public void setList(boolean list) {
+		this.list = list;
+	}
+
+	/** Columns fill the width of the table (e.g. a table laid out for printing). */
+	public void setColumnAutoResizable(boolean resizable) {
+		setAutoResizeMode(resizable ? AUTO_RESIZE_ALL_COLUMNS : AUTO_RESIZE_OFF);
 	}
 
 	// ---------------------------------------------------------------- columns
+
+	/** The attributes (columns) of the rows, which are BB2Nodes. */
+	public void registerElementClassAttributes(List attributes) {
+		registerElementClassAttributes(BB2Node.class, attributes);
+	}
 
 	/**
 	 * Builds the columns from the attributes registered for the element class. Columns about
@@ -207,12 +233,29 @@ public class HyperElementTable extends TElementTable {
 				column.setRowPackParticipable(true);
 			}
 		}
-		if (!hasExtendColumn) {
+		if (!hasExtendColumn || list) {
 			for (Iterator it = columns.iterator(); it.hasNext();) {
 				((TTableColumn) it.next()).setExtraWidthAssignable(true);
 			}
 		}
 		packColumns();
+	}
+
+	/** The key of the column's title (its attribute's display name), e.g. for printing. */
+	public String getColumnNameKey(TTableColumn column) {
+		ElementAttribute attribute = column.getElementAttribute();
+		if (attribute != null && attribute.getDisplayName() != null) {
+			return attribute.getDisplayName();
+		}
+		return column.getDisplayName();
+	}
+
+	/**
+	 * Makes the column of the name (a client property key or column name) a link column: its
+	 * cells with a value read as links and a click runs the action with row, column and value.
+	 */
+	public void setHyperAction(String columnName, HyperLinkAction action) {
+		support.setHyperAction(getColumnByName(columnName), action);
 	}
 
 	private static boolean isExtendName(String name) {
@@ -221,19 +264,6 @@ public class HyperElementTable extends TElementTable {
 		}
 		String s = name.toLowerCase();
 		return s.indexOf("comment") >= 0 || s.indexOf("description") >= 0 || s.indexOf("note") >= 0 || s.indexOf("remark") >= 0;
-	}
-
-	/** Columns wider than their widest cell are sized like packColumns, hidden ones too. */
-	public void packAllColumns(boolean includeHidden) {
-		if (includeHidden) {
-			for (Iterator it = getTableModel().getDataColumns().iterator(); it.hasNext();) {
-				TTableColumn column = (TTableColumn) it.next();
-				if (!column.isVisible()) {
-					column.setPreferredWidth(Math.max(column.getMinPackWidth(), getFontMetrics(getFont()).stringWidth(column.getDisplayName()) + 10));
-				}
-			}
-		}
-		packColumns();
 	}
 
 	/** The width of the widest cell of the column, header included. */
@@ -303,31 +333,153 @@ public class HyperElementTable extends TElementTable {
 	 */
 	public void installTableData(Object data) {
 		getDataBox().clear();
-		if (data instanceof Collection) {
-			for (Iterator it = ((Collection) data).iterator(); it.hasNext();) {
-				addObject(it.next());
-			}
-		} else if (data instanceof Object[]) {
-			Object[] array = (Object[]) data;
-			for (int i = 0; i < array.length; i++) {
-				addObject(array[i]);
-			}
-		} else if (data != null) {
-			addObject(data);
+		if (data != null) {
+			setData(data);
 		}
 		packColumns();
 		updateButtons();
 	}
 
-	private void addObject(Object object) {
+	/**
+	 * Adds the rows of the data: one BB2Node for each object of a collection or array (null
+	 * entries are left out), or one for any other object. Subclasses may build the rows
+	 * themselves.
+	 */
+	protected void setData(Object data) {
+		if (data instanceof Collection) {
+			for (Iterator it = ((Collection) data).iterator(); it.hasNext();) {
+				Object object = it.next();
+				if (object != null) {
+					addElement(object);
+				}
+			}
+		} else if (data instanceof Object[]) {
+			Object[] array = (Object[]) data;
+			for (int i = 0; i < array.length; i++) {
+				if (array[i] != null) {
+					addElement(array[i]);
+				}
+			}
+		} else {
+			addElement(data);
+		}
+	}
+
+	/** Called with the node of each new row before it is added; subclasses set it up here. */
+	protected void beforeRowAdded(BB2Node node) {
+	}
+
+	/** Adds a row for the object, below the rows shown; the row's node is returned. */
+	public BB2Node addElement(Object object) {
 		BB2Node node = new BB2Node();
 		node.setUserObject(object);
+		beforeRowAdded(node);
 		getDataBox().addElement(node);
+		updateButtons();
+		return node;
+	}
+
+	/**
+	 * Every row added from now on gets the value: as client property of the key, or, with
+	 * isPONodeProperty, as property of its object ("bb2." key).
+	 */
+	public void addInitDataBoxListener(String property, final Object value, boolean isPONodeProperty) {
+		final String key = isPONodeProperty ? "bb2." + property : property;
+		getDataBox().addDataBoxListener(new DataBoxAdapter() {
+			public void elementAdded(DataBoxEvent e) {
+				if (e.getElement() != null) {
+					e.getElement().putClientProperty(key, value);
+				}
+			}
+		});
+	}
+
+	/** Sets the client property of every row to the value. */
+	public void setAllElementValue(String key, Object value) {
+		for (Iterator it = getDataBox().getAllElements().iterator(); it.hasNext();) {
+			((Element) it.next()).putClientProperty(key, value);
+		}
+	}
+
+	/** Whether a row's object has the value (compared as text) in the property. */
+	public boolean isValueExist(String property, Object value) {
+		return isValueExist(property, value, null, false);
+	}
+
+	/** Whether a row other than the one of skip has the value in the property. */
+	public boolean isValueExist(String property, Object value, Element skip) {
+		return isValueExist(property, value, skip, false);
+	}
+
+	/**
+	 * Whether a row other than the one of skip has the value in the property of its object,
+	 * compared as text, ignoring case when asked.
+	 */
+	public boolean isValueExist(String property, Object value, Element skip, boolean ignoreCase) {
+		for (Iterator it = getDataBox().getAllElements().iterator(); it.hasNext();) {
+			Element element = (Element) it.next();
+			if (element == skip || element.getUserObject() == null) {
+				continue;
+			}
+			Object v = ReflectUtil.getObjectBeanValue(element.getUserObject(), property);
+			String text = v == null ? null : v.toString().trim();
+			String wanted = value == null ? null : value.toString().trim();
+			if (text == null ? wanted == null : ignoreCase ? text.equalsIgnoreCase(wanted) : text.equals(wanted)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A click on a row runs the listener; the event's source is the row's element. */
+	public void addElementClickedActionListener(ActionListener listener) {
+		addElementClickListener(listener, 1);
+	}
+
+	/** A double click on a row runs the listener; the event's source is the row's element. */
+	public void addElementDoubleClickedActionListener(ActionListener listener) {
+		addElementClickListener(listener, 2);
+	}
+
+	private void addElementClickListener(final ActionListener listener, final int clickCount) {
+		addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent e) {
+				if (e.getClickCount() != clickCount || e.getButton() != MouseEvent.BUTTON1) {
+					return;
+				}
+				Element element = getElementByRowIndex(rowAtPoint(e.getPoint()));
+				if (element != null) {
+					listener.actionPerformed(new ActionEvent(element, ActionEvent.ACTION_PERFORMED, clickCount == 2 ? "doubleClicked" : "clicked"));
+				}
+			}
+		});
+	}
+
+	/** Buttons that check and uncheck all rows of the check column. */
+	public JPanel getOperationPane() {
+		if (operationPane == null) {
+			operationPane = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+			JButton btnSelectAll = new BB2UIButton(BB2Translator.getString("HyperElementTable.SelectAll"));
+			JButton btnUnSelectAll = new BB2UIButton(BB2Translator.getString("HyperElementTable.UnSelectAll"));
+			btnSelectAll.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					setAllChecked(true);
+				}
+			});
+			btnUnSelectAll.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					setAllChecked(false);
+				}
+			});
+			operationPane.add(btnSelectAll);
+			operationPane.add(btnUnSelectAll);
+		}
+		return operationPane;
 	}
 
 	/** The objects of all rows, in the order they were added. */
-	public Set getAllObject() {
-		Set result = new LinkedHashSet();
+	public HashSet getAllObject() {
+		HashSet result = new LinkedHashSet();
 		for (Iterator it = getDataBox().getAllElements().iterator(); it.hasNext();) {
 			Object object = ((Element) it.next()).getUserObject();
 			if (object != null) {
@@ -335,6 +487,10 @@ public class HyperElementTable extends TElementTable {
 			}
 		}
 		return result;
+	}
+
+	public Vector getAllObjectToVector() {
+		return new Vector(getAllObjectToList());
 	}
 
 	public ArrayList getAllObjectToList() {
@@ -405,6 +561,38 @@ public class HyperElementTable extends TElementTable {
 		}
 	}
 
+	/** Checks every row of the check column. */
+	public void selectAllRows() {
+		setAllChecked(true);
+	}
+
+	/** Unchecks every row of the check column. */
+	public void unselectAllRows() {
+		setAllChecked(false);
+	}
+
+	/** The menu shown on a right click on a row; none by default. */
+	public JPopupMenu getPopupMenu() {
+		return null;
+	}
+
+	/** A menu opening the inventory log of the selected row (see logAction). */
+	protected JPopupMenu getLogPopupMenu() {
+		JPopupMenu menu = new JPopupMenu();
+		JMenuItem item = new JMenuItem(BB2Translator.getString("HyperElementTable.InventoryLog"));
+		item.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				logAction();
+			}
+		});
+		menu.add(item);
+		return menu;
+	}
+
+	/** Opens the inventory log of the selected row; subclasses with parts do it. */
+	protected void logAction() {
+	}
+
 	/** Removes the selected rows from the table. */
 	public void deleteSelectedRow() {
 		ArrayList<Element> elements = getSelectedElements();
@@ -428,7 +616,16 @@ public class HyperElementTable extends TElementTable {
 
 	/** The delete button is enabled only while a row is selected. */
 	public void setDeleteButton(JButton button) {
+		setDeleteButton(button, true);
+	}
+
+	/**
+	 * The delete button is enabled while rows are selected; with multiple false only while exactly
+	 * one is.
+	 */
+	public void setDeleteButton(JButton button, boolean multiple) {
 		this.deleteButton = button;
+		this.deleteMultiple = multiple;
 		updateButtons();
 	}
 
@@ -441,7 +638,7 @@ public class HyperElementTable extends TElementTable {
 	private void updateButtons() {
 		boolean selected = getSelectedRowCount() > 0;
 		if (deleteButton != null) {
-			deleteButton.setEnabled(selected);
+			deleteButton.setEnabled(deleteMultiple ? selected : getSelectedRowCount() == 1);
 		}
 		if (updateButton != null) {
 			updateButton.setEnabled(selected);
@@ -478,57 +675,28 @@ public class HyperElementTable extends TElementTable {
 
 	/** Sorts this table like the other one (same column names), e.g. a print like the screen. */
 	public void copyOrderBy(HyperElementTable table) {
-		if (table == null) {
-			return;
-		}
-		boolean append = false;
-		for (Iterator it = table.getTableModel().getSortColumnList().iterator(); it.hasNext();) {
-			TTableColumn column = (TTableColumn) it.next();
-			if (getColumnByName(column.getName()) != null) {
-				getTableModel().sortColumn(column.getName(), column.getSortMode(), append);
-				append = true;
-			}
-		}
+		HyperSupport.copyOrderBy(this, table);
+	}
+
+	/** The object of the selected row when exactly one row is selected, else null. */
+	public Object getSingleSelectedObject() {
+		return getSelectedRowCount() == 1 ? getSelectedObject() : null;
 	}
 
 	// ---------------------------------------------------------------- hyperlinks
 
+	/** Row of the cell under the mouse, -1 when the mouse is outside the table. */
 	public int getFocusRow() {
-		return focusRow;
+		return support.getFocusRow();
 	}
 
 	public int getFocusColumn() {
-		return focusColumn;
+		return support.getFocusColumn();
 	}
 
-	private boolean isHyperLinkCell(int row, int column) {
-		if (row < 0 || column < 0 || row >= getRowCount() || column >= getColumnCount()) {
-			return false;
-		}
-		TableCellRenderer renderer = getCellRenderer(row, column);
-		return renderer instanceof HyperLinkable && renderer instanceof ActionRenderer
-				&& ((HyperLinkable) renderer).isHyperLinkable(this, row, column);
-	}
-
-	private void performHyperAction(int row, int column) {
-		if (!isHyperLinkCell(row, column)) {
-			return;
-		}
-		ActionRenderer renderer = (ActionRenderer) getCellRenderer(row, column);
-		Object value;
-		if (renderer instanceof CustomRenderer) {
-			Element element = getElementByRowIndex(row);
-			value = element == null ? null : element.getUserObject();
-		} else {
-			value = getValueAt(row, column);
-		}
-		Component parent = ClientUtil.getClientUIForComponent(this);
-		ClientUtil.showWaitCursor(this);
-		try {
-			renderer.actionPerformed(parent == null ? this : parent, value);
-		} finally {
-			ClientUtil.showDefaultCursor(this);
-		}
+	/** Rows whose object the filter names are drawn struck through. */
+	public void setStrikethroughFilter(StrikethroughFilter filter) {
+		support.setStrikethroughFilter(filter);
 	}
 
 	// ---------------------------------------------------------------- painting
@@ -546,26 +714,12 @@ public class HyperElementTable extends TElementTable {
 
 	public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
 		Component component = super.prepareRenderer(renderer, row, column);
-		if (component == null || renderer instanceof CustomBackground) {
-			return component;
-		}
-		boolean selected = isRowSelected(row);
-		if (!selected) {
-			component.setBackground(getDefaultRowColor(row, false));
-		}
-		if (focusRow == row && focusColumn == column && isHyperLinkCell(row, column)) {
-			component.setBackground(HyperLinkable.FOCUS_COLOR);
-		}
-		return component;
+		return support == null ? component : support.decorate(renderer, component, row, column);
 	}
 
-	public Component prepareEditor(TableCellEditor editor, int row, int column) {
-		return super.prepareEditor(editor, row, column);
-	}
-
+	/** Shows a "no record" note while the table is empty. */
 	public void setShowNoRecord(boolean showNoRecord) {
-		this.showNoRecord = showNoRecord;
-		repaint();
+		support.setShowNoRecord(showNoRecord);
 	}
 
 	/** The "no record" note shown on empty tables. */
@@ -578,13 +732,8 @@ public class HyperElementTable extends TElementTable {
 
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		if (showNoRecord && getRowCount() == 0) {
-			JLabel label = getNoRecordLabel();
-			label.setFont(getFont());
-			label.setSize(label.getPreferredSize());
-			Graphics lg = g.create(5, 5, label.getWidth(), label.getHeight());
-			label.paint(lg);
-			lg.dispose();
+		if (support != null) {
+			support.paintNoRecord(g);
 		}
 	}
 
@@ -678,6 +827,12 @@ public class HyperElementTable extends TElementTable {
 		return attribute;
 	}
 
+	public static ElementAttribute createClientProperty(String key, String displayName, boolean editable, Class javaClass, boolean extend) {
+		ElementAttribute attribute = createClientProperty(key, displayName, editable, javaClass);
+		attribute.setExtraWidthAssignable(extend);
+		return attribute;
+	}
+
 	public static ElementAttribute createClientProperty(String key, String displayName, boolean editable, Class javaClass,
 			TableCellRenderer renderer) {
 		ElementAttribute attribute = createClientProperty(key, displayName, editable, renderer);
@@ -734,6 +889,13 @@ public class HyperElementTable extends TElementTable {
 			boolean extend, boolean sortable, boolean rowPack) {
 		ElementAttribute attribute = createClientProperty(key, displayName, editable, renderer, extend, sortable);
 		attribute.setRowPackParticipable(rowPack);
+		return attribute;
+	}
+
+	public static ElementAttribute createClientProperty(String key, String displayName, boolean editable, TableCellRenderer renderer,
+			boolean extend, boolean sortable, boolean rowPack, int maxChars) {
+		ElementAttribute attribute = createClientProperty(key, displayName, editable, renderer, extend, sortable, rowPack);
+		attribute.setParam(PARAM_MAX_CHARS, Integer.valueOf(maxChars));
 		return attribute;
 	}
 

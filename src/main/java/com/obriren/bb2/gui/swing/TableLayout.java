@@ -5,7 +5,7 @@ import twaver.swing.LabelValueLayout;
 /**
  * Label/value layout whose no-gap constructors default to not stretching the last component.
  */
-public class TableLayout extends LabelValueLayout {
+public class TableLayout extends LabelValueLayout implements TableLayoutConstants {
 
     public TableLayout() {
         super(false);

@@ -13,7 +13,7 @@ import com.obriren.bb2.gui.eng.EngineeringUtil;
 import com.obriren.bb2.gui.i18n.BB2Translator;
 import com.obriren.bb2.gui.main.MainTabCloseListener;
 import com.obriren.bb2.gui.sales.SalesUtil;
-import com.obriren.bb2.gui.swing.AddUICancelButton;
+import com.obriren.bb2.gui.swing.CancelwithWarnButton;
 import com.obriren.bb2.gui.swing.BB2UIButton;
 import com.obriren.bb2.gui.swing.CenteredHyperRenderer;
 import com.obriren.bb2.gui.swing.CenteredRenderer;
@@ -109,7 +109,7 @@ public abstract class DefaultDocumentPane extends JPanel{
 				getTitle(true));
 		ui.getButtonPane().getAddButton().setText(GeneralUtil.getString("DefaultDocumentPane.Upload"));
 		
-		((AddUICancelButton)ui.getButtonPane().getCancelButton()).setNeedDefaultAction(false);
+		((CancelwithWarnButton)ui.getButtonPane().getCancelButton()).setNeedDefaultAction(false);
 		ui.getButtonPane().getCancelButton().addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				ClientUI parent = ClientUtil.getClientUIForComponent(ui.getButtonPane().getCancelButton());
@@ -172,7 +172,7 @@ public abstract class DefaultDocumentPane extends JPanel{
 					getTitle(false));
 			ui.getButtonPane().getAddButton().setText(BB2Translator.getString("UpdateButton.Update"));
 			
-			((AddUICancelButton)ui.getButtonPane().getCancelButton()).setNeedDefaultAction(false);
+			((CancelwithWarnButton)ui.getButtonPane().getCancelButton()).setNeedDefaultAction(false);
 			ui.getButtonPane().getCancelButton().addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e) {
 					ClientUI parent = ClientUtil.getClientUIForComponent(ui.getButtonPane().getCancelButton());

@@ -320,7 +320,7 @@ public class UWEcnOverviewPane
     String rev = txtNewRevision.getText().trim();
     // Due date is checked before the new revision, so the user hears about only the first missing
     // field.
-    if (ClientUtil.isNullString(
+    if (ClientUtil.isNullDate(
             EngineeringUtil.getString("UWEcnGeneralPane.DueDate"),
             txtDueDate, this)) {
       return false;

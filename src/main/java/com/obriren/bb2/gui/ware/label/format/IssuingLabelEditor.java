@@ -1,5 +1,7 @@
 package com.obriren.bb2.gui.ware.label.format;
 
+import com.obriren.bb2.gui.print.template.editor.LabelNameEditor;
+
 /**
  * Editor offering the field names allowed on issuing labels.
  */

@@ -1,5 +1,6 @@
 package com.obriren.bb2.gui.ware.label.format;
 
+import com.obriren.bb2.gui.print.template.LabelTypeComboBox;
 import com.obriren.bb2.common.LabelTemplateVO;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.base.AddActionPane;

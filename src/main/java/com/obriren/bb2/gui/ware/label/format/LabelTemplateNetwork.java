@@ -7,6 +7,7 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.CommonUI;
 import com.obriren.bb2.gui.IconStore;
 import com.obriren.bb2.gui.ware.WareHouseUtil;
+import com.obriren.bb2.gui.print.template.NetworkRulerSetter;
 
 import java.awt.Dimension;
 import java.awt.Font;

@@ -1,10 +1,13 @@
 package com.obriren.bb2.gui.ware.label.format;
 
+import com.obriren.bb2.gui.print.template.renderer.LabelNameRenderer;
 import com.obriren.bb2.common.LabelTemplateVO;
 import com.obriren.bb2.gui.swing.HyperElementTable;
 import com.obriren.bb2.gui.swing.HyperTPropertySheet;
 import com.obriren.bb2.gui.swing.UpdateStepPane;
 import com.obriren.bb2.gui.ware.WareHouseUtil;
+import com.obriren.bb2.gui.print.template.editor.PartLabelEditor;
+import com.obriren.bb2.gui.print.template.editor.ShippingLabelEditor;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

@@ -1,0 +1,118 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.AccountPayableCheck;
+import com.obriren.bb2.access.po.AccountPayableCheckRun;
+import com.obriren.bb2.access.po.AccountPayableCheckRunItem;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.common.AccountPayableCheckRunVO;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Data access for the check runs: batches of payables paid together, each item naming a payable
+ * and the check that pays it.
+ */
+public class AccountAPCheckRunDao extends BaseDao {
+
+	public AccountAPCheckRunDao(BB2Account account) {
+		super(account);
+	}
+
+	public void addAccountPayableCheckRun(AccountPayableCheckRun po) throws DBAccessException {
+		add(po, po.getCheckRunNumber());
+	}
+
+	public void updateAccountPayableCheckRunPo(AccountPayableCheckRun po) throws DBAccessException {
+		update(po);
+	}
+
+	/**
+	 * Writes the check run with the items of the value object.
+	 */
+	public void updateAccountPayableCheckRun(AccountPayableCheckRunVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public AccountPayableCheckRun getAccountPayableCheckRunPoByPk(String checkRunNumber) throws DBAccessException {
+		return (AccountPayableCheckRun) findPoByPk(AccountPayableCheckRun.class, checkRunNumber);
+	}
+
+	public boolean isCheckRunExist(String checkRunNumber) throws DBAccessException {
+		return isExist(AccountPayableCheckRun.class, checkRunNumber);
+	}
+
+	public void deleteAccountpayableCheckRunItemByCheckRunNum(String checkRunNumber) throws DBAccessException {
+		String hql = "delete from AccountPayableCheckRunItem where pk.checkRunNumber = :CHECKRUNNUMBER ";
+		HashMap map = new HashMap();
+		map.put("CHECKRUNNUMBER", checkRunNumber);
+		delete(hql, map);
+	}
+
+	/** The highest check run number starting with the prefix; null when there is none. */
+	public String getMaxApCheckRunNumber(String prefix) throws DBAccessException {
+		String hql = "select max(cr.checkRunNumber) from AccountPayableCheckRun cr where cr.checkRunNumber like :PREFIX ";
+		HashMap map = new HashMap();
+		map.put("PREFIX", prefix + "%");
+		return (String) queryObject(hql, map);
+	}
+
+	/** The highest check number of the check run's items; null when it has none. */
+	public String getMaxCheckNumber(String checkRunNumber) throws DBAccessException {
+		String hql = "select max(item.checkNumber) from AccountPayableCheckRunItem item where item.pk.checkRunNumber = :CHECKRUNNUMBER ";
+		HashMap map = new HashMap();
+		map.put("CHECKRUNNUMBER", checkRunNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/** The lowest check number of the check run's items; null when it has none. */
+	public String getMinCheckNumber(String checkRunNumber) throws DBAccessException {
+		String hql = "select min(item.checkNumber) from AccountPayableCheckRunItem item where item.pk.checkRunNumber = :CHECKRUNNUMBER ";
+		HashMap map = new HashMap();
+		map.put("CHECKRUNNUMBER", checkRunNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * A new check for the items of the check run that share the check number: the payee, currency,
+	 * language and memo of the items, the sum they pay and the number of payables. Null when no
+	 * item has the check number.
+	 */
+	public AccountPayableCheck getCheckInfoFromCheckRunItem(String checkRunNumber, String checkNumber)
+			throws DBAccessException {
+		String hql = "from AccountPayableCheckRunItem item where item.pk.checkRunNumber = :CHECKRUNNUMBER and item.checkNumber = :CHECKNUMBER order by item.pk.apNumber ";
+		HashMap map = new HashMap();
+		map.put("CHECKRUNNUMBER", checkRunNumber);
+		map.put("CHECKNUMBER", checkNumber);
+		List items = queryWithOutOrderBy(hql, map);
+		if (items.isEmpty()) {
+			return null;
+		}
+		AccountPayableCheck check = new AccountPayableCheck();
+		BigDecimal paid = BigDecimal.ZERO;
+		for (Iterator it = items.iterator(); it.hasNext();) {
+			AccountPayableCheckRunItem item = (AccountPayableCheckRunItem) it.next();
+			if (item.getToBePaid() != null) {
+				paid = paid.add(item.getToBePaid());
+			}
+			check.setVendorId(item.getVendorId());
+			check.setCurrency(item.getCurrency());
+			check.setLanguage(item.getLanguage());
+			if (item.getMemo() != null && item.getMemo().length() > 0) {
+				check.setMemo(item.getMemo());
+			}
+			if (items.size() == 1) {
+				check.setVendorInvoice(item.getVendorInvoice());
+			}
+		}
+		check.setCheckNumber(checkNumber);
+		check.setCheckRunNumber(checkRunNumber);
+		check.setPaid(paid);
+		check.setNumberOfAPs(items.size());
+		return check;
+	}
+}

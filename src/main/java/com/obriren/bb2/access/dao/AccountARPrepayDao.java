@@ -1,0 +1,93 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.ArPrepay;
+import com.obriren.bb2.access.po.ArPrepayItem;
+import com.obriren.bb2.common.ArPrepayItemPK;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Data access for the receivable prepayments (prepayments from customers on sales orders) and their
+ * items. The amounts received come from the general ledger entries that name the prepayment.
+ */
+public class AccountARPrepayDao extends BaseDao {
+
+	public AccountARPrepayDao(BB2Account account) {
+		super(account);
+	}
+
+	public void addArPrepayPo(ArPrepay po) throws DBAccessException {
+		add(po, po.getArPrepayNumber());
+	}
+
+	public void updateArpByPo(ArPrepay po) throws DBAccessException {
+		update(po);
+	}
+
+	public void updateArpItemByPo(ArPrepayItem po) throws DBAccessException {
+		update(po);
+	}
+
+	public ArPrepay getArPrepayPoByPK(String arPrepayNumber) throws DBAccessException {
+		return (ArPrepay) findPoByPk(ArPrepay.class, arPrepayNumber);
+	}
+
+	public ArPrepayItem getArPrepayItemPoByPK(ArPrepayItemPK pk) throws DBAccessException {
+		return (ArPrepayItem) findPoByPk(ArPrepayItem.class, pk);
+	}
+
+	/** The status of the prepayment item; null when there is no such item. */
+	public String getArPrepayItemStatus(String arPrepayNumber, String itemNumber) throws DBAccessException {
+		String hql = "select item.status from ArPrepayItem item where item.pk.arPrepayNumber = :ARP and item.pk.arPrepayItemNumber = :ITEM ";
+		HashMap map = new HashMap();
+		map.put("ARP", arPrepayNumber);
+		map.put("ITEM", itemNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/** All that has been received on the prepayment; zero when nothing has. */
+	public BigDecimal getArPrepayTotalReceived(String arPrepayNumber) throws DBAccessException {
+		String hql = "select sum(gl.received) from GeneralLedger gl where gl.arpNumber = :ARP ";
+		HashMap map = new HashMap();
+		map.put("ARP", arPrepayNumber);
+		BigDecimal total = (BigDecimal) queryObject(hql, map);
+		return total == null ? BigDecimal.ZERO : total;
+	}
+
+	/** All that has been received on the prepayment item; zero when nothing has. */
+	public BigDecimal getArPrepayItemTotalReceived(ArPrepayItemPK pk) throws DBAccessException {
+		String hql = "select sum(gl.received) from GeneralLedger gl where gl.arpNumber = :ARP and gl.arpItemNumber = :ITEM ";
+		HashMap map = new HashMap();
+		map.put("ARP", pk.getArPrepayNumber());
+		map.put("ITEM", pk.getArPrepayItemNumber());
+		BigDecimal total = (BigDecimal) queryObject(hql, map);
+		return total == null ? BigDecimal.ZERO : total;
+	}
+
+	/** The date of the last payment received on the prepayment; null when nothing has been received. */
+	public Date getArPrepayLastPaidDate(String arPrepayNumber) throws DBAccessException {
+		String hql = "select max(gl.transactionDate) from GeneralLedger gl where gl.arpNumber = :ARP and gl.received <> 0 ";
+		HashMap map = new HashMap();
+		map.put("ARP", arPrepayNumber);
+		return (Date) queryObject(hql, map);
+	}
+
+	/**
+	 * The highest prepayment number of the prefix and year code with the given number of digits
+	 * after the prefix (e.g. "ARP24____" for "ARP", "24" and 6); null when there is none.
+	 */
+	public String getMaxPrepayNumber(String prefix, String yearCode, int digits) throws DBAccessException {
+		String like = prefix + yearCode;
+		for (int i = 1; i <= digits - yearCode.length(); i++) {
+			like = like + "_";
+		}
+		String hql = "select arp.arPrepayNumber from ArPrepay arp where arp.arPrepayNumber like :PREFIX order by arp.arPrepayNumber desc ";
+		HashMap map = new HashMap();
+		map.put("PREFIX", like);
+		return (String) queryObject(hql, map);
+	}
+}

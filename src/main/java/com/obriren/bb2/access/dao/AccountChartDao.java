@@ -1,0 +1,388 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.AccountsChart;
+import com.obriren.bb2.access.po.AccountsChartCategory;
+import com.obriren.bb2.access.po.AccountsChartMapping;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.common.AccountsChartCategoryVO;
+import com.obriren.bb2.common.AccountsChartMappingPK;
+import com.obriren.bb2.common.AccountsChartMappingVO;
+import com.obriren.bb2.common.AccountsChartVO;
+import com.obriren.bb2.common.Constant;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Data access for the chart of accounts, the accounts' descriptions in other languages, the
+ * account categories of the reports and the mapping of a subcompany's accounts to ours. An account
+ * belongs to a company unit when a CompanyUnitAccount row links them; every account is linked to
+ * the default unit "0".
+ */
+@SuppressWarnings("unchecked")
+public class AccountChartDao extends BaseDao {
+
+	public AccountChartDao(BB2Account account) {
+		super(account);
+	}
+
+	// ------------------------------------------------------------------ accounts
+
+	public void addAccountsChart(AccountsChartVO vo) throws DBAccessException {
+		AccountsChart po = (AccountsChart) PVFactory.getInstance().getPO(vo);
+		add(po, po.getAccountNumber());
+	}
+
+	public void updateAccountsChart(AccountsChartVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void updateAccountsChartPo(AccountsChart po) throws DBAccessException {
+		update(po);
+	}
+
+	public void deleteChartAccountByAccountNumber(String accountNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		delete("delete from AccountsChart where accountNumber = :ACCOUNTNUMBER ", map);
+	}
+
+	public void deleteMultiLanguageDecriptionByAccountNumber(String accountNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		delete("delete from MultiLanguageAccountsChart where pk.accountNumber = :ACCOUNTNUMBER ", map);
+	}
+
+	/**
+	 * Removes the whole chart of accounts with the accounts' descriptions in other languages.
+	 */
+	public void deletedAllAccountsChart() throws DBAccessException {
+		delete("delete from MultiLanguageAccountsChart ");
+		delete("delete from AccountsChart ");
+	}
+
+	public AccountsChartVO getAccountsChartByPk(String accountNumber) throws DBAccessException {
+		return (AccountsChartVO) findByPk(AccountsChart.class, accountNumber);
+	}
+
+	public AccountsChart getAccountsChartPoByPk(String accountNumber) throws DBAccessException {
+		return (AccountsChart) findPoByPk(AccountsChart.class, accountNumber);
+	}
+
+	public boolean isAccountsExist(String accountNumber) throws DBAccessException {
+		return isExist(AccountsChart.class, accountNumber);
+	}
+
+	/**
+	 * The account when it belongs to the company unit; null otherwise.
+	 */
+	public AccountsChart getAccountsChartPoByCompanyUnit(String accountNumber, String companyUnitId)
+			throws DBAccessException {
+		String hql = "select ga from AccountsChart ga, CompanyUnitAccount cua "
+				+ " where cua.pk.accountNumber = ga.accountNumber and ga.accountNumber = :ACCOUNTNUMBER "
+				+ " and cua.pk.companyUnitId = :COMPANYUNITID ";
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		map.put("COMPANYUNITID", companyUnitId);
+		List list = queryWithOutOrderBy(hql, map, 0, 1);
+		return list.isEmpty() ? null : (AccountsChart) list.get(0);
+	}
+
+	public AccountsChartVO getAccountsChartByCompanyUnit(String accountNumber, String companyUnitId)
+			throws DBAccessException {
+		return (AccountsChartVO) PVFactory.getInstance().getVO(getAccountsChartPoByCompanyUnit(accountNumber, companyUnitId));
+	}
+
+	/**
+	 * The accounts of the company unit, by account number.
+	 */
+	public List<AccountsChart> findAccountsChartsPoByCompanyUnit(String companyUnitId) throws DBAccessException {
+		String hql = "select ga from AccountsChart ga, CompanyUnitAccount cua "
+				+ " where cua.pk.accountNumber = ga.accountNumber and cua.pk.companyUnitId = :COMPANYUNITID "
+				+ " order by ga.accountNumber ";
+		HashMap map = new HashMap();
+		map.put("COMPANYUNITID", companyUnitId);
+		return queryWithOutOrderBy(hql, map);
+	}
+
+	/**
+	 * The accounts, by account number; only the active ones when current is true.
+	 */
+	public List<AccountsChartVO> findAllAccountsCharts(boolean current, int firstIndex, int maxLength)
+			throws DBAccessException {
+		String hql = "from AccountsChart ga " + (current ? " where ga.active = :ACTIVE " : "") + " order by ga.accountNumber ";
+		HashMap map = new HashMap();
+		if (current) {
+			map.put("ACTIVE", Boolean.TRUE);
+		}
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	/**
+	 * The accounts a budget is kept for: those of the profit and loss (revenue and expense types),
+	 * by account number.
+	 */
+	public List<AccountsChart> findAllBudgetAccountsChartsPo() throws DBAccessException {
+		String hql = "from AccountsChart ga where ga.accountType not in (:BSTYPES) order by ga.accountNumber ";
+		HashMap map = new HashMap();
+		map.put("BSTYPES", Constant.ChartOfAccountType.getAllBSValues());
+		return queryWithOutOrderBy(hql, map);
+	}
+
+	/**
+	 * The top level accounts (those without an upper account), by account number.
+	 */
+	public List<AccountsChartVO> getAllFirstLevelAccountCharts() throws DBAccessException {
+		String hql = "from AccountsChart ga where ga.upLevelAccount is null or ga.upLevelAccount = '' order by ga.accountNumber ";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql));
+	}
+
+	/**
+	 * Every account below the account, at any depth.
+	 */
+	public Collection<AccountsChart> findAllSubAccount(String accountNumber) throws DBAccessException {
+		List<AccountsChart> result = new java.util.ArrayList<AccountsChart>();
+		List<String> parents = new java.util.ArrayList<String>();
+		parents.add(accountNumber);
+		String hql = "from AccountsChart ga where ga.upLevelAccount = :UPLEVEL order by ga.accountNumber ";
+		while (!parents.isEmpty()) {
+			String parent = parents.remove(0);
+			HashMap map = new HashMap();
+			map.put("UPLEVEL", parent);
+			for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+				AccountsChart child = (AccountsChart) it.next();
+				if (child.getAccountNumber().equals(accountNumber) || result.contains(child)) {
+					continue;
+				}
+				result.add(child);
+				parents.add(child.getAccountNumber());
+			}
+		}
+		return result;
+	}
+
+	/** The upper account of the account; null when there is no such account. */
+	public String getUpLevelAccount(String accountNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		return (String) queryObject("select ga.upLevelAccount from AccountsChart ga where ga.accountNumber = :ACCOUNTNUMBER ", map);
+	}
+
+	/** The number of accounts directly below the account. */
+	public int getSubLevelAccountCount(String accountNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("UPLEVEL", accountNumber);
+		return getCount("select count(*) from AccountsChart ga where ga.upLevelAccount = :UPLEVEL ", map);
+	}
+
+	/** "D" or "C": the normal balance side of the account; null when there is no such account. */
+	public String getDCByAccountNumber(String accountNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		return (String) queryObject("select ga.debitOrCredit from AccountsChart ga where ga.accountNumber = :ACCOUNTNUMBER ", map);
+	}
+
+	/**
+	 * The deepest level of the accounts of the company unit (levels are numbers kept as text); 1
+	 * when the unit has no account.
+	 */
+	public int getMaxLevel(String companyUnitId) throws DBAccessException {
+		String hql = "select distinct ga.level from AccountsChart ga, CompanyUnitAccount cua "
+				+ " where cua.pk.accountNumber = ga.accountNumber and cua.pk.companyUnitId = :COMPANYUNITID ";
+		HashMap map = new HashMap();
+		map.put("COMPANYUNITID", companyUnitId);
+		int max = 1;
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object level = it.next();
+			if (level == null) {
+				continue;
+			}
+			try {
+				max = Math.max(max, Integer.parseInt(level.toString().trim()));
+			} catch (NumberFormatException ex) {
+				logger.warn("Account level is no number: " + level);
+			}
+		}
+		return max;
+	}
+
+	/**
+	 * Whether an account of the company unit lies directly below the account.
+	 */
+	public boolean isAccountNumberHasChild(String accountNumber, String companyUnitId) throws DBAccessException {
+		String hql = "select count(*) from AccountsChart ga, CompanyUnitAccount cua "
+				+ " where cua.pk.accountNumber = ga.accountNumber and ga.upLevelAccount = :ACCOUNTNUMBER "
+				+ " and cua.pk.companyUnitId = :COMPANYUNITID ";
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		map.put("COMPANYUNITID", companyUnitId);
+		return isExist(hql, map);
+	}
+
+	/** Whether a credit entry of the company unit posts to the account. */
+	public boolean isAccountNumberUsingInCredit(String accountNumber, String companyUnitId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		map.put("COMPANYUNITID", companyUnitId);
+		return isExist("select count(*) from AccountCredit gc where gc.accountNumber = :ACCOUNTNUMBER and gc.companyUnitId = :COMPANYUNITID ", map);
+	}
+
+	/** Whether a debit entry of the company unit posts to the account. */
+	public boolean isAccountNumberUsingInDebit(String accountNumber, String companyUnitId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		map.put("COMPANYUNITID", companyUnitId);
+		return isExist("select count(*) from AccountDebit gd where gd.accountNumber = :ACCOUNTNUMBER and gd.companyUnitId = :COMPANYUNITID ", map);
+	}
+
+	/**
+	 * Whether an asset names the account of the company unit as its asset, accumulated
+	 * depreciation or amortization expense account.
+	 */
+	public boolean isAccountNumberUsingInAsset(String accountNumber, String companyUnitId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		map.put("COMPANYUNITID", companyUnitId);
+		String hql = "select count(*) from Asset ast where (ast.glAccountNumber = :ACCOUNTNUMBER and ast.companyUnitOfGlAcc = :COMPANYUNITID) "
+				+ " or (ast.accumulatedDeprAccount = :ACCOUNTNUMBER and ast.coUnitOfAccumulatedDeprAcc = :COMPANYUNITID) ";
+		if (isExist(hql, map)) {
+			return true;
+		}
+		return isExist("select count(*) from AssetAmortizationExpenseAccount aea where aea.account = :ACCOUNTNUMBER and aea.companyUnit = :COMPANYUNITID ", map);
+	}
+
+	/**
+	 * Whether a debit or credit entry posts to the account; of the company unit, or of any unit
+	 * when it is null.
+	 */
+	public boolean isAccountInUse(String accountNumber, String companyUnitId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		String unit = "";
+		if (companyUnitId != null) {
+			map.put("COMPANYUNITID", companyUnitId);
+			unit = " and g.companyUnitId = :COMPANYUNITID ";
+		}
+		return isExist("select count(*) from AccountDebit g where g.accountNumber = :ACCOUNTNUMBER " + unit, map)
+				|| isExist("select count(*) from AccountCredit g where g.accountNumber = :ACCOUNTNUMBER " + unit, map);
+	}
+
+	/**
+	 * Whether the account of the company unit is a cash or bank account.
+	 */
+	public boolean isAccountNumberCashOrCheck(String accountNumber, String companyUnitId) throws DBAccessException {
+		AccountsChart po = getAccountsChartPoByCompanyUnit(accountNumber, companyUnitId);
+		if (po == null) {
+			po = getAccountsChartPoByPk(accountNumber);
+		}
+		return po != null
+				&& (Constant.ChartOfAccountSubType.CASH.equalsIgnoreCase(po.getAccountSubType())
+				|| Constant.ChartOfAccountSubType.BANK.equalsIgnoreCase(po.getAccountSubType()));
+	}
+
+	/** Whether the account exists and is an expense account (type "E..."). */
+	public boolean isExpenseAccountChart(String accountNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", accountNumber);
+		map.put("TYPE", "E%");
+		return isExist("select count(*) from AccountsChart ga where ga.accountNumber = :ACCOUNTNUMBER and ga.accountType like :TYPE ", map);
+	}
+
+	// ------------------------------------------------------------------ categories
+
+	public AccountsChartCategoryVO addAccountsChartCategory(AccountsChartCategoryVO vo) throws DBAccessException {
+		AccountsChartCategory po = (AccountsChartCategory) add(PVFactory.getInstance().getPO(vo), null);
+		return (AccountsChartCategoryVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void deleteAccountsChartCategory(Long ii) throws DBAccessException {
+		AccountsChartCategory po = (AccountsChartCategory) findPoByPk(AccountsChartCategory.class, ii);
+		if (po != null) {
+			delete(po);
+		}
+	}
+
+	public AccountsChartCategoryVO getAccountsChartCategoryByPk(Long ii) throws DBAccessException {
+		return (AccountsChartCategoryVO) findByPk(AccountsChartCategory.class, ii);
+	}
+
+	public boolean isCategoryIdExist(Long ii) throws DBAccessException {
+		return isExist(AccountsChartCategory.class, ii);
+	}
+
+	public boolean isCategoryNameExist(String categoryName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NAME", categoryName);
+		return isExist("select count(*) from AccountsChartCategory cat where cat.categoryName = :NAME ", map);
+	}
+
+	/**
+	 * The index a new category takes among the categories of its parent: one past the highest.
+	 */
+	public int getMaxIndex(AccountsChartCategoryVO vo) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select max(cat.index) from AccountsChartCategory cat where ";
+		if (vo.getParentCategory() == null) {
+			hql += " cat.parentCategory is null ";
+		} else {
+			hql += " cat.parentCategory = :PARENT ";
+			map.put("PARENT", vo.getParentCategory());
+		}
+		Object max = queryObject(hql, map);
+		return max == null ? 1 : ((Number) max).intValue() + 1;
+	}
+
+	/** Whether a category of the parent already has the index. */
+	public boolean isIndexExistInParentCategory(Integer index, Long parentCategory) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("INDEX", index);
+		String hql = "select count(*) from AccountsChartCategory cat where cat.index = :INDEX and ";
+		if (parentCategory == null) {
+			hql += " cat.parentCategory is null ";
+		} else {
+			hql += " cat.parentCategory = :PARENT ";
+			map.put("PARENT", parentCategory);
+		}
+		return isExist(hql, map);
+	}
+
+	/**
+	 * The categories of the profit and loss report whose name starts with the text, by parent
+	 * and index.
+	 */
+	public List<AccountsChartCategoryVO> findFrofitLossCategoryByName(String categoryName, int firstIndex, int maxLength)
+			throws DBAccessException {
+		String hql = "from AccountsChartCategory cat where cat.reportType = :TYPE and cat.categoryName like :NAME "
+				+ " order by cat.parentCategory, cat.index ";
+		HashMap map = new HashMap();
+		map.put("TYPE", "PL");
+		map.put("NAME", (categoryName == null ? "" : categoryName) + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	// ------------------------------------------------------------------ mappings
+
+	public void addAccountsChartMapping(AccountsChartMappingVO vo) throws DBAccessException {
+		AccountsChartMapping po = (AccountsChartMapping) PVFactory.getInstance().getPO(vo);
+		add(po, po.getPk());
+	}
+
+	public void updateAccountsChartMapping(AccountsChartMappingVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public boolean isAccountsChartMappingExist(AccountsChartMappingPK pk) throws DBAccessException {
+		return isExist(AccountsChartMapping.class, pk);
+	}
+
+	/** Removes the account mappings of the subcompany. */
+	public void deletedAccountsChartMappingByAddressId(String subcompanyId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("SUBCOMPANYID", subcompanyId);
+		delete("delete from AccountsChartMapping where pk.subcompanyId = :SUBCOMPANYID ", map);
+	}
+}

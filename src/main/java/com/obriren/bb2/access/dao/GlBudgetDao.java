@@ -1,0 +1,170 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.GlCashFlowBudget;
+import com.obriren.bb2.access.po.GlFiscalYearBudget;
+import com.obriren.bb2.access.po.GlMonthBudget;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.common.AccountMonthPK;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.GlCashFlowBudgetVO;
+import com.obriren.bb2.common.GlFiscalYearBudgetVO;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Data access for the budgets: the fiscal year budget and the cash flow budget of each account,
+ * company unit and month (keyed by AccountMonthPK), and the budget months.
+ */
+@SuppressWarnings("unchecked")
+public class GlBudgetDao extends BaseDao {
+
+	public GlBudgetDao(BB2Account account) {
+		super(account);
+	}
+
+	public void addGlMonthBudget(GlMonthBudget po) throws DBAccessException {
+		add(po, po.getMonthYear());
+	}
+
+	/**
+	 * The budget month starting last; null when there is none.
+	 */
+	public GlMonthBudget getMaxGLMonthBudget() throws DBAccessException {
+		List list = queryWithOutOrderBy("from GlMonthBudget mb order by mb.startMonth desc", 0, 1);
+		return list.isEmpty() ? null : (GlMonthBudget) list.get(0);
+	}
+
+	public GlFiscalYearBudget getGlFiscalYearBudgetPoByPk(AccountMonthPK pk) throws DBAccessException {
+		return (GlFiscalYearBudget) findPoByPk(GlFiscalYearBudget.class, pk);
+	}
+
+	public GlCashFlowBudget getGlCashFlowBudgetPoByPk(AccountMonthPK pk) throws DBAccessException {
+		return (GlCashFlowBudget) findPoByPk(GlCashFlowBudget.class, pk);
+	}
+
+	public void updateFiscalYearBudgetPo(GlFiscalYearBudget po) throws DBAccessException {
+		update(po);
+	}
+
+	public void updateCashFlowBudgetPo(GlCashFlowBudget po) throws DBAccessException {
+		update(po);
+	}
+
+	/**
+	 * Saves each cash flow budget row of the list (GlCashFlowBudgetVO), new or changed.
+	 */
+	public void updateGlCashFlowBudget(ArrayList voSet) throws DBAccessException {
+		for (Iterator it = voSet.iterator(); it.hasNext();) {
+			GlCashFlowBudgetVO vo = (GlCashFlowBudgetVO) it.next();
+			GlCashFlowBudget po = getGlCashFlowBudgetPoByPk(vo.getPk());
+			if (po == null) {
+				po = (GlCashFlowBudget) PVFactory.getInstance().getPO(vo);
+			} else {
+				PVFactory.getInstance().copyVOToPO(vo, po);
+			}
+			update(po);
+		}
+	}
+
+	/**
+	 * Saves each fiscal year budget row of the list (GlFiscalYearBudgetVO), new or changed.
+	 */
+	public void updateGlfiscalYearBudget(ArrayList voSet) throws DBAccessException {
+		for (Iterator it = voSet.iterator(); it.hasNext();) {
+			GlFiscalYearBudgetVO vo = (GlFiscalYearBudgetVO) it.next();
+			GlFiscalYearBudget po = getGlFiscalYearBudgetPoByPk(vo.getPk());
+			if (po == null) {
+				po = (GlFiscalYearBudget) PVFactory.getInstance().getPO(vo);
+			} else {
+				PVFactory.getInstance().copyVOToPO(vo, po);
+			}
+			update(po);
+		}
+	}
+
+	/**
+	 * The budget of each account of the company unit in the month, by account number: from the
+	 * fiscal year budget or from the cash flow budget.
+	 */
+	public Map getAllBudgetAmountByMonth(String monthYear, String companyUnitId, boolean isFiscalYear)
+			throws DBAccessException {
+		String hql = "select b.pk.accountNumber, b.budget from " + (isFiscalYear ? "GlFiscalYearBudget" : "GlCashFlowBudget")
+				+ " b where b.pk.month = :MONTH and b.pk.companyUnitId = :COMPANYUNITID ";
+		HashMap map = new HashMap();
+		map.put("MONTH", monthYear);
+		map.put("COMPANYUNITID", companyUnitId);
+		Map<String, BigDecimal> result = new HashMap<String, BigDecimal>();
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.put((String) row[0], row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1]);
+		}
+		return result;
+	}
+
+	/**
+	 * Sets the budget of the company unit, for each account and each of the months, to the sum of
+	 * the budgets of its direct sub-units (ids one level below it, e.g. "0.3" and "0.4" under
+	 * "0"). Fiscal year budget rows are created when missing; cash flow budget rows are changed
+	 * only where they exist and are checked. Null months are skipped.
+	 */
+	public void updateParentBudget(String companyUnitId, boolean isFiscalYear, String[] monthYear)
+			throws DBAccessException {
+		if (monthYear == null) {
+			return;
+		}
+		String prefix = companyUnitId + ".";
+		String hql = "select b.pk.companyUnitId, b.pk.accountNumber, b.budget, b.accountType from "
+				+ (isFiscalYear ? "GlFiscalYearBudget" : "GlCashFlowBudget")
+				+ " b where b.pk.month = :MONTH and b.pk.companyUnitId like :PREFIX ";
+		for (int i = 0; i < monthYear.length; i++) {
+			String month = monthYear[i];
+			if (month == null) {
+				continue;
+			}
+			HashMap map = new HashMap();
+			map.put("MONTH", month);
+			map.put("PREFIX", prefix + "%");
+			Map<String, BigDecimal> totals = new HashMap<String, BigDecimal>();
+			Map<String, String> types = new HashMap<String, String>();
+			for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+				Object[] row = (Object[]) it.next();
+				String unit = (String) row[0];
+				// only the direct sub-units; deeper ones are already summed into those
+				if (unit == null || unit.substring(prefix.length()).indexOf('.') >= 0) {
+					continue;
+				}
+				String account = (String) row[1];
+				BigDecimal budget = row[2] == null ? BigDecimal.ZERO : (BigDecimal) row[2];
+				BigDecimal total = totals.get(account);
+				totals.put(account, total == null ? budget : total.add(budget));
+				types.put(account, (String) row[3]);
+			}
+			for (Iterator<String> it = totals.keySet().iterator(); it.hasNext();) {
+				String account = it.next();
+				AccountMonthPK pk = new AccountMonthPK(account, companyUnitId, month);
+				if (isFiscalYear) {
+					GlFiscalYearBudget po = getGlFiscalYearBudgetPoByPk(pk);
+					if (po == null) {
+						po = new GlFiscalYearBudget();
+						po.setPk(pk);
+						po.setAccountType(types.get(account));
+					}
+					po.setBudget(totals.get(account));
+					update(po);
+				} else {
+					GlCashFlowBudget po = getGlCashFlowBudgetPoByPk(pk);
+					if (po != null && po.isChecked()) {
+						po.setBudget(totals.get(account));
+						update(po);
+					}
+				}
+			}
+		}
+	}
+}

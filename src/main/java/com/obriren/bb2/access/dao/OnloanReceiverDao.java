@@ -1,0 +1,122 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.OnloanReceiver;
+import com.obriren.bb2.access.po.OnloanReceiverItem;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.OnloanReceiverListResult;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Receivers of loaned goods coming back from customers (OnloanReceiver with its
+ * OnloanReceiverItem lines).
+ */
+public class OnloanReceiverDao extends BaseDao {
+
+	public OnloanReceiverDao(BB2Account account) {
+		super(account);
+	}
+
+	public OnloanReceiver getOnloanReceiverPO(String receiverNumber) throws DBAccessException {
+		return (OnloanReceiver) findPoByPk(OnloanReceiver.class, receiverNumber);
+	}
+
+	public void updateOnloanReceiver(OnloanReceiver po) throws DBAccessException {
+		update(po);
+	}
+
+	/**
+	 * The list rows of the receivers with the given numbers, in receiver number order.
+	 */
+	public List getLNReceiverListResults(Object[] receiverNumbers) throws DBAccessException {
+		if (receiverNumbers == null || receiverNumbers.length == 0)
+			return new java.util.ArrayList();
+		String hql = "select lr.receiverNumber as receiverNumber, "
+			+ " lr.lnShipperNumber as lnShipperNumber, "
+			+ " lr.custID as custID, "
+			+ " lr.dateReceived as dateReceived, "
+			+ " lr.receivedBy as receivedBy, "
+			+ " lr.status as status, "
+			+ " lr.companyUnitId as companyUnitId "
+			+ " from OnloanReceiver lr where lr.receiverNumber in (:NUMBERS) order by lr.receiverNumber ";
+		HashMap map = new HashMap();
+		map.put("NUMBERS", receiverNumbers);
+		return findByHqlTransformer(hql, map, OnloanReceiverListResult.class, 0, Integer.MAX_VALUE, false);
+	}
+
+	/**
+	 * The length of the longest receiver number that is the prefix followed by digits only, or 0
+	 * when there is none.
+	 */
+	public int getCurrentLNReceiverNumberLength(String prefix) throws DBAccessException {
+		String hql = "select lr.receiverNumber from OnloanReceiver lr where lr.receiverNumber like :LIKE ";
+		HashMap map = new HashMap();
+		map.put("LIKE", prefix + "%");
+		int length = 0;
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			String number = (String) it.next();
+			if (number != null && number.length() > prefix.length()
+					&& number.substring(prefix.length()).matches("[0-9]+"))
+				length = Math.max(length, number.length());
+		}
+		return length;
+	}
+
+	/**
+	 * The highest receiver number made of the prefix, the year code and a sequence that fills
+	 * the number to digits places after the prefix; null when there is none.
+	 */
+	public String getMaxLNReceiverNumber(String prefix, String yearCode, int digits) throws DBAccessException {
+		String like = prefix + yearCode;
+		for (int ii = 1; ii <= digits - yearCode.length(); ii++) {
+			like += "_";
+		}
+		String hql = "select max(lr.receiverNumber) from OnloanReceiver lr where lr.receiverNumber like :LIKE ";
+		HashMap map = new HashMap();
+		map.put("LIKE", like);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * Recomputes each item from quantity received, unit cost, discount percent and tax percent
+	 * (each step rounded to 2 places HALF_UP) and sums them into the receiver; freight is added
+	 * to the grand total only.
+	 */
+	public OnloanReceiver countAccount(OnloanReceiver po) throws DBAccessException {
+		if (po == null)
+			return null;
+		BigDecimal subTotal = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
+		if (po.getReceiverItem() != null) {
+			Iterator it = po.getReceiverItem().iterator();
+			while (it.hasNext()) {
+				OnloanReceiverItem item = (OnloanReceiverItem) it.next();
+				if (item == null || item.getPk() == null)
+					continue;
+				BigDecimal itemSub = zero(item.getQuantityReceived()).multiply(zero(item.getCostPerUnit())).setScale(2, BigDecimal.ROUND_HALF_UP);
+				BigDecimal itemDiscount = itemSub.multiply(zero(item.getDiscount()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+				BigDecimal itemNet = itemSub.subtract(itemDiscount);
+				BigDecimal itemTax = itemNet.multiply(zero(item.getTaxRate()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+				item.setApSub(itemSub);
+				item.setApDiscount(itemDiscount);
+				item.setExtendPrice(itemNet);
+				item.setApTax(itemTax);
+				item.setApTotal(itemNet.add(itemTax));
+				subTotal = subTotal.add(itemNet);
+				tax = tax.add(itemTax);
+			}
+		}
+		po.setSubTotal(subTotal);
+		po.setTotalTax(tax);
+		po.setGrantTotal(subTotal.add(tax).add(zero(po.getTotalFreight())));
+		return po;
+	}
+
+	private static BigDecimal zero(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
+	}
+}

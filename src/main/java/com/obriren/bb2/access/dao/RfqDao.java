@@ -1,0 +1,353 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.CustomerVendorAddress;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.RequestForQuote;
+import com.obriren.bb2.access.po.RequestForQuoteItem;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.RequestForQuoteItemVO;
+import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * DAO for requests for quote (RFQ), their items and item manufacturers. Numbers are "RFQ" (or
+ * "MRFQ" for tool room requests) followed by at least six digits; item numbers are three digits.
+ * Money follows the purchase order rules: sub total = qty * cost, discount in percent of the sub
+ * total, net = sub total - discount, tax in percent of the net, total = net + tax.
+ */
+public class RfqDao extends BaseDao {
+
+	public RfqDao(BB2Account account) {
+		super(account);
+	}
+
+	// ------------------------------------------------------------ requests for quote
+
+	public RequestForQuoteVO addRequestForQuote(RequestForQuoteVO vo) throws DBAccessException {
+		RequestForQuote po = (RequestForQuote) PVFactory.getInstance().getPO(vo);
+		po = (RequestForQuote) add(po, po.getRequestForQuoteNumber());
+		return (RequestForQuoteVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public RequestForQuote addRequestForQuote(RequestForQuote po) throws DBAccessException {
+		return (RequestForQuote) add(po, po.getRequestForQuoteNumber());
+	}
+
+	public void updateRequestForQuote(RequestForQuoteVO vo) throws DBAccessException {
+		RequestForQuote po = (RequestForQuote) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void updateRequestForQuote(RequestForQuote po) throws DBAccessException {
+		update(po);
+	}
+
+	public void deleteRequestForQuoteItems(String rfqNumber) throws DBAccessException {
+		String hql = "delete from RequestForQuoteItem where pk.requestForQuoteNumber = :RFQ ";
+		HashMap map = new HashMap();
+		map.put("RFQ", rfqNumber);
+		delete(hql, map);
+	}
+
+	public void deleteRequestForQuoteItemManufacturers(String rfqNumber) throws DBAccessException {
+		String hql = "delete from RequestForQuoteItemManufacturer where pk.requestForQuoteNumber = :RFQ ";
+		HashMap map = new HashMap();
+		map.put("RFQ", rfqNumber);
+		delete(hql, map);
+	}
+
+	public RequestForQuoteVO getRequestForQuoteByRfqNumber(String rfqNumber) throws DBAccessException {
+		return (RequestForQuoteVO) findByPk(RequestForQuote.class, rfqNumber);
+	}
+
+	public RequestForQuote getRequestForQuotePOByRfqNumber(String rfqNumber) throws DBAccessException {
+		return (RequestForQuote) findPoByPk(RequestForQuote.class, rfqNumber);
+	}
+
+	public boolean isRequestForQuoteExistent(String rfqNumber) throws DBAccessException {
+		String hql = "select count(*) from RequestForQuote rfq where rfq.requestForQuoteNumber = :RFQ ";
+		HashMap map = new HashMap();
+		map.put("RFQ", rfqNumber);
+		return isExist(hql, map);
+	}
+
+	/**
+	 * The stored status of the RFQ, null when it does not exist.
+	 */
+	public String getRequestForQuoteStatus(String rfqNumber) throws DBAccessException {
+		String hql = "select rfq.status from RequestForQuote rfq where rfq.requestForQuoteNumber = :RFQ ";
+		HashMap map = new HashMap();
+		map.put("RFQ", rfqNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * Closes the RFQ and every item of it that is not cancelled.
+	 */
+	public void closeRfq(String rfqNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("RFQ", rfqNumber);
+		map.put("CLOSED", "CLOSED");
+		map.put("CHANGEDATE", new Date());
+		updateByHql("update RequestForQuote set status = :CLOSED, lastChangeDate = :CHANGEDATE "
+			+ " where requestForQuoteNumber = :RFQ ", map);
+		HashMap itemMap = new HashMap();
+		itemMap.put("RFQ", rfqNumber);
+		itemMap.put("CLOSED", "CLOSED");
+		itemMap.put("CANCELLED", "CANCELLED%");
+		updateByHql("update RequestForQuoteItem set status = :CLOSED "
+			+ " where pk.requestForQuoteNumber = :RFQ and status not like :CANCELLED ", itemMap);
+	}
+
+	/**
+	 * The next free RFQ number: "MRFQ" for tool room requests, "RFQ" otherwise, followed by one
+	 * more than the highest counter in use, at least six digits wide.
+	 */
+	public String getNextRequestForQuoteNumber(boolean isToolRfq) throws DBAccessException {
+		String prefix = isToolRfq ? "MRFQ" : "RFQ";
+		String hql = "select rfq.requestForQuoteNumber from RequestForQuote rfq where rfq.requestForQuoteNumber like :PREFIX ";
+		HashMap map = new HashMap();
+		map.put("PREFIX", prefix + "%");
+		List list = queryWithOutOrderBy(hql, map);
+		BigInteger max = BigInteger.ZERO;
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			String number = (String) it.next();
+			if (number == null)
+				continue;
+			String digits = number.trim().toUpperCase().substring(prefix.length());
+			if (digits.length() == 0 || !digits.matches("[0-9]+"))
+				continue;
+			BigInteger value = new BigInteger(digits);
+			if (value.compareTo(max) > 0)
+				max = value;
+		}
+		String next = max.add(BigInteger.ONE).toString();
+		while (next.length() < 6) {
+			next = "0" + next;
+		}
+		return prefix + next;
+	}
+
+	/**
+	 * One more than the highest numeric item number of the RFQ, three digits wide.
+	 */
+	public String getNextRequestForQuoteItemNumber(RequestForQuoteVO vo) throws DBAccessException {
+		int max = 0;
+		if (vo.getRequestForQuoteItem() != null) {
+			Iterator it = vo.getRequestForQuoteItem().iterator();
+			while (it.hasNext()) {
+				RequestForQuoteItemVO item = (RequestForQuoteItemVO) it.next();
+				if (item == null || item.getPk() == null || item.getPk().getRequestForQuoteItemNumber() == null)
+					continue;
+				String number = item.getPk().getRequestForQuoteItemNumber().trim();
+				if (number.matches("[0-9]{1,9}") && Integer.parseInt(number) > max)
+					max = Integer.parseInt(number);
+			}
+		}
+		String next = String.valueOf(max + 1);
+		while (next.length() < 3) {
+			next = "0" + next;
+		}
+		return next;
+	}
+
+	// ------------------------------------------------------------ building requests and items
+
+	/**
+	 * Sets the vendor and fills only the blank currency, language, ship-via, terms, carrier and
+	 * incoterm from the vendor's address; a vendor without currency gives the company's local
+	 * currency. Nothing changes when the vendor is not found.
+	 */
+	public RequestForQuoteVO setVendorInfo(RequestForQuoteVO vo, String vendorId) throws DBAccessException {
+		CustomerVendorAddress vendor = new AddressDao(getBB2Account()).getCustomerVendorPOById(vendorId);
+		if (vendor != null) {
+			vo.setVendorId(vendorId);
+			if (isBlank(vo.getCurrency())) {
+				vo.setCurrency(isBlank(vendor.getCurrency()) ? new CompanySettingsDao(getBB2Account()).getLocalCurrency() : vendor.getCurrency());
+			}
+			if (isBlank(vo.getLanguage())) vo.setLanguage(vendor.getLanguage());
+			if (isBlank(vo.getShipVia())) vo.setShipVia(vendor.getVendorShipVia());
+			if (isBlank(vo.getTerms())) vo.setTerms(vendor.getVendorTerms());
+			if (isBlank(vo.getCarrier())) vo.setCarrier(vendor.getVendorCarrier());
+			if (isBlank(vo.getCarrierAcct())) vo.setCarrierAcct(vendor.getVendorCarrierAccount());
+			if (isBlank(vo.getIncoterm())) vo.setIncoterm(vendor.getVendorIncoterm());
+			if (isBlank(vo.getIncotermPlacePort())) vo.setIncotermPlacePort(vendor.getVendorIncotermPlacePort());
+		}
+		return vo;
+	}
+
+	/**
+	 * Persistent-object twin of the vendor defaults.
+	 */
+	public RequestForQuote setVendorInfo(RequestForQuote po, String vendorId) throws DBAccessException {
+		CustomerVendorAddress vendor = new AddressDao(getBB2Account()).getCustomerVendorPOById(vendorId);
+		if (vendor != null) {
+			po.setVendorId(vendorId);
+			if (isBlank(po.getCurrency())) {
+				po.setCurrency(isBlank(vendor.getCurrency()) ? new CompanySettingsDao(getBB2Account()).getLocalCurrency() : vendor.getCurrency());
+			}
+			if (isBlank(po.getLanguage())) po.setLanguage(vendor.getLanguage());
+			if (isBlank(po.getShipVia())) po.setShipVia(vendor.getVendorShipVia());
+			if (isBlank(po.getTerms())) po.setTerms(vendor.getVendorTerms());
+			if (isBlank(po.getCarrier())) po.setCarrier(vendor.getVendorCarrier());
+			if (isBlank(po.getCarrierAcct())) po.setCarrierAcct(vendor.getVendorCarrierAccount());
+			if (isBlank(po.getIncoterm())) po.setIncoterm(vendor.getVendorIncoterm());
+			if (isBlank(po.getIncotermPlacePort())) po.setIncotermPlacePort(vendor.getVendorIncotermPlacePort());
+		}
+		return po;
+	}
+
+	/**
+	 * Part number, type and source are always overwritten; the description only when blank.
+	 */
+	public RequestForQuoteItemVO setBB2PartInfo(RequestForQuoteItemVO vo, BB2Part part) throws DBAccessException {
+		String desc = new BB2CommonDao(getBB2Account()).getBB2PartDescription(part, "");
+		vo.setPartNumber(part.getPartPk().getPartNumber());
+		vo.setPartType(part.getPartPk().getPartType());
+		vo.setPartFrom(part.getPartFrom());
+		if (isBlank(vo.getDescription())) vo.setDescription(desc);
+		return vo;
+	}
+
+	public RequestForQuoteItem setBB2PartInfo(RequestForQuoteItem po, BB2Part part) throws DBAccessException {
+		String desc = new BB2CommonDao(getBB2Account()).getBB2PartDescription(part, "");
+		po.setPartNumber(part.getPartPk().getPartNumber());
+		po.setPartType(part.getPartPk().getPartType());
+		po.setPartFrom(part.getPartFrom());
+		if (isBlank(po.getDescription())) po.setDescription(desc);
+		return po;
+	}
+
+	/**
+	 * When the tool is found, its description replaces any existing one and the source is fixed to
+	 * "TOOL ROOM".
+	 */
+	public RequestForQuoteItemVO setToolInfo(RequestForQuoteItemVO vo, PartPK partPk) throws DBAccessException {
+		ToolVO tool = new ToolDao(getBB2Account()).getToolByPk(partPk);
+		if (tool != null) {
+			vo.setPartNumber(partPk.getPartNumber());
+			vo.setPartType(partPk.getPartType());
+			vo.setPartFrom("TOOL ROOM");
+			vo.setDescription(tool.getDescription());
+		}
+		return vo;
+	}
+
+	// ------------------------------------------------------------ totals
+
+	/**
+	 * Recomputes the money of one item, each step rounded to 2 places HALF_UP: sub total = qty *
+	 * cost, discount on the sub total, extended price (net) = sub total - discount, tax on the net,
+	 * total = net + tax, open = net - what was received.
+	 */
+	public RequestForQuoteItemVO countAccount(RequestForQuoteItemVO itemVo) throws DBAccessException {
+		if (itemVo == null || itemVo.getPk() == null)
+			return null;
+		BigDecimal apSub = zero(itemVo.getQuantity()).multiply(zero(itemVo.getCostPerUnit())).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal apDiscount = apSub.multiply(zero(itemVo.getDiscount()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal net = apSub.subtract(apDiscount);
+		BigDecimal apTax = net.multiply(zero(itemVo.getTaxRate()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		itemVo.setApSub(apSub);
+		itemVo.setApDiscount(apDiscount);
+		itemVo.setExtentPrice(net);
+		itemVo.setApTax(apTax);
+		itemVo.setApTotal(net.add(apTax));
+		itemVo.setApOpen(net.subtract(zero(itemVo.getApReceived())));
+		return itemVo;
+	}
+
+	/**
+	 * Same arithmetic as the value-object version.
+	 */
+	public RequestForQuoteItem countAccount(RequestForQuoteItem itemPo) throws DBAccessException {
+		if (itemPo == null || itemPo.getPk() == null)
+			return null;
+		BigDecimal apSub = zero(itemPo.getQuantity()).multiply(zero(itemPo.getCostPerUnit())).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal apDiscount = apSub.multiply(zero(itemPo.getDiscount()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal net = apSub.subtract(apDiscount);
+		BigDecimal apTax = net.multiply(zero(itemPo.getTaxRate()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		itemPo.setApSub(apSub);
+		itemPo.setApDiscount(apDiscount);
+		itemPo.setExtentPrice(net);
+		itemPo.setApTax(apTax);
+		itemPo.setApTotal(net.add(apTax));
+		itemPo.setApOpen(net.subtract(zero(itemPo.getApReceived())));
+		return itemPo;
+	}
+
+	/**
+	 * Recomputes every item, then sums them into the header; freight is added to the grand total
+	 * only.
+	 */
+	public RequestForQuoteVO countAccount(RequestForQuoteVO vo) throws DBAccessException {
+		if (vo == null) return null;
+		if (vo.getRequestForQuoteItem() == null) return vo;
+		BigDecimal net = BigDecimal.ZERO;
+		BigDecimal discount = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
+		BigDecimal open = BigDecimal.ZERO;
+		Iterator it = vo.getRequestForQuoteItem().iterator();
+		while (it.hasNext()) {
+			RequestForQuoteItemVO item = countAccount((RequestForQuoteItemVO) it.next());
+			if (item == null) continue;
+			net = net.add(item.getExtentPrice());
+			discount = discount.add(item.getApDiscount());
+			tax = tax.add(item.getApTax());
+			open = open.add(item.getApOpen());
+		}
+		vo.setApNet(net);
+		vo.setSubTotal(net);
+		vo.setApDiscount(discount);
+		vo.setTotalTax(tax);
+		vo.setApOpen(open);
+		vo.setGrantTotal(net.add(tax).add(zero(vo.getTotalFreight())));
+		return vo;
+	}
+
+	/**
+	 * Persistent-object twin of the header total calculation.
+	 */
+	public RequestForQuote countAccount(RequestForQuote po) throws DBAccessException {
+		if (po == null) return null;
+		if (po.getRequestForQuoteItem() == null) return po;
+		BigDecimal net = BigDecimal.ZERO;
+		BigDecimal discount = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
+		BigDecimal open = BigDecimal.ZERO;
+		Iterator it = po.getRequestForQuoteItem().iterator();
+		while (it.hasNext()) {
+			RequestForQuoteItem item = countAccount((RequestForQuoteItem) it.next());
+			if (item == null) continue;
+			net = net.add(item.getExtentPrice());
+			discount = discount.add(item.getApDiscount());
+			tax = tax.add(item.getApTax());
+			open = open.add(item.getApOpen());
+		}
+		po.setApNet(net);
+		po.setSubTotal(net);
+		po.setApDiscount(discount);
+		po.setTotalTax(tax);
+		po.setApOpen(open);
+		po.setGrantTotal(net.add(tax).add(zero(po.getTotalFreight())));
+		return po;
+	}
+
+	private static BigDecimal zero(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	private static boolean isBlank(String value) {
+		return value == null || value.trim().equals("");
+	}
+}

@@ -1,0 +1,131 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.RtvShipper;
+import com.obriren.bb2.access.po.RtvShipperItem;
+import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shippers of goods returned to vendors (RtvShipper with its RtvShipperItem lines).
+ */
+public class RtvShipperDao extends BaseDao {
+
+	public RtvShipperDao(BB2Account account) {
+		super(account);
+	}
+
+	public void addRtvShipperPo(RtvShipper po) throws DBAccessException {
+		add(po, po.getRtvShipperNumber());
+	}
+
+	public void updateRtvShipper(RtvShipper po) throws DBAccessException {
+		update(po);
+	}
+
+	public RtvShipper getRtvShipperPoById(String rtvShipperNumber) throws DBAccessException {
+		return (RtvShipper) findPoByPk(RtvShipper.class, rtvShipperNumber);
+	}
+
+	/**
+	 * The shipped items of the part between the two dates (whole days, either may be null), as
+	 * value objects.
+	 */
+	public List findRtvShipperItemByDate(Date fromDate, Date toDate, String partNumber, String partType) throws DBAccessException {
+		String hql = "select rsi from RtvShipper rs join rs.rtvShipperItems rsi "
+			+ " where rsi.partNumber = :PN and rsi.partType = :PA ";
+		HashMap map = new HashMap();
+		map.put("PN", partNumber);
+		map.put("PA", partType);
+		if (fromDate != null) {
+			hql += " and rs.dateShipped >= :FDATE ";
+			map.put("FDATE", new Timestamp(BB2Util.getDateWithMinTime(fromDate).getTime()));
+		}
+		if (toDate != null) {
+			hql += " and rs.dateShipped <= :TDATE ";
+			map.put("TDATE", new Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime()));
+		}
+		hql += " order by rs.dateShipped ";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	/**
+	 * The highest shipper number made of the prefix, the year code and a sequence that fills the
+	 * number to digits places after the prefix; null when there is none.
+	 */
+	public String getMaxRtvShipperNumber(String prefix, String yearCode, int digits) throws DBAccessException {
+		String like = prefix + yearCode;
+		for (int ii = 1; ii <= digits - yearCode.length(); ii++) {
+			like += "_";
+		}
+		String hql = "select max(rs.rtvShipperNumber) from RtvShipper rs where rs.rtvShipperNumber like :LIKE ";
+		HashMap map = new HashMap();
+		map.put("LIKE", like);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * Values the item at quantity shipped times list price, less its discount percent, with its
+	 * tax percent on the net; each step rounded to 2 places HALF_UP.
+	 */
+	public RtvShipperItem countAccount(RtvShipperItem item) throws DBAccessException {
+		if (item == null || item.getPk() == null)
+			return null;
+		BigDecimal sub = zero(item.getQtyShip()).multiply(zero(item.getListPrice())).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal discount = sub.multiply(zero(item.getDiscount()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal net = sub.subtract(discount);
+		BigDecimal tax = net.multiply(zero(item.getTaxRate()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		item.setApSub(sub);
+		item.setApDisc(discount);
+		item.setApNet(net);
+		item.setApTax(tax);
+		item.setApTotal(net.add(tax));
+		item.setApOpen(net.subtract(zero(item.getPaid())));
+		return item;
+	}
+
+	/**
+	 * Recomputes every item and sums them into the shipper; freight is added to the total only.
+	 */
+	public RtvShipper countAccount(RtvShipper po) throws DBAccessException {
+		if (po == null)
+			return null;
+		BigDecimal sub = BigDecimal.ZERO;
+		BigDecimal discount = BigDecimal.ZERO;
+		BigDecimal net = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
+		BigDecimal open = BigDecimal.ZERO;
+		if (po.getRtvShipperItems() != null) {
+			Iterator it = po.getRtvShipperItems().iterator();
+			while (it.hasNext()) {
+				RtvShipperItem item = countAccount((RtvShipperItem) it.next());
+				if (item == null)
+					continue;
+				sub = sub.add(item.getApSub());
+				discount = discount.add(item.getApDisc());
+				net = net.add(item.getApNet());
+				tax = tax.add(item.getApTax());
+				open = open.add(item.getApOpen());
+			}
+		}
+		po.setApSub(sub);
+		po.setApDiscount(discount);
+		po.setApNet(net);
+		po.setApTax(tax);
+		po.setApOpen(open);
+		po.setApTotal(net.add(tax).add(zero(po.getApFreight())));
+		return po;
+	}
+
+	private static BigDecimal zero(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
+	}
+}

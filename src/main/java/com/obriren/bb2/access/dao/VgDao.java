@@ -1,0 +1,379 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.PfReceiver;
+import com.obriren.bb2.access.po.PfReceiverItem;
+import com.obriren.bb2.access.po.PoMessage;
+import com.obriren.bb2.access.po.PoMessageItem;
+import com.obriren.bb2.access.po.PrPackingBox;
+import com.obriren.bb2.access.po.RfqMessage;
+import com.obriren.bb2.access.po.RfqMessageItem;
+import com.obriren.bb2.access.po.VendorGroupUser;
+import com.obriren.bb2.access.po.VendorPart;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PfReceiverItemVO;
+import com.obriren.bb2.common.PfReceiverVO;
+import com.obriren.bb2.common.PoMessageVO;
+import com.obriren.bb2.common.PrPackingBoxPK;
+import com.obriren.bb2.common.PrPackingBoxVO;
+import com.obriren.bb2.common.PurchaseOrderItemPK;
+import com.obriren.bb2.common.RfqMessageVO;
+import com.obriren.bb2.common.VendorGroupUserVO;
+import com.obriren.bb2.common.VendorPartPK;
+import com.obriren.bb2.common.VendorPartVO;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * DAO of the vendor gateway: proforma receivers (goods the vendor announced, "PR" numbers) with
+ * their items and packing boxes, the RFQ messages ("VR" numbers) and PO messages ("VP" numbers)
+ * exchanged with vendors, the vendor group users and the vendors' own part numbers.
+ */
+public class VgDao extends BaseDao {
+
+	public VgDao(BB2Account account) {
+		super(account);
+	}
+
+	// ------------------------------------------------------------ proforma receivers
+
+	public void addPfReceiver(PfReceiver po) throws DBAccessException {
+		add(po, po.getPfReceiverNumber());
+	}
+
+	public void updatePfReceiver(PfReceiver po) throws DBAccessException {
+		update(po);
+	}
+
+	public void updatePfReceiverItem(PfReceiverItem po) throws DBAccessException {
+		update(po);
+	}
+
+	public PfReceiver getPfReceiverPO(String pfReceiverNumber) throws DBAccessException {
+		return (PfReceiver) findPoByPk(PfReceiver.class, pfReceiverNumber);
+	}
+
+	public PfReceiverVO getPfReceiver(String pfReceiverNumber) throws DBAccessException {
+		return (PfReceiverVO) findByPk(PfReceiver.class, pfReceiverNumber);
+	}
+
+	public boolean isPfReceiverExistent(String pfReceiverNumber) throws DBAccessException {
+		String hql = "select count(*) from PfReceiver pr where pr.pfReceiverNumber = :PR ";
+		HashMap map = new HashMap();
+		map.put("PR", pfReceiverNumber);
+		return isExist(hql, map);
+	}
+
+	/**
+	 * The latest receiver item of the purchase order item that is not received yet, or null.
+	 */
+	public PfReceiverItemVO getPfReceiverItem(PurchaseOrderItemPK pk) throws DBAccessException {
+		String hql = "from PfReceiverItem pri where pri.pk.purchaseOrderNumber = :PO "
+			+ " and pri.pk.purchaseOrderItemNumber = :PI and pri.status <> :RECEIVED "
+			+ " order by pri.pk.pfReceiverNumber desc ";
+		HashMap map = new HashMap();
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("PI", pk.getPurchaseOrderItemNumber());
+		map.put("RECEIVED", "RECEIVED");
+		return (PfReceiverItemVO) PVFactory.getInstance().getVO(getPo(hql, map));
+	}
+
+	/**
+	 * Stamps the payable number on the receiver items that went into the receiver.
+	 */
+	public void setPfReceiverItemAPNumber(String receiverNumber, String apNumber) throws DBAccessException {
+		String hql = "update PfReceiverItem set accountPayableNumber = :AP where receiver = :RECEIVER ";
+		HashMap map = new HashMap();
+		map.put("AP", apNumber);
+		map.put("RECEIVER", receiverNumber);
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * "PR" followed by one more than the highest counter in use, at least six digits wide.
+	 */
+	public String getNextProformaReceiverNumber() throws DBAccessException {
+		String hql = "select pr.pfReceiverNumber from PfReceiver pr where pr.pfReceiverNumber like :PREFIX ";
+		return getNextNumber(hql, "PR");
+	}
+
+	/**
+	 * Recomputes the money of one receiver item from the shipped quantity, the list price, the
+	 * discount percent and the tax percent, each step rounded to 2 places HALF_UP: extended price
+	 * = qty * price, net = extended price - discount, total = net + tax.
+	 */
+	public PfReceiverItem countAccount(PfReceiverItem item) throws DBAccessException {
+		if (item == null || item.getPk() == null)
+			return null;
+		BigDecimal extendPrice = zero(item.getQtyShipped()).multiply(zero(item.getListPrice())).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal discount = extendPrice.multiply(zero(item.getDiscount()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal net = extendPrice.subtract(discount);
+		BigDecimal tax = net.multiply(zero(item.getTaxRate()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		item.setExtendPrice(extendPrice);
+		item.setApDiscount(discount);
+		item.setApSub(net);
+		item.setApTax(tax);
+		item.setApTotal(net.add(tax));
+		return item;
+	}
+
+	/**
+	 * Recomputes every item, then sums them into the receiver; freight is added to the total only.
+	 */
+	public PfReceiver countAccount(PfReceiver po) throws DBAccessException {
+		if (po == null)
+			return null;
+		BigDecimal sub = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
+		if (po.getItems() != null) {
+			Iterator it = po.getItems().iterator();
+			while (it.hasNext()) {
+				PfReceiverItem item = countAccount((PfReceiverItem) it.next());
+				if (item == null)
+					continue;
+				sub = sub.add(item.getApSub());
+				tax = tax.add(item.getApTax());
+			}
+		}
+		po.setApSub(sub);
+		po.setApTax(tax);
+		po.setApTotal(sub.add(tax).add(zero(po.getApFreight())));
+		return po;
+	}
+
+	// ------------------------------------------------------------ packing boxes of receivers
+
+	public void addPrPackingBoxPo(PrPackingBox po) throws DBAccessException {
+		add(po, po.getPk());
+	}
+
+	public void deletePrPackingBox(PrPackingBoxPK pk) throws DBAccessException {
+		deletePO(PrPackingBox.class, pk);
+	}
+
+	public PrPackingBox getPrPackingBoxPO(PrPackingBoxPK pk) throws DBAccessException {
+		return (PrPackingBox) findPoByPk(PrPackingBox.class, pk);
+	}
+
+	public PrPackingBoxVO getPrPackingBox(PrPackingBoxPK pk) throws DBAccessException {
+		return (PrPackingBoxVO) findByPk(PrPackingBox.class, pk);
+	}
+
+	// ------------------------------------------------------------ RFQ messages
+
+	public RfqMessageVO addRfqMessage(RfqMessageVO vo) throws DBAccessException {
+		RfqMessage po = (RfqMessage) PVFactory.getInstance().getPO(vo);
+		po = (RfqMessage) add(po, po.getRfqMessageNumber());
+		return (RfqMessageVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateRfqMessage(RfqMessageVO vo) throws DBAccessException {
+		RfqMessage po = (RfqMessage) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void deleteRfqMessageItems(String rfqMessageNumber) throws DBAccessException {
+		String hql = "delete from RfqMessageItem where pk.rfqMessageNumber = :MESSAGE ";
+		HashMap map = new HashMap();
+		map.put("MESSAGE", rfqMessageNumber);
+		delete(hql, map);
+	}
+
+	public RfqMessageVO getRfqMessage(String rfqMessageNumber) throws DBAccessException {
+		return (RfqMessageVO) findByPk(RfqMessage.class, rfqMessageNumber);
+	}
+
+	public boolean isRfqMessageExistent(String rfqMessageNumber) throws DBAccessException {
+		String hql = "select count(*) from RfqMessage rm where rm.rfqMessageNumber = :MESSAGE ";
+		HashMap map = new HashMap();
+		map.put("MESSAGE", rfqMessageNumber);
+		return isExist(hql, map);
+	}
+
+	/**
+	 * The status of the latest message sent for the RFQ, null when the RFQ has no message.
+	 */
+	public String getRfqMessageStatus(String rfqNumber) throws DBAccessException {
+		String hql = "select rm.status from RfqMessage rm where rm.rfqNumber = :RFQ order by rm.rfqMessageNumber desc ";
+		HashMap map = new HashMap();
+		map.put("RFQ", rfqNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	public String getRfqMessageStatusByRfqMessageNumber(String rfqMessageNumber) throws DBAccessException {
+		String hql = "select rm.status from RfqMessage rm where rm.rfqMessageNumber = :MESSAGE ";
+		HashMap map = new HashMap();
+		map.put("MESSAGE", rfqMessageNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * "MVR" for tool room messages, "VR" otherwise, followed by one more than the highest counter
+	 * in use, at least six digits wide.
+	 */
+	public String getNextRfqMessageNumber(boolean isTool) throws DBAccessException {
+		String hql = "select rm.rfqMessageNumber from RfqMessage rm where rm.rfqMessageNumber like :PREFIX ";
+		return getNextNumber(hql, isTool ? "MVR" : "VR");
+	}
+
+	/**
+	 * Writes the comment history and the status of the message, and the new comments of the items
+	 * found in itemComments (keyed by item key).
+	 */
+	public void saveRfqMessage(String rfqMessageNumber, String comments, Hashtable itemComments, String status) throws DBAccessException {
+		RfqMessage po = (RfqMessage) findPoByPk(RfqMessage.class, rfqMessageNumber);
+		if (po == null)
+			return;
+		po.setComments(comments);
+		po.setStatus(status);
+		if (po.getItems() != null && itemComments != null) {
+			Iterator it = po.getItems().iterator();
+			while (it.hasNext()) {
+				RfqMessageItem item = (RfqMessageItem) it.next();
+				Object itemComment = itemComments.get(item.getPk());
+				if (itemComment != null)
+					item.setComments((String) itemComment);
+			}
+		}
+		update(po);
+	}
+
+	// ------------------------------------------------------------ PO messages
+
+	public PoMessageVO getPoMessage(String poMessageNumber) throws DBAccessException {
+		return (PoMessageVO) findByPk(PoMessage.class, poMessageNumber);
+	}
+
+	/**
+	 * The latest message of the purchase order, or null.
+	 */
+	public PoMessage getPoMessagePOByPoNumber(String poNumber) throws DBAccessException {
+		String hql = "from PoMessage pm where pm.poNumber = :PO order by pm.poMessageNumber desc ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return (PoMessage) getPo(hql, map);
+	}
+
+	public void updatePoMessage(PoMessage po) throws DBAccessException {
+		update(po);
+	}
+
+	public boolean isPoMessageExistentByPoMessageNumber(String poMessageNumber) throws DBAccessException {
+		String hql = "select count(*) from PoMessage pm where pm.poMessageNumber = :MESSAGE ";
+		HashMap map = new HashMap();
+		map.put("MESSAGE", poMessageNumber);
+		return isExist(hql, map);
+	}
+
+	public String getPoMessageStatusByPoMessageNumber(String poMessageNumber) throws DBAccessException {
+		String hql = "select pm.status from PoMessage pm where pm.poMessageNumber = :MESSAGE ";
+		HashMap map = new HashMap();
+		map.put("MESSAGE", poMessageNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	public String getPoNumberByPoMessageNumber(String poMessageNumber) throws DBAccessException {
+		String hql = "select pm.poNumber from PoMessage pm where pm.poMessageNumber = :MESSAGE ";
+		HashMap map = new HashMap();
+		map.put("MESSAGE", poMessageNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * Marks the message VENDOR APPROVED by the vendor's user, now.
+	 */
+	public void aprovePoMessage(String poMessageNumber, String vendorUserName) throws DBAccessException {
+		String hql = "update PoMessage set status = :STATUS, vendorApprovedBy = :USERNAME, vendorApproved = :APPROVED "
+			+ " where poMessageNumber = :MESSAGE ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "VENDOR APPROVED");
+		map.put("USERNAME", vendorUserName);
+		map.put("APPROVED", new Date());
+		map.put("MESSAGE", poMessageNumber);
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * Writes the comment history and the status of the message, and the new comments of the items
+	 * found in itemComments (keyed by item key).
+	 */
+	public void savePoMessage(String poMessageNumber, String comments, Hashtable itemComments, String status) throws DBAccessException {
+		PoMessage po = (PoMessage) findPoByPk(PoMessage.class, poMessageNumber);
+		if (po == null)
+			return;
+		po.setComments(comments);
+		po.setStatus(status);
+		if (po.getItems() != null && itemComments != null) {
+			Iterator it = po.getItems().iterator();
+			while (it.hasNext()) {
+				PoMessageItem item = (PoMessageItem) it.next();
+				Object itemComment = itemComments.get(item.getPk());
+				if (itemComment != null)
+					item.setComments((String) itemComment);
+			}
+		}
+		update(po);
+	}
+
+	// ------------------------------------------------------------ vendor group users
+
+	public VendorGroupUserVO addVendorGroupUser(VendorGroupUserVO vo) throws DBAccessException {
+		VendorGroupUser po = (VendorGroupUser) PVFactory.getInstance().getPO(vo);
+		po = (VendorGroupUser) add(po, po.getUserName());
+		return (VendorGroupUserVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public boolean isVendorGroupUserExistent(String userName) throws DBAccessException {
+		String hql = "select count(*) from VendorGroupUser vgu where vgu.userName = :USERNAME ";
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return isExist(hql, map);
+	}
+
+	// ------------------------------------------------------------ vendor parts
+
+	public VendorPartVO getVendorPart(VendorPartPK pk) throws DBAccessException {
+		return (VendorPartVO) findByPk(VendorPart.class, pk);
+	}
+
+	public boolean isVendorPartExistent(VendorPartPK pk) throws DBAccessException {
+		return isExist(VendorPart.class, pk);
+	}
+
+	// The numbers of hql (bound to :PREFIX) that are the prefix followed by digits; returns the
+	// prefix with one more than the highest of those digits, at least six digits wide.
+	private String getNextNumber(String hql, String prefix) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PREFIX", prefix + "%");
+		List list = queryWithOutOrderBy(hql, map);
+		BigInteger max = BigInteger.ZERO;
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			String number = (String) it.next();
+			if (number == null)
+				continue;
+			String digits = number.trim().toUpperCase().substring(prefix.length());
+			if (digits.length() == 0 || !digits.matches("[0-9]+"))
+				continue;
+			BigInteger value = new BigInteger(digits);
+			if (value.compareTo(max) > 0)
+				max = value;
+		}
+		String next = max.add(BigInteger.ONE).toString();
+		while (next.length() < 6) {
+			next = "0" + next;
+		}
+		return prefix + next;
+	}
+
+	private static BigDecimal zero(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
+	}
+}

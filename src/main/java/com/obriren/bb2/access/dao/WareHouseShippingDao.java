@@ -1,0 +1,625 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.CustomerVendorAddress;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.PackingBox;
+import com.obriren.bb2.access.po.PackingBoxItem;
+import com.obriren.bb2.access.po.PartIssued;
+import com.obriren.bb2.access.po.ProformaInvoice;
+import com.obriren.bb2.access.po.ProformaInvoiceItem;
+import com.obriren.bb2.access.po.Shipper;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PackingBoxItemPK;
+import com.obriren.bb2.common.PackingBoxItemVO;
+import com.obriren.bb2.common.PackingBoxPK;
+import com.obriren.bb2.common.PackingBoxVO;
+import com.obriren.bb2.common.PartIssuedListResult;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.ProformaInvoiceItemPK;
+import com.obriren.bb2.common.ProformaInvoiceListResult;
+import com.obriren.bb2.common.ProformaInvoiceVO;
+import com.obriren.bb2.common.SalesOrder12MonthMarginResult;
+import com.obriren.bb2.common.SalesOrderItemPK;
+import com.obriren.bb2.common.ShipperItemVO;
+import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Outgoing goods: proforma invoices with their items and packing boxes, the parts issued to work
+ * orders, and the shippers as far as the warehouse reads or updates them.
+ */
+public class WareHouseShippingDao extends BaseDao {
+
+	public WareHouseShippingDao(BB2Account account) {
+		super(account);
+	}
+
+	// ------------------------------------------------------------ proforma invoices
+
+	public ProformaInvoice getPFInvoicePOByPFNumber(String pfInvoiceNumber) throws DBAccessException {
+		return (ProformaInvoice) findPoByPk(ProformaInvoice.class, pfInvoiceNumber);
+	}
+
+	public boolean isProformaInvoiceExistent(String pfInvoiceNumber) throws DBAccessException {
+		return isExist(ProformaInvoice.class, pfInvoiceNumber);
+	}
+
+	/**
+	 * A proforma invoice is finished once it is no longer OPEN (shipped or closed).
+	 */
+	public boolean isPFFinished(String pfInvoiceNumber) throws DBAccessException {
+		String hql = "select pf.status from ProformaInvoice pf where pf.pfInvoiceNumber = :PF ";
+		HashMap map = new HashMap();
+		map.put("PF", pfInvoiceNumber);
+		String status = (String) queryObject(hql, map);
+		return status != null && !status.trim().equalsIgnoreCase("OPEN");
+	}
+
+	public void addProformaInvoice(ProformaInvoice po) throws DBAccessException {
+		add(po, po.getPfInvoiceNumber());
+	}
+
+	public ProformaInvoiceVO addProformaInvoice(ProformaInvoiceVO vo) throws DBAccessException {
+		ProformaInvoice po = (ProformaInvoice) PVFactory.getInstance().getPO(vo);
+		po = (ProformaInvoice) add(po, po.getPfInvoiceNumber());
+		return (ProformaInvoiceVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateProformaInvoice(ProformaInvoice po) throws DBAccessException {
+		update(po);
+	}
+
+	public void updateProformaInvoice(ProformaInvoiceVO vo) throws DBAccessException {
+		ProformaInvoice po = getPFInvoicePOByPFNumber(vo.getPfInvoiceNumber());
+		if (po == null) {
+			po = (ProformaInvoice) PVFactory.getInstance().getPO(vo);
+		} else {
+			PVFactory.getInstance().copyVOToPO(vo, po);
+		}
+		update(po);
+	}
+
+	/**
+	 * The next proforma invoice number, "PF" + two-digit year + a six-digit sequence, e.g.
+	 * "PF25000042" after "PF25000041".
+	 */
+	public String getNextProformaInvoiceNumber() throws DBAccessException {
+		String prefix = "PF" + new SimpleDateFormat("yy").format(new Date());
+		String hql = "select max(pf.pfInvoiceNumber) from ProformaInvoice pf where pf.pfInvoiceNumber like :LIKE ";
+		HashMap map = new HashMap();
+		map.put("LIKE", prefix + "______");
+		String max = (String) queryObject(hql, map);
+		int next = 1;
+		if (max != null && max.substring(prefix.length()).matches("[0-9]+"))
+			next = Integer.parseInt(max.substring(prefix.length())) + 1;
+		return prefix + new DecimalFormat("000000").format(next);
+	}
+
+	/**
+	 * Fills the customer and the customer's defaults (bill-to, ship-to, currency, language, ship
+	 * via, terms, carrier, incoterm, salesman); nothing changes when the customer is not found.
+	 */
+	public ProformaInvoice setCustomerInfo(ProformaInvoice po, String customerId) throws DBAccessException {
+		CustomerVendorAddress customer = new AddressDao(getBB2Account()).getCustomerVendorPOById(customerId);
+		if (po == null || customer == null)
+			return po;
+		po.setCustomerId(customerId);
+		po.setBillTo(customerId);
+		po.setShipTo(customerId);
+		po.setCurrency(customer.getCurrency());
+		po.setLanguage(customer.getLanguage());
+		po.setShipVia(customer.getCustomerShipVia());
+		po.setTerms(customer.getCustomerTerms());
+		po.setCarrier(customer.getCustomerCarrier());
+		po.setCarrierAccount(customer.getCustomerCarrierAccount());
+		po.setIncoterm(customer.getCustomerIncoterm());
+		po.setIncotermPlacePort(customer.getCustomerIncotermPlacePort());
+		po.setSalesman(customer.getSalesman());
+		return po;
+	}
+
+	public ProformaInvoiceVO setCustomerInfo(ProformaInvoiceVO vo, String customerId) throws DBAccessException {
+		CustomerVendorAddress customer = new AddressDao(getBB2Account()).getCustomerVendorPOById(customerId);
+		if (vo == null || customer == null)
+			return vo;
+		vo.setCustomerId(customerId);
+		vo.setBillTo(customerId);
+		vo.setShipTo(customerId);
+		vo.setCurrency(customer.getCurrency());
+		vo.setLanguage(customer.getLanguage());
+		vo.setShipVia(customer.getCustomerShipVia());
+		vo.setTerms(customer.getCustomerTerms());
+		vo.setCarrier(customer.getCustomerCarrier());
+		vo.setCarrierAccount(customer.getCustomerCarrierAccount());
+		vo.setIncoterm(customer.getCustomerIncoterm());
+		vo.setIncotermPlacePort(customer.getCustomerIncotermPlacePort());
+		vo.setSalesman(customer.getSalesman());
+		return vo;
+	}
+
+	public ProformaInvoiceListResult getProformaInvoiceListResult(String pfInvoiceNumber) throws DBAccessException {
+		String hql = "select pf.pfInvoiceNumber as pfnumber, "
+			+ " pf.customerId as customerId, "
+			+ " pf.billTo as billToId, "
+			+ " pf.shipTo as shipToId, "
+			+ " pf.status as status, "
+			+ " pf.dateShipped as dateShipped, "
+			+ " pf.lastChangeUser as lastChangeUser, "
+			+ " pf.lastChangeDate as lastChangeDate "
+			+ " from ProformaInvoice pf where pf.pfInvoiceNumber = :PF ";
+		HashMap map = new HashMap();
+		map.put("PF", pfInvoiceNumber);
+		return (ProformaInvoiceListResult) getObjectByHqlTransformer(hql, map, ProformaInvoiceListResult.class);
+	}
+
+	/**
+	 * Recomputes each item from quantity, list price, discount percent and tax percent (each
+	 * step rounded to 2 places HALF_UP) and sums the items into the invoice; freight is added to
+	 * the total only.
+	 */
+	public ProformaInvoice countAccount(ProformaInvoice po) throws DBAccessException {
+		if (po == null)
+			return null;
+		BigDecimal[] sums = new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+		if (po.getProformaInvoiceItems() != null) {
+			for (Iterator it = po.getProformaInvoiceItems().iterator(); it.hasNext();) {
+				ProformaInvoiceItem item = countAccount((ProformaInvoiceItem) it.next());
+				if (item == null)
+					continue;
+				sums[0] = sums[0].add(item.getArSub());
+				sums[1] = sums[1].add(item.getArDisc());
+				sums[2] = sums[2].add(item.getArNet());
+				sums[3] = sums[3].add(item.getArTax());
+			}
+		}
+		BigDecimal total = sums[2].add(sums[3]).add(zero(po.getArFreight()));
+		po.setArSub(sums[0]);
+		po.setArDisc(sums[1]);
+		po.setArNet(sums[2]);
+		po.setArTax(sums[3]);
+		po.setArTotal(total);
+		po.setArOpen(total.subtract(zero(po.getPaid())));
+		return po;
+	}
+
+	public ProformaInvoiceVO countAccount(ProformaInvoiceVO vo) throws DBAccessException {
+		if (vo == null)
+			return null;
+		ProformaInvoice po = (ProformaInvoice) PVFactory.getInstance().getPO(vo);
+		po = countAccount(po);
+		ProformaInvoiceVO counted = (ProformaInvoiceVO) PVFactory.getInstance().getVO(po);
+		vo.setArSub(counted.getArSub());
+		vo.setArDisc(counted.getArDisc());
+		vo.setArNet(counted.getArNet());
+		vo.setArTax(counted.getArTax());
+		vo.setArTotal(counted.getArTotal());
+		vo.setArOpen(counted.getArOpen());
+		vo.setProformaInvoiceItems(counted.getProformaInvoiceItems());
+		return vo;
+	}
+
+	public ProformaInvoiceItem countAccount(ProformaInvoiceItem item) throws DBAccessException {
+		if (item == null || item.getPk() == null)
+			return null;
+		BigDecimal sub = zero(item.getQuantity()).multiply(zero(item.getListPrice())).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal discount = sub.multiply(zero(item.getDiscount()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal net = sub.subtract(discount);
+		BigDecimal tax = net.multiply(zero(item.getTaxRate()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		item.setArSub(sub);
+		item.setArDisc(discount);
+		item.setArNet(net);
+		item.setArTax(tax);
+		item.setArTotal(net.add(tax));
+		item.setArOpen(net.add(tax));
+		return item;
+	}
+
+	// ------------------------------------------------------------ proforma invoice items
+
+	public ProformaInvoiceItem getProformaInvoiceItem(ProformaInvoiceItemPK pk) throws DBAccessException {
+		return (ProformaInvoiceItem) findPoByPk(ProformaInvoiceItem.class, pk);
+	}
+
+	public void addProformaInvoiceItem(ProformaInvoiceItem po) throws DBAccessException {
+		add(po, po.getPk());
+	}
+
+	public void addProformaInvoiceItem(com.obriren.bb2.common.ProformaInvoiceItemVO vo) throws DBAccessException {
+		ProformaInvoiceItem po = (ProformaInvoiceItem) PVFactory.getInstance().getPO(vo);
+		add(po, po.getPk());
+	}
+
+	public void updateProformaInvoiceItem(ProformaInvoiceItem po) throws DBAccessException {
+		update(po);
+	}
+
+	public void deleteProformaInvoiceItems(ProformaInvoiceItem po) throws DBAccessException {
+		delete(po);
+	}
+
+	/**
+	 * Deletes all items of the proforma invoice.
+	 */
+	public void deleteProformaInvoiceItems(String pfInvoiceNumber) throws DBAccessException {
+		String hql = "delete from ProformaInvoiceItem where pk.pfInvoiceNumber = :PF ";
+		HashMap map = new HashMap();
+		map.put("PF", pfInvoiceNumber);
+		delete(hql, map);
+	}
+
+	/**
+	 * One past the highest numeric item number of the proforma invoice; "1" for the first item.
+	 */
+	public String getNextProformaInvoiceItemNumber(String pfInvoiceNumber) throws DBAccessException {
+		String hql = "select pfi.pfInvoiceItemNumber from ProformaInvoiceItem pfi where pfi.pk.pfInvoiceNumber = :PF ";
+		HashMap map = new HashMap();
+		map.put("PF", pfInvoiceNumber);
+		int max = 0;
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			String number = (String) it.next();
+			if (number != null && number.trim().matches("[0-9]+"))
+				max = Math.max(max, Integer.parseInt(number.trim()));
+		}
+		return String.valueOf(max + 1);
+	}
+
+	/**
+	 * The items of the proforma invoice for the sales order items packed in the given boxes, as
+	 * value objects, each once.
+	 */
+	public List getProformaInvoiceItemsFromPackingBoxSet(String pfInvoiceNumber, Set<PackingBoxVO> boxes) throws DBAccessException {
+		LinkedHashSet<ProformaInvoiceItemPK> keys = new LinkedHashSet<ProformaInvoiceItemPK>();
+		if (boxes != null) {
+			for (PackingBoxVO box : boxes) {
+				if (box == null || box.getPackingBoxItems() == null)
+					continue;
+				for (Iterator it = box.getPackingBoxItems().iterator(); it.hasNext();) {
+					PackingBoxItemVO item = (PackingBoxItemVO) it.next();
+					if (item == null || item.getPk() == null)
+						continue;
+					keys.add(new ProformaInvoiceItemPK(pfInvoiceNumber, item.getPk().getSalesOrderNumber(), item.getPk().getSalesOrderItemNumber()));
+				}
+			}
+		}
+		List result = new ArrayList();
+		for (ProformaInvoiceItemPK key : keys) {
+			ProformaInvoiceItem item = getProformaInvoiceItem(key);
+			if (item != null)
+				result.add(PVFactory.getInstance().getVO(item));
+		}
+		return result;
+	}
+
+	/**
+	 * The shipper number of each item of the proforma invoice that was shipped.
+	 */
+	public HashMap<ProformaInvoiceItemPK, String> getShipperNumsOfPF(String pfInvoiceNumber) throws DBAccessException {
+		String hql = "select pfi.pk, pfi.shipperNumber from ProformaInvoiceItem pfi "
+			+ " where pfi.pk.pfInvoiceNumber = :PF and pfi.shipperNumber is not null and pfi.shipperNumber <> '' ";
+		HashMap map = new HashMap();
+		map.put("PF", pfInvoiceNumber);
+		HashMap<ProformaInvoiceItemPK, String> result = new HashMap<ProformaInvoiceItemPK, String>();
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.put((ProformaInvoiceItemPK) row[0], (String) row[1]);
+		}
+		return result;
+	}
+
+	/**
+	 * Stamps the invoice number and date on the proforma invoice items shipped by the shipper.
+	 */
+	public void setProformaInvioceItemARNumberAndARDate(String shipperNumber, String arNumber, Date arDate) throws DBAccessException {
+		String hql = "update ProformaInvoiceItem set ar = :AR, dateInvoiced = :DATE where shipperNumber = :SH ";
+		HashMap map = new HashMap();
+		map.put("AR", arNumber);
+		map.put("DATE", arDate);
+		map.put("SH", shipperNumber);
+		updateByHql(hql, map);
+	}
+
+	// ------------------------------------------------------------ packing boxes
+
+	public PackingBox getPackingBoxPOByPk(PackingBoxPK pk) throws DBAccessException {
+		return (PackingBox) findPoByPk(PackingBox.class, pk);
+	}
+
+	public PackingBoxVO getPackingBoxByPk(PackingBoxPK pk) throws DBAccessException {
+		return (PackingBoxVO) findByPk(PackingBox.class, pk);
+	}
+
+	public boolean isPackingBoxExistent(PackingBoxPK pk) throws DBAccessException {
+		return isExist(PackingBox.class, pk);
+	}
+
+	public void addPackingBoxPo(PackingBox po) throws DBAccessException {
+		add(po, po.getPk());
+	}
+
+	public void updatePackingBox(PackingBox po) throws DBAccessException {
+		update(po);
+	}
+
+	public PackingBoxVO updatePackingBox(PackingBoxVO vo) throws DBAccessException {
+		PackingBox po = getPackingBoxPOByPk(vo.getPk());
+		if (po == null) {
+			po = (PackingBox) PVFactory.getInstance().getPO(vo);
+		} else {
+			Set items = po.getPackingBoxItems();
+			PVFactory.getInstance().copyVOToPO(vo, po);
+			po.setPackingBoxItems(items);
+		}
+		update(po);
+		return (PackingBoxVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void deletePackingBox(PackingBoxPK pk) throws DBAccessException {
+		deletePO(PackingBox.class, pk);
+	}
+
+	/**
+	 * The highest box number of the proforma invoice, 0 when it has no box.
+	 */
+	public int getMaxPackingBoxNumber(String pfInvoiceNumber) throws DBAccessException {
+		String hql = "select max(pb.pk.packingBoxNumber) from PackingBox pb where pb.pk.pfInvoiceNumber = :PF ";
+		HashMap map = new HashMap();
+		map.put("PF", pfInvoiceNumber);
+		Object max = queryObject(hql, map);
+		return max == null ? 0 : ((Number) max).intValue();
+	}
+
+	public boolean isPackingBoxEmpty(String pfInvoiceNumber, int packingBoxNumber) throws DBAccessException {
+		return isPackingBoxEmpty(pfInvoiceNumber, new Integer(packingBoxNumber));
+	}
+
+	public boolean isPackingBoxEmpty(String pfInvoiceNumber, Integer packingBoxNumber) throws DBAccessException {
+		String hql = "select count(*) from PackingBoxItem pbi where pbi.pk.pfInvoiceNumber = :PF and pbi.pk.packingBoxNumber = :BOX ";
+		HashMap map = new HashMap();
+		map.put("PF", pfInvoiceNumber);
+		map.put("BOX", packingBoxNumber);
+		return getCount(hql, map) == 0;
+	}
+
+	public PackingBoxItem getPackingBoxItem(PackingBoxItemPK pk) throws DBAccessException {
+		return (PackingBoxItem) findPoByPk(PackingBoxItem.class, pk);
+	}
+
+	public PackingBoxItemVO getPackingBoxItemVO(PackingBoxItemPK pk) throws DBAccessException {
+		return (PackingBoxItemVO) findByPk(PackingBoxItem.class, pk);
+	}
+
+	public boolean isPackingBoxItemExist(PackingBoxItemPK pk) throws DBAccessException {
+		return isExist(PackingBoxItem.class, pk);
+	}
+
+	public void addPackingBoxItemPo(PackingBoxItem po) throws DBAccessException {
+		add(po, po.getPk());
+	}
+
+	public void updatePackingBoxItem(PackingBoxItem po) throws DBAccessException {
+		update(po);
+	}
+
+	public void deletePackingBoxItem(PackingBoxItem po) throws DBAccessException {
+		delete(po);
+	}
+
+	// ------------------------------------------------------------ parts issued to work orders
+
+	public void addPartIssuedPo(PartIssued po) throws DBAccessException {
+		add(po, null);
+	}
+
+	/**
+	 * One past the highest issue order number, 1 for the first issue.
+	 */
+	public Integer getNextOrderNumberForPartIssued() throws DBAccessException {
+		Object max = queryObject("select max(pis.orderNumber) from PartIssued pis ", null);
+		return new Integer(max == null ? 1 : ((Number) max).intValue() + 1);
+	}
+
+	/**
+	 * The issues of the part between the two dates (whole days, either may be null).
+	 */
+	public List findPartIssuedListByDate(Date fromDate, Date toDate, String partNumber, String partType) throws DBAccessException {
+		String hql = "select pis.ii as ii, "
+			+ " pis.orderNumber as orderNumber, "
+			+ " pis.itemNumber as itemNumber, "
+			+ " pis.vendorId as vendorId, "
+			+ " pis.workOrderNumber as workOrderNumber, "
+			+ " pis.workOrderItemNumber as workOrderItemNumber, "
+			+ " pis.partNumber as partNumber, "
+			+ " pis.partType as partType, "
+			+ " pis.partFrom as partFrom, "
+			+ " pis.description as description, "
+			+ " pis.qtyIssued as qtyIssued, "
+			+ " pis.dateIssued as dateIssued, "
+			+ " pis.operator as operator, "
+			+ " pis.cost as cost, "
+			+ " pis.stdCost as stdCost, "
+			+ " pis.unit as unit "
+			+ " from PartIssued pis where pis.partNumber = :PN and pis.partType = :PA ";
+		HashMap map = new HashMap();
+		map.put("PN", partNumber);
+		map.put("PA", partType);
+		if (fromDate != null) {
+			hql += " and pis.dateIssued >= :FDATE ";
+			map.put("FDATE", new Timestamp(BB2Util.getDateWithMinTime(fromDate).getTime()));
+		}
+		if (toDate != null) {
+			hql += " and pis.dateIssued <= :TDATE ";
+			map.put("TDATE", new Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime()));
+		}
+		hql += " order by pis.dateIssued ";
+		return findByHqlTransformer(hql, map, PartIssuedListResult.class, 0, Integer.MAX_VALUE, false);
+	}
+
+	/**
+	 * Adds to the map, per inventory part, the latest date it was issued to a work order since
+	 * startDate; a part already in the map keeps the later of the two dates.
+	 */
+	public LinkedHashMap countMaxWOShippedDate(String pnLike, String paType, Date startDate, LinkedHashMap set) throws DBAccessException {
+		String hql = "select pis.partNumber, pis.partType, max(pis.dateIssued) from PartIssued pis where pis.partFrom = :PF ";
+		return mergeMaxDates(hql, "pis.dateIssued", "pis.partNumber", "pis.partType", pnLike, paType, startDate, set);
+	}
+
+	// ------------------------------------------------------------ shippers
+
+	public Shipper getShipperPoById(String shipperNumber) throws DBAccessException {
+		return (Shipper) findPoByPk(Shipper.class, shipperNumber);
+	}
+
+	public void updateShipperPo(Shipper po) throws DBAccessException {
+		update(po);
+	}
+
+	/**
+	 * The latest shipper item of the sales order item that has no invoice yet, or null.
+	 */
+	public ShipperItemVO getShipperItemVOWithoutARFor(SalesOrderItemPK pk) throws DBAccessException {
+		String hql = "from ShipperItem shi where shi.salesOrder = :SO and shi.pk.shipperItemNumber = :ITEM "
+			+ " and (shi.invoiceNumber is null or shi.invoiceNumber = '') order by shi.dateShipped desc ";
+		HashMap map = new HashMap();
+		map.put("SO", pk.getSalesOrderNumber());
+		map.put("ITEM", pk.getSalesOrderItemNumber());
+		return (ShipperItemVO) getVo(hql, map);
+	}
+
+	/**
+	 * The invoice number of each of the given shippers that has one.
+	 */
+	public HashMap<String, String> getARNumMapOfShippers(List<String> shipperNumbers) throws DBAccessException {
+		HashMap<String, String> result = new HashMap<String, String>();
+		if (shipperNumbers == null || shipperNumbers.isEmpty())
+			return result;
+		String hql = "select sh.shipperNumber, sh.arInvoiceNumber from Shipper sh where sh.shipperNumber in (:SHIPPERS) "
+			+ " and sh.arInvoiceNumber is not null and sh.arInvoiceNumber <> '' ";
+		HashMap map = new HashMap();
+		map.put("SHIPPERS", shipperNumbers.toArray(new String[shipperNumbers.size()]));
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.put((String) row[0], (String) row[1]);
+		}
+		return result;
+	}
+
+	public int getShipperCount(Date from, Date to) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh where sh.dateShipped between :FDATE and :TDATE ";
+		HashMap map = new HashMap();
+		map.put("FDATE", new java.sql.Date(from.getTime()));
+		map.put("TDATE", new java.sql.Date(to.getTime()));
+		return getCount(hql, map);
+	}
+
+	public int getShipperItemCount(Date from, Date to) throws DBAccessException {
+		String hql = "select count(*) from ShipperItem shi, Shipper sh where sh.shipperNumber = shi.pk.shipperNumber "
+			+ " and sh.dateShipped between :FDATE and :TDATE ";
+		HashMap map = new HashMap();
+		map.put("FDATE", new java.sql.Date(from.getTime()));
+		map.put("TDATE", new java.sql.Date(to.getTime()));
+		return getCount(hql, map);
+	}
+
+	/**
+	 * Adds to the map, per inventory part, the latest date it was shipped since startDate; a part
+	 * already in the map keeps the later of the two dates.
+	 */
+	public LinkedHashMap countMaxShipperShippedDate(String pnLike, String paType, Date startDate, LinkedHashMap set) throws DBAccessException {
+		String hql = "select shi.partNumber, shi.partType, max(shi.dateShipped) from ShipperItem shi where shi.partFrom = :PF ";
+		return mergeMaxDates(hql, "shi.dateShipped", "shi.partNumber", "shi.partType", pnLike, paType, startDate, set);
+	}
+
+	private LinkedHashMap mergeMaxDates(String hql, String dateField, String pnField, String paField,
+			String pnLike, String paType, Date startDate, LinkedHashMap set) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PF", "INVENTORY");
+		if (startDate != null) {
+			hql += " and " + dateField + " >= :START ";
+			map.put("START", new java.sql.Date(startDate.getTime()));
+		}
+		if (pnLike != null && !pnLike.trim().equals("")) {
+			hql += " and " + pnField + " like :PN ";
+			map.put("PN", pnLike + "%");
+		}
+		if (paType != null && !paType.trim().equals("") && !paType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and " + paField + " = :PA ";
+			map.put("PA", paType);
+		}
+		hql += " group by " + pnField + ", " + paField;
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			if (row == null || row[2] == null)
+				continue;
+			PartPK key = new PartPK((String) row[0], (String) row[1]);
+			Date maxDate = (Date) row[2];
+			Date oldDate = (Date) set.get(key);
+			if (oldDate == null || maxDate.after(oldDate))
+				set.put(key, maxDate);
+		}
+		return set;
+	}
+
+	// ------------------------------------------------------------ sales margin of the last twelve months
+
+	private static final String MARGIN_FROM = " from Shipper sh, ShipperItem shi "
+		+ " where sh.shipperNumber = shi.pk.shipperNumber and sh.dateShipped >= :FDATE ";
+
+	/**
+	 * Per sales order shipped in the last twelve months: what was shipped at its net sales value,
+	 * its cost at average cost, and the margin between them; highest margin first.
+	 */
+	public List findSalesOrder12MonthMarginResults(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.salesOrderNumber as salesOrderNumber, "
+			+ " sh.customerId as customerId, "
+			+ " sum(shi.arNet) as salesAmount, "
+			+ " sum(shi.quantityShip*shi.averageCost) as costAmount, "
+			+ " sum(shi.arNet-shi.quantityShip*shi.averageCost) as margin "
+			+ MARGIN_FROM
+			+ " group by sh.salesOrderNumber, sh.customerId "
+			+ " order by sum(shi.arNet-shi.quantityShip*shi.averageCost) desc ";
+		HashMap map = new HashMap();
+		map.put("FDATE", twelveMonthsAgo());
+		return findByHqlTransformer(hql, map, SalesOrder12MonthMarginResult.class, firstIndex, maxLength, false);
+	}
+
+	public int getSalesOrder12MonthMarginResultsCount() throws DBAccessException {
+		String hql = "select count(distinct sh.salesOrderNumber) " + MARGIN_FROM;
+		HashMap map = new HashMap();
+		map.put("FDATE", twelveMonthsAgo());
+		return getCount(hql, map);
+	}
+
+	/**
+	 * Net sales value less average cost of everything shipped in the last twelve months.
+	 */
+	public BigDecimal getSalesOrder12MonthTotalMargin() throws DBAccessException {
+		String hql = "select sum(shi.arNet-shi.quantityShip*shi.averageCost) " + MARGIN_FROM;
+		HashMap map = new HashMap();
+		map.put("FDATE", twelveMonthsAgo());
+		return zero((BigDecimal) queryObject(hql, map));
+	}
+
+	private static java.sql.Date twelveMonthsAgo() {
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.MONTH, -12);
+		return new java.sql.Date(BB2Util.getDateWithMinTime(cal.getTime()).getTime());
+	}
+
+	private static BigDecimal zero(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
+	}
+}

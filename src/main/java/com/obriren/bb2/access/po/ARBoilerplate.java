@@ -1,0 +1,34 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+public class ARBoilerplate extends PO implements Serializable {
+
+	private String boilerplateId = "";
+	private String description = "";
+	private String arBoilerplate = "";
+
+	public String getBoilerplateId() {
+		return boilerplateId;
+	}
+
+	public void setBoilerplateId(String boilerplateId) {
+		this.boilerplateId = boilerplateId;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getArBoilerplate() {
+		return arBoilerplate;
+	}
+
+	public void setArBoilerplate(String arBoilerplate) {
+		this.arBoilerplate = arBoilerplate;
+	}
+}

@@ -1,0 +1,229 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+import com.obriren.bb2.common.ARPaymentRunItemPK;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+public class ARPaymentRunItem extends PO implements Serializable {
+
+	private ARPaymentRunItemPK pk;
+	private String paymentNumber = "";
+	private String customerId = "";
+	private String memo = "";
+	private BigDecimal paid = BigDecimal.ZERO;
+	private String transactionNo = "";
+	private String status = "";
+	private String arStatus = "";
+	private int version;
+	private Date lastChangeDate;
+	private String language = "";
+	private BigDecimal arTotal = BigDecimal.ZERO;
+	private BigDecimal paidToDate = BigDecimal.ZERO;
+	private BigDecimal due = BigDecimal.ZERO;
+	private Date payDate;
+	private String currency = "";
+	private String soNumber = "";
+	private CustomerVendorAddressInfo customerAddressInfo;
+	private String sn = "";
+	private String poNumber = "";
+	private Date dateInvoiced;
+	private BigDecimal exchange = BigDecimal.ZERO;
+
+	public ARPaymentRunItemPK getPk() {
+		return pk;
+	}
+
+	public void setPk(ARPaymentRunItemPK pk) {
+		this.pk = pk;
+	}
+
+	public String getPaymentNumber() {
+		return paymentNumber;
+	}
+
+	public void setPaymentNumber(String paymentNumber) {
+		this.paymentNumber = paymentNumber;
+	}
+
+	public String getCustomerId() {
+		return customerId;
+	}
+
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+
+	public void setMemo(String memo) {
+		this.memo = memo;
+	}
+
+	public BigDecimal getPaid() {
+		return paid;
+	}
+
+	public void setPaid(BigDecimal paid) {
+		this.paid = paid;
+	}
+
+	public String getTransactionNo() {
+		return transactionNo;
+	}
+
+	public void setTransactionNo(String transactionNo) {
+		this.transactionNo = transactionNo;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getArStatus() {
+		return arStatus;
+	}
+
+	public void setArStatus(String arStatus) {
+		this.arStatus = arStatus;
+	}
+
+	public int getVersion() {
+		return version;
+	}
+
+	public void setVersion(int version) {
+		this.version = version;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	public BigDecimal getArTotal() {
+		return arTotal;
+	}
+
+	public void setArTotal(BigDecimal arTotal) {
+		this.arTotal = arTotal;
+	}
+
+	public BigDecimal getPaidToDate() {
+		return paidToDate;
+	}
+
+	public void setPaidToDate(BigDecimal paidToDate) {
+		this.paidToDate = paidToDate;
+	}
+
+	public BigDecimal getDue() {
+		return due;
+	}
+
+	public void setDue(BigDecimal due) {
+		this.due = due;
+	}
+
+	public Date getPayDate() {
+		return payDate;
+	}
+
+	public void setPayDate(Date payDate) {
+		this.payDate = payDate;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public String getSoNumber() {
+		return soNumber;
+	}
+
+	public void setSoNumber(String soNumber) {
+		this.soNumber = soNumber;
+	}
+
+	public CustomerVendorAddressInfo getCustomerAddressInfo() {
+		return customerAddressInfo;
+	}
+
+	public void setCustomerAddressInfo(CustomerVendorAddressInfo customerAddressInfo) {
+		this.customerAddressInfo = customerAddressInfo;
+	}
+
+	public String getSn() {
+		return sn;
+	}
+
+	public void setSn(String sn) {
+		this.sn = sn;
+	}
+
+	public String getPoNumber() {
+		return poNumber;
+	}
+
+	public void setPoNumber(String poNumber) {
+		this.poNumber = poNumber;
+	}
+
+	public Date getDateInvoiced() {
+		return dateInvoiced;
+	}
+
+	public void setDateInvoiced(Date dateInvoiced) {
+		this.dateInvoiced = dateInvoiced;
+	}
+
+	public BigDecimal getExchange() {
+		return exchange;
+	}
+
+	public void setExchange(BigDecimal exchange) {
+		this.exchange = exchange;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ARPaymentRunItem))
+			return false;
+		ARPaymentRunItem castOther = (ARPaymentRunItem) other;
+		return new EqualsBuilder()
+			.append(pk, castOther.pk)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(pk)
+			.toHashCode();
+	}
+}

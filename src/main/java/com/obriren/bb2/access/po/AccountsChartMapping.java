@@ -1,0 +1,66 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import com.obriren.bb2.common.AccountsChartMappingPK;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+public class AccountsChartMapping extends PO implements Serializable {
+
+	private String comments = "";
+	private AccountsChartMappingPK pk;
+	private Date createdDate;
+	private Date lastChangeDate;
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public AccountsChartMappingPK getPk() {
+		return pk;
+	}
+
+	public void setPk(AccountsChartMappingPK pk) {
+		this.pk = pk;
+	}
+
+	public Date getCreatedDate() {
+		return createdDate;
+	}
+
+	public void setCreatedDate(Date createdDate) {
+		this.createdDate = createdDate;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsChartMapping))
+			return false;
+		AccountsChartMapping castOther = (AccountsChartMapping) other;
+		return new EqualsBuilder()
+			.append(pk, castOther.pk)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(pk)
+			.toHashCode();
+	}
+}

@@ -1,0 +1,383 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.Set;
+
+import com.obriren.bb2.common.AccountsPayableItemPK;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+public class AccountsPayableItem extends PO implements Serializable {
+
+	private AccountsPayableItemPK pk;
+	private String poNumber = "";
+	private String receiverNumber = "";
+	private String receiverItemNumber = "";
+	private BigDecimal apSub = BigDecimal.ZERO;
+	private BigDecimal apReceived = BigDecimal.ZERO;
+	private BigDecimal apOpen = BigDecimal.ZERO;
+	private BigDecimal apDiscount = BigDecimal.ZERO;
+	private BigDecimal apNet = BigDecimal.ZERO;
+	private BigDecimal apTax = BigDecimal.ZERO;
+	private BigDecimal apTotal = BigDecimal.ZERO;
+	private String refDoc1 = "";
+	private String refDoc2 = "";
+	private String status = "";
+	private String partNumber = "";
+	private String partType = "";
+	private String partFrom = "";
+	private String moldeNumber = "";
+	private String revision = "";
+	private String location = "";
+	private BigDecimal quantity = BigDecimal.ZERO;
+	private BigDecimal qtyReceived = BigDecimal.ZERO;
+	private BigDecimal cost = BigDecimal.ZERO;
+	private String unit = "";
+	private BigDecimal discount = BigDecimal.ZERO;
+	private BigDecimal taxRate = BigDecimal.ZERO;
+	private String description = "";
+	private String mfg = "";
+	private String mpn = "";
+	private String serial = "";
+	private String comments = "";
+	private String notes = "";
+	private Set accountsPayableItemManufacturer = new HashSet();
+	private BigDecimal stdCost = BigDecimal.ZERO;
+	private String accountNumber = "";
+	private BigDecimal paid = BigDecimal.ZERO;
+	private BigDecimal poRecQty = BigDecimal.ZERO;
+	private BigDecimal due = BigDecimal.ZERO;
+	private String sentTo = "";
+
+	public AccountsPayableItemPK getPk() {
+		return pk;
+	}
+
+	public void setPk(AccountsPayableItemPK pk) {
+		this.pk = pk;
+	}
+
+	public String getPoNumber() {
+		return poNumber;
+	}
+
+	public void setPoNumber(String poNumber) {
+		this.poNumber = poNumber;
+	}
+
+	public String getReceiverNumber() {
+		return receiverNumber;
+	}
+
+	public void setReceiverNumber(String receiverNumber) {
+		this.receiverNumber = receiverNumber;
+	}
+
+	public String getReceiverItemNumber() {
+		return receiverItemNumber;
+	}
+
+	public void setReceiverItemNumber(String receiverItemNumber) {
+		this.receiverItemNumber = receiverItemNumber;
+	}
+
+	public BigDecimal getApSub() {
+		return apSub;
+	}
+
+	public void setApSub(BigDecimal apSub) {
+		this.apSub = apSub;
+	}
+
+	public BigDecimal getApReceived() {
+		return apReceived;
+	}
+
+	public void setApReceived(BigDecimal apReceived) {
+		this.apReceived = apReceived;
+	}
+
+	public BigDecimal getApOpen() {
+		return apOpen;
+	}
+
+	public void setApOpen(BigDecimal apOpen) {
+		this.apOpen = apOpen;
+	}
+
+	public BigDecimal getApDiscount() {
+		return apDiscount;
+	}
+
+	public void setApDiscount(BigDecimal apDiscount) {
+		this.apDiscount = apDiscount;
+	}
+
+	public BigDecimal getApNet() {
+		return apNet;
+	}
+
+	public void setApNet(BigDecimal apNet) {
+		this.apNet = apNet;
+	}
+
+	public BigDecimal getApTax() {
+		return apTax;
+	}
+
+	public void setApTax(BigDecimal apTax) {
+		this.apTax = apTax;
+	}
+
+	public BigDecimal getApTotal() {
+		return apTotal;
+	}
+
+	public void setApTotal(BigDecimal apTotal) {
+		this.apTotal = apTotal;
+	}
+
+	public String getRefDoc1() {
+		return refDoc1;
+	}
+
+	public void setRefDoc1(String refDoc1) {
+		this.refDoc1 = refDoc1;
+	}
+
+	public String getRefDoc2() {
+		return refDoc2;
+	}
+
+	public void setRefDoc2(String refDoc2) {
+		this.refDoc2 = refDoc2;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getMoldeNumber() {
+		return moldeNumber;
+	}
+
+	public void setMoldeNumber(String moldeNumber) {
+		this.moldeNumber = moldeNumber;
+	}
+
+	public String getRevision() {
+		return revision;
+	}
+
+	public void setRevision(String revision) {
+		this.revision = revision;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public BigDecimal getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(BigDecimal quantity) {
+		this.quantity = quantity;
+	}
+
+	public BigDecimal getQtyReceived() {
+		return qtyReceived;
+	}
+
+	public void setQtyReceived(BigDecimal qtyReceived) {
+		this.qtyReceived = qtyReceived;
+	}
+
+	public BigDecimal getCost() {
+		return cost;
+	}
+
+	public void setCost(BigDecimal cost) {
+		this.cost = cost;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public BigDecimal getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(BigDecimal discount) {
+		this.discount = discount;
+	}
+
+	public BigDecimal getTaxRate() {
+		return taxRate;
+	}
+
+	public void setTaxRate(BigDecimal taxRate) {
+		this.taxRate = taxRate;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getMfg() {
+		return mfg;
+	}
+
+	public void setMfg(String mfg) {
+		this.mfg = mfg;
+	}
+
+	public String getMpn() {
+		return mpn;
+	}
+
+	public void setMpn(String mpn) {
+		this.mpn = mpn;
+	}
+
+	public String getSerial() {
+		return serial;
+	}
+
+	public void setSerial(String serial) {
+		this.serial = serial;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String getNotes() {
+		return notes;
+	}
+
+	public void setNotes(String notes) {
+		this.notes = notes;
+	}
+
+	public Set getAccountsPayableItemManufacturer() {
+		return accountsPayableItemManufacturer;
+	}
+
+	public void setAccountsPayableItemManufacturer(Set accountsPayableItemManufacturer) {
+		this.accountsPayableItemManufacturer = accountsPayableItemManufacturer;
+	}
+
+	public BigDecimal getStdCost() {
+		return stdCost;
+	}
+
+	public void setStdCost(BigDecimal stdCost) {
+		this.stdCost = stdCost;
+	}
+
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	public BigDecimal getPaid() {
+		return paid;
+	}
+
+	public void setPaid(BigDecimal paid) {
+		this.paid = paid;
+	}
+
+	public BigDecimal getPoRecQty() {
+		return poRecQty;
+	}
+
+	public void setPoRecQty(BigDecimal poRecQty) {
+		this.poRecQty = poRecQty;
+	}
+
+	public BigDecimal getDue() {
+		return due;
+	}
+
+	public void setDue(BigDecimal due) {
+		this.due = due;
+	}
+
+	public String getSentTo() {
+		return sentTo;
+	}
+
+	public void setSentTo(String sentTo) {
+		this.sentTo = sentTo;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsPayableItem))
+			return false;
+		AccountsPayableItem castOther = (AccountsPayableItem) other;
+		return new EqualsBuilder()
+			.append(pk, castOther.pk)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(pk)
+			.toHashCode();
+	}
+}

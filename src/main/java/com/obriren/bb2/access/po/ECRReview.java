@@ -1,0 +1,61 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class ECRReview extends PO implements Serializable
+{
+	private String employeeId = "";
+	private String userName = "";
+	private String comments = "";
+
+	/** default constructor */
+	public ECRReview() {}
+
+	public String getEmployeeId() {
+		return employeeId;
+	}
+
+	public void setEmployeeId(String employeeId) {
+		this.employeeId = employeeId;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("employeeId", employeeId)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if ( !(other instanceof ECRReview) ) return false;
+		ECRReview castOther = (ECRReview) other;
+		return new EqualsBuilder()
+			.append(this.employeeId, castOther.employeeId)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(employeeId)
+			.toHashCode();
+	}
+}

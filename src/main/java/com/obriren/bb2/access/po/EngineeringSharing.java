@@ -1,0 +1,116 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class EngineeringSharing extends PO implements Serializable
+{
+	private String companyId = "";
+	private String companyName = "";
+	private String contact = "";
+	private String engineeringSharingRule = "";
+	private Date validFrom;
+	private Date validTo;
+	private String comments = "";
+	private Date lastChangeDate;
+	private String lastChangeUser = "";
+
+	/** default constructor */
+	public EngineeringSharing() {}
+
+	public String getCompanyId() {
+		return companyId;
+	}
+
+	public void setCompanyId(String companyId) {
+		this.companyId = companyId;
+	}
+
+	public String getCompanyName() {
+		return companyName;
+	}
+
+	public void setCompanyName(String companyName) {
+		this.companyName = companyName;
+	}
+
+	public String getContact() {
+		return contact;
+	}
+
+	public void setContact(String contact) {
+		this.contact = contact;
+	}
+
+	public String getEngineeringSharingRule() {
+		return engineeringSharingRule;
+	}
+
+	public void setEngineeringSharingRule(String engineeringSharingRule) {
+		this.engineeringSharingRule = engineeringSharingRule;
+	}
+
+	public Date getValidFrom() {
+		return validFrom;
+	}
+
+	public void setValidFrom(Date validFrom) {
+		this.validFrom = validFrom;
+	}
+
+	public Date getValidTo() {
+		return validTo;
+	}
+
+	public void setValidTo(Date validTo) {
+		this.validTo = validTo;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("companyId", companyId)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if ( !(other instanceof EngineeringSharing) ) return false;
+		EngineeringSharing castOther = (EngineeringSharing) other;
+		return new EqualsBuilder()
+			.append(this.companyId, castOther.companyId)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(companyId)
+			.toHashCode();
+	}
+}

@@ -1,0 +1,54 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+public class SalesOrderItemManufacturer extends PO implements Serializable {
+
+	private SalesOrderItemManufacturerPK pk;
+	private String manufacturerName = "";
+	private String manufacturerPartNumber = "";
+
+	public SalesOrderItemManufacturerPK getPk() {
+		return pk;
+	}
+
+	public void setPk(SalesOrderItemManufacturerPK pk) {
+		this.pk = pk;
+	}
+
+	public String getManufacturerName() {
+		return manufacturerName;
+	}
+
+	public void setManufacturerName(String manufacturerName) {
+		this.manufacturerName = manufacturerName;
+	}
+
+	public String getManufacturerPartNumber() {
+		return manufacturerPartNumber;
+	}
+
+	public void setManufacturerPartNumber(String manufacturerPartNumber) {
+		this.manufacturerPartNumber = manufacturerPartNumber;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof SalesOrderItemManufacturer))
+			return false;
+		SalesOrderItemManufacturer castOther = (SalesOrderItemManufacturer) other;
+		return new EqualsBuilder()
+			.append(pk, castOther.pk)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(pk)
+			.toHashCode();
+	}
+}

@@ -1,0 +1,103 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class VendorGroupUser extends PO implements Serializable {
+
+	private String userName = "";
+	private CustomerVendorAddressInfo customerAddressInfo;
+	private String fax = "";
+	private String fullName = "";
+	private String mobile = "";
+	private String password = "";
+	private String userEmail = "";
+	private String vendorId = "";
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public CustomerVendorAddressInfo getCustomerAddressInfo() {
+		return customerAddressInfo;
+	}
+
+	public void setCustomerAddressInfo(CustomerVendorAddressInfo customerAddressInfo) {
+		this.customerAddressInfo = customerAddressInfo;
+	}
+
+	public String getFax() {
+		return fax;
+	}
+
+	public void setFax(String fax) {
+		this.fax = fax;
+	}
+
+	public String getFullName() {
+		return fullName;
+	}
+
+	public void setFullName(String fullName) {
+		this.fullName = fullName;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getUserEmail() {
+		return userEmail;
+	}
+
+	public void setUserEmail(String userEmail) {
+		this.userEmail = userEmail;
+	}
+
+	public String getVendorId() {
+		return vendorId;
+	}
+
+	public void setVendorId(String vendorId) {
+		this.vendorId = vendorId;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("userName", getUserName())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof VendorGroupUser)) return false;
+		VendorGroupUser castOther = (VendorGroupUser) other;
+		return new EqualsBuilder()
+			.append(this.getUserName(), castOther.getUserName())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getUserName())
+			.toHashCode();
+	}
+}

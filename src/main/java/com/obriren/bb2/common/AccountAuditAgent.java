@@ -1,0 +1,44 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class AccountAuditAgent implements Serializable {
+
+	private String orderNumLike = "";
+	private String addressIDLike = "";
+	private Date startDate;
+	private String currency = "";
+
+	public String getOrderNumLike() {
+		return orderNumLike;
+	}
+
+	public void setOrderNumLike(String orderNumLike) {
+		this.orderNumLike = orderNumLike;
+	}
+
+	public String getAddressIDLike() {
+		return addressIDLike;
+	}
+
+	public void setAddressIDLike(String addressIDLike) {
+		this.addressIDLike = addressIDLike;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+}

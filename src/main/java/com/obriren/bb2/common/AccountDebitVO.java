@@ -1,0 +1,155 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+public class AccountDebitVO extends VO implements Serializable {
+
+	private String accountNumber = "";
+	private String companyUnitId = "";
+	private String currency = "";
+	private BigDecimal exchange = BigDecimal.ZERO;
+	private BigDecimal debit = BigDecimal.ZERO;
+	private BigDecimal originalDebit = BigDecimal.ZERO;
+	private AccountCreditDebitPK pk;
+	private String description = "";
+	private AccountsChartVO accountsChart;
+	private String transactionType = "";
+	private boolean alarmValue;
+	private String cause = "";
+	private String addressId = "";
+	private Date transactionDate;
+
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	public String getCompanyUnitId() {
+		return companyUnitId;
+	}
+
+	public void setCompanyUnitId(String companyUnitId) {
+		this.companyUnitId = companyUnitId;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public BigDecimal getExchange() {
+		return exchange;
+	}
+
+	public void setExchange(BigDecimal exchange) {
+		this.exchange = exchange;
+	}
+
+	public BigDecimal getDebit() {
+		return debit;
+	}
+
+	public void setDebit(BigDecimal debit) {
+		this.debit = debit;
+	}
+
+	public BigDecimal getOriginalDebit() {
+		return originalDebit;
+	}
+
+	public void setOriginalDebit(BigDecimal originalDebit) {
+		this.originalDebit = originalDebit;
+	}
+
+	public AccountCreditDebitPK getPk() {
+		return pk;
+	}
+
+	public void setPk(AccountCreditDebitPK pk) {
+		this.pk = pk;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public AccountsChartVO getAccountsChart() {
+		return accountsChart;
+	}
+
+	public void setAccountsChart(AccountsChartVO accountsChart) {
+		this.accountsChart = accountsChart;
+	}
+
+	public String getTransactionType() {
+		return transactionType;
+	}
+
+	public void setTransactionType(String transactionType) {
+		this.transactionType = transactionType;
+	}
+
+	public boolean isAlarmValue() {
+		return alarmValue;
+	}
+
+	public void setAlarmValue(boolean alarmValue) {
+		this.alarmValue = alarmValue;
+	}
+
+	public String getCause() {
+		return cause;
+	}
+
+	public void setCause(String cause) {
+		this.cause = cause;
+	}
+
+	public String getAddressId() {
+		return addressId;
+	}
+
+	public void setAddressId(String addressId) {
+		this.addressId = addressId;
+	}
+
+	public Date getTransactionDate() {
+		return transactionDate;
+	}
+
+	public void setTransactionDate(Date transactionDate) {
+		this.transactionDate = transactionDate;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountDebitVO))
+			return false;
+		AccountDebitVO castOther = (AccountDebitVO) other;
+		return new EqualsBuilder()
+			.append(pk, castOther.pk)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(pk)
+			.toHashCode();
+	}
+}

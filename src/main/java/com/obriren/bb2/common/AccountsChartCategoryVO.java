@@ -1,0 +1,97 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+public class AccountsChartCategoryVO extends VO implements Serializable {
+
+	private Long ii = new Long(0);
+	private String categoryName = "";
+	private Long parentCategory = new Long(0);
+	private String categoryType = "";
+	private boolean predefined;
+	private String formula = "";
+	private String yearBalanceFormula = "";
+	private int index;
+	private String reportType = "";
+	private boolean visibleInReport;
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public String getCategoryName() {
+		return categoryName;
+	}
+
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
+	}
+
+	public Long getParentCategory() {
+		return parentCategory;
+	}
+
+	public void setParentCategory(Long parentCategory) {
+		this.parentCategory = parentCategory;
+	}
+
+	public String getCategoryType() {
+		return categoryType;
+	}
+
+	public void setCategoryType(String categoryType) {
+		this.categoryType = categoryType;
+	}
+
+	public boolean isPredefined() {
+		return predefined;
+	}
+
+	public void setPredefined(boolean predefined) {
+		this.predefined = predefined;
+	}
+
+	public String getFormula() {
+		return formula;
+	}
+
+	public void setFormula(String formula) {
+		this.formula = formula;
+	}
+
+	public String getYearBalanceFormula() {
+		return yearBalanceFormula;
+	}
+
+	public void setYearBalanceFormula(String yearBalanceFormula) {
+		this.yearBalanceFormula = yearBalanceFormula;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public String getReportType() {
+		return reportType;
+	}
+
+	public void setReportType(String reportType) {
+		this.reportType = reportType;
+	}
+
+	public boolean isVisibleInReport() {
+		return visibleInReport;
+	}
+
+	public void setVisibleInReport(boolean visibleInReport) {
+		this.visibleInReport = visibleInReport;
+	}
+}

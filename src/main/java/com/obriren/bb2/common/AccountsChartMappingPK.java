@@ -1,0 +1,67 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class AccountsChartMappingPK implements Serializable {
+
+	private String serverAccountNumber = "";
+	private String subAccountNumber = "";
+	private String subcompanyId = "";
+
+	public String getServerAccountNumber() {
+		return serverAccountNumber;
+	}
+
+	public void setServerAccountNumber(String serverAccountNumber) {
+		this.serverAccountNumber = serverAccountNumber;
+	}
+
+	public String getSubAccountNumber() {
+		return subAccountNumber;
+	}
+
+	public void setSubAccountNumber(String subAccountNumber) {
+		this.subAccountNumber = subAccountNumber;
+	}
+
+	public String getSubcompanyId() {
+		return subcompanyId;
+	}
+
+	public void setSubcompanyId(String subcompanyId) {
+		this.subcompanyId = subcompanyId;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("serverAccountNumber", serverAccountNumber)
+			.append("subAccountNumber", subAccountNumber)
+			.append("subcompanyId", subcompanyId)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsChartMappingPK))
+			return false;
+		AccountsChartMappingPK castOther = (AccountsChartMappingPK) other;
+		return new EqualsBuilder()
+			.append(serverAccountNumber, castOther.serverAccountNumber)
+			.append(subAccountNumber, castOther.subAccountNumber)
+			.append(subcompanyId, castOther.subcompanyId)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(serverAccountNumber)
+			.append(subAccountNumber)
+			.append(subcompanyId)
+			.toHashCode();
+	}
+}

@@ -1,0 +1,27 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class AllBudgetResult implements Serializable {
+
+	private Collection budgetForExpenseListResult = new ArrayList();
+	private Collection budgetForRevenueListResult = new ArrayList();
+
+	public Collection getBudgetForExpenseListResult() {
+		return budgetForExpenseListResult;
+	}
+
+	public void setBudgetForExpenseListResult(Collection budgetForExpenseListResult) {
+		this.budgetForExpenseListResult = budgetForExpenseListResult;
+	}
+
+	public Collection getBudgetForRevenueListResult() {
+		return budgetForRevenueListResult;
+	}
+
+	public void setBudgetForRevenueListResult(Collection budgetForRevenueListResult) {
+		this.budgetForRevenueListResult = budgetForRevenueListResult;
+	}
+}

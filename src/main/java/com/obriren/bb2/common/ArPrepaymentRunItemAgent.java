@@ -1,0 +1,53 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class ArPrepaymentRunItemAgent implements Serializable {
+
+	private String[] excludeVendorId;
+	private String[] includeVendorId;
+	private Date fromDate;
+	private Date toDate;
+	private ArPrepayItemPK[] arpiNumber;
+
+	public String[] getExcludeVendorId() {
+		return excludeVendorId;
+	}
+
+	public void setExcludeVendorId(String[] excludeVendorId) {
+		this.excludeVendorId = excludeVendorId;
+	}
+
+	public String[] getIncludeVendorId() {
+		return includeVendorId;
+	}
+
+	public void setIncludeVendorId(String[] includeVendorId) {
+		this.includeVendorId = includeVendorId;
+	}
+
+	public Date getFromDate() {
+		return fromDate;
+	}
+
+	public void setFromDate(Date fromDate) {
+		this.fromDate = fromDate;
+	}
+
+	public Date getToDate() {
+		return toDate;
+	}
+
+	public void setToDate(Date toDate) {
+		this.toDate = toDate;
+	}
+
+	public ArPrepayItemPK[] getArpiNumber() {
+		return arpiNumber;
+	}
+
+	public void setArpiNumber(ArPrepayItemPK[] arpiNumber) {
+		this.arpiNumber = arpiNumber;
+	}
+}

@@ -1,0 +1,55 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class CurrencyExchangePK implements Serializable {
+
+	private String currency = "";
+	private String monthYear = "";
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public String getMonthYear() {
+		return monthYear;
+	}
+
+	public void setMonthYear(String monthYear) {
+		this.monthYear = monthYear;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("currency", currency)
+			.append("monthYear", monthYear)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof CurrencyExchangePK))
+			return false;
+		CurrencyExchangePK castOther = (CurrencyExchangePK) other;
+		return new EqualsBuilder()
+			.append(currency, castOther.currency)
+			.append(monthYear, castOther.monthYear)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(currency)
+			.append(monthYear)
+			.toHashCode();
+	}
+}

@@ -1,0 +1,34 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+public class ExpenseAccountVO extends VO implements Serializable {
+
+	private String description = "";
+	private String accountNumber = "";
+	private String type = "";
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+}

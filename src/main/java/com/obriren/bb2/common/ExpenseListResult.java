@@ -1,0 +1,16 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+public class ExpenseListResult implements Serializable {
+
+	private String expenseStatement = "";
+
+	public String getExpenseStatement() {
+		return expenseStatement;
+	}
+
+	public void setExpenseStatement(String expenseStatement) {
+		this.expenseStatement = expenseStatement;
+	}
+}

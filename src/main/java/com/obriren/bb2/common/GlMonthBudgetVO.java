@@ -1,0 +1,53 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class GlMonthBudgetVO extends VO implements Serializable {
+
+	private Date startMonth;
+	private String monthYear = "";
+	private Date endMonth;
+	private String c7 = "";
+	private String status = "";
+
+	public Date getStartMonth() {
+		return startMonth;
+	}
+
+	public void setStartMonth(Date startMonth) {
+		this.startMonth = startMonth;
+	}
+
+	public String getMonthYear() {
+		return monthYear;
+	}
+
+	public void setMonthYear(String monthYear) {
+		this.monthYear = monthYear;
+	}
+
+	public Date getEndMonth() {
+		return endMonth;
+	}
+
+	public void setEndMonth(Date endMonth) {
+		this.endMonth = endMonth;
+	}
+
+	public String getC7() {
+		return c7;
+	}
+
+	public void setC7(String c7) {
+		this.c7 = c7;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,53 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class GlMonthVO extends VO implements Serializable {
+
+	private String status = "";
+	private String monthYear = "";
+	private Date startMonth;
+	private Date endMonth;
+	private String fy = "";
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getMonthYear() {
+		return monthYear;
+	}
+
+	public void setMonthYear(String monthYear) {
+		this.monthYear = monthYear;
+	}
+
+	public Date getStartMonth() {
+		return startMonth;
+	}
+
+	public void setStartMonth(Date startMonth) {
+		this.startMonth = startMonth;
+	}
+
+	public Date getEndMonth() {
+		return endMonth;
+	}
+
+	public void setEndMonth(Date endMonth) {
+		this.endMonth = endMonth;
+	}
+
+	public String getFy() {
+		return fy;
+	}
+
+	public void setFy(String fy) {
+		this.fy = fy;
+	}
+}

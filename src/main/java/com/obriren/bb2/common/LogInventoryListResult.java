@@ -1,0 +1,253 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+public class LogInventoryListResult implements Serializable
+{
+
+	private String poRelateDoc = "";
+	private String poVender = "";
+	private String refDoc1 = "";
+	private String partNumber = "";
+	private String partType = "";
+	private String partFrom = "";
+	private String employee = "";
+	private Date date;
+	private BigDecimal inQty = BigDecimal.ZERO;
+	private BigDecimal outQty = BigDecimal.ZERO;
+	private BigDecimal inCost = BigDecimal.ZERO;
+	private BigDecimal outCost = BigDecimal.ZERO;
+	private BigDecimal newOnhand = BigDecimal.ZERO;
+	private BigDecimal oldOnhand = BigDecimal.ZERO;
+	private BigDecimal newInQA = BigDecimal.ZERO;
+	private BigDecimal oldInQA = BigDecimal.ZERO;
+	private BigDecimal newSip = BigDecimal.ZERO;
+	private BigDecimal oldSip = BigDecimal.ZERO;
+	private BigDecimal newSit = BigDecimal.ZERO;
+	private BigDecimal oldSit = BigDecimal.ZERO;
+	private BigDecimal newWip = BigDecimal.ZERO;
+	private BigDecimal oldWip = BigDecimal.ZERO;
+	private BigDecimal newCost = BigDecimal.ZERO;
+	private BigDecimal oldCost = BigDecimal.ZERO;
+	private String refDoc2 = "";
+	private String location = "";
+	private String description = "";
+
+	public String getPoRelateDoc() {
+		return poRelateDoc;
+	}
+
+	public void setPoRelateDoc(String poRelateDoc) {
+		this.poRelateDoc = poRelateDoc;
+	}
+
+	public String getPoVender() {
+		return poVender;
+	}
+
+	public void setPoVender(String poVender) {
+		this.poVender = poVender;
+	}
+
+	public String getRefDoc1() {
+		return refDoc1;
+	}
+
+	public void setRefDoc1(String refDoc1) {
+		this.refDoc1 = refDoc1;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getEmployee() {
+		return employee;
+	}
+
+	public void setEmployee(String employee) {
+		this.employee = employee;
+	}
+
+	public Date getDate() {
+		return date;
+	}
+
+	public void setDate(Date date) {
+		this.date = date;
+	}
+
+	public BigDecimal getInQty() {
+		return inQty;
+	}
+
+	public void setInQty(BigDecimal inQty) {
+		this.inQty = inQty;
+	}
+
+	public BigDecimal getOutQty() {
+		return outQty;
+	}
+
+	public void setOutQty(BigDecimal outQty) {
+		this.outQty = outQty;
+	}
+
+	public BigDecimal getInCost() {
+		return inCost;
+	}
+
+	public void setInCost(BigDecimal inCost) {
+		this.inCost = inCost;
+	}
+
+	public BigDecimal getOutCost() {
+		return outCost;
+	}
+
+	public void setOutCost(BigDecimal outCost) {
+		this.outCost = outCost;
+	}
+
+	public BigDecimal getNewOnhand() {
+		return newOnhand;
+	}
+
+	public void setNewOnhand(BigDecimal newOnhand) {
+		this.newOnhand = newOnhand;
+	}
+
+	public BigDecimal getOldOnhand() {
+		return oldOnhand;
+	}
+
+	public void setOldOnhand(BigDecimal oldOnhand) {
+		this.oldOnhand = oldOnhand;
+	}
+
+	public BigDecimal getNewInQA() {
+		return newInQA;
+	}
+
+	public void setNewInQA(BigDecimal newInQA) {
+		this.newInQA = newInQA;
+	}
+
+	public BigDecimal getOldInQA() {
+		return oldInQA;
+	}
+
+	public void setOldInQA(BigDecimal oldInQA) {
+		this.oldInQA = oldInQA;
+	}
+
+	public BigDecimal getNewSip() {
+		return newSip;
+	}
+
+	public void setNewSip(BigDecimal newSip) {
+		this.newSip = newSip;
+	}
+
+	public BigDecimal getOldSip() {
+		return oldSip;
+	}
+
+	public void setOldSip(BigDecimal oldSip) {
+		this.oldSip = oldSip;
+	}
+
+	public BigDecimal getNewSit() {
+		return newSit;
+	}
+
+	public void setNewSit(BigDecimal newSit) {
+		this.newSit = newSit;
+	}
+
+	public BigDecimal getOldSit() {
+		return oldSit;
+	}
+
+	public void setOldSit(BigDecimal oldSit) {
+		this.oldSit = oldSit;
+	}
+
+	public BigDecimal getNewWip() {
+		return newWip;
+	}
+
+	public void setNewWip(BigDecimal newWip) {
+		this.newWip = newWip;
+	}
+
+	public BigDecimal getOldWip() {
+		return oldWip;
+	}
+
+	public void setOldWip(BigDecimal oldWip) {
+		this.oldWip = oldWip;
+	}
+
+	public BigDecimal getNewCost() {
+		return newCost;
+	}
+
+	public void setNewCost(BigDecimal newCost) {
+		this.newCost = newCost;
+	}
+
+	public BigDecimal getOldCost() {
+		return oldCost;
+	}
+
+	public void setOldCost(BigDecimal oldCost) {
+		this.oldCost = oldCost;
+	}
+
+	public String getRefDoc2() {
+		return refDoc2;
+	}
+
+	public void setRefDoc2(String refDoc2) {
+		this.refDoc2 = refDoc2;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+}

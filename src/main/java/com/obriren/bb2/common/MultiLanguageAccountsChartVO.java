@@ -1,0 +1,45 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+public class MultiLanguageAccountsChartVO extends VO implements Serializable {
+
+	private MultiLanguageAccountsChartPK pk;
+	private String description = "";
+
+	public MultiLanguageAccountsChartPK getPk() {
+		return pk;
+	}
+
+	public void setPk(MultiLanguageAccountsChartPK pk) {
+		this.pk = pk;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof MultiLanguageAccountsChartVO))
+			return false;
+		MultiLanguageAccountsChartVO castOther = (MultiLanguageAccountsChartVO) other;
+		return new EqualsBuilder()
+			.append(pk, castOther.pk)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(pk)
+			.toHashCode();
+	}
+}

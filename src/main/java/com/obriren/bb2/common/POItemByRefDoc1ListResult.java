@@ -1,0 +1,8 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+public class POItemByRefDoc1ListResult implements Serializable {
+
+
+}

@@ -1,0 +1,48 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.util.Set;
+
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class PartMaterialWhereUsedResult implements Serializable
+{
+	private String description = "";
+	private Set items;
+	private PartPK partPk;
+
+	/** default constructor */
+	public PartMaterialWhereUsedResult() {}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Set getItems() {
+		return items;
+	}
+
+	public void setItems(Set items) {
+		this.items = items;
+	}
+
+	public PartPK getPartPk() {
+		return partPk;
+	}
+
+	public void setPartPk(PartPK partPk) {
+		this.partPk = partPk;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("description", description)
+			.append("items", items)
+			.append("partPk", partPk)
+			.toString();
+	}
+}

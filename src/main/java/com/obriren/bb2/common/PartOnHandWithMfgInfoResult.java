@@ -1,0 +1,17 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class PartOnHandWithMfgInfoResult implements Serializable
+{
+
+	/** default constructor */
+	public PartOnHandWithMfgInfoResult() {}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.toString();
+	}
+}

@@ -1,0 +1,92 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.Set;
+
+public class PartWithSipQtyListResult implements Serializable
+{
+
+	private PartPK partPk;
+	private String description = "";
+	private BigDecimal inSipQty = BigDecimal.ZERO;
+	private BigDecimal avgCost = BigDecimal.ZERO;
+	private BigDecimal stdCost = BigDecimal.ZERO;
+	private BigDecimal listPrice = BigDecimal.ZERO;
+	private BigDecimal onHand = BigDecimal.ZERO;
+	private String partFrom = "";
+	private Set<RefdocVO> refDocDetails = new HashSet();
+
+	public PartPK getPartPk() {
+		return partPk;
+	}
+
+	public void setPartPk(PartPK partPk) {
+		this.partPk = partPk;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public BigDecimal getInSipQty() {
+		return inSipQty;
+	}
+
+	public void setInSipQty(BigDecimal inSipQty) {
+		this.inSipQty = inSipQty;
+	}
+
+	public BigDecimal getAvgCost() {
+		return avgCost;
+	}
+
+	public void setAvgCost(BigDecimal avgCost) {
+		this.avgCost = avgCost;
+	}
+
+	public BigDecimal getStdCost() {
+		return stdCost;
+	}
+
+	public void setStdCost(BigDecimal stdCost) {
+		this.stdCost = stdCost;
+	}
+
+	public BigDecimal getListPrice() {
+		return listPrice;
+	}
+
+	public void setListPrice(BigDecimal listPrice) {
+		this.listPrice = listPrice;
+	}
+
+	public BigDecimal getOnHand() {
+		return onHand;
+	}
+
+	public void setOnHand(BigDecimal onHand) {
+		this.onHand = onHand;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public Set<RefdocVO> getRefDocDetails() {
+		return refDocDetails;
+	}
+
+	public void setRefDocDetails(Set<RefdocVO> refDocDetails) {
+		this.refDocDetails = refDocDetails;
+	}
+}

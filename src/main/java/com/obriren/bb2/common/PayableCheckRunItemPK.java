@@ -1,0 +1,55 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class PayableCheckRunItemPK implements Serializable {
+
+	private String apNumber = "";
+	private String checkRunNumber = "";
+
+	public String getApNumber() {
+		return apNumber;
+	}
+
+	public void setApNumber(String apNumber) {
+		this.apNumber = apNumber;
+	}
+
+	public String getCheckRunNumber() {
+		return checkRunNumber;
+	}
+
+	public void setCheckRunNumber(String checkRunNumber) {
+		this.checkRunNumber = checkRunNumber;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("apNumber", apNumber)
+			.append("checkRunNumber", checkRunNumber)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof PayableCheckRunItemPK))
+			return false;
+		PayableCheckRunItemPK castOther = (PayableCheckRunItemPK) other;
+		return new EqualsBuilder()
+			.append(apNumber, castOther.apNumber)
+			.append(checkRunNumber, castOther.checkRunNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(apNumber)
+			.append(checkRunNumber)
+			.toHashCode();
+	}
+}

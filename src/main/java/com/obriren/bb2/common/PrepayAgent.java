@@ -1,0 +1,44 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+public class PrepayAgent implements Serializable {
+
+	private String currency = "";
+	private String vendorId = "";
+	private String orderNumber = "";
+	private BigDecimal total = BigDecimal.ZERO;
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public String getVendorId() {
+		return vendorId;
+	}
+
+	public void setVendorId(String vendorId) {
+		this.vendorId = vendorId;
+	}
+
+	public String getOrderNumber() {
+		return orderNumber;
+	}
+
+	public void setOrderNumber(String orderNumber) {
+		this.orderNumber = orderNumber;
+	}
+
+	public BigDecimal getTotal() {
+		return total;
+	}
+
+	public void setTotal(BigDecimal total) {
+		this.total = total;
+	}
+}

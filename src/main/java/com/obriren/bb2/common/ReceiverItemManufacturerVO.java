@@ -1,0 +1,62 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class ReceiverItemManufacturerVO extends VO implements Serializable
+{
+
+	private ReceiverItemManufacturerPK pk;
+	private String manufacturerName = "";
+	private String manufacturerPartNumber = "";
+
+	public ReceiverItemManufacturerVO() {
+	}
+
+	public ReceiverItemManufacturerPK getPk() {
+		return pk;
+	}
+
+	public void setPk(ReceiverItemManufacturerPK pk) {
+		this.pk = pk;
+	}
+
+	public String getManufacturerName() {
+		return manufacturerName;
+	}
+
+	public void setManufacturerName(String manufacturerName) {
+		this.manufacturerName = manufacturerName;
+	}
+
+	public String getManufacturerPartNumber() {
+		return manufacturerPartNumber;
+	}
+
+	public void setManufacturerPartNumber(String manufacturerPartNumber) {
+		this.manufacturerPartNumber = manufacturerPartNumber;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof ReceiverItemManufacturerVO)) return false;
+		ReceiverItemManufacturerVO castOther = (ReceiverItemManufacturerVO) other;
+		return new EqualsBuilder()
+			.append(this.getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}

@@ -1,0 +1,58 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class RequestForQuoteItemManufacturerVO extends VO implements Serializable {
+
+	private RequestForQuoteItemManufacturerPK pk;
+	private String manufacturerName = "";
+	private String manufacturerPartNumber = "";
+
+	public RequestForQuoteItemManufacturerPK getPk() {
+		return pk;
+	}
+
+	public void setPk(RequestForQuoteItemManufacturerPK pk) {
+		this.pk = pk;
+	}
+
+	public String getManufacturerName() {
+		return manufacturerName;
+	}
+
+	public void setManufacturerName(String manufacturerName) {
+		this.manufacturerName = manufacturerName;
+	}
+
+	public String getManufacturerPartNumber() {
+		return manufacturerPartNumber;
+	}
+
+	public void setManufacturerPartNumber(String manufacturerPartNumber) {
+		this.manufacturerPartNumber = manufacturerPartNumber;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof RequestForQuoteItemManufacturerVO)) return false;
+		RequestForQuoteItemManufacturerVO castOther = (RequestForQuoteItemManufacturerVO) other;
+		return new EqualsBuilder()
+			.append(this.getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}

@@ -1,0 +1,98 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class ShipperInfoVO extends VO implements Serializable {
+
+	private String customerId = "";
+	private String billToId = "";
+	private String salesOrderNumber = "";
+	private String shipperNumber = "";
+	private String arInvoiceNumber = "";
+	private String currency = "";
+	private String status = "";
+	private String salesman = "";
+	private String shippedBy = "";
+	private Date dateShipped;
+
+	public String getCustomerId() {
+		return customerId;
+	}
+
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
+	}
+
+	public String getBillToId() {
+		return billToId;
+	}
+
+	public void setBillToId(String billToId) {
+		this.billToId = billToId;
+	}
+
+	public String getSalesOrderNumber() {
+		return salesOrderNumber;
+	}
+
+	public void setSalesOrderNumber(String salesOrderNumber) {
+		this.salesOrderNumber = salesOrderNumber;
+	}
+
+	public String getShipperNumber() {
+		return shipperNumber;
+	}
+
+	public void setShipperNumber(String shipperNumber) {
+		this.shipperNumber = shipperNumber;
+	}
+
+	public String getArInvoiceNumber() {
+		return arInvoiceNumber;
+	}
+
+	public void setArInvoiceNumber(String arInvoiceNumber) {
+		this.arInvoiceNumber = arInvoiceNumber;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getSalesman() {
+		return salesman;
+	}
+
+	public void setSalesman(String salesman) {
+		this.salesman = salesman;
+	}
+
+	public String getShippedBy() {
+		return shippedBy;
+	}
+
+	public void setShippedBy(String shippedBy) {
+		this.shippedBy = shippedBy;
+	}
+
+	public Date getDateShipped() {
+		return dateShipped;
+	}
+
+	public void setDateShipped(Date dateShipped) {
+		this.dateShipped = dateShipped;
+	}
+}

@@ -1,0 +1,74 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class VendorPartVO extends VO implements Serializable {
+
+	private VendorPartPK pk;
+	private String partNumber = "";
+	private String partType = "";
+	private String partFrom = "";
+
+	public VendorPartVO() {
+	}
+
+	public VendorPartVO(VendorPartPK pk) {
+		this.pk = pk;
+	}
+
+	public VendorPartPK getPk() {
+		return pk;
+	}
+
+	public void setPk(VendorPartPK pk) {
+		this.pk = pk;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof VendorPartVO)) return false;
+		VendorPartVO castOther = (VendorPartVO) other;
+		return new EqualsBuilder()
+			.append(this.getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}

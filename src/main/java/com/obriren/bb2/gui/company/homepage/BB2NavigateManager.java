@@ -1,0 +1,4 @@
+package com.obriren.bb2.gui.company.homepage;
+
+public class BB2NavigateManager {
+}

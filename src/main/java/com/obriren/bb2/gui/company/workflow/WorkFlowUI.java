@@ -1,0 +1,4 @@
+package com.obriren.bb2.gui.company.workflow;
+
+public class WorkFlowUI {
+}

@@ -1,0 +1,4 @@
+package com.obriren.bb2.gui.swing.textfield;
+
+public class QuickActionTextField {
+}

@@ -1,0 +1,4 @@
+package free;
+
+public class XmlUtil {
+}
