@@ -1,7 +1,6 @@
 // Stand-in for the twaver widget kit (twaver.Follower), written from this project's callers.
 package twaver;
 
-import java.awt.Point;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 

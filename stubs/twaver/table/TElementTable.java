@@ -409,6 +409,11 @@ public class TElementTable extends TTable implements TView {
 		getTableModel().publishData();
 	}
 
+	/** Rows sent to the top or bottom are placed by publishing all rows again. */
+	protected boolean isIncrementalPublishing() {
+		return sendToTopFilter == null && sendToBottomFilter == null;
+	}
+
 	/** 0 for elements sent to the top, 2 for those sent to the bottom, else 1. */
 	protected int getPlaceRank(Element element) {
 		if (element != null && sendToTopFilter != null && sendToTopFilter.isSendToToppable(element)) {
@@ -600,11 +605,23 @@ public class TElementTable extends TTable implements TView {
 			getSelectionModel().setValueIsAdjusting(true);
 			clearSelection();
 			int last = -1;
+			int count = getRowCount();
+			boolean[] selected = new boolean[count];
 			for (Iterator it = box.getSelectionModel().selection(); it.hasNext();) {
 				int row = getRowIndexByElement((Element) it.next());
-				if (row >= 0 && row < getRowCount()) {
-					addRowSelectionInterval(row, row);
+				if (row >= 0 && row < count) {
+					selected[row] = true;
 					last = row;
+				}
+			}
+			for (int start = 0; start < count; start++) {
+				if (selected[start]) {
+					int end = start;
+					while (end + 1 < count && selected[end + 1]) {
+						end++;
+					}
+					addRowSelectionInterval(start, end);
+					start = end;
 				}
 			}
 			getSelectionModel().setValueIsAdjusting(false);

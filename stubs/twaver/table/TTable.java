@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -305,9 +304,30 @@ public class TTable extends JTable {
 		return Object.class;
 	}
 
-	/** A button editor learns the cell before the table asks it whether the cell may be edited. */
+	/**
+	 * The column's renderer, else the default renderer of the column's value class or, for a
+	 * column of plain objects, of the class of the cell's value.
+	 */
+	public TableCellRenderer getCellRenderer(int row, int column) {
+		TableColumn c = getColumnModel().getColumn(column);
+		if (c.getCellRenderer() == null && getColumnClass(column) == Object.class) {
+			Object value = getValueAt(row, column);
+			if (value != null) {
+				return getDefaultRenderer(value.getClass());
+			}
+		}
+		return super.getCellRenderer(row, column);
+	}
+
+	/**
+	 * Chosen like the renderer; a button editor also learns the cell before the table asks it
+	 * whether the cell may be edited.
+	 */
 	public TableCellEditor getCellEditor(int row, int column) {
-		TableCellEditor editor = super.getCellEditor(row, column);
+		TableCellEditor editor;
+		TableColumn c = getColumnModel().getColumn(column);
+		Object value = c.getCellEditor() == null && getColumnClass(column) == Object.class ? getValueAt(row, column) : null;
+		editor = value != null ? getDefaultEditor(value.getClass()) : super.getCellEditor(row, column);
 		if (editor instanceof twaver.table.editor.ButtonEditor) {
 			((twaver.table.editor.ButtonEditor) editor).setEditingCell(this, getValueAt(row, column), row, column);
 		}

@@ -37,6 +37,7 @@ public class TTableModel extends AbstractTableModel {
 	private final EventListenerList tableListeners = new EventListenerList();
 	private int nextOID = 1;
 	private boolean dirty = false;
+	private java.util.Map publishedIndex;
 	private boolean publishScheduled = false;
 
 	public TTableModel(TTable table) {
@@ -99,14 +100,9 @@ public class TTableModel extends AbstractTableModel {
 		fireTTableEvent(TTableModelEvent.COLUMNS_CHANGED);
 	}
 
-	/** All columns in model order, hidden ones included. */
-	public List getAllColumns() {
-		return new ArrayList(columns);
-	}
-
-	/** The same as getAllColumns: every column, whose model index is its raw data slot. */
+	/** Every column in model order, hidden ones included; a column's model index is its raw data slot. */
 	public List getRawColumn() {
-		return getAllColumns();
+		return new ArrayList(columns);
 	}
 
 	/** The data columns in model order, hidden ones included. */
@@ -212,12 +208,14 @@ public class TTableModel extends AbstractTableModel {
 
 	private int indexOfPublished(Vector rowData) {
 		ensurePublished();
-		for (int i = 0; i < publishedData.size(); i++) {
-			if (publishedData.get(i) == rowData) {
-				return i;
+		if (publishedIndex == null) {
+			publishedIndex = new java.util.IdentityHashMap();
+			for (int i = 0; i < publishedData.size(); i++) {
+				publishedIndex.put(publishedData.get(i), Integer.valueOf(i));
 			}
 		}
-		return -1;
+		Integer index = (Integer) publishedIndex.get(rowData);
+		return index == null ? -1 : index.intValue();
 	}
 
 	/** Makes a raw row from the values of the data columns. */
@@ -236,12 +234,6 @@ public class TTableModel extends AbstractTableModel {
 		Vector row = createRawRow(values);
 		addRawRow(row);
 		return row;
-	}
-
-	public Vector addRow(Object[] values) {
-		Vector v = new Vector();
-		Collections.addAll(v, values);
-		return addRow(v);
 	}
 
 	/** Adds a raw row (check state, object id, values) and shows it if it passes the filters. */
@@ -271,6 +263,7 @@ public class TTableModel extends AbstractTableModel {
 			index = low;
 		}
 		publishedData.add(index, row);
+		publishedIndex = null;
 		fireTableRowsInserted(index, index);
 		fireTTableEvent(TTableModelEvent.ROWS_ADDED);
 	}
@@ -301,6 +294,7 @@ public class TTableModel extends AbstractTableModel {
 		int index = indexOfPublished(row);
 		if (index >= 0) {
 			publishedData.remove(index);
+			publishedIndex = null;
 			fireTableRowsDeleted(index, index);
 		}
 		fireTTableEvent(TTableModelEvent.ROWS_REMOVED);
@@ -331,6 +325,7 @@ public class TTableModel extends AbstractTableModel {
 	public void clearRawData() {
 		rawData.clear();
 		publishedData.clear();
+		publishedIndex = null;
 		dirty = false;
 		nextOID = 1;
 		fireTableDataChanged();
@@ -348,6 +343,7 @@ public class TTableModel extends AbstractTableModel {
 			}
 		}
 		publishedData.clear();
+		publishedIndex = null;
 		fireTableDataChanged();
 		fireTTableEvent(TTableModelEvent.DATA_CLEARED);
 	}
@@ -369,6 +365,7 @@ public class TTableModel extends AbstractTableModel {
 
 	private void rebuildPublished() {
 		publishedData.clear();
+		publishedIndex = null;
 		for (int i = 0; i < rawData.size(); i++) {
 			Vector row = (Vector) rawData.get(i);
 			if (isRowVisible(row)) {
@@ -484,6 +481,11 @@ public class TTableModel extends AbstractTableModel {
 
 	public void uncheckPublishedRows() {
 		setChecks(publishedData, false);
+	}
+
+	/** Checks the rows shown (the table shows all its rows as one page). */
+	public void checkCurrentPageRows() {
+		setChecks(publishedData, true);
 	}
 
 	/** Unchecks the rows shown (the table shows all its rows as one page). */

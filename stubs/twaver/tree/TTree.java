@@ -37,7 +37,6 @@ import javax.swing.event.TreeWillExpandListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
@@ -138,6 +137,7 @@ public class TTree extends JTree implements TView {
 	public TTree(TDataBox box) {
 		super(new DefaultTreeModel(null));
 		getDefaultModel().setRoot(rootNode);
+		setShowsRootHandles(true);
 		setCellRenderer(new Renderer());
 		ToolTipManager.sharedInstance().registerComponent(this);
 		addTreeSelectionListener(new TreeSelectionListener() {
@@ -158,9 +158,6 @@ public class TTree extends JTree implements TView {
 		});
 		addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
-				if (!e.isPopupTrigger() && e.getButton() == MouseEvent.BUTTON1 && hasCheckBoxes()) {
-					toggleCheckBoxAt(e);
-				}
 				showPopup(e);
 			}
 
@@ -305,16 +302,20 @@ public class TTree extends JTree implements TView {
 		if (parent == null) {
 			return;
 		}
-		List order = sortedChildren(parent == rootNode ? null : ((ElementNode) parent).getElement());
-		if (parent == rootNode && rootElement != null) {
-			order = Collections.singletonList(rootElement);
-		}
-		int position = order.indexOf(element);
-		int index = 0;
-		for (int i = 0; i < parent.getChildCount(); i++) {
-			Element sibling = ((ElementNode) parent.getChildAt(i)).getElement();
-			if (order.indexOf(sibling) < position) {
-				index = i + 1;
+		int index = parent.getChildCount();
+		if (!isLastSibling(parent, element)) {
+			List order = sortedChildren(parent == rootNode ? null : ((ElementNode) parent).getElement());
+			Map positions = new IdentityHashMap();
+			for (int i = 0; i < order.size(); i++) {
+				positions.put(order.get(i), Integer.valueOf(i));
+			}
+			Integer position = (Integer) positions.get(element);
+			index = 0;
+			for (int i = 0; i < parent.getChildCount(); i++) {
+				Integer p = (Integer) positions.get(((ElementNode) parent.getChildAt(i)).getElement());
+				if (p != null && position != null && p.intValue() < position.intValue()) {
+					index = i + 1;
+				}
 			}
 		}
 		ElementNode node = new ElementNode(element, this);
@@ -326,6 +327,22 @@ public class TTree extends JTree implements TView {
 		if (parent == rootNode) {
 			expandPath(new TreePath(rootNode));
 		}
+	}
+
+	/** Whether the element comes after all the shown children of the parent node (the usual case of adding). */
+	private boolean isLastSibling(DefaultMutableTreeNode parent, Element element) {
+		if (parent.getChildCount() == 0) {
+			return true;
+		}
+		Element last = ((ElementNode) parent.getLastChild()).getElement();
+		if (sortComparator != null) {
+			return sortComparator.compare(last, element) <= 0;
+		}
+		if (parent == rootNode) {
+			return box.indexOf(last) < box.indexOf(element);
+		}
+		List children = ((ElementNode) parent).getElement().getChildren();
+		return !children.isEmpty() && children.get(children.size() - 1) == element;
 	}
 
 	private void removeNode(Element element) {
@@ -451,18 +468,15 @@ public class TTree extends JTree implements TView {
 	public void expandAll() {
 		expandPath(new TreePath(rootNode));
 		List nodes = new ArrayList();
-		Enumeration en = rootNode.breadthFirstEnumeration();
-		while (en.hasMoreElements()) {
-			nodes.add(en.nextElement());
+		for (int c = 0; c < rootNode.getChildCount(); c++) {
+			nodes.add(rootNode.getChildAt(c));
 		}
 		for (int i = 0; i < nodes.size(); i++) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.get(i);
-			if (node instanceof ElementNode && !node.isLeaf()) {
+			if (!node.isLeaf()) {
 				expandPath(new TreePath(node.getPath()));
 				for (int c = 0; c < node.getChildCount(); c++) {
-					if (!nodes.contains(node.getChildAt(c))) {
-						nodes.add(node.getChildAt(c));
-					}
+					nodes.add(node.getChildAt(c));
 				}
 			}
 		}
@@ -720,6 +734,14 @@ public class TTree extends JTree implements TView {
 		return enableTristateCheckBox || checkableFilter != null;
 	}
 
+	/** A press on a node's check box toggles it before the tree handles the press (which then selects nothing). */
+	protected void processMouseEvent(MouseEvent e) {
+		if (e.getID() == MouseEvent.MOUSE_PRESSED && e.getButton() == MouseEvent.BUTTON1 && !e.isPopupTrigger() && hasCheckBoxes()) {
+			toggleCheckBoxAt(e);
+		}
+		super.processMouseEvent(e);
+	}
+
 	private void toggleCheckBoxAt(MouseEvent e) {
 		int row = getRowForLocation(e.getX(), e.getY());
 		TreePath path = row < 0 ? null : getPathForRow(row);
@@ -732,7 +754,9 @@ public class TTree extends JTree implements TView {
 		}
 		Element element = ((ElementNode) path.getLastPathComponent()).getElement();
 		if (!isCheckable(element)) {
-			e.consume();
+			if (uncheckableStyle == UNCHECKABLE_DISABLED) {
+				e.consume();
+			}
 			return;
 		}
 		boolean select = !element.isSelected();

@@ -34,6 +34,10 @@ public class APAuditListResult implements Serializable {
 		this.alarmValue = alarmValue;
 	}
 
+	public boolean getAlarmValue() {
+		return alarmValue;
+	}
+
 	public String getStatus() {
 		return status;
 	}

@@ -14,6 +14,10 @@ public class AccountBalanceResult implements Serializable {
 	private String accountNumber = "";
 	private String upLevelAccount = "";
 	private String description = "";
+	private String level = "";
+	private String accountType = "";
+	private String debitOrCredit = "";
+	private BigDecimal balance = BigDecimal.ZERO;
 
 	public BigDecimal getDebitBeginPeriodBalance() {
 		return debitBeginPeriodBalance;
@@ -85,5 +89,37 @@ public class AccountBalanceResult implements Serializable {
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	public String getLevel() {
+		return level;
+	}
+
+	public void setLevel(String level) {
+		this.level = level;
+	}
+
+	public String getAccountType() {
+		return accountType;
+	}
+
+	public void setAccountType(String accountType) {
+		this.accountType = accountType;
+	}
+
+	public String getDebitOrCredit() {
+		return debitOrCredit;
+	}
+
+	public void setDebitOrCredit(String debitOrCredit) {
+		this.debitOrCredit = debitOrCredit;
+	}
+
+	public BigDecimal getBalance() {
+		return balance;
+	}
+
+	public void setBalance(BigDecimal balance) {
+		this.balance = balance;
 	}
 }

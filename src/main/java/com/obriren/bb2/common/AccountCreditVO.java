@@ -88,6 +88,10 @@ public class AccountCreditVO extends VO implements Serializable {
 		this.alarmValue = alarmValue;
 	}
 
+	public boolean getAlarmValue() {
+		return alarmValue;
+	}
+
 	public String getCause() {
 		return cause;
 	}

@@ -4,13 +4,16 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountPayableCheckVO extends VO implements Serializable {
 
 	private String checkRunNumber = "";
 	private String vendorId = "";
 	private String checkNumber = "";
 	private BigDecimal paid = BigDecimal.ZERO;
-	private long numberOfAPs;
+	private Long numberOfAPs = new Long(0);
 	private Date datePaid;
 	private String name = "";
 	private String memo = "";
@@ -35,7 +38,7 @@ public class AccountPayableCheckVO extends VO implements Serializable {
 	private String tn1 = "";
 	private String tn2 = "";
 	private String vendorInvoice = "";
-	private Long ii = new Long(0);
+	private Long ii;
 	private String companyUnitId = "";
 
 	public String getCheckRunNumber() {
@@ -70,11 +73,11 @@ public class AccountPayableCheckVO extends VO implements Serializable {
 		this.paid = paid;
 	}
 
-	public long getNumberOfAPs() {
+	public Long getNumberOfAPs() {
 		return numberOfAPs;
 	}
 
-	public void setNumberOfAPs(long numberOfAPs) {
+	public void setNumberOfAPs(Long numberOfAPs) {
 		this.numberOfAPs = numberOfAPs;
 	}
 
@@ -284,5 +287,22 @@ public class AccountPayableCheckVO extends VO implements Serializable {
 
 	public void setCompanyUnitId(String companyUnitId) {
 		this.companyUnitId = companyUnitId;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountPayableCheckVO))
+			return false;
+		AccountPayableCheckVO castOther = (AccountPayableCheckVO) other;
+		return new EqualsBuilder()
+			.append(ii, castOther.ii)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(ii)
+			.toHashCode();
 	}
 }

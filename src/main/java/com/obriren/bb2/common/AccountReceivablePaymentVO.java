@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountReceivablePaymentVO extends VO implements Serializable {
 
 	private String paymentRunNumber = "";
@@ -221,5 +224,22 @@ public class AccountReceivablePaymentVO extends VO implements Serializable {
 
 	public void setRemitId(String remitId) {
 		this.remitId = remitId;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountReceivablePaymentVO))
+			return false;
+		AccountReceivablePaymentVO castOther = (AccountReceivablePaymentVO) other;
+		return new EqualsBuilder()
+			.append(paymentNumber, castOther.paymentNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(paymentNumber)
+			.toHashCode();
 	}
 }

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountingInfoDocumentVO extends VO implements Serializable {
 
 	private String accountingReportType = "";
@@ -157,5 +160,22 @@ public class AccountingInfoDocumentVO extends VO implements Serializable {
 
 	public void setIi(Long ii) {
 		this.ii = ii;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountingInfoDocumentVO))
+			return false;
+		AccountingInfoDocumentVO castOther = (AccountingInfoDocumentVO) other;
+		return new EqualsBuilder()
+			.append(ii, castOther.ii)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(ii)
+			.toHashCode();
 	}
 }

@@ -2,11 +2,14 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountsChartAdvanceCategoryVO extends VO implements Serializable {
 
 	private String type = "";
 	private String monthYear = "";
-	private String data;
+	private String[][] data;
 
 	public String getType() {
 		return type;
@@ -24,11 +27,28 @@ public class AccountsChartAdvanceCategoryVO extends VO implements Serializable {
 		this.monthYear = monthYear;
 	}
 
-	public String getData() {
+	public String[][] getData() {
 		return data;
 	}
 
-	public void setData(String data) {
+	public void setData(String[][] data) {
 		this.data = data;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsChartAdvanceCategoryVO))
+			return false;
+		AccountsChartAdvanceCategoryVO castOther = (AccountsChartAdvanceCategoryVO) other;
+		return new EqualsBuilder()
+			.append(type, castOther.type)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(type)
+			.toHashCode();
 	}
 }

@@ -7,7 +7,7 @@ public class AccountsChartCategoryListResult implements Serializable {
 
 	private BigDecimal balance = BigDecimal.ZERO;
 	private BigDecimal yearBalance = BigDecimal.ZERO;
-	private Long ii = new Long(0);
+	private Long ii;
 
 	public BigDecimal getBalance() {
 		return balance;

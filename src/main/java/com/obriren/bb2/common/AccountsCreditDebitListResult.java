@@ -23,6 +23,10 @@ public class AccountsCreditDebitListResult implements Serializable {
 		this.alarmValue = alarmValue;
 	}
 
+	public boolean getAlarmValue() {
+		return alarmValue;
+	}
+
 	public String getCause() {
 		return cause;
 	}

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountsPayableInfoVO extends VO implements Serializable {
 
 	private String apNumber = "";
@@ -32,6 +35,9 @@ public class AccountsPayableInfoVO extends VO implements Serializable {
 	private String companyUnitId = "";
 	private Date apDate;
 	private BigDecimal exchange = BigDecimal.ZERO;
+	private CustomerVendorAddressInfoVO customerAddressInfo;
+	private String vendorPackage = "";
+	private BigDecimal vendorTotal = BigDecimal.ZERO;
 
 	public String getApNumber() {
 		return apNumber;
@@ -239,5 +245,46 @@ public class AccountsPayableInfoVO extends VO implements Serializable {
 
 	public void setExchange(BigDecimal exchange) {
 		this.exchange = exchange;
+	}
+
+	public CustomerVendorAddressInfoVO getCustomerAddressInfo() {
+		return customerAddressInfo;
+	}
+
+	public void setCustomerAddressInfo(CustomerVendorAddressInfoVO customerAddressInfo) {
+		this.customerAddressInfo = customerAddressInfo;
+	}
+
+	public String getVendorPackage() {
+		return vendorPackage;
+	}
+
+	public void setVendorPackage(String vendorPackage) {
+		this.vendorPackage = vendorPackage;
+	}
+
+	public BigDecimal getVendorTotal() {
+		return vendorTotal;
+	}
+
+	public void setVendorTotal(BigDecimal vendorTotal) {
+		this.vendorTotal = vendorTotal;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsPayableInfoVO))
+			return false;
+		AccountsPayableInfoVO castOther = (AccountsPayableInfoVO) other;
+		return new EqualsBuilder()
+			.append(apNumber, castOther.apNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(apNumber)
+			.toHashCode();
 	}
 }

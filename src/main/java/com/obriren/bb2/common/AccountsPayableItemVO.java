@@ -49,6 +49,7 @@ public class AccountsPayableItemVO extends VO implements Serializable {
 	private BigDecimal paid = BigDecimal.ZERO;
 	private BigDecimal due = BigDecimal.ZERO;
 	private String sentTo = "";
+	private String condition = "";
 
 	public String getDescription() {
 		return description;
@@ -360,6 +361,14 @@ public class AccountsPayableItemVO extends VO implements Serializable {
 
 	public void setSentTo(String sentTo) {
 		this.sentTo = sentTo;
+	}
+
+	public String getCondition() {
+		return condition;
+	}
+
+	public void setCondition(String condition) {
+		this.condition = condition;
 	}
 
 	public boolean equals(Object other) {

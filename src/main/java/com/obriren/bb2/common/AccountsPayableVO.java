@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountsPayableVO extends VO implements Serializable {
 
 	private String apNumber = "";
@@ -51,7 +54,7 @@ public class AccountsPayableVO extends VO implements Serializable {
 	private BigDecimal apFreight = BigDecimal.ZERO;
 	private BigDecimal poGrandTotal = BigDecimal.ZERO;
 	private BigDecimal paid = BigDecimal.ZERO;
-	private Set accountsPayableItems = new HashSet();
+	private Set<AccountsPayableItemVO> accountsPayableItems = new HashSet();
 	private String apTaxSet = "";
 	private String apNetSet = "";
 	private boolean reCalcSubTotal;
@@ -420,11 +423,11 @@ public class AccountsPayableVO extends VO implements Serializable {
 		this.paid = paid;
 	}
 
-	public Set getAccountsPayableItems() {
+	public Set<AccountsPayableItemVO> getAccountsPayableItems() {
 		return accountsPayableItems;
 	}
 
-	public void setAccountsPayableItems(Set accountsPayableItems) {
+	public void setAccountsPayableItems(Set<AccountsPayableItemVO> accountsPayableItems) {
 		this.accountsPayableItems = accountsPayableItems;
 	}
 
@@ -610,5 +613,22 @@ public class AccountsPayableVO extends VO implements Serializable {
 
 	public void setFreightBill(String freightBill) {
 		this.freightBill = freightBill;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsPayableVO))
+			return false;
+		AccountsPayableVO castOther = (AccountsPayableVO) other;
+		return new EqualsBuilder()
+			.append(apNumber, castOther.apNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(apNumber)
+			.toHashCode();
 	}
 }

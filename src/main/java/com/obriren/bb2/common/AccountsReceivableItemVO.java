@@ -59,6 +59,7 @@ public class AccountsReceivableItemVO extends VO implements Serializable {
 	private BigDecimal due = BigDecimal.ZERO;
 	private String shipperNumber = "";
 	private String shipperItemNumber = "";
+	private Set refDocTwoes = new HashSet();
 
 	public String getStatus() {
 		return status;
@@ -442,6 +443,14 @@ public class AccountsReceivableItemVO extends VO implements Serializable {
 
 	public void setShipperItemNumber(String shipperItemNumber) {
 		this.shipperItemNumber = shipperItemNumber;
+	}
+
+	public Set getRefDocTwoes() {
+		return refDocTwoes;
+	}
+
+	public void setRefDocTwoes(Set refDocTwoes) {
+		this.refDocTwoes = refDocTwoes;
 	}
 
 	public boolean equals(Object other) {

@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountsReceivableVO extends VO implements Serializable {
 
 	private String invoiceNumber = "";
@@ -700,5 +703,22 @@ public class AccountsReceivableVO extends VO implements Serializable {
 
 	public void setFreightWho(String freightWho) {
 		this.freightWho = freightWho;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsReceivableVO))
+			return false;
+		AccountsReceivableVO castOther = (AccountsReceivableVO) other;
+		return new EqualsBuilder()
+			.append(invoiceNumber, castOther.invoiceNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(invoiceNumber)
+			.toHashCode();
 	}
 }

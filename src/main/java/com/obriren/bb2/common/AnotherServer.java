@@ -2,14 +2,37 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 
+/**
+ * A server of another company (a subcompany) to call: its address and port, the system (company
+ * database) to log in to, the user and password, and the language of the login.
+ */
 public class AnotherServer implements Serializable {
 
 	private String server = "";
-	private String port = "";
+	private String port = "80";
 	private String system = "";
 	private String username = "";
 	private String password = "";
 	private String languageCode = "";
+
+	public AnotherServer() {
+	}
+
+	public AnotherServer(String server, String system, String username, String password) {
+		this.server = server;
+		this.system = system;
+		this.username = username;
+		this.password = password;
+	}
+
+	public AnotherServer(String server, String port, String system, String username, String password, String languageCode) {
+		this.server = server;
+		this.port = port;
+		this.system = system;
+		this.username = username;
+		this.password = password;
+		this.languageCode = languageCode;
+	}
 
 	public String getServer() {
 		return server;

@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ApPrepayVO extends VO implements Serializable {
 
 	private String apPrepayNumber = "";
@@ -196,5 +199,22 @@ public class ApPrepayVO extends VO implements Serializable {
 
 	public void setVendorAddressInfo(CustomerVendorAddressInfoVO vendorAddressInfo) {
 		this.vendorAddressInfo = vendorAddressInfo;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ApPrepayVO))
+			return false;
+		ApPrepayVO castOther = (ApPrepayVO) other;
+		return new EqualsBuilder()
+			.append(apPrepayNumber, castOther.apPrepayNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(apPrepayNumber)
+			.toHashCode();
 	}
 }

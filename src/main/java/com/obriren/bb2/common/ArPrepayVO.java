@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ArPrepayVO extends VO implements Serializable {
 
 	private String arPrepayNumber = "";
@@ -205,5 +208,22 @@ public class ArPrepayVO extends VO implements Serializable {
 
 	public void setLastChangeUser(String lastChangeUser) {
 		this.lastChangeUser = lastChangeUser;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ArPrepayVO))
+			return false;
+		ArPrepayVO castOther = (ArPrepayVO) other;
+		return new EqualsBuilder()
+			.append(arPrepayNumber, castOther.arPrepayNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(arPrepayNumber)
+			.toHashCode();
 	}
 }

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AssetTypeVO extends VO implements Serializable {
 
 	private String name = "";
@@ -40,5 +43,22 @@ public class AssetTypeVO extends VO implements Serializable {
 
 	public void setLastChangeUser(String lastChangeUser) {
 		this.lastChangeUser = lastChangeUser;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AssetTypeVO))
+			return false;
+		AssetTypeVO castOther = (AssetTypeVO) other;
+		return new EqualsBuilder()
+			.append(id, castOther.id)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(id)
+			.toHashCode();
 	}
 }

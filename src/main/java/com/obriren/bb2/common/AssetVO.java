@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AssetVO extends VO implements Serializable {
 
 	private String assetNumber = "";
@@ -430,5 +433,28 @@ public class AssetVO extends VO implements Serializable {
 
 	public void setCompanyUnitOfAmorExpenseAcc(String companyUnitOfAmorExpenseAcc) {
 		this.companyUnitOfAmorExpenseAcc = companyUnitOfAmorExpenseAcc;
+	}
+
+	/** The book value: the acquisition cost less the depreciation accumulated. */
+	public BigDecimal getNetValue() {
+		BigDecimal cost = acquisitionCost == null ? BigDecimal.ZERO : acquisitionCost;
+		return depreciatedAccm == null ? cost : cost.subtract(depreciatedAccm);
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AssetVO))
+			return false;
+		AssetVO castOther = (AssetVO) other;
+		return new EqualsBuilder()
+			.append(assetNumber, castOther.assetNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(assetNumber)
+			.toHashCode();
 	}
 }

@@ -1,7 +1,6 @@
 package com.obriren.bb2.common;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,16 +13,16 @@ public class BalanceSheetSideBySideResult implements Serializable {
 	private List otherLiability = new ArrayList();
 	private List otherAssets = new ArrayList();
 	private List ownersEquity = new ArrayList();
-	private BigDecimal totalCurrentAssets = BigDecimal.ZERO;
-	private BigDecimal totalFixedAssets = BigDecimal.ZERO;
-	private BigDecimal totalOtherAssets = BigDecimal.ZERO;
-	private BigDecimal totalAssets = BigDecimal.ZERO;
-	private BigDecimal totalCurrentLiability = BigDecimal.ZERO;
-	private BigDecimal totalOtherLiability = BigDecimal.ZERO;
-	private BigDecimal totalLiability = BigDecimal.ZERO;
-	private BigDecimal totalReturainedEarnings = BigDecimal.ZERO;
-	private BigDecimal totalOwnersEquity = BigDecimal.ZERO;
-	private BigDecimal totalLiabilityEquity = BigDecimal.ZERO;
+	private BalanceSheetSideBySideItemResult totalCurrentAssets;
+	private BalanceSheetSideBySideItemResult totalFixedAssets;
+	private BalanceSheetSideBySideItemResult totalOtherAssets;
+	private BalanceSheetSideBySideItemResult totalAssets;
+	private BalanceSheetSideBySideItemResult totalCurrentLiability;
+	private BalanceSheetSideBySideItemResult totalOtherLiability;
+	private BalanceSheetSideBySideItemResult totalLiability;
+	private BalanceSheetSideBySideItemResult totalReturainedEarnings;
+	private BalanceSheetSideBySideItemResult totalOwnersEquity;
+	private BalanceSheetSideBySideItemResult totalLiabilityEquity;
 
 	public String getMonthYear() {
 		return monthYear;
@@ -81,83 +80,83 @@ public class BalanceSheetSideBySideResult implements Serializable {
 		this.ownersEquity = ownersEquity;
 	}
 
-	public BigDecimal getTotalCurrentAssets() {
+	public BalanceSheetSideBySideItemResult getTotalCurrentAssets() {
 		return totalCurrentAssets;
 	}
 
-	public void setTotalCurrentAssets(BigDecimal totalCurrentAssets) {
+	public void setTotalCurrentAssets(BalanceSheetSideBySideItemResult totalCurrentAssets) {
 		this.totalCurrentAssets = totalCurrentAssets;
 	}
 
-	public BigDecimal getTotalFixedAssets() {
+	public BalanceSheetSideBySideItemResult getTotalFixedAssets() {
 		return totalFixedAssets;
 	}
 
-	public void setTotalFixedAssets(BigDecimal totalFixedAssets) {
+	public void setTotalFixedAssets(BalanceSheetSideBySideItemResult totalFixedAssets) {
 		this.totalFixedAssets = totalFixedAssets;
 	}
 
-	public BigDecimal getTotalOtherAssets() {
+	public BalanceSheetSideBySideItemResult getTotalOtherAssets() {
 		return totalOtherAssets;
 	}
 
-	public void setTotalOtherAssets(BigDecimal totalOtherAssets) {
+	public void setTotalOtherAssets(BalanceSheetSideBySideItemResult totalOtherAssets) {
 		this.totalOtherAssets = totalOtherAssets;
 	}
 
-	public BigDecimal getTotalAssets() {
+	public BalanceSheetSideBySideItemResult getTotalAssets() {
 		return totalAssets;
 	}
 
-	public void setTotalAssets(BigDecimal totalAssets) {
+	public void setTotalAssets(BalanceSheetSideBySideItemResult totalAssets) {
 		this.totalAssets = totalAssets;
 	}
 
-	public BigDecimal getTotalCurrentLiability() {
+	public BalanceSheetSideBySideItemResult getTotalCurrentLiability() {
 		return totalCurrentLiability;
 	}
 
-	public void setTotalCurrentLiability(BigDecimal totalCurrentLiability) {
+	public void setTotalCurrentLiability(BalanceSheetSideBySideItemResult totalCurrentLiability) {
 		this.totalCurrentLiability = totalCurrentLiability;
 	}
 
-	public BigDecimal getTotalOtherLiability() {
+	public BalanceSheetSideBySideItemResult getTotalOtherLiability() {
 		return totalOtherLiability;
 	}
 
-	public void setTotalOtherLiability(BigDecimal totalOtherLiability) {
+	public void setTotalOtherLiability(BalanceSheetSideBySideItemResult totalOtherLiability) {
 		this.totalOtherLiability = totalOtherLiability;
 	}
 
-	public BigDecimal getTotalLiability() {
+	public BalanceSheetSideBySideItemResult getTotalLiability() {
 		return totalLiability;
 	}
 
-	public void setTotalLiability(BigDecimal totalLiability) {
+	public void setTotalLiability(BalanceSheetSideBySideItemResult totalLiability) {
 		this.totalLiability = totalLiability;
 	}
 
-	public BigDecimal getTotalReturainedEarnings() {
+	public BalanceSheetSideBySideItemResult getTotalReturainedEarnings() {
 		return totalReturainedEarnings;
 	}
 
-	public void setTotalReturainedEarnings(BigDecimal totalReturainedEarnings) {
+	public void setTotalReturainedEarnings(BalanceSheetSideBySideItemResult totalReturainedEarnings) {
 		this.totalReturainedEarnings = totalReturainedEarnings;
 	}
 
-	public BigDecimal getTotalOwnersEquity() {
+	public BalanceSheetSideBySideItemResult getTotalOwnersEquity() {
 		return totalOwnersEquity;
 	}
 
-	public void setTotalOwnersEquity(BigDecimal totalOwnersEquity) {
+	public void setTotalOwnersEquity(BalanceSheetSideBySideItemResult totalOwnersEquity) {
 		this.totalOwnersEquity = totalOwnersEquity;
 	}
 
-	public BigDecimal getTotalLiabilityEquity() {
+	public BalanceSheetSideBySideItemResult getTotalLiabilityEquity() {
 		return totalLiabilityEquity;
 	}
 
-	public void setTotalLiabilityEquity(BigDecimal totalLiabilityEquity) {
+	public void setTotalLiabilityEquity(BalanceSheetSideBySideItemResult totalLiabilityEquity) {
 		this.totalLiabilityEquity = totalLiabilityEquity;
 	}
 }

@@ -8,7 +8,9 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 
 public class ChangeStdCostWorkSheetItemPK implements Serializable {
 
-	private Long ii = new Long(0);
+	private Long ii;
+	private String partNumber = "";
+	private String partType = "";
 
 	public Long getIi() {
 		return ii;
@@ -18,9 +20,27 @@ public class ChangeStdCostWorkSheetItemPK implements Serializable {
 		this.ii = ii;
 	}
 
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
 	public String toString() {
 		return new ToStringBuilder(this)
 			.append("ii", ii)
+			.append("partNumber", partNumber)
+			.append("partType", partType)
 			.toString();
 	}
 
@@ -32,12 +52,16 @@ public class ChangeStdCostWorkSheetItemPK implements Serializable {
 		ChangeStdCostWorkSheetItemPK castOther = (ChangeStdCostWorkSheetItemPK) other;
 		return new EqualsBuilder()
 			.append(ii, castOther.ii)
+			.append(partNumber, castOther.partNumber)
+			.append(partType, castOther.partType)
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
 			.append(ii)
+			.append(partNumber)
+			.append(partType)
 			.toHashCode();
 	}
 }

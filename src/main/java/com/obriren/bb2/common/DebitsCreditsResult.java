@@ -8,8 +8,8 @@ public class DebitsCreditsResult implements Serializable {
 
 	private String orderNumber = "";
 	private String currency = "";
-	private List credits = new ArrayList();
-	private List debits = new ArrayList();
+	private List<AccountsCreditDebitListResult> credits = new ArrayList();
+	private List<AccountsCreditDebitListResult> debits = new ArrayList();
 
 	public String getOrderNumber() {
 		return orderNumber;
@@ -27,19 +27,19 @@ public class DebitsCreditsResult implements Serializable {
 		this.currency = currency;
 	}
 
-	public List getCredits() {
+	public List<AccountsCreditDebitListResult> getCredits() {
 		return credits;
 	}
 
-	public void setCredits(List credits) {
+	public void setCredits(List<AccountsCreditDebitListResult> credits) {
 		this.credits = credits;
 	}
 
-	public List getDebits() {
+	public List<AccountsCreditDebitListResult> getDebits() {
 		return debits;
 	}
 
-	public void setDebits(List debits) {
+	public void setDebits(List<AccountsCreditDebitListResult> debits) {
 		this.debits = debits;
 	}
 }

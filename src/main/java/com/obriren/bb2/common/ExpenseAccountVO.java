@@ -2,6 +2,9 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ExpenseAccountVO extends VO implements Serializable {
 
 	private String description = "";
@@ -30,5 +33,22 @@ public class ExpenseAccountVO extends VO implements Serializable {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ExpenseAccountVO))
+			return false;
+		ExpenseAccountVO castOther = (ExpenseAccountVO) other;
+		return new EqualsBuilder()
+			.append(type, castOther.type)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(type)
+			.toHashCode();
 	}
 }

@@ -8,7 +8,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 
 public class ExpenseItemPK implements Serializable {
 
-	private Integer ii = new Integer(0);
+	private Integer ii;
 	private String expenseStatement = "";
 
 	public ExpenseItemPK() {

@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ExpenseVO extends VO implements Serializable {
 
 	private Set expensesItems = new HashSet();
@@ -169,5 +172,22 @@ public class ExpenseVO extends VO implements Serializable {
 
 	public void setLastChangeUser(String lastChangeUser) {
 		this.lastChangeUser = lastChangeUser;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ExpenseVO))
+			return false;
+		ExpenseVO castOther = (ExpenseVO) other;
+		return new EqualsBuilder()
+			.append(expenseStatement, castOther.expenseStatement)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(expenseStatement)
+			.toHashCode();
 	}
 }

@@ -5,6 +5,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class FiscalYearSettingsVO extends VO implements Serializable {
 
 	private Date startDate;
@@ -60,5 +63,22 @@ public class FiscalYearSettingsVO extends VO implements Serializable {
 
 	public void setAcctPeriod(Set acctPeriod) {
 		this.acctPeriod = acctPeriod;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof FiscalYearSettingsVO))
+			return false;
+		FiscalYearSettingsVO castOther = (FiscalYearSettingsVO) other;
+		return new EqualsBuilder()
+			.append(fy, castOther.fy)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(fy)
+			.toHashCode();
 	}
 }

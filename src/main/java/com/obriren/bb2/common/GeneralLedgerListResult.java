@@ -36,9 +36,10 @@ public class GeneralLedgerListResult implements Serializable {
 	private String notes = "";
 	private String batch = "";
 	private String glCategory = "";
-	private int categorySequence;
+	private Integer categorySequence = new Integer(0);
 	private String transactionTypeDescription = "";
 	private BigDecimal paid = BigDecimal.ZERO;
+	private String reldoc = "";
 
 	public String getTransactionType() {
 		return transactionType;
@@ -280,11 +281,11 @@ public class GeneralLedgerListResult implements Serializable {
 		this.glCategory = glCategory;
 	}
 
-	public int getCategorySequence() {
+	public Integer getCategorySequence() {
 		return categorySequence;
 	}
 
-	public void setCategorySequence(int categorySequence) {
+	public void setCategorySequence(Integer categorySequence) {
 		this.categorySequence = categorySequence;
 	}
 
@@ -302,5 +303,13 @@ public class GeneralLedgerListResult implements Serializable {
 
 	public void setPaid(BigDecimal paid) {
 		this.paid = paid;
+	}
+
+	public String getReldoc() {
+		return reldoc;
+	}
+
+	public void setReldoc(String reldoc) {
+		this.reldoc = reldoc;
 	}
 }

@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class GeneralLedgerVO extends VO implements Serializable {
 
 	private String transactionNumber = "";
@@ -38,7 +41,7 @@ public class GeneralLedgerVO extends VO implements Serializable {
 	private String lastChangeUser = "";
 	private String approvedBy = "";
 	private Date approvedDate;
-	private String transactionTypeDescription = "";
+	private AccountingTransactionTypeVO transactionTypeDescription;
 	private String origin = "";
 	private Date adate;
 	private String postedBy = "";
@@ -302,11 +305,11 @@ public class GeneralLedgerVO extends VO implements Serializable {
 		this.approvedDate = approvedDate;
 	}
 
-	public String getTransactionTypeDescription() {
+	public AccountingTransactionTypeVO getTransactionTypeDescription() {
 		return transactionTypeDescription;
 	}
 
-	public void setTransactionTypeDescription(String transactionTypeDescription) {
+	public void setTransactionTypeDescription(AccountingTransactionTypeVO transactionTypeDescription) {
 		this.transactionTypeDescription = transactionTypeDescription;
 	}
 
@@ -484,5 +487,22 @@ public class GeneralLedgerVO extends VO implements Serializable {
 
 	public void setFreight(BigDecimal freight) {
 		this.freight = freight;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof GeneralLedgerVO))
+			return false;
+		GeneralLedgerVO castOther = (GeneralLedgerVO) other;
+		return new EqualsBuilder()
+			.append(transactionNumber, castOther.transactionNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(transactionNumber)
+			.toHashCode();
 	}
 }

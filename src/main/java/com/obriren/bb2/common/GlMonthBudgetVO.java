@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class GlMonthBudgetVO extends VO implements Serializable {
 
 	private Date startMonth;
@@ -49,5 +52,22 @@ public class GlMonthBudgetVO extends VO implements Serializable {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof GlMonthBudgetVO))
+			return false;
+		GlMonthBudgetVO castOther = (GlMonthBudgetVO) other;
+		return new EqualsBuilder()
+			.append(monthYear, castOther.monthYear)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(monthYear)
+			.toHashCode();
 	}
 }

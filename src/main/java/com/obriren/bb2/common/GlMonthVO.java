@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class GlMonthVO extends VO implements Serializable {
 
 	private String status = "";
@@ -49,5 +52,22 @@ public class GlMonthVO extends VO implements Serializable {
 
 	public void setFy(String fy) {
 		this.fy = fy;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof GlMonthVO))
+			return false;
+		GlMonthVO castOther = (GlMonthVO) other;
+		return new EqualsBuilder()
+			.append(monthYear, castOther.monthYear)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(monthYear)
+			.toHashCode();
 	}
 }

@@ -10,6 +10,14 @@ public class MultiLanguageAccountsChartVO extends VO implements Serializable {
 	private MultiLanguageAccountsChartPK pk;
 	private String description = "";
 
+	public MultiLanguageAccountsChartVO() {
+	}
+
+	public MultiLanguageAccountsChartVO(MultiLanguageAccountsChartPK pk, String description) {
+		this.pk = pk;
+		this.description = description;
+	}
+
 	public MultiLanguageAccountsChartPK getPk() {
 		return pk;
 	}

@@ -1,7 +1,6 @@
 package com.obriren.bb2.common;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
@@ -15,7 +14,7 @@ public class PartWithOnhandsVO extends VO implements Serializable
 	private PartInventoryVO partInventory;
 	private String partUnit = "";
 	private PartPK pk;
-	private BigDecimal shippingWeight = BigDecimal.ZERO;
+	private Float shippingWeight;
 	private String traceable = "";
 
 	/** default constructor */
@@ -61,11 +60,11 @@ public class PartWithOnhandsVO extends VO implements Serializable
 		this.pk = pk;
 	}
 
-	public BigDecimal getShippingWeight() {
+	public Float getShippingWeight() {
 		return shippingWeight;
 	}
 
-	public void setShippingWeight(BigDecimal shippingWeight) {
+	public void setShippingWeight(Float shippingWeight) {
 		this.shippingWeight = shippingWeight;
 	}
 

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class PaymentHistoryVO extends VO implements Serializable {
 
 	private String addressId = "";
@@ -86,5 +89,22 @@ public class PaymentHistoryVO extends VO implements Serializable {
 
 	public void setLastChangeDate(Date lastChangeDate) {
 		this.lastChangeDate = lastChangeDate;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof PaymentHistoryVO))
+			return false;
+		PaymentHistoryVO castOther = (PaymentHistoryVO) other;
+		return new EqualsBuilder()
+			.append(addressId, castOther.addressId)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(addressId)
+			.toHashCode();
 	}
 }

@@ -9,6 +9,8 @@ public class PrepayAgent implements Serializable {
 	private String vendorId = "";
 	private String orderNumber = "";
 	private BigDecimal total = BigDecimal.ZERO;
+	private String changeOrder = "";
+	private String vendorName = "";
 
 	public String getCurrency() {
 		return currency;
@@ -40,5 +42,21 @@ public class PrepayAgent implements Serializable {
 
 	public void setTotal(BigDecimal total) {
 		this.total = total;
+	}
+
+	public String getChangeOrder() {
+		return changeOrder;
+	}
+
+	public void setChangeOrder(String changeOrder) {
+		this.changeOrder = changeOrder;
+	}
+
+	public String getVendorName() {
+		return vendorName;
+	}
+
+	public void setVendorName(String vendorName) {
+		this.vendorName = vendorName;
 	}
 }

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class RtvShipperInfoVO extends VO implements Serializable {
 
 	private String rtvShipperNumber = "";
@@ -58,5 +61,22 @@ public class RtvShipperInfoVO extends VO implements Serializable {
 
 	public void setShippedDate(Date shippedDate) {
 		this.shippedDate = shippedDate;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof RtvShipperInfoVO))
+			return false;
+		RtvShipperInfoVO castOther = (RtvShipperInfoVO) other;
+		return new EqualsBuilder()
+			.append(rtvShipperNumber, castOther.rtvShipperNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(rtvShipperNumber)
+			.toHashCode();
 	}
 }

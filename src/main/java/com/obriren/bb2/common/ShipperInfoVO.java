@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ShipperInfoVO extends VO implements Serializable {
 
 	private String customerId = "";
@@ -94,5 +97,22 @@ public class ShipperInfoVO extends VO implements Serializable {
 
 	public void setDateShipped(Date dateShipped) {
 		this.dateShipped = dateShipped;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ShipperInfoVO))
+			return false;
+		ShipperInfoVO castOther = (ShipperInfoVO) other;
+		return new EqualsBuilder()
+			.append(shipperNumber, castOther.shipperNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(shipperNumber)
+			.toHashCode();
 	}
 }

@@ -1,6 +1,7 @@
 package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.AccountPayableCheck;
+import com.obriren.bb2.common.AccountPayableCheckVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -19,8 +20,8 @@ public class AccountAPCheckDao extends BaseDao {
 		add(po, null);
 	}
 
-	public AccountPayableCheck getAccountPayableCheckByPk(Long ii) throws DBAccessException {
-		return (AccountPayableCheck) findPoByPk(AccountPayableCheck.class, ii);
+	public AccountPayableCheckVO getAccountPayableCheckByPk(Long ii) throws DBAccessException {
+		return (AccountPayableCheckVO) findByPk(AccountPayableCheck.class, ii);
 	}
 
 	/** Whether a check with the check number has been written. */

@@ -112,7 +112,7 @@ public class AccountAPCheckRunDao extends BaseDao {
 		check.setCheckNumber(checkNumber);
 		check.setCheckRunNumber(checkRunNumber);
 		check.setPaid(paid);
-		check.setNumberOfAPs(items.size());
+		check.setNumberOfAPs(new Long(items.size()));
 		return check;
 	}
 }

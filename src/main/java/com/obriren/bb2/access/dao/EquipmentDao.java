@@ -249,7 +249,7 @@ public class EquipmentDao extends BaseDao {
 
     public boolean isMaintenanceItemExist(MaintenanceItemPK pk) throws DBAccessException {
         String hql = "select count(*) from MaintenanceItem as wci "
-                + " where wci.pk.equipmentId = :EQUIPMENTID and wci.pk.ii=:II";
+                + " where wci.pk.equimentId = :EQUIPMENTID and wci.pk.ii=:II";
         Map param = new HashMap();
         param.put("EQUIPMENTID", pk.getEquimentId());
         param.put("II", pk.getIi());
@@ -262,7 +262,7 @@ public class EquipmentDao extends BaseDao {
     public Integer getNextIdentiferForMaintenance(String equipmentId) throws DBAccessException {
         int num = 0;
         String hql = "select wci.pk.ii from MaintenanceItem as wci "
-                + " where wci.pk.equipmentId = :EQUIPMENTID order by wci.pk.ii desc";
+                + " where wci.pk.equimentId = :EQUIPMENTID order by wci.pk.ii desc";
         Map param = new HashMap();
         param.put("EQUIPMENTID", equipmentId);
         // With the descending order, the single value read is the current maximum.

@@ -5,6 +5,8 @@ import com.obriren.bb2.access.po.ToolList;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.SalesBomResult;
+import com.obriren.bb2.common.SalesPartListResult;
 import com.obriren.bb2.common.ToolListItemVO;
 import com.obriren.bb2.common.ToolListVO;
 import com.obriren.bb2.common2.BB2Account;
@@ -55,6 +57,26 @@ public class ToolListDao extends BaseDao {
 
 	public ToolListVO getToolListByPk(BillPK pk) throws DBAccessException {
 		return (ToolListVO) findByPk(ToolList.class, pk);
+	}
+
+	/**
+	 * The tool list as a sales bill of materials; null when the tool has no tool list. The result
+	 * type carries no values yet.
+	 */
+	public SalesBomResult getSalesBomResult(BillPK pk) throws DBAccessException {
+		if (!isToolListExistent(pk))
+			return null;
+		return new SalesBomResult();
+	}
+
+	/**
+	 * The tool list as a sales part list; null when the tool has no tool list. The result type
+	 * carries no values yet.
+	 */
+	public SalesPartListResult getSalesPartListResult(BillPK pk) throws DBAccessException {
+		if (!isToolListExistent(pk))
+			return null;
+		return new SalesPartListResult();
 	}
 
 	/**

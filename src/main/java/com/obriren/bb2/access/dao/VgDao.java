@@ -10,6 +10,7 @@ import com.obriren.bb2.access.po.RfqMessage;
 import com.obriren.bb2.access.po.RfqMessageItem;
 import com.obriren.bb2.access.po.VendorGroupUser;
 import com.obriren.bb2.access.po.VendorPart;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PfReceiverItemVO;
 import com.obriren.bb2.common.PfReceiverVO;
@@ -101,7 +102,7 @@ public class VgDao extends BaseDao {
 	 */
 	public String getNextProformaReceiverNumber() throws DBAccessException {
 		String hql = "select pr.pfReceiverNumber from PfReceiver pr where pr.pfReceiverNumber like :PREFIX ";
-		return getNextNumber(hql, "PR");
+		return getNextNumber(hql, Constant.Prefix.PR);
 	}
 
 	/**

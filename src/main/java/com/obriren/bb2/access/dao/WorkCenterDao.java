@@ -561,7 +561,7 @@ public class WorkCenterDao extends BaseDao {
 		" and add_id = :VENDOR_ID ";
 		HashMap map = new HashMap();
 		map.put("WC", pk.getWorkCenterId());
-		map.put("VENDOR_ID", pk.getWorkCenterId());
+		map.put("VENDOR_ID", pk.getVendorId());
 		update(hql,map);
 		
 		// every other vendor of the work center loses the default mark

@@ -2,6 +2,9 @@ package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ARBoilerplate extends PO implements Serializable {
 
 	private String boilerplateId = "";
@@ -30,5 +33,22 @@ public class ARBoilerplate extends PO implements Serializable {
 
 	public void setArBoilerplate(String arBoilerplate) {
 		this.arBoilerplate = arBoilerplate;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ARBoilerplate))
+			return false;
+		ARBoilerplate castOther = (ARBoilerplate) other;
+		return new EqualsBuilder()
+			.append(boilerplateId, castOther.boilerplateId)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(boilerplateId)
+			.toHashCode();
 	}
 }

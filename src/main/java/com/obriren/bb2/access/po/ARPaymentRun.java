@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ARPaymentRun extends PO implements Serializable {
 
 	private String paymentNumber = "";
@@ -178,5 +181,22 @@ public class ARPaymentRun extends PO implements Serializable {
 
 	public void setChecked(String checked) {
 		this.checked = checked;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ARPaymentRun))
+			return false;
+		ARPaymentRun castOther = (ARPaymentRun) other;
+		return new EqualsBuilder()
+			.append(paymentRunNumber, castOther.paymentRunNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(paymentRunNumber)
+			.toHashCode();
 	}
 }

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountPayableCheck extends PO implements Serializable {
 
 	private String checkNumber = "";
@@ -20,11 +23,11 @@ public class AccountPayableCheck extends PO implements Serializable {
 	private String state = "";
 	private String zip = "";
 	private String country = "";
-	private Long ii = new Long(0);
+	private Long ii;
 	private String currency = "";
 	private String vendorInvoice = "";
 	private BigDecimal paid = BigDecimal.ZERO;
-	private long numberOfAPs;
+	private Long numberOfAPs = new Long(0);
 	private Date datePaid;
 	private String memo = "";
 	private String accountNumber = "";
@@ -182,11 +185,11 @@ public class AccountPayableCheck extends PO implements Serializable {
 		this.paid = paid;
 	}
 
-	public long getNumberOfAPs() {
+	public Long getNumberOfAPs() {
 		return numberOfAPs;
 	}
 
-	public void setNumberOfAPs(long numberOfAPs) {
+	public void setNumberOfAPs(Long numberOfAPs) {
 		this.numberOfAPs = numberOfAPs;
 	}
 
@@ -284,5 +287,22 @@ public class AccountPayableCheck extends PO implements Serializable {
 
 	public void setCompanyUnitId(String companyUnitId) {
 		this.companyUnitId = companyUnitId;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountPayableCheck))
+			return false;
+		AccountPayableCheck castOther = (AccountPayableCheck) other;
+		return new EqualsBuilder()
+			.append(ii, castOther.ii)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(ii)
+			.toHashCode();
 	}
 }

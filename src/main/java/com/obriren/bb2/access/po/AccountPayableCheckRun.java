@@ -5,6 +5,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountPayableCheckRun extends PO implements Serializable {
 
 	private String status = "";
@@ -141,5 +144,22 @@ public class AccountPayableCheckRun extends PO implements Serializable {
 
 	public void setDate2(Date date2) {
 		this.date2 = date2;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountPayableCheckRun))
+			return false;
+		AccountPayableCheckRun castOther = (AccountPayableCheckRun) other;
+		return new EqualsBuilder()
+			.append(checkRunNumber, castOther.checkRunNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(checkRunNumber)
+			.toHashCode();
 	}
 }

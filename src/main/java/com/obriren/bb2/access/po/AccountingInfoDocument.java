@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.sql.Blob;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountingInfoDocument extends PO implements Serializable {
 
 	private String yearCode = "";
@@ -167,5 +170,22 @@ public class AccountingInfoDocument extends PO implements Serializable {
 
 	public void setDocument(java.sql.Blob document) {
 		this.document = document;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountingInfoDocument))
+			return false;
+		AccountingInfoDocument castOther = (AccountingInfoDocument) other;
+		return new EqualsBuilder()
+			.append(ii, castOther.ii)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(ii)
+			.toHashCode();
 	}
 }

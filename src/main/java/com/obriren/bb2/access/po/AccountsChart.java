@@ -5,6 +5,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountsChart extends PO implements Serializable {
 
 	private String accountType = "";
@@ -177,5 +180,22 @@ public class AccountsChart extends PO implements Serializable {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsChart))
+			return false;
+		AccountsChart castOther = (AccountsChart) other;
+		return new EqualsBuilder()
+			.append(accountNumber, castOther.accountNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(accountNumber)
+			.toHashCode();
 	}
 }

@@ -2,16 +2,19 @@ package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountsChartCategory extends PO implements Serializable {
 
-	private Long ii = new Long(0);
+	private Long ii;
 	private String categoryName = "";
 	private Long parentCategory = new Long(0);
 	private String categoryType = "";
 	private boolean predefined;
 	private String formula = "";
 	private String yearBalanceFormula = "";
-	private int index;
+	private Integer index = new Integer(0);
 	private String reportType = "";
 	private boolean visibleInReport;
 
@@ -71,11 +74,11 @@ public class AccountsChartCategory extends PO implements Serializable {
 		this.yearBalanceFormula = yearBalanceFormula;
 	}
 
-	public int getIndex() {
+	public Integer getIndex() {
 		return index;
 	}
 
-	public void setIndex(int index) {
+	public void setIndex(Integer index) {
 		this.index = index;
 	}
 
@@ -93,5 +96,22 @@ public class AccountsChartCategory extends PO implements Serializable {
 
 	public void setVisibleInReport(boolean visibleInReport) {
 		this.visibleInReport = visibleInReport;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsChartCategory))
+			return false;
+		AccountsChartCategory castOther = (AccountsChartCategory) other;
+		return new EqualsBuilder()
+			.append(ii, castOther.ii)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(ii)
+			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountsPayable extends PO implements Serializable {
 
 	private String apNumber = "";
@@ -58,7 +61,7 @@ public class AccountsPayable extends PO implements Serializable {
 	private String checkNumber = "";
 	private BigDecimal paid = BigDecimal.ZERO;
 	private Date apDate;
-	private Set accountsPayableItems = new HashSet();
+	private Set<AccountsPayableItem> accountsPayableItems = new HashSet();
 	private String batch = "";
 	private String changeOrder = "";
 	private CustomerVendorAddressInfo customerAddressInfo;
@@ -476,11 +479,11 @@ public class AccountsPayable extends PO implements Serializable {
 		this.apDate = apDate;
 	}
 
-	public Set getAccountsPayableItems() {
+	public Set<AccountsPayableItem> getAccountsPayableItems() {
 		return accountsPayableItems;
 	}
 
-	public void setAccountsPayableItems(Set accountsPayableItems) {
+	public void setAccountsPayableItems(Set<AccountsPayableItem> accountsPayableItems) {
 		this.accountsPayableItems = accountsPayableItems;
 	}
 
@@ -610,5 +613,22 @@ public class AccountsPayable extends PO implements Serializable {
 
 	public void setFreightBill(String freightBill) {
 		this.freightBill = freightBill;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsPayable))
+			return false;
+		AccountsPayable castOther = (AccountsPayable) other;
+		return new EqualsBuilder()
+			.append(apNumber, castOther.apNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(apNumber)
+			.toHashCode();
 	}
 }

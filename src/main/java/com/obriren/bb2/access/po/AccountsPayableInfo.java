@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class AccountsPayableInfo extends PO implements Serializable {
 
 	private String tracking = "";
@@ -32,6 +35,9 @@ public class AccountsPayableInfo extends PO implements Serializable {
 	private String poNumber = "";
 	private BigDecimal exchange = BigDecimal.ZERO;
 	private String receiverNumber = "";
+	private CustomerVendorAddressInfo customerAddressInfo;
+	private String vendorPackage = "";
+	private BigDecimal vendorTotal = BigDecimal.ZERO;
 
 	public String getTracking() {
 		return tracking;
@@ -239,5 +245,46 @@ public class AccountsPayableInfo extends PO implements Serializable {
 
 	public void setReceiverNumber(String receiverNumber) {
 		this.receiverNumber = receiverNumber;
+	}
+
+	public CustomerVendorAddressInfo getCustomerAddressInfo() {
+		return customerAddressInfo;
+	}
+
+	public void setCustomerAddressInfo(CustomerVendorAddressInfo customerAddressInfo) {
+		this.customerAddressInfo = customerAddressInfo;
+	}
+
+	public String getVendorPackage() {
+		return vendorPackage;
+	}
+
+	public void setVendorPackage(String vendorPackage) {
+		this.vendorPackage = vendorPackage;
+	}
+
+	public BigDecimal getVendorTotal() {
+		return vendorTotal;
+	}
+
+	public void setVendorTotal(BigDecimal vendorTotal) {
+		this.vendorTotal = vendorTotal;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AccountsPayableInfo))
+			return false;
+		AccountsPayableInfo castOther = (AccountsPayableInfo) other;
+		return new EqualsBuilder()
+			.append(apNumber, castOther.apNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(apNumber)
+			.toHashCode();
 	}
 }

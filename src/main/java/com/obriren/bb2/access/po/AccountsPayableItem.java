@@ -51,6 +51,7 @@ public class AccountsPayableItem extends PO implements Serializable {
 	private BigDecimal poRecQty = BigDecimal.ZERO;
 	private BigDecimal due = BigDecimal.ZERO;
 	private String sentTo = "";
+	private String condition = "";
 
 	public AccountsPayableItemPK getPk() {
 		return pk;
@@ -362,6 +363,14 @@ public class AccountsPayableItem extends PO implements Serializable {
 
 	public void setSentTo(String sentTo) {
 		this.sentTo = sentTo;
+	}
+
+	public String getCondition() {
+		return condition;
+	}
+
+	public void setCondition(String condition) {
+		this.condition = condition;
 	}
 
 	public boolean equals(Object other) {

@@ -16,6 +16,17 @@ public class AccountsReceivableInfo extends PO implements Serializable {
 	private String status = "";
 	private Date paydate;
 	private BigDecimal amountDue = BigDecimal.ZERO;
+	private Date dateInvoiced;
+	private String tracking = "";
+	private BigDecimal exchange = BigDecimal.ZERO;
+	private BigDecimal subUnitTotal = BigDecimal.ZERO;
+	private BigDecimal arShip = BigDecimal.ZERO;
+	private BigDecimal arOpen = BigDecimal.ZERO;
+	private BigDecimal subDiscountTotal = BigDecimal.ZERO;
+	private BigDecimal subNetTotal = BigDecimal.ZERO;
+	private BigDecimal taxTotal = BigDecimal.ZERO;
+	private BigDecimal freightTotal = BigDecimal.ZERO;
+	private BigDecimal paid = BigDecimal.ZERO;
 	private String shipTo = "";
 	private String billTo = "";
 	private String salesOrderNumber = "";
@@ -77,6 +88,94 @@ public class AccountsReceivableInfo extends PO implements Serializable {
 
 	public void setAmountDue(BigDecimal amountDue) {
 		this.amountDue = amountDue;
+	}
+
+	public Date getDateInvoiced() {
+		return dateInvoiced;
+	}
+
+	public void setDateInvoiced(Date dateInvoiced) {
+		this.dateInvoiced = dateInvoiced;
+	}
+
+	public String getTracking() {
+		return tracking;
+	}
+
+	public void setTracking(String tracking) {
+		this.tracking = tracking;
+	}
+
+	public BigDecimal getExchange() {
+		return exchange;
+	}
+
+	public void setExchange(BigDecimal exchange) {
+		this.exchange = exchange;
+	}
+
+	public BigDecimal getSubUnitTotal() {
+		return subUnitTotal;
+	}
+
+	public void setSubUnitTotal(BigDecimal subUnitTotal) {
+		this.subUnitTotal = subUnitTotal;
+	}
+
+	public BigDecimal getArShip() {
+		return arShip;
+	}
+
+	public void setArShip(BigDecimal arShip) {
+		this.arShip = arShip;
+	}
+
+	public BigDecimal getArOpen() {
+		return arOpen;
+	}
+
+	public void setArOpen(BigDecimal arOpen) {
+		this.arOpen = arOpen;
+	}
+
+	public BigDecimal getSubDiscountTotal() {
+		return subDiscountTotal;
+	}
+
+	public void setSubDiscountTotal(BigDecimal subDiscountTotal) {
+		this.subDiscountTotal = subDiscountTotal;
+	}
+
+	public BigDecimal getSubNetTotal() {
+		return subNetTotal;
+	}
+
+	public void setSubNetTotal(BigDecimal subNetTotal) {
+		this.subNetTotal = subNetTotal;
+	}
+
+	public BigDecimal getTaxTotal() {
+		return taxTotal;
+	}
+
+	public void setTaxTotal(BigDecimal taxTotal) {
+		this.taxTotal = taxTotal;
+	}
+
+	public BigDecimal getFreightTotal() {
+		return freightTotal;
+	}
+
+	public void setFreightTotal(BigDecimal freightTotal) {
+		this.freightTotal = freightTotal;
+	}
+
+	public BigDecimal getPaid() {
+		return paid;
+	}
+
+	public void setPaid(BigDecimal paid) {
+		this.paid = paid;
 	}
 
 	public String getShipTo() {

@@ -61,6 +61,7 @@ public class AccountsReceivableItem extends PO implements Serializable {
 	private BigDecimal due = BigDecimal.ZERO;
 	private String shipperNumber = "";
 	private String shipperItemNumber = "";
+	private Set refDocTwoes = new HashSet();
 
 	public String getSalesOrderNumber() {
 		return salesOrderNumber;
@@ -444,6 +445,14 @@ public class AccountsReceivableItem extends PO implements Serializable {
 
 	public void setShipperItemNumber(String shipperItemNumber) {
 		this.shipperItemNumber = shipperItemNumber;
+	}
+
+	public Set getRefDocTwoes() {
+		return refDocTwoes;
+	}
+
+	public void setRefDocTwoes(Set refDocTwoes) {
+		this.refDocTwoes = refDocTwoes;
 	}
 
 	public boolean equals(Object other) {

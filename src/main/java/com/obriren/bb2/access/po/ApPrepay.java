@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ApPrepay extends PO implements Serializable {
 
 	private BigDecimal apPrepayDue = BigDecimal.ZERO;
@@ -196,5 +199,22 @@ public class ApPrepay extends PO implements Serializable {
 
 	public void setApPrepayItem(Set apPrepayItem) {
 		this.apPrepayItem = apPrepayItem;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ApPrepay))
+			return false;
+		ApPrepay castOther = (ApPrepay) other;
+		return new EqualsBuilder()
+			.append(apPrepayNumber, castOther.apPrepayNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(apPrepayNumber)
+			.toHashCode();
 	}
 }

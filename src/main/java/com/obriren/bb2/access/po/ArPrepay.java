@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ArPrepay extends PO implements Serializable {
 
 	private BigDecimal arPrepayDue = BigDecimal.ZERO;
@@ -205,5 +208,22 @@ public class ArPrepay extends PO implements Serializable {
 
 	public void setArPrepayItem(Set arPrepayItem) {
 		this.arPrepayItem = arPrepayItem;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ArPrepay))
+			return false;
+		ArPrepay castOther = (ArPrepay) other;
+		return new EqualsBuilder()
+			.append(arPrepayNumber, castOther.arPrepayNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(arPrepayNumber)
+			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class Asset extends PO implements Serializable {
 
 	private String assetNumber = "";
@@ -430,5 +433,22 @@ public class Asset extends PO implements Serializable {
 
 	public void setCompanyUnitOfAmorExpenseAcc(String companyUnitOfAmorExpenseAcc) {
 		this.companyUnitOfAmorExpenseAcc = companyUnitOfAmorExpenseAcc;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof Asset))
+			return false;
+		Asset castOther = (Asset) other;
+		return new EqualsBuilder()
+			.append(assetNumber, castOther.assetNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(assetNumber)
+			.toHashCode();
 	}
 }

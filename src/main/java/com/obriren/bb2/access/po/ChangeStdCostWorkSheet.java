@@ -4,11 +4,14 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ChangeStdCostWorkSheet extends PO implements Serializable {
 
 	private String status = "";
 	private BigDecimal varianceAmount = BigDecimal.ZERO;
-	private Long ii = new Long(0);
+	private Long ii;
 	private String createdBy = "";
 	private Date createdDate;
 	private String comments = "";
@@ -95,5 +98,22 @@ public class ChangeStdCostWorkSheet extends PO implements Serializable {
 
 	public void setTransactionNumber(String transactionNumber) {
 		this.transactionNumber = transactionNumber;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ChangeStdCostWorkSheet))
+			return false;
+		ChangeStdCostWorkSheet castOther = (ChangeStdCostWorkSheet) other;
+		return new EqualsBuilder()
+			.append(ii, castOther.ii)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(ii)
+			.toHashCode();
 	}
 }

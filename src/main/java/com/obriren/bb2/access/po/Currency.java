@@ -5,6 +5,9 @@ import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class Currency extends PO implements Serializable {
 
 	private Set exchangeRate = new HashSet();
@@ -60,5 +63,22 @@ public class Currency extends PO implements Serializable {
 
 	public void setSymbol(String symbol) {
 		this.symbol = symbol;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof Currency))
+			return false;
+		Currency castOther = (Currency) other;
+		return new EqualsBuilder()
+			.append(currency, castOther.currency)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(currency)
+			.toHashCode();
 	}
 }

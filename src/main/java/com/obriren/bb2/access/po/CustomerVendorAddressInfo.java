@@ -2,6 +2,9 @@ package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class CustomerVendorAddressInfo extends PO implements Serializable {
 
 	private String address = "";
@@ -201,5 +204,22 @@ public class CustomerVendorAddressInfo extends PO implements Serializable {
 
 	public void setDeleted(boolean deleted) {
 		this.deleted = deleted;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof CustomerVendorAddressInfo))
+			return false;
+		CustomerVendorAddressInfo castOther = (CustomerVendorAddressInfo) other;
+		return new EqualsBuilder()
+			.append(id, castOther.id)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(id)
+			.toHashCode();
 	}
 }

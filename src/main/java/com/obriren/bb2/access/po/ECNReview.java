@@ -10,6 +10,7 @@ public class ECNReview extends PO implements Serializable {
 
 	private String employeeId = "";
 	private String userName = "";
+	private String comments = "";
 
 	public String getEmployeeId() {
 		return employeeId;
@@ -25,6 +26,14 @@ public class ECNReview extends PO implements Serializable {
 
 	public void setUserName(String userName) {
 		this.userName = userName;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
 	}
 
 	public String toString() {

@@ -1,6 +1,7 @@
 package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
 
@@ -11,6 +12,12 @@ public class EngineeringChangeDocument extends PO implements Serializable {
 
 	private Long ii;
 	private String engineeringChangeNumber = "";
+	private String comments = "";
+	private String docDescription = "";
+	private String docFileName = "";
+	private long docLength;
+	private Date documentDate;
+	private String extension = "";
 
 	public Long getIi() {
 		return ii;
@@ -26,6 +33,54 @@ public class EngineeringChangeDocument extends PO implements Serializable {
 
 	public void setEngineeringChangeNumber(String engineeringChangeNumber) {
 		this.engineeringChangeNumber = engineeringChangeNumber;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String getDocDescription() {
+		return docDescription;
+	}
+
+	public void setDocDescription(String docDescription) {
+		this.docDescription = docDescription;
+	}
+
+	public String getDocFileName() {
+		return docFileName;
+	}
+
+	public void setDocFileName(String docFileName) {
+		this.docFileName = docFileName;
+	}
+
+	public long getDocLength() {
+		return docLength;
+	}
+
+	public void setDocLength(long docLength) {
+		this.docLength = docLength;
+	}
+
+	public Date getDocumentDate() {
+		return documentDate;
+	}
+
+	public void setDocumentDate(Date documentDate) {
+		this.documentDate = documentDate;
+	}
+
+	public String getExtension() {
+		return extension;
+	}
+
+	public void setExtension(String extension) {
+		this.extension = extension;
 	}
 
 	public String toString() {

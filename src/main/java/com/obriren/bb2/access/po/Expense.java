@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class Expense extends PO implements Serializable {
 
 	private Date date2;
@@ -169,5 +172,22 @@ public class Expense extends PO implements Serializable {
 
 	public void setTotal(BigDecimal total) {
 		this.total = total;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof Expense))
+			return false;
+		Expense castOther = (Expense) other;
+		return new EqualsBuilder()
+			.append(expenseStatement, castOther.expenseStatement)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(expenseStatement)
+			.toHashCode();
 	}
 }

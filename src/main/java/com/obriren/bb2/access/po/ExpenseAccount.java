@@ -2,6 +2,9 @@ package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class ExpenseAccount extends PO implements Serializable {
 
 	private String description = "";
@@ -30,5 +33,22 @@ public class ExpenseAccount extends PO implements Serializable {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof ExpenseAccount))
+			return false;
+		ExpenseAccount castOther = (ExpenseAccount) other;
+		return new EqualsBuilder()
+			.append(type, castOther.type)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(type)
+			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class GeneralLedger extends PO implements Serializable {
 
 	private String transactionNumber = "";
@@ -33,7 +36,7 @@ public class GeneralLedger extends PO implements Serializable {
 	private String currency = "";
 	private BigDecimal exchange = BigDecimal.ZERO;
 	private String glCategory = "";
-	private int categorySequence;
+	private Integer categorySequence = new Integer(0);
 	private String origin = "";
 	private String approvedBy = "";
 	private Date approvedDate;
@@ -54,7 +57,7 @@ public class GeneralLedger extends PO implements Serializable {
 	private String postedBy = "";
 	private Integer attachmentNum = new Integer(0);
 	private String checkRunNumber = "";
-	private String transactionTypeDescription = "";
+	private AccountingTransactionType transactionTypeDescription;
 	private Date adate;
 	private String salesman = "";
 	private String reldoc = "";
@@ -262,11 +265,11 @@ public class GeneralLedger extends PO implements Serializable {
 		this.glCategory = glCategory;
 	}
 
-	public int getCategorySequence() {
+	public Integer getCategorySequence() {
 		return categorySequence;
 	}
 
-	public void setCategorySequence(int categorySequence) {
+	public void setCategorySequence(Integer categorySequence) {
 		this.categorySequence = categorySequence;
 	}
 
@@ -430,11 +433,11 @@ public class GeneralLedger extends PO implements Serializable {
 		this.checkRunNumber = checkRunNumber;
 	}
 
-	public String getTransactionTypeDescription() {
+	public AccountingTransactionType getTransactionTypeDescription() {
 		return transactionTypeDescription;
 	}
 
-	public void setTransactionTypeDescription(String transactionTypeDescription) {
+	public void setTransactionTypeDescription(AccountingTransactionType transactionTypeDescription) {
 		this.transactionTypeDescription = transactionTypeDescription;
 	}
 
@@ -484,5 +487,22 @@ public class GeneralLedger extends PO implements Serializable {
 
 	public void setFreight(BigDecimal freight) {
 		this.freight = freight;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof GeneralLedger))
+			return false;
+		GeneralLedger castOther = (GeneralLedger) other;
+		return new EqualsBuilder()
+			.append(transactionNumber, castOther.transactionNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(transactionNumber)
+			.toHashCode();
 	}
 }

@@ -27,6 +27,16 @@ public class GlClosed extends PO implements Serializable {
 	private String debitOrCredit = "";
 	private String accountType = "";
 
+	public GlClosed() {
+	}
+
+	public GlClosed(AccountMonthPK pk, String accountType, String debitOrCredit, BigDecimal amount) {
+		this.pk = pk;
+		this.accountType = accountType;
+		this.debitOrCredit = debitOrCredit;
+		this.amount = amount;
+	}
+
 	public BigDecimal getAmount() {
 		return amount;
 	}

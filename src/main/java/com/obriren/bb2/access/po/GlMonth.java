@@ -3,6 +3,9 @@ package com.obriren.bb2.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class GlMonth extends PO implements Serializable {
 
 	private String monthYear = "";
@@ -49,5 +52,22 @@ public class GlMonth extends PO implements Serializable {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof GlMonth))
+			return false;
+		GlMonth castOther = (GlMonth) other;
+		return new EqualsBuilder()
+			.append(monthYear, castOther.monthYear)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(monthYear)
+			.toHashCode();
 	}
 }

@@ -11,6 +11,8 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class GroupUser extends PO implements Serializable {
 
 	private GroupUserPK pk;
+	private String employeeId = "";
+	private String description = "";
 
 	public GroupUserPK getPk() {
 		return pk;
@@ -18,6 +20,22 @@ public class GroupUser extends PO implements Serializable {
 
 	public void setPk(GroupUserPK pk) {
 		this.pk = pk;
+	}
+
+	public String getEmployeeId() {
+		return employeeId;
+	}
+
+	public void setEmployeeId(String employeeId) {
+		this.employeeId = employeeId;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public String toString() {

@@ -9,6 +9,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class Incoterm extends PO implements Serializable {
 
 	private String id = "";
+	private String description = "";
 
 	public String getId() {
 		return id;
@@ -16,6 +17,14 @@ public class Incoterm extends PO implements Serializable {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public String toString() {

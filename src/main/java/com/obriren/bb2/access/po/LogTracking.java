@@ -23,6 +23,7 @@ public class LogTracking extends PO implements Serializable {
 	private int operationType;
 	private String lastChangeUser = "";
 	private Date lastChangeDate;
+	private String description = "";
 
 	public Long getIi() {
 		return ii;
@@ -118,6 +119,14 @@ public class LogTracking extends PO implements Serializable {
 
 	public void setLastChangeDate(Date lastChangeDate) {
 		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public String toString() {

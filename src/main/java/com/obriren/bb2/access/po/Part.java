@@ -17,6 +17,7 @@ public class Part extends PO implements Serializable {
 	private String securityLevel = "";
 	private Byte traceableLevel;
 	private String salesDrawing = "";
+	private boolean deleted;
 	private String bill = "";
 	private String buyerCode = "";
 	private String catalog = "";
@@ -90,6 +91,14 @@ public class Part extends PO implements Serializable {
 
 	public void setSalesDrawing(String salesDrawing) {
 		this.salesDrawing = salesDrawing;
+	}
+
+	public boolean isDeleted() {
+		return deleted;
+	}
+
+	public void setDeleted(boolean deleted) {
+		this.deleted = deleted;
 	}
 
 	public String getBill() {

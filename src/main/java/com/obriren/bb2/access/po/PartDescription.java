@@ -13,6 +13,7 @@ public class PartDescription extends PO implements Serializable {
 	private PartDescriptionPK pk;
 	private String description = "";
 	private String status = "";
+	private Integer version;
 
 	public PartDescriptionPK getPk() {
 		return pk;
@@ -36,6 +37,14 @@ public class PartDescription extends PO implements Serializable {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public Integer getVersion() {
+		return version;
+	}
+
+	public void setVersion(Integer version) {
+		this.version = version;
 	}
 
 	public String toString() {

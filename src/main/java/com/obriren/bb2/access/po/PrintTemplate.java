@@ -17,6 +17,7 @@ public class PrintTemplate extends PO implements Serializable {
 	private String origin = "";
 	private Integer version;
 	private String fileName = "";
+	private byte[] file;
 
 	public String getId() {
 		return id;
@@ -80,6 +81,14 @@ public class PrintTemplate extends PO implements Serializable {
 
 	public void setFileName(String fileName) {
 		this.fileName = fileName;
+	}
+
+	public byte[] getFile() {
+		return file;
+	}
+
+	public void setFile(byte[] file) {
+		this.file = file;
 	}
 
 	public String toString() {

@@ -1,6 +1,7 @@
 package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import com.obriren.bb2.common.QualityGroupPK;
 
@@ -12,6 +13,8 @@ public class QualityGroup extends PO implements Serializable {
 
 	private QualityGroupPK pk;
 	private String password = "";
+	private Date createTime;
+	private String email = "";
 
 	public QualityGroupPK getPk() {
 		return pk;
@@ -27,6 +30,22 @@ public class QualityGroup extends PO implements Serializable {
 
 	public void setPassword(String password) {
 		this.password = password;
+	}
+
+	public Date getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(Date createTime) {
+		this.createTime = createTime;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
 	public String toString() {

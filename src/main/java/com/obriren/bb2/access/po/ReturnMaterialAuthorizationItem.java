@@ -3,6 +3,7 @@ package com.obriren.bb2.access.po;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Set;
 
 import com.obriren.bb2.common.ReturnMaterialAuthorizationItemPK;
 
@@ -41,6 +42,16 @@ public class ReturnMaterialAuthorizationItem extends PO implements Serializable 
 	private BigDecimal currentCost = BigDecimal.ZERO;
 	private BigDecimal currentStdCost = BigDecimal.ZERO;
 	private String ncrNumber = "";
+	private BigDecimal apDiscount = BigDecimal.ZERO;
+	private BigDecimal apOpen = BigDecimal.ZERO;
+	private BigDecimal apReceivd = BigDecimal.ZERO;
+	private BigDecimal apSub = BigDecimal.ZERO;
+	private BigDecimal apTax = BigDecimal.ZERO;
+	private BigDecimal apTotal = BigDecimal.ZERO;
+	private BigDecimal extendPrice = BigDecimal.ZERO;
+	private int delay;
+	private Set returnMaterialAuthorizationItemManufacturer;
+	private Integer version;
 
 	public ReturnMaterialAuthorizationItemPK getPk() {
 		return pk;
@@ -272,6 +283,86 @@ public class ReturnMaterialAuthorizationItem extends PO implements Serializable 
 
 	public void setNcrNumber(String ncrNumber) {
 		this.ncrNumber = ncrNumber;
+	}
+
+	public BigDecimal getApDiscount() {
+		return apDiscount;
+	}
+
+	public void setApDiscount(BigDecimal apDiscount) {
+		this.apDiscount = apDiscount;
+	}
+
+	public BigDecimal getApOpen() {
+		return apOpen;
+	}
+
+	public void setApOpen(BigDecimal apOpen) {
+		this.apOpen = apOpen;
+	}
+
+	public BigDecimal getApReceivd() {
+		return apReceivd;
+	}
+
+	public void setApReceivd(BigDecimal apReceivd) {
+		this.apReceivd = apReceivd;
+	}
+
+	public BigDecimal getApSub() {
+		return apSub;
+	}
+
+	public void setApSub(BigDecimal apSub) {
+		this.apSub = apSub;
+	}
+
+	public BigDecimal getApTax() {
+		return apTax;
+	}
+
+	public void setApTax(BigDecimal apTax) {
+		this.apTax = apTax;
+	}
+
+	public BigDecimal getApTotal() {
+		return apTotal;
+	}
+
+	public void setApTotal(BigDecimal apTotal) {
+		this.apTotal = apTotal;
+	}
+
+	public BigDecimal getExtendPrice() {
+		return extendPrice;
+	}
+
+	public void setExtendPrice(BigDecimal extendPrice) {
+		this.extendPrice = extendPrice;
+	}
+
+	public int getDelay() {
+		return delay;
+	}
+
+	public void setDelay(int delay) {
+		this.delay = delay;
+	}
+
+	public Set getReturnMaterialAuthorizationItemManufacturer() {
+		return returnMaterialAuthorizationItemManufacturer;
+	}
+
+	public void setReturnMaterialAuthorizationItemManufacturer(Set returnMaterialAuthorizationItemManufacturer) {
+		this.returnMaterialAuthorizationItemManufacturer = returnMaterialAuthorizationItemManufacturer;
+	}
+
+	public Integer getVersion() {
+		return version;
+	}
+
+	public void setVersion(Integer version) {
+		this.version = version;
 	}
 
 	public String toString() {

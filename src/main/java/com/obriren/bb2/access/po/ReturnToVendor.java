@@ -38,6 +38,24 @@ public class ReturnToVendor extends PO implements Serializable
 	private String currency = "";
 	private String language = "";
 	private String carrier = "";
+	private CustomerVendorAddressInfo vendorAddressInfo;
+	private CustomerVendorAddressInfo billToAddressInfo;
+	private CustomerVendorAddressInfo shipToAddressInfo;
+	private Date adate;
+	private Date dateEntered;
+	private Date dateRequired;
+	private String enterBy = "";
+	private String requestor = "";
+	private String contact = "";
+	private String carrierAccount = "";
+	private String project = "";
+	private String bp = "";
+	private String changeOrder = "";
+	private String coComments = "";
+	private String rtvComments = "";
+	private String rtvPrivateNotes = "";
+	private String approvedBy = "";
+	private Date approvedDate;
 
 	public ReturnToVendor() {
 	}
@@ -240,6 +258,150 @@ public class ReturnToVendor extends PO implements Serializable
 
 	public void setCarrier(String carrier) {
 		this.carrier = carrier;
+	}
+
+	public CustomerVendorAddressInfo getVendorAddressInfo() {
+		return vendorAddressInfo;
+	}
+
+	public void setVendorAddressInfo(CustomerVendorAddressInfo vendorAddressInfo) {
+		this.vendorAddressInfo = vendorAddressInfo;
+	}
+
+	public CustomerVendorAddressInfo getBillToAddressInfo() {
+		return billToAddressInfo;
+	}
+
+	public void setBillToAddressInfo(CustomerVendorAddressInfo billToAddressInfo) {
+		this.billToAddressInfo = billToAddressInfo;
+	}
+
+	public CustomerVendorAddressInfo getShipToAddressInfo() {
+		return shipToAddressInfo;
+	}
+
+	public void setShipToAddressInfo(CustomerVendorAddressInfo shipToAddressInfo) {
+		this.shipToAddressInfo = shipToAddressInfo;
+	}
+
+	public Date getAdate() {
+		return adate;
+	}
+
+	public void setAdate(Date adate) {
+		this.adate = adate;
+	}
+
+	public Date getDateEntered() {
+		return dateEntered;
+	}
+
+	public void setDateEntered(Date dateEntered) {
+		this.dateEntered = dateEntered;
+	}
+
+	public Date getDateRequired() {
+		return dateRequired;
+	}
+
+	public void setDateRequired(Date dateRequired) {
+		this.dateRequired = dateRequired;
+	}
+
+	public String getEnterBy() {
+		return enterBy;
+	}
+
+	public void setEnterBy(String enterBy) {
+		this.enterBy = enterBy;
+	}
+
+	public String getRequestor() {
+		return requestor;
+	}
+
+	public void setRequestor(String requestor) {
+		this.requestor = requestor;
+	}
+
+	public String getContact() {
+		return contact;
+	}
+
+	public void setContact(String contact) {
+		this.contact = contact;
+	}
+
+	public String getCarrierAccount() {
+		return carrierAccount;
+	}
+
+	public void setCarrierAccount(String carrierAccount) {
+		this.carrierAccount = carrierAccount;
+	}
+
+	public String getProject() {
+		return project;
+	}
+
+	public void setProject(String project) {
+		this.project = project;
+	}
+
+	public String getBp() {
+		return bp;
+	}
+
+	public void setBp(String bp) {
+		this.bp = bp;
+	}
+
+	public String getChangeOrder() {
+		return changeOrder;
+	}
+
+	public void setChangeOrder(String changeOrder) {
+		this.changeOrder = changeOrder;
+	}
+
+	public String getCoComments() {
+		return coComments;
+	}
+
+	public void setCoComments(String coComments) {
+		this.coComments = coComments;
+	}
+
+	public String getRtvComments() {
+		return rtvComments;
+	}
+
+	public void setRtvComments(String rtvComments) {
+		this.rtvComments = rtvComments;
+	}
+
+	public String getRtvPrivateNotes() {
+		return rtvPrivateNotes;
+	}
+
+	public void setRtvPrivateNotes(String rtvPrivateNotes) {
+		this.rtvPrivateNotes = rtvPrivateNotes;
+	}
+
+	public String getApprovedBy() {
+		return approvedBy;
+	}
+
+	public void setApprovedBy(String approvedBy) {
+		this.approvedBy = approvedBy;
+	}
+
+	public Date getApprovedDate() {
+		return approvedDate;
+	}
+
+	public void setApprovedDate(Date approvedDate) {
+		this.approvedDate = approvedDate;
 	}
 
 	public String toString() {

@@ -4,6 +4,9 @@ import com.obriren.bb2.common.ReturnToVendorItemPK;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -33,6 +36,18 @@ public class ReturnToVendorItem extends PO implements Serializable
 	private String modelNumber = "";
 	private String refDoc1 = "";
 	private String refDoc2 = "";
+	private String dwg = "";
+	private String poUnit = "";
+	private BigDecimal poUnitQty = BigDecimal.ZERO;
+	private Date delivery;
+	private String locate = "";
+	private String pi = "";
+	private String priority = "";
+	private String shipVia = "";
+	private String ncrNumber = "";
+	private String itemComments = "";
+	private String itemPrivateNotes = "";
+	private Set returnToVendorItemManufacturer = new HashSet();
 
 	public ReturnToVendorItem() {
 	}
@@ -203,6 +218,102 @@ public class ReturnToVendorItem extends PO implements Serializable
 
 	public void setRefDoc2(String refDoc2) {
 		this.refDoc2 = refDoc2;
+	}
+
+	public String getDwg() {
+		return dwg;
+	}
+
+	public void setDwg(String dwg) {
+		this.dwg = dwg;
+	}
+
+	public String getPoUnit() {
+		return poUnit;
+	}
+
+	public void setPoUnit(String poUnit) {
+		this.poUnit = poUnit;
+	}
+
+	public BigDecimal getPoUnitQty() {
+		return poUnitQty;
+	}
+
+	public void setPoUnitQty(BigDecimal poUnitQty) {
+		this.poUnitQty = poUnitQty;
+	}
+
+	public Date getDelivery() {
+		return delivery;
+	}
+
+	public void setDelivery(Date delivery) {
+		this.delivery = delivery;
+	}
+
+	public String getLocate() {
+		return locate;
+	}
+
+	public void setLocate(String locate) {
+		this.locate = locate;
+	}
+
+	public String getPi() {
+		return pi;
+	}
+
+	public void setPi(String pi) {
+		this.pi = pi;
+	}
+
+	public String getPriority() {
+		return priority;
+	}
+
+	public void setPriority(String priority) {
+		this.priority = priority;
+	}
+
+	public String getShipVia() {
+		return shipVia;
+	}
+
+	public void setShipVia(String shipVia) {
+		this.shipVia = shipVia;
+	}
+
+	public String getNcrNumber() {
+		return ncrNumber;
+	}
+
+	public void setNcrNumber(String ncrNumber) {
+		this.ncrNumber = ncrNumber;
+	}
+
+	public String getItemComments() {
+		return itemComments;
+	}
+
+	public void setItemComments(String itemComments) {
+		this.itemComments = itemComments;
+	}
+
+	public String getItemPrivateNotes() {
+		return itemPrivateNotes;
+	}
+
+	public void setItemPrivateNotes(String itemPrivateNotes) {
+		this.itemPrivateNotes = itemPrivateNotes;
+	}
+
+	public Set getReturnToVendorItemManufacturer() {
+		return returnToVendorItemManufacturer;
+	}
+
+	public void setReturnToVendorItemManufacturer(Set returnToVendorItemManufacturer) {
+		this.returnToVendorItemManufacturer = returnToVendorItemManufacturer;
 	}
 
 	public String toString() {

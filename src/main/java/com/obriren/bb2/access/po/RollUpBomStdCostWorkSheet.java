@@ -4,9 +4,12 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class RollUpBomStdCostWorkSheet extends PO implements Serializable {
 
-	private Long ii = new Long(0);
+	private Long ii;
 	private String status = "";
 	private BigDecimal varianceAmount = BigDecimal.ZERO;
 	private String createdBy = "";
@@ -131,5 +134,22 @@ public class RollUpBomStdCostWorkSheet extends PO implements Serializable {
 
 	public void setLog(String log) {
 		this.log = log;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof RollUpBomStdCostWorkSheet))
+			return false;
+		RollUpBomStdCostWorkSheet castOther = (RollUpBomStdCostWorkSheet) other;
+		return new EqualsBuilder()
+			.append(ii, castOther.ii)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(ii)
+			.toHashCode();
 	}
 }

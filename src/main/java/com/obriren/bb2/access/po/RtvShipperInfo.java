@@ -3,6 +3,9 @@ package com.obriren.bb2.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class RtvShipperInfo extends PO implements Serializable {
 
 	private String status = "";
@@ -58,5 +61,22 @@ public class RtvShipperInfo extends PO implements Serializable {
 
 	public void setRtvShipperNumber(String rtvShipperNumber) {
 		this.rtvShipperNumber = rtvShipperNumber;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof RtvShipperInfo))
+			return false;
+		RtvShipperInfo castOther = (RtvShipperInfo) other;
+		return new EqualsBuilder()
+			.append(rtvShipperNumber, castOther.rtvShipperNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(rtvShipperNumber)
+			.toHashCode();
 	}
 }

@@ -3,15 +3,17 @@ package com.obriren.bb2.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 public class SGCustomerServiceRequest extends PO implements Serializable
 {
-	private String approved = "";
+	private String csrNumber = "";
+	private Date approved;
 	private String approvedBy = "";
 	private String csiNumber = "";
 	private Date csrDate;
-	private String csrNumber = "";
 	private String custID = "";
 	private String disposalBy = "";
 	private String disposalDescription = "";
@@ -27,15 +29,32 @@ public class SGCustomerServiceRequest extends PO implements Serializable
 	private String serial = "";
 	private String location = "";
 	private String contact = "";
+	private String description = "";
+	private String email = "";
+	private String equipCondition = "";
+	private Date lastChangeDate;
+	private String lastChangeUser = "";
+	private String phone = "";
+	private String reqDescription = "";
+	private String revsion = "";
+	private Date requireDate;
 
 	/** default constructor */
 	public SGCustomerServiceRequest() {}
 
-	public String getApproved() {
+	public String getCsrNumber() {
+		return csrNumber;
+	}
+
+	public void setCsrNumber(String csrNumber) {
+		this.csrNumber = csrNumber;
+	}
+
+	public Date getApproved() {
 		return approved;
 	}
 
-	public void setApproved(String approved) {
+	public void setApproved(Date approved) {
 		this.approved = approved;
 	}
 
@@ -61,14 +80,6 @@ public class SGCustomerServiceRequest extends PO implements Serializable
 
 	public void setCsrDate(Date csrDate) {
 		this.csrDate = csrDate;
-	}
-
-	public String getCsrNumber() {
-		return csrNumber;
-	}
-
-	public void setCsrNumber(String csrNumber) {
-		this.csrNumber = csrNumber;
 	}
 
 	public String getCustID() {
@@ -191,12 +202,95 @@ public class SGCustomerServiceRequest extends PO implements Serializable
 		this.contact = contact;
 	}
 
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getEquipCondition() {
+		return equipCondition;
+	}
+
+	public void setEquipCondition(String equipCondition) {
+		this.equipCondition = equipCondition;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getReqDescription() {
+		return reqDescription;
+	}
+
+	public void setReqDescription(String reqDescription) {
+		this.reqDescription = reqDescription;
+	}
+
+	public String getRevsion() {
+		return revsion;
+	}
+
+	public void setRevsion(String revsion) {
+		this.revsion = revsion;
+	}
+
+	public Date getRequireDate() {
+		return requireDate;
+	}
+
+	public void setRequireDate(Date requireDate) {
+		this.requireDate = requireDate;
+	}
+
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("approved", approved)
-			.append("approvedBy", approvedBy)
-			.append("csiNumber", csiNumber)
-			.append("csrDate", csrDate)
+			.append("csrNumber", csrNumber)
 			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if ( !(other instanceof SGCustomerServiceRequest) ) return false;
+		SGCustomerServiceRequest castOther = (SGCustomerServiceRequest) other;
+		return new EqualsBuilder()
+			.append(this.csrNumber, castOther.csrNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(csrNumber)
+			.toHashCode();
 	}
 }

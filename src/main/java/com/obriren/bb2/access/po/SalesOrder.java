@@ -49,6 +49,30 @@ public class SalesOrder extends PO implements Serializable {
 	private Date lastChangeDate;
 	private Integer version;
 	private Set salesOrderItems;
+	private BigDecimal arOpen = BigDecimal.ZERO;
+	private BigDecimal arShip = BigDecimal.ZERO;
+	private BigDecimal arSub = BigDecimal.ZERO;
+	private Set boilerplates;
+	private String changeOrder = "";
+	private String coComments = "";
+	private String contact = "";
+	private BigDecimal margin = BigDecimal.ZERO;
+	private BigDecimal marginByStdCost = BigDecimal.ZERO;
+	private BigDecimal marginPercent = BigDecimal.ZERO;
+	private BigDecimal marginPercentByStdCost = BigDecimal.ZERO;
+	private String opinion = "";
+	private String referenceSalesOrder = "";
+	private String requester = "";
+	private String salesCodeId = "";
+	private BigDecimal totalCost = BigDecimal.ZERO;
+	private BigDecimal totalDiscount = BigDecimal.ZERO;
+	private BigDecimal totalFreight = BigDecimal.ZERO;
+	private BigDecimal totalTax = BigDecimal.ZERO;
+	private BigDecimal arPrepay = BigDecimal.ZERO;
+	private CustomerVendorAddressInfo billToAddressInfo;
+	private CustomerVendorAddressInfo customerAddressInfo;
+	private Set salesOrderDocuments;
+	private CustomerVendorAddressInfo shipToAddressInfo;
 
 	public String getSalesOrderNumber() {
 		return salesOrderNumber;
@@ -352,6 +376,198 @@ public class SalesOrder extends PO implements Serializable {
 
 	public void setSalesOrderItems(Set salesOrderItems) {
 		this.salesOrderItems = salesOrderItems;
+	}
+
+	public BigDecimal getArOpen() {
+		return arOpen;
+	}
+
+	public void setArOpen(BigDecimal arOpen) {
+		this.arOpen = arOpen;
+	}
+
+	public BigDecimal getArShip() {
+		return arShip;
+	}
+
+	public void setArShip(BigDecimal arShip) {
+		this.arShip = arShip;
+	}
+
+	public BigDecimal getArSub() {
+		return arSub;
+	}
+
+	public void setArSub(BigDecimal arSub) {
+		this.arSub = arSub;
+	}
+
+	public Set getBoilerplates() {
+		return boilerplates;
+	}
+
+	public void setBoilerplates(Set boilerplates) {
+		this.boilerplates = boilerplates;
+	}
+
+	public String getChangeOrder() {
+		return changeOrder;
+	}
+
+	public void setChangeOrder(String changeOrder) {
+		this.changeOrder = changeOrder;
+	}
+
+	public String getCoComments() {
+		return coComments;
+	}
+
+	public void setCoComments(String coComments) {
+		this.coComments = coComments;
+	}
+
+	public String getContact() {
+		return contact;
+	}
+
+	public void setContact(String contact) {
+		this.contact = contact;
+	}
+
+	public BigDecimal getMargin() {
+		return margin;
+	}
+
+	public void setMargin(BigDecimal margin) {
+		this.margin = margin;
+	}
+
+	public BigDecimal getMarginByStdCost() {
+		return marginByStdCost;
+	}
+
+	public void setMarginByStdCost(BigDecimal marginByStdCost) {
+		this.marginByStdCost = marginByStdCost;
+	}
+
+	public BigDecimal getMarginPercent() {
+		return marginPercent;
+	}
+
+	public void setMarginPercent(BigDecimal marginPercent) {
+		this.marginPercent = marginPercent;
+	}
+
+	public BigDecimal getMarginPercentByStdCost() {
+		return marginPercentByStdCost;
+	}
+
+	public void setMarginPercentByStdCost(BigDecimal marginPercentByStdCost) {
+		this.marginPercentByStdCost = marginPercentByStdCost;
+	}
+
+	public String getOpinion() {
+		return opinion;
+	}
+
+	public void setOpinion(String opinion) {
+		this.opinion = opinion;
+	}
+
+	public String getReferenceSalesOrder() {
+		return referenceSalesOrder;
+	}
+
+	public void setReferenceSalesOrder(String referenceSalesOrder) {
+		this.referenceSalesOrder = referenceSalesOrder;
+	}
+
+	public String getRequester() {
+		return requester;
+	}
+
+	public void setRequester(String requester) {
+		this.requester = requester;
+	}
+
+	public String getSalesCodeId() {
+		return salesCodeId;
+	}
+
+	public void setSalesCodeId(String salesCodeId) {
+		this.salesCodeId = salesCodeId;
+	}
+
+	public BigDecimal getTotalCost() {
+		return totalCost;
+	}
+
+	public void setTotalCost(BigDecimal totalCost) {
+		this.totalCost = totalCost;
+	}
+
+	public BigDecimal getTotalDiscount() {
+		return totalDiscount;
+	}
+
+	public void setTotalDiscount(BigDecimal totalDiscount) {
+		this.totalDiscount = totalDiscount;
+	}
+
+	public BigDecimal getTotalFreight() {
+		return totalFreight;
+	}
+
+	public void setTotalFreight(BigDecimal totalFreight) {
+		this.totalFreight = totalFreight;
+	}
+
+	public BigDecimal getTotalTax() {
+		return totalTax;
+	}
+
+	public void setTotalTax(BigDecimal totalTax) {
+		this.totalTax = totalTax;
+	}
+
+	public BigDecimal getArPrepay() {
+		return arPrepay;
+	}
+
+	public void setArPrepay(BigDecimal arPrepay) {
+		this.arPrepay = arPrepay;
+	}
+
+	public CustomerVendorAddressInfo getBillToAddressInfo() {
+		return billToAddressInfo;
+	}
+
+	public void setBillToAddressInfo(CustomerVendorAddressInfo billToAddressInfo) {
+		this.billToAddressInfo = billToAddressInfo;
+	}
+
+	public CustomerVendorAddressInfo getCustomerAddressInfo() {
+		return customerAddressInfo;
+	}
+
+	public void setCustomerAddressInfo(CustomerVendorAddressInfo customerAddressInfo) {
+		this.customerAddressInfo = customerAddressInfo;
+	}
+
+	public Set getSalesOrderDocuments() {
+		return salesOrderDocuments;
+	}
+
+	public void setSalesOrderDocuments(Set salesOrderDocuments) {
+		this.salesOrderDocuments = salesOrderDocuments;
+	}
+
+	public CustomerVendorAddressInfo getShipToAddressInfo() {
+		return shipToAddressInfo;
+	}
+
+	public void setShipToAddressInfo(CustomerVendorAddressInfo shipToAddressInfo) {
+		this.shipToAddressInfo = shipToAddressInfo;
 	}
 
 	public String toString() {

@@ -2,6 +2,8 @@ package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
 
+import com.obriren.bb2.common.SalesOrderItemManufacturerPK;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 

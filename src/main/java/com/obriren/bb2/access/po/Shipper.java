@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class Shipper extends PO implements Serializable {
 
 	private String status = "";
@@ -619,5 +622,22 @@ public class Shipper extends PO implements Serializable {
 
 	public void setCoComments(String coComments) {
 		this.coComments = coComments;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof Shipper))
+			return false;
+		Shipper castOther = (Shipper) other;
+		return new EqualsBuilder()
+			.append(shipperNumber, castOther.shipperNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(shipperNumber)
+			.toHashCode();
 	}
 }

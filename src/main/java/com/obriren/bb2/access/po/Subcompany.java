@@ -3,6 +3,9 @@ package com.obriren.bb2.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class Subcompany extends PO implements Serializable {
 
 	private String addressID = "";
@@ -148,5 +151,22 @@ public class Subcompany extends PO implements Serializable {
 
 	public void setCreateDate(Date createDate) {
 		this.createDate = createDate;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof Subcompany))
+			return false;
+		Subcompany castOther = (Subcompany) other;
+		return new EqualsBuilder()
+			.append(addressID, castOther.addressID)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(addressID)
+			.toHashCode();
 	}
 }

@@ -9,6 +9,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class TraceableCategories extends PO implements Serializable {
 
 	private String categoryId = "";
+	private String criticalityCategory = "";
 
 	public String getCategoryId() {
 		return categoryId;
@@ -16,6 +17,14 @@ public class TraceableCategories extends PO implements Serializable {
 
 	public void setCategoryId(String categoryId) {
 		this.categoryId = categoryId;
+	}
+
+	public String getCriticalityCategory() {
+		return criticalityCategory;
+	}
+
+	public void setCriticalityCategory(String criticalityCategory) {
+		this.criticalityCategory = criticalityCategory;
 	}
 
 	public String toString() {

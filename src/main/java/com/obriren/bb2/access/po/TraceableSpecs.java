@@ -9,6 +9,8 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class TraceableSpecs extends PO implements Serializable {
 
 	private Short qualityId;
+	private String memo = "";
+	private String qualitySpecification = "";
 
 	public Short getQualityId() {
 		return qualityId;
@@ -16,6 +18,22 @@ public class TraceableSpecs extends PO implements Serializable {
 
 	public void setQualityId(Short qualityId) {
 		this.qualityId = qualityId;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+
+	public void setMemo(String memo) {
+		this.memo = memo;
+	}
+
+	public String getQualitySpecification() {
+		return qualitySpecification;
+	}
+
+	public void setQualitySpecification(String qualitySpecification) {
+		this.qualitySpecification = qualitySpecification;
 	}
 
 	public String toString() {

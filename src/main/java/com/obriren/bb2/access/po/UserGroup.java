@@ -10,6 +10,7 @@ public class UserGroup extends PO implements Serializable {
 
 	private String id = "";
 	private String owner = "";
+	private String description = "";
 
 	public String getId() {
 		return id;
@@ -25,6 +26,14 @@ public class UserGroup extends PO implements Serializable {
 
 	public void setOwner(String owner) {
 		this.owner = owner;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public String toString() {

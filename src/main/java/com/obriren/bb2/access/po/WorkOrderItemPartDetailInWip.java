@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 public class WorkOrderItemPartDetailInWip extends PO implements Serializable {
 
 	private Date lastChangeDate;
@@ -149,5 +152,26 @@ public class WorkOrderItemPartDetailInWip extends PO implements Serializable {
 
 	public void setTransactionNumber(String transactionNumber) {
 		this.transactionNumber = transactionNumber;
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof WorkOrderItemPartDetailInWip))
+			return false;
+		WorkOrderItemPartDetailInWip castOther = (WorkOrderItemPartDetailInWip) other;
+		return new EqualsBuilder()
+			.append(workOrderNumber, castOther.workOrderNumber)
+			.append(workOrderItemNumber, castOther.workOrderItemNumber)
+			.append(itemNumber, castOther.itemNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(workOrderNumber)
+			.append(workOrderItemNumber)
+			.append(itemNumber)
+			.toHashCode();
 	}
 }

@@ -11,8 +11,8 @@ import java.util.Collection;
 public abstract class AbstractServerActionManager {
 	protected abstract String getModuleName();
 
-	protected Object addObject(Object value) throws ServerActionException {
-		return ServerActionUtil.addObject(getModuleName(), getInvokerMethodName(), value);
+	protected <T> T addObject(Object value) throws ServerActionException {
+		return (T) ServerActionUtil.addObject(getModuleName(), getInvokerMethodName(), value);
 	}
 
 	protected boolean isObjectExistent(Object pk) throws ServerActionException {
@@ -36,8 +36,8 @@ public abstract class AbstractServerActionManager {
 		return ServerActionUtil.findAllObjects(getModuleName(), getInvokerMethodName(), firstIndex, maxLength);
 	}
 
-	protected Object getObject(Object key) throws ServerActionException {
-		return ServerActionUtil.getObject(getModuleName(), getInvokerMethodName(), key);
+	protected <T> T getObject(Object key) throws ServerActionException {
+		return (T) ServerActionUtil.getObject(getModuleName(), getInvokerMethodName(), key);
 	}
 
 	/**
@@ -80,17 +80,17 @@ public abstract class AbstractServerActionManager {
 		return ServerActionUtil.findObjectsWithRestriction(getModuleName(), getInvokerMethodName(), restriction1, restriction2, restriction3, firstIndex, maxLength);
 	}
 
-	protected Object invoke(Object[] params) throws ServerActionException {
-		return ServerActionUtil.invoke(getModuleName(), getInvokerMethodName(), params);
+	protected <T> T invoke(Object[] params) throws ServerActionException {
+		return (T) ServerActionUtil.invoke(getModuleName(), getInvokerMethodName(), params);
 	}
 
-	protected Object invoke(Object[] params, Class[] types) throws ServerActionException {
-		return ServerActionUtil.invoke(getModuleName(), getInvokerMethodName(), params, types);
+	protected <T> T invoke(Object[] params, Class[] types) throws ServerActionException {
+		return (T) ServerActionUtil.invoke(getModuleName(), getInvokerMethodName(), params, types);
 	}
 
-	protected Object invoke() throws ServerActionException {
+	protected <T> T invoke() throws ServerActionException {
 		// Empty argument and type arrays select the server action that takes no parameters.
-		return ServerActionUtil.invoke(getModuleName(), getInvokerMethodName(), new Object[] {}, new Class[] {});
+		return (T) ServerActionUtil.invoke(getModuleName(), getInvokerMethodName(), new Object[] {}, new Class[] {});
 	}
 
 	// The public method that called one of the helpers above names the server action.

@@ -374,11 +374,11 @@ public class UpdateInvoiceExecuter extends Executer {
 
 			// put all used account into map
 			if (item.getAccountNumber() != null && !item.getAccountNumber().isEmpty()) {
-				String acct = item.getAccountNumber();
-				ArrayList<AccountsReceivableItemPK> itemPks = this.creditAccountMap.get(acct);
+				String creditAcct = item.getAccountNumber();
+				ArrayList<AccountsReceivableItemPK> itemPks = this.creditAccountMap.get(creditAcct);
 				if (itemPks == null) {
 					itemPks = new ArrayList<AccountsReceivableItemPK>();
-					this.creditAccountMap.put(acct, itemPks);
+					this.creditAccountMap.put(creditAcct, itemPks);
 				}
 				itemPks.add(item.getPk());
 			}

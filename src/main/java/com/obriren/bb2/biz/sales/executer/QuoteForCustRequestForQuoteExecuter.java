@@ -119,7 +119,7 @@ public class QuoteForCustRequestForQuoteExecuter extends Executer {
 				pk.setQuoteNumber(po.getQuoteNumber());
 				// The item number is the RFQ item number padded to 3 digits, so the quote keeps
 				// the RFQ's numbering.
-				pk.setQuoteItemNumber(BB2Util.formatIntegerNumber(crfqItem.getPk().getCrfqItemNumber(), 3));
+				pk.setQuoteItemNumber(BB2Util.formatIntegerNumber(Integer.parseInt(crfqItem.getPk().getCrfqItemNumber().trim()), 3));
 				item.setPk(pk);
 				
 				item.setPartFrom("INVENTORY");

@@ -130,7 +130,6 @@ public class IcrAddItemPane extends ClientUI {
 	 * report. With any other parent every open line is offered.
 	 */
 	public void showOpenAndSaveDialog(Component parent, Object vo) {
-		PurchaseOrderItemVO pi;
 		Iterator it = null;
 		if (vo == null) {
 			CommonUI.showNoData(parent);
@@ -148,7 +147,7 @@ public class IcrAddItemPane extends ClientUI {
 
 			it = ((PurchaseOrderVO) vo).getPurchaseOrderItem().iterator();
 			while (it.hasNext()) {
-				pi = (PurchaseOrderItemVO) it.next();	
+				PurchaseOrderItemVO pi = (PurchaseOrderItemVO) it.next();	
 				// Lines already in the report's table, matched by item number, are skipped, and so
 				// are lines whose status is not OPEN. For example, ordered 10 and received 4 gives
 				// a qtyCheck of 6.

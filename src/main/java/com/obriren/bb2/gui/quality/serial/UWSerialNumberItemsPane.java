@@ -199,7 +199,7 @@ public class UWSerialNumberItemsPane extends JPanel implements UpdateStep {
 			itemResult.setDescription(cerVo.getCertificateDescription());
 			// The item number comes from the current rows of the "itemNumber" column; the meaning
 			// of the argument 3 is defined by HyperElementTable.
-			int nextItem = table.getNextItemNumber("itemNumber", 3);
+			String nextItem = table.getNextItemNumber("itemNumber", 3);
 			itemResult.setItemNumber(nextItem);
 			itemResult.setPart(new BB2Part(cerVo.getPartNumber(), cerVo.getPartType(), cerVo.getPartFrom()));
 			itemResult.setPartDescription(PartActionManager.getPartDescription(itemResult.getPart(), ClientContext.getLanguageCode()));

@@ -1,0 +1,438 @@
+package com.obriren.bb2.access.dao;
+
+import com.obriren.bb2.access.po.InspectionConformanceReport;
+import com.obriren.bb2.access.po.InspectionConformanceReportItem;
+import com.obriren.bb2.access.po.NCRPicture;
+import com.obriren.bb2.access.po.NonConformanceCode;
+import com.obriren.bb2.access.po.NonConformanceReport;
+import com.obriren.bb2.access.po.POSurveyReport;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.Refdoc;
+import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.Constant;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.InspectionConformanceReportItemPK;
+import com.obriren.bb2.common.InspectionConformanceReportItemVO;
+import com.obriren.bb2.common.InspectionConformanceReportVO;
+import com.obriren.bb2.common.NCRPictureVO;
+import com.obriren.bb2.common.NonConformanceCodeVO;
+import com.obriren.bb2.common.NonConformanceReportResult;
+import com.obriren.bb2.common.NonConformanceReportVO;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Non-conformance reports (NCR), their codes and pictures, inspection conformance reports (ICR)
+ * with their items, and PO survey reports.
+ */
+public class NonConformanceDao extends BaseDao {
+	private static Logger logger = Logger.getLogger(NonConformanceDao.class);
+
+	public NonConformanceDao(BB2Account account) {
+		super(account);
+	}
+
+	// ---------------------------------------------------------------- NCR
+
+	public NonConformanceReportVO addNCR(NonConformanceReportVO vo) throws DBAccessException {
+		NonConformanceReport po = (NonConformanceReport) PVFactory.getInstance().getPO(vo);
+		add(po, po.getNcrNumber());
+		return vo;
+	}
+
+	public void updateNCR(NonConformanceReport po) throws DBAccessException {
+		update(po);
+	}
+
+	public NonConformanceReport getNCRPOById(String ncrNumber) throws DBAccessException {
+		return (NonConformanceReport) findPoByPk(NonConformanceReport.class, ncrNumber);
+	}
+
+	public String getMaxNcrNumber() throws DBAccessException {
+		return (String) queryObject("select max(ncr.ncrNumber) from NonConformanceReport ncr");
+	}
+
+	public String getNCRStatus(String ncrNumber) throws DBAccessException {
+		String hql = "select ncr.status from NonConformanceReport ncr where ncr.ncrNumber = :NCRNUMBER";
+		HashMap paraMap = new HashMap();
+		paraMap.put("NCRNUMBER", ncrNumber);
+		return (String) queryObject(hql, paraMap);
+	}
+
+	/**
+	 * The stored version of the report; 0 when the report is not found.
+	 */
+	public int getNCRVersion(String ncrNumber) throws DBAccessException {
+		String hql = "select ncr.version from NonConformanceReport ncr where ncr.ncrNumber = :NCRNUMBER";
+		HashMap paraMap = new HashMap();
+		paraMap.put("NCRNUMBER", ncrNumber);
+		return getVersion(hql, paraMap);
+	}
+
+	public boolean isNCRExist(String ncrNumber) throws DBAccessException {
+		String hql = "select count(*) from NonConformanceReport ncr where ncr.ncrNumber = :NCRNUMBER";
+		HashMap paraMap = new HashMap();
+		paraMap.put("NCRNUMBER", ncrNumber);
+		return isExist(hql, paraMap);
+	}
+
+	public boolean isNcrExistChecker(String ncrNumber) throws DBAccessException {
+		return isNCRExist(ncrNumber);
+	}
+
+	/**
+	 * The quantity pulled from stock as stored before the current change.
+	 */
+	public BigDecimal getOldPullFromQty(String ncrNumber) throws DBAccessException {
+		String hql = "select ncr.partsPulledFromStock from NonConformanceReport ncr where ncr.ncrNumber = :NCRNUMBER";
+		HashMap paraMap = new HashMap();
+		paraMap.put("NCRNUMBER", ncrNumber);
+		BigDecimal qty = (BigDecimal) queryObject(hql, paraMap);
+		return qty == null ? BigDecimal.ZERO : qty;
+	}
+
+	/**
+	 * The quantity put back to stock as stored before the current change.
+	 */
+	public BigDecimal getOldPullBackQty(String ncrNumber) throws DBAccessException {
+		String hql = "select ncr.partPutBackToStock from NonConformanceReport ncr where ncr.ncrNumber = :NCRNUMBER";
+		HashMap paraMap = new HashMap();
+		paraMap.put("NCRNUMBER", ncrNumber);
+		BigDecimal qty = (BigDecimal) queryObject(hql, paraMap);
+		return qty == null ? BigDecimal.ZERO : qty;
+	}
+
+	public int getOpenNCRsCount() throws DBAccessException {
+		String hql = "select count(*) from NonConformanceReport ncr where ncr.status = :STATUS";
+		HashMap paraMap = new HashMap();
+		paraMap.put("STATUS", Constant.Status.Open);
+		return getCount(hql, paraMap);
+	}
+
+	/**
+	 * Open reports whose due date has passed.
+	 */
+	public int getDueNCRsCount() throws DBAccessException {
+		String hql = "select count(*) from NonConformanceReport ncr where ncr.status = :STATUS"
+				+ " and ncr.dueDate < :TODAY";
+		HashMap paraMap = new HashMap();
+		paraMap.put("STATUS", Constant.Status.Open);
+		paraMap.put("TODAY", new Date());
+		return getCount(hql, paraMap);
+	}
+
+	/**
+	 * Total rejected quantity of the reports dated in [fromDate, toDate]; an empty code takes
+	 * every non-conformance code.
+	 */
+	public BigDecimal getRejectQtyTotal(Date fromDate, Date toDate, String ncCode) throws DBAccessException {
+		String hql = "select sum(ncq.rejectQuantity) from NonConformanceQuantity ncq, NonConformanceReport ncr"
+				+ " where ncq.pk.ncrNumber = ncr.ncrNumber";
+		HashMap paraMap = new HashMap();
+		if (fromDate != null) {
+			hql += " and ncr.ncrDate >= :FROMDATE";
+			paraMap.put("FROMDATE", fromDate);
+		}
+		if (toDate != null) {
+			hql += " and ncr.ncrDate <= :TODATE";
+			paraMap.put("TODATE", toDate);
+		}
+		if (BB2Util.isNotEmptyString(ncCode)) {
+			hql += " and ncq.nonConformanceCode = :CODE";
+			paraMap.put("CODE", ncCode.trim());
+		}
+		BigDecimal total = (BigDecimal) queryObject(hql, paraMap);
+		return total == null ? BigDecimal.ZERO : total;
+	}
+
+	/**
+	 * Quantities of the part pulled from stock by reports in the date range, each with the
+	 * part's average cost.
+	 */
+	public List findPartPulledFromStockByDate(Date fromDate, Date toDate, String partNumber, String partType)
+			throws DBAccessException {
+		String hql = "select ncr.partsPulledFromStock as partsPulledFromStock, pt.averageCost as averageCost"
+				+ " from NonConformanceReport ncr, PartInventory pt"
+				+ " where ncr.partNumber = pt.pk.partNumber and ncr.partType = pt.pk.partType"
+				+ " and ncr.partNumber = :PN and ncr.partType = :PT"
+				+ " and ncr.partsPulledFromStock > 0"
+				+ " and ncr.partsPulledFromStockDate >= :FROMDATE and ncr.partsPulledFromStockDate <= :TODATE";
+		HashMap paraMap = new HashMap();
+		paraMap.put("PN", partNumber);
+		paraMap.put("PT", partType);
+		paraMap.put("FROMDATE", fromDate);
+		paraMap.put("TODATE", toDate);
+		return findByHqlTransformer(hql, paraMap, NonConformanceReportResult.class, 0, Integer.MAX_VALUE, false);
+	}
+
+	/**
+	 * Quantities of the part put back to stock by reports in the date range, each with the part's
+	 * average cost.
+	 */
+	public List findpartPutBackToStockByDate(Date fromDate, Date toDate, String partNumber, String partType)
+			throws DBAccessException {
+		String hql = "select ncr.partPutBackToStock as partPutBackToStock, pt.averageCost as averageCost"
+				+ " from NonConformanceReport ncr, PartInventory pt"
+				+ " where ncr.partNumber = pt.pk.partNumber and ncr.partType = pt.pk.partType"
+				+ " and ncr.partNumber = :PN and ncr.partType = :PT"
+				+ " and ncr.partPutBackToStock > 0"
+				+ " and ncr.partPutBackToStockDate >= :FROMDATE and ncr.partPutBackToStockDate <= :TODATE";
+		HashMap paraMap = new HashMap();
+		paraMap.put("PN", partNumber);
+		paraMap.put("PT", partType);
+		paraMap.put("FROMDATE", fromDate);
+		paraMap.put("TODATE", toDate);
+		return findByHqlTransformer(hql, paraMap, NonConformanceReportResult.class, 0, Integer.MAX_VALUE, false);
+	}
+
+	/**
+	 * Empties reference document 1 of every report that points to the given document.
+	 */
+	public void clearNCRReferenceDocOne(String referenceDoc1) throws DBAccessException {
+		String hql = "update NonConformanceReport set refDoc1 = '' where refDoc1 = :REF";
+		HashMap params = new HashMap();
+		params.put("REF", referenceDoc1);
+		updateByHql(hql, params);
+	}
+
+	// ---------------------------------------------------------------- NCR pictures
+
+	public NCRPicture getNCRPicturePO(Long ii) throws DBAccessException {
+		return (NCRPicture) findPoByPk(NCRPicture.class, ii);
+	}
+
+	/**
+	 * Saves a new picture row; its id is generated.
+	 */
+	public NCRPicture addNCRPicture(NCRPicture po) throws DBAccessException {
+		return (NCRPicture) add(po, null);
+	}
+
+	public void updateNCRPicture(NCRPicture po) throws DBAccessException {
+		update(po);
+	}
+
+	public void deleteNCRPicture(Long ii) throws DBAccessException {
+		deletePO(NCRPicture.class, ii);
+	}
+
+	public Collection<NCRPictureVO> getNCRPictures(String ncrNumber) throws DBAccessException {
+		String hql = "from NCRPicture pic where pic.ncrNumber = :NCRNUMBER order by pic.ii asc";
+		HashMap paraMap = new HashMap();
+		paraMap.put("NCRNUMBER", ncrNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, paraMap));
+	}
+
+	// ---------------------------------------------------------------- NC codes
+
+	public NonConformanceCodeVO addNCC(NonConformanceCodeVO vo) throws DBAccessException {
+		NonConformanceCode po = (NonConformanceCode) PVFactory.getInstance().getPO(vo);
+		add(po, po.getCode());
+		return vo;
+	}
+
+	public void updateNCC(NonConformanceCodeVO vo) throws DBAccessException {
+		NonConformanceCode po = (NonConformanceCode) findPoByPk(NonConformanceCode.class, vo.getCode());
+		PVFactory.getInstance().copyVOToPO(vo, po);
+		update(po);
+	}
+
+	public void deleteNCC(NonConformanceCodeVO vo) throws DBAccessException {
+		deletePO(NonConformanceCode.class, vo.getCode());
+	}
+
+	public NonConformanceCodeVO getNccById(String code) throws DBAccessException {
+		return (NonConformanceCodeVO) findByPk(NonConformanceCode.class, code);
+	}
+
+	public boolean isNcCodeExist(String code) throws DBAccessException {
+		String hql = "select count(*) from NonConformanceCode ncc where ncc.code = :CODE";
+		HashMap paraMap = new HashMap();
+		paraMap.put("CODE", code);
+		return isExist(hql, paraMap);
+	}
+
+	/**
+	 * Whether some report lists a rejected quantity under the code.
+	 */
+	public boolean isNcCodeBeenUsed(String code) throws DBAccessException {
+		String hql = "select count(*) from NonConformanceQuantity ncq where ncq.nonConformanceCode = :CODE";
+		HashMap paraMap = new HashMap();
+		paraMap.put("CODE", code);
+		return isExist(hql, paraMap);
+	}
+
+	// ---------------------------------------------------------------- ICR
+
+	public InspectionConformanceReportVO addICR(InspectionConformanceReportVO vo) throws DBAccessException {
+		InspectionConformanceReport po = (InspectionConformanceReport) PVFactory.getInstance().getPO(vo);
+		add(po, po.getIcrNumber());
+		return vo;
+	}
+
+	public void updateICR(InspectionConformanceReport po) throws DBAccessException {
+		update(po);
+	}
+
+	public void updateICRItemPo(InspectionConformanceReportItem po) throws DBAccessException {
+		update(po);
+	}
+
+	public InspectionConformanceReportVO findIcrById(String icrNumber) throws DBAccessException {
+		return (InspectionConformanceReportVO) findByPk(InspectionConformanceReport.class, icrNumber);
+	}
+
+	public InspectionConformanceReport findIcrPoById(String icrNumber) throws DBAccessException {
+		return (InspectionConformanceReport) findPoByPk(InspectionConformanceReport.class, icrNumber);
+	}
+
+	public InspectionConformanceReportItemVO findIcrItemById(InspectionConformanceReportItemPK pk)
+			throws DBAccessException {
+		return (InspectionConformanceReportItemVO) findByPk(InspectionConformanceReportItem.class, pk);
+	}
+
+	public InspectionConformanceReportItem findIcrItemPoById(InspectionConformanceReportItemPK pk)
+			throws DBAccessException {
+		return (InspectionConformanceReportItem) findPoByPk(InspectionConformanceReportItem.class, pk);
+	}
+
+	public String getMaxIcrNumber() throws DBAccessException {
+		return (String) queryObject("select max(icr.icrNumber) from InspectionConformanceReport icr");
+	}
+
+	public String getIcrStatus(String icrNumber) throws DBAccessException {
+		String hql = "select icr.status from InspectionConformanceReport icr where icr.icrNumber = :ICRNUMBER";
+		HashMap paraMap = new HashMap();
+		paraMap.put("ICRNUMBER", icrNumber);
+		return (String) queryObject(hql, paraMap);
+	}
+
+	public boolean isIcrExist(String icrNumber) throws DBAccessException {
+		String hql = "select count(*) from InspectionConformanceReport icr where icr.icrNumber = :ICRNUMBER";
+		HashMap paraMap = new HashMap();
+		paraMap.put("ICRNUMBER", icrNumber);
+		return isExist(hql, paraMap);
+	}
+
+	public boolean isIcrItemExist(InspectionConformanceReportItemPK pk) throws DBAccessException {
+		return isExist(InspectionConformanceReportItem.class, pk);
+	}
+
+	/**
+	 * Whether the report on the purchase order or work order is closed, so its inspection is
+	 * over.
+	 */
+	public boolean isIcrFinishedInspection(String purchaseOrder, String workOrder, String icrNumber)
+			throws DBAccessException {
+		String hql = "select count(*) from InspectionConformanceReport icr where icr.icrNumber = :ICRNUMBER"
+				+ " and icr.status = :STATUS";
+		HashMap paraMap = new HashMap();
+		paraMap.put("ICRNUMBER", icrNumber);
+		paraMap.put("STATUS", Constant.Status.Closed);
+		if (BB2Util.isNotEmptyString(purchaseOrder)) {
+			hql += " and icr.purchaseOrder = :PO";
+			paraMap.put("PO", purchaseOrder.trim());
+		}
+		if (BB2Util.isNotEmptyString(workOrder)) {
+			hql += " and icr.workOrder = :WO";
+			paraMap.put("WO", workOrder.trim());
+		}
+		return isExist(hql, paraMap);
+	}
+
+	public Object[] getAvailableIcrItem(String purchaseOrder, String itemNumber) throws DBAccessException {
+		return getAvailableIcrItem(purchaseOrder, null, itemNumber);
+	}
+
+	/**
+	 * The first item (oldest report first) inspected for the purchase order item, or with a null
+	 * purchase order the work order item, whose qualified quantity is not yet used up by the
+	 * receivers linked to it. Returns {item, quantity already linked}, or null when none is left.
+	 */
+	public Object[] getAvailableIcrItem(String purchaseOrder, String workOrder, String itemNumber)
+			throws DBAccessException {
+		String hql = "select item from InspectionConformanceReportItem item, InspectionConformanceReport icr"
+				+ " where item.pk.icrNumber = icr.icrNumber and item.pk.icrItemNumber = :ITEMNUMBER";
+		HashMap paraMap = new HashMap();
+		paraMap.put("ITEMNUMBER", itemNumber);
+		if (purchaseOrder != null) {
+			hql += " and icr.purchaseOrder = :ORDERNUMBER";
+			paraMap.put("ORDERNUMBER", purchaseOrder);
+		} else {
+			hql += " and icr.workOrder = :ORDERNUMBER";
+			paraMap.put("ORDERNUMBER", workOrder);
+		}
+		hql += " order by icr.icrNumber asc";
+		List items = queryWithOutOrderBy(hql, paraMap);
+		for (Iterator it = items.iterator(); it.hasNext();) {
+			InspectionConformanceReportItem item = (InspectionConformanceReportItem) it.next();
+			BigDecimal totalRefQty = BigDecimal.ZERO;
+			Set refDocs = item.getRefDocOnes();
+			if (refDocs != null) {
+				for (Iterator refIt = refDocs.iterator(); refIt.hasNext();) {
+					Refdoc ref = (Refdoc) refIt.next();
+					if (ref.getQty() != null)
+						totalRefQty = totalRefQty.add(ref.getQty());
+				}
+			}
+			BigDecimal qualified = item.getQtyQualified() == null ? BigDecimal.ZERO : item.getQtyQualified();
+			if (qualified.compareTo(totalRefQty) > 0)
+				return new Object[] { item, totalRefQty };
+		}
+		return null;
+	}
+
+	/**
+	 * The inspections defined for the part, by item number.
+	 */
+	public Collection findPartInspectionByPartPk(String partNumber, String partType, String partFrom,
+			int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from PartInspection pi where pi.pk.partNumber = :PN and pi.pk.partType = :PT"
+				+ " and pi.pk.partFrom = :PF order by pi.pk.itemNumber asc";
+		HashMap paraMap = new HashMap();
+		paraMap.put("PN", partNumber);
+		paraMap.put("PT", partType);
+		paraMap.put("PF", partFrom);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, paraMap, firstIndex, maxLength));
+	}
+
+	// ---------------------------------------------------------------- PO survey reports
+
+	public void addPOSurveyReportPO(POSurveyReport po) throws DBAccessException {
+		add(po, po.getSrNumber());
+	}
+
+	/**
+	 * The next survey report number: "SR", the two-digit year and a four-digit sequence that
+	 * restarts each year, e.g. SR310001.
+	 */
+	public String getNewSRNumber() throws DBAccessException {
+		String yy = String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).substring(2, 4);
+		String prefix = "SR" + yy;
+		String hql = "select max(sr.srNumber) from POSurveyReport sr where sr.srNumber like :PREFIX";
+		HashMap paraMap = new HashMap();
+		paraMap.put("PREFIX", prefix + "%");
+		String max = (String) queryObject(hql, paraMap);
+		int num = 1;
+		if (max != null && max.length() > prefix.length()) {
+			try {
+				num = Integer.parseInt(max.substring(prefix.length()).trim()) + 1;
+			} catch (NumberFormatException e) {
+				logger.error("Unexpected survey report number " + max);
+			}
+		}
+		DecimalFormat numberFormat = new DecimalFormat("0000");
+		return prefix + numberFormat.format(num);
+	}
+}

@@ -1,0 +1,80 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class CustomerServiceIncidentItem extends PO implements Serializable {
+
+	private Long ii;
+	private String incidentNumber = "";
+	private String docName = "";
+	private String extension = "";
+	private long docLength;
+	private String description = "";
+	private String lastChangeUser = "";
+	private Date lastChangeDate;
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public String getIncidentNumber() {
+		return incidentNumber;
+	}
+
+	public void setIncidentNumber(String incidentNumber) {
+		this.incidentNumber = incidentNumber;
+	}
+
+	public String getDocName() {
+		return docName;
+	}
+
+	public void setDocName(String docName) {
+		this.docName = docName;
+	}
+
+	public String getExtension() {
+		return extension;
+	}
+
+	public void setExtension(String extension) {
+		this.extension = extension;
+	}
+
+	public long getDocLength() {
+		return docLength;
+	}
+
+	public void setDocLength(long docLength) {
+		this.docLength = docLength;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+}

@@ -1,0 +1,98 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class PurchaseOrderDocument extends PO implements Serializable {
+
+	private Long ii;
+	private String poNumber = "";
+	private String docFileName = "";
+	private String extension = "";
+	private long docLength;
+	private Date documentDate;
+	private String docDescription = "";
+	private String comments = "";
+	private Date lastChangeDate;
+	private String lastChangeUser = "";
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public String getPoNumber() {
+		return poNumber;
+	}
+
+	public void setPoNumber(String poNumber) {
+		this.poNumber = poNumber;
+	}
+
+	public String getDocFileName() {
+		return docFileName;
+	}
+
+	public void setDocFileName(String docFileName) {
+		this.docFileName = docFileName;
+	}
+
+	public String getExtension() {
+		return extension;
+	}
+
+	public void setExtension(String extension) {
+		this.extension = extension;
+	}
+
+	public long getDocLength() {
+		return docLength;
+	}
+
+	public void setDocLength(long docLength) {
+		this.docLength = docLength;
+	}
+
+	public Date getDocumentDate() {
+		return documentDate;
+	}
+
+	public void setDocumentDate(Date documentDate) {
+		this.documentDate = documentDate;
+	}
+
+	public String getDocDescription() {
+		return docDescription;
+	}
+
+	public void setDocDescription(String docDescription) {
+		this.docDescription = docDescription;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+}

@@ -1,0 +1,6 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+public class EmployeeEducationResult implements Serializable {
+}

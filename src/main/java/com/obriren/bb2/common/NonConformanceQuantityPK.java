@@ -1,0 +1,63 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Key of a rejected quantity line of a non-conformance report.
+ */
+public class NonConformanceQuantityPK implements Serializable
+{
+	private String ncrNumber = "";
+	private Integer itemNumber;
+
+	public NonConformanceQuantityPK() {}
+
+	public NonConformanceQuantityPK(String ncrNumber, Integer itemNumber)
+	{
+		this.ncrNumber = ncrNumber;
+		this.itemNumber = itemNumber;
+	}
+
+	public String getNcrNumber() {
+		return ncrNumber;
+	}
+
+	public void setNcrNumber(String ncrNumber) {
+		this.ncrNumber = ncrNumber;
+	}
+
+	public Integer getItemNumber() {
+		return itemNumber;
+	}
+
+	public void setItemNumber(Integer itemNumber) {
+		this.itemNumber = itemNumber;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("ncrNumber", ncrNumber)
+			.append("itemNumber", itemNumber)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if ( !(other instanceof NonConformanceQuantityPK) ) return false;
+		NonConformanceQuantityPK castOther = (NonConformanceQuantityPK) other;
+		return new EqualsBuilder()
+			.append(this.ncrNumber, castOther.ncrNumber)
+			.append(this.itemNumber, castOther.itemNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(ncrNumber)
+			.append(itemNumber)
+			.toHashCode();
+	}
+}

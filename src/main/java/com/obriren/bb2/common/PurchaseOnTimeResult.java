@@ -1,0 +1,56 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class PurchaseOnTimeResult implements Serializable {
+
+	private String currency = "";
+	private List items = new ArrayList();
+	private Integer day1;
+	private Integer day2;
+
+	public PurchaseOnTimeResult() {}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public List getItems() {
+		return items;
+	}
+
+	public void setItems(List items) {
+		this.items = items;
+	}
+
+	public Integer getDay1() {
+		return day1;
+	}
+
+	public void setDay1(Integer day1) {
+		this.day1 = day1;
+	}
+
+	public Integer getDay2() {
+		return day2;
+	}
+
+	public void setDay2(Integer day2) {
+		this.day2 = day2;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("currency", currency)
+			.append("items", items)
+			.append("day1", day1)
+			.toString();
+	}
+}

@@ -1,0 +1,60 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class ReturnMaterialAuthorizationItemManufacturerVO extends VO implements Serializable
+{
+	private ReturnMaterialAuthorizationItemManufacturerPK pk;
+	private String manufacturerName = "";
+	private String manufacturerPartNumber = "";
+
+	public ReturnMaterialAuthorizationItemManufacturerVO() {}
+
+	public ReturnMaterialAuthorizationItemManufacturerPK getPk() {
+		return pk;
+	}
+
+	public void setPk(ReturnMaterialAuthorizationItemManufacturerPK pk) {
+		this.pk = pk;
+	}
+
+	public String getManufacturerName() {
+		return manufacturerName;
+	}
+
+	public void setManufacturerName(String manufacturerName) {
+		this.manufacturerName = manufacturerName;
+	}
+
+	public String getManufacturerPartNumber() {
+		return manufacturerPartNumber;
+	}
+
+	public void setManufacturerPartNumber(String manufacturerPartNumber) {
+		this.manufacturerPartNumber = manufacturerPartNumber;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("pk", pk)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if ( !(other instanceof ReturnMaterialAuthorizationItemManufacturerVO) ) return false;
+		ReturnMaterialAuthorizationItemManufacturerVO castOther = (ReturnMaterialAuthorizationItemManufacturerVO) other;
+		return new EqualsBuilder()
+			.append(this.pk, castOther.pk)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(pk)
+			.toHashCode();
+	}
+}

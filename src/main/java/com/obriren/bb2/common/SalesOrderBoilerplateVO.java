@@ -1,0 +1,60 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class SalesOrderBoilerplateVO extends VO implements Serializable
+{
+	private String boilerplateId = "";
+	private String description = "";
+	private String soBoilerplate = "";
+
+	public SalesOrderBoilerplateVO() {}
+
+	public String getBoilerplateId() {
+		return boilerplateId;
+	}
+
+	public void setBoilerplateId(String boilerplateId) {
+		this.boilerplateId = boilerplateId;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getSoBoilerplate() {
+		return soBoilerplate;
+	}
+
+	public void setSoBoilerplate(String soBoilerplate) {
+		this.soBoilerplate = soBoilerplate;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("boilerplateId", boilerplateId)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if ( !(other instanceof SalesOrderBoilerplateVO) ) return false;
+		SalesOrderBoilerplateVO castOther = (SalesOrderBoilerplateVO) other;
+		return new EqualsBuilder()
+			.append(this.boilerplateId, castOther.boilerplateId)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(boilerplateId)
+			.toHashCode();
+	}
+}

@@ -1,0 +1,9 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+
+public class SalesPartListResult implements Serializable
+{
+
+	public SalesPartListResult() {}
+}

@@ -1,0 +1,123 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import java.util.Date;
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class WorkOrderDocumentVO extends VO implements Serializable {
+
+	private String comments = "";
+	private String docDescription = "";
+	private String docFileName = "";
+	private long docLength;
+	private Date documentDate;
+	private String extension = "";
+	private Long ii;
+	private String woNumber = "";
+	private Date lastChangeDate;
+	private String lastChangeUser = "";
+
+	public WorkOrderDocumentVO() {}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String getDocDescription() {
+		return docDescription;
+	}
+
+	public void setDocDescription(String docDescription) {
+		this.docDescription = docDescription;
+	}
+
+	public String getDocFileName() {
+		return docFileName;
+	}
+
+	public void setDocFileName(String docFileName) {
+		this.docFileName = docFileName;
+	}
+
+	public long getDocLength() {
+		return docLength;
+	}
+
+	public void setDocLength(long docLength) {
+		this.docLength = docLength;
+	}
+
+	public Date getDocumentDate() {
+		return documentDate;
+	}
+
+	public void setDocumentDate(Date documentDate) {
+		this.documentDate = documentDate;
+	}
+
+	public String getExtension() {
+		return extension;
+	}
+
+	public void setExtension(String extension) {
+		this.extension = extension;
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public String getWoNumber() {
+		return woNumber;
+	}
+
+	public void setWoNumber(String woNumber) {
+		this.woNumber = woNumber;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("ii", ii)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if ( !(other instanceof WorkOrderDocumentVO) ) return false;
+		WorkOrderDocumentVO castOther = (WorkOrderDocumentVO) other;
+		return new EqualsBuilder()
+			.append(this.ii, castOther.ii)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(ii)
+			.toHashCode();
+	}
+}

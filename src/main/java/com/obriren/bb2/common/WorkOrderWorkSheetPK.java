@@ -1,0 +1,71 @@
+package com.obriren.bb2.common;
+
+import java.io.Serializable;
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class WorkOrderWorkSheetPK implements Serializable {
+
+	private String employeeId = "";
+	private String cartType = "";
+	private Integer workSheetNumber;
+
+	public WorkOrderWorkSheetPK() {}
+
+	public WorkOrderWorkSheetPK(String employeeId, String cartType, Integer workSheetNumber) {
+		this.employeeId = employeeId;
+		this.cartType = cartType;
+		this.workSheetNumber = workSheetNumber;
+	}
+
+	public String getEmployeeId() {
+		return employeeId;
+	}
+
+	public void setEmployeeId(String employeeId) {
+		this.employeeId = employeeId;
+	}
+
+	public String getCartType() {
+		return cartType;
+	}
+
+	public void setCartType(String cartType) {
+		this.cartType = cartType;
+	}
+
+	public Integer getWorkSheetNumber() {
+		return workSheetNumber;
+	}
+
+	public void setWorkSheetNumber(Integer workSheetNumber) {
+		this.workSheetNumber = workSheetNumber;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("employeeId", employeeId)
+			.append("cartType", cartType)
+			.append("workSheetNumber", workSheetNumber)
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if ( !(other instanceof WorkOrderWorkSheetPK) ) return false;
+		WorkOrderWorkSheetPK castOther = (WorkOrderWorkSheetPK) other;
+		return new EqualsBuilder()
+			.append(this.employeeId, castOther.employeeId)
+			.append(this.cartType, castOther.cartType)
+			.append(this.workSheetNumber, castOther.workSheetNumber)
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(employeeId)
+			.append(cartType)
+			.append(workSheetNumber)
+			.toHashCode();
+	}
+}
