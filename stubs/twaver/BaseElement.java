@@ -386,18 +386,8 @@ public abstract class BaseElement implements Element {
 		putClientProperty("body.fill", Boolean.valueOf(value));
 	}
 
-	public boolean isBodyFill() {
-		Boolean value = (Boolean) getStyle("body.fill");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putBodyRaised(boolean value) {
 		putClientProperty("body.raised", Boolean.valueOf(value));
-	}
-
-	public boolean isBodyRaised() {
-		Boolean value = (Boolean) getStyle("body.raised");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putBorderColor(Color value) {
@@ -421,35 +411,16 @@ public abstract class BaseElement implements Element {
 		putClientProperty("border.visible", Boolean.valueOf(value));
 	}
 
-	public boolean isBorderVisible() {
-		Boolean value = (Boolean) getStyle("border.visible");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putBorderAntialias(boolean value) {
 		putClientProperty("border.antialias", Boolean.valueOf(value));
-	}
-
-	public boolean isBorderAntialias() {
-		Boolean value = (Boolean) getStyle("border.antialias");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putBorderStroke(String value) {
 		putClientProperty("border.stroke", value);
 	}
 
-	public String getBorderStroke() {
-		return (String) getStyle("border.stroke");
-	}
-
 	public void putBorderType(int value) {
 		putClientProperty("border.type", Integer.valueOf(value));
-	}
-
-	public int getBorderType() {
-		Integer value = (Integer) getStyle("border.type");
-		return value == null ? 0 : value.intValue();
 	}
 
 	public void putChartColor(Color value) {
@@ -490,18 +461,8 @@ public abstract class BaseElement implements Element {
 		putClientProperty("custom.draw", Boolean.valueOf(value));
 	}
 
-	public boolean isCustomDraw() {
-		Boolean value = (Boolean) getStyle("custom.draw");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putCustomDrawFill(boolean value) {
 		putClientProperty("custom.draw.fill", Boolean.valueOf(value));
-	}
-
-	public boolean isCustomDrawFill() {
-		Boolean value = (Boolean) getStyle("custom.draw.fill");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putCustomDrawFillColor(Color value) {
@@ -514,11 +475,6 @@ public abstract class BaseElement implements Element {
 
 	public void putCustomDrawGradient(boolean value) {
 		putClientProperty("custom.draw.gradient", Boolean.valueOf(value));
-	}
-
-	public boolean isCustomDrawGradient() {
-		Boolean value = (Boolean) getStyle("custom.draw.gradient");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putCustomDrawGradientColor(Color value) {
@@ -551,11 +507,6 @@ public abstract class BaseElement implements Element {
 		putClientProperty("custom.draw.outline", Boolean.valueOf(value));
 	}
 
-	public boolean isCustomDrawOutline() {
-		Boolean value = (Boolean) getStyle("custom.draw.outline");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putCustomDrawOutlineColor(Color value) {
 		putClientProperty("custom.draw.outline.color", value);
 	}
@@ -568,26 +519,12 @@ public abstract class BaseElement implements Element {
 		putClientProperty("custom.draw.outline.stroke", value);
 	}
 
-	public String getCustomDrawOutlineStroke() {
-		return (String) getStyle("custom.draw.outline.stroke");
-	}
-
 	public void putCustomDrawAntialias(boolean value) {
 		putClientProperty("custom.draw.antialias", Boolean.valueOf(value));
 	}
 
-	public boolean isCustomDrawAntialias() {
-		Boolean value = (Boolean) getStyle("custom.draw.antialias");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putCustomDrawDefaultBorder(boolean value) {
 		putClientProperty("custom.draw.default.border", Boolean.valueOf(value));
-	}
-
-	public boolean isCustomDrawDefaultBorder() {
-		Boolean value = (Boolean) getStyle("custom.draw.default.border");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putLabelPosition(int value) {
@@ -628,11 +565,6 @@ public abstract class BaseElement implements Element {
 		putClientProperty("label.underline", Boolean.valueOf(value));
 	}
 
-	public boolean isLabelUnderline() {
-		Boolean value = (Boolean) getStyle("label.underline");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putLabelUnderlineColor(Color value) {
 		putClientProperty("label.underline.color", value);
 	}
@@ -645,68 +577,32 @@ public abstract class BaseElement implements Element {
 		putClientProperty("label.highlightable", Boolean.valueOf(value));
 	}
 
-	public boolean isLabelHighlightable() {
-		Boolean value = (Boolean) getStyle("label.highlightable");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putLabelHighlightForeground(Color value) {
 		putClientProperty("label.highlight.foreground", value);
-	}
-
-	public Color getLabelHighlightForeground() {
-		return (Color) getStyle("label.highlight.foreground");
 	}
 
 	public void putLabelHighlightBackground(Color value) {
 		putClientProperty("label.highlight.background", value);
 	}
 
-	public Color getLabelHighlightBackground() {
-		return (Color) getStyle("label.highlight.background");
-	}
-
 	public void putLabelMaxLength(int value) {
 		putClientProperty("label.max.length", Integer.valueOf(value));
-	}
-
-	public int getLabelMaxLength() {
-		Integer value = (Integer) getStyle("label.max.length");
-		return value == null ? 0 : value.intValue();
 	}
 
 	public void putLabelYOffset(int value) {
 		putClientProperty("label.y.offset", Integer.valueOf(value));
 	}
 
-	public int getLabelYOffset() {
-		Integer value = (Integer) getStyle("label.y.offset");
-		return value == null ? 0 : value.intValue();
-	}
-
 	public void putLabelBorder(boolean value) {
 		putClientProperty("label.border", Boolean.valueOf(value));
-	}
-
-	public boolean isLabelBorder() {
-		Boolean value = (Boolean) getStyle("label.border");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putLabelBorderColor(Color value) {
 		putClientProperty("label.border.color", value);
 	}
 
-	public Color getLabelBorderColor() {
-		return (Color) getStyle("label.border.color");
-	}
-
 	public void putLabelBackground(Color value) {
 		putClientProperty("label.background", value);
-	}
-
-	public Color getLabelBackground() {
-		return (Color) getStyle("label.background");
 	}
 
 	public void putLinkWidth(int value) {
@@ -739,35 +635,16 @@ public abstract class BaseElement implements Element {
 		putClientProperty("link.style", value);
 	}
 
-	public String getLinkStyle() {
-		return (String) getStyle("link.style");
-	}
-
 	public void putLinkAntialias(boolean value) {
 		putClientProperty("link.antialias", Boolean.valueOf(value));
-	}
-
-	public boolean isLinkAntialias() {
-		Boolean value = (Boolean) getStyle("link.antialias");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putLinkBundleExpand(boolean value) {
 		putClientProperty("link.bundle.expand", Boolean.valueOf(value));
 	}
 
-	public boolean isLinkBundleExpand() {
-		Boolean value = (Boolean) getStyle("link.bundle.expand");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putLinkBundleSize(int value) {
 		putClientProperty("link.bundle.size", Integer.valueOf(value));
-	}
-
-	public int getLinkBundleSize() {
-		Integer value = (Integer) getStyle("link.bundle.size");
-		return value == null ? 0 : value.intValue();
 	}
 
 	public void putLinkToArrow(boolean value) {
@@ -783,34 +660,16 @@ public abstract class BaseElement implements Element {
 		putClientProperty("link.to.arrow.style", Integer.valueOf(value));
 	}
 
-	public int getLinkToArrowStyle() {
-		Integer value = (Integer) getStyle("link.to.arrow.style");
-		return value == null ? 0 : value.intValue();
-	}
-
 	public void putLinkToArrowColor(Color value) {
 		putClientProperty("link.to.arrow.color", value);
-	}
-
-	public Color getLinkToArrowColor() {
-		return (Color) getStyle("link.to.arrow.color");
 	}
 
 	public void putLinkToArrowOutlineColor(Color value) {
 		putClientProperty("link.to.arrow.outline.color", value);
 	}
 
-	public Color getLinkToArrowOutlineColor() {
-		return (Color) getStyle("link.to.arrow.outline.color");
-	}
-
 	public void putLinkToPosition(int value) {
 		putClientProperty("link.to.position", Integer.valueOf(value));
-	}
-
-	public int getLinkToPosition() {
-		Integer value = (Integer) getStyle("link.to.position");
-		return value == null ? 0 : value.intValue();
 	}
 
 	public void putLinkFromArrow(boolean value) {
@@ -826,43 +685,20 @@ public abstract class BaseElement implements Element {
 		putClientProperty("link.from.arrow.style", Integer.valueOf(value));
 	}
 
-	public int getLinkFromArrowStyle() {
-		Integer value = (Integer) getStyle("link.from.arrow.style");
-		return value == null ? 0 : value.intValue();
-	}
-
 	public void putLinkFromArrowColor(Color value) {
 		putClientProperty("link.from.arrow.color", value);
-	}
-
-	public Color getLinkFromArrowColor() {
-		return (Color) getStyle("link.from.arrow.color");
 	}
 
 	public void putLinkFromArrowOutlineColor(Color value) {
 		putClientProperty("link.from.arrow.outline.color", value);
 	}
 
-	public Color getLinkFromArrowOutlineColor() {
-		return (Color) getStyle("link.from.arrow.outline.color");
-	}
-
 	public void putLinkFromPosition(int value) {
 		putClientProperty("link.from.position", Integer.valueOf(value));
 	}
 
-	public int getLinkFromPosition() {
-		Integer value = (Integer) getStyle("link.from.position");
-		return value == null ? 0 : value.intValue();
-	}
-
 	public void putLinkFromXOffset(int value) {
 		putClientProperty("link.from.x.offset", Integer.valueOf(value));
-	}
-
-	public int getLinkFromXOffset() {
-		Integer value = (Integer) getStyle("link.from.x.offset");
-		return value == null ? 0 : value.intValue();
 	}
 
 	public void putRenderColor(Color value) {
@@ -912,27 +748,12 @@ public abstract class BaseElement implements Element {
 		putClientProperty("message.style", Integer.valueOf(value));
 	}
 
-	public int getMessageStyle() {
-		Integer value = (Integer) getStyle("message.style");
-		return value == null ? 0 : value.intValue();
-	}
-
 	public void putMessageShadowVisible(boolean value) {
 		putClientProperty("message.shadow.visible", Boolean.valueOf(value));
 	}
 
-	public boolean isMessageShadowVisible() {
-		Boolean value = (Boolean) getStyle("message.shadow.visible");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putMessageMinimizable(boolean value) {
 		putClientProperty("message.minimizable", Boolean.valueOf(value));
-	}
-
-	public boolean isMessageMinimizable() {
-		Boolean value = (Boolean) getStyle("message.minimizable");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putMessageForeground(Color value) {
@@ -947,105 +768,48 @@ public abstract class BaseElement implements Element {
 		putClientProperty("message.background", value);
 	}
 
-	public Color getMessageBackground() {
-		return (Color) getStyle("message.background");
-	}
-
 	public void putMessageBorderColor(Color value) {
 		putClientProperty("message.border.color", value);
-	}
-
-	public Color getMessageBorderColor() {
-		return (Color) getStyle("message.border.color");
 	}
 
 	public void putMessageAutoAdjustDirection(boolean value) {
 		putClientProperty("message.auto.adjust.direction", Boolean.valueOf(value));
 	}
 
-	public boolean isMessageAutoAdjustDirection() {
-		Boolean value = (Boolean) getStyle("message.auto.adjust.direction");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putMessageTail(int value) {
 		putClientProperty("message.tail", Integer.valueOf(value));
-	}
-
-	public int getMessageTail() {
-		Integer value = (Integer) getStyle("message.tail");
-		return value == null ? 0 : value.intValue();
 	}
 
 	public void putMessageShrinkable(boolean value) {
 		putClientProperty("message.shrinkable", Boolean.valueOf(value));
 	}
 
-	public boolean isMessageShrinkable() {
-		Boolean value = (Boolean) getStyle("message.shrinkable");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putMessagePosition(int value) {
 		putClientProperty("message.position", Integer.valueOf(value));
-	}
-
-	public int getMessagePosition() {
-		Integer value = (Integer) getStyle("message.position");
-		return value == null ? 0 : value.intValue();
 	}
 
 	public void putMessageFont(Font value) {
 		putClientProperty("message.font", value);
 	}
 
-	public Font getMessageFont() {
-		return (Font) getStyle("message.font");
-	}
-
 	public void putMessageComponent(int value) {
 		putClientProperty("message.component", Integer.valueOf(value));
-	}
-
-	public int getMessageComponent() {
-		Integer value = (Integer) getStyle("message.component");
-		return value == null ? 0 : value.intValue();
 	}
 
 	public void putMessageClosable(boolean value) {
 		putClientProperty("message.closable", Boolean.valueOf(value));
 	}
 
-	public boolean isMessageClosable() {
-		Boolean value = (Boolean) getStyle("message.closable");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putCustomDrawOutline3D(boolean value) {
 		putClientProperty("custom.draw.outline.3d", Boolean.valueOf(value));
-	}
-
-	public boolean isCustomDrawOutline3D() {
-		Boolean value = (Boolean) getStyle("custom.draw.outline.3d");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putCustomDrawFill3D(boolean value) {
 		putClientProperty("custom.draw.fill.3d", Boolean.valueOf(value));
 	}
 
-	public boolean isCustomDrawFill3D() {
-		Boolean value = (Boolean) getStyle("custom.draw.fill.3d");
-		return value == null ? false : value.booleanValue();
-	}
-
 	public void putLink3D(boolean value) {
 		putClientProperty("link.3d", Boolean.valueOf(value));
-	}
-
-	public boolean isLink3D() {
-		Boolean value = (Boolean) getStyle("link.3d");
-		return value == null ? false : value.booleanValue();
 	}
 
 	public void putShapeNodeFromArrow(boolean value) {
@@ -1061,25 +825,12 @@ public abstract class BaseElement implements Element {
 		putClientProperty("shape.node.from.arrow.style", Integer.valueOf(value));
 	}
 
-	public int getShapeNodeFromArrowStyle() {
-		Integer value = (Integer) getStyle("shape.node.from.arrow.style");
-		return value == null ? 0 : value.intValue();
-	}
-
 	public void putShapeNodeFromArrowColor(Color value) {
 		putClientProperty("shape.node.from.arrow.color", value);
 	}
 
-	public Color getShapeNodeFromArrowColor() {
-		return (Color) getStyle("shape.node.from.arrow.color");
-	}
-
 	public void putShapeNodeFromArrowOutlineColor(Color value) {
 		putClientProperty("shape.node.from.arrow.outline.color", value);
-	}
-
-	public Color getShapeNodeFromArrowOutlineColor() {
-		return (Color) getStyle("shape.node.from.arrow.outline.color");
 	}
 
 	public void putShapeNodeToArrow(boolean value) {
@@ -1095,34 +846,16 @@ public abstract class BaseElement implements Element {
 		putClientProperty("shape.node.to.arrow.style", Integer.valueOf(value));
 	}
 
-	public int getShapeNodeToArrowStyle() {
-		Integer value = (Integer) getStyle("shape.node.to.arrow.style");
-		return value == null ? 0 : value.intValue();
-	}
-
 	public void putShapeNodeToArrowColor(Color value) {
 		putClientProperty("shape.node.to.arrow.color", value);
-	}
-
-	public Color getShapeNodeToArrowColor() {
-		return (Color) getStyle("shape.node.to.arrow.color");
 	}
 
 	public void putShapeNodeToArrowOutlineColor(Color value) {
 		putClientProperty("shape.node.to.arrow.outline.color", value);
 	}
 
-	public Color getShapeNodeToArrowOutlineColor() {
-		return (Color) getStyle("shape.node.to.arrow.outline.color");
-	}
-
 	public void putShapeNodeJointPoint(int value) {
 		putClientProperty("shape.node.joint.point", Integer.valueOf(value));
-	}
-
-	public int getShapeNodeJointPoint() {
-		Integer value = (Integer) getStyle("shape.node.joint.point");
-		return value == null ? 0 : value.intValue();
 	}
 
 	public String toString() {

@@ -145,11 +145,7 @@ public interface Element extends java.io.Serializable {
 
 	void putBodyFill(boolean value);
 
-	boolean isBodyFill();
-
 	void putBodyRaised(boolean value);
-
-	boolean isBodyRaised();
 
 	void putBorderColor(Color value);
 
@@ -161,19 +157,11 @@ public interface Element extends java.io.Serializable {
 
 	void putBorderVisible(boolean value);
 
-	boolean isBorderVisible();
-
 	void putBorderAntialias(boolean value);
-
-	boolean isBorderAntialias();
 
 	void putBorderStroke(String value);
 
-	String getBorderStroke();
-
 	void putBorderType(int value);
-
-	int getBorderType();
 
 	void putChartColor(Color value);
 
@@ -193,19 +181,13 @@ public interface Element extends java.io.Serializable {
 
 	void putCustomDraw(boolean value);
 
-	boolean isCustomDraw();
-
 	void putCustomDrawFill(boolean value);
-
-	boolean isCustomDrawFill();
 
 	void putCustomDrawFillColor(Color value);
 
 	Color getCustomDrawFillColor();
 
 	void putCustomDrawGradient(boolean value);
-
-	boolean isCustomDrawGradient();
 
 	void putCustomDrawGradientColor(Color value);
 
@@ -221,23 +203,15 @@ public interface Element extends java.io.Serializable {
 
 	void putCustomDrawOutline(boolean value);
 
-	boolean isCustomDrawOutline();
-
 	void putCustomDrawOutlineColor(Color value);
 
 	Color getCustomDrawOutlineColor();
 
 	void putCustomDrawOutlineStroke(String value);
 
-	String getCustomDrawOutlineStroke();
-
 	void putCustomDrawAntialias(boolean value);
 
-	boolean isCustomDrawAntialias();
-
 	void putCustomDrawDefaultBorder(boolean value);
-
-	boolean isCustomDrawDefaultBorder();
 
 	void putLabelPosition(int value);
 
@@ -257,43 +231,25 @@ public interface Element extends java.io.Serializable {
 
 	void putLabelUnderline(boolean value);
 
-	boolean isLabelUnderline();
-
 	void putLabelUnderlineColor(Color value);
 
 	Color getLabelUnderlineColor();
 
 	void putLabelHighlightable(boolean value);
 
-	boolean isLabelHighlightable();
-
 	void putLabelHighlightForeground(Color value);
-
-	Color getLabelHighlightForeground();
 
 	void putLabelHighlightBackground(Color value);
 
-	Color getLabelHighlightBackground();
-
 	void putLabelMaxLength(int value);
-
-	int getLabelMaxLength();
 
 	void putLabelYOffset(int value);
 
-	int getLabelYOffset();
-
 	void putLabelBorder(boolean value);
-
-	boolean isLabelBorder();
 
 	void putLabelBorderColor(Color value);
 
-	Color getLabelBorderColor();
-
 	void putLabelBackground(Color value);
-
-	Color getLabelBackground();
 
 	void putLinkWidth(int value);
 
@@ -309,19 +265,11 @@ public interface Element extends java.io.Serializable {
 
 	void putLinkStyle(String value);
 
-	String getLinkStyle();
-
 	void putLinkAntialias(boolean value);
-
-	boolean isLinkAntialias();
 
 	void putLinkBundleExpand(boolean value);
 
-	boolean isLinkBundleExpand();
-
 	void putLinkBundleSize(int value);
-
-	int getLinkBundleSize();
 
 	void putLinkToArrow(boolean value);
 
@@ -329,19 +277,11 @@ public interface Element extends java.io.Serializable {
 
 	void putLinkToArrowStyle(int value);
 
-	int getLinkToArrowStyle();
-
 	void putLinkToArrowColor(Color value);
-
-	Color getLinkToArrowColor();
 
 	void putLinkToArrowOutlineColor(Color value);
 
-	Color getLinkToArrowOutlineColor();
-
 	void putLinkToPosition(int value);
-
-	int getLinkToPosition();
 
 	void putLinkFromArrow(boolean value);
 
@@ -349,23 +289,13 @@ public interface Element extends java.io.Serializable {
 
 	void putLinkFromArrowStyle(int value);
 
-	int getLinkFromArrowStyle();
-
 	void putLinkFromArrowColor(Color value);
-
-	Color getLinkFromArrowColor();
 
 	void putLinkFromArrowOutlineColor(Color value);
 
-	Color getLinkFromArrowOutlineColor();
-
 	void putLinkFromPosition(int value);
 
-	int getLinkFromPosition();
-
 	void putLinkFromXOffset(int value);
-
-	int getLinkFromXOffset();
 
 	void putRenderColor(Color value);
 
@@ -389,15 +319,9 @@ public interface Element extends java.io.Serializable {
 
 	void putMessageStyle(int value);
 
-	int getMessageStyle();
-
 	void putMessageShadowVisible(boolean value);
 
-	boolean isMessageShadowVisible();
-
 	void putMessageMinimizable(boolean value);
-
-	boolean isMessageMinimizable();
 
 	void putMessageForeground(Color value);
 
@@ -405,51 +329,27 @@ public interface Element extends java.io.Serializable {
 
 	void putMessageBackground(Color value);
 
-	Color getMessageBackground();
-
 	void putMessageBorderColor(Color value);
-
-	Color getMessageBorderColor();
 
 	void putMessageAutoAdjustDirection(boolean value);
 
-	boolean isMessageAutoAdjustDirection();
-
 	void putMessageTail(int value);
-
-	int getMessageTail();
 
 	void putMessageShrinkable(boolean value);
 
-	boolean isMessageShrinkable();
-
 	void putMessagePosition(int value);
-
-	int getMessagePosition();
 
 	void putMessageFont(Font value);
 
-	Font getMessageFont();
-
 	void putMessageComponent(int value);
-
-	int getMessageComponent();
 
 	void putMessageClosable(boolean value);
 
-	boolean isMessageClosable();
-
 	void putCustomDrawOutline3D(boolean value);
-
-	boolean isCustomDrawOutline3D();
 
 	void putCustomDrawFill3D(boolean value);
 
-	boolean isCustomDrawFill3D();
-
 	void putLink3D(boolean value);
-
-	boolean isLink3D();
 
 	void putShapeNodeFromArrow(boolean value);
 
@@ -457,15 +357,9 @@ public interface Element extends java.io.Serializable {
 
 	void putShapeNodeFromArrowStyle(int value);
 
-	int getShapeNodeFromArrowStyle();
-
 	void putShapeNodeFromArrowColor(Color value);
 
-	Color getShapeNodeFromArrowColor();
-
 	void putShapeNodeFromArrowOutlineColor(Color value);
-
-	Color getShapeNodeFromArrowOutlineColor();
 
 	void putShapeNodeToArrow(boolean value);
 
@@ -473,17 +367,9 @@ public interface Element extends java.io.Serializable {
 
 	void putShapeNodeToArrowStyle(int value);
 
-	int getShapeNodeToArrowStyle();
-
 	void putShapeNodeToArrowColor(Color value);
-
-	Color getShapeNodeToArrowColor();
 
 	void putShapeNodeToArrowOutlineColor(Color value);
 
-	Color getShapeNodeToArrowOutlineColor();
-
 	void putShapeNodeJointPoint(int value);
-
-	int getShapeNodeJointPoint();
 }

@@ -54,6 +54,7 @@ public final class TWaverUtil {
 	private static final Random RANDOM = new Random();
 	private static final Map ICONS = new HashMap();
 	private static final Set BEANS_WITHOUT_DEFAULT = new HashSet();
+	private static final Map PROPERTIES = new java.util.WeakHashMap();
 	private static int animateSleep = 20;
 	private static java.util.Locale locale = java.util.Locale.getDefault();
 	private static Class resourceAgent;
@@ -131,17 +132,23 @@ public final class TWaverUtil {
 	}
 
 	private static PropertyDescriptor getPropertyDescriptor(Class clazz, String name) {
-		try {
-			PropertyDescriptor[] pds = java.beans.Introspector.getBeanInfo(clazz).getPropertyDescriptors();
-			for (int i = 0; i < pds.length; i++) {
-				if (pds[i].getName().equals(name)) {
-					return pds[i];
+		Map properties;
+		synchronized (PROPERTIES) {
+			properties = (Map) PROPERTIES.get(clazz);
+			if (properties == null) {
+				properties = new HashMap();
+				try {
+					PropertyDescriptor[] pds = java.beans.Introspector.getBeanInfo(clazz).getPropertyDescriptors();
+					for (int i = 0; i < pds.length; i++) {
+						properties.put(pds[i].getName(), pds[i]);
+					}
+				} catch (Exception e) {
+					// not a bean: no properties
 				}
+				PROPERTIES.put(clazz, properties);
 			}
-		} catch (Exception e) {
-			// no such bean
 		}
-		return null;
+		return (PropertyDescriptor) properties.get(name);
 	}
 
 	/**

@@ -107,12 +107,6 @@ public class TElementTable extends TTable implements TView {
 		rebuildColumns();
 	}
 
-	public TElementTable(TDataBox box, List attributes) {
-		this(box);
-		registerElementClassAttributes(elementClass, attributes);
-		setElementClass(elementClass);
-	}
-
 	// ---------------------------------------------------------------- box
 
 	public TDataBox getDataBox() {
@@ -134,9 +128,15 @@ public class TElementTable extends TTable implements TView {
 
 	// ---------------------------------------------------------------- columns
 
-	/** Sets the attributes (columns) of an element class; they apply at the next column rebuild. */
+	/**
+	 * Sets the attributes (columns) of an element class; the columns are made again at once when
+	 * they are those of the table's element class.
+	 */
 	public void registerElementClassAttributes(Class clazz, List attributes) {
 		classAttributes.put(clazz, new ArrayList(attributes));
+		if (clazz.isAssignableFrom(elementClass)) {
+			rebuildColumns();
+		}
 	}
 
 	/**

@@ -42,6 +42,10 @@ public class TTable extends JTable {
 
 	private static final int MAX_PACK_ROWS = 500;
 
+	/** Set when the rows changed: their heights are packed again before the next paint. */
+	protected boolean invalidateRows = false;
+	/** Set when a hidden column is shown: the columns are packed again before the next paint. */
+	protected boolean invalidateColumns = false;
 	private boolean editable = false;
 	private boolean sortable = true;
 	private boolean localSortable = true;
@@ -217,6 +221,7 @@ public class TTable extends JTable {
 	void columnVisibilityChanged(TTableColumn column) {
 		if (column.isVisible()) {
 			showColumn(column);
+			invalidateColumns = true;
 		} else {
 			super.removeColumn(column);
 		}
@@ -460,6 +465,24 @@ public class TTable extends JTable {
 	}
 
 	// ---------------------------------------------------------------- packing
+
+	public void tableChanged(javax.swing.event.TableModelEvent e) {
+		super.tableChanged(e);
+		invalidateRows = true;
+	}
+
+	/** Packs what was invalidated, then paints. */
+	protected void paintComponent(Graphics g) {
+		if (invalidateColumns) {
+			invalidateColumns = false;
+			invalidateRows = false;
+			packColumns();
+		} else if (invalidateRows) {
+			invalidateRows = false;
+			packRowHeights();
+		}
+		super.paintComponent(g);
+	}
 
 	/**
 	 * Sizes each shown column to its widest cell (header included) within the column's pack

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the AP aging item list.
+ */
 public class APAgingItemListResult implements Serializable {
 
 	private String vendorId = "";

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the AP audit list.
+ */
 public class APAuditListResult implements Serializable {
 
 	private boolean alarmValue;

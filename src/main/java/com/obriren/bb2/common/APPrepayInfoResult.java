@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The AP prepay info, as the server works it out for the client.
+ */
 public class APPrepayInfoResult implements Serializable {
 
 	private BigDecimal appiPrepayDue = BigDecimal.ZERO;

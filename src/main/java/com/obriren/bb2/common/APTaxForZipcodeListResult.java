@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * One row of the AP tax for zipcode list.
+ */
 public class APTaxForZipcodeListResult implements Serializable {
 
 	private String zipcode = "";

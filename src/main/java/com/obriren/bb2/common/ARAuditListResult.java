@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the AR audit list.
+ */
 public class ARAuditListResult implements Serializable {
 
 	private BigDecimal arDue = BigDecimal.ZERO;

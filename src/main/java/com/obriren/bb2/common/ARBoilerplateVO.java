@@ -5,6 +5,9 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of AR boilerplate; identity is boilerplateId alone.
+ */
 public class ARBoilerplateVO extends VO implements Serializable {
 
 	private String boilerplateId = "";
@@ -42,13 +45,13 @@ public class ARBoilerplateVO extends VO implements Serializable {
 			return false;
 		ARBoilerplateVO castOther = (ARBoilerplateVO) other;
 		return new EqualsBuilder()
-			.append(boilerplateId, castOther.boilerplateId)
+			.append(getBoilerplateId(), castOther.getBoilerplateId())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(boilerplateId)
+			.append(getBoilerplateId())
 			.toHashCode();
 	}
 }

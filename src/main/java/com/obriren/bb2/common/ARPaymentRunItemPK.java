@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of AR payment run item: paymentRunNumber, arNumber.
+ */
 public class ARPaymentRunItemPK implements Serializable {
 
 	private String paymentRunNumber = "";
@@ -29,8 +32,8 @@ public class ARPaymentRunItemPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("paymentRunNumber", paymentRunNumber)
-			.append("arNumber", arNumber)
+			.append("paymentRunNumber", getPaymentRunNumber())
+			.append("arNumber", getArNumber())
 			.toString();
 	}
 
@@ -41,15 +44,15 @@ public class ARPaymentRunItemPK implements Serializable {
 			return false;
 		ARPaymentRunItemPK castOther = (ARPaymentRunItemPK) other;
 		return new EqualsBuilder()
-			.append(paymentRunNumber, castOther.paymentRunNumber)
-			.append(arNumber, castOther.arNumber)
+			.append(getPaymentRunNumber(), castOther.getPaymentRunNumber())
+			.append(getArNumber(), castOther.getArNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(paymentRunNumber)
-			.append(arNumber)
+			.append(getPaymentRunNumber())
+			.append(getArNumber())
 			.toHashCode();
 	}
 }

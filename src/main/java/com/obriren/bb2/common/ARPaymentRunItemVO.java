@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of AR payment run item; identity is pk alone.
+ */
 public class ARPaymentRunItemVO extends VO implements Serializable {
 
 	private BigDecimal arTotal = BigDecimal.ZERO;
@@ -215,13 +218,13 @@ public class ARPaymentRunItemVO extends VO implements Serializable {
 			return false;
 		ARPaymentRunItemVO castOther = (ARPaymentRunItemVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

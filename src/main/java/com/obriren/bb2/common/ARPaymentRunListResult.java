@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the AR payment run list, filled by alias from the query.
+ */
 public class ARPaymentRunListResult implements Serializable {
 
 	private String transactionNumber = "";

@@ -9,6 +9,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of AR payment run; identity is paymentRunNumber alone.
+ */
 public class ARPaymentRunVO extends VO implements Serializable {
 
 	private String paymentRunNumber = "";
@@ -190,13 +193,13 @@ public class ARPaymentRunVO extends VO implements Serializable {
 			return false;
 		ARPaymentRunVO castOther = (ARPaymentRunVO) other;
 		return new EqualsBuilder()
-			.append(paymentRunNumber, castOther.paymentRunNumber)
+			.append(getPaymentRunNumber(), castOther.getPaymentRunNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(paymentRunNumber)
+			.append(getPaymentRunNumber())
 			.toHashCode();
 	}
 }

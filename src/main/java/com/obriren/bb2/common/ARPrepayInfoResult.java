@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The AR prepay info, as the server works it out for the client.
+ */
 public class ARPrepayInfoResult implements Serializable {
 
 	private BigDecimal arpiPrepayDue = BigDecimal.ZERO;

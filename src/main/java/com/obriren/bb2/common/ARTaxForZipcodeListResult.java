@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * One row of the AR tax for zipcode list.
+ */
 public class ARTaxForZipcodeListResult implements Serializable {
 
 	private String zipcode = "";

@@ -3,6 +3,10 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The account aging total, as the server works it out for the client, filled by alias from the
+ * query.
+ */
 public class AccountAgingTotalResult implements Serializable {
 
 	private String currency = "";

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * The input of the account audit operation, sent by the client to the server.
+ */
 public class AccountAuditAgent implements Serializable {
 
 	private String orderNumLike = "";

@@ -5,6 +5,9 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The input of the account balance operation, sent by the client to the server.
+ */
 public class AccountBalanceAgent implements Serializable {
 
 	private Map<CompanyUnitAccountPK,BigDecimal> debitAccountBalance = new HashMap();

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * One row of the account balance list, filled by alias from the query.
+ */
 public class AccountBalanceListResult implements Serializable {
 
 	private String companyUnitId = "";

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The account balance, as the server works it out for the client.
+ */
 public class AccountBalanceResult implements Serializable {
 
 	private BigDecimal debitBeginPeriodBalance = BigDecimal.ZERO;

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of account credit debit: itemNumber, transactionNumber.
+ */
 public class AccountCreditDebitPK implements Serializable {
 
 	private Integer itemNumber = new Integer(0);
@@ -37,8 +40,8 @@ public class AccountCreditDebitPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("itemNumber", itemNumber)
-			.append("transactionNumber", transactionNumber)
+			.append("itemNumber", getItemNumber())
+			.append("transactionNumber", getTransactionNumber())
 			.toString();
 	}
 
@@ -49,15 +52,15 @@ public class AccountCreditDebitPK implements Serializable {
 			return false;
 		AccountCreditDebitPK castOther = (AccountCreditDebitPK) other;
 		return new EqualsBuilder()
-			.append(itemNumber, castOther.itemNumber)
-			.append(transactionNumber, castOther.transactionNumber)
+			.append(getItemNumber(), castOther.getItemNumber())
+			.append(getTransactionNumber(), castOther.getTransactionNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(itemNumber)
-			.append(transactionNumber)
+			.append(getItemNumber())
+			.append(getTransactionNumber())
 			.toHashCode();
 	}
 }

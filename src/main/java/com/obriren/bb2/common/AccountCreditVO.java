@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of account credit; identity is pk alone.
+ */
 public class AccountCreditVO extends VO implements Serializable {
 
 	private String accountNumber = "";
@@ -147,13 +150,13 @@ public class AccountCreditVO extends VO implements Serializable {
 			return false;
 		AccountCreditVO castOther = (AccountCreditVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

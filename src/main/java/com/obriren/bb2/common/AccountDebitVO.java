@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of account debit; identity is pk alone.
+ */
 public class AccountDebitVO extends VO implements Serializable {
 
 	private String accountNumber = "";
@@ -143,13 +146,13 @@ public class AccountDebitVO extends VO implements Serializable {
 			return false;
 		AccountDebitVO castOther = (AccountDebitVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

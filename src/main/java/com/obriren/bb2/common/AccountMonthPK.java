@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of account month: accountNumber, companyUnitId, month.
+ */
 public class AccountMonthPK implements Serializable {
 
 	private String accountNumber = "";
@@ -47,9 +50,9 @@ public class AccountMonthPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("accountNumber", accountNumber)
-			.append("companyUnitId", companyUnitId)
-			.append("month", month)
+			.append("accountNumber", getAccountNumber())
+			.append("companyUnitId", getCompanyUnitId())
+			.append("month", getMonth())
 			.toString();
 	}
 
@@ -60,17 +63,17 @@ public class AccountMonthPK implements Serializable {
 			return false;
 		AccountMonthPK castOther = (AccountMonthPK) other;
 		return new EqualsBuilder()
-			.append(accountNumber, castOther.accountNumber)
-			.append(companyUnitId, castOther.companyUnitId)
-			.append(month, castOther.month)
+			.append(getAccountNumber(), castOther.getAccountNumber())
+			.append(getCompanyUnitId(), castOther.getCompanyUnitId())
+			.append(getMonth(), castOther.getMonth())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(accountNumber)
-			.append(companyUnitId)
-			.append(month)
+			.append(getAccountNumber())
+			.append(getCompanyUnitId())
+			.append(getMonth())
 			.toHashCode();
 	}
 }

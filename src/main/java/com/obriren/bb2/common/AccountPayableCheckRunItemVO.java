@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of account payable check run item; identity is pk alone.
+ */
 public class AccountPayableCheckRunItemVO extends VO implements Serializable {
 
 	private String transactionNo = "";
@@ -224,13 +227,13 @@ public class AccountPayableCheckRunItemVO extends VO implements Serializable {
 			return false;
 		AccountPayableCheckRunItemVO castOther = (AccountPayableCheckRunItemVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

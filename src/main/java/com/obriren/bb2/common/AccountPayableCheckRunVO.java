@@ -8,6 +8,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of account payable check run; identity is checkRunNumber alone.
+ */
 public class AccountPayableCheckRunVO extends VO implements Serializable {
 
 	private Set checkRunItems = new HashSet();
@@ -153,13 +156,13 @@ public class AccountPayableCheckRunVO extends VO implements Serializable {
 			return false;
 		AccountPayableCheckRunVO castOther = (AccountPayableCheckRunVO) other;
 		return new EqualsBuilder()
-			.append(checkRunNumber, castOther.checkRunNumber)
+			.append(getCheckRunNumber(), castOther.getCheckRunNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(checkRunNumber)
+			.append(getCheckRunNumber())
 			.toHashCode();
 	}
 }

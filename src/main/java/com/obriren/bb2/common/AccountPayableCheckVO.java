@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of account payable check; identity is ii alone.
+ */
 public class AccountPayableCheckVO extends VO implements Serializable {
 
 	private String checkRunNumber = "";
@@ -296,13 +299,13 @@ public class AccountPayableCheckVO extends VO implements Serializable {
 			return false;
 		AccountPayableCheckVO castOther = (AccountPayableCheckVO) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
+			.append(getIi())
 			.toHashCode();
 	}
 }

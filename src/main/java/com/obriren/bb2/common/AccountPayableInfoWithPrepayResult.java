@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The account payable info with prepay, as the server works it out for the client, filled by alias
+ * from the query.
+ */
 public class AccountPayableInfoWithPrepayResult implements Serializable {
 
 	private BigDecimal apPrepay = BigDecimal.ZERO;

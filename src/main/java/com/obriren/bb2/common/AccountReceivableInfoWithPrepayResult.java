@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The account receivable info with prepay, as the server works it out for the client, filled by
+ * alias from the query.
+ */
 public class AccountReceivableInfoWithPrepayResult implements Serializable {
 
 	private BigDecimal amountDue = BigDecimal.ZERO;

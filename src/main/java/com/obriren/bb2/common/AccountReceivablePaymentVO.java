@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of account receivable payment; identity is paymentNumber alone.
+ */
 public class AccountReceivablePaymentVO extends VO implements Serializable {
 
 	private String paymentRunNumber = "";
@@ -233,13 +236,13 @@ public class AccountReceivablePaymentVO extends VO implements Serializable {
 			return false;
 		AccountReceivablePaymentVO castOther = (AccountReceivablePaymentVO) other;
 		return new EqualsBuilder()
-			.append(paymentNumber, castOther.paymentNumber)
+			.append(getPaymentNumber(), castOther.getPaymentNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(paymentNumber)
+			.append(getPaymentNumber())
 			.toHashCode();
 	}
 }

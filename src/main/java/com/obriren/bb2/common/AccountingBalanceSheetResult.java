@@ -5,6 +5,9 @@ import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.Set;
 
+/**
+ * The accounting balance sheet, as the server works it out for the client.
+ */
 public class AccountingBalanceSheetResult implements Serializable {
 
 	private BigDecimal cash = BigDecimal.ZERO;

@@ -2,6 +2,9 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 
+/**
+ * Value object of accounting configuration.
+ */
 public class AccountingConfigurationVO extends VO implements Serializable {
 
 	private String glStyle = "";

@@ -6,6 +6,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounting info document; identity is ii alone.
+ */
 public class AccountingInfoDocumentVO extends VO implements Serializable {
 
 	private String accountingReportType = "";
@@ -169,13 +172,13 @@ public class AccountingInfoDocumentVO extends VO implements Serializable {
 			return false;
 		AccountingInfoDocumentVO castOther = (AccountingInfoDocumentVO) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
+			.append(getIi())
 			.toHashCode();
 	}
 }

@@ -5,6 +5,9 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts chart advance category; identity is type alone.
+ */
 public class AccountsChartAdvanceCategoryVO extends VO implements Serializable {
 
 	private String type = "";
@@ -42,13 +45,13 @@ public class AccountsChartAdvanceCategoryVO extends VO implements Serializable {
 			return false;
 		AccountsChartAdvanceCategoryVO castOther = (AccountsChartAdvanceCategoryVO) other;
 		return new EqualsBuilder()
-			.append(type, castOther.type)
+			.append(getType(), castOther.getType())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(type)
+			.append(getType())
 			.toHashCode();
 	}
 }

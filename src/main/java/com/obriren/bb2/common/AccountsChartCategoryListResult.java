@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * One row of the accounts chart category list.
+ */
 public class AccountsChartCategoryListResult implements Serializable {
 
 	private BigDecimal balance = BigDecimal.ZERO;

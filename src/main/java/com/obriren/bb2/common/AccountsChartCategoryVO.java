@@ -5,6 +5,9 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts chart category; identity is ii alone.
+ */
 public class AccountsChartCategoryVO extends VO implements Serializable {
 
 	private Long ii;
@@ -105,13 +108,13 @@ public class AccountsChartCategoryVO extends VO implements Serializable {
 			return false;
 		AccountsChartCategoryVO castOther = (AccountsChartCategoryVO) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
+			.append(getIi())
 			.toHashCode();
 	}
 }

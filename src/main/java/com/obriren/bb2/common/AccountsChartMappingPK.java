@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of accounts chart mapping: serverAccountNumber, subAccountNumber, subcompanyId.
+ */
 public class AccountsChartMappingPK implements Serializable {
 
 	private String serverAccountNumber = "";
@@ -38,9 +41,9 @@ public class AccountsChartMappingPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("serverAccountNumber", serverAccountNumber)
-			.append("subAccountNumber", subAccountNumber)
-			.append("subcompanyId", subcompanyId)
+			.append("serverAccountNumber", getServerAccountNumber())
+			.append("subAccountNumber", getSubAccountNumber())
+			.append("subcompanyId", getSubcompanyId())
 			.toString();
 	}
 
@@ -51,17 +54,17 @@ public class AccountsChartMappingPK implements Serializable {
 			return false;
 		AccountsChartMappingPK castOther = (AccountsChartMappingPK) other;
 		return new EqualsBuilder()
-			.append(serverAccountNumber, castOther.serverAccountNumber)
-			.append(subAccountNumber, castOther.subAccountNumber)
-			.append(subcompanyId, castOther.subcompanyId)
+			.append(getServerAccountNumber(), castOther.getServerAccountNumber())
+			.append(getSubAccountNumber(), castOther.getSubAccountNumber())
+			.append(getSubcompanyId(), castOther.getSubcompanyId())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(serverAccountNumber)
-			.append(subAccountNumber)
-			.append(subcompanyId)
+			.append(getServerAccountNumber())
+			.append(getSubAccountNumber())
+			.append(getSubcompanyId())
 			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts chart mapping; identity is pk alone.
+ */
 public class AccountsChartMappingVO extends VO implements Serializable {
 
 	private String comments = "";
@@ -52,13 +55,13 @@ public class AccountsChartMappingVO extends VO implements Serializable {
 			return false;
 		AccountsChartMappingVO castOther = (AccountsChartMappingVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

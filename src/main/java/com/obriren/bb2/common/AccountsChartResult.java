@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The accounts chart, as the server works it out for the client.
+ */
 public class AccountsChartResult implements Serializable {
 
 	private Map actualAccountsChart = new HashMap();

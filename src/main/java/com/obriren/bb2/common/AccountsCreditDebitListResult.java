@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the accounts credit debit list, filled by alias from the query.
+ */
 public class AccountsCreditDebitListResult implements Serializable {
 
 	private boolean alarmValue;

@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts payable info; identity is apNumber alone.
+ */
 public class AccountsPayableInfoVO extends VO implements Serializable {
 
 	private String apNumber = "";
@@ -278,13 +281,13 @@ public class AccountsPayableInfoVO extends VO implements Serializable {
 			return false;
 		AccountsPayableInfoVO castOther = (AccountsPayableInfoVO) other;
 		return new EqualsBuilder()
-			.append(apNumber, castOther.apNumber)
+			.append(getApNumber(), castOther.getApNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apNumber)
+			.append(getApNumber())
 			.toHashCode();
 	}
 }

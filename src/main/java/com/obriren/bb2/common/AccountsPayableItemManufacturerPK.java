@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of accounts payable item manufacturer: apNumber, itemNumber, purchaseOrderItemNumber.
+ */
 public class AccountsPayableItemManufacturerPK implements Serializable {
 
 	private String apNumber = "";
@@ -38,9 +41,9 @@ public class AccountsPayableItemManufacturerPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("apNumber", apNumber)
-			.append("itemNumber", itemNumber)
-			.append("purchaseOrderItemNumber", purchaseOrderItemNumber)
+			.append("apNumber", getApNumber())
+			.append("itemNumber", getItemNumber())
+			.append("purchaseOrderItemNumber", getPurchaseOrderItemNumber())
 			.toString();
 	}
 
@@ -51,17 +54,17 @@ public class AccountsPayableItemManufacturerPK implements Serializable {
 			return false;
 		AccountsPayableItemManufacturerPK castOther = (AccountsPayableItemManufacturerPK) other;
 		return new EqualsBuilder()
-			.append(apNumber, castOther.apNumber)
-			.append(itemNumber, castOther.itemNumber)
-			.append(purchaseOrderItemNumber, castOther.purchaseOrderItemNumber)
+			.append(getApNumber(), castOther.getApNumber())
+			.append(getItemNumber(), castOther.getItemNumber())
+			.append(getPurchaseOrderItemNumber(), castOther.getPurchaseOrderItemNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apNumber)
-			.append(itemNumber)
-			.append(purchaseOrderItemNumber)
+			.append(getApNumber())
+			.append(getItemNumber())
+			.append(getPurchaseOrderItemNumber())
 			.toHashCode();
 	}
 }

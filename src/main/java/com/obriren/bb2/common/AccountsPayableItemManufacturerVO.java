@@ -5,6 +5,9 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts payable item manufacturer; identity is pk alone.
+ */
 public class AccountsPayableItemManufacturerVO extends VO implements Serializable {
 
 	private String manufacturerPartNumber = "";
@@ -42,13 +45,13 @@ public class AccountsPayableItemManufacturerVO extends VO implements Serializabl
 			return false;
 		AccountsPayableItemManufacturerVO castOther = (AccountsPayableItemManufacturerVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of accounts payable item: apNumber, apItemNumber.
+ */
 public class AccountsPayableItemPK implements Serializable {
 
 	private String apNumber = "";
@@ -37,8 +40,8 @@ public class AccountsPayableItemPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("apNumber", apNumber)
-			.append("apItemNumber", apItemNumber)
+			.append("apNumber", getApNumber())
+			.append("apItemNumber", getApItemNumber())
 			.toString();
 	}
 
@@ -49,15 +52,15 @@ public class AccountsPayableItemPK implements Serializable {
 			return false;
 		AccountsPayableItemPK castOther = (AccountsPayableItemPK) other;
 		return new EqualsBuilder()
-			.append(apNumber, castOther.apNumber)
-			.append(apItemNumber, castOther.apItemNumber)
+			.append(getApNumber(), castOther.getApNumber())
+			.append(getApItemNumber(), castOther.getApItemNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apNumber)
-			.append(apItemNumber)
+			.append(getApNumber())
+			.append(getApItemNumber())
 			.toHashCode();
 	}
 }

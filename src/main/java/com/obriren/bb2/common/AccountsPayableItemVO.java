@@ -8,6 +8,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts payable item; identity is pk alone.
+ */
 public class AccountsPayableItemVO extends VO implements Serializable {
 
 	private String description = "";
@@ -378,13 +381,13 @@ public class AccountsPayableItemVO extends VO implements Serializable {
 			return false;
 		AccountsPayableItemVO castOther = (AccountsPayableItemVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

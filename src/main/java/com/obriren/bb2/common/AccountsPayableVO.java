@@ -9,6 +9,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts payable; identity is apNumber alone.
+ */
 public class AccountsPayableVO extends VO implements Serializable {
 
 	private String apNumber = "";
@@ -622,13 +625,13 @@ public class AccountsPayableVO extends VO implements Serializable {
 			return false;
 		AccountsPayableVO castOther = (AccountsPayableVO) other;
 		return new EqualsBuilder()
-			.append(apNumber, castOther.apNumber)
+			.append(getApNumber(), castOther.getApNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apNumber)
+			.append(getApNumber())
 			.toHashCode();
 	}
 }

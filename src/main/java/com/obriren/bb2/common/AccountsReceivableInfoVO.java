@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts receivable info; identity is invoiceNumber alone.
+ */
 public class AccountsReceivableInfoVO extends VO implements Serializable {
 
 	private String customerId = "";
@@ -296,13 +299,13 @@ public class AccountsReceivableInfoVO extends VO implements Serializable {
 			return false;
 		AccountsReceivableInfoVO castOther = (AccountsReceivableInfoVO) other;
 		return new EqualsBuilder()
-			.append(invoiceNumber, castOther.invoiceNumber)
+			.append(getInvoiceNumber(), castOther.getInvoiceNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(invoiceNumber)
+			.append(getInvoiceNumber())
 			.toHashCode();
 	}
 }

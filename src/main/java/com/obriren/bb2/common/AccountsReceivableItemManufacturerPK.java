@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of accounts receivable item manufacturer: ii, salesOrderItemNumber, invoiceNumber.
+ */
 public class AccountsReceivableItemManufacturerPK implements Serializable {
 
 	private Byte ii;
@@ -38,9 +41,9 @@ public class AccountsReceivableItemManufacturerPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("ii", ii)
-			.append("salesOrderItemNumber", salesOrderItemNumber)
-			.append("invoiceNumber", invoiceNumber)
+			.append("ii", getIi())
+			.append("salesOrderItemNumber", getSalesOrderItemNumber())
+			.append("invoiceNumber", getInvoiceNumber())
 			.toString();
 	}
 
@@ -51,17 +54,17 @@ public class AccountsReceivableItemManufacturerPK implements Serializable {
 			return false;
 		AccountsReceivableItemManufacturerPK castOther = (AccountsReceivableItemManufacturerPK) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
-			.append(salesOrderItemNumber, castOther.salesOrderItemNumber)
-			.append(invoiceNumber, castOther.invoiceNumber)
+			.append(getIi(), castOther.getIi())
+			.append(getSalesOrderItemNumber(), castOther.getSalesOrderItemNumber())
+			.append(getInvoiceNumber(), castOther.getInvoiceNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
-			.append(salesOrderItemNumber)
-			.append(invoiceNumber)
+			.append(getIi())
+			.append(getSalesOrderItemNumber())
+			.append(getInvoiceNumber())
 			.toHashCode();
 	}
 }

@@ -5,6 +5,9 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts receivable item manufacturer; identity is pk alone.
+ */
 public class AccountsReceivableItemManufacturerVO extends VO implements Serializable {
 
 	private AccountsReceivableItemManufacturerPK pk;
@@ -42,13 +45,13 @@ public class AccountsReceivableItemManufacturerVO extends VO implements Serializ
 			return false;
 		AccountsReceivableItemManufacturerVO castOther = (AccountsReceivableItemManufacturerVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of accounts receivable item: invoiceItemNumber, invoiceNumber.
+ */
 public class AccountsReceivableItemPK implements Serializable {
 
 	private String invoiceItemNumber = "";
@@ -29,8 +32,8 @@ public class AccountsReceivableItemPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("invoiceItemNumber", invoiceItemNumber)
-			.append("invoiceNumber", invoiceNumber)
+			.append("invoiceItemNumber", getInvoiceItemNumber())
+			.append("invoiceNumber", getInvoiceNumber())
 			.toString();
 	}
 
@@ -41,15 +44,15 @@ public class AccountsReceivableItemPK implements Serializable {
 			return false;
 		AccountsReceivableItemPK castOther = (AccountsReceivableItemPK) other;
 		return new EqualsBuilder()
-			.append(invoiceItemNumber, castOther.invoiceItemNumber)
-			.append(invoiceNumber, castOther.invoiceNumber)
+			.append(getInvoiceItemNumber(), castOther.getInvoiceItemNumber())
+			.append(getInvoiceNumber(), castOther.getInvoiceNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(invoiceItemNumber)
-			.append(invoiceNumber)
+			.append(getInvoiceItemNumber())
+			.append(getInvoiceNumber())
 			.toHashCode();
 	}
 }

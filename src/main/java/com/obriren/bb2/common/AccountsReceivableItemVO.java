@@ -9,6 +9,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts receivable item; identity is pk alone.
+ */
 public class AccountsReceivableItemVO extends VO implements Serializable {
 
 	private String status = "";
@@ -460,13 +463,13 @@ public class AccountsReceivableItemVO extends VO implements Serializable {
 			return false;
 		AccountsReceivableItemVO castOther = (AccountsReceivableItemVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

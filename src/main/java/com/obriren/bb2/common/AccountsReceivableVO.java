@@ -9,6 +9,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of accounts receivable; identity is invoiceNumber alone.
+ */
 public class AccountsReceivableVO extends VO implements Serializable {
 
 	private String invoiceNumber = "";
@@ -712,13 +715,13 @@ public class AccountsReceivableVO extends VO implements Serializable {
 			return false;
 		AccountsReceivableVO castOther = (AccountsReceivableVO) other;
 		return new EqualsBuilder()
-			.append(invoiceNumber, castOther.invoiceNumber)
+			.append(getInvoiceNumber(), castOther.getInvoiceNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(invoiceNumber)
+			.append(getInvoiceNumber())
 			.toHashCode();
 	}
 }

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The input of the add payable without receiver operation, sent by the client to the server.
+ */
 public class AddPayableWithoutReceiverAgent implements Serializable {
 
 	private String batchNumber = "";

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 
+/**
+ * The all budget, as the server works it out for the client.
+ */
 public class AllBudgetResult implements Serializable {
 
 	private Collection budgetForExpenseListResult = new ArrayList();

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * One row of the all statements list.
+ */
 public class AllStatementsListResult implements Serializable {
 
 	private String customerId = "";

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The amounts statement, as the server works it out for the client.
+ */
 public class AmountsStatementResult implements Serializable {
 
 	private String accountNumber = "";

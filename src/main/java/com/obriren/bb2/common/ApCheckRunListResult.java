@@ -2,6 +2,9 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 
+/**
+ * One row of the AP check run list.
+ */
 public class ApCheckRunListResult implements Serializable {
 
 	private String transactionNumber = "";

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of AP prepay item: apPrepayItemNumber, apPrepayNumber.
+ */
 public class ApPrepayItemPK implements Serializable {
 
 	private String apPrepayItemNumber = "";
@@ -37,8 +40,8 @@ public class ApPrepayItemPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("apPrepayItemNumber", apPrepayItemNumber)
-			.append("apPrepayNumber", apPrepayNumber)
+			.append("apPrepayItemNumber", getApPrepayItemNumber())
+			.append("apPrepayNumber", getApPrepayNumber())
 			.toString();
 	}
 
@@ -49,15 +52,15 @@ public class ApPrepayItemPK implements Serializable {
 			return false;
 		ApPrepayItemPK castOther = (ApPrepayItemPK) other;
 		return new EqualsBuilder()
-			.append(apPrepayItemNumber, castOther.apPrepayItemNumber)
-			.append(apPrepayNumber, castOther.apPrepayNumber)
+			.append(getApPrepayItemNumber(), castOther.getApPrepayItemNumber())
+			.append(getApPrepayNumber(), castOther.getApPrepayNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apPrepayItemNumber)
-			.append(apPrepayNumber)
+			.append(getApPrepayItemNumber())
+			.append(getApPrepayNumber())
 			.toHashCode();
 	}
 }

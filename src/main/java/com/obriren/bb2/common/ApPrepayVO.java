@@ -9,6 +9,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of AP prepay; identity is apPrepayNumber alone.
+ */
 public class ApPrepayVO extends VO implements Serializable {
 
 	private String apPrepayNumber = "";
@@ -208,13 +211,13 @@ public class ApPrepayVO extends VO implements Serializable {
 			return false;
 		ApPrepayVO castOther = (ApPrepayVO) other;
 		return new EqualsBuilder()
-			.append(apPrepayNumber, castOther.apPrepayNumber)
+			.append(getApPrepayNumber(), castOther.getApPrepayNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apPrepayNumber)
+			.append(getApPrepayNumber())
 			.toHashCode();
 	}
 }

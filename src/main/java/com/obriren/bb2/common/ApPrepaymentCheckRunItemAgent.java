@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * The input of the AP prepayment check run item operation, sent by the client to the server.
+ */
 public class ApPrepaymentCheckRunItemAgent implements Serializable {
 
 	private String[] includeVendorId;

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The approved GL, as the server works it out for the client.
+ */
 public class ApprovedGLResult implements Serializable {
 
 	private int totalGL;

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the AR commission list.
+ */
 public class ArCommissionListResult implements Serializable {
 
 	private String customerId = "";

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The AR commission total, as the server works it out for the client.
+ */
 public class ArCommissionTotalResult implements Serializable {
 
 	private String currency = "";

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * The input of the AR payment run item operation, sent by the client to the server.
+ */
 public class ArPaymentRunItemAgent implements Serializable {
 
 	private String[] arNumber;

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of AR prepay item: arPrepayNumber, arPrepayItemNumber.
+ */
 public class ArPrepayItemPK implements Serializable {
 
 	private String arPrepayNumber = "";
@@ -37,8 +40,8 @@ public class ArPrepayItemPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("arPrepayNumber", arPrepayNumber)
-			.append("arPrepayItemNumber", arPrepayItemNumber)
+			.append("arPrepayNumber", getArPrepayNumber())
+			.append("arPrepayItemNumber", getArPrepayItemNumber())
 			.toString();
 	}
 
@@ -49,15 +52,15 @@ public class ArPrepayItemPK implements Serializable {
 			return false;
 		ArPrepayItemPK castOther = (ArPrepayItemPK) other;
 		return new EqualsBuilder()
-			.append(arPrepayNumber, castOther.arPrepayNumber)
-			.append(arPrepayItemNumber, castOther.arPrepayItemNumber)
+			.append(getArPrepayNumber(), castOther.getArPrepayNumber())
+			.append(getArPrepayItemNumber(), castOther.getArPrepayItemNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(arPrepayNumber)
-			.append(arPrepayItemNumber)
+			.append(getArPrepayNumber())
+			.append(getArPrepayItemNumber())
 			.toHashCode();
 	}
 }

@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of AR prepay item; identity is pk alone.
+ */
 public class ArPrepayItemVO extends VO implements Serializable {
 
 	private BigDecimal arpiPrepayGl = BigDecimal.ZERO;
@@ -89,13 +92,13 @@ public class ArPrepayItemVO extends VO implements Serializable {
 			return false;
 		ArPrepayItemVO castOther = (ArPrepayItemVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of AR prepay; identity is arPrepayNumber alone.
+ */
 public class ArPrepayVO extends VO implements Serializable {
 
 	private String arPrepayNumber = "";
@@ -217,13 +220,13 @@ public class ArPrepayVO extends VO implements Serializable {
 			return false;
 		ArPrepayVO castOther = (ArPrepayVO) other;
 		return new EqualsBuilder()
-			.append(arPrepayNumber, castOther.arPrepayNumber)
+			.append(getArPrepayNumber(), castOther.getArPrepayNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(arPrepayNumber)
+			.append(getArPrepayNumber())
 			.toHashCode();
 	}
 }

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * One row of the AR sales code total list.
+ */
 public class ArSalesCodeTotalListResult implements Serializable {
 
 	private String salesCodeId = "";

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the asset add or disposals report, filled by alias from the query.
+ */
 public class AssetAddOrDisposalsReport implements Serializable {
 
 	private String assetNumber = "";

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of asset amortization expense account: assetNumber, item.
+ */
 public class AssetAmortizationExpenseAccountPK implements Serializable {
 
 	private String assetNumber = "";
@@ -37,8 +40,8 @@ public class AssetAmortizationExpenseAccountPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("assetNumber", assetNumber)
-			.append("item", item)
+			.append("assetNumber", getAssetNumber())
+			.append("item", getItem())
 			.toString();
 	}
 
@@ -49,15 +52,15 @@ public class AssetAmortizationExpenseAccountPK implements Serializable {
 			return false;
 		AssetAmortizationExpenseAccountPK castOther = (AssetAmortizationExpenseAccountPK) other;
 		return new EqualsBuilder()
-			.append(assetNumber, castOther.assetNumber)
-			.append(item, castOther.item)
+			.append(getAssetNumber(), castOther.getAssetNumber())
+			.append(getItem(), castOther.getItem())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(assetNumber)
-			.append(item)
+			.append(getAssetNumber())
+			.append(getItem())
 			.toHashCode();
 	}
 }

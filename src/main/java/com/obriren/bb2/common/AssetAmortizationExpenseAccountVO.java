@@ -6,6 +6,9 @@ import java.math.BigDecimal;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of asset amortization expense account; identity is pk alone.
+ */
 public class AssetAmortizationExpenseAccountVO extends VO implements Serializable {
 
 	private String account = "";
@@ -52,13 +55,13 @@ public class AssetAmortizationExpenseAccountVO extends VO implements Serializabl
 			return false;
 		AssetAmortizationExpenseAccountVO castOther = (AssetAmortizationExpenseAccountVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -5,6 +5,9 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * One row of the asset depreciate detail report, filled by alias from the query.
+ */
 public class AssetDepreciateDetailReport implements Serializable {
 
 	private Map<String,BigDecimal> depreciate = new HashMap();

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of asset depreciate: assetNumber, month.
+ */
 public class AssetDepreciatePK implements Serializable {
 
 	private String assetNumber = "";
@@ -37,8 +40,8 @@ public class AssetDepreciatePK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("assetNumber", assetNumber)
-			.append("month", month)
+			.append("assetNumber", getAssetNumber())
+			.append("month", getMonth())
 			.toString();
 	}
 
@@ -49,15 +52,15 @@ public class AssetDepreciatePK implements Serializable {
 			return false;
 		AssetDepreciatePK castOther = (AssetDepreciatePK) other;
 		return new EqualsBuilder()
-			.append(assetNumber, castOther.assetNumber)
-			.append(month, castOther.month)
+			.append(getAssetNumber(), castOther.getAssetNumber())
+			.append(getMonth(), castOther.getMonth())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(assetNumber)
-			.append(month)
+			.append(getAssetNumber())
+			.append(getMonth())
 			.toHashCode();
 	}
 }

@@ -8,6 +8,9 @@ import java.util.List;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of asset depreciate; identity is pk alone.
+ */
 public class AssetDepreciateVO extends VO implements Serializable {
 
 	private String transactionNumber = "";
@@ -180,13 +183,13 @@ public class AssetDepreciateVO extends VO implements Serializable {
 			return false;
 		AssetDepreciateVO castOther = (AssetDepreciateVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

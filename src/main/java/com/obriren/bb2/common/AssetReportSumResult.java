@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The asset report sum, as the server works it out for the client, filled by alias from the query.
+ */
 public class AssetReportSumResult implements Serializable {
 
 	private BigDecimal acquisitionCost = BigDecimal.ZERO;

@@ -6,6 +6,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of asset type; identity is id alone.
+ */
 public class AssetTypeVO extends VO implements Serializable {
 
 	private String name = "";
@@ -52,13 +55,13 @@ public class AssetTypeVO extends VO implements Serializable {
 			return false;
 		AssetTypeVO castOther = (AssetTypeVO) other;
 		return new EqualsBuilder()
-			.append(id, castOther.id)
+			.append(getId(), castOther.getId())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(id)
+			.append(getId())
 			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of asset usage: assetNumber, ii.
+ */
 public class AssetUsagePK implements Serializable {
 
 	private String assetNumber = "";
@@ -29,8 +32,8 @@ public class AssetUsagePK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("assetNumber", assetNumber)
-			.append("ii", ii)
+			.append("assetNumber", getAssetNumber())
+			.append("ii", getIi())
 			.toString();
 	}
 
@@ -41,15 +44,15 @@ public class AssetUsagePK implements Serializable {
 			return false;
 		AssetUsagePK castOther = (AssetUsagePK) other;
 		return new EqualsBuilder()
-			.append(assetNumber, castOther.assetNumber)
-			.append(ii, castOther.ii)
+			.append(getAssetNumber(), castOther.getAssetNumber())
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(assetNumber)
-			.append(ii)
+			.append(getAssetNumber())
+			.append(getIi())
 			.toHashCode();
 	}
 }

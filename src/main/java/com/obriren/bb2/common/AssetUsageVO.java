@@ -6,6 +6,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of asset usage; identity is pk alone.
+ */
 public class AssetUsageVO extends VO implements Serializable {
 
 	private String receiveSign = "";
@@ -97,13 +100,13 @@ public class AssetUsageVO extends VO implements Serializable {
 			return false;
 		AssetUsageVO castOther = (AssetUsageVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

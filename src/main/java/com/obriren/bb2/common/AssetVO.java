@@ -9,6 +9,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of asset; identity is assetNumber alone.
+ */
 public class AssetVO extends VO implements Serializable {
 
 	private String assetNumber = "";
@@ -448,13 +451,13 @@ public class AssetVO extends VO implements Serializable {
 			return false;
 		AssetVO castOther = (AssetVO) other;
 		return new EqualsBuilder()
-			.append(assetNumber, castOther.assetNumber)
+			.append(getAssetNumber(), castOther.getAssetNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(assetNumber)
+			.append(getAssetNumber())
 			.toHashCode();
 	}
 }

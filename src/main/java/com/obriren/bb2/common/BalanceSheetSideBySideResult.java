@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The balance sheet side by side, as the server works it out for the client.
+ */
 public class BalanceSheetSideBySideResult implements Serializable {
 
 	private String monthYear = "";

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Hashtable;
 
+/**
+ * One row of the budget list.
+ */
 public class BudgetListResult implements Serializable {
 
 	private String accountNumber = "";

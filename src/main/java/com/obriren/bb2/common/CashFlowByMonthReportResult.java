@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Hashtable;
 
+/**
+ * The cash flow by month report, as the server works it out for the client.
+ */
 public class CashFlowByMonthReportResult implements Serializable {
 
 	private Hashtable openSo;

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The cash flow month total, as the server works it out for the client.
+ */
 public class CashFlowMonthTotalResult implements Serializable {
 
 	private String month = "";

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of change std cost work sheet item: ii, partNumber, partType.
+ */
 public class ChangeStdCostWorkSheetItemPK implements Serializable {
 
 	private Long ii;
@@ -38,9 +41,9 @@ public class ChangeStdCostWorkSheetItemPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("ii", ii)
-			.append("partNumber", partNumber)
-			.append("partType", partType)
+			.append("ii", getIi())
+			.append("partNumber", getPartNumber())
+			.append("partType", getPartType())
 			.toString();
 	}
 
@@ -51,17 +54,17 @@ public class ChangeStdCostWorkSheetItemPK implements Serializable {
 			return false;
 		ChangeStdCostWorkSheetItemPK castOther = (ChangeStdCostWorkSheetItemPK) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
-			.append(partNumber, castOther.partNumber)
-			.append(partType, castOther.partType)
+			.append(getIi(), castOther.getIi())
+			.append(getPartNumber(), castOther.getPartNumber())
+			.append(getPartType(), castOther.getPartType())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
-			.append(partNumber)
-			.append(partType)
+			.append(getIi())
+			.append(getPartNumber())
+			.append(getPartType())
 			.toHashCode();
 	}
 }

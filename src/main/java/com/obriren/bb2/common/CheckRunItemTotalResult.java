@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The check run item total, as the server works it out for the client.
+ */
 public class CheckRunItemTotalResult implements Serializable {
 
 	private BigDecimal vendorTotal = BigDecimal.ZERO;

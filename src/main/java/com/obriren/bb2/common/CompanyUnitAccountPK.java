@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of company unit account: accountNumber, companyUnitId.
+ */
 public class CompanyUnitAccountPK implements Serializable {
 
 	private String accountNumber = "";
@@ -37,8 +40,8 @@ public class CompanyUnitAccountPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("accountNumber", accountNumber)
-			.append("companyUnitId", companyUnitId)
+			.append("accountNumber", getAccountNumber())
+			.append("companyUnitId", getCompanyUnitId())
 			.toString();
 	}
 
@@ -49,15 +52,15 @@ public class CompanyUnitAccountPK implements Serializable {
 			return false;
 		CompanyUnitAccountPK castOther = (CompanyUnitAccountPK) other;
 		return new EqualsBuilder()
-			.append(accountNumber, castOther.accountNumber)
-			.append(companyUnitId, castOther.companyUnitId)
+			.append(getAccountNumber(), castOther.getAccountNumber())
+			.append(getCompanyUnitId(), castOther.getCompanyUnitId())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(accountNumber)
-			.append(companyUnitId)
+			.append(getAccountNumber())
+			.append(getCompanyUnitId())
 			.toHashCode();
 	}
 }

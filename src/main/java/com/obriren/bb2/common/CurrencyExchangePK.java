@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of currency exchange: currency, monthYear.
+ */
 public class CurrencyExchangePK implements Serializable {
 
 	private String currency = "";
@@ -29,8 +32,8 @@ public class CurrencyExchangePK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("currency", currency)
-			.append("monthYear", monthYear)
+			.append("currency", getCurrency())
+			.append("monthYear", getMonthYear())
 			.toString();
 	}
 
@@ -41,15 +44,15 @@ public class CurrencyExchangePK implements Serializable {
 			return false;
 		CurrencyExchangePK castOther = (CurrencyExchangePK) other;
 		return new EqualsBuilder()
-			.append(currency, castOther.currency)
-			.append(monthYear, castOther.monthYear)
+			.append(getCurrency(), castOther.getCurrency())
+			.append(getMonthYear(), castOther.getMonthYear())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(currency)
-			.append(monthYear)
+			.append(getCurrency())
+			.append(getMonthYear())
 			.toHashCode();
 	}
 }

@@ -1,6 +1,69 @@
 package com.obriren.bb2.common;
 
 import java.io.Serializable;
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * A kind of goods handed out to employees.
+ */
 public class CustomGoodsBreedVO extends VO implements Serializable {
+
+	private String id = "";
+	private String name = "";
+	private String unit = "";
+	private String comments = "";
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("id", getId())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if ( !(other instanceof CustomGoodsBreedVO) ) return false;
+		CustomGoodsBreedVO castOther = (CustomGoodsBreedVO) other;
+		return new EqualsBuilder()
+			.append(this.getId(), castOther.getId())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getId())
+			.toHashCode();
+	}
 }

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the customer prepay statement list, filled by alias from the query.
+ */
 public class CustomerPrepayStatementListResult implements Serializable {
 
 	private ArPrepayItemPK pk;

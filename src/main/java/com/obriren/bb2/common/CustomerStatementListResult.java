@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the customer statement list.
+ */
 public class CustomerStatementListResult implements Serializable {
 
 	private String invoiceNumber = "";

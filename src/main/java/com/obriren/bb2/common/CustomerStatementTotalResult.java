@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The customer statement total, as the server works it out for the client, filled by alias from
+ * the query.
+ */
 public class CustomerStatementTotalResult implements Serializable {
 
 	private String customerId = "";

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The debits credits, as the server works it out for the client.
+ */
 public class DebitsCreditsResult implements Serializable {
 
 	private String orderNumber = "";

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The exchange audit, as the server works it out for the client.
+ */
 public class ExchangeAuditResult implements Serializable {
 
 	private ArrayList list = new ArrayList();

@@ -5,6 +5,9 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of expense account; identity is type alone.
+ */
 public class ExpenseAccountVO extends VO implements Serializable {
 
 	private String description = "";
@@ -42,13 +45,13 @@ public class ExpenseAccountVO extends VO implements Serializable {
 			return false;
 		ExpenseAccountVO castOther = (ExpenseAccountVO) other;
 		return new EqualsBuilder()
-			.append(type, castOther.type)
+			.append(getType(), castOther.getType())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(type)
+			.append(getType())
 			.toHashCode();
 	}
 }

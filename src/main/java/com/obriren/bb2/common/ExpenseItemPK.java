@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of expense item: ii, expenseStatement.
+ */
 public class ExpenseItemPK implements Serializable {
 
 	private Integer ii;
@@ -37,8 +40,8 @@ public class ExpenseItemPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("ii", ii)
-			.append("expenseStatement", expenseStatement)
+			.append("ii", getIi())
+			.append("expenseStatement", getExpenseStatement())
 			.toString();
 	}
 
@@ -49,15 +52,15 @@ public class ExpenseItemPK implements Serializable {
 			return false;
 		ExpenseItemPK castOther = (ExpenseItemPK) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
-			.append(expenseStatement, castOther.expenseStatement)
+			.append(getIi(), castOther.getIi())
+			.append(getExpenseStatement(), castOther.getExpenseStatement())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
-			.append(expenseStatement)
+			.append(getIi())
+			.append(getExpenseStatement())
 			.toHashCode();
 	}
 }

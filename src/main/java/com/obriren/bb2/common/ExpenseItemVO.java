@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of expense item; identity is pk alone.
+ */
 public class ExpenseItemVO extends VO implements Serializable {
 
 	private ExpenseItemPK pk;
@@ -89,13 +92,13 @@ public class ExpenseItemVO extends VO implements Serializable {
 			return false;
 		ExpenseItemVO castOther = (ExpenseItemVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -2,6 +2,9 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 
+/**
+ * One row of the expense list.
+ */
 public class ExpenseListResult implements Serializable {
 
 	private String expenseStatement = "";

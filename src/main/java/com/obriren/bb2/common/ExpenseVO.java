@@ -9,6 +9,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of expense; identity is expenseStatement alone.
+ */
 public class ExpenseVO extends VO implements Serializable {
 
 	private Set expensesItems = new HashSet();
@@ -181,13 +184,13 @@ public class ExpenseVO extends VO implements Serializable {
 			return false;
 		ExpenseVO castOther = (ExpenseVO) other;
 		return new EqualsBuilder()
-			.append(expenseStatement, castOther.expenseStatement)
+			.append(getExpenseStatement(), castOther.getExpenseStatement())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(expenseStatement)
+			.append(getExpenseStatement())
 			.toHashCode();
 	}
 }

@@ -8,6 +8,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of fiscal year settings; identity is fy alone.
+ */
 public class FiscalYearSettingsVO extends VO implements Serializable {
 
 	private Date startDate;
@@ -72,13 +75,13 @@ public class FiscalYearSettingsVO extends VO implements Serializable {
 			return false;
 		FiscalYearSettingsVO castOther = (FiscalYearSettingsVO) other;
 		return new EqualsBuilder()
-			.append(fy, castOther.fy)
+			.append(getFy(), castOther.getFy())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(fy)
+			.append(getFy())
 			.toHashCode();
 	}
 }

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the GL approval list, filled by alias from the query.
+ */
 public class GLApprovalListResult implements Serializable {
 
 	private String glNumber = "";

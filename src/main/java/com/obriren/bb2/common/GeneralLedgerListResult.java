@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the general ledger list, filled by alias from the query.
+ */
 public class GeneralLedgerListResult implements Serializable {
 
 	private String transactionType = "";

@@ -5,11 +5,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * The general ledger print, as the server works it out for the client, filled by alias from the
+ * query.
+ */
 public class GeneralLedgerPrintResult implements Serializable {
 
 	private String glCategory = "";
 	private String categoryName = "";
-	private int categorySequence;
+	private Integer categorySequence = new Integer(0);
 	private Integer attachmentNum = new Integer(0);
 	private Date transactionDate;
 	private String origin = "";
@@ -33,11 +37,11 @@ public class GeneralLedgerPrintResult implements Serializable {
 		this.categoryName = categoryName;
 	}
 
-	public int getCategorySequence() {
+	public Integer getCategorySequence() {
 		return categorySequence;
 	}
 
-	public void setCategorySequence(int categorySequence) {
+	public void setCategorySequence(Integer categorySequence) {
 		this.categorySequence = categorySequence;
 	}
 

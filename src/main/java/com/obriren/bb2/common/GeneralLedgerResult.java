@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The general ledger, as the server works it out for the client.
+ */
 public class GeneralLedgerResult implements Serializable {
 
 	private String id = "";

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * Value object of general ledger settings.
+ */
 public class GeneralLedgerSettingsVO extends VO implements Serializable {
 
 	private Date lockedTransactionDate;

@@ -9,6 +9,9 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of general ledger; identity is transactionNumber alone.
+ */
 public class GeneralLedgerVO extends VO implements Serializable {
 
 	private String transactionNumber = "";
@@ -496,13 +499,13 @@ public class GeneralLedgerVO extends VO implements Serializable {
 			return false;
 		GeneralLedgerVO castOther = (GeneralLedgerVO) other;
 		return new EqualsBuilder()
-			.append(transactionNumber, castOther.transactionNumber)
+			.append(getTransactionNumber(), castOther.getTransactionNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(transactionNumber)
+			.append(getTransactionNumber())
 			.toHashCode();
 	}
 }

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The GL balance info, as the server works it out for the client.
+ */
 public class GlBalanceInfoResult implements Serializable {
 
 	private String periodDC = "";

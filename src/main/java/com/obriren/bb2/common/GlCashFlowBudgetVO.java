@@ -6,6 +6,9 @@ import java.math.BigDecimal;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of GL cash flow budget; identity is pk alone.
+ */
 public class GlCashFlowBudgetVO extends VO implements Serializable {
 
 	private AccountMonthPK pk;
@@ -61,13 +64,13 @@ public class GlCashFlowBudgetVO extends VO implements Serializable {
 			return false;
 		GlCashFlowBudgetVO castOther = (GlCashFlowBudgetVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import java.math.BigDecimal;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of GL fiscal year budget; identity is pk alone.
+ */
 public class GlFiscalYearBudgetVO extends VO implements Serializable {
 
 	private AccountMonthPK pk;
@@ -43,13 +46,13 @@ public class GlFiscalYearBudgetVO extends VO implements Serializable {
 			return false;
 		GlFiscalYearBudgetVO castOther = (GlFiscalYearBudgetVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

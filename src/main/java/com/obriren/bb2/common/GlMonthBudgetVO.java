@@ -6,6 +6,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of GL month budget; identity is monthYear alone.
+ */
 public class GlMonthBudgetVO extends VO implements Serializable {
 
 	private Date startMonth;
@@ -61,13 +64,13 @@ public class GlMonthBudgetVO extends VO implements Serializable {
 			return false;
 		GlMonthBudgetVO castOther = (GlMonthBudgetVO) other;
 		return new EqualsBuilder()
-			.append(monthYear, castOther.monthYear)
+			.append(getMonthYear(), castOther.getMonthYear())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(monthYear)
+			.append(getMonthYear())
 			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of GL month; identity is monthYear alone.
+ */
 public class GlMonthVO extends VO implements Serializable {
 
 	private String status = "";
@@ -61,13 +64,13 @@ public class GlMonthVO extends VO implements Serializable {
 			return false;
 		GlMonthVO castOther = (GlMonthVO) other;
 		return new EqualsBuilder()
-			.append(monthYear, castOther.monthYear)
+			.append(getMonthYear(), castOther.getMonthYear())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(monthYear)
+			.append(getMonthYear())
 			.toHashCode();
 	}
 }

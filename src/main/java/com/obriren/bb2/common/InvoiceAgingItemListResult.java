@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the invoice aging item list.
+ */
 public class InvoiceAgingItemListResult implements Serializable {
 
 	private String customerId = "";

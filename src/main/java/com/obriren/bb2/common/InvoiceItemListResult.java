@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the invoice item list, filled by alias from the query.
+ */
 public class InvoiceItemListResult implements Serializable {
 
 	private String invoiceNumber = "";

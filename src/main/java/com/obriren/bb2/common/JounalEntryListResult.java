@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the jounal entry list, filled by alias from the query.
+ */
 public class JounalEntryListResult implements Serializable {
 
 	private BigDecimal balance = BigDecimal.ZERO;
@@ -11,7 +14,7 @@ public class JounalEntryListResult implements Serializable {
 	private String description = "";
 	private Date transactionDate;
 	private String categoryId = "";
-	private int categorySequence;
+	private Integer categorySequence = new Integer(0);
 	private String relevantAccountDescription = "";
 	private BigDecimal debitAmount = BigDecimal.ZERO;
 	private BigDecimal creditAmount = BigDecimal.ZERO;
@@ -59,11 +62,11 @@ public class JounalEntryListResult implements Serializable {
 		this.categoryId = categoryId;
 	}
 
-	public int getCategorySequence() {
+	public Integer getCategorySequence() {
 		return categorySequence;
 	}
 
-	public void setCategorySequence(int categorySequence) {
+	public void setCategorySequence(Integer categorySequence) {
 		this.categorySequence = categorySequence;
 	}
 

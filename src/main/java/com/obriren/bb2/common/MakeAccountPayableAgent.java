@@ -5,6 +5,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 
+/**
+ * The input of the make account payable operation, sent by the client to the server.
+ */
 public class MakeAccountPayableAgent implements Serializable {
 
 	private Date vendorInvoiceDate;

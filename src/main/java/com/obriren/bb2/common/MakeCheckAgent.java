@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The input of the make check operation, sent by the client to the server.
+ */
 public class MakeCheckAgent implements Serializable {
 
 	private String apNumber = "";

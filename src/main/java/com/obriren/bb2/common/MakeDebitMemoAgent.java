@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * The input of the make debit memo operation, sent by the client to the server.
+ */
 public class MakeDebitMemoAgent implements Serializable {
 
 	private String currency = "";

@@ -5,6 +5,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 
+/**
+ * The input of the make invoice operation, sent by the client to the server.
+ */
 public class MakeInvoiceAgent implements Serializable {
 
 	private BigDecimal subTotal = BigDecimal.ZERO;

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The input of the make prepayment check operation, sent by the client to the server.
+ */
 public class MakePrepaymentCheckAgent implements Serializable {
 
 	private String checkNumber = "";

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The month balance, as the server works it out for the client.
+ */
 public class MonthBalanceResult implements Serializable {
 
 	private AccountsChartVO accountsChartVO;

@@ -5,6 +5,9 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The month SO or AR by customer, as the server works it out for the client.
+ */
 public class MonthSoOrArByCustomerResult implements Serializable {
 
 	private String customerId = "";

@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of multi language accounts chart: language, accountNumber.
+ */
 public class MultiLanguageAccountsChartPK implements Serializable {
 
 	private String language = "";
@@ -37,8 +40,8 @@ public class MultiLanguageAccountsChartPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("language", language)
-			.append("accountNumber", accountNumber)
+			.append("language", getLanguage())
+			.append("accountNumber", getAccountNumber())
 			.toString();
 	}
 
@@ -49,15 +52,15 @@ public class MultiLanguageAccountsChartPK implements Serializable {
 			return false;
 		MultiLanguageAccountsChartPK castOther = (MultiLanguageAccountsChartPK) other;
 		return new EqualsBuilder()
-			.append(language, castOther.language)
-			.append(accountNumber, castOther.accountNumber)
+			.append(getLanguage(), castOther.getLanguage())
+			.append(getAccountNumber(), castOther.getAccountNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(language)
-			.append(accountNumber)
+			.append(getLanguage())
+			.append(getAccountNumber())
 			.toHashCode();
 	}
 }

@@ -5,6 +5,9 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of multi language accounts chart; identity is pk alone.
+ */
 public class MultiLanguageAccountsChartVO extends VO implements Serializable {
 
 	private MultiLanguageAccountsChartPK pk;
@@ -41,13 +44,13 @@ public class MultiLanguageAccountsChartVO extends VO implements Serializable {
 			return false;
 		MultiLanguageAccountsChartVO castOther = (MultiLanguageAccountsChartVO) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

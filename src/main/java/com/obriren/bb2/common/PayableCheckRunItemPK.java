@@ -6,6 +6,9 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
+/**
+ * The key of payable check run item: apNumber, checkRunNumber.
+ */
 public class PayableCheckRunItemPK implements Serializable {
 
 	private String apNumber = "";
@@ -29,8 +32,8 @@ public class PayableCheckRunItemPK implements Serializable {
 
 	public String toString() {
 		return new ToStringBuilder(this)
-			.append("apNumber", apNumber)
-			.append("checkRunNumber", checkRunNumber)
+			.append("apNumber", getApNumber())
+			.append("checkRunNumber", getCheckRunNumber())
 			.toString();
 	}
 
@@ -41,15 +44,15 @@ public class PayableCheckRunItemPK implements Serializable {
 			return false;
 		PayableCheckRunItemPK castOther = (PayableCheckRunItemPK) other;
 		return new EqualsBuilder()
-			.append(apNumber, castOther.apNumber)
-			.append(checkRunNumber, castOther.checkRunNumber)
+			.append(getApNumber(), castOther.getApNumber())
+			.append(getCheckRunNumber(), castOther.getCheckRunNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apNumber)
-			.append(checkRunNumber)
+			.append(getApNumber())
+			.append(getCheckRunNumber())
 			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The input of the payment operation, sent by the client to the server.
+ */
 public class PaymentAgent implements Serializable {
 
 	private String checkNumber = "";

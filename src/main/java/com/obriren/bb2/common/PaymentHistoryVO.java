@@ -7,6 +7,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of payment history; identity is addressId alone.
+ */
 public class PaymentHistoryVO extends VO implements Serializable {
 
 	private String addressId = "";
@@ -98,13 +101,13 @@ public class PaymentHistoryVO extends VO implements Serializable {
 			return false;
 		PaymentHistoryVO castOther = (PaymentHistoryVO) other;
 		return new EqualsBuilder()
-			.append(addressId, castOther.addressId)
+			.append(getAddressId(), castOther.getAddressId())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(addressId)
+			.append(getAddressId())
 			.toHashCode();
 	}
 }

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The input of the post check operation, sent by the client to the server.
+ */
 public class PostCheckAgent implements Serializable {
 
 	private String creditAccount = "";

@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The input of the prepay operation, sent by the client to the server.
+ */
 public class PrepayAgent implements Serializable {
 
 	private String currency = "";

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * The input of the prepay payment operation, sent by the client to the server.
+ */
 public class PrepayPaymentAgent implements Serializable {
 
 	private String checkNumber = "";

@@ -2,6 +2,9 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 
+/**
+ * The profit and loss accounts, as the server works it out for the client.
+ */
 public class ProfitAndLossAccountsResult implements Serializable {
 
 	private String accountNumber = "";

@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * The profit loss statement, as the server works it out for the client.
+ */
 public class ProfitLossStatementResult implements Serializable {
 
 	private String companyUnitId = "";

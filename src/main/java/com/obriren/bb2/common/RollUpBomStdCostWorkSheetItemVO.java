@@ -6,6 +6,9 @@ import java.math.BigDecimal;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of roll up bom std cost work sheet item; equal when ii and pk are equal.
+ */
 public class RollUpBomStdCostWorkSheetItemVO extends VO implements Serializable {
 
 	private Long ii;
@@ -79,15 +82,15 @@ public class RollUpBomStdCostWorkSheetItemVO extends VO implements Serializable 
 			return false;
 		RollUpBomStdCostWorkSheetItemVO castOther = (RollUpBomStdCostWorkSheetItemVO) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
-			.append(pk, castOther.pk)
+			.append(getIi(), castOther.getIi())
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
-			.append(pk)
+			.append(getIi())
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -6,6 +6,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of RTV shipper info; identity is rtvShipperNumber alone.
+ */
 public class RtvShipperInfoVO extends VO implements Serializable {
 
 	private String rtvShipperNumber = "";
@@ -70,13 +73,13 @@ public class RtvShipperInfoVO extends VO implements Serializable {
 			return false;
 		RtvShipperInfoVO castOther = (RtvShipperInfoVO) other;
 		return new EqualsBuilder()
-			.append(rtvShipperNumber, castOther.rtvShipperNumber)
+			.append(getRtvShipperNumber(), castOther.getRtvShipperNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(rtvShipperNumber)
+			.append(getRtvShipperNumber())
 			.toHashCode();
 	}
 }

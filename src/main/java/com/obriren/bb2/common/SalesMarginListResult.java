@@ -3,6 +3,9 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * One row of the sales margin list, filled by alias from the query.
+ */
 public class SalesMarginListResult implements Serializable {
 
 	private String customerId = "";

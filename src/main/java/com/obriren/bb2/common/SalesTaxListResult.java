@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the sales tax list, filled by alias from the query.
+ */
 public class SalesTaxListResult implements Serializable {
 
 	private String invoiceNumber = "";

@@ -6,6 +6,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of shipper info; identity is shipperNumber alone.
+ */
 public class ShipperInfoVO extends VO implements Serializable {
 
 	private String customerId = "";
@@ -106,13 +109,13 @@ public class ShipperInfoVO extends VO implements Serializable {
 			return false;
 		ShipperInfoVO castOther = (ShipperInfoVO) other;
 		return new EqualsBuilder()
-			.append(shipperNumber, castOther.shipperNumber)
+			.append(getShipperNumber(), castOther.getShipperNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(shipperNumber)
+			.append(getShipperNumber())
 			.toHashCode();
 	}
 }

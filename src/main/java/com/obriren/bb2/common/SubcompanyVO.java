@@ -6,6 +6,9 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Value object of subcompany; identity is addressID alone.
+ */
 public class SubcompanyVO extends VO implements Serializable {
 
 	private String addressID = "";
@@ -160,13 +163,13 @@ public class SubcompanyVO extends VO implements Serializable {
 			return false;
 		SubcompanyVO castOther = (SubcompanyVO) other;
 		return new EqualsBuilder()
-			.append(addressID, castOther.addressID)
+			.append(getAddressID(), castOther.getAddressID())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(addressID)
+			.append(getAddressID())
 			.toHashCode();
 	}
 }

@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the vendor statement list.
+ */
 public class VendorStatementListResult implements Serializable {
 
 	private String apNumber = "";

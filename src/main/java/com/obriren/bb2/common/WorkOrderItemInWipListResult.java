@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * One row of the work order item in WIP list, filled by alias from the query.
+ */
 public class WorkOrderItemInWipListResult implements Serializable {
 
 	private String workOrderNumber = "";

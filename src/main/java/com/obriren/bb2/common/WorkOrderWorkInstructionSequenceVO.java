@@ -40,21 +40,82 @@ public class WorkOrderWorkInstructionSequenceVO extends VO implements Serializab
 	private Date finishedDate;
 	private BigDecimal finishPercent = BigDecimal.ZERO;
 	private boolean finished;
-	private Integer estHrsH;
-	private Integer estSetupH;
-	private Integer avgHrsH;
-	private Integer avgHrsM;
-	private Integer avgHrsS;
-	private Integer avgSetupH;
-	private Integer avgSetupM;
-	private Integer avgSetupS;
-	private BigDecimal estHours = BigDecimal.ZERO;
-	private Integer estHrsM;
-	private Integer estHrsS;
-	private Integer estSetupM;
-	private Integer estSetupS;
 
 	public WorkOrderWorkInstructionSequenceVO() {}
+
+	// Hours are kept in decimal hours; the hour, minute and second parts below split them and put
+	// them together again, to the second.
+	private static final BigDecimal SECONDS_PER_HOUR = new BigDecimal(3600);
+
+	private static int seconds(BigDecimal hours) {
+		if (hours == null)
+			return 0;
+		return hours.multiply(SECONDS_PER_HOUR).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+	}
+
+	private static BigDecimal hours(int h, int m, int s) {
+		return new BigDecimal(h * 3600 + m * 60 + s).divide(SECONDS_PER_HOUR, 8, BigDecimal.ROUND_HALF_UP);
+	}
+
+	private static int intValue(Integer value) {
+		return value == null ? 0 : value.intValue();
+	}
+
+	public Integer getEstHrsH() {
+		return Integer.valueOf(seconds(estHrs) / 3600);
+	}
+
+	public Integer getEstHrsM() {
+		return Integer.valueOf(seconds(estHrs) % 3600 / 60);
+	}
+
+	public Integer getEstHrsS() {
+		return Integer.valueOf(seconds(estHrs) % 60);
+	}
+
+	public void setEstHrsH(Integer h) {
+		estHrs = hours(intValue(h), getEstHrsM().intValue(), getEstHrsS().intValue());
+	}
+
+	public Integer getEstSetupH() {
+		return Integer.valueOf(seconds(estSetup) / 3600);
+	}
+
+	public Integer getEstSetupM() {
+		return Integer.valueOf(seconds(estSetup) % 3600 / 60);
+	}
+
+	public Integer getEstSetupS() {
+		return Integer.valueOf(seconds(estSetup) % 60);
+	}
+
+	public void setEstSetupH(Integer h) {
+		estSetup = hours(intValue(h), getEstSetupM().intValue(), getEstSetupS().intValue());
+	}
+
+	public Integer getAvgHrsH() {
+		return Integer.valueOf(seconds(avgHrs) / 3600);
+	}
+
+	public Integer getAvgHrsM() {
+		return Integer.valueOf(seconds(avgHrs) % 3600 / 60);
+	}
+
+	public Integer getAvgHrsS() {
+		return Integer.valueOf(seconds(avgHrs) % 60);
+	}
+
+	public Integer getAvgSetupH() {
+		return Integer.valueOf(seconds(avgSetup) / 3600);
+	}
+
+	public Integer getAvgSetupM() {
+		return Integer.valueOf(seconds(avgSetup) % 3600 / 60);
+	}
+
+	public Integer getAvgSetupS() {
+		return Integer.valueOf(seconds(avgSetup) % 60);
+	}
 
 	public WorkOrderWorkInstructionSequencePK getPk() {
 		return pk;
@@ -302,110 +363,6 @@ public class WorkOrderWorkInstructionSequenceVO extends VO implements Serializab
 
 	public void setFinished(boolean finished) {
 		this.finished = finished;
-	}
-
-	public Integer getEstHrsH() {
-		return estHrsH;
-	}
-
-	public void setEstHrsH(Integer estHrsH) {
-		this.estHrsH = estHrsH;
-	}
-
-	public Integer getEstSetupH() {
-		return estSetupH;
-	}
-
-	public void setEstSetupH(Integer estSetupH) {
-		this.estSetupH = estSetupH;
-	}
-
-	public Integer getAvgHrsH() {
-		return avgHrsH;
-	}
-
-	public void setAvgHrsH(Integer avgHrsH) {
-		this.avgHrsH = avgHrsH;
-	}
-
-	public Integer getAvgHrsM() {
-		return avgHrsM;
-	}
-
-	public void setAvgHrsM(Integer avgHrsM) {
-		this.avgHrsM = avgHrsM;
-	}
-
-	public Integer getAvgHrsS() {
-		return avgHrsS;
-	}
-
-	public void setAvgHrsS(Integer avgHrsS) {
-		this.avgHrsS = avgHrsS;
-	}
-
-	public Integer getAvgSetupH() {
-		return avgSetupH;
-	}
-
-	public void setAvgSetupH(Integer avgSetupH) {
-		this.avgSetupH = avgSetupH;
-	}
-
-	public Integer getAvgSetupM() {
-		return avgSetupM;
-	}
-
-	public void setAvgSetupM(Integer avgSetupM) {
-		this.avgSetupM = avgSetupM;
-	}
-
-	public Integer getAvgSetupS() {
-		return avgSetupS;
-	}
-
-	public void setAvgSetupS(Integer avgSetupS) {
-		this.avgSetupS = avgSetupS;
-	}
-
-	public BigDecimal getEstHours() {
-		return estHours;
-	}
-
-	public void setEstHours(BigDecimal estHours) {
-		this.estHours = estHours;
-	}
-
-	public Integer getEstHrsM() {
-		return estHrsM;
-	}
-
-	public void setEstHrsM(Integer estHrsM) {
-		this.estHrsM = estHrsM;
-	}
-
-	public Integer getEstHrsS() {
-		return estHrsS;
-	}
-
-	public void setEstHrsS(Integer estHrsS) {
-		this.estHrsS = estHrsS;
-	}
-
-	public Integer getEstSetupM() {
-		return estSetupM;
-	}
-
-	public void setEstSetupM(Integer estSetupM) {
-		this.estSetupM = estSetupM;
-	}
-
-	public Integer getEstSetupS() {
-		return estSetupS;
-	}
-
-	public void setEstSetupS(Integer estSetupS) {
-		this.estSetupS = estSetupS;
 	}
 
 	public String toString() {

@@ -3,6 +3,10 @@ package com.obriren.bb2.common2;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+/**
+ * The figures of one payable, invoice or prepayment (its type and number, status, total, amount due
+ * and exchange rate) that the debit and credit alarm checks its ledger entries against.
+ */
 public class AccountDebitCreditAgent implements Serializable {
 
 	private String status = "";

@@ -43,7 +43,7 @@ public class FTPPartPictureDownloadAllExecuter extends FTPMiscDocExecuter {
 				}
 				if(num == 0){
 					LogMiscDocument log=getInitLog();
-					log.setControlNumber(vo.getIi());
+					log.setControlNumber(String.valueOf(vo.getIi()));
 					log.setAction("DOWNLOAD_PART_PICTURE");
 					saveLog(log);
 					num=num+1;

@@ -69,7 +69,7 @@ public class FTPPartPictureDownloadMainExecuter extends Executer {
 				}
 
 				LogMiscDocument log = ftpUtil.getInitLog();
-				log.setControlNumber(vo.getIi());
+				log.setControlNumber(String.valueOf(vo.getIi()));
 				log.setAction("DOWNLOAD_PART_PICTURE");
 				ftpUtil.saveLog(log);
 				picture.setContext(file.getContext());

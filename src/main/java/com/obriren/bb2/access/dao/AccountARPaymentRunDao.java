@@ -246,7 +246,7 @@ public class AccountARPaymentRunDao extends BaseDao {
 	     			+" sum(cr.paidToDate) as totalPaid, "
 	     			+ " sum(cr.paid) as totalCheck "
 	     			+ " from ARPaymentRunItem cr "
-	     			+ " where cr.pk.checkRunNumber = :PAYMENT ";
+	     			+ " where cr.pk.paymentRunNumber = :PAYMENT ";
 		HashMap map = new HashMap();
 		map.put("PAYMENT", paymentRunNumber);
 		// Aliases must match the PaymentRunItemTotalResult property names for the transformer.

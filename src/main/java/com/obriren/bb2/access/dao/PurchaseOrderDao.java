@@ -17,6 +17,7 @@ import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
+import com.obriren.bb2.common.PurchaseOrderOnTimeItemResult;
 import com.obriren.bb2.common.PurchaseOrderOnTimeResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common2.BB2Account;
@@ -1095,6 +1096,63 @@ public class PurchaseOrderDao extends BaseDao {
 			}
 		}
 		return new BigDecimal[] { dueTotal, new BigDecimal(dueItems), onTimeTotal, new BigDecimal(onTimeItems) };
+	}
+
+	/**
+	 * The on-time row of a period: an item counts as received on time when it is fully received
+	 * between day1 days (zero or negative) and day2 days (zero or positive) around its original
+	 * date.
+	 */
+	public PurchaseOrderOnTimeItemResult getPurchaseOrderOnTimeItemResult(Date from, Date to, int day1, int day2) throws DBAccessException {
+		String hql = "select poi.quantityOrdered, poi.costPerUnit, poi.discount, po.exchange, "
+			+ " poi.original, poi.actual, poi.quantityReceived "
+			+ " from PurchaseOrder po, PurchaseOrderItem poi "
+			+ " where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber "
+			+ " and poi.original between :FDATE and :TDATE "
+			+ " and poi.status not like 'CANCELLED%' ";
+		HashMap map = new HashMap();
+		map.put("FDATE", from);
+		map.put("TDATE", to);
+		List list = queryWithOutOrderBy(hql, map);
+		BigDecimal dueTotal = BigDecimal.ZERO;
+		BigDecimal onTimeTotal = BigDecimal.ZERO;
+		int dueItems = 0;
+		int onTimeItems = 0;
+		long lateDays = 0;
+		long dayMillis = 24L * 60 * 60 * 1000;
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			BigDecimal qty = (BigDecimal) row[0];
+			BigDecimal amount = baseAmount(qty, (BigDecimal) row[1], (BigDecimal) row[2], (BigDecimal) row[3]);
+			Date original = (Date) row[4];
+			Date actual = (Date) row[5];
+			BigDecimal received = row[6] == null ? BigDecimal.ZERO : (BigDecimal) row[6];
+			dueTotal = dueTotal.add(amount);
+			dueItems++;
+			if (qty != null && received.compareTo(qty) >= 0 && actual != null && original != null
+					&& actual.getTime() >= original.getTime() + day1 * dayMillis
+					&& actual.getTime() <= original.getTime() + (day2 + 1) * dayMillis) {
+				onTimeTotal = onTimeTotal.add(amount);
+				onTimeItems++;
+			} else if (original != null) {
+				// days late of the items not received on time, counted to the receipt or to now
+				long end = actual != null ? actual.getTime() : System.currentTimeMillis();
+				long late = (end - original.getTime()) / dayMillis;
+				if (late > 0)
+					lateDays += late;
+			}
+		}
+		PurchaseOrderOnTimeItemResult result = new PurchaseOrderOnTimeItemResult();
+		result.setPurTotal(dueTotal);
+		result.setPurItemCount(dueItems);
+		result.setRecTotalOnTime(onTimeTotal);
+		result.setRecItemsOnTimeCount(onTimeItems);
+		result.setNotRecTotalOnTime(dueTotal.subtract(onTimeTotal));
+		result.setNotRecItemsOnTimeQty(new BigDecimal(dueItems - onTimeItems));
+		result.setNotShippedOnTimeQty(new BigDecimal(dueItems - onTimeItems));
+		result.setDays(new BigDecimal(lateDays));
+		return result;
 	}
 
 	// ------------------------------------------------------------ documents

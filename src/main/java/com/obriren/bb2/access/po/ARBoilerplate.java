@@ -5,6 +5,10 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent AR boilerplate, identified by boilerplateId; PVFactory copies it to and from
+ * common.ARBoilerplateVO by property name.
+ */
 public class ARBoilerplate extends PO implements Serializable {
 
 	private String boilerplateId = "";
@@ -42,13 +46,13 @@ public class ARBoilerplate extends PO implements Serializable {
 			return false;
 		ARBoilerplate castOther = (ARBoilerplate) other;
 		return new EqualsBuilder()
-			.append(boilerplateId, castOther.boilerplateId)
+			.append(getBoilerplateId(), castOther.getBoilerplateId())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(boilerplateId)
+			.append(getBoilerplateId())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent AR payment run, identified by paymentRunNumber; PVFactory copies it to and from
+ * common.ARPaymentRunVO by property name.
+ */
 public class ARPaymentRun extends PO implements Serializable {
 
 	private String paymentNumber = "";
@@ -190,13 +194,13 @@ public class ARPaymentRun extends PO implements Serializable {
 			return false;
 		ARPaymentRun castOther = (ARPaymentRun) other;
 		return new EqualsBuilder()
-			.append(paymentRunNumber, castOther.paymentRunNumber)
+			.append(getPaymentRunNumber(), castOther.getPaymentRunNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(paymentRunNumber)
+			.append(getPaymentRunNumber())
 			.toHashCode();
 	}
 }

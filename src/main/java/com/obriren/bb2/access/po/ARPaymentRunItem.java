@@ -9,6 +9,10 @@ import com.obriren.bb2.common.ARPaymentRunItemPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent AR payment run item, identified by pk; PVFactory copies it to and from
+ * common.ARPaymentRunItemVO by property name.
+ */
 public class ARPaymentRunItem extends PO implements Serializable {
 
 	private ARPaymentRunItemPK pk;
@@ -217,13 +221,13 @@ public class ARPaymentRunItem extends PO implements Serializable {
 			return false;
 		ARPaymentRunItem castOther = (ARPaymentRunItem) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

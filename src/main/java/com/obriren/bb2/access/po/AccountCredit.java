@@ -9,6 +9,10 @@ import com.obriren.bb2.common.AccountCreditDebitPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent account credit, identified by pk; PVFactory copies it to and from
+ * common.AccountCreditVO by property name.
+ */
 public class AccountCredit extends PO implements Serializable {
 
 	private String description = "";
@@ -145,13 +149,13 @@ public class AccountCredit extends PO implements Serializable {
 			return false;
 		AccountCredit castOther = (AccountCredit) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import com.obriren.bb2.common.AccountCreditDebitPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent account debit, identified by pk; PVFactory copies it to and from
+ * common.AccountDebitVO by property name.
+ */
 public class AccountDebit extends PO implements Serializable {
 
 	private String description = "";
@@ -145,13 +149,13 @@ public class AccountDebit extends PO implements Serializable {
 			return false;
 		AccountDebit castOther = (AccountDebit) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -7,6 +7,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent account payable check, identified by ii; PVFactory copies it to and from
+ * common.AccountPayableCheckVO by property name.
+ */
 public class AccountPayableCheck extends PO implements Serializable {
 
 	private String checkNumber = "";
@@ -296,13 +300,13 @@ public class AccountPayableCheck extends PO implements Serializable {
 			return false;
 		AccountPayableCheck castOther = (AccountPayableCheck) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
+			.append(getIi())
 			.toHashCode();
 	}
 }

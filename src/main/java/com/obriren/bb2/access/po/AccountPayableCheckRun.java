@@ -8,6 +8,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent account payable check run, identified by checkRunNumber; PVFactory copies it to and
+ * from common.AccountPayableCheckRunVO by property name.
+ */
 public class AccountPayableCheckRun extends PO implements Serializable {
 
 	private String status = "";
@@ -153,13 +157,13 @@ public class AccountPayableCheckRun extends PO implements Serializable {
 			return false;
 		AccountPayableCheckRun castOther = (AccountPayableCheckRun) other;
 		return new EqualsBuilder()
-			.append(checkRunNumber, castOther.checkRunNumber)
+			.append(getCheckRunNumber(), castOther.getCheckRunNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(checkRunNumber)
+			.append(getCheckRunNumber())
 			.toHashCode();
 	}
 }

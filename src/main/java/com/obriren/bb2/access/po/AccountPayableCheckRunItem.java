@@ -9,6 +9,10 @@ import com.obriren.bb2.common.PayableCheckRunItemPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent account payable check run item, identified by pk; PVFactory copies it to and from
+ * common.AccountPayableCheckRunItemVO by property name.
+ */
 public class AccountPayableCheckRunItem extends PO implements Serializable {
 
 	private String vendorId = "";
@@ -226,13 +230,13 @@ public class AccountPayableCheckRunItem extends PO implements Serializable {
 			return false;
 		AccountPayableCheckRunItem castOther = (AccountPayableCheckRunItem) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

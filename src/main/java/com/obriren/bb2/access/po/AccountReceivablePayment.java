@@ -7,6 +7,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent account receivable payment, identified by paymentNumber; PVFactory copies it to and
+ * from common.AccountReceivablePaymentVO by property name.
+ */
 public class AccountReceivablePayment extends PO implements Serializable {
 
 	private String customerId = "";
@@ -233,13 +237,13 @@ public class AccountReceivablePayment extends PO implements Serializable {
 			return false;
 		AccountReceivablePayment castOther = (AccountReceivablePayment) other;
 		return new EqualsBuilder()
-			.append(paymentNumber, castOther.paymentNumber)
+			.append(getPaymentNumber(), castOther.getPaymentNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(paymentNumber)
+			.append(getPaymentNumber())
 			.toHashCode();
 	}
 }

@@ -2,6 +2,10 @@ package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
 
+/**
+ * Persistent accounting configuration; PVFactory copies it to and from
+ * common.AccountingConfigurationVO by property name.
+ */
 public class AccountingConfiguration extends PO implements Serializable {
 
 	private String glStyle = "";

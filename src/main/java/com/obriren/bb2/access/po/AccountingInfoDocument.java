@@ -7,6 +7,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounting info document, identified by ii; PVFactory copies it to and from
+ * common.AccountingInfoDocumentVO by property name.
+ */
 public class AccountingInfoDocument extends PO implements Serializable {
 
 	private String yearCode = "";
@@ -179,13 +183,13 @@ public class AccountingInfoDocument extends PO implements Serializable {
 			return false;
 		AccountingInfoDocument castOther = (AccountingInfoDocument) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
+			.append(getIi())
 			.toHashCode();
 	}
 }

@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * Persistent accounting settings; PVFactory copies it to and from common.AccountingSettingsVO by
+ * property name.
+ */
 public class AccountingSettings extends PO implements Serializable {
 
 	private String gaAr = "";

@@ -36,13 +36,13 @@ public class AccountingTransactionType extends PO implements Serializable {
 			return false;
 		AccountingTransactionType castOther = (AccountingTransactionType) other;
 		return new EqualsBuilder()
-			.append(transactionType, castOther.transactionType)
+			.append(getTransactionType(), castOther.getTransactionType())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(transactionType)
+			.append(getTransactionType())
 			.toHashCode();
 	}
 }

@@ -8,6 +8,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts chart, identified by accountNumber; PVFactory copies it to and from
+ * common.AccountsChartVO by property name.
+ */
 public class AccountsChart extends PO implements Serializable {
 
 	private String accountType = "";
@@ -189,13 +193,13 @@ public class AccountsChart extends PO implements Serializable {
 			return false;
 		AccountsChart castOther = (AccountsChart) other;
 		return new EqualsBuilder()
-			.append(accountNumber, castOther.accountNumber)
+			.append(getAccountNumber(), castOther.getAccountNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(accountNumber)
+			.append(getAccountNumber())
 			.toHashCode();
 	}
 }

@@ -5,6 +5,10 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts chart category, identified by ii; PVFactory copies it to and from
+ * common.AccountsChartCategoryVO by property name.
+ */
 public class AccountsChartCategory extends PO implements Serializable {
 
 	private Long ii;
@@ -105,13 +109,13 @@ public class AccountsChartCategory extends PO implements Serializable {
 			return false;
 		AccountsChartCategory castOther = (AccountsChartCategory) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
+			.append(getIi())
 			.toHashCode();
 	}
 }

@@ -8,6 +8,10 @@ import com.obriren.bb2.common.AccountsChartMappingPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts chart mapping, identified by pk; PVFactory copies it to and from
+ * common.AccountsChartMappingVO by property name.
+ */
 public class AccountsChartMapping extends PO implements Serializable {
 
 	private String comments = "";
@@ -54,13 +58,13 @@ public class AccountsChartMapping extends PO implements Serializable {
 			return false;
 		AccountsChartMapping castOther = (AccountsChartMapping) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts payable, identified by apNumber; PVFactory copies it to and from
+ * common.AccountsPayableVO by property name.
+ */
 public class AccountsPayable extends PO implements Serializable {
 
 	private String apNumber = "";
@@ -622,13 +626,13 @@ public class AccountsPayable extends PO implements Serializable {
 			return false;
 		AccountsPayable castOther = (AccountsPayable) other;
 		return new EqualsBuilder()
-			.append(apNumber, castOther.apNumber)
+			.append(getApNumber(), castOther.getApNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apNumber)
+			.append(getApNumber())
 			.toHashCode();
 	}
 }

@@ -7,6 +7,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts payable info, identified by apNumber; PVFactory copies it to and from
+ * common.AccountsPayableInfoVO by property name.
+ */
 public class AccountsPayableInfo extends PO implements Serializable {
 
 	private String tracking = "";
@@ -278,13 +282,13 @@ public class AccountsPayableInfo extends PO implements Serializable {
 			return false;
 		AccountsPayableInfo castOther = (AccountsPayableInfo) other;
 		return new EqualsBuilder()
-			.append(apNumber, castOther.apNumber)
+			.append(getApNumber(), castOther.getApNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apNumber)
+			.append(getApNumber())
 			.toHashCode();
 	}
 }

@@ -10,6 +10,10 @@ import com.obriren.bb2.common.AccountsPayableItemPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts payable item, identified by pk; PVFactory copies it to and from
+ * common.AccountsPayableItemVO by property name.
+ */
 public class AccountsPayableItem extends PO implements Serializable {
 
 	private AccountsPayableItemPK pk;
@@ -380,13 +384,13 @@ public class AccountsPayableItem extends PO implements Serializable {
 			return false;
 		AccountsPayableItem castOther = (AccountsPayableItem) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

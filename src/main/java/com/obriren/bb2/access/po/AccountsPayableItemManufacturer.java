@@ -7,6 +7,10 @@ import com.obriren.bb2.common.AccountsPayableItemManufacturerPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts payable item manufacturer, identified by pk; PVFactory copies it to and from
+ * common.AccountsPayableItemManufacturerVO by property name.
+ */
 public class AccountsPayableItemManufacturer extends PO implements Serializable {
 
 	private AccountsPayableItemManufacturerPK pk;
@@ -44,13 +48,13 @@ public class AccountsPayableItemManufacturer extends PO implements Serializable 
 			return false;
 		AccountsPayableItemManufacturer castOther = (AccountsPayableItemManufacturer) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts receivable, identified by invoiceNumber; PVFactory copies it to and from
+ * common.AccountsReceivableVO by property name.
+ */
 public class AccountsReceivable extends PO implements Serializable {
 
 	private String invoiceNumber = "";
@@ -712,13 +716,13 @@ public class AccountsReceivable extends PO implements Serializable {
 			return false;
 		AccountsReceivable castOther = (AccountsReceivable) other;
 		return new EqualsBuilder()
-			.append(invoiceNumber, castOther.invoiceNumber)
+			.append(getInvoiceNumber(), castOther.getInvoiceNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(invoiceNumber)
+			.append(getInvoiceNumber())
 			.toHashCode();
 	}
 }

@@ -11,6 +11,10 @@ import com.obriren.bb2.common.AccountsReceivableItemPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts receivable item, identified by pk; PVFactory copies it to and from
+ * common.AccountsReceivableItemVO by property name.
+ */
 public class AccountsReceivableItem extends PO implements Serializable {
 
 	private String salesOrderNumber = "";
@@ -462,13 +466,13 @@ public class AccountsReceivableItem extends PO implements Serializable {
 			return false;
 		AccountsReceivableItem castOther = (AccountsReceivableItem) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

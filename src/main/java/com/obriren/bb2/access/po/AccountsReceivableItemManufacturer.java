@@ -7,6 +7,10 @@ import com.obriren.bb2.common.AccountsReceivableItemManufacturerPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent accounts receivable item manufacturer, identified by pk; PVFactory copies it to and
+ * from common.AccountsReceivableItemManufacturerVO by property name.
+ */
 public class AccountsReceivableItemManufacturer extends PO implements Serializable {
 
 	private AccountsReceivableItemManufacturerPK pk;
@@ -44,13 +48,13 @@ public class AccountsReceivableItemManufacturer extends PO implements Serializab
 			return false;
 		AccountsReceivableItemManufacturer castOther = (AccountsReceivableItemManufacturer) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent AP prepay, identified by apPrepayNumber; PVFactory copies it to and from
+ * common.ApPrepayVO by property name.
+ */
 public class ApPrepay extends PO implements Serializable {
 
 	private BigDecimal apPrepayDue = BigDecimal.ZERO;
@@ -208,13 +212,13 @@ public class ApPrepay extends PO implements Serializable {
 			return false;
 		ApPrepay castOther = (ApPrepay) other;
 		return new EqualsBuilder()
-			.append(apPrepayNumber, castOther.apPrepayNumber)
+			.append(getApPrepayNumber(), castOther.getApPrepayNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(apPrepayNumber)
+			.append(getApPrepayNumber())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import com.obriren.bb2.common.ApPrepayItemPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent AP prepay item, identified by pk; PVFactory copies it to and from
+ * common.ApPrepayItemVO by property name.
+ */
 public class ApPrepayItem extends PO implements Serializable {
 
 	private BigDecimal appiPrepayGl = BigDecimal.ZERO;
@@ -91,13 +95,13 @@ public class ApPrepayItem extends PO implements Serializable {
 			return false;
 		ApPrepayItem castOther = (ApPrepayItem) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent AR prepay, identified by arPrepayNumber; PVFactory copies it to and from
+ * common.ArPrepayVO by property name.
+ */
 public class ArPrepay extends PO implements Serializable {
 
 	private BigDecimal arPrepayDue = BigDecimal.ZERO;
@@ -217,13 +221,13 @@ public class ArPrepay extends PO implements Serializable {
 			return false;
 		ArPrepay castOther = (ArPrepay) other;
 		return new EqualsBuilder()
-			.append(arPrepayNumber, castOther.arPrepayNumber)
+			.append(getArPrepayNumber(), castOther.getArPrepayNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(arPrepayNumber)
+			.append(getArPrepayNumber())
 			.toHashCode();
 	}
 }

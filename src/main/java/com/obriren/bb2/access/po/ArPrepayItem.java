@@ -9,6 +9,10 @@ import com.obriren.bb2.common.ArPrepayItemPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent AR prepay item, identified by pk; PVFactory copies it to and from
+ * common.ArPrepayItemVO by property name.
+ */
 public class ArPrepayItem extends PO implements Serializable {
 
 	private BigDecimal arpiPrepayDue = BigDecimal.ZERO;
@@ -91,13 +95,13 @@ public class ArPrepayItem extends PO implements Serializable {
 			return false;
 		ArPrepayItem castOther = (ArPrepayItem) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent asset, identified by assetNumber; PVFactory copies it to and from common.AssetVO by
+ * property name.
+ */
 public class Asset extends PO implements Serializable {
 
 	private String assetNumber = "";
@@ -442,13 +446,13 @@ public class Asset extends PO implements Serializable {
 			return false;
 		Asset castOther = (Asset) other;
 		return new EqualsBuilder()
-			.append(assetNumber, castOther.assetNumber)
+			.append(getAssetNumber(), castOther.getAssetNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(assetNumber)
+			.append(getAssetNumber())
 			.toHashCode();
 	}
 }

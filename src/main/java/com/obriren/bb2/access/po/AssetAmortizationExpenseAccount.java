@@ -8,6 +8,10 @@ import com.obriren.bb2.common.AssetAmortizationExpenseAccountPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent asset amortization expense account, identified by pk; PVFactory copies it to and from
+ * common.AssetAmortizationExpenseAccountVO by property name.
+ */
 public class AssetAmortizationExpenseAccount extends PO implements Serializable {
 
 	private String account = "";
@@ -54,13 +58,13 @@ public class AssetAmortizationExpenseAccount extends PO implements Serializable 
 			return false;
 		AssetAmortizationExpenseAccount castOther = (AssetAmortizationExpenseAccount) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -12,6 +12,8 @@ public class Carrier extends PO implements Serializable {
 
 	private CarrierPK pk;
 	private String carrier = "";
+	private String carrierAccount = "";
+	private String remarks = "";
 
 	public CarrierPK getPk() {
 		return pk;
@@ -27,6 +29,22 @@ public class Carrier extends PO implements Serializable {
 
 	public void setCarrier(String carrier) {
 		this.carrier = carrier;
+	}
+
+	public String getCarrierAccount() {
+		return carrierAccount;
+	}
+
+	public void setCarrierAccount(String carrierAccount) {
+		this.carrierAccount = carrierAccount;
+	}
+
+	public String getRemarks() {
+		return remarks;
+	}
+
+	public void setRemarks(String remarks) {
+		this.remarks = remarks;
 	}
 
 	public String toString() {

@@ -7,6 +7,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent change std cost work sheet, identified by ii; PVFactory copies it to and from
+ * common.ChangeStdCostWorkSheetVO by property name.
+ */
 public class ChangeStdCostWorkSheet extends PO implements Serializable {
 
 	private String status = "";
@@ -107,13 +111,13 @@ public class ChangeStdCostWorkSheet extends PO implements Serializable {
 			return false;
 		ChangeStdCostWorkSheet castOther = (ChangeStdCostWorkSheet) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
+			.append(getIi())
 			.toHashCode();
 	}
 }

@@ -8,6 +8,10 @@ import com.obriren.bb2.common.CompanyUnitAccountPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent company unit account, identified by pk; PVFactory copies it to and from
+ * common.CompanyUnitAccountVO by property name.
+ */
 public class CompanyUnitAccount extends PO implements Serializable {
 
 	private CompanyUnitAccountPK pk;
@@ -45,13 +49,13 @@ public class CompanyUnitAccount extends PO implements Serializable {
 			return false;
 		CompanyUnitAccount castOther = (CompanyUnitAccount) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -8,6 +8,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent currency, identified by currency; PVFactory copies it to and from common.CurrencyVO
+ * by property name.
+ */
 public class Currency extends PO implements Serializable {
 
 	private Set exchangeRate = new HashSet();
@@ -72,13 +76,13 @@ public class Currency extends PO implements Serializable {
 			return false;
 		Currency castOther = (Currency) other;
 		return new EqualsBuilder()
-			.append(currency, castOther.currency)
+			.append(getCurrency(), castOther.getCurrency())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(currency)
+			.append(getCurrency())
 			.toHashCode();
 	}
 }

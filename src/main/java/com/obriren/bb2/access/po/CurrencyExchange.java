@@ -9,6 +9,10 @@ import com.obriren.bb2.common.CurrencyExchangePK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent currency exchange, identified by pk; PVFactory copies it to and from
+ * common.CurrencyExchangeVO by property name.
+ */
 public class CurrencyExchange extends PO implements Serializable {
 
 	private CurrencyExchangePK pk;
@@ -73,13 +77,13 @@ public class CurrencyExchange extends PO implements Serializable {
 			return false;
 		CurrencyExchange castOther = (CurrencyExchange) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -5,6 +5,10 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent customer vendor address info, identified by id; PVFactory copies it to and from
+ * common.CustomerVendorAddressInfoVO by property name.
+ */
 public class CustomerVendorAddressInfo extends PO implements Serializable {
 
 	private String address = "";
@@ -213,13 +217,13 @@ public class CustomerVendorAddressInfo extends PO implements Serializable {
 			return false;
 		CustomerVendorAddressInfo castOther = (CustomerVendorAddressInfo) other;
 		return new EqualsBuilder()
-			.append(id, castOther.id)
+			.append(getId(), castOther.getId())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(id)
+			.append(getId())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent expense, identified by expenseStatement; PVFactory copies it to and from
+ * common.ExpenseVO by property name.
+ */
 public class Expense extends PO implements Serializable {
 
 	private Date date2;
@@ -181,13 +185,13 @@ public class Expense extends PO implements Serializable {
 			return false;
 		Expense castOther = (Expense) other;
 		return new EqualsBuilder()
-			.append(expenseStatement, castOther.expenseStatement)
+			.append(getExpenseStatement(), castOther.getExpenseStatement())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(expenseStatement)
+			.append(getExpenseStatement())
 			.toHashCode();
 	}
 }

@@ -5,6 +5,10 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent expense account, identified by type; PVFactory copies it to and from
+ * common.ExpenseAccountVO by property name.
+ */
 public class ExpenseAccount extends PO implements Serializable {
 
 	private String description = "";
@@ -42,13 +46,13 @@ public class ExpenseAccount extends PO implements Serializable {
 			return false;
 		ExpenseAccount castOther = (ExpenseAccount) other;
 		return new EqualsBuilder()
-			.append(type, castOther.type)
+			.append(getType(), castOther.getType())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(type)
+			.append(getType())
 			.toHashCode();
 	}
 }

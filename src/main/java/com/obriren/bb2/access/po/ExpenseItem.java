@@ -9,6 +9,10 @@ import com.obriren.bb2.common.ExpenseItemPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent expense item, identified by pk; PVFactory copies it to and from common.ExpenseItemVO
+ * by property name.
+ */
 public class ExpenseItem extends PO implements Serializable {
 
 	private ExpenseItemPK pk;
@@ -91,13 +95,13 @@ public class ExpenseItem extends PO implements Serializable {
 			return false;
 		ExpenseItem castOther = (ExpenseItem) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -8,6 +8,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent fiscal year settings, identified by fy; PVFactory copies it to and from
+ * common.FiscalYearSettingsVO by property name.
+ */
 public class FiscalYearSettings extends PO implements Serializable {
 
 	private Date startDate;
@@ -72,13 +76,13 @@ public class FiscalYearSettings extends PO implements Serializable {
 			return false;
 		FiscalYearSettings castOther = (FiscalYearSettings) other;
 		return new EqualsBuilder()
-			.append(fy, castOther.fy)
+			.append(getFy(), castOther.getFy())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(fy)
+			.append(getFy())
 			.toHashCode();
 	}
 }

@@ -9,6 +9,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent general ledger, identified by transactionNumber; PVFactory copies it to and from
+ * common.GeneralLedgerVO by property name.
+ */
 public class GeneralLedger extends PO implements Serializable {
 
 	private String transactionNumber = "";
@@ -52,7 +56,7 @@ public class GeneralLedger extends PO implements Serializable {
 	private String appItemNumber = "";
 	private String arpItemNumber = "";
 	private String comments = "";
-	private int lastChangeTimes;
+	private Integer lastChangeTimes = new Integer(0);
 	private boolean posted;
 	private String postedBy = "";
 	private Integer attachmentNum = new Integer(0);
@@ -393,11 +397,11 @@ public class GeneralLedger extends PO implements Serializable {
 		this.comments = comments;
 	}
 
-	public int getLastChangeTimes() {
+	public Integer getLastChangeTimes() {
 		return lastChangeTimes;
 	}
 
-	public void setLastChangeTimes(int lastChangeTimes) {
+	public void setLastChangeTimes(Integer lastChangeTimes) {
 		this.lastChangeTimes = lastChangeTimes;
 	}
 
@@ -496,13 +500,13 @@ public class GeneralLedger extends PO implements Serializable {
 			return false;
 		GeneralLedger castOther = (GeneralLedger) other;
 		return new EqualsBuilder()
-			.append(transactionNumber, castOther.transactionNumber)
+			.append(getTransactionNumber(), castOther.getTransactionNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(transactionNumber)
+			.append(getTransactionNumber())
 			.toHashCode();
 	}
 }

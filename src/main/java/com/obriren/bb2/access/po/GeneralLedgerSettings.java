@@ -3,6 +3,10 @@ package com.obriren.bb2.access.po;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * Persistent general ledger settings; PVFactory copies it to and from
+ * common.GeneralLedgerSettingsVO by property name.
+ */
 public class GeneralLedgerSettings extends PO implements Serializable {
 
 	private Date lockedTransactionDate;

@@ -8,6 +8,10 @@ import com.obriren.bb2.common.AccountMonthPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent GL cash flow budget, identified by pk; PVFactory copies it to and from
+ * common.GlCashFlowBudgetVO by property name.
+ */
 public class GlCashFlowBudget extends PO implements Serializable {
 
 	private boolean checked;
@@ -63,13 +67,13 @@ public class GlCashFlowBudget extends PO implements Serializable {
 			return false;
 		GlCashFlowBudget castOther = (GlCashFlowBudget) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -8,6 +8,10 @@ import com.obriren.bb2.common.AccountMonthPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent GL closed, identified by pk; PVFactory copies it to and from common.GlClosedVO by
+ * property name.
+ */
 public class GlClosed extends PO implements Serializable {
 
 	private BigDecimal amount = BigDecimal.ZERO;
@@ -172,13 +176,13 @@ public class GlClosed extends PO implements Serializable {
 			return false;
 		GlClosed castOther = (GlClosed) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

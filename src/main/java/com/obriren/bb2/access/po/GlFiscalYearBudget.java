@@ -8,6 +8,10 @@ import com.obriren.bb2.common.AccountMonthPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent GL fiscal year budget, identified by pk; PVFactory copies it to and from
+ * common.GlFiscalYearBudgetVO by property name.
+ */
 public class GlFiscalYearBudget extends PO implements Serializable {
 
 	private AccountMonthPK pk;
@@ -45,13 +49,13 @@ public class GlFiscalYearBudget extends PO implements Serializable {
 			return false;
 		GlFiscalYearBudget castOther = (GlFiscalYearBudget) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

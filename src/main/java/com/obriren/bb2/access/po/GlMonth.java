@@ -6,6 +6,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent GL month, identified by monthYear; PVFactory copies it to and from common.GlMonthVO
+ * by property name.
+ */
 public class GlMonth extends PO implements Serializable {
 
 	private String monthYear = "";
@@ -61,13 +65,13 @@ public class GlMonth extends PO implements Serializable {
 			return false;
 		GlMonth castOther = (GlMonth) other;
 		return new EqualsBuilder()
-			.append(monthYear, castOther.monthYear)
+			.append(getMonthYear(), castOther.getMonthYear())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(monthYear)
+			.append(getMonthYear())
 			.toHashCode();
 	}
 }

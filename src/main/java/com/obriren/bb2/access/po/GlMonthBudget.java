@@ -6,6 +6,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent GL month budget, identified by monthYear; PVFactory copies it to and from
+ * common.GlMonthBudgetVO by property name.
+ */
 public class GlMonthBudget extends PO implements Serializable {
 
 	private Date startMonth;
@@ -61,13 +65,13 @@ public class GlMonthBudget extends PO implements Serializable {
 			return false;
 		GlMonthBudget castOther = (GlMonthBudget) other;
 		return new EqualsBuilder()
-			.append(monthYear, castOther.monthYear)
+			.append(getMonthYear(), castOther.getMonthYear())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(monthYear)
+			.append(getMonthYear())
 			.toHashCode();
 	}
 }

@@ -18,6 +18,7 @@ public class ManufacturerDescription extends PO implements Serializable {
 	private String state = "";
 	private String zip = "";
 	private String country = "";
+	private String status = "";
 
 	public ManufacturerDescriptionPK getPk() {
 		return pk;
@@ -81,6 +82,14 @@ public class ManufacturerDescription extends PO implements Serializable {
 
 	public void setCountry(String country) {
 		this.country = country;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public String toString() {

@@ -7,6 +7,10 @@ import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent multi language accounts chart, identified by pk; PVFactory copies it to and from
+ * common.MultiLanguageAccountsChartVO by property name.
+ */
 public class MultiLanguageAccountsChart extends PO implements Serializable {
 
 	private MultiLanguageAccountsChartPK pk;
@@ -35,13 +39,13 @@ public class MultiLanguageAccountsChart extends PO implements Serializable {
 			return false;
 		MultiLanguageAccountsChart castOther = (MultiLanguageAccountsChart) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

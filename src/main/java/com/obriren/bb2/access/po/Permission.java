@@ -1,6 +1,8 @@
 package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -12,6 +14,7 @@ public class Permission extends PO implements Serializable {
 	private Integer level;
 	private String parentId = "";
 	private boolean permission;
+	private Set multiLanguage = new HashSet();
 
 	public String getPermissionId() {
 		return permissionId;
@@ -43,6 +46,14 @@ public class Permission extends PO implements Serializable {
 
 	public void setPermission(boolean permission) {
 		this.permission = permission;
+	}
+
+	public Set getMultiLanguage() {
+		return multiLanguage;
+	}
+
+	public void setMultiLanguage(Set multiLanguage) {
+		this.multiLanguage = multiLanguage;
 	}
 
 	public String toString() {

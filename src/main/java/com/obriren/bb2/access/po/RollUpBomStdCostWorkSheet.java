@@ -7,6 +7,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent roll up bom std cost work sheet, identified by ii; PVFactory copies it to and from
+ * common.RollUpBomStdCostWorkSheetVO by property name.
+ */
 public class RollUpBomStdCostWorkSheet extends PO implements Serializable {
 
 	private Long ii;
@@ -143,13 +147,13 @@ public class RollUpBomStdCostWorkSheet extends PO implements Serializable {
 			return false;
 		RollUpBomStdCostWorkSheet castOther = (RollUpBomStdCostWorkSheet) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
+			.append(getIi())
 			.toHashCode();
 	}
 }

@@ -6,6 +6,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent RTV shipper info, identified by rtvShipperNumber; PVFactory copies it to and from
+ * common.RtvShipperInfoVO by property name.
+ */
 public class RtvShipperInfo extends PO implements Serializable {
 
 	private String status = "";
@@ -70,13 +74,13 @@ public class RtvShipperInfo extends PO implements Serializable {
 			return false;
 		RtvShipperInfo castOther = (RtvShipperInfo) other;
 		return new EqualsBuilder()
-			.append(rtvShipperNumber, castOther.rtvShipperNumber)
+			.append(getRtvShipperNumber(), castOther.getRtvShipperNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(rtvShipperNumber)
+			.append(getRtvShipperNumber())
 			.toHashCode();
 	}
 }

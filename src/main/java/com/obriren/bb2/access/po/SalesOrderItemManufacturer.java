@@ -7,6 +7,10 @@ import com.obriren.bb2.common.SalesOrderItemManufacturerPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent sales order item manufacturer, identified by pk; PVFactory copies it to and from
+ * common.SalesOrderItemManufacturerVO by property name.
+ */
 public class SalesOrderItemManufacturer extends PO implements Serializable {
 
 	private SalesOrderItemManufacturerPK pk;
@@ -44,13 +48,13 @@ public class SalesOrderItemManufacturer extends PO implements Serializable {
 			return false;
 		SalesOrderItemManufacturer castOther = (SalesOrderItemManufacturer) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

@@ -11,6 +11,11 @@ public class SgClientProgramUser extends PO implements Serializable {
 	private String userName = "";
 	private String password = "";
 	private String custID = "";
+	private String fullName = "";
+	private String userEmail = "";
+	private String fax = "";
+	private String mobile = "";
+	private CustomerVendorAddressInfo customerAddressInfo;
 
 	public String getUserName() {
 		return userName;
@@ -34,6 +39,46 @@ public class SgClientProgramUser extends PO implements Serializable {
 
 	public void setCustID(String custID) {
 		this.custID = custID;
+	}
+
+	public String getFullName() {
+		return fullName;
+	}
+
+	public void setFullName(String fullName) {
+		this.fullName = fullName;
+	}
+
+	public String getUserEmail() {
+		return userEmail;
+	}
+
+	public void setUserEmail(String userEmail) {
+		this.userEmail = userEmail;
+	}
+
+	public String getFax() {
+		return fax;
+	}
+
+	public void setFax(String fax) {
+		this.fax = fax;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public CustomerVendorAddressInfo getCustomerAddressInfo() {
+		return customerAddressInfo;
+	}
+
+	public void setCustomerAddressInfo(CustomerVendorAddressInfo customerAddressInfo) {
+		this.customerAddressInfo = customerAddressInfo;
 	}
 
 	public String toString() {

@@ -9,6 +9,10 @@ import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent shipper, identified by shipperNumber; PVFactory copies it to and from
+ * common.ShipperVO by property name.
+ */
 public class Shipper extends PO implements Serializable {
 
 	private String status = "";
@@ -631,13 +635,13 @@ public class Shipper extends PO implements Serializable {
 			return false;
 		Shipper castOther = (Shipper) other;
 		return new EqualsBuilder()
-			.append(shipperNumber, castOther.shipperNumber)
+			.append(getShipperNumber(), castOther.getShipperNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(shipperNumber)
+			.append(getShipperNumber())
 			.toHashCode();
 	}
 }

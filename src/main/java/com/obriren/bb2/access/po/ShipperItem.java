@@ -11,6 +11,10 @@ import com.obriren.bb2.common.ShipperItemPK;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent shipper item, identified by pk; PVFactory copies it to and from common.ShipperItemVO
+ * by property name.
+ */
 public class ShipperItem extends PO implements Serializable {
 
 	private ShipperItemPK pk;
@@ -399,13 +403,13 @@ public class ShipperItem extends PO implements Serializable {
 			return false;
 		ShipperItem castOther = (ShipperItem) other;
 		return new EqualsBuilder()
-			.append(pk, castOther.pk)
+			.append(getPk(), castOther.getPk())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(pk)
+			.append(getPk())
 			.toHashCode();
 	}
 }

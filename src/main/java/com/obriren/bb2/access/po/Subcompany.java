@@ -6,6 +6,10 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent subcompany, identified by addressID; PVFactory copies it to and from
+ * common.SubcompanyVO by property name.
+ */
 public class Subcompany extends PO implements Serializable {
 
 	private String addressID = "";
@@ -160,13 +164,13 @@ public class Subcompany extends PO implements Serializable {
 			return false;
 		Subcompany castOther = (Subcompany) other;
 		return new EqualsBuilder()
-			.append(addressID, castOther.addressID)
+			.append(getAddressID(), castOther.getAddressID())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(addressID)
+			.append(getAddressID())
 			.toHashCode();
 	}
 }

@@ -56,13 +56,13 @@ public class TaxAccount extends PO implements Serializable {
 			return false;
 		TaxAccount castOther = (TaxAccount) other;
 		return new EqualsBuilder()
-			.append(ii, castOther.ii)
+			.append(getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(ii)
+			.append(getIi())
 			.toHashCode();
 	}
 }

@@ -1,6 +1,7 @@
 package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -10,6 +11,9 @@ public class WorkOrderApproval extends PO implements Serializable {
 
 	private String employeeId = "";
 	private String userName = "";
+	private BigDecimal approvalLimit = BigDecimal.ZERO;
+	private String canApproveOwnWorkOrder = "";
+	private String currency = "";
 
 	public String getEmployeeId() {
 		return employeeId;
@@ -25,6 +29,30 @@ public class WorkOrderApproval extends PO implements Serializable {
 
 	public void setUserName(String userName) {
 		this.userName = userName;
+	}
+
+	public BigDecimal getApprovalLimit() {
+		return approvalLimit;
+	}
+
+	public void setApprovalLimit(BigDecimal approvalLimit) {
+		this.approvalLimit = approvalLimit;
+	}
+
+	public String getCanApproveOwnWorkOrder() {
+		return canApproveOwnWorkOrder;
+	}
+
+	public void setCanApproveOwnWorkOrder(String canApproveOwnWorkOrder) {
+		this.canApproveOwnWorkOrder = canApproveOwnWorkOrder;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
 	}
 
 	public String toString() {

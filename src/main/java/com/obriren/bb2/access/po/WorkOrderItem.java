@@ -61,6 +61,12 @@ public class WorkOrderItem extends PO implements Serializable {
 	private String workOrderItemPrivateNotes = "";
 	private Set refDocOnes;
 	private Set refDocTwoes;
+	private String hold = "";
+	private String qr = "";
+	private String shipVia = "";
+	private String wowiCurrentInstrucationSeq = "";
+	private String wowiCurrentInstrucationSeqWC = "";
+	private String wowiCurrentInstrucationSeqWCDesc = "";
 
 	public WorkOrderItemPK getPk() {
 		return pk;
@@ -444,6 +450,54 @@ public class WorkOrderItem extends PO implements Serializable {
 
 	public void setRefDocTwoes(Set refDocTwoes) {
 		this.refDocTwoes = refDocTwoes;
+	}
+
+	public String getHold() {
+		return hold;
+	}
+
+	public void setHold(String hold) {
+		this.hold = hold;
+	}
+
+	public String getQr() {
+		return qr;
+	}
+
+	public void setQr(String qr) {
+		this.qr = qr;
+	}
+
+	public String getShipVia() {
+		return shipVia;
+	}
+
+	public void setShipVia(String shipVia) {
+		this.shipVia = shipVia;
+	}
+
+	public String getWowiCurrentInstrucationSeq() {
+		return wowiCurrentInstrucationSeq;
+	}
+
+	public void setWowiCurrentInstrucationSeq(String wowiCurrentInstrucationSeq) {
+		this.wowiCurrentInstrucationSeq = wowiCurrentInstrucationSeq;
+	}
+
+	public String getWowiCurrentInstrucationSeqWC() {
+		return wowiCurrentInstrucationSeqWC;
+	}
+
+	public void setWowiCurrentInstrucationSeqWC(String wowiCurrentInstrucationSeqWC) {
+		this.wowiCurrentInstrucationSeqWC = wowiCurrentInstrucationSeqWC;
+	}
+
+	public String getWowiCurrentInstrucationSeqWCDesc() {
+		return wowiCurrentInstrucationSeqWCDesc;
+	}
+
+	public void setWowiCurrentInstrucationSeqWCDesc(String wowiCurrentInstrucationSeqWCDesc) {
+		this.wowiCurrentInstrucationSeqWCDesc = wowiCurrentInstrucationSeqWCDesc;
 	}
 
 	public String toString() {

@@ -7,6 +7,11 @@ import java.util.Date;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
+/**
+ * Persistent work order item part detail in WIP, identified by workOrderNumber and
+ * workOrderItemNumber and itemNumber; PVFactory copies it to and from
+ * common.WorkOrderItemPartDetailInWipVO by property name.
+ */
 public class WorkOrderItemPartDetailInWip extends PO implements Serializable {
 
 	private Date lastChangeDate;
@@ -161,17 +166,17 @@ public class WorkOrderItemPartDetailInWip extends PO implements Serializable {
 			return false;
 		WorkOrderItemPartDetailInWip castOther = (WorkOrderItemPartDetailInWip) other;
 		return new EqualsBuilder()
-			.append(workOrderNumber, castOther.workOrderNumber)
-			.append(workOrderItemNumber, castOther.workOrderItemNumber)
-			.append(itemNumber, castOther.itemNumber)
+			.append(getWorkOrderNumber(), castOther.getWorkOrderNumber())
+			.append(getWorkOrderItemNumber(), castOther.getWorkOrderItemNumber())
+			.append(getItemNumber(), castOther.getItemNumber())
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
-			.append(workOrderNumber)
-			.append(workOrderItemNumber)
-			.append(itemNumber)
+			.append(getWorkOrderNumber())
+			.append(getWorkOrderItemNumber())
+			.append(getItemNumber())
 			.toHashCode();
 	}
 }

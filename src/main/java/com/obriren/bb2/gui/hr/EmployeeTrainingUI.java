@@ -159,8 +159,8 @@ public class EmployeeTrainingUI extends JDialog {
         pk.setEmployeeId(parent.vo.getId());
         // Short.valueOf needs a numeric string in short range, otherwise it throws a
         // NumberFormatException. That exception is not caught here.
-        pk.setIi(Short.valueOf(
-            parent.trainable.getNextItemNumber("pk.ii", 3)));
+        pk.setIi(String.valueOf(Short.valueOf(
+            parent.trainable.getNextItemNumber("pk.ii", 3))));
         vo.setPk(pk);
         collection = HRServerActionManager.getInstance().
             addEmployeeTraining(vo);

@@ -80,7 +80,7 @@ public abstract class AbstractServerActionManager {
 		return ServerActionUtil.findObjectsWithRestriction(getModuleName(), getInvokerMethodName(), restriction1, restriction2, restriction3, firstIndex, maxLength);
 	}
 
-	protected <T> T invoke(Object[] params) throws ServerActionException {
+	protected <T> T invoke(Object... params) throws ServerActionException {
 		return (T) ServerActionUtil.invoke(getModuleName(), getInvokerMethodName(), params);
 	}
 

@@ -367,7 +367,7 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 	}
 
 	public Collection<PartTypeVO> deletePartType(String id) throws ServerActionException {
-		return (Collection<PartTypeVO>) invoke(new Object[]{id});
+		return (Collection<PartTypeVO>) invoke(id);
 	}
 
 	public void updatePartType(PartTypeVO vo) throws ServerActionException {
@@ -378,7 +378,7 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 		// Casting to Boolean and returning a primitive boolean unboxes the result. A null reply
 		// from the server therefore throws NullPointerException here. The same holds for every
 		// method that casts to Integer or Boolean and returns int or boolean.
-		return (Boolean)invoke(new Object[]{type});
+		return (Boolean)invoke(type);
 	}
 
 	public Collection<CurrencyVO> findAllCurrency(int firstIndex, int maxLength) throws ServerActionException {
@@ -537,7 +537,7 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 	}
 
 	public BB2File getTermsConditionFiles(String type) throws ServerActionException {
-		return (BB2File) invoke(new Object[]{type});
+		return (BB2File) invoke(type);
 	}
 
 	public TermsConditionVO getTermsConditionsInfoByOrderType(String type) throws ServerActionException {
@@ -581,23 +581,23 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 	}
 
 	public TermVO addTerm(TermAgent agent) throws ServerActionException {
-		return (TermVO) invoke(new Object[]{agent});
+		return (TermVO) invoke(agent);
 	}
 
 	public TermVO updateTerm(TermVO vo) throws ServerActionException {
-		return (TermVO) invoke(new Object[]{vo});
+		return (TermVO) invoke(vo);
 	}
 
 	public void deleteTerm(int id) throws ServerActionException {
-		invoke(new Object[]{id});
+		invoke(id);
 	}
 
 	public void deleteTerm(String value) throws ServerActionException {
-		invoke(new Object[]{value});
+		invoke(value);
 	}
 
 	public TermVO getTerm(int id) throws ServerActionException {
-		return (TermVO) invoke(new Object[]{id});
+		return (TermVO) invoke(id);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -641,11 +641,11 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 	}
 
 	public void deleteDocumentServerByPk(String id) throws ServerActionException {
-		invoke(new Object[]{id});
+		invoke(id);
 	}
 
 	public boolean isDocumentServerExist(String id) throws ServerActionException {
-		return (Boolean)invoke(new Object[]{id});
+		return (Boolean)invoke(id);
 	}
 
 	public ZipCodeTaxVO addZipCodeTax(ZipCodeTaxVO obj)	throws ServerActionException {

@@ -19,4 +19,17 @@ public interface UpdateStep
 
 	public void doHelp();
 
+	// Most steps name and describe themselves and may veto a cancel; the others keep these defaults.
+	public default String getTitle() {
+		return null;
+	}
+
+	public default String getDescription() {
+		return null;
+	}
+
+	public default boolean beforeCancel() {
+		return true;
+	}
+
 }

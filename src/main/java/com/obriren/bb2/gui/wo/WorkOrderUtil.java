@@ -36,7 +36,7 @@ public class WorkOrderUtil {
 	 * setup, times the quantity.
 	 */
 	public static BigDecimal getHoursBySeq(WorkOrderWorkInstructionSequenceVO seq, BigDecimal qty) {
-		BigDecimal hours = seq.getEstHours() == null ? BigDecimal.ZERO : seq.getEstHours();
+		BigDecimal hours = seq.getEstHrs() == null ? BigDecimal.ZERO : seq.getEstHrs();
 		BigDecimal setup = seq.getEstSetup() == null ? BigDecimal.ZERO : seq.getEstSetup();
 		return hours.add(setup).multiply(qty == null ? BigDecimal.ONE : qty);
 	}

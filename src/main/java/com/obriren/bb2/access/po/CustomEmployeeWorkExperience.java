@@ -1,0 +1,86 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import com.obriren.bb2.common.CustomEmployeeTrainPK;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent form: one earlier job of a custom employee, identified by pk; PVFactory copies it to and from
+ * common.CustomEmployeeWorkExperienceVO by property name.
+ */
+public class CustomEmployeeWorkExperience extends PO implements Serializable {
+
+	private CustomEmployeeTrainPK pk;
+	private String companyName = "";
+	private String jobTitle = "";
+	private Date fromDate;
+	private String authenticator = "";
+
+	public CustomEmployeeTrainPK getPk() {
+		return pk;
+	}
+
+	public void setPk(CustomEmployeeTrainPK pk) {
+		this.pk = pk;
+	}
+
+	public String getCompanyName() {
+		return companyName;
+	}
+
+	public void setCompanyName(String companyName) {
+		this.companyName = companyName;
+	}
+
+	public String getJobTitle() {
+		return jobTitle;
+	}
+
+	public void setJobTitle(String jobTitle) {
+		this.jobTitle = jobTitle;
+	}
+
+	public Date getFromDate() {
+		return fromDate;
+	}
+
+	public void setFromDate(Date fromDate) {
+		this.fromDate = fromDate;
+	}
+
+	public String getAuthenticator() {
+		return authenticator;
+	}
+
+	public void setAuthenticator(String authenticator) {
+		this.authenticator = authenticator;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof CustomEmployeeWorkExperience))
+			return false;
+		CustomEmployeeWorkExperience castOther = (CustomEmployeeWorkExperience) other;
+		return new EqualsBuilder()
+			.append(getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}
