@@ -22,7 +22,7 @@ public abstract class BaseElement implements Element {
 	private static long lastId = 0;
 
 	protected Object id;
-	private String name;
+	protected String name;
 	private String displayName;
 	private String toolTipText;
 	private String icon;

@@ -1,6 +1,8 @@
 // Stand-in for the twaver widget kit (twaver.SubNetwork), written from this project's callers.
 package twaver;
 
+import twaver.network.background.Background;
+
 /**
  * A resizable node whose children form a network of their own, which a view can open in place of the
  * current one.
@@ -15,15 +17,15 @@ public class SubNetwork extends ResizableNode {
 		super(id);
 	}
 
-	private Object background;
+	private Background background;
 
-	/** What a network paints under this sub-network's elements while it shows it (a network Background). */
-	public Object getBackground() {
+	/** What a network paints under this sub-network's elements while it shows it. */
+	public Background getBackground() {
 		return background;
 	}
 
-	public void setBackground(Object background) {
-		Object old = this.background;
+	public void setBackground(Background background) {
+		Background old = this.background;
 		this.background = background;
 		firePropertyChange("background", old, background);
 	}

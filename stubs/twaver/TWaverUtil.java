@@ -23,6 +23,7 @@ import java.beans.PropertyDescriptor;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -294,12 +295,11 @@ public final class TWaverUtil {
 		return url.openStream();
 	}
 
-	public static byte[] getByteArrayFromURL(String name) throws IOException {
-		InputStream in = getInputStream(name);
-		try {
+	public static byte[] getByteArrayFromURL(String name) {
+		try (InputStream in = getInputStream(name)) {
 			return readAll(in);
-		} finally {
-			in.close();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -314,7 +314,7 @@ public final class TWaverUtil {
 	}
 
 	/** The image encoded in the format ("png", "jpg"...). */
-	public static byte[] getByteArrayFromImage(Image image, String format) throws IOException {
+	public static byte[] getByteArrayFromImage(Image image, String format) {
 		ImageIcon loaded = new ImageIcon(image);
 		BufferedImage buffered = new BufferedImage(Math.max(1, loaded.getIconWidth()), Math.max(1, loaded.getIconHeight()),
 				"png".equalsIgnoreCase(format) ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
@@ -326,13 +326,21 @@ public final class TWaverUtil {
 		g.drawImage(loaded.getImage(), 0, 0, null);
 		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(buffered, format, out);
+		write(buffered, format, out);
 		return out.toByteArray();
 	}
 
+	// Callers handle no checked exception here, so a failed write comes out unchecked.
+	private static void write(BufferedImage image, String format, OutputStream out) {
+		try {
+			ImageIO.write(image, format, out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
 	/** Paints the part of the component inside the bounds, scaled, into the stream as an image. */
-	public static void exportImage(JComponent component, OutputStream out, String format, double zoom, Rectangle bounds)
-			throws IOException {
+	public static void exportImage(JComponent component, OutputStream out, String format, double zoom, Rectangle bounds) {
 		int width = Math.max(1, (int) Math.ceil(bounds.width * zoom));
 		int height = Math.max(1, (int) Math.ceil(bounds.height * zoom));
 		BufferedImage image = new BufferedImage(width, height, "png".equalsIgnoreCase(format) ? BufferedImage.TYPE_INT_ARGB
@@ -348,7 +356,7 @@ public final class TWaverUtil {
 		}
 		component.paint(g);
 		g.dispose();
-		ImageIO.write(image, format, out);
+		write(image, format, out);
 	}
 
 	// ---------------------------------------------------------------- drawing helpers

@@ -301,8 +301,8 @@ public class TTableModel extends AbstractTableModel {
 	}
 
 	/** The raw data of the selected rows, in row order. */
-	public List getSelectedRows() {
-		List result = new ArrayList();
+	public Vector getSelectedRows() {
+		Vector result = new Vector();
 		if (table != null) {
 			int[] rows = table.getSelectedRows();
 			for (int i = 0; i < rows.length; i++) {
@@ -502,8 +502,8 @@ public class TTableModel extends AbstractTableModel {
 	}
 
 	/** The raw data of the checked rows (published or not), in adding order. */
-	public List getAllCheckedRowData() {
-		List result = new ArrayList();
+	public Vector getAllCheckedRowData() {
+		Vector result = new Vector();
 		for (int i = 0; i < rawData.size(); i++) {
 			Vector row = (Vector) rawData.get(i);
 			if (isChecked(row)) {

@@ -25,6 +25,7 @@ public class BizboxUserVO extends VO implements Serializable
 	private Date lastLogout;
 	private boolean locked;
 	private String macAddress = "";
+	private String multiCompanyUnit = "";
 	private String password = "";
 	private String refId = "";
 	private int status;
@@ -158,6 +159,16 @@ public class BizboxUserVO extends VO implements Serializable
 	public void setMacAddress(String macAddress)
 	{
 		this.macAddress = macAddress;
+	}
+
+	public String getMultiCompanyUnit()
+	{
+		return multiCompanyUnit;
+	}
+
+	public void setMultiCompanyUnit(String multiCompanyUnit)
+	{
+		this.multiCompanyUnit = multiCompanyUnit;
 	}
 
 	public String getPassword()

@@ -27,6 +27,7 @@ public class CompanyVO extends VO implements Serializable
 	private byte arPrepayDigits;
 	private String arPrepayPrefix = "";
 	private String billToId = "";
+	private int changeRule;
 	private byte cmDigits;
 	private String cmPrefix = "";
 	private String companyId = "";
@@ -262,6 +263,19 @@ public class CompanyVO extends VO implements Serializable
 	public void setBillToId(String billToId)
 	{
 		this.billToId = billToId;
+	}
+
+	/**
+	 * The year from which the document sequences (quote, RMA, CSI numbers) get one digit more.
+	 */
+	public int getChangeRule()
+	{
+		return changeRule;
+	}
+
+	public void setChangeRule(int changeRule)
+	{
+		this.changeRule = changeRule;
 	}
 
 	public byte getCmDigits()

@@ -17,8 +17,10 @@ import org.apache.log4j.Logger;
  * <pre>
  * organizations=demo,test
  * server.local=127.0.0.1
+ * organizations.local=demo
  * </pre>
- * Without that file both are empty.
+ * "organizations.&lt;server&gt;" (a server name of the list, or an address) names the company
+ * systems of that one server. Without that file all are empty.
  */
 public class Configure {
 
@@ -55,6 +57,12 @@ public class Configure {
 		 */
 		public static final Map<String, String> servers = new LinkedHashMap<String, String>();
 
+		/**
+		 * Server address to the names of the company systems on that server, for the servers that
+		 * have their own list.
+		 */
+		public static final Map<String, List<String>> serverAndOrg = new LinkedHashMap<String, List<String>>();
+
 		static {
 			Properties props = load();
 			String list = props.getProperty("organizations", "");
@@ -69,6 +77,24 @@ public class Configure {
 				String key = (String) it.next();
 				if (key.startsWith("server.") && key.length() > "server.".length())
 					servers.put(key.substring("server.".length()), props.getProperty(key).trim());
+			}
+			it = new TreeSet(props.keySet()).iterator();
+			while (it.hasNext()) {
+				String key = (String) it.next();
+				if (!key.startsWith("organizations.") || key.length() == "organizations.".length())
+					continue;
+				String server = key.substring("organizations.".length());
+				// the client looks the list up by the server address
+				if (servers.containsKey(server))
+					server = servers.get(server);
+				List<String> orgs = new ArrayList<String>();
+				String[] orgNames = props.getProperty(key).split(",");
+				for (int i = 0; i < orgNames.length; i++) {
+					String name = orgNames[i].trim();
+					if (name.length() > 0 && !orgs.contains(name))
+						orgs.add(name);
+				}
+				serverAndOrg.put(server, orgs);
 			}
 		}
 	}

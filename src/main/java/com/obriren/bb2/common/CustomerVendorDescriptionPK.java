@@ -13,14 +13,14 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class CustomerVendorDescriptionPK implements Serializable
 {
 	private String id = "";
-	private String languageCode = "";
+	private String language = "";
 
 	public CustomerVendorDescriptionPK() {}
 
-	public CustomerVendorDescriptionPK(String id, String languageCode)
+	public CustomerVendorDescriptionPK(String id, String language)
 	{
 		this.id = id;
-		this.languageCode = languageCode;
+		this.language = language;
 	}
 
 	public String getId()
@@ -33,21 +33,21 @@ public class CustomerVendorDescriptionPK implements Serializable
 		this.id = id;
 	}
 
-	public String getLanguageCode()
+	public String getLanguage()
 	{
-		return languageCode;
+		return language;
 	}
 
-	public void setLanguageCode(String languageCode)
+	public void setLanguage(String language)
 	{
-		this.languageCode = languageCode;
+		this.language = language;
 	}
 
 	public String toString()
 	{
 		return new ToStringBuilder(this)
 			.append("id", getId())
-			.append("languageCode", getLanguageCode())
+			.append("language", getLanguage())
 			.toString();
 	}
 
@@ -57,7 +57,7 @@ public class CustomerVendorDescriptionPK implements Serializable
 		CustomerVendorDescriptionPK castOther = (CustomerVendorDescriptionPK) other;
 		return new EqualsBuilder()
 			.append(this.getId(), castOther.getId())
-			.append(this.getLanguageCode(), castOther.getLanguageCode())
+			.append(this.getLanguage(), castOther.getLanguage())
 			.isEquals();
 	}
 
@@ -65,7 +65,7 @@ public class CustomerVendorDescriptionPK implements Serializable
 	{
 		return new HashCodeBuilder()
 			.append(getId())
-			.append(getLanguageCode())
+			.append(getLanguage())
 			.toHashCode();
 	}
 }

@@ -21,6 +21,7 @@ public class PartVO extends VO implements Serializable
 	private String comment = "";
 	private String commodityCode = "";
 	private Date createdDate;
+	private boolean deleted;
 	private String description = "";
 	private String drawing = "";
 	private String engGroup = "";
@@ -46,6 +47,7 @@ public class PartVO extends VO implements Serializable
 	private String revision = "";
 	private Date revisionDate;
 	private String saleable = "";
+	private String salesDrawing = "";
 	private BigDecimal shippingDepth = BigDecimal.ZERO;
 	private BigDecimal shippingLength = BigDecimal.ZERO;
 	private Float shippingWeight;
@@ -266,6 +268,26 @@ public class PartVO extends VO implements Serializable
 	public void setMultiLanguage(Set multiLanguage)
 	{
 		this.multiLanguage = multiLanguage;
+	}
+
+	public boolean isDeleted()
+	{
+		return deleted;
+	}
+
+	public void setDeleted(boolean deleted)
+	{
+		this.deleted = deleted;
+	}
+
+	public String getSalesDrawing()
+	{
+		return salesDrawing;
+	}
+
+	public void setSalesDrawing(String salesDrawing)
+	{
+		this.salesDrawing = salesDrawing;
 	}
 
 	public String getNewPart()

@@ -14,4 +14,9 @@ public class BB2MySQLDialect extends MySQLMyISAMDialect {
 		registerHibernateType(Types.CHAR, Hibernate.STRING.getName());
 	}
 
+	// MariaDB, like MySQL 5.5 and later, takes "engine=" where the MyISAM dialect writes "type=".
+	public String getTableTypeString() {
+		return " engine=MyISAM";
+	}
+
 }

@@ -1617,28 +1617,35 @@ public class ClientUtil {
 	/**
 	 * The window's print as PDF bytes, for e-mail attachments.
 	 */
-	public static byte[] getPdfAttachment(ClientUI ui) throws Exception {
+	public static byte[] getPdfAttachment(ClientUI ui) {
 		return getPdfAttachment(ui, true);
 	}
 
 	/**
 	 * Runs the window's generator into memory. With checkSetting the print setting pane's input is
-	 * checked first; null when the window cannot print or the input is refused.
+	 * checked first; null when the window cannot print, the input is refused or the generation
+	 * fails (the failure is shown).
 	 */
-	public static byte[] getPdfAttachment(ClientUI ui, boolean checkSetting) throws Exception {
+	public static byte[] getPdfAttachment(ClientUI ui, boolean checkSetting) {
 		if (!(ui instanceof PrintableDetailUI)) {
 			return null;
 		}
 		PrintableDetailUI detailUI = (PrintableDetailUI) ui;
-		if (checkSetting && detailUI.getConcretSettingPane() != null && !detailUI.getConcretSettingPane().checkInputAndGetData()) {
+		try {
+			if (checkSetting && detailUI.getConcretSettingPane() != null && !detailUI.getConcretSettingPane().checkInputAndGetData()) {
+				return null;
+			}
+			TemplateGenerator generator = detailUI.getConcretGenerator();
+			if (generator == null) {
+				return null;
+			}
+			generator.generate(ui, true);
+			return generator.getBytePdf();
+		} catch (Exception ex) {
+			logger.error("Cannot make the PDF attachment", ex);
+			showException(ui instanceof Component ? (Component) ui : null, ex);
 			return null;
 		}
-		TemplateGenerator generator = detailUI.getConcretGenerator();
-		if (generator == null) {
-			return null;
-		}
-		generator.generate(ui, true);
-		return generator.getBytePdf();
 	}
 
 	// ---------------------------------------------------------------- images

@@ -7,17 +7,28 @@ import com.obriren.bb2.access.po.Currency;
 import com.obriren.bb2.access.po.CurrencyExchange;
 import com.obriren.bb2.access.po.DwfUploadSettings;
 import com.obriren.bb2.access.po.DwgUploadSettings;
+import com.obriren.bb2.access.po.HelpServer;
 import com.obriren.bb2.access.po.LogMiscDocument;
 import com.obriren.bb2.access.po.MiscDocumentSetting;
+import com.obriren.bb2.access.po.PO;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PartNumberGenerateRule;
 import com.obriren.bb2.access.po.PartType;
 import com.obriren.bb2.access.po.PointOfSale;
+import com.obriren.bb2.access.po.PrintLogo;
+import com.obriren.bb2.access.po.SmtpServer;
 import com.obriren.bb2.access.po.Subcompany;
+import com.obriren.bb2.access.po.TaxAccount;
 import com.obriren.bb2.access.po.TempCurrencyExchange;
 import com.obriren.bb2.access.po.Term;
+import com.obriren.bb2.access.po.TermsCondition;
+import com.obriren.bb2.access.po.WeightUnit;
+import com.obriren.bb2.access.po.WorkFlow;
+import com.obriren.bb2.access.po.ZipCode;
+import com.obriren.bb2.access.po.ZipCodeTax;
 import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
+import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CurrencyExchangeVO;
@@ -25,15 +36,24 @@ import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.DwfUploadSettingsVO;
 import com.obriren.bb2.common.DwgUploadSettingsVO;
+import com.obriren.bb2.common.HelpServerVO;
 import com.obriren.bb2.common.MiscDocumentSettingVO;
 import com.obriren.bb2.common.PartTypeVO;
 import com.obriren.bb2.common.PointOfSaleVO;
+import com.obriren.bb2.common.PrintLogoVO;
 import com.obriren.bb2.common.SmtpServerVO;
 import com.obriren.bb2.common.SubcompanyVO;
+import com.obriren.bb2.common.TaxAccountVO;
 import com.obriren.bb2.common.TermVO;
+import com.obriren.bb2.common.TermsConditionVO;
+import com.obriren.bb2.common.WeightUnitVO;
+import com.obriren.bb2.common.WorkFlowVO;
+import com.obriren.bb2.common.ZipCodeTaxVO;
+import com.obriren.bb2.common.ZipCodeVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -515,5 +535,666 @@ public class CompanySettingsDao extends BaseDao {
 
 	public SmtpServerVO getSmtpServer() throws DBAccessException {
 		return (SmtpServerVO) getVo("from SmtpServer");
+	}
+
+	// ------------------------------------------------------------ server bean support
+
+	/**
+	 * Stores the step the setup wizard has reached; returns the stored settings.
+	 */
+	public CompanyVO updateInitStep(String initStep) throws DBAccessException {
+		Company po = getCompanySettingsPO();
+		po.setInitStep(initStep);
+		update(po);
+		return (CompanyVO) PVFactory.getInstance().getVO(po);
+	}
+
+	/**
+	 * The company homepage is kept in the company row's home column; the bytes go in and come out
+	 * one char per byte.
+	 */
+	public void updateCompanyHome(byte[] bytes) throws DBAccessException {
+		Company po = getCompanySettingsPO();
+		po.setHome(bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1));
+		update(po);
+	}
+
+	public byte[] getCompanyHome() throws DBAccessException {
+		String home = (String) queryObject("select co.home from Company co");
+		return home == null ? null : home.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+	}
+
+	public void updateLicense(byte[] bytes) throws DBAccessException {
+		Company po = getCompanySettingsPO();
+		po.setLicense(bytes);
+		update(po);
+	}
+
+	public byte[] getLicense() throws DBAccessException {
+		return (byte[]) queryObject("select co.license from Company co");
+	}
+
+	public BuyerCodeVO getBuyerCodeByBuyerCode(String buyerCode) throws DBAccessException {
+		return (BuyerCodeVO) findByPk(BuyerCode.class, buyerCode);
+	}
+
+	public List findAllBuyerCode(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from BuyerCode bc order by bc.buyerCode ", firstIndex, maxLength));
+	}
+
+	public int getAllBuyerCodeCount() throws DBAccessException {
+		return getObjectCount("BuyerCode");
+	}
+
+	public List findBuyerCodeByBuyerCodeLike(String buyerCode, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from BuyerCode bc where bc.buyerCode like :BUYERCODE order by bc.buyerCode ";
+		HashMap map = new HashMap();
+		map.put("BUYERCODE", buyerCode + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getBuyerCodeCountByBuyerCodeLike(String buyerCode) throws DBAccessException {
+		String hql = "select count(*) from BuyerCode bc where bc.buyerCode like :BUYERCODE ";
+		HashMap map = new HashMap();
+		map.put("BUYERCODE", buyerCode + "%");
+		return getCount(hql, map);
+	}
+
+	public BuyerCodeVO updateBuyerCode(BuyerCodeVO vo) throws DBAccessException {
+		BuyerCode po = (BuyerCode) PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (BuyerCodeVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public int getAllPartTypeCount() throws DBAccessException {
+		return getObjectCount("PartType");
+	}
+
+	public List findPartTypeByTypeLike(String type, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from PartType pt where pt.partType like :PARTTYPE order by pt.partType ";
+		HashMap map = new HashMap();
+		map.put("PARTTYPE", type + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getPartTypeCountByTypeLike(String type) throws DBAccessException {
+		String hql = "select count(*) from PartType pt where pt.partType like :PARTTYPE ";
+		HashMap map = new HashMap();
+		map.put("PARTTYPE", type + "%");
+		return getCount(hql, map);
+	}
+
+	public PartTypeVO getPartTypeByID(String type) throws DBAccessException {
+		return (PartTypeVO) findByPk(PartType.class, type);
+	}
+
+	public void updatePartType(PartTypeVO vo) throws DBAccessException {
+		PartType po = (PartType) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	/**
+	 * The part types that are marked as document types.
+	 */
+	public List findAllDocumentType() throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from PartType pt where pt.docType = true order by pt.partType "));
+	}
+
+	public List findAllCurrency(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from Currency c order by c.currency ", firstIndex, maxLength));
+	}
+
+	public int getAllCurrencyCount() throws DBAccessException {
+		return getObjectCount("Currency");
+	}
+
+	/**
+	 * The currencies, each with the rate of the current month where the month has one.
+	 */
+	public List findAllCurrentCurrency(int firstIndex, int maxLength) throws DBAccessException {
+		List list = findAllCurrency(firstIndex, maxLength);
+		String monthYear = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			CurrencyVO vo = (CurrencyVO) it.next();
+			String hql = "select ce.exchange from CurrencyExchange ce "
+				+ " where ce.pk.currency = :CURRENCY and ce.pk.monthYear = :YEARMONTH ";
+			HashMap map = new HashMap();
+			map.put("CURRENCY", vo.getCurrency());
+			map.put("YEARMONTH", monthYear);
+			BigDecimal exchange = (BigDecimal) queryObject(hql, map);
+			if (exchange != null)
+				vo.setExchange(exchange);
+		}
+		return list;
+	}
+
+	/**
+	 * The currency with its rate of the month yearMonth where that month has one.
+	 */
+	public CurrencyVO getCurrency(String currency, String yearMonth) throws DBAccessException {
+		CurrencyVO vo = getCurrencyByPk(currency);
+		if (vo == null)
+			return null;
+		String hql = "select ce.exchange from CurrencyExchange ce "
+			+ " where ce.pk.currency = :CURRENCY and ce.pk.monthYear = :YEARMONTH ";
+		HashMap map = new HashMap();
+		map.put("CURRENCY", currency);
+		map.put("YEARMONTH", yearMonth);
+		BigDecimal exchange = (BigDecimal) queryObject(hql, map);
+		if (exchange != null)
+			vo.setExchange(exchange);
+		return vo;
+	}
+
+	/**
+	 * Sets the symbol of the currency; returns the stored currency.
+	 */
+	public CurrencyVO updateCurrency(String currency, String symbol) throws DBAccessException {
+		Currency po = getCurrencyPoByPk(currency);
+		if (po == null)
+			return null;
+		po.setSymbol(symbol);
+		update(po);
+		return (CurrencyVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateCurrencyBySql(String currency, String symbol) throws DBAccessException {
+		String hql = "update Currency set symbol = :SYMBOL where currency = :CURRENCY ";
+		HashMap map = new HashMap();
+		map.put("SYMBOL", symbol);
+		map.put("CURRENCY", currency);
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * Sets the receivable (isAR) or payable general ledger account of the currency.
+	 */
+	public void updateCurrencyById(String currency, String accountNumber, boolean isAR) throws DBAccessException {
+		String hql = "update Currency set " + (isAR ? "gaAr" : "gaAp") + " = :ACCOUNT where currency = :CURRENCY ";
+		HashMap map = new HashMap();
+		map.put("ACCOUNT", accountNumber);
+		map.put("CURRENCY", currency);
+		updateByHql(hql, map);
+	}
+
+	public List getAllAccountsByCurrency(boolean isAR) throws DBAccessException {
+		return queryWithOutOrderBy("select c." + (isAR ? "gaAr" : "gaAp") + " from Currency c order by c.currency ");
+	}
+
+	public void deleteCurrency(String currency) throws DBAccessException {
+		deletePO(Currency.class, currency);
+	}
+
+	public List findCurrencyExchangeByMonth(String monthYear) throws DBAccessException {
+		String hql = "from CurrencyExchange ce where ce.pk.monthYear = :YEARMONTH order by ce.pk.currency ";
+		HashMap map = new HashMap();
+		map.put("YEARMONTH", monthYear);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	/**
+	 * The rate of the month that holds docDate, else the current rate of the currency.
+	 */
+	public BigDecimal getCurrencyExchangeRate(java.util.Date docDate, String currency) throws DBAccessException {
+		String hql = "select ce.exchange from CurrencyExchange ce where ce.pk.currency = :CURRENCY "
+			+ " and ce.startMonth <= :DOCDATE and ce.endMonth >= :DOCDATE ";
+		HashMap map = new HashMap();
+		map.put("CURRENCY", currency);
+		map.put("DOCDATE", docDate);
+		BigDecimal exchange = (BigDecimal) queryObject(hql, map);
+		if (exchange == null) {
+			Currency po = getCurrencyPoByPk(currency);
+			if (po != null)
+				exchange = po.getExchange();
+		}
+		return exchange;
+	}
+
+	/**
+	 * The month rates of the currency whose month starts with yearCode.
+	 */
+	public List findExchangeByfiscalYear(String yearCode, String currency) throws DBAccessException {
+		String hql = "from CurrencyExchange ce where ce.pk.currency = :CURRENCY and ce.pk.monthYear like :YEAR order by ce.pk.monthYear ";
+		HashMap map = new HashMap();
+		map.put("CURRENCY", currency);
+		map.put("YEAR", yearCode + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	/**
+	 * Weight units whose name starts with nameLike.
+	 */
+	public List findAllWeightUnit(String nameLike, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from WeightUnit wu where wu.weightUnitName like :NAME order by wu.weightUnitName ";
+		HashMap map = new HashMap();
+		map.put("NAME", (nameLike == null ? "" : nameLike) + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getAllWeightUnitCount(String nameLike) throws DBAccessException {
+		String hql = "select count(*) from WeightUnit wu where wu.weightUnitName like :NAME ";
+		HashMap map = new HashMap();
+		map.put("NAME", (nameLike == null ? "" : nameLike) + "%");
+		return getCount(hql, map);
+	}
+
+	public List findAllWeightUnit(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from WeightUnit wu order by wu.weightUnitName ", firstIndex, maxLength));
+	}
+
+	public int getAllWeightUnitCount() throws DBAccessException {
+		return getObjectCount("WeightUnit");
+	}
+
+	public WeightUnitVO getWeightUnitByPk(String weightUnitName) throws DBAccessException {
+		return (WeightUnitVO) findByPk(WeightUnit.class, weightUnitName);
+	}
+
+	public WeightUnitVO addWeightUnit(WeightUnitVO vo) throws DBAccessException {
+		WeightUnit po = (WeightUnit) PVFactory.getInstance().getPO(vo);
+		WeightUnit result = (WeightUnit) add(po, po.getWeightUnitName());
+		return (WeightUnitVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public WeightUnitVO updateWeightUnit(WeightUnitVO vo) throws DBAccessException {
+		WeightUnit po = (WeightUnit) PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (WeightUnitVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void deleteWeightUnit(String weightUnitName) throws DBAccessException {
+		deletePO(WeightUnit.class, weightUnitName);
+	}
+
+	public AccountingSettingsVO updateAccoutingSettings(AccountingSettingsVO vo) throws DBAccessException {
+		AccountingSettings po = (AccountingSettings) PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (AccountingSettingsVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public AccountingConfigurationVO updateAccountingConfiguration(AccountingConfigurationVO vo) throws DBAccessException {
+		PO po = PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (AccountingConfigurationVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public TaxAccountVO addTaxAccount(TaxAccountVO vo) throws DBAccessException {
+		TaxAccount po = (TaxAccount) PVFactory.getInstance().getPO(vo);
+		TaxAccount result = (TaxAccount) add(po, null);
+		return (TaxAccountVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public void updateTaxAccount(TaxAccountVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteTaxAccount(TaxAccountVO vo) throws DBAccessException {
+		delete(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * The tax accounts with a sales tax rate.
+	 */
+	public List findAllSalesTaxAccount(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from TaxAccount ta where ta.salesTaxRate is not null order by ta.salesTaxRate ", firstIndex, maxLength));
+	}
+
+	public int getAllSalesTaxAccount() throws DBAccessException {
+		return getCount("select count(*) from TaxAccount ta where ta.salesTaxRate is not null ", null);
+	}
+
+	/**
+	 * The tax accounts with a purchase tax rate.
+	 */
+	public List findAllPurchaseTaxAccount(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from TaxAccount ta where ta.purchaseTaxRate is not null order by ta.purchaseTaxRate ", firstIndex, maxLength));
+	}
+
+	public int getAllPurchaseTaxAccount() throws DBAccessException {
+		return getCount("select count(*) from TaxAccount ta where ta.purchaseTaxRate is not null ", null);
+	}
+
+	/**
+	 * True when a tax account has the purchase rate or the sales rate given (as text).
+	 */
+	public boolean isTaxRateExist(String purchaseTaxRate, String salesTaxRate) throws DBAccessException {
+		HashMap map = new HashMap();
+		if (purchaseTaxRate != null && purchaseTaxRate.trim().length() > 0) {
+			map.put("RATE", new BigDecimal(purchaseTaxRate.trim()));
+			if (isExist("select count(*) from TaxAccount ta where ta.purchaseTaxRate = :RATE ", map))
+				return true;
+		}
+		if (salesTaxRate != null && salesTaxRate.trim().length() > 0) {
+			map.put("RATE", new BigDecimal(salesTaxRate.trim()));
+			return isExist("select count(*) from TaxAccount ta where ta.salesTaxRate = :RATE ", map);
+		}
+		return false;
+	}
+
+	public ZipCodeTaxVO addZipCodeTax(ZipCodeTaxVO vo) throws DBAccessException {
+		ZipCodeTax po = (ZipCodeTax) PVFactory.getInstance().getPO(vo);
+		ZipCodeTax result = (ZipCodeTax) add(po, null);
+		return (ZipCodeTaxVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public ZipCodeTaxVO updateZipCodeTax(ZipCodeTaxVO vo) throws DBAccessException {
+		ZipCodeTax po = (ZipCodeTax) PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (ZipCodeTaxVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void deleteZipCodeTax(ZipCodeTaxVO vo) throws DBAccessException {
+		delete(PVFactory.getInstance().getPO(vo));
+	}
+
+	public ZipCodeTaxVO getZipCodeTaxByPK(int ii) throws DBAccessException {
+		return (ZipCodeTaxVO) findByPk(ZipCodeTax.class, new Integer(ii));
+	}
+
+	public List findAllZipCodeTaxByTaxType(String taxType, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from ZipCodeTax zt where zt.taxType = :TAXTYPE order by zt.zipTo ";
+		HashMap map = new HashMap();
+		map.put("TAXTYPE", taxType);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getAllZipCodeTaxByTaxType(String taxType) throws DBAccessException {
+		String hql = "select count(*) from ZipCodeTax zt where zt.taxType = :TAXTYPE ";
+		HashMap map = new HashMap();
+		map.put("TAXTYPE", taxType);
+		return getCount(hql, map);
+	}
+
+	public List findAllPrintLogo() throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from PrintLogo pl order by pl.logoName "));
+	}
+
+	public int getAllPrintLogoCount() throws DBAccessException {
+		return getObjectCount("PrintLogo");
+	}
+
+	public PrintLogoVO getPrintLogoByName(String logoName) throws DBAccessException {
+		return (PrintLogoVO) findByPk(PrintLogo.class, logoName);
+	}
+
+	/**
+	 * The logo without its image bytes.
+	 */
+	public PrintLogoVO getPrintLogoInfoByName(String logoName) throws DBAccessException {
+		PrintLogoVO vo = getPrintLogoByName(logoName);
+		if (vo != null)
+			vo.setLogo(null);
+		return vo;
+	}
+
+	public void addPrintLogo(PrintLogoVO vo) throws DBAccessException {
+		PrintLogo po = (PrintLogo) PVFactory.getInstance().getPO(vo);
+		add(po, po.getLogoName());
+	}
+
+	public void updatePrintLogo(PrintLogoVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deletePrintLogo(String logoName) throws DBAccessException {
+		deletePO(PrintLogo.class, logoName);
+	}
+
+	public void addTermsConditions(TermsConditionVO vo) throws DBAccessException {
+		add(PVFactory.getInstance().getPO(vo), null);
+	}
+
+	public void updateTermsCondition(TermsConditionVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteTermsCondition(TermsConditionVO vo) throws DBAccessException {
+		delete(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteTermsCondition(String orderType) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ORDERTYPE", orderType);
+		delete("delete from TermsCondition tc where tc.orderType = :ORDERTYPE ", map);
+	}
+
+	public void deleteTermsCondition(int ii) throws DBAccessException {
+		deletePO(TermsCondition.class, new Integer(ii));
+	}
+
+	public List findAllTermsConditions() throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from TermsCondition tc order by tc.orderType "));
+	}
+
+	public int getAllTermsConditionsCount() throws DBAccessException {
+		return getObjectCount("TermsCondition");
+	}
+
+	public TermsConditionVO getTermsConditionsByOrderType(String orderType) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ORDERTYPE", orderType);
+		return (TermsConditionVO) getVo("from TermsCondition tc where tc.orderType = :ORDERTYPE ", map);
+	}
+
+	/**
+	 * The terms and conditions of the order type without the document bytes.
+	 */
+	public TermsConditionVO getTermsConditionsInfoByOrderType(String orderType) throws DBAccessException {
+		TermsConditionVO vo = getTermsConditionsByOrderType(orderType);
+		if (vo != null)
+			vo.setDocument(null);
+		return vo;
+	}
+
+	public SmtpServerVO setSmtpServer(SmtpServerVO vo) throws DBAccessException {
+		SmtpServer po = (SmtpServer) PVFactory.getInstance().getPO(vo);
+		SmtpServer result = (SmtpServer) add(po, po.getHost());
+		return (SmtpServerVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public SmtpServerVO updateSmtpServer(SmtpServerVO vo) throws DBAccessException {
+		SmtpServer po = (SmtpServer) PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (SmtpServerVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void deleteTerm(int ii) throws DBAccessException {
+		deletePO(Term.class, new Long(ii));
+	}
+
+	public void deleteTerm(String termAlias) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ALIAS", termAlias);
+		delete("delete from Term t where t.termAlias = :ALIAS ", map);
+	}
+
+	public TermVO getTerm(int ii) throws DBAccessException {
+		return (TermVO) findByPk(Term.class, new Long(ii));
+	}
+
+	public TermVO getTerm(String termAlias) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ALIAS", termAlias);
+		return (TermVO) getVo("from Term t where t.termAlias = :ALIAS ", map);
+	}
+
+	public List findAllTerms(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from Term t order by t.termAlias ", firstIndex, maxLength));
+	}
+
+	public int getAllTermsCount() throws DBAccessException {
+		return getObjectCount("Term");
+	}
+
+	/**
+	 * Each term as its alias and its value.
+	 */
+	public List getAllTerms() throws DBAccessException {
+		List list = queryWithOutOrderBy("select t.termAlias, t.termValue from Term t order by t.termAlias ");
+		List result = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			result.add(new BB2DoubleString((String) row[0], (String) row[1]));
+		}
+		return result;
+	}
+
+	public DwgUploadSettingsVO getDwgUploadSettingsVO(String drawingType) throws DBAccessException {
+		return (DwgUploadSettingsVO) findByPk(DwgUploadSettings.class, drawingType);
+	}
+
+	public DwfUploadSettingsVO getDwfUploadSettingsVO(String drawingType) throws DBAccessException {
+		return (DwfUploadSettingsVO) findByPk(DwfUploadSettings.class, drawingType);
+	}
+
+	public boolean isMiscDocExist(String documentType) throws DBAccessException {
+		return isExist(MiscDocumentSetting.class, documentType);
+	}
+
+	public void deleteMiscDocSetting(MiscDocumentSettingVO vo) throws DBAccessException {
+		deletePO(MiscDocumentSetting.class, vo.getDocumentType());
+	}
+
+	public List findAllMiscDocSetting(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from MiscDocumentSetting md order by md.documentType ", firstIndex, maxLength));
+	}
+
+	public int getAllMiscDocSettingCount() throws DBAccessException {
+		return getObjectCount("MiscDocumentSetting");
+	}
+
+	public MiscDocumentSettingVO findMiscDocSettingByType(String documentType) throws DBAccessException {
+		return (MiscDocumentSettingVO) findByPk(MiscDocumentSetting.class, documentType);
+	}
+
+	public PointOfSaleVO getPointOfSale() throws DBAccessException {
+		return (PointOfSaleVO) getVo("from PointOfSale");
+	}
+
+	public SubcompanyVO getSubcompanyById(String addressId) throws DBAccessException {
+		return (SubcompanyVO) findByPk(Subcompany.class, addressId);
+	}
+
+	public List findAllSubcompanysById(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from Subcompany sc where sc.addressID like :ID order by sc.addressID ";
+		HashMap map = new HashMap();
+		map.put("ID", (addressId == null ? "" : addressId) + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getAllSubcompanysByIdCount(String addressId) throws DBAccessException {
+		String hql = "select count(*) from Subcompany sc where sc.addressID like :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", (addressId == null ? "" : addressId) + "%");
+		return getCount(hql, map);
+	}
+
+	public ZipCodeVO getZipCodeByPk(String zipId) throws DBAccessException {
+		return (ZipCodeVO) findByPk(ZipCode.class, zipId);
+	}
+
+	public List findAllZipCode(String zipLike, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from ZipCode zc where zc.zipId like :ZIP order by zc.zipId ";
+		HashMap map = new HashMap();
+		map.put("ZIP", (zipLike == null ? "" : zipLike) + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getAllZipCodeCount(String zipLike) throws DBAccessException {
+		String hql = "select count(*) from ZipCode zc where zc.zipId like :ZIP ";
+		HashMap map = new HashMap();
+		map.put("ZIP", (zipLike == null ? "" : zipLike) + "%");
+		return getCount(hql, map);
+	}
+
+	public boolean isZipCodeExist(String zipId) throws DBAccessException {
+		return isExist(ZipCode.class, zipId);
+	}
+
+	public String getZipName(String zipId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ZIP", zipId);
+		return (String) queryObject("select zc.zipName from ZipCode zc where zc.zipId = :ZIP ", map);
+	}
+
+	public ZipCodeVO addZipCode(ZipCodeVO vo) throws DBAccessException {
+		ZipCode po = (ZipCode) PVFactory.getInstance().getPO(vo);
+		ZipCode result = (ZipCode) add(po, po.getZipId());
+		return (ZipCodeVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public ZipCodeVO updateZipCode(ZipCodeVO vo) throws DBAccessException {
+		ZipCode po = (ZipCode) PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (ZipCodeVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void deleteZipCode(String zipId) throws DBAccessException {
+		deletePO(ZipCode.class, zipId);
+	}
+
+	public HelpServerVO addHelpServer(HelpServerVO vo) throws DBAccessException {
+		HelpServer po = (HelpServer) PVFactory.getInstance().getPO(vo);
+		HelpServer result = (HelpServer) add(po, null);
+		return (HelpServerVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public void updateHelpServer(HelpServerVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteHelpServer(Long ii) throws DBAccessException {
+		deletePO(HelpServer.class, ii);
+	}
+
+	public HelpServerVO getHelpServerByPk(Long ii) throws DBAccessException {
+		return (HelpServerVO) findByPk(HelpServer.class, ii);
+	}
+
+	public HelpServerVO getActiveHelpServer() throws DBAccessException {
+		return (HelpServerVO) getVo("from HelpServer hs where hs.actived = true ");
+	}
+
+	public boolean isActiveHelpServerExist() throws DBAccessException {
+		return isExist("select count(*) from HelpServer hs where hs.actived = true ", new HashMap());
+	}
+
+	public List findAllHelpServers(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from HelpServer hs order by hs.ii ", firstIndex, maxLength));
+	}
+
+	public int getAllHelpServerCount() throws DBAccessException {
+		return getObjectCount("HelpServer");
+	}
+
+	public WorkFlowVO getWorkFlowByName(String workFlowName) throws DBAccessException {
+		return (WorkFlowVO) findByPk(WorkFlow.class, workFlowName);
+	}
+
+	public List findAllWorkFlow(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from WorkFlow wf order by wf.workFlowName ", firstIndex, maxLength));
+	}
+
+	public int getAllWorkFlowCount() throws DBAccessException {
+		return getObjectCount("WorkFlow");
+	}
+
+	public void addWorkFlow(WorkFlowVO vo) throws DBAccessException {
+		WorkFlow po = (WorkFlow) PVFactory.getInstance().getPO(vo);
+		add(po, po.getWorkFlowName());
+	}
+
+	public void updateWorkFlow(WorkFlowVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public boolean isWorkFlowExist(String workFlowName) throws DBAccessException {
+		return isExist(WorkFlow.class, workFlowName);
+	}
+
+	public void deleteWorkFlow(String workFlowName) throws DBAccessException {
+		deletePO(WorkFlow.class, workFlowName);
 	}
 }

@@ -3,15 +3,21 @@ package com.obriren.bb2.access.dao;
 import com.obriren.bb2.access.po.CompanyUnit;
 import com.obriren.bb2.access.po.CompanyUnitAccount;
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.CompanyUnitAccountPK;
 import com.obriren.bb2.common.CompanyUnitAccountVO;
 import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Company units and the accounts linked to each unit.
@@ -108,5 +114,111 @@ public class CompanyUnitDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("UNITID", companyUnitId);
 		return (Collection<CompanyUnitAccountVO>) PVFactory.getInstance().getVOList(query(hql, map));
+	}
+
+	public CompanyUnitVO getCompanyUnitByPk(String id) throws DBAccessException {
+		return (CompanyUnitVO) findByPk(CompanyUnit.class, id);
+	}
+
+	public List findAllCompanyUnit(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from CompanyUnit unit order by unit.id ", firstIndex, maxLength));
+	}
+
+	public int getAllCompanyUnitCount() throws DBAccessException {
+		return getObjectCount("CompanyUnit");
+	}
+
+	private String getCompanyUnitListWhere(String companyUnitId, String companyUnitName, String parentUnitId, HashMap map) {
+		map.put("UNITID", (companyUnitId == null ? "" : companyUnitId) + "%");
+		map.put("UNITNAME", (companyUnitName == null ? "" : companyUnitName) + "%");
+		String where = " where unit.id like :UNITID and unit.name like :UNITNAME ";
+		if (parentUnitId != null && parentUnitId.length() > 0) {
+			map.put("PARENTID", parentUnitId);
+			where += " and unit.upLevelUnitId = :PARENTID ";
+		}
+		return where;
+	}
+
+	/**
+	 * Units whose id and name start with the given text, under the given parent unit when one is
+	 * given.
+	 */
+	public List findCompanyUnitList(String companyUnitId, String companyUnitName, String parentUnitId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from CompanyUnit unit " + getCompanyUnitListWhere(companyUnitId, companyUnitName, parentUnitId, map) + " order by unit.id ";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getCompanyUnitListCount(String companyUnitId, String companyUnitName, String parentUnitId) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from CompanyUnit unit " + getCompanyUnitListWhere(companyUnitId, companyUnitName, parentUnitId, map);
+		return getCount(hql, map);
+	}
+
+	public void updateCompanyUnitAccount(CompanyUnitAccountVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public CompanyUnitAccountVO getCompanyUnitAccountByPk(CompanyUnitAccountPK pk) throws DBAccessException {
+		return (CompanyUnitAccountVO) findByPk(CompanyUnitAccount.class, pk);
+	}
+
+	public List findAllCompanyUnitAccount(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from CompanyUnitAccount cua order by cua.pk.companyUnitId, cua.pk.accountNumber ", firstIndex, maxLength));
+	}
+
+	public int getAllCompanyUnitAccountCount() throws DBAccessException {
+		return getObjectCount("CompanyUnitAccount");
+	}
+
+	/**
+	 * The account numbers linked to each unit, by unit id.
+	 */
+	public Map<String, ArrayList<String>> getCompanyUnitAccountByAccount() throws DBAccessException {
+		List list = queryWithOutOrderBy("select cua.pk.companyUnitId, cua.pk.accountNumber from CompanyUnitAccount cua order by cua.pk.accountNumber ");
+		Map<String, ArrayList<String>> result = new HashMap<String, ArrayList<String>>();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			ArrayList<String> accounts = result.get((String) row[0]);
+			if (accounts == null) {
+				accounts = new ArrayList<String>();
+				result.put((String) row[0], accounts);
+			}
+			accounts.add((String) row[1]);
+		}
+		return result;
+	}
+
+	/**
+	 * The units (id and name) linked to each account, by account number.
+	 */
+	public Map<String, Set<BB2DoubleString>> getAllCompanyUnitsByAccountNumber() throws DBAccessException {
+		List list = queryWithOutOrderBy("select cua.pk.accountNumber, unit.id, unit.name from CompanyUnitAccount cua, CompanyUnit unit "
+				+ "where cua.pk.companyUnitId = unit.id ");
+		Map<String, Set<BB2DoubleString>> result = new HashMap<String, Set<BB2DoubleString>>();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			Set<BB2DoubleString> units = result.get((String) row[0]);
+			if (units == null) {
+				units = new HashSet<BB2DoubleString>();
+				result.put((String) row[0], units);
+			}
+			units.add(new BB2DoubleString((String) row[1], (String) row[2]));
+		}
+		return result;
+	}
+
+	/**
+	 * The account numbers of the unit that a unit directly under it is linked to as well.
+	 */
+	public List getCompanyUnitAccountWithChild(String companyUnitId) throws DBAccessException {
+		String hql = "select distinct cua.pk.accountNumber from CompanyUnitAccount cua, CompanyUnit unit "
+				+ "where cua.pk.companyUnitId = unit.id and unit.upLevelUnitId = :UNITID "
+				+ "and cua.pk.accountNumber in (select own.pk.accountNumber from CompanyUnitAccount own where own.pk.companyUnitId = :UNITID) ";
+		HashMap map = new HashMap();
+		map.put("UNITID", companyUnitId);
+		return queryWithOutOrderBy(hql, map);
 	}
 }

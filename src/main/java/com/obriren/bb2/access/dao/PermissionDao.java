@@ -161,6 +161,26 @@ public class PermissionDao extends BaseDao {
         HashMap map = new HashMap();
         return query(hql, map, firstIndex, maxLength);
     }
+
+    /**
+     * Rows of (ejbName, methodName, permissionId): each server method and a permission that guards
+     * it.
+     */
+    public List findPermissionsOfMethods() throws DBAccessException {
+        String hql = "select em.ejbName, em.methodName, pm.pk.permissionId from PermissionMethod pm, EjbMethod em "
+            + " where pm.pk.methodId = em.methodId ";
+        return queryWithOutOrderBy(hql);
+    }
     
+    /**
+     * Ids of the permissions that the user holds through its roles.
+     */
+    public List<String> findPermissionIdsByUser(String userName) throws DBAccessException {
+        String hql = "select distinct rp.pk.permissionId from RolePermission rp, UserRole ur "
+            + " where rp.pk.roleId = ur.roleId and ur.userName = :USER_NAME ";
+        HashMap map = new HashMap();
+        map.put("USER_NAME", userName);
+        return queryWithOutOrderBy(hql, map);
+    }
     
 }

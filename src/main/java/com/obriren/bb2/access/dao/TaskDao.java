@@ -8,6 +8,8 @@ import com.obriren.bb2.common.LogTaskVO;
 import com.obriren.bb2.common.TaskVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -45,5 +47,50 @@ public class TaskDao extends BaseDao {
 	public LogTaskVO addLogTask(LogTaskVO vo) throws DBAccessException {
 		LogTask po = (LogTask) PVFactory.getInstance().getPO(vo);
 		return (LogTaskVO) PVFactory.getInstance().getVO((LogTask) this.add(po, null));
+	}
+
+	public void deleteTask(Long ii) throws DBAccessException {
+		this.deletePO(Task.class, ii);
+	}
+
+	public boolean isTaskExist(Long ii) throws DBAccessException {
+		return this.isExist(Task.class, ii);
+	}
+
+	public TaskVO getTask(Long ii) throws DBAccessException {
+		return (TaskVO) this.findByPk(Task.class, ii);
+	}
+
+	public int getAllTasksCount() throws DBAccessException {
+		return this.getObjectCount("Task");
+	}
+
+	private String getLogTaskWhere(String name, Date startDate, Date endDate, HashMap map) {
+		map.put("NAME", (name == null ? "" : name) + "%");
+		String where = " where lt.name like :NAME ";
+		if (startDate != null) {
+			map.put("STARTDATE", startDate);
+			where += " and lt.startDate >= :STARTDATE ";
+		}
+		if (endDate != null) {
+			map.put("ENDDATE", endDate);
+			where += " and lt.startDate <= :ENDDATE ";
+		}
+		return where;
+	}
+
+	/**
+	 * The run logs of the tasks whose name starts with name, started between the dates given.
+	 */
+	public List<LogTaskVO> findLogTasks(String name, Date startDate, Date endDate, int firstRecord, int maxRecord) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from LogTask lt " + getLogTaskWhere(name, startDate, endDate, map) + " order by lt.ii desc ";
+		return (List<LogTaskVO>) PVFactory.getInstance().getVOList(this.queryWithOutOrderBy(hql, map, firstRecord, maxRecord));
+	}
+
+	public int getLogTasksCount(String name, Date startDate, Date endDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from LogTask lt " + getLogTaskWhere(name, startDate, endDate, map);
+		return this.getCount(hql, map);
 	}
 }

@@ -10,6 +10,7 @@ import com.obriren.bb2.access.po.RfqMessage;
 import com.obriren.bb2.access.po.RfqMessageItem;
 import com.obriren.bb2.access.po.VendorGroupUser;
 import com.obriren.bb2.access.po.VendorPart;
+import com.obriren.bb2.biz.CommonUtil;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PfReceiverItemVO;
@@ -26,6 +27,7 @@ import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -336,6 +338,56 @@ public class VgDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("USERNAME", userName);
 		return isExist(hql, map);
+	}
+
+	public VendorGroupUserVO getVendorGroupUser(String userName) throws DBAccessException {
+		return (VendorGroupUserVO) findByPk(VendorGroupUser.class, userName);
+	}
+
+	public void updateVendorGroupUser(VendorGroupUserVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteVendorGroupUser(String userName) throws DBAccessException {
+		deletePO(VendorGroupUser.class, userName);
+	}
+
+	/**
+	 * Gives the user a new random password and returns it, or null if the user does not exist.
+	 */
+	public String resetVendorGroupPassword(String userName) throws DBAccessException {
+		VendorGroupUser po = (VendorGroupUser) findPoByPk(VendorGroupUser.class, userName);
+		if (po == null) {
+			return null;
+		}
+		po.setPassword(CommonUtil.getRandomPw(6));
+		update(po);
+		return po.getPassword();
+	}
+
+	public Collection<VendorGroupUserVO> findVgUser(String vendorId, String userName, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from VendorGroupUser vgu where 1=1 " + getVgUserCondition(vendorId, userName, map) + " order by vgu.userName ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getVgUserCount(String vendorId, String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from VendorGroupUser vgu where 1=1 " + getVgUserCondition(vendorId, userName, map);
+		return getCount(hql, map);
+	}
+
+	private String getVgUserCondition(String vendorId, String userName, HashMap map) {
+		String hql = "";
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and vgu.vendorId like :VENDOR_ID ";
+			map.put("VENDOR_ID", vendorId.trim().toUpperCase() + "%");
+		}
+		if (userName != null && !userName.trim().equals("")) {
+			hql += " and vgu.userName like :USERNAME ";
+			map.put("USERNAME", userName.trim() + "%");
+		}
+		return hql;
 	}
 
 	// ------------------------------------------------------------ vendor parts

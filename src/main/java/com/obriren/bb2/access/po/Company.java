@@ -131,6 +131,7 @@ public class Company extends PO implements Serializable {
 	private BigDecimal workOrderCostStart = BigDecimal.ZERO;
 	private BigDecimal workOrderOverPercent = BigDecimal.ZERO;
 	private String workTimePeriod = "";
+	private int changeRule;
 
 	public String getId() {
 		return id;
@@ -1094,5 +1095,13 @@ public class Company extends PO implements Serializable {
 		return new HashCodeBuilder()
 			.append(id)
 			.toHashCode();
+	}
+
+	public int getChangeRule() {
+		return changeRule;
+	}
+
+	public void setChangeRule(int changeRule) {
+		this.changeRule = changeRule;
 	}
 }

@@ -22,6 +22,8 @@ import javax.swing.JList;
 @SuppressWarnings("serial")
 public class GLMonthComboBox extends JComboBox {
 
+	private boolean onlyOpen = false;
+
 	/** Selects the current month. */
 	public GLMonthComboBox() {
 		this(ClientUtil.getCurrentMonthYear());
@@ -37,6 +39,7 @@ public class GLMonthComboBox extends JComboBox {
 	 */
 	public GLMonthComboBox(String monthYear, boolean onlyOpen) {
 		super();
+		this.onlyOpen = onlyOpen;
 		setRenderer(new DefaultListCellRenderer() {
 			public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
 					boolean cellHasFocus) {
@@ -71,6 +74,13 @@ public class GLMonthComboBox extends JComboBox {
 			ClientUtil.showException(ex);
 		}
 		return items;
+	}
+
+	/**
+	 * Lists the months anew from the server; the selection is the first month then.
+	 */
+	public void refreshMonth() {
+		setModel(new DefaultComboBoxModel(loadMonths(onlyOpen)));
 	}
 
 	/**

@@ -18,6 +18,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import com.obriren.bb2.common.BB2TimeFactory;
 import com.obriren.bb2.common.CustomerVendorAddressInfoVO;
 import com.obriren.bb2.common.IncotermVO;
+import com.obriren.bb2.common.OrderBoilerplateVO;
 import com.obriren.bb2.common.PrintLogoVO;
 import com.obriren.bb2.gui.ClientConst;
 import com.obriren.bb2.gui.ClientContext;
@@ -33,10 +34,13 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -392,23 +396,121 @@ public abstract class TemplateGenerator {
 			document.add(p);
 		}
 		PrintIncotermDescOption option = getIncotermDescOption();
-		if (option != null && option.isPrint() && !ClientUtil.isNullObject(option.getIncoterm())) {
-			IncotermVO incoterm = SalesServerActionManager.getInstance().getIncotermById(option.getIncoterm());
-			if (incoterm != null && !ClientUtil.isNullObject(incoterm.getDescription())) {
-				Paragraph p = new Paragraph(getPhraseFromText(incoterm.getDescription(), getValueFont()));
-				p.setSpacingAfter(5);
-				document.add(p);
-			}
+		if (option != null) {
+			addIncotermDesc(document, option.isPrint(), option.getIncoterm());
 		}
 	}
 
+	/**
+	 * The description of the incoterm in its own paragraph, when asked and when it has one.
+	 */
+	protected void addIncotermDesc(Document document, boolean print, String incotermId) throws Exception {
+		if (!print || ClientUtil.isNullObject(incotermId)) {
+			return;
+		}
+		IncotermVO incoterm = SalesServerActionManager.getInstance().getIncotermById(incotermId);
+		if (incoterm != null && !ClientUtil.isNullObject(incoterm.getDescription())) {
+			Paragraph p = new Paragraph(getPhraseFromText(incoterm.getDescription(), getValueFont()));
+			p.setSpacingAfter(5);
+			document.add(p);
+		}
+	}
+
+	/**
+	 * Comments, private notes and the acknowledgment and certificate requests at the end of a
+	 * document, each part only when its flag is set.
+	 */
+	protected void addDescription(Document document, boolean printComments, String comments, boolean printPrivateNotes, String privateNotes,
+			boolean acknowledgmentRequired, boolean certificateRequired) throws Exception {
+		if (printComments && !ClientUtil.isNullObject(comments)) {
+			addDescriptionPart(document, GeneralUtil.getString("TemplateGenerator.Comments"), comments);
+		}
+		if (printPrivateNotes && !ClientUtil.isNullObject(privateNotes)) {
+			addDescriptionPart(document, GeneralUtil.getString("TemplateGenerator.PrivateNotes"), privateNotes);
+		}
+		if (acknowledgmentRequired) {
+			Paragraph p = new Paragraph(getPhraseFromText(GeneralUtil.getString("TemplateGenerator.AcknowledgmentRequired"), getColumnFont()));
+			p.setSpacingAfter(3);
+			document.add(p);
+		}
+		if (certificateRequired) {
+			Paragraph p = new Paragraph(getPhraseFromText(GeneralUtil.getString("TemplateGenerator.CertificateRequired"), getColumnFont()));
+			p.setSpacingAfter(3);
+			document.add(p);
+		}
+	}
+
+	private void addDescriptionPart(Document document, String title, String text) throws Exception {
+		Paragraph p = new Paragraph(getPhraseFromTextUnderline(title, getColumnFont()));
+		p.add(new Chunk("\n"));
+		p.add(getPhraseFromText(text, getValueFont()));
+		p.setSpacingAfter(5);
+		document.add(p);
+	}
+
+	/**
+	 * The boilerplates of an order (OrderBoilerplateVO rows, in item order), each with its text,
+	 * when asked.
+	 */
+	protected void addBp(Document document, boolean print, Set boilerplates) throws Exception {
+		if (!print || boilerplates == null || boilerplates.isEmpty()) {
+			return;
+		}
+		ArrayList<OrderBoilerplateVO> list = new ArrayList<OrderBoilerplateVO>();
+		for (Object o : boilerplates) {
+			if (o instanceof OrderBoilerplateVO && !ClientUtil.isNullObject(((OrderBoilerplateVO) o).getBpId())) {
+				list.add((OrderBoilerplateVO) o);
+			}
+		}
+		if (list.isEmpty()) {
+			return;
+		}
+		Collections.sort(list, new Comparator<OrderBoilerplateVO>() {
+			public int compare(OrderBoilerplateVO a, OrderBoilerplateVO b) {
+				int i = a.getPk() == null || a.getPk().getIi() == null ? 0 : a.getPk().getIi().intValue();
+				int j = b.getPk() == null || b.getPk().getIi() == null ? 0 : b.getPk().getIi().intValue();
+				return i - j;
+			}
+		});
+		Paragraph p = new Paragraph(getPhraseFromTextUnderline(GeneralUtil.getString("TemplateGenerator.Boilerplate"), getColumnFont()));
+		for (OrderBoilerplateVO bp : list) {
+			p.add(new Chunk("\n"));
+			p.add(getPhraseFromText(getBoilerplateText(bp.getBpId()), getValueFont()));
+		}
+		p.setSpacingAfter(5);
+		document.add(p);
+	}
+
+	/**
+	 * The text of a boilerplate from the list of the generator's own kind of order.
+	 */
+	private String getBoilerplateText(String bpId) {
+		if (this instanceof com.obriren.bb2.gui.sales.quote.QuotePrintGenerator) {
+			return com.obriren.bb2.gui.sales.quote.boilerplate.QuoteBoilerPlateActionManager.getBPFromID(bpId);
+		}
+		if (this instanceof com.obriren.bb2.gui.sales.so.SalesOrderPrintGenerator) {
+			return com.obriren.bb2.gui.sales.so.boilerplate.SOBoilerPlateActionManager.getBPFromID(bpId);
+		}
+		if (this instanceof com.obriren.bb2.gui.pur.po.PurchaseOrderPrintGenerator) {
+			return com.obriren.bb2.gui.pur.bp.BPActionManager.getBPFromID(bpId);
+		}
+		if (this instanceof com.obriren.bb2.gui.wo.workorder.WorkOrderPrintGenerator) {
+			return com.obriren.bb2.gui.wo.boilerplate.WOBoilerPlateActionManager.getBPFromID(bpId);
+		}
+		return bpId;
+	}
+
 	private static String getAddressText(CustomerVendorAddressInfoVO info) {
+		return getAddressText(info, true, true);
+	}
+
+	private static String getAddressText(CustomerVendorAddressInfoVO info, boolean phone, boolean fax) {
 		StringBuilder sb = new StringBuilder(ClientUtil.getStringWithoutNull(info.getName()));
 		for (String line : new String[] { info.getAddress(), info.getAddress2(),
 				(ClientUtil.getStringWithoutNull(info.getCity()) + " " + ClientUtil.getStringWithoutNull(info.getState()) + " "
 						+ ClientUtil.getStringWithoutNull(info.getZip())).trim(),
-				info.getCountry(), ClientUtil.isNullObject(info.getPhone()) ? null : GeneralUtil.getString("TemplateGenerator.Phone", info.getPhone()),
-				ClientUtil.isNullObject(info.getFax()) ? null : GeneralUtil.getString("TemplateGenerator.Fax", info.getFax()) }) {
+				info.getCountry(), !phone || ClientUtil.isNullObject(info.getPhone()) ? null : GeneralUtil.getString("TemplateGenerator.Phone", info.getPhone()),
+				!fax || ClientUtil.isNullObject(info.getFax()) ? null : GeneralUtil.getString("TemplateGenerator.Fax", info.getFax()) }) {
 			if (!ClientUtil.isNullObject(line)) {
 				sb.append("\n").append(line.trim());
 			}
@@ -420,6 +522,22 @@ public abstract class TemplateGenerator {
 
 	public static Phrase getPhraseFromText(String text, Font font) {
 		return new Phrase(text == null ? "" : text, font);
+	}
+
+	public static Phrase getPhraseFromTextUnderline(String text, Font font) {
+		Font underline = new Font(font);
+		underline.setStyle(font.getStyle() | Font.UNDERLINE);
+		return new Phrase(text == null ? "" : text, underline);
+	}
+
+	/**
+	 * A centered title paragraph in the font.
+	 */
+	public Paragraph getTitle(String title, Font font) {
+		Paragraph p = new Paragraph(getPhraseFromText(title, font));
+		p.setAlignment(Element.ALIGN_CENTER);
+		p.setSpacingAfter(8);
+		return p;
 	}
 
 	public static Phrase getPhraseFromTextStrikeThrough(String text, Font font) {
@@ -489,6 +607,31 @@ public abstract class TemplateGenerator {
 		PdfPCell cell = new PdfPCell(getLabelAndText(label, text));
 		cell.setBorder(Rectangle.NO_BORDER);
 		return cell;
+	}
+
+	/**
+	 * One cell per text, in order, in the font and with the horizontal alignment.
+	 */
+	public void addParagraphCell(PdfPTable table, String[] text, Font font, int alignment) {
+		for (String str : text) {
+			PdfPCell cell = new PdfPCell(getPhraseFromText(str, font));
+			cell.setHorizontalAlignment(alignment);
+			table.addCell(cell);
+		}
+	}
+
+	/**
+	 * An address block in one cell of the table: name, street lines, city, country and, when
+	 * asked, phone and fax.
+	 */
+	public void addAddress(PdfPTable table, CustomerVendorAddressInfoVO info, boolean phone, boolean fax) {
+		addAddress(table, info, phone, fax, 20);
+	}
+
+	public void addAddress(PdfPTable table, CustomerVendorAddressInfoVO info, boolean phone, boolean fax, int padding) {
+		PdfPCell cell = new PdfPCell(getPhraseFromText(info == null ? "" : getAddressText(info, phone, fax), getValueFont()));
+		cell.setPadding(padding);
+		table.addCell(cell);
 	}
 
 	public void addHeadCell(PdfPTable table, String text) {
@@ -697,16 +840,31 @@ public abstract class TemplateGenerator {
 		return cellFormat("fontPercentBorder8", WritableFont.ARIAL, 8, false, true, null, false, NumberFormats.PERCENT_FLOAT, false);
 	}
 
-	public WritableCellFormat getFontCurrencyBorder8(String currency) throws WriteException {
-		return cellFormat("fontCurrencyBorder8" + currency, WritableFont.ARIAL, 8, false, true, null, false, currencyFormat(currency), false);
+	public WritableCellFormat getFontCurrencyBorder8(String currency) {
+		try {
+			return cellFormat("fontCurrencyBorder8" + currency, WritableFont.ARIAL, 8, false, true, null, false, currencyFormat(currency), false);
+		} catch (WriteException ex) {
+			logger.warn("Cannot make the cell format", ex);
+			return null;
+		}
 	}
 
-	public WritableCellFormat getFontCurrencyBoldBorder8(String currency) throws WriteException {
-		return cellFormat("fontCurrencyBoldBorder8" + currency, WritableFont.ARIAL, 8, true, true, null, false, currencyFormat(currency), false);
+	public WritableCellFormat getFontCurrencyBoldBorder8(String currency) {
+		try {
+			return cellFormat("fontCurrencyBoldBorder8" + currency, WritableFont.ARIAL, 8, true, true, null, false, currencyFormat(currency), false);
+		} catch (WriteException ex) {
+			logger.warn("Cannot make the cell format", ex);
+			return null;
+		}
 	}
 
-	public WritableCellFormat getFontCurrencyBoldBorder10(String currency) throws WriteException {
-		return cellFormat("fontCurrencyBoldBorder10" + currency, WritableFont.ARIAL, 10, true, true, null, false, currencyFormat(currency), false);
+	public WritableCellFormat getFontCurrencyBoldBorder10(String currency) {
+		try {
+			return cellFormat("fontCurrencyBoldBorder10" + currency, WritableFont.ARIAL, 10, true, true, null, false, currencyFormat(currency), false);
+		} catch (WriteException ex) {
+			logger.warn("Cannot make the cell format", ex);
+			return null;
+		}
 	}
 
 	public WritableCellFormat getTableHeaderFormat() throws WriteException {

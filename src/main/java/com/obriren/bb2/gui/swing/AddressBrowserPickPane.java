@@ -158,6 +158,13 @@ public class AddressBrowserPickPane extends JPanel implements HomePageBrowsePane
 		button.setTxtComponent(textField);
 	}
 
+	/**
+	 * Called when the text of the field has been typed or changed; a subclass passes it on from
+	 * here (see AddressDynamicBrowserPane). Nothing here.
+	 */
+	public void keyReleased() {
+	}
+
 	public Object getValue() {
 		if (canSelectedMultiple()) {
 			return getTexts();

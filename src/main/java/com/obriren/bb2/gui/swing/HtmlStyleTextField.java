@@ -18,6 +18,9 @@ public class HtmlStyleTextField extends JTextField {
 
 	private MouseListener mouseListener = null;
 
+	/** Whether the text is struck through, as for a cancelled document. */
+	private boolean strikethrough = false;
+
 	public HtmlStyleTextField() {
 		setEditable(false);
 		setForeground(Color.blue);
@@ -46,6 +49,13 @@ public class HtmlStyleTextField extends JTextField {
 		setToolTipText(text == null || text.equals("") ? null : text);
 	}
 
+	/** The text, struck through when it stands for something cancelled. */
+	public void setText(String text, boolean strikethrough) {
+		this.strikethrough = strikethrough;
+		setText(text);
+		repaint();
+	}
+
 	/** The underline under the text, drawn in the text colour. */
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
@@ -65,5 +75,9 @@ public class HtmlStyleTextField extends JTextField {
 		int y = (getHeight() + fm.getAscent() - fm.getDescent()) / 2 + 1;
 		g.setColor(getForeground());
 		g.drawLine(x, y, x + width, y);
+		if (strikethrough) {
+			int middle = y - 1 - fm.getAscent() / 3;
+			g.drawLine(x, middle, x + width, middle);
+		}
 	}
 }

@@ -306,6 +306,19 @@ public class HyperElementTable extends TElementTable {
 		return attributes;
 	}
 
+	/**
+	 * The check column as radio buttons: checking a row unchecks the others, so at most one row
+	 * is checked.
+	 */
+	public ArrayList<ElementAttribute> getSingleSelectableAttributes(String displayName, boolean editable, boolean initValue) {
+		ElementAttribute attribute = createSelectAttribute(displayName, editable, initValue);
+		attribute.setRenderer(new RadioCellRenderer());
+		attribute.setEditorClass(RadioCellEditor.class.getName());
+		ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
+		attributes.add(attribute);
+		return attributes;
+	}
+
 	private ElementAttribute createSelectAttribute(String displayName, boolean editable, boolean initValue) {
 		selectInitValue = Boolean.valueOf(initValue);
 		if (!selectListenerAdded) {

@@ -192,7 +192,7 @@ public class APAddWithReceiverItemsListUI extends ClientUI
 
         // Only item nodes count; receiver nodes in the same selection are skipped so a checked
         // receiver does not add twice.
-        for (BB2Node node : table.getDataBox().getSelectionModel().getAllSelectedElement())
+        for (BB2Node node : (Iterable<BB2Node>) table.getDataBox().getSelectionModel().getAllSelectedElement())
         {
             if (node.getUserObject() instanceof ReceiverItemVO)
             {
@@ -284,7 +284,7 @@ public class APAddWithReceiverItemsListUI extends ClientUI
     {
         ArrayList<ReceiverItemPK> itemPks = new ArrayList<ReceiverItemPK>();
 
-        for (BB2Node node : table.getDataBox().getSelectionModel().getAllSelectedElement())
+        for (BB2Node node : (Iterable<BB2Node>) table.getDataBox().getSelectionModel().getAllSelectedElement())
         {
             if (node.getUserObject() instanceof ReceiverItemVO)
             {
@@ -305,7 +305,7 @@ public class APAddWithReceiverItemsListUI extends ClientUI
     {
         String itemNumbers = "";
 
-        for (BB2Node node : table.getDataBox().getSelectionModel().getAllSelectedElement())
+        for (BB2Node node : (Iterable<BB2Node>) table.getDataBox().getSelectionModel().getAllSelectedElement())
         {
             if (node.getUserObject() instanceof ReceiverItemVO)
             {

@@ -222,7 +222,7 @@ public class AddARWithSOItemsListUI extends ClientUI {
     private BigDecimal calculateTotal() {
         BigDecimal total = BigDecimal.ZERO;
 
-        for (BB2Node node : table.getDataBox().getSelectionModel().getAllSelectedElement()) {
+        for (BB2Node node : (Iterable<BB2Node>) table.getDataBox().getSelectionModel().getAllSelectedElement()) {
             if (node.getUserObject() instanceof SalesOrderItemVO) {
                 SalesOrderItemVO item = (SalesOrderItemVO) node.getUserObject();
                 BigDecimal subTotal = item.getArTotal();
@@ -245,7 +245,7 @@ public class AddARWithSOItemsListUI extends ClientUI {
      */
     private BigDecimal calculateFreight() {
         BigDecimal totalFreight = BigDecimal.ZERO;
-        for (BB2Node node : table.getDataBox().getRootElementsReverse()) {
+        for (BB2Node node : (Iterable<BB2Node>) table.getDataBox().getRootElementsReverse()) {
             BigDecimal freight = (BigDecimal) node.getClientProperty("freight");
             if (freight != null && freight.compareTo(BigDecimal.ZERO) != 0) {
                 // freight of an order counts only when all of its items are selected
@@ -282,7 +282,7 @@ public class AddARWithSOItemsListUI extends ClientUI {
     private ArrayList<SalesOrderItemPK> getSelectItemPks() {
         ArrayList<SalesOrderItemPK> itemPks = new ArrayList<SalesOrderItemPK>();
 
-        for (BB2Node node : table.getDataBox().getSelectionModel().getAllSelectedElement()) {
+        for (BB2Node node : (Iterable<BB2Node>) table.getDataBox().getSelectionModel().getAllSelectedElement()) {
             if (node.getUserObject() instanceof SalesOrderItemVO) {
                 SalesOrderItemVO item = (SalesOrderItemVO) node.getUserObject();
                 itemPks.add(item.getPk());

@@ -44,8 +44,8 @@ public class UWPartDescriptionPane extends JPanel implements UpdateStep
 	{
 		this.vo = vo;
 		init();
-		// The vo must not be null here, and the table rows come from its multilingual array.
-		multiDescTable.installTableData((Object[]) vo.getMultiLanguage());
+		// The vo must not be null here, and the table rows come from its multilingual descriptions.
+		multiDescTable.installTableData(vo.getMultiLanguage());
 	}
 
 	private void init()

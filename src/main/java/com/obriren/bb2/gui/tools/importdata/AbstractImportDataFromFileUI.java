@@ -256,7 +256,7 @@ public abstract class AbstractImportDataFromFileUI extends ClientUI {
 		}
 		// The reverse iteration order here matches the order in which getDataFromTable collects
 		// rows.
-		for (BB2Node node : table.getDataBox().getAllElementsReverse()) {
+		for (BB2Node node : (Iterable<BB2Node>) table.getDataBox().getAllElementsReverse()) {
 			Object o = node.getClientProperty("error");
 			// A single row with a non-empty error blocks the whole import; rows are not imported
 			// one by one.
@@ -337,7 +337,7 @@ public abstract class AbstractImportDataFromFileUI extends ClientUI {
 		ArrayList list = table.getAllObjectToList();
 		// Every row is checked against the full list, so all copies of a repeated value are
 		// flagged, not just the later ones. Rows that became unique are unflagged.
-		for (BB2Node node : table.getDataBox().getAllElementsReverse()) {
+		for (BB2Node node : (Iterable<BB2Node>) table.getDataBox().getAllElementsReverse()) {
 			Object o = node.getUserObject();
 			if (list.indexOf(o) != list.lastIndexOf(o)) {
 				showDuplicate(node);
@@ -394,7 +394,7 @@ public abstract class AbstractImportDataFromFileUI extends ClientUI {
 			}
 
 		}
-		for (BB2Node node : table.getDataBox().getAllElementsReverse()) {
+		for (BB2Node node : (Iterable<BB2Node>) table.getDataBox().getAllElementsReverse()) {
 			datas.add(node.getUserObject());
 		}
 		return datas;

@@ -161,6 +161,8 @@ public class MasterWorkOrderTTreeTable
             }
         }
         else {
+            // The thread's own "parent" field would hide the element inside the anonymous class.
+            final Element parentElement = parent;
             new AbstractDetailThread(this) {
                 public Object queryFromServer() throws ServerActionException {
                     return WorkOrderServerActionManager.getInstance().getSubWorkOrderByWorkOrderItemPK(parentBillPK);
@@ -168,7 +170,7 @@ public class MasterWorkOrderTTreeTable
 
                 public void actionPerformed(Object data) throws Exception {
                     Collection list = (Collection) data;
-                    addChildren(list, parent);
+                    addChildren(list, parentElement);
                 }
             }.execute();
         }

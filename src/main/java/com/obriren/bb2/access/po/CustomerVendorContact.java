@@ -1,0 +1,132 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+import com.obriren.bb2.common.CustomerVendorContactPK;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class CustomerVendorContact extends PO implements Serializable {
+
+	private CustomerVendorContactPK pk;
+	private String name = "";
+	private String type = "";
+	private String phone = "";
+	private String fax = "";
+	private String mobile = "";
+	private String email = "";
+	private String comments = "";
+	private boolean accountingMail;
+	private boolean poMail;
+	private boolean soMail;
+
+	public CustomerVendorContactPK getPk() {
+		return pk;
+	}
+
+	public void setPk(CustomerVendorContactPK pk) {
+		this.pk = pk;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getFax() {
+		return fax;
+	}
+
+	public void setFax(String fax) {
+		this.fax = fax;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public boolean isAccountingMail() {
+		return accountingMail;
+	}
+
+	public void setAccountingMail(boolean accountingMail) {
+		this.accountingMail = accountingMail;
+	}
+
+	public boolean isPoMail() {
+		return poMail;
+	}
+
+	public void setPoMail(boolean poMail) {
+		this.poMail = poMail;
+	}
+
+	public boolean isSoMail() {
+		return soMail;
+	}
+
+	public void setSoMail(boolean soMail) {
+		this.soMail = soMail;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("pk", getPk())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof CustomerVendorContact)) return false;
+		CustomerVendorContact castOther = (CustomerVendorContact) other;
+		return new EqualsBuilder()
+			.append(this.getPk(), castOther.getPk())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getPk())
+			.toHashCode();
+	}
+}

@@ -1,0 +1,58 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+public class SalesOrderBoilerplate extends PO implements Serializable {
+
+	private String boilerplateId = "";
+	private String description = "";
+	private String soBoilerplate = "";
+
+	public String getBoilerplateId() {
+		return boilerplateId;
+	}
+
+	public void setBoilerplateId(String boilerplateId) {
+		this.boilerplateId = boilerplateId;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getSoBoilerplate() {
+		return soBoilerplate;
+	}
+
+	public void setSoBoilerplate(String soBoilerplate) {
+		this.soBoilerplate = soBoilerplate;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this)
+			.append("boilerplateId", getBoilerplateId())
+			.toString();
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof SalesOrderBoilerplate)) return false;
+		SalesOrderBoilerplate castOther = (SalesOrderBoilerplate) other;
+		return new EqualsBuilder()
+			.append(this.getBoilerplateId(), castOther.getBoilerplateId())
+			.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+			.append(getBoilerplateId())
+			.toHashCode();
+	}
+}

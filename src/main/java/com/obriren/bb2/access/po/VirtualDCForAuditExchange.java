@@ -1,0 +1,19 @@
+package com.obriren.bb2.access.po;
+
+import java.io.Serializable;
+
+/**
+ * Equality is identity: the key is generated on insert.
+ */
+public class VirtualDCForAuditExchange extends PO implements Serializable {
+
+	private Long ii;
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+}

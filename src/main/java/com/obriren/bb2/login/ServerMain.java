@@ -1,0 +1,110 @@
+package com.obriren.bb2.login;
+
+import java.lang.management.ManagementFactory;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NameNotFoundException;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerService;
+import org.apache.log4j.Logger;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.jboss.jmx.adaptor.rmi.RMIAdaptor;
+
+import com.atomikos.icatch.jta.UserTransactionImp;
+
+/**
+ * Starts the server: FacadeServlet at http://&lt;host&gt;:&lt;port&gt;/core/FacadeServlet in an
+ * embedded Jetty, with the names the server code looks up in JNDI (jetty-jndi, served to any
+ * new InitialContext()): the JTA UserTransaction of Atomikos ("java:comp/UserTransaction" and
+ * "UserTransaction"), and for the JMS messages an embedded ActiveMQ broker ("UIL2ConnectionFactory",
+ * "topic/..", "queue/..") whose destinations are made through the destination manager MBean
+ * "jboss.mq:service=DestinationManager" behind "jmx/rmi/RMIAdaptor".
+ * Settings (system properties): bb2.server.host (default 127.0.0.1) and bb2.server.port (default
+ * 80, the port gui/server/FacadeWrapper posts to).
+ */
+public class ServerMain {
+
+	private static final Logger logger = Logger.getLogger(ServerMain.class);
+
+	public static final String HOST = "bb2.server.host";
+	public static final String PORT = "bb2.server.port";
+
+	public static void main(String[] args) throws Exception {
+		Server server = start(System.getProperty(HOST, "127.0.0.1"), Integer.parseInt(System.getProperty(PORT, "80")));
+		server.join();
+	}
+
+	/**
+	 * Starts the broker, binds the JNDI names and starts Jetty with FacadeServlet, whose init opens
+	 * the organizations' databases (CompanyContext.initServer).
+	 */
+	public static Server start(String host, int port) throws Exception {
+		InitialContext ic = new InitialContext();
+
+		BrokerService broker = new BrokerService();
+		broker.setBrokerName("bb2");
+		broker.setPersistent(false);
+		broker.setUseJmx(false);
+		broker.start();
+		ic.rebind("UIL2ConnectionFactory", new ActiveMQConnectionFactory("vm://bb2?create=false"));
+		subcontext(ic, "topic");
+		subcontext(ic, "queue");
+		MBeanServer mbeanServer = ManagementFactory.getPlatformMBeanServer();
+		mbeanServer.registerMBean(new DestinationManager(broker), new ObjectName("jboss.mq:service=DestinationManager"));
+		subcontext(subcontext(ic, "jmx"), "rmi").rebind("RMIAdaptor", adaptor(mbeanServer));
+
+		UserTransactionImp userTransaction = new UserTransactionImp();
+		((Context) ic.lookup("java:comp")).rebind("UserTransaction", userTransaction);
+		ic.rebind("UserTransaction", userTransaction);
+
+		Server server = new Server(new InetSocketAddress(host, port));
+		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+		context.setContextPath("/core");
+		context.addEventListener(new SessionMonitor());
+		ServletHolder holder = context.addServlet(FacadeServlet.class, "/FacadeServlet");
+		holder.setInitOrder(1);
+		server.setHandler(context);
+		server.start();
+		logger.info("FacadeServlet serves http://" + host + ":" + port + "/core/FacadeServlet");
+		return server;
+	}
+
+	private static Context subcontext(Context parent, String name) throws Exception {
+		try {
+			return (Context) parent.lookup(name);
+		} catch (NameNotFoundException e) {
+			return parent.createSubcontext(name);
+		}
+	}
+
+	/**
+	 * The RMIAdaptor of this JVM: its MBeanServerConnection calls go to the platform MBean server.
+	 */
+	private static RMIAdaptor adaptor(final MBeanServer mbeanServer) {
+		return (RMIAdaptor) Proxy.newProxyInstance(RMIAdaptor.class.getClassLoader(), new Class[] { RMIAdaptor.class },
+				new InvocationHandler() {
+
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (method.getDeclaringClass() == Object.class) {
+							return method.invoke(this, args);
+						}
+						try {
+							return MBeanServer.class.getMethod(method.getName(), method.getParameterTypes()).invoke(mbeanServer, args);
+						} catch (InvocationTargetException e) {
+							throw e.getCause();
+						}
+					}
+				});
+	}
+}
