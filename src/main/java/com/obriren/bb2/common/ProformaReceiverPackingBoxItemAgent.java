@@ -10,7 +10,7 @@ public class ProformaReceiverPackingBoxItemAgent implements Serializable
 	private LinkedHashSet<PurchaseOrderItemPK> POItems;
 	private boolean partExist;
 	private boolean vendPartExist;
-	private String PBItem = "";
+	private PackingBoxItemVO PBItem;
 
 	public PrPackingBoxItemVO getPrPBItem() {
 		return prPBItem;
@@ -44,11 +44,11 @@ public class ProformaReceiverPackingBoxItemAgent implements Serializable
 		this.vendPartExist = vendPartExist;
 	}
 
-	public String getPBItem() {
+	public PackingBoxItemVO getPBItem() {
 		return PBItem;
 	}
 
-	public void setPBItem(String PBItem) {
+	public void setPBItem(PackingBoxItemVO PBItem) {
 		this.PBItem = PBItem;
 	}
 }

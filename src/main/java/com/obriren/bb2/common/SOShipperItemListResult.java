@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class SOShipperItemListResult implements Serializable
 {
-	private String shipperItemPk = "";
+	private ShipperItemPK shipperItemPk = new ShipperItemPK();
 
 	public SOShipperItemListResult() {}
 
-	public String getShipperItemPk() {
+	public ShipperItemPK getShipperItemPk() {
 		return shipperItemPk;
 	}
 
-	public void setShipperItemPk(String shipperItemPk) {
+	public void setShipperItemPk(ShipperItemPK shipperItemPk) {
 		this.shipperItemPk = shipperItemPk;
 	}
 }

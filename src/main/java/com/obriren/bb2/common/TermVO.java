@@ -9,7 +9,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 
 public class TermVO extends VO implements Serializable {
 
-	private Long ii;
+	private Integer ii;
 	private Integer term;
 	private String termAlias = "";
 	private Integer days;
@@ -17,11 +17,11 @@ public class TermVO extends VO implements Serializable {
 	private BigDecimal discount = BigDecimal.ZERO;
 	private String comments = "";
 
-	public Long getIi() {
+	public Integer getIi() {
 		return ii;
 	}
 
-	public void setIi(Long ii) {
+	public void setIi(Integer ii) {
 		this.ii = ii;
 	}
 

@@ -29,11 +29,17 @@ public class FTPHandler implements FileInterface {
 	private String path;
 	private FTPClient ftp = new FTPClient();
 
-	public FTPHandler(String server, String port, String userName, String password) {
+	public FTPHandler(String server, String port, String userName, String password) throws FTPException {
 		this(server, port, userName, password, null);
 	}
 
-	public FTPHandler(String server, String port, String userName, String password, String path) {
+	/**
+	 * Throws FTPException when the port given is not a number.
+	 */
+	public FTPHandler(String server, String port, String userName, String password, String path) throws FTPException {
+		if (port != null && !port.trim().equals("") && !port.trim().matches("\\d+")) {
+			throw new FTPException("Wrong FTP port: " + port);
+		}
 		this.server = server;
 		this.port = port;
 		this.userName = userName;

@@ -1,11 +1,18 @@
 package com.obriren.bb2.login;
 
+import com.obriren.bb2.access.dao.BaseDao;
+import com.obriren.bb2.access.dao.CompanySettingsDao;
+import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common2.BB2Account;
+
 import java.lang.management.ManagementFactory;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Iterator;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
@@ -13,6 +20,7 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
 
+import com.atomikos.icatch.jta.UserTransactionImp;
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.log4j.Logger;
@@ -21,15 +29,15 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.jboss.jmx.adaptor.rmi.RMIAdaptor;
 
-import com.atomikos.icatch.jta.UserTransactionImp;
-
 /**
  * Starts the server: FacadeServlet at http://&lt;host&gt;:&lt;port&gt;/core/FacadeServlet in an
  * embedded Jetty, with the names the server code looks up in JNDI (jetty-jndi, served to any
  * new InitialContext()): the JTA UserTransaction of Atomikos ("java:comp/UserTransaction" and
  * "UserTransaction"), and for the JMS messages an embedded ActiveMQ broker ("UIL2ConnectionFactory",
  * "topic/..", "queue/..") whose destinations are made through the destination manager MBean
- * "jboss.mq:service=DestinationManager" behind "jmx/rmi/RMIAdaptor".
+ * "jboss.mq:service=DestinationManager" behind "jmx/rmi/RMIAdaptor". FacadeServlet's init makes the
+ * tables and the administrator of each organization (BaseDao.init); the blank company record is
+ * added here.
  * Settings (system properties): bb2.server.host (default 127.0.0.1) and bb2.server.port (default
  * 80, the port gui/server/FacadeWrapper posts to).
  */
@@ -76,8 +84,29 @@ public class ServerMain {
 		holder.setInitOrder(1);
 		server.setHandler(context);
 		server.start();
+		seedCompanies();
 		logger.info("FacadeServlet serves http://" + host + ":" + port + "/core/FacadeServlet");
 		return server;
+	}
+
+	/**
+	 * Gives each organization whose database has no company settings record the blank one that
+	 * the client's company initialization (CompanyInitializeChecker, gui/company/init) fills in.
+	 */
+	private static void seedCompanies() throws Exception {
+		LoginUtil.invokeInTransaction(new TransactionInvoker() {
+
+			public Object invoke() throws Exception {
+				Iterator<String> it = new ArrayList<String>(BaseDao.getAvailableSystems()).iterator();
+				while (it.hasNext()) {
+					CompanySettingsDao dao = new CompanySettingsDao(BB2Account.getInstance(it.next()));
+					if (dao.getCompanySettings() == null) {
+						dao.addCompanyVO(new CompanyVO());
+					}
+				}
+				return null;
+			}
+		});
 	}
 
 	private static Context subcontext(Context parent, String name) throws Exception {

@@ -1,16 +1,28 @@
 package com.obriren.bb2.access.bean;
 
+import com.obriren.bb2.access.dao.AccountAPCheckDao;
+import com.obriren.bb2.access.dao.AccountAPCheckRunDao;
 import com.obriren.bb2.access.dao.AccountAPDao;
+import com.obriren.bb2.access.dao.AccountAPPrepayDao;
 import com.obriren.bb2.access.dao.AccountARDao;
+import com.obriren.bb2.access.dao.AccountARPaymentDao;
 import com.obriren.bb2.access.dao.AccountARPaymentRunDao;
+import com.obriren.bb2.access.dao.AccountARPrepayDao;
 import com.obriren.bb2.access.dao.AccountChartDao;
 import com.obriren.bb2.access.dao.AccountExpenseDao;
 import com.obriren.bb2.access.dao.AccountFiscalYearSettingsDao;
 import com.obriren.bb2.access.dao.AccountGLDao;
 import com.obriren.bb2.access.dao.AccountTransactionTypeDao;
 import com.obriren.bb2.access.dao.AssetDao;
+import com.obriren.bb2.access.dao.ChangeStdCostDao;
+import com.obriren.bb2.access.dao.InfoCenterDao;
+import com.obriren.bb2.access.dao.MyPrintListDao;
 import com.obriren.bb2.access.dao.PaymentHistoryDao;
+import com.obriren.bb2.access.dao.RefDocDao;
 import com.obriren.bb2.access.dao.RollUpBomStdCostDao;
+import com.obriren.bb2.access.dao.TempArApDao;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.Refdoc;
 import com.obriren.bb2.biz.acc.executer.AddAccountBalanceGLExecuter;
 import com.obriren.bb2.biz.acc.executer.AddAccountsChartCategoryExecuter;
 import com.obriren.bb2.biz.acc.executer.AddAccountsChartExecuter;
@@ -82,6 +94,8 @@ import com.obriren.bb2.biz.acc.executer.UpdateAPExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateAccountsChartMappingExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateAssetDepreciateExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateAssetExecuter;
+import com.obriren.bb2.biz.acc.executer.UpdateBudgetExecuter;
+import com.obriren.bb2.biz.acc.executer.UpdateChartOfAccountExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateCheckRunExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateCreditMemoExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateDebitMemoExecuter;
@@ -95,20 +109,35 @@ import com.obriren.bb2.biz.acc.executer.VoidARPaymentExecuter;
 import com.obriren.bb2.biz.acc.executer.VoidARPaymentWithPrepayExecuter;
 import com.obriren.bb2.biz.acc.executer.VoidGlTransactionExecuter;
 import com.obriren.bb2.biz.acc.executer.WriteOffEstimatedPayableExecuter;
+import com.obriren.bb2.biz.common.executer.AddRefdocExecuter;
+import com.obriren.bb2.biz.common.executer.UpdateRefdocExecuter;
+import com.obriren.bb2.common.APAgingItemListResult;
 import com.obriren.bb2.common.APAuditListResult;
+import com.obriren.bb2.common.APItemListResult;
 import com.obriren.bb2.common.APTaxForZipcodeListResult;
 import com.obriren.bb2.common.ARAuditListResult;
+import com.obriren.bb2.common.ARBoilerplateVO;
 import com.obriren.bb2.common.ARPaymentRunItemVO;
 import com.obriren.bb2.common.ARPaymentRunListResult;
 import com.obriren.bb2.common.ARPaymentRunVO;
 import com.obriren.bb2.common.ARPrepaymentWireTransferAgent;
 import com.obriren.bb2.common.ARTaxForZipcodeListResult;
+import com.obriren.bb2.common.AccountAgingTotalResult;
+import com.obriren.bb2.common.AccountAuditAgent;
 import com.obriren.bb2.common.AccountBalanceAgent;
+import com.obriren.bb2.common.AccountBalanceListResult;
+import com.obriren.bb2.common.AccountPayableCheckRunItemVO;
 import com.obriren.bb2.common.AccountPayableCheckRunVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
+import com.obriren.bb2.common.AccountPayableInfoWithPrepayResult;
+import com.obriren.bb2.common.AccountReceivableInfoWithPrepayResult;
+import com.obriren.bb2.common.AccountReceivablePaymentVO;
 import com.obriren.bb2.common.AccountingBalanceSheetResult;
+import com.obriren.bb2.common.AccountingInfoDocumentVO;
 import com.obriren.bb2.common.AccountingTotalMoneyResult;
+import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.AccountsChartCategoryVO;
+import com.obriren.bb2.common.AccountsChartMappingPK;
 import com.obriren.bb2.common.AccountsChartMappingVO;
 import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.AccountsCreditDebitListResult;
@@ -123,9 +152,12 @@ import com.obriren.bb2.common.AccountsReceivableItemVO;
 import com.obriren.bb2.common.AccountsReceivableVO;
 import com.obriren.bb2.common.AddPayableWithoutReceiverAgent;
 import com.obriren.bb2.common.AllStatementsListResult;
+import com.obriren.bb2.common.AmountsStatementResult;
+import com.obriren.bb2.common.ApPrepayVO;
 import com.obriren.bb2.common.ApprovedGLResult;
 import com.obriren.bb2.common.ArCommissionListResult;
 import com.obriren.bb2.common.ArCommissionTotalResult;
+import com.obriren.bb2.common.ArPrepayVO;
 import com.obriren.bb2.common.ArSalesCodeTotalListResult;
 import com.obriren.bb2.common.AssetAddOrDisposalsReport;
 import com.obriren.bb2.common.AssetDepreciateDetailReport;
@@ -136,9 +168,15 @@ import com.obriren.bb2.common.AssetUsagePK;
 import com.obriren.bb2.common.AssetUsageVO;
 import com.obriren.bb2.common.AssetVO;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2RefdocPK;
 import com.obriren.bb2.common.BalanceSheetSideBySideResult;
 import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.ChangeStdCostWorkSheetItemPK;
+import com.obriren.bb2.common.ChangeStdCostWorkSheetItemVO;
 import com.obriren.bb2.common.ChangeStdCostWorkSheetVO;
+import com.obriren.bb2.common.CheckRunItemTotalResult;
+import com.obriren.bb2.common.ClosingStatementResult;
+import com.obriren.bb2.common.CurrentBalanceResult;
 import com.obriren.bb2.common.CustomerPrepayStatementListResult;
 import com.obriren.bb2.common.CustomerStatementListResult;
 import com.obriren.bb2.common.CustomerStatementTotalResult;
@@ -146,18 +184,23 @@ import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.DebitsCreditsResult;
 import com.obriren.bb2.common.ExchangeAuditResult;
 import com.obriren.bb2.common.ExpenseAccountVO;
+import com.obriren.bb2.common.ExpenseListResult;
 import com.obriren.bb2.common.ExpenseVO;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
+import com.obriren.bb2.common.GLApprovalListResult;
 import com.obriren.bb2.common.GLAutoApproveVO;
+import com.obriren.bb2.common.GLByDateTotalResult;
+import com.obriren.bb2.common.GLDebitCreditListResult;
 import com.obriren.bb2.common.GeneralLedgerApprovalVO;
+import com.obriren.bb2.common.GeneralLedgerByDateListResult;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerListResult;
 import com.obriren.bb2.common.GeneralLedgerPrintResult;
 import com.obriren.bb2.common.GeneralLedgerResult;
 import com.obriren.bb2.common.GeneralLedgerSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
-import com.obriren.bb2.common.GlMonthBudgetVO;
 import com.obriren.bb2.common.GlMonthVO;
+import com.obriren.bb2.common.InvoiceAgingItemListResult;
 import com.obriren.bb2.common.InvoiceItemListResult;
 import com.obriren.bb2.common.InvokeException;
 import com.obriren.bb2.common.MakeAccountPayableAgent;
@@ -166,6 +209,8 @@ import com.obriren.bb2.common.MakeDebitMemoAgent;
 import com.obriren.bb2.common.MakeInvoiceAgent;
 import com.obriren.bb2.common.MakePrepaymentCheckAgent;
 import com.obriren.bb2.common.MonthBalanceResult;
+import com.obriren.bb2.common.MonthSoOrArByCustomerResult;
+import com.obriren.bb2.common.MyPrintListVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PaymentAgent;
 import com.obriren.bb2.common.PaymentHistoryVO;
@@ -174,8 +219,10 @@ import com.obriren.bb2.common.PostCheckAgent;
 import com.obriren.bb2.common.PrepayAgent;
 import com.obriren.bb2.common.PrepayPaymentAgent;
 import com.obriren.bb2.common.PrepaymentWireTransferAgent;
+import com.obriren.bb2.common.ProfitLossStatementResult;
 import com.obriren.bb2.common.ReceiverInfoVO;
 import com.obriren.bb2.common.ReceiverVO;
+import com.obriren.bb2.common.RefdocVO;
 import com.obriren.bb2.common.RollUpBomStdCostWorkSheetItemVO;
 import com.obriren.bb2.common.RollUpBomStdCostWorkSheetVO;
 import com.obriren.bb2.common.RtvShipperInfoVO;
@@ -183,12 +230,14 @@ import com.obriren.bb2.common.SalesMarginListResult;
 import com.obriren.bb2.common.SalesTaxListResult;
 import com.obriren.bb2.common.ShipperInfoVO;
 import com.obriren.bb2.common.ShipperVO;
+import com.obriren.bb2.common.TempArApAgingVO;
 import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.TotalByDateResult;
 import com.obriren.bb2.common.VendorPrepayStatementListResult;
 import com.obriren.bb2.common.VendorStatementListResult;
 import com.obriren.bb2.common.WireTransferAgent;
 import com.obriren.bb2.common.box.AccountingBox;
+import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -208,16 +257,54 @@ public class AccountingAccessBean extends BasicBean {
 	public AccountingAccessBean(BB2Account context) {
 		super(context);
 	}
-	@Override
-	public String makeSalesOrderPrepayNumber(PrepayAgent agent) throws InvokeException {
+	public String makeSalesOrderPrepayNumber(PrepayAgent prepayAgent) throws InvokeException {
 		try {
-			return (String)new MakeSalesOrderPrepayExecuter(agent, getBB2Account()).execute();
+			return (String)new MakeSalesOrderPrepayExecuter(prepayAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public ArPrepayVO getArPrepayByPK(String prepayNumber) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).getArPrepayByPK(prepayNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BigDecimal getSOTotalByARPNumber(String arpNumber) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).getSOTotalByARPNumber(arpNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateArPrepay(ArPrepayVO vo) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).updateArPrepay(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ArPrepayVO> findArPrepay(String arpNumber, String customerId, String status, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).findArPrepay(arpNumber, customerId, status, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getArPrepayCount(String arpNumber, String customerId, String status, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).getArPrepayCount(arpNumber, customerId, status, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public String SetUpARPrepaymentWireTransferExecuter(ARPrepaymentWireTransferAgent agent) throws InvokeException {
 		try {
 			return (String)new SetUpARPrepaymentWireTransferExecuter(agent, getBB2Account()).execute();
@@ -226,16 +313,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public String addARWithoutShipper(AccountsReceivableVO accountsReceivable) throws InvokeException {
+	public String addARWithoutShipper(AccountsReceivableVO vo) throws InvokeException {
 		try {
-			return (String)new AddInvoiceWithoutShipperExecuter(accountsReceivable, getBB2Account()).execute();
+			return (String)new AddInvoiceWithoutShipperExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public String addARWithShipper(MakeInvoiceAgent agent) throws InvokeException {
 		try {
 			return (String)new MakeInvoiceWithShipperExecuter(agent, getBB2Account()).execute();
@@ -244,7 +329,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public String addARWithShipperItems(MakeInvoiceAgent agent) throws InvokeException {
 		try {
 			return (String)new MakeInvoiceWithShipperItemsExecuter(agent, getBB2Account()).execute();
@@ -253,52 +337,46 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public void addArPayment(PaymentAgent agent) throws InvokeException {
+	public void addArPayment(PaymentAgent arPaymentAgent) throws InvokeException {
 		try {
-			new ReceivePaymentExecuter(agent, getBB2Account()).execute();
+			new ReceivePaymentExecuter(arPaymentAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void addARPaymentWithPrepay(PaymentAgent agent) throws InvokeException {
+	public void addARPaymentWithPrepay(PaymentAgent arPaymentAgent) throws InvokeException {
 		try {
-			new ReceivePaymentWithPrepayExecuter(agent, getBB2Account()).execute();
+			new ReceivePaymentWithPrepayExecuter(arPaymentAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void addARPaymentWithMultiplePrepay(PaymentAgent agent) throws InvokeException {
+	public void addARPaymentWithMultiplePrepay(PaymentAgent arPaymentAgent) throws InvokeException {
 		try {
-			new ReceivePaymentWithMultiplePrepayExecuter(agent, getBB2Account()).execute();
+			new ReceivePaymentWithMultiplePrepayExecuter(arPaymentAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void deleteAR(AccountsReceivableVO accountsReceivable) throws InvokeException {
+	public void deleteAR(AccountsReceivableVO vo) throws InvokeException {
 		try {
-			new AccountARDao(getBB2Account()).deleteAR(accountsReceivable);
+			new AccountARDao(getBB2Account()).deleteAR(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void updateAR(AccountsReceivableVO accountsReceivable) throws InvokeException {
+	public void updateAR(AccountsReceivableVO vo) throws InvokeException {
 		try {
-			new AccountARDao(getBB2Account()).updateAR(accountsReceivable);
+			new AccountARDao(getBB2Account()).updateAR(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public boolean isInvoiceExist(String invoiceNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).isInvoiceExist(invoiceNumber);
@@ -307,7 +385,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public void postCheck(PostCheckAgent agent) throws InvokeException {
 		try {
 			new PostSingleCheckExecuter(agent, getBB2Account()).execute();
@@ -316,7 +393,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getAllAccountsReceivablesCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getAllAccountsReceivablesCount();
@@ -325,25 +401,22 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public AccountsReceivableVO findARByPk(String arNumber) throws InvokeException {
+	public AccountsReceivableVO findARByPk(String pk) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findARByPk(arNumber);
+			return new AccountARDao(getBB2Account()).findARByPk(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsReceivableInfoVO> findOpenARs(int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsReceivableInfoVO> findOpenARs(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findOpenARs(firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findOpenARs(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getOpenARsCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getOpenARsCount();
@@ -352,7 +425,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public Map<String,BigDecimal> findCurrentFiscalYearARByMonth() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCurrentFiscalYearARByMonth();
@@ -361,7 +433,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public Map<String,BigDecimal> findCurrentFiscalYearARGrossMarginByMonth() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCurrentFiscalYearARGrossMarginByMonth();
@@ -370,7 +441,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
+	public Collection<AccountsReceivableInfoVO> findAllARInvoicces(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findAllARInvoices(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getAllARInvoicesCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getAllARInvoicesCount();
@@ -379,16 +457,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsReceivableInfoVO> findARsByCustomerId(String customerId, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsReceivableInfoVO> findARsByCustomerId(String customerId, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findARsByCustomerId(customerId, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findARsByCustomerId(customerId, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getARsByCustomerIdCount(String customerId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARsByCustomerIdCount(customerId);
@@ -397,7 +473,30 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
+	public Collection<MonthSoOrArByCustomerResult> findMonthARByCustomer(Date fromYearMonth, Date toYearMonth, String ARStatus, String customerId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).findMonthSoOrArByCustomer(fromYearMonth, toYearMonth, ARStatus, customerId, "AccountsReceivable", firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getMonthARByCustomerCount(Date fromYearMonth, Date toYearMonth, String ARStatus, String customerId) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).getMonthSoOrArByCustomerCount(fromYearMonth, toYearMonth, ARStatus, customerId, "AccountsReceivable");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Map<String,BigDecimal> getMonthARByCustomerSum(Date fromYearMonth, Date toYearMonth, String ARStatus, String customerId) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).findSoOrArMonthMoneyByCustomerId(fromYearMonth, toYearMonth, ARStatus, customerId, "AccountsReceivable");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<AccountingTotalMoneyResult> findARsTotalMoneyByCustomerId(String customerId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARsTotalMoneyByCustomerId(customerId);
@@ -406,7 +505,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public Collection<AccountingTotalMoneyResult> getPastDueARsTotalMoney() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getPastDueARsTotalMoney();
@@ -415,16 +513,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsReceivableInfoVO> findPastDueARs(int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsReceivableInfoVO> findPastDueARs(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findPastDueARs(firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findPastDueARs(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getPastDueARsCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getPastDueARsCount();
@@ -433,34 +529,30 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsReceivableInfoVO> findARsByInvoiceNumber(String invoiceNumber, String customerId, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsReceivableInfoVO> findARsByInvoiceNumber(String invoiceNumber, String status, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findARsByInvoiceNumber(invoiceNumber, customerId, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findARsByInvoiceNumber(invoiceNumber, status, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getARsCountByInvoiceNumber(String invoiceNumber, String customerId) throws InvokeException {
+	public int getARsCountByInvoiceNumber(String invoiceNumber, String status) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getARsCountByInvoiceNumber(invoiceNumber, customerId);
+			return new AccountARDao(getBB2Account()).getARsCountByInvoiceNumber(invoiceNumber, status);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsReceivableInfoVO> findAllARWithoutTracking(int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsReceivableInfoVO> findAllARWithoutTracking(int first, int max) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findAllARWithoutTracking(firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findAllARWithoutTracking(first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getAllARWithoutTrackingCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getAllARWithoutTrackingCount();
@@ -469,187 +561,214 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<ShipperInfoVO> findShipperWithOutInvoice(String shipperNumber, String customerId, String partNumber, String status, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountAgingTotalResult> findAccountAgingTotalResult(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findShipperWithOutInvoice(shipperNumber, customerId, partNumber, status, startDate, endDate, firstResult, maxResults);
+			return new TempArApDao(getBB2Account()).findAccountAgingTotalResult(includeIds, excludeIds, useAsOf, asOf, getBB2Account().getUserName());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<ShipperVO> findShipperWithItemsWithOutInvoice(String shipperNumber, String customerId, String partNumber, String status, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public int getAccountAgingTotalResultCount(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findShipperWithItemsWithOutInvoice(shipperNumber, customerId, partNumber, status, startDate, endDate, firstResult, maxResults);
+			return new TempArApDao(getBB2Account()).getAccountAgingTotalResultCount(includeIds, excludeIds, useAsOf, asOf, getBB2Account().getUserName());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getShipperWithOutInvoiceCount(String shipperNumber, String customerId, String partNumber, String status, Date startDate, Date endDate) throws InvokeException {
+	public Collection<ShipperInfoVO> findShipperWithOutInvoice(String customerId, String shippedBy, String salesMan, String currency, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getShipperWithOutInvoiceCount(shipperNumber, customerId, partNumber, status, startDate, endDate);
+			return new AccountARDao(getBB2Account()).findShipperWithOutInvoice(customerId, shippedBy, salesMan, currency, fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<InvoiceItemListResult> findOpenInvoiceItemsByPartPK(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
+	public Collection<ShipperVO> findShipperWithItemsWithOutInvoice(String customerId, String shippedBy, String salesMan, String currency, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findOpenInvoiceItemsByPartPK(partPK, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findShipperWithItemsWithOutInvoice(customerId, shippedBy, salesMan, currency, fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getOpenInvoiceItemsByPartPKCount(PartPK partPK) throws InvokeException {
+	public int getShipperWithOutInvoiceCount(String customerId, String shippedBy, String salesMan, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getOpenInvoiceItemsByPartPKCount(partPK);
+			return new AccountARDao(getBB2Account()).getShipperWithOutInvoiceCount(customerId, shippedBy, salesMan, currency, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<InvoiceItemListResult> findInvoiceItemsByPartPK(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
+	public int getInvoiceByDateCount(String pnLike, boolean partNumberlike, String pa, String pf, String customerId, boolean customerLike, String invoiceBy, String status, String dateType, String accountNumber, String companyUnitId, boolean isCludeCmNumber, Date fromDate, Date toDate, BigDecimal lessThanMargin, BigDecimal highThanMargin, boolean billAndHold) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findInvoiceItemsByPartPK(partPK, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).getInvoiceByDateCount(pnLike, partNumberlike, pa, pf, customerId, customerLike, null, null, invoiceBy, status, dateType, accountNumber, companyUnitId, isCludeCmNumber, fromDate, toDate, lessThanMargin, highThanMargin, billAndHold);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getInvoiceItemsByPartPKCount(PartPK partPK) throws InvokeException {
+	public Collection<InvoiceItemListResult> findInvoiceByDate(String pnLike, boolean partNumberlike, String pa, String pf, String customerId, boolean customerLike, String invoiceBy, String status, String dateType, String accountNumber, String companyUnitId, boolean isCludeCmNumber, Date fromDate, Date toDate, BigDecimal lessThanMargin, BigDecimal highThanMargin, boolean billAndHold, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getInvoiceItemsByPartPKCount(partPK);
+			return new AccountARDao(getBB2Account()).findInvoiceByDate(pnLike, partNumberlike, pa, pf, customerId, customerLike, null, null, invoiceBy, status, dateType, accountNumber, companyUnitId, isCludeCmNumber, fromDate, toDate, lessThanMargin, highThanMargin, billAndHold, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getSalesTaxByDateCount(Date startDate, Date endDate, String taxCode, boolean includeZero) throws InvokeException {
+	public Collection<InvoiceAgingItemListResult> findAgingARItems(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, int length) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getSalesTaxByDateCount(startDate, endDate, taxCode, includeZero);
+			return new TempArApDao(getBB2Account()).findAgingARItems(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName(), firstIndex, length);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<SalesTaxListResult> findSalesTaxByDate(Date startDate, Date endDate, String taxCode, String zipcode, boolean includeZero, int firstResult, int maxResults) throws InvokeException {
+	public int getAgingARItemsCount(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findSalesTaxByDate(startDate, endDate, taxCode, zipcode, includeZero, firstResult, maxResults);
+			return new TempArApDao(getBB2Account()).getAgingARItemsCount(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountingTotalMoneyResult> findSalesTaxTotalMoneyByDate(Date startDate, Date endDate, String taxCode, boolean includeZero) throws InvokeException {
+	public Collection<InvoiceItemListResult> findOpenInvoiceItemsByPartPK(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findSalesTaxTotalMoneyByDate(startDate, endDate, taxCode, includeZero);
+			return new AccountARDao(getBB2Account()).findOpenInvoiceItemsByPartPK(partPk, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<SalesMarginListResult> findGrossMarginByID(Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public int getOpenInvoiceItemsByPartPKCount(PartPK partPk) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findGrossMarginByID(startDate, endDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).getOpenInvoiceItemsByPartPKCount(partPk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getGrossMarginCountByID(Date startDate, Date endDate) throws InvokeException {
+	public Collection<InvoiceItemListResult> findInvoiceItemsByPartPK(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getGrossMarginCountByID(startDate, endDate);
+			return new AccountARDao(getBB2Account()).findInvoiceItemsByPartPK(partPk, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<SalesMarginListResult> findGrossMarginTotalByID(Date startDate, Date endDate) throws InvokeException {
+	public int getInvoiceItemsByPartPKCount(PartPK partPk) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findGrossMarginTotalByID(startDate, endDate);
+			return new AccountARDao(getBB2Account()).getInvoiceItemsByPartPKCount(partPk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerStatementListResult> findStatementById(String customerId, String status, int firstResult, int maxResults) throws InvokeException {
+	public int getSalesTaxByDateCount(Date fromDate, Date toDate, String reportType, boolean isCM) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findStatementById(customerId, status, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).getSalesTaxByDateCount(fromDate, toDate, reportType, isCM);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerStatementListResult> findStatementById(String customerId, String status, Date startDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<SalesTaxListResult> findSalesTaxByDate(Date fromDate, Date toDate, String orderBy, String reportType, boolean isCM, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findStatementById(customerId, status, startDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findSalesTaxByDate(fromDate, toDate, orderBy, reportType, isCM, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerStatementListResult> findStatementById(String customerId, String currency, String status, Date startDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountingTotalMoneyResult> findSalesTaxTotalMoneyByDate(Date fromDate, Date toDate, String reportType, boolean isCM) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findStatementById(customerId, currency, status, startDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findSalesTaxTotalMoneyByDate(fromDate, toDate, reportType, isCM);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String currency, int firstResult, int maxResults) throws InvokeException {
+	public Collection<SalesMarginListResult> findGrossMarginByID(Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementById(customerId, currency, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findGrossMarginByID(fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String currency, Date startDate, int firstResult, int maxResults) throws InvokeException {
+	public int getGrossMarginCountByID(Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementById(customerId, currency, startDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).getGrossMarginCountByID(fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String currency, String status, Date startDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<SalesMarginListResult> findGrossMarginTotalByID(Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementById(customerId, currency, status, startDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findGrossMarginTotalByID(fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getCustomerPrepayStatementCountById(String customerId, String currency) throws InvokeException {
+	public Collection<CustomerStatementListResult> findStatementById(String customerId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getCustomerPrepayStatementCountById(customerId, currency);
+			return new AccountARDao(getBB2Account()).findStatementById(customerId, currency, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public Collection<CustomerStatementListResult> findStatementById(String customerId, String currency, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findStatementById(customerId, currency, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomerStatementListResult> findStatementById(String customerId, String idType, String currency, Date toDate, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findStatementById(customerId, idType, currency, toDate, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String currencyId, int first, int max) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementById(customerId, currencyId, first, max);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String currencyId, Date asOfDate, int start, int count) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementById(customerId, currencyId, asOfDate, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String idType, String currency, Date toDate, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementById(customerId, idType, currency, toDate, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCustomerPrepayStatementCountById(String customerId, String currencyId) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getCustomerPrepayStatementCountById(customerId, currencyId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public CustomerStatementTotalResult getCustomerStatementTotalResult(String customerId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getCustomerStatementTotalResult(customerId);
@@ -658,88 +777,78 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<CustomerStatementListResult> findCurrentStatementByCustomerId(String customerId, String currency, Date startDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerStatementListResult> findCurrentStatementByCustomerId(String customerId, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findCurrentStatementByCustomerId(customerId, currency, startDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findCurrentStatementByCustomerId(customerId, currency, asOf, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerStatementListResult> find1To30StatementByCustomerId(String customerId, String currency, String status, Date agingDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerStatementListResult> find1To30StatementByCustomerId(String customerId, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).find1To30StatementByCustomerId(customerId, currency, status, agingDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).find1To30StatementByCustomerId(customerId, idType, currency, asOf, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerStatementListResult> find31To60StatementByCustomerId(String customerId, String currency, String status, Date agingDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerStatementListResult> find31To60StatementByCustomerId(String customerId, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).find31To60StatementByCustomerId(customerId, currency, status, agingDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).find31To60StatementByCustomerId(customerId, idType, currency, asOf, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerStatementListResult> find61To90StatementByCustomerId(String customerId, String currency, String status, Date agingDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerStatementListResult> find61To90StatementByCustomerId(String customerId, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).find61To90StatementByCustomerId(customerId, currency, status, agingDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).find61To90StatementByCustomerId(customerId, idType, currency, asOf, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerStatementListResult> find90PlusStatementByCustomerId(String customerId, String currency, String status, Date agingDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerStatementListResult> find90PlusStatementByCustomerId(String customerId, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).find90PlusStatementByCustomerId(customerId, currency, status, agingDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).find90PlusStatementByCustomerId(customerId, idType, currency, asOf, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerPrepayStatementListResult> find1To30PrepayStatementByCustomerId(String customerId, String currency, String status, Date agingDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerPrepayStatementListResult> find1To30PrepayStatementByCustomerId(String customerId, String type, String currencyId, Date asOfDate, int first, int max) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).find1To30PrepayStatementByCustomerId(customerId, currency, status, agingDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).find1To30PrepayStatementByCustomerId(customerId, type, currencyId, asOfDate, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerPrepayStatementListResult> find31To60PrepayStatementByCustomerId(String customerId, String currency, String status, Date agingDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerPrepayStatementListResult> find31To60PrepayStatementByCustomerId(String customerId, String type, String currencyId, Date asOfDate, int first, int max) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).find31To60PrepayStatementByCustomerId(customerId, currency, status, agingDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).find31To60PrepayStatementByCustomerId(customerId, type, currencyId, asOfDate, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerPrepayStatementListResult> find61To90PrepayStatementByCustomerId(String customerId, String currency, String status, Date agingDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerPrepayStatementListResult> find61To90PrepayStatementByCustomerId(String customerId, String type, String currencyId, Date asOfDate, int first, int max) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).find61To90PrepayStatementByCustomerId(customerId, currency, status, agingDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).find61To90PrepayStatementByCustomerId(customerId, type, currencyId, asOfDate, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<CustomerPrepayStatementListResult> find90PlusPrepayStatementByCustomerId(String customerId, String currency, String status, Date agingDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerPrepayStatementListResult> find90PlusPrepayStatementByCustomerId(String customerId, String type, String currencyId, Date asOfDate, int first, int max) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).find90PlusPrepayStatementByCustomerId(customerId, currency, status, agingDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).find90PlusPrepayStatementByCustomerId(customerId, type, currencyId, asOfDate, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public Collection<AllStatementsListResult> findAllStatements() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findAllStatements();
@@ -748,7 +857,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getTotalDue() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getTotalDue();
@@ -757,7 +865,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getDate30Due() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getDate30Due();
@@ -766,7 +873,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getDate60Due() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getDate60Due();
@@ -775,7 +881,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getDate90Due() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getDate90Due();
@@ -784,7 +889,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getDate90_Due() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getDate90_Due();
@@ -793,7 +897,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public Collection<AccountsReceivableItemVO> findARItemsByInvoiceNumber(String invoiceNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARItemsByInvoiceNumber(invoiceNumber);
@@ -802,7 +905,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getARItemsCountByInvoiceNumber(String invoiceNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARItemsCountByInvoiceNumber(invoiceNumber);
@@ -811,7 +913,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public Collection<AccountsReceivableItemVO> findARItemsByPartNumber(String partNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARItemsByPartNumber(partNumber);
@@ -820,7 +921,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getARItemsCountByPartNumber(String partNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARItemsCountByPartNumber(partNumber);
@@ -829,16 +929,86 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public AccountsReceivableItemVO findARItemsByPk(AccountsReceivableItemPK arItemPK) throws InvokeException {
+	public AccountsReceivableItemVO findARItemsByPk(AccountsReceivableItemPK pk) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findARItemsByPk(arItemPK);
+			return new AccountARDao(getBB2Account()).findARItemsByPk(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public ARBoilerplateVO addArBP(ARBoilerplateVO vo) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).addArBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ARBoilerplateVO updateArBP(ARBoilerplateVO vo) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).updateArBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteArBP(String bpID) throws InvokeException {
+		try {
+			new AccountARDao(getBB2Account()).deleteArBP(bpID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllArBPCount() throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getAllArBPCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ARBoilerplateVO> findAllArBP(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findAllArBP(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getArBPCountByBPId(String bpId) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getArBPCountByBPId(bpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ARBoilerplateVO> findArBPByBPId(String bpId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findArBPByBPId(bpId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ARBoilerplateVO getArBPByPk(String arBoilerplateId) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getArBPByPk(arBoilerplateId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isArBoilerplateExist(String arBoilerplateId) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).isArBoilerplateExist(arBoilerplateId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void addAsset(AssetVO assetVO) throws InvokeException {
 		try {
 			new AssetDao(getBB2Account()).addAsset(assetVO);
@@ -847,34 +1017,30 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public String addAsset(String assetNumber, String assetType) throws InvokeException {
+	public String addAsset(String assetNumber, String description) throws InvokeException {
 		try {
-			return (String)new AddAssetExecuter(assetNumber, assetType, getBB2Account()).execute();
+			return (String)new AddAssetExecuter(assetNumber, description, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void deleteAsset(AssetVO assetVO) throws InvokeException {
+	public void deleteAsset(AssetVO vo) throws InvokeException {
 		try {
-			new AssetDao(getBB2Account()).deleteAsset(assetVO);
+			new AssetDao(getBB2Account()).deleteAsset(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String updateAsset(AssetVO assetVO) throws InvokeException {
+	public String updateAsset(AssetVO vo) throws InvokeException {
 		try {
-			return (String)new UpdateAssetExecuter(assetVO, getBB2Account()).execute();
+			return (String)new UpdateAssetExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public Collection<String> getUsingDepartmentList() throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getUsingDepartmentList();
@@ -883,7 +1049,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getAllAssetsCount() throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAllAssetsCount();
@@ -892,16 +1057,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AssetVO> findAllAssets(int firstResult, int maxResults) throws InvokeException {
+	public Collection<AssetVO> findAllAssets(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).findAllAssets(firstResult, maxResults);
+			return new AssetDao(getBB2Account()).findAllAssets(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public AssetVO findAssetByPk(String assetNumber) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAssetByPk(assetNumber);
@@ -910,16 +1073,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AssetVO> findAssetsByAssetNumber(String assetNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AssetVO> findAssetsByAssetNumber(String assetNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).findAssetsByAssetNumber(assetNumber, firstResult, maxResults);
+			return new AssetDao(getBB2Account()).findAssetsByAssetNumber(assetNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getAssetsCountByAssetNumber(String assetNumber) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetsCountByAssetNumber(assetNumber);
@@ -928,169 +1089,174 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AssetDepreciateVO> findAssetDepreciates(String assetNumber, String status, String otherType, String location, String department, String department1, String otherType1, String latdate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AssetVO> findAssetsList(String assetNumber, String assetType, String depreciationType, String depreciationStatus, String location, String departmentID, String amortizationExpenseAccount, String usingStatus, int first, int max) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).findAssetDepreciates(assetNumber, status, otherType, location, department, department1, otherType1, latdate, firstResult, maxResults);
+			return new AssetDao(getBB2Account()).findAssetsList(assetNumber, true, assetType, depreciationType, depreciationStatus, location, departmentID, amortizationExpenseAccount, usingStatus, null, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getAssetDepreciatesCount(String assetNumber, String status, String otherType, String location, String department, String department1, String otherType1, String latdate) throws InvokeException {
+	public int getAssetsCount(String assetNumber, String assetType, String depreciationType, String depreciationStatus, String location, String departmentID, String amortizationExpenseAccount, String usingStatus) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAssetDepreciatesCount(assetNumber, status, otherType, location, department, department1, otherType1, latdate);
+			return new AssetDao(getBB2Account()).getAssetsCount(assetNumber, assetType, depreciationType, depreciationStatus, location, departmentID, amortizationExpenseAccount, usingStatus, null);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String updateAssetDepreciate(ArrayList<AssetDepreciateVO> depreciates, String depreciationMonth) throws InvokeException {
+	public Collection<AssetDepreciateVO> findAssetDepreciates(String assetNumber, String monthYear, String departmentID, String location, String usingStatus, String assetType, String amortizationExpenseAccount, String transactionNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return (String)new UpdateAssetDepreciateExecuter(depreciates, depreciationMonth, getBB2Account()).execute();
+			return new AssetDao(getBB2Account()).findAssetDepreciates(assetNumber, monthYear, departmentID, location, usingStatus, assetType, amortizationExpenseAccount, transactionNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAssetDepreciatesCount(String assetNumber, String monthYear, String departmentID, String location, String usingStatus, String assetType, String amortizationExpenseAccount, String transactionNumber) throws InvokeException {
+		try {
+			return new AssetDao(getBB2Account()).getAssetDepreciatesCount(assetNumber, monthYear, departmentID, location, usingStatus, assetType, amortizationExpenseAccount, transactionNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateAssetDepreciate(ArrayList<AssetDepreciateVO> updateList, String summary) throws InvokeException {
+		try {
+			return (String)new UpdateAssetDepreciateExecuter(updateList, summary, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AssetAddOrDisposalsReport> findAssetDisposals(String assetNumber, String otherType, String location, String department, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AssetAddOrDisposalsReport> findAssetDisposals(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).findAssetDisposals(assetNumber, otherType, location, department, startDate, endDate, firstResult, maxResults);
+			return new AssetDao(getBB2Account()).findAssetDisposals(assetNumber, assetType, departmentID, location, fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getAssetDisposalsCount(String assetNumber, String otherType, String location, String department, Date startDate, Date endDate) throws InvokeException {
+	public int getAssetDisposalsCount(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAssetDisposalsCount(assetNumber, otherType, location, department, startDate, endDate);
+			return new AssetDao(getBB2Account()).getAssetDisposalsCount(assetNumber, assetType, departmentID, location, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AssetAddOrDisposalsReport> findAssetAdditions(String assetNumber, String otherType, String location, String department, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AssetAddOrDisposalsReport> findAssetAdditions(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).findAssetAdditions(assetNumber, otherType, location, department, startDate, endDate, firstResult, maxResults);
+			return new AssetDao(getBB2Account()).findAssetAdditions(assetNumber, assetType, departmentID, location, fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getAssetAdditionsCount(String assetNumber, String otherType, String location, String department, Date startDate, Date endDate) throws InvokeException {
+	public int getAssetAdditionsCount(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAssetAdditionsCount(assetNumber, otherType, location, department, startDate, endDate);
+			return new AssetDao(getBB2Account()).getAssetAdditionsCount(assetNumber, assetType, departmentID, location, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AssetDepreciateDetailReport> findAssetDepreciateDetails(String assetNumber, String otherType, String location, String department, String department1, String otherType1) throws InvokeException {
+	public Collection<AssetDepreciateDetailReport> findAssetDepreciateDetails(String fiscalYear, String assetNumber, String assetType, String departmentID, String location, String amortizationExpenseAccount) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).findAssetDepreciateDetails(assetNumber, otherType, location, department, department1, otherType1);
+			return new AssetDao(getBB2Account()).findAssetDepreciateDetails(fiscalYear, assetNumber, assetType, departmentID, location, amortizationExpenseAccount);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public AssetReportSumResult getAssetDisposalsSum(String assetNumber, String otherType, String location, String department, Date startDate, Date endDate) throws InvokeException {
+	public BigDecimal getDepreciatedAccm(String assetNumber) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAssetDisposalsSum(assetNumber, otherType, location, department, startDate, endDate);
+			return new AssetDao(getBB2Account()).getDepreciatedAccm(assetNumber, null);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public AssetReportSumResult getAssetAdditionsSum(String assetNumber, String otherType, String location, String department, Date startDate, Date endDate) throws InvokeException {
+	public AssetReportSumResult getAssetDisposalsSum(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAssetAdditionsSum(assetNumber, otherType, location, department, startDate, endDate);
+			return new AssetDao(getBB2Account()).getAssetDisposalsSum(assetNumber, assetType, departmentID, location, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public AssetReportSumResult getAssetDepreciatesSum(String assetNumber, String status, String otherType, String location, String department, String department1, String otherType1, String latdate) throws InvokeException {
+	public AssetReportSumResult getAssetAdditionsSum(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAssetDepreciatesSum(assetNumber, status, otherType, location, department, department1, otherType1, latdate);
+			return new AssetDao(getBB2Account()).getAssetAdditionsSum(assetNumber, assetType, departmentID, location, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<String> findAllAssetsDepreciationMonths(String otherType, int firstResult, int maxResults) throws InvokeException {
+	public AssetReportSumResult getAssetDepreciatesSum(String assetNumber, String monthYear, String departmentID, String location, String usingStatus, String assetType, String amortizationExpenseAccount, String transactionNumber) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).findAllAssetsDepreciationMonths(otherType, firstResult, maxResults);
+			return new AssetDao(getBB2Account()).getAssetDepreciatesSum(assetNumber, monthYear, departmentID, location, usingStatus, assetType, amortizationExpenseAccount, transactionNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getAllAssetsDepreciationMonthsCount(String otherType) throws InvokeException {
+	public Collection<String> findAllAssetsDepreciationMonths(String assetNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAllAssetsDepreciationMonthsCount(otherType);
+			return new AssetDao(getBB2Account()).findAllAssetsDepreciationMonths(assetNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void addAssetType(AssetTypeVO assetTypeVO) throws InvokeException {
+	public int getAllAssetsDepreciationMonthsCount(String assetNumber) throws InvokeException {
 		try {
-			new AddAssetTypeExecuter(assetTypeVO, getBB2Account()).execute();
+			return new AssetDao(getBB2Account()).getAllAssetsDepreciationMonthsCount(assetNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addAssetType(AssetTypeVO vo) throws InvokeException {
+		try {
+			new AddAssetTypeExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void updateAssetType(AssetTypeVO assetTypeVO) throws InvokeException {
+	public void updateAssetType(AssetTypeVO vo) throws InvokeException {
 		try {
-			new AssetDao(getBB2Account()).updateAssetType(assetTypeVO);
+			new AssetDao(getBB2Account()).updateAssetType(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void deleteAssetType(String assetTypeNumber) throws InvokeException {
+	public void deleteAssetType(String id) throws InvokeException {
 		try {
-			new AssetDao(getBB2Account()).deleteAssetType(assetTypeNumber);
+			new AssetDao(getBB2Account()).deleteAssetType(id);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public AssetTypeVO getAssetType(String assetType) throws InvokeException {
+	public AssetTypeVO getAssetType(String id) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAssetType(assetType);
+			return new AssetDao(getBB2Account()).getAssetType(id);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AssetTypeVO> findAllAssetTypes(int firstResult, int maxResults) throws InvokeException {
+	public Collection<AssetTypeVO> findAllAssetTypes(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).findAllAssetTypes(firstResult, maxResults);
+			return new AssetDao(getBB2Account()).findAllAssetTypes(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getAllAssetTypesCount() throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAllAssetTypesCount();
@@ -1099,70 +1265,174 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AssetUsageVO> addAssetUsage(AssetUsageVO assetUsageVO) throws InvokeException {
+	public Collection<AssetUsageVO> addAssetUsage(AssetUsageVO vo) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).addAssetUsage(assetUsageVO);
+			return new AssetDao(getBB2Account()).addAssetUsage(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void deleteAssetUsage(AssetUsagePK assetUsagePK) throws InvokeException {
+	public void deleteAssetUsage(AssetUsagePK pk) throws InvokeException {
 		try {
-			new AssetDao(getBB2Account()).deleteAssetUsage(assetUsagePK);
+			new AssetDao(getBB2Account()).deleteAssetUsage(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void updateAssetUsage(AssetUsageVO assetUsageVO) throws InvokeException {
+	public void updateAssetUsage(AssetUsageVO vo) throws InvokeException {
 		try {
-			new AssetDao(getBB2Account()).updateAssetUsage(assetUsageVO);
+			new AssetDao(getBB2Account()).updateAssetUsage(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public AssetUsageVO getAssetUsagebyPk(AssetUsagePK assetUsagePK) throws InvokeException {
+	public AssetUsageVO getAssetUsagebyPk(AssetUsagePK pk) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAssetUsagebyPk(assetUsagePK);
+			return new AssetDao(getBB2Account()).getAssetUsagebyPk(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AssetUsageVO> getAssetUsageById(String otherType) throws InvokeException {
+	public Collection<AssetUsageVO> getAssetUsageById(String assetNumber) throws InvokeException {
 		try {
-			return new AssetDao(getBB2Account()).getAssetUsageById(otherType);
+			return new AssetDao(getBB2Account()).getAssetUsageById(assetNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getARCountByAddressIdSet(String[] addressIds, String[] excludeIds, String status, String currency, Date startDate, Date endDate) throws InvokeException {
+	public Collection<AccountReceivableInfoWithPrepayResult> findARToBatchReceivebyAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getARCountByAddressIdSet(addressIds, excludeIds, status, currency, startDate, endDate);
+			return new AccountARDao(getBB2Account()).findARToBatchReceivebyAddressIdSet(includeCustomerId, excludeCustomerId, companyUnitId, currency, fromDate, toDate, 0, Integer.MAX_VALUE);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String makePurchaseOrderPrepayNumber(PrepayAgent agent) throws InvokeException {
+	public int getARCountByAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return (String)new MakePurchaseOrderPrepayExecuter(agent, getBB2Account()).execute();
+			return new AccountARDao(getBB2Account()).getARCountByAddressIdSet(includeCustomerId, excludeCustomerId, companyUnitId, currency, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<TempArApAgingVO> findARbyAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new TempArApDao(getBB2Account()).findAPARbyAddressIdSet(includeCustomerId, excludeCustomerId, useAsOf, asOf, true, getBB2Account().getUserName(), firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getARCountByAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf) throws InvokeException {
+		try {
+			return new TempArApDao(getBB2Account()).getAPARCountByAddressIdSet(includeCustomerId, excludeCustomerId, useAsOf, asOf, true, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomerStatementTotalResult> findCustomerStatementsTotal(String customerId, Date asOf, String currency) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCustomerStatementsTotal(new String[]{customerId}, null, asOf, currency, 0, Integer.MAX_VALUE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomerStatementTotalResult> findCustomerStatementsTotal(String customerId, String idType, Date asOf, String currency) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCustomerStatementsTotal(new String[]{customerId}, null, idType, asOf, currency, 0, Integer.MAX_VALUE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomerStatementTotalResult> findCustomerPrepayStatementsTotal(String customerId, Date asOfDate, String currencyId) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementsTotal(new String[]{customerId}, null, asOfDate, currencyId, 0, Integer.MAX_VALUE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomerStatementTotalResult> findCustomerPrepayStatementsTotal(String customerId, String idType, Date asOf, String currency) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementsTotal(new String[]{customerId}, null, idType, asOf, currency, 0, Integer.MAX_VALUE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CustomerStatementTotalResult> findAgingARs(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, int length) throws InvokeException {
+		try {
+			return new TempArApDao(getBB2Account()).findAgingARs(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName(), firstIndex, length);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAgingARsCount(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf) throws InvokeException {
+		try {
+			return new TempArApDao(getBB2Account()).getAgingARsCount(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String makePurchaseOrderPrepayNumber(PrepayAgent prepayAgent) throws InvokeException {
+		try {
+			return (String)new MakePurchaseOrderPrepayExecuter(prepayAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public ApPrepayVO getApPrepayByPK(String prepayNumber) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).getApPrepayByPK(prepayNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BigDecimal getPOTotalByAPPNumber(String appNumber) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).getPOTotalByAPPNumber(appNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateApPrepay(ApPrepayVO vo) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).updateApPrepay(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ApPrepayVO> findApPrepay(String apprepayNumber, String supplierId, String status, Date fromCreatedDate, Date toCreatedDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).findApPrepay(apprepayNumber, supplierId, status, fromCreatedDate, toCreatedDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getApPrepayCount(String apprepayNumber, String supplierId, String status, Date fromCreatedDate, Date toCreatedDate) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).getApPrepayCount(apprepayNumber, supplierId, status, fromCreatedDate, toCreatedDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public AccountPayableCheckVO addSinglePrepaymentCheck(MakePrepaymentCheckAgent agent) throws InvokeException {
 		try {
 			return (AccountPayableCheckVO)new MakePrepaymentCheckExecuter(agent, getBB2Account()).execute();
@@ -1171,7 +1441,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public String setupAPPrepayWireTransfer(PrepaymentWireTransferAgent agent) throws InvokeException {
 		try {
 			return (String)new SetUpAPPrepayWireTransferExecuter(agent, getBB2Account()).execute();
@@ -1180,7 +1449,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public String addPayableWithoutReceiver(AddPayableWithoutReceiverAgent agent) throws InvokeException {
 		try {
 			return (String)new AddPayableWithoutReceiverExecuter(agent, getBB2Account()).execute();
@@ -1189,7 +1457,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public String addPayableWithReceiver(MakeAccountPayableAgent agent) throws InvokeException {
 		try {
 			return (String)new MakePayableWithReceiverExecuter(agent, getBB2Account()).execute();
@@ -1198,7 +1465,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public String addPayableWithReceiverItems(MakeAccountPayableAgent agent) throws InvokeException {
 		try {
 			return (String)new MakePayableWithReceiverItemsExecuter(agent, getBB2Account()).execute();
@@ -1207,106 +1473,94 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public String addEstimatedPayableWithReceiverItems(MakeAccountPayableAgent agent) throws InvokeException {
+	public String addEstimatedPayableWithReceiverItems(MakeAccountPayableAgent apAgent) throws InvokeException {
 		try {
-			return (String)new MakePayableWithReceiverItemsExecuter(agent, true, getBB2Account()).execute();
+			return (String)new MakePayableWithReceiverItemsExecuter(apAgent, true, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String addArPrepayPayment(PrepayPaymentAgent payment) throws InvokeException {
+	public String addArPrepayPayment(PrepayPaymentAgent agent) throws InvokeException {
 		try {
-			return (String)new MakePayableForSOPrepayExecuter(payment, getBB2Account()).execute();
+			return (String)new MakePayableForSOPrepayExecuter(agent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String addApPrepayPayment(PrepayPaymentAgent payment) throws InvokeException {
+	public String addApPrepayPayment(PrepayPaymentAgent prepayPaymentAgent) throws InvokeException {
 		try {
-			return (String)new MakePayableForPOPrepayExecuter(payment, getBB2Account()).execute();
+			return (String)new MakePayableForPOPrepayExecuter(prepayPaymentAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void addAPPayment(PaymentAgent agent) throws InvokeException {
+	public void addAPPayment(PaymentAgent apPaymentAgent) throws InvokeException {
 		try {
-			new MakePaymentExecuter(agent, getBB2Account()).execute();
+			new MakePaymentExecuter(apPaymentAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void addAPPaymentWithPrepay(PaymentAgent agent) throws InvokeException {
+	public void addAPPaymentWithPrepay(PaymentAgent apPaymentAgent) throws InvokeException {
 		try {
-			new MakePaymentWithPrepayExecuter(agent, getBB2Account()).execute();
+			new MakePaymentWithPrepayExecuter(apPaymentAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void addAPPaymentWithMultiplePrepay(PaymentAgent agent) throws InvokeException {
+	public void addAPPaymentWithMultiplePrepay(PaymentAgent apPaymentAgent) throws InvokeException {
 		try {
-			new MakePaymentWithMultiplePrepayExecuter(agent, getBB2Account()).execute();
+			new MakePaymentWithMultiplePrepayExecuter(apPaymentAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void deleteAP(AccountsPayableVO accountsPayable) throws InvokeException {
+	public void deleteAP(AccountsPayableVO vo) throws InvokeException {
 		try {
-			new AccountAPDao(getBB2Account()).deleteAP(accountsPayable);
+			new AccountAPDao(getBB2Account()).deleteAP(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String updateAP(AccountsPayableVO accountsPayable) throws InvokeException {
+	public String updateAP(AccountsPayableVO vo) throws InvokeException {
 		try {
-			return (String)new UpdateAPExecuter(accountsPayable, getBB2Account()).execute();
+			return (String)new UpdateAPExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public AccountsPayableVO findAPByPk(String apNumber) throws InvokeException {
+	public AccountsPayableVO findAPByPk(String pk) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAPByPk(apNumber);
+			return new AccountAPDao(getBB2Account()).findAPByPk(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findAPs(String apNumber, String vendorId, String vendorInvoice, String status) throws InvokeException {
+	public Collection<AccountsPayableInfoVO> findAPs(String apNumber, String vendorId, String buyer, String status) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAPs(apNumber, vendorId, vendorInvoice, status);
+			return new AccountAPDao(getBB2Account()).findAPs(apNumber, vendorId, buyer, status);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findAllAPs(int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsPayableInfoVO> findAllAPs(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAllAPs(firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findAllAPs(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getAllAPCount() throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAllAPCount();
@@ -1315,16 +1569,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findOpenAPs(int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsPayableInfoVO> findOpenAPs(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findOpenAPs(firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findOpenAPs(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getOpenAPsCount() throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getOpenAPsCount();
@@ -1333,16 +1585,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findAPsByVendorId(String vendorId, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsPayableInfoVO> findAPsByVendorId(String vendorId, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAPsByVendorId(vendorId, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findAPsByVendorId(vendorId, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getAPsByVendorIdCount(String vendorId) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPsByVendorIdCount(vendorId);
@@ -1351,7 +1601,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public Collection<AccountingTotalMoneyResult> findAPsTotalMoneyByVendorId(String vendorId) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPsTotalMoneyByVendorId(vendorId);
@@ -1360,16 +1609,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findPastDueAPs(int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsPayableInfoVO> findPastDueAPs(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findPastDueAPs(firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findPastDueAPs(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getPastDueAPsCount() throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getPastDueAPsCount();
@@ -1378,16 +1625,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findAPsByApNumber(String apNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsPayableInfoVO> findAPsByApNumber(String apNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAPsByApNumber(apNumber, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findAPsByApNumber(apNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getAPsCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPsCountByApNumber(apNumber);
@@ -1396,16 +1641,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findOpenAPsByApNumber(String apNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsPayableInfoVO> findOpenAPsByApNumber(String apNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findOpenAPsByApNumber(apNumber, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findOpenAPsByApNumber(apNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getOpenAPsCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getOpenAPsCountByApNumber(apNumber);
@@ -1414,16 +1657,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findAPsByVendorInvoice(String vendorInvoice, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsPayableInfoVO> findAPsByVendorInvoice(String vendorInvoice, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAPsByVendorInvoice(vendorInvoice, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findAPsByVendorInvoice(vendorInvoice, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getAPsCountByVendorInvoice(String vendorInvoice) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPsCountByVendorInvoice(vendorInvoice);
@@ -1432,169 +1673,198 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findAP(String apNumber, String vendorId, String vendorInvoice, String status, String partNumber, String category, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsPayableInfoVO> findAP(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAP(apNumber, vendorId, vendorInvoice, status, partNumber, category, startDate, endDate, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findAP(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getAPCount(String apNumber, String vendorId, String vendorInvoice, String status, String partNumber, String category, Date startDate, Date endDate) throws InvokeException {
+	public int getAPCount(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).getAPCount(apNumber, vendorId, vendorInvoice, status, partNumber, category, startDate, endDate);
+			return new AccountAPDao(getBB2Account()).getAPCount(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<TotalByDateResult> getAPTotal(String apNumber, String vendorId, String vendorInvoice, String status, String partNumber, String category, Date startDate, Date endDate) throws InvokeException {
+	public Collection<TotalByDateResult> getAPTotal(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).getAPTotal(apNumber, vendorId, vendorInvoice, status, partNumber, category, startDate, endDate);
+			return new AccountAPDao(getBB2Account()).getAPTotal(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<APTaxForZipcodeListResult> findAPbyZipcodeTaxList(String taxCode, String zipcode, String vendorId, String status, Date startDate, Date endDate) throws InvokeException {
+	public Collection<AccountAgingTotalResult> findAPAgingTotalResult(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAPbyZipcodeTaxList(taxCode, zipcode, vendorId, status, startDate, endDate);
+			return new TempArApDao(getBB2Account()).findAPAccountAgingTotalResult(includeIds, excludeIds, useAsOf, asOf, getBB2Account().getUserName());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public BigDecimal getPoRecQty(AccountsPayableItemPK apItemPK) throws InvokeException {
+	public int getAPAgingTotalResultCount(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).getPoRecQty(apItemPK);
+			return new TempArApDao(getBB2Account()).getAPAccountAgingTotalResultCount(includeIds, excludeIds, useAsOf, asOf, getBB2Account().getUserName());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorStatementListResult> findVendorStatementById(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<APTaxForZipcodeListResult> findAPbyZipcodeTaxList(String apNumber, String vendor, String zipcode, String status, Date from, Date to) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findVendorStatementById(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findAPbyZipcodeTaxList(apNumber, vendor, zipcode, status, from, to);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorStatementListResult> findCurrentStatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public BigDecimal getPoRecQty(AccountsPayableItemPK pk) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findCurrentStatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).getPoRecQty(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorStatementListResult> find1To30StatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorStatementListResult> findVendorStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).find1To30StatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findVendorStatementById(vendorId, currency, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorStatementListResult> find31To60StatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorStatementListResult> findCurrentStatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).find31To60StatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findCurrentStatementByVendorId(vendorId, currency, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorStatementListResult> find61To90StatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorStatementListResult> find1To30StatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).find61To90StatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).find1To30StatementByVendorId(vendorId, currency, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorStatementListResult> find90PlusStatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorStatementListResult> find31To60StatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).find90PlusStatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).find31To60StatementByVendorId(vendorId, currency, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorPrepayStatementListResult> findVendorPrepayStatementById(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorStatementListResult> find61To90StatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findVendorPrepayStatementById(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).find61To90StatementByVendorId(vendorId, currency, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorPrepayStatementListResult> findCurrentPrepayStatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorStatementListResult> find90PlusStatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findCurrentPrepayStatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).find90PlusStatementByVendorId(vendorId, currency, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorPrepayStatementListResult> find1To30PrepayStatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorPrepayStatementListResult> findVendorPrepayStatementById(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).find1To30PrepayStatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findVendorPrepayStatementById(vendorId, currencyId, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorPrepayStatementListResult> find31To60PrepayStatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorPrepayStatementListResult> findCurrentPrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).find31To60PrepayStatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findCurrentPrepayStatementByVendorId(vendorId, currencyId, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorPrepayStatementListResult> find61To90PrepayStatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorPrepayStatementListResult> find1To30PrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).find61To90PrepayStatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).find1To30PrepayStatementByVendorId(vendorId, currencyId, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<VendorPrepayStatementListResult> find90PlusPrepayStatementByVendorId(String vendorId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorPrepayStatementListResult> find31To60PrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).find90PlusPrepayStatementByVendorId(vendorId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).find31To60PrepayStatementByVendorId(vendorId, currencyId, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsPayableInfoVO> findAPsByAddressIdAndStatus(String addressId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<VendorPrepayStatementListResult> find61To90PrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAPsByAddressIdAndStatus(addressId, status, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).find61To90PrepayStatementByVendorId(vendorId, currencyId, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public Collection<VendorPrepayStatementListResult> find90PlusPrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).find90PlusPrepayStatementByVendorId(vendorId, currencyId, first, max);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getApByDateCount(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getApByDateCount(partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<APItemListResult> findApByDate(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findApByDate(partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getApByDateCount(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getApByDateCount(apNumber, partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<APItemListResult> findApByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findApByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsPayableInfoVO> findAPsByAddressIdAndStatus(String addressId, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findAPsByAddressIdAndStatus(addressId, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getAPsByAddressIdAndStatus(String addressId, String status) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPsByAddressIdAndStatus(addressId, status);
@@ -1603,7 +1873,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public Collection<AccountsPayableItemVO> findAPItemsByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPItemsByApNumber(apNumber);
@@ -1612,7 +1881,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getAPItemsCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPItemsCountByApNumber(apNumber);
@@ -1621,16 +1889,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public AccountsPayableItemVO findAPItemsByPk(AccountsPayableItemPK apItemPK) throws InvokeException {
+	public AccountsPayableItemVO findAPItemsByPk(AccountsPayableItemPK pk) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findAPItemsByPk(apItemPK);
+			return new AccountAPDao(getBB2Account()).findAPItemsByPk(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public boolean isAPExist(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).isAPExist(apNumber);
@@ -1639,34 +1905,78 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<ReceiverVO> findReceiverItemsWithOutAP(String receiverNumber, String vendorId, String partNumber, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerStatementTotalResult> findVendorStatementsTotal(String vendorId, String currency) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findReceiverItemsWithOutAP(receiverNumber, vendorId, partNumber, startDate, endDate, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findVendorStatementsTotal(new String[]{vendorId}, null, currency, 0, Integer.MAX_VALUE);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<ReceiverInfoVO> findReceiverWithOutAP(String receiverNumber, String vendorId, String partNumber, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<CustomerStatementTotalResult> findVendorPrepayStatementsTotal(String vendorId, String currencyId) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findReceiverWithOutAP(receiverNumber, vendorId, partNumber, startDate, endDate, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findVendorPrepayStatementsTotal(new String[]{vendorId}, null, currencyId, 0, Integer.MAX_VALUE);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void saveReceiverWithOutAP(String receiverNumber, String vendorId, String partNumber, Date startDate, Date endDate) throws InvokeException {
+	public Collection<CustomerStatementTotalResult> findAgingAps(String[] includeVendorId, String[] excludeVendorId, boolean useAsOf, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			new AccountAPDao(getBB2Account()).saveReceiverWithOutAP(receiverNumber, vendorId, partNumber, startDate, endDate);
+			return new TempArApDao(getBB2Account()).findAgingAPs(includeVendorId, excludeVendorId, useAsOf, asOf, getBB2Account().getUserName(), firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public int getAgingApsCount(String[] includeVendorId, String[] excludeVendorId, boolean useAsOf, Date asOf) throws InvokeException {
+		try {
+			return new TempArApDao(getBB2Account()).getAgingAPsCount(includeVendorId, excludeVendorId, useAsOf, asOf, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<APAgingItemListResult> findAgingAPItems(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, int length) throws InvokeException {
+		try {
+			return new TempArApDao(getBB2Account()).findAgingApItems(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName(), firstIndex, length);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAgingAPItemsCount(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf) throws InvokeException {
+		try {
+			return new TempArApDao(getBB2Account()).getAgingApItemsCount(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReceiverVO> findReceiverItemsWithOutAP(String vendorId, String currency, String buyer, Date issueFromDate, Date issueToDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findReceiverItemsWithOutAP(vendorId, currency, buyer, issueFromDate, issueToDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReceiverInfoVO> findReceiverWithOutAP(String vendorId, String buyer, String currency, Date rcvReceivedDateFrom, Date rcvReceivedDateTo, int firstIndex, int maxCount) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findReceiverWithOutAP(vendorId, buyer, currency, rcvReceivedDateFrom, rcvReceivedDateTo, firstIndex, maxCount);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void saveReceiverWithOutAP(String vendorId, String buyer, String currency, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			new AccountAPDao(getBB2Account()).saveReceiverWithOutAP(vendorId, buyer, currency, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<TempReceiverWithoutAPInfo> findReceiverWithoutAPSaveRecords(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findReceiverWithoutAPSaveRecords(firstResult, maxResults);
@@ -1675,7 +1985,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getReceiverWithoutAPSaveRecordsCount() throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getReceiverWithoutAPSaveRecordsCount();
@@ -1684,7 +1993,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public void deleteReceiverWithoutAPSaveRecords(Date saveDate) throws InvokeException {
 		try {
 			new AccountAPDao(getBB2Account()).deleteReceiverWithoutAPSaveRecords(saveDate);
@@ -1693,16 +2001,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<TempReceiverWithoutAPInfo> findReceiverWithoutAPSaveRecordDetails(Date saveDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<TempReceiverWithoutAPInfo> findReceiverWithoutAPSaveRecordDetails(Date saveDate, int firstIndex, int maxRows) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findReceiverWithoutAPSaveRecordDetails(saveDate, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findReceiverWithoutAPSaveRecordDetails(saveDate, firstIndex, maxRows);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getReceiverWithoutAPSaveRecordDetailsCount(Date saveDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getReceiverWithoutAPSaveRecordDetailsCount(saveDate);
@@ -1711,61 +2017,150 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public int getReceiverWithOutApCount(String receiverNumber, String vendorId, String partNumber, Date startDate, Date endDate) throws InvokeException {
+	public int getReceiverWithOutApCount(String vendorId, String buyer, String currency, Date rcvReceivedDateFrom, Date rcvReceivedDateTo) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).getReceiverWithOutApCount(receiverNumber, vendorId, partNumber, startDate, endDate);
+			return new AccountAPDao(getBB2Account()).getReceiverWithOutApCount(vendorId, buyer, currency, rcvReceivedDateFrom, rcvReceivedDateTo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<RtvShipperInfoVO> findRTVShipperWithOutDebitMemo(String shipperNumber, String vendorId, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<RtvShipperInfoVO> findRTVShipperWithOutDebitMemo(String vendorId, String currency, Date issueFromDate, Date issueToDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).findRTVShipperWithOutDebitMemo(shipperNumber, vendorId, startDate, endDate, firstResult, maxResults);
+			return new AccountAPDao(getBB2Account()).findRTVShipperWithOutDebitMemo(vendorId, currency, issueFromDate, issueToDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getRTVShipperWithOutDebitMemoCount(String shipperNumber, String vendorId, Date startDate, Date endDate) throws InvokeException {
+	public int getRTVShipperWithOutDebitMemoCount(String vendorId, String currency, Date issueFromDate, Date issueToDate) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).getRTVShipperWithOutDebitMemoCount(shipperNumber, vendorId, startDate, endDate);
+			return new AccountAPDao(getBB2Account()).getRTVShipperWithOutDebitMemoCount(vendorId, currency, issueFromDate, issueToDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getAPCountByAddressIdSet(String[] addressIds, String[] excludeIds, String status, String currency, Date startDate, Date endDate) throws InvokeException {
+	public Collection<AccountPayableInfoWithPrepayResult> findAPToBatchPaymentbyAddressIdSet(String[] includeVendorId, String[] excludeVendorId, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountAPDao(getBB2Account()).getAPCountByAddressIdSet(addressIds, excludeIds, status, currency, startDate, endDate);
+			return new AccountAPDao(getBB2Account()).findAPToBatchPaymentbyAddressIdSet(includeVendorId, excludeVendorId, companyUnitId, currency, fromDate, toDate, 0, Integer.MAX_VALUE);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public boolean isTransactionTypeExist(String transactionTypeId) throws InvokeException {
+	public int getAPCountByAddressIdSet(String[] includeVendorId, String[] excludeVendorId, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountTransactionTypeDao(getBB2Account()).isTransactionTypeExist(transactionTypeId);
+			return new AccountAPDao(getBB2Account()).getAPCountByAddressIdSet(includeVendorId, excludeVendorId, companyUnitId, currency, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String addAccountsChart(AccountsChartVO accountsChartVO) throws InvokeException {
+	public Collection<TempArApAgingVO> findAPbyAddressIdSet(String[] includeVendorId, String[] excludeVendorId, boolean useAsOf, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return (String)new AddAccountsChartExecuter(accountsChartVO, getBB2Account()).execute();
+			return new TempArApDao(getBB2Account()).findAPARbyAddressIdSet(includeVendorId, excludeVendorId, useAsOf, asOf, false, getBB2Account().getUserName(), firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAPCountByAddressIdSet(String[] includeVendorId, String[] excludeVendorId, boolean useAsOf, Date asOf) throws InvokeException {
+		try {
+			return new TempArApDao(getBB2Account()).getAPARCountByAddressIdSet(includeVendorId, excludeVendorId, useAsOf, asOf, false, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountingTransactionTypeVO addTransactionType(AccountingTransactionTypeVO vo) throws InvokeException {
+		try {
+			return new AccountTransactionTypeDao(getBB2Account()).addTransactionType(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTransactionType(AccountingTransactionTypeVO vo) throws InvokeException {
+		try {
+			new AccountTransactionTypeDao(getBB2Account()).deleteTransactionType(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateTransactionType(AccountingTransactionTypeVO vo) throws InvokeException {
+		try {
+			new AccountTransactionTypeDao(getBB2Account()).updateTransactionType(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllAccountingTransactionTypesCount() throws InvokeException {
+		try {
+			return new AccountTransactionTypeDao(getBB2Account()).getAllAccountingTransactionTypesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountingTransactionTypeVO> findAllAccountingTransactionTypes(boolean showJType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountTransactionTypeDao(getBB2Account()).findAllAccountingTransactionTypes(showJType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountingTransactionTypeVO findAccountingTransactionTypeByPk(String transactionType) throws InvokeException {
+		try {
+			return new AccountTransactionTypeDao(getBB2Account()).findAccountingTransactionTypeByPk(transactionType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountingTransactionTypeVO> findAccountingTransactionTypesByType(String transactionType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountTransactionTypeDao(getBB2Account()).findAccountingTransactionTypesByType(transactionType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAccountingTransactionTypesCountByType(String transactionType) throws InvokeException {
+		try {
+			return new AccountTransactionTypeDao(getBB2Account()).getAccountingTransactionTypesCountByType(transactionType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isTransactionTypeExist(String transactionType) throws InvokeException {
+		try {
+			return new AccountTransactionTypeDao(getBB2Account()).isTransactionTypeExist(transactionType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountingTransactionTypeVO> findAccountingTransactionTypes() throws InvokeException {
+		try {
+			return new AccountTransactionTypeDao(getBB2Account()).findAccountingTransactionTypes();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addAccountsChart(AccountsChartVO vo) throws InvokeException {
+		try {
+			return (String)new AddAccountsChartExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public void deleteAccountChart(String accountNumber) throws InvokeException {
 		try {
 			new DeleteChartOfAccountExecuter(accountNumber, getBB2Account()).execute();
@@ -1774,34 +2169,54 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public String updateAccountsChart(AccountsChartVO accountsChartVO) throws InvokeException {
+	public String updateAccountsChart(AccountsChartVO vo) throws InvokeException {
 		try {
-			return new AccountChartDao(getBB2Account()).updateAccountsChart(accountsChartVO);
+			return (String)new UpdateChartOfAccountExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAccountsChartsByIdCount(String AccountNumber) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartsByIdCount(AccountNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public boolean isAccountNumberHasChild(String accountNumber, String existID) throws InvokeException {
+	public Collection<AccountsChartVO> findAccountsChartsById(String accountNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountChartDao(getBB2Account()).isAccountNumberHasChild(accountNumber, existID);
+			return new AccountChartDao(getBB2Account()).findAccountsChartsById(accountNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsChartVO> findAllAccountsCharts(boolean current, int firstResult, int maxResults) throws InvokeException {
+	public boolean isAccountNumberHasChild(String accountNumber, String companyUnitId) throws InvokeException {
 		try {
-			return new AccountChartDao(getBB2Account()).findAllAccountsCharts(current, firstResult, maxResults);
+			return new AccountChartDao(getBB2Account()).isAccountNumberHasChild(accountNumber, companyUnitId);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public int getAllAccountsChartsCount(boolean showInactive) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAllAccountsChartsCount(showInactive);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsChartVO> findAllAccountsCharts(boolean showInactive, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAllAccountsCharts(showInactive, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<AccountsChartVO> getAllFirstLevelAccountCharts() throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAllFirstLevelAccountCharts();
@@ -1810,7 +2225,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public AccountsChartVO getAccountsChartByPk(String accountNumber) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartByPk(accountNumber);
@@ -1819,7 +2233,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public boolean isAccountsExist(String accountNumber) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).isAccountsExist(accountNumber);
@@ -1828,142 +2241,342 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public AccountsChartCategoryVO addAccountsChartCategoryForBalanceSheet(AccountsChartCategoryVO accountsChartCategoryVO) throws InvokeException {
+	public boolean isForeignCurrencyAcc(String accountNumber) throws InvokeException {
 		try {
-			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(accountsChartCategoryVO, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public void batchAddAccountsChartCategorysForBalanceSheet(List<AccountsChartCategoryVO> accountsChartCategoryVOs) throws InvokeException {
-		try {
-			new BatchAddAccountsChartCategorysExecuter(accountsChartCategoryVOs, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public void deleteAccountsChartCategoryForBalanceSheet(Long accountsChartCategoryId) throws InvokeException {
-		try {
-			new DeleteAccountsChartCategoryExecuter(accountsChartCategoryId, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public AccountsChartCategoryVO addAccountsChartCategoryForProfitLoss(AccountsChartCategoryVO accountsChartCategoryVO) throws InvokeException {
-		try {
-			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(accountsChartCategoryVO, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public void batchAddAccountsChartCategorysForProfitLoss(List<AccountsChartCategoryVO> accountsChartCategoryVOs) throws InvokeException {
-		try {
-			new BatchAddAccountsChartCategorysExecuter(accountsChartCategoryVOs, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public void deleteAccountsChartCategoryForProfitLoss(Long accountsChartCategoryId) throws InvokeException {
-		try {
-			new DeleteAccountsChartCategoryExecuter(accountsChartCategoryId, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public AccountsChartCategoryVO addAccountsChartCategoryForEbitda(AccountsChartCategoryVO accountsChartCategoryVO) throws InvokeException {
-		try {
-			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(accountsChartCategoryVO, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public void batchAddAccountsChartCategorysForEbitda(List<AccountsChartCategoryVO> accountsChartCategoryVOs) throws InvokeException {
-		try {
-			new BatchAddAccountsChartCategorysExecuter(accountsChartCategoryVOs, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public void deleteAccountsChartCategoryForEbitda(Long accountsChartCategoryId) throws InvokeException {
-		try {
-			new DeleteAccountsChartCategoryExecuter(accountsChartCategoryId, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public AccountsChartCategoryVO addAccountsChartCategoryForTaxDetail(AccountsChartCategoryVO accountsChartCategoryVO) throws InvokeException {
-		try {
-			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(accountsChartCategoryVO, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public void batchAddAccountsChartCategorysForTaxDetail(List<AccountsChartCategoryVO> accountsChartCategoryVOs) throws InvokeException {
-		try {
-			new BatchAddAccountsChartCategorysExecuter(accountsChartCategoryVOs, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public void deleteAccountsChartCategoryForTaxDetail(Long accountsChartCategoryId) throws InvokeException {
-		try {
-			new DeleteAccountsChartCategoryExecuter(accountsChartCategoryId, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public String addGeneralLedger(String accountNumber, String status) throws InvokeException {
-		try {
-			return (String)new AddGeneralLedgerExecuter(accountNumber, status, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public GeneralLedgerVO addGeneralLedger(GeneralLedgerVO generalLedgerVO) throws InvokeException {
-		try {
-			return new AccountGLDao(getBB2Account()).addGeneralLedger(generalLedgerVO);
+			return new AccountChartDao(getBB2Account()).isForeignCurrencyAcc(accountNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String addNewGeneralLedger(GeneralLedgerVO generalLedgerVO) throws InvokeException {
+	public AccountsChartCategoryVO addAccountsChartCategoryForBalanceSheet(AccountsChartCategoryVO vo) throws InvokeException {
 		try {
-			return (String)new AddNewGeneralLedgerExecuter(generalLedgerVO, getBB2Account()).execute();
+			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public void batchAddAccountsChartCategorysForBalanceSheet(List<AccountsChartCategoryVO> voList) throws InvokeException {
+		try {
+			new BatchAddAccountsChartCategorysExecuter(voList, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAccountsChartCategoryForBalanceSheet(AccountsChartCategoryVO vo) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).updateAccountsChartCategory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchUpdateAccountsChartCategorysForBalanceSheet(List<AccountsChartCategoryVO> list) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).batchUpdateAccountsChartCategorys(list);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteAccountsChartCategoryForBalanceSheet(Long pk) throws InvokeException {
+		try {
+			new DeleteAccountsChartCategoryExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartCategoryVO getAccountsChartCategoryForBalanceSheetByPk(Long pk) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForBalanceSheetByCategoryName(String categoryName, int first, int max) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("BS", categoryName, false, first, max);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllAccountsChartCategoryForBalanceSheetCountByCategoryName(String categoryName) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("BS", categoryName, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForBalanceSheetPredefineByCategoryName(String categoryName, int firstIndex, int maxRows) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("BS", categoryName, true, firstIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllAccountsChartCategoryForBalanceSheetPredefineCountByCategoryName(String categoryName) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("BS", categoryName, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartCategoryVO addAccountsChartCategoryForProfitLoss(AccountsChartCategoryVO vo) throws InvokeException {
+		try {
+			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchAddAccountsChartCategorysForProfitLoss(List<AccountsChartCategoryVO> voList) throws InvokeException {
+		try {
+			new BatchAddAccountsChartCategorysExecuter(voList, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAccountsChartCategoryForProfitLoss(AccountsChartCategoryVO vo) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).updateAccountsChartCategory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchUpdateAccountsChartCategorysForProfitLoss(List<AccountsChartCategoryVO> list) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).batchUpdateAccountsChartCategorys(list);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteAccountsChartCategoryForProfitLoss(Long pk) throws InvokeException {
+		try {
+			new DeleteAccountsChartCategoryExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartCategoryVO getAccountsChartCategoryForProfitLossByPk(Long pk) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForProfitLossByCategoryName(String categoryName, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("PL", categoryName, false, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllAccountsChartCategoryForProfitLossCountByCategoryName(String categoryName) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("PL", categoryName, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForProfitLossPredefineByCategoryName(String categoryName, int firstIndex, int maxRows) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("PL", categoryName, true, firstIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllAccountsChartCategoryForProfitLossPredefineCountByCategoryName(String categoryName) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("PL", categoryName, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartCategoryVO addAccountsChartCategoryForEbitda(AccountsChartCategoryVO AccountsChartCategory) throws InvokeException {
+		try {
+			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(AccountsChartCategory, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchAddAccountsChartCategorysForEbitda(List<AccountsChartCategoryVO> AccountsChartCategoryList) throws InvokeException {
+		try {
+			new BatchAddAccountsChartCategorysExecuter(AccountsChartCategoryList, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAccountsChartCategoryForEbitda(AccountsChartCategoryVO AccountsChartCategory) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).updateAccountsChartCategory(AccountsChartCategory);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchUpdateAccountsChartCategorysForEbitda(List<AccountsChartCategoryVO> AccountsChartCategoryList) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).batchUpdateAccountsChartCategorys(AccountsChartCategoryList);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteAccountsChartCategoryForEbitda(Long pk) throws InvokeException {
+		try {
+			new DeleteAccountsChartCategoryExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartCategoryVO getAccountsChartCategoryForEbitdaByPk(Long pk) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartCategoryVO addAccountsChartCategoryForTaxDetail(AccountsChartCategoryVO vo) throws InvokeException {
+		try {
+			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchAddAccountsChartCategorysForTaxDetail(List<AccountsChartCategoryVO> voList) throws InvokeException {
+		try {
+			new BatchAddAccountsChartCategorysExecuter(voList, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAccountsChartCategoryForTaxDetail(AccountsChartCategoryVO vo) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).updateAccountsChartCategory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchUpdateAccountsChartCategorysForTaxDetail(List<AccountsChartCategoryVO> voList) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).batchUpdateAccountsChartCategorys(voList);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteAccountsChartCategoryForTaxDetail(Long pk) throws InvokeException {
+		try {
+			new DeleteAccountsChartCategoryExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartCategoryVO getAccountsChartCategoryForTaxDetailByPk(Long pk) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForTaxDetailByCategoryName(String categoryName, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("TAX", categoryName, false, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllAccountsChartCategoryForTaxDetailCountByCategoryName(String categoryName) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("TAX", categoryName, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForTaxDetailPredefineByCategoryName(String categoryName, int firstIndex, int maxRows) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("TAX", categoryName, true, firstIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllAccountsChartCategoryForTaxDetailPredefineCountByCategoryName(String categoryName) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("TAX", categoryName, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isCategoryUsedInAccountsChart(Long categoryId) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).isCategoryUsedInAccountsChart(categoryId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearCategoryInAccountsChart(Long categoryId) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).clearCategoryInAccountsChart(categoryId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addGeneralLedger(String addressId, String transactionType) throws InvokeException {
+		try {
+			return (String)new AddGeneralLedgerExecuter(addressId, transactionType, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public GeneralLedgerVO addGeneralLedger(GeneralLedgerVO glVo) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).addGeneralLedger(glVo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addNewGeneralLedger(GeneralLedgerVO glVo) throws InvokeException {
+		try {
+			return (String)new AddNewGeneralLedgerExecuter(glVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void deleteAllGeneralLedger() throws InvokeException {
 		try {
 			new AccountGLDao(getBB2Account()).deleteAllGeneralLedger();
@@ -1972,160 +2585,166 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public void deleteGeneralLedger(GeneralLedgerVO generalLedgerVO) throws InvokeException {
+	public void deleteGeneralLedger(GeneralLedgerVO vo) throws InvokeException {
 		try {
-			new AccountGLDao(getBB2Account()).deleteGeneralLedger(generalLedgerVO);
+			new AccountGLDao(getBB2Account()).deleteGeneralLedger(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String updateGeneralLedger(GeneralLedgerVO generalLedgerVO) throws InvokeException {
+	public String updateGeneralLedger(GeneralLedgerVO glvo) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).updateGeneralLedger(generalLedgerVO);
+			new AccountGLDao(getBB2Account()).updateGeneralLedger(glvo);
+			return glvo.getTransactionNumber();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public GeneralLedgerPrintResult getGLPrintByGlCategory(String glCategory, int categorySequence) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getGLPrintByGlCategory(glCategory, categorySequence);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public GeneralLedgerPrintResult getGLPrintByGlCategory(String glCategory, int type) throws InvokeException {
+	public String voidGlTransaction(String pk) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getGLPrintByGlCategory(glCategory, type);
-		} catch (DBAccessException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public String voidGlTransaction(String glNumber) throws InvokeException {
-		try {
-			return (String)new VoidGlTransactionExecuter(glNumber, getBB2Account()).execute();
+			return (String)new VoidGlTransactionExecuter(pk, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public AccountsPayableVO voidAPPaymentWithPrepay(String apNumber, String paymentNumber, String accountNumber) throws InvokeException {
+	public AccountsPayableVO voidAPPaymentWithPrepay(String apNumber, String appNumber, String glNumber) throws InvokeException {
 		try {
-			return (AccountsPayableVO)new VoidAPPaymentWithPrepayExecuter(apNumber, paymentNumber, accountNumber, getBB2Account()).execute();
+			return (AccountsPayableVO)new VoidAPPaymentWithPrepayExecuter(apNumber, appNumber, glNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public AccountsReceivableVO voidARPayment(String arNumber, String paymentNumber) throws InvokeException {
+	public AccountsReceivableVO voidARPayment(String arNumber, String glNumber) throws InvokeException {
 		try {
-			return (AccountsReceivableVO)new VoidARPaymentExecuter(arNumber, paymentNumber, getBB2Account()).execute();
+			return (AccountsReceivableVO)new VoidARPaymentExecuter(arNumber, glNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public AccountsReceivableVO voidARPaymentWithPrepay(String arNumber, String paymentNumber, String accountNumber) throws InvokeException {
+	public AccountsReceivableVO voidARPaymentWithPrepay(String arNumber, String arpNumber, String glNumber) throws InvokeException {
 		try {
-			return (AccountsReceivableVO)new VoidARPaymentWithPrepayExecuter(arNumber, paymentNumber, accountNumber, getBB2Account()).execute();
+			return (AccountsReceivableVO)new VoidARPaymentWithPrepayExecuter(arNumber, arpNumber, glNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getAllGeneralLedgersCount(String glNumber, String glType, String glCategory, String accountType, String accountNumber, Date startDate, Date endDate) throws InvokeException {
+	public int getAllGeneralLedgersCount(String glCategory, String sequenceFrom, String sequenceTo, String id, String accounts, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getAllGeneralLedgersCount(glNumber, glType, glCategory, accountType, accountNumber, startDate, endDate);
+			return new AccountGLDao(getBB2Account()).getAllGeneralLedgersCount(glCategory, sequenceFrom, sequenceTo, id, accounts, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerVO> findAllGeneralLedgers(String glNumber, String glType, String glCategory, String accountType, String accountNumber, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GeneralLedgerVO> findAllGeneralLedgers(String glCategory, String sequenceFrom, String sequenceTo, String id, String accounts, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findAllGeneralLedgers(glNumber, glType, glCategory, accountType, accountNumber, startDate, endDate, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findAllGeneralLedgers(glCategory, sequenceFrom, sequenceTo, id, accounts, fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerListResult> findGLById(String glNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GeneralLedgerListResult> findGLById(String addressId, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findGLById(glNumber, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findGLById(addressId, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerListResult> findGLByConditions(String glNumber, String glType, String glCategory, String accountNumber, String status, String partNumber, String customerId, Date startDate, Date endDate, BigDecimal amount, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GeneralLedgerListResult> findGLByConditions(String addressId, String apNumber, String arNumber, String soOrWONumber, String shipperNumber, String receiverNumber, String ourPOorWONumber, Date fromDate, Date toDate, BigDecimal amount, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findGLByConditions(glNumber, glType, glCategory, accountNumber, status, partNumber, customerId, startDate, endDate, amount, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findGLByConditions(addressId, apNumber, arNumber, soOrWONumber, shipperNumber, receiverNumber, ourPOorWONumber, fromDate, toDate, amount, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getGLCountByConditions(String glNumber, String glType, String glCategory, String accountNumber, String status, String partNumber, String customerId, Date startDate, Date endDate, BigDecimal amount) throws InvokeException {
+	public int getGLCountByConditions(String addressId, String apNumber, String arNumber, String soOrWONumber, String shipperNumber, String receiverNumber, String ourPOorWONumber, Date fromDate, Date toDate, BigDecimal amount) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getGLCountByConditions(glNumber, glType, glCategory, accountNumber, status, partNumber, customerId, startDate, endDate, amount);
+			return new AccountGLDao(getBB2Account()).getGLCountByConditions(addressId, apNumber, arNumber, soOrWONumber, shipperNumber, receiverNumber, ourPOorWONumber, fromDate, toDate, amount);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public GeneralLedgerVO getGeneralLedgerByPk(String glNumber) throws InvokeException {
+	public Collection<GLDebitCreditListResult> findGLCreditDebitByConditions(String addressId, String apNumber, String arNumber, String orderStatementNumber, String shipperNumber, String receiverNumber, String ourPoOrWORNumber, Date valueDateFrom, Date valueDateTo, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getGeneralLedgerByPk(glNumber);
+			return new AccountGLDao(getBB2Account()).findGLCreditDebitByConditions(addressId, apNumber, arNumber, orderStatementNumber, shipperNumber, receiverNumber, ourPoOrWORNumber, valueDateFrom, valueDateTo, getBB2Account().getUserName(), firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public GeneralLedgerResult getGeneralLedgerResult(String glNumber) throws InvokeException {
+	public Map<String,BigDecimal> getGLCreditDebitByConditionsTotal(String addressId, String apNumber, String arNumber, String orderStatementNumber, String shipperNumber, String receiverNumber, String ourPoOrWORNumber, Date valueDateFrom, Date valueDateTo) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getGeneralLedgerResult(glNumber);
+			return new AccountGLDao(getBB2Account()).getGLCreditDebitByConditionsTotal(addressId, apNumber, arNumber, orderStatementNumber, shipperNumber, receiverNumber, ourPoOrWORNumber, valueDateFrom, valueDateTo, getBB2Account().getUserName());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getGLCountById(String glNumber) throws InvokeException {
+	public int getGLCreditDebitCountByConditions(String addressId, String apNumber, String arNumber, String orderStatementNumber, String shipperNumber, String receiverNumber, String ourPoOrWORNumber, Date valueDateFrom, Date valueDateTo) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getGLCountById(glNumber);
+			return new AccountGLDao(getBB2Account()).getGLCreditDebitCountByConditions(addressId, apNumber, arNumber, orderStatementNumber, shipperNumber, receiverNumber, ourPoOrWORNumber, valueDateFrom, valueDateTo, getBB2Account().getUserName());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public boolean isTransactionExist(String glNumber) throws InvokeException {
+	public GeneralLedgerVO getGeneralLedgerByPk(String transactionNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).isTransactionExist(glNumber);
+			return new AccountGLDao(getBB2Account()).getGeneralLedgerByPk(transactionNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerVO> findTransactionByAPNumber(String apNumber, int firstResult, int maxResults) throws InvokeException {
+	public GeneralLedgerResult getGeneralLedgerResult(String transactionNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findTransactionByAPNumber(apNumber, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).getGeneralLedgerResult(transactionNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public int getGLCountById(String addressId) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getGLCountById(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isTransactionExist(String transactionNumber) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).isTransactionExist(transactionNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GeneralLedgerVO> findTransactionByAPNumber(String apNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findTransactionByAPNumber(apNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getTransactionCountByAPNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByAPNumber(apNumber);
@@ -2134,16 +2753,30 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerVO> findTransactionByARNumber(String arNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GeneralLedgerVO> findTransactionByDMNumber(String dmNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findTransactionByARNumber(arNumber, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findTransactionByAPNumber(dmNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public int getTransactionCountByDMNumber(String dmNumber) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getTransactionCountByAPNumber(dmNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GeneralLedgerVO> findTransactionByARNumber(String arNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findTransactionByARNumber(arNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getTransactionCountByARNumber(String arNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByARNumber(arNumber);
@@ -2152,16 +2785,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerVO> findTransactionByPONumber(String poNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GeneralLedgerVO> findTransactionByPONumber(String poNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findTransactionByPONumber(poNumber, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findTransactionByPONumber(poNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getTransactionCountByPONumber(String poNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByPONumber(poNumber);
@@ -2170,16 +2801,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerVO> findTransactionBySONumber(String soNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GeneralLedgerVO> findTransactionBySONumber(String soNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findTransactionBySONumber(soNumber, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findTransactionBySONumber(soNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getTransactionCountBySONumber(String soNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountBySONumber(soNumber);
@@ -2188,79 +2817,110 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<String> findCheckNumberByPOWithApp(String number) throws InvokeException {
+	public Collection<GeneralLedgerVO> findTransactionByAppNumber(String appNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findCheckNumberByPOWithApp(number);
+			return new AccountGLDao(getBB2Account()).findTransactionByAPPNumber(appNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<String> findCheckNumberBySOWithArp(String number) throws InvokeException {
+	public Collection<String> findCheckNumberByPOWithApp(String poNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findCheckNumberBySOWithArp(number);
+			return new AccountGLDao(getBB2Account()).findCheckNumberByPOWithApp(poNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerListResult> getRelatedGL(String glNumber, String glType, String glCategory, String accountType, String accountNumber, String partNumber, String customerId) throws InvokeException {
+	public Collection<String> findCheckNumberBySOWithArp(String soNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getRelatedGL(glNumber, glType, glCategory, accountType, accountNumber, partNumber, customerId);
+			return new AccountGLDao(getBB2Account()).findCheckNumberBySOWithArp(soNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerVO> findARAccountInfo(String transactionNumber, int firstResult, int maxResult) throws InvokeException {
+	public int getTransactionCountByAppNumber(String appNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findARAccountInfo(transactionNumber, firstResult, maxResult);
+			return new AccountGLDao(getBB2Account()).getTransactionCountByAPPNumber(appNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getARAccountInfoCount(String transactionNumber) throws InvokeException {
+	public Collection<GeneralLedgerVO> findTransactionByArpNumber(String arpNumber, int first, int max) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getARAccountInfoCount(transactionNumber);
+			return new AccountGLDao(getBB2Account()).findTransactionByARPNumber(arpNumber, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerVO> findAPAccountInfo(String transactionNumber, int firstResult, int maxResult) throws InvokeException {
+	public int getTransactionCountByArpNumber(String arpNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findAPAccountInfo(transactionNumber, firstResult, maxResult);
+			return new AccountGLDao(getBB2Account()).getTransactionCountByARPNumber(arpNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getAPAccountInfoCount(String transactionNumber) throws InvokeException {
+	public Collection<GeneralLedgerListResult> getRelatedGL(String glNumber, String apNumber, String poNumber, String receiverNumber, String arNumber, String soNumber, String shipperNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getAPAccountInfoCount(transactionNumber);
+			return new AccountGLDao(getBB2Account()).getRelatedGL(glNumber, apNumber, poNumber, receiverNumber, arNumber, soNumber, shipperNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsCreditDebitListResult> findDebitListByArNumber(String arNumber, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GeneralLedgerVO> findARAccountInfo(String arNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findDebitListByArNumber(arNumber, status, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findARAccountInfo(arNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public int getARAccountInfoCount(String arNumber) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getARAccountInfoCount(arNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GeneralLedgerVO> findAPAccountInfo(String apNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAPAccountInfo(apNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GeneralLedgerVO> findDMAccountInfo(String apNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAPAccountInfo(apNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAPAccountInfoCount(String apNumber) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getAPAccountInfoCount(apNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsCreditDebitListResult> findDebitListByArNumber(String arNumber, String language, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findDebitListByArNumber(arNumber, language, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getDebitListCountByArNumber(String arNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitListCountByArNumber(arNumber);
@@ -2269,16 +2929,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsCreditDebitListResult> findCreditListByArNumber(String arNumber, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsCreditDebitListResult> findCreditListByArNumber(String arNumber, String language, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findCreditListByArNumber(arNumber, status, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findCreditListByArNumber(arNumber, language, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getCreditListCountByArNumber(String arNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCreditListCountByArNumber(arNumber);
@@ -2287,16 +2945,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsCreditDebitListResult> findDebitListByApNumber(String apNumber, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsCreditDebitListResult> findDebitListByApNumber(String apNumber, String language, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findDebitListByApNumber(apNumber, status, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findDebitListByApNumber(apNumber, language, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getDebitListCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitListCountByApNumber(apNumber);
@@ -2305,16 +2961,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsCreditDebitListResult> findCreditListByApNumber(String apNumber, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsCreditDebitListResult> findCreditListByApNumber(String apNumber, String language, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findCreditListByApNumber(apNumber, status, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findCreditListByApNumber(apNumber, language, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getCreditListCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCreditListCountByApNumber(apNumber);
@@ -2323,16 +2977,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsCreditDebitListResult> findDebitListByAppNumber(String appNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsCreditDebitListResult> findDebitListByAppNumber(String appNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findDebitListByAppNumber(appNumber, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findDebitListByAppNumber(appNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getDebitListCountByAppNumber(String appNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitListCountByAppNumber(appNumber);
@@ -2341,16 +2993,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<AccountsCreditDebitListResult> findCreditListByAppNumber(String appNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsCreditDebitListResult> findCreditListByAppNumber(String appNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findCreditListByAppNumber(appNumber, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findCreditListByAppNumber(appNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getCreditListCountByAppNumber(String appNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCreditListCountByAppNumber(appNumber);
@@ -2359,34 +3009,118 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public DebitsCreditsResult getDebitsCreditsResultForAR(String transactionNumber, String status) throws InvokeException {
+	public DebitsCreditsResult getDebitsCreditsResultForApp(String appNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAR(transactionNumber, status);
+			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAPP(appNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public DebitsCreditsResult getDebitsCreditsResultForAP(String transactionNumber, String status) throws InvokeException {
+	public DebitsCreditsResult getDebitsCreditsResultForArp(String arpNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAP(transactionNumber, status);
+			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForARP(arpNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GlMonthVO> findAllGlMonth(int firstResult, int maxResults) throws InvokeException {
+	public DebitsCreditsResult getDebitsCreditsResultForAR(String pk, String language) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findAllGlMonth(firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAR(pk, language);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public DebitsCreditsResult getDebitsCreditsResultForAP(String pk, String language) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAP(pk, language);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public DebitsCreditsResult getDebitsCreditsResultForDM(String pk, String language) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAP(pk, language);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GeneralLedgerByDateListResult> findGeneralLedgerByDate(String companyUnitId, String accountNumber, String language, Date from, Date to, String accountType, String[] include, String[] exclude, int orderBy, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findGeneralLedgerByDate(companyUnitId, accountNumber, language, from, to, accountType, include, exclude, orderBy, getBB2Account().getUserName(), firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getGeneralLedgerCountByDate(String companyUnitId, String accountNumber, Date from, Date to, String accountType, String[] include, String[] exclude) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getGeneralLedgerCountByDate(companyUnitId, accountNumber, from, to, accountType, include, exclude, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public GLByDateTotalResult getGeneralLedgerTotalByDate(String companyUnitId, String accountNumber, Date from, Date to, String accountType, String[] include, String[] exclude) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getGeneralLedgerTotalByDate(companyUnitId, accountNumber, from, to, accountType, include, exclude, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountBalanceListResult> findAccountBalanceById(String companyUnitId, String accountNumberLike, String language, Date from, Date to, String addressIdLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAccountBalanceById(companyUnitId, accountNumberLike, language, from, to, addressIdLike, getBB2Account().getUserName(), firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAccountBalanceCountById(String companyUnitId, String accountNumberLike, Date from, Date to, String addressIdLike) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getAccountBalanceCountById(companyUnitId, accountNumberLike, from, to, addressIdLike, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CurrentBalanceResult getCurrentBalanceResult(String companyUnitId, String accountNumber, String monthName) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getCurrentBalanceResult(companyUnitId, accountNumber, monthName, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GeneralLedgerByDateListResult> findCurrentBalanceResult(String companyUnitId, String accountNumber, String language, String monthName, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findCurrentBalanceResult(companyUnitId, accountNumber, language, monthName, firstIndex, maxLength, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCurrentBalanceCount(String companyUnitId, String accountNumber, String monthName) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getCurrentBalanceCount(companyUnitId, accountNumber, monthName, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GlMonthVO> findAllGlMonth(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAllGlMonth(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getAllGlMonthCount() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGlMonthCount();
@@ -2395,16 +3129,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<GlMonthVO> findCurrentAllGlMonth(int firstResult, int maxResults) throws InvokeException {
+	public Collection<GlMonthVO> findCurrentAllGlMonth(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findCurrentAllGlMonth(firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findCurrentAllGlMonth(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getCurrentAllGlMonthCount() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCurrentAllGlMonthCount();
@@ -2413,16 +3145,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<GlMonthVO> findOpenGlMonth(int firstResult, int maxResults) throws InvokeException {
+	public Collection<GlMonthVO> findOpenGlMonth(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findOpenGlMonth(firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findOpenGlMonth(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getOpenGlMonthCount() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getOpenGlMonthCount();
@@ -2431,16 +3161,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<GlMonthVO> findClosedGlMonth(int firstResult, int maxResults) throws InvokeException {
+	public Collection<GlMonthVO> findClosedGlMonth(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findClosedGlMonth(firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findClosedGlMonth(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public GlMonthVO getFirstOpenMonth() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getFirstOpenMonth();
@@ -2449,7 +3177,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public boolean isGlMonthExist(String monthYear) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isGlMonthExist(monthYear);
@@ -2458,7 +3185,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public FiscalYearSettingsVO addFiscalYearSettings(FiscalYearSettingsVO fiscalYearSettingsVO) throws InvokeException {
 		try {
 			return (FiscalYearSettingsVO)new AddFiscalYearSettingsExecuter(fiscalYearSettingsVO, getBB2Account()).execute();
@@ -2467,16 +3193,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public void deleteFiscalYearSetting(FiscalYearSettingsVO fiscalYearSettingsVO, boolean delByArp) throws InvokeException {
+	public void deleteFiscalYearSetting(FiscalYearSettingsVO vo, boolean direct) throws InvokeException {
 		try {
-			new DeleteFiscalYearSettingsExecuter(fiscalYearSettingsVO, delByArp, getBB2Account()).execute();
+			new DeleteFiscalYearSettingsExecuter(vo, direct, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public void updateFiscalYearSettings(FiscalYearSettingsVO fiscalYearSettingsVO) throws InvokeException {
 		try {
 			new UpdateFiscalYearSettingsExecuter(fiscalYearSettingsVO, getBB2Account()).execute();
@@ -2485,16 +3209,30 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public FiscalYearSettingsVO findFiscalYearSettingsByPk(String fiscalYearNumber) throws InvokeException {
+	public int getAllFiscalYearSettingsCount() throws InvokeException {
 		try {
-			return new AccountFiscalYearSettingsDao(getBB2Account()).findFiscalYearSettingsByPk(fiscalYearNumber);
+			return new AccountFiscalYearSettingsDao(getBB2Account()).getAllFiscalYearSettingsCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public Collection<FiscalYearSettingsVO> findAllFiscalYearSettings(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountFiscalYearSettingsDao(getBB2Account()).findAllFiscalYearSettings(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public FiscalYearSettingsVO findFiscalYearSettingsByPk(String key) throws InvokeException {
+		try {
+			return new AccountFiscalYearSettingsDao(getBB2Account()).findFiscalYearSettingsByPk(key);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public FiscalYearSettingsVO getCurrentFiscalYearSettings() throws InvokeException {
 		try {
 			return new AccountFiscalYearSettingsDao(getBB2Account()).getCurrentFiscalYearSettings();
@@ -2503,16 +3241,22 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public FiscalYearSettingsVO findFiscalYearSettingsByDate(Date date) throws InvokeException {
+	public boolean isFiscalYearSettingsExist(String pk) throws InvokeException {
 		try {
-			return new AccountFiscalYearSettingsDao(getBB2Account()).findFiscalYearSettingsByDate(date);
+			return new AccountFiscalYearSettingsDao(getBB2Account()).isFYSettingsExist(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public FiscalYearSettingsVO findFiscalYearSettingsByDate(Date inDate) throws InvokeException {
+		try {
+			return new AccountFiscalYearSettingsDao(getBB2Account()).findFiscalYearSettingsByDate(inDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public GeneralLedgerSettingsVO getGS() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGS();
@@ -2521,7 +3265,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public GeneralLedgerSettingsVO updateTransactionLockDate(Date date) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).updateTransactionLockDate(date);
@@ -2530,16 +3273,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public String updateApCheckRun(AccountPayableCheckRunVO accountPayableCheckRunVO) throws InvokeException {
+	public String updateApCheckRun(AccountPayableCheckRunVO checkRunVO) throws InvokeException {
 		try {
-			return (String)new UpdateCheckRunExecuter(accountPayableCheckRunVO, getBB2Account()).execute();
+			return (String)new UpdateCheckRunExecuter(checkRunVO, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public String addWireTransferFromCheckRun(String checkRunNumber) throws InvokeException {
 		try {
 			return (String)new AddWireTransferFromCheckRun(checkRunNumber, getBB2Account()).execute();
@@ -2548,7 +3289,62 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
+	public CheckRunItemTotalResult getCheckRunItemTotal(String checkRunNumber) throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).getCheckRunItemTotal(checkRunNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllAccountPayableCheckRunsCount() throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).getAllAccountPayableCheckRunsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountPayableCheckRunVO> findAllAccountPayableCheckRuns(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).findAllAccountPayableCheckRuns(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountPayableCheckRunVO getAccountPayableCheckRunByPk(String pk) throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).getAccountPayableCheckRunByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountPayableCheckRunItemVO> findAPCheckRunItemByCheckRunNumber(String checkRunNumberParam) throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).findAPCheckRunItemByCheckRunNumber(checkRunNumberParam);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountPayableCheckRunVO> findAPCheckRunsByCheckRunNumberLike(String checkRunNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).findAPCheckRunsByCheckRunNumberLike(checkRunNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAPCheckRunsCountByCheckRunNumberLike(String checkRunNumberLike) throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).getAPCheckRunsCountByCheckRunNumberLike(checkRunNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public String setupAPWireTransfer(WireTransferAgent agent) throws InvokeException {
 		try {
 			return (String)new SetUpAPWireTransferExecuter(agent, getBB2Account()).execute();
@@ -2557,7 +3353,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
+	public Collection<AccountPayableCheckRunItemVO> findCheckRunItemByCheckNo(String checkRunNo, String checkNo, String vendorId) throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).findCheckRunItemByCheckNo(checkRunNo, checkNo, vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public AccountPayableCheckVO addSingleCheck(MakeCheckAgent agent) throws InvokeException {
 		try {
 			return (AccountPayableCheckVO)new MakeCheckExecuter(agent, getBB2Account()).execute();
@@ -2566,43 +3369,190 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<ARPaymentRunItemVO> findPaymentRunItemByPaymentNo(String bankAccountNumber, String paymentRunNumber, String customerId) throws InvokeException {
+	public void deleteAccountPayableCheck(AccountPayableCheckVO vo) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).findPaymentRunItemByPaymentNo(bankAccountNumber, paymentRunNumber, customerId);
+			new AccountAPCheckDao(getBB2Account()).deleteAccountPayableCheck(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsReceivableInfoVO> findCMsByCMNumber(String cmNumber, int firstResult, int maxResults) throws InvokeException {
+	public void updateAccountPayableCheck(AccountPayableCheckVO checkVo) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findCMsByCMNumber(cmNumber, firstResult, maxResults);
+			new AccountAPCheckDao(getBB2Account()).updateAccountPayableCheck(checkVo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getCMsCountByCMNumber(String cmNumber) throws InvokeException {
+	public int getAllAccountPayableChecksCount() throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getCMsCountByCMNumber(cmNumber);
+			return new AccountAPCheckDao(getBB2Account()).getAllAccountPayableChecksCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsReceivableInfoVO> findCMsByCustomerId(String customerId, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountPayableCheckVO> findAllAccountPayableChecks(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findCMsByCustomerId(customerId, firstResult, maxResults);
+			return new AccountAPCheckDao(getBB2Account()).findAllAccountPayableChecks(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public Collection<AccountPayableCheckVO> findAccountPayableChecksByCheckNumber(String checkNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPCheckDao(getBB2Account()).findAccountPayableChecksByCheckNumber(checkNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAccountPayableChecksCountByCheckNumber(String checkNumber) throws InvokeException {
+		try {
+			return new AccountAPCheckDao(getBB2Account()).getAccountPayableChecksCountByCheckNumber(checkNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountPayableCheckVO getAccountPayableCheckByCheckNo(String pk) throws InvokeException {
+		try {
+			return new AccountAPCheckDao(getBB2Account()).getAccountPayableCheckByCheckNo(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountPayableCheckVO> findAccountPayableChecksByCheckRunNumber(String checkRunNumberParam, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPCheckDao(getBB2Account()).findAccountPayableChecksByCheckRunNumber(checkRunNumberParam, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAccountPayableChecksCountByCheckRunNumber(String checkRunNumberParam) throws InvokeException {
+		try {
+			return new AccountAPCheckDao(getBB2Account()).getAccountPayableChecksCountByCheckRunNumber(checkRunNumberParam);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountReceivablePaymentVO addAccountReceivablePayment(AccountReceivablePaymentVO addVo) throws InvokeException {
+		try {
+			return new AccountARPaymentDao(getBB2Account()).addAccountReceivablePayment(addVo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteAccountReceivablePayment(AccountReceivablePaymentVO arPaymentVO) throws InvokeException {
+		try {
+			new AccountARPaymentDao(getBB2Account()).deleteAccountReceivablePayment(arPaymentVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAccountReceivablePayment(AccountReceivablePaymentVO arPaymentVO) throws InvokeException {
+		try {
+			new AccountARPaymentDao(getBB2Account()).updateAccountReceivablePayment(arPaymentVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllAccountReceivablePaymentsCount() throws InvokeException {
+		try {
+			return new AccountARPaymentDao(getBB2Account()).getAllAccountReceivablePaymentsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountReceivablePaymentVO> findAllAccountReceivablePayments(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARPaymentDao(getBB2Account()).findAllAccountReceivablePayments(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountReceivablePaymentVO> findARPaymentsByPaymentNumberLike(String paymentNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARPaymentDao(getBB2Account()).findARPaymentsByPaymentNumberLike(paymentNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getARPaymentsCountByPaymentNumberLike(String paymentNumberLike) throws InvokeException {
+		try {
+			return new AccountARPaymentDao(getBB2Account()).getARPaymentsCountByPaymentNumberLike(paymentNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountReceivablePaymentVO> findARPaymentsByPaymentRunNumber(String paymentRunNumberParam, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARPaymentDao(getBB2Account()).findARPaymentsByPaymentRunNumber(paymentRunNumberParam, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getARPaymentsCountByPaymentRunNumber(String paymentRunNumberParam) throws InvokeException {
+		try {
+			return new AccountARPaymentDao(getBB2Account()).getARPaymentsCountByPaymentRunNumber(paymentRunNumberParam);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ARPaymentRunItemVO> findPaymentRunItemByPaymentNo(String paymentRunNo, String paymentNumber, String customerId) throws InvokeException {
+		try {
+			return new AccountARPaymentRunDao(getBB2Account()).findPaymentRunItemByPaymentNo(paymentRunNo, paymentNumber, customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsReceivableVO getCMByPk(String pk) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCMByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsReceivableInfoVO> findCMsByCMNumber(String invoiceNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCMsByCMNumber(invoiceNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCMsCountByCMNumber(String invoiceNumberLike) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getCMsCountByCMNumber(invoiceNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsReceivableInfoVO> findCMsByCustomerId(String customerId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCMsByCustomerId(customerId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getCMsByCustomerIdCount(String customerId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getCMsByCustomerIdCount(customerId);
@@ -2611,43 +3561,62 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public int getCMByDateCount(String cmNumber, String customerId, String salesCode, String region, String territory, boolean includeVoided, Date startDate, Date endDate) throws InvokeException {
+	public int getCMByDateCount(String invoiceId, String customerId, String status, String accountNumber, String companyUnitId, boolean isInvoiceDate, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getCMByDateCount(cmNumber, customerId, salesCode, region, territory, includeVoided, startDate, endDate);
+			return new AccountARDao(getBB2Account()).getCMByDateCount(invoiceId, customerId, status, accountNumber, companyUnitId, isInvoiceDate, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsReceivableInfoVO> findCMByDate(String cmNumber, String customerId, String salesCode, String region, String territory, boolean includeVoided, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsReceivableInfoVO> findCMByDate(String invoiceId, String customerId, String status, String accountNumber, String companyUnitId, boolean isInvoiceDate, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findCMByDate(cmNumber, customerId, salesCode, region, territory, includeVoided, startDate, endDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findCMByDate(invoiceId, customerId, status, accountNumber, companyUnitId, isInvoiceDate, fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String receivePaymentFromPaymentRunExecuter(String receivePaymentRunNumber) throws InvokeException {
+	public int getCMItemByDateCount(String partNumberLike, String partType, String customerId, String status, String accountNumber, String companyUnitId, boolean isInvoiceDate, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return (String)new ReceivePaymentFromPaymentRunExecuter(receivePaymentRunNumber, getBB2Account()).execute();
+			return new AccountARDao(getBB2Account()).getCMItemByDateCount(partNumberLike, partType, null, customerId, null, null, null, status, accountNumber, companyUnitId, isInvoiceDate, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InvoiceItemListResult> findCMItemByDate(String partNumberLike, String partType, String customerId, String status, String accountNumber, String companyUnitId, boolean isInvoiceDate, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findCMItemByDate(partNumberLike, partType, null, customerId, null, null, null, status, null, accountNumber, companyUnitId, isInvoiceDate, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updatePaymentRun(ARPaymentRunVO vo) throws InvokeException {
+		try {
+			new AccountARPaymentRunDao(getBB2Account()).updateARPaymentRun(vo);
+			return vo.getPaymentRunNumber();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public String receivePaymentFromPaymentRunExecuter(String paymentRunNumber) throws InvokeException {
+		try {
+			return (String)new ReceivePaymentFromPaymentRunExecuter(paymentRunNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void deleteARPaymentRun(ARPaymentRunVO accountsReceivablePaymentRunVO) throws InvokeException {
+	public void deleteARPaymentRun(ARPaymentRunVO arPaymentRunVO) throws InvokeException {
 		try {
-			new AccountARPaymentRunDao(getBB2Account()).deleteARPaymentRun(accountsReceivablePaymentRunVO);
+			new AccountARPaymentRunDao(getBB2Account()).deleteARPaymentRun(arPaymentRunVO);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public PaymentRunItemTotalResult getPaymentRunItemTotal(String paymentRunNumber) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).getPaymentRunItemTotal(paymentRunNumber);
@@ -2656,7 +3625,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public int getAllARPaymentRunsCount() throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).getAllARPaymentRunsCount();
@@ -2665,61 +3633,54 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<ARPaymentRunVO> findAllARPaymentRuns(int firstResult, int maxResults) throws InvokeException {
+	public Collection<ARPaymentRunVO> findAllARPaymentRuns(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).findAllARPaymentRuns(firstResult, maxResults);
+			return new AccountARPaymentRunDao(getBB2Account()).findAllARPaymentRuns(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public ARPaymentRunVO getARPaymentRunByPk(String paymentRunNumber) throws InvokeException {
+	public ARPaymentRunVO getARPaymentRunByPk(String paymentRunNumberVal) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).getARPaymentRunByPk(paymentRunNumber);
+			return new AccountARPaymentRunDao(getBB2Account()).getARPaymentRunByPk(paymentRunNumberVal);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<ARPaymentRunVO> findARPaymentRunsByPaymentNumberLike(String paymentNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<ARPaymentRunVO> findARPaymentRunsByPaymentNumberLike(String paymentRunNumberLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).findARPaymentRunsByPaymentNumberLike(paymentNumber, firstResult, maxResults);
+			return new AccountARPaymentRunDao(getBB2Account()).findARPaymentRunsByPaymentNumberLike(paymentRunNumberLike, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getARPaymentRunsCountByPaymentNumberLike(String paymentNumber) throws InvokeException {
+	public int getARPaymentRunsCountByPaymentNumberLike(String paymentRunNumberLike) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).getARPaymentRunsCountByPaymentNumberLike(paymentNumber);
+			return new AccountARPaymentRunDao(getBB2Account()).getARPaymentRunsCountByPaymentNumberLike(paymentRunNumberLike);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<ARPaymentRunListResult> findArPaymentByDate(Date startDate, Date endDate, String cashAccount, String paymentNumber, String customerId, String currency, int firstResult, int maxResults) throws InvokeException {
+	public Collection<ARPaymentRunListResult> findArPaymentByDate(Date startDate, Date endDate, String paymentNumberLike, String customerIdLike, String debitAccountLike, String creditAccountLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).findArPaymentByDate(startDate, endDate, cashAccount, paymentNumber, customerId, currency, firstResult, maxResults);
+			return new AccountARPaymentRunDao(getBB2Account()).findArPaymentByDate(startDate, endDate, paymentNumberLike, customerIdLike, debitAccountLike, creditAccountLike, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getArPaymentCountByDate(Date startDate, Date endDate, String cashAccount, String paymentNumber, String customerId, String currency) throws InvokeException {
+	public int getArPaymentCountByDate(Date startDate, Date endDate, String paymentNumberLike, String customerIdLike, String debitAccountLike, String creditAccountLike) throws InvokeException {
 		try {
-			return new AccountARPaymentRunDao(getBB2Account()).getArPaymentCountByDate(startDate, endDate, cashAccount, paymentNumber, customerId, currency);
+			return new AccountARPaymentRunDao(getBB2Account()).getArPaymentCountByDate(startDate, endDate, paymentNumberLike, customerIdLike, debitAccountLike, creditAccountLike);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public String addCreditMemoWithoutInvoice(AccountsReceivableVO accountsReceivableVO) throws InvokeException {
 		try {
 			return (String)new AddCreditMemoWithoutInvoiceExecuter(accountsReceivableVO, getBB2Account()).execute();
@@ -2728,70 +3689,113 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public AccountsReceivableVO updateCreditMemo(AccountsReceivableVO accountsReceivableVO) throws InvokeException {
+	public AccountsReceivableVO updateCreditMemo(AccountsReceivableVO vo) throws InvokeException {
 		try {
-			return (AccountsReceivableVO)new UpdateCreditMemoExecuter(accountsReceivableVO, getBB2Account()).execute();
+			return (AccountsReceivableVO)new UpdateCreditMemoExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void rollUpCashFlowBudget(String year, String type, String currency) throws InvokeException {
+	public RefdocVO addRefdocTwo(AccountsPayableItemPK apItemPk, String orderNumber, String itemNumber) throws InvokeException {
 		try {
-			new RollUpBudgetExecuter(year, type, currency, getBB2Account()).execute();
+			BB2RefdocPK pk = new BB2RefdocPK(apItemPk.getApNumber(), apItemPk.getApItemNumber(), orderNumber, itemNumber);
+			return (RefdocVO) new AddRefdocExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public RefdocVO updateRefdocTwo(RefdocVO refdocVO) throws InvokeException {
+		try {
+			Refdoc po = (Refdoc) PVFactory.getInstance().getPO(refdocVO);
+			return (RefdocVO) new UpdateRefdocExecuter(po, null, null, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public void deleteRefdocTwo(BB2RefdocPK refdocPK) throws InvokeException {
+		try {
+			RefDocDao dao = new RefDocDao(getBB2Account());
+			Refdoc po = dao.getRefdocPoByPk(refdocPK);
+			if (po != null) {
+				dao.deleteRefdocPo(po);
+			}
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public void rollUpCashFlowBudget(String startMonth, String endMonth, String companyUnitId) throws InvokeException {
+		try {
+			new RollUpBudgetExecuter(startMonth, endMonth, companyUnitId, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void rollUpFiscalYearBudget(String type, String currency) throws InvokeException {
+	public void rollUpFiscalYearBudget(String fiscalYear, String companyUnitId) throws InvokeException {
 		try {
-			new RollUpBudgetExecuter(type, currency, getBB2Account()).execute();
+			new RollUpBudgetExecuter(fiscalYear, companyUnitId, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public GlMonthBudgetVO getCurrentMonthYear() throws InvokeException {
+	public void updateGlCashFlowBudget(String companyUnitId, ArrayList budgetList) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getCurrentMonthYear();
+			new UpdateBudgetExecuter(companyUnitId, budgetList, false, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateGlfiscalYearBudget(String companyUnitId, ArrayList fiscalYearBudgetList) throws InvokeException {
+		try {
+			new UpdateBudgetExecuter(companyUnitId, fiscalYearBudgetList, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ExpenseAccountVO addExpenseAccount(ExpenseAccountVO vo) throws InvokeException {
+		try {
+			return (ExpenseAccountVO)new AddExpenseAccountExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ExpenseAccountVO updateExpenseAccount(ExpenseAccountVO vo) throws InvokeException {
+		try {
+			return (ExpenseAccountVO)new UpdateExpenseAccountExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ExpenseAccountVO getExpenseAccountByPk(String pk) throws InvokeException {
+		try {
+			return new AccountExpenseDao(getBB2Account()).getExpenseAccountByPk(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public ExpenseAccountVO addExpenseAccount(ExpenseAccountVO expenseAccountVO) throws InvokeException {
+	public Collection<ExpenseAccountVO> findAllExpenseAccount(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return (ExpenseAccountVO)new AddExpenseAccountExecuter(expenseAccountVO, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public ExpenseAccountVO updateExpenseAccount(ExpenseAccountVO expenseAccountVO) throws InvokeException {
-		try {
-			return (ExpenseAccountVO)new UpdateExpenseAccountExecuter(expenseAccountVO, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public ExpenseAccountVO getExpenseAccountByPk(String expenseAccountId) throws InvokeException {
-		try {
-			return new AccountExpenseDao(getBB2Account()).getExpenseAccountByPk(expenseAccountId);
+			return new AccountExpenseDao(getBB2Account()).findAllExpenseAccount(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public int getAllExpenseAccountCount() throws InvokeException {
+		try {
+			return new AccountExpenseDao(getBB2Account()).getAllExpenseAccountCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public ExpenseVO addExpense() throws InvokeException {
 		try {
 			return (ExpenseVO)new AddExpenseExecuter(getBB2Account()).execute();
@@ -2800,34 +3804,62 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public ExpenseVO updateExpense(ExpenseVO expenseVO) throws InvokeException {
+	public ExpenseVO updateExpense(ExpenseVO vo) throws InvokeException {
 		try {
-			return (ExpenseVO)new UpdateExpenseExecuter(expenseVO, getBB2Account()).execute();
+			return (ExpenseVO)new UpdateExpenseExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public ExpenseVO getExpenseByPk(String expenseNumber) throws InvokeException {
+	public ExpenseVO getExpenseByPk(String pk) throws InvokeException {
 		try {
-			return new AccountExpenseDao(getBB2Account()).getExpenseByPk(expenseNumber);
+			return new AccountExpenseDao(getBB2Account()).getExpenseByPk(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<PaymentHistoryVO> findPaymentHistory(int firstResult, int maxResults) throws InvokeException {
+	public Collection<ExpenseListResult> findAllExpenses(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new PaymentHistoryDao(getBB2Account()).findPaymentHistory(firstResult, maxResults);
+			return new AccountExpenseDao(getBB2Account()).findAllExpenses(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public int getAllExpensesCount() throws InvokeException {
+		try {
+			return new AccountExpenseDao(getBB2Account()).getAllExpensesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ExpenseListResult> findExpensesByExpenseNumber(String expenseNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountExpenseDao(getBB2Account()).findExpensesByExpenseNumber(expenseNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getExpensesCountByExpenseNumber(String expenseNumber) throws InvokeException {
+		try {
+			return new AccountExpenseDao(getBB2Account()).getExpensesCountByExpenseNumber(expenseNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PaymentHistoryVO> findPaymentHistory(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PaymentHistoryDao(getBB2Account()).findPaymentHistory(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getPaymentHistoryCount() throws InvokeException {
 		try {
 			return new PaymentHistoryDao(getBB2Account()).getPaymentHistoryCount();
@@ -2836,7 +3868,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public String closeGeneralLedger() throws InvokeException {
 		try {
 			return (String)new CloseGLExecuter(getBB2Account()).execute();
@@ -2845,70 +3876,126 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public AccountingBalanceSheetResult findBalanceSheet(String fiscalYearNumber) throws InvokeException {
+	public AccountingBalanceSheetResult findBalanceSheet(String month) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findBalanceSheet(fiscalYearNumber);
+			return new AccountGLDao(getBB2Account()).findBalanceSheet(month);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public BalanceSheetSideBySideResult findBalanceSheetSBS(String fiscalYearNumber) throws InvokeException {
+	public BalanceSheetSideBySideResult findBalanceSheetSBS(String month) throws InvokeException {
 		try {
-			return (BalanceSheetSideBySideResult)new BalanceSheetSBSReportExecuter(fiscalYearNumber, getBB2Account()).execute();
+			return (BalanceSheetSideBySideResult)new BalanceSheetSBSReportExecuter(month, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String makeDebitMemoWithRtvShipper(MakeDebitMemoAgent agent) throws InvokeException {
+	public ClosingStatementResult findClosingStatement(String month, String companyUnitId) throws InvokeException {
 		try {
-			return (String)new MakeDebitMemoWithRtvShipperExecuter(agent, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public String updateDebitMemo(AccountsPayableVO arResult) throws InvokeException {
-		try {
-			return (String)new UpdateDebitMemoExecuter(arResult, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public Collection<APAuditListResult> getAPAuditListResults(ArrayList<String> apNumbers, String currency) throws InvokeException {
-		try {
-			return (Collection<APAuditListResult>)new GetARAPAuditListResultsExecuter(GetARAPAuditListResultsExecuter.FORAP, apNumbers, currency, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public Collection<ARAuditListResult> getARAuditListResults(ArrayList<String> arNumbers, String currency) throws InvokeException {
-		try {
-			return (Collection<ARAuditListResult>)new GetARAPAuditListResultsExecuter(GetARAPAuditListResultsExecuter.FORAR, arNumbers, currency, getBB2Account()).execute();
-		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	@Override
-	public Collection<ARTaxForZipcodeListResult> findARbyZipcodeTaxList(String taxCode, String zipcode, String customerId, String status, Date startDate, Date endDate) throws InvokeException {
-		try {
-			return new AccountARDao(getBB2Account()).findARbyZipcodeTaxList(taxCode, zipcode, customerId, status, startDate, endDate);
+			return new AccountGLDao(getBB2Account()).findClosingStatements(month, getBB2Account().getUserName(), companyUnitId, getBB2Account().getLanguage());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public ProfitLossStatementResult findProfitLossStatement() throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findProfitLossStatement(null, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String makeDebitMemoWithRtvShipper(MakeDebitMemoAgent makeDebitMemoAgent) throws InvokeException {
+		try {
+			return (String)new MakeDebitMemoWithRtvShipperExecuter(makeDebitMemoAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateDebitMemo(AccountsPayableVO accountsPayableVO) throws InvokeException {
+		try {
+			return (String)new UpdateDebitMemoExecuter(accountsPayableVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> getAPNumbers(AccountAuditAgent agent) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getAPNums(agent.getOrderNumLike(), agent.getAddressIDLike(), agent.getCurrency(), agent.getStartDate());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<APAuditListResult> getAPAuditListResults(ArrayList<String> list, String currency) throws InvokeException {
+		try {
+			return (Collection<APAuditListResult>)new GetARAPAuditListResultsExecuter(GetARAPAuditListResultsExecuter.FORAP, list, currency, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> getARNumbers(AccountAuditAgent agent) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getARNums(agent.getOrderNumLike(), agent.getAddressIDLike(), agent.getCurrency(), agent.getStartDate());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ARAuditListResult> getARAuditListResults(ArrayList<String> list, String currency) throws InvokeException {
+		try {
+			return (Collection<ARAuditListResult>)new GetARAPAuditListResultsExecuter(GetARAPAuditListResultsExecuter.FORAR, list, currency, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isARInMyPrintList(String arNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(arNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteMyPrintList(ArrayList arNumberList) throws InvokeException {
+		try {
+			new MyPrintListDao(getBB2Account()).deleteMyPrintList(arNumberList, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public MyPrintListVO addMyPrintList(String arNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).addMyPrintList(arNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsReceivableInfoVO> findMyARPrintList() throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findMyARPrintList(getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ARTaxForZipcodeListResult> findARbyZipcodeTaxList(String arNumber, String customer, String zipcode, String status, Date from, Date to) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).findARbyZipcodeTaxList(arNumber, customer, zipcode, status, from, to);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void addAccountsChartMapping(AccountsChartMappingVO accountsChartMappingVO) throws InvokeException {
 		try {
 			new AddAccountsChartMappingExecuter(accountsChartMappingVO, getBB2Account()).execute();
@@ -2917,7 +4004,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public void updateAccountsChartMapping(AccountsChartMappingVO accountsChartMappingVO) throws InvokeException {
 		try {
 			new UpdateAccountsChartMappingExecuter(accountsChartMappingVO, getBB2Account()).execute();
@@ -2926,7 +4012,46 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
+	public void deleteAccountsChartMapping(AccountsChartMappingPK accountsChartMappingPK) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).deleteAccountsChartMapping(accountsChartMappingPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AccountsChartMappingVO> findAccountsChartMappingBySubcompanyId(String subcompanyId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartMappingBySubcompanyId(subcompanyId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAccountsChartMappingBySubcompanyIdCount(String subcompanyId) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartMappingBySubcompanyIdCount(subcompanyId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AmountsStatementResult> getAllFirstLevelAccountBalanceByMonth(String monthYear) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getAllFirstLevelAccountBanlanceResult(monthYear, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AmountsStatementResult> findAllFirstLevelAccountFiscalYearBalance() throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAllFirstLevelAccountFiscalYearBalance(getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<MonthBalanceResult> getAllAccountsChartBalanceByMonth(String monthYear) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllAccountsChartBalanceByMonth(monthYear);
@@ -2935,7 +4060,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public String addAccountBalanceGL(AccountBalanceAgent accountBalanceAgent) throws InvokeException {
 		try {
 			return (String)new AddAccountBalanceGLExecuter(accountBalanceAgent, getBB2Account()).execute();
@@ -2944,70 +4068,62 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public void addBatchAccountsChart(Collection<AccountsChartVO> accountsChartList) throws InvokeException {
+	public void addBatchAccountsChart(Collection<AccountsChartVO> accountsChartVOs) throws InvokeException {
 		try {
-			new AddBatchAccountsChartExecuter(accountsChartList, getBB2Account()).execute();
+			new AddBatchAccountsChartExecuter(accountsChartVOs, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<ArCommissionListResult> findArCommissionByDate(String customerId, String salesCode, String status, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<ArCommissionListResult> findArCommissionByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findArCommissionByDate(customerId, salesCode, status, startDate, endDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findArCommissionByDate(dateType, status, salesCodeId, fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getArCommissionCountByDate(String customerId, String salesCode, String status, Date startDate, Date endDate) throws InvokeException {
+	public int getArCommissionCountByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getArCommissionCountByDate(customerId, salesCode, status, startDate, endDate);
+			return new AccountARDao(getBB2Account()).getArCommissionCountByDate(dateType, status, salesCodeId, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<ArCommissionTotalResult> getArCommissionTotalAmountByDate(String customerId, String salesCode, String status, Date startDate, Date endDate) throws InvokeException {
+	public Collection<ArCommissionTotalResult> getArCommissionTotalAmountByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getArCommissionTotalAmountByDate(customerId, salesCode, status, startDate, endDate);
+			return new AccountARDao(getBB2Account()).getArCommissionTotalAmountByDate(dateType, status, salesCodeId, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<ArSalesCodeTotalListResult> findArSalesCodeTotalByDate(String customerId, String salesCode, String status, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<ArSalesCodeTotalListResult> findArSalesCodeTotalByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findArSalesCodeTotalByDate(customerId, salesCode, status, startDate, endDate, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findArSalesCodeTotalByDate(dateType, status, salesCodeId, fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getArSalesCodeTotalCountByDate(String customerId, String salesCode, String status, Date startDate, Date endDate) throws InvokeException {
+	public int getArSalesCodeTotalCountByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getArSalesCodeTotalCountByDate(customerId, salesCode, status, startDate, endDate);
+			return new AccountARDao(getBB2Account()).getArSalesCodeTotalCountByDate(dateType, status, salesCodeId, fromDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String dealWithDirectMaterialVariance(String workOrderNumber, BigDecimal variance) throws InvokeException {
+	public String dealWithDirectMaterialVariance(String yearMonth, BigDecimal variance) throws InvokeException {
 		try {
-			return new DealWithDirectMaterialVarianceExecuter(workOrderNumber, variance, getBB2Account()).execute();
+			return new DealWithDirectMaterialVarianceExecuter(yearMonth, variance, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public String makeWorkOrderInWipGlByMonth(String monthYear) throws InvokeException {
 		try {
 			return (String)new MakeWorkOrderInWipGlExecuter(monthYear, getBB2Account()).execute();
@@ -3016,34 +4132,30 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Long addRollUpBomStdCostWorkSheet(RollUpBomStdCostWorkSheetVO workSheet) throws InvokeException {
+	public Long addRollUpBomStdCostWorkSheet(RollUpBomStdCostWorkSheetVO vo) throws InvokeException {
 		try {
-			return (Long)new AddRollUpBomStdCostWorkSheetExecuter(workSheet, getBB2Account()).execute();
+			return (Long)new AddRollUpBomStdCostWorkSheetExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void updateRollUpBomStdCostWorkSheet(RollUpBomStdCostWorkSheetVO workSheet) throws InvokeException {
+	public void updateRollUpBomStdCostWorkSheet(RollUpBomStdCostWorkSheetVO vo) throws InvokeException {
 		try {
-			new RollUpBomStdCostDao(getBB2Account()).updateRollUpBomStdCostWorkSheet(workSheet);
+			new RollUpBomStdCostDao(getBB2Account()).updateRollUpBomStdCostWorkSheet(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public RollUpBomStdCostWorkSheetVO getRollUpBomStdCostWorkSheet(Long workSheetId) throws InvokeException {
+	public RollUpBomStdCostWorkSheetVO getRollUpBomStdCostWorkSheet(Long id) throws InvokeException {
 		try {
-			return new RollUpBomStdCostDao(getBB2Account()).getRollUpBomStdCostWorkSheet(workSheetId);
+			return new RollUpBomStdCostDao(getBB2Account()).getRollUpBomStdCostWorkSheet(id);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getRollUpBomStdCostWorkSheetCount() throws InvokeException {
 		try {
 			return new RollUpBomStdCostDao(getBB2Account()).getRollUpBomStdCostWorkSheetCount();
@@ -3052,70 +4164,166 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<RollUpBomStdCostWorkSheetVO> findRollUpBomStdCostWorkSheet(int firstResult, int maxResults) throws InvokeException {
+	public Collection<RollUpBomStdCostWorkSheetVO> findRollUpBomStdCostWorkSheet(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new RollUpBomStdCostDao(getBB2Account()).findRollUpBomStdCostWorkSheet(firstResult, maxResults);
+			return new RollUpBomStdCostDao(getBB2Account()).findRollUpBomStdCostWorkSheet(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getRollUpBomStdCostWorkSheetItemCount(Long workSheetId) throws InvokeException {
+	public int getRollUpBomStdCostWorkSheetItemCount(Long id) throws InvokeException {
 		try {
-			return new RollUpBomStdCostDao(getBB2Account()).getRollUpBomStdCostWorkSheetItemCount(workSheetId);
+			return new RollUpBomStdCostDao(getBB2Account()).getRollUpBomStdCostWorkSheetItemCount(id);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<RollUpBomStdCostWorkSheetItemVO> findRollUpBomStdCostWorkSheetItem(Long workSheetId, int firstResult, int maxResults) throws InvokeException {
+	public Collection<RollUpBomStdCostWorkSheetItemVO> findRollUpBomStdCostWorkSheetItem(Long id, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new RollUpBomStdCostDao(getBB2Account()).findRollUpBomStdCostWorkSheetItem(workSheetId, firstResult, maxResults);
+			return new RollUpBomStdCostDao(getBB2Account()).findRollUpBomStdCostWorkSheetItem(id, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void commitRollUpBomStdCostWorkSheet(Long workSheetId) throws InvokeException {
+	public void commitRollUpBomStdCostWorkSheet(Long id) throws InvokeException {
 		try {
-			new RollUpBomStdCostDao(getBB2Account()).commitRollUpBomStdCostWorkSheet(workSheetId);
+			new RollUpBomStdCostDao(getBB2Account()).commitRollUpBomStdCostWorkSheet(id);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String overCarryingRollUpBomStdCostWorkSheet(Long workSheetId) throws InvokeException {
+	public String overCarryingRollUpBomStdCostWorkSheet(Long id) throws InvokeException {
 		try {
-			return new OverCarryingRollUpBomStdCostWorkSheetExecuter(workSheetId, getBB2Account()).execute();
+			return new OverCarryingRollUpBomStdCostWorkSheetExecuter(id, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Long addChangeStdCostWorkSheet(ChangeStdCostWorkSheetVO workSheet) throws InvokeException {
+	public Long addChangeStdCostWorkSheet(ChangeStdCostWorkSheetVO vo) throws InvokeException {
 		try {
-			return (Long)new AddChangeStdCostWorkSheetExecuter(workSheet, getBB2Account()).execute();
+			return (Long)new AddChangeStdCostWorkSheetExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String overCarryingChangeStdCostWorkSheet(Long workSheetId) throws InvokeException {
+	public void updateChangeStdCostWorkSheet(ChangeStdCostWorkSheetVO vo) throws InvokeException {
 		try {
-			return new OverCarryingChangeStdCostWorkSheetExecuter(workSheetId, getBB2Account()).execute();
+			new ChangeStdCostDao(getBB2Account()).updateChangeStdCostWorkSheet(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ChangeStdCostWorkSheetVO getChangeStdCostWorkSheet(Long id) throws InvokeException {
+		try {
+			return new ChangeStdCostDao(getBB2Account()).getChangeStdCostWorkSheet(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getChangeStdCostWorkSheetCount() throws InvokeException {
+		try {
+			return new ChangeStdCostDao(getBB2Account()).getChangeStdCostWorkSheetCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ChangeStdCostWorkSheetVO> findChangeStdCostWorkSheet(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ChangeStdCostDao(getBB2Account()).findChangeStdCostWorkSheet(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getChangeStdCostWorkSheetItemCount(Long id) throws InvokeException {
+		try {
+			return new ChangeStdCostDao(getBB2Account()).getChangeStdCostWorkSheetItemCount(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ChangeStdCostWorkSheetItemVO> findChangeStdCostWorkSheetItem(Long id, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ChangeStdCostDao(getBB2Account()).findChangeStdCostWorkSheetItem(id, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String overCarryingChangeStdCostWorkSheet(Long id) throws InvokeException {
+		try {
+			return new OverCarryingChangeStdCostWorkSheetExecuter(id, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public void addChangeStdCostWorkSheetItem(ChangeStdCostWorkSheetItemVO vo) throws InvokeException {
+		try {
+			new ChangeStdCostDao(getBB2Account()).addChangeStdCostWorkSheetItem(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateChangeStdCostWorkSheetItem(ChangeStdCostWorkSheetItemVO vo) throws InvokeException {
+		try {
+			new ChangeStdCostDao(getBB2Account()).updateChangeStdCostWorkSheetItem(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteChangeStdCostWorkSheetItem(ChangeStdCostWorkSheetItemPK pk) throws InvokeException {
+		try {
+			new ChangeStdCostDao(getBB2Account()).deleteChangeStdCostWorkSheetItem(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isChangeStdCostWorkSheetItemExistent(ChangeStdCostWorkSheetItemPK pk) throws InvokeException {
+		try {
+			return new ChangeStdCostDao(getBB2Account()).isChangeStdCostWorkSheetItemExistent(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountingInfoDocumentVO getAccInfoDocumentByID(String yearCode, String companyUnitId, String accountingReportType) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getAccountingInfoDocumentByID(yearCode, getBB2Account().getUserName(), companyUnitId, accountingReportType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List<AccountingInfoDocumentVO> findAccountingInfoDocument(String yearCode, String companyUnitId, String accountingReportType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAccountingInfoDocument(yearCode, getBB2Account().getUserName(), companyUnitId, accountingReportType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAccountingInfoDocument(String yearCode, String companyUnitId, String accountingReportType) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getAccountingInfoDocument(yearCode, getBB2Account().getUserName(), companyUnitId, accountingReportType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public String autiClosingEntryMonthly(String monthYear) throws InvokeException {
 		try {
 			return (String)new AutiClosingEntryMonthlyExecuter(getBB2Account(), monthYear).execute();
@@ -3124,16 +4332,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public boolean isFiscalYearUsed(String fiscalYearNumber) throws InvokeException {
+	public boolean isFiscalYearUsed(String fyNumber) throws InvokeException {
 		try {
-			return new AccountFiscalYearSettingsDao(getBB2Account()).isFiscalYearUsed(fiscalYearNumber);
+			return new AccountFiscalYearSettingsDao(getBB2Account()).isFiscalYearUsed(fyNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public boolean isLastMonthYear() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isLastMonthYear();
@@ -3142,7 +4348,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public Date getMonthFirstDate(String monthYear) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getMonthFirstDate(monthYear);
@@ -3151,7 +4356,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public Date getMonthEndDate(String monthYear) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getMonthEndDate(monthYear);
@@ -3160,7 +4364,6 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
 	public String getYearMonth(Date date) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getYearMonth(date);
@@ -3169,106 +4372,118 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Set<String> getYearMonths(Date startDate, Date endDate) throws InvokeException {
+	public Set<String> getYearMonths(Date fDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getYearMonths(startDate, endDate);
+			return new AccountGLDao(getBB2Account()).getYearMonths(fDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GlMonthVO> findGlMonthByFyNumber(String fiscalYearNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GlMonthVO> findGlMonthByFyNumber(String fyNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findGlMonthByFyNumber(fiscalYearNumber, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findGlMonthByFyNumber(fyNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getGlMonthByFyNumberCount(String fiscalYearNumber) throws InvokeException {
+	public int getGlMonthByFyNumberCount(String fyNumber) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getGlMonthByFyNumberCount(fiscalYearNumber);
+			return new AccountGLDao(getBB2Account()).getGlMonthByFyNumberCount(fyNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String getFirstMonthYearByDate(Date startDate, Date endDate) throws InvokeException {
+	public String getFirstMonthYearByDate(Date fDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getFirstMonthYearByDate(startDate, endDate);
+			return new AccountGLDao(getBB2Account()).getFirstMonthYearByDate(fDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String getLastMonthYearByDate(Date startDate, Date endDate) throws InvokeException {
+	public String getLastMonthYearByDate(Date fDate, Date toDate) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getLastMonthYearByDate(startDate, endDate);
+			return new AccountGLDao(getBB2Account()).getLastMonthYearByDate(fDate, toDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GlMonthVO> findLatestOpenFYGlMonth(int firstResult, int maxResults) throws InvokeException {
+	public boolean isCurrentFYUseAccountingPeriod() throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findLatestOpenFYGlMonth(firstResult, maxResults);
+			return new AccountFiscalYearSettingsDao(getBB2Account()).isCurrentFYUseAccountingPeriod();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GlMonthVO> findGlMonthsByFyNumber(String fiscalYearNumber) throws InvokeException {
+	public Collection<GlMonthVO> findLatestOpenFYGlMonth(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findGlMonthsByFyNumber(fiscalYearNumber);
+			return new AccountGLDao(getBB2Account()).findLatestOpenFYGlMonth(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public GeneralLedgerApprovalVO addGeneralLedgerApproval(String name) throws InvokeException {
+	public Collection<GlMonthVO> findGlMonthsByFyNumber(String fyNumber) throws InvokeException {
 		try {
-			return (GeneralLedgerApprovalVO)new AddGeneralLedgerApprovalExecuter(name, getBB2Account()).execute();
+			return new AccountGLDao(getBB2Account()).findGlMonthsByFyNumber(fyNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllBankOrCashGLByDateCount(String accountNumber, String companyUnitId, String fMonthYear, String tMonthYear, boolean includeUnpostGL) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getAllBankOrCashGLByDateCount(accountNumber, companyUnitId, fMonthYear, tMonthYear, getBB2Account().getUserName(), includeUnpostGL);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public GeneralLedgerApprovalVO addGeneralLedgerApproval(String employeeId) throws InvokeException {
+		try {
+			return (GeneralLedgerApprovalVO)new AddGeneralLedgerApprovalExecuter(employeeId, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void updateGeneralLedgerApproval(GeneralLedgerApprovalVO glApprovalVO) throws InvokeException {
+	public void updateGeneralLedgerApproval(GeneralLedgerApprovalVO vo) throws InvokeException {
 		try {
-			new AccountGLDao(getBB2Account()).updateGeneralLedgerApproval(glApprovalVO);
+			new AccountGLDao(getBB2Account()).updateGeneralLedgerApproval(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void deleteGeneralLedgerApproval(String id) throws InvokeException {
+	public void deleteGeneralLedgerApproval(String employeeId) throws InvokeException {
 		try {
-			new AccountGLDao(getBB2Account()).deleteGeneralLedgerApproval(id);
+			new AccountGLDao(getBB2Account()).deleteGeneralLedgerApproval(employeeId);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerApprovalVO> findAllGeneralLedgerApproval(int firstResult, int maxResults) throws InvokeException {
+	public GeneralLedgerApprovalVO getGeneralLedgerApprovalByPk(String employeeId) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findAllGeneralLedgerApproval(firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalById(employeeId);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public Collection<GeneralLedgerApprovalVO> findAllGeneralLedgerApproval(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAllGeneralLedgerApproval(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getAllGeneralLedgerApprovalCount() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGeneralLedgerApprovalCount();
@@ -3277,97 +4492,134 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerApprovalVO> findGeneralLedgerApprovalById(String id, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GeneralLedgerApprovalVO> findGeneralLedgerApprovalById(String employeeId, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findGeneralLedgerApprovalById(id, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findGeneralLedgerApprovalById(employeeId, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getGeneralLedgerApprovalByIdCount(String id) throws InvokeException {
+	public int getGeneralLedgerApprovalByIdCount(String employeeId) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalByIdCount(id);
+			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalByIdCount(employeeId);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<GeneralLedgerApprovalVO> findGeneralLedgerApprovalByName(String name, int firstResult, int maxResults) throws InvokeException {
+	public Collection<GeneralLedgerApprovalVO> findGeneralLedgerApprovalByName(String userName, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findGeneralLedgerApprovalByName(name, firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findGeneralLedgerApprovalByName(userName, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getGeneralLedgerApprovalByNameCount(String name) throws InvokeException {
+	public int getGeneralLedgerApprovalByNameCount(String userName) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalByNameCount(name);
+			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalByNameCount(userName);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public GeneralLedgerVO approveGeneralLedger(String glNumber) throws InvokeException {
+	public boolean isGLApprovedExsitByUserName(String userName) throws InvokeException {
 		try {
-			return (GeneralLedgerVO)new ApproveGeneralLedgerExecuter(glNumber, getBB2Account()).execute();
+			return new AccountGLDao(getBB2Account()).isGLApprovalExistByUserName(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public GeneralLedgerVO approveGeneralLedger(String transNum) throws InvokeException {
+		try {
+			return (GeneralLedgerVO)new ApproveGeneralLedgerExecuter(transNum, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void cancelGeneralLedger(String accountNumberReceivable) throws InvokeException {
+	public void cancelGeneralLedger(String transactionNumber) throws InvokeException {
 		try {
-			new CancelGeneralLedgerExecuter(accountNumberReceivable, getBB2Account()).execute();
+			new CancelGeneralLedgerExecuter(transactionNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public void errorGeneralLedger(String accountNumber, boolean isError) throws InvokeException {
+	public void errorGeneralLedger(String transactionNumber, boolean isCancelError) throws InvokeException {
 		try {
-			new ErrorGeneralLedgerExecuter(accountNumber, isError, getBB2Account()).execute();
+			new ErrorGeneralLedgerExecuter(transactionNumber, isCancelError, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public ApprovedGLResult batchApprovalGL(List<String> glNumbers) throws InvokeException {
+	public Collection<GLApprovalListResult> getNeedtoApproveGL(String monthYear, String original) throws InvokeException {
 		try {
-			return (ApprovedGLResult)new BatchApproveGLExecuter(glNumbers, getBB2Account()).execute();
+			return new AccountGLDao(getBB2Account()).getAllGLNeedtoApproval(monthYear, original, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GLApprovalListResult> getNeedtoCancelApprovedGL(String monthYear, String original) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getAllGLNeedtoCancelApproved(monthYear, original, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ApprovedGLResult batchApprovalGL(List<String> transactionNumber) throws InvokeException {
+		try {
+			return (ApprovedGLResult)new BatchApproveGLExecuter(transactionNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public ApprovedGLResult batchCancelApprovalGL(List<String> glNumbers) throws InvokeException {
+	public ApprovedGLResult batchCancelApprovalGL(List<String> transactionNumber) throws InvokeException {
 		try {
-			return (ApprovedGLResult)new BatchCancelApproveGLExecuter(glNumbers, getBB2Account()).execute();
+			return (ApprovedGLResult)new BatchCancelApproveGLExecuter(transactionNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public GeneralLedgerVO overCarryProfitAndLoss(String fiscalYearNumber, String currency, Date transactionDate, String accountInfo) throws InvokeException {
+	public Collection<GLApprovalListResult> getNeedtoPostGL(String fromMonthYear, String toMonthYear, String original, String approvedBy) throws InvokeException {
 		try {
-			return (GeneralLedgerVO)new OverCarryProfitAndLossExecuter(fiscalYearNumber, currency, transactionDate, accountInfo, getBB2Account()).execute();
+			return new AccountGLDao(getBB2Account()).findAllNeedtoPostGL(fromMonthYear, toMonthYear, original, approvedBy, getBB2Account().getUserName(), 0, Integer.MAX_VALUE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<GLApprovalListResult> getNeedtoCancelPostGL(String fromMonthYear, String toMonthYear, String original, String approvedBy) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAllNeedtoCancelPostGL(fromMonthYear, toMonthYear, original, approvedBy, getBB2Account().getUserName(), 0, Integer.MAX_VALUE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public GeneralLedgerVO overCarryProfitAndLoss(String monthYear, String description, Date glDate, String glCategory) throws InvokeException {
+		try {
+			return (GeneralLedgerVO)new OverCarryProfitAndLossExecuter(monthYear, description, glDate, glCategory, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public Collection<GeneralLedgerCategoryVO> findAllGLCategories(int firstIndex, int maxResult) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findAllGlCategories(firstIndex, maxResult);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getAllGlCategories() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGlCategories();
@@ -3376,25 +4628,38 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public GeneralLedgerCategoryVO addGLCategory(GeneralLedgerCategoryVO generalLedgerCategoryVO) throws InvokeException {
+	public GeneralLedgerCategoryVO addGLCategory(GeneralLedgerCategoryVO gl) throws InvokeException {
 		try {
-			return (GeneralLedgerCategoryVO)new AddGeneralLedgerCategoryExecuter(generalLedgerCategoryVO, getBB2Account()).execute();
+			return (GeneralLedgerCategoryVO)new AddGeneralLedgerCategoryExecuter(gl, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public GeneralLedgerCategoryVO updateGLCategory(GeneralLedgerCategoryVO generalLedgerCategoryVO) throws InvokeException {
+	public GeneralLedgerCategoryVO updateGLCategory(GeneralLedgerCategoryVO gl) throws InvokeException {
 		try {
-			return (GeneralLedgerCategoryVO)new UpdateGeneralLedgerCategoryExecuter(generalLedgerCategoryVO, getBB2Account()).execute();
+			return (GeneralLedgerCategoryVO)new UpdateGeneralLedgerCategoryExecuter(gl, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public GeneralLedgerCategoryVO getGLCategoryById(String id) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getGeneralLedgerCategoryByPk(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteGLCategoryById(String pk) throws InvokeException {
+		try {
+			new AccountGLDao(getBB2Account()).deleteGeneralLedgerCategory(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isGLCategoryUsed(String id) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isGLCategoryUsed(id);
@@ -3403,25 +4668,30 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public int getMaxSeqByCategoryId(String glCategoryId, Date transactionDate) throws InvokeException {
+	public boolean isGLCategoryExist(String id) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).getMaxSeqByCategoryId(glCategoryId, transactionDate);
+			return new AccountGLDao(getBB2Account()).isGeneralLedgerCategoryExist(id);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public ExchangeAuditResult getExchangeRatePreview(String accountNumber, Map exchangeRate) throws InvokeException {
+	public int getMaxSeqByCategoryId(String categoryId, Date date) throws InvokeException {
 		try {
-			return (ExchangeAuditResult)new InitAuditExchangeExecuter(accountNumber, exchangeRate, getBB2Account()).execute();
+			return new AccountGLDao(getBB2Account()).getMaxSeqByCategoryId(categoryId, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ExchangeAuditResult getExchangeRatePreview(String yearCode, Map data) throws InvokeException {
+		try {
+			return (ExchangeAuditResult)new InitAuditExchangeExecuter(yearCode, data, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public ExchangeAuditResult makeExchangeRateAudit(ExchangeAuditResult result) throws InvokeException {
 		try {
 			return (ExchangeAuditResult)new MakeAuditExchangeExecuter(result, getBB2Account()).execute();
@@ -3430,16 +4700,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection<GLAutoApproveVO> findAllGLAutoApproves(int firstResult, int maxResults) throws InvokeException {
+	public Collection<GLAutoApproveVO> findAllGLAutoApproves(int first, int max) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findAllGLAutoApproves(firstResult, maxResults);
+			return new AccountGLDao(getBB2Account()).findAllGLAutoApproves(first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
 	public int getAllGLAutoApproves() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGLAutoApproves();
@@ -3448,34 +4716,46 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public GLAutoApproveVO addGLAutoApprove(GLAutoApproveVO autoApprove) throws InvokeException {
+	public GLAutoApproveVO addGLAutoApprove(GLAutoApproveVO vo) throws InvokeException {
 		try {
-			return (GLAutoApproveVO)new AddGLAutoApproveExecuter(autoApprove, getBB2Account()).execute();
+			return (GLAutoApproveVO)new AddGLAutoApproveExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public GLAutoApproveVO updateGLAutoApprove(GLAutoApproveVO autoApprove) throws InvokeException {
+	public GLAutoApproveVO updateGLAutoApprove(GLAutoApproveVO vo) throws InvokeException {
 		try {
-			return (GLAutoApproveVO)new UpdateGLAutoApproveExecuter(autoApprove, getBB2Account()).execute();
+			return (GLAutoApproveVO)new UpdateGLAutoApproveExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public boolean isGLAutoApproveExist(String glTypeSelect) throws InvokeException {
+	public GLAutoApproveVO getGLAutoApproveById(Long id) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).isGLAutoApproveExist(glTypeSelect);
+			return new AccountGLDao(getBB2Account()).getGLAutoApproveByPk(id);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public void deleteGLAutoApproveById(Long pk) throws InvokeException {
+		try {
+			new AccountGLDao(getBB2Account()).deleteGLAutoApprove(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isGLAutoApproveExist(String glType) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).isGLAutoApproveExist(glType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public GLAutoApproveVO getGLAutoApproveByGlType(String glType) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGLAutoApproveByGlType(glType);
@@ -3484,88 +4764,86 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
-	@Override
-	public Collection findARsByDate(String arNumber, boolean aging, boolean includeZero, Date agingDate, Date startDate, String customerId, int firstResult, int maxResults) throws InvokeException {
+	public Collection findARsByDate(String customerId, boolean customerLike, boolean includeCM, Date fromDate, Date toDate, String status, int first, int max) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findARsByDate(arNumber, aging, includeZero, agingDate, startDate, customerId, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findARsByDate(customerId, customerLike, includeCM, fromDate, toDate, status, first, max);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getARsCountByDate(String arNumber, boolean aging, boolean includeZero, Date agingDate, Date startDate, String customerId) throws InvokeException {
+	public int getARsCountByDate(String customerId, boolean customerLike, boolean includeCM, Date fromDate, Date toDate, String status) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getARsCountByDate(arNumber, aging, includeZero, agingDate, startDate, customerId);
+			return new AccountARDao(getBB2Account()).getARsCountByDate(customerId, customerLike, includeCM, fromDate, toDate, status);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection findARsTotalMoneyByDate(String arNumber, boolean aging, boolean includeZero, Date agingDate, Date startDate, String customerId) throws InvokeException {
+	public Collection findARsTotalMoneyByDate(String customerId, boolean customerLike, boolean includeCM, Date fromDate, Date toDate, String status) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findARsTotalMoneyByDate(arNumber, aging, includeZero, agingDate, startDate, customerId);
+			return new AccountARDao(getBB2Account()).findARsTotalMoneyByDate(customerId, customerLike, includeCM, fromDate, toDate, status);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Collection<AccountsReceivableItemResult> findARItemByPartAndDate(Date startDate, Date endDate, BB2Part bb2Part, int firstResult, int maxResults) throws InvokeException {
+	public Collection<AccountsReceivableItemResult> findARItemByPartAndDate(Date fromDate, Date toDate, BB2Part part, int firstIndex, int maxRows) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findARItemByPartAndDate(startDate, endDate, bb2Part, firstResult, maxResults);
+			return new AccountARDao(getBB2Account()).findARItemByPartAndDate(fromDate, toDate, part, firstIndex, maxRows);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public int getARItemCountByPartAndDate(Date startDate, Date endDate, BB2Part bb2Part) throws InvokeException {
+	public int getARItemCountByPartAndDate(Date fromDate, Date toDate, BB2Part part) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).getARItemCountByPartAndDate(startDate, endDate, bb2Part);
+			return new AccountARDao(getBB2Account()).getARItemCountByPartAndDate(fromDate, toDate, part);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public Map findAPAR(String partyId) throws InvokeException {
+	public Map findAPAR(String vendoInvoice) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findAPAR(partyId);
+			return new AccountARDao(getBB2Account()).findAPAR(vendoInvoice);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String writeOffEstimatedPayable(String epNumber, MakeAccountPayableAgent agent) throws InvokeException {
+	public String writeOffEstimatedPayable(String apNumber, MakeAccountPayableAgent apAgent) throws InvokeException {
 		try {
-			return (String)new WriteOffEstimatedPayableExecuter(epNumber, agent, getBB2Account()).execute();
+			return (String)new WriteOffEstimatedPayableExecuter(apNumber, apAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String dealWithEstimatedPayalbeMaterialVariance(String epNumber, BigDecimal variance) throws InvokeException {
+	public String dealWithEstimatedPayalbeMaterialVariance(String month, BigDecimal variance) throws InvokeException {
 		try {
-			return new DealWithEstimatedPayalbeMaterialVarianceExecuter(epNumber, variance, getBB2Account()).execute();
+			return new DealWithEstimatedPayalbeMaterialVarianceExecuter(month, variance, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
-	public String makeBillAndHoldInvoiceWithSOItems(MakeInvoiceAgent agent) throws InvokeException {
+	public String updateEP(AccountsPayableVO vo) throws InvokeException {
 		try {
-			return (String)new MakeBillAndHoldInvoiceWithSOItemsExecuter(agent, getBB2Account()).execute();
+			return (String)new UpdateAPExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
 
-	@Override
+	public String makeBillAndHoldInvoiceWithSOItems(MakeInvoiceAgent makeInvoiceAgent) throws InvokeException {
+		try {
+			return (String)new MakeBillAndHoldInvoiceWithSOItemsExecuter(makeInvoiceAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public String shipSOOfBillAndHoldInvoice(String invoiceNumber) throws InvokeException {
 		try {
 			return (String)new ShipSOOfBillAndHoldInvoiceExecuter(invoiceNumber, getBB2Account()).execute();

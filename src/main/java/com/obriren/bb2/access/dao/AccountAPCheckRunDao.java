@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.CheckRunItemTotalResult;
 import com.obriren.bb2.access.po.AccountPayableCheck;
 import com.obriren.bb2.access.po.AccountPayableCheckRun;
 import com.obriren.bb2.access.po.AccountPayableCheckRunItem;
@@ -114,5 +115,63 @@ public class AccountAPCheckRunDao extends BaseDao {
 		check.setPaid(paid);
 		check.setNumberOfAPs(new Long(items.size()));
 		return check;
+	}
+
+	public AccountPayableCheckRunVO getAccountPayableCheckRunByPk(String checkRunNumber) throws DBAccessException {
+		return (AccountPayableCheckRunVO) findByPk(AccountPayableCheckRun.class, checkRunNumber);
+	}
+
+	public int getAllAccountPayableCheckRunsCount() throws DBAccessException {
+		return getObjectCount("AccountPayableCheckRun");
+	}
+
+	public List findAllAccountPayableCheckRuns(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from AccountPayableCheckRun cr order by cr.checkRunNumber desc ";
+		return PVFactory.getInstance().getVOList(this.query(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	/** Check runs whose number starts with the given text. */
+	public int getAPCheckRunsCountByCheckRunNumberLike(String checkRunNumberLike) throws DBAccessException {
+		String hql = "select count(*) from AccountPayableCheckRun cr where cr.checkRunNumber like :CHECKRUNNUMBER ";
+		HashMap map = new HashMap();
+		map.put("CHECKRUNNUMBER", checkRunNumberLike + "%");
+		return getCount(hql, map);
+	}
+
+	public List findAPCheckRunsByCheckRunNumberLike(String checkRunNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from AccountPayableCheckRun cr where cr.checkRunNumber like :CHECKRUNNUMBER order by cr.checkRunNumber desc ";
+		HashMap map = new HashMap();
+		map.put("CHECKRUNNUMBER", checkRunNumberLike + "%");
+		return PVFactory.getInstance().getVOList(this.query(hql, map, firstIndex, maxLength));
+	}
+
+	public List findAPCheckRunItemByCheckRunNumber(String checkRunNumber) throws DBAccessException {
+		String hql = "from AccountPayableCheckRunItem item where item.pk.checkRunNumber = :CHECKRUNNUMBER "
+			+ " order by item.vendorId, item.pk.apNumber ";
+		HashMap map = new HashMap();
+		map.put("CHECKRUNNUMBER", checkRunNumber);
+		return PVFactory.getInstance().getVOList(this.query(hql, map, 0, Integer.MAX_VALUE));
+	}
+
+	/** The items of the check run paid with the check to the vendor. */
+	public List findCheckRunItemByCheckNo(String checkRunNumber, String checkNumber, String vendorId) throws DBAccessException {
+		String hql = "from AccountPayableCheckRunItem item where item.pk.checkRunNumber = :CHECKRUNNUMBER "
+			+ " and item.checkNumber = :CHECKNUMBER and item.vendorId = :VENDORID "
+			+ " order by item.pk.apNumber ";
+		HashMap map = new HashMap();
+		map.put("CHECKRUNNUMBER", checkRunNumber);
+		map.put("CHECKNUMBER", checkNumber);
+		map.put("VENDORID", vendorId);
+		return PVFactory.getInstance().getVOList(this.query(hql, map, 0, Integer.MAX_VALUE));
+	}
+
+	/** Sums of the amount columns over the items of the check run. */
+	public CheckRunItemTotalResult getCheckRunItemTotal(String checkRunNumber) throws DBAccessException {
+		String hql = "select sum(item.vendorTotal) as vendorTotal, sum(item.apTotal) as apTotal, "
+			+ " sum(item.paid) as totalPaid, sum(item.due) as totalDue, sum(item.toBePaid) as totalToBePaid "
+			+ " from AccountPayableCheckRunItem item where item.pk.checkRunNumber = :CHECKRUNNUMBER ";
+		HashMap map = new HashMap();
+		map.put("CHECKRUNNUMBER", checkRunNumber);
+		return (CheckRunItemTotalResult) getObjectByHqlTransformer(hql, map, CheckRunItemTotalResult.class);
 	}
 }

@@ -1,5 +1,8 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.List;
+import com.obriren.bb2.common.ApPrepayVO;
+import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.ApPrepay;
 import com.obriren.bb2.access.po.ApPrepayItem;
 import com.obriren.bb2.common.ApPrepayItemPK;
@@ -89,5 +92,72 @@ public class AccountAPPrepayDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("PREFIX", like);
 		return (String) queryObject(hql, map);
+	}
+
+	public ApPrepayVO getApPrepayByPK(String apPrepayNumber) throws DBAccessException {
+		return (ApPrepayVO) findByPk(ApPrepay.class, apPrepayNumber);
+	}
+
+	/**
+	 * Writes the prepayment's values into the stored one and gives back its number.
+	 */
+	public String updateApPrepay(ApPrepayVO vo) throws DBAccessException {
+		ApPrepay po = getApPrepayPoByPK(vo.getApPrepayNumber());
+		if (po == null) {
+			po = (ApPrepay) PVFactory.getInstance().getPO(vo);
+		} else {
+			PVFactory.getInstance().copyVOToPO(vo, po);
+		}
+		update(po);
+		return po.getApPrepayNumber();
+	}
+
+	public BigDecimal getPOTotalByAPPNumber(String apPrepayNumber) throws DBAccessException {
+		String hql = "select app.poTotal from ApPrepay app where app.apPrepayNumber = :NUMBER ";
+		HashMap map = new HashMap();
+		map.put("NUMBER", apPrepayNumber);
+		return (BigDecimal) queryObject(hql, map);
+	}
+
+	/**
+	 * Prepayments filtered by number prefix, vendorId, status and a appDate range; an empty or null
+	 * value leaves its filter out.
+	 */
+	public List findApPrepay(String apPrepayNumber, String vendorId, String status, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from ApPrepay app where 1=1 " + getApPrepayCondition(apPrepayNumber, vendorId, status, fromDate, toDate, map)
+			+ " order by app.apPrepayNumber desc ";
+		return PVFactory.getInstance().getVOList(this.query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getApPrepayCount(String apPrepayNumber, String vendorId, String status, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from ApPrepay app where 1=1 " + getApPrepayCondition(apPrepayNumber, vendorId, status, fromDate, toDate, map);
+		return getCount(hql, map);
+	}
+
+	private String getApPrepayCondition(String apPrepayNumber, String vendorId, String status, Date fromDate, Date toDate, HashMap map) {
+		StringBuffer hql = new StringBuffer();
+		if (apPrepayNumber != null && apPrepayNumber.trim().length() > 0) {
+			hql.append(" and app.apPrepayNumber like :NUMBER ");
+			map.put("NUMBER", apPrepayNumber.trim() + "%");
+		}
+		if (vendorId != null && vendorId.trim().length() > 0) {
+			hql.append(" and app.vendorId = :ADDRESSID ");
+			map.put("ADDRESSID", vendorId.trim());
+		}
+		if (status != null && status.trim().length() > 0) {
+			hql.append(" and app.status = :STATUS ");
+			map.put("STATUS", status.trim());
+		}
+		if (fromDate != null) {
+			hql.append(" and app.appDate >= :FROMDATE ");
+			map.put("FROMDATE", fromDate);
+		}
+		if (toDate != null) {
+			hql.append(" and app.appDate <= :TODATE ");
+			map.put("TODATE", toDate);
+		}
+		return hql.toString();
 	}
 }

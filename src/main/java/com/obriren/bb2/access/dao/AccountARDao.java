@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.ARBoilerplateVO;
+import com.obriren.bb2.access.po.ARBoilerplate;
 import com.obriren.bb2.access.po.AccountsReceivable;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.AccountsReceivableInfoVO;
@@ -4560,6 +4562,58 @@ public class AccountARDao extends BaseDao {
         return Integer.valueOf(this.queryObjectWithSql(sql, map).toString()).intValue();
     }
 
+	public ARBoilerplateVO addArBP(ARBoilerplateVO vo) throws DBAccessException {
+		ARBoilerplate po = (ARBoilerplate) PVFactory.getInstance().getPO(vo);
+		add(po, po.getBoilerplateId());
+		return (ARBoilerplateVO) PVFactory.getInstance().getVO(po);
+	}
 
+	public ARBoilerplateVO updateArBP(ARBoilerplateVO vo) throws DBAccessException {
+		ARBoilerplate po = (ARBoilerplate) findPoByPk(ARBoilerplate.class, vo.getBoilerplateId());
+		if (po == null) {
+			po = (ARBoilerplate) PVFactory.getInstance().getPO(vo);
+		} else {
+			PVFactory.getInstance().copyVOToPO(vo, po);
+		}
+		update(po);
+		return (ARBoilerplateVO) PVFactory.getInstance().getVO(po);
+	}
 
+	public void deleteArBP(String boilerplateId) throws DBAccessException {
+		deletePO(ARBoilerplate.class, boilerplateId);
+	}
+
+	public ARBoilerplateVO getArBPByPk(String boilerplateId) throws DBAccessException {
+		return (ARBoilerplateVO) findByPk(ARBoilerplate.class, boilerplateId);
+	}
+
+	public boolean isArBoilerplateExist(String boilerplateId) throws DBAccessException {
+		return isExist(ARBoilerplate.class, boilerplateId);
+	}
+
+	public int getAllArBPCount() throws DBAccessException {
+		return getObjectCount("ARBoilerplate");
+	}
+
+	public List findAllArBP(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from ARBoilerplate bp order by bp.boilerplateId ";
+		return PVFactory.getInstance().getVOList(this.query(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	/**
+	 * Boilerplates whose id starts with the given text.
+	 */
+	public int getArBPCountByBPId(String boilerplateId) throws DBAccessException {
+		String hql = "select count(*) from ARBoilerplate bp where bp.boilerplateId like :BPID ";
+		HashMap map = new HashMap();
+		map.put("BPID", boilerplateId + "%");
+		return getCount(hql, map);
+	}
+
+	public List findArBPByBPId(String boilerplateId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from ARBoilerplate bp where bp.boilerplateId like :BPID order by bp.boilerplateId ";
+		HashMap map = new HashMap();
+		map.put("BPID", boilerplateId + "%");
+		return PVFactory.getInstance().getVOList(this.query(hql, map, firstIndex, maxLength));
+	}
 }

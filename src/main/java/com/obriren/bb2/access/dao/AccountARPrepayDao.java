@@ -1,5 +1,8 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.List;
+import com.obriren.bb2.common.ArPrepayVO;
+import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.ArPrepay;
 import com.obriren.bb2.access.po.ArPrepayItem;
 import com.obriren.bb2.common.ArPrepayItemPK;
@@ -89,5 +92,72 @@ public class AccountARPrepayDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("PREFIX", like);
 		return (String) queryObject(hql, map);
+	}
+
+	public ArPrepayVO getArPrepayByPK(String arPrepayNumber) throws DBAccessException {
+		return (ArPrepayVO) findByPk(ArPrepay.class, arPrepayNumber);
+	}
+
+	/**
+	 * Writes the prepayment's values into the stored one and gives back its number.
+	 */
+	public String updateArPrepay(ArPrepayVO vo) throws DBAccessException {
+		ArPrepay po = getArPrepayPoByPK(vo.getArPrepayNumber());
+		if (po == null) {
+			po = (ArPrepay) PVFactory.getInstance().getPO(vo);
+		} else {
+			PVFactory.getInstance().copyVOToPO(vo, po);
+		}
+		update(po);
+		return po.getArPrepayNumber();
+	}
+
+	public BigDecimal getSOTotalByARPNumber(String arPrepayNumber) throws DBAccessException {
+		String hql = "select arp.soTotal from ArPrepay arp where arp.arPrepayNumber = :NUMBER ";
+		HashMap map = new HashMap();
+		map.put("NUMBER", arPrepayNumber);
+		return (BigDecimal) queryObject(hql, map);
+	}
+
+	/**
+	 * Prepayments filtered by number prefix, customerId, status and a arpDate range; an empty or null
+	 * value leaves its filter out.
+	 */
+	public List findArPrepay(String arPrepayNumber, String customerId, String status, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from ArPrepay arp where 1=1 " + getArPrepayCondition(arPrepayNumber, customerId, status, fromDate, toDate, map)
+			+ " order by arp.arPrepayNumber desc ";
+		return PVFactory.getInstance().getVOList(this.query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getArPrepayCount(String arPrepayNumber, String customerId, String status, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from ArPrepay arp where 1=1 " + getArPrepayCondition(arPrepayNumber, customerId, status, fromDate, toDate, map);
+		return getCount(hql, map);
+	}
+
+	private String getArPrepayCondition(String arPrepayNumber, String customerId, String status, Date fromDate, Date toDate, HashMap map) {
+		StringBuffer hql = new StringBuffer();
+		if (arPrepayNumber != null && arPrepayNumber.trim().length() > 0) {
+			hql.append(" and arp.arPrepayNumber like :NUMBER ");
+			map.put("NUMBER", arPrepayNumber.trim() + "%");
+		}
+		if (customerId != null && customerId.trim().length() > 0) {
+			hql.append(" and arp.customerId = :ADDRESSID ");
+			map.put("ADDRESSID", customerId.trim());
+		}
+		if (status != null && status.trim().length() > 0) {
+			hql.append(" and arp.status = :STATUS ");
+			map.put("STATUS", status.trim());
+		}
+		if (fromDate != null) {
+			hql.append(" and arp.arpDate >= :FROMDATE ");
+			map.put("FROMDATE", fromDate);
+		}
+		if (toDate != null) {
+			hql.append(" and arp.arpDate <= :TODATE ");
+			map.put("TODATE", toDate);
+		}
+		return hql.toString();
 	}
 }

@@ -385,4 +385,121 @@ public class AccountChartDao extends BaseDao {
 		map.put("SUBCOMPANYID", subcompanyId);
 		delete("delete from AccountsChartMapping where pk.subcompanyId = :SUBCOMPANYID ", map);
 	}
+
+	public void deleteAccountsChartMapping(AccountsChartMappingPK pk) throws DBAccessException {
+		deletePO(AccountsChartMapping.class, pk);
+	}
+
+	public int getAccountsChartMappingBySubcompanyIdCount(String subcompanyId) throws DBAccessException {
+		String hql = "select count(*) from AccountsChartMapping acm where acm.pk.subcompanyId = :SUBCOMPANYID ";
+		HashMap map = new HashMap();
+		map.put("SUBCOMPANYID", subcompanyId);
+		return getCount(hql, map);
+	}
+
+	public List findAccountsChartMappingBySubcompanyId(String subcompanyId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from AccountsChartMapping acm where acm.pk.subcompanyId = :SUBCOMPANYID "
+			+ " order by acm.pk.serverAccountNumber, acm.pk.subAccountNumber ";
+		HashMap map = new HashMap();
+		map.put("SUBCOMPANYID", subcompanyId);
+		return PVFactory.getInstance().getVOList(this.query(hql, map, firstIndex, maxLength));
+	}
+
+	// ------------------------------------------------------------------ accounts, by the bean
+
+	/** Counts the accounts as findAllAccountsCharts lists them. */
+	public int getAllAccountsChartsCount(boolean current) throws DBAccessException {
+		String hql = "select count(*) from AccountsChart ga " + (current ? " where ga.active = :ACTIVE " : "");
+		HashMap map = new HashMap();
+		if (current) {
+			map.put("ACTIVE", Boolean.TRUE);
+		}
+		return getCount(hql, map);
+	}
+
+	/** Accounts whose number starts with the text. */
+	public int getAccountsChartsByIdCount(String accountNumber) throws DBAccessException {
+		String hql = "select count(*) from AccountsChart ga where ga.accountNumber like :ACCOUNTNUMBER ";
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", (accountNumber == null ? "" : accountNumber) + "%");
+		return getCount(hql, map);
+	}
+
+	public List findAccountsChartsById(String accountNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from AccountsChart ga where ga.accountNumber like :ACCOUNTNUMBER order by ga.accountNumber ";
+		HashMap map = new HashMap();
+		map.put("ACCOUNTNUMBER", (accountNumber == null ? "" : accountNumber) + "%");
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	/** Whether the account is kept in a foreign currency; false for an unknown account. */
+	public boolean isForeignCurrencyAcc(String accountNumber) throws DBAccessException {
+		AccountsChart po = getAccountsChartPoByPk(accountNumber);
+		return po != null && po.isForeignCurrencyAcc();
+	}
+
+	// ------------------------------------------------------------------ categories, by the bean
+
+	public void updateAccountsChartCategory(AccountsChartCategoryVO vo) throws DBAccessException {
+		AccountsChartCategory po = (AccountsChartCategory) findPoByPk(AccountsChartCategory.class, vo.getIi());
+		if (po == null) {
+			po = (AccountsChartCategory) PVFactory.getInstance().getPO(vo);
+		} else {
+			PVFactory.getInstance().copyVOToPO(vo, po);
+		}
+		update(po);
+	}
+
+	public void batchUpdateAccountsChartCategorys(List vos) throws DBAccessException {
+		if (vos == null) {
+			return;
+		}
+		for (Iterator it = vos.iterator(); it.hasNext();) {
+			updateAccountsChartCategory((AccountsChartCategoryVO) it.next());
+		}
+	}
+
+	/**
+	 * The categories of the report type ("BS", "PL", "TAX") whose name starts with the text, either
+	 * the predefined ones or the company's own, by parent and index.
+	 */
+	public List findAccountsChartCategoryByReportType(String reportType, String categoryName, boolean predefined,
+			int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from AccountsChartCategory cat where cat.reportType = :TYPE and cat.categoryName like :NAME "
+				+ " and cat.predefined = :PREDEFINED order by cat.parentCategory, cat.index ";
+		HashMap map = new HashMap();
+		map.put("TYPE", reportType);
+		map.put("NAME", (categoryName == null ? "" : categoryName) + "%");
+		map.put("PREDEFINED", Boolean.valueOf(predefined));
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getAccountsChartCategoryCountByReportType(String reportType, String categoryName, boolean predefined)
+			throws DBAccessException {
+		String hql = "select count(*) from AccountsChartCategory cat where cat.reportType = :TYPE "
+				+ " and cat.categoryName like :NAME and cat.predefined = :PREDEFINED ";
+		HashMap map = new HashMap();
+		map.put("TYPE", reportType);
+		map.put("NAME", (categoryName == null ? "" : categoryName) + "%");
+		map.put("PREDEFINED", Boolean.valueOf(predefined));
+		return getCount(hql, map);
+	}
+
+	/** Whether any account is put under the category. */
+	public boolean isCategoryUsedInAccountsChart(Long categoryId) throws DBAccessException {
+		String hql = "select count(*) from AccountsChart ga where ga.categoryId = :CATEGORYID ";
+		HashMap map = new HashMap();
+		map.put("CATEGORYID", categoryId);
+		return isExist(hql, map);
+	}
+
+	/** Takes every account off the category. */
+	public void clearCategoryInAccountsChart(Long categoryId) throws DBAccessException {
+		String hql = "update AccountsChart ga set ga.categoryId = :NONE where ga.categoryId = :CATEGORYID ";
+		HashMap map = new HashMap();
+		// 0 is what a new account carries when it is under no category.
+		map.put("NONE", new Long(0));
+		map.put("CATEGORYID", categoryId);
+		updateByHql(hql, map);
+	}
 }

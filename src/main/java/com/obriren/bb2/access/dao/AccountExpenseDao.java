@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.List;
+import com.obriren.bb2.common.ExpenseListResult;
 import com.obriren.bb2.access.po.Expense;
 import com.obriren.bb2.access.po.ExpenseAccount;
 import com.obriren.bb2.access.po.PVFactory;
@@ -69,5 +71,41 @@ public class AccountExpenseDao extends BaseDao {
 
 	public boolean isExpenseAccountExist(String type) throws DBAccessException {
 		return isExist(ExpenseAccount.class, type);
+	}
+
+	public int getAllExpenseAccountCount() throws DBAccessException {
+		return getObjectCount("ExpenseAccount");
+	}
+
+	public List findAllExpenseAccount(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from ExpenseAccount ea order by ea.type ";
+		return PVFactory.getInstance().getVOList(this.query(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	public int getAllExpensesCount() throws DBAccessException {
+		return getObjectCount("Expense");
+	}
+
+	public List findAllExpenses(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ex.expenseStatement as expenseStatement from Expense ex order by ex.expenseStatement desc ";
+		return this.findByHqlTransformer(hql, new HashMap(), ExpenseListResult.class, firstIndex, maxLength);
+	}
+
+	/**
+	 * Statements whose number starts with the given text.
+	 */
+	public int getExpensesCountByExpenseNumber(String expenseStatement) throws DBAccessException {
+		String hql = "select count(*) from Expense ex where ex.expenseStatement like :EXPENSE ";
+		HashMap map = new HashMap();
+		map.put("EXPENSE", expenseStatement + "%");
+		return getCount(hql, map);
+	}
+
+	public List findExpensesByExpenseNumber(String expenseStatement, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ex.expenseStatement as expenseStatement from Expense ex "
+			+ " where ex.expenseStatement like :EXPENSE order by ex.expenseStatement desc ";
+		HashMap map = new HashMap();
+		map.put("EXPENSE", expenseStatement + "%");
+		return this.findByHqlTransformer(hql, map, ExpenseListResult.class, firstIndex, maxLength);
 	}
 }

@@ -268,4 +268,25 @@ public class AccountFiscalYearSettingsDao extends BaseDao {
 		map.put("FY", fy);
 		return isExist(hql, map);
 	}
+
+	public int getAllFiscalYearSettingsCount() throws DBAccessException {
+		return getObjectCount("FiscalYearSettings");
+	}
+
+	public List findAllFiscalYearSettings(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from FiscalYearSettings fys order by fys.startDate desc ";
+		return PVFactory.getInstance().getVOList(this.query(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	/**
+	 * Whether the fiscal year of today works with accounting periods; false when today lies in no
+	 * fiscal year.
+	 */
+	public boolean isCurrentFYUseAccountingPeriod() throws DBAccessException {
+		FiscalYearSettings po = getCurrentFiscalYearSettingsPo();
+		if (po == null) {
+			return false;
+		}
+		return getFiscalYearSettingsAcctPeriod(po.getFy());
+	}
 }

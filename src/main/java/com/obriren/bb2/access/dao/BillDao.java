@@ -7,6 +7,7 @@ import com.obriren.bb2.access.po.BomApproval;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.BOMTreeRollUPMap;
 import com.obriren.bb2.common.BillItemOnHandWithPartInfoResult;
+import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
@@ -16,6 +17,8 @@ import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.RecursiveBillPath;
+import com.obriren.bb2.common.SalesBomResult;
+import com.obriren.bb2.common.SalesPartListResult;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -107,6 +110,38 @@ public class BillDao extends BaseDao {
         map.put("PN", partPk.getPartNumber());
         map.put("PA", partPk.getPartType());
         return queryWithOutOrderBy(hql, map);
+    }
+
+    /**
+     * The item of the bill that uses the part, the one with the lowest item number when several
+     * do; null when none does.
+     */
+    public BillItemVO getBillItem(BillPK billPk, PartPK partPk) throws DBAccessException {
+        String hql = "from BillItem where pk.billNumber=:BN and pk.billType=:BA " +
+                     "and partNumber=:PN and partType=:PA order by pk.billItemNumber";
+        Map map = billMap(billPk);
+        map.put("PN", partPk.getPartNumber());
+        map.put("PA", partPk.getPartType());
+        return (BillItemVO) getVo(hql, map);
+    }
+
+    /**
+     * The bill as a sales BOM; null when the part has no bill. The result type carries no values.
+     */
+    public SalesBomResult getSalesBomResult(BillPK pk) throws DBAccessException {
+        if (!isBillExistent(pk))
+            return null;
+        return new SalesBomResult();
+    }
+
+    /**
+     * The bill as a sales part list; null when the part has no bill. The result type carries no
+     * values.
+     */
+    public SalesPartListResult getSalesPartListResult(BillPK pk) throws DBAccessException {
+        if (!isBillExistent(pk))
+            return null;
+        return new SalesPartListResult();
     }
 
     /**
@@ -401,6 +436,19 @@ public class BillDao extends BaseDao {
 
     public boolean isBomApprovalExist(String employeeId) throws DBAccessException {
         return isExist(BomApproval.class, employeeId);
+    }
+
+    public void deleteBomApproval(String employeeId) throws DBAccessException {
+        deletePO(BomApproval.class, employeeId);
+    }
+
+    public List findAllBomApprovals(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from BomApproval ba order by ba.employeeId asc";
+        return PVFactory.getInstance().getVOList(query(hql, null, firstIndex, maxLength));
+    }
+
+    public int getAllBomApprovalsCount() throws DBAccessException {
+        return getCount("select count(*) from BomApproval ", null);
     }
 
     private Map billMap(BillPK pk) {

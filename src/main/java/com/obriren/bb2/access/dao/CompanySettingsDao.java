@@ -386,10 +386,10 @@ public class CompanySettingsDao extends BaseDao {
 		return vo;
 	}
 
-	public boolean isTermExist(Long ii) throws DBAccessException {
+	public boolean isTermExist(Integer ii) throws DBAccessException {
 		String hql = "select count(*) from Term t where t.ii = :II ";
 		HashMap map = new HashMap();
-		map.put("II", ii);
+		map.put("II", Long.valueOf(ii.longValue()));
 		return isExist(hql, map);
 	}
 
@@ -403,11 +403,11 @@ public class CompanySettingsDao extends BaseDao {
 	/**
 	 * True when a term other than ii has the alias.
 	 */
-	public boolean isOtherTermsExistWithTermAlias(Long ii, String termAlias) throws DBAccessException {
+	public boolean isOtherTermsExistWithTermAlias(Integer ii, String termAlias) throws DBAccessException {
 		String hql = "select count(*) from Term t where t.termAlias = :ALIAS and t.ii <> :II ";
 		HashMap map = new HashMap();
 		map.put("ALIAS", termAlias);
-		map.put("II", ii);
+		map.put("II", Long.valueOf(ii.longValue()));
 		return isExist(hql, map);
 	}
 

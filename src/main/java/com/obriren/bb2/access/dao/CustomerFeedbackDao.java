@@ -107,4 +107,34 @@ public class CustomerFeedbackDao extends BaseDao {
 		map.put("QUESTION_ID", questionId);
 		return isExist(hql, map);
 	}
+
+	public List findAllQuestions(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from FeedbackQuestion fq order by fq.questionId asc";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, firstIndex, maxLength));
+	}
+
+	public int getAllQuestionCount() throws DBAccessException {
+		return getObjectCount("FeedbackQuestion");
+	}
+
+	public FeedbackQuestionVO getQuestionById(String questionId) throws DBAccessException {
+		return (FeedbackQuestionVO) findByPk(FeedbackQuestion.class, questionId);
+	}
+
+	public List findAllCustomerFeedback(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from CustomerFeedback cf order by cf.feedbackNumber desc";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, firstIndex, maxLength));
+	}
+
+	public int getAllCustomerFeedbackCount() throws DBAccessException {
+		return getObjectCount("CustomerFeedback");
+	}
+
+	public CustomerFeedbackVO getCustomerFeedbackById(String feedbackNumber) throws DBAccessException {
+		return (CustomerFeedbackVO) findByPk(CustomerFeedback.class, feedbackNumber);
+	}
+
+	public void deleteCustomerFeedbackItem(FeedBackItemPK pk) throws DBAccessException {
+		deletePO(FeedbackItem.class, pk);
+	}
 }

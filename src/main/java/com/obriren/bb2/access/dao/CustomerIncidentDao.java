@@ -10,6 +10,7 @@ import com.obriren.bb2.common.VO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * DAO for the customer service incidents and their items; also numbers the customer feedbacks.
@@ -60,8 +61,8 @@ public class CustomerIncidentDao extends BaseDao {
 		return isExist(CustomerServiceIncidentItem.class, ii);
 	}
 
-	public VO getCustomerServiceIncidentItemInfoByPk(Long ii) throws DBAccessException {
-		return findByPk(CustomerServiceIncidentItem.class, ii);
+	public CustomerServiceIncidentItemVO getCustomerServiceIncidentItemInfoByPk(Long ii) throws DBAccessException {
+		return (CustomerServiceIncidentItemVO) findByPk(CustomerServiceIncidentItem.class, ii);
 	}
 
 	public CustomerServiceIncidentItem getCustomerServiceIncidentItemPoByPk(Long ii) throws DBAccessException {
@@ -104,5 +105,21 @@ public class CustomerIncidentDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("LIKE", cfbPrefix + "%");
 		return (String) queryObject(hql, map);
+	}
+
+	public List findIncidentItemInfosByCsi(String incidentNumber) throws DBAccessException {
+		String hql = "from CustomerServiceIncidentItem csii where csii.incidentNumber = :CSI order by csii.ii asc";
+		HashMap map = new HashMap();
+		map.put("CSI", incidentNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	public List findAllIncidentItem(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from CustomerServiceIncidentItem csii order by csii.ii asc";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, firstIndex, maxLength));
+	}
+
+	public int getAllIncidentItemCount() throws DBAccessException {
+		return getObjectCount("CustomerServiceIncidentItem");
 	}
 }

@@ -10,6 +10,7 @@ import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * DAO for engineering change requests and for the employees allowed to approve them.
@@ -94,5 +95,65 @@ public class ECRequestDao extends BaseDao {
 
     public boolean isECRControlRecorded(String employeeId) throws DBAccessException {
         return isExist(ECRReview.class, employeeId);
+    }
+
+    /**
+     * Review records are listed by employee id.
+     */
+    public List findAllECRControl(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from ECRReview order by employeeId asc";
+        return PVFactory.getInstance().getVOList(query(hql, null, firstIndex, maxLength));
+    }
+
+    public int getAllECRControlCount() throws DBAccessException {
+        return getCount("select count(*) from ECRReview ", null);
+    }
+
+    /**
+     * Review record of the employee linked to the given login user name; null when none.
+     */
+    public ECRReviewVO getECRControlByBizBoxUserNumber(String bizboxUserName) throws DBAccessException {
+        String hql = "select pa from ECRReview as pa, BizboxUser as user where pa.employeeId=user.refId and user.userName = :BIZBOXUSERNAME";
+        HashMap map = new HashMap();
+        map.put("BIZBOXUSERNAME", bizboxUserName);
+        List poList = query(hql, map, 0, 1);
+        if (null == poList || poList.size() == 0)
+            return null;
+        return (ECRReviewVO) PVFactory.getInstance().getVO((ECRReview) poList.get(0));
+    }
+
+    public ECRReviewVO getECRControlByUserName(String userName) throws DBAccessException {
+        String hql = "from ECRReview where userName = :USERNAME";
+        HashMap map = new HashMap();
+        map.put("USERNAME", userName);
+        List poList = query(hql, map, 0, 1);
+        if (null == poList || poList.size() == 0)
+            return null;
+        return (ECRReviewVO) PVFactory.getInstance().getVO((ECRReview) poList.get(0));
+    }
+
+    /**
+     * User name search is a prefix match.
+     */
+    public List findECRControlByUserName(String userNameLike, int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from ECRReview where userName like :USERNAMELIKE order by employeeId asc";
+        HashMap map = new HashMap();
+        map.put("USERNAMELIKE", userNameLike + "%");
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+    }
+
+    public int getECRControlCountByUserName(String userNameLike) throws DBAccessException {
+        String hql = "select count(*) from ECRReview where userName like :USERNAMELIKE";
+        HashMap map = new HashMap();
+        map.put("USERNAMELIKE", userNameLike + "%");
+        return getCount(hql, map);
+    }
+
+    public void updateECRControl(ECRReviewVO vo) throws DBAccessException {
+        update(PVFactory.getInstance().getPO(vo));
+    }
+
+    public void deleteECRControl(String employeeId) throws DBAccessException {
+        deletePO(ECRReview.class, employeeId);
     }
 }

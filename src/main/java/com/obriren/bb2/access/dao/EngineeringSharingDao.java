@@ -111,4 +111,56 @@ public class EngineeringSharingDao extends BaseDao {
         po.setOptWho(getBB2Account().getUserName());
         add(po, pk);
     }
+
+    public EngineeringSharingVO getEngineeringSharingsById(String companyId) throws DBAccessException {
+        return (EngineeringSharingVO) findByPk(EngineeringSharing.class, companyId);
+    }
+
+    /**
+     * Company id search is a prefix match.
+     */
+    public List findEngineeringSharingsByCompanyId(String companyId, int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from EngineeringSharing es where es.companyId like :COMPANYID order by es.companyId asc";
+        HashMap map = new HashMap();
+        map.put("COMPANYID", (companyId == null ? "" : companyId.trim()) + "%");
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+    }
+
+    public int getEngineeringSharingByCompanyIdCount(String companyId) throws DBAccessException {
+        String hql = "select count(*) from EngineeringSharing es where es.companyId like :COMPANYID";
+        HashMap map = new HashMap();
+        map.put("COMPANYID", (companyId == null ? "" : companyId.trim()) + "%");
+        return getCount(hql, map);
+    }
+
+    /**
+     * Company name search is a prefix match.
+     */
+    public List findEngineeringSharingsByCompanyName(String companyName, int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from EngineeringSharing es where es.companyName like :COMPANYNAME order by es.companyName asc";
+        HashMap map = new HashMap();
+        map.put("COMPANYNAME", (companyName == null ? "" : companyName.trim()) + "%");
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+    }
+
+    public int getEngineeringSharingByCompanyNameCount(String companyName) throws DBAccessException {
+        String hql = "select count(*) from EngineeringSharing es where es.companyName like :COMPANYNAME";
+        HashMap map = new HashMap();
+        map.put("COMPANYNAME", (companyName == null ? "" : companyName.trim()) + "%");
+        return getCount(hql, map);
+    }
+
+    public void deleteEngineeringSharingItem(EngineeringSharingItemPK pk) throws DBAccessException {
+        deletePO(EngineeringSharingItem.class, pk);
+    }
+
+    public void deleteEngineeringSharingItems(ArrayList<EngineeringSharingItemPK> pks) throws DBAccessException {
+        for (EngineeringSharingItemPK pk : pks) {
+            deletePO(EngineeringSharingItem.class, pk);
+        }
+    }
+
+    public EngineeringSharingItemVO getEngineeringSharingItemByPk(EngineeringSharingItemPK pk) throws DBAccessException {
+        return (EngineeringSharingItemVO) findByPk(EngineeringSharingItem.class, pk);
+    }
 }

@@ -7,6 +7,7 @@ import com.obriren.bb2.access.po.NonConformanceCode;
 import com.obriren.bb2.access.po.NonConformanceReport;
 import com.obriren.bb2.access.po.POSurveyReport;
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.PartInspection;
 import com.obriren.bb2.access.po.Refdoc;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.Constant;
@@ -18,6 +19,10 @@ import com.obriren.bb2.common.NCRPictureVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
 import com.obriren.bb2.common.NonConformanceReportResult;
 import com.obriren.bb2.common.NonConformanceReportVO;
+import com.obriren.bb2.common.POSurveyReportVO;
+import com.obriren.bb2.common.PartInspectionPK;
+import com.obriren.bb2.common.PartInspectionVO;
+import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -434,5 +439,240 @@ public class NonConformanceDao extends BaseDao {
 		}
 		DecimalFormat numberFormat = new DecimalFormat("0000");
 		return prefix + numberFormat.format(num);
+	}
+
+	// ---------------------------------------------------------------- NCR searches
+
+	public NonConformanceReportVO findNcrById(String ncrNumber) throws DBAccessException {
+		return (NonConformanceReportVO) findByPk(NonConformanceReport.class, ncrNumber);
+	}
+
+	public void deleteNCR(NonConformanceReportVO vo) throws DBAccessException {
+		deletePO(NonConformanceReport.class, vo.getNcrNumber());
+	}
+
+	public void setNCRReferenceDocOne(String ncrNumber, String referenceDoc) throws DBAccessException {
+		String hql = "update NonConformanceReport set refDoc1 = :REF where ncrNumber = :NCRNUMBER";
+		HashMap params = new HashMap();
+		params.put("REF", referenceDoc);
+		params.put("NCRNUMBER", ncrNumber);
+		update(hql, params);
+	}
+
+	public void setNCRReferenceDocTwo(String ncrNumber, String referenceDoc) throws DBAccessException {
+		String hql = "update NonConformanceReport set refDoc2 = :REF where ncrNumber = :NCRNUMBER";
+		HashMap params = new HashMap();
+		params.put("REF", referenceDoc);
+		params.put("NCRNUMBER", ncrNumber);
+		update(hql, params);
+	}
+
+	/**
+	 * Empties reference document 2 of every report that points to the given document.
+	 */
+	public void clearNCRReferenceDocTwo(String referenceDoc2) throws DBAccessException {
+		String hql = "update NonConformanceReport set refDoc2 = '' where refDoc2 = :REF";
+		HashMap params = new HashMap();
+		params.put("REF", referenceDoc2);
+		update(hql, params);
+	}
+
+	/**
+	 * The where clause shared by the simple NCR listings and their counts. Blank values add no
+	 * condition; the NCR number matches as a prefix.
+	 */
+	private String getNCRCondition(String ncrNumber, PartPK part, String status, boolean due, HashMap paraMap) {
+		String hql = " where 1=1 ";
+		if (BB2Util.isNotEmptyString(ncrNumber)) {
+			hql += " and ncr.ncrNumber like :NCRNUMBER";
+			paraMap.put("NCRNUMBER", ncrNumber.trim().toUpperCase() + "%");
+		}
+		if (part != null) {
+			hql += " and ncr.partNumber = :PN and ncr.partType = :PT";
+			paraMap.put("PN", part.getPartNumber());
+			paraMap.put("PT", part.getPartType());
+		}
+		if (BB2Util.isNotEmptyString(status)) {
+			hql += " and ncr.status = :STATUS";
+			paraMap.put("STATUS", status);
+		}
+		if (due) {
+			hql += " and ncr.dueDate < :TODAY";
+			paraMap.put("TODAY", new Date());
+		}
+		return hql;
+	}
+
+	private Collection findNCRs(String ncrNumber, PartPK part, String status, boolean due, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap paraMap = new HashMap();
+		String hql = "from NonConformanceReport ncr" + getNCRCondition(ncrNumber, part, status, due, paraMap)
+				+ " order by ncr.ncrNumber desc";
+		return PVFactory.getInstance().getVOList(query(hql, paraMap, firstIndex, maxLength));
+	}
+
+	private int getNCRsCount(String ncrNumber, PartPK part, String status, boolean due) throws DBAccessException {
+		HashMap paraMap = new HashMap();
+		String hql = "select count(*) from NonConformanceReport ncr" + getNCRCondition(ncrNumber, part, status, due, paraMap);
+		return getCount(hql, paraMap);
+	}
+
+	public Collection<NonConformanceReportVO> findAllNCRs(int firstIndex, int maxLength) throws DBAccessException {
+		return findNCRs(null, null, null, false, firstIndex, maxLength);
+	}
+
+	public int getAllNCRsCount() throws DBAccessException {
+		return getNCRsCount(null, null, null, false);
+	}
+
+	/**
+	 * Open reports whose due date has passed; getDueNCRsCount counts them.
+	 */
+	public Collection<NonConformanceReportVO> findDueNCRs(int firstIndex, int maxLength) throws DBAccessException {
+		return findNCRs(null, null, Constant.Status.Open, true, firstIndex, maxLength);
+	}
+
+	public Collection<NonConformanceReportVO> findOpenNCRs(int firstIndex, int maxLength) throws DBAccessException {
+		return findNCRs(null, null, Constant.Status.Open, false, firstIndex, maxLength);
+	}
+
+	public Collection<NonConformanceReportVO> findNCRsByPart(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		return findNCRs(null, pk, null, false, firstIndex, maxLength);
+	}
+
+	public int getNCRSCountByPart(PartPK pk) throws DBAccessException {
+		return getNCRsCount(null, pk, null, false);
+	}
+
+	public Collection<NonConformanceReportVO> findOpenNCRsByPartPK(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		return findNCRs(null, pk, Constant.Status.Open, false, firstIndex, maxLength);
+	}
+
+	public int getOpenNCRsCountByPartPK(PartPK pk) throws DBAccessException {
+		return getNCRsCount(null, pk, Constant.Status.Open, false);
+	}
+
+	public Collection<NonConformanceReportVO> findNCRsByNcrNumber(String ncrNumber, int firstIndex, int maxLength) throws DBAccessException {
+		return findNCRs(ncrNumber, null, null, false, firstIndex, maxLength);
+	}
+
+	public int getNCRsCountByNcrNumber(String ncrNumber) throws DBAccessException {
+		return getNCRsCount(ncrNumber, null, null, false);
+	}
+
+	// ---------------------------------------------------------------- NC code listings
+
+	public Collection<NonConformanceCodeVO> findAllNCCs(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from NonConformanceCode ncc order by ncc.code asc", firstIndex, maxLength));
+	}
+
+	public int getAllNCCsCount() throws DBAccessException {
+		return getCount("select count(*) from NonConformanceCode ncc", null);
+	}
+
+	// ---------------------------------------------------------------- inspection reports
+
+	/**
+	 * Whether a closed report exists for the purchase order or work order.
+	 */
+	public boolean isIcrFinishedInspection(String purchaseOrder, String workOrder) throws DBAccessException {
+		String hql = "select count(*) from InspectionConformanceReport icr where icr.status = :STATUS";
+		HashMap paraMap = new HashMap();
+		paraMap.put("STATUS", Constant.Status.Closed);
+		if (BB2Util.isNotEmptyString(purchaseOrder)) {
+			hql += " and icr.purchaseOrder = :PO";
+			paraMap.put("PO", purchaseOrder.trim());
+		}
+		if (BB2Util.isNotEmptyString(workOrder)) {
+			hql += " and icr.workOrder = :WO";
+			paraMap.put("WO", workOrder.trim());
+		}
+		return isExist(hql, paraMap);
+	}
+
+	// ---------------------------------------------------------------- part inspections
+
+	public PartInspectionVO addPartInspection(PartInspectionVO vo) throws DBAccessException {
+		PartInspection po = (PartInspection) PVFactory.getInstance().getPO(vo);
+		add(po, po.getPk());
+		return vo;
+	}
+
+	public void updatePartInspection(PartInspectionVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deletePartInspection(PartInspectionPK pk) throws DBAccessException {
+		deletePO(PartInspection.class, pk);
+	}
+
+	public PartInspectionVO getPartInspection(PartInspectionPK pk) throws DBAccessException {
+		return (PartInspectionVO) findByPk(PartInspection.class, pk);
+	}
+
+	public boolean isPartInspectionExist(PartInspectionPK pk) throws DBAccessException {
+		return isExist(PartInspection.class, pk);
+	}
+
+	public int getPartInspectionCountByPartPK(String partNumber, String partType, String partFrom) throws DBAccessException {
+		String hql = "select count(*) from PartInspection pi where pi.pk.partNumber = :PN and pi.pk.partType = :PT"
+				+ " and pi.pk.partFrom = :PF";
+		HashMap paraMap = new HashMap();
+		paraMap.put("PN", partNumber);
+		paraMap.put("PT", partType);
+		paraMap.put("PF", partFrom);
+		return getCount(hql, paraMap);
+	}
+
+	// ---------------------------------------------------------------- PO survey report searches
+
+	public POSurveyReportVO getPOSurveyReport(String srNumber) throws DBAccessException {
+		return (POSurveyReportVO) findByPk(POSurveyReport.class, srNumber);
+	}
+
+	public boolean isPOSurveyReportExist(String srNumber) throws DBAccessException {
+		return isExist(POSurveyReport.class, srNumber);
+	}
+
+	public void deletePOSurveyReport(String srNumber) throws DBAccessException {
+		deletePO(POSurveyReport.class, srNumber);
+	}
+
+	public POSurveyReportVO updatePOSurveyReport(POSurveyReportVO vo) throws DBAccessException {
+		POSurveyReport po = (POSurveyReport) findPoByPk(POSurveyReport.class, vo.getSrNumber());
+		PVFactory.getInstance().copyVOToPO(vo, po);
+		update(po);
+		return getPOSurveyReport(vo.getSrNumber());
+	}
+
+	private String getPOSurveyReportCondition(String srNumber, String purchaseOrderNumber, String vendorId, HashMap paraMap) {
+		String hql = " where 1=1 ";
+		if (BB2Util.isNotEmptyString(srNumber)) {
+			hql += " and sr.srNumber like :SRNUMBER";
+			paraMap.put("SRNUMBER", srNumber.trim().toUpperCase() + "%");
+		}
+		if (BB2Util.isNotEmptyString(purchaseOrderNumber)) {
+			hql += " and sr.purchaseOrderNumber like :PO";
+			paraMap.put("PO", purchaseOrderNumber.trim().toUpperCase() + "%");
+		}
+		if (BB2Util.isNotEmptyString(vendorId)) {
+			hql += " and sr.vendorId like :VENDORID";
+			paraMap.put("VENDORID", vendorId.trim().toUpperCase() + "%");
+		}
+		return hql;
+	}
+
+	public Collection<POSurveyReportVO> findPOSurveyReport(String srNumber, String purchaseOrderNumber, String vendorId,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap paraMap = new HashMap();
+		String hql = "from POSurveyReport sr" + getPOSurveyReportCondition(srNumber, purchaseOrderNumber, vendorId, paraMap)
+				+ " order by sr.srNumber desc";
+		return PVFactory.getInstance().getVOList(query(hql, paraMap, firstIndex, maxLength));
+	}
+
+	public int getPOSurveyReportCount(String srNumber, String purchaseOrderNumber, String vendorId) throws DBAccessException {
+		HashMap paraMap = new HashMap();
+		String hql = "select count(*) from POSurveyReport sr" + getPOSurveyReportCondition(srNumber, purchaseOrderNumber, vendorId, paraMap);
+		return getCount(hql, paraMap);
 	}
 }

@@ -315,4 +315,18 @@ public class OnLoanDao extends BaseDao {
 		map.put("LN", onloanNumber);
 		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
 	}
+
+	public void deleteOnloanControl(String employeeId) throws DBAccessException {
+		deletePO(OnloanReview.class, employeeId);
+	}
+
+	public int getAllOnloanControlCount() throws DBAccessException {
+		String hql = "select count(*) from OnloanReview ";
+		return getCount(hql, new HashMap());
+	}
+
+	public List findAllOnloanControl(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from OnloanReview ";
+		return PVFactory.getInstance().getVOList(query(hql, new HashMap(), firstIndex, maxLength));
+	}
 }

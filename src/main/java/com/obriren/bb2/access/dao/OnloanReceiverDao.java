@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.OnloanReceiverVO;
 import com.obriren.bb2.access.po.OnloanReceiver;
 import com.obriren.bb2.access.po.OnloanReceiverItem;
 import com.obriren.bb2.common.DBAccessException;
@@ -86,7 +87,7 @@ public class OnloanReceiverDao extends BaseDao {
 	 * (each step rounded to 2 places HALF_UP) and sums them into the receiver; freight is added
 	 * to the grand total only.
 	 */
-	public OnloanReceiver countAccount(OnloanReceiver po) throws DBAccessException {
+	public OnloanReceiver countAccount(OnloanReceiver po) {
 		if (po == null)
 			return null;
 		BigDecimal subTotal = BigDecimal.ZERO;
@@ -118,5 +119,13 @@ public class OnloanReceiverDao extends BaseDao {
 
 	private static BigDecimal zero(BigDecimal value) {
 		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	public OnloanReceiverVO getOnloanReceiver(String receiverNumber) throws DBAccessException {
+		return (OnloanReceiverVO) findByPk(OnloanReceiver.class, receiverNumber);
+	}
+
+	public boolean isOnloanReceiverExist(String receiverNumber) throws DBAccessException {
+		return isExist(OnloanReceiver.class, receiverNumber);
 	}
 }

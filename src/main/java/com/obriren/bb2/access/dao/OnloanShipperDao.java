@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.List;
 import com.obriren.bb2.access.po.OnloanShipper;
 import com.obriren.bb2.access.po.OnloanShipperItem;
 import com.obriren.bb2.access.po.PVFactory;
@@ -109,5 +110,29 @@ public class OnloanShipperDao extends BaseDao {
 
 	private static BigDecimal zero(BigDecimal value) {
 		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	public int getAllOnloanShippersCount() throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper ";
+		return getCount(hql, new HashMap());
+	}
+
+	public List findAllOnloanShippers(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from OnloanShipper ";
+		return PVFactory.getInstance().getVOList(query(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	public int getOnloanShippersCountByLn(String loanNumber) throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper ls where ls.loanNumber = :LN ";
+		HashMap map = new HashMap();
+		map.put("LN", loanNumber);
+		return getCount(hql, map);
+	}
+
+	public List findOnloanShippersByLn(String loanNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from OnloanShipper ls where ls.loanNumber = :LN ";
+		HashMap map = new HashMap();
+		map.put("LN", loanNumber);
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
 	}
 }

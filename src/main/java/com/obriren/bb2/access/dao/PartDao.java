@@ -1,18 +1,23 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.access.po.EngGroup;
 import com.obriren.bb2.access.po.EngGroupUser;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.Part;
+import com.obriren.bb2.access.po.PartCatagory;
 import com.obriren.bb2.access.po.PartDescription;
 import com.obriren.bb2.access.po.PartInventory;
 import com.obriren.bb2.access.po.PartManufacturer;
+import com.obriren.bb2.access.po.PartSecurityLevel;
 import com.obriren.bb2.access.po.PartVendor;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.EngGroupUserPK;
 import com.obriren.bb2.common.EngGroupUserVO;
+import com.obriren.bb2.common.EngGroupVO;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
+import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionPK;
 import com.obriren.bb2.common.PartDescriptionVO;
 import com.obriren.bb2.common.PartInventoryVO;
@@ -20,6 +25,7 @@ import com.obriren.bb2.common.PartManufacturerPK;
 import com.obriren.bb2.common.PartManufacturerVO;
 import com.obriren.bb2.common.PartOnhandVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartSecurityLevelVO;
 import com.obriren.bb2.common.PartToAuditFlagResult;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.PartVendorPK;
@@ -29,12 +35,14 @@ import com.obriren.bb2.common.RollUPPartStandardCostResult;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * DAO for the inventory parts: the part (Part), its inventory figures (PartInventory), its
@@ -829,6 +837,135 @@ public class PartDao extends BaseDao {
 		return isExist(hql, map);
 	}
 
+	// ------------------------------------------------------------ part lists
+
+	public List findAllParts(int firstIndex, int maxLength) throws DBAccessException {
+		return findPartBasicInfos("", null, firstIndex, maxLength);
+	}
+
+	public int getAllPartsCount() throws DBAccessException {
+		return getCount("select count(*) from Part ps ", null);
+	}
+
+	/**
+	 * Part number is a prefix match; the part type filters only when given and not "ALL".
+	 */
+	public List findPartsByPartLike(String pnLike, String partType, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findPartBasicInfos(partLikeWhere(pnLike, partType, map), map, firstIndex, maxLength);
+	}
+
+	public int getPartsCountByPartLike(String pnLike, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps where 1=1 " + partLikeWhere(pnLike, partType, map), map);
+	}
+
+	private String partLikeWhere(String pnLike, String partType, HashMap map) {
+		String where = " and ps.pk.partNumber like :PN ";
+		map.put("PN", (pnLike == null ? "" : pnLike.trim()) + "%");
+		if (partType != null && !partType.trim().equals("") && !partType.trim().equalsIgnoreCase("ALL")) {
+			where += " and ps.pk.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
+		}
+		return where;
+	}
+
+	public List findPartsOnHold(int firstIndex, int maxLength) throws DBAccessException {
+		return findPartBasicInfos(" and ps.hold != '' ", null, firstIndex, maxLength);
+	}
+
+	public List findPartsWithBom(int firstIndex, int maxLength) throws DBAccessException {
+		return findPartBasicInfos(" and ps.bill != '' ", null, firstIndex, maxLength);
+	}
+
+	public int getPartsWithBomCount() throws DBAccessException {
+		return getCount("select count(*) from Part ps where ps.bill != '' ", null);
+	}
+
+	public List findPartsWithWi(int firstIndex, int maxLength) throws DBAccessException {
+		return findPartBasicInfos(" and ps.wi != '' ", null, firstIndex, maxLength);
+	}
+
+	public int getPartsWithWiCount() throws DBAccessException {
+		return getCount("select count(*) from Part ps where ps.wi != '' ", null);
+	}
+
+	public List findPartsWithDrawing(int firstIndex, int maxLength) throws DBAccessException {
+		return findPartBasicInfos(" and ps.drawing != '' ", null, firstIndex, maxLength);
+	}
+
+	public int getPartsWithDrawingCount() throws DBAccessException {
+		return getCount("select count(*) from Part ps where ps.drawing != '' ", null);
+	}
+
+	public List findPartsWithDeleted(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("DELETED", Boolean.TRUE);
+		return findPartBasicInfos(" and ps.deleted = :DELETED ", map, firstIndex, maxLength);
+	}
+
+	public int getPartsWithDeletedCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("DELETED", Boolean.TRUE);
+		return getCount("select count(*) from Part ps where ps.deleted = :DELETED ", map);
+	}
+
+	/**
+	 * Description is a prefix match.
+	 */
+	public List findPartsByDescriptionStart(String description, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("DESCRIPTION", (description == null ? "" : description) + "%");
+		return findPartBasicInfos(" and ps.description like :DESCRIPTION ", map, firstIndex, maxLength);
+	}
+
+	public int getPartsCountByDescriptionStart(String description) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("DESCRIPTION", (description == null ? "" : description) + "%");
+		return getCount("select count(*) from Part ps where ps.description like :DESCRIPTION ", map);
+	}
+
+	/**
+	 * Basic information of the parts matching the extra where clause (starting with "and"), in
+	 * part number order.
+	 */
+	private List findPartBasicInfos(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ps.pk.partNumber, ps.pk.partType, ps.bill, ps.buyerCode, ps.commodityCode, ps.description, "
+			+ " ps.drawing, ps.engGroup, ps.havePicture, ps.hold, ps.makeBuy, ps.material, ps.modelNumber, ps.origin, "
+			+ " ps.partUnit, ps.revision, ps.saleable, ps.traceable, ps.volume, ps.volumeUnit, ps.shippingWeight, "
+			+ " ps.shippingWeightUnit, ps.wi "
+			+ " from Part ps where 1=1 " + where + " order by ps.pk.partNumber asc, ps.pk.partType asc ";
+		List rows = query(hql, map, firstIndex, maxLength);
+		List result = new ArrayList();
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartBasicInfo info = new PartBasicInfo(new PartPK((String) row[0], (String) row[1]));
+			info.setBill((String) row[2]);
+			info.setBuyerCode((String) row[3]);
+			info.setCommodityCode((String) row[4]);
+			info.setDescription((String) row[5]);
+			info.setDrawing((String) row[6]);
+			info.setEngGroup((String) row[7]);
+			info.setHavePicture((String) row[8]);
+			info.setHold((String) row[9]);
+			info.setMakeBuy((String) row[10]);
+			info.setMaterial((String) row[11]);
+			info.setModelNumber((String) row[12]);
+			info.setOrigin((String) row[13]);
+			info.setPartUnit((String) row[14]);
+			info.setRevision((String) row[15]);
+			info.setSaleable((String) row[16]);
+			info.setTraceable((String) row[17]);
+			info.setVolume((BigDecimal) row[18]);
+			info.setVolumeUnit((String) row[19]);
+			info.setWeight((Float) row[20]);
+			info.setWeightUnit((String) row[21]);
+			info.setWi((String) row[22]);
+			result.add(info);
+		}
+		return result;
+	}
+
 	// ------------------------------------------------------------ engineering groups
 
 	public boolean isEngGroupExistent(String id) throws DBAccessException {
@@ -896,6 +1033,82 @@ public class PartDao extends BaseDao {
 		return isExist(hql, map);
 	}
 
+	public EngGroupVO addEngGroup(EngGroupVO vo) throws DBAccessException {
+		EngGroup po = (EngGroup) PVFactory.getInstance().getPO(vo);
+		EngGroup result = (EngGroup) add(po, po.getId());
+		return (EngGroupVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public void updateEngGroup(EngGroupVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public EngGroupVO getEngGroupByPK(String id) throws DBAccessException {
+		return (EngGroupVO) findByPk(EngGroup.class, id);
+	}
+
+	public List findAllEngGroup(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from EngGroup eg order by eg.id asc ";
+		return PVFactory.getInstance().getVOList(query(hql, null, firstIndex, maxLength));
+	}
+
+	public int getAllEngGroupCount() throws DBAccessException {
+		return getCount("select count(*) from EngGroup ", null);
+	}
+
+	/**
+	 * Group id search is a prefix match.
+	 */
+	public List findEngGroupListById(String id, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from EngGroup eg where eg.id like :ID order by eg.id asc ";
+		HashMap map = new HashMap();
+		map.put("ID", (id == null ? "" : id.trim()) + "%");
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getEngGroupListCount(String id) throws DBAccessException {
+		String hql = "select count(*) from EngGroup eg where eg.id like :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", (id == null ? "" : id.trim()) + "%");
+		return getCount(hql, map);
+	}
+
+	/**
+	 * All group ids, sorted.
+	 */
+	public Set<String> findAllEngGroupId() throws DBAccessException {
+		return new TreeSet<String>(query("select eg.id from EngGroup eg order by eg.id asc "));
+	}
+
+	public void deleteEngGroupUser(EngGroupUserPK pk) throws DBAccessException {
+		deletePO(EngGroupUser.class, pk);
+	}
+
+	public EngGroupUserVO getEngGroupUserByPk(EngGroupUserPK pk) throws DBAccessException {
+		return (EngGroupUserVO) findByPk(EngGroupUser.class, pk);
+	}
+
+	/**
+	 * Group and user name are both prefix matches.
+	 */
+	public List findEngGroupUserByEmployeeId(String engGroup, String user, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from EngGroupUser egu where egu.pk.engGroupId like :ENGGROUP and egu.userName like :USERNAME "
+			+ " order by egu.pk.engGroupId asc, egu.userName asc ";
+		return PVFactory.getInstance().getVOList(query(hql, engGroupUserMap(engGroup, user), firstIndex, maxLength));
+	}
+
+	public int getEngGroupUserCountByEmpoyeeId(String engGroup, String user) throws DBAccessException {
+		String hql = "select count(*) from EngGroupUser egu where egu.pk.engGroupId like :ENGGROUP and egu.userName like :USERNAME ";
+		return getCount(hql, engGroupUserMap(engGroup, user));
+	}
+
+	private HashMap engGroupUserMap(String engGroup, String user) {
+		HashMap map = new HashMap();
+		map.put("ENGGROUP", (engGroup == null ? "" : engGroup.trim()) + "%");
+		map.put("USERNAME", (user == null ? "" : user.trim()) + "%");
+		return map;
+	}
+
 	// ------------------------------------------------------------ security levels and categories
 
 	public boolean isPartSecurityLevelExistent(String levelId) throws DBAccessException {
@@ -925,5 +1138,79 @@ public class PartDao extends BaseDao {
 		map.put("BIG", pk.getBigCatagory());
 		map.put("SMALL", pk.getSmallCatagory());
 		return isExist(hql, map);
+	}
+
+	public PartSecurityLevelVO addPartSecurityLevel(PartSecurityLevelVO vo) throws DBAccessException {
+		PartSecurityLevel po = (PartSecurityLevel) PVFactory.getInstance().getPO(vo);
+		PartSecurityLevel result = (PartSecurityLevel) add(po, po.getLevelId());
+		return (PartSecurityLevelVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public void updatePartSecurityLevel(PartSecurityLevelVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public PartSecurityLevelVO getPartSecurityLevelByPk(String levelId) throws DBAccessException {
+		return (PartSecurityLevelVO) findByPk(PartSecurityLevel.class, levelId);
+	}
+
+	/**
+	 * Level id search is a prefix match.
+	 */
+	public List findPartSecurityLevelById(String levelId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from PartSecurityLevel psl where psl.levelId like :ID order by psl.levelId asc ";
+		HashMap map = new HashMap();
+		map.put("ID", (levelId == null ? "" : levelId.trim()) + "%");
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getPartSecurityLevelByIdCount(String levelId) throws DBAccessException {
+		String hql = "select count(*) from PartSecurityLevel psl where psl.levelId like :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", (levelId == null ? "" : levelId.trim()) + "%");
+		return getCount(hql, map);
+	}
+
+	public List findAllPartSecurityLevel(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from PartSecurityLevel psl order by psl.levelId asc ";
+		return PVFactory.getInstance().getVOList(query(hql, null, firstIndex, maxLength));
+	}
+
+	public int getAllPartSecurityLevelCount() throws DBAccessException {
+		return getCount("select count(*) from PartSecurityLevel ", null);
+	}
+
+	public PartCatagoryVO addPartCatagory(PartCatagoryVO vo) throws DBAccessException {
+		PartCatagory po = (PartCatagory) PVFactory.getInstance().getPO(vo);
+		PartCatagory result = (PartCatagory) add(po, po.getPk());
+		return (PartCatagoryVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public void updatePartCatagory(PartCatagoryVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deletePartCatagory(PartCatagoryPK pk) throws DBAccessException {
+		deletePO(PartCatagory.class, pk);
+	}
+
+	public PartCatagoryVO getPartCatagoryByPk(PartCatagoryPK pk) throws DBAccessException {
+		return (PartCatagoryVO) findByPk(PartCatagory.class, pk);
+	}
+
+	public List findAllPartCatagorys() throws DBAccessException {
+		String hql = "from PartCatagory pc order by pc.pk.bigCatagory asc, pc.pk.smallCatagory asc ";
+		return PVFactory.getInstance().getVOList(query(hql));
+	}
+
+	public List findAllBigCatagorys() throws DBAccessException {
+		return query("select distinct pc.pk.bigCatagory from PartCatagory pc order by pc.pk.bigCatagory asc ");
+	}
+
+	public List findAllSmallCatagorys(String bigCatagory) throws DBAccessException {
+		String hql = "select pc.pk.smallCatagory from PartCatagory pc where pc.pk.bigCatagory = :BIG order by pc.pk.smallCatagory asc ";
+		HashMap map = new HashMap();
+		map.put("BIG", bigCatagory);
+		return query(hql, map);
 	}
 }

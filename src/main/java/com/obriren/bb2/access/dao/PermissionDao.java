@@ -182,5 +182,25 @@ public class PermissionDao extends BaseDao {
         map.put("USER_NAME", userName);
         return queryWithOutOrderBy(hql, map);
     }
-    
+
+    /**
+     * leaf true keeps only the real permissions (not the folders of the tree); false gives all.
+     */
+    public List findAllPermission(boolean leaf, int firstIndex, int maxLength) throws DBAccessException {
+        if (!leaf)
+            return findAllPermission(firstIndex, maxLength);
+        String hql = "from Permission p where p.permission = :PERMISSION order by p.permissionId asc";
+        HashMap map = new HashMap();
+        map.put("PERMISSION", Boolean.TRUE);
+        return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+    }
+
+    public int getAllPermissionCount(boolean leaf) throws DBAccessException {
+        if (!leaf)
+            return getAllPermissionCount();
+        String hql = "select count(*) from Permission p where p.permission = :PERMISSION";
+        HashMap map = new HashMap();
+        map.put("PERMISSION", Boolean.TRUE);
+        return getCount(hql, map);
+    }
 }

@@ -1,5 +1,8 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.PurchaseOrderDocumentVO;
+import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
+import com.obriren.bb2.access.po.PurchaseOrderBoilerplate;
 import com.obriren.bb2.access.po.CustomerVendorAddress;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PartInventory;
@@ -1216,5 +1219,311 @@ public class PurchaseOrderDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("ID", employeeIdOrUserName);
 		return isExist(hql, map);
+	}
+
+	// ------------------------------------------------------------ purchasing facade
+
+	public void deletePurchaseOrder(PurchaseOrderVO vo) throws DBAccessException {
+		deletePO(PurchaseOrder.class, vo.getPurchaseOrderNumber());
+	}
+
+	public PurchaseOrderItemVO addPurchaseOrderItem(PurchaseOrderItemVO vo) throws DBAccessException {
+		PurchaseOrderItem po = (PurchaseOrderItem) PVFactory.getInstance().getPO(vo);
+		po = (PurchaseOrderItem) add(po, po.getPk());
+		return (PurchaseOrderItemVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updatePurchaseOrderItem(PurchaseOrderItemVO vo) throws DBAccessException {
+		PurchaseOrderItem po = (PurchaseOrderItem) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void deletePurchaseOrderItem(PurchaseOrderItemVO vo) throws DBAccessException {
+		deletePO(PurchaseOrderItem.class, vo.getPk());
+	}
+
+	/**
+	 * The items of the order, in item number order.
+	 */
+	public Collection<PurchaseOrderItemVO> findPurchaseOrderItemsByPoNumber(String poNumber) throws DBAccessException {
+		String hql = "from PurchaseOrderItem poi where poi.pk.purchaseOrderNumber = :PO "
+			+ " order by poi.pk.purchaseOrderItemNumber ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	public int getPurchaseOrderItemCountByPoNumber(String poNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return getCount("select count(*) from PurchaseOrderItem poi where poi.pk.purchaseOrderNumber = :PO ", map);
+	}
+
+	public void setPurchaseOrderItemReferenceDocOne(PurchaseOrderItemPK pk, String refdocNumber) throws DBAccessException {
+		setPurchaseOrderItemReferenceDoc(pk, "referenceDoc1", refdocNumber);
+	}
+
+	public void setPurchaseOrderItemReferenceDocTwo(PurchaseOrderItemPK pk, String refdocNumber) throws DBAccessException {
+		setPurchaseOrderItemReferenceDoc(pk, "referenceDoc2", refdocNumber);
+	}
+
+	/**
+	 * Every item whose first reference document equals the value is set to the empty string.
+	 */
+	public void clearPurchaseOrderItemReferenceDocOne(String referenceDoc) throws DBAccessException {
+		String hql = "update PurchaseOrderItem set referenceDoc1 = '' where referenceDoc1 = :REFDOC ";
+		HashMap map = new HashMap();
+		map.put("REFDOC", referenceDoc);
+		updateByHql(hql, map);
+	}
+
+	public void clearAllReferenceDocOnesToPurchaseOrderItem(PurchaseOrderItemPK pk) throws DBAccessException {
+		setPurchaseOrderItemReferenceDoc(pk, "referenceDoc1", "");
+	}
+
+	public void clearAllReferenceDocTwoesToPurchaseOrderItem(PurchaseOrderItemPK pk) throws DBAccessException {
+		setPurchaseOrderItemReferenceDoc(pk, "referenceDoc2", "");
+	}
+
+	// property is referenceDoc1 or referenceDoc2
+	private void setPurchaseOrderItemReferenceDoc(PurchaseOrderItemPK pk, String property, String value) throws DBAccessException {
+		String hql = "update PurchaseOrderItem set " + property + " = :REFDOC "
+			+ " where pk.purchaseOrderNumber = :PO and pk.purchaseOrderItemNumber = :PI ";
+		HashMap map = new HashMap();
+		map.put("REFDOC", value == null ? "" : value);
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("PI", pk.getPurchaseOrderItemNumber());
+		updateByHql(hql, map);
+	}
+
+	public List findAllPurchaseOrders(int firstIndex, int maxLength) throws DBAccessException {
+		return findListResults("", new HashMap(), firstIndex, maxLength);
+	}
+
+	public int getAllPurchaseOrdersCount() throws DBAccessException {
+		return getListCount("", new HashMap());
+	}
+
+	public int getPurchaseOrderCountByPoNumber(String poNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PO", poNumber + "%");
+		return getListCount(" where po.purchaseOrderNumber like :PO ", map);
+	}
+
+	/**
+	 * Open orders whose number starts with poNumber.
+	 */
+	public List findOpenPurchaseOrder(String poNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getOpenCondition("po.purchaseOrderNumber", poNumber, map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderCount(String poNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getListCount(getOpenCondition("po.purchaseOrderNumber", poNumber, map), map);
+	}
+
+	/**
+	 * Open orders whose number starts with poNumber and that have a prepayment.
+	 */
+	public List findOpenPurchaseOrderwithPrepay(String poNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getOpenCondition("po.purchaseOrderNumber", poNumber, map) + " and po.apPrepay > 0 ", map,
+			firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderwithPrepayCount(String poNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getListCount(getOpenCondition("po.purchaseOrderNumber", poNumber, map) + " and po.apPrepay > 0 ", map);
+	}
+
+	public List findOpenPurchaseOrderByProjectLike(String projectLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getOpenCondition("po.projectName", projectLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderCountsByProjectLike(String projectLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getListCount(getOpenCondition("po.projectName", projectLike, map), map);
+	}
+
+	public List findOpenPurchaseOrderByRequesterLike(String requesterLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getOpenCondition("po.requester", requesterLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderCountsByRequesterLike(String requesterLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getListCount(getOpenCondition("po.requester", requesterLike, map), map);
+	}
+
+	public List findAllPurchaseOrderByAddressId(String addressIdLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", nullToEmpty(addressIdLike) + "%");
+		return findListResults(" where po.vendorId like :LIKE ", map, firstIndex, maxLength);
+	}
+
+	public int getAllPurchaseOrderCountByAddressId(String addressIdLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", nullToEmpty(addressIdLike) + "%");
+		return getListCount(" where po.vendorId like :LIKE ", map);
+	}
+
+	public List findOpenPurchaseOrderByAddressId(String addressIdLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getOpenCondition("po.vendorId", addressIdLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderCountByAddressId(String addressIdLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getListCount(getOpenCondition("po.vendorId", addressIdLike, map), map);
+	}
+
+	/**
+	 * Orders with the number and the vendor id in the given ranges (a blank bound does not limit).
+	 */
+	public List findPurchaseOrderByRange(String fromPoNumber, String toPoNumber, String fromVendorId, String toVendorId,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getRangeCondition(fromPoNumber, toPoNumber, fromVendorId, toVendorId, map), map, firstIndex,
+			maxLength);
+	}
+
+	public int getPurchaseOrderCountByRange(String fromPoNumber, String toPoNumber, String fromVendorId, String toVendorId)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getListCount(getRangeCondition(fromPoNumber, toPoNumber, fromVendorId, toVendorId, map), map);
+	}
+
+	/**
+	 * The orders on the user's print list.
+	 */
+	public List findMyPoPrintList(String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return findListResults(" where po.purchaseOrderNumber in (select mypl.pk.orderNumber from MyPrintList mypl "
+			+ " where mypl.pk.userName = :USERNAME) ", map, 0, Integer.MAX_VALUE);
+	}
+
+	private String getRangeCondition(String fromPoNumber, String toPoNumber, String fromVendorId, String toVendorId, HashMap map) {
+		String where = " where 1 = 1 ";
+		if (!isBlank(fromPoNumber)) {
+			where += " and po.purchaseOrderNumber >= :FROMPO ";
+			map.put("FROMPO", fromPoNumber);
+		}
+		if (!isBlank(toPoNumber)) {
+			where += " and po.purchaseOrderNumber <= :TOPO ";
+			map.put("TOPO", toPoNumber);
+		}
+		if (!isBlank(fromVendorId)) {
+			where += " and po.vendorId >= :FROMVENDOR ";
+			map.put("FROMVENDOR", fromVendorId);
+		}
+		if (!isBlank(toVendorId)) {
+			where += " and po.vendorId <= :TOVENDOR ";
+			map.put("TOVENDOR", toVendorId);
+		}
+		return where;
+	}
+
+	// open orders whose property starts with the value
+	private String getOpenCondition(String property, String like, HashMap map) {
+		map.put("OPENSTATUS", "OPEN");
+		map.put("LIKE", nullToEmpty(like) + "%");
+		return " where po.status = :OPENSTATUS and " + property + " like :LIKE ";
+	}
+
+	private List findListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = LIST_RESULT_SELECT + where + " order by po.purchaseOrderNumber ";
+		return setVendorNames(findByHqlTransformer(hql, map, PurchaseOrderListResult.class, firstIndex, maxLength));
+	}
+
+	private int getListCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*) from PurchaseOrder po " + where, map);
+	}
+
+	private static String nullToEmpty(String value) {
+		return value == null ? "" : value.trim();
+	}
+
+	// ------------------------------------------------------------ purchase order boilerplates
+
+	public PurchaseOrderBoilerplateVO addPurchaseOrderBP(PurchaseOrderBoilerplateVO vo) throws DBAccessException {
+		PurchaseOrderBoilerplate po = (PurchaseOrderBoilerplate) PVFactory.getInstance().getPO(vo);
+		po = (PurchaseOrderBoilerplate) add(po, po.getBoilerplateId());
+		return (PurchaseOrderBoilerplateVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public PurchaseOrderBoilerplateVO updatePurchaseOrderBP(PurchaseOrderBoilerplateVO vo) throws DBAccessException {
+		PurchaseOrderBoilerplate po = (PurchaseOrderBoilerplate) PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (PurchaseOrderBoilerplateVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void deletePurchaseOrderBP(String boilerplateId) throws DBAccessException {
+		deletePO(PurchaseOrderBoilerplate.class, boilerplateId);
+	}
+
+	public PurchaseOrderBoilerplateVO getPurchaseOrderBPByPk(String boilerplateId) throws DBAccessException {
+		return (PurchaseOrderBoilerplateVO) findByPk(PurchaseOrderBoilerplate.class, boilerplateId);
+	}
+
+	public boolean isPurchaseOrderBoilerplateExist(String boilerplateId) throws DBAccessException {
+		String hql = "select count(*) from PurchaseOrderBoilerplate bp where bp.boilerplateId = :ID ";
+		HashMap map = new HashMap();
+		map.put("ID", boilerplateId);
+		return isExist(hql, map);
+	}
+
+	public Collection<PurchaseOrderBoilerplateVO> findAllPurchaseOrderBP(int firstIndex, int maxLength) throws DBAccessException {
+		return findPurchaseOrderBPBybpID("", firstIndex, maxLength);
+	}
+
+	public int getAllPurchaseOrderBPCount() throws DBAccessException {
+		return getPurchaseOrderBPCountBybpID("");
+	}
+
+	/**
+	 * Boilerplates whose id starts with bpId.
+	 */
+	public Collection<PurchaseOrderBoilerplateVO> findPurchaseOrderBPBybpID(String bpId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from PurchaseOrderBoilerplate bp where bp.boilerplateId like :ID order by bp.boilerplateId ";
+		HashMap map = new HashMap();
+		map.put("ID", nullToEmpty(bpId) + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getPurchaseOrderBPCountBybpID(String bpId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", nullToEmpty(bpId) + "%");
+		return getCount("select count(*) from PurchaseOrderBoilerplate bp where bp.boilerplateId like :ID ", map);
+	}
+
+	// ------------------------------------------------------------ documents and approvers
+
+	public PurchaseOrderDocumentVO getPurchaseOrderDocumentByID(Long id) throws DBAccessException {
+		return (PurchaseOrderDocumentVO) findByPk(PurchaseOrderDocument.class, id);
+	}
+
+	/**
+	 * A new approver with the employee id, no limit set.
+	 */
+	public PurchaseOrderApprovalVO addPurchaseOrderApproval(String employeeId) throws DBAccessException {
+		PurchaseOrderApprovalVO vo = new PurchaseOrderApprovalVO();
+		vo.setEmployeeId(employeeId);
+		return addPurchaseOrderApproval(vo);
+	}
+
+	public void deletePurchaseOrderApproval(String employeeId) throws DBAccessException {
+		deletePO(PurchaseOrderApproval.class, employeeId);
+	}
+
+	public Collection<PurchaseOrderApprovalVO> findAllPurchaseOrderApprovals(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from PurchaseOrderApproval poa order by poa.employeeId ";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	public int getAllPurchaseOrderApprovalsCount() throws DBAccessException {
+		return getCount("select count(*) from PurchaseOrderApproval poa ", new HashMap());
 	}
 }

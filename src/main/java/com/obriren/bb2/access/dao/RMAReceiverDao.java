@@ -121,7 +121,7 @@ public class RMAReceiverDao extends BaseDao {
 	 * tax percent on the net (each step rounded to 2 places HALF_UP), and sums the items into the
 	 * receiver; freight is added to the total only.
 	 */
-	public RMAReceiver countAccount(RMAReceiver po) throws DBAccessException {
+	public RMAReceiver countAccount(RMAReceiver po) {
 		if (po == null)
 			return null;
 		BigDecimal sub = BigDecimal.ZERO;

@@ -58,4 +58,55 @@ public class RoleDao extends BaseDao {
 			addRoleToUser(roleIds[i], userName);
 		}
 	}
+
+	public void updateRole(RoleVO vo) throws DBAccessException {
+		Role po = (Role) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	/**
+	 * Removes the role and its grants to the users.
+	 */
+	public void deleteRole(String roleId) throws DBAccessException {
+		String hql = "delete from UserRole ur where ur.roleId = :ROLE_ID ";
+		HashMap map = new HashMap();
+		map.put("ROLE_ID", roleId);
+		delete(hql, map);
+		deletePO(Role.class, roleId);
+	}
+
+	public boolean isRoleExist(String roleId) throws DBAccessException {
+		return isExist(Role.class, roleId);
+	}
+
+	public boolean isSystemRole(String roleId) throws DBAccessException {
+		String hql = "select count(*) from Role r where r.roleId = :ROLE_ID and r.system = :SYSTEM ";
+		HashMap map = new HashMap();
+		map.put("ROLE_ID", roleId);
+		map.put("SYSTEM", Boolean.TRUE);
+		return isExist(hql, map);
+	}
+
+	public void removeRoleFromUser(String roleId, String userName) throws DBAccessException {
+		String hql = "delete from UserRole ur where ur.userName = :USER_NAME and ur.roleId = :ROLE_ID ";
+		HashMap map = new HashMap();
+		map.put("USER_NAME", userName);
+		map.put("ROLE_ID", roleId);
+		delete(hql, map);
+	}
+
+	public boolean isUserRoleExist(String userName, String roleId) throws DBAccessException {
+		String hql = "select count(*) from UserRole ur where ur.userName = :USER_NAME and ur.roleId = :ROLE_ID ";
+		HashMap map = new HashMap();
+		map.put("USER_NAME", userName);
+		map.put("ROLE_ID", roleId);
+		return isExist(hql, map);
+	}
+
+	public int getUsersCountByRole(String roleId) throws DBAccessException {
+		String hql = "select count(*) from UserRole ur where ur.roleId = :ROLE_ID ";
+		HashMap map = new HashMap();
+		map.put("ROLE_ID", roleId);
+		return getCount(hql, map);
+	}
 }

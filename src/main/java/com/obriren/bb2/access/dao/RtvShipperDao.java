@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.RtvShipperVO;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.RtvShipper;
 import com.obriren.bb2.access.po.RtvShipperItem;
@@ -76,7 +77,7 @@ public class RtvShipperDao extends BaseDao {
 	 * Values the item at quantity shipped times list price, less its discount percent, with its
 	 * tax percent on the net; each step rounded to 2 places HALF_UP.
 	 */
-	public RtvShipperItem countAccount(RtvShipperItem item) throws DBAccessException {
+	public RtvShipperItem countAccount(RtvShipperItem item) {
 		if (item == null || item.getPk() == null)
 			return null;
 		BigDecimal sub = zero(item.getQtyShip()).multiply(zero(item.getListPrice())).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -95,7 +96,7 @@ public class RtvShipperDao extends BaseDao {
 	/**
 	 * Recomputes every item and sums them into the shipper; freight is added to the total only.
 	 */
-	public RtvShipper countAccount(RtvShipper po) throws DBAccessException {
+	public RtvShipper countAccount(RtvShipper po) {
 		if (po == null)
 			return null;
 		BigDecimal sub = BigDecimal.ZERO;
@@ -127,5 +128,9 @@ public class RtvShipperDao extends BaseDao {
 
 	private static BigDecimal zero(BigDecimal value) {
 		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	public RtvShipperVO getRtvShipperById(String rtvShipperNumber) throws DBAccessException {
+		return (RtvShipperVO) findByPk(RtvShipper.class, rtvShipperNumber);
 	}
 }

@@ -7,6 +7,7 @@ import com.obriren.bb2.common.SerialNumberPK;
 import com.obriren.bb2.common.SerialNumberVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -54,5 +55,27 @@ public class SerialNumberDao extends BaseDao {
 		HashMap paraMap = new HashMap();
 		paraMap.put("SN", serialNumber);
 		return isExist(hql, paraMap);
+	}
+
+	/**
+	 * Deletes every serial number stored under this number, with its items.
+	 */
+	public void deleteSerialNumber(String serialNumber) throws DBAccessException {
+		HashMap paraMap = new HashMap();
+		paraMap.put("SN", serialNumber);
+		delete("delete from SerialNumberItem item where item.pk.serialNumber = :SN", paraMap);
+		delete("delete from SerialNumber sn where sn.pk.serialNumber = :SN", paraMap);
+	}
+
+	public boolean isSerialNumberExist(String serialNumber) throws DBAccessException {
+		return isSerialNumberUsed(serialNumber);
+	}
+
+	public int getAllSerialNumberCount() throws DBAccessException {
+		return getCount("select count(*) from SerialNumber sn", null);
+	}
+
+	public Collection<SerialNumberVO> findAllSerialNumbers(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from SerialNumber sn order by sn.pk.serialNumber asc", firstIndex, maxLength));
 	}
 }

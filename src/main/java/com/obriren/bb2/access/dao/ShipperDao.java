@@ -101,7 +101,7 @@ public class ShipperDao extends BaseDao {
 	 * Values the item at quantity shipped times list price, less its discount percent, with its
 	 * tax percent on the net; each step rounded to 2 places HALF_UP.
 	 */
-	public ShipperItemVO countAccount(ShipperItemVO item) throws DBAccessException {
+	public ShipperItemVO countAccount(ShipperItemVO item) {
 		if (item == null || item.getPk() == null)
 			return null;
 		BigDecimal sub = zero(item.getQuantityShip()).multiply(zero(item.getListPrice())).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -117,7 +117,7 @@ public class ShipperDao extends BaseDao {
 		return item;
 	}
 
-	public ShipperItem countAccount(ShipperItem item) throws DBAccessException {
+	public ShipperItem countAccount(ShipperItem item) {
 		if (item == null || item.getPk() == null)
 			return null;
 		BigDecimal sub = zero(item.getQuantityShip()).multiply(zero(item.getListPrice())).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -136,7 +136,7 @@ public class ShipperDao extends BaseDao {
 	/**
 	 * Recomputes every item and sums them into the shipper; freight is added to the total only.
 	 */
-	public ShipperVO countAccount(ShipperVO vo) throws DBAccessException {
+	public ShipperVO countAccount(ShipperVO vo) {
 		if (vo == null)
 			return null;
 		BigDecimal sub = BigDecimal.ZERO;
@@ -165,7 +165,7 @@ public class ShipperDao extends BaseDao {
 		return vo;
 	}
 
-	public Shipper countAccount(Shipper po) throws DBAccessException {
+	public Shipper countAccount(Shipper po) {
 		if (po == null)
 			return null;
 		BigDecimal sub = BigDecimal.ZERO;

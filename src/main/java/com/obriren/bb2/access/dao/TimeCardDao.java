@@ -7,6 +7,7 @@ import com.obriren.bb2.common.WorkOrderTimeCardVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -49,5 +50,78 @@ public class TimeCardDao extends BaseDao {
 		Map map = new HashMap();
 		map.put("II", ii);
 		return (String) queryObject(hql, map);
+	}
+
+	public WorkOrderTimeCardVO findTimeCardByPk(Long ii) throws DBAccessException {
+		return (WorkOrderTimeCardVO) findByPk(WorkOrderTimeCard.class, ii);
+	}
+
+	public List findTimeCardsByWO(String workOrderNumber, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("WO", workOrderNumber);
+		return findTimeCards("from WorkOrderTimeCard tc where tc.workOrderNumber = :WO order by tc.ii", map, firstIndex, maxLength);
+	}
+
+	public int getTimeCardsCountByWO(String workOrderNumber) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("WO", workOrderNumber);
+		return getCount("select count(*) from WorkOrderTimeCard tc where tc.workOrderNumber = :WO", map);
+	}
+
+	public List findTimeCardsByVendorId(String vendorId, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("VENDOR", vendorId);
+		return findTimeCards("from WorkOrderTimeCard tc where tc.vendorId = :VENDOR order by tc.ii", map, firstIndex, maxLength);
+	}
+
+	/**
+	 * The count for findTimeCardsByVendorId.
+	 */
+	public int getTimeCardsByVendorId(String vendorId) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("VENDOR", vendorId);
+		return getCount("select count(*) from WorkOrderTimeCard tc where tc.vendorId = :VENDOR", map);
+	}
+
+	public List findAllTimeCards(int firstIndex, int maxLength) throws DBAccessException {
+		return findTimeCards("from WorkOrderTimeCard tc order by tc.ii", null, firstIndex, maxLength);
+	}
+
+	public int getAllTimeCardsCount() throws DBAccessException {
+		return getCount("select count(*) from WorkOrderTimeCard tc", null);
+	}
+
+	/**
+	 * Every stored card is still open, so these are all the cards of the employee.
+	 */
+	public List findOpenTimeCardsById(String employeeId, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("EMPLOYEE", employeeId);
+		return findTimeCards("from WorkOrderTimeCard tc where tc.employeeId = :EMPLOYEE order by tc.ii", map, firstIndex, maxLength);
+	}
+
+	public int getOpenTimeCardsCountById(String employeeId) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("EMPLOYEE", employeeId);
+		return getCount("select count(*) from WorkOrderTimeCard tc where tc.employeeId = :EMPLOYEE", map);
+	}
+
+	/**
+	 * The name is a prefix of the employee name.
+	 */
+	public List findOpenTimeCardsByEmployeeLike(String name, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("NAME", (name == null ? "" : name.trim()) + "%");
+		return findTimeCards("from WorkOrderTimeCard tc where tc.employeeName like :NAME order by tc.ii", map, firstIndex, maxLength);
+	}
+
+	public int getOpenTimeCardsCountByEmployeeLike(String name) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("NAME", (name == null ? "" : name.trim()) + "%");
+		return getCount("select count(*) from WorkOrderTimeCard tc where tc.employeeName like :NAME", map);
+	}
+
+	private List findTimeCards(String hql, Map map, int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
 	}
 }

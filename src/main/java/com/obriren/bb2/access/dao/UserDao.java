@@ -3,6 +3,8 @@ package com.obriren.bb2.access.dao;
 import com.obriren.bb2.access.po.BizboxUser;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.BizBoxUserEmployeeResult;
+import com.obriren.bb2.common.BizboxUserListResult;
 import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
@@ -12,6 +14,7 @@ import com.obriren.bb2.common2.CompanyContext;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
@@ -308,5 +311,247 @@ public class UserDao extends BaseDao {
 		if (password == null || !isEncryptPW())
 			return password;
 		return BB2JCE.getInstance(getSystem()).decrypt(password);
+	}
+
+	private void setLocked(String userName, boolean locked) throws DBAccessException {
+		String hql = "update BizboxUser set locked = :LOCKED where userName = :USERNAME ";
+		HashMap map = new HashMap();
+		map.put("LOCKED", Boolean.valueOf(locked));
+		map.put("USERNAME", userName);
+		updateByHql(hql, map);
+	}
+
+	public void lockUser(String userName) throws DBAccessException {
+		setLocked(userName, true);
+	}
+
+	public void unlockUser(String userName) throws DBAccessException {
+		setLocked(userName, false);
+	}
+
+	/**
+	 * Locks every login user of the employee.
+	 */
+	public void lockUserByEmployeeId(String employeeId) throws DBAccessException {
+		String hql = "update BizboxUser set locked = :LOCKED where refId = :REFID ";
+		HashMap map = new HashMap();
+		map.put("LOCKED", Boolean.TRUE);
+		map.put("REFID", employeeId);
+		updateByHql(hql, map);
+	}
+
+	public void updateUserRefId(String userName, String refId) throws DBAccessException {
+		String hql = "update BizboxUser set refId = :REFID where userName = :USERNAME ";
+		HashMap map = new HashMap();
+		map.put("REFID", refId == null ? "" : refId.trim().toUpperCase());
+		map.put("USERNAME", userName);
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * Gives every user the same expiry date.
+	 */
+	public void batchUpdateExpiredDate(Date expiredDate) throws DBAccessException {
+		String hql = "update BizboxUser set expireDate = :EXPIRE_DATE ";
+		HashMap map = new HashMap();
+		map.put("EXPIRE_DATE", expiredDate);
+		updateByHql(hql, map);
+	}
+
+	public int getAllUsersCount() throws DBAccessException {
+		return getObjectCount("BizboxUser");
+	}
+
+	public int getUsersCountByUserName(String userName) throws DBAccessException {
+		String hql = "select count(*) from BizboxUser u where u.userName like :USERNAME ";
+		HashMap map = new HashMap();
+		map.put("USERNAME", "%" + (userName == null ? "" : userName.trim()) + "%");
+		return getCount(hql, map);
+	}
+
+	public int getAllOnlineUsersCount() throws DBAccessException {
+		String hql = "select count(*) from BizboxUser u where u.status = :STATUS ";
+		HashMap map = new HashMap();
+		map.put("STATUS", new Integer(STATUS_ONLINE));
+		return getCount(hql, map);
+	}
+
+	public int getOnlineUsersCountByUserName(String userName) throws DBAccessException {
+		String hql = "select count(*) from BizboxUser u where u.status = :STATUS and u.userName like :USERNAME ";
+		HashMap map = new HashMap();
+		map.put("STATUS", new Integer(STATUS_ONLINE));
+		map.put("USERNAME", "%" + (userName == null ? "" : userName.trim()) + "%");
+		return getCount(hql, map);
+	}
+
+	/**
+	 * The company units the login user may switch to.
+	 */
+	public String getUsersMultiCompanyUnit(String userName) throws DBAccessException {
+		String hql = "select u.multiCompanyUnit from BizboxUser u where u.userName = :USERNAME ";
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * The columns of the user lists; the legal name and the department come from the user's
+	 * employee card and stay empty for a user without one.
+	 */
+	private static final String USER_LIST_SELECT = "select u.userName as userName, "
+		+ " (select emp.userName from EmployeeCard emp where emp.id = u.refId) as systemUserName, "
+		+ " (select emp.department from EmployeeCard emp where emp.id = u.refId) as department, "
+		+ " u.status as status, u.type as type, u.locked as locked from BizboxUser u ";
+
+	private static final String USER_EMPLOYEE_SELECT = "select u.userName as userName, "
+		+ " (select emp.userName from EmployeeCard emp where emp.id = u.refId) as systemUserName, "
+		+ " u.type as type, "
+		+ " (select emp.department from EmployeeCard emp where emp.id = u.refId) as department, "
+		+ " (select emp.mobile from EmployeeCard emp where emp.id = u.refId) as mobile, "
+		+ " (select emp.email from EmployeeCard emp where emp.id = u.refId) as email from BizboxUser u ";
+
+	/**
+	 * One page of the users (BizboxUserListResult) that meet the condition, an HQL where clause
+	 * over the alias u (or ""), ordered by user name.
+	 */
+	List<BizboxUserListResult> findUserList(String condition, Map map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = USER_LIST_SELECT + condition + " order by u.userName asc ";
+		return findByHqlTransformer(hql, map, BizboxUserListResult.class, firstIndex, maxLength);
+	}
+
+	public List<BizboxUserListResult> findAllUsers(int firstIndex, int maxLength) throws DBAccessException {
+		return findUserList("", null, firstIndex, maxLength);
+	}
+
+	public List<BizboxUserListResult> findUsersByUserName(String userName, int firstIndex, int maxLength) throws DBAccessException {
+		String condition = " where u.userName like :USERNAME ";
+		HashMap map = new HashMap();
+		map.put("USERNAME", "%" + (userName == null ? "" : userName.trim()) + "%");
+		return findUserList(condition, map, firstIndex, maxLength);
+	}
+
+	public List<BizboxUserListResult> findAllOnlineUsers(int firstIndex, int maxLength) throws DBAccessException {
+		String condition = " where u.status = :STATUS ";
+		HashMap map = new HashMap();
+		map.put("STATUS", new Integer(STATUS_ONLINE));
+		return findUserList(condition, map, firstIndex, maxLength);
+	}
+
+	public List<BizboxUserListResult> findOnlineUsersByUserName(String userName, int firstIndex, int maxLength) throws DBAccessException {
+		String condition = " where u.status = :STATUS and u.userName like :USERNAME ";
+		HashMap map = new HashMap();
+		map.put("STATUS", new Integer(STATUS_ONLINE));
+		map.put("USERNAME", "%" + (userName == null ? "" : userName.trim()) + "%");
+		return findUserList(condition, map, firstIndex, maxLength);
+	}
+
+	/**
+	 * The login users of the employee card.
+	 */
+	public List<BizboxUserListResult> findUsersByEmployeeId(String employeeId, int firstIndex, int maxLength) throws DBAccessException {
+		String condition = " where u.refId = :REFID ";
+		HashMap map = new HashMap();
+		map.put("REFID", employeeId == null ? "" : employeeId.trim().toUpperCase());
+		return findUserList(condition, map, firstIndex, maxLength);
+	}
+
+	public int getUsersByEmployeeIdCount(String employeeId) throws DBAccessException {
+		String hql = "select count(*) from BizboxUser u where u.refId = :REFID ";
+		HashMap map = new HashMap();
+		map.put("REFID", employeeId == null ? "" : employeeId.trim().toUpperCase());
+		return getCount(hql, map);
+	}
+
+	/**
+	 * Users by a part of the user name, status (online 1, offline 0, any other value all), last
+	 * login from/to (null leaves the bound open), type (employee 0, customer 1, any other value all)
+	 * and locked (1 locked, 0 not locked, any other value all).
+	 */
+	public List<BizboxUserListResult> findUsers(String userName, int status, Date lastLoginFrom, Date lastLoginTo,
+			int type, int locked, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String condition = getUsersCondition(userName, status, lastLoginFrom, lastLoginTo, type, locked, map);
+		return findUserList(condition, map, firstIndex, maxLength);
+	}
+
+	public int getUsersCount(String userName, int status, Date lastLoginFrom, Date lastLoginTo, int type, int locked)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from BizboxUser u "
+			+ getUsersCondition(userName, status, lastLoginFrom, lastLoginTo, type, locked, map);
+		return getCount(hql, map);
+	}
+
+	private String getUsersCondition(String userName, int status, Date lastLoginFrom, Date lastLoginTo, int type,
+			int locked, Map map) {
+		String condition = " where u.userName like :USERNAME ";
+		map.put("USERNAME", "%" + (userName == null ? "" : userName.trim()) + "%");
+		if (status == STATUS_ONLINE || status == STATUS_OFFLINE) {
+			condition += " and u.status = :STATUS ";
+			map.put("STATUS", new Integer(status));
+		}
+		if (lastLoginFrom != null) {
+			condition += " and u.lastLogin >= :FROMDATE ";
+			map.put("FROMDATE", lastLoginFrom);
+		}
+		if (lastLoginTo != null) {
+			condition += " and u.lastLogin <= :TODATE ";
+			map.put("TODATE", lastLoginTo);
+		}
+		if (type == 0 || type == 1) {
+			condition += " and u.type = :TYPE ";
+			map.put("TYPE", new Integer(type));
+		}
+		if (locked == 0 || locked == 1) {
+			condition += " and u.locked = :LOCKED ";
+			map.put("LOCKED", Boolean.valueOf(locked == 1));
+		}
+		return condition;
+	}
+
+	/**
+	 * Users with their employee card's contact data, by a part of the user name and a part of the
+	 * legal name (an empty filter takes all).
+	 */
+	public List<BizBoxUserEmployeeResult> findAllUsersEmployeeInfo(String userName, String systemUserName,
+			int firstIndex, int maxLength) throws DBAccessException {
+		return findAllUsersEmployeeInfo(userName, systemUserName, false, firstIndex, maxLength);
+	}
+
+	public int getAllUsersEmployeeInfoCount(String userName, String systemUserName) throws DBAccessException {
+		return getAllUsersEmployeeInfoCount(userName, systemUserName, false);
+	}
+
+	/**
+	 * As above; withoutLocked leaves the locked users out.
+	 */
+	public List<BizBoxUserEmployeeResult> findAllUsersEmployeeInfo(String userName, String systemUserName,
+			boolean withoutLocked, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = USER_EMPLOYEE_SELECT + getUsersEmployeeInfoCondition(userName, systemUserName, withoutLocked, map)
+			+ " order by u.userName asc ";
+		return findByHqlTransformer(hql, map, BizBoxUserEmployeeResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllUsersEmployeeInfoCount(String userName, String systemUserName, boolean withoutLocked)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from BizboxUser u "
+			+ getUsersEmployeeInfoCondition(userName, systemUserName, withoutLocked, map);
+		return getCount(hql, map);
+	}
+
+	private String getUsersEmployeeInfoCondition(String userName, String systemUserName, boolean withoutLocked, Map map) {
+		String condition = " where u.userName like :USERNAME ";
+		map.put("USERNAME", "%" + (userName == null ? "" : userName.trim()) + "%");
+		if (systemUserName != null && !systemUserName.trim().equals("")) {
+			condition += " and u.refId in (select emp.id from EmployeeCard emp where emp.userName like :SYSTEM_USER_NAME) ";
+			map.put("SYSTEM_USER_NAME", "%" + systemUserName.trim() + "%");
+		}
+		if (withoutLocked) {
+			condition += " and u.locked = :LOCKED ";
+			map.put("LOCKED", Boolean.FALSE);
+		}
+		return condition;
 	}
 }

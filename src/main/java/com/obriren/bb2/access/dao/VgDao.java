@@ -112,7 +112,7 @@ public class VgDao extends BaseDao {
 	 * discount percent and the tax percent, each step rounded to 2 places HALF_UP: extended price
 	 * = qty * price, net = extended price - discount, total = net + tax.
 	 */
-	public PfReceiverItem countAccount(PfReceiverItem item) throws DBAccessException {
+	public PfReceiverItem countAccount(PfReceiverItem item) {
 		if (item == null || item.getPk() == null)
 			return null;
 		BigDecimal extendPrice = zero(item.getQtyShipped()).multiply(zero(item.getListPrice())).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -130,7 +130,7 @@ public class VgDao extends BaseDao {
 	/**
 	 * Recomputes every item, then sums them into the receiver; freight is added to the total only.
 	 */
-	public PfReceiver countAccount(PfReceiver po) throws DBAccessException {
+	public PfReceiver countAccount(PfReceiver po) {
 		if (po == null)
 			return null;
 		BigDecimal sub = BigDecimal.ZERO;

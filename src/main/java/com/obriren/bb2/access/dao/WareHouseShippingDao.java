@@ -171,7 +171,7 @@ public class WareHouseShippingDao extends BaseDao {
 	 * step rounded to 2 places HALF_UP) and sums the items into the invoice; freight is added to
 	 * the total only.
 	 */
-	public ProformaInvoice countAccount(ProformaInvoice po) throws DBAccessException {
+	public ProformaInvoice countAccount(ProformaInvoice po) {
 		if (po == null)
 			return null;
 		BigDecimal[] sums = new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
@@ -196,7 +196,7 @@ public class WareHouseShippingDao extends BaseDao {
 		return po;
 	}
 
-	public ProformaInvoiceVO countAccount(ProformaInvoiceVO vo) throws DBAccessException {
+	public ProformaInvoiceVO countAccount(ProformaInvoiceVO vo) {
 		if (vo == null)
 			return null;
 		ProformaInvoice po = (ProformaInvoice) PVFactory.getInstance().getPO(vo);
@@ -212,7 +212,7 @@ public class WareHouseShippingDao extends BaseDao {
 		return vo;
 	}
 
-	public ProformaInvoiceItem countAccount(ProformaInvoiceItem item) throws DBAccessException {
+	public ProformaInvoiceItem countAccount(ProformaInvoiceItem item) {
 		if (item == null || item.getPk() == null)
 			return null;
 		BigDecimal sub = zero(item.getQuantity()).multiply(zero(item.getListPrice())).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -621,5 +621,33 @@ public class WareHouseShippingDao extends BaseDao {
 
 	private static BigDecimal zero(BigDecimal value) {
 		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	public ProformaInvoiceVO getPFInvoiceByPFNumber(String pfInvoiceNumber) throws DBAccessException {
+		return (ProformaInvoiceVO) findByPk(ProformaInvoice.class, pfInvoiceNumber);
+	}
+
+	public int getAllPackingBoxsCount() throws DBAccessException {
+		String hql = "select count(*) from PackingBox ";
+		return getCount(hql, new HashMap());
+	}
+
+	public List findAllPackingBox(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from PackingBox ";
+		return PVFactory.getInstance().getVOList(query(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	public int getPackingBoxesCountByPfNumber(String pfInvoiceNumber) throws DBAccessException {
+		String hql = "select count(*) from PackingBox pb where pb.pk.pfInvoiceNumber = :PF ";
+		HashMap map = new HashMap();
+		map.put("PF", pfInvoiceNumber);
+		return getCount(hql, map);
+	}
+
+	public List findPackingBoxesByPfNumber(String pfInvoiceNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from PackingBox pb where pb.pk.pfInvoiceNumber = :PF ";
+		HashMap map = new HashMap();
+		map.put("PF", pfInvoiceNumber);
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
 	}
 }

@@ -312,6 +312,26 @@ public class WorkInstructionDao extends BaseDao {
 		return (WorkInstructionApprovalVO) findByPk(WorkInstructionApproval.class, employeeId);
 	}
 
+	public void deleteWorkInstructionApproval(String employeeId) throws DBAccessException {
+		deletePO(WorkInstructionApproval.class, employeeId);
+	}
+
+	/**
+	 * The employee id is a prefix.
+	 */
+	public List findWorkInstructionApprovalByEmployeeID(String employeeId, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("EMPLOYEE", (employeeId == null ? "" : employeeId.trim()) + "%");
+		String hql = "from WorkInstructionApproval wa where wa.employeeId like :EMPLOYEE order by wa.employeeId";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getWorkInstructionApprovalByEmployeeIDCount(String employeeId) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("EMPLOYEE", (employeeId == null ? "" : employeeId.trim()) + "%");
+		return getCount("select count(*) from WorkInstructionApproval wa where wa.employeeId like :EMPLOYEE", map);
+	}
+
 	//==============================================================
 	// requests for change
 	//==============================================================
@@ -338,6 +358,70 @@ public class WorkInstructionDao extends BaseDao {
 
 	public WorkInstructionRequestForChangeVO findRFCByPk(String rfcNumber) throws DBAccessException {
 		return (WorkInstructionRequestForChangeVO) findByPk(WorkInstructionRequestForChange.class, rfcNumber);
+	}
+
+	public void deleteRFC(WorkInstructionRequestForChangeVO vo) throws DBAccessException {
+		deletePO(WorkInstructionRequestForChange.class, vo.getRfcNumber());
+	}
+
+	public List findAllRfcs(int firstIndex, int maxLength) throws DBAccessException {
+		return findRFCs("from WorkInstructionRequestForChange rfc order by rfc.rfcNumber", null, firstIndex, maxLength);
+	}
+
+	public int getAllRFCsCount() throws DBAccessException {
+		return getCount("select count(*) from WorkInstructionRequestForChange rfc", null);
+	}
+
+	/**
+	 * The request for change number is a prefix.
+	 */
+	public List findRFCsByRFC(String rfcNumber, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("RFC", (rfcNumber == null ? "" : rfcNumber.trim()) + "%");
+		return findRFCs("from WorkInstructionRequestForChange rfc where rfc.rfcNumber like :RFC order by rfc.rfcNumber", map,
+				firstIndex, maxLength);
+	}
+
+	public int getRFCCountByRFC(String rfcNumber) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("RFC", (rfcNumber == null ? "" : rfcNumber.trim()) + "%");
+		return getCount("select count(*) from WorkInstructionRequestForChange rfc where rfc.rfcNumber like :RFC", map);
+	}
+
+	public List findOpenRFCs(int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("STATUS", "OPEN");
+		return findRFCs("from WorkInstructionRequestForChange rfc where rfc.status = :STATUS order by rfc.rfcNumber", map,
+				firstIndex, maxLength);
+	}
+
+	public int getOpenRFCCount() throws DBAccessException {
+		Map map = new HashMap();
+		map.put("STATUS", "OPEN");
+		return getCount("select count(*) from WorkInstructionRequestForChange rfc where rfc.status = :STATUS", map);
+	}
+
+	/**
+	 * Open requests whose due date is before today.
+	 */
+	public List findPastDueRFCs(int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("TODAY", BB2Util.getDateWithoutTime(new java.util.Date()));
+		return findRFCs("from WorkInstructionRequestForChange rfc where rfc.status = :STATUS and rfc.dueDate < :TODAY"
+				+ " order by rfc.dueDate, rfc.rfcNumber", map, firstIndex, maxLength);
+	}
+
+	public int getPastDueRFCCount() throws DBAccessException {
+		Map map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("TODAY", BB2Util.getDateWithoutTime(new java.util.Date()));
+		return getCount("select count(*) from WorkInstructionRequestForChange rfc where rfc.status = :STATUS"
+				+ " and rfc.dueDate < :TODAY", map);
+	}
+
+	private List findRFCs(String hql, Map map, int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
 	}
 
 	//==============================================================

@@ -382,6 +382,19 @@ public class HyperElementTable extends TElementTable {
 	protected void beforeRowAdded(BB2Node node) {
 	}
 
+	/** Whether the row of the node may be edited; subclasses refuse rows such as closed items. */
+	protected boolean hasEditPermission(BB2Node node) {
+		return true;
+	}
+
+	protected boolean isCellEditable(Vector rowData, TTableColumn column) {
+		if (!super.isCellEditable(rowData, column)) {
+			return false;
+		}
+		Element element = getElementByRowData(rowData);
+		return !(element instanceof BB2Node) || hasEditPermission((BB2Node) element);
+	}
+
 	/** Adds a row for the object, below the rows shown; the row's node is returned. */
 	public BB2Node addElement(Object object) {
 		BB2Node node = new BB2Node();

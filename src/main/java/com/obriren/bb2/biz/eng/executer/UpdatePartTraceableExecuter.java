@@ -79,7 +79,7 @@ public class UpdatePartTraceableExecuter extends Executer {
 	        // An empty traceable flag is taken as a part that is not yet traceable: a null or
 	        // negative level leaves it untouched and returns null.
 	        if(part.getTraceable().equalsIgnoreCase("")){
-	            Integer tmp = partTraceable.getTraceableLevel();
+	            Byte tmp = partTraceable.getTraceableLevel();
 	            if(tmp == null)
 	            	return null;
 	            int level = tmp.intValue();
@@ -107,7 +107,7 @@ public class UpdatePartTraceableExecuter extends Executer {
 	            	return null;
 	        }
 	        else{
-	    		Integer tmp = partTraceable.getTraceableLevel();
+	    		Byte tmp = partTraceable.getTraceableLevel();
 	        	// For a part already traceable, a null or negative level clears all items and
 	        	// stores -1 as the level.
 	        	if(tmp == null || (tmp != null && tmp.intValue()<0)){

@@ -238,7 +238,6 @@ public class CustomerStatementUI extends ClientUI implements PrintableDetailUI, 
         prepayNumberPane.installTableData(prepayMoney);
     }
 
-    @Override
     public StatementData getData() {
         return data;
     }

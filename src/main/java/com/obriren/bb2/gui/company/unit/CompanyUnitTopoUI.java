@@ -77,7 +77,6 @@ public class CompanyUnitTopoUI extends ClientUI implements DetailUI{
 		} );
 	}
 
-	@Override
 	public void setVO( Object vo ){
 
 	}

@@ -142,14 +142,12 @@ public class CompanyUnitUI extends ClientUI implements DetailUI ,
 		}
 	}
 
-	@Override
 	public Object retrieveVO() throws ServerActionException{
 		// Reloads the shown unit by its id; vo must already be set.
 		return CompanySettingServerActionManager.getInstance()
 				.getCompanyUnitByPk( vo.getId() );
 	}
 
-	@Override
 	public void setVO( CompanyUnitVO vo ){
 		this.vo = vo;
 		// With a null vo only the field is cleared; the displayed text, title and table keep their

@@ -25,6 +25,7 @@ import twaver.MovableFilter;
 import twaver.ResizableFilter;
 import twaver.SubNetwork;
 import twaver.TDataBox;
+import twaver.network.NetworkToolBarFactory;
 import twaver.network.TNetwork;
 import twaver.network.background.Background;
 import twaver.network.background.ImageBackground;
@@ -278,5 +279,13 @@ public class WorkFlowNetwork extends TNetwork {
 		} catch (IOException e) {
 			ClientUtil.showException(e);
 		}
+	}
+
+	/**
+	 * Puts the toolbar registered under the name with NetworkToolBarFactory in place of the
+	 * current one.
+	 */
+	public void setToolbarByName(String name) {
+		setToolbar(NetworkToolBarFactory.getToolBar(name, this));
 	}
 }

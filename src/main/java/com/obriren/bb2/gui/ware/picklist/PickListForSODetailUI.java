@@ -8,7 +8,7 @@ import com.obriren.bb2.gui.base.BB2Node;
 import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.base.DetailUI;
 import com.obriren.bb2.gui.print.PrintSettingPane;
-import com.obriren.bb2.gui.print.PrintableDetailUI;
+import com.obriren.bb2.gui.print.TemplatePrintableDetailUI;
 import com.obriren.bb2.gui.print.TemplateGenerator;
 import com.obriren.bb2.gui.pur.PurchasingUtil;
 import com.obriren.bb2.gui.server.WarehouseServerActionManager;
@@ -36,7 +36,7 @@ import javax.swing.JScrollPane;
  * Window showing the pick list for one sales order. It reuses the BOM tree table, so BOM rows can
  * be expanded in the same way.
  */
-public class PickListForSODetailUI extends ClientUI implements DetailUI,PrintableDetailUI {
+public class PickListForSODetailUI extends ClientUI implements DetailUI,TemplatePrintableDetailUI {
     ButtonPane winbuttonpane = ButtonPaneFactory.createButtonPane("help,print,refresh|close"); //$NON-NLS-1$
     SoPickListResult vo;
     PickListForBOMTreeTable table = new PickListForBOMTreeTable();

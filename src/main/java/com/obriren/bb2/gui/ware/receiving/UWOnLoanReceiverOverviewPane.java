@@ -111,7 +111,7 @@ public class UWOnLoanReceiverOverviewPane extends UpdateStepPane {
                 txtReceivedBy.setText(vo.getReceivedBy());
                 txtCustShipDate.setSelectedDate(vo.getCusShipDate());
                 txtCustInvoice.setText(vo.getCusInvoice());
-                // The total is shown as a two-digit string and parsed back in beforeleave, so the
+                // The total is shown as a two-digit string and parsed back in beforeLeave, so the
                 // display format and the parse must stay compatible.
                 txtCustInvoiceTotal.setText(ClientUtil.getNumberStringWithTwoDigits(vo.getCusTotal()));
                 txtCustInvoiceDate.setSelectedDate(vo.getCusInvoiceDate());
@@ -124,7 +124,7 @@ public class UWOnLoanReceiverOverviewPane extends UpdateStepPane {
 	 * here.
 	 */
 	@Override
-	public boolean beforeleave() {
+	public boolean beforeLeave() {
 		if(vo != null){
                     // getSelectedItem is assumed non-null; a status from vo outside OPEN, RECEIVED
                     // and CLOSED may leave no selection.

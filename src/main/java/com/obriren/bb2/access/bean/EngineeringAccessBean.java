@@ -1,0 +1,1839 @@
+package com.obriren.bb2.access.bean;
+
+import com.obriren.bb2.access.dao.BB2CommonDao;
+import com.obriren.bb2.access.dao.BillDao;
+import com.obriren.bb2.access.dao.ECRequestDao;
+import com.obriren.bb2.access.dao.EngineeringChangeDao;
+import com.obriren.bb2.access.dao.EngineeringDCDao;
+import com.obriren.bb2.access.dao.EngineeringSharingDao;
+import com.obriren.bb2.access.dao.PartDao;
+import com.obriren.bb2.access.dao.PartMaterialDao;
+import com.obriren.bb2.access.dao.PartPictureDao;
+import com.obriren.bb2.access.dao.ToolDao;
+import com.obriren.bb2.access.dao.TraceableDao;
+import com.obriren.bb2.access.dao.UnitDao;
+import com.obriren.bb2.access.dao.VendorQtyPriceDao;
+import com.obriren.bb2.biz.company.executer.GetBillWithoutItemsExecuter;
+import com.obriren.bb2.biz.eng.executer.AddBomApprovalExecuter;
+import com.obriren.bb2.biz.eng.executer.AddBomExecuter;
+import com.obriren.bb2.biz.eng.executer.AddDesignControlExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEcnApproveExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEcrApproveExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEngGroupUserExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEngineeringSharingExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEngineeringSharingItemByPartExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEngineeringSharingItemExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEngineeringSharingItemsExecuter;
+import com.obriren.bb2.biz.eng.executer.AddPartMaterialExecuter;
+import com.obriren.bb2.biz.eng.executer.AddPartPictureExecuter;
+import com.obriren.bb2.biz.eng.executer.AddPartVendorExecuter;
+import com.obriren.bb2.biz.eng.executer.AddTraceableCategoriesExecuter;
+import com.obriren.bb2.biz.eng.executer.AddTraceableSpecsExecuter;
+import com.obriren.bb2.biz.eng.executer.ApproveBillExecuter;
+import com.obriren.bb2.biz.eng.executer.ApproveECNExecuter;
+import com.obriren.bb2.biz.eng.executer.ApproveECRExecuter;
+import com.obriren.bb2.biz.eng.executer.CopyBOMExecuter;
+import com.obriren.bb2.biz.eng.executer.CopyEcrToEcnExecuter;
+import com.obriren.bb2.biz.eng.executer.CopyPartExecuter;
+import com.obriren.bb2.biz.eng.executer.CopyPartMaterialExecuter;
+import com.obriren.bb2.biz.eng.executer.DeleteEngGroupExecuter;
+import com.obriren.bb2.biz.eng.executer.DeleteEngineeringSharingExecuter;
+import com.obriren.bb2.biz.eng.executer.DeletePartMaterialExecuter;
+import com.obriren.bb2.biz.eng.executer.DeletePartPictureExecuter;
+import com.obriren.bb2.biz.eng.executer.DeletePartSecurityLevelExecuter;
+import com.obriren.bb2.biz.eng.executer.DeletePartTraceableExecuter;
+import com.obriren.bb2.biz.eng.executer.DeleteTraceableCategoriesExecuter;
+import com.obriren.bb2.biz.eng.executer.DeleteTraceableSpecsExecuter;
+import com.obriren.bb2.biz.eng.executer.EnableReplacePartFromBOMExecuter;
+import com.obriren.bb2.biz.eng.executer.GetPartsToRollUPExecuter;
+import com.obriren.bb2.biz.eng.executer.GetRecursiveBillExecuter;
+import com.obriren.bb2.biz.eng.executer.InitPartManufacturerVoByAddressIdExecuter;
+import com.obriren.bb2.biz.eng.executer.InitPartVendorVoByAddressIdExecuter;
+import com.obriren.bb2.biz.eng.executer.ReplacePartForBOMExecuter;
+import com.obriren.bb2.biz.eng.executer.RollupStdCostExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateBomApprovalExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateBomExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateDeletedFlagExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateDesignControlExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateEcnExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateEcrExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateEngGroupUserExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateEngineeringSharingExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateEngineeringSharingItemExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartEngGroupAndLevelExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartInventoryExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartManufacturerExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartMaterialExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartOnhandsExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartTraceableExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartTypeExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartVendorExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdatePartVendorsExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateTraceableCategoriesExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateTraceableSpecsExecuter;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BOMTreeRollUPMap;
+import com.obriren.bb2.common.BillItemOnHandWithPartInfoResult;
+import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.BillVO;
+import com.obriren.bb2.common.BillWithPartInfoResult;
+import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.BomApprovalVO;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.DesignControlDocumentVO;
+import com.obriren.bb2.common.DesignControlListResult;
+import com.obriren.bb2.common.DesignControlVO;
+import com.obriren.bb2.common.ECNReviewVO;
+import com.obriren.bb2.common.ECRReviewVO;
+import com.obriren.bb2.common.EcnCheckOrderResult;
+import com.obriren.bb2.common.EngGroupUserPK;
+import com.obriren.bb2.common.EngGroupUserVO;
+import com.obriren.bb2.common.EngGroupVO;
+import com.obriren.bb2.common.EngineeringChangeDocumentVO;
+import com.obriren.bb2.common.EngineeringChangeListResult;
+import com.obriren.bb2.common.EngineeringChangeRequestVO;
+import com.obriren.bb2.common.EngineeringChangeVO;
+import com.obriren.bb2.common.EngineeringSharingItemPK;
+import com.obriren.bb2.common.EngineeringSharingItemVO;
+import com.obriren.bb2.common.EngineeringSharingVO;
+import com.obriren.bb2.common.InvokeException;
+import com.obriren.bb2.common.PartBasicInfo;
+import com.obriren.bb2.common.PartCatagoryPK;
+import com.obriren.bb2.common.PartCatagoryVO;
+import com.obriren.bb2.common.PartInventoryVO;
+import com.obriren.bb2.common.PartManufacturerVO;
+import com.obriren.bb2.common.PartMaterialVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartPictureVO;
+import com.obriren.bb2.common.PartSecurityLevelVO;
+import com.obriren.bb2.common.PartTraceableCategoryPK;
+import com.obriren.bb2.common.PartTraceableCategoryVO;
+import com.obriren.bb2.common.PartTraceableInfoResult;
+import com.obriren.bb2.common.PartTraceableListResult;
+import com.obriren.bb2.common.PartTraceableSpecPK;
+import com.obriren.bb2.common.PartTraceableSpecVO;
+import com.obriren.bb2.common.PartVO;
+import com.obriren.bb2.common.PartVendorVO;
+import com.obriren.bb2.common.PartWithOnhandsVO;
+import com.obriren.bb2.common.RecursiveBillPath;
+import com.obriren.bb2.common.RollUPPartStandardCostResult;
+import com.obriren.bb2.common.TraceableCategoriesVO;
+import com.obriren.bb2.common.TraceableSpecsVO;
+import com.obriren.bb2.common.UnitVO;
+import com.obriren.bb2.common.VendorQtyPricePK;
+import com.obriren.bb2.common.VendorQtyPriceVO;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Facade for the eng module. Each call uses a new DAO or executer bound to the current
+ * account. DAO and business failures both come out as InvokeException.
+ */
+public class EngineeringAccessBean extends BasicBean {
+	public EngineeringAccessBean(BB2Account context) {
+		super(context);
+	}
+
+	public DesignControlVO addDC(DesignControlVO designControl) throws InvokeException {
+		try {
+			return (DesignControlVO) new AddDesignControlExecuter(designControl, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public DesignControlVO updateDC(DesignControlVO designControl) throws InvokeException {
+		try {
+			return (DesignControlVO) new UpdateDesignControlExecuter(designControl, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteDc(DesignControlVO designControl) throws InvokeException {
+		try {
+			new EngineeringDCDao(getBB2Account()).deleteDc(designControl);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllDCsCount() throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).getAllDCsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public DesignControlVO getDCByDcNumber(String dcNumber) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).getDCByDcNumber(dcNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<DesignControlListResult> findDCsByDcNumber(String dcNumber, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).findDCsByDcNumber(dcNumber, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDCCountByDcNumber(String dcNumber) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).getDCCountByDcNumber(dcNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<DesignControlListResult> findDCsByEngineerNameLike(String engineerName, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).findDCsByEngineerNameLike(engineerName, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDCCountByEngineerNameLike(String engineerName) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).getDCCountByEngineerNameLike(engineerName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<DesignControlListResult> findDCsByPartLike(String pnfrom, String pnto, String engGroup, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).findDCsByPartLike(pnfrom, pnto, engGroup, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDCCountByPartLike(String pnfrom, String pnto, String engGroup) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).getDCCountByPartLike(pnfrom, pnto, engGroup);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<DesignControlListResult> findOpenDCs(int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).findOpenDCs(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenDCCount() throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).getOpenDCCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<DesignControlListResult> findPastDueDCs(int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).findPastDueDCs(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPastDueDCCount() throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).getPastDueDCCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public DesignControlDocumentVO getDCDocByPk(Long serial) throws InvokeException {
+		try {
+			return new EngineeringDCDao(getBB2Account()).getDCDocByPk(serial);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartWithOnhands(PartWithOnhandsVO partVo) throws InvokeException {
+		try {
+			new UpdatePartOnhandsExecuter(partVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPartExistent(PartPK partPk) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).isPartExistent(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsCountByOnHold() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByOnHold();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartPK addPart(PartVO part) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).addPart(part).getPk();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartPK updatePart(PartVO part) throws InvokeException {
+		try {
+			return (PartPK) new UpdatePartExecuter(part, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartPK updatePartType(PartPK oldPn, PartPK newPn) throws InvokeException {
+		try {
+			return (PartPK) new UpdatePartTypeExecuter(oldPn, newPn, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateDeletedFlag(PartPK pn, boolean deleted) throws InvokeException {
+		try {
+			new UpdateDeletedFlagExecuter(pn, deleted, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartInventoryVO updatePartInventory(PartInventoryVO inventory) throws InvokeException {
+		try {
+			return (PartInventoryVO) new UpdatePartInventoryExecuter(inventory, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartEngGroupAndLevel(PartPK pn, String engGroup, String level) throws InvokeException {
+		try {
+			new UpdatePartEngGroupAndLevelExecuter(pn, engGroup, level, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartVO copyPart(PartPK oldPart, String newPart, String description, PartPK newPartNumber, boolean isSaleable) throws InvokeException {
+		try {
+			return (PartVO) new CopyPartExecuter(oldPart, newPart, description, newPartNumber, isSaleable, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartVO findPart(PartPK partPk) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartByPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartSecurityLevelVO addPartSecurityLevel(PartSecurityLevelVO personalSecurity) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).addPartSecurityLevel(personalSecurity);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartSecurityLevel(PartSecurityLevelVO personalSecurity) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).updatePartSecurityLevel(personalSecurity);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartSecurityLevel(String user) throws InvokeException {
+		try {
+			new DeletePartSecurityLevelExecuter(user, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartSecurityLevelVO getPartSecurityLevelByPk(String employeeId) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartSecurityLevelByPk(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartSecurityLevelVO> findPartSecurityLevelById(String employeeId, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartSecurityLevelById(employeeId, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartSecurityLevelByIdCount(String employeeId) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartSecurityLevelByIdCount(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartSecurityLevelVO> findAllPartSecurityLevel(int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllPartSecurityLevel(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartSecurityLevelCount() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getAllPartSecurityLevelCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngGroupVO addEngGroup(EngGroupVO engGroup) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).addEngGroup(engGroup);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateEngGroup(EngGroupVO engGroup) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).updateEngGroup(engGroup);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteEngGroup(String engGroup) throws InvokeException {
+		try {
+			new DeleteEngGroupExecuter(engGroup, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngGroupVO getEngGroupByPK(String id) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getEngGroupByPK(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngGroupVO> findAllEngGroup(int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllEngGroup(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllEngGroupCount() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getAllEngGroupCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngGroupVO> findEngGroupListById(String id, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findEngGroupListById(id, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEngGroupListCount(String id) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getEngGroupListCount(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isEngGroupExistent(String id) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).isEngGroupExistent(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartPictureVO getMainPartPicture(PartPK partPk) throws InvokeException {
+		try {
+			return new PartPictureDao(getBB2Account()).getMainPartPicture(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addPartPicture(PartPictureVO partPicture) throws InvokeException {
+		try {
+			new AddPartPictureExecuter(partPicture, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartPicture(Long partPictureId) throws InvokeException {
+		try {
+			new DeletePartPictureExecuter(partPictureId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TraceableCategoriesVO addTraceableCategories(TraceableCategoriesVO categories) throws InvokeException {
+		try {
+			return (TraceableCategoriesVO) new AddTraceableCategoriesExecuter(categories, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TraceableCategoriesVO updateTraceableCategories(String id, TraceableCategoriesVO newCategories) throws InvokeException {
+		try {
+			return (TraceableCategoriesVO) new UpdateTraceableCategoriesExecuter(id, newCategories, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTraceableCategories(TraceableCategoriesVO categories) throws InvokeException {
+		try {
+			new TraceableDao(getBB2Account()).deleteTraceableCategories(categories);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTraceableCategories(String id) throws InvokeException {
+		try {
+			new DeleteTraceableCategoriesExecuter(id, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TraceableCategoriesVO getTraceableCategoriesByPk(String id) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).getTraceableCategoriesByPk(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isTraceableCategoriesIDExist(String id) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).isTraceableCategoriesIDExist(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isTraceableCategoriesIDUsed(String id) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).isTraceableCategoriesIDUsed(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<TraceableCategoriesVO> findAllTraceableCategories(int start, int count) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).findAllTraceableCategories(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllTraceableCategoriesCount() throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).getAllTraceableCategoriesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TraceableSpecsVO addTraceableSpecs(TraceableSpecsVO specs) throws InvokeException {
+		try {
+			return (TraceableSpecsVO) new AddTraceableSpecsExecuter(specs, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TraceableSpecsVO updateTraceableSpecs(Short id, TraceableSpecsVO newSpecs) throws InvokeException {
+		try {
+			return (TraceableSpecsVO) new UpdateTraceableSpecsExecuter(id, newSpecs, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTraceableSpecs(TraceableSpecsVO specs) throws InvokeException {
+		try {
+			new TraceableDao(getBB2Account()).deleteTraceableSpecs(specs);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteTraceableSpecs(Short id) throws InvokeException {
+		try {
+			new DeleteTraceableSpecsExecuter(id, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public TraceableSpecsVO getTraceableSpecsByPk(Short id) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).getTraceableSpecsByPk(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isTraceableSpecsIDExist(Short id) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).isTraceableSpecsIDExist(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isTraceableSpecsIDUsed(Short id) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).isTraceableSpecsIDUsed(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<TraceableSpecsVO> findAllTraceableSpecs(int start, int count) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).findAllTraceableSpecs(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllTraceableSpecsCount() throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).getAllTraceableSpecsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartTraceableCategoryVO addPartTraceableCategory(PartTraceableCategoryVO addCategory) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).addPartTraceableCategory(addCategory);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartTraceableCategory(PartTraceableCategoryVO deleteCategory) throws InvokeException {
+		try {
+			new TraceableDao(getBB2Account()).deletePartTraceableCategory(deleteCategory);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartTraceableCategoryVO getPartTraceableCategoryByPk(PartTraceableCategoryPK id) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).getPartTraceableCategoryByPk(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartTraceableCategories(PartPK part) throws InvokeException {
+		try {
+			new TraceableDao(getBB2Account()).deletePartTraceableCategories(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartTraceableSpecVO addPartTraceableSpec(PartTraceableSpecVO addSpec) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).addPartTraceableSpec(addSpec);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartTraceableSpec(PartTraceableSpecVO deleteSpec) throws InvokeException {
+		try {
+			new TraceableDao(getBB2Account()).deletePartTraceableSpec(deleteSpec);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartTraceableSpec(PartTraceableSpecPK id) throws InvokeException {
+		try {
+			new TraceableDao(getBB2Account()).deletePartTraceableSpec(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartTraceableSpecVO getPartTraceableSpecByPk(PartTraceableSpecPK id) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).getPartTraceableSpecByPk(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartTraceableSpecs(PartPK part) throws InvokeException {
+		try {
+			new TraceableDao(getBB2Account()).deletePartTraceableSpecs(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartTraceableInfoResult updatePartTraceableInfoResult(PartTraceableInfoResult partTraceableInfoResult) throws InvokeException {
+		try {
+			return (PartTraceableInfoResult) new UpdatePartTraceableExecuter(partTraceableInfoResult, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartTraceable(PartPK part) throws InvokeException {
+		try {
+			new DeletePartTraceableExecuter(part, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartTraceableInfoResult findPartTraceableByPk(PartPK partPk) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).findPartTraceableByPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartTraceableListResult> findPartTraceableListResults(String pnFrom, String engGroup, int start, int count) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).findPartTraceableListResults(pnFrom, engGroup, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartTraceabeListResultsCount(String partNumber, String engGroup) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).getPartTraceabeListResultsCount(partNumber, engGroup);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartBasicInfo getPartBasicInfo(PartPK partPk) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartBasicInfo(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEngineeringChangesCountByEcnNumberLike(String ecnNumber) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByEcnNumberLike(ecnNumber, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEngineeringChangesCountByPartLike(String pnfrom, String pnto) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByPartLike(pnfrom, pnto, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findEngineeringChangeByPartPk(PartPK partNumber, String approver, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByPartPk(partNumber, approver, false, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEngineeringChangesCountByPartPk(PartPK partNumber) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByPartPk(partNumber, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenEngineeringChangesCount() throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getOpenEngineeringChangesCount(false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueEngineeringChangesCount() throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getDueEngineeringChangesCount(false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeVO addEngineeringChange(EngineeringChangeVO engChangeVo) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).addEngineeringChange(engChangeVo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeVO getEngineeringChangeById(String ecnNumber) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEngineeringChange(ecnNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findAllEngineeringChanges(String approver, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findAllEngineeringChanges(false, approver, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllEngineeringChangesCount() throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getAllEngineeringChangesCount(false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findEngineeringChangeByEcnNumberLike(String ecnNumber, String approver, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByEcnNumberLike(ecnNumber, approver, false, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findEngineeringChangeByPartLike(String pnfrom, String pnto, String approver, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByPartLike(pnfrom, pnto, approver, false, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findOpenEngineeringChange(String approver, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findOpenEngineeringChange(approver, false, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findDueEngineerningChange(String approver, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findDueEngineeringChange(approver, false, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeVO updateEngineeringChange(EngineeringChangeVO engineeringChangeVO) throws InvokeException {
+		try {
+			return (EngineeringChangeVO) new UpdateEcnExecuter(engineeringChangeVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteEngineeringChange(EngineeringChangeVO engineeringChangeVO) throws InvokeException {
+		try {
+			new EngineeringChangeDao(getBB2Account()).deleteEngineeringChange(engineeringChangeVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeVO approveEngineeringChange(String ecnNumber) throws InvokeException {
+		try {
+			return (EngineeringChangeVO) new ApproveECNExecuter(ecnNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EcnCheckOrderResult getEcnCheckOrderResult(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEcnCheckOrderResult(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ECNReviewVO> findAllECNControl(int start, int count) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findAllECNControl(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllECNControlCount() throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getAllECNControlCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ECNReviewVO getECNControlByEmployeeId(String employeeId) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getECNControlByEmployeeId(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ECNReviewVO getECNControlByBizBoxUserNumber(String userNumber) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getECNControlByBizBoxUserNumber(userNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ECNReviewVO getECNControlByUserName(String userName) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getECNControlByUserName(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isECNControlRecorded(String userName) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).isECNControlRecorded(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ECNReviewVO> findECNControlByUserName(String userName, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findECNControlByUserName(userName, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getECNControlCountByUserName(String userName) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getECNControlCountByUserName(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ECNReviewVO addECNControl(String userName) throws InvokeException {
+		try {
+			return (ECNReviewVO) new AddEcnApproveExecuter(userName, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateECNControl(ECNReviewVO ecnReviewVO) throws InvokeException {
+		try {
+			new EngineeringChangeDao(getBB2Account()).updateECNControl(ecnReviewVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteECNControl(String userName) throws InvokeException {
+		try {
+			new EngineeringChangeDao(getBB2Account()).deleteECNControl(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillVO addBill(BillVO billVo) throws InvokeException {
+		try {
+			return (BillVO) new AddBomExecuter(billVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillPK copyBill(BillPK oldBill, BillPK newBill) throws InvokeException {
+		try {
+			return (BillPK) new CopyBOMExecuter(oldBill, newBill, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillVO approvalBill(BillVO billVo) throws InvokeException {
+		try {
+			return (BillVO) new ApproveBillExecuter(billVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Map<BillPK,List> getPartUseds(ArrayList<BillPK> bomList, PartPK partNumber) throws InvokeException {
+		try {
+			return (Map<BillPK,List>) new EnableReplacePartFromBOMExecuter(bomList, partNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartPK replacePartForBOM(ArrayList<BillPK> bomList, PartPK oldPart, PartPK newPart) throws InvokeException {
+		try {
+			return (PartPK) new ReplacePartForBOMExecuter(bomList, oldPart, newPart, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillVO getBill(BillPK billPK) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillByPk(billPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isBillExistent(BillPK billPk) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).isBillExistent(billPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillWithPartInfoResult getBillWithPartInfoByBillPk(BillPK billPk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillWithPartInfoByBillPk(billPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillVO updateBill(BillVO billVo) throws InvokeException {
+		try {
+			return (BillVO) new UpdateBomExecuter(billVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteBill(BillVO billVo) throws InvokeException {
+		try {
+			new BillDao(getBB2Account()).deleteBill(billVo.getPk());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillItemOnHandWithPartInfoResult> findBillItemOnHandWithPartInfoByBillPk(BillPK billPK, String languageCode, boolean active) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findBillItemOnHandWithPartInfoByBillPk(billPK, languageCode, active);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RecursiveBillPath> getRecursiveBill(PartPK parent) throws InvokeException {
+		try {
+			return (Collection<RecursiveBillPath>) new GetRecursiveBillExecuter(parent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillWithPartInfoResult> getBillWithoutItems(String languageCode) throws InvokeException {
+		try {
+			return (Collection<BillWithPartInfoResult>) new GetBillWithoutItemsExecuter(languageCode, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BomApprovalVO addBomApproval(String employeeId) throws InvokeException {
+		try {
+			return (BomApprovalVO) new AddBomApprovalExecuter(employeeId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateBomApproval(BomApprovalVO bomApprovalVo) throws InvokeException {
+		try {
+			new UpdateBomApprovalExecuter(bomApprovalVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteBomApproval(String employeeId) throws InvokeException {
+		try {
+			new BillDao(getBB2Account()).deleteBomApproval(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BomApprovalVO getBomApprovalByEmployeeId(String employeeId) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBomApprovalByEmployeeId(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isBomApprovalExistent(String employeeId) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).isBomApprovalExist(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BomApprovalVO> findAllBomApprovals(int start, int count) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findAllBomApprovals(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllBomApprovalsCount() throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getAllBomApprovalsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeRequestVO addECRequest(EngineeringChangeRequestVO ecrVO) throws InvokeException {
+		try {
+			new ECRequestDao(getBB2Account()).addECRequest(ecrVO);
+			return ecrVO;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeRequestVO getECRequest(String ecrNumber) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRequest(ecrNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeRequestVO updateECRequest(EngineeringChangeRequestVO ecrVO) throws InvokeException {
+		try {
+			return (EngineeringChangeRequestVO) new UpdateEcrExecuter(ecrVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeRequestVO approvedECR(String ecrNumber) throws InvokeException {
+		try {
+			return (EngineeringChangeRequestVO) new ApproveECRExecuter(ecrNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String copyEcrToEcn(String ecrNumber) throws InvokeException {
+		try {
+			return (String) new CopyEcrToEcnExecuter(ecrNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ECRReviewVO> findAllECRControl(int start, int count) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findAllECRControl(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllECRControlCount() throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getAllECRControlCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ECRReviewVO getECRControlByEmployeeId(String employeeId) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRControlByEmployeeId(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ECRReviewVO getECRControlByBizBoxUserNumber(String userNumber) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRControlByBizBoxUserNumber(userNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ECRReviewVO getECRControlByUserName(String userName) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRControlByUserName(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isECRControlRecorded(String userName) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).isECRControlRecorded(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ECRReviewVO> findECRControlByUserName(String userName, int start, int count) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findECRControlByUserName(userName, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getECRControlCountByUserName(String userName) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRControlCountByUserName(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ECRReviewVO addECRControl(String userName) throws InvokeException {
+		try {
+			return (ECRReviewVO) new AddEcrApproveExecuter(userName, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateECRControl(ECRReviewVO ecrReviewVO) throws InvokeException {
+		try {
+			new ECRequestDao(getBB2Account()).updateECRControl(ecrReviewVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteECRControl(String userName) throws InvokeException {
+		try {
+			new ECRequestDao(getBB2Account()).deleteECRControl(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartInventoryVO getPartInventoryByPk(PartPK partPk) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartInventoryByPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartVendorVO> findPartVendorsByPartPk(PartPK partPk) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartVendorsByPartPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartVendorVO InitPartVendorVoByAddressId(PartPK partPk, String vendorId) throws InvokeException {
+		try {
+			return (PartVendorVO) new InitPartVendorVoByAddressIdExecuter(partPk, vendorId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartVendorVO> updatePartVendor(HashSet partVendorVos, PartPK partPk) throws InvokeException {
+		try {
+			return (Collection<PartVendorVO>) new UpdatePartVendorsExecuter(partVendorVos, partPk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartVendorVO addPartVendor(PartVendorVO partVendorVo) throws InvokeException {
+		try {
+			return (PartVendorVO) new AddPartVendorExecuter(partVendorVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartVendorVO updatePartVendor(PartVendorVO partVendorVo) throws InvokeException {
+		try {
+			return (PartVendorVO) new UpdatePartVendorExecuter(partVendorVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartManufacturerVO InitPartManufacturerVoByAddressId(PartPK partPk, String manufacturerId) throws InvokeException {
+		try {
+			return (PartManufacturerVO) new InitPartManufacturerVoByAddressIdExecuter(partPk, manufacturerId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartManufacturerVO> findPartManufacturersByPartPk(PartPK partNumber) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartManufacturersByPartPk(partNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartManufacturerVO> updatePartManufacturer(HashSet partManufacturerVos, PartPK partPk) throws InvokeException {
+		try {
+			return (Collection<PartManufacturerVO>) new UpdatePartManufacturerExecuter(partManufacturerVos, partPk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isManufacturerPartExistent(String manufacturerId, String manufacturerInfo) throws InvokeException {
+		try {
+			return new ToolDao(getBB2Account()).isManufacturerPartExistent(manufacturerId, manufacturerInfo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartMaterialVO addPartMaterial(PartPK partPk) throws InvokeException {
+		try {
+			return (PartMaterialVO) new AddPartMaterialExecuter(partPk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartMaterialVO updatePartMaterial(PartMaterialVO partMaterialVo) throws InvokeException {
+		try {
+			return (PartMaterialVO) new UpdatePartMaterialExecuter(partMaterialVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartMaterialVO copyPartMaterial(PartPK partNumber, PartMaterialVO partMaterialVo) throws InvokeException {
+		try {
+			return (PartMaterialVO) new CopyPartMaterialExecuter(partNumber, partMaterialVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartMaterialVO getPartMaterialByPk(PartPK partPk) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).getPartMaterialByPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartMaterial(PartPK partNumber) throws InvokeException {
+		try {
+			new DeletePartMaterialExecuter(partNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPartMaterialExist(PartPK partPk) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).isPartMaterialExist(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getBB2PartDescription(BB2Part bb2Part, String localeCode) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).getBB2PartDescription(bb2Part, localeCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addVendorQtyPrice(VendorQtyPriceVO vendorQtyPriceVO) throws InvokeException {
+		try {
+			new VendorQtyPriceDao(getBB2Account()).addVendorQtyPrice(vendorQtyPriceVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateVendorQtyPrice(VendorQtyPriceVO vendorQtyPriceVO) throws InvokeException {
+		try {
+			new VendorQtyPriceDao(getBB2Account()).updateVendorQtyPrice(vendorQtyPriceVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteVendorQtyPrice(VendorQtyPricePK vendorQtyPricePK) throws InvokeException {
+		try {
+			new VendorQtyPriceDao(getBB2Account()).deleteVendorQtyPrice(vendorQtyPricePK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteVendorQtyPrices(BB2Part bb2Part, String vendorId) throws InvokeException {
+		try {
+			new VendorQtyPriceDao(getBB2Account()).deleteVendorQtyPrices(bb2Part, vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public VendorQtyPriceVO getVendorQtyPrice(VendorQtyPricePK vendorQtyPricePK) throws InvokeException {
+		try {
+			return new VendorQtyPriceDao(getBB2Account()).getVendorQtyPrice(vendorQtyPricePK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<VendorQtyPriceVO> getVendorQtyPrices(BB2Part bb2Part, String vendorId) throws InvokeException {
+		try {
+			return new VendorQtyPriceDao(getBB2Account()).getVendorQtyPrices(bb2Part, vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BOMTreeRollUPMap getFullBOMTreeRollUPMap(BillPK billPK) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBOMTreeRollUPMap(billPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RollUPPartStandardCostResult> getPartsToRollUPunder(BillPK billPK) throws InvokeException {
+		try {
+			return (Collection<RollUPPartStandardCostResult>) new GetPartsToRollUPExecuter(billPK, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartPK> rollupPartStandardCost(PartPK partPK) throws InvokeException {
+		try {
+			return (Collection<PartPK>) new RollupStdCostExecuter(partPK, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public UnitVO addUnit(UnitVO unitVo) throws InvokeException {
+		try {
+			return new UnitDao(getBB2Account()).addUnit(unitVo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteUnit(UnitVO unitVo) throws InvokeException {
+		try {
+			new UnitDao(getBB2Account()).deleteUnit(unitVo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public UnitVO updateUnit(UnitVO unitVo) throws InvokeException {
+		try {
+			return new UnitDao(getBB2Account()).updateUnit(unitVo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public UnitVO getUnitByPk(Long unitId) throws InvokeException {
+		try {
+			return new UnitDao(getBB2Account()).getUnitByPk(unitId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isUnitExist(String refUnit4ToUnit4) throws InvokeException {
+		try {
+			return new UnitDao(getBB2Account()).isUnitExist(refUnit4ToUnit4);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<UnitVO> findUnit(String refUnit4ToUnit4, int start, int count) throws InvokeException {
+		try {
+			return new UnitDao(getBB2Account()).findUnit(refUnit4ToUnit4, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getUnitsCount(String refUnit4ToUnit4) throws InvokeException {
+		try {
+			return new UnitDao(getBB2Account()).getUnitsCount(refUnit4ToUnit4);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringSharingVO addEngineeringSharing(EngineeringSharingVO engineeringSharingVO) throws InvokeException {
+		try {
+			return (EngineeringSharingVO) new AddEngineeringSharingExecuter(engineeringSharingVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateEngineeringSharing(EngineeringSharingVO engineeringSharingVO) throws InvokeException {
+		try {
+			new UpdateEngineeringSharingExecuter(engineeringSharingVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletedEngineeringSharing(String companyId) throws InvokeException {
+		try {
+			new DeleteEngineeringSharingExecuter(companyId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringSharingVO getEngineeringSharingsById(String companyId) throws InvokeException {
+		try {
+			return new EngineeringSharingDao(getBB2Account()).getEngineeringSharingsById(companyId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringSharingVO> findEngineeringSharingsByCompanyId(String companyId, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringSharingDao(getBB2Account()).findEngineeringSharingsByCompanyId(companyId, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEngineeringSharingByCompanyIdCount(String companyId) throws InvokeException {
+		try {
+			return new EngineeringSharingDao(getBB2Account()).getEngineeringSharingByCompanyIdCount(companyId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringSharingVO> findEngineeringSharingsByCompanyName(String companyName, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringSharingDao(getBB2Account()).findEngineeringSharingsByCompanyName(companyName, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEngineeringSharingByCompanyNameCount(String companyName) throws InvokeException {
+		try {
+			return new EngineeringSharingDao(getBB2Account()).getEngineeringSharingByCompanyNameCount(companyName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringSharingItemVO addEngineeringSharingItem(EngineeringSharingItemVO engineeringSharingItemVO) throws InvokeException {
+		try {
+			return (EngineeringSharingItemVO) new AddEngineeringSharingItemExecuter(engineeringSharingItemVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addEngineeringSharingItems(ArrayList<PartPK> partPKs, String companyId) throws InvokeException {
+		try {
+			new AddEngineeringSharingItemsExecuter(partPKs, companyId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateEngineeringSharingItem(EngineeringSharingItemVO engineeringSharingItemVO) throws InvokeException {
+		try {
+			new UpdateEngineeringSharingItemExecuter(engineeringSharingItemVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletedEngineeringSharingItem(EngineeringSharingItemPK engineeringSharingItemPK) throws InvokeException {
+		try {
+			new EngineeringSharingDao(getBB2Account()).deleteEngineeringSharingItem(engineeringSharingItemPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringSharingItemVO getEngineeringSharingItemByPk(EngineeringSharingItemPK engineeringSharingItemPK) throws InvokeException {
+		try {
+			return new EngineeringSharingDao(getBB2Account()).getEngineeringSharingItemByPk(engineeringSharingItemPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isEngineeringSharingItemExist(EngineeringSharingItemPK engineeringSharingItemPK) throws InvokeException {
+		try {
+			return new EngineeringSharingDao(getBB2Account()).isPartNumberExist(engineeringSharingItemPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addEngineeringSharingItemsByPart(String companyId, String pnFrom, String pnTo, String engGroup, String partType) throws InvokeException {
+		try {
+			new AddEngineeringSharingItemByPartExecuter(companyId, pnFrom, pnTo, engGroup, partType, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteEngineeringSharingItemByCompanyId(String companyId) throws InvokeException {
+		try {
+			new EngineeringSharingDao(getBB2Account()).deleteEngineeringSharingItemByCompanyId(companyId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletedBatchEngineeringSharingItem(ArrayList<EngineeringSharingItemPK> engineeringSharingItemPKs) throws InvokeException {
+		try {
+			new EngineeringSharingDao(getBB2Account()).deleteEngineeringSharingItems(engineeringSharingItemPKs);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> findAllEngGroupId() throws InvokeException {
+		try {
+			return (Collection<String>) new PartDao(getBB2Account()).findAllEngGroupId();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngGroupUserVO addEngGroupUser(EngGroupUserVO engGroupUser) throws InvokeException {
+		try {
+			return (EngGroupUserVO) new AddEngGroupUserExecuter(engGroupUser, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateEngGroupUser(EngGroupUserVO engGroupUser) throws InvokeException {
+		try {
+			new UpdateEngGroupUserExecuter(engGroupUser, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteEngGroupUser(EngGroupUserPK pkObj) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).deleteEngGroupUser(pkObj);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngGroupUserVO getEngGroupUserByPk(EngGroupUserPK pkObj) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getEngGroupUserByPk(pkObj);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isEngGroupUserExist(EngGroupUserPK pkObj) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).isEngGroupUserExist(pkObj);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngGroupUserVO> findEngGroupUserByEmployeeId(String engGroup, String user, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findEngGroupUserByEmployeeId(engGroup, user, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEngGroupUserCountByEmpoyeeId(String engGroup, String user) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getEngGroupUserCountByEmpoyeeId(engGroup, user);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isCurrentUserHasEngGroupPermission(PartPK partPK) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).isCurrentUserHasEngGroupPermission(partPK, getBB2Account().getEmployeeId());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeDocumentVO getEngineeringChangeDocumentByID(Long serial) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangeDocumentById(serial);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartCatagoryVO addPartCatagory(PartCatagoryVO partCatagoryVO) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).addPartCatagory(partCatagoryVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartCatagory(PartCatagoryVO partCatagoryVO) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).updatePartCatagory(partCatagoryVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartCatagory(PartCatagoryPK pkObj) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).deletePartCatagory(pkObj);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartCatagoryVO getPartCatagoryByPk(PartCatagoryPK pkObj) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartCatagoryByPk(pkObj);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartCatagoryVO> findAllPartCatagorys() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllPartCatagorys();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> findAllBigCatagorys() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllBigCatagorys();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> findAllSmallCatagorys(String bigCatagory) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllSmallCatagorys(bigCatagory);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+}

@@ -1,0 +1,2949 @@
+package com.obriren.bb2.access.bean;
+
+import com.obriren.bb2.access.dao.LogInventoryDao;
+import com.obriren.bb2.access.dao.OnLoanDao;
+import com.obriren.bb2.access.dao.OnloanReceiverDao;
+import com.obriren.bb2.access.dao.OnloanShipperDao;
+import com.obriren.bb2.access.dao.PhysicalInventoryDao;
+import com.obriren.bb2.access.dao.RtvShipperDao;
+import com.obriren.bb2.access.dao.ShipperDao;
+import com.obriren.bb2.access.dao.VgDao;
+import com.obriren.bb2.access.dao.WareHouseAuditDao;
+import com.obriren.bb2.access.dao.WareHouseInventoryDao;
+import com.obriren.bb2.access.dao.WareHouseReceiverDao;
+import com.obriren.bb2.access.dao.WareHouseShippingDao;
+import com.obriren.bb2.access.dao.WarehouseLabelTemplateDao;
+import com.obriren.bb2.access.dao.WorkOrderDao;
+import com.obriren.bb2.biz.war.executer.AddCycleCountExecuter;
+import com.obriren.bb2.biz.war.executer.AddOnLoanExecuter;
+import com.obriren.bb2.biz.war.executer.AddOnloanControlExecuter;
+import com.obriren.bb2.biz.war.executer.AddPackingBoxExecuter;
+import com.obriren.bb2.biz.war.executer.AddPartClassExecuter;
+import com.obriren.bb2.biz.war.executer.AddPhysicalInventoryExecuter;
+import com.obriren.bb2.biz.war.executer.AddProformaInvoiceExecuter;
+import com.obriren.bb2.biz.war.executer.AddSOToPackingBoxExecuter;
+import com.obriren.bb2.biz.war.executer.AddSalesOrderItemToPackingBoxExecuter;
+import com.obriren.bb2.biz.war.executer.AuditLastInventoryDateExecuter;
+import com.obriren.bb2.biz.war.executer.AuditPartInWipExecuter;
+import com.obriren.bb2.biz.war.executer.AuditPartOnDemandExecuter;
+import com.obriren.bb2.biz.war.executer.AuditPartOnOrderExecuter;
+import com.obriren.bb2.biz.war.executer.BatchIssuePartsToWorkOrderItemExecuter;
+import com.obriren.bb2.biz.war.executer.BatchMoveLocationExecuter;
+import com.obriren.bb2.biz.war.executer.BatchUpdatePackingBoxItemExecuter;
+import com.obriren.bb2.biz.war.executer.CheckCloseProformaShipperExecuter;
+import com.obriren.bb2.biz.war.executer.CloseProformaShipperExecuter;
+import com.obriren.bb2.biz.war.executer.CommitCycleCountExecuter;
+import com.obriren.bb2.biz.war.executer.CommitPhysicalInventoryExecuter;
+import com.obriren.bb2.biz.war.executer.DeletePackingBoxExecuter;
+import com.obriren.bb2.biz.war.executer.DeletePartClassExecuter;
+import com.obriren.bb2.biz.war.executer.DeleteSalesOrderItemFromPackingBoxExecuter;
+import com.obriren.bb2.biz.war.executer.FindLogInventorySimpleExecute;
+import com.obriren.bb2.biz.war.executer.FinishProformaShipperExecuter;
+import com.obriren.bb2.biz.war.executer.GetPartHighUsageExecuter;
+import com.obriren.bb2.biz.war.executer.InitOnLoanItemExecuter;
+import com.obriren.bb2.biz.war.executer.InventoryAdjustmentExecuter;
+import com.obriren.bb2.biz.war.executer.ListPackingBoxSalesOrderItemExecuter;
+import com.obriren.bb2.biz.war.executer.MakeOnLoanShipperExecuter;
+import com.obriren.bb2.biz.war.executer.MakeOnloanReceiverExecuter;
+import com.obriren.bb2.biz.war.executer.MakePurchaseOrderReceiverAndShippExecuter;
+import com.obriren.bb2.biz.war.executer.MakePurchaseOrderReceiverExecuter;
+import com.obriren.bb2.biz.war.executer.MakeRmaReceiverExecuter;
+import com.obriren.bb2.biz.war.executer.MakeRtvShipperExecuter;
+import com.obriren.bb2.biz.war.executer.MakeSalesOrderShipperExecuter;
+import com.obriren.bb2.biz.war.executer.MakeWorkOrderReceiverExecuter;
+import com.obriren.bb2.biz.war.executer.PullFromWorkOrderPartDetailExecuter;
+import com.obriren.bb2.biz.war.executer.PutParttoInQAExecuter;
+import com.obriren.bb2.biz.war.executer.RebackInQAtoWarehouseExecuter;
+import com.obriren.bb2.biz.war.executer.ReviewOnLoanExecuter;
+import com.obriren.bb2.biz.war.executer.SetNCRNumberForPartInQAExecuter;
+import com.obriren.bb2.biz.war.executer.TakeInitCycleCountExecuter;
+import com.obriren.bb2.biz.war.executer.TakeInitPhysicalInventoryExecuter;
+import com.obriren.bb2.biz.war.executer.UpdateCycleCountExecuter;
+import com.obriren.bb2.biz.war.executer.UpdateOnLoanExecuter;
+import com.obriren.bb2.biz.war.executer.UpdateOnLoanShipperExecuter;
+import com.obriren.bb2.biz.war.executer.UpdateOnloanReceiverExecuter;
+import com.obriren.bb2.biz.war.executer.UpdatePackingBoxExecuter;
+import com.obriren.bb2.biz.war.executer.UpdatePackingBoxItemExecuter;
+import com.obriren.bb2.biz.war.executer.UpdatePartClassExecuter;
+import com.obriren.bb2.biz.war.executer.UpdatePhysicalInventoryExecuter;
+import com.obriren.bb2.biz.war.executer.UpdateRMAReceiverExecuter;
+import com.obriren.bb2.biz.war.executer.UpdateRTVShipperExecuter;
+import com.obriren.bb2.biz.war.executer.UpdateReceiverExecuter;
+import com.obriren.bb2.biz.war.executer.UpdateShipperExecuter;
+import com.obriren.bb2.biz.war.executer.UpdateToolOnhandDetailExecuter;
+import com.obriren.bb2.common.AddPhysicalInventoryAgent;
+import com.obriren.bb2.common.AuditOnDemandResult;
+import com.obriren.bb2.common.AuditPartInQAResult;
+import com.obriren.bb2.common.BB2DoubleCost;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2PartInSipItemResult;
+import com.obriren.bb2.common.BB2PartInventoryResult;
+import com.obriren.bb2.common.BB2PartMrpResult;
+import com.obriren.bb2.common.BB2PartTotalInQADetailResult;
+import com.obriren.bb2.common.BB2PartTotalInSipDetailResult;
+import com.obriren.bb2.common.BB2PartTotalInSitDetailResult;
+import com.obriren.bb2.common.BB2PartTotalInWipDetailResult;
+import com.obriren.bb2.common.BB2PartTotalOndemandDetailResult;
+import com.obriren.bb2.common.BB2PartTotalOnhandDetailResult;
+import com.obriren.bb2.common.BB2PartTotalOnloanDetailResult;
+import com.obriren.bb2.common.BB2PartTotalOnorderDetailResult;
+import com.obriren.bb2.common.BB2RefdocPK;
+import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.BomPickListResult;
+import com.obriren.bb2.common.CycleCountAgent;
+import com.obriren.bb2.common.CycleCountListResult;
+import com.obriren.bb2.common.CycleCountListTotalResult;
+import com.obriren.bb2.common.CycleCountPK;
+import com.obriren.bb2.common.CycleCountStatusVO;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.HighUsagePartResult;
+import com.obriren.bb2.common.HistoricalInventoryTotalResult;
+import com.obriren.bb2.common.HistoricalInventoryVO;
+import com.obriren.bb2.common.InSipAudittListResult;
+import com.obriren.bb2.common.InventoryAdjustmentDetailResult;
+import com.obriren.bb2.common.InventoryAdjustmentListResult;
+import com.obriren.bb2.common.InventoryAdjustmentVO;
+import com.obriren.bb2.common.InventoryAuditReportResult;
+import com.obriren.bb2.common.InventoryCycleResult;
+import com.obriren.bb2.common.InventoryListResult;
+import com.obriren.bb2.common.InventoryMonthReport;
+import com.obriren.bb2.common.InventoryNotUsedInMonthsResult;
+import com.obriren.bb2.common.InventoryNotUsedTotal;
+import com.obriren.bb2.common.InventoryReportListResult;
+import com.obriren.bb2.common.InventoryTotalCostResult;
+import com.obriren.bb2.common.InventoryTotalResult;
+import com.obriren.bb2.common.InvokeException;
+import com.obriren.bb2.common.IssueItemAgent;
+import com.obriren.bb2.common.IssuingItemResult;
+import com.obriren.bb2.common.IssuingResult;
+import com.obriren.bb2.common.LabelTemplateVO;
+import com.obriren.bb2.common.LnShipperItemListResult;
+import com.obriren.bb2.common.LnShipperListResult;
+import com.obriren.bb2.common.LocationPrefixResult;
+import com.obriren.bb2.common.LogInventoryListResult;
+import com.obriren.bb2.common.LogInventoryVO;
+import com.obriren.bb2.common.MfrMpnListResult;
+import com.obriren.bb2.common.Money;
+import com.obriren.bb2.common.MyPrintListVO;
+import com.obriren.bb2.common.OnLoanItemListResult;
+import com.obriren.bb2.common.OnLoanItemPK;
+import com.obriren.bb2.common.OnLoanItemVO;
+import com.obriren.bb2.common.OnLoanListResult;
+import com.obriren.bb2.common.OnLoanVO;
+import com.obriren.bb2.common.OnloanReceiverItemListResult;
+import com.obriren.bb2.common.OnloanReceiverListResult;
+import com.obriren.bb2.common.OnloanReceiverVO;
+import com.obriren.bb2.common.OnloanReviewVO;
+import com.obriren.bb2.common.OnloanShipperVO;
+import com.obriren.bb2.common.POReceiverItemListResult;
+import com.obriren.bb2.common.PackingBoxItemListResult;
+import com.obriren.bb2.common.PackingBoxItemPK;
+import com.obriren.bb2.common.PackingBoxItemVO;
+import com.obriren.bb2.common.PackingBoxPK;
+import com.obriren.bb2.common.PackingBoxSalesOrderItemAgent;
+import com.obriren.bb2.common.PackingBoxSalesOrderItemResult;
+import com.obriren.bb2.common.PackingBoxVO;
+import com.obriren.bb2.common.PartClassInfoResult;
+import com.obriren.bb2.common.PartClassVO;
+import com.obriren.bb2.common.PartCostVarianceListResult;
+import com.obriren.bb2.common.PartInQAResult;
+import com.obriren.bb2.common.PartInQAVO;
+import com.obriren.bb2.common.PartInWipForIDListResult;
+import com.obriren.bb2.common.PartIssueTotalResult;
+import com.obriren.bb2.common.PartIssuedListResult;
+import com.obriren.bb2.common.PartOnHandAuditResult;
+import com.obriren.bb2.common.PartOnhandPK;
+import com.obriren.bb2.common.PartOnhandResult;
+import com.obriren.bb2.common.PartOnhandVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartWithExcessiveInventoryListResult;
+import com.obriren.bb2.common.PartWithOnLoanQtyListResult;
+import com.obriren.bb2.common.PartWithOnhandDetailInfoResult;
+import com.obriren.bb2.common.PartWithQAQtyListResult;
+import com.obriren.bb2.common.PartWithQtyListResult;
+import com.obriren.bb2.common.PartWithSipQtyListResult;
+import com.obriren.bb2.common.PartWithWipQtyListResult;
+import com.obriren.bb2.common.PartWithoutLocateResult;
+import com.obriren.bb2.common.PhysicalInventoryListResult;
+import com.obriren.bb2.common.PhysicalInventoryListTotalResult;
+import com.obriren.bb2.common.PhysicalInventoryPK;
+import com.obriren.bb2.common.PhysicalInventoryStatusVO;
+import com.obriren.bb2.common.PoReceiverByDateSummaryResult;
+import com.obriren.bb2.common.ProformaInvoiceItemListResult;
+import com.obriren.bb2.common.ProformaInvoiceItemPK;
+import com.obriren.bb2.common.ProformaInvoiceListResult;
+import com.obriren.bb2.common.ProformaInvoiceVO;
+import com.obriren.bb2.common.PullFromWorkOrderPartDetailAgent;
+import com.obriren.bb2.common.PurchaseOrderItemPK;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PuttoInQAAgent;
+import com.obriren.bb2.common.RMAReceiverItemListResult;
+import com.obriren.bb2.common.RMAReceiverItemVO;
+import com.obriren.bb2.common.RMAReceiverListResult;
+import com.obriren.bb2.common.RMAReceiverVO;
+import com.obriren.bb2.common.RebackInQAAgent;
+import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.ReceiverInfoVO;
+import com.obriren.bb2.common.ReceiverItemPK;
+import com.obriren.bb2.common.ReceiverShipAgent;
+import com.obriren.bb2.common.ReceiverVO;
+import com.obriren.bb2.common.ReceivingResult;
+import com.obriren.bb2.common.RefdocVO;
+import com.obriren.bb2.common.RtvShipperItemListResult;
+import com.obriren.bb2.common.RtvShipperListResult;
+import com.obriren.bb2.common.RtvShipperVO;
+import com.obriren.bb2.common.SalesOrderItemPK;
+import com.obriren.bb2.common.SalesOrderShipDateListResult;
+import com.obriren.bb2.common.ShipperAgent;
+import com.obriren.bb2.common.ShipperInfoVO;
+import com.obriren.bb2.common.ShipperItemListResult;
+import com.obriren.bb2.common.ShipperItemPK;
+import com.obriren.bb2.common.ShipperListResult;
+import com.obriren.bb2.common.ShipperVO;
+import com.obriren.bb2.common.ShippingItemResult;
+import com.obriren.bb2.common.ShippingResult;
+import com.obriren.bb2.common.SoPickListResult;
+import com.obriren.bb2.common.StockTransactionAdjustmentResult;
+import com.obriren.bb2.common.StockTransactionPOReceiverResult;
+import com.obriren.bb2.common.StockTransactionPartInfoResult;
+import com.obriren.bb2.common.StockTransactionSOShipperResult;
+import com.obriren.bb2.common.StockTransactionWOReceiverResult;
+import com.obriren.bb2.common.StockTransactionWOShipperResult;
+import com.obriren.bb2.common.TakeCycleCountAgent;
+import com.obriren.bb2.common.ToolOnhandVO;
+import com.obriren.bb2.common.TotalByDateResult;
+import com.obriren.bb2.common.VendorPartPK;
+import com.obriren.bb2.common.VendorPartVO;
+import com.obriren.bb2.common.WOReceiverDetail;
+import com.obriren.bb2.common.WarehouseVO;
+import com.obriren.bb2.common.WoItemPickListResult;
+import com.obriren.bb2.common.WorkOrderIssuedOrderListResult;
+import com.obriren.bb2.common.WorkOrderItemPK;
+import com.obriren.bb2.common.WorkOrderReceiverVO;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Facade for the warehouse module: shippers, receivers, proforma invoices and packing boxes,
+ * on-hand stock, loans, QA, physical and cycle counts, and inventory reports. Each call uses a new
+ * warehouse DAO or executer bound to the current account. DAO and business failures both come out
+ * as InvokeException.
+ */
+public class WareHouseAccessBean extends BasicBean {
+	public WareHouseAccessBean(BB2Account context) {
+		super(context);
+	}
+
+	public ShipperVO addShipper(ShipperVO shippervo) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).addShipper(shippervo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String makeOnLoanShipper(ShipperAgent shipperAgent) throws InvokeException {
+		try {
+			return (String) new MakeOnLoanShipperExecuter(shipperAgent,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String makeRtvShipper(ShipperAgent shipperAgent) throws InvokeException {
+		try {
+			return (String) new MakeRtvShipperExecuter(shipperAgent,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateRtvShipper(RtvShipperVO rtvShipper) throws InvokeException {
+		try {
+			return (String) new UpdateRTVShipperExecuter(rtvShipper,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ShipperVO updateShipper(ShipperVO shipperVO) throws InvokeException {
+		try {
+			return (ShipperVO) new UpdateShipperExecuter(shipperVO,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ShipperVO getShipperById(String shipperid) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperById(shipperid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isShipperExist(String shipnumber) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).isShipperExist(shipnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReceivingResult getPurchaseOrderReceivingResult(String ponumber) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getPurchaseOrderReceivingResult(ponumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReceivingResult getWorkOrderReceivingResult(String wonumber) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getWorkOrderReceivingResult(wonumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReceivingResult getRmaReceivingResult(String rmaNumber) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getRmaReceivingResult(rmaNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String makeWorkOrderReceiver(ReceiverAgent ra) throws InvokeException {
+		try {
+			return (String) new MakeWorkOrderReceiverExecuter(ra,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReceiverVO addReceiver(ReceiverVO receivervo) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).addReceiver(receivervo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isReceiverExist(String receiverNumber) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).isReceiverExist(receiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> makePurchaseOrderReceiver(ReceiverAgent ra) throws InvokeException {
+		try {
+			return (Collection<String>) new MakePurchaseOrderReceiverExecuter(ra,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteReceiver(ReceiverVO rvo) throws InvokeException {
+		try {
+			new WareHouseReceiverDao(getBB2Account()).deleteReceiver(rvo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteReceiver(String id) throws InvokeException {
+		try {
+			new WareHouseReceiverDao(getBB2Account()).deleteReceiver(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateReceiver(ReceiverVO receivervo) throws InvokeException {
+		try {
+			return (String) new UpdateReceiverExecuter(receivervo,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllReceiversCount() throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getAllReceiversCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReceiverVO getReceiverById(String receiverid) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getReceiverById(receiverid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReceiverInfoVO> findReceiversByRn(String RN, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ReceiverInfoVO>) new WareHouseReceiverDao(getBB2Account()).findReceiversByRn(RN, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReceiversCountByRn(String RN) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getReceiversCountByRn(RN);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReceiverInfoVO> findOpenReceiversByRn(String RN, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ReceiverInfoVO>) new WareHouseReceiverDao(getBB2Account()).findOpenReceiversByRn(RN, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenReceiversCountByRn(String RN) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getOpenReceiversCountByRn(RN);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<POReceiverItemListResult> findPOReceiverItems(String PO, String purchaseOrderReceiverNumber, String vendorid, String partNumber, String revision, String loc, Date startDate, Date endDate, String warehouse, String receiverItemStatus, String buyer, String employeeCode, String[] itemTypes, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<POReceiverItemListResult>) new WareHouseReceiverDao(getBB2Account()).findPOReceiverItems(PO, purchaseOrderReceiverNumber, vendorid, partNumber, revision, loc, startDate, endDate, warehouse, receiverItemStatus, buyer, employeeCode, itemTypes, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPOReceiverItemsCount(String PO, String purchaseOrderReceiverNumber, String vendorid, String partNumber, String revision, String loc, Date startDate, Date endDate, String warehouse, String receiverItemStatus, String buyer, String employeeCode, String[] itemTypes) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getPOReceiverItemsCount(PO, purchaseOrderReceiverNumber, vendorid, partNumber, revision, loc, startDate, endDate, warehouse, receiverItemStatus, buyer, employeeCode, itemTypes);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<TotalByDateResult> getTotalPOReceiverResult(String PO, String purchaseOrderReceiverNumber, String vendorid, String partNumber, String revision, String loc, Date startDate, Date endDate, String warehouse, String receiverItemStatus, String buyer, String employeeCode, String[] itemTypes) throws InvokeException {
+		try {
+			return (Collection<TotalByDateResult>) new WareHouseReceiverDao(getBB2Account()).getTotalPOReceiverResult(PO, purchaseOrderReceiverNumber, vendorid, partNumber, revision, loc, startDate, endDate, warehouse, receiverItemStatus, buyer, employeeCode, itemTypes);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PoReceiverByDateSummaryResult getPoReceiverByDateSummaryResult(String vendorCode, String partNumber, String revision, Date startDate, Date endDate, String location) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getPoReceiverByDateSummaryResult(vendorCode, partNumber, revision, startDate, endDate, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<POReceiverItemListResult> findOpenPOReceiverItemsByPartPK(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<POReceiverItemListResult>) new WareHouseReceiverDao(getBB2Account()).findOpenPOReceiverItemsByPartPK(partPK, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPOReceiverItemsCountByPartPK(PartPK partPK) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getOpenPOReceiverItemsCountByPartPK(partPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<POReceiverItemListResult> findPOReceiverItemsByPartPK(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<POReceiverItemListResult>) new WareHouseReceiverDao(getBB2Account()).findPOReceiverItemsByPartPK(partPK, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPOReceiverItemsCountByPartPK(PartPK partPK) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getPOReceiverItemsCountByPartPK(partPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<POReceiverItemListResult> findPoReceiverItemsByPoNumber(String purchaseordernumber) throws InvokeException {
+		try {
+			return (Collection<POReceiverItemListResult>) new WareHouseReceiverDao(getBB2Account()).findPoReceiverItemsByPoNumber(purchaseordernumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addWOReceiver(WorkOrderReceiverVO wovo) throws InvokeException {
+		try {
+			new WareHouseReceiverDao(getBB2Account()).addWOReceiver(wovo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteWOReceiver(WorkOrderReceiverVO wovo) throws InvokeException {
+		try {
+			new WareHouseReceiverDao(getBB2Account()).deleteWOReceiver(wovo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateWOReceiver(WorkOrderReceiverVO wovo) throws InvokeException {
+		try {
+			new WareHouseReceiverDao(getBB2Account()).updateWOReceiver(wovo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderReceiverVO> findAllWorkOrderReceivers(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<WorkOrderReceiverVO>) new WareHouseReceiverDao(getBB2Account()).findAllWorkOrderReceivers(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllWorkOrderReceiversCount() throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getAllWorkOrderReceiversCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderReceiverVO> findWorkOrderReceiversByWorkOrderItemPk(WorkOrderItemPK woipk, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<WorkOrderReceiverVO>) new WareHouseReceiverDao(getBB2Account()).findWorkOrderReceiversByWorkOrderItemPk(woipk, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkOrderReceiversCountByWorkOrderItemPk(WorkOrderItemPK woipk) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getWorkOrderReceiversCountByWorkOrderItemPk(woipk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public WorkOrderReceiverVO findWOReceiverByPk(Long id) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).findWOReceiverByPk(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WOReceiverDetail> findWOReceiverItems(String WO, String receiverNumber, String partNumber, String revision, Date startDate, Date endDate, String location, String warehouse, String[] itemTypes, int firstResult, int maxResult) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).findWOReceiverItems(WO, receiverNumber, partNumber, revision, startDate, endDate, location, warehouse, itemTypes, firstResult, maxResult);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWOReceiverItemsCount(String WO, String receiverNumber, String partNumber, String revision, Date startDate, Date endDate, String location, String warehouse, String[] itemTypes) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getWOReceiverItemsCount(WO, receiverNumber, partNumber, revision, startDate, endDate, location, warehouse, itemTypes);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverListResult> makeRmaReceiver(ReceiverAgent ra) throws InvokeException {
+		try {
+			return (Collection<RMAReceiverListResult>) new MakeRmaReceiverExecuter(ra,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateRMAReceiver(RMAReceiverVO rmaReceiver) throws InvokeException {
+		try {
+			return (String) new UpdateRMAReceiverExecuter(rmaReceiver,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverListResult> makeOnloanReceiver(ReceiverAgent ra) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverListResult>) new MakeOnloanReceiverExecuter(ra,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateOnloanReceiver(OnloanReceiverVO onloanreceiver) throws InvokeException {
+		try {
+			return (String) new UpdateOnloanReceiverExecuter(onloanreceiver,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnloanReceiverVO getOnloanReceiver(String receiverNumber) throws InvokeException {
+		try {
+			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiver(receiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isOnloanReceiverExist(String receiverNumber) throws InvokeException {
+		try {
+			return new OnloanReceiverDao(getBB2Account()).isOnloanReceiverExist(receiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addProformaInvoice(String customerId) throws InvokeException {
+		try {
+			return (String) new AddProformaInvoiceExecuter(customerId,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ProformaInvoiceVO addProformaInvoice(ProformaInvoiceVO pfvo) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).addProformaInvoice(pfvo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String finishProformaShipper(ProformaInvoiceVO pfvo, boolean printBills, boolean printPackingList) throws InvokeException {
+		try {
+			return (String) new FinishProformaShipperExecuter(pfvo, printBills, printPackingList,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ProformaInvoiceVO getPFInvoiceByPFNumber(String pfnumber) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getPFInvoiceByPFNumber(pfnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PackingBoxPK addPackingBox(String pfNumber) throws InvokeException {
+		try {
+			return (PackingBoxPK) new AddPackingBoxExecuter(pfNumber,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PackingBoxVO updatePackingBox(PackingBoxVO pbvo) throws InvokeException {
+		try {
+			return (PackingBoxVO) new UpdatePackingBoxExecuter(pbvo,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PackingBoxPK addSalesOrderItemToPackingBox(PackingBoxSalesOrderItemAgent agent) throws InvokeException {
+		try {
+			return (PackingBoxPK) new AddSalesOrderItemToPackingBoxExecuter(agent,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PackingBoxItemVO updatePackingBoxItem(PackingBoxItemPK ipk, BigDecimal quantity) throws InvokeException {
+		try {
+			return (PackingBoxItemVO) new UpdatePackingBoxItemExecuter(ipk, quantity,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePackingBox(PackingBoxPK pbpk) throws InvokeException {
+		try {
+			new DeletePackingBoxExecuter(pbpk,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPackingBoxsCount() throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getAllPackingBoxsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PackingBoxVO> findAllPackingBox(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PackingBoxVO>) new WareHouseShippingDao(getBB2Account()).findAllPackingBox(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PackingBoxVO getPackingBoxByPk(PackingBoxPK pbpk) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getPackingBoxByPk(pbpk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PackingBoxVO> findPackingBoxesByPfNumber(String pfNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PackingBoxVO>) new WareHouseShippingDao(getBB2Account()).findPackingBoxesByPfNumber(pfNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPackingBoxesCountByPfNumber(String pfNumber) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getPackingBoxesCountByPfNumber(pfNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolOnhandVO> updateToolOnhandDetail(HashSet tools, PartPK part) throws InvokeException {
+		try {
+			return (Collection<ToolOnhandVO>) new UpdateToolOnhandDetailExecuter(tools, part,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addPartOnhand(PartOnhandVO partOnhand) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).addPartOnhand(partOnhand);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartOnhand(PartOnhandVO partOnhand) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).updatePartOnhand(partOnhand);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartOnhand(PartOnhandVO partOnhand) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).deletePartOnhand(partOnhand);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartOnhandPK addNewLocation(BB2Part part, String location) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).addNewLocation(part, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartOnhandVO> findAllPartOnhand(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartOnhandVO>) new WareHouseInventoryDao(getBB2Account()).findAllPartOnhand(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartOnhandCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getAllPartOnhandCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartOnhandVO findPartOnhandByPk(PartOnhandPK partOnhandPk) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartOnhandByPk(partOnhandPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartWithOnhandDetailInfoResult getPartOnhandDetailInfoByPartPk(BB2Part part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnhandDetailInfoByPartPk(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void subtractPartOnOder(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).subtractPartOnOder(purchaseOrderItemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void subtractToolOnOder(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).subtractToolOnOder(purchaseOrderItemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addPartOnOder(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).addPartOnOder(purchaseOrderItemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addToolOnOder(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).addToolOnOder(purchaseOrderItemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnLoanVO addOnLoan(OnLoanVO onLoan) throws InvokeException {
+		try {
+			return (OnLoanVO) new AddOnLoanExecuter(onLoan,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateOnLoan(OnLoanVO onLoan) throws InvokeException {
+		try {
+			return (String) new UpdateOnLoanExecuter(onLoan,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnLoanItemVO initOnLoanItem(OnLoanVO onLoan, PartPK part, BigDecimal loanQty, boolean isTool) throws InvokeException {
+		try {
+			return (OnLoanItemVO) new InitOnLoanItemExecuter(onLoan, part, loanQty, isTool,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String reviewOnLoan(OnLoanVO onloanvo) throws InvokeException {
+		try {
+			return (String) new ReviewOnLoanExecuter(onloanvo,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnLoanVO getOnLoanByLoanNumber(String loanNumber) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOnLoanByLoanNumber(loanNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isOnLoanItemExist(OnLoanItemPK onloanItemPk) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).isOnLoanItemExist(onloanItemPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnloanReviewVO addOnloanControl(String employeeId) throws InvokeException {
+		try {
+			return (OnloanReviewVO) new AddOnloanControlExecuter(employeeId,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteOnloanControl(String trueName) throws InvokeException {
+		try {
+			new OnLoanDao(getBB2Account()).deleteOnloanControl(trueName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReviewVO> findAllOnloanControl(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReviewVO>) new OnLoanDao(getBB2Account()).findAllOnloanControl(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOnloanControlCount() throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getAllOnloanControlCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnloanReviewVO getOnloanControlByEmployeeId(String employeeId) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOnloanControlByEmployeeId(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isOnloanControlRecorded(String employeeId) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).isOnloanControlRecorded(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchMoveLocation(Map<PartOnhandPK,BigDecimal> pks, String targetLocation) throws InvokeException {
+		try {
+			new BatchMoveLocationExecuter(pks, targetLocation,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryAdjustmentDetailResult getInventoryAdjustmentDetail(BB2Part part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustmentDetail(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryAdjustmentListResult getInventoryAdjustmentListResult(BB2Part part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustmentListResult(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryAdjustmentVO getInventoryAdjustment(Long id) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustment(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryAdjustmentListResult> findInventoryAdjustmentRecords(BB2Part part, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<InventoryAdjustmentListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryAdjustmentRecords(part, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryAdjustmentRecordsCount(BB2Part part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustmentRecordsCount(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryAdjustmentListResult> findInventoryAdjustmentRecords(String partNumber, String revision, String location, String warehouse, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<InventoryAdjustmentListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryAdjustmentRecords(partNumber, revision, location, warehouse, startDate, endDate, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryAdjustmentRecordsCount(String partNumber, String revision, String location, String warehouse, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustmentRecordsCount(partNumber, revision, location, warehouse, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Money getPartWithWipQtyTotal() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithWipQtyTotal();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithWipQtyListResult> findPartWithWipQtyListResults(boolean includeAll, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartWithWipQtyListResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithWipQtyListResults(includeAll, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartWithWipQtyListResult getTotalPartWithWipQtyCost() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalPartWithWipQtyCost();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithWipQtyListResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithWipQtyListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithSipQtyListResult> findPartWithSipQtyListResults(boolean includeAll, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartWithSipQtyListResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithSipQtyListResults(includeAll, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithSipQtyListResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithSipQtyListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartWithSipQtyListResult getPartWithSipQtyTotal() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithSipQtyTotal();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithQAQtyListResult> findPartWithQAQtyListResults(boolean includeAll, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartWithQAQtyListResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithQAQtyListResults(includeAll, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithQAQtyListResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithQAQtyListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartWithQAQtyListResult getPartWithQAQtyTotal() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithQAQtyTotal();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithOnLoanQtyListResult> findPartOnLoanQtyListResults(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartOnLoanQtyListResults(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartOnLoanQtyListResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnLoanQtyListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartWithOnLoanQtyListResult getPartOnLoanTotalAmount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnLoanTotalAmount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithQtyListResult> findPartOnOrderQtyListResults(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartOnOrderQtyListResults(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartOnOrderQtyListResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnOrderQtyListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2DoubleCost getPartOnOrderTotalAmount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnOrderTotalAmount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithQtyListResult> findPartOnDemandQtyListResults(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartOnDemandQtyListResults(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartOnDemandQtyListResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnDemandQtyListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2DoubleCost getPartOnDemandTotalAmount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnDemandTotalAmount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryListResult> findInventoryListResultWithMinAndMaxQty(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryListResultWithMinAndMaxQty(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultWithMinAndMaxQtyCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultWithMinAndMaxQtyCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2DoubleCost getPartWithMinQtyTotalAmount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithMinQtyTotalAmount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2DoubleCost getPartWithMaxQtyTotalAmount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithMaxQtyTotalAmount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartInWipForIDListResult> findPartInWipForIDListResultsByVendorID(String vendorID, String partNum, String revision, String location, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartInWipForIDListResult>) new WareHouseInventoryDao(getBB2Account()).findPartInWipForIDListResultsByVendorID(vendorID, partNum, revision, location, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartInWipForIDListResultsCountByVendorID(String vendorID, String partNum, String revision, String location) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartInWipForIDListResultsCountByVendorID(vendorID, partNum, revision, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartInWipForIDListResult getPartInWipForIDListResultsTotalByVendorID(String vendorID, String partNum, String revision, String location) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartInWipForIDListResultsTotalByVendorID(vendorID, partNum, revision, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartWithExcessiveInventoryListResult getPartWithExcessiveInventoryTotal() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithExcessiveInventoryTotal();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithExcessiveInventoryListResult> findPartWithExcessiveInventoryListResults(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartWithExcessiveInventoryListResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithExcessiveInventoryListResults(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithExcessiveInventoryListResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithExcessiveInventoryListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LogInventoryListResult> findLogInventoryByPartLike(String partNumber, String revision, String location, String warehouse, String operator, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LogInventoryListResult>) new LogInventoryDao(getBB2Account()).findLogInventoryByPartLike(partNumber, revision, location, warehouse, operator, startDate, endDate, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getLogInventoryCountByPartLike(String partNumber, String revision, String location, String warehouse, String operator, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new LogInventoryDao(getBB2Account()).getLogInventoryCountByPartLike(partNumber, revision, location, warehouse, operator, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public LogInventoryVO addLogInventory(LogInventoryVO logInventoryVO) throws InvokeException {
+		try {
+			return new LogInventoryDao(getBB2Account()).addLogInventory(logInventoryVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteLogInventory(LogInventoryVO logInventoryVO) throws InvokeException {
+		try {
+			new LogInventoryDao(getBB2Account()).deleteLogInventory(logInventoryVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateLogInventory(LogInventoryVO logInventoryVO) throws InvokeException {
+		try {
+			new LogInventoryDao(getBB2Account()).updateLogInventory(logInventoryVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllLogInventoryCount() throws InvokeException {
+		try {
+			return new LogInventoryDao(getBB2Account()).getAllLogInventoryCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LogInventoryListResult> findAllLogInventory(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LogInventoryListResult>) new LogInventoryDao(getBB2Account()).findAllLogInventory(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public LogInventoryVO getLogInventoryByPk(Long id) throws InvokeException {
+		try {
+			return new LogInventoryDao(getBB2Account()).getLogInventoryByPk(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WoItemPickListResult> findWoItemPickListResultsByVendorId(String vendorid) throws InvokeException {
+		try {
+			return new WorkOrderDao(getBB2Account()).findWoItemPickListResultsByVendorId(vendorid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartOnhandVO> findPartOnHandByLocation(String location) throws InvokeException {
+		try {
+			return (Collection<PartOnhandVO>) new WareHouseInventoryDao(getBB2Account()).findPartOnHandByLocation(location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartOnhandResult> findPartOnhandResultsByLocate(String partnum, String revision, String location, boolean withZero, boolean withNeg, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartOnhandResult>) new WareHouseInventoryDao(getBB2Account()).findPartOnhandResultsByLocate(partnum, revision, location, withZero, withNeg, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartOnhandResultsCountByLocate(String partnum, String revision, String location, boolean withZero) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnhandResultsCountByLocate(partnum, revision, location, withZero);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartOnhandResult> findNegativePartOnhandResults(String partnum, String revision, String warehouse, boolean withZero, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartOnhandResult>) new WareHouseInventoryDao(getBB2Account()).findNegativePartOnhandResults(partnum, revision, warehouse, withZero, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getNegativePartOnhandResultsCount(String partnum, String revision, String warehouse) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getNegativePartOnhandResultsCount(partnum, revision, warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryListResult> findInventoryListResultOnlyWithMinQty(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryListResultOnlyWithMinQty(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultCountOnlyWithMinQty() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultCountOnlyWithMinQty();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryListResult> findInventoryListResultGTMaxQty(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryListResultGTMaxQty(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultGTMaxQtyCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultGTMaxQtyCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryListResult> findInventoryListResults(boolean includeMin, boolean includeMax, boolean includeOnHand, boolean includeOnOrder, String partNumber, String revision, String location, String warehouse, String commodityCode, String vendorCode, String buyer, String type, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<InventoryListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryListResults(includeMin, includeMax, includeOnHand, includeOnOrder, partNumber, revision, location, warehouse, commodityCode, vendorCode, buyer, type, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultsCount(boolean includeMin, boolean includeMax, boolean includeOnHand, boolean includeOnOrder, String partNumber, String revision, String location, String warehouse, String commodityCode, String vendorCode, String buyer, String type) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultsCount(includeMin, includeMax, includeOnHand, includeOnOrder, partNumber, revision, location, warehouse, commodityCode, vendorCode, buyer, type);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryCycleResult> findInventoryCycleResults(String warehouse, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<InventoryCycleResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryCycleResults(warehouse, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryCycleResults(String warehouse) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryCycleResults(warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryNotUsedTotal getInventoryNotUsedCostInMonths(int months) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryNotUsedCostInMonths(months);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryNotUsedInMonthsResult> findInventoryNotUsedInMonthsResults(int months, boolean excludeMinQty, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<InventoryNotUsedInMonthsResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryNotUsedInMonthsResults(months, excludeMinQty, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryNotUsedInMonthsResultsCount(int months, boolean excludeMinQty) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryNotUsedInMonthsResultsCount(months, excludeMinQty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryNotUsedTotal getInventoryNotUsedCostInMonths(Date date) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryNotUsedCostInMonths(date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryNotUsedInMonthsResult> findInventoryNotUsedInMonthsResults(Date date, boolean excludeMinQty, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<InventoryNotUsedInMonthsResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryNotUsedInMonthsResults(date, excludeMinQty, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryNotUsedInMonthsResultsCount(Date date, boolean excludeMinQty) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryNotUsedInMonthsResultsCount(date, excludeMinQty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<StockTransactionPOReceiverResult> findStockTransactionPOReceiverResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<StockTransactionPOReceiverResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionPOReceiverResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getStockTransactionPOReceiverResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionPOReceiverResultsCount(startDate, endDate, partNumber, revision);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<StockTransactionWOReceiverResult> findStockTransactionWOReceiverResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<StockTransactionWOReceiverResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionWOReceiverResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getStockTransactionWOReceiverResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionWOReceiverResultsCount(startDate, endDate, partNumber, revision);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<StockTransactionSOShipperResult> findStockTransactionSOShipperResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<StockTransactionSOShipperResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionSOShipperResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getStockTransactionSOShipperResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionSOShipperResultsCount(startDate, endDate, partNumber, revision);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<StockTransactionWOShipperResult> findStockTransactionWOShipperResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<StockTransactionWOShipperResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionWOShipperResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getStockTransactionWOShipperResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionWOShipperResultsCount(startDate, endDate, partNumber, revision);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<StockTransactionAdjustmentResult> findStockTransactionAdjustmentResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<StockTransactionAdjustmentResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionAdjustmentResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getStockTransactionAdjustmentResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionAdjustmentResultsCount(startDate, endDate, partNumber, revision);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public StockTransactionPartInfoResult getStockTransactionPartInfoResultByPartPk(PartPK part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionPartInfoResultByPartPk(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryTotalResult getInventoryTotalResult() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryTotalResult();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InventoryTotalCostResult getInventoryListResultsCost(boolean includeMin, boolean includeMax, boolean includeOnhand, boolean includeOnorder, String partNumber, String revision, String location, String warehouse, String commodityCode, String vendorCode, String buyer) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultsCost(includeMin, includeMax, includeOnhand, includeOnorder, partNumber, revision, location, warehouse, commodityCode, vendorCode, buyer);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartTotalOnorderDetailResult getTotalOnorderDetail(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalOnorderDetail(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartTotalOndemandDetailResult getTotalOndemandDetail(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalOndemandDetail(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartTotalInWipDetailResult getTotalInWipDetail(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalInWipDetail(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartTotalInSipDetailResult getTotalInSipDetail(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalInSipDetail(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BB2PartInSipItemResult> findBB2PartInSipItemResults(BB2Part bb2Part) throws InvokeException {
+		try {
+			return (Collection<BB2PartInSipItemResult>) new WareHouseInventoryDao(getBB2Account()).findBB2PartInSipItemResults(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartTotalInSitDetailResult getTotalInSitDetail(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalInSitDetail(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartTotalOnloanDetailResult getTotalOnLoanResult(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalOnLoanResult(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartTotalInQADetailResult getTotalInQAResult(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalInQAResult(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartMrpResult getMrpResult(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getMrpResult(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Integer getNextPhysicalWorkSheetNumber() throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getNextPhysicalWorkSheetNumber();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int takeInitPhysicalInventory(int wsnumber, String location, String location1, boolean initZero, boolean includeAll) throws InvokeException {
+		try {
+			return (int) new TakeInitPhysicalInventoryExecuter(wsnumber, location, location1, initZero, includeAll,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PhysicalInventoryPK addPhysicalInventory(AddPhysicalInventoryAgent addPhysicalInventoryAgent) throws InvokeException {
+		try {
+			return (PhysicalInventoryPK) new AddPhysicalInventoryExecuter(addPhysicalInventoryAgent,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PhysicalInventoryPK> updatePhysicalInventory(ArrayList addPhysicalInventoryAgent) throws InvokeException {
+		try {
+			return (Collection<PhysicalInventoryPK>) new UpdatePhysicalInventoryExecuter(addPhysicalInventoryAgent,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPageNumberInWorkSheetByPart(PartPK part, String location, int worksheetnumber, String warehouse) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPageNumberInWorkSheetByPart(part, location, worksheetnumber, warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int commitPhysicalInventory(int worksheetnumber, int worksheetpage) throws InvokeException {
+		try {
+			return (int) new CommitPhysicalInventoryExecuter(worksheetnumber, worksheetpage,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPhysicalWorkSheetTotalPagesNumber(int worksheetnumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPhysicalWorkSheetTotalPagesNumber(worksheetnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PhysicalInventoryStatusVO> findPhysicalWorkSheetListResults(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PhysicalInventoryStatusVO>) new PhysicalInventoryDao(getBB2Account()).findPhysicalWorkSheetListResults(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPhysicalWorkSheetListResultsCount() throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPhysicalWorkSheetListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListResults(int worksheetnumber, int worksheetpage, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListResults(worksheetnumber, worksheetpage, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPhysicalInventoryListResultsCount(int worksheetnumber, int worksheetpage) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListResultsCount(worksheetnumber, worksheetpage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListResultsByLocation(int worksheetnumber, String location) throws InvokeException {
+		try {
+			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListResultsByLocation(worksheetnumber, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListByPartNumber(int worksheetnumber, String partNumber, String revision, String location, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListByPartNumber(worksheetnumber, partNumber, revision, location, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPhysicalInventoryListByPartNumberCount(int worksheetnumber, String partNumber, String revision, String location) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListByPartNumberCount(worksheetnumber, partNumber, revision, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListResults(int worksheetnumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListResults(worksheetnumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPhysicalInventoryListResultsCount(int worksheetnumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListResultsCount(worksheetnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PhysicalInventoryListResult> findCommitPhysicalInventoryListResults(int worksheetnumber, boolean isGroup, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findCommitPhysicalInventoryListResults(worksheetnumber, isGroup, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCommitPhysicalInventoryListResultsCount(int worksheetnumber, boolean isGroup) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCommitPhysicalInventoryListResultsCount(worksheetnumber, isGroup);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPhysicalWorkSheetExist(int worksheetnumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).isPhysicalWorkSheetExist(worksheetnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPhysicalWorkSheetPageExist(int worksheetnumber, int worksheetpage) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).isPhysicalWorkSheetPageExist(worksheetnumber, worksheetpage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PhysicalInventoryStatusVO getPhysicalInventoryStatusVO(int worksheetnumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryStatusVO(worksheetnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int updatePhysicalInventoryStatus(PhysicalInventoryStatusVO pself) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).updatePhysicalInventoryStatus(pself);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartPK> findPhysicalInventoryPart(String wipPartNumber, String location, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryPart(wipPartNumber, location, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Integer getNextCycleWorkSheetNumber() throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getNextCycleWorkSheetNumber();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int takeInitCycleCount(TakeCycleCountAgent cycleCountAgent) throws InvokeException {
+		try {
+			return (int) new TakeInitCycleCountExecuter(cycleCountAgent,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CycleCountPK addCycleCount(AddPhysicalInventoryAgent addPhysicalInventoryAgent) throws InvokeException {
+		try {
+			return (CycleCountPK) new AddCycleCountExecuter(addPhysicalInventoryAgent,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CycleCountPK> updateCycleCount(ArrayList<CycleCountAgent> addPhysicalInventoryAgent) throws InvokeException {
+		try {
+			return (Collection<CycleCountPK>) new UpdateCycleCountExecuter(addPhysicalInventoryAgent,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int commitCycleCount(int wsnumber) throws InvokeException {
+		try {
+			return (int) new CommitCycleCountExecuter(wsnumber,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CycleCountStatusVO> findCycleWorkSheetListResults(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<CycleCountStatusVO>) new PhysicalInventoryDao(getBB2Account()).findCycleWorkSheetListResults(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCycleWorkSheetListResultsCount() throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleWorkSheetListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CycleCountStatusVO> findCycleWorkSheetListResults(int wsnumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<CycleCountStatusVO>) new PhysicalInventoryDao(getBB2Account()).findCycleWorkSheetListResults(wsnumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCycleWorkSheetListResultsCount(int wsnumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleWorkSheetListResultsCount(wsnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CycleCountListResult> findCycleCountListResults(int worksheetnumber, int worksheetpage, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCycleCountListResults(worksheetnumber, worksheetpage, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCycleCountListResultsCount(int worksheetnumber, int worksheetpage) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListResultsCount(worksheetnumber, worksheetpage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CycleCountListResult> findCycleCountListByPartNumber(int worksheetnumber, String partNumber, String location, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCycleCountListByPartNumber(worksheetnumber, partNumber, location, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCycleCountListByPartNumberCount(int worksheetnumber, String partNumber, String location) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListByPartNumberCount(worksheetnumber, partNumber, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CycleCountListResult> findCycleCountListResults(int worksheetnumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCycleCountListResults(worksheetnumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCycleCountListResultsCount(int worksheetnumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListResultsCount(worksheetnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CycleCountListResult> findCommitCycleCountListResults(int worksheetnumber, boolean isGroup, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCommitCycleCountListResults(worksheetnumber, isGroup, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCommitCycleCountListResultsCount(int worksheetnumber, boolean isGroup) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCommitCycleCountListResultsCount(worksheetnumber, isGroup);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isCycleWorkSheetExist(int worksheetnumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).isCycleWorkSheetExist(worksheetnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isCycleWorkSheetPageExist(int worksheetnumber, int worksheetpage) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).isCycleWorkSheetPageExist(worksheetnumber, worksheetpage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int updateCycleCountStatus(CycleCountStatusVO status) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).updateCycleCountStatus(status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CycleCountStatusVO getCycleCountStatusVO(int worksheetnumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleCountStatusVO(worksheetnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartPK> auditLastInventoryDate(String warehouse, String location, Date lastcount) throws InvokeException {
+		try {
+			return (Collection<PartPK>) new AuditLastInventoryDateExecuter(warehouse, location, lastcount,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BB2PartInventoryResult> findBB2PartInventoryResults(HashSet ppk) throws InvokeException {
+		try {
+			return (Collection<BB2PartInventoryResult>) new WareHouseInventoryDao(getBB2Account()).findBB2PartInventoryResults(ppk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RtvShipperVO getRtvShipperById(String rtvshipperid) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperById(rtvshipperid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnloanShipperVO updateOnloanShipper(OnloanShipperVO shipvo) throws InvokeException {
+		try {
+			return (OnloanShipperVO) new UpdateOnLoanShipperExecuter(shipvo,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnloanShipperVO getOnloanShipperById(String shipperid) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getOnloanShipperById(shipperid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanShipperVO> findOnloanShippersByLn(String lnnumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanShipperVO>) new OnloanShipperDao(getBB2Account()).findOnloanShippersByLn(lnnumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanShippersCountByLn(String lnnumber) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getOnloanShippersCountByLn(lnnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanShipperVO> findAllOnloanShippers(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanShipperVO>) new OnloanShipperDao(getBB2Account()).findAllOnloanShippers(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOnloanShippersCount() throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getAllOnloanShippersCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isVendorPartExistent(VendorPartPK vpk) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).isVendorPartExistent(vpk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public VendorPartVO getVendorPart(VendorPartPK vpk) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getVendorPart(vpk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartInQAVO> getAllPartInQAsfor(BB2Part bb2part, String warehouse) throws InvokeException {
+		try {
+			return (Collection<PartInQAVO>) new WareHouseInventoryDao(getBB2Account()).getAllPartInQAsfor(bb2part, warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void rebackInQAtoWareHouse(HashSet<RebackInQAAgent> rebackInQAAgents) throws InvokeException {
+		try {
+			new RebackInQAtoWarehouseExecuter(rebackInQAAgents,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartOnhandVO> findPartOnhandIsZeroByPart(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartOnhandVO>) new WareHouseInventoryDao(getBB2Account()).findPartOnhandIsZeroByPart(partPK, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartOnhandIsZeroByPartCount(PartPK partPK) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartOnhandIsZeroByPartCount(partPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithoutLocateResult> findPartWithoutLocationList(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartWithoutLocateResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithoutLocationList(partPK, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithoutLocationCount(PartPK partPK) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithoutLocationCount(partPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryMonthReport> findInventoryMonthReportTotal(Date startdate, Date enddate, String partnumber, String warehouse) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryMonthReportTotal(startdate, enddate, partnumber, warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryMonthReport> findInventoryMonthReport(Date startdate, Date enddate, String partnumber, String warehouse, int firstresult, int maxivalue) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryMonthReport(startdate, enddate, partnumber, warehouse, firstresult, maxivalue);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryMonthReportCount(Date startdate, Date enddate, String partnumber, String warehouse) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryMonthReportCount(startdate, enddate, partnumber, warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartInQAVO> getAllPartInQAsWithoutNCR(BB2Part bb2Part) throws InvokeException {
+		try {
+			return (Collection<PartInQAVO>) new WareHouseInventoryDao(getBB2Account()).getAllPartInQAsWithoutNCR(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void putParttoInQA(HashSet<PuttoInQAAgent> puttoInQAAgents, String location) throws InvokeException {
+		try {
+			new PutParttoInQAExecuter(puttoInQAAgents, location,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void pullFromWorkOrderPartDetail(HashSet<PullFromWorkOrderPartDetailAgent> partDetailAgents, String location) throws InvokeException {
+		try {
+			new PullFromWorkOrderPartDetailExecuter(partDetailAgents, location,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartInQAVO> findAllPartInQAsWithoutNCR(BB2Part bb2Part, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartInQAVO>) new WareHouseInventoryDao(getBB2Account()).findAllPartInQAsWithoutNCR(bb2Part, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartInQAsWithoutNCRCount(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getAllPartInQAsWithoutNCRCount(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AuditPartInQAResult> findTotalAuditPartInQA(String partNumber, String revision, String warehouse, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findTotalAuditPartInQA(partNumber, revision, warehouse, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTotalAuditPartInQACount(String partNumber, String revision, String warehouse) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalAuditPartInQACount(partNumber, revision, warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AuditPartInQAResult> getAuditPartInQA(String partId, String srcVersion, String location) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getAuditPartInQA(partId, srcVersion, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> getPartNumPrefix(int prefix, String warehouse, Date date) throws InvokeException {
+		try {
+			return (Collection<String>) new WareHouseAuditDao(getBB2Account()).getPartNumPrefix(prefix, warehouse, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartOnHandAuditResult getPartOnHandAuditResult(PartPK partPK, Date date) throws InvokeException {
+		try {
+			return new WareHouseAuditDao(getBB2Account()).getPartOnHandAuditResult(partPK, date);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<Date> findHistoricalInventoryDates(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<Date>) new WareHouseInventoryDao(getBB2Account()).findHistoricalInventoryDates(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getHistoricalInventoryDatesCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getHistoricalInventoryDatesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartPK> getPartsByHistoricalInventorys(String prefix, String warehouse, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return (Collection<PartPK>) new WareHouseInventoryDao(getBB2Account()).getPartsByHistoricalInventorys(prefix, warehouse, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<HistoricalInventoryTotalResult> getHistoricalInventoryTotalResults(String prefix, String warehouse, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return (Collection<HistoricalInventoryTotalResult>) new WareHouseInventoryDao(getBB2Account()).getHistoricalInventoryTotalResults(prefix, warehouse, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getHistoricalInventorysCount(String prefix, String warehouse, Date date, boolean includeAll) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getHistoricalInventorysCount(prefix, warehouse, date, includeAll);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryReportListCount(String prefix, String warehouse, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryReportListCount(prefix, warehouse, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartClassVO addPartClass(PartClassVO partClassvo) throws InvokeException {
+		try {
+			return (PartClassVO) new AddPartClassExecuter(partClassvo,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartClassVO updatePartClass(PartClassVO partClassvo, boolean updateparts) throws InvokeException {
+		try {
+			return (PartClassVO) new UpdatePartClassExecuter(partClassvo, updateparts,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartClassVO getPartClassByID(String id) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPartClassByID(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartClass(String partclassnumber) throws InvokeException {
+		try {
+			new DeletePartClassExecuter(partclassnumber,getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartClassVO> findPartClasses(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartClassVO>) new PhysicalInventoryDao(getBB2Account()).findPartClasses(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartClassesCount() throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPartClassesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> getPartClassesList() throws InvokeException {
+		try {
+			return (Collection<String>) new PhysicalInventoryDao(getBB2Account()).getPartClassesList();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartPartClass(HashSet<PartPK> part, String classid) throws InvokeException {
+		try {
+			new PhysicalInventoryDao(getBB2Account()).updatePartPartClass(part, classid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartClassInfoResult> findPartClassInfoResult(String classid, String partNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartClassInfoResult>) new PhysicalInventoryDao(getBB2Account()).findPartClassInfoResult(classid, partNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartClassInfoResultCount(String classid, String partNumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPartClassInfoResultCount(classid, partNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartClassInfoResult> findPartWithoutClassInfoResult(String classid, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartClassInfoResult>) new PhysicalInventoryDao(getBB2Account()).findPartWithoutClassInfoResult(classid, partNumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithoutClassInfoResultCount(String partNumber, String revision, String location) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPartWithoutClassInfoResultCount(partNumber, revision, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryCostVarianceCount(String partnumber, String revision, String warehouse, BigDecimal variance) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryCostVarianceCount(partnumber, revision, warehouse, variance);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartCostVarianceListResult> findInventoryCostVarianceCount(String partnumber, String revision, String warehouse, BigDecimal variance, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findInventoryCostVarianceCount(partnumber, revision, warehouse, variance, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<AuditOnDemandResult> findAllOnHandAudit(String partnumber, String location, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findAllOnHandAudit(partnumber, location, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOnHandAuditCount(String partnumber, String location) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getAllOnHandAuditCount(partnumber, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void auditAllOnHand() throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).auditAllOnHand();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public LabelTemplateVO addLabelTemplate(LabelTemplateVO labelTemplateVO) throws InvokeException {
+		try {
+			return new WarehouseLabelTemplateDao(getBB2Account()).addLabelTemplate(labelTemplateVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateLabelTemplate(LabelTemplateVO labelTemplateVO) throws InvokeException {
+		try {
+			new WarehouseLabelTemplateDao(getBB2Account()).updateLabelTemplate(labelTemplateVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LabelTemplateVO> findAllLabelTemplate(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WarehouseLabelTemplateDao(getBB2Account()).findAllLabelTemplate(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllLabelTemplateCount() throws InvokeException {
+		try {
+			return new WarehouseLabelTemplateDao(getBB2Account()).getAllLabelTemplateCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public LabelTemplateVO getActiveLabelTemplateByType(String type) throws InvokeException {
+		try {
+			return new WarehouseLabelTemplateDao(getBB2Account()).getActiveLabelTemplateByType(type);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void activeLabelTemplate(int label) throws InvokeException {
+		try {
+			new WarehouseLabelTemplateDao(getBB2Account()).activeLabelTemplate(label);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartLocationCount(String partnumber) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartLocationCount(partnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> findPartLocation(String partnumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<String>) new WareHouseInventoryDao(getBB2Account()).findPartLocation(partnumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPFFinished(String pfnumber) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).isPFFinished(pfnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addWarehouse(WarehouseVO warehouse) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).addWarehouse(warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateWarehouse(WarehouseVO warehouse) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).updateWarehouse(warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteWarehouse(String warehouse) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).deleteWarehouse(warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public WarehouseVO getWarehouseByPK(String warehouse) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getWarehouseByPK(warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isWarehouseExist(String warehouse) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).isWarehouseExist(warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isWarehouseUsing(String warehouse) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).isWarehouseUsing(warehouse);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WarehouseVO> findAllWarehouses(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findAllWarehouses(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllWarehousesCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getAllWarehousesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void moveWarehouse(String source, String target) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).moveWarehouse(source, target);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LocationPrefixResult> findLocationPrefix() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findLocationPrefix();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void initWarehouse(String warehouseId, String warehouseName) throws InvokeException {
+		try {
+			new WareHouseInventoryDao(getBB2Account()).initWarehouse(warehouseId, warehouseName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String makeSaleOrderShipper(ShipperAgent shipperAgent) throws InvokeException {
+		try {
+			return (String) new MakeSalesOrderShipperExecuter(shipperAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * A single agent is issued as a batch of one, so it gets its own part-issued order number.
+	 */
+	public void issuePartsToWorkOrderItem(IssueItemAgent issueItemAgent) throws InvokeException {
+		try {
+			ArrayList list = new ArrayList();
+			list.add(issueItemAgent);
+			new BatchIssuePartsToWorkOrderItemExecuter(list, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Integer issuePartsToWorkOrderItem(ArrayList list) throws InvokeException {
+		try {
+			return (Integer) new BatchIssuePartsToWorkOrderItemExecuter(list, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReceiverInfoVO> findReceiverInfoByReceiverNumber(ArrayList receiverNumber) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).findReceiverInfoByReceiverNumber(receiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReceiverInfoCountByReceiverNumber(ArrayList receiverNumber) throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getReceiverInfoCountByReceiverNumber(receiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String makePurchaseOrderReceiver(ReceiverShipAgent agent) throws InvokeException {
+		try {
+			return (String) new MakePurchaseOrderReceiverAndShippExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReceiverInfoVO> getMyReceiverPrintList() throws InvokeException {
+		try {
+			return new WareHouseReceiverDao(getBB2Account()).getMyReceiverPrintList(getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ProformaInvoiceListResult checkCloseProformaInvoice(String pfNum) throws InvokeException {
+		try {
+			return (ProformaInvoiceListResult) new CheckCloseProformaShipperExecuter(pfNum, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> closeProformaInvoices(ArrayList pfNums) throws InvokeException {
+		try {
+			return (Collection<String>) new CloseProformaShipperExecuter(pfNums, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PackingBoxPK addSalesOrderToPackingBox(ArrayList agents) throws InvokeException {
+		try {
+			return (PackingBoxPK) new AddSOToPackingBoxExecuter(agents, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PackingBoxPK removeSalesOrderItemToPackingBox(PackingBoxItemPK pk) throws InvokeException {
+		try {
+			return (PackingBoxPK) new DeleteSalesOrderItemFromPackingBoxExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PackingBoxVO updatePackingBoxItems(HashMap map, PackingBoxPK packingBoxPk) throws InvokeException {
+		try {
+			return (PackingBoxVO) new BatchUpdatePackingBoxItemExecuter(map, packingBoxPk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartWithOnhandDetailInfoResult adjustInventory(ArrayList list, BB2Part part, String comments) throws InvokeException {
+		try {
+			return (PartWithOnhandDetailInfoResult) new InventoryAdjustmentExecuter(list, part, comments, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithWipQtyListResult> findPartWithWipQtyListResults(String pnExp, String paExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartWithWipQtyListResults(pnExp, paExp, false, false, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithWipQtyListResultsCount(String pnExp, String paExp) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithWipQtyListResultsCount(pnExp, paExp, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithWipQtyListResult> findToolWithWipQtyListResults(String pnExp, String paExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartWithWipQtyListResults(pnExp, paExp, true, false, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getToolWithWipQtyListResultsCount(String pnExp, String paExp) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithWipQtyListResultsCount(pnExp, paExp, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithExcessiveInventoryListResult> findPartWithExcessiveInventoryListResults(String pnExp, String paExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartWithExcessiveInventoryListResults(pnExp, paExp, false, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartWithExcessiveInventoryListResultsCount(String pnExp, String paExp) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithExcessiveInventoryListResultsCount(pnExp, paExp, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithExcessiveInventoryListResult> findToolWithExcessiveInventoryListResults(String pnExp, String paExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartWithExcessiveInventoryListResults(pnExp, paExp, true, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getToolWithExcessiveInventoryListResultsCount(String pnExp, String paExp) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartWithExcessiveInventoryListResultsCount(pnExp, paExp, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LogInventoryListResult> findLogInventorySimpleByPartLike(String partNumberLike, String partType, String partFrom, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return (Collection<LogInventoryListResult>) new FindLogInventorySimpleExecute(partNumberLike, partType, partFrom, fromDate, toDate, firstIndex, maxLength, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartTotalOnhandDetailResult getTotalOnhandDetail(BB2Part part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getTotalOnhandDetail(part, getBB2Account().getLanguage());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void auditOnDemand(BB2Part part) throws InvokeException {
+		try {
+			new AuditPartOnDemandExecuter(part, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void auditOnOrder(BB2Part part) throws InvokeException {
+		try {
+			new AuditPartOnOrderExecuter(part, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void auditInWip(BB2Part part) throws InvokeException {
+		try {
+			new AuditPartInWipExecuter(part, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCycleWorkSheetTotalPagesNumber(int workSheetNumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleWorkSheetListTotalPages(workSheetNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PackingBoxSalesOrderItemResult> findPackingBoxSalesOrderItemResults(String soNumber) throws InvokeException {
+		try {
+			return (Collection<PackingBoxSalesOrderItemResult>) new ListPackingBoxSalesOrderItemExecuter(soNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public WoItemPickListResult getWoItemPickListResult(WorkOrderItemPK itemPk, BigDecimal qty) throws InvokeException {
+		try {
+			return new WorkOrderDao(getBB2Account()).getWoItemPickListResult(itemPk, qty, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartOnhandVO> findPartOnhandByPk(PartPK partPk) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findPartOnhandByPartPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolOnhandVO> findToolOnhandByPk(PartPK partPk) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findToolOnhandByPartPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void linkNCRtoPartInQA(HashSet sets, String ncrNumber) throws InvokeException {
+		try {
+			new SetNCRNumberForPartInQAExecuter(sets, ncrNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * Counts with the same null date that GetPartHighUsageExecuter passes for the page.
+	 */
+	public int getHighUsagePartResultsCount() throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getHighUsagePartCount(null);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<HighUsagePartResult> findHighUsagePartResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return (Collection<HighUsagePartResult>) new GetPartHighUsageExecuter(firstIndex, maxLength, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTotalPartToAuditCount(String partNumPrefix, Date startDate) throws InvokeException {
+		try {
+			return new WareHouseAuditDao(getBB2Account()).getPartCount(partNumPrefix, startDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartPK> getPartPKsToAudit(String partNumberPrefix, Date startDate) throws InvokeException {
+		try {
+			return new WareHouseAuditDao(getBB2Account()).getPartPKs(partNumberPrefix, startDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartPKsToAuditCount(String partNumberPrefix, Date startDate) throws InvokeException {
+		try {
+			return new WareHouseAuditDao(getBB2Account()).getPartPKsCount(partNumberPrefix, startDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<HistoricalInventoryVO> findHistoricalInventorys(String pnLike, String paLike, Date date, boolean isShowOnHand, int firstIndex, int maxlength) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findAllHistoricalInventorys(pnLike, paLike, date, isShowOnHand, firstIndex, maxlength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryTotalCostResult> findHistoricalInventorysTotal(String pnLike, String paLike, Date fDate, Date tDate, boolean isShowOnHand) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findHisotricalInentorysTotal(pnLike, paLike, fDate, tDate, isShowOnHand);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public LabelTemplateVO getLabelTemplate(int ii) throws InvokeException {
+		try {
+			return new WarehouseLabelTemplateDao(getBB2Account()).getLabelTemplate(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isLabelTemplateExist(int ii) throws InvokeException {
+		try {
+			return new WarehouseLabelTemplateDao(getBB2Account()).isLabelTemplateExist(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteLabelTemplate(int ii) throws InvokeException {
+		try {
+			new WarehouseLabelTemplateDao(getBB2Account()).deleteLabelTemplate(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2PartInventoryResult getInventoryByBB2Part(BB2Part part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).findBB2PartInventoryResult(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The DAO saves the VO's values and returns nothing, so the saved VO is handed back.
+	 */
+	public ProformaInvoiceVO updateProformaInvoice(ProformaInvoiceVO pfvo) throws InvokeException {
+		try {
+			new WareHouseShippingDao(getBB2Account()).updateProformaInvoice(pfvo);
+			return pfvo;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The DAO saves the VO's values and returns nothing, so the saved VO is handed back.
+	 */
+	public OnloanReviewVO updateOnloanControl(OnloanReviewVO onloanReviewVO) throws InvokeException {
+		try {
+			new OnLoanDao(getBB2Account()).updateOnloanControl(onloanReviewVO);
+			return onloanReviewVO;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+}
