@@ -38,6 +38,8 @@ public final class MappingResources {
 		mainDSResources.add("com/obriren/bb2/access/po/PartType.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/EngineeringChange.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/Part.hbm.xml");
+		mainDSResources.add("com/obriren/bb2/access/po/Payment.hbm.xml");
+		mainDSResources.add("com/obriren/bb2/access/po/OpCodeShortcut.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/PartWithLocation.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/PartManufacturer.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/PartInventory.hbm.xml");

@@ -15,6 +15,7 @@ import com.obriren.bb2.access.dao.AccountGLDao;
 import com.obriren.bb2.access.dao.AccountTransactionTypeDao;
 import com.obriren.bb2.access.dao.AssetDao;
 import com.obriren.bb2.access.dao.ChangeStdCostDao;
+import com.obriren.bb2.access.dao.GlBudgetDao;
 import com.obriren.bb2.access.dao.InfoCenterDao;
 import com.obriren.bb2.access.dao.MyPrintListDao;
 import com.obriren.bb2.access.dao.PaymentHistoryDao;
@@ -80,6 +81,7 @@ import com.obriren.bb2.biz.acc.executer.MakeWorkOrderInWipGlExecuter;
 import com.obriren.bb2.biz.acc.executer.OverCarryProfitAndLossExecuter;
 import com.obriren.bb2.biz.acc.executer.OverCarryingChangeStdCostWorkSheetExecuter;
 import com.obriren.bb2.biz.acc.executer.OverCarryingRollUpBomStdCostWorkSheetExecuter;
+import com.obriren.bb2.biz.acc.executer.PostGeneralLedgerExecuter;
 import com.obriren.bb2.biz.acc.executer.PostSingleCheckExecuter;
 import com.obriren.bb2.biz.acc.executer.ReceivePaymentExecuter;
 import com.obriren.bb2.biz.acc.executer.ReceivePaymentFromPaymentRunExecuter;
@@ -136,6 +138,7 @@ import com.obriren.bb2.common.AccountingBalanceSheetResult;
 import com.obriren.bb2.common.AccountingInfoDocumentVO;
 import com.obriren.bb2.common.AccountingTotalMoneyResult;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
+import com.obriren.bb2.common.AccountsChartAdvanceCategoryVO;
 import com.obriren.bb2.common.AccountsChartCategoryVO;
 import com.obriren.bb2.common.AccountsChartMappingPK;
 import com.obriren.bb2.common.AccountsChartMappingVO;
@@ -199,6 +202,7 @@ import com.obriren.bb2.common.GeneralLedgerPrintResult;
 import com.obriren.bb2.common.GeneralLedgerResult;
 import com.obriren.bb2.common.GeneralLedgerSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
+import com.obriren.bb2.common.GlMonthBudgetVO;
 import com.obriren.bb2.common.GlMonthVO;
 import com.obriren.bb2.common.InvoiceAgingItemListResult;
 import com.obriren.bb2.common.InvoiceItemListResult;
@@ -257,6 +261,7 @@ public class AccountingAccessBean extends BasicBean {
 	public AccountingAccessBean(BB2Account context) {
 		super(context);
 	}
+
 	public String makeSalesOrderPrepayNumber(PrepayAgent prepayAgent) throws InvokeException {
 		try {
 			return (String)new MakeSalesOrderPrepayExecuter(prepayAgent, getBB2Account()).execute();
@@ -2793,6 +2798,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<GeneralLedgerVO> findTransactionByMPONumber(String poNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).findTransactionByPONumber(poNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getTransactionCountByPONumber(String poNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByPONumber(poNumber);
@@ -3756,6 +3769,22 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public GlMonthBudgetVO getCurrentMonthYear() throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).getCurrentMonthYear();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public GlMonthBudgetVO getMonthYearAfter12Month() throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).getMonthYearAfter12Month();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public ExpenseAccountVO addExpenseAccount(ExpenseAccountVO vo) throws InvokeException {
 		try {
 			return (ExpenseAccountVO)new AddExpenseAccountExecuter(vo, getBB2Account()).execute();
@@ -4476,6 +4505,22 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public GeneralLedgerApprovalVO getCurrentUserApprovalInfo() throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalById(getBB2Account().getEmployeeId());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isCurrentUserHasApproveGLPermission() throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).isGLApprovalExistByUserName(getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<GeneralLedgerApprovalVO> findAllGeneralLedgerApproval(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllGeneralLedgerApproval(firstIndex, maxLength);
@@ -4600,6 +4645,22 @@ public class AccountingAccessBean extends BasicBean {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllNeedtoCancelPostGL(fromMonthYear, toMonthYear, original, approvedBy, getBB2Account().getUserName(), 0, Integer.MAX_VALUE);
 		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void postGeneralLedger(String fromMonthYear, String toMonthYear, List<String> glNumbers) throws InvokeException {
+		try {
+			new PostGeneralLedgerExecuter(fromMonthYear, toMonthYear, glNumbers, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void cancelPostGeneralLedger(String fromMonthYear, String toMonthYear, List<String> glNumbers) throws InvokeException {
+		try {
+			new PostGeneralLedgerExecuter(fromMonthYear, toMonthYear, glNumbers, false, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -4799,6 +4860,78 @@ public class AccountingAccessBean extends BasicBean {
 	public int getARItemCountByPartAndDate(Date fromDate, Date toDate, BB2Part part) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARItemCountByPartAndDate(fromDate, toDate, part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addAccountChartBalanceSheetAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).addAccountsChartAdvanceCategory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAccountChartBalanceSheetAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).updateAccountsChartAdvanceCategory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartAdvanceCategoryVO getAccountChartBalanceSheetAdvanceCategoryByPk() throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartAdvanceCategoryByPk("BS");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addAccountChartProfitLossAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).addAccountsChartAdvanceCategory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAccountChartProfitLossAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).updateAccountsChartAdvanceCategory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartAdvanceCategoryVO getAccountChartProfitLossAdvanceCategoryByPk() throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartAdvanceCategoryByPk("PL");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addAccountChartTaxPayableAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).addAccountsChartAdvanceCategory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateAccountChartTaxPayableAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
+		try {
+			new AccountChartDao(getBB2Account()).updateAccountsChartAdvanceCategory(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public AccountsChartAdvanceCategoryVO getAccountChartTaxPayableAdvanceCategoryByPk() throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartAdvanceCategoryByPk("TAX");
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

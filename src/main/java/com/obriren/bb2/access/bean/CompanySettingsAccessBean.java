@@ -1,9 +1,11 @@
 package com.obriren.bb2.access.bean;
 
+import com.obriren.bb2.access.dao.AccountChartDao;
 import com.obriren.bb2.access.dao.BB2CommonDao;
 import com.obriren.bb2.access.dao.CompanySettingsDao;
 import com.obriren.bb2.access.dao.CompanyUnitDao;
 import com.obriren.bb2.access.dao.DocumentDao;
+import com.obriren.bb2.access.dao.HumanResourceDao;
 import com.obriren.bb2.access.dao.ImportDataDao;
 import com.obriren.bb2.access.dao.PrintTemplateDao;
 import com.obriren.bb2.access.dao.TaskDao;
@@ -53,6 +55,7 @@ import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.BB2BugNotice;
 import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.BB2File;
+import com.obriren.bb2.common.BB2MessagingException;
 import com.obriren.bb2.common.BB2Notice;
 import com.obriren.bb2.common.BB2Task;
 import com.obriren.bb2.common.BillItemVO;
@@ -115,6 +118,10 @@ import com.obriren.bb2.common.ZipCodeTaxVO;
 import com.obriren.bb2.common.ZipCodeVO;
 import com.obriren.bb2.common.box.CompanyBox;
 import com.obriren.bb2.common2.BB2Account;
+import com.obriren.bb2.doc.CheckFileExistExecuter;
+import com.obriren.bb2.mail.MailUtil;
+import com.obriren.bb2.mail.VGMailTemplate;
+import com.obriren.bb2.scheduler.BB2TasksList;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -587,8 +594,11 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public void updateAccountNumber(String accountNumber, String accountName) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			new AccountChartDao(getBB2Account()).updateAccountNumber(accountNumber, accountName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -818,8 +828,11 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public boolean isFileExistent(MiscDocAgent agent, String pathName) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return (Boolean) new CheckFileExistExecuter(agent, pathName, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -959,8 +972,11 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public BB2File getTermsConditionFiles(String orderType) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).getTermsConditionFiles(orderType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -974,38 +990,56 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public void sendRfqNotice(BB2Notice noticeAgent) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			MailUtil.sendRFQNotice(noticeAgent, getBB2Account());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void sendPoNotice(BB2Notice noticeAgent) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			MailUtil.sendPONotice(noticeAgent, getBB2Account());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void sendQuoteNotice(BB2Notice noticeAgent) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			MailUtil.sendQUOTENotice(noticeAgent, getBB2Account());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void sendNotice(BB2Notice noticeAgent) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			MailUtil.sendNotice(noticeAgent, getBB2Account());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void sendARStatement(BB2Notice noticeAgent) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			MailUtil.sendARStatement(noticeAgent, getBB2Account());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void sendBugNotice(BB2BugNotice bugNoticeAgent) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			MailUtil.sendBugNotice(bugNoticeAgent, getBB2Account());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -1037,20 +1071,29 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public boolean testSmtpConnect(String host, int port, boolean requireSsl, String userName, String password) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return MailUtil.testSmtpConnect(host, port, requireSsl, userName, password);
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public String getMailTextPreview(String type) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return VGMailTemplate.genMailContext(type, new HashMap());
+		} catch (BB2MessagingException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public String getEmailForUserSelf() throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new HumanResourceDao(getBB2Account()).getEmailForBizboxUserName(getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -1181,8 +1224,11 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public Collection<BB2DoubleString> getUserPasswordPairs(String condition) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new DocumentDao(getBB2Account()).getUserPasswordPairs(condition);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -1277,14 +1323,20 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public Collection<LogMiscDocumentVO> findMiscDocLog(String type, String id, String user, String action, String parameter, String operation, String value1, String value2, String value3, String value4, Date beginDate, Date endDate, int offset, int limit) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).findMiscDocLog(type, id, user, action, parameter, operation, value1, value2, value3, value4, beginDate, endDate, offset, limit);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public int getMiscDocLogCount(String type, String id, String user, String action, String parameter, String operation, String value1, String value2, String value3, String value4, Date beginDate, Date endDate) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).getMiscDocLogCount(type, id, user, action, parameter, operation, value1, value2, value3, value4, beginDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -1361,8 +1413,7 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public Map<String,BB2Task> getAllTasksList() throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		return BB2TasksList.getAllTasks();
 	}
 
 	@Override
@@ -2096,14 +2147,20 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public Collection<OpCodeShortcutVO> getOpCodeShortcutByUserName(String userName) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).getOpCodeShortcutByUserName(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void updateOpCodeShortcut(ArrayList<OpCodeShortcutVO> opShortcutList, String userName) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			new CompanySettingsDao(getBB2Account()).updateOpCodeShortcut(opShortcutList, userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -2963,14 +3020,20 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public HashMap<PartPK,ContractPriceItemVO> findContractPriceItemByPartNumberList(String customerId, HashSet<PartPK> pks) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new ImportDataDao(getBB2Account()).findContractPriceItemByPartNumberList(customerId, pks);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public HashMap<String,ContractPriceCustomerVO> findContractPriceCustomerByCustomList(String contractPriceName, HashSet<String> partIdList) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new ImportDataDao(getBB2Account()).findContractPriceCustomerByCustomList(contractPriceName, partIdList);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -3065,20 +3128,29 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public Collection<Object> findCustomSearchResult(ArrayList<String> keys, HashMap<String,Object> values, String orderCondition, int offset, int limit) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).findCustomSearchResult(keys, values, orderCondition, offset, limit);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public int getCustomSearchResultCount(ArrayList<String> keys, HashMap<String,Object> values) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).getCustomSearchResultCount(keys, values);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public Collection findCustomSearchTotalResult(ArrayList<String> keys, HashMap<String,Object> values, String orderCondition) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).findCustomSearchTotalResult(keys, values, orderCondition);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -3101,37 +3173,55 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 
 	@Override
 	public Collection<PaymentVO> findPayment(String keyword) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).findPayment(keyword);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public Integer getPaymentCount(String keyword) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).getPaymentCount(keyword);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public PaymentVO findPaymentByName(String name) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).findPaymentByName(name);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void deletePayment(PaymentVO paymentVO) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			new CompanySettingsDao(getBB2Account()).deletePayment(paymentVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public PaymentVO addPayment(PaymentVO paymentVO) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).addPayment(paymentVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public PaymentVO updatePayment(PaymentVO paymentVO) throws InvokeException {
-		// TODO UNMAPPED
-		throw new UnsupportedOperationException();
+		try {
+			return new CompanySettingsDao(getBB2Account()).updatePayment(paymentVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 }

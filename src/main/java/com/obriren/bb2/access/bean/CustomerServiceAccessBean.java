@@ -309,7 +309,7 @@ public class CustomerServiceAccessBean extends BasicBean implements CustomerServ
 	@Override
 	public Collection<ClientListItem> getAnswerList(String questionId, String giro) throws InvokeException {
 		try {
-			return new CustomerIncidentDao(getBB2Account()).getAnswerList(questionId, giro);
+			return new CustomerFeedbackDao(getBB2Account()).getAnswerList(questionId, giro);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -132,8 +132,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Facade for the eng module. Each call uses a new DAO or executer bound to the current
- * account. DAO and business failures both come out as InvokeException.
+ * Facade for the engineering module: parts, bills of material, design controls, engineering
+ * changes and requests, drawings, part materials and engineering sharing. Each call uses a new
+ * DAO or executer bound to the current account. DAO and business failures both come out as
+ * InvokeException. Not all of EngineeringBox is served yet, so the bean does not declare it.
  */
 public class EngineeringAccessBean extends BasicBean {
 	public EngineeringAccessBean(BB2Account context) {
@@ -284,9 +286,33 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public int getPartsCountByPartLike(String pnfrom, String pnto) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByPartLike(pnfrom, pnto);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getPartsCountByOnHold() throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).getPartsCountByOnHold();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsByDescriptionStart(String description, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByDescriptionStart(description, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsCountByDescriptionStart(String description) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByDescriptionStart(description);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -512,6 +538,38 @@ public class EngineeringAccessBean extends BasicBean {
 		try {
 			new DeletePartPictureExecuter(partPictureId, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findAllParts(int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllParts(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartsCount() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getAllPartsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsByPartLike(String pnfrom, String pnto, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByPartLike(pnfrom, pnto, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsOnHold(int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsOnHold(start, count);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -767,6 +825,70 @@ public class EngineeringAccessBean extends BasicBean {
 	public int getPartTraceabeListResultsCount(String partNumber, String engGroup) throws InvokeException {
 		try {
 			return new TraceableDao(getBB2Account()).getPartTraceabeListResultsCount(partNumber, engGroup);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsWithBom(int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsWithBom(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsWithBomCount() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsWithBomCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsWithDeleted(int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsWithDeleted(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsWithDeletedCount() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsWithDeletedCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsWithWi(int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsWithWi(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsWithWiCount() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsWithWiCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsWithDrawing(int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsWithDrawing(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsWithDrawingCount() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsWithDrawingCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1664,6 +1786,22 @@ public class EngineeringAccessBean extends BasicBean {
 	public EngineeringSharingItemVO getEngineeringSharingItemByPk(EngineeringSharingItemPK engineeringSharingItemPK) throws InvokeException {
 		try {
 			return new EngineeringSharingDao(getBB2Account()).getEngineeringSharingItemByPk(engineeringSharingItemPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringSharingItemVO> findEngineeringSharingItemByCompanyId(String companyId, String partNumberStart, String partNumberEnd, String description, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringSharingDao(getBB2Account()).findEngineeringSharingItemByCompanyId(companyId, partNumberStart, partNumberEnd, description, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEngineeringSharingItemByCompanyIdCount(String companyId, String partNumberStart, String partNumberEnd) throws InvokeException {
+		try {
+			return new EngineeringSharingDao(getBB2Account()).getEngineeringSharingItemByCompanyIdCount(companyId, partNumberStart, partNumberEnd);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -41,6 +41,9 @@ import com.obriren.bb2.common2.BB2Account;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import com.obriren.bb2.doc.FTPEmployeeRecordDeleteExecuter;
+import com.obriren.bb2.doc.FTPEmployeeRecordDownloadExecuter;
+import com.obriren.bb2.doc.FTPEmployeeRecordUploadExecuter;
 
 /**
  * Facade for the hr module. Each call uses a new DAO or executer bound to the current
@@ -460,8 +463,8 @@ public class HumanResourceAccessBean extends BasicBean implements HumanResourceB
 	@Override
 	public Collection<EmployeeRecordsVO> uploadOrUpdateEmployeeRecord(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
-			return new HumanResourceDao(getBB2Account()).uploadOrUpdateEmployeeRecord(miscDocAgent);
-		} catch (DBAccessException e) {
+			return (Collection<EmployeeRecordsVO>) new FTPEmployeeRecordUploadExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -469,8 +472,8 @@ public class HumanResourceAccessBean extends BasicBean implements HumanResourceB
 	@Override
 	public byte[] downloadEmployeeRecord(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
-			return new HumanResourceDao(getBB2Account()).downloadEmployeeRecord(miscDocAgent);
-		} catch (DBAccessException e) {
+			return (byte[]) new FTPEmployeeRecordDownloadExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -478,8 +481,8 @@ public class HumanResourceAccessBean extends BasicBean implements HumanResourceB
 	@Override
 	public Collection<EmployeeRecordsVO> deleteEmployeeRecord(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
-			return new HumanResourceDao(getBB2Account()).deleteEmployeeRecord(miscDocAgent);
-		} catch (DBAccessException e) {
+			return (Collection<EmployeeRecordsVO>) new FTPEmployeeRecordDeleteExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}

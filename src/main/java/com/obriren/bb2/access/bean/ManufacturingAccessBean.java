@@ -1,7 +1,10 @@
 package com.obriren.bb2.access.bean;
 
 import com.obriren.bb2.access.dao.CalibrationDao;
+import com.obriren.bb2.access.dao.ECRequestDao;
+import com.obriren.bb2.access.dao.EngineeringChangeDao;
 import com.obriren.bb2.access.dao.EquipmentDao;
+import com.obriren.bb2.access.dao.OnLoanDao;
 import com.obriren.bb2.access.dao.OperatingInstructionDao;
 import com.obriren.bb2.access.dao.PurchaseOrderDao;
 import com.obriren.bb2.access.dao.PurchaseWorkSheetDao;
@@ -10,12 +13,17 @@ import com.obriren.bb2.access.dao.RtvDao;
 import com.obriren.bb2.access.dao.TimeCardDao;
 import com.obriren.bb2.access.dao.ToolDao;
 import com.obriren.bb2.access.dao.ToolListDao;
+import com.obriren.bb2.access.dao.VgDao;
 import com.obriren.bb2.access.dao.WCLoadDao;
 import com.obriren.bb2.access.dao.WareHouseInventoryDao;
 import com.obriren.bb2.access.dao.WorkCalendarDao;
 import com.obriren.bb2.access.dao.WorkCenterDao;
 import com.obriren.bb2.access.dao.WorkInstructionDao;
 import com.obriren.bb2.access.dao.WorkOrderDao;
+import com.obriren.bb2.biz.eng.executer.AddEcnExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEcrExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateEcnExecuter;
+import com.obriren.bb2.biz.eng.executer.UpdateEcrExecuter;
 import com.obriren.bb2.biz.man.calibration.executer.AddToolCalibrationExecuter;
 import com.obriren.bb2.biz.man.calibration.executer.MakeToolCalibrationExecuter;
 import com.obriren.bb2.biz.man.calibration.executer.UpdateToolCalibrationExecuter;
@@ -27,6 +35,8 @@ import com.obriren.bb2.biz.man.maintenance.executer.UpdateMaintenanceItemExecute
 import com.obriren.bb2.biz.man.mpur.executer.AddMPurchaseOrderApprovalExecuter;
 import com.obriren.bb2.biz.man.mpur.executer.AddMPurchaseWorkSheetExecuter;
 import com.obriren.bb2.biz.man.mpur.executer.AddMReturnToVendorExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.MakeMPurchaseOrderFromMWorkSheetExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.MakeMRequestForQuoteFromMWorkSheetExecuter;
 import com.obriren.bb2.biz.man.oi.executer.AddInspectionReportExecuter;
 import com.obriren.bb2.biz.man.oi.executer.AddOIPrincipalExecuter;
 import com.obriren.bb2.biz.man.oi.executer.AddOperatingInstructionExecuter;
@@ -79,37 +89,66 @@ import com.obriren.bb2.biz.pur.executer.UpdatePurchaseOrderExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdatePurchaseWorkSheetExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdateRequestForQuoteExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdateReturnToVendorExecuter;
+import com.obriren.bb2.common.BB2File;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2PartMrpResult;
+import com.obriren.bb2.common.BB2Picture;
+import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.EngineeringChangeListResult;
+import com.obriren.bb2.common.EngineeringChangeRequestVO;
+import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
 import com.obriren.bb2.common.EquipmentVO;
+import com.obriren.bb2.common.InspectionItemPK;
+import com.obriren.bb2.common.InspectionItemVO;
+import com.obriren.bb2.common.InspectionReportInfoVO;
+import com.obriren.bb2.common.InspectionReportInspectMethodVO;
 import com.obriren.bb2.common.InspectionReportVO;
 import com.obriren.bb2.common.InvokeException;
 import com.obriren.bb2.common.JobProcessSheetListResult;
+import com.obriren.bb2.common.JobProcessSheetResult;
 import com.obriren.bb2.common.MaintenanceItemPK;
 import com.obriren.bb2.common.MaintenanceItemVO;
+import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.OIPrincipalVO;
+import com.obriren.bb2.common.OnloanDocumentVO;
+import com.obriren.bb2.common.OperatingInstructionsInspectStandardVO;
+import com.obriren.bb2.common.OperatingInstructionsManualVO;
+import com.obriren.bb2.common.OperatingInstructionsTypeVO;
 import com.obriren.bb2.common.OperatingInstructionsVO;
+import com.obriren.bb2.common.OperatingOutputFileTypeVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
+import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
+import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
+import com.obriren.bb2.common.PurchaseOrderOpenDueListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.PurchaseWorkSheetPK;
 import com.obriren.bb2.common.PurchaseWorkSheetVO;
+import com.obriren.bb2.common.RequestForQuoteItemListResult;
+import com.obriren.bb2.common.RequestForQuoteListResult;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.ReturnToVendorItemListResult;
+import com.obriren.bb2.common.ReturnToVendorListResult;
 import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.ToolBasicInfo;
 import com.obriren.bb2.common.ToolCalibrateListResult;
 import com.obriren.bb2.common.ToolCalibrationVO;
 import com.obriren.bb2.common.ToolInventoryVO;
+import com.obriren.bb2.common.ToolListItemVO;
+import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
 import com.obriren.bb2.common.ToolListVO;
+import com.obriren.bb2.common.ToolListWithToolInfoResult;
 import com.obriren.bb2.common.ToolManufacturerVO;
 import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.common.ToolVendorVO;
+import com.obriren.bb2.common.ToolWhereUsedResult;
 import com.obriren.bb2.common.ToolWithManufacturerInfoResult;
 import com.obriren.bb2.common.ToolWithOnhandsVO;
 import com.obriren.bb2.common.WC2WCAgent;
@@ -130,15 +169,30 @@ import com.obriren.bb2.common.WorkCenterRunTimeTotalResult;
 import com.obriren.bb2.common.WorkCenterVO;
 import com.obriren.bb2.common.WorkInstructionApprovalVO;
 import com.obriren.bb2.common.WorkInstructionDocumentVO;
+import com.obriren.bb2.common.WorkInstructionListResult;
 import com.obriren.bb2.common.WorkInstructionPK;
+import com.obriren.bb2.common.WorkInstructionPictureVO;
 import com.obriren.bb2.common.WorkInstructionRequestForChangeVO;
+import com.obriren.bb2.common.WorkInstructionSequenceListResult;
+import com.obriren.bb2.common.WorkInstructionSummaryResult;
 import com.obriren.bb2.common.WorkInstructionVO;
 import com.obriren.bb2.common.WorkOrderItemPK;
+import com.obriren.bb2.common.WorkOrderItemTimeDetailVO;
 import com.obriren.bb2.common.WorkOrderItemWCLoadResult;
 import com.obriren.bb2.common.WorkOrderTimeCardVO;
 import com.obriren.bb2.common.box.ManufacturingBox;
 import com.obriren.bb2.common2.BB2Account;
+import com.obriren.bb2.doc.FTPOnloanDocDeleteExecuter;
+import com.obriren.bb2.doc.FTPOnloanDocDownloadExecuter;
+import com.obriren.bb2.doc.FTPOnloanDocUploadExecuter;
+import com.obriren.bb2.doc.FTPWIDocDeleteExecuter;
+import com.obriren.bb2.doc.FTPWIDocDownloadExecuter;
+import com.obriren.bb2.doc.FTPWIDocUploadExecuter;
+import com.obriren.bb2.doc.FTPWIPictureDeleteExecuter;
+import com.obriren.bb2.doc.FTPWIPictureDownloadExecuter;
+import com.obriren.bb2.doc.FTPWIPictureUploadExecuter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -182,6 +236,62 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public WorkOrderTimeCardVO findTimeCardByPk(Long workOrderTimeCardId) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).findTimeCardByPk(workOrderTimeCardId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderTimeCardVO> findTimeCardsByWO(String workOrderId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).findTimeCardsByWO(workOrderId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTimeCardsCountByWO(String workOrderId) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).getTimeCardsCountByWO(workOrderId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderTimeCardVO> findTimeCardsByVendorId(String vendorId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).findTimeCardsByVendorId(vendorId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTimeCardsByVendorId(String vendorId) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).getTimeCardsByVendorId(vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderItemTimeDetailVO> findCloseTimeCards(String startWoItemId, String endWoItemId, Date startTime, Date endTime, String employeeId, String workCenterId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).findCloseTimeCards(startWoItemId, endWoItemId, startTime, endTime, employeeId, workCenterId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCloseTimeCardsCount(String startWoItemId, String endWoItemId, Date startTime, Date endTime, String employeeId, String workCenterId) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).getCloseTimeCardsCount(startWoItemId, endWoItemId, startTime, endTime, employeeId, workCenterId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public WorkOrderTimeCardVO updateTimeCard(WorkOrderTimeCardVO timeCard) throws InvokeException {
 		try {
 			return (WorkOrderTimeCardVO) new UpdateTimeCardsExecuter(timeCard, getBB2Account()).execute();
@@ -210,6 +320,54 @@ public class ManufacturingAccessBean extends BasicBean {
 		try {
 			new BatchLogOffTimeCardsExecuter(timeCardVOs, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderTimeCardVO> findAllTimeCards(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).findAllTimeCards(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllTimeCardsCount() throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).getAllTimeCardsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderTimeCardVO> findOpenTimeCardsById(String employeeId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).findOpenTimeCardsById(employeeId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenTimeCardsCountById(String employeeId) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).getOpenTimeCardsCountById(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderTimeCardVO> findOpenTimeCardsByEmployeeLike(String name, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).findOpenTimeCardsByEmployeeLike(name, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenTimeCardsCountByEmployeeLike(String name) throws InvokeException {
+		try {
+			return new TimeCardDao(getBB2Account()).getOpenTimeCardsCountByEmployeeLike(name);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -430,6 +588,22 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<WCLoadDetailResult> getWCLoadDetailResults(WCLoadAgent wcLoadAgent) throws InvokeException {
+		try {
+			return new WCLoadDao(getBB2Account()).getWCLoadDetailResults2(wcLoadAgent);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WCLoadDetailResult> getWCLoadDetailResults(String wcIdOrWcGrpId) throws InvokeException {
+		try {
+			return new WCLoadDao(getBB2Account()).getWCLoadDetailResults2(wcIdOrWcGrpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<WCLoadDetailResult> getWCLoadDetailResultsforWOItem(WorkOrderItemPK workOrderItemPk) throws InvokeException {
 		try {
 			return new WCLoadDao(getBB2Account()).getWCLoadDetailResultsforWOItem(workOrderItemPk);
@@ -470,9 +644,145 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void deleteCalibration(ToolCalibrationVO calibration) throws InvokeException {
+		try {
+			new CalibrationDao(getBB2Account()).deleteCalibration(calibration);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolCalibrateListResult> findAllCalibrations(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).findAllCalibrations(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllCalibrationsCount() throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).getAllCalibrationsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolCalibrationVO> findCalibrationByPart(String partNumber, String addressId) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).findCalibrationByPart(partNumber, addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolCalibrateListResult> findCalibrationsByLocation(String addressId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).findCalibrationsByLocation(addressId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolCalibrateListResult> findCalibrationsByNextInspectionInDays(int days, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).findCalibrationsByNextInspectionInDays(days, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolCalibrateListResult> findCalibrationsDue(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).findCalibrationsDue(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCalibrationsDueCount() throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).getCalibrationsDueCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCalibrationsByNextInspectionInDaysCount(int days) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).getCalibrationsByNextInspectionInDaysCount(days);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolCalibrateListResult> findCalibrationsByDate(Date fromDate, Date toDate, boolean needToCloseTagOut, PartPK partPk, String addressId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).findCalibrationsByDate(fromDate, toDate, needToCloseTagOut, partPk, addressId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCalibrationsCountByDate(Date fromDate, Date toDate, boolean needToCloseTagOut, PartPK partPk, String addressId) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).getCalibrationsCountByDate(fromDate, toDate, needToCloseTagOut, partPk, addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<ToolCalibrateListResult> findToolCalibrationsByPart(PartPK partPk, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findToolCalibrationsByPart(partPk, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getToolCalibrationsByPartCount(PartPK partPk) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).getToolCalibrationsByPartCount(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolCalibrateListResult> findCalibrationsByAssignedTo(String employeeId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).findCalibrationsByAssignedTo(employeeId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCalibrationsByAssignedToCount(String employeeId) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).getCalibrationsByAssignedToCount(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCalibrationsCountByLocation(String addressId) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).getCalibrationsCountByLocation(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolCalibrateListResult> findCalibrationsByInspectedBy(String employeeId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).findCalibrationsByInspectedBy(employeeId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCalibrationsCountByInspectedBy(String employeeId) throws InvokeException {
+		try {
+			return new CalibrationDao(getBB2Account()).getCalibrationsCountByInspectedBy(employeeId);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -490,6 +800,14 @@ public class ManufacturingAccessBean extends BasicBean {
 		try {
 			new DeleteWorkInstructionExecuter(workInstructionPk, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteWorkInstructionApproval(String employeeId) throws InvokeException {
+		try {
+			new WorkInstructionDao(getBB2Account()).deleteWorkInstructionApproval(employeeId);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -513,6 +831,22 @@ public class ManufacturingAccessBean extends BasicBean {
 	public WorkInstructionApprovalVO getWorkInstructionApprovalByEmployeeID(String employeeId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionApprovalByEmployeeID(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionApprovalVO> findWorkInstructionApprovalByEmployeeID(String employeeId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionApprovalByEmployeeID(employeeId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkInstructionApprovalByEmployeeIDCount(String employeeId) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionApprovalByEmployeeIDCount(employeeId);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -558,9 +892,25 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void setToDefaultWorkInstruction(WorkInstructionPK workInstructionPk) throws InvokeException {
+		try {
+			new WorkInstructionDao(getBB2Account()).setToDefaultWorkInstruction(workInstructionPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isWorkInstructionExist(WorkInstructionPK workInstructionPK) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).isWorkInstructionExist(workInstructionPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllWorkInstructionsCount() throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getAllWorkInstructionsCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -585,6 +935,110 @@ public class ManufacturingAccessBean extends BasicBean {
 	public WorkInstructionVO getDefaultWorkInstructionByPartPk(BB2Part partPk) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getDefaultWorkInstructionByPartPK(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionListResult> findWorkInstructionsByPartLike(String partNumber, String defaultWiSetId, String author, String status, String description, boolean all, int start, int noPerPage) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionsByPartLike(partNumber, defaultWiSetId, author, status, description, all, start, noPerPage, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionListResult> findWorkInstructionsByPartLike(String partNumber, String defaultWiSetId, String author, String status, String description, boolean all, int start, int noPerPage, boolean activeOnly) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionsByPartLike(partNumber, defaultWiSetId, author, status, description, all, start, noPerPage, activeOnly);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkInstructionsCountByPartLike(String partNumber, String wiSetId, String author, String status, String description, boolean all) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionsCountByPartLike(partNumber, wiSetId, author, status, description, all);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionListResult> findWorkInstructionByAuthor(String employeeId, int start, int noPerPage) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionByAuthor(employeeId, start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkInstructionCountByAuthor(String employeeId) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionCountByAuthor(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionListResult> findWorkInstructionByStatus(String status, int start, int noPerPage) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionByStatus(status, start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkInstructionCountByStatus(String status) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionCountByStatus(status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionSequenceListResult> findWorkInstructionSeqByWorkCenter(String workCenterId, int start, int noPerPage) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqByWorkCenter(workCenterId, start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkInstructionSeqCountByWorkCenter(String workCenterId) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqCountByWorkCenter(workCenterId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionSequenceListResult> findWorkInstructionSeqByAuthor(String employeeId, int start, int noPerPage) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqByAuthor(employeeId, start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkInstructionSeqCountByAuthor(String employeeId) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqCountByAuthor(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionSequenceListResult> findWorkInstructionSeqOnHold(int start, int noPerPage) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqOnHold(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkInstructionSeqCountOnHold() throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqCountOnHold();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -622,6 +1076,38 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public WorkInstructionPictureVO uploadWorkInstructionPicture(MiscDocAgent miscDocAgent) throws InvokeException {
+		try {
+			return (WorkInstructionPictureVO) new FTPWIPictureUploadExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteWorkInstructionPicture(MiscDocAgent miscDocAgent) throws InvokeException {
+		try {
+			new FTPWIPictureDeleteExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2Picture downloadWorkInstructionPicture(MiscDocAgent miscDocAgent) throws InvokeException {
+		try {
+			return (BB2Picture) new FTPWIPictureDownloadExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public WorkInstructionPictureVO addWorkInstructionPicture(WorkInstructionPictureVO workInstructionPictureVO) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).addWorkInstructionPicture(workInstructionPictureVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void deleteWorkInstructionPicture(Long pictureId) throws InvokeException {
 		try {
 			new WorkInstructionDao(getBB2Account()).deleteWorkInstructionPicture(pictureId);
@@ -634,6 +1120,30 @@ public class ManufacturingAccessBean extends BasicBean {
 		try {
 			return (WorkInstructionRequestForChangeVO) new AddRequestForChangeExecuter(rfcVO, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteRFC(WorkInstructionRequestForChangeVO rfcVO) throws InvokeException {
+		try {
+			new WorkInstructionDao(getBB2Account()).deleteRFC(rfcVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionRequestForChangeVO> findAllRfcs(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findAllRfcs(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllRFCsCount() throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getAllRFCsCount();
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -654,9 +1164,113 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public int getRFCCountByRFC(String rfcId) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getRFCCountByRFC(rfcId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionRequestForChangeVO> findRFCsByRFC(String rfcId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findRFCsByRFC(rfcId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenRFCCount() throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getOpenRFCCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionRequestForChangeVO> findOpenRFCs(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findOpenRFCs(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPastDueRFCCount() throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getPastDueRFCCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionRequestForChangeVO> findPastDueRFCs(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findPastDueRFCs(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionSequenceListResult> findWorkInstructionSeqWithZeroEstHours(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqWithZeroEstHours(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkInstructionSeqWithZeroEstHoursCount() throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqWithZeroEstHoursCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionListResult> findAllWorkInstructions(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findAllWorkInstructions(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void auditingWorkInstructionAvgHrs(HashMap workCenterIdHoursMap) throws InvokeException {
 		try {
 			new AuditWorkInstructionAvgHrsExecuter(workCenterIdHoursMap, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public WorkInstructionDocumentVO getWorkInstructionDocByID(Long id) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionDocByID(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkInstructionDocumentVO> uploadWorkInstructionDocument(MiscDocAgent miscDocAgent) throws InvokeException {
+		try {
+			return (Collection<WorkInstructionDocumentVO>) new FTPWIDocUploadExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public byte[] downWorkInstructionDocument(MiscDocAgent miscDocAgent) throws InvokeException {
+		try {
+			return (byte[]) new FTPWIDocDownloadExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteWorkInstructionDocument(MiscDocAgent miscDocAgent) throws InvokeException {
+		try {
+			new FTPWIDocDeleteExecuter(miscDocAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -729,6 +1343,22 @@ public class ManufacturingAccessBean extends BasicBean {
 	public int getAllToolsCount() throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getAllToolsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolBasicInfo> findToolsByToolLike(String toolId, String description, String location, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ToolDao(getBB2Account()).findToolsByToolLike(toolId, description, location, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getToolsCountByToolLike(String toolId, String description, String location) throws InvokeException {
+		try {
+			return new ToolDao(getBB2Account()).getToolsCountByToolLike(toolId, description, location);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -830,6 +1460,22 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<ToolBasicInfo> findToolsWithWI(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ToolDao(getBB2Account()).findToolsWithWi(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getToolsWithWICount() throws InvokeException {
+		try {
+			return new ToolDao(getBB2Account()).getToolsWithWiCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<ToolBasicInfo> findToolsWithToolList(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsWithToolList(startIndex, maxRows);
@@ -894,6 +1540,14 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void addToolListItem(ToolListItemVO toolListItem) throws InvokeException {
+		try {
+			new ToolListDao(getBB2Account()).addToolListItem(toolListItem);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public ToolListVO getToolList(BillPK billPk) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).getToolListByPk(billPk);
@@ -905,6 +1559,126 @@ public class ManufacturingAccessBean extends BasicBean {
 	public boolean isToolListExistent(BillPK billPk) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).isToolListExistent(billPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ToolListWithToolInfoResult getToolListWithToolInfoByBillPk(BillPK billPk, String costType) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).getToolListWithToolInfoByBillPk(billPk, costType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolListWithToolInfoResult> findAllToolListsWithToolInfo(String costType, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).findAllToolListsWithToolInfo(costType, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllToolListsWithToolInfoCount() throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).getAllToolListsWithToolInfoCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolListWithToolInfoResult> findToolListswithToolInfoByBillNumberLike(String billNumber, String description, String costType, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).findToolListswithToolInfoByBillNumberLike(billNumber, description, costType, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getToolListsCountByBillNumberLike(String billNumber, String costType) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).getToolListsCountByBillNumberLike(billNumber, costType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ToolListItemVO getToolListItems(BillItemPK billItemPk) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).getToolListItems(billItemPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateToolListItem(ToolListItemVO toolListItem) throws InvokeException {
+		try {
+			new ToolListDao(getBB2Account()).updateToolListItem(toolListItem);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteToolListItem(ToolListItemVO toolListItem) throws InvokeException {
+		try {
+			new ToolListDao(getBB2Account()).deleteToolListItem(toolListItem);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ToolListVO getParentToolList(ToolListItemVO item) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).getParentToolList(item);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getToolListItemCount(BillPK billPk) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).getToolListItemCount(billPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolListItemWithToolInfoResult> findToolListItemWithToolInfoByBillPk(BillPK billPk, String costType) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).findToolListItemWithToolInfoByBillPk(billPk, costType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ToolWhereUsedResult findToolWhereIsUsed(PartPK partPk) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).findToolWhereIsUsed(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ToolListItemWithToolInfoResult getToolListItemWithToolInfoByBillItemPk(BillItemPK billItemPk, String costType) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).getToolListItemWithToolInfoByBillItemPk(billItemPk, costType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ToolListItemWithToolInfoResult initToolListItemWithToolInfo(PartPK partPk, BillItemPK billItemPk, BigDecimal quantity) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).initToolListItemWithToolInfo(partPk, billItemPk, quantity);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ToolListItemWithToolInfoResult> findToolListItemWithToolInfoByBillPk(BillPK billPk, String costType, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).findToolListItemWithToolInfoByBillPk(billPk, costType, startIndex, maxRows);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -961,6 +1735,166 @@ public class ManufacturingAccessBean extends BasicBean {
 	public ToolManufacturerVO updateToolManufacturer(Set toolManufacturerVOs, PartPK partPk) throws InvokeException {
 		try {
 			return (ToolManufacturerVO) new UpdateToolManufacturerExecuter(toolManufacturerVOs, partPk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeVO addManufacturerEngineeringChange(EngineeringChangeVO manufacturerEngineeringChange) throws InvokeException {
+		try {
+			return (EngineeringChangeVO) new AddEcnExecuter(new BB2Part(manufacturerEngineeringChange.getPartNumber(), manufacturerEngineeringChange.getPartType(), "TOOL ROOM"), getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeVO getManufacturerEngineeringChangeById(String ecnNumber) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEngineeringChange(ecnNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findAllManufacturerEngineeringChanges(String status, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findAllEngineeringChanges(true, status, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllManufacturerEngineeringChangesCount() throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getAllEngineeringChangesCount(true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findManufacturerEngineeringChangeByEcnNumberLike(String ecnNumber, String description, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByEcnNumberLike(ecnNumber, description, true, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getManufacturerEngineeringChangesCountByMecnNumberLike(String manufacturerEcnNumber) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByEcnNumberLike(manufacturerEcnNumber, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findManufacturerEngineeringChangeByPartLike(String partNumber, String addressId, String partDescription, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByPartLike(partNumber, addressId, partDescription, true, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getManufacturerEngineeringChangesCountByPartLike(String partNumber, String addressId) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByPartLike(partNumber, addressId, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findManufacturerEngineeringChangeByPartPk(PartPK partPk, String status, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByPartPk(partPk, status, true, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getManufacturerEngineeringChangesCountByPartPk(PartPK partPk) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByPartPk(partPk, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findOpenManufacturerEngineeringChange(String addressId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findOpenEngineeringChange(addressId, true, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenManufacturerEngineeringChangesCount() throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getOpenEngineeringChangesCount(true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeListResult> findDueManufacturerEngineerningChange(String addressId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findDueEngineeringChange(addressId, true, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueManufacturerEngineeringChangesCount() throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getDueEngineeringChangesCount(true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeVO updateManufacturerEngineeringChange(EngineeringChangeVO manufacturerEngineeringChange) throws InvokeException {
+		try {
+			return (EngineeringChangeVO) new UpdateEcnExecuter(manufacturerEngineeringChange, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteManufacturerEngineeringChange(EngineeringChangeVO manufacturerEngineeringChange) throws InvokeException {
+		try {
+			new EngineeringChangeDao(getBB2Account()).deleteEngineeringChange(manufacturerEngineeringChange);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeRequestVO addMECRequest(EngineeringChangeRequestVO manufacturerECRequest) throws InvokeException {
+		try {
+			return (EngineeringChangeRequestVO) new AddEcrExecuter(manufacturerECRequest, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeRequestVO addMECRequest(PartPK partPk) throws InvokeException {
+		try {
+			return (EngineeringChangeRequestVO) new AddEcrExecuter(partPk, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeRequestVO getMECRequest(String ecrNumber) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRequest(ecrNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeRequestVO updateManufacturerECRequest(EngineeringChangeRequestVO manufacturerECRequest) throws InvokeException {
+		try {
+			return (EngineeringChangeRequestVO) new UpdateEcrExecuter(manufacturerECRequest, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -1118,6 +2052,14 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void deletePurchaseOrder(PurchaseOrderVO purchaseOrder) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrder(purchaseOrder);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isPurchaseOrderExistent(String purchaseOrderId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderExistent(purchaseOrderId);
@@ -1134,9 +2076,89 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PurchaseOrderListResult> findAllPurchaseOrders(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrders(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderBoilerplateVO> findAllPurchaseOrderBP(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderBP(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getPoMessageStatus(String poNumber) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getPoMessageStatus(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrdersCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrdersCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public PurchaseOrderVO getPurchaseOrderByPoNumber(String purchaseOrderId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderByPoNumber(purchaseOrderId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findAllPurchaseOrderItems(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderItems(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrderItemsCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderItemsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByPartPk(PartPK partPk, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPartPk(partPk, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseOrderItemCountByPartPk(PartPK partPk) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByPartPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByPartNumberLike(String partNumber, String partDescription, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPartNumberLike(partNumber, partDescription, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseOrderItemCountByPartNumberLike(String partNumber, String partDescription) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByPartNumberLike(partNumber, partDescription);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1150,9 +2172,73 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public int getPurchaseOrderCountByPoNumber(String poNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderCountByPoNumber(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findOpenPurchaseOrderItems(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderItems(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderItemCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemVO> findPurchaseOrderItemsByPoNumber(String purchaseOrderId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPoNumber(purchaseOrderId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseOrderItemCountByPoNumber(String purchaseOrderId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByPoNumber(purchaseOrderId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isPurchaseOrderItemExistent(PurchaseOrderItemPK purchaseOrderItemPk) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderItemExistent(purchaseOrderItemPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PurchaseOrderItemVO addPurchaseOrderItem(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).addPurchaseOrderItem(purchaseOrderItemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePurchaseOrderItem(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).updatePurchaseOrderItem(purchaseOrderItemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePurchaseOrderItem(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrderItem(purchaseOrderItemVO);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1166,9 +2252,97 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void setPurchaseOrderItemReferenceDocOne(PurchaseOrderItemPK purchaseOrderItemPk, String docOneId) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).setPurchaseOrderItemReferenceDocOne(purchaseOrderItemPk, docOneId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void setPurchaseOrderItemReferenceDocTwo(PurchaseOrderItemPK purchaseOrderItemPk, String docTwoId) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).setPurchaseOrderItemReferenceDocTwo(purchaseOrderItemPk, docTwoId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearPurchaseOrderItemReferenceDocOne(String referenceDocOneId) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).clearPurchaseOrderItemReferenceDocOne(referenceDocOneId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void clearPurchaseOrderItemReferenceDocTwo(String referenceDocTwoId) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).clearPurchaseOrderItemReferenceDocTwo(referenceDocTwoId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearAllReferenceDocOnesToPurchaseOrderItem(PurchaseOrderItemPK purchaseOrderItemPk) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).clearAllReferenceDocOnesToPurchaseOrderItem(purchaseOrderItemPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearAllReferenceDocTwoesToPurchaseOrderItem(PurchaseOrderItemPK purchaseOrderItemPk) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).clearAllReferenceDocTwoesToPurchaseOrderItem(purchaseOrderItemPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findPastDuePurchaseOrderItems(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPastDuePurchaseOrderItems(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPastDuePurchaseOrderItemCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPastDuePurchaseOrderItemCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findAllPurchaseOrderByAddressId(String addressId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderByAddressId(addressId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrderCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderByAddressId(String addressId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderByAddressId(addressId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderCountByAddressId(addressId);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1190,6 +2364,14 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void deletePurchaseOrderApproval(String employeeId) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrderApproval(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public PurchaseOrderApprovalVO getPurchaseOrderApprovalByEmployeeId(String employeeId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderApprovalByEmployeeId(employeeId);
@@ -1201,6 +2383,22 @@ public class ManufacturingAccessBean extends BasicBean {
 	public boolean isPurchaseOrderApprovalExistent(String employeeId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderApprovalExistent(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderApprovalVO> findAllPurchaseOrderApprovals(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderApprovals(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrderApprovalsCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderApprovalsCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1238,6 +2436,14 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void deleteRequestForQuote(RequestForQuoteVO requestForQuote) throws InvokeException {
+		try {
+			new RfqDao(getBB2Account()).deleteRequestForQuote(requestForQuote);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isRequestForQuoteExistent(String requestForQuoteId) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).isRequestForQuoteExistent(requestForQuoteId);
@@ -1254,9 +2460,273 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public boolean isRequestForQuoteOPEN(String rfqNumber) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).isRequestForQuoteOPEN(rfqNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemListResults(String rfqNumber, String lastLevel, String status, boolean POAlreadyCreated, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteItemListResults(rfqNumber, lastLevel, status, POAlreadyCreated, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteItemListResultsCount(String rfqNumber, String lastLevel, String status, boolean POAlreadyCreated) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteItemListResultsCount(rfqNumber, lastLevel, status, POAlreadyCreated);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemListResults(String rfqNumber, String lastLevel, String status, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteItemListResults(rfqNumber, lastLevel, status, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteItemListResultsCount(String rfqNumber, String lastLevel, String status) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteItemListResultsCount(rfqNumber, lastLevel, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemListResultsByPartNumberLike(String partNumber, String partDescription, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteItemListResultsByPartNumberLike(partNumber, partDescription, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteItemListResultsCountByPartNumberLike(String partNumber, String partDescription) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteItemListResultsCountByPartNumberLike(partNumber, partDescription);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findOpenRequestForQuoteItemListResults(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findOpenRequestForQuoteItemListResults(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenRequestForQuoteItemListResultsCount() throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getOpenRequestForQuoteItemListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findDueRequestForQuoteItemListResults(int start, int noPerPage) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findDueRequestForQuoteItemListResults(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueRequestForQuoteItemListResultsCount() throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getDueRequestForQuoteItemListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public RequestForQuoteVO getRequestForQuoteByRfqNumber(String rfqNumber) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteByRfqNumber(rfqNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteListResult> findRequestForQuoteListResults(String rfqNumberLike, String vendorId, String description, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteListResults(rfqNumberLike, vendorId, description, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteListResultsCount(String rfqNumberLike, String vendorId, String description) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteListResultsCount(rfqNumberLike, vendorId, description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteListResult> findRequestForQuoteListResultsByRfqNumber(String rfqNumberLike, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteListResultsByRfqNumber(rfqNumberLike, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteListResultsCountByRfqNumber(String rfqNumberLike) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteListResultsCountByRfqNumber(rfqNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteListResult> findRequestForQuoteListResultsByVendorId(String vendorId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteListResultsByVendorId(vendorId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteListResultsCountByVendorId(String vendorId) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteListResultsCountByVendorId(vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResults(String rtvNumber, String lastLevel, String status, boolean alreadyCreated, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorItemListResults(rtvNumber, lastLevel, status, alreadyCreated, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorItemListResultsCount(String rtvNumber, String lastLevel, String status, boolean alreadyCreated) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorItemListResultsCount(rtvNumber, lastLevel, status, alreadyCreated);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResults(String rtvNumber, String lastLevel, String status, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorItemListResults(rtvNumber, lastLevel, status, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorItemListResultsCount(String rtvNumber, String lastLevel, String status) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorItemListResultsCount(rtvNumber, lastLevel, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResultsByPartNumberLike(String partNumberLike, String partDescription, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorItemListResultsByPartNumberLike(partNumberLike, partDescription, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorItemListResultsCountByPartNumberLike(String partNumberLike, String partDescription) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorItemListResultsCountByPartNumberLike(partNumberLike, partDescription);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findOpenReturnToVendorItemListResults(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findOpenReturnToVendorItemListResults(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenReturnToVendorItemListResultsCount() throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getOpenReturnToVendorItemListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findDueReturnToVendorItemListResults(int start, int noPerPage) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findDueReturnToVendorItemListResults(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueReturnToVendorItemListResultsCount() throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getDueReturnToVendorItemListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorListResult> findReturnToVendorListResults(String rtvNumberLike, String vendorId, String description, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorListResults(rtvNumberLike, vendorId, description, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorListResultsCount(String rtvNumberLike, String vendorId, String description) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorListResultsCount(rtvNumberLike, vendorId, description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorListResult> findReturnToVendorListResultsByRtvNumber(String returnToVendorId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorListResultsByRtvNumber(returnToVendorId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorListResultsCountByRtvNumber(String returnToVendorId) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorListResultsCountByRtvNumber(returnToVendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorListResult> findReturnToVendorListResultsByVendorId(String vendorId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorListResultsByVendorId(vendorId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorListResultsCountByVendorId(String vendorId) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorListResultsCountByVendorId(vendorId);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1290,6 +2760,14 @@ public class ManufacturingAccessBean extends BasicBean {
 		try {
 			return (ReturnToVendorVO) new ApproveReturnToVendorExecuter(rtvNumber, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteReturnToVendor(ReturnToVendorVO returnToVendor) throws InvokeException {
+		try {
+			new RtvDao(getBB2Account()).deleteReturnToVendor(returnToVendor);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1350,6 +2828,14 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void deletePurchaseWorkSheet(PurchaseWorkSheetVO purchaseWorkSheetVO) throws InvokeException {
+		try {
+			new PurchaseWorkSheetDao(getBB2Account()).deletePurchaseWorkSheet(purchaseWorkSheetVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isPurchaseWorkSheetExistent(PurchaseWorkSheetPK purchaseWorkSheetPk) throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).isPurchaseWorkSheetExistent(purchaseWorkSheetPk);
@@ -1361,6 +2847,62 @@ public class ManufacturingAccessBean extends BasicBean {
 	public PurchaseWorkSheetVO getPurchaseWorkSheetByPk(PurchaseWorkSheetPK purchaseWorkSheetPK) throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).getPurchaseWorkSheetByPk(purchaseWorkSheetPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> makePurchaseOrders(PurchaseWorkSheetVO purchaseWorkSheetVO) throws InvokeException {
+		try {
+			return (Collection<PurchaseOrderListResult>) new MakeMPurchaseOrderFromMWorkSheetExecuter(purchaseWorkSheetVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteListResult> makeRequestForQuotes(PurchaseWorkSheetVO purchaseWorkSheetVO) throws InvokeException {
+		try {
+			return (Collection<RequestForQuoteListResult>) new MakeMRequestForQuoteFromMWorkSheetExecuter(purchaseWorkSheetVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseWorkSheetVO> findAllPurchaseWorkSheet(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).findAllPurchaseWorkSheet(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseWorkSheetCount() throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).getAllPurchaseWorkSheetCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseWorkSheetVO> findPurchaseWorkSheetByEmployeeId(String employeeId, boolean myWorkSheetOnly, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).findPurchaseWorkSheetByEmployeeId(employeeId, myWorkSheetOnly, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseWorkSheetVO> findPurchaseWorkSheetByEmployeeEmailLike(String email, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).findPurchaseWorkSheetByEmployeeEmailLike(email, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseWorkSheetCountByEmployeeEmailLike(String email) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).getPurchaseWorkSheetCountByEmployeeEmailLike(email);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1393,6 +2935,22 @@ public class ManufacturingAccessBean extends BasicBean {
 	public int getJobProcessSheetListResultsCount(String partNumberLike) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getJobProcessSheetListResultsCount(partNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public JobProcessSheetResult getJobProcessSheetResult(PartPK partPk, boolean isAddNewWi, String defaultWiSetId) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getJobProcessSheetResult(partPk, isAddNewWi, defaultWiSetId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public WorkInstructionSummaryResult getWorkInstructionSummaryResult(BB2Part part, String wiSetId) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSummaryResult(part, wiSetId);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1494,9 +3052,337 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public OperatingInstructionsTypeVO addOperatingInstructionsType(OperatingInstructionsTypeVO vo) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).addOperatingInstructionsType(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateOperatingInstructionsType(OperatingInstructionsTypeVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).updateOperatingInstructionsType(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OperatingInstructionsTypeVO getOperatingInstructionsType(int typeId) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsType(typeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isOperatingInstructionsTypeExist(int typeId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).isOperatingInstructionsTypeExist(typeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteOperatingInstructionsType(int typeId) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).deleteOperatingInstructionsType(typeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsTypeVO> findAllOperatingInstructionsType(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findAllOperatingInstructionsType(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOperatingInstructionsTypeCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getAllOperatingInstructionsTypeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OperatingInstructionsManualVO addOperatingInstructionsManual(OperatingInstructionsManualVO vo) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).addOperatingInstructionsManual(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateOperatingInstructionsManual(OperatingInstructionsManualVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).updateOperatingInstructionsManual(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OperatingInstructionsManualVO getOperatingInstructionsManual(int manualId) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsManual(manualId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isOperatingInstructionsManualExist(int manualId) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).isOperatingInstructionsManualExist(manualId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteOperatingInstructionsManual(int manualId) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).deleteOperatingInstructionsManual(manualId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsManualVO> findAllOperatingInstructionsManual(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findAllOperatingInstructionsManual(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOperatingInstructionsManualCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getAllOperatingInstructionsManualCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OperatingOutputFileTypeVO addOperatingOutputFileType(OperatingOutputFileTypeVO vo) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).addOperatingOutputFileType(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateOperatingOutputFileType(OperatingOutputFileTypeVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).updateOperatingOutputFileType(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OperatingOutputFileTypeVO getOperatingOutputFileType(int typeId) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getOperatingOutputFileType(typeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isOperatingOutputFileTypeExist(int typeId) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).isOperatingOutputFileTypeExist(typeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteOperatingOutputFileType(int typeId) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).deleteOperatingOutputFileType(typeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingOutputFileTypeVO> findAllOperatingOutputFileType(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findAllOperatingOutputFileType(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOperatingOutputFileTypeCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getAllOperatingOutputFileTypeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OperatingInstructionsInspectStandardVO addOperatingInstructionsInspectStandard(OperatingInstructionsInspectStandardVO vo) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).addOperatingInstructionsInspectStandard(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateOperatingInstructionsInspectStandard(OperatingInstructionsInspectStandardVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).updateOperatingInstructionsInspectStandard(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OperatingInstructionsInspectStandardVO getOperatingInstructionsInspectStandard(int standardId) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsInspectStandard(standardId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isOperatingInstructionsInspectStandardExist(int standardId) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).isOperatingInstructionsInspectStandardExist(standardId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteOperatingInstructionsInspectStandard(int standardId) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).deleteOperatingInstructionsInspectStandard(standardId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsInspectStandardVO> findAllOperatingInstructionsInspectStandard(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findAllOperatingInstructionsInspectStandard(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOperatingInstructionsInspectStandardCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getAllOperatingInstructionsInspectStandardCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InspectionReportInspectMethodVO addInspectionReportInspectMethod(InspectionReportInspectMethodVO vo) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).addInspectionReportInspectMethod(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateInspectionReportInspectMethod(InspectionReportInspectMethodVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).updateInspectionReportInspectMethod(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InspectionReportInspectMethodVO getInspectionReportInspectMethod(int methodId) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getInspectionReportInspectMethod(methodId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isInspectionReportInspectMethodExist(int methodId) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).isInspectionReportInspectMethodExist(methodId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteInspectionReportInspectMethod(int methodId) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).deleteInspectionReportInspectMethod(methodId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InspectionReportInspectMethodVO> findAllInspectionReportInspectMethod(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findAllInspectionReportInspectMethod(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllInspectionReportInspectMethodCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getAllInspectionReportInspectMethodCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InspectionItemVO addInspectionItem(InspectionItemVO vo) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).addInspectionItem(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateInspectionItem(InspectionItemVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).updateInspectionItem(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InspectionItemVO getInspectionItem(InspectionItemPK pk) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getInspectionItem(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isInspectionItemExist(InspectionItemPK pk) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).isInspectionItemExist(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteInspectionItem(InspectionItemPK pk) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).deleteInspectionItem(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InspectionItemVO> findAllInspectionItem(int start, int noPerPage, int flag) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findAllInspectionItem(start, noPerPage, flag);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllInspectionItemCount(int flag) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getAllInspectionItemCount(flag);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1510,10 +3396,186 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void updateInspectionReport(InspectionReportVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).updateInspectionReport(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public InspectionReportVO getInspectionReport(String id) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getInspectionReport(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isInspectionReportExist(String id) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).isInspectionReportExist(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InspectionReportInfoVO> findInspectionReport(String ids, String description, int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findInspectionReport(ids, description, start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInspectionReportCount(String ids, String description) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getInspectionReportCount(ids, description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public OperatingInstructionsVO addOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			return (OperatingInstructionsVO) new AddOperatingInstructionExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).updateOperatingInstructions(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OperatingInstructionsVO getOperatingInstructions(String id) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructions(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteOperatingInstructions(String id) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).deleteOperatingInstructions(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isOperatingInstructionsExist(String id) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).isOperatingInstructionsExist(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsVO> findOperatingInstructions(String id, String description, String typeId, String manualId, String standardId, String staffId, String reviewerId, String inspectorId, String status, int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findOperatingInstructions(id, description, typeId, manualId, standardId, staffId, reviewerId, inspectorId, status, start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOperatingInstructionsCount(String id, String description, String typeId, String manualId, String standardId, String staffId, String reviewerId, String inspectorId, String status) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsCount(id, description, typeId, manualId, standardId, staffId, reviewerId, inspectorId, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsVO> findNotApprovedOperatingInstructions(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findNotApprovedOperatingInstructions(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getNotApprovedOperatingInstructionsCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getNotApprovedOperatingInstructionsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsVO> findOpenOperatingInstructions(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findOpenOperatingInstructions(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenOperatingInstructionsCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getOpenOperatingInstructionsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsVO> findPausedOperatingInstructions(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findPausedOperatingInstructions(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPausedOperatingInstructionsCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getPausedOperatingInstructionsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsVO> findRequestInspectionOperatingInstructions(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findRequestInspectionOperatingInstructions(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestInspectionOperatingInstructionsCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getRequestInspectionOperatingInstructionsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void changeOperatingInstructionsStatusToCancel(OperatingInstructionsVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).changeOperatingInstructionsStatusToCancel(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsVO> findOperatingInstructionsCanClose(int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findOperatingInstructionsCanClose(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOperatingInstructionsCanCloseCount() throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsCanCloseCount();
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1526,10 +3588,42 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void pauseOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).pauseOperatingInstructions(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void continueOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).continueOperatingInstructions(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void finishOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).finishOperatingInstructions(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void cancelFinishOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new CancelFinishOperatingInstructionExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void requestInspectionForOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).requestInspectionForOperatingInstructions(vo);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1542,10 +3636,66 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void reverseRelatedInspectorSign(String id, String inspectItemId) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).reverseRelatedInspectorSign(id, inspectItemId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void reverseStaffSign(String id, String inspectItemId) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).reverseStaffSign(id, inspectItemId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void reverseResultSign(String id) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).reverseResultSign(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateDefaultStatus(WorkInstructionVO workInstructionVO) throws InvokeException {
+		try {
+			new WorkInstructionDao(getBB2Account()).updateDefaultStatus(workInstructionVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public String getDefaultWISetId(BB2Part part) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getDefaultWISetId(part);
 		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanDocumentVO> uploadOrUpdateOnloanDoc(MiscDocAgent miscDocAgent) throws InvokeException {
+		try {
+			return (Collection<OnloanDocumentVO>) new FTPOnloanDocUploadExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2File downloadOnloanDoc(MiscDocAgent miscDocAgent) throws InvokeException {
+		try {
+			return (BB2File) new FTPOnloanDocDownloadExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanDocumentVO> deleteOnloanDoc(MiscDocAgent miscDocAgent) throws InvokeException {
+		try {
+			return (Collection<OnloanDocumentVO>) new FTPOnloanDocDeleteExecuter(miscDocAgent, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1558,10 +3708,42 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	public void updateOIPrincipal(OIPrincipalVO vo) throws InvokeException {
+		try {
+			new OperatingInstructionDao(getBB2Account()).updateOIPrincipal(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public OIPrincipalVO addOIPrincipal(OIPrincipalVO vo) throws InvokeException {
 		try {
 			return (OIPrincipalVO) new AddOIPrincipalExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnloanDocumentVO getOnloanDocumentByID(Long id) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOnloanDocumentByID(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OperatingInstructionsVO> findOperatingInstructionsUserStatistical(String userId, String startDate, String endDate, int start, int noPerPage) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).findOperatingInstructionsUserStatistical(userId, startDate, endDate, start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOperatingInstructionsUserStatisticalCount(String userId, String startDate, String endDate) throws InvokeException {
+		try {
+			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsUserStatisticalCount(userId, startDate, endDate);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}

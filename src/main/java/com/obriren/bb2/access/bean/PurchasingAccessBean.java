@@ -70,20 +70,30 @@ import com.obriren.bb2.common.POForWISeqAgent;
 import com.obriren.bb2.common.PartInMrpListResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PfReceiverVO;
+import com.obriren.bb2.common.PoMessageListResult;
 import com.obriren.bb2.common.PoMessageVO;
 import com.obriren.bb2.common.PrPackingBoxPK;
 import com.obriren.bb2.common.PrPackingBoxVO;
+import com.obriren.bb2.common.PrReceiverListResult;
 import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
+import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
+import com.obriren.bb2.common.PurchaseOrderDocumentVO;
+import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
+import com.obriren.bb2.common.PurchaseOrderOpenDueListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
 import com.obriren.bb2.common.PurchaseWorkSheetPK;
 import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.common.RTVApprovalVO;
+import com.obriren.bb2.common.RequestForQuoteItemListResult;
 import com.obriren.bb2.common.RequestForQuoteListResult;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.ReturnToVendorItemListResult;
+import com.obriren.bb2.common.ReturnToVendorListResult;
 import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.RfqMessageVO;
 import com.obriren.bb2.common.SO2POAgent;
@@ -93,7 +103,6 @@ import com.obriren.bb2.common.VendorContractPriceVO;
 import com.obriren.bb2.common.VendorContractPriceVendorPK;
 import com.obriren.bb2.common.VendorContractPriceVendorVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionSequencePK;
-import com.obriren.bb2.common.box.PurchasingBox;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -114,6 +123,7 @@ public class PurchasingAccessBean extends BasicBean {
 	public PurchasingAccessBean(BB2Account context) {
 		super(context);
 	}
+
 	public PurchaseOrderVO addPurchaseOrder(String vendorId) throws InvokeException {
 		try {
 			return (PurchaseOrderVO)new AddPurchaseOrderExecuter(vendorId, getBB2Account()).execute();
@@ -186,6 +196,14 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public void deletePurchaseOrder(PurchaseOrderVO po) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrder(po);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isPurchaseOrderExistent(String purchaseOrderNumber) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderExistent(purchaseOrderNumber);
@@ -210,6 +228,86 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PurchaseOrderListResult> findAllPurchaseOrders(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrders(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrdersCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrdersCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrder(String startWith, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrder(startWith, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderCount(String startWith) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderCount(startWith);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderForReceiver(String startWith, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrder(startWith, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderForReceiverCount(String startWith) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderCount(startWith);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderwithPrepay(String startWith, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderwithPrepay(startWith, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderwithPrepayCount(String startWith) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderwithPrepayCount(startWith);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrdertRelatedDoc(String startWith, String refDoc, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrdertRelatedDoc(startWith, refDoc, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrdertRelatedDocCount(String startWith, String refDoc) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrdertRelatedDocCount(startWith, refDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public PurchaseOrderVO getPurchaseOrderByPoNumber(String poNumber) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderByPoNumber(poNumber);
@@ -226,9 +324,73 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PurchaseOrderItemListResult> findAllPurchaseOrderItems(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderItems(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrderItemsCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderItemsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPartPk(pk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseOrderItemCountByPartPk(PartPK pk) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByPartPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findOpenPurchaseOrderItemsByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderItemsByPartPk(pk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderItemCountByPartPk(PartPK pk) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemCountByPartPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public PurchaseOrderItemVO initPurchaseOrderItemForPart(String poNumber, String itemNumber, PartPK partPk, BigDecimal qty) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).initPurchaseOrderItemForPart(poNumber, itemNumber, partPk, qty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByPartNumberLike(String partNumberReg, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPartNumberLike(partNumberReg, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseOrderItemCountByPartNumberLike(String partNumberReg, String partType) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByPartNumberLike(partNumberReg, partType);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -242,6 +404,174 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public int getPurchaseOrderCountByPoNumber(String poNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderCountByPoNumber(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderByProjectLike(String projectLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderByProjectLike(projectLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderCountsByProjectLike(String projectLike) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderCountsByProjectLike(projectLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderByRequesterLike(String requesterLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderByRequesterLike(requesterLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderCountsByRequesterLike(String requesterLike) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderCountsByRequesterLike(requesterLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderNotAcknowledged(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderNotAcknowledged(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderNotAcknowledged() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderNotAcknowledged();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findPurchaseOrderByRange(String poStart, String poEnd, String vendorIdLike, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderByRange(poStart, poEnd, vendorIdLike, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseOrderCountByRange(String poStart, String poEnd, String vendorIdLike, String status) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderCountByRange(poStart, poEnd, vendorIdLike, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findOpenPurchaseOrderItems(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderItems(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderItemCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemVO> findPurchaseOrderItemsByPoNumber(String poNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPoNumber(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseOrderItemCountByPoNumber(String poNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByPoNumber(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findOpenPurchaseOrderByBuyer(String buyer, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderItemByBuyerCode(buyer, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderCountByBuyer(String buyer) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemCountByBuyerCode(buyer);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findPastDuePurchaseOrderByBuyer(String buyer, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findDuePurchaseOrderItemByBuyerCode(buyer, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPastDuePurchaseOrderCountByBuyer(String buyer) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getDuePurchaseOrderItemCountByBuyerCode(buyer);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findOpenPurchaseOrderItemByBuyerCode(String buyerCode, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderItemByBuyerCode(buyerCode, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderItemCountByBuyerCode(String buyerCode) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemCountByBuyerCode(buyerCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findDuePurchaseOrderItemByBuyerCode(String buyerCode, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findDuePurchaseOrderItemByBuyerCode(buyerCode, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDuePurchaseOrderItemCountByBuyerCode(String buyerCode) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getDuePurchaseOrderItemCountByBuyerCode(buyerCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isPurchaseOrderItemExistent(PurchaseOrderItemPK poItemPk) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderItemExistent(poItemPk);
@@ -250,9 +580,33 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public PurchaseOrderItemVO addPurchaseOrderItem(PurchaseOrderItemVO itemVO) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).addPurchaseOrderItem(itemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public PurchaseOrderItemVO getPurchaseOrderItemByPk(PurchaseOrderItemPK pk) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePurchaseOrderItem(PurchaseOrderItemVO item) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).updatePurchaseOrderItem(item);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePurchaseOrderItem(PurchaseOrderItemVO item) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrderItem(item);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -274,9 +628,185 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public void setPurchaseOrderItemReferenceDocOne(PurchaseOrderItemPK poItemPk, String refDoc) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).setPurchaseOrderItemReferenceDocOne(poItemPk, refDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void setPurchaseOrderItemReferenceDocTwo(PurchaseOrderItemPK poItemPk, String refDoc) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).setPurchaseOrderItemReferenceDocTwo(poItemPk, refDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearPurchaseOrderItemReferenceDocOne(String refDoc) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).clearPurchaseOrderItemReferenceDocOne(refDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void clearPurchaseOrderItemReferenceDocTwo(String refDoc) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).clearPurchaseOrderItemReferenceDocTwo(refDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearAllReferenceDocOnesToPurchaseOrderItem(PurchaseOrderItemPK poItemPk) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).clearAllReferenceDocOnesToPurchaseOrderItem(poItemPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearAllReferenceDocTwoesToPurchaseOrderItem(PurchaseOrderItemPK poItemPk) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).clearAllReferenceDocTwoesToPurchaseOrderItem(poItemPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findPastDuePurchaseOrderItems(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPastDuePurchaseOrderItems(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPastDuePurchaseOrderItemCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPastDuePurchaseOrderItemCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderItemByShipVia(String vendorId, String shipVia) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemByShipVia(vendorId, shipVia);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findOpenPurchaseOrderItemByShipVia(String vendorId, String shipVia, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderItemByShipVia(vendorId, shipVia, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPastDuePurchaseOrderItemByShipVia(String vendorId, String shipVia) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPastDuePurchaseOrderItemByShipVia(vendorId, shipVia);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderOpenDueListResult> findPastDuePurchaseOrderItemByShipVia(String vendorId, String shipVia, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPastDuePurchaseOrderItemByShipVia(vendorId, shipVia, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findAllPurchaseOrderByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderByAddressId(addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrderCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderByAddressId(addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findAllPurchaseOrderItemsByAddressId(String startWith, String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderItemsByAddressId(startWith, addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrderItemsCountByAddressId(String startWith, String addressId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderItemsCountByAddressId(startWith, addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findOpenPurchaseOrderItemsByAddressId(String startWith, String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderItemsByAddressId(startWith, addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenPurchaseOrderItemsCountByAddressId(String startWith, String addressId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemsCountByAddressId(startWith, addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findPastDuePurchaseOrderItemsByAddressId(String startWith, String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPastDuePurchaseOrderItemsByAddressId(startWith, addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPastDuePurchaseOrderItemsCountByAddressId(String startWith, String addressId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPastDuePurchaseOrderItemsCountByAddressId(startWith, addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PurchaseOrderApprovalVO addPurchaseOrderApproval(String approvalUserName) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).addPurchaseOrderApproval(approvalUserName);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -286,6 +816,14 @@ public class PurchasingAccessBean extends BasicBean {
 		try {
 			return (PurchaseOrderApprovalVO)new UpdatePurchaseOrderApprovalExecuter(purApprovalVO, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePurchaseOrderApproval(String employeeId) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrderApproval(employeeId);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -309,6 +847,22 @@ public class PurchasingAccessBean extends BasicBean {
 	public boolean isPurchaseOrderApprovalExistent(String approvalUserName) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderApprovalExistent(approvalUserName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderApprovalVO> findAllPurchaseOrderApprovals(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderApprovals(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrderApprovalsCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderApprovalsCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -354,6 +908,14 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public void deleteRequestForQuote(RequestForQuoteVO rfq) throws InvokeException {
+		try {
+			new RfqDao(getBB2Account()).deleteRequestForQuote(rfq);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isRequestForQuoteExistent(String requestForQuoteNumber) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).isRequestForQuoteExistent(requestForQuoteNumber);
@@ -370,9 +932,289 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public boolean isRequestForQuoteOPEN(String requestForQuoteNumber) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).isRequestForQuoteOPEN(requestForQuoteNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemListResults(String partNumberLike, String partType, String status, boolean isDue, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteItemListResults(partNumberLike, partType, status, isDue, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteItemListResultsCount(String partNumberLike, String partType, String status, boolean isDue) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteItemListResultsCount(partNumberLike, partType, status, isDue);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemListResults(String partNumberLike, String partType, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteItemListResults(partNumberLike, partType, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteItemListResultsCount(String partNumberLike, String partType, String status) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteItemListResultsCount(partNumberLike, partType, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemListResultsByPartNumberLike(String partNumberRegex, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteItemListResultsByPartNumberLike(partNumberRegex, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteItemListResultsCountByPartNumberLike(String partNumberRegex, String partType) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteItemListResultsCountByPartNumberLike(partNumberRegex, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findOpenRequestForQuoteItemListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findOpenRequestForQuoteItemListResults(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenRequestForQuoteItemListResultsCount() throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getOpenRequestForQuoteItemListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteItemListResult> findDueRequestForQuoteItemListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findDueRequestForQuoteItemListResults(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueRequestForQuoteItemListResultsCount() throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getDueRequestForQuoteItemListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public RequestForQuoteVO getRequestForQuoteByRfqNumber(String rfqNumber) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteByRfqNumber(rfqNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteListResult> findRequestForQuoteListResults(String rfqNumber, String status, String vendId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteListResults(rfqNumber, status, vendId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteListResultsCount(String rfqNumber, String status, String vendId) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteListResultsCount(rfqNumber, status, vendId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteListResult> findRequestForQuoteListResultsByRfqNumber(String rfqNumberRegexp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteListResultsByRfqNumber(rfqNumberRegexp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteListResultsCountByRfqNumber(String rfqNumberRegexp) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteListResultsCountByRfqNumber(rfqNumberRegexp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RequestForQuoteListResult> findRequestForQuoteListResultsByVendorId(String vendorId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRequestForQuoteListResultsByVendorId(vendorId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRequestForQuoteListResultsCountByVendorId(String vendorId) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRequestForQuoteListResultsCountByVendorId(vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResults(String partNumberLike, String partType, String status, boolean isDue, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorItemListResults(partNumberLike, partType, status, isDue, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorItemListResultsCount(String partNumberLike, String partType, String status, boolean isDue) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorItemListResultsCount(partNumberLike, partType, status, isDue);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResults(String partNumberLike, String partType, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorItemListResults(partNumberLike, partType, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorItemListResultsCount(String partNumberLike, String partType, String status) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorItemListResultsCount(partNumberLike, partType, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResultsByPartNumberLike(String partNumberRegex, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorItemListResultsByPartNumberLike(partNumberRegex, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorItemListResultsCountByPartNumberLike(String partNumberRegex, String partType) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorItemListResultsCountByPartNumberLike(partNumberRegex, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findOpenReturnToVendorItemListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findOpenReturnToVendorItemListResults(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenReturnToVendorItemListResultsCount() throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getOpenReturnToVendorItemListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorItemListResult> findDueReturnToVendorItemListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findDueReturnToVendorItemListResults(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueReturnToVendorItemListResultsCount() throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getDueReturnToVendorItemListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorListResult> findReturnToVendorListResults(String rtvNumber, String status, String vendId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorListResults(rtvNumber, status, vendId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorListResultsCount(String rtvNumber, String status, String vendId) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorListResultsCount(rtvNumber, status, vendId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorListResult> findReturnToVendorListResultsByRtvNumber(String rtvNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorListResultsByRtvNumber(rtvNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorListResultsCountByRtvNumber(String rtvNumber) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorListResultsCountByRtvNumber(rtvNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorListResult> findReturnToVendorListResultsByVendorId(String vendorId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorListResultsByVendorId(vendorId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getReturnToVendorListResultsCountByVendorId(String vendorId) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorListResultsCountByVendorId(vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ReturnToVendorListResult> findOpenReturnToVendorListResultsByRtvNumber(String rtvNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findOpenReturnToVendorListResultsByRtvNumber(rtvNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenReturnToVendorListResultsCountByRtvNumber(String rtvNumber) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getOpenReturnToVendorListResultsCountByRtvNumber(rtvNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -410,6 +1252,14 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public void deleteReturnToVendor(ReturnToVendorVO rtv) throws InvokeException {
+		try {
+			new RtvDao(getBB2Account()).deleteReturnToVendor(rtv);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isReturnToVendorExistent(String returnToVendorNumber) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).isReturnToVendorExistent(returnToVendorNumber);
@@ -429,6 +1279,14 @@ public class PurchasingAccessBean extends BasicBean {
 	public ReturnToVendorVO getReturnToVendorByRtvNumber(String rtvNumber) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getReturnToVendorByRtvNumber(rtvNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PurchaseOrderDocumentVO getPurchaseOrderDocumentByID(Long controlNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderDocumentByID(controlNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -482,6 +1340,14 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public void deletePurchaseWorkSheet(PurchaseWorkSheetVO pwsVO) throws InvokeException {
+		try {
+			new PurchaseWorkSheetDao(getBB2Account()).deletePurchaseWorkSheet(pwsVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isPurchaseWorkSheetExistent(PurchaseWorkSheetPK pk) throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).isPurchaseWorkSheetExistent(pk);
@@ -514,6 +1380,94 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PurchaseWorkSheetVO> findAllPurchaseWorkSheet(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).findAllPurchaseWorkSheet(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseWorkSheetCount() throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).getAllPurchaseWorkSheetCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseWorkSheetVO> findMyPurchaseWorkSheet(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).findPurchaseWorkSheetByEmployeeId(getBB2Account().getEmployeeId(), firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getMyPurchaseWorkSheetByCount() throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).getPurchaseWorkSheetCountByEmployeeId(getBB2Account().getEmployeeId());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseWorkSheetVO> findPurchaseWorkSheetByEmployeeId(String employeeId, boolean isMfrPurchaseWorkSheet, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).findPurchaseWorkSheetByEmployeeId(employeeId, isMfrPurchaseWorkSheet, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseWorkSheetByCountByEmployeeId(String employeeId) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).getPurchaseWorkSheetCountByEmployeeId(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseWorkSheetVO> findPurchaseWorkSheetByEmployeeEmailLike(String employeeEmailLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).findPurchaseWorkSheetByEmployeeEmailLike(employeeEmailLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseWorkSheetCountByEmployeeEmailLike(String employeeEmailLike) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).getPurchaseWorkSheetCountByEmployeeEmailLike(employeeEmailLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PurchaseWorkSheetItemVO addPurchaseWorkSheetItem(PurchaseWorkSheetItemVO pwsItemVO) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).addPurchaseWorkSheetItem(pwsItemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePurchaseWorkSheetItem(PurchaseWorkSheetItemVO pwsItemVO) throws InvokeException {
+		try {
+			new PurchaseWorkSheetDao(getBB2Account()).updatePurchaseWorkSheetItem(pwsItemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePurchaseWorkSheetItem(PurchaseWorkSheetItemVO pwsItemVO) throws InvokeException {
+		try {
+			new PurchaseWorkSheetDao(getBB2Account()).deletePurchaseWorkSheetItem(pwsItemVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<AuditOnDemandResult> getAuditResults() throws InvokeException {
 		try {
 			return new MrpDao(getBB2Account()).getAuditResults();
@@ -526,6 +1480,78 @@ public class PurchasingAccessBean extends BasicBean {
 		try {
 			return (Collection<AuditOnDemandResult>)new MrpAuditExecuter(list, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PurchaseOrderBoilerplateVO addPurchaseOrderBP(PurchaseOrderBoilerplateVO vo) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).addPurchaseOrderBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePurchaseOrderBP(String bpID) throws InvokeException {
+		try {
+			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrderBP(bpID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PurchaseOrderBoilerplateVO updatePurchaseOrderBP(PurchaseOrderBoilerplateVO vo) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).updatePurchaseOrderBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPurchaseOrderBPCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderBPCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderBoilerplateVO> findAllPurchaseOrderBP(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderBP(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseOrderBPCountBybpID(String bpId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderBPCountBybpID(bpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderBoilerplateVO> findPurchaseOrderBPBybpID(String bpId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderBPBybpID(bpId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PurchaseOrderBoilerplateVO getPurchaseOrderBPByPk(String purchaseOrderBoilerplateId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderBPByPk(purchaseOrderBoilerplateId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPurchaseOrderBoilerplateExist(String purchaseOrderBoilerplateId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderBoilerplateExist(purchaseOrderBoilerplateId);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -549,6 +1575,14 @@ public class PurchasingAccessBean extends BasicBean {
 	public MyPrintListVO addMyPrintList(String soNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).addMyPrintList(soNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderListResult> findMyPoPrintList() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findMyPoPrintList(getBB2Account().getUserName());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -586,9 +1620,25 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public boolean validateRfqMessage(String rfqMessageNumber, String valicateCode) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).validateRfqMessage(rfqMessageNumber, valicateCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public RfqMessageVO getRfqMessage(String rfqMessageNumber) throws InvokeException {
 		try {
 			return new VgDao(getBB2Account()).getRfqMessage(rfqMessageNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RfqMessageVO getRfqMessageByRfqNumber(String rfqNumber) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getRfqMessageByRfqNumber(rfqNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -618,9 +1668,41 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public boolean isPoMessageExistent(String poNumber) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).isPoMessageExistent(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean validatePoMessage(String poMessageNumber, String valicateCode) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).validatePoMessage(poMessageNumber, valicateCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public PoMessageVO getPoMessage(String poMessageNumber) throws InvokeException {
 		try {
 			return new VgDao(getBB2Account()).getPoMessage(poMessageNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PoMessageVO getPoMessageByPoNumber(String poNumber) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getPoMessageByPoNumber(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PoMessageVO updatePoMessageByVendor(PoMessageVO vo) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).updatePoMessageByVendor(vo);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -630,6 +1712,46 @@ public class PurchasingAccessBean extends BasicBean {
 		try {
 			new ApprovePoMessageByVendorExecuter(poMessageNumber, vendorUserName, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getPoMessageStatus(String poNumber) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getPoMessageStatus(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PoMessageListResult> findAllPoMessages() throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).findAllPoMessages();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPoMessageCount() throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getAllPoMessageCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PoMessageListResult> findPoMessagesByStatusAndID(String[] selectedStatus, String vendorIdLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).findPoMessagesByStatusAndID(selectedStatus, vendorIdLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPoMessageCountByStatusAndID(String[] selectedStatus, String vendorIdLike) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getPoMessageCountByStatusAndID(selectedStatus, vendorIdLike);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -682,10 +1804,90 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public void updatePfReceiver(PfReceiverVO vo) throws InvokeException {
+		try {
+			new VgDao(getBB2Account()).updatePfReceiver(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePfReceiver(String pfReceiverNumber) throws InvokeException {
+		try {
+			new VgDao(getBB2Account()).deletePfReceiver(pfReceiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public String finishProformaReceiver(String pfReceiverNumber, FinishProformaReceiverAgent agent) throws InvokeException {
 		try {
 			return (String)new FinishProformaReceiverExecuter(pfReceiverNumber, agent, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPfReceiversCount() throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getAllPfReceiversCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PrReceiverListResult> findAllPfReceivers(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).findAllPfReceivers(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPfReceiversCountByPfNumber(String pfReceiverNumberLike) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getPfReceiversCountByPfNumber(pfReceiverNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PrReceiverListResult> findPfReceiversByPfNumber(String pfReceiverNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).findPfReceiversByPfNumber(pfReceiverNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPfReceiversCountByVendorId(String vendorId) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getPfReceiversCountByVendorId(vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PrReceiverListResult> findPfReceiversByVendorId(String vendorId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).findPfReceiversByVendorId(vendorId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPfReceiversOpenCountByVendorId(String vendorId) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getPfReceiversOpenCountByVendorId(vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PrReceiverListResult> findPfReceiversOpenByVendorId(String vendorId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).findPfReceiversOpenByVendorId(vendorId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -710,6 +1912,38 @@ public class PurchasingAccessBean extends BasicBean {
 		try {
 			return (String)new UpdateRTVApprovalExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteRTVApproval(String employeeID) throws InvokeException {
+		try {
+			new RtvDao(getBB2Account()).deleteRTVApproval(employeeID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RTVApprovalVO getRTVApproval(String employeeID) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getRTVApprovalVO(employeeID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RTVApprovalVO> findAllRTVApprovals(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findAllRTVApprovals(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllRTVApprovalsCount() throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getAllRTVApprovalsCount();
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -754,6 +1988,38 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<VendorContractPriceVO> findAllVendorContracts(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findAllVendorContracts(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllVendorContractsCount() throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getAllVendorContractsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<VendorContractPriceVO> findVendorContractsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findVendorContractsByContractNumber(contractNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getVendorContractsCountByContractNumber(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getVendorContractsCountByContractNumber(contractNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public VendorContractPriceVendorVO addVendorContractPriceVendor(VendorContractPriceVendorVO vo) throws InvokeException {
 		try {
 			return (VendorContractPriceVendorVO)new AddVendorContractPriceVendorExecuter(vo, getBB2Account()).execute();
@@ -789,6 +2055,22 @@ public class PurchasingAccessBean extends BasicBean {
 	public boolean isVendorContractPriceVendorExistent(VendorContractPriceVendorPK pk) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).isVendorContractPriceVendorExistent(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<VendorContractPriceVendorVO> findContractVendorsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findContractVendorsByContractNumber(contractNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getContractVendorsCountByContractNumber(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractVendorsCountByContractNumber(contractNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -842,6 +2124,38 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<VendorContractPriceItemVO> findVendorContractItemsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findVendorContractItemsByContractNumber(contractNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getVendorContractItemsCountByContractNumber(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getVendorContractItemsCountByContractNumber(contractNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<VendorContractPriceVendorVO> findVendorContractsByAddressId(String addressIdRegex, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findVendorContractsByAddressId(addressIdRegex, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getVendorContractsByAddressIdCount(String addressIdRegex) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getVendorContractsByAddressIdCount(addressIdRegex);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public OntimeDeliveryRateResult getVendorOnTimeDeliveryRate(String vendorId, Date from, Date to, String dateType, int delayDays, int beforeDays) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).getVendorOnTimeDeliveryRate(vendorId, from, to, dateType, delayDays, beforeDays, "PurchaseOrder");
@@ -853,6 +2167,54 @@ public class PurchasingAccessBean extends BasicBean {
 	public Map<Date,OntimeDeliveryRateResult> getLast12MonthOntimeDeliveryRate(String vendorId, String dateType) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).getLast12MonthOntimeDeliveryRate(vendorId, dateType, "PurchaseOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findVendorPurchaseOrderItems(String vendorId, Date from, Date to, String dateType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findVendorPurchaseOrderItems(vendorId, from, to, dateType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getVendorPurchaseOrderItemCount(String vendorId, Date from, Date to, String dateType) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getVendorPurchaseOrderItemCount(vendorId, from, to, dateType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findVendorPurchaseOrderItemsByDate(String vendorId, Date from, Date to, String dateType, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findVendorPurchaseOrderItemsByDate(vendorId, from, to, dateType, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getVendorPurchaseOrderItemCountByDate(String vendorId, Date from, Date to, String dateType, String status) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getVendorPurchaseOrderItemCountByDate(vendorId, from, to, dateType, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findCancelledPurchaseOrderItems(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findCancelledPurchaseOrderItems(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCancelledPurchaseOrderItemsCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getCancelledPurchaseOrderItemsCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

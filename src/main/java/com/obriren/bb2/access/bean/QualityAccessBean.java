@@ -980,7 +980,7 @@ public class QualityAccessBean extends BasicBean implements QualityBox {
 	@Override
 	public Collection<PartCertificateListResult> findSerialNumbersBySerialNumber(String serialNumberLike, String partNumber, String partType, String workerOrderNumber, String purchaseOrderNumber, String salesOrderNumber, String referenceNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new SerialNumberDao(getBB2Account()).findSerialNumbersBySerialNumber(serialNumberLike, partNumber, partType, workerOrderNumber, purchaseOrderNumber, salesOrderNumber, referenceNumber, firstIndex, maxLength);
+			return new QualityCertificateDao(getBB2Account()).findSerialNumbersBySerialNumber(serialNumberLike, partNumber, partType, workerOrderNumber, purchaseOrderNumber, salesOrderNumber, referenceNumber, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -989,7 +989,7 @@ public class QualityAccessBean extends BasicBean implements QualityBox {
 	@Override
 	public int getSerialNumbersCountBySerialNumber(String serialNumberLike, String partNumber, String partType, String workerOrderNumber, String purchaseOrderNumber, String salesOrderNumber, String referenceNumber) throws InvokeException {
 		try {
-			return new SerialNumberDao(getBB2Account()).getSerialNumbersCountBySerialNumber(serialNumberLike, partNumber, partType, workerOrderNumber, purchaseOrderNumber, salesOrderNumber, referenceNumber);
+			return new QualityCertificateDao(getBB2Account()).getSerialNumbersCountBySerialNumber(serialNumberLike, partNumber, partType, workerOrderNumber, purchaseOrderNumber, salesOrderNumber, referenceNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1259,7 +1259,7 @@ public class QualityAccessBean extends BasicBean implements QualityBox {
 	@Override
 	public Collection<PartCertificateVO> findSerialNumberByPn(String partNumberRegex, String partType, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new SerialNumberDao(getBB2Account()).findSerialNumberByPn(partNumberRegex, partType, firstIndex, maxLength);
+			return new QualityCertificateDao(getBB2Account()).findSerialNumberByPn(partNumberRegex, partType, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1268,7 +1268,7 @@ public class QualityAccessBean extends BasicBean implements QualityBox {
 	@Override
 	public int getSerialNumbersCountByPn(String partNumberRegex, String partType) throws InvokeException {
 		try {
-			return new SerialNumberDao(getBB2Account()).getSerialNumbersCountByPn(partNumberRegex, partType);
+			return new QualityCertificateDao(getBB2Account()).getSerialNumbersCountByPn(partNumberRegex, partType);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

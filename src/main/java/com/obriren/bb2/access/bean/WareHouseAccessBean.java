@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.bean;
 
+import com.obriren.bb2.access.dao.RMAReceiverDao;
+import com.obriren.bb2.access.dao.MyPrintListDao;
 import com.obriren.bb2.access.dao.LogInventoryDao;
 import com.obriren.bb2.access.dao.OnLoanDao;
 import com.obriren.bb2.access.dao.OnloanReceiverDao;
@@ -2942,6 +2944,1406 @@ public class WareHouseAccessBean extends BasicBean {
 		try {
 			new OnLoanDao(getBB2Account()).updateOnloanControl(onloanReviewVO);
 			return onloanReviewVO;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperListResult> findShipperListResultsByShipperNumber(String shipnumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).findShipperListResultsByShipperNumber(shipnumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperListResultsCountByShipperNumber(String shipnumber) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperListResultsCountByShipperNumber(shipnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperListResult> findShipperListResultsBySalesOrderNumber(String salesordernumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).findShipperListResultsBySalesOrderNumber(salesordernumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperListResultsCountBySalesOrderNumber(String salesordernumber) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperListResultsCountBySalesOrderNumber(salesordernumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperListResult> findShipperListResultsBySalesman(String salesMan, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).findShipperListResultsBySalesman(salesMan, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperListResultsCountBySalesman(String salesMan) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperListResultsCountBySalesman(salesMan);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperListResult> findShipperListResultsByCustomerId(String customerid, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).findShipperListResultsByCustomerId(customerid, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperListResultsCountByCustomerId(String customerid) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperListResultsCountByCustomerId(customerid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperInfoVO> findShippersBySo(String salesordernumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperInfoVO>) new ShipperDao(getBB2Account()).findShippersBySo(salesordernumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShippersCountBySo(String salesordernumber) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShippersCountBySo(salesordernumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperInfoVO> findAllShippers(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperInfoVO>) new ShipperDao(getBB2Account()).findAllShippers(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllShippersCount() throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getAllShippersCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperInfoVO> findShippersByShipperNumber(String shipperNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperInfoVO>) new ShipperDao(getBB2Account()).findShippersByShipperNumber(shipperNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShippersCountByShipperNumber(String shipperNumber) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShippersCountByShipperNumber(shipperNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperItemListResult> findShipperItemListResultsByShipperNumber(String shipNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsByShipperNumber(shipNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperItemListResultsCountByShipperNumber(String shipNumber) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountByShipperNumber(shipNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperItemListResult> findShipperItemListResultsBySalesOrderNumber(String soNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsBySalesOrderNumber(soNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperItemListResultsCountBySalesOrderNumber(String soNumber) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountBySalesOrderNumber(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperItemListResult> findShipperItemListResultsByPartNumber(String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsByPartNumber(partNumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperItemListResultsCountByPartNumber(String partNumber, String revision) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountByPartNumber(partNumber, revision);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperItemListResult> findShipperItemListResultsByCustomerId(String customerid, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsByCustomerId(customerid, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperItemListResultsCountByCustomerId(String customerid) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountByCustomerId(customerid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperItemListResult> findShipperItemListResults(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse, String employeeId, String[] itemTypes, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResults(startDate, endDate, shipperNumber, soNumber, partNumber, revision, customerid, salesman, location, warehouse, employeeId, itemTypes, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperItemListResultsCount(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse, String employeeId, String[] itemTypes) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperItemListResultsCount(startDate, endDate, shipperNumber, soNumber, partNumber, revision, customerid, salesman, location, warehouse, employeeId, itemTypes);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperItemListResult> findShipperItemListResultsBySerialNumber(String serialNumber, String partNumber, String revision, String sonumber, String ponumber, String custid, String status, String[] itemtypes, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsBySerialNumber(serialNumber, partNumber, revision, sonumber, ponumber, custid, status, itemtypes, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getShipperItemListResultsCountBySerialNumber(String serialNumber, String partNumber, String revision, String sonumber, String ponumber, String custid, String status, String[] itemtypes) throws InvokeException {
+		try {
+			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountBySerialNumber(serialNumber, partNumber, revision, sonumber, ponumber, custid, status, itemtypes);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverListResult> findRMAReceiverListResultsByRMAReceiverNumber(String rmaReceiver, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RMAReceiverListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverListResultsByRMAReceiverNumber(rmaReceiver, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAReceiverListResultsCountByRMAReceiverNumber(String rmaReceiver) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).getRMAReceiverListResultsCountByRMAReceiverNumber(rmaReceiver);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverListResult> findRMAReceiverListResultsByCustID(String custID, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RMAReceiverListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverListResultsByCustID(custID, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAReceiverListResultsCountByCustID(String custID) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).getRMAReceiverListResultsCountByCustID(custID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverListResult> findRMAReceiverWithoutCMListResults(String custID, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RMAReceiverListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverWithoutCMListResults(custID, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAReceiverWithoutCMListResultsCount(String custID) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).getRMAReceiverWithoutCMListResultsCount(custID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverItemListResult> findRMAReceiverItemListResultsByRMAReceiverNumber(String rmaReceiver, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RMAReceiverItemListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverItemListResultsByRMAReceiverNumber(rmaReceiver, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAReceiverItemListResultsCountByRMAReceiverNumber(String rmaReceiver) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).getRMAReceiverItemListResultsCountByRMAReceiverNumber(rmaReceiver);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverItemListResult> findRMAReceiverItemListResultsByCustID(String custID, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RMAReceiverItemListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverItemListResultsByCustID(custID, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAReceiverItemListResultsCountByCustID(String custID) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).getRMAReceiverItemListResultsCountByCustID(custID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverItemListResult> findRMAReceiverItemListResultsBySONumber(String SONumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RMAReceiverItemListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverItemListResultsBySONumber(SONumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAReceiverItemListResultsCountBySONumber(String SONumber) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).getRMAReceiverItemListResultsCountBySONumber(SONumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverItemListResult> findRMAReceiverItemListResultsByPartNumber(String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RMAReceiverItemListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverItemListResultsByPartNumber(partNumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAReceiverItemListResultsCountByPartNumber(String partNumber, String revision) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).getRMAReceiverItemListResultsCountByPartNumber(partNumber, revision);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverListResult> findOnloanReceiverListResultsByOnloanReceiverNumber(String onloanReceiverNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverListResultsByOnloanReceiverNumber(onloanReceiverNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanReceiverListResultsCountByOnloanReceiverNumber(String onloanReceiverNumber) throws InvokeException {
+		try {
+			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverListResultsCountByOnloanReceiverNumber(onloanReceiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverListResult> findOnloanReceiverListResultsByCustID(String custID, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverListResultsByCustID(custID, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanReceiverListResultsCountByCustID(String custID) throws InvokeException {
+		try {
+			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverListResultsCountByCustID(custID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverListResult> findOnloanReceiverListResultsByLnShipperNumber(String shipNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverListResultsByLnShipperNumber(shipNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanReceiverListResultsCountByLnShipperNumber(String shipNumber) throws InvokeException {
+		try {
+			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverListResultsCountByLnShipperNumber(shipNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LnShipperListResult> findOnloanShipperListResultsByOnloanShipperNumber(String onloanShipNum, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOnloanShipperListResultsByOnloanShipperNumber(onloanShipNum, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanShipperListResultsCountByOnloanShipperNumber(String onloanShipNum) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getOnloanShipperListResultsCountByOnloanShipperNumber(onloanShipNum);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LnShipperListResult> findOnloanShipperListResultsByLoanNumber(String loanNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOnloanShipperListResultsByLoanNumber(loanNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanShipperListResultsCountByLoanNumber(String loanNumber) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getOnloanShipperListResultsCountByLoanNumber(loanNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LnShipperListResult> findOnloanShipperListResultsBySalesman(String salesMan, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOnloanShipperListResultsBySalesman(salesMan, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanShipperListResultsCountBySalesman(String salesMan) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getOnloanShipperListResultsCountBySalesman(salesMan);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LnShipperListResult> findOnloanShipperListResultsByCustomerId(String customerid, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOnloanShipperListResultsByCustomerId(customerid, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanShipperListResultsCountByCustomerId(String customerid) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getOnloanShipperListResultsCountByCustomerId(customerid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LnShipperListResult> findOpenOnloanShipperForReceiver(String custid, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOpenOnloanShipperForReceiver(custid, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenOnloanShipperForReceiverCount(String custid) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getOpenOnloanShipperForReceiverCount(custid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperListResult> findRtvShipperListResultsByRTVShipperNumber(String rtvshipperNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByRTVShipperNumber(rtvshipperNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperListResultsCountByRTVShipperNumber(String rtvshipperNumber) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByRTVShipperNumber(rtvshipperNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperListResult> findRtvShipperListResultsByRTVNumber(String rtvNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByRTVNumber(rtvNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperListResultsCountByRTVNumber(String rtvNumber) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByRTVNumber(rtvNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperListResult> findRtvShipperListResultsByPONumber(String poNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByPONumber(poNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperListResultsCountByPONumber(String poNumber) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByPONumber(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperListResult> findRtvShipperListResultsByVendorID(String vendorid, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByVendorID(vendorid, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperListResultsCountByVendorID(String vendorid) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByVendorID(vendorid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperListResult> findRtvShipperListResultsByShippedBy(String shippedBy, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByShippedBy(shippedBy, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperListResultsCountByShippedBy(String shippedBy) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByShippedBy(shippedBy);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperListResult> findVendorNotPickRtvShippers(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findVendorNotPickRtvShippers(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getVendorNotPickRtvShippersCount() throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getVendorNotPickRtvShippersCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByRTVShipperNumber(String rtvshipperNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByRTVShipperNumber(rtvshipperNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperItemListResultsCountByRTVShipperNumber(String rtvshipperNumber) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByRTVShipperNumber(rtvshipperNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByRTVNumber(String rtvnumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByRTVNumber(rtvnumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperItemListResultsCountByRTVNumber(String rtvnumber) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByRTVNumber(rtvnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByPONumber(String ponumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByPONumber(ponumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperItemListResultsCountByPONumber(String ponumber) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByPONumber(ponumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByVendorID(String vendorid, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByVendorID(vendorid, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperItemListResultsCountByVendorID(String vendorid) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByVendorID(vendorid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByPartNumber(String partnumber, String revison, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByPartNumber(partnumber, revison, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperItemListResultsCountByPartNumber(String partnumber, String revison) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByPartNumber(partnumber, revison);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByDate(String rtvshipnumber, String rtvnumber, String ponumber, String vendorid, String parpartnumberk, String revision, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByDate(rtvshipnumber, rtvnumber, ponumber, vendorid, parpartnumberk, revision, startDate, endDate, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRtvShipperItemListResultsCountByDate(String rtvshipnumber, String rtvnumber, String ponumber, String vendorid, String parpartnumberk, String revison, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByDate(rtvshipnumber, rtvnumber, ponumber, vendorid, parpartnumberk, revison, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ProformaInvoiceListResult> findAllProformaInvoices(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findAllProformaInvoices(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllProformaInvoicesCount() throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getAllProformaInvoicesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ProformaInvoiceListResult> findAllNotClosedProformaInvoices(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findAllNotClosedProformaInvoices(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllNotClosedProformaInvoicesCount() throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getAllNotClosedProformaInvoicesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ProformaInvoiceListResult> findProformaInvoiceListResultsByPfNumber(String pfNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findProformaInvoiceListResultsByPfNumber(pfNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getProformaInvoiceListResultsCountByPfNumber(String pfNumber) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getProformaInvoiceListResultsCountByPfNumber(pfNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ProformaInvoiceListResult> findProformaInvoiceListResultsByCustomerId(String customerId, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findProformaInvoiceListResultsByCustomerId(customerId, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getProformaInvoiceListResultsCountByCustomerId(String customerId) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getProformaInvoiceListResultsCountByCustomerId(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ProformaInvoiceListResult> findOpenProformaInvoiceListResults(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findOpenProformaInvoiceListResults(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenProformaInvoiceListResultsCountByPfNumber() throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getOpenProformaInvoiceListResultsCountByPfNumber();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PackingBoxItemListResult> findPackingBoxItemListResultsByPfNumbeAndPBNumber(String pfNumber, int packingbox, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PackingBoxItemListResult>) new WareHouseShippingDao(getBB2Account()).findPackingBoxItemListResultsByPfNumbeAndPBNumber(pfNumber, packingbox, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPackingBoxItemListResultsCountByPfNumbeAndPBNumber(String pfNumber, int packingbox) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getPackingBoxItemListResultsCountByPfNumbeAndPBNumber(pfNumber, packingbox);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PackingBoxItemListResult> findPackingBoxItemListResultsByPfNumbe(String pfNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PackingBoxItemListResult>) new WareHouseShippingDao(getBB2Account()).findPackingBoxItemListResultsByPfNumbe(pfNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPackingBoxItemListResultsCountByPfNumbe(String pfNumber) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getPackingBoxItemListResultsCountByPfNumbe(pfNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanListResult> findAllOnLoans(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findAllOnLoans(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOnLoanCount() throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getAllOnLoanCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanListResult> findCheckList(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findCheckList(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCheckListCount() throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getCheckListCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanListResult> findOnLoansByLoanNumber(String loanNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findOnLoansByLoanNumber(loanNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnLoansByLoanNumberCount(String loanNumber) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOnLoansByLoanNumberCount(loanNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanListResult> findOpenOnLoansForShipper(String customerId, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findOpenOnLoansForShipper(customerId, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenOnLoansForShipperCount(String customerId) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOpenOnLoansForShipperCount(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanListResult> findOnLoansByPoNumber(String poNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findOnLoansByPoNumber(poNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnLoansByPoNumberCount(String poNumber) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOnLoansByPoNumberCount(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanItemListResult> findLoanItemByPartPk(PartPK part, String loanNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findLoanItemByPartPk(part, loanNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getLoanItemByPartPkCount(PartPK part, String loanNumber) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getLoanItemByPartPkCount(part, loanNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanItemListResult> findAllOnLoanByAddressId(String addressId, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllOnLoanByAddressId(addressId, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOnLoanCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getAllOnLoanCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanItemListResult> findAllOpenOnLoanByAddressId(String addressId, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllOpenOnLoanByAddressId(addressId, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOpenOnLoanCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getAllOpenOnLoanCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanItemListResult> findAllPastDueLoanByAddressId(String addressId, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllPastDueLoanByAddressId(addressId, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPastDueLoanCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getAllPastDueLoanCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanItemListResult> findAllOpenLoan(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllOpenLoan(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOpenLoanCount() throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getAllOpenLoanCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanItemListResult> findAllDueLoan(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllDueLoan(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllDueLoanCount() throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getAllDueLoanCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<VendorPartVO> findVendorParts(String vendorCodeFilter, String partNumberFilter, String revisionNumberFilter, String vendorPartNumberCodeFilter, String descriptionFilter, String buyerFilter, String statusFilter, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<VendorPartVO>) new VgDao(getBB2Account()).findVendorParts(vendorCodeFilter, partNumberFilter, revisionNumberFilter, vendorPartNumberCodeFilter, descriptionFilter, buyerFilter, statusFilter, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getVendorPartsCount(String vendorCodeFilter, String partNumberFilter, String revisionNumberFilter, String vendorPartNumberCodeFilter, String descriptionFilter, String buyerFilter, String statusFilter) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getVendorPartsCount(vendorCodeFilter, partNumberFilter, revisionNumberFilter, vendorPartNumberCodeFilter, descriptionFilter, buyerFilter, statusFilter);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ProformaInvoiceItemListResult> findProformaInvoiceItems(Date startDate, Date endDate, String pfnumber, String sonumber, String partNumber, String revision, String customerId, String status, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<ProformaInvoiceItemListResult>) new WareHouseShippingDao(getBB2Account()).findProformaInvoiceItems(startDate, endDate, pfnumber, sonumber, partNumber, revision, customerId, status, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getProformaInvoiceItemsCount(Date startDate, Date endDate, String pfnumber, String sonumber, String partNumber, String revision, String customerId, String status) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getProformaInvoiceItemsCount(startDate, endDate, pfnumber, sonumber, partNumber, revision, customerId, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReviewVO> findOnloanControlByUserTrueNameLike(String trueName, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReviewVO>) new OnLoanDao(getBB2Account()).findOnloanControlByUserTrueNameLike(trueName, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanControlCountByUserTrueNameLike(String trueName) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOnloanControlCountByUserTrueNameLike(trueName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LnShipperItemListResult> findLnShipperItemListResultsByLnNumber(String LnNum, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResultsByLnNumber(LnNum, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LnShipperItemListResult> findLnShipperItemListResults(Date startDate, Date endDate, String lnshipnumberfilter, String lonnumberfilter, String partnumberfilter, String revisionfilter, String customeridfilter, String salesmanfilter, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResults(startDate, endDate, lnshipnumberfilter, lonnumberfilter, partnumberfilter, revisionfilter, customeridfilter, salesmanfilter, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getLnShipperItemListResultsCount(Date startDate, Date endDate, String lnshipnumberfilter, String lonnumberfilter, String partnumberfilter, String revisionfilter, String customeridfilter, String salesmanfilter) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getLnShipperItemListResultsCount(startDate, endDate, lnshipnumberfilter, lonnumberfilter, partnumberfilter, revisionfilter, customeridfilter, salesmanfilter);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LnShipperItemListResult> findLnShipperItemListResultsByPartNumber(String partnumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResultsByPartNumber(partnumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getLnShipperItemListResultsCountByPartNumber(String partnumber, String revison) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getLnShipperItemListResultsCountByPartNumber(partnumber, revison);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LnShipperItemListResult> findLnShipperItemListResultsByCustomerId(String customerId, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResultsByCustomerId(customerId, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getLnShipperItemListResultsCountByCustomerId(String customerid) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getLnShipperItemListResultsCountByCustomerId(customerid);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByOnloanReceiverNumber(String onloanReceiverNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByOnloanReceiverNumber(onloanReceiverNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanReceiverItemListResultsCountByOnloanReceiverNumber(String onloanReceiverNumber) throws InvokeException {
+		try {
+			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverItemListResultsCountByOnloanReceiverNumber(onloanReceiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByCustID(String custID, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByCustID(custID, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanReceiverItemListResultsCountByCustID(String custID) throws InvokeException {
+		try {
+			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverItemListResultsCountByCustID(custID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByPartNumber(String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByPartNumber(partNumber, revision, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanReceiverItemListResultsCountByPartNumber(String partNumber, String revision) throws InvokeException {
+		try {
+			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverItemListResultsCountByPartNumber(partNumber, revision);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByLnShipperNumber(String shipNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByLnShipperNumber(shipNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnloanReceiverItemListResultsCountByLnShipperNumber(String shipNumber) throws InvokeException {
+		try {
+			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverItemListResultsCountByLnShipperNumber(shipNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByLnNumber(String lnNumber, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByLnNumber(lnNumber, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ShipperListResult> getMyShipperPrintList() throws InvokeException {
+		try {
+			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).getMyShipperPrintList(getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isShipperInMyPrintList(String shipperNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(shipperNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public MyPrintListVO addShipperToMyPrintList(String shipperNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).addMyPrintList(shipperNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteMyShipperPrintList(List printList) throws InvokeException {
+		try {
+			new MyPrintListDao(getBB2Account()).deleteMyPrintList(printList, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isReceiverInMyPrintList(String shipNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(shipNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public MyPrintListVO addReceiverToMyPrintList(String shipNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).addMyPrintList(shipNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteMyReceiverPrintList(List printList) throws InvokeException {
+		try {
+			new MyPrintListDao(getBB2Account()).deleteMyPrintList(printList, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteShipper(ShipperVO shipperVO) throws InvokeException {
+		try {
+			new ShipperDao(getBB2Account()).deleteShipper(shipperVO);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void setRtvShipperVendorPicked(RtvShipperVO rtvShipper) throws InvokeException {
+		try {
+			new RtvShipperDao(getBB2Account()).setRtvShipperVendorPicked(rtvShipper);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse, String[] itemTypes) throws InvokeException {
+		try {
+			return (Collection<TotalByDateResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsTotal(startDate, endDate, shipperNumber, soNumber, partNumber, revision, customerid, salesman, location, warehouse, itemTypes);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RMAReceiverVO getRMAReceiver(String receiverNumber) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).getRMAReceiver(receiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReceiverItemVO> getRMAReceiverItemsforRMANumber(String rmaNumber) throws InvokeException {
+		try {
+			return (Collection<RMAReceiverItemVO>) new RMAReceiverDao(getBB2Account()).getRMAReceiverItemsforRMANumber(rmaNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnloanReceiverListResult> getOnloanReceiversByLn(String loanNum) throws InvokeException {
+		try {
+			return (Collection<OnloanReceiverListResult>) new OnloanReceiverDao(getBB2Account()).getOnloanReceiversByLn(loanNum);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RtvShipperItemListResult> getRtvShipperItemListResultsOfRtv(String rtv) throws InvokeException {
+		try {
+			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsOfRtvPaged(rtv, 0, Integer.MAX_VALUE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteProformaInvoice(ProformaInvoiceVO pfvo) throws InvokeException {
+		try {
+			new WareHouseShippingDao(getBB2Account()).deleteProformaInvoice(pfvo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ProformaInvoiceVO refreshProformaInvoice(ProformaInvoiceVO pfvo) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).refreshProformaInvoice(pfvo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> getAllNotClosedPFNumbers() throws InvokeException {
+		try {
+			return (Collection<String>) new WareHouseShippingDao(getBB2Account()).getAllNotClosedPFNumbers();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ProformaInvoiceListResult> getProformaInvoiceListResults(ArrayList<String> pfNumbers) throws InvokeException {
+		try {
+			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).getProformaInvoiceListResults(pfNumbers);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void setOnLoanItemReferenceDocOne(OnLoanItemPK oipk, String referenceDocOne) throws InvokeException {
+		try {
+			new OnLoanDao(getBB2Account()).setOnLoanItemReferenceDoc(oipk, referenceDocOne, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void setOnLoanItemReferenceDocTwo(OnLoanItemPK oipk, String referenceDocTwo) throws InvokeException {
+		try {
+			new OnLoanDao(getBB2Account()).setOnLoanItemReferenceDoc(oipk, referenceDocTwo, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearOnLoanItemReferenceDocOne(String refDoc) throws InvokeException {
+		try {
+			new OnLoanDao(getBB2Account()).clearOnLoanItemReferenceDoc(refDoc, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearOnLoanItemReferenceDocTwo(String refDoc) throws InvokeException {
+		try {
+			new OnLoanDao(getBB2Account()).clearOnLoanItemReferenceDoc(refDoc, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public VendorPartVO addVendorPart(VendorPartVO vpvo) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).addVendorPart(vpvo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateVendorPart(VendorPartVO vpvo) throws InvokeException {
+		try {
+			new VgDao(getBB2Account()).updateVendorPart(vpvo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteVendorPart(VendorPartPK vpk) throws InvokeException {
+		try {
+			new VgDao(getBB2Account()).deleteVendorPart(vpk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void removeProformaInvoiceItem(ProformaInvoiceItemPK ipk) throws InvokeException {
+		try {
+			new WareHouseShippingDao(getBB2Account()).removeProformaInvoiceItem(ipk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Integer getNextPackingBoxNumber(ProformaInvoiceVO pfvo) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getNextPackingBoxNumber(pfvo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public OnloanReviewVO getOnloanControlByEmoloyeeTrueName(String name) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOnloanControlByEmoloyeeTrueName(name);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReceivingResult getOnloanReceivingResult(String receiverNumber) throws InvokeException {
+		try {
+			return new OnloanShipperDao(getBB2Account()).getOnloanReceivingResult(receiverNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ShippingResult getSalesOrderShippingResult(String soNumber) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getSalesOrderShippingResult(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ShippingItemResult getShippingItemResult(SalesOrderItemPK soi) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getShippingItemResult(soi);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ShippingResult getRtvShippingResult(String soNumber) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getRtvShippingResult(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ShippingResult getOnLoanShippingResult(String onloanNumber) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getOnLoanShippingResult(onloanNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPFSOHoldByPFNumber(String pfnumber) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).isPFSOHoldByPFNumber(pfnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PackingBoxItemVO initPackingBoxItemVO(PackingBoxPK pbpk, SalesOrderItemPK sopk, BigDecimal orderQty) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).initPackingBoxItemVO(pbpk, sopk, orderQty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<OnLoanItemListResult> findOnLoanItemsByDate(PartPK partPk, String loanNumber, String customerId, String status, boolean isTool, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findOnLoanItemsByDate(partPk, loanNumber, customerId, status, isTool, startDate, endDate, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOnLoanItemsCountByDate(PartPK partPk, String loanNumber, String customerId, String status, boolean isTool, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOnLoanItemsCountByDate(partPk, loanNumber, customerId, status, isTool, startDate, endDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

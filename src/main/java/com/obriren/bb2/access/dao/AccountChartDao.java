@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.AccountsChartAdvanceCategoryVO;
+import com.obriren.bb2.access.po.AccountsChartAdvanceCategory;
 import com.obriren.bb2.access.po.AccountsChart;
 import com.obriren.bb2.access.po.AccountsChartCategory;
 import com.obriren.bb2.access.po.AccountsChartMapping;
@@ -501,5 +503,48 @@ public class AccountChartDao extends BaseDao {
 		map.put("NONE", new Long(0));
 		map.put("CATEGORYID", categoryId);
 		updateByHql(hql, map);
+	}
+
+	// ------------------------------------------------------------------ advance report layouts
+
+	public void addAccountsChartAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws DBAccessException {
+		AccountsChartAdvanceCategory po = (AccountsChartAdvanceCategory) PVFactory.getInstance().getPO(vo);
+		add(po, po.getType());
+	}
+
+	public void updateAccountsChartAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/** The layout kept for the report type ("BS", "PL", "TAX"); null when none is kept. */
+	public AccountsChartAdvanceCategoryVO getAccountsChartAdvanceCategoryByPk(String type) throws DBAccessException {
+		return (AccountsChartAdvanceCategoryVO) findByPk(AccountsChartAdvanceCategory.class, type);
+	}
+
+	/**
+	 * Tables and columns that hold a chart of accounts number (column names of the mappings).
+	 */
+	private static final String[][] ACCOUNT_NUMBER_COLUMNS = { { "ga", "ga" }, { "ga", "upLevelAccount" },
+			{ "multi_language_ga", "ga" }, { "CompanyUnitAccount", "accountNumber" },
+			{ "AccountsChartOtherInfo", "accountNumber" }, { "gc", "accountNumber" }, { "gd", "accountNumber" },
+			{ "AccountPayableCheck", "accountNumber" }, { "AccountsPayableItem", "accountNumber" },
+			{ "AccountsReceivableItem", "accountNumber" }, { "ExpenseAccount", "accountNumber" },
+			{ "ExpenseItem", "ga" }, { "pt", "ga" }, { "GlCashFlowBudget", "accountNumber" },
+			{ "gl_closed", "accountNumber" }, { "GlFiscalYearBudget", "accountNumber" },
+			{ "TaxAccount", "accountNumber" } };
+
+	/**
+	 * Renames an account of the chart: the account itself, its sub accounts' up level account and
+	 * every entry that books on it.
+	 */
+	public void updateAccountNumber(String oldAccountNumber, String newAccountNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("OLDNUMBER", oldAccountNumber);
+		map.put("NEWNUMBER", newAccountNumber);
+		for (int i = 0; i < ACCOUNT_NUMBER_COLUMNS.length; i++) {
+			String table = ACCOUNT_NUMBER_COLUMNS[i][0];
+			String column = ACCOUNT_NUMBER_COLUMNS[i][1];
+			updateBySql("update " + table + " set " + column + " = :NEWNUMBER where " + column + " = :OLDNUMBER ", map);
+		}
 	}
 }

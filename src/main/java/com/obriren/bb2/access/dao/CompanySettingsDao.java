@@ -10,10 +10,12 @@ import com.obriren.bb2.access.po.DwgUploadSettings;
 import com.obriren.bb2.access.po.HelpServer;
 import com.obriren.bb2.access.po.LogMiscDocument;
 import com.obriren.bb2.access.po.MiscDocumentSetting;
+import com.obriren.bb2.access.po.OpCodeShortcut;
 import com.obriren.bb2.access.po.PO;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PartNumberGenerateRule;
 import com.obriren.bb2.access.po.PartType;
+import com.obriren.bb2.access.po.Payment;
 import com.obriren.bb2.access.po.PointOfSale;
 import com.obriren.bb2.access.po.PrintLogo;
 import com.obriren.bb2.access.po.SmtpServer;
@@ -29,6 +31,7 @@ import com.obriren.bb2.access.po.ZipCodeTax;
 import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.BB2DoubleString;
+import com.obriren.bb2.common.BB2File;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CurrencyExchangeVO;
@@ -38,7 +41,9 @@ import com.obriren.bb2.common.DwfUploadSettingsVO;
 import com.obriren.bb2.common.DwgUploadSettingsVO;
 import com.obriren.bb2.common.HelpServerVO;
 import com.obriren.bb2.common.MiscDocumentSettingVO;
+import com.obriren.bb2.common.OpCodeShortcutVO;
 import com.obriren.bb2.common.PartTypeVO;
+import com.obriren.bb2.common.PaymentVO;
 import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.PrintLogoVO;
 import com.obriren.bb2.common.SmtpServerVO;
@@ -54,9 +59,17 @@ import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+
+import org.hibernate.HibernateException;
+import org.hibernate.SQLQuery;
+import org.hibernate.Session;
+import org.hibernate.transform.Transformers;
 
 /**
  * DAO for the company settings and the small setting tables around them: accounting settings,
@@ -1196,5 +1209,215 @@ public class CompanySettingsDao extends BaseDao {
 
 	public void deleteWorkFlow(String workFlowName) throws DBAccessException {
 		deletePO(WorkFlow.class, workFlowName);
+	}
+
+	/**
+	 * The document of the order type's terms and conditions as a file named after the order type;
+	 * null when the order type has none.
+	 */
+	public BB2File getTermsConditionFiles(String orderType) throws DBAccessException {
+		TermsConditionVO vo = getTermsConditionsByOrderType(orderType);
+		if (vo == null)
+			return null;
+		BB2File file = new BB2File();
+		file.setFilename(vo.getOrderType());
+		file.setExt(vo.getExtension());
+		file.setContext(vo.getDocument());
+		return file;
+	}
+
+	/**
+	 * Filters of the document log: the type matches exactly, the other texts are a part of the
+	 * value (empty matches all), the dates bound the last change date.
+	 */
+	private String getMiscDocLogWhere(String docType, String docFileName, String action, String operator,
+			String wanIp, String lanIp, String macAddress, String description, String extension,
+			String orderNumber, Date dateFrom, Date dateTill, HashMap map) {
+		StringBuffer where = new StringBuffer(" 1 = 1 ");
+		if (docType != null && docType.trim().length() > 0) {
+			where.append(" and md.docType = :DOCTYPE");
+			map.put("DOCTYPE", docType.trim());
+		}
+		String[][] texts = { { "docFileName", "FILENAME", docFileName }, { "action", "ACTION", action },
+				{ "lastChangeUser", "OPERATOR", operator }, { "wanIp", "WANIP", wanIp },
+				{ "lanIp", "LANIP", lanIp }, { "macAddress", "MACADDRESS", macAddress },
+				{ "description", "DESCRIPTION", description }, { "extension", "EXTENSION", extension },
+				{ "orderNumber", "ORDERNUMBER", orderNumber } };
+		for (int i = 0; i < texts.length; i++) {
+			if (texts[i][2] != null && texts[i][2].trim().length() > 0) {
+				where.append(" and md." + texts[i][0] + " like :" + texts[i][1]);
+				map.put(texts[i][1], "%" + texts[i][2].trim() + "%");
+			}
+		}
+		if (dateFrom != null) {
+			where.append(" and md.lastchangeDate >= :DATEFROM");
+			map.put("DATEFROM", dateFrom);
+		}
+		if (dateTill != null) {
+			where.append(" and md.lastchangeDate <= :DATETILL");
+			map.put("DATETILL", dateTill);
+		}
+		return where.toString();
+	}
+
+	public List findMiscDocLog(String docType, String docFileName, String action, String operator,
+			String wanIp, String lanIp, String macAddress, String description, String extension,
+			String orderNumber, Date dateFrom, Date dateTill, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = getMiscDocLogWhere(docType, docFileName, action, operator, wanIp, lanIp, macAddress,
+				description, extension, orderNumber, dateFrom, dateTill, map);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from LogMiscDocument md where " + where
+				+ " order by md.lastchangeDate desc, md.ii desc ", map, firstIndex, maxLength));
+	}
+
+	public int getMiscDocLogCount(String docType, String docFileName, String action, String operator,
+			String wanIp, String lanIp, String macAddress, String description, String extension,
+			String orderNumber, Date dateFrom, Date dateTill) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = getMiscDocLogWhere(docType, docFileName, action, operator, wanIp, lanIp, macAddress,
+				description, extension, orderNumber, dateFrom, dateTill, map);
+		return getCount("select count(*) from LogMiscDocument md where " + where, map);
+	}
+
+	public List getOpCodeShortcutByUserName(String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from OpCodeShortcut os where os.opCodeShortcutPK.userName = :USERNAME order by os.opCodeShortcutPK.operateCode ", map));
+	}
+
+	/**
+	 * The user's shortcuts become the given list: the old ones are removed first.
+	 */
+	public void updateOpCodeShortcut(ArrayList<OpCodeShortcutVO> opShortcutList, String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		delete("delete from OpCodeShortcut os where os.opCodeShortcutPK.userName = :USERNAME ", map);
+		if (opShortcutList == null)
+			return;
+		for (OpCodeShortcutVO vo : opShortcutList) {
+			OpCodeShortcut po = (OpCodeShortcut) PVFactory.getInstance().getPO(vo);
+			add(po, po.getOpCodeShortcutPK());
+		}
+	}
+
+	/**
+	 * Payments whose name contains the keyword; a null or empty keyword gives all.
+	 */
+	public List findPayment(String keyword) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NAME", "%" + (keyword == null ? "" : keyword.trim()) + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from Payment pm where pm.paymentName like :NAME order by pm.paymentName ", map));
+	}
+
+	public int getPaymentCount(String keyword) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NAME", "%" + (keyword == null ? "" : keyword.trim()) + "%");
+		return getCount("select count(*) from Payment pm where pm.paymentName like :NAME ", map);
+	}
+
+	public PaymentVO findPaymentByName(String name) throws DBAccessException {
+		return (PaymentVO) findByPk(Payment.class, name);
+	}
+
+	public PaymentVO addPayment(PaymentVO vo) throws DBAccessException {
+		Payment po = (Payment) PVFactory.getInstance().getPO(vo);
+		Payment result = (Payment) add(po, po.getPaymentName());
+		return (PaymentVO) PVFactory.getInstance().getVO(result);
+	}
+
+	public PaymentVO updatePayment(PaymentVO vo) throws DBAccessException {
+		Payment po = (Payment) PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (PaymentVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void deletePayment(PaymentVO vo) throws DBAccessException {
+		deletePO(Payment.class, vo.getPaymentName());
+	}
+
+	/**
+	 * Runs the custom search SQL statements one after another. The named parameters of each
+	 * statement take their values from the map by name. With a value object class name the rows
+	 * become objects of that class (columns by alias), otherwise they are the selected values.
+	 * The paging counts over the rows of all statements together.
+	 */
+	public List findCustomSearchResult(ArrayList<String> sqls, HashMap<String, Object> values, String clazz,
+			int firstIndex, int maxLength) throws DBAccessException {
+		List result = new ArrayList();
+		if (sqls == null)
+			return result;
+		Class voClass = getCustomSearchClass(clazz);
+		if (sqls.size() == 1)
+			return findCustomSearchRows(sqls.get(0), values, voClass, firstIndex, maxLength);
+		for (String sql : sqls) {
+			result.addAll(findCustomSearchRows(sql, values, voClass, 0, Integer.MAX_VALUE));
+		}
+		if (firstIndex >= result.size())
+			return new ArrayList();
+		long end = (long) firstIndex + maxLength;
+		return new ArrayList(result.subList(firstIndex, (int) Math.min(end, result.size())));
+	}
+
+	public List findCustomSearchTotalResult(ArrayList<String> sqls, HashMap<String, Object> values, String clazz)
+			throws DBAccessException {
+		return findCustomSearchResult(sqls, values, clazz, 0, Integer.MAX_VALUE);
+	}
+
+	/**
+	 * The sum of the first values of the count statements.
+	 */
+	public int getCustomSearchResultCount(ArrayList<String> sqls, HashMap<String, Object> values) throws DBAccessException {
+		int count = 0;
+		if (sqls == null)
+			return count;
+		for (String sql : sqls) {
+			List rows = findCustomSearchRows(sql, values, null, 0, 1);
+			if (rows.isEmpty() || rows.get(0) == null)
+				continue;
+			Object value = rows.get(0);
+			if (value instanceof Object[])
+				value = ((Object[]) value).length > 0 ? ((Object[]) value)[0] : null;
+			if (value != null)
+				count += new BigDecimal(value.toString()).intValue();
+		}
+		return count;
+	}
+
+	private Class getCustomSearchClass(String clazz) throws DBAccessException {
+		if (clazz == null || "".equals(clazz.trim()))
+			return null;
+		try {
+			return Class.forName(clazz.trim());
+		} catch (ClassNotFoundException e) {
+			throw new DBAccessException(e);
+		}
+	}
+
+	private List findCustomSearchRows(final String sql, final Map values, final Class voClass,
+			final int firstIndex, final int maxLength) throws DBAccessException {
+		List res = new ArrayList();
+		Object obj = execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				SQLQuery q = session.createSQLQuery(sql);
+				q.setFirstResult(firstIndex).setMaxResults(maxLength);
+				if (voClass != null)
+					q.setResultTransformer(Transformers.aliasToBean(voClass));
+				String[] names = q.getNamedParameters();
+				for (int i = 0; i < names.length; i++) {
+					Object value = values == null ? null : values.get(names[i]);
+					if (value instanceof String)
+						value = ((String) value).trim();
+					if (value instanceof Collection)
+						q.setParameterList(names[i], (Collection) value);
+					else if (value instanceof Object[])
+						q.setParameterList(names[i], (Object[]) value);
+					else
+						q.setParameter(names[i], value);
+				}
+				return q.list();
+			}
+		});
+		if (obj != null) res.addAll((List) obj);
+		return res;
 	}
 }

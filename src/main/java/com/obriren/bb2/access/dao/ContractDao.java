@@ -24,6 +24,7 @@ import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -311,5 +312,145 @@ public class ContractDao extends BaseDao {
 				max = value;
 		}
 		return prefix + max.add(BigInteger.ONE).toString();
+	}
+
+	public Collection<VendorContractPriceVO> findAllVendorContracts(int firstIndex, int maxLength) throws DBAccessException {
+		return findVendorContractsByContractNumber("", firstIndex, maxLength);
+	}
+
+	public int getAllVendorContractsCount() throws DBAccessException {
+		return getVendorContractsCountByContractNumber("");
+	}
+
+	/**
+	 * Vendor contracts whose number starts with contractNumber.
+	 */
+	public Collection<VendorContractPriceVO> findVendorContractsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from VendorContractPrice vcp where vcp.contractNumber like :CONTRACT order by vcp.contractNumber ";
+		HashMap map = new HashMap();
+		map.put("CONTRACT", (contractNumber == null ? "" : contractNumber.trim()) + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getVendorContractsCountByContractNumber(String contractNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CONTRACT", (contractNumber == null ? "" : contractNumber.trim()) + "%");
+		return getCount("select count(*) from VendorContractPrice vcp where vcp.contractNumber like :CONTRACT ", map);
+	}
+
+	/**
+	 * The vendors of the contract.
+	 */
+	public Collection<VendorContractPriceVendorVO> findContractVendorsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from VendorContractPriceVendor vcpv where vcpv.pk.contractNumber = :CONTRACT order by vcpv.pk.id ";
+		HashMap map = new HashMap();
+		map.put("CONTRACT", contractNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getContractVendorsCountByContractNumber(String contractNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CONTRACT", contractNumber);
+		return getCount("select count(*) from VendorContractPriceVendor vcpv where vcpv.pk.contractNumber = :CONTRACT ", map);
+	}
+
+	/**
+	 * The items of the contract.
+	 */
+	public Collection<VendorContractPriceItemVO> findVendorContractItemsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from VendorContractPriceItem vcpi where vcpi.pk.contractNumber = :CONTRACT "
+			+ " order by vcpi.pk.partNumber, vcpi.pk.partType ";
+		HashMap map = new HashMap();
+		map.put("CONTRACT", contractNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getVendorContractItemsCountByContractNumber(String contractNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CONTRACT", contractNumber);
+		return getCount("select count(*) from VendorContractPriceItem vcpi where vcpi.pk.contractNumber = :CONTRACT ", map);
+	}
+
+	/**
+	 * The contract entries of the vendors whose id starts with addressId.
+	 */
+	public Collection<VendorContractPriceVendorVO> findVendorContractsByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from VendorContractPriceVendor vcpv where vcpv.pk.id like :ID order by vcpv.pk.id, vcpv.pk.contractNumber ";
+		HashMap map = new HashMap();
+		map.put("ID", (addressId == null ? "" : addressId.trim()) + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getVendorContractsByAddressIdCount(String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", (addressId == null ? "" : addressId.trim()) + "%");
+		return getCount("select count(*) from VendorContractPriceVendor vcpv where vcpv.pk.id like :ID ", map);
+	}
+
+	public List findAllContracts(int firstIndex, int maxLength) throws DBAccessException {
+		return findContractsByContractNumber(null, firstIndex, maxLength);
+	}
+
+	public int getAllContractsCount() throws DBAccessException {
+		return getContractsCountByContractNumber(null);
+	}
+
+	/**
+	 * Customer contract prices whose number starts with the given text; all of them for a blank text.
+	 */
+	public List findContractsByContractNumber(String contractNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CONTRACTNUMBER", (contractNumberLike == null ? "" : contractNumberLike.trim().toUpperCase()) + "%");
+		String hql = "from ContractPrice cp where cp.contractNumber like :CONTRACTNUMBER order by cp.contractNumber ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getContractsCountByContractNumber(String contractNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CONTRACTNUMBER", (contractNumberLike == null ? "" : contractNumberLike.trim().toUpperCase()) + "%");
+		return getCount("select count(*) from ContractPrice cp where cp.contractNumber like :CONTRACTNUMBER ", map);
+	}
+
+	public List findContractCustomersByContractNumber(String contractNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CONTRACTNUMBER", contractNumber);
+		String hql = "from ContractPriceCustomer cpc where cpc.pk.contractNumber = :CONTRACTNUMBER order by cpc.pk.id ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getContractCustomersCountByContractNumber(String contractNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CONTRACTNUMBER", contractNumber);
+		return getCount("select count(*) from ContractPriceCustomer cpc where cpc.pk.contractNumber = :CONTRACTNUMBER ", map);
+	}
+
+	public List findContractItemsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CONTRACTNUMBER", contractNumber);
+		String hql = "from ContractPriceItem cpi where cpi.pk.contractNumber = :CONTRACTNUMBER "
+			+ " order by cpi.pk.partNumber, cpi.pk.partType, cpi.pk.partFrom ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getContractItemsCountByContractNumber(String contractNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CONTRACTNUMBER", contractNumber);
+		return getCount("select count(*) from ContractPriceItem cpi where cpi.pk.contractNumber = :CONTRACTNUMBER ", map);
+	}
+
+	/**
+	 * The contract customer records of one customer address, i.e. the contracts it is in.
+	 */
+	public List findContractsByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", addressId);
+		String hql = "from ContractPriceCustomer cpc where cpc.pk.id = :ID order by cpc.pk.contractNumber ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getContractsByAddressIdCount(String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", addressId);
+		return getCount("select count(*) from ContractPriceCustomer cpc where cpc.pk.id = :ID ", map);
 	}
 }

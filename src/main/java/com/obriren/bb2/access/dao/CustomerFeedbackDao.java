@@ -1,9 +1,12 @@
 package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.CustomerFeedback;
+import com.obriren.bb2.access.po.FeedbackAnswer;
 import com.obriren.bb2.access.po.FeedbackItem;
 import com.obriren.bb2.access.po.FeedbackQuestion;
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.common.ClientListItem;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CustomerFeedbackVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.FeedBackItemPK;
@@ -11,8 +14,11 @@ import com.obriren.bb2.common.FeedbackItemVO;
 import com.obriren.bb2.common.FeedbackQuestionVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * DAO for the customer feedbacks, their answered items and the feedback questions.
@@ -136,5 +142,137 @@ public class CustomerFeedbackDao extends BaseDao {
 
 	public void deleteCustomerFeedbackItem(FeedBackItemPK pk) throws DBAccessException {
 		deletePO(FeedbackItem.class, pk);
+	}
+
+	private static final String STATUS_OPEN = "OPEN";
+	private static final String STATUS_ALL = "ALL";
+
+	/**
+	 * The questions as list items (id, text in the language: Chinese for "cn", else English).
+	 */
+	public List<ClientListItem> getQuestionList(String language) throws DBAccessException {
+		String hql = "from FeedbackQuestion fq order by fq.questionId asc";
+		return getQuestionItems(queryWithOutOrderBy(hql), language);
+	}
+
+	/**
+	 * The questions that have answers to choose from.
+	 */
+	public List<ClientListItem> getActiveQuestionList(String language) throws DBAccessException {
+		String hql = "from FeedbackQuestion fq where fq.questionId in "
+				+ " (select fa.pk.questionId from FeedbackAnswer fa) order by fq.questionId asc";
+		return getQuestionItems(queryWithOutOrderBy(hql), language);
+	}
+
+	private List<ClientListItem> getQuestionItems(List questions, String language) {
+		List<ClientListItem> items = new ArrayList<ClientListItem>();
+		for (Object o : questions) {
+			FeedbackQuestion question = (FeedbackQuestion) o;
+			items.add(new ClientListItem(question.getQuestionId(), Constant.LanguageCode.CN.equals(language)
+					? question.getQuestionCn() : question.getQuestionEn()));
+		}
+		return items;
+	}
+
+	/**
+	 * The answers of the question as list items (answer item, text in the language).
+	 */
+	public List<ClientListItem> getAnswerList(String questionId, String language) throws DBAccessException {
+		String hql = "from FeedbackAnswer fa where fa.pk.questionId = :QUESTION_ID order by fa.pk.answerItem asc";
+		HashMap map = new HashMap();
+		map.put("QUESTION_ID", questionId);
+		List<ClientListItem> items = new ArrayList<ClientListItem>();
+		for (Object o : queryWithOutOrderBy(hql, map)) {
+			FeedbackAnswer answer = (FeedbackAnswer) o;
+			items.add(new ClientListItem(answer.getPk().getAnswerItem(), Constant.LanguageCode.CN.equals(language)
+					? answer.getAnswerCn() : answer.getAnswerEn()));
+		}
+		return items;
+	}
+
+	/**
+	 * Feedbacks by parts of the feedback number, customer id, incident number and comments, the
+	 * status ("ALL" or empty for all), and the feedback date (cfbDate true) or invoice date between
+	 * fromDate and toDate (null leaves the bound open).
+	 */
+	public List findCustomerFeedbackByDate(String feedbackNumber, String customerId, String status, String csiNumber,
+			String comments, boolean cfbDate, Date fromDate, Date toDate, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from CustomerFeedback cf " + getDateCondition(feedbackNumber, customerId, status, csiNumber,
+				comments, cfbDate, fromDate, toDate, map) + " order by cf.feedbackNumber desc";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getCustomerFeedbackCountByDate(String feedbackNumber, String customerId, String status,
+			String csiNumber, String comments, boolean cfbDate, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from CustomerFeedback cf " + getDateCondition(feedbackNumber, customerId, status,
+				csiNumber, comments, cfbDate, fromDate, toDate, map);
+		return getCount(hql, map);
+	}
+
+	private String getDateCondition(String feedbackNumber, String customerId, String status, String csiNumber,
+			String comments, boolean cfbDate, Date fromDate, Date toDate, Map map) {
+		String condition = " where cf.feedbackNumber like :NUMBER ";
+		map.put("NUMBER", "%" + (feedbackNumber == null ? "" : feedbackNumber.trim()) + "%");
+		if (customerId != null && !customerId.trim().equals("")) {
+			condition += " and cf.customerId like :CUSTOMER_ID ";
+			map.put("CUSTOMER_ID", "%" + customerId.trim() + "%");
+		}
+		if (csiNumber != null && !csiNumber.trim().equals("")) {
+			condition += " and cf.customerServiceIncidentNumber like :CSI ";
+			map.put("CSI", "%" + csiNumber.trim() + "%");
+		}
+		if (comments != null && !comments.trim().equals("")) {
+			condition += " and cf.comments like :COMMENTS ";
+			map.put("COMMENTS", "%" + comments.trim() + "%");
+		}
+		if (status != null && !status.trim().equals("") && !status.trim().equalsIgnoreCase(STATUS_ALL)) {
+			condition += " and cf.status = :STATUS ";
+			map.put("STATUS", status.trim());
+		}
+		String property = cfbDate ? "cf.contactDate" : "cf.invoiceDate";
+		if (fromDate != null) {
+			condition += " and " + property + " >= :FROMDATE ";
+			map.put("FROMDATE", fromDate);
+		}
+		if (toDate != null) {
+			condition += " and " + property + " <= :TODATE ";
+			map.put("TODATE", toDate);
+		}
+		return condition;
+	}
+
+	public List findOpenCustomerFeedback(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from CustomerFeedback cf where cf.status = :STATUS order by cf.feedbackNumber desc";
+		HashMap map = new HashMap();
+		map.put("STATUS", STATUS_OPEN);
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getOpenCustomerFeedbackCount() throws DBAccessException {
+		String hql = "select count(*) from CustomerFeedback cf where cf.status = :STATUS ";
+		HashMap map = new HashMap();
+		map.put("STATUS", STATUS_OPEN);
+		return getCount(hql, map);
+	}
+
+	/**
+	 * The feedbacks whose number contains feedbackNumber.
+	 */
+	public List findCustomerFeedbacksByFeedBackNumber(String feedbackNumber, int firstIndex, int maxLength)
+			throws DBAccessException {
+		String hql = "from CustomerFeedback cf where cf.feedbackNumber like :NUMBER order by cf.feedbackNumber desc";
+		HashMap map = new HashMap();
+		map.put("NUMBER", "%" + (feedbackNumber == null ? "" : feedbackNumber.trim()) + "%");
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getCustomerFeedbacksCountByFeedBackNumber(String feedbackNumber) throws DBAccessException {
+		String hql = "select count(*) from CustomerFeedback cf where cf.feedbackNumber like :NUMBER ";
+		HashMap map = new HashMap();
+		map.put("NUMBER", "%" + (feedbackNumber == null ? "" : feedbackNumber.trim()) + "%");
+		return getCount(hql, map);
 	}
 }

@@ -7,6 +7,7 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PartDocument;
 import com.obriren.bb2.common.AllPartDocumentsPK;
 import com.obriren.bb2.common.AllPartDocumentsVO;
+import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.DocumentInfoAgent;
@@ -16,8 +17,10 @@ import com.obriren.bb2.common.PartDocumentVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -671,4 +674,22 @@ public class DocumentDao extends BaseDao {
 	return getCount(hql, map);
 }
 
+	/**
+	 * User name and password of the document servers whose FTP path is the given path (all servers
+	 * for an empty path), as identifier and description.
+	 */
+	public List getUserPasswordPairs(String path) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select ds.userName, ds.userPassword from DocumentServer ds ";
+		if (path != null && path.trim().length() > 0) {
+			hql += " where ds.ftpPath = :PATH ";
+			map.put("PATH", path.trim());
+		}
+		List result = new ArrayList();
+		for (Iterator it = queryWithOutOrderBy(hql + " order by ds.documentType ", map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.add(new BB2DoubleString((String) row[0], (String) row[1]));
+		}
+		return result;
+	}
 }

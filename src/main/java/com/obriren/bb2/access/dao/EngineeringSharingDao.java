@@ -163,4 +163,38 @@ public class EngineeringSharingDao extends BaseDao {
     public EngineeringSharingItemVO getEngineeringSharingItemByPk(EngineeringSharingItemPK pk) throws DBAccessException {
         return (EngineeringSharingItemVO) findByPk(EngineeringSharingItem.class, pk);
     }
+
+    /**
+     * Items of the company, part number from partNumberStart and up to partNumberEnd where those
+     * are given. The items carry no description, so the client's description (language) argument
+     * selects nothing here.
+     */
+    public List findEngineeringSharingItemByCompanyId(String companyId, String partNumberStart, String partNumberEnd,
+            String description, int firstIndex, int maxLength) throws DBAccessException {
+        HashMap map = new HashMap();
+        String hql = "from EngineeringSharingItem esi where 1=1 " + sharingItemWhere(companyId, partNumberStart, partNumberEnd, map)
+                + " order by esi.pk.partNumber asc, esi.pk.partType asc";
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+    }
+
+    public int getEngineeringSharingItemByCompanyIdCount(String companyId, String partNumberStart, String partNumberEnd)
+            throws DBAccessException {
+        HashMap map = new HashMap();
+        String hql = "select count(*) from EngineeringSharingItem esi where 1=1 " + sharingItemWhere(companyId, partNumberStart, partNumberEnd, map);
+        return getCount(hql, map);
+    }
+
+    private String sharingItemWhere(String companyId, String partNumberStart, String partNumberEnd, HashMap map) {
+        String where = " and esi.pk.companyId = :COMPANYID";
+        map.put("COMPANYID", companyId);
+        if (partNumberStart != null && !partNumberStart.trim().equals("")) {
+            where += " and esi.pk.partNumber >= :FROMPN";
+            map.put("FROMPN", partNumberStart.trim());
+        }
+        if (partNumberEnd != null && !partNumberEnd.trim().equals("")) {
+            where += " and esi.pk.partNumber <= :TOPN";
+            map.put("TOPN", partNumberEnd.trim());
+        }
+        return where;
+    }
 }

@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.Date;
+import com.obriren.bb2.common.GlMonthBudgetVO;
 import com.obriren.bb2.access.po.GlCashFlowBudget;
 import com.obriren.bb2.access.po.GlFiscalYearBudget;
 import com.obriren.bb2.access.po.GlMonthBudget;
@@ -166,5 +168,29 @@ public class GlBudgetDao extends BaseDao {
 				}
 			}
 		}
+	}
+
+	/** The budget month that today falls in; null when there is none. */
+	public GlMonthBudgetVO getCurrentMonthYear() throws DBAccessException {
+		String hql = "from GlMonthBudget mb where mb.startMonth <= :TODAY and mb.endMonth >= :TODAY ";
+		HashMap map = new HashMap();
+		map.put("TODAY", new Date());
+		return (GlMonthBudgetVO) getVo(hql, map);
+	}
+
+	/**
+	 * The last budget month of the twelve that start with the current one (the current month and
+	 * the eleven after it); null when fewer are kept.
+	 */
+	public GlMonthBudgetVO getMonthYearAfter12Month() throws DBAccessException {
+		GlMonthBudgetVO current = getCurrentMonthYear();
+		if (current == null) {
+			return null;
+		}
+		String hql = "from GlMonthBudget mb where mb.startMonth > :START order by mb.startMonth ";
+		HashMap map = new HashMap();
+		map.put("START", current.getStartMonth());
+		List list = queryWithOutOrderBy(hql, map, 10, 1);
+		return list.isEmpty() ? null : (GlMonthBudgetVO) PVFactory.getInstance().getVO((GlMonthBudget) list.get(0));
 	}
 }

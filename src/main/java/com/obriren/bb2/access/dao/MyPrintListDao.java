@@ -51,4 +51,16 @@ public class MyPrintListDao extends BaseDao {
 		map.put("ORDERNUMBERS", orderNumbers.toArray());
 		delete(hql, map);
 	}
+
+	/**
+	 * Removes the user's entries whose order number starts with orderNumberLike; true when any
+	 * were removed.
+	 */
+	public boolean clearMyPrintList(String orderNumberLike, String userName) throws DBAccessException {
+		String hql = "delete from MyPrintList mypl where mypl.pk.userName = :USERNAME and mypl.pk.orderNumber like :ORDER ";
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		map.put("ORDER", (orderNumberLike == null ? "" : orderNumberLike.trim()) + "%");
+		return updateByHql(hql, map) > 0;
+	}
 }

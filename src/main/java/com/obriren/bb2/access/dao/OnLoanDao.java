@@ -1,5 +1,8 @@
 package com.obriren.bb2.access.dao;
 
+import java.sql.Timestamp;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.access.po.OnLoan;
 import com.obriren.bb2.access.po.OnLoanItem;
 import com.obriren.bb2.access.po.OnloanDocument;
@@ -328,5 +331,344 @@ public class OnLoanDao extends BaseDao {
 	public List findAllOnloanControl(int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "from OnloanReview ";
 		return PVFactory.getInstance().getVOList(query(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+	public List findAllOnLoans(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select l.status as status, l.loanNumber as loanNumber, l.customerId as customerId, l.loanDate as loanDate, l.salesman as salesman, l.project as project, l.customerPo as customerPo, l.lastChangeUser as lastChangeUser, l.lastChangeDate as lastChangeDate "
+			+ " from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " order by l.loanNumber desc ";
+		return findByHqlTransformer(hql, map, OnLoanListResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllOnLoanCount() throws DBAccessException {
+		String hql = "select count(*) from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		return getCount(hql, map);
+	}
+
+	public List findCheckList(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select l.status as status, l.loanNumber as loanNumber, l.customerId as customerId, l.loanDate as loanDate, l.salesman as salesman, l.project as project, l.customerPo as customerPo, l.lastChangeUser as lastChangeUser, l.lastChangeDate as lastChangeDate "
+			+ " from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and l.reviewed is null ";
+		hql += " order by l.loanNumber desc ";
+		return findByHqlTransformer(hql, map, OnLoanListResult.class, firstIndex, maxLength);
+	}
+
+	public int getCheckListCount() throws DBAccessException {
+		String hql = "select count(*) from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and l.reviewed is null ";
+		return getCount(hql, map);
+	}
+
+	public List findOnLoansByLoanNumber(String loanNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select l.status as status, l.loanNumber as loanNumber, l.customerId as customerId, l.loanDate as loanDate, l.salesman as salesman, l.project as project, l.customerPo as customerPo, l.lastChangeUser as lastChangeUser, l.lastChangeDate as lastChangeDate "
+			+ " from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		if (loanNumber != null && !loanNumber.trim().equals("")) {
+			hql += " and l.loanNumber like :LOANNUMBER ";
+			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		}
+		hql += " order by l.loanNumber desc ";
+		return findByHqlTransformer(hql, map, OnLoanListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnLoansByLoanNumberCount(String loanNumber) throws DBAccessException {
+		String hql = "select count(*) from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		if (loanNumber != null && !loanNumber.trim().equals("")) {
+			hql += " and l.loanNumber like :LOANNUMBER ";
+			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOpenOnLoansForShipper(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select l.status as status, l.loanNumber as loanNumber, l.customerId as customerId, l.loanDate as loanDate, l.salesman as salesman, l.project as project, l.customerPo as customerPo, l.lastChangeUser as lastChangeUser, l.lastChangeDate as lastChangeDate "
+			+ " from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and l.customerId = :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim());
+		}
+		hql += " and l.status in ('OPEN', 'PARTIAL') ";
+		hql += " and l.reviewed is not null ";
+		hql += " order by l.loanNumber desc ";
+		return findByHqlTransformer(hql, map, OnLoanListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOpenOnLoansForShipperCount(String customerId) throws DBAccessException {
+		String hql = "select count(*) from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and l.customerId = :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim());
+		}
+		hql += " and l.status in ('OPEN', 'PARTIAL') ";
+		hql += " and l.reviewed is not null ";
+		return getCount(hql, map);
+	}
+
+	public List findOnLoansByPoNumber(String poNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select l.status as status, l.loanNumber as loanNumber, l.customerId as customerId, l.loanDate as loanDate, l.salesman as salesman, l.project as project, l.customerPo as customerPo, l.lastChangeUser as lastChangeUser, l.lastChangeDate as lastChangeDate "
+			+ " from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and l.customerPo like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		hql += " order by l.loanNumber desc ";
+		return findByHqlTransformer(hql, map, OnLoanListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnLoansByPoNumberCount(String poNumber) throws DBAccessException {
+		String hql = "select count(*) from OnLoan l where 1=1 ";
+		HashMap map = new HashMap();
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and l.customerPo like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findLoanItemByPartPk(PartPK part, String loanNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
+			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		if (part != null) {
+			hql += " and li.partNumber = :PARTPN and li.partType = :PARTPA ";
+			map.put("PARTPN", part.getPartNumber());
+			map.put("PARTPA", part.getPartType());
+		}
+		if (loanNumber != null && !loanNumber.trim().equals("")) {
+			hql += " and li.pk.loanNumber like :LOANNUMBER ";
+			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		}
+		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
+		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getLoanItemByPartPkCount(PartPK part, String loanNumber) throws DBAccessException {
+		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		if (part != null) {
+			hql += " and li.partNumber = :PARTPN and li.partType = :PARTPA ";
+			map.put("PARTPN", part.getPartNumber());
+			map.put("PARTPA", part.getPartType());
+		}
+		if (loanNumber != null && !loanNumber.trim().equals("")) {
+			hql += " and li.pk.loanNumber like :LOANNUMBER ";
+			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findAllOnLoanByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
+			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and l.customerId = :ADDRESSID ";
+		map.put("ADDRESSID", addressId);
+		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
+		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllOnLoanCountByAddressId(String addressId) throws DBAccessException {
+		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and l.customerId = :ADDRESSID ";
+		map.put("ADDRESSID", addressId);
+		return getCount(hql, map);
+	}
+
+	public List findAllOpenOnLoanByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
+			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and l.customerId = :ADDRESSID ";
+		map.put("ADDRESSID", addressId);
+		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
+		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllOpenOnLoanCountByAddressId(String addressId) throws DBAccessException {
+		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and l.customerId = :ADDRESSID ";
+		map.put("ADDRESSID", addressId);
+		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		return getCount(hql, map);
+	}
+
+	public List findAllPastDueLoanByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
+			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and l.customerId = :ADDRESSID ";
+		map.put("ADDRESSID", addressId);
+		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.delivery < current_date() ";
+		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
+		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllPastDueLoanCountByAddressId(String addressId) throws DBAccessException {
+		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and l.customerId = :ADDRESSID ";
+		map.put("ADDRESSID", addressId);
+		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.delivery < current_date() ";
+		return getCount(hql, map);
+	}
+
+	public List findAllOpenLoan(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
+			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
+		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllOpenLoanCount() throws DBAccessException {
+		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		return getCount(hql, map);
+	}
+
+	public List findAllDueLoan(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
+			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.delivery < current_date() ";
+		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
+		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllDueLoanCount() throws DBAccessException {
+		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		HashMap map = new HashMap();
+		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.delivery < current_date() ";
+		return getCount(hql, map);
+	}
+
+	public List findOnloanControlByUserTrueNameLike(String trueName, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r "
+			+ " from OnloanReview r where 1=1 ";
+		HashMap map = new HashMap();
+		if (trueName != null && !trueName.trim().equals("")) {
+			hql += " and r.userName like :TRUENAME ";
+			map.put("TRUENAME", trueName.trim() + "%");
+		}
+		hql += " order by r.userName ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getOnloanControlCountByUserTrueNameLike(String trueName) throws DBAccessException {
+		String hql = "select count(*) from OnloanReview r where 1=1 ";
+		HashMap map = new HashMap();
+		if (trueName != null && !trueName.trim().equals("")) {
+			hql += " and r.userName like :TRUENAME ";
+			map.put("TRUENAME", trueName.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	/**
+	 * Puts the reference document into the first (or second) reference slot of the loan item.
+	 */
+	public void setOnLoanItemReferenceDoc(OnLoanItemPK pk, String referenceDoc, boolean first) throws DBAccessException {
+		String hql = "update OnLoanItem li set li." + (first ? "refDoc1" : "refDoc2") + " = :REF "
+			+ " where li.pk.loanNumber = :LN and li.pk.loanItemNumber = :LI ";
+		HashMap map = new HashMap();
+		map.put("REF", referenceDoc);
+		map.put("LN", pk.getLoanNumber());
+		map.put("LI", pk.getLoanItemNumber());
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * Empties the first (or second) reference slot of every loan item that holds the document.
+	 */
+	public void clearOnLoanItemReferenceDoc(String referenceDoc, boolean first) throws DBAccessException {
+		String field = first ? "refDoc1" : "refDoc2";
+		String hql = "update OnLoanItem li set li." + field + " = '' where li." + field + " = :REF ";
+		HashMap map = new HashMap();
+		map.put("REF", referenceDoc);
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * The loan review limits of the user with the given name; null when there is none.
+	 */
+	public OnloanReviewVO getOnloanControlByEmoloyeeTrueName(String name) throws DBAccessException {
+		String hql = "from OnloanReview r where r.userName = :NAME ";
+		HashMap map = new HashMap();
+		map.put("NAME", name);
+		List list = PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, 0, 1));
+		return list.isEmpty() ? null : (OnloanReviewVO) list.get(0);
+	}
+
+	/**
+	 * The loan items that pass the filters, dated by the item's delivery date when byDelivery is
+	 * set, else by the loan date.
+	 */
+	public List findOnLoanItemsByDate(PartPK partPk, String loanNumber, String customerId, String status, boolean byDelivery, Date startDate, Date endDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, "
+			+ " li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, "
+			+ " li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
+			+ onLoanItemsByDateWhere(partPk, loanNumber, customerId, status, byDelivery, startDate, endDate, map)
+			+ " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
+		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnLoanItemsCountByDate(PartPK partPk, String loanNumber, String customerId, String status, boolean byDelivery, Date startDate, Date endDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) " + onLoanItemsByDateWhere(partPk, loanNumber, customerId, status, byDelivery, startDate, endDate, map);
+		return getCount(hql, map);
+	}
+
+	private String onLoanItemsByDateWhere(PartPK partPk, String loanNumber, String customerId, String status, boolean byDelivery, Date startDate, Date endDate, HashMap map) {
+		String hql = " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
+		if (partPk != null && partPk.getPartNumber() != null && !partPk.getPartNumber().trim().equals("")) {
+			hql += " and li.partNumber like :PN ";
+			map.put("PN", partPk.getPartNumber().trim() + "%");
+		}
+		if (partPk != null && partPk.getPartType() != null && !partPk.getPartType().trim().equals("")) {
+			hql += " and li.partType = :PA ";
+			map.put("PA", partPk.getPartType());
+		}
+		if (loanNumber != null && !loanNumber.trim().equals("")) {
+			hql += " and li.pk.loanNumber like :LN ";
+			map.put("LN", loanNumber.trim() + "%");
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and l.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (status != null && !status.trim().equals("")) {
+			hql += " and li.status = :STATUS ";
+			map.put("STATUS", status.trim());
+		}
+		String date = byDelivery ? "li.delivery" : "l.loanDate";
+		if (startDate != null) {
+			hql += " and " + date + " >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and " + date + " <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		return hql;
 	}
 }

@@ -1,5 +1,10 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.ArrayList;
+import java.sql.Timestamp;
+import com.obriren.bb2.common.OnloanReceiverItemListResult;
+import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.OnloanReceiverVO;
 import com.obriren.bb2.access.po.OnloanReceiver;
 import com.obriren.bb2.access.po.OnloanReceiverItem;
@@ -127,5 +132,208 @@ public class OnloanReceiverDao extends BaseDao {
 
 	public boolean isOnloanReceiverExist(String receiverNumber) throws DBAccessException {
 		return isExist(OnloanReceiver.class, receiverNumber);
+	}
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+	public List findOnloanReceiverListResultsByOnloanReceiverNumber(String receiverNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.receiverNumber as receiverNumber, r.lnShipperNumber as lnShipperNumber, r.custID as custID, r.dateReceived as dateReceived, r.receivedBy as receivedBy, r.status as status, r.companyUnitId as companyUnitId "
+			+ " from OnloanReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (receiverNumber != null && !receiverNumber.trim().equals("")) {
+			hql += " and r.receiverNumber like :RECEIVERNUMBER ";
+			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		}
+		hql += " order by r.receiverNumber desc ";
+		return findByHqlTransformer(hql, map, OnloanReceiverListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnloanReceiverListResultsCountByOnloanReceiverNumber(String receiverNumber) throws DBAccessException {
+		String hql = "select count(*) from OnloanReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (receiverNumber != null && !receiverNumber.trim().equals("")) {
+			hql += " and r.receiverNumber like :RECEIVERNUMBER ";
+			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanReceiverListResultsByCustID(String custID, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.receiverNumber as receiverNumber, r.lnShipperNumber as lnShipperNumber, r.custID as custID, r.dateReceived as dateReceived, r.receivedBy as receivedBy, r.status as status, r.companyUnitId as companyUnitId "
+			+ " from OnloanReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		hql += " order by r.receiverNumber desc ";
+		return findByHqlTransformer(hql, map, OnloanReceiverListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnloanReceiverListResultsCountByCustID(String custID) throws DBAccessException {
+		String hql = "select count(*) from OnloanReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanReceiverListResultsByLnShipperNumber(String lnShipperNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.receiverNumber as receiverNumber, r.lnShipperNumber as lnShipperNumber, r.custID as custID, r.dateReceived as dateReceived, r.receivedBy as receivedBy, r.status as status, r.companyUnitId as companyUnitId "
+			+ " from OnloanReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (lnShipperNumber != null && !lnShipperNumber.trim().equals("")) {
+			hql += " and r.lnShipperNumber like :LNSHIPPERNUMBER ";
+			map.put("LNSHIPPERNUMBER", lnShipperNumber.trim() + "%");
+		}
+		hql += " order by r.receiverNumber desc ";
+		return findByHqlTransformer(hql, map, OnloanReceiverListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnloanReceiverListResultsCountByLnShipperNumber(String lnShipperNumber) throws DBAccessException {
+		String hql = "select count(*) from OnloanReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (lnShipperNumber != null && !lnShipperNumber.trim().equals("")) {
+			hql += " and r.lnShipperNumber like :LNSHIPPERNUMBER ";
+			map.put("LNSHIPPERNUMBER", lnShipperNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanReceiverItemListResultsByOnloanReceiverNumber(String receiverNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri "
+			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (receiverNumber != null && !receiverNumber.trim().equals("")) {
+			hql += " and ri.pk.receiverNumber like :RECEIVERNUMBER ";
+			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		}
+		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new OnloanReceiverItemListResult());
+		return res;
+	}
+
+	public int getOnloanReceiverItemListResultsCountByOnloanReceiverNumber(String receiverNumber) throws DBAccessException {
+		String hql = "select count(*) from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (receiverNumber != null && !receiverNumber.trim().equals("")) {
+			hql += " and ri.pk.receiverNumber like :RECEIVERNUMBER ";
+			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanReceiverItemListResultsByCustID(String custID, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri "
+			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new OnloanReceiverItemListResult());
+		return res;
+	}
+
+	public int getOnloanReceiverItemListResultsCountByCustID(String custID) throws DBAccessException {
+		String hql = "select count(*) from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanReceiverItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri "
+			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and ri.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and ri.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new OnloanReceiverItemListResult());
+		return res;
+	}
+
+	public int getOnloanReceiverItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+		String hql = "select count(*) from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and ri.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and ri.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanReceiverItemListResultsByLnShipperNumber(String lnShipperNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri "
+			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (lnShipperNumber != null && !lnShipperNumber.trim().equals("")) {
+			hql += " and ri.lnShipperNumber like :LNSHIPPERNUMBER ";
+			map.put("LNSHIPPERNUMBER", lnShipperNumber.trim() + "%");
+		}
+		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new OnloanReceiverItemListResult());
+		return res;
+	}
+
+	public int getOnloanReceiverItemListResultsCountByLnShipperNumber(String lnShipperNumber) throws DBAccessException {
+		String hql = "select count(*) from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (lnShipperNumber != null && !lnShipperNumber.trim().equals("")) {
+			hql += " and ri.lnShipperNumber like :LNSHIPPERNUMBER ";
+			map.put("LNSHIPPERNUMBER", lnShipperNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanReceiverItemListResultsByLnNumber(String loanNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri "
+			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		hql += " and r.lnShipperNumber in (select s.lnShipperNumber from OnloanShipper s where s.loanNumber = :LOANNUMBER) ";
+		map.put("LOANNUMBER", loanNumber);
+		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new OnloanReceiverItemListResult());
+		return res;
+	}
+
+	/**
+	 * The receivers made against the shippers of the loan.
+	 */
+	public List getOnloanReceiversByLn(String loanNumber) throws DBAccessException {
+		String hql = "select r.receiverNumber as receiverNumber, r.lnShipperNumber as lnShipperNumber, r.custID as custID, "
+			+ " r.dateReceived as dateReceived, r.receivedBy as receivedBy, r.status as status, r.companyUnitId as companyUnitId "
+			+ " from OnloanReceiver r "
+			+ " where r.lnShipperNumber in (select s.lnShipperNumber from OnloanShipper s where s.loanNumber = :LN) "
+			+ " order by r.receiverNumber ";
+		HashMap map = new HashMap();
+		map.put("LN", loanNumber);
+		return findByHqlTransformer(hql, map, OnloanReceiverListResult.class, 0, Integer.MAX_VALUE, false);
 	}
 }

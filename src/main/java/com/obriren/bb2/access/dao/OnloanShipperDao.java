@@ -1,5 +1,19 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.Set;
+import java.util.LinkedHashSet;
+import java.util.HashSet;
+import java.util.Date;
+import java.util.ArrayList;
+import java.sql.Timestamp;
+import com.obriren.bb2.common.ReceivingResult;
+import com.obriren.bb2.common.ReceivingItemResult;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.LnShipperListResult;
+import com.obriren.bb2.common.LnShipperItemListResult;
+import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.biz.CommonUtil;
 import java.util.List;
 import com.obriren.bb2.access.po.OnloanShipper;
 import com.obriren.bb2.access.po.OnloanShipperItem;
@@ -134,5 +148,336 @@ public class OnloanShipperDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("LN", loanNumber);
 		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+	public List findOnloanShipperListResultsByOnloanShipperNumber(String lnShipperNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select s.lnShipperNumber as lnShipperNumber "
+			+ " from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (lnShipperNumber != null && !lnShipperNumber.trim().equals("")) {
+			hql += " and s.lnShipperNumber like :LNSHIPPERNUMBER ";
+			map.put("LNSHIPPERNUMBER", lnShipperNumber.trim() + "%");
+		}
+		hql += " order by s.lnShipperNumber desc ";
+		return findByHqlTransformer(hql, map, LnShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnloanShipperListResultsCountByOnloanShipperNumber(String lnShipperNumber) throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (lnShipperNumber != null && !lnShipperNumber.trim().equals("")) {
+			hql += " and s.lnShipperNumber like :LNSHIPPERNUMBER ";
+			map.put("LNSHIPPERNUMBER", lnShipperNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanShipperListResultsByLoanNumber(String loanNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select s.lnShipperNumber as lnShipperNumber "
+			+ " from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (loanNumber != null && !loanNumber.trim().equals("")) {
+			hql += " and s.loanNumber like :LOANNUMBER ";
+			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		}
+		hql += " order by s.lnShipperNumber desc ";
+		return findByHqlTransformer(hql, map, LnShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnloanShipperListResultsCountByLoanNumber(String loanNumber) throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (loanNumber != null && !loanNumber.trim().equals("")) {
+			hql += " and s.loanNumber like :LOANNUMBER ";
+			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanShipperListResultsBySalesman(String salesman, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select s.lnShipperNumber as lnShipperNumber "
+			+ " from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (salesman != null && !salesman.trim().equals("")) {
+			hql += " and s.salesman like :SALESMAN ";
+			map.put("SALESMAN", salesman.trim() + "%");
+		}
+		hql += " order by s.lnShipperNumber desc ";
+		return findByHqlTransformer(hql, map, LnShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnloanShipperListResultsCountBySalesman(String salesman) throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (salesman != null && !salesman.trim().equals("")) {
+			hql += " and s.salesman like :SALESMAN ";
+			map.put("SALESMAN", salesman.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOnloanShipperListResultsByCustomerId(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select s.lnShipperNumber as lnShipperNumber "
+			+ " from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and s.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		hql += " order by s.lnShipperNumber desc ";
+		return findByHqlTransformer(hql, map, LnShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOnloanShipperListResultsCountByCustomerId(String customerId) throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and s.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOpenOnloanShipperForReceiver(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select s.lnShipperNumber as lnShipperNumber "
+			+ " from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and s.customerId = :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim());
+		}
+		hql += " and s.status = 'SHIPPED' ";
+		hql += " order by s.lnShipperNumber desc ";
+		return findByHqlTransformer(hql, map, LnShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOpenOnloanShipperForReceiverCount(String customerId) throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper s where 1=1 ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and s.customerId = :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim());
+		}
+		hql += " and s.status = 'SHIPPED' ";
+		return getCount(hql, map);
+	}
+
+	public List findLnShipperItemListResultsByLnNumber(String loanNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select si "
+			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
+		HashMap map = new HashMap();
+		hql += " and s.loanNumber = :LOANNUMBER ";
+		map.put("LOANNUMBER", loanNumber);
+		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new LnShipperItemListResult());
+		return res;
+	}
+
+	public List findLnShipperItemListResults(Date startDate, Date endDate, String lnShipperNumber, String loanNumber, String partNumber, String revision, String customerId, String salesman, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select si "
+			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
+		HashMap map = new HashMap();
+		if (startDate != null) {
+			hql += " and si.dateShipped >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and si.dateShipped <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		if (lnShipperNumber != null && !lnShipperNumber.trim().equals("")) {
+			hql += " and si.pk.lnShipperNumber like :LNSHIPPERNUMBER ";
+			map.put("LNSHIPPERNUMBER", lnShipperNumber.trim() + "%");
+		}
+		if (loanNumber != null && !loanNumber.trim().equals("")) {
+			hql += " and s.loanNumber like :LOANNUMBER ";
+			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and si.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and si.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and s.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (salesman != null && !salesman.trim().equals("")) {
+			hql += " and s.salesman like :SALESMAN ";
+			map.put("SALESMAN", salesman.trim() + "%");
+		}
+		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new LnShipperItemListResult());
+		return res;
+	}
+
+	public int getLnShipperItemListResultsCount(Date startDate, Date endDate, String lnShipperNumber, String loanNumber, String partNumber, String revision, String customerId, String salesman) throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
+		HashMap map = new HashMap();
+		if (startDate != null) {
+			hql += " and si.dateShipped >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and si.dateShipped <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		if (lnShipperNumber != null && !lnShipperNumber.trim().equals("")) {
+			hql += " and si.pk.lnShipperNumber like :LNSHIPPERNUMBER ";
+			map.put("LNSHIPPERNUMBER", lnShipperNumber.trim() + "%");
+		}
+		if (loanNumber != null && !loanNumber.trim().equals("")) {
+			hql += " and s.loanNumber like :LOANNUMBER ";
+			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and si.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and si.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and s.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (salesman != null && !salesman.trim().equals("")) {
+			hql += " and s.salesman like :SALESMAN ";
+			map.put("SALESMAN", salesman.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findLnShipperItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select si "
+			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and si.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and si.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new LnShipperItemListResult());
+		return res;
+	}
+
+	public int getLnShipperItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and si.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and si.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		return getCount(hql, map);
+	}
+
+	public List findLnShipperItemListResultsByCustomerId(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select si "
+			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and s.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new LnShipperItemListResult());
+		return res;
+	}
+
+	public int getLnShipperItemListResultsCountByCustomerId(String customerId) throws DBAccessException {
+		String hql = "select count(*) from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and s.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	/**
+	 * What can still be received back from the loan shipper: its header and the items not yet
+	 * closed, each with the quantity shipped and received so far; null when the shipper is not
+	 * found or is closed.
+	 */
+	public ReceivingResult getOnloanReceivingResult(String lnShipperNumber) throws DBAccessException {
+		String hql = "select s.lnShipperNumber, s.changeOrder, s.customerId, ab.name, s.debitAccount, s.arFreight, s.companyUnitId, s.relatedDoc "
+			+ " from OnloanShipper as s left join s.customerAddressInfo ab "
+			+ " where s.lnShipperNumber = :LN and s.status <> :CLOSED ";
+		HashMap map = new HashMap();
+		map.put("LN", lnShipperNumber);
+		map.put("CLOSED", "CLOSED");
+		List list = queryWithOutOrderBy(hql, map, 0, 1);
+		if (list == null || list.isEmpty())
+			return null;
+		Object[] row = (Object[]) list.get(0);
+		ReceivingResult result = new ReceivingResult();
+		result.setOrderNumber((String) row[0]);
+		result.setChangeOrder((String) row[1]);
+		result.setVendorId((String) row[2]);
+		result.setVendorName((String) row[3]);
+		result.setDebitAccount((String) row[4]);
+		result.setFreight((BigDecimal) row[5]);
+		result.setCompanyUnitId((String) row[6]);
+		result.setRelatedDoc((String) row[7]);
+		String hql2 = "from OnloanShipperItem si where si.pk.lnShipperNumber = :LN and si.status <> :CLOSED order by si.pk.lnShipperItemNumber ";
+		List items = queryWithOutOrderBy(hql2, map);
+		Set set = new LinkedHashSet();
+		for (Iterator it = items.iterator(); it.hasNext();) {
+			OnloanShipperItem item = (OnloanShipperItem) it.next();
+			PartPK partPk = new PartPK(item.getPartNumber(), item.getPartType());
+			BigDecimal shipped = item.getQuantityShip() == null ? BigDecimal.ZERO : item.getQuantityShip();
+			BigDecimal received = item.getQuantityRec() == null ? BigDecimal.ZERO : item.getQuantityRec();
+			ReceivingItemResult itemResult = new ReceivingItemResult();
+			itemResult.setOrderNumber(item.getPk().getLnShipperNumber());
+			itemResult.setItemNumber(item.getPk().getLnShipperItemNumber());
+			itemResult.setPartPk(partPk);
+			itemResult.setPartFrom(item.getPartFrom());
+			itemResult.setRevision(item.getRevision());
+			itemResult.setDescription(item.getDescription());
+			itemResult.setQuantity(shipped);
+			itemResult.setQuantityReceived(received);
+			itemResult.setUnit(item.getUnit());
+			itemResult.setMfg(item.getMfg());
+			itemResult.setMpn(item.getMpn());
+			itemResult.setMinReceived(received.negate());
+			itemResult.setMaxReceived(shipped.subtract(received));
+			itemResult.setComments(item.getShipperItemComments());
+			itemResult.setPrivateNotes(item.getShipperItemPrivateNotes());
+			itemResult.setRefDoc1(item.getReferenceDoc1());
+			itemResult.setRefDoc2(item.getReferenceDoc2());
+			itemResult.setStatus(item.getStatus());
+			itemResult.setPoItemShipDate(item.getDateShipped());
+			if (!partPk.getPartNumber().equalsIgnoreCase("NA")) {
+				BB2Part bb2Part = new BB2Part(partPk, item.getPartFrom());
+				itemResult.setTotalOnhand(CommonUtil.getTotalOnhand(bb2Part, getBB2Account().getSystem()));
+				itemResult.setTotalOnDemand(CommonUtil.getTotalOnDemand(bb2Part, getBB2Account().getSystem()));
+				itemResult.setPartLocations(new HashSet(CommonUtil.getAllLocationsOfPart(bb2Part, getBB2Account().getSystem())));
+			}
+			set.add(itemResult);
+		}
+		result.setReceivingItems(set);
+		return result;
 	}
 }

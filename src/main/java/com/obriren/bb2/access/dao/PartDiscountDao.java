@@ -1,11 +1,16 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.PartDiscount;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PartDiscountPK;
+import com.obriren.bb2.common.PartDiscountVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Discount rates by part discount code (dCode) and customer type.
@@ -43,5 +48,32 @@ public class PartDiscountDao extends BaseDao {
 		if (dCode == null || dCode.trim().equals(""))
 			return null;
 		return getDiscount(customerType, dCode);
+	}
+
+	public PartDiscountVO getPartDiscountVOByPk(PartDiscountPK pk) throws DBAccessException {
+		return (PartDiscountVO) findByPk(PartDiscount.class, pk);
+	}
+
+	public List findAllPartDiscount(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from PartDiscount pd order by pd.pk.customerType, pd.pk.dCode ";
+		return PVFactory.getInstance().getVOList(query(hql, firstIndex, maxLength));
+	}
+
+	public int getAllPartdiscount() throws DBAccessException {
+		return getObjectCount("PartDiscount");
+	}
+
+	public PartDiscountVO addPartDiscount(PartDiscountVO vo) throws DBAccessException {
+		PartDiscount po = (PartDiscount) PVFactory.getInstance().getPO(vo);
+		po = (PartDiscount) add(po, po.getPk());
+		return (PartDiscountVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updatePartDiscount(PartDiscountVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deletePartDiscount(PartDiscountVO vo) throws DBAccessException {
+		deletePO(PartDiscount.class, vo.getPk());
 	}
 }

@@ -5,11 +5,14 @@ import com.obriren.bb2.access.po.LogMethod;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.Permission;
 import com.obriren.bb2.access.po.PermissionMethod;
+import com.obriren.bb2.common.BizboxUserListResult;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.EjbMethodVO;
+import com.obriren.bb2.common.PermissionListResult;
 import com.obriren.bb2.common.PermissionMethodPK;
 import com.obriren.bb2.common.PermissionMethodVO;
 import com.obriren.bb2.common.PermissionVO;
+import com.obriren.bb2.common.RoleListResult;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.util.HashMap;
@@ -202,5 +205,134 @@ public class PermissionDao extends BaseDao {
         HashMap map = new HashMap();
         map.put("PERMISSION", Boolean.TRUE);
         return getCount(hql, map);
+    }
+
+    /**
+     * The columns of the permission lists; the name and description are those of the language and
+     * stay empty for a permission not described in it.
+     */
+    private static final String PERMISSION_LIST_SELECT = "select p.permissionId as permissionId, "
+        + " pd.permissionName as permissionName, pd.description as description "
+        + " from Permission p left join p.multiLanguage pd with pd.pk.language = :LANGUAGE ";
+
+    /**
+     * leaf true keeps only the real permissions, as findAllPermission(boolean, int, int) does.
+     */
+    public List<PermissionListResult> findAllPermissionWithLanguage(boolean leaf, String language, int firstIndex, int maxLength) throws DBAccessException {
+        String hql = PERMISSION_LIST_SELECT;
+        HashMap map = new HashMap();
+        map.put("LANGUAGE", language);
+        if (leaf) {
+            hql += " where p.permission = :PERMISSION ";
+            map.put("PERMISSION", Boolean.TRUE);
+        }
+        hql += " order by p.permissionId asc ";
+        return findByHqlTransformer(hql, map, PermissionListResult.class, firstIndex, maxLength);
+    }
+
+    /**
+     * The permissions whose id contains permissionId.
+     */
+    public List<PermissionListResult> findPermissionsById(String permissionId, String language, int firstIndex, int maxLength) throws DBAccessException {
+        String hql = PERMISSION_LIST_SELECT + " where p.permissionId like :PERMISSION_ID order by p.permissionId asc ";
+        HashMap map = new HashMap();
+        map.put("LANGUAGE", language);
+        map.put("PERMISSION_ID", "%" + (permissionId == null ? "" : permissionId.trim()) + "%");
+        return findByHqlTransformer(hql, map, PermissionListResult.class, firstIndex, maxLength);
+    }
+
+    public int getPermissionsByIdCount(String permissionId) throws DBAccessException {
+        String hql = "select count(*) from Permission p where p.permissionId like :PERMISSION_ID ";
+        HashMap map = new HashMap();
+        map.put("PERMISSION_ID", "%" + (permissionId == null ? "" : permissionId.trim()) + "%");
+        return getCount(hql, map);
+    }
+
+    public List findPermissionsByRole(String roleId, int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from Permission p where p.permissionId in "
+            + " (select rp.pk.permissionId from RolePermission rp where rp.pk.roleId = :ROLE_ID) "
+            + " order by p.permissionId asc ";
+        HashMap map = new HashMap();
+        map.put("ROLE_ID", roleId);
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+    }
+
+    public int getPermissionsCountByRole(String roleId) throws DBAccessException {
+        String hql = "select count(*) from Permission p where p.permissionId in "
+            + " (select rp.pk.permissionId from RolePermission rp where rp.pk.roleId = :ROLE_ID) ";
+        HashMap map = new HashMap();
+        map.put("ROLE_ID", roleId);
+        return getCount(hql, map);
+    }
+
+    /**
+     * The permissions that the user holds through its roles.
+     */
+    public List findPermissionsByUser(String userName, int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "from Permission p where p.permissionId in "
+            + " (select rp.pk.permissionId from RolePermission rp, UserRole ur "
+            + "  where rp.pk.roleId = ur.roleId and ur.userName = :USER_NAME) "
+            + " order by p.permissionId asc ";
+        HashMap map = new HashMap();
+        map.put("USER_NAME", userName);
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+    }
+
+    public int getPermissionsCountByUser(String userName) throws DBAccessException {
+        String hql = "select count(*) from Permission p where p.permissionId in "
+            + " (select rp.pk.permissionId from RolePermission rp, UserRole ur "
+            + "  where rp.pk.roleId = ur.roleId and ur.userName = :USER_NAME) ";
+        HashMap map = new HashMap();
+        map.put("USER_NAME", userName);
+        return getCount(hql, map);
+    }
+
+    /**
+     * The users that hold the permission through one of their roles.
+     */
+    public List<BizboxUserListResult> findUsersByPermission(String permissionId, int firstIndex, int maxLength) throws DBAccessException {
+        String condition = " where u.userName in (select ur.userName from UserRole ur, RolePermission rp "
+            + "  where rp.pk.roleId = ur.roleId and rp.pk.permissionId = :PERMISSION_ID) ";
+        HashMap map = new HashMap();
+        map.put("PERMISSION_ID", permissionId);
+        return new UserDao(getBB2Account()).findUserList(condition, map, firstIndex, maxLength);
+    }
+
+    public int getUsersCountByPermission(String permissionId) throws DBAccessException {
+        String hql = "select count(*) from BizboxUser u where u.userName in (select ur.userName from UserRole ur, RolePermission rp "
+            + "  where rp.pk.roleId = ur.roleId and rp.pk.permissionId = :PERMISSION_ID) ";
+        HashMap map = new HashMap();
+        map.put("PERMISSION_ID", permissionId);
+        return getCount(hql, map);
+    }
+
+    /**
+     * The roles that grant the permission, named in the language.
+     */
+    public List<RoleListResult> findRolesByPermission(String permissionId, String language, int firstIndex, int maxLength) throws DBAccessException {
+        String condition = " where r.roleId in (select rp.pk.roleId from RolePermission rp where rp.pk.permissionId = :PERMISSION_ID) ";
+        HashMap map = new HashMap();
+        map.put("PERMISSION_ID", permissionId);
+        return new RoleDao(getBB2Account()).findRoleList(condition, map, language, firstIndex, maxLength);
+    }
+
+    public int getRolesCountByPermission(String permissionId, String language) throws DBAccessException {
+        String hql = "select count(*) from Role r where r.roleId in "
+            + " (select rp.pk.roleId from RolePermission rp where rp.pk.permissionId = :PERMISSION_ID) ";
+        HashMap map = new HashMap();
+        map.put("PERMISSION_ID", permissionId);
+        return getCount(hql, map);
+    }
+
+    /**
+     * The permission-to-method links of every permission that the user holds through its roles.
+     */
+    public List findAllPermissionMethodsByUserName(String userName) throws DBAccessException {
+        String hql = "from PermissionMethod pm where pm.pk.permissionId in "
+            + " (select rp.pk.permissionId from RolePermission rp, UserRole ur "
+            + "  where rp.pk.roleId = ur.roleId and ur.userName = :USER_NAME) ";
+        HashMap map = new HashMap();
+        map.put("USER_NAME", userName);
+        return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
     }
 }

@@ -1,13 +1,11 @@
 package com.obriren.bb2.access.dao;
 
-import com.obriren.bb2.common.PurchaseOrderDocumentVO;
-import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
-import com.obriren.bb2.access.po.PurchaseOrderBoilerplate;
 import com.obriren.bb2.access.po.CustomerVendorAddress;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PartInventory;
 import com.obriren.bb2.access.po.PurchaseOrder;
 import com.obriren.bb2.access.po.PurchaseOrderApproval;
+import com.obriren.bb2.access.po.PurchaseOrderBoilerplate;
 import com.obriren.bb2.access.po.PurchaseOrderDocument;
 import com.obriren.bb2.access.po.PurchaseOrderItem;
 import com.obriren.bb2.common.BB2Part;
@@ -16,12 +14,15 @@ import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.OrderDemandForReceiverResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
+import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
+import com.obriren.bb2.common.PurchaseOrderDocumentVO;
 import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderOnTimeItemResult;
 import com.obriren.bb2.common.PurchaseOrderOnTimeResult;
+import com.obriren.bb2.common.PurchaseOrderOpenDueListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -1380,19 +1381,35 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	/**
-	 * Orders with the number and the vendor id in the given ranges (a blank bound does not limit).
+	 * Orders with the number in the range (a blank bound does not limit), of the vendors starting
+	 * with vendorIdLike, of the status (blank or ALL: any).
 	 */
-	public List findPurchaseOrderByRange(String fromPoNumber, String toPoNumber, String fromVendorId, String toVendorId,
+	public List findPurchaseOrderByRange(String poStart, String poEnd, String vendorIdLike, String status,
 			int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		return findListResults(getRangeCondition(fromPoNumber, toPoNumber, fromVendorId, toVendorId, map), map, firstIndex,
-			maxLength);
+		return findListResults(getRangeCondition(poStart, poEnd, vendorIdLike, status, map), map, firstIndex, maxLength);
 	}
 
-	public int getPurchaseOrderCountByRange(String fromPoNumber, String toPoNumber, String fromVendorId, String toVendorId)
+	public int getPurchaseOrderCountByRange(String poStart, String poEnd, String vendorIdLike, String status)
 			throws DBAccessException {
 		HashMap map = new HashMap();
-		return getListCount(getRangeCondition(fromPoNumber, toPoNumber, fromVendorId, toVendorId, map), map);
+		return getListCount(getRangeCondition(poStart, poEnd, vendorIdLike, status, map), map);
+	}
+
+	/**
+	 * Open orders whose number starts with startWith and whose related document starts with refDoc.
+	 */
+	public List findOpenPurchaseOrdertRelatedDoc(String startWith, String refDoc, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("REFDOC", nullToEmpty(refDoc) + "%");
+		return findListResults(getOpenCondition("po.purchaseOrderNumber", startWith, map) + " and po.relatedDoc like :REFDOC ", map,
+			firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrdertRelatedDocCount(String startWith, String refDoc) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("REFDOC", nullToEmpty(refDoc) + "%");
+		return getListCount(getOpenCondition("po.purchaseOrderNumber", startWith, map) + " and po.relatedDoc like :REFDOC ", map);
 	}
 
 	/**
@@ -1405,23 +1422,20 @@ public class PurchaseOrderDao extends BaseDao {
 			+ " where mypl.pk.userName = :USERNAME) ", map, 0, Integer.MAX_VALUE);
 	}
 
-	private String getRangeCondition(String fromPoNumber, String toPoNumber, String fromVendorId, String toVendorId, HashMap map) {
-		String where = " where 1 = 1 ";
-		if (!isBlank(fromPoNumber)) {
+	private String getRangeCondition(String poStart, String poEnd, String vendorIdLike, String status, HashMap map) {
+		String where = " where po.vendorId like :VENDORID ";
+		map.put("VENDORID", nullToEmpty(vendorIdLike) + "%");
+		if (!isBlank(poStart)) {
 			where += " and po.purchaseOrderNumber >= :FROMPO ";
-			map.put("FROMPO", fromPoNumber);
+			map.put("FROMPO", poStart.trim());
 		}
-		if (!isBlank(toPoNumber)) {
+		if (!isBlank(poEnd)) {
 			where += " and po.purchaseOrderNumber <= :TOPO ";
-			map.put("TOPO", toPoNumber);
+			map.put("TOPO", poEnd.trim());
 		}
-		if (!isBlank(fromVendorId)) {
-			where += " and po.vendorId >= :FROMVENDOR ";
-			map.put("FROMVENDOR", fromVendorId);
-		}
-		if (!isBlank(toVendorId)) {
-			where += " and po.vendorId <= :TOVENDOR ";
-			map.put("TOVENDOR", toVendorId);
+		if (!isBlank(status) && !status.trim().equalsIgnoreCase("ALL")) {
+			where += " and po.status = :STATUS ";
+			map.put("STATUS", status.trim().toUpperCase());
 		}
 		return where;
 	}
@@ -1525,5 +1539,323 @@ public class PurchaseOrderDao extends BaseDao {
 
 	public int getAllPurchaseOrderApprovalsCount() throws DBAccessException {
 		return getCount("select count(*) from PurchaseOrderApproval poa ", new HashMap());
+	}
+
+	// ------------------------------------------------------------ item lists
+
+	private static final String ITEM_LIST_FROM = " from PurchaseOrder po, PurchaseOrderItem poi "
+		+ " where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber ";
+
+	private static final String OPEN_ITEM_CONDITION = " and poi.status = :OPENSTATUS and poi.quantityOrdered > poi.quantityReceived ";
+
+	public List findAllPurchaseOrderItems(int firstIndex, int maxLength) throws DBAccessException {
+		return findItemListResults("", new HashMap(), firstIndex, maxLength);
+	}
+
+	public int getAllPurchaseOrderItemsCount() throws DBAccessException {
+		return getItemListCount("", new HashMap());
+	}
+
+	public List findPurchaseOrderItemsByPartPk(PartPK partPk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemListResults(getPartCondition(partPk, map), map, firstIndex, maxLength);
+	}
+
+	public int getPurchaseOrderItemCountByPartPk(PartPK partPk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getPartCondition(partPk, map), map);
+	}
+
+	public List findOpenPurchaseOrderItemsByPartPk(PartPK partPk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemListResults(getPartCondition(partPk, map) + getOpenItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderItemCountByPartPk(PartPK partPk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getPartCondition(partPk, map) + getOpenItemCondition(map), map);
+	}
+
+	/**
+	 * Items whose part number starts with partNumberLike, of the part type (blank or ALL: any).
+	 */
+	public List findPurchaseOrderItemsByPartNumberLike(String partNumberLike, String partType, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemListResults(getPartLikeCondition(partNumberLike, partType, map), map, firstIndex, maxLength);
+	}
+
+	public int getPurchaseOrderItemCountByPartNumberLike(String partNumberLike, String partType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getPartLikeCondition(partNumberLike, partType, map), map);
+	}
+
+	public List findCancelledPurchaseOrderItems(int firstIndex, int maxLength) throws DBAccessException {
+		return findItemListResults(" and poi.status like 'CANCELLED%' ", new HashMap(), firstIndex, maxLength);
+	}
+
+	public int getCancelledPurchaseOrderItemsCount() throws DBAccessException {
+		return getItemListCount(" and poi.status like 'CANCELLED%' ", new HashMap());
+	}
+
+	/**
+	 * Items of the vendor's orders whose number starts with startWith.
+	 */
+	public List findAllPurchaseOrderItemsByAddressId(String startWith, String addressId, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemListResults(getVendorPoCondition(startWith, addressId, map), map, firstIndex, maxLength);
+	}
+
+	public int getAllPurchaseOrderItemsCountByAddressId(String startWith, String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getVendorPoCondition(startWith, addressId, map), map);
+	}
+
+	public List findOpenPurchaseOrderItemsByAddressId(String startWith, String addressId, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemListResults(getVendorPoCondition(startWith, addressId, map) + getOpenItemCondition(map), map,
+			firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderItemsCountByAddressId(String startWith, String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getVendorPoCondition(startWith, addressId, map) + getOpenItemCondition(map), map);
+	}
+
+	public List findPastDuePurchaseOrderItemsByAddressId(String startWith, String addressId, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemListResults(getVendorPoCondition(startWith, addressId, map) + getPastDueItemCondition(map), map,
+			firstIndex, maxLength);
+	}
+
+	public int getPastDuePurchaseOrderItemsCountByAddressId(String startWith, String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getVendorPoCondition(startWith, addressId, map) + getPastDueItemCondition(map), map);
+	}
+
+	/**
+	 * Items of the vendor with the date of dateType ("PO DATE", "REQUIRED DATE", "ARRIVE DATE",
+	 * ...) in the range.
+	 */
+	public List findVendorPurchaseOrderItems(String vendorId, Date from, Date to, String dateType, int firstIndex,
+			int maxLength) throws DBAccessException {
+		return findVendorPurchaseOrderItemsByDate(vendorId, from, to, dateType, "", firstIndex, maxLength);
+	}
+
+	public int getVendorPurchaseOrderItemCount(String vendorId, Date from, Date to, String dateType) throws DBAccessException {
+		return getVendorPurchaseOrderItemCountByDate(vendorId, from, to, dateType, "");
+	}
+
+	/**
+	 * As above, of the item status (blank or ALL: any).
+	 */
+	public List findVendorPurchaseOrderItemsByDate(String vendorId, Date from, Date to, String dateType, String status,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemListResults(getVendorDateCondition(vendorId, from, to, dateType, status, map), map, firstIndex,
+			maxLength);
+	}
+
+	public int getVendorPurchaseOrderItemCountByDate(String vendorId, Date from, Date to, String dateType, String status)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getVendorDateCondition(vendorId, from, to, dateType, status, map), map);
+	}
+
+	private String getVendorDateCondition(String vendorId, Date from, Date to, String dateType, String status, HashMap map) {
+		String where = " and po.vendorId = :VENDORID ";
+		map.put("VENDORID", vendorId);
+		if (!isBlank(status) && !status.trim().equalsIgnoreCase("ALL")) {
+			where += " and poi.status = :STATUS ";
+			map.put("STATUS", status.trim().toUpperCase());
+		}
+		String dateProperty = getItemDateProperty(dateType);
+		if (from != null) {
+			where += " and " + dateProperty + " >= :FROMDATE ";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(from));
+		}
+		if (to != null) {
+			where += " and " + dateProperty + " <= :TODATE ";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(to));
+		}
+		return where;
+	}
+
+	private String getVendorPoCondition(String startWith, String addressId, HashMap map) {
+		map.put("PO", nullToEmpty(startWith) + "%");
+		map.put("VENDORID", addressId);
+		return " and po.purchaseOrderNumber like :PO and po.vendorId = :VENDORID ";
+	}
+
+	private String getPartLikeCondition(String partNumberLike, String partType, HashMap map) {
+		String where = " and poi.partNumber like :PN ";
+		map.put("PN", nullToEmpty(partNumberLike) + "%");
+		if (!isBlank(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			where += " and poi.partType = :PA ";
+			map.put("PA", partType.trim());
+		}
+		return where;
+	}
+
+	private String getPartCondition(PartPK partPk, HashMap map) {
+		map.put("PN", partPk.getPartNumber());
+		map.put("PA", partPk.getPartType());
+		return " and poi.partNumber = :PN and poi.partType = :PA ";
+	}
+
+	private String getOpenItemCondition(HashMap map) {
+		map.put("OPENSTATUS", "OPEN");
+		return OPEN_ITEM_CONDITION;
+	}
+
+	private String getPastDueItemCondition(HashMap map) {
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return getOpenItemCondition(map) + " and poi.dateRequired < :TODAY ";
+	}
+
+	private List findItemListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber, poi.status, "
+			+ " poi.partNumber, poi.partType, poi.description, poi.quantityOrdered, poi.quantityReceived "
+			+ ITEM_LIST_FROM + where + " order by poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber ";
+		List list = query(hql, map, firstIndex, maxLength);
+		List result = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			PurchaseOrderItemListResult item = new PurchaseOrderItemListResult();
+			item.setPoNumber((String) row[0]);
+			item.setPoItemNumber((String) row[1]);
+			item.setPoItemStatus((String) row[2]);
+			item.setPartPk(new PartPK((String) row[3], (String) row[4]));
+			item.setItemDescription((String) row[5]);
+			item.setOrderQty((BigDecimal) row[6]);
+			item.setReceivedQty((BigDecimal) row[7]);
+			result.add(item);
+		}
+		return result;
+	}
+
+	private int getItemListCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*) " + ITEM_LIST_FROM + where, map);
+	}
+
+	// ------------------------------------------------------------ open and past due items
+
+	public List findOpenPurchaseOrderItems(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findOpenDueListResults(getOpenItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderItemCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getOpenItemCondition(map), map);
+	}
+
+	public List findPastDuePurchaseOrderItems(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findOpenDueListResults(getPastDueItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getPastDuePurchaseOrderItemCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getPastDueItemCondition(map), map);
+	}
+
+	/**
+	 * Open items of the orders whose buyer starts with buyerCode.
+	 */
+	public List findOpenPurchaseOrderItemByBuyerCode(String buyerCode, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findOpenDueListResults(getBuyerCondition(buyerCode, map) + getOpenItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderItemCountByBuyerCode(String buyerCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getBuyerCondition(buyerCode, map) + getOpenItemCondition(map), map);
+	}
+
+	/**
+	 * Past due items of the orders whose buyer starts with buyerCode.
+	 */
+	public List findDuePurchaseOrderItemByBuyerCode(String buyerCode, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findOpenDueListResults(getBuyerCondition(buyerCode, map) + getPastDueItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getDuePurchaseOrderItemCountByBuyerCode(String buyerCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getBuyerCondition(buyerCode, map) + getPastDueItemCondition(map), map);
+	}
+
+	/**
+	 * Open items of the orders whose vendor id and item ship via start with the given values.
+	 */
+	public List findOpenPurchaseOrderItemByShipVia(String vendorIdLike, String shipViaLike, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findOpenDueListResults(getShipViaCondition(shipViaLike, vendorIdLike, map) + getOpenItemCondition(map), map,
+			firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderItemByShipVia(String vendorIdLike, String shipViaLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getShipViaCondition(shipViaLike, vendorIdLike, map) + getOpenItemCondition(map), map);
+	}
+
+	public List findPastDuePurchaseOrderItemByShipVia(String vendorIdLike, String shipViaLike, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findOpenDueListResults(getShipViaCondition(shipViaLike, vendorIdLike, map) + getPastDueItemCondition(map), map,
+			firstIndex, maxLength);
+	}
+
+	public int getPastDuePurchaseOrderItemByShipVia(String vendorIdLike, String shipViaLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemListCount(getShipViaCondition(shipViaLike, vendorIdLike, map) + getPastDueItemCondition(map), map);
+	}
+
+	private String getBuyerCondition(String buyerCode, HashMap map) {
+		map.put("BUYER", nullToEmpty(buyerCode) + "%");
+		return " and po.buyer like :BUYER ";
+	}
+
+	private String getShipViaCondition(String shipViaLike, String vendorIdLike, HashMap map) {
+		map.put("SHIPVIA", nullToEmpty(shipViaLike) + "%");
+		map.put("VENDORID", nullToEmpty(vendorIdLike) + "%");
+		return " and poi.shipVia like :SHIPVIA and po.vendorId like :VENDORID ";
+	}
+
+	private List findOpenDueListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select poi.pk.purchaseOrderNumber, poi.quantityOrdered, poi.quantityReceived " + ITEM_LIST_FROM + where
+			+ " order by poi.dateRequired, poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber ";
+		List list = query(hql, map, firstIndex, maxLength);
+		List result = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			PurchaseOrderOpenDueListResult item = new PurchaseOrderOpenDueListResult();
+			item.setPoNumber((String) row[0]);
+			item.setPoQty((BigDecimal) row[1]);
+			item.setQuantityReceived((BigDecimal) row[2]);
+			result.add(item);
+		}
+		return result;
+	}
+
+	/**
+	 * Open orders the vendor has not acknowledged yet.
+	 */
+	public List findOpenPurchaseOrderNotAcknowledged(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getOpenCondition("po.purchaseOrderNumber", "", map) + " and po.acknowledgeDate is null ", map,
+			firstIndex, maxLength);
+	}
+
+	public int getOpenPurchaseOrderNotAcknowledged() throws DBAccessException {
+		HashMap map = new HashMap();
+		return getListCount(getOpenCondition("po.purchaseOrderNumber", "", map) + " and po.acknowledgeDate is null ", map);
 	}
 }

@@ -405,4 +405,91 @@ public class QualityCertificateDao extends SgDao {
 		hqlQuery = "delete from SerialNumberItem where certificateNumber=:PARTCERTIFICATENUMBER";
 		update(hqlQuery, paraMap);
 	}
+
+	/**
+	 * The where clause of the serial number search: the certificates described as serial numbers,
+	 * each given number matching as a prefix; blank values and "ALL" add no condition.
+	 */
+	private String getSerialNumbersCondition(String serialNumberLike,
+			String partNumber, String partType, String workerOrderNumber,
+			String purchaseOrderNumber, String salesOrderNumber,
+			String referenceNumber, HashMap paraMap) {
+		String hqlQuery = " from PartCertificate as cer "
+				+ "where cer.certificateDescription like :SERIALNUMBER";
+		paraMap.put("SERIALNUMBER", "SERIAL NUMBER%");
+		if (serialNumberLike != null && !serialNumberLike.trim().equals("")) {
+			hqlQuery += " and cer.certificateNumber like :CERTIFINUMBER";
+			paraMap.put("CERTIFINUMBER", serialNumberLike.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hqlQuery += " and cer.partNumber like :PARTNUMBER";
+			paraMap.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (partType != null && !partType.trim().equals("")
+				&& !partType.trim().equalsIgnoreCase("ALL")) {
+			hqlQuery += " and cer.partType = :PTYPE";
+			paraMap.put("PTYPE", partType.trim().toUpperCase());
+		}
+		if (workerOrderNumber != null && !workerOrderNumber.trim().equals("")) {
+			hqlQuery += " and cer.workerOrderNumber like :WO";
+			paraMap.put("WO", workerOrderNumber.trim() + "%");
+		}
+		if (purchaseOrderNumber != null && !purchaseOrderNumber.trim().equals("")) {
+			hqlQuery += " and cer.purchaseOrderNumber like :PO";
+			paraMap.put("PO", purchaseOrderNumber.trim() + "%");
+		}
+		if (salesOrderNumber != null && !salesOrderNumber.trim().equals("")) {
+			hqlQuery += " and cer.salesOrderNumber like :SO";
+			paraMap.put("SO", salesOrderNumber.trim() + "%");
+		}
+		if (referenceNumber != null && !referenceNumber.trim().equals("")) {
+			hqlQuery += " and cer.referenceNumber like :REF";
+			paraMap.put("REF", referenceNumber.trim() + "%");
+		}
+		return hqlQuery;
+	}
+
+	public List findSerialNumbersBySerialNumber(String serialNumberLike,
+			String partNumber, String partType, String workerOrderNumber,
+			String purchaseOrderNumber, String salesOrderNumber,
+			String referenceNumber, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap paraMap = new HashMap();
+		String hqlQuery = getSerialNumbersCondition(serialNumberLike, partNumber,
+				partType, workerOrderNumber, purchaseOrderNumber,
+				salesOrderNumber, referenceNumber, paraMap)
+				+ " order by cer.certificateNumber asc";
+		return findPartCertificates(hqlQuery, paraMap, firstIndex, maxLength);
+	}
+
+	public int getSerialNumbersCountBySerialNumber(String serialNumberLike,
+			String partNumber, String partType, String workerOrderNumber,
+			String purchaseOrderNumber, String salesOrderNumber,
+			String referenceNumber) throws DBAccessException {
+		HashMap paraMap = new HashMap();
+		String hqlQuery = "select count(*)"
+				+ getSerialNumbersCondition(serialNumberLike, partNumber,
+						partType, workerOrderNumber, purchaseOrderNumber,
+						salesOrderNumber, referenceNumber, paraMap);
+		return this.getCount(hqlQuery, paraMap);
+	}
+
+	public List findSerialNumberByPn(String partNumberRegex, String partType,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap paraMap = new HashMap();
+		String hqlQuery = getSerialNumbersCondition(null, partNumberRegex,
+				partType, null, null, null, null, paraMap)
+				+ " order by cer.partNumber asc";
+		return PVFactory.getInstance().getVOList(
+				query(hqlQuery, paraMap, firstIndex, maxLength));
+	}
+
+	public int getSerialNumbersCountByPn(String partNumberRegex, String partType)
+			throws DBAccessException {
+		HashMap paraMap = new HashMap();
+		String hqlQuery = "select count(*)"
+				+ getSerialNumbersCondition(null, partNumberRegex, partType,
+						null, null, null, null, paraMap);
+		return this.getCount(hqlQuery, paraMap);
+	}
 }

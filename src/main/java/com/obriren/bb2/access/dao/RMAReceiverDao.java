@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.RMAReceiverVO;
+import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.RMAReceiver;
 import com.obriren.bb2.access.po.RMAReceiverItem;
 import com.obriren.bb2.common.BB2Util;
@@ -155,5 +157,185 @@ public class RMAReceiverDao extends BaseDao {
 
 	private static BigDecimal zero(BigDecimal value) {
 		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+	public List findRMAReceiverListResultsByRMAReceiverNumber(String receiverNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.receiverNumber as receiverNumber, r.rmaNumber as rmaNumber, r.custID as custID, r.dateReceived as dateReceived, r.receivedBy as receivedBy, r.status as status "
+			+ " from RMAReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (receiverNumber != null && !receiverNumber.trim().equals("")) {
+			hql += " and r.receiverNumber like :RECEIVERNUMBER ";
+			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		}
+		hql += " order by r.receiverNumber desc ";
+		return findByHqlTransformer(hql, map, RMAReceiverListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRMAReceiverListResultsCountByRMAReceiverNumber(String receiverNumber) throws DBAccessException {
+		String hql = "select count(*) from RMAReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (receiverNumber != null && !receiverNumber.trim().equals("")) {
+			hql += " and r.receiverNumber like :RECEIVERNUMBER ";
+			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRMAReceiverListResultsByCustID(String custID, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.receiverNumber as receiverNumber, r.rmaNumber as rmaNumber, r.custID as custID, r.dateReceived as dateReceived, r.receivedBy as receivedBy, r.status as status "
+			+ " from RMAReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		hql += " order by r.receiverNumber desc ";
+		return findByHqlTransformer(hql, map, RMAReceiverListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRMAReceiverListResultsCountByCustID(String custID) throws DBAccessException {
+		String hql = "select count(*) from RMAReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRMAReceiverWithoutCMListResults(String custID, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.receiverNumber as receiverNumber, r.rmaNumber as rmaNumber, r.custID as custID, r.dateReceived as dateReceived, r.receivedBy as receivedBy, r.status as status "
+			+ " from RMAReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		hql += " and (r.creditMemoNumber is null or r.creditMemoNumber = '') ";
+		hql += " order by r.receiverNumber desc ";
+		return findByHqlTransformer(hql, map, RMAReceiverListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRMAReceiverWithoutCMListResultsCount(String custID) throws DBAccessException {
+		String hql = "select count(*) from RMAReceiver r where 1=1 ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		hql += " and (r.creditMemoNumber is null or r.creditMemoNumber = '') ";
+		return getCount(hql, map);
+	}
+
+	public List findRMAReceiverItemListResultsByRMAReceiverNumber(String receiverNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.quantityRcv as quantityRcv, ri.salesCost as salesCost, ri.pk.receiverNumber as receiverNumber, ri.pk.itemNumber as itemNumber, ri.rmaNumber as rmaNumber, ri.partNumber as partNumber, ri.partType as partType, ri.partFrom as partFrom, ri.description as description, r.dateReceived as dateReceived, ri.status as status "
+			+ " from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (receiverNumber != null && !receiverNumber.trim().equals("")) {
+			hql += " and ri.pk.receiverNumber like :RECEIVERNUMBER ";
+			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		}
+		hql += " order by ri.pk.receiverNumber desc, ri.pk.itemNumber ";
+		return findByHqlTransformer(hql, map, RMAReceiverItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRMAReceiverItemListResultsCountByRMAReceiverNumber(String receiverNumber) throws DBAccessException {
+		String hql = "select count(*) from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (receiverNumber != null && !receiverNumber.trim().equals("")) {
+			hql += " and ri.pk.receiverNumber like :RECEIVERNUMBER ";
+			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRMAReceiverItemListResultsByCustID(String custID, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.quantityRcv as quantityRcv, ri.salesCost as salesCost, ri.pk.receiverNumber as receiverNumber, ri.pk.itemNumber as itemNumber, ri.rmaNumber as rmaNumber, ri.partNumber as partNumber, ri.partType as partType, ri.partFrom as partFrom, ri.description as description, r.dateReceived as dateReceived, ri.status as status "
+			+ " from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		hql += " order by ri.pk.receiverNumber desc, ri.pk.itemNumber ";
+		return findByHqlTransformer(hql, map, RMAReceiverItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRMAReceiverItemListResultsCountByCustID(String custID) throws DBAccessException {
+		String hql = "select count(*) from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (custID != null && !custID.trim().equals("")) {
+			hql += " and r.custID like :CUSTID ";
+			map.put("CUSTID", custID.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRMAReceiverItemListResultsBySONumber(String soNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.quantityRcv as quantityRcv, ri.salesCost as salesCost, ri.pk.receiverNumber as receiverNumber, ri.pk.itemNumber as itemNumber, ri.rmaNumber as rmaNumber, ri.partNumber as partNumber, ri.partType as partType, ri.partFrom as partFrom, ri.description as description, r.dateReceived as dateReceived, ri.status as status "
+			+ " from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and ri.refDoc1 like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		hql += " order by ri.pk.receiverNumber desc, ri.pk.itemNumber ";
+		return findByHqlTransformer(hql, map, RMAReceiverItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRMAReceiverItemListResultsCountBySONumber(String soNumber) throws DBAccessException {
+		String hql = "select count(*) from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and ri.refDoc1 like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRMAReceiverItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.quantityRcv as quantityRcv, ri.salesCost as salesCost, ri.pk.receiverNumber as receiverNumber, ri.pk.itemNumber as itemNumber, ri.rmaNumber as rmaNumber, ri.partNumber as partNumber, ri.partType as partType, ri.partFrom as partFrom, ri.description as description, r.dateReceived as dateReceived, ri.status as status "
+			+ " from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and ri.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and ri.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		hql += " order by ri.pk.receiverNumber desc, ri.pk.itemNumber ";
+		return findByHqlTransformer(hql, map, RMAReceiverItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRMAReceiverItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+		String hql = "select count(*) from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and ri.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and ri.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		return getCount(hql, map);
+	}
+
+	public RMAReceiverVO getRMAReceiver(String receiverNumber) throws DBAccessException {
+		return (RMAReceiverVO) findByPk(RMAReceiver.class, receiverNumber);
+	}
+
+	/**
+	 * The received items of the RMA, as value objects.
+	 */
+	public List getRMAReceiverItemsforRMANumber(String rmaNumber) throws DBAccessException {
+		String hql = "from RMAReceiverItem ri where ri.rmaNumber = :RMA order by ri.pk.receiverNumber, ri.pk.itemNumber ";
+		HashMap map = new HashMap();
+		map.put("RMA", rmaNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
 	}
 }

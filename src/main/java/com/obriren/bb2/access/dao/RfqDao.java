@@ -5,19 +5,25 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.RequestForQuote;
 import com.obriren.bb2.access.po.RequestForQuoteItem;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.RequestForQuoteItemListResult;
+import com.obriren.bb2.common.RequestForQuoteItemPK;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
+import com.obriren.bb2.common.RequestForQuoteListResult;
 import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
 
 /**
  * DAO for requests for quote (RFQ), their items and item manufacturers. Numbers are "RFQ" (or
@@ -349,5 +355,184 @@ public class RfqDao extends BaseDao {
 
 	private static boolean isBlank(String value) {
 		return value == null || value.trim().equals("");
+	}
+
+	public void deleteRequestForQuote(RequestForQuoteVO vo) throws DBAccessException {
+		deletePO(RequestForQuote.class, vo.getRequestForQuoteNumber());
+	}
+
+	public boolean isRequestForQuoteOPEN(String rfqNumber) throws DBAccessException {
+		String hql = "select count(*) from RequestForQuote rfq where rfq.requestForQuoteNumber = :RFQ and rfq.status = :STATUS ";
+		HashMap map = new HashMap();
+		map.put("RFQ", rfqNumber);
+		map.put("STATUS", "OPEN");
+		return isExist(hql, map);
+	}
+
+	private static final String LIST_RESULT_SELECT = "select rfq.requestForQuoteNumber as rfqNumber, "
+		+ " rfq.vendorId as vendorId, "
+		+ " rfq.buyer as buyer, "
+		+ " rfq.projectName as project, "
+		+ " rfq.status as status, "
+		+ " rfq.rfqDate as rfqDate, "
+		+ " rfq.pleaseRespondBy as respondDate, "
+		+ " rfq.delivery as delivery, "
+		+ " rfq.rfqComments as comments "
+		+ " from RequestForQuote rfq ";
+
+	/**
+	 * RFQs whose number starts with rfqNumber, of the status (blank or ALL: any), of the vendors
+	 * starting with vendId.
+	 */
+	public List findRequestForQuoteListResults(String rfqNumber, String status, String vendId, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getListCondition(rfqNumber, status, vendId, map), map, firstIndex, maxLength);
+	}
+
+	public int getRequestForQuoteListResultsCount(String rfqNumber, String status, String vendId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from RequestForQuote rfq " + getListCondition(rfqNumber, status, vendId, map), map);
+	}
+
+	private String getListCondition(String rfqNumber, String status, String vendId, HashMap map) {
+		String where = " where rfq.requestForQuoteNumber like :RFQ and rfq.vendorId like :VENDORID ";
+		map.put("RFQ", (rfqNumber == null ? "" : rfqNumber.trim()) + "%");
+		map.put("VENDORID", (vendId == null ? "" : vendId.trim()) + "%");
+		if (!isBlank(status) && !status.trim().equalsIgnoreCase("ALL")) {
+			where += " and rfq.status = :STATUS ";
+			map.put("STATUS", status.trim().toUpperCase());
+		}
+		return where;
+	}
+
+	public List findRequestForQuoteListResultsByRfqNumber(String rfqNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (rfqNumberLike == null ? "" : rfqNumberLike.trim()) + "%");
+		return findListResults(" where rfq.requestForQuoteNumber like :LIKE ", map, firstIndex, maxLength);
+	}
+
+	public int getRequestForQuoteListResultsCountByRfqNumber(String rfqNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (rfqNumberLike == null ? "" : rfqNumberLike.trim()) + "%");
+		return getCount("select count(*) from RequestForQuote rfq where rfq.requestForQuoteNumber like :LIKE ", map);
+	}
+
+	public List findRequestForQuoteListResultsByVendorId(String vendorIdLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (vendorIdLike == null ? "" : vendorIdLike.trim()) + "%");
+		return findListResults(" where rfq.vendorId like :LIKE ", map, firstIndex, maxLength);
+	}
+
+	public int getRequestForQuoteListResultsCountByVendorId(String vendorIdLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (vendorIdLike == null ? "" : vendorIdLike.trim()) + "%");
+		return getCount("select count(*) from RequestForQuote rfq where rfq.vendorId like :LIKE ", map);
+	}
+
+	// the rows of the RFQ list, with the vendor's name
+	private List findListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		List list = findByHqlTransformer(LIST_RESULT_SELECT + where + " order by rfq.requestForQuoteNumber ", map,
+			RequestForQuoteListResult.class, firstIndex, maxLength);
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			RequestForQuoteListResult result = (RequestForQuoteListResult) it.next();
+			HashMap nameMap = new HashMap();
+			nameMap.put("ID", result.getVendorId() == null ? "" : result.getVendorId());
+			String name = (String) queryObject("select ab.name from CustomerVendorAddress ab where ab.id = :ID ", nameMap);
+			result.setVendorName(name == null ? "" : name);
+		}
+		return list;
+	}
+
+	// ------------------------------------------------------------ item lists
+
+	/**
+	 * Items whose part number starts with partNumberLike, of the part type and the item status
+	 * (blank or ALL: any); isDue keeps only open items whose required date has passed.
+	 */
+	public List findRequestForQuoteItemListResults(String partNumberLike, String partType, String status, boolean isDue, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemListResults(getItemCondition(partNumberLike, partType, status, isDue, map), map, firstIndex, maxLength);
+	}
+
+	public int getRequestForQuoteItemListResultsCount(String partNumberLike, String partType, String status, boolean isDue) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) " + ITEM_LIST_FROM + getItemCondition(partNumberLike, partType, status, isDue, map), map);
+	}
+
+	public List findRequestForQuoteItemListResults(String partNumberLike, String partType, String status, int firstIndex, int maxLength)
+			throws DBAccessException {
+		return findRequestForQuoteItemListResults(partNumberLike, partType, status, false, firstIndex, maxLength);
+	}
+
+	public int getRequestForQuoteItemListResultsCount(String partNumberLike, String partType, String status) throws DBAccessException {
+		return getRequestForQuoteItemListResultsCount(partNumberLike, partType, status, false);
+	}
+
+	public List findRequestForQuoteItemListResultsByPartNumberLike(String partNumberLike, String partType, int firstIndex, int maxLength)
+			throws DBAccessException {
+		return findRequestForQuoteItemListResults(partNumberLike, partType, "", false, firstIndex, maxLength);
+	}
+
+	public int getRequestForQuoteItemListResultsCountByPartNumberLike(String partNumberLike, String partType) throws DBAccessException {
+		return getRequestForQuoteItemListResultsCount(partNumberLike, partType, "", false);
+	}
+
+	public List findOpenRequestForQuoteItemListResults(int firstIndex, int maxLength) throws DBAccessException {
+		return findRequestForQuoteItemListResults("", "", "OPEN", false, firstIndex, maxLength);
+	}
+
+	public int getOpenRequestForQuoteItemListResultsCount() throws DBAccessException {
+		return getRequestForQuoteItemListResultsCount("", "", "OPEN", false);
+	}
+
+	public List findDueRequestForQuoteItemListResults(int firstIndex, int maxLength) throws DBAccessException {
+		return findRequestForQuoteItemListResults("", "", "", true, firstIndex, maxLength);
+	}
+
+	public int getDueRequestForQuoteItemListResultsCount() throws DBAccessException {
+		return getRequestForQuoteItemListResultsCount("", "", "", true);
+	}
+
+	private static final String ITEM_LIST_FROM = " from RequestForQuote rfq, RequestForQuoteItem rfqi "
+		+ " where rfq.requestForQuoteNumber = rfqi.pk.requestForQuoteNumber ";
+
+	private String getItemCondition(String partNumberLike, String partType, String status, boolean isDue, HashMap map) {
+		String where = " and rfqi.partNumber like :PN ";
+		map.put("PN", (partNumberLike == null ? "" : partNumberLike.trim()) + "%");
+		if (partType != null && partType.trim().length() > 0 && !partType.trim().equalsIgnoreCase("ALL")) {
+			where += " and rfqi.partType = :PA ";
+			map.put("PA", partType.trim());
+		}
+		if (status != null && status.trim().length() > 0 && !status.trim().equalsIgnoreCase("ALL")) {
+			where += " and rfqi.status = :STATUS ";
+			map.put("STATUS", status.trim().toUpperCase());
+		}
+		if (isDue) {
+			where += " and rfqi.status = :OPENSTATUS and rfqi.dateRequired < :TODAY ";
+			map.put("OPENSTATUS", "OPEN");
+			map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		}
+		return where;
+	}
+
+	private List findItemListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select rfqi.pk.requestForQuoteNumber, rfqi.pk.requestForQuoteItemNumber " + ITEM_LIST_FROM + where
+			+ " order by rfqi.pk.requestForQuoteNumber, rfqi.pk.requestForQuoteItemNumber ";
+		List list = query(hql, map, firstIndex, maxLength);
+		List result = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			RequestForQuoteItemListResult item = new RequestForQuoteItemListResult();
+			RequestForQuoteItemPK pk = new RequestForQuoteItemPK();
+			pk.setRequestForQuoteNumber((String) row[0]);
+			pk.setRequestForQuoteItemNumber((String) row[1]);
+			item.setRfqItemPk(pk);
+			result.add(item);
+		}
+		return result;
 	}
 }

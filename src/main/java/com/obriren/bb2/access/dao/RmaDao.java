@@ -238,4 +238,107 @@ public class RmaDao extends BaseDao {
 		map.put("EMPLOYEEID", employeeID);
 		return isExist(hql, map);
 	}
+
+	public List findAllRMAReviews(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from RMAReview rr order by rr.userName ", firstIndex, maxLength));
+	}
+
+	public int getAllRMAReviewsCount() throws DBAccessException {
+		return getObjectCount("RMAReview");
+	}
+
+	public void deleteRMAReview(String employeeID) throws DBAccessException {
+		deletePO(RMAReview.class, employeeID);
+	}
+
+	/**
+	 * All RMAs.
+	 */
+	public List findAllRmas(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaList(rmaCondition(null, null, null, map), map, firstIndex, maxLength);
+	}
+
+	public int getAllRmasCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ReturnMaterialAuthorization rma " + rmaCondition(null, null, null, map), map);
+	}
+
+	public List findRMAsByRmaNumber(String rmaNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaList(rmaCondition("rma.rmaNumber", rmaNumberLike, null, map), map, firstIndex, maxLength);
+	}
+
+	public int getRMAsCountByRmaNumber(String rmaNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ReturnMaterialAuthorization rma " + rmaCondition("rma.rmaNumber", rmaNumberLike, null, map), map);
+	}
+
+	public List findRMAsBySoNumber(String soNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaList(rmaCondition("rma.salesOrderNumber", soNumberLike, null, map), map, firstIndex, maxLength);
+	}
+
+	public int getRMAsCountBySoNumber(String soNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ReturnMaterialAuthorization rma " + rmaCondition("rma.salesOrderNumber", soNumberLike, null, map), map);
+	}
+
+	public List findRMAsByIvoiceNumber(String invoiceNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaList(rmaCondition("rma.invoiceNumber", invoiceNumberLike, null, map), map, firstIndex, maxLength);
+	}
+
+	public int getRMAsCountByInvoiceNumber(String invoiceNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ReturnMaterialAuthorization rma " + rmaCondition("rma.invoiceNumber", invoiceNumberLike, null, map), map);
+	}
+
+	public List findOpenRMAs(String rmaNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaList(rmaCondition("rma.rmaNumber", rmaNumberLike, "OPEN", map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenRMAsCount(String rmaNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ReturnMaterialAuthorization rma " + rmaCondition("rma.rmaNumber", rmaNumberLike, "OPEN", map), map);
+	}
+
+	/**
+	 * RMAs still waiting for review.
+	 */
+	public List findRmaCheckList(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaList(rmaCondition(null, null, "NOT REVIEWED", map), map, firstIndex, maxLength);
+	}
+
+	public int getRmaCheckListCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ReturnMaterialAuthorization rma " + rmaCondition(null, null, "NOT REVIEWED", map), map);
+	}
+
+	/**
+	 * Where clause over ReturnMaterialAuthorization rma: property starts with like (when a property
+	 * is given) and the status equals status (when given).
+	 */
+	private String rmaCondition(String property, String like, String status, HashMap map) {
+		String where = " where 1=1 ";
+		if (property != null) {
+			where += " and " + property + " like :LIKE ";
+			map.put("LIKE", (like == null ? "" : like.trim()) + "%");
+		}
+		if (status != null) {
+			where += " and rma.status = :STATUS ";
+			map.put("STATUS", status);
+		}
+		return where;
+	}
+
+	private List findRmaList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select rma.rmaNumber as rmaNumber, rma.customerId as customerId, rma.rmaDate as rmaDate, "
+			+ " rma.salesOrderNumber as salesOrderNumber, rma.invoiceNumber as invoiceNumber, "
+			+ " rma.salesman as salesman, rma.grantTotal as grantTotal, rma.status as status "
+			+ " from ReturnMaterialAuthorization rma " + where + " order by rma.rmaNumber desc ";
+		return findByHqlTransformer(hql, map, RMAListResult.class, firstIndex, maxLength);
+	}
 }

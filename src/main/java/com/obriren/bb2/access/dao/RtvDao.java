@@ -6,19 +6,26 @@ import com.obriren.bb2.access.po.RTVApproval;
 import com.obriren.bb2.access.po.ReturnToVendor;
 import com.obriren.bb2.access.po.ReturnToVendorItem;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.RTVApprovalVO;
+import com.obriren.bb2.common.ReturnToVendorItemListResult;
 import com.obriren.bb2.common.ReturnToVendorItemPK;
 import com.obriren.bb2.common.ReturnToVendorItemVO;
+import com.obriren.bb2.common.ReturnToVendorListResult;
 import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
 
 /**
  * DAO for returns to vendor (RTV), their items and the RTV approvers.
@@ -286,5 +293,181 @@ public class RtvDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("EMPLOYEEID", employeeId);
 		return isExist(hql, map);
+	}
+
+	// ------------------------------------------------------------ lists
+
+	/**
+	 * Returns whose number starts with rtvNumber, whose status starts with status, of the vendors
+	 * starting with vendId.
+	 */
+	public List findReturnToVendorListResults(String rtvNumber, String status, String vendId, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getListCondition(rtvNumber, vendId, status, map), map, firstIndex, maxLength);
+	}
+
+	public int getReturnToVendorListResultsCount(String rtvNumber, String status, String vendId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ReturnToVendor rtv " + getListCondition(rtvNumber, vendId, status, map), map);
+	}
+
+	public List findOpenReturnToVendorListResultsByRtvNumber(String rtvNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getListCondition(rtvNumber, "", "", map) + " and rtv.status = :OPENSTATUS ", putOpen(map), firstIndex,
+			maxLength);
+	}
+
+	public int getOpenReturnToVendorListResultsCountByRtvNumber(String rtvNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ReturnToVendor rtv " + getListCondition(rtvNumber, "", "", map)
+			+ " and rtv.status = :OPENSTATUS ", putOpen(map));
+	}
+
+	private HashMap putOpen(HashMap map) {
+		map.put("OPENSTATUS", "OPEN");
+		return map;
+	}
+
+	public List findReturnToVendorListResultsByRtvNumber(String rtvNumber, int firstIndex, int maxLength) throws DBAccessException {
+		return findReturnToVendorListResults(rtvNumber, "", "", firstIndex, maxLength);
+	}
+
+	public int getReturnToVendorListResultsCountByRtvNumber(String rtvNumber) throws DBAccessException {
+		return getReturnToVendorListResultsCount(rtvNumber, "", "");
+	}
+
+	public List findReturnToVendorListResultsByVendorId(String vendorId, int firstIndex, int maxLength) throws DBAccessException {
+		return findReturnToVendorListResults("", "", vendorId, firstIndex, maxLength);
+	}
+
+	public int getReturnToVendorListResultsCountByVendorId(String vendorId) throws DBAccessException {
+		return getReturnToVendorListResultsCount("", "", vendorId);
+	}
+
+	private String getListCondition(String rtvNumber, String vendorIdLike, String statusLike, HashMap map) {
+		map.put("RTV", (rtvNumber == null ? "" : rtvNumber.trim()) + "%");
+		map.put("VENDORID", (vendorIdLike == null ? "" : vendorIdLike.trim()) + "%");
+		map.put("STATUS", (statusLike == null ? "" : statusLike.trim()) + "%");
+		return " where rtv.returnToVendorNumber like :RTV and rtv.vendorId like :VENDORID and rtv.status like :STATUS ";
+	}
+
+	private List findListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select rtv.returnToVendorNumber from ReturnToVendor rtv " + where + " order by rtv.returnToVendorNumber ";
+		List list = query(hql, map, firstIndex, maxLength);
+		List result = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			ReturnToVendorListResult row = new ReturnToVendorListResult();
+			row.setRtvNumber((String) it.next());
+			result.add(row);
+		}
+		return result;
+	}
+
+
+	// ------------------------------------------------------------ item lists
+
+	/**
+	 * Items whose part number starts with partNumberLike, of the part type and the item status
+	 * (blank or ALL: any); isDue keeps only open items whose delivery date has passed.
+	 */
+	public List findReturnToVendorItemListResults(String partNumberLike, String partType, String status, boolean isDue, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemListResults(getItemCondition(partNumberLike, partType, status, isDue, map), map, firstIndex, maxLength);
+	}
+
+	public int getReturnToVendorItemListResultsCount(String partNumberLike, String partType, String status, boolean isDue) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) " + ITEM_LIST_FROM + getItemCondition(partNumberLike, partType, status, isDue, map), map);
+	}
+
+	public List findReturnToVendorItemListResults(String partNumberLike, String partType, String status, int firstIndex, int maxLength)
+			throws DBAccessException {
+		return findReturnToVendorItemListResults(partNumberLike, partType, status, false, firstIndex, maxLength);
+	}
+
+	public int getReturnToVendorItemListResultsCount(String partNumberLike, String partType, String status) throws DBAccessException {
+		return getReturnToVendorItemListResultsCount(partNumberLike, partType, status, false);
+	}
+
+	public List findReturnToVendorItemListResultsByPartNumberLike(String partNumberLike, String partType, int firstIndex, int maxLength)
+			throws DBAccessException {
+		return findReturnToVendorItemListResults(partNumberLike, partType, "", false, firstIndex, maxLength);
+	}
+
+	public int getReturnToVendorItemListResultsCountByPartNumberLike(String partNumberLike, String partType) throws DBAccessException {
+		return getReturnToVendorItemListResultsCount(partNumberLike, partType, "", false);
+	}
+
+	public List findOpenReturnToVendorItemListResults(int firstIndex, int maxLength) throws DBAccessException {
+		return findReturnToVendorItemListResults("", "", "OPEN", false, firstIndex, maxLength);
+	}
+
+	public int getOpenReturnToVendorItemListResultsCount() throws DBAccessException {
+		return getReturnToVendorItemListResultsCount("", "", "OPEN", false);
+	}
+
+	public List findDueReturnToVendorItemListResults(int firstIndex, int maxLength) throws DBAccessException {
+		return findReturnToVendorItemListResults("", "", "", true, firstIndex, maxLength);
+	}
+
+	public int getDueReturnToVendorItemListResultsCount() throws DBAccessException {
+		return getReturnToVendorItemListResultsCount("", "", "", true);
+	}
+
+	private static final String ITEM_LIST_FROM = " from ReturnToVendor rtv, ReturnToVendorItem rtvi "
+		+ " where rtv.returnToVendorNumber = rtvi.pk.returnToVendorNumber ";
+
+	private String getItemCondition(String partNumberLike, String partType, String status, boolean isDue, HashMap map) {
+		String where = " and rtvi.partNumber like :PN ";
+		map.put("PN", (partNumberLike == null ? "" : partNumberLike.trim()) + "%");
+		if (partType != null && partType.trim().length() > 0 && !partType.trim().equalsIgnoreCase("ALL")) {
+			where += " and rtvi.partType = :PA ";
+			map.put("PA", partType.trim());
+		}
+		if (status != null && status.trim().length() > 0 && !status.trim().equalsIgnoreCase("ALL")) {
+			where += " and rtvi.status = :STATUS ";
+			map.put("STATUS", status.trim().toUpperCase());
+		}
+		if (isDue) {
+			where += " and rtvi.status = :OPENSTATUS and rtvi.delivery < :TODAY ";
+			map.put("OPENSTATUS", "OPEN");
+			map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		}
+		return where;
+	}
+
+	private List findItemListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select rtvi.pk.returnToVendorNumber, rtvi.pk.returnToVendorItemNumber " + ITEM_LIST_FROM + where
+			+ " order by rtvi.pk.returnToVendorNumber, rtvi.pk.returnToVendorItemNumber ";
+		List list = query(hql, map, firstIndex, maxLength);
+		List result = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			ReturnToVendorItemListResult item = new ReturnToVendorItemListResult();
+			item.setRtvItemPk(new ReturnToVendorItemPK((String) row[0], (String) row[1]));
+			result.add(item);
+		}
+		return result;
+	}
+
+	public void deleteReturnToVendor(ReturnToVendorVO vo) throws DBAccessException {
+		deletePO(ReturnToVendor.class, vo.getReturnToVendorNumber());
+	}
+
+	public void deleteRTVApproval(String employeeId) throws DBAccessException {
+		deletePO(RTVApproval.class, employeeId);
+	}
+
+	public Collection<RTVApprovalVO> findAllRTVApprovals(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from RTVApproval rtva order by rtva.employeeID ";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	public int getAllRTVApprovalsCount() throws DBAccessException {
+		return getCount("select count(*) from RTVApproval rtva ", new HashMap());
 	}
 }

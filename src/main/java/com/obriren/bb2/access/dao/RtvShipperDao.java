@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.RtvShipperListResult;
+import com.obriren.bb2.common.RtvShipperItemListResult;
 import com.obriren.bb2.common.RtvShipperVO;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.RtvShipper;
@@ -132,5 +134,352 @@ public class RtvShipperDao extends BaseDao {
 
 	public RtvShipperVO getRtvShipperById(String rtvShipperNumber) throws DBAccessException {
 		return (RtvShipperVO) findByPk(RtvShipper.class, rtvShipperNumber);
+	}
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+	public List findRtvShipperListResultsByRTVShipperNumber(String rtvShipperNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (rtvShipperNumber != null && !rtvShipperNumber.trim().equals("")) {
+			hql += " and r.rtvShipperNumber like :RTVSHIPPERNUMBER ";
+			map.put("RTVSHIPPERNUMBER", rtvShipperNumber.trim() + "%");
+		}
+		hql += " order by r.rtvShipperNumber desc ";
+		return findByHqlTransformer(hql, map, RtvShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperListResultsCountByRTVShipperNumber(String rtvShipperNumber) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (rtvShipperNumber != null && !rtvShipperNumber.trim().equals("")) {
+			hql += " and r.rtvShipperNumber like :RTVSHIPPERNUMBER ";
+			map.put("RTVSHIPPERNUMBER", rtvShipperNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperListResultsByRTVNumber(String rtvNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (rtvNumber != null && !rtvNumber.trim().equals("")) {
+			hql += " and r.rtvNumber like :RTVNUMBER ";
+			map.put("RTVNUMBER", rtvNumber.trim() + "%");
+		}
+		hql += " order by r.rtvShipperNumber desc ";
+		return findByHqlTransformer(hql, map, RtvShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperListResultsCountByRTVNumber(String rtvNumber) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (rtvNumber != null && !rtvNumber.trim().equals("")) {
+			hql += " and r.rtvNumber like :RTVNUMBER ";
+			map.put("RTVNUMBER", rtvNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperListResultsByPONumber(String poNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and r.poNumber like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		hql += " order by r.rtvShipperNumber desc ";
+		return findByHqlTransformer(hql, map, RtvShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperListResultsCountByPONumber(String poNumber) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and r.poNumber like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperListResultsByVendorID(String vendorId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and r.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorId.trim() + "%");
+		}
+		hql += " order by r.rtvShipperNumber desc ";
+		return findByHqlTransformer(hql, map, RtvShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperListResultsCountByVendorID(String vendorId) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and r.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorId.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperListResultsByShippedBy(String shippedBy, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (shippedBy != null && !shippedBy.trim().equals("")) {
+			hql += " and r.shippedBy like :SHIPPEDBY ";
+			map.put("SHIPPEDBY", shippedBy.trim() + "%");
+		}
+		hql += " order by r.rtvShipperNumber desc ";
+		return findByHqlTransformer(hql, map, RtvShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperListResultsCountByShippedBy(String shippedBy) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		if (shippedBy != null && !shippedBy.trim().equals("")) {
+			hql += " and r.shippedBy like :SHIPPEDBY ";
+			map.put("SHIPPEDBY", shippedBy.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findVendorNotPickRtvShippers(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select r.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and r.vendorPicked = false ";
+		hql += " order by r.rtvShipperNumber desc ";
+		return findByHqlTransformer(hql, map, RtvShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getVendorNotPickRtvShippersCount() throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and r.vendorPicked = false ";
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperItemListResultsByRTVShipperNumber(String rtvShipperNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (rtvShipperNumber != null && !rtvShipperNumber.trim().equals("")) {
+			hql += " and ri.pk.rtvShipperNumber like :RTVSHIPPERNUMBER ";
+			map.put("RTVSHIPPERNUMBER", rtvShipperNumber.trim() + "%");
+		}
+		hql += " order by ri.pk.rtvShipperNumber desc, ri.pk.rtvShipperItemNumber ";
+		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperItemListResultsCountByRTVShipperNumber(String rtvShipperNumber) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (rtvShipperNumber != null && !rtvShipperNumber.trim().equals("")) {
+			hql += " and ri.pk.rtvShipperNumber like :RTVSHIPPERNUMBER ";
+			map.put("RTVSHIPPERNUMBER", rtvShipperNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperItemListResultsByRTVNumber(String rtvNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (rtvNumber != null && !rtvNumber.trim().equals("")) {
+			hql += " and ri.rtvNumber like :RTVNUMBER ";
+			map.put("RTVNUMBER", rtvNumber.trim() + "%");
+		}
+		hql += " order by ri.pk.rtvShipperNumber desc, ri.pk.rtvShipperItemNumber ";
+		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperItemListResultsCountByRTVNumber(String rtvNumber) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (rtvNumber != null && !rtvNumber.trim().equals("")) {
+			hql += " and ri.rtvNumber like :RTVNUMBER ";
+			map.put("RTVNUMBER", rtvNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperItemListResultsByPONumber(String poNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and r.poNumber like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		hql += " order by ri.pk.rtvShipperNumber desc, ri.pk.rtvShipperItemNumber ";
+		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperItemListResultsCountByPONumber(String poNumber) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and r.poNumber like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperItemListResultsByVendorID(String vendorId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and r.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorId.trim() + "%");
+		}
+		hql += " order by ri.pk.rtvShipperNumber desc, ri.pk.rtvShipperItemNumber ";
+		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperItemListResultsCountByVendorID(String vendorId) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and r.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorId.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and ri.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and ri.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		hql += " order by ri.pk.rtvShipperNumber desc, ri.pk.rtvShipperItemNumber ";
+		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and ri.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and ri.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		return getCount(hql, map);
+	}
+
+	public List findRtvShipperItemListResultsByDate(String rtvShipperNumber, String rtvNumber, String poNumber, String vendorId, String partNumber, String revision, Date startDate, Date endDate, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (rtvShipperNumber != null && !rtvShipperNumber.trim().equals("")) {
+			hql += " and ri.pk.rtvShipperNumber like :RTVSHIPPERNUMBER ";
+			map.put("RTVSHIPPERNUMBER", rtvShipperNumber.trim() + "%");
+		}
+		if (rtvNumber != null && !rtvNumber.trim().equals("")) {
+			hql += " and ri.rtvNumber like :RTVNUMBER ";
+			map.put("RTVNUMBER", rtvNumber.trim() + "%");
+		}
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and r.poNumber like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and r.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorId.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and ri.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and ri.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (startDate != null) {
+			hql += " and ri.dateShipped >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and ri.dateShipped <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		hql += " order by ri.pk.rtvShipperNumber desc, ri.pk.rtvShipperItemNumber ";
+		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvShipperItemListResultsCountByDate(String rtvShipperNumber, String rtvNumber, String poNumber, String vendorId, String partNumber, String revision, Date startDate, Date endDate) throws DBAccessException {
+		String hql = "select count(*) from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (rtvShipperNumber != null && !rtvShipperNumber.trim().equals("")) {
+			hql += " and ri.pk.rtvShipperNumber like :RTVSHIPPERNUMBER ";
+			map.put("RTVSHIPPERNUMBER", rtvShipperNumber.trim() + "%");
+		}
+		if (rtvNumber != null && !rtvNumber.trim().equals("")) {
+			hql += " and ri.rtvNumber like :RTVNUMBER ";
+			map.put("RTVNUMBER", rtvNumber.trim() + "%");
+		}
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and r.poNumber like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and r.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorId.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and ri.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and ri.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (startDate != null) {
+			hql += " and ri.dateShipped >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and ri.dateShipped <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		return getCount(hql, map);
+	}
+
+	public List getRtvShipperItemListResultsOfRtvPaged(String rtvNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
+			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		if (rtvNumber != null && !rtvNumber.trim().equals("")) {
+			hql += " and ri.rtvNumber = :RTVNUMBER ";
+			map.put("RTVNUMBER", rtvNumber.trim());
+		}
+		hql += " order by ri.pk.rtvShipperNumber, ri.pk.rtvShipperItemNumber ";
+		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	/**
+	 * Marks the RTV shipper as picked up by the vendor.
+	 */
+	public void setRtvShipperVendorPicked(RtvShipperVO vo) throws DBAccessException {
+		RtvShipper po = getRtvShipperPoById(vo.getRtvShipperNumber());
+		if (po == null)
+			return;
+		po.setVendorPicked(true);
+		updateRtvShipper(po);
 	}
 }

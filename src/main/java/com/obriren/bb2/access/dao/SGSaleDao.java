@@ -5,6 +5,7 @@ import com.obriren.bb2.access.po.SGCustomerServiceRequest;
 import com.obriren.bb2.access.po.SGSaleItem;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.SGCustomerServiceRequestVO;
 import com.obriren.bb2.common.SGSaleItemVO;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -99,5 +100,17 @@ public class SGSaleDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("CSR_PREFIX", queryMaxNumber);
 		return (String) queryObject(hql, map);
+	}
+
+	public SGSaleItemVO getSGSaleItem(int ii) throws DBAccessException {
+		return (SGSaleItemVO) findByPk(SGSaleItem.class, new Long(ii));
+	}
+
+	public void deleteSGSaleItem(int ii) throws DBAccessException {
+		deletePO(SGSaleItem.class, new Long(ii));
+	}
+
+	public SGCustomerServiceRequestVO getSGCustomerServiceRequest(String csrNumber) throws DBAccessException {
+		return (SGCustomerServiceRequestVO) findByPk(SGCustomerServiceRequest.class, csrNumber);
 	}
 }

@@ -3,10 +3,12 @@ package com.obriren.bb2.access.dao;
 import com.obriren.bb2.access.po.Carrier;
 import com.obriren.bb2.access.po.Incoterm;
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.Project;
 import com.obriren.bb2.common.CarrierPK;
 import com.obriren.bb2.common.CarrierVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.IncotermVO;
+import com.obriren.bb2.common.ProjectVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -233,4 +235,36 @@ public class SalesAffixDao extends BaseDao {
         List voList = PVFactory.getInstance().getVOList(poList);
         return voList;
     }
+
+	public void addProject(ProjectVO vo) throws DBAccessException {
+		Project po = (Project) PVFactory.getInstance().getPO(vo);
+		add(po, po.getId());
+	}
+
+	public void updateProject(ProjectVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteProject(String id) throws DBAccessException {
+		deletePO(Project.class, id);
+	}
+
+	public ProjectVO getProjectByID(String id) throws DBAccessException {
+		return (ProjectVO) findByPk(Project.class, id);
+	}
+
+	/**
+	 * Projects whose id starts with the given text; all of them for a blank text.
+	 */
+	public List findProjectById(String idLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", (idLike == null ? "" : idLike.trim()) + "%");
+		return PVFactory.getInstance().getVOList(query("from Project pj where pj.id like :ID order by pj.id ", map, firstIndex, maxLength));
+	}
+
+	public int getProjectByIdCount(String idLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", (idLike == null ? "" : idLike.trim()) + "%");
+		return getCount("select count(*) from Project pj where pj.id like :ID ", map);
+	}
 }

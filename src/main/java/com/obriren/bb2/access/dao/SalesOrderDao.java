@@ -2,11 +2,13 @@ package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.SalesOrder;
+import com.obriren.bb2.access.po.SalesOrderDocument;
 import com.obriren.bb2.access.po.SalesOrderItem;
 import com.obriren.bb2.access.po.SalesOrderReview;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.SalesOrderDocumentVO;
 import com.obriren.bb2.common.SalesOrderItemListResult;
 import com.obriren.bb2.common.SalesOrderItemPK;
 import com.obriren.bb2.common.SalesOrderItemVO;
@@ -772,5 +774,289 @@ public class SalesOrderDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("EMPLOYEEID", employeeId);
 		return isExist(hql, map);
+	}
+
+	public SalesOrderItemVO getSalesOrderItemByPk(SalesOrderItemPK pk) throws DBAccessException {
+		return (SalesOrderItemVO) findByPk(SalesOrderItem.class, pk);
+	}
+
+	public List findAllSalesOrderControl(int firstIndex, int maxLength) throws DBAccessException {
+		return findSalesOrderControlByUserTrueNameLike(null, firstIndex, maxLength);
+	}
+
+	public int getAllSalesOrderControlCount() throws DBAccessException {
+		return getSalesOrderControlCountByUserTrueNameLike(null);
+	}
+
+	/**
+	 * Reviewers whose (true) name starts with the given text; all of them for a blank text.
+	 */
+	public List findSalesOrderControlByUserTrueNameLike(String trueNameLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NAME", (trueNameLike == null ? "" : trueNameLike.trim()) + "%");
+		String hql = "from SalesOrderReview sor where sor.userName like :NAME order by sor.userName ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getSalesOrderControlCountByUserTrueNameLike(String trueNameLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NAME", (trueNameLike == null ? "" : trueNameLike.trim()) + "%");
+		return getCount("select count(*) from SalesOrderReview sor where sor.userName like :NAME ", map);
+	}
+
+	public SalesOrderReviewVO getSalesOrderControlByEmoloyeeTrueName(String trueName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NAME", trueName);
+		return (SalesOrderReviewVO) getVo("from SalesOrderReview sor where sor.userName = :NAME ", map);
+	}
+
+	public void deleteSalesOrderControl(String employeeId) throws DBAccessException {
+		deletePO(SalesOrderReview.class, employeeId);
+	}
+
+	public List findAllSalesOrders(int firstIndex, int maxLength) throws DBAccessException {
+		return findSalesOrderList(" where 1=1 ", new HashMap(), firstIndex, maxLength);
+	}
+
+	public int getAllSalesOrderCount() throws DBAccessException {
+		return getSalesOrderListCount(" where 1=1 ", new HashMap());
+	}
+
+	public List findSalesOrdersBySoNumber(String soNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderList(likeCondition("so.salesOrderNumber", soNumberLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrdersBySoNumberCount(String soNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderListCount(likeCondition("so.salesOrderNumber", soNumberLike, map), map);
+	}
+
+	public List findSalesOrdersByPoNumber(String poNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderList(likeCondition("so.customerPo", poNumberLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrdersByPoNumberCount(String poNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderListCount(likeCondition("so.customerPo", poNumberLike, map), map);
+	}
+
+	public List findSalesOrdersBySalesman(String salesmanLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderList(likeCondition("so.salesman", salesmanLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrdersCountBySalesman(String salesmanLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderListCount(likeCondition("so.salesman", salesmanLike, map), map);
+	}
+
+	public List findAllSalesOrdersByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderList(customerCondition(addressId, null, map), map, firstIndex, maxLength);
+	}
+
+	public int getAllSalesOrdersCountByAddressId(String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderListCount(customerCondition(addressId, null, map), map);
+	}
+
+	public List findOpenSalesOrdersByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderList(customerCondition(addressId, "OPEN", map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenSalesOrdersCountByAddressId(String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderListCount(customerCondition(addressId, "OPEN", map), map);
+	}
+
+	/**
+	 * Open orders of the customer with an open item not fully shipped whose delivery date is past.
+	 */
+	public List findDueSalesOrdersByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderList(dueCondition(addressId, map), map, firstIndex, maxLength);
+	}
+
+	public int getDueSalesOrdersCountByAddressId(String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderListCount(dueCondition(addressId, map), map);
+	}
+
+	/**
+	 * Orders still waiting for review ("NOT REVIEWED") whose number starts with soNumberLike.
+	 */
+	public List findOpenNotReviewedSalesOrders(String soNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = likeCondition("so.salesOrderNumber", soNumberLike, map) + " and so.status = :STATUS ";
+		map.put("STATUS", "NOT REVIEWED");
+		return findSalesOrderList(where, map, firstIndex, maxLength);
+	}
+
+	public int getOpenNotReviewedSalesOrdersCount(String soNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = likeCondition("so.salesOrderNumber", soNumberLike, map) + " and so.status = :STATUS ";
+		map.put("STATUS", "NOT REVIEWED");
+		return getSalesOrderListCount(where, map);
+	}
+
+	/**
+	 * Open orders, whose number starts with startWith, that carry a prepayment.
+	 */
+	public List findOpenSalesOrderWithPrepay(String startWith, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = likeCondition("so.salesOrderNumber", startWith, map) + " and so.status = :STATUS and so.arPrepay > 0 ";
+		map.put("STATUS", "OPEN");
+		return findSalesOrderList(where, map, firstIndex, maxLength);
+	}
+
+	public int getOpenSalesOrderWithPrepayCount(String startWith) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = likeCondition("so.salesOrderNumber", startWith, map) + " and so.status = :STATUS and so.arPrepay > 0 ";
+		map.put("STATUS", "OPEN");
+		return getSalesOrderListCount(where, map);
+	}
+
+	/**
+	 * Open orders not on hold, whose number starts with soNumberLike, that still have items to ship.
+	 */
+	public List findOpenSalesOrdersForShippingBySoNumber(String soNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderList(shippingCondition(soNumberLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenSalesOrdersForShippingCountBySoNumber(String soNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderListCount(shippingCondition(soNumberLike, map), map);
+	}
+
+	/**
+	 * The orders the user has put on his print list.
+	 */
+	public List findMySoPrintList(String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return findSalesOrderList(" where so.salesOrderNumber in (select mypl.pk.orderNumber from MyPrintList mypl "
+			+ " where mypl.pk.userName = :USERNAME) ", map, 0, Integer.MAX_VALUE);
+	}
+
+	private String likeCondition(String property, String like, HashMap map) {
+		map.put("LIKE", (like == null ? "" : like.trim()) + "%");
+		return " where " + property + " like :LIKE ";
+	}
+
+	private String customerCondition(String addressId, String status, HashMap map) {
+		String where = " where so.customerId = :CUSTOMERID ";
+		map.put("CUSTOMERID", addressId);
+		if (status != null) {
+			where += " and so.status = :STATUS ";
+			map.put("STATUS", status);
+		}
+		return where;
+	}
+
+	private String dueCondition(String addressId, HashMap map) {
+		map.put("ITEMSTATUS", "OPEN");
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return customerCondition(addressId, "OPEN", map)
+			+ " and exists (select soi.pk.salesOrderItemNumber from SalesOrderItem soi "
+			+ " where soi.pk.salesOrderNumber = so.salesOrderNumber and soi.status = :ITEMSTATUS "
+			+ " and soi.quantityOrdered > soi.quantityShipped and soi.deliveryDate < :TODAY) ";
+	}
+
+	private String shippingCondition(String soNumberLike, HashMap map) {
+		map.put("STATUS", "OPEN");
+		map.put("ITEMSTATUS", "OPEN");
+		return likeCondition("so.salesOrderNumber", soNumberLike, map) + " and so.status = :STATUS and so.hold = false "
+			+ " and exists (select soi.pk.salesOrderItemNumber from SalesOrderItem soi "
+			+ " where soi.pk.salesOrderNumber = so.salesOrderNumber and soi.status = :ITEMSTATUS "
+			+ " and soi.quantityOrdered > soi.quantityShipped) ";
+	}
+
+	/**
+	 * The orders matching the where clause (over SalesOrder so), newest number first, with the
+	 * customer names filled in.
+	 */
+	private List findSalesOrderList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select so.salesOrderNumber as soNumber, "
+			+ " so.customerId as customerId, "
+			+ " so.status as status, "
+			+ " so.salesOrderDate as soDate, "
+			+ " so.salesman as salesman, "
+			+ " so.currency as currency, "
+			+ " so.relatedDocument as relatedDocument, "
+			+ " so.salesOrderComments as comments "
+			+ " from SalesOrder so " + where + " order by so.salesOrderNumber desc ";
+		List list = findByHqlTransformer(hql, map, SalesOrderListResult.class, firstIndex, maxLength);
+		HashMap names = new HashMap();
+		String nameHql = "select ab.name from CustomerVendorAddress ab where ab.id = :ID ";
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			SalesOrderListResult result = (SalesOrderListResult) it.next();
+			String name = (String) names.get(result.getCustomerId());
+			if (name == null) {
+				HashMap nameMap = new HashMap();
+				nameMap.put("ID", result.getCustomerId());
+				name = (String) queryObject(nameHql, nameMap);
+				if (name == null)
+					name = "";
+				names.put(result.getCustomerId(), name);
+			}
+			result.setCustomerName(name);
+		}
+		return list;
+	}
+
+	private int getSalesOrderListCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*) from SalesOrder so " + where, map);
+	}
+
+	/**
+	 * Every item whose second reference document equals the value is set to the empty string.
+	 */
+	public void clearSalesOrderItemReferenceDocTwo(String referenceDoc) throws DBAccessException {
+		String hql = "update SalesOrderItem set referenceDoc2 = '' where referenceDoc2 = :REFDOC ";
+		HashMap map = new HashMap();
+		map.put("REFDOC", referenceDoc);
+		updateByHql(hql, map);
+	}
+
+	public void setSalesOrderItemReferenceDocOne(SalesOrderItemPK pk, String referenceDoc) throws DBAccessException {
+		setSalesOrderItemReferenceDoc(pk, "referenceDoc1", referenceDoc);
+	}
+
+	public void setSalesOrderItemReferenceDocTwo(SalesOrderItemPK pk, String referenceDoc) throws DBAccessException {
+		setSalesOrderItemReferenceDoc(pk, "referenceDoc2", referenceDoc);
+	}
+
+	private void setSalesOrderItemReferenceDoc(SalesOrderItemPK pk, String property, String referenceDoc) throws DBAccessException {
+		String hql = "update SalesOrderItem set " + property + " = :REFDOC "
+			+ " where pk.salesOrderNumber = :SO and pk.salesOrderItemNumber = :SI ";
+		HashMap map = new HashMap();
+		map.put("REFDOC", referenceDoc == null ? "" : referenceDoc);
+		map.put("SO", pk.getSalesOrderNumber());
+		map.put("SI", pk.getSalesOrderItemNumber());
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * True when both the order and the item have the status OPEN.
+	 */
+	public boolean isSalesOrderAndSoItemOpen(SalesOrderItemPK pk) throws DBAccessException {
+		String hql = "select count(*) from SalesOrder so, SalesOrderItem soi "
+			+ " where so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and soi.pk.salesOrderNumber = :SO and soi.pk.salesOrderItemNumber = :SI "
+			+ " and so.status = :STATUS and soi.status = :STATUS ";
+		HashMap map = new HashMap();
+		map.put("SO", pk.getSalesOrderNumber());
+		map.put("SI", pk.getSalesOrderItemNumber());
+		map.put("STATUS", "OPEN");
+		return isExist(hql, map);
+	}
+
+	public SalesOrderDocumentVO getSaleOrderDocumentByID(Long ii) throws DBAccessException {
+		return (SalesOrderDocumentVO) findByPk(SalesOrderDocument.class, ii);
 	}
 }

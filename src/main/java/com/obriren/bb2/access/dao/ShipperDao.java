@@ -1,5 +1,8 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.TotalByDateResult;
+import com.obriren.bb2.common.ShipperListResult;
+import com.obriren.bb2.common.ShipperItemListResult;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.Shipper;
 import com.obriren.bb2.access.po.ShipperItem;
@@ -196,5 +199,502 @@ public class ShipperDao extends BaseDao {
 
 	private static BigDecimal zero(BigDecimal value) {
 		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+	public List findShipperListResultsByShipperNumber(String searchText, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.shipperNumber as shipperNumber "
+			+ " from Shipper sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (searchText != null && !searchText.trim().equals("")) {
+			hql += " and sh.shipperNumber like :SEARCHTEXT ";
+			map.put("SEARCHTEXT", searchText.trim() + "%");
+		}
+		hql += " order by sh.shipperNumber desc ";
+		return findByHqlTransformer(hql, map, ShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperListResultsCountByShipperNumber(String searchText) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (searchText != null && !searchText.trim().equals("")) {
+			hql += " and sh.shipperNumber like :SEARCHTEXT ";
+			map.put("SEARCHTEXT", searchText.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShipperListResultsBySalesOrderNumber(String searchText, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.shipperNumber as shipperNumber "
+			+ " from Shipper sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (searchText != null && !searchText.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SEARCHTEXT ";
+			map.put("SEARCHTEXT", searchText.trim() + "%");
+		}
+		hql += " order by sh.shipperNumber desc ";
+		return findByHqlTransformer(hql, map, ShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperListResultsCountBySalesOrderNumber(String searchText) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (searchText != null && !searchText.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SEARCHTEXT ";
+			map.put("SEARCHTEXT", searchText.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShipperListResultsBySalesman(String searchText, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.shipperNumber as shipperNumber "
+			+ " from Shipper sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (searchText != null && !searchText.trim().equals("")) {
+			hql += " and sh.salesman like :SEARCHTEXT ";
+			map.put("SEARCHTEXT", searchText.trim() + "%");
+		}
+		hql += " order by sh.shipperNumber desc ";
+		return findByHqlTransformer(hql, map, ShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperListResultsCountBySalesman(String searchText) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (searchText != null && !searchText.trim().equals("")) {
+			hql += " and sh.salesman like :SEARCHTEXT ";
+			map.put("SEARCHTEXT", searchText.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShipperListResultsByCustomerId(String searchText, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.shipperNumber as shipperNumber "
+			+ " from Shipper sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (searchText != null && !searchText.trim().equals("")) {
+			hql += " and sh.customerId like :SEARCHTEXT ";
+			map.put("SEARCHTEXT", searchText.trim() + "%");
+		}
+		hql += " order by sh.shipperNumber desc ";
+		return findByHqlTransformer(hql, map, ShipperListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperListResultsCountByCustomerId(String searchText) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (searchText != null && !searchText.trim().equals("")) {
+			hql += " and sh.customerId like :SEARCHTEXT ";
+			map.put("SEARCHTEXT", searchText.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShippersBySo(String salesOrderNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh "
+			+ " from ShipperInfo sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (salesOrderNumber != null && !salesOrderNumber.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SALESORDERNUMBER ";
+			map.put("SALESORDERNUMBER", salesOrderNumber.trim() + "%");
+		}
+		hql += " order by sh.shipperNumber desc ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getShippersCountBySo(String salesOrderNumber) throws DBAccessException {
+		String hql = "select count(*) from ShipperInfo sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (salesOrderNumber != null && !salesOrderNumber.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SALESORDERNUMBER ";
+			map.put("SALESORDERNUMBER", salesOrderNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findAllShippers(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh "
+			+ " from ShipperInfo sh where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " order by sh.shipperNumber desc ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getAllShippersCount() throws DBAccessException {
+		String hql = "select count(*) from ShipperInfo sh where 1=1 ";
+		HashMap map = new HashMap();
+		return getCount(hql, map);
+	}
+
+	public List findShippersByShipperNumber(String shipperNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh "
+			+ " from ShipperInfo sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (shipperNumber != null && !shipperNumber.trim().equals("")) {
+			hql += " and sh.shipperNumber like :SHIPPERNUMBER ";
+			map.put("SHIPPERNUMBER", shipperNumber.trim() + "%");
+		}
+		hql += " order by sh.shipperNumber desc ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getShippersCountByShipperNumber(String shipperNumber) throws DBAccessException {
+		String hql = "select count(*) from ShipperInfo sh where 1=1 ";
+		HashMap map = new HashMap();
+		if (shipperNumber != null && !shipperNumber.trim().equals("")) {
+			hql += " and sh.shipperNumber like :SHIPPERNUMBER ";
+			map.put("SHIPPERNUMBER", shipperNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShipperItemListResultsByShipperNumber(String shipperNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.customerId as customerId, shi.pk.shipperNumber as shipperNumber, shi.status as status "
+			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (shipperNumber != null && !shipperNumber.trim().equals("")) {
+			hql += " and shi.pk.shipperNumber like :SHIPPERNUMBER ";
+			map.put("SHIPPERNUMBER", shipperNumber.trim() + "%");
+		}
+		hql += " order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
+		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperItemListResultsCountByShipperNumber(String shipperNumber) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (shipperNumber != null && !shipperNumber.trim().equals("")) {
+			hql += " and shi.pk.shipperNumber like :SHIPPERNUMBER ";
+			map.put("SHIPPERNUMBER", shipperNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShipperItemListResultsBySalesOrderNumber(String salesOrderNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.customerId as customerId, shi.pk.shipperNumber as shipperNumber, shi.status as status "
+			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (salesOrderNumber != null && !salesOrderNumber.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SALESORDERNUMBER ";
+			map.put("SALESORDERNUMBER", salesOrderNumber.trim() + "%");
+		}
+		hql += " order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
+		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperItemListResultsCountBySalesOrderNumber(String salesOrderNumber) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (salesOrderNumber != null && !salesOrderNumber.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SALESORDERNUMBER ";
+			map.put("SALESORDERNUMBER", salesOrderNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShipperItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.customerId as customerId, shi.pk.shipperNumber as shipperNumber, shi.status as status "
+			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and shi.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and shi.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		hql += " order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
+		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and shi.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and shi.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShipperItemListResultsByCustomerId(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.customerId as customerId, shi.pk.shipperNumber as shipperNumber, shi.status as status "
+			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and sh.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		hql += " order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
+		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperItemListResultsCountByCustomerId(String customerId) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and sh.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShipperItemListResults(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerId, String salesman, String location, String warehouse, String employeeId, String[] itemTypes, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.customerId as customerId, shi.pk.shipperNumber as shipperNumber, shi.status as status "
+			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (startDate != null) {
+			hql += " and shi.dateShipped >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and shi.dateShipped <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		if (shipperNumber != null && !shipperNumber.trim().equals("")) {
+			hql += " and shi.pk.shipperNumber like :SHIPPERNUMBER ";
+			map.put("SHIPPERNUMBER", shipperNumber.trim() + "%");
+		}
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and shi.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and shi.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and sh.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (salesman != null && !salesman.trim().equals("")) {
+			hql += " and sh.salesman like :SALESMAN ";
+			map.put("SALESMAN", salesman.trim() + "%");
+		}
+		if (location != null && !location.trim().equals("")) {
+			hql += " and shi.location like :LOCATION ";
+			map.put("LOCATION", location.trim() + "%");
+		}
+		if (warehouse != null && !warehouse.trim().equals("")) {
+			hql += " and shi.location like :WAREHOUSE ";
+			map.put("WAREHOUSE", warehouse.trim() + "%");
+		}
+		if (employeeId != null && !employeeId.trim().equals("")) {
+			hql += " and sh.shippedBy like :EMPLOYEEID ";
+			map.put("EMPLOYEEID", employeeId.trim() + "%");
+		}
+		if (itemTypes != null && itemTypes.length > 0) {
+			hql += " and shi.partType in (:ITEMTYPES) ";
+			map.put("ITEMTYPES", itemTypes);
+		}
+		hql += " order by shi.dateShipped desc, shi.pk.shipperNumber desc ";
+		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperItemListResultsCount(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerId, String salesman, String location, String warehouse, String employeeId, String[] itemTypes) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (startDate != null) {
+			hql += " and shi.dateShipped >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and shi.dateShipped <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		if (shipperNumber != null && !shipperNumber.trim().equals("")) {
+			hql += " and shi.pk.shipperNumber like :SHIPPERNUMBER ";
+			map.put("SHIPPERNUMBER", shipperNumber.trim() + "%");
+		}
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and shi.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and shi.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and sh.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (salesman != null && !salesman.trim().equals("")) {
+			hql += " and sh.salesman like :SALESMAN ";
+			map.put("SALESMAN", salesman.trim() + "%");
+		}
+		if (location != null && !location.trim().equals("")) {
+			hql += " and shi.location like :LOCATION ";
+			map.put("LOCATION", location.trim() + "%");
+		}
+		if (warehouse != null && !warehouse.trim().equals("")) {
+			hql += " and shi.location like :WAREHOUSE ";
+			map.put("WAREHOUSE", warehouse.trim() + "%");
+		}
+		if (employeeId != null && !employeeId.trim().equals("")) {
+			hql += " and sh.shippedBy like :EMPLOYEEID ";
+			map.put("EMPLOYEEID", employeeId.trim() + "%");
+		}
+		if (itemTypes != null && itemTypes.length > 0) {
+			hql += " and shi.partType in (:ITEMTYPES) ";
+			map.put("ITEMTYPES", itemTypes);
+		}
+		return getCount(hql, map);
+	}
+
+	public List findShipperItemListResultsBySerialNumber(String serialNumber, String partNumber, String revision, String soNumber, String poNumber, String customerId, String status, String[] itemTypes, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select sh.customerId as customerId, shi.pk.shipperNumber as shipperNumber, shi.status as status "
+			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (serialNumber != null && !serialNumber.trim().equals("")) {
+			hql += " and shi.serialNumber like :SERIALNUMBER ";
+			map.put("SERIALNUMBER", serialNumber.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and shi.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and shi.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and sh.customerPo like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and sh.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (status != null && !status.trim().equals("")) {
+			hql += " and shi.status = :STATUS ";
+			map.put("STATUS", status.trim());
+		}
+		if (itemTypes != null && itemTypes.length > 0) {
+			hql += " and shi.partType in (:ITEMTYPES) ";
+			map.put("ITEMTYPES", itemTypes);
+		}
+		hql += " order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
+		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getShipperItemListResultsCountBySerialNumber(String serialNumber, String partNumber, String revision, String soNumber, String poNumber, String customerId, String status, String[] itemTypes) throws DBAccessException {
+		String hql = "select count(*) from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (serialNumber != null && !serialNumber.trim().equals("")) {
+			hql += " and shi.serialNumber like :SERIALNUMBER ";
+			map.put("SERIALNUMBER", serialNumber.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and shi.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and shi.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and sh.salesOrderNumber like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		if (poNumber != null && !poNumber.trim().equals("")) {
+			hql += " and sh.customerPo like :PONUMBER ";
+			map.put("PONUMBER", poNumber.trim() + "%");
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and sh.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (status != null && !status.trim().equals("")) {
+			hql += " and shi.status = :STATUS ";
+			map.put("STATUS", status.trim());
+		}
+		if (itemTypes != null && itemTypes.length > 0) {
+			hql += " and shi.partType in (:ITEMTYPES) ";
+			map.put("ITEMTYPES", itemTypes);
+		}
+		return getCount(hql, map);
+	}
+
+	/**
+	 * The shippers on the user's print list, by shipper number.
+	 */
+	public List getMyShipperPrintList(String userName) throws DBAccessException {
+		String hql = "select sh.shipperNumber as shipperNumber "
+			+ " from MyPrintList mypl, Shipper sh "
+			+ " where mypl.pk.orderNumber = sh.shipperNumber "
+			+ " and mypl.pk.userName = :USERNAME "
+			+ " order by sh.shipperNumber ";
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return findByHqlTransformer(hql, map, ShipperListResult.class, 0, Integer.MAX_VALUE, false);
+	}
+
+	/**
+	 * Deletes the shipper with its items.
+	 */
+	public void deleteShipper(ShipperVO vo) throws DBAccessException {
+		Shipper po = getShipperPoById(vo.getShipperNumber());
+		if (po != null)
+			delete(po);
+	}
+
+	/**
+	 * Sums the shipped items that pass the filters, one row per currency.
+	 */
+	public List findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerId, String salesman, String location, String warehouse, String[] itemTypes) throws DBAccessException {
+		String hql = "select sh.currency as currency, "
+			+ " sum(shi.arSub) as subTotal, "
+			+ " sum(shi.arTax) as totalTax, "
+			+ " sum(shi.arTotal) as grandTotal, "
+			+ " sum(shi.arOpen) as totalOpen, "
+			+ " sum(shi.arNet) as totalRecOrShip, "
+			+ " sum(shi.stdCost * shi.quantityShip) as totalStandardCost, "
+			+ " sum(shi.arDiscount) as totalDiscount "
+			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
+		HashMap map = new HashMap();
+		if (startDate != null) {
+			hql += " and shi.dateShipped >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and shi.dateShipped <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		String[][] likes = new String[][] {{"shi.pk.shipperNumber", shipperNumber}, {"sh.salesOrderNumber", soNumber}, {"shi.partNumber", partNumber},
+			{"sh.customerId", customerId}, {"sh.salesman", salesman}, {"shi.location", location}, {"shi.location", warehouse}};
+		for (int ii = 0; ii < likes.length; ii++) {
+			if (likes[ii][1] != null && !likes[ii][1].trim().equals("")) {
+				hql += " and " + likes[ii][0] + " like :LIKE" + ii + " ";
+				map.put("LIKE" + ii, likes[ii][1].trim() + "%");
+			}
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and shi.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (itemTypes != null && itemTypes.length > 0) {
+			hql += " and shi.partType in (:ITEMTYPES) ";
+			map.put("ITEMTYPES", itemTypes);
+		}
+		hql += " group by sh.currency order by sh.currency ";
+		return findByHqlTransformer(hql, map, TotalByDateResult.class, 0, Integer.MAX_VALUE, false);
 	}
 }

@@ -2,10 +2,12 @@ package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.WorkOrderTimeCard;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.WorkOrderTimeCardVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +121,58 @@ public class TimeCardDao extends BaseDao {
 		Map map = new HashMap();
 		map.put("NAME", (name == null ? "" : name.trim()) + "%");
 		return getCount("select count(*) from WorkOrderTimeCard tc where tc.employeeName like :NAME", map);
+	}
+
+	/**
+	 * Closed time cards, kept as work order item time details. Each filter that is given narrows
+	 * the search: the employee, work order and work center exactly, the department through the
+	 * work centers of that department, and the days of the log-on time.
+	 */
+	public List findCloseTimeCards(String employeeId, String workOrderNumber, Date from, Date to, String department,
+			String workCenter, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		String hql = "from WorkOrderItemTimeDetail td where 1 = 1"
+				+ closeTimeCardConditions(employeeId, workOrderNumber, from, to, department, workCenter, map)
+				+ " order by td.timeOn, td.ii";
+		return findTimeCards(hql, map, firstIndex, maxLength);
+	}
+
+	public int getCloseTimeCardsCount(String employeeId, String workOrderNumber, Date from, Date to, String department,
+			String workCenter) throws DBAccessException {
+		Map map = new HashMap();
+		String hql = "select count(*) from WorkOrderItemTimeDetail td where 1 = 1"
+				+ closeTimeCardConditions(employeeId, workOrderNumber, from, to, department, workCenter, map);
+		return getCount(hql, map);
+	}
+
+	private String closeTimeCardConditions(String employeeId, String workOrderNumber, Date from, Date to, String department,
+			String workCenter, Map map) {
+		String hql = "";
+		if (BB2Util.isNotEmptyString(employeeId)) {
+			hql += " and td.employeeId = :EMPLOYEE";
+			map.put("EMPLOYEE", employeeId.trim());
+		}
+		if (BB2Util.isNotEmptyString(workOrderNumber)) {
+			hql += " and td.workOrderNumber = :WO";
+			map.put("WO", workOrderNumber.trim());
+		}
+		if (BB2Util.isNotEmptyString(workCenter)) {
+			hql += " and td.workCenter = :WORKCENTER";
+			map.put("WORKCENTER", workCenter.trim());
+		}
+		if (BB2Util.isNotEmptyString(department)) {
+			hql += " and td.workCenter in (select wc.workCenterId from WorkCenter wc where wc.department = :DEPARTMENT)";
+			map.put("DEPARTMENT", department.trim());
+		}
+		if (from != null) {
+			hql += " and td.timeOn >= :FROM";
+			map.put("FROM", BB2Util.getDateWithMinTime(from));
+		}
+		if (to != null) {
+			hql += " and td.timeOn <= :TO";
+			map.put("TO", BB2Util.getDateWithMaxTime(to));
+		}
+		return hql;
 	}
 
 	private List findTimeCards(String hql, Map map, int firstIndex, int maxLength) throws DBAccessException {

@@ -527,6 +527,18 @@ public class ToolDao extends BaseDao {
 		return this.getFindToolCount(null, null, null, null, null, false, false, false, true, null);
 	}
 	
+	/**
+	 * Tools by number prefix and description part; a blank type or "ALL" takes every type.
+	 */
+	public List findToolsByToolLike(String toolNumber, String description, String partType, int firstIndex, int maxLength)
+		throws DBAccessException {
+		return findTool(toolNumber, partType, null, null, null, false, false, false, false, description, firstIndex, maxLength);
+	}
+	
+	public int getToolsCountByToolLike(String toolNumber, String description, String partType) throws DBAccessException {
+		return this.getFindToolCount(toolNumber, partType, null, null, null, false, false, false, false, description);
+	}
+	
 	public List findToolsWithWi(int firstIndex, int maxLength) throws DBAccessException {
 		return findTool(null, null, null, null, null, false, false, true, false, null, firstIndex, maxLength);
 	}

@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.dao;
 
+import java.sql.Timestamp;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PfReceiver;
 import com.obriren.bb2.access.po.PfReceiverItem;
@@ -15,9 +17,11 @@ import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PfReceiverItemVO;
 import com.obriren.bb2.common.PfReceiverVO;
+import com.obriren.bb2.common.PoMessageListResult;
 import com.obriren.bb2.common.PoMessageVO;
 import com.obriren.bb2.common.PrPackingBoxPK;
 import com.obriren.bb2.common.PrPackingBoxVO;
+import com.obriren.bb2.common.PrReceiverListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
 import com.obriren.bb2.common.RfqMessageVO;
 import com.obriren.bb2.common.VendorGroupUserVO;
@@ -27,6 +31,7 @@ import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -428,5 +433,282 @@ public class VgDao extends BaseDao {
 
 	private static BigDecimal zero(BigDecimal value) {
 		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	public void updatePfReceiver(PfReceiverVO vo) throws DBAccessException {
+		PfReceiver po = (PfReceiver) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void deletePfReceiver(String pfReceiverNumber) throws DBAccessException {
+		deletePO(PfReceiver.class, pfReceiverNumber);
+	}
+
+	/**
+	 * The latest message of the purchase order, or null.
+	 */
+	public PoMessageVO getPoMessageByPoNumber(String poNumber) throws DBAccessException {
+		PoMessage po = getPoMessagePOByPoNumber(poNumber);
+		return po == null ? null : (PoMessageVO) PVFactory.getInstance().getVO(po);
+	}
+
+	/**
+	 * True when a message was sent for the purchase order.
+	 */
+	public boolean isPoMessageExistent(String poNumber) throws DBAccessException {
+		String hql = "select count(*) from PoMessage pm where pm.poNumber = :PO ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return isExist(hql, map);
+	}
+
+	/**
+	 * The status of the latest message sent for the purchase order, null when it has none.
+	 */
+	public String getPoMessageStatus(String poNumber) throws DBAccessException {
+		String hql = "select pm.status from PoMessage pm where pm.poNumber = :PO order by pm.poMessageNumber desc ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return (String) queryObject(hql, map);
+	}
+
+	/**
+	 * The latest message sent for the RFQ, or null.
+	 */
+	public RfqMessageVO getRfqMessageByRfqNumber(String rfqNumber) throws DBAccessException {
+		String hql = "from RfqMessage rm where rm.rfqNumber = :RFQ order by rm.rfqMessageNumber desc ";
+		HashMap map = new HashMap();
+		map.put("RFQ", rfqNumber);
+		return (RfqMessageVO) getVo(hql, map);
+	}
+
+	// ------------------------------------------------------------ lists
+
+	public List findAllPfReceivers(int firstIndex, int maxLength) throws DBAccessException {
+		return findPfReceiversByPfNumber("", firstIndex, maxLength);
+	}
+
+	public int getAllPfReceiversCount() throws DBAccessException {
+		return getPfReceiversCountByPfNumber("");
+	}
+
+	/**
+	 * Proforma receivers whose number starts with pfReceiverNumberLike.
+	 */
+	public List findPfReceiversByPfNumber(String pfReceiverNumberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (pfReceiverNumberLike == null ? "" : pfReceiverNumberLike.trim()) + "%");
+		return findPfReceiverListResults(" where pr.pfReceiverNumber like :LIKE ", map, firstIndex, maxLength);
+	}
+
+	public int getPfReceiversCountByPfNumber(String pfReceiverNumberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (pfReceiverNumberLike == null ? "" : pfReceiverNumberLike.trim()) + "%");
+		return getCount("select count(*) from PfReceiver pr where pr.pfReceiverNumber like :LIKE ", map);
+	}
+
+	/**
+	 * Proforma receivers of the vendors whose id starts with vendorId.
+	 */
+	public List findPfReceiversByVendorId(String vendorId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (vendorId == null ? "" : vendorId.trim()) + "%");
+		return findPfReceiverListResults(" where pr.vendorId like :LIKE ", map, firstIndex, maxLength);
+	}
+
+	public int getPfReceiversCountByVendorId(String vendorId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (vendorId == null ? "" : vendorId.trim()) + "%");
+		return getCount("select count(*) from PfReceiver pr where pr.vendorId like :LIKE ", map);
+	}
+
+	/**
+	 * As above, only the open ones.
+	 */
+	public List findPfReceiversOpenByVendorId(String vendorId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (vendorId == null ? "" : vendorId.trim()) + "%");
+		map.put("STATUS", "OPEN");
+		return findPfReceiverListResults(" where pr.vendorId like :LIKE and pr.status = :STATUS ", map, firstIndex, maxLength);
+	}
+
+	public int getPfReceiversOpenCountByVendorId(String vendorId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("LIKE", (vendorId == null ? "" : vendorId.trim()) + "%");
+		map.put("STATUS", "OPEN");
+		return getCount("select count(*) from PfReceiver pr where pr.vendorId like :LIKE and pr.status = :STATUS ", map);
+	}
+
+	private List findPfReceiverListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		List list = query("select pr.pfReceiverNumber from PfReceiver pr " + where + " order by pr.pfReceiverNumber ", map,
+			firstIndex, maxLength);
+		List result = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			PrReceiverListResult row = new PrReceiverListResult();
+			row.setPrNumber((String) it.next());
+			result.add(row);
+		}
+		return result;
+	}
+
+	public List findAllPoMessages() throws DBAccessException {
+		return findPoMessageListResults("", new HashMap(), 0, Integer.MAX_VALUE);
+	}
+
+	public int getAllPoMessageCount() throws DBAccessException {
+		return getCount("select count(*) from PoMessage pm ", new HashMap());
+	}
+
+	/**
+	 * Messages with one of the statuses (none given: any), of the vendors whose id starts with
+	 * vendorIdLike.
+	 */
+	public List findPoMessagesByStatusAndID(String[] statuses, String vendorIdLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findPoMessageListResults(getPoMessageCondition(statuses, vendorIdLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getPoMessageCountByStatusAndID(String[] statuses, String vendorIdLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from PoMessage pm " + getPoMessageCondition(statuses, vendorIdLike, map), map);
+	}
+
+	private String getPoMessageCondition(String[] statuses, String vendorIdLike, HashMap map) {
+		String where = " where pm.vendorId like :VENDORID ";
+		map.put("VENDORID", (vendorIdLike == null ? "" : vendorIdLike.trim()) + "%");
+		if (statuses != null && statuses.length > 0) {
+			where += " and pm.status in (:STATUSES) ";
+			map.put("STATUSES", statuses);
+		}
+		return where;
+	}
+
+	private List findPoMessageListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		List list = query("select pm.poMessageNumber from PoMessage pm " + where + " order by pm.poMessageNumber ", map,
+			firstIndex, maxLength);
+		List result = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			PoMessageListResult row = new PoMessageListResult();
+			row.setPoMessageNumber((String) it.next());
+			result.add(row);
+		}
+		return result;
+	}
+
+	/**
+	 * True when the message exists with the validate code.
+	 */
+	public boolean validatePoMessage(String poMessageNumber, String validateCode) throws DBAccessException {
+		String hql = "select count(*) from PoMessage pm where pm.poMessageNumber = :MESSAGE and pm.validateCode = :CODE ";
+		HashMap map = new HashMap();
+		map.put("MESSAGE", poMessageNumber);
+		map.put("CODE", validateCode);
+		return isExist(hql, map);
+	}
+
+	/**
+	 * True when the message exists with the validate code.
+	 */
+	public boolean validateRfqMessage(String rfqMessageNumber, String validateCode) throws DBAccessException {
+		String hql = "select count(*) from RfqMessage rm where rm.rfqMessageNumber = :MESSAGE and rm.validateCode = :CODE ";
+		HashMap map = new HashMap();
+		map.put("MESSAGE", rfqMessageNumber);
+		map.put("CODE", validateCode);
+		return isExist(hql, map);
+	}
+
+	public PoMessageVO updatePoMessageByVendor(PoMessageVO vo) throws DBAccessException {
+		PoMessage po = (PoMessage) PVFactory.getInstance().getPO(vo);
+		update(po);
+		return (PoMessageVO) PVFactory.getInstance().getVO(po);
+	}
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+	public List findVendorParts(String vendorPartNumber, String vendorPartType, String vendorPartFrom, String vendorId, String partNumber, String partType, String partFrom, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select vp "
+			+ " from VendorPart vp where 1=1 ";
+		HashMap map = new HashMap();
+		if (vendorPartNumber != null && !vendorPartNumber.trim().equals("")) {
+			hql += " and vp.pk.vendorPartNumber like :VENDORPARTNUMBER ";
+			map.put("VENDORPARTNUMBER", vendorPartNumber.trim() + "%");
+		}
+		if (vendorPartType != null && !vendorPartType.trim().equals("")) {
+			hql += " and vp.pk.vendorPartType like :VENDORPARTTYPE ";
+			map.put("VENDORPARTTYPE", vendorPartType.trim() + "%");
+		}
+		if (vendorPartFrom != null && !vendorPartFrom.trim().equals("")) {
+			hql += " and vp.pk.vendorPartFrom like :VENDORPARTFROM ";
+			map.put("VENDORPARTFROM", vendorPartFrom.trim() + "%");
+		}
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and vp.pk.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorId.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and vp.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (partType != null && !partType.trim().equals("")) {
+			hql += " and vp.partType like :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim() + "%");
+		}
+		if (partFrom != null && !partFrom.trim().equals("")) {
+			hql += " and vp.partFrom like :PARTFROM ";
+			map.put("PARTFROM", partFrom.trim() + "%");
+		}
+		hql += " order by vp.pk.vendorId, vp.pk.vendorPartNumber ";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getVendorPartsCount(String vendorPartNumber, String vendorPartType, String vendorPartFrom, String vendorId, String partNumber, String partType, String partFrom) throws DBAccessException {
+		String hql = "select count(*) from VendorPart vp where 1=1 ";
+		HashMap map = new HashMap();
+		if (vendorPartNumber != null && !vendorPartNumber.trim().equals("")) {
+			hql += " and vp.pk.vendorPartNumber like :VENDORPARTNUMBER ";
+			map.put("VENDORPARTNUMBER", vendorPartNumber.trim() + "%");
+		}
+		if (vendorPartType != null && !vendorPartType.trim().equals("")) {
+			hql += " and vp.pk.vendorPartType like :VENDORPARTTYPE ";
+			map.put("VENDORPARTTYPE", vendorPartType.trim() + "%");
+		}
+		if (vendorPartFrom != null && !vendorPartFrom.trim().equals("")) {
+			hql += " and vp.pk.vendorPartFrom like :VENDORPARTFROM ";
+			map.put("VENDORPARTFROM", vendorPartFrom.trim() + "%");
+		}
+		if (vendorId != null && !vendorId.trim().equals("")) {
+			hql += " and vp.pk.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorId.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and vp.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (partType != null && !partType.trim().equals("")) {
+			hql += " and vp.partType like :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim() + "%");
+		}
+		if (partFrom != null && !partFrom.trim().equals("")) {
+			hql += " and vp.partFrom like :PARTFROM ";
+			map.put("PARTFROM", partFrom.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public VendorPartVO addVendorPart(VendorPartVO vo) throws DBAccessException {
+		VendorPart po = (VendorPart) PVFactory.getInstance().getPO(vo);
+		po = (VendorPart) add(po, po.getPk());
+		return (VendorPartVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateVendorPart(VendorPartVO vo) throws DBAccessException {
+		VendorPart po = (VendorPart) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void deleteVendorPart(VendorPartPK pk) throws DBAccessException {
+		deletePO(VendorPart.class, pk);
 	}
 }

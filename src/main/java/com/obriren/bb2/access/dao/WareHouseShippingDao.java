@@ -1,5 +1,17 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.ShippingResult;
+import com.obriren.bb2.common.ShippingItemResult;
+import com.obriren.bb2.common.ProformaInvoiceItemListResult;
+import com.obriren.bb2.common.PackingBoxItemListResult;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.biz.CommonUtil;
+import com.obriren.bb2.access.po.SalesOrderItem;
+import com.obriren.bb2.access.po.SalesOrder;
+import com.obriren.bb2.access.po.ReturnToVendorItem;
+import com.obriren.bb2.access.po.ReturnToVendor;
+import com.obriren.bb2.access.po.OnLoanItem;
+import com.obriren.bb2.access.po.OnLoan;
 import com.obriren.bb2.access.po.CustomerVendorAddress;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PackingBox;
@@ -649,5 +661,494 @@ public class WareHouseShippingDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("PF", pfInvoiceNumber);
 		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+	public List findAllProformaInvoices(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select pf.customerId as customerId, pf.billTo as billToId, pf.shipTo as shipToId, pf.pfInvoiceNumber as pfnumber, pf.status as status, pf.dateShipped as dateShipped, pf.lastChangeUser as lastChangeUser, pf.lastChangeDate as lastChangeDate "
+			+ " from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " order by pf.pfInvoiceNumber desc ";
+		return findByHqlTransformer(hql, map, ProformaInvoiceListResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllProformaInvoicesCount() throws DBAccessException {
+		String hql = "select count(*) from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		return getCount(hql, map);
+	}
+
+	public List findAllNotClosedProformaInvoices(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select pf.customerId as customerId, pf.billTo as billToId, pf.shipTo as shipToId, pf.pfInvoiceNumber as pfnumber, pf.status as status, pf.dateShipped as dateShipped, pf.lastChangeUser as lastChangeUser, pf.lastChangeDate as lastChangeDate "
+			+ " from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and pf.status <> 'CLOSED' ";
+		hql += " order by pf.pfInvoiceNumber desc ";
+		return findByHqlTransformer(hql, map, ProformaInvoiceListResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllNotClosedProformaInvoicesCount() throws DBAccessException {
+		String hql = "select count(*) from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and pf.status <> 'CLOSED' ";
+		return getCount(hql, map);
+	}
+
+	public List findProformaInvoiceListResultsByPfNumber(String pfNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select pf.customerId as customerId, pf.billTo as billToId, pf.shipTo as shipToId, pf.pfInvoiceNumber as pfnumber, pf.status as status, pf.dateShipped as dateShipped, pf.lastChangeUser as lastChangeUser, pf.lastChangeDate as lastChangeDate "
+			+ " from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		if (pfNumber != null && !pfNumber.trim().equals("")) {
+			hql += " and pf.pfInvoiceNumber like :PFNUMBER ";
+			map.put("PFNUMBER", pfNumber.trim() + "%");
+		}
+		hql += " order by pf.pfInvoiceNumber desc ";
+		return findByHqlTransformer(hql, map, ProformaInvoiceListResult.class, firstIndex, maxLength);
+	}
+
+	public int getProformaInvoiceListResultsCountByPfNumber(String pfNumber) throws DBAccessException {
+		String hql = "select count(*) from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		if (pfNumber != null && !pfNumber.trim().equals("")) {
+			hql += " and pf.pfInvoiceNumber like :PFNUMBER ";
+			map.put("PFNUMBER", pfNumber.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findProformaInvoiceListResultsByCustomerId(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select pf.customerId as customerId, pf.billTo as billToId, pf.shipTo as shipToId, pf.pfInvoiceNumber as pfnumber, pf.status as status, pf.dateShipped as dateShipped, pf.lastChangeUser as lastChangeUser, pf.lastChangeDate as lastChangeDate "
+			+ " from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and pf.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		hql += " order by pf.pfInvoiceNumber desc ";
+		return findByHqlTransformer(hql, map, ProformaInvoiceListResult.class, firstIndex, maxLength);
+	}
+
+	public int getProformaInvoiceListResultsCountByCustomerId(String customerId) throws DBAccessException {
+		String hql = "select count(*) from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and pf.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		return getCount(hql, map);
+	}
+
+	public List findOpenProformaInvoiceListResults(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select pf.customerId as customerId, pf.billTo as billToId, pf.shipTo as shipToId, pf.pfInvoiceNumber as pfnumber, pf.status as status, pf.dateShipped as dateShipped, pf.lastChangeUser as lastChangeUser, pf.lastChangeDate as lastChangeDate "
+			+ " from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and pf.status = 'OPEN' ";
+		hql += " order by pf.pfInvoiceNumber desc ";
+		return findByHqlTransformer(hql, map, ProformaInvoiceListResult.class, firstIndex, maxLength);
+	}
+
+	public int getOpenProformaInvoiceListResultsCountByPfNumber() throws DBAccessException {
+		String hql = "select count(*) from ProformaInvoice pf where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and pf.status = 'OPEN' ";
+		return getCount(hql, map);
+	}
+
+	public List findPackingBoxItemListResultsByPfNumbeAndPBNumber(String pfNumber, int packingBox, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select pbi.pk as packingBoxItemPk "
+			+ " from PackingBoxItem pbi where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and pbi.pk.pfInvoiceNumber = :PFNUMBER ";
+		map.put("PFNUMBER", pfNumber);
+		hql += " and pbi.pk.packingBoxNumber = :PACKINGBOX ";
+		map.put("PACKINGBOX", new Integer(packingBox));
+		hql += " order by pbi.pk.packingBoxNumber, pbi.pk.salesOrderNumber, pbi.pk.salesOrderItemNumber ";
+		return findByHqlTransformer(hql, map, PackingBoxItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getPackingBoxItemListResultsCountByPfNumbeAndPBNumber(String pfNumber, int packingBox) throws DBAccessException {
+		String hql = "select count(*) from PackingBoxItem pbi where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and pbi.pk.pfInvoiceNumber = :PFNUMBER ";
+		map.put("PFNUMBER", pfNumber);
+		hql += " and pbi.pk.packingBoxNumber = :PACKINGBOX ";
+		map.put("PACKINGBOX", new Integer(packingBox));
+		return getCount(hql, map);
+	}
+
+	public List findPackingBoxItemListResultsByPfNumbe(String pfNumber, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select pbi.pk as packingBoxItemPk "
+			+ " from PackingBoxItem pbi where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and pbi.pk.pfInvoiceNumber = :PFNUMBER ";
+		map.put("PFNUMBER", pfNumber);
+		hql += " order by pbi.pk.packingBoxNumber, pbi.pk.salesOrderNumber, pbi.pk.salesOrderItemNumber ";
+		return findByHqlTransformer(hql, map, PackingBoxItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getPackingBoxItemListResultsCountByPfNumbe(String pfNumber) throws DBAccessException {
+		String hql = "select count(*) from PackingBoxItem pbi where 1=1 ";
+		HashMap map = new HashMap();
+		hql += " and pbi.pk.pfInvoiceNumber = :PFNUMBER ";
+		map.put("PFNUMBER", pfNumber);
+		return getCount(hql, map);
+	}
+
+	public List findProformaInvoiceItems(Date startDate, Date endDate, String pfNumber, String soNumber, String partNumber, String revision, String customerId, String status, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select pii.pk.pfInvoiceNumber as pfInvoiceNumber "
+			+ " from ProformaInvoiceItem pii where 1=1 ";
+		HashMap map = new HashMap();
+		if (startDate != null) {
+			hql += " and pii.dateShipped >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and pii.dateShipped <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		if (pfNumber != null && !pfNumber.trim().equals("")) {
+			hql += " and pii.pk.pfInvoiceNumber like :PFNUMBER ";
+			map.put("PFNUMBER", pfNumber.trim() + "%");
+		}
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and pii.pk.salesOrderNumber like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and pii.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and pii.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and pii.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (status != null && !status.trim().equals("")) {
+			hql += " and pii.status = :STATUS ";
+			map.put("STATUS", status.trim());
+		}
+		hql += " order by pii.pk.pfInvoiceNumber desc, pii.pk.salesOrderNumber, pii.pk.salesOrderItem ";
+		return findByHqlTransformer(hql, map, ProformaInvoiceItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getProformaInvoiceItemsCount(Date startDate, Date endDate, String pfNumber, String soNumber, String partNumber, String revision, String customerId, String status) throws DBAccessException {
+		String hql = "select count(*) from ProformaInvoiceItem pii where 1=1 ";
+		HashMap map = new HashMap();
+		if (startDate != null) {
+			hql += " and pii.dateShipped >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and pii.dateShipped <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		if (pfNumber != null && !pfNumber.trim().equals("")) {
+			hql += " and pii.pk.pfInvoiceNumber like :PFNUMBER ";
+			map.put("PFNUMBER", pfNumber.trim() + "%");
+		}
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and pii.pk.salesOrderNumber like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and pii.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (revision != null && !revision.trim().equals("")) {
+			hql += " and pii.revision = :REVISION ";
+			map.put("REVISION", revision.trim());
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and pii.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (status != null && !status.trim().equals("")) {
+			hql += " and pii.status = :STATUS ";
+			map.put("STATUS", status.trim());
+		}
+		return getCount(hql, map);
+	}
+
+	/**
+	 * Deletes the proforma invoice with its items and packing boxes.
+	 */
+	public void deleteProformaInvoice(ProformaInvoiceVO vo) throws DBAccessException {
+		ProformaInvoice po = getPFInvoicePOByPFNumber(vo.getPfInvoiceNumber());
+		if (po != null)
+			delete(po);
+	}
+
+	/**
+	 * Reads the stored invoice again, recomputes its totals and stores them.
+	 */
+	public ProformaInvoiceVO refreshProformaInvoice(ProformaInvoiceVO vo) throws DBAccessException {
+		ProformaInvoice po = getPFInvoicePOByPFNumber(vo.getPfInvoiceNumber());
+		if (po == null)
+			return vo;
+		countAccount(po);
+		update(po);
+		return (ProformaInvoiceVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public List getAllNotClosedPFNumbers() throws DBAccessException {
+		String hql = "select pf.pfInvoiceNumber from ProformaInvoice pf where pf.status <> :STATUS order by pf.pfInvoiceNumber ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "CLOSED");
+		return queryWithOutOrderBy(hql, map);
+	}
+
+	public List getProformaInvoiceListResults(List pfNumbers) throws DBAccessException {
+		List res = new ArrayList();
+		for (Iterator it = pfNumbers.iterator(); it.hasNext();) {
+			ProformaInvoiceListResult row = getProformaInvoiceListResult((String) it.next());
+			if (row != null)
+				res.add(row);
+		}
+		return res;
+	}
+
+	public void removeProformaInvoiceItem(ProformaInvoiceItemPK pk) throws DBAccessException {
+		deletePO(ProformaInvoiceItem.class, pk);
+	}
+
+	/**
+	 * One more than the highest packing box number of the invoice; 1 for the first box.
+	 */
+	public Integer getNextPackingBoxNumber(ProformaInvoiceVO vo) throws DBAccessException {
+		String hql = "select max(pb.pk.packingBoxNumber) from PackingBox pb where pb.pk.pfInvoiceNumber = :PF ";
+		HashMap map = new HashMap();
+		map.put("PF", vo.getPfInvoiceNumber());
+		Integer max = (Integer) queryObject(hql, map);
+		return new Integer(max == null ? 1 : max.intValue() + 1);
+	}
+
+	// ------------------------------------------------------------ shipping results
+
+	/**
+	 * What is left to ship of the sales order: its header and the items not closed; null when the
+	 * order is not found or closed.
+	 */
+	public ShippingResult getSalesOrderShippingResult(String soNumber) throws DBAccessException {
+		String hql = "from SalesOrder so where so.salesOrderNumber = :SO and so.status <> :CLOSED ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		map.put("CLOSED", "CLOSED");
+		SalesOrder so = (SalesOrder) getPo(hql, map);
+		if (so == null)
+			return null;
+		ShippingResult result = new ShippingResult();
+		result.setOrderNumber(so.getSalesOrderNumber());
+		result.setChangOrder(so.getChangeOrder());
+		result.setCustomerId(so.getCustomerId());
+		if (so.getCustomerAddressInfo() != null)
+			result.setCustomerName(so.getCustomerAddressInfo().getName());
+		result.setIncoterm(so.getIncoterm());
+		result.setPlacePort(so.getIncotermPlacePort());
+		result.setFreight(so.getTotalFreight());
+		result.setArPrepayGl(so.getArPrepayGl());
+		result.setArPrepay(so.getArPrepay());
+		result.setHold(so.isHold());
+		String hql2 = "from SalesOrderItem soi where soi.pk.salesOrderNumber = :SO and soi.status <> :CLOSED order by soi.pk.salesOrderItemNumber ";
+		List items = new ArrayList();
+		for (Iterator it = queryWithOutOrderBy(hql2, map).iterator(); it.hasNext();)
+			items.add(getShippingItemResult((SalesOrderItem) it.next()));
+		result.setShippingItems(items);
+		return result;
+	}
+
+	public ShippingItemResult getShippingItemResult(SalesOrderItemPK pk) throws DBAccessException {
+		SalesOrderItem item = (SalesOrderItem) findPoByPk(SalesOrderItem.class, pk);
+		return item == null ? null : getShippingItemResult(item);
+	}
+
+	private ShippingItemResult getShippingItemResult(SalesOrderItem item) throws DBAccessException {
+		ShippingItemResult res = new ShippingItemResult();
+		res.setPartPk(new PartPK(item.getPartNumber(), item.getPartType()));
+		res.setPartFrom(item.getPartFrom());
+		res.setItemNumber(item.getPk().getSalesOrderItemNumber());
+		res.setQuantity(item.getQuantityOrdered());
+		res.setQuantityShip(item.getQuantityShipped());
+		res.setQuantitySip(item.getSipQty());
+		res.setDescription(item.getSalesItemDescription());
+		res.setMfg(item.getMfg());
+		res.setMpn(item.getMpn());
+		res.setRevision(item.getRevision());
+		res.setDrawing(item.getDwg());
+		res.setRefDoc1(item.getReferenceDoc1());
+		res.setRefDoc2(item.getReferenceDoc2());
+		res.setComments(item.getSalesOrderItemComments());
+		res.setPrivateNotes(item.getSalesOrderItemPrivateNotes());
+		res.setUnit(item.getUnit());
+		res.setStatus(item.getStatus());
+		res.setShipDate(item.getDeliveryDate());
+		return fillStock(res);
+	}
+
+	/**
+	 * What is left to ship back to the vendor on the RTV: its header and the items not closed;
+	 * null when the RTV is not found or closed.
+	 */
+	public ShippingResult getRtvShippingResult(String rtvNumber) throws DBAccessException {
+		String hql = "from ReturnToVendor rtv where rtv.returnToVendorNumber = :RTV and rtv.status <> :CLOSED ";
+		HashMap map = new HashMap();
+		map.put("RTV", rtvNumber);
+		map.put("CLOSED", "CLOSED");
+		ReturnToVendor rtv = (ReturnToVendor) getPo(hql, map);
+		if (rtv == null)
+			return null;
+		ShippingResult result = new ShippingResult();
+		result.setOrderNumber(rtv.getReturnToVendorNumber());
+		result.setChangOrder(rtv.getChangeOrder());
+		result.setCustomerId(rtv.getVendorId());
+		if (rtv.getVendorAddressInfo() != null)
+			result.setCustomerName(rtv.getVendorAddressInfo().getName());
+		result.setIncoterm(rtv.getIncoterm());
+		result.setPlacePort(rtv.getIncotermPlacePort());
+		result.setFreight(rtv.getTotalFreight());
+		String hql2 = "from ReturnToVendorItem rtvi where rtvi.pk.returnToVendorNumber = :RTV and rtvi.status <> :CLOSED order by rtvi.pk.returnToVendorItemNumber ";
+		List items = new ArrayList();
+		for (Iterator it = queryWithOutOrderBy(hql2, map).iterator(); it.hasNext();) {
+			ReturnToVendorItem item = (ReturnToVendorItem) it.next();
+			ShippingItemResult res = new ShippingItemResult();
+			res.setPartPk(new PartPK(item.getPartNumber(), item.getPartType()));
+			res.setPartFrom(item.getPartFrom());
+			res.setItemNumber(item.getPk().getReturnToVendorItemNumber());
+			res.setQuantity(item.getQuantity());
+			res.setQuantityShip(item.getShip());
+			res.setDescription(item.getDescription());
+			res.setMfg(item.getMfg());
+			res.setMpn(item.getMpn());
+			res.setRevision(item.getRevision());
+			res.setDrawing(item.getDwg());
+			res.setRefDoc1(item.getRefDoc1());
+			res.setRefDoc2(item.getRefDoc2());
+			res.setNcrNumber(item.getNcrNumber());
+			res.setComments(item.getItemComments());
+			res.setPrivateNotes(item.getItemPrivateNotes());
+			res.setUnit(item.getUnit());
+			res.setPoUnit(item.getPoUnit());
+			res.setPoUnitQty(item.getPoUnitQty());
+			res.setStatus(item.getStatus());
+			res.setShipDate(item.getDelivery());
+			items.add(fillStock(res));
+		}
+		result.setShippingItems(items);
+		return result;
+	}
+
+	/**
+	 * What is left to ship out on the loan: its header and the items not closed; null when the
+	 * loan is not found or closed.
+	 */
+	public ShippingResult getOnLoanShippingResult(String loanNumber) throws DBAccessException {
+		String hql = "from OnLoan l where l.loanNumber = :LN and l.status <> :CLOSED ";
+		HashMap map = new HashMap();
+		map.put("LN", loanNumber);
+		map.put("CLOSED", "CLOSED");
+		OnLoan loan = (OnLoan) getPo(hql, map);
+		if (loan == null)
+			return null;
+		ShippingResult result = new ShippingResult();
+		result.setOrderNumber(loan.getLoanNumber());
+		result.setChangOrder(loan.getChangeOrder());
+		result.setCustomerId(loan.getCustomerId());
+		if (loan.getCustomerAddressInfo() != null)
+			result.setCustomerName(loan.getCustomerAddressInfo().getName());
+		result.setIncoterm(loan.getIncoterm());
+		result.setPlacePort(loan.getIncotermPlacePort());
+		result.setFreight(loan.getArFreight());
+		String hql2 = "from OnLoanItem li where li.pk.loanNumber = :LN and li.status <> :CLOSED order by li.pk.loanItemNumber ";
+		List items = new ArrayList();
+		for (Iterator it = queryWithOutOrderBy(hql2, map).iterator(); it.hasNext();) {
+			OnLoanItem item = (OnLoanItem) it.next();
+			ShippingItemResult res = new ShippingItemResult();
+			res.setPartPk(new PartPK(item.getPartNumber(), item.getPartType()));
+			res.setPartFrom(item.getPartFrom());
+			res.setItemNumber(item.getPk().getLoanItemNumber());
+			res.setQuantity(item.getLoanQuantity());
+			res.setQuantityShip(item.getShippedQuantity());
+			res.setDescription(item.getDescription());
+			res.setMfg(item.getMfg());
+			res.setMpn(item.getMpn());
+			res.setRevision(item.getRevision());
+			res.setDrawing(item.getDwg());
+			res.setRefDoc1(item.getRefDoc1());
+			res.setRefDoc2(item.getRefDoc2());
+			res.setComments(item.getItemComments());
+			res.setPrivateNotes(item.getItemNotes());
+			res.setUnit(item.getUnit());
+			res.setStatus(item.getStatus());
+			res.setShipDate(item.getDelivery());
+			items.add(fillStock(res));
+		}
+		result.setShippingItems(items);
+		return result;
+	}
+
+	/**
+	 * Adds the stock of the item's part: on hand, on demand, average cost, whether it is traced
+	 * and the locations that hold some (tool room parts from the tool stock). An NA part has none.
+	 */
+	private ShippingItemResult fillStock(ShippingItemResult res) throws DBAccessException {
+		PartPK partPk = res.getPartPk();
+		if (partPk == null || "NA".equalsIgnoreCase(partPk.getPartNumber()))
+			return res;
+		BB2Part part = new BB2Part(partPk, res.getPartFrom());
+		String system = getBB2Account().getSystem();
+		res.setOnhand(CommonUtil.getTotalOnhand(part, system));
+		res.setDemand(CommonUtil.getTotalOnDemand(part, system));
+		res.setAvgCost(CommonUtil.getAvgCost(partPk, res.getPartFrom(), system));
+		res.setTraceable(CommonUtil.isEnableTracking(part, system));
+		String entity = "TOOL ROOM".equalsIgnoreCase(res.getPartFrom()) ? "ToolOnhand" : "PartOnhand";
+		String hql = "from " + entity + " pt where pt.pk.partNumber = :PN and pt.pk.partType = :PA "
+			+ " and pt.onHandQuantity > 0 order by pt.pk.location ";
+		HashMap map = new HashMap();
+		map.put("PN", partPk.getPartNumber());
+		map.put("PA", partPk.getPartType());
+		res.setPartOnhandLocations(PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map)));
+		return res;
+	}
+
+	/**
+	 * Whether any sales order with items on the proforma invoice is on hold.
+	 */
+	public boolean isPFSOHoldByPFNumber(String pfNumber) throws DBAccessException {
+		String hql = "select count(*) from ProformaInvoiceItem pii, SalesOrder so "
+			+ " where pii.pk.salesOrderNumber = so.salesOrderNumber "
+			+ " and pii.pk.pfInvoiceNumber = :PF and so.hold = :HOLD ";
+		HashMap map = new HashMap();
+		map.put("PF", pfNumber);
+		map.put("HOLD", Boolean.TRUE);
+		return isExist(hql, map);
+	}
+
+	/**
+	 * A new packing box line for the quantity of the sales order item, filled from the item and
+	 * its order; null when the item is not found.
+	 */
+	public PackingBoxItemVO initPackingBoxItemVO(PackingBoxPK pbpk, SalesOrderItemPK sopk, BigDecimal orderQty) throws DBAccessException {
+		SalesOrderItem item = (SalesOrderItem) findPoByPk(SalesOrderItem.class, sopk);
+		if (item == null)
+			return null;
+		SalesOrder so = (SalesOrder) findPoByPk(SalesOrder.class, sopk.getSalesOrderNumber());
+		PackingBoxItemVO vo = new PackingBoxItemVO();
+		vo.setPk(new PackingBoxItemPK(pbpk.getPfInvoiceNumber(), pbpk.getPackingBoxNumber(), sopk.getSalesOrderNumber(), sopk.getSalesOrderItemNumber()));
+		vo.setQuantity(orderQty);
+		vo.setPartNumber(item.getPartNumber());
+		vo.setPartType(item.getPartType());
+		vo.setPartFrom(item.getPartFrom());
+		vo.setDescription(item.getSalesItemDescription());
+		vo.setShipVia(item.getShipVia());
+		vo.setStatus("OPEN");
+		if (so != null) {
+			vo.setCustomerId(so.getCustomerId());
+			vo.setShipTo(so.getShipToId());
+			vo.setPurchaseOrderNumber(so.getCustomerPo());
+		}
+		return vo;
 	}
 }

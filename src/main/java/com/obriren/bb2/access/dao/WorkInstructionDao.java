@@ -1,6 +1,8 @@
 package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.Part;
+import com.obriren.bb2.access.po.Tool;
 import com.obriren.bb2.access.po.WorkInstruction;
 import com.obriren.bb2.access.po.WorkInstructionApproval;
 import com.obriren.bb2.access.po.WorkInstructionDocument;
@@ -10,21 +12,30 @@ import com.obriren.bb2.access.po.WorkInstructionSequence;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.JobProcessSheetItemResult;
+import com.obriren.bb2.common.JobProcessSheetResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.WorkInstructionApprovalVO;
+import com.obriren.bb2.common.WorkInstructionDocumentVO;
+import com.obriren.bb2.common.WorkInstructionListResult;
 import com.obriren.bb2.common.WorkInstructionPK;
 import com.obriren.bb2.common.WorkInstructionPictureVO;
 import com.obriren.bb2.common.WorkInstructionRequestForChangeVO;
+import com.obriren.bb2.common.WorkInstructionSequenceListResult;
 import com.obriren.bb2.common.WorkInstructionSequencePK;
 import com.obriren.bb2.common.WorkInstructionSequenceVO;
+import com.obriren.bb2.common.WorkInstructionSummaryItemResult;
+import com.obriren.bb2.common.WorkInstructionSummaryResult;
 import com.obriren.bb2.common.WorkInstructionVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,6 +48,10 @@ import java.util.Set;
 public class WorkInstructionDao extends BaseDao {
 
 	private static final String DEFAULT_WI = "Y";
+	private static final String TOOL_ROOM = "TOOL ROOM";
+	private static final String SEQ_BY_AUTHOR = ", WorkInstruction wi where wi.pk.partNumber = seq.pk.partNumber"
+			+ " and wi.pk.partType = seq.pk.partType and wi.pk.partFrom = seq.pk.partFrom and wi.pk.setId = seq.pk.setId"
+			+ " and wi.author like :AUTHOR";
 
 	public WorkInstructionDao(BB2Account account) {
 		super(account);
@@ -147,6 +162,14 @@ public class WorkInstructionDao extends BaseDao {
 	}
 
 	/**
+	 * The set ids of all work instructions of the part, in set id order.
+	 */
+	public Collection<String> getWISetIDs(BB2Part part) throws DBAccessException {
+		String hql = "select wi.pk.setId from WorkInstruction wi where " + partCondition("wi") + " order by wi.pk.setId";
+		return queryWithOutOrderBy(hql, partParameters(part.getPartNumber(), part.getPartType(), part.getPartFrom()));
+	}
+
+	/**
 	 * One more than the highest numeric set id of the part, two digits at least: "01" for the first
 	 * work instruction, then "02" and so on.
 	 */
@@ -164,6 +187,27 @@ public class WorkInstructionDao extends BaseDao {
 		}
 		String next = String.valueOf(max + 1);
 		return next.length() < 2 ? "0" + next : next;
+	}
+
+	/**
+	 * Makes the work instruction the default one of its part; the other work instructions of the
+	 * part lose the default mark.
+	 */
+	public void setToDefaultWorkInstruction(WorkInstructionPK pk) throws DBAccessException {
+		String hql = "from WorkInstruction wi where " + partCondition("wi");
+		List list = queryWithOutOrderBy(hql, partParameters(pk.getPartNumber(), pk.getPartType(), pk.getPartFrom()));
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			WorkInstruction wi = (WorkInstruction) it.next();
+			String defaultWi = wi.getPk().getSetId().equals(pk.getSetId()) ? DEFAULT_WI : "";
+			if (!defaultWi.equals(wi.getDefaultWi())) {
+				wi.setDefaultWi(defaultWi);
+				update(wi);
+			}
+		}
+	}
+
+	public void updateDefaultStatus(WorkInstructionVO vo) throws DBAccessException {
+		setToDefaultWorkInstruction(vo.getPk());
 	}
 
 	/**
@@ -193,6 +237,10 @@ public class WorkInstructionDao extends BaseDao {
 		update(first);
 	}
 
+	public int getAllWorkInstructionsCount() throws DBAccessException {
+		return getCount("select count(*) from WorkInstruction wi", null);
+	}
+
 	/**
 	 * Counts the work instructions of the part; the set id, author, status and description narrow
 	 * the count when they are given (the texts as prefixes).
@@ -218,6 +266,285 @@ public class WorkInstructionDao extends BaseDao {
 			map.put("DESCRIPTION", description.trim() + "%");
 		}
 		return getCount(hql, map);
+	}
+
+	/**
+	 * Work instructions by part number prefix; the part type, part from, set id and status narrow
+	 * the list when given. With revMismatch only those whose revision differs from the revision of
+	 * their part (or tool) are taken, and with activeOnly only approved ones.
+	 */
+	public List findWorkInstructionsByPartLike(String partNumber, String partType, String partFrom, String setId,
+			String status, boolean revMismatch, int firstIndex, int maxLength, boolean activeOnly) throws DBAccessException {
+		Map map = new HashMap();
+		String hql = "from WorkInstruction wistatus where wistatus.pk.partNumber like :PARTNUMBER"
+				+ workInstructionConditions(partNumber, partType, partFrom, setId, status, revMismatch, map);
+		if (activeOnly) {
+			hql += " and wistatus.status = :ACTIVESTATUS";
+			map.put("ACTIVESTATUS", "APPROVED");
+		}
+		hql += " order by wistatus.pk.partNumber, wistatus.pk.partType, wistatus.pk.partFrom, wistatus.pk.setId";
+		return toWorkInstructionListResults(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	/**
+	 * Work instructions whose author starts with the given text.
+	 */
+	public List findWorkInstructionByAuthor(String author, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("AUTHOR", (author == null ? "" : author.trim()) + "%");
+		String hql = "from WorkInstruction wistatus where wistatus.author like :AUTHOR"
+				+ " order by wistatus.pk.partNumber, wistatus.pk.partType, wistatus.pk.partFrom, wistatus.pk.setId";
+		return toWorkInstructionListResults(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getWorkInstructionCountByAuthor(String author) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("AUTHOR", (author == null ? "" : author.trim()) + "%");
+		return getCount("select count(*) from WorkInstruction wistatus where wistatus.author like :AUTHOR", map);
+	}
+
+	public List findWorkInstructionByStatus(String status, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("STATUS", status);
+		String hql = "from WorkInstruction wistatus where wistatus.status = :STATUS"
+				+ " order by wistatus.pk.partNumber, wistatus.pk.partType, wistatus.pk.partFrom, wistatus.pk.setId";
+		return toWorkInstructionListResults(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getWorkInstructionCountByStatus(String status) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("STATUS", status);
+		return getCount("select count(*) from WorkInstruction wistatus where wistatus.status = :STATUS", map);
+	}
+
+	public List findAllWorkInstructions(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from WorkInstruction wistatus"
+				+ " order by wistatus.pk.partNumber, wistatus.pk.partType, wistatus.pk.partFrom, wistatus.pk.setId";
+		return toWorkInstructionListResults(queryWithOutOrderBy(hql, null, firstIndex, maxLength));
+	}
+
+	/**
+	 * Each row carries the description and current revision of its part, or of its tool when the
+	 * work instruction is one of the tool room.
+	 */
+	private List toWorkInstructionListResults(List list) throws DBAccessException {
+		List result = new ArrayList();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			WorkInstruction wi = (WorkInstruction) it.next();
+			WorkInstructionListResult row = new WorkInstructionListResult();
+			row.setPartNumber(wi.getPk().getPartNumber());
+			row.setPartType(wi.getPk().getPartType());
+			row.setPartFrom(wi.getPk().getPartFrom());
+			row.setSetId(wi.getPk().getSetId());
+			row.setWorkInstructionRev(wi.getWorkInstructionRev());
+			row.setAuthor(wi.getAuthor());
+			row.setProofreader(wi.getProofreader());
+			row.setStatus(wi.getStatus());
+			row.setDefaultWi(wi.getDefaultWi());
+			row.setApprovedBy(wi.getApprovedBy());
+			row.setApproved(wi.getApproved());
+			row.setEffectiveDate(wi.getEffectiveDate());
+			row.setWiDescription(wi.getDescription());
+			PartPK partPk = new PartPK(wi.getPk().getPartNumber(), wi.getPk().getPartType());
+			if (TOOL_ROOM.equalsIgnoreCase(wi.getPk().getPartFrom())) {
+				Tool tool = (Tool) findPoByPk(Tool.class, partPk);
+				if (tool != null) {
+					row.setEngineeringDescription(tool.getDescription());
+					row.setPartRev(tool.getRevision());
+				}
+			} else {
+				Part part = (Part) findPoByPk(Part.class, partPk);
+				if (part != null) {
+					row.setEngineeringDescription(part.getDescription());
+					row.setPartRev(part.getRevision());
+				}
+			}
+			result.add(row);
+		}
+		return result;
+	}
+
+	public int getWorkInstructionsCountByPartLike(String partNumber, String partType, String partFrom, String setId,
+			String status, boolean revMismatch) throws DBAccessException {
+		Map map = new HashMap();
+		String hql = "select count(*) from WorkInstruction wistatus where wistatus.pk.partNumber like :PARTNUMBER"
+				+ workInstructionConditions(partNumber, partType, partFrom, setId, status, revMismatch, map);
+		return getCount(hql, map);
+	}
+
+	private String workInstructionConditions(String partNumber, String partType, String partFrom, String setId,
+			String status, boolean revMismatch, Map map) {
+		String hql = "";
+		map.put("PARTNUMBER", (partNumber == null ? "" : partNumber.trim()) + "%");
+		if (BB2Util.isNotEmptyString(partType)) {
+			hql += " and wistatus.pk.partType = :PARTTYPE";
+			map.put("PARTTYPE", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(partFrom)) {
+			hql += " and wistatus.pk.partFrom = :PARTFROM";
+			map.put("PARTFROM", partFrom.trim());
+		}
+		if (BB2Util.isNotEmptyString(setId)) {
+			hql += " and wistatus.pk.setId = :SETID";
+			map.put("SETID", setId.trim());
+		}
+		if (BB2Util.isNotEmptyString(status) && !status.trim().equalsIgnoreCase("ALL")) {
+			hql += " and wistatus.status = :STATUS";
+			map.put("STATUS", status.trim());
+		}
+		if (revMismatch) {
+			hql += " and ((wistatus.pk.partFrom = :TOOLROOM and exists (from Tool t where t.pk.partNumber = wistatus.pk.partNumber"
+					+ " and t.pk.partType = wistatus.pk.partType and t.revision <> wistatus.workInstructionRev))"
+					+ " or (wistatus.pk.partFrom <> :TOOLROOM and exists (from Part p where p.pk.partNumber = wistatus.pk.partNumber"
+					+ " and p.pk.partType = wistatus.pk.partType and p.revision <> wistatus.workInstructionRev)))";
+			map.put("TOOLROOM", TOOL_ROOM);
+		}
+		return hql;
+	}
+
+	/**
+	 * The work instructions that have a sequence at the work center.
+	 */
+	public List findWorkInstructionSeqByWorkCenter(String workCenterId, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("WORKCENTER", workCenterId);
+		return findWorkInstructionSeqs(" where seq.workCenter = :WORKCENTER", map, firstIndex, maxLength);
+	}
+
+	public int getWorkInstructionSeqCountByWorkCenter(String workCenterId) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("WORKCENTER", workCenterId);
+		return findWorkInstructionSeqs(" where seq.workCenter = :WORKCENTER", map, 0, Integer.MAX_VALUE).size();
+	}
+
+	/**
+	 * The work instructions, of an author starting with the given text, that have sequences.
+	 */
+	public List findWorkInstructionSeqByAuthor(String author, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("AUTHOR", (author == null ? "" : author.trim()) + "%");
+		return findWorkInstructionSeqs(SEQ_BY_AUTHOR, map, firstIndex,
+				maxLength);
+	}
+
+	public int getWorkInstructionSeqCountByAuthor(String author) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("AUTHOR", (author == null ? "" : author.trim()) + "%");
+		return findWorkInstructionSeqs(SEQ_BY_AUTHOR, map, 0,
+				Integer.MAX_VALUE).size();
+	}
+
+	/**
+	 * The work instructions that have a sequence on hold.
+	 */
+	public List findWorkInstructionSeqOnHold(int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("STATUS", "HOLD");
+		return findWorkInstructionSeqs(" where seq.status = :STATUS", map, firstIndex, maxLength);
+	}
+
+	public int getWorkInstructionSeqCountOnHold() throws DBAccessException {
+		Map map = new HashMap();
+		map.put("STATUS", "HOLD");
+		return findWorkInstructionSeqs(" where seq.status = :STATUS", map, 0, Integer.MAX_VALUE).size();
+	}
+
+	/**
+	 * The work instructions that have a sequence with no estimated hours.
+	 */
+	public List findWorkInstructionSeqWithZeroEstHours(int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("ZERO", BigDecimal.ZERO);
+		return findWorkInstructionSeqs(" where seq.estHours = :ZERO", map, firstIndex, maxLength);
+	}
+
+	public int getWorkInstructionSeqWithZeroEstHoursCount() throws DBAccessException {
+		Map map = new HashMap();
+		map.put("ZERO", BigDecimal.ZERO);
+		return findWorkInstructionSeqs(" where seq.estHours = :ZERO", map, 0, Integer.MAX_VALUE).size();
+	}
+
+	private List findWorkInstructionSeqs(String where, Map map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select distinct seq.pk.partNumber as partNumber, seq.pk.partType as partType,"
+				+ " seq.pk.partFrom as partFrom, seq.pk.setId as setId from WorkInstructionSequence seq" + where
+				+ " order by seq.pk.partNumber, seq.pk.partType, seq.pk.partFrom, seq.pk.setId";
+		return findByHqlTransformer(hql, map, WorkInstructionSequenceListResult.class, firstIndex, maxLength);
+	}
+
+	/**
+	 * The work instruction of the part with the given set id (the default one when the set id is
+	 * blank) and the hours of its sequences, null when there is none.
+	 */
+	public WorkInstructionSummaryResult getWorkInstructionSummaryResult(BB2Part part, String setId) throws DBAccessException {
+		WorkInstructionVO wi = getWorkInstructionByPart(part, setId);
+		if (wi == null)
+			return null;
+		WorkInstructionSummaryResult result = new WorkInstructionSummaryResult();
+		result.setPart(part);
+		result.setSetId(wi.getPk().getSetId());
+		result.setRev(wi.getWorkInstructionRev());
+		result.setDescription(wi.getDescription());
+		WorkCenterDao wcDao = new WorkCenterDao(getBB2Account());
+		List items = new ArrayList();
+		for (Iterator it = findSequencesOf(wi.getPk()).iterator(); it.hasNext();) {
+			WorkInstructionSequence seq = (WorkInstructionSequence) it.next();
+			WorkInstructionSummaryItemResult item = new WorkInstructionSummaryItemResult();
+			item.setSeqNumber(seq.getPk().getSequenceNumber());
+			item.setSeqRev(seq.getSequenceRev());
+			item.setWorkCenter(seq.getWorkCenter());
+			item.setWcDescription(wcDao.getWorkCenterDescriptionById(seq.getWorkCenter()));
+			item.setShortDescription(seq.getDescription());
+			item.setEstRunHrs(seq.getEstHours());
+			item.setEstSetupHrs(seq.getEstSetup());
+			item.setAvgRunHrs(seq.getAvgHours());
+			item.setAvgSetupHrs(seq.getAvgSetup());
+			items.add(item);
+		}
+		result.setItems(items);
+		return result;
+	}
+
+	/**
+	 * The job process sheet of the part (or tool) from its work instruction with the given set id,
+	 * the default one when the set id is blank; null when there is none. It is not tied to a work
+	 * order, so the work order fields stay empty.
+	 */
+	public JobProcessSheetResult getJobProcessSheetResult(PartPK partPk, boolean isTool, String setId) throws DBAccessException {
+		String partFrom = isTool ? TOOL_ROOM : "INVENTORY";
+		WorkInstructionVO wi = getWorkInstructionByPart(new BB2Part(partPk, partFrom), setId);
+		if (wi == null)
+			return null;
+		JobProcessSheetResult result = new JobProcessSheetResult();
+		result.setPartPK(partPk);
+		result.setPartFrom(partFrom);
+		result.setSetId(wi.getPk().getSetId());
+		if (isTool) {
+			Tool tool = (Tool) findPoByPk(Tool.class, partPk);
+			result.setDescription(tool == null ? wi.getDescription() : tool.getDescription());
+		} else {
+			Part part = (Part) findPoByPk(Part.class, partPk);
+			result.setDescription(part == null ? wi.getDescription() : part.getDescription());
+		}
+		WorkCenterDao wcDao = new WorkCenterDao(getBB2Account());
+		Set seqs = new LinkedHashSet();
+		for (Iterator it = findSequencesOf(wi.getPk()).iterator(); it.hasNext();) {
+			WorkInstructionSequence seq = (WorkInstructionSequence) it.next();
+			JobProcessSheetItemResult item = new JobProcessSheetItemResult();
+			item.setSeqNumber(seq.getPk().getSequenceNumber());
+			item.setWorkCenter(seq.getWorkCenter());
+			item.setWcDescription(wcDao.getWorkCenterDescriptionById(seq.getWorkCenter()));
+			seqs.add(item);
+		}
+		result.setSeqs(seqs);
+		return result;
+	}
+
+	private List findSequencesOf(WorkInstructionPK pk) throws DBAccessException {
+		String hql = "from WorkInstructionSequence seq where seq.pk.partNumber = :PARTNUMBER and seq.pk.partType = :PARTTYPE"
+				+ " and seq.pk.partFrom = :PARTFROM and seq.pk.setId = :SETID order by seq.pk.sequenceNumber";
+		Map map = partParameters(pk.getPartNumber(), pk.getPartType(), pk.getPartFrom());
+		map.put("SETID", pk.getSetId());
+		return queryWithOutOrderBy(hql, map);
 	}
 
 	/**
@@ -441,6 +768,10 @@ public class WorkInstructionDao extends BaseDao {
 		return PVFactory.getInstance().getVOList(query(hql, map));
 	}
 
+	public WorkInstructionDocumentVO getWorkInstructionDocByID(Long ii) throws DBAccessException {
+		return (WorkInstructionDocumentVO) findByPk(WorkInstructionDocument.class, ii);
+	}
+
 	/**
 	 * The document with the id, when it belongs to the work instruction; otherwise null.
 	 */
@@ -482,6 +813,11 @@ public class WorkInstructionDao extends BaseDao {
 	/**
 	 * Stores the picture; the generated id is set on the given object.
 	 */
+	public WorkInstructionPictureVO addWorkInstructionPicture(WorkInstructionPictureVO vo) throws DBAccessException {
+		WorkInstructionPicture po = (WorkInstructionPicture) PVFactory.getInstance().getPO(vo);
+		return (WorkInstructionPictureVO) PVFactory.getInstance().getVO(addWorkInstructionPicture(po));
+	}
+
 	public WorkInstructionPicture addWorkInstructionPicture(WorkInstructionPicture po) throws DBAccessException {
 		return (WorkInstructionPicture) add(po, null);
 	}

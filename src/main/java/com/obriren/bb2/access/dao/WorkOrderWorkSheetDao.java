@@ -2,11 +2,14 @@ package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.WorkOrderWorkSheet;
+import com.obriren.bb2.access.po.WorkOrderWorkSheetItem;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetPK;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,5 +63,83 @@ public class WorkOrderWorkSheetDao extends BaseDao {
 		map.put("CARTTYPE", pk.getCartType());
 		map.put("WORKSHEETNUMBER", pk.getWorkSheetNumber());
 		updateByHql(hql, map);
+	}
+
+	public void deleteWorkOrderWorkSheet(WorkOrderWorkSheetVO vo) throws DBAccessException {
+		deleteWorkOrderWorkSheetItems(vo.getPk());
+		deletePO(WorkOrderWorkSheet.class, vo.getPk());
+	}
+
+	public Collection<WorkOrderWorkSheetVO> findAllWorkOrderWorkSheet(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from WorkOrderWorkSheet wws order by wws.pk.employeeId, wws.pk.cartType, wws.pk.workSheetNumber ";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, new HashMap(), firstIndex, maxLength));
+	}
+
+	public int getAllWorkOrderWorkSheetCount() throws DBAccessException {
+		return getCount("select count(*) from WorkOrderWorkSheet wws ", new HashMap());
+	}
+
+	/**
+	 * The work sheets of the employee.
+	 */
+	public Collection<WorkOrderWorkSheetVO> findWorkOrderWorkSheetByEmployeeId(String employeeId, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from WorkOrderWorkSheet wws where wws.pk.employeeId = :EMPLOYEEID "
+				+ " order by wws.pk.cartType, wws.pk.workSheetNumber ";
+		Map map = new HashMap();
+		map.put("EMPLOYEEID", employeeId);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getWorkOrderWorkSheetCountByEmployeeId(String employeeId) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("EMPLOYEEID", employeeId);
+		return getCount("select count(*) from WorkOrderWorkSheet wws where wws.pk.employeeId = :EMPLOYEEID ", map);
+	}
+
+	/**
+	 * The work sheets whose employee e-mail starts with email.
+	 */
+	public Collection<WorkOrderWorkSheetVO> findWorkOrderWorkSheetByEmployeeEmailLike(String email, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from WorkOrderWorkSheet wws where wws.employeeEmail like :EMAIL "
+				+ " order by wws.pk.employeeId, wws.pk.cartType, wws.pk.workSheetNumber ";
+		Map map = new HashMap();
+		map.put("EMAIL", (email == null ? "" : email.trim()) + "%");
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getWorkOrderWorkSheetCountByEmployeeEmailLike(String email) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("EMAIL", (email == null ? "" : email.trim()) + "%");
+		return getCount("select count(*) from WorkOrderWorkSheet wws where wws.employeeEmail like :EMAIL ", map);
+	}
+
+	public WorkOrderWorkSheetItemVO addWorkOrderWorkSheetItem(WorkOrderWorkSheetItemVO vo) throws DBAccessException {
+		WorkOrderWorkSheetItem po = (WorkOrderWorkSheetItem) PVFactory.getInstance().getPO(vo);
+		WorkOrderWorkSheetItem po2 = (WorkOrderWorkSheetItem) add(po, po.getPk());
+		return (WorkOrderWorkSheetItemVO) PVFactory.getInstance().getVO(po2);
+	}
+
+	public void updateWorkOrderWorkSheetItem(WorkOrderWorkSheetItemVO vo) throws DBAccessException {
+		WorkOrderWorkSheetItem po = (WorkOrderWorkSheetItem) PVFactory.getInstance().getPO(vo);
+		update(po);
+	}
+
+	public void deleteWorkOrderWorkSheetItem(WorkOrderWorkSheetItemVO vo) throws DBAccessException {
+		deletePO(WorkOrderWorkSheetItem.class, vo.getPk());
+	}
+
+	/**
+	 * One more than the highest item number on the work sheet; 1 for the first item.
+	 */
+	public Integer getNextWorkOrderWorkSheetItemNumber(WorkOrderWorkSheetVO vo) throws DBAccessException {
+		String hql = "select max(wwsi.pk.itemNumber) from WorkOrderWorkSheetItem wwsi where wwsi.pk.employeeId = :EMPLOYEEID"
+				+ " and wwsi.pk.cartType = :CARTTYPE and wwsi.pk.workSheetNumber = :WORKSHEETNUMBER";
+		Map map = new HashMap();
+		map.put("EMPLOYEEID", vo.getPk().getEmployeeId());
+		map.put("CARTTYPE", vo.getPk().getCartType());
+		map.put("WORKSHEETNUMBER", vo.getPk().getWorkSheetNumber());
+		Object max = queryObject(hql, map);
+		int next = max == null ? 1 : Integer.parseInt(max.toString()) + 1;
+		return Integer.valueOf(next);
 	}
 }

@@ -13,8 +13,8 @@ public class ServerComboBox extends JComboBox {
 	public ServerComboBox() {
 		super();
 		for (String server : Configure.Organization.servers.keySet()) {
-			addItem(new ServerNameAndAddress(Configure.Organization.servers
-					.get(server), server.toUpperCase()));
+			addItem(new ServerNameAndAddress(server.toUpperCase(),
+					Configure.Organization.servers.get(server)));
 		}
 		setEditable(true);
 		// One row more than the server count, so every configured server fits without a scrollbar.

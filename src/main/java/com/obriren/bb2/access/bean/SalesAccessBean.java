@@ -1,0 +1,2224 @@
+package com.obriren.bb2.access.bean;
+
+import com.obriren.bb2.access.dao.BB2CommonDao;
+import com.obriren.bb2.access.dao.CatalogDao;
+import com.obriren.bb2.access.dao.ContractDao;
+import com.obriren.bb2.access.dao.InfoCenterDao;
+import com.obriren.bb2.access.dao.MyPrintListDao;
+import com.obriren.bb2.access.dao.OnLoanDao;
+import com.obriren.bb2.access.dao.OrderBoilerplateDao;
+import com.obriren.bb2.access.dao.PartDiscountDao;
+import com.obriren.bb2.access.dao.QuoteDao;
+import com.obriren.bb2.access.dao.RmaDao;
+import com.obriren.bb2.access.dao.SGSaleDao;
+import com.obriren.bb2.access.dao.SalesAffixDao;
+import com.obriren.bb2.access.dao.SalesCodeDao;
+import com.obriren.bb2.access.dao.SalesOrderDao;
+import com.obriren.bb2.access.dao.SalesmanDao;
+import com.obriren.bb2.access.dao.SgClientProgramDao;
+import com.obriren.bb2.biz.pur.executer.AddPurchaseOrderFromSalesOrderExecuter;
+import com.obriren.bb2.biz.pur.executer.AddWorkOrderFromSalesOrderExecuter;
+import com.obriren.bb2.biz.sales.executer.AddCatalogExecuter;
+import com.obriren.bb2.biz.sales.executer.AddContractPriceCustomerExecuter;
+import com.obriren.bb2.biz.sales.executer.AddContractPriceExecuter;
+import com.obriren.bb2.biz.sales.executer.AddContractPriceItemExecuter;
+import com.obriren.bb2.biz.sales.executer.AddIncotermExecuter;
+import com.obriren.bb2.biz.sales.executer.AddPartCatalogExecuter;
+import com.obriren.bb2.biz.sales.executer.AddQuoteExecuter;
+import com.obriren.bb2.biz.sales.executer.AddRMAReviewExecuter;
+import com.obriren.bb2.biz.sales.executer.AddRmaByCustomerIdExecuter;
+import com.obriren.bb2.biz.sales.executer.AddRmaBySalesOrderExecuter;
+import com.obriren.bb2.biz.sales.executer.AddRmaExecuter;
+import com.obriren.bb2.biz.sales.executer.AddSGCustomerCatalogExecuter;
+import com.obriren.bb2.biz.sales.executer.AddSGSaleItemExecuter;
+import com.obriren.bb2.biz.sales.executer.AddSalesCodeCustomerExecuter;
+import com.obriren.bb2.biz.sales.executer.AddSalesCodeExecuter;
+import com.obriren.bb2.biz.sales.executer.AddSalesOrderControlExecuter;
+import com.obriren.bb2.biz.sales.executer.AddSalesOrderExecuter;
+import com.obriren.bb2.biz.sales.executer.AddSalesmanExecuter;
+import com.obriren.bb2.biz.sales.executer.ApproveRMAExecuter;
+import com.obriren.bb2.biz.sales.executer.BatchAddContractPriceItemExecuter;
+import com.obriren.bb2.biz.sales.executer.BatchUpdateContractItemDiscountExecuter;
+import com.obriren.bb2.biz.sales.executer.CopyQuoteExecuter;
+import com.obriren.bb2.biz.sales.executer.CopySalesOrderExecuter;
+import com.obriren.bb2.biz.sales.executer.CreateSalesOrderByExchangeExecuter;
+import com.obriren.bb2.biz.sales.executer.DeleteCatalogExecuter;
+import com.obriren.bb2.biz.sales.executer.DeleteContractPriceCustomerExecuter;
+import com.obriren.bb2.biz.sales.executer.DeleteContractPriceExecuter;
+import com.obriren.bb2.biz.sales.executer.DeleteContractPriceItemExecuter;
+import com.obriren.bb2.biz.sales.executer.DeleteIncotermExecuter;
+import com.obriren.bb2.biz.sales.executer.DeletePartCatalogExecuter;
+import com.obriren.bb2.biz.sales.executer.DeleteSGCustomerCatalogExecuter;
+import com.obriren.bb2.biz.sales.executer.GetPartCatalogAuditResultExecuter;
+import com.obriren.bb2.biz.sales.executer.InitQuoteItemExecuter;
+import com.obriren.bb2.biz.sales.executer.InitRmaItemExecuter;
+import com.obriren.bb2.biz.sales.executer.InitSalesOrderItemExecuter;
+import com.obriren.bb2.biz.sales.executer.QuoteForCustRequestForQuoteExecuter;
+import com.obriren.bb2.biz.sales.executer.ReviewQuoteExecuter;
+import com.obriren.bb2.biz.sales.executer.ReviewSalesOrderExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateCatalogExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateContractPriceCustomerExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateContractPriceExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateContractPriceItemExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateIncotermExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdatePartCatalogExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateQuoteExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateRMAExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateRMAReviewExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateSGCustomerCatalogExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateSGSaleItemExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateSalesCodeExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateSalesOrderControlExcuter;
+import com.obriren.bb2.biz.sales.executer.UpdateSalesOrderExecuter;
+import com.obriren.bb2.biz.sales.executer.UpdateSalesmanExecuter;
+import com.obriren.bb2.biz.sg.executer.UpdateCSRExecuter;
+import com.obriren.bb2.common.BB2DoubleString;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2WeightInfoResult;
+import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.CatalogVO;
+import com.obriren.bb2.common.ContractPriceCustomerPK;
+import com.obriren.bb2.common.ContractPriceCustomerVO;
+import com.obriren.bb2.common.ContractPriceItemPK;
+import com.obriren.bb2.common.ContractPriceItemVO;
+import com.obriren.bb2.common.ContractPriceVO;
+import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.IncotermVO;
+import com.obriren.bb2.common.InvokeException;
+import com.obriren.bb2.common.MyPrintListVO;
+import com.obriren.bb2.common.OntimeDeliveryRateResult;
+import com.obriren.bb2.common.PO2SOExchange;
+import com.obriren.bb2.common.PartBasicInfo;
+import com.obriren.bb2.common.PartCatalogAuditResult;
+import com.obriren.bb2.common.PartCatalogPK;
+import com.obriren.bb2.common.PartCatalogVO;
+import com.obriren.bb2.common.PartDiscountPK;
+import com.obriren.bb2.common.PartDiscountVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.ProjectVO;
+import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.Quote2QuoteAgent;
+import com.obriren.bb2.common.QuoteBoilerplateVO;
+import com.obriren.bb2.common.QuoteDocumentVO;
+import com.obriren.bb2.common.QuoteItemListResult;
+import com.obriren.bb2.common.QuoteItemVO;
+import com.obriren.bb2.common.QuoteListResult;
+import com.obriren.bb2.common.QuoteVO;
+import com.obriren.bb2.common.RMAListResult;
+import com.obriren.bb2.common.RMAReviewVO;
+import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
+import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
+import com.obriren.bb2.common.SGCustRequestForQuoteListResult;
+import com.obriren.bb2.common.SGCustRequestForQuoteResult;
+import com.obriren.bb2.common.SGCustomerCatalogPK;
+import com.obriren.bb2.common.SGCustomerCatalogVO;
+import com.obriren.bb2.common.SGCustomerServiceRequestVO;
+import com.obriren.bb2.common.SGPartCatalogResult;
+import com.obriren.bb2.common.SGSaleItemAgent;
+import com.obriren.bb2.common.SGSaleItemVO;
+import com.obriren.bb2.common.SO2POAgent;
+import com.obriren.bb2.common.SO2SOAgent;
+import com.obriren.bb2.common.SO2WOAgent;
+import com.obriren.bb2.common.SalesBomResult;
+import com.obriren.bb2.common.SalesCodeVO;
+import com.obriren.bb2.common.SalesOrderBoilerplateVO;
+import com.obriren.bb2.common.SalesOrderCheckListResult;
+import com.obriren.bb2.common.SalesOrderDocumentVO;
+import com.obriren.bb2.common.SalesOrderItemPK;
+import com.obriren.bb2.common.SalesOrderItemVO;
+import com.obriren.bb2.common.SalesOrderListResult;
+import com.obriren.bb2.common.SalesOrderReviewVO;
+import com.obriren.bb2.common.SalesOrderVO;
+import com.obriren.bb2.common.SalesPartListResult;
+import com.obriren.bb2.common.SalesmanVO;
+import com.obriren.bb2.common.TotalByDateResult;
+import com.obriren.bb2.common.WorkOrderVO;
+import com.obriren.bb2.common.box.SalesBox;
+import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Facade for sales: quotes, sales orders and their reviews, returns (RMA), contract prices,
+ * catalogs, sales codes, salesmen and incoterms. Each call uses a new Dao or executer bound to
+ * the current account.
+ * DAO and business failures both come out as InvokeException.
+ */
+public class SalesAccessBean extends BasicBean {
+	public SalesAccessBean(BB2Account context) {
+		super(context);
+	}
+
+	public Collection<QuoteListResult> findAllQuotes(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findAllQuotes(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteVO getQuoteById(String qtNumber) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteById(qtNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteListResult> findAllOpenQuote(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findAllOpenQuote(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllQuoteCount() throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getAllQuotesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOpenQuotesCount() throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getAllOpenQuotesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteListResult> findQuoteByAddressId(String id, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteByAddressId(id, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteListResult> findOpenQuoteByAddressId(String id, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findOpenQuoteByAddressId(id, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuotesCountByAddressId(String id) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuotesCountByAddressId(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenQuotesCountByAddressId(String id) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getOpenQuotesCountByAddressId(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteListResult> findAllPastedQuotes(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findAllPastedQuotes(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPastedQuotesCount() throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getAllPastedQuotesCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteListResult> findQuoteByQuoteNumberLike(String qtNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteByQuoteNumberLike(qtNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteByQuoteNumberLike(String qtNumberLike) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteCountByQuoteNumberLike(qtNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteVO addQuote(QuoteVO vo) throws InvokeException {
+		try {
+			return (QuoteVO) new AddQuoteExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteVO updateQuote(QuoteVO vo) throws InvokeException {
+		try {
+			return (QuoteVO) new UpdateQuoteExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteVO reviewQuote(String quoteID) throws InvokeException {
+		try {
+			return (QuoteVO) new ReviewQuoteExecuter(quoteID, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void closePastedQuotes(String[] qtNumbers) throws InvokeException {
+		try {
+			new QuoteDao(getBB2Account()).closePastedQuotes(qtNumbers);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteItemVO initQuoteItem(QuoteVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
+		try {
+			return (QuoteItemVO) new InitQuoteItemExecuter(soVo, partPk, quantity, isTool, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteItemListResult> findQuoteItemByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteItemByPartPk(pk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteItemCountByPartPK(PartPK pk) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteItemCountByPartPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteItemListResult> findOpenQuoteItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findOpenQuoteItemByPartPk(partPk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenQuoteItemCountByPartPk(PartPK partPk) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getOpenQuoteItemCountByPartPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteItemListResult> findQuoteItemByPartLike(String partNumber, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteItemByPartLike(partNumber, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteItemCountByPartLike(String partNumber, String partType) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteItemCountByPartLike(partNumber, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteItemListResult> findQuoteItemByDate(PartPK partPk, String quoteNumber, String customerRFQNumber, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, Date fromDate, Date toDate, String status, String currency, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteItemByDate(partPk, quoteNumber, customerRFQNumber, customerId, includeCustomerIds, excludeCustomerIds, salesMan, fromDate, toDate, status, currency, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<TotalByDateResult> findQuoteTotalByDateResults(PartPK partPk, String quoteNumber, String customerRFQNumber, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, Date fromDate, Date toDate, String status, String currency) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findTotalByDateResults(partPk, quoteNumber, customerRFQNumber, customerId, includeCustomerIds, excludeCustomerIds, salesMan, fromDate, toDate, status, currency);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteItemCountByDate(PartPK partPk, String quoteNumber, String customerRFQNumber, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, Date fromDate, Date toDate, String status, String currency) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteItemCountByDate(partPk, quoteNumber, customerRFQNumber, customerId, includeCustomerIds, excludeCustomerIds, salesMan, fromDate, toDate, status, currency);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteDocumentVO getQuoteDocumentByID(Long controlNumber) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteDocumentByID(controlNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteDocumentVO> findQuoteDocumentInfo(String quoteNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteDocumentInfo(quoteNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int findQuoteDocumentInfo(String quoteNumber) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteDocumentInfo(quoteNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderVO getSalesOrderById(String soNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderById(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderItemVO initSalesOrderItem(SalesOrderVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
+		try {
+			return (SalesOrderItemVO) new InitSalesOrderItemExecuter(soVo, partPk, quantity, isTool, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderVO addSalesOrder(SalesOrderVO vo) throws InvokeException {
+		try {
+			return (SalesOrderVO) new AddSalesOrderExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String copySalesOrderFromSalesOrder(SO2SOAgent agent) throws InvokeException {
+		try {
+			return (String) new CopySalesOrderExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderVO createSalesOrderByExchange(PO2SOExchange exchange) throws InvokeException {
+		try {
+			return (SalesOrderVO) new CreateSalesOrderByExchangeExecuter(exchange, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderVO reviewSalesOrder(SalesOrderVO soVo) throws InvokeException {
+		try {
+			return (SalesOrderVO) new ReviewSalesOrderExecuter(soVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateSalesOrder(SalesOrderVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateSalesOrderExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderExist(String soNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).isSalesOrderExist(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isQuoteExist(String quoteNumber) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).isQuoteExist(quoteNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findAllSalesOrders(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllSalesOrders(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderCheckListResult> findCheckList(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).findCheckList(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesOrderCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllSalesOrderCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCheckListCount() throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getCheckListCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderItemVO getSalesOrderItemByPk(SalesOrderItemPK pk) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findOpenNotReviewedSalesOrders(String soNumberLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenNotReviewedSalesOrders(soNumberLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenNotReviewedSalesOrdersCount(String soNumberLike) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenNotReviewedSalesOrdersCount(soNumberLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findSalesOrdersBySoNumber(String soNumberExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrdersBySoNumber(soNumberExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrdersBySoNumberCount(String soNumberExp) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrdersBySoNumberCount(soNumberExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersForShippingBySoNumber(String soIdExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSalesOrdersForShippingBySoNumber(soIdExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSalesOrdersForShippingCountBySoNumber(String soIdExp) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSalesOrdersForShippingCountBySoNumber(soIdExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findSalesOrdersByPoNumber(String poNumberExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrdersByPoNumber(poNumberExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrdersByPoNumberCount(String poNumberExp) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrdersByPoNumberCount(poNumberExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findSalesOrdersBySalesman(String salesmanExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrdersBySalesman(salesmanExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrdersCountBySalesman(String salesmanExp) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrdersCountBySalesman(salesmanExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findAllSalesOrdersByAddressId(String customerIdExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllSalesOrdersByAddressId(customerIdExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesOrdersCountByAddressId(String customerIdExp) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllSalesOrdersCountByAddressId(customerIdExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrdersByAddressId(String customerIdExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSalesOrdersByAddressId(customerIdExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSalesOrdersCountByAddressId(String customerIdExp) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSalesOrdersCountByAddressId(customerIdExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findDueSalesOrdersByAddressId(String customerIdExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findDueSalesOrdersByAddressId(customerIdExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueSalesOrdersCountByAddressId(String customerIdExp) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getDueSalesOrdersCountByAddressId(customerIdExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addContractPrice(ContractPriceVO vo) throws InvokeException {
+		try {
+			return (String) new AddContractPriceExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateContractPrice(ContractPriceVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateContractPriceExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteContractPrice(ContractPriceVO cpVO) throws InvokeException {
+		try {
+			new DeleteContractPriceExecuter(cpVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isContractPriceExistent(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).isContractPriceExistent(contractNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ContractPriceVO> findAllContracts(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findAllContracts(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllContractsCount() throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getAllContractsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceVO getContractPriceById(String cpNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractPriceById(cpNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ContractPriceCustomerVO> findContractCustomersByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findContractCustomersByContractNumber(contractNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getContractCustomersCountByContractNumber(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractCustomersCountByContractNumber(contractNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ContractPriceItemVO> findContractItemsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findContractItemsByContractNumber(contractNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getContractItemsCountByContractNumber(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractItemsCountByContractNumber(contractNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ContractPriceCustomerVO> findContractsByAddressId(String addressIdRegex, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findContractsByAddressId(addressIdRegex, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getContractsByAddressIdCount(String addressIdRegex) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractsByAddressIdCount(addressIdRegex);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ContractPriceVO> findContractsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findContractsByContractNumber(contractNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getContractsCountByContractNumber(String contractNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractsCountByContractNumber(contractNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceCustomerVO addContractPriceCustomer(ContractPriceCustomerVO vo) throws InvokeException {
+		try {
+			return (ContractPriceCustomerVO) new AddContractPriceCustomerExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceCustomerVO updateContractPriceCustomer(ContractPriceCustomerVO vo) throws InvokeException {
+		try {
+			return (ContractPriceCustomerVO) new UpdateContractPriceCustomerExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteContractPriceCustomer(ContractPriceCustomerVO cpcVO) throws InvokeException {
+		try {
+			new DeleteContractPriceCustomerExecuter(cpcVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceCustomerVO getContractPriceCustomer(ContractPriceCustomerPK pk) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractPriceCustomer(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isContractPriceCustomerExistent(ContractPriceCustomerPK pk) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).isContractPriceCustomerExistent(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceItemVO addContractPriceItem(ContractPriceItemVO vo) throws InvokeException {
+		try {
+			return (ContractPriceItemVO) new AddContractPriceItemExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ContractPriceItemVO> addContractPriceItems(ArrayList list) throws InvokeException {
+		try {
+			return (Collection<ContractPriceItemVO>) new BatchAddContractPriceItemExecuter(list, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceItemVO updateContractPriceItem(ContractPriceItemVO vo) throws InvokeException {
+		try {
+			return (ContractPriceItemVO) new UpdateContractPriceItemExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteContractPriceItem(ContractPriceItemVO cpiVO) throws InvokeException {
+		try {
+			new DeleteContractPriceItemExecuter(cpiVO, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ContractPriceItemVO getContractPriceItem(ContractPriceItemPK pk) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).getContractPriceItem(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isContractPriceItemExistent(ContractPriceItemPK pk) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).isContractPriceItemExistent(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<IncotermVO> findAllIncoterms(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).findAllIncoterms(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllIncotermsCount() throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).getAllIncotermsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public IncotermVO addIncoterm(IncotermVO vo) throws InvokeException {
+		try {
+			return (IncotermVO) new AddIncotermExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteIncoterm(IncotermVO incoterm) throws InvokeException {
+		try {
+			new DeleteIncotermExecuter(incoterm, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public IncotermVO updateIncoterm(IncotermVO vo) throws InvokeException {
+		try {
+			return (IncotermVO) new UpdateIncotermExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public IncotermVO getIncotermById(String id) throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).getIncotermById(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addRma(String invoiceNumber, boolean includeItems) throws InvokeException {
+		try {
+			return (String) new AddRmaExecuter(invoiceNumber, includeItems, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateRma(ReturnMaterialAuthorizationVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateRMAExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReturnMaterialAuthorizationItemVO initRmaItem(ReturnMaterialAuthorizationVO rmaVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
+		try {
+			return (ReturnMaterialAuthorizationItemVO) new InitRmaItemExecuter(rmaVo, partPk, quantity, isTool, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReturnMaterialAuthorizationVO reviewRma(ReturnMaterialAuthorizationVO rmaVo) throws InvokeException {
+		try {
+			return (ReturnMaterialAuthorizationVO) new ApproveRMAExecuter(rmaVo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAListResult> findAllRmas(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findAllRmas(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllRmasCount() throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getAllRmasCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ReturnMaterialAuthorizationVO findRmaById(String rmaNumber) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getReturnMaterialAuthorizationById(rmaNumber, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAListResult> findRmaCheckList(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRmaCheckList(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRmaCheckListCount() throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRmaCheckListCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAListResult> findRMAsByRmaNumber(String rmaNumberExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRMAsByRmaNumber(rmaNumberExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAsCountByRmaNumber(String rmaNumberExp) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRMAsCountByRmaNumber(rmaNumberExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAListResult> findRMAsBySoNumber(String salesOrderNumberExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRMAsBySoNumber(salesOrderNumberExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAsCountBySoNumber(String salesOrderNumberExp) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRMAsCountBySoNumber(salesOrderNumberExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAListResult> findRMAsByIvoiceNumber(String invoiceNumber, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRMAsByIvoiceNumber(invoiceNumber, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAsCountByInvoiceNumber(String invoiceNumber) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRMAsCountByInvoiceNumber(invoiceNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAListResult> findOpenRMAs(String rmaNumberExp, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findOpenRMAs(rmaNumberExp, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenRMAsCount(String rmaNumberExp) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getOpenRMAsCount(rmaNumberExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesmanVO> findAllSalesmen(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).findAllSalesmen(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesmanCount() throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).getAllSalesmanCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesmanVO> findSalesmanById(String idRegex, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).findSalesmanById(idRegex, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesmanCountById(String idRegex) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).getSalesmanCountById(idRegex);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesmanVO> findSalesmanByLastName(String lastNameLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).findSalesmanByLastName(lastNameLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesmanCountByLastName(String lastNameLike) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).getSalesmanCountByLastName(lastNameLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesOrderControlCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllSalesOrderControlCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderReviewVO> findAllSalesOrderControl(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllSalesOrderControl(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderReviewVO addSalesOrderControl(String id) throws InvokeException {
+		try {
+			return (SalesOrderReviewVO) new AddSalesOrderControlExecuter(id, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderReviewVO updateSalesOrderControl(SalesOrderReviewVO vo) throws InvokeException {
+		try {
+			return (SalesOrderReviewVO) new UpdateSalesOrderControlExcuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSalesOrderControl(String employeeId) throws InvokeException {
+		try {
+			new SalesOrderDao(getBB2Account()).deleteSalesOrderControl(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderReviewVO getSalesOrderControlByEmployeeId(String employeeId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderControlByEmployeeId(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderReviewVO getSalesOrderControlByEmoloyeeTrueName(String emoloyeeTrueName) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderControlByEmoloyeeTrueName(emoloyeeTrueName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderControlRecorded(String userName) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).isSalesOrderControlRecorded(userName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesmanVO addSalesman(String lastName) throws InvokeException {
+		try {
+			return (SalesmanVO) new AddSalesmanExecuter(lastName, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesmanVO getSalesmanByPk(int salesmanID) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).getSalesmanByPk(salesmanID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesmanVO updateSalesman(SalesmanVO salesman) throws InvokeException {
+		try {
+			return (SalesmanVO) new UpdateSalesmanExecuter(salesman, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSalesman(SalesmanVO salesman) throws InvokeException {
+		try {
+			new SalesmanDao(getBB2Account()).deleteSalesman(salesman);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearSalesOrderItemReferenceDocOne(String referenceDoc) throws InvokeException {
+		try {
+			new SalesOrderDao(getBB2Account()).clearSalesOrderItemReferenceDocOne(referenceDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void clearSalesOrderItemReferenceDocTwo(String referenceDoc) throws InvokeException {
+		try {
+			new SalesOrderDao(getBB2Account()).clearSalesOrderItemReferenceDocTwo(referenceDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderReviewVO> findSalesOrderControlByUserTrueNameLike(String userName, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderControlByUserTrueNameLike(userName, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesBomResult getSalesBomResult(BillPK billPk, String partFrom) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).getSalesBomResult(billPk, partFrom);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderControlCountByUserTrueNameLike(String userTrueName) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderControlCountByUserTrueNameLike(userTrueName);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesPartListResult getSalesPartListResult(BillPK billPk, String partFrom) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).getSalesPartListResult(billPk, partFrom);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderItemExist(SalesOrderItemPK soItemPk) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).isSalesOrderItemExist(soItemPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderAndSoItemOpen(SalesOrderItemPK pk) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).isSalesOrderAndSoItemOpen(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void setSalesOrderItemReferenceDocOne(SalesOrderItemPK soItemPk, String referenceDoc) throws InvokeException {
+		try {
+			new SalesOrderDao(getBB2Account()).setSalesOrderItemReferenceDocOne(soItemPk, referenceDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void setSalesOrderItemReferenceDocTwo(SalesOrderItemPK soItemPk, String refDoc) throws InvokeException {
+		try {
+			new SalesOrderDao(getBB2Account()).setSalesOrderItemReferenceDocTwo(soItemPk, refDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderBoilerplateVO addSalesOrderBP(SalesOrderBoilerplateVO vo) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).addSalesOrderBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderBoilerplateVO updateSalesOrderBP(SalesOrderBoilerplateVO vo) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).updateSalesOrderBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSalesOrderBP(String bpID) throws InvokeException {
+		try {
+			new OrderBoilerplateDao(getBB2Account()).deleteSalesOrderBP(bpID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesOrderBPCount() throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).getAllSalesOrderBPCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderBoilerplateVO> findAllSalesOrderBP(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).findAllSalesOrderBP(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderBPCountByBPId(String boilerplateId) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).getSalesOrderBPCountByBPId(boilerplateId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderBoilerplateVO> findSalesOrderBPByBPId(String boilerplateId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).findSalesOrderBPByBPId(boilerplateId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderBoilerplateVO getSalesOrderBPByPk(String salesOrderBoilerplateId) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).getSalesOrderBPByPk(salesOrderBoilerplateId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderBoilerplateExist(String salesOrderBoilerplateId) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).isSalesOrderBoilerplateExist(salesOrderBoilerplateId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteBoilerplateVO addQuoteBP(QuoteBoilerplateVO vo) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).addQuoteBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteBoilerplateVO updateQuoteBP(QuoteBoilerplateVO vo) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).updateQuoteBP(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteQuoteBP(String bpID) throws InvokeException {
+		try {
+			new OrderBoilerplateDao(getBB2Account()).deleteQuoteBP(bpID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllQuoteBPCount() throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).getAllQuoteBPCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteBoilerplateVO> findAllQuoteBP(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).findAllQuoteBP(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteBPCountByBPId(String bpId) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).getQuoteBPCountByBPId(bpId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteBoilerplateVO> findQuoteBPByBPId(String bpId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).findQuoteBPByBPId(bpId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteBoilerplateVO getQuoteBPByPk(String quoteBoilerplateId) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).getQuoteBPByPk(quoteBoilerplateId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isQuoteBoilerplateExist(String quoteBoilerplateId) throws InvokeException {
+		try {
+			return new OrderBoilerplateDao(getBB2Account()).isQuoteBoilerplateExist(quoteBoilerplateId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isSalesOrderInMyPrintList(String salesOrderNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(salesOrderNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteMyPrintList(ArrayList soNumberList) throws InvokeException {
+		try {
+			new MyPrintListDao(getBB2Account()).deleteMyPrintList(soNumberList, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public MyPrintListVO addMyPrintList(String soNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).addMyPrintList(soNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean clearMySalesOrderPrintList(String salesOrderNumberLike) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).clearMyPrintList(salesOrderNumberLike, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findMySoPrintList() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findMySoPrintList(getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGCustRequestForQuoteListResult> findNeedQuoteSGCustRequestForQuoteListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).findNeedQuoteSGCustRequestForQuoteListResults(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getNeedQuoteSGCustRequestForQuoteListResultsCount() throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).getNeedQuoteSGCustRequestForQuoteListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGCustRequestForQuoteListResult> findQuoteedSGCustRequestForQuoteListResults(String userEmail, String contactName, String name, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).findQuoteedSGCustRequestForQuoteListResults(userEmail, contactName, name, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteedSGCustRequestForQuoteListResultsCount(String userEmail, String contactName, String name) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).getQuoteedSGCustRequestForQuoteListResultsCount(userEmail, contactName, name);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGCustRequestForQuoteResult getSGCustRequestForQuoteResult(String crfqNumber) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).getSGCustRequestForQuoteResult(crfqNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public QuoteVO quoteForCRFQ(String crfqNumber) throws InvokeException {
+		try {
+			return (QuoteVO) new QuoteForCustRequestForQuoteExecuter(crfqNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getUserEmail(String crfqNumber) throws InvokeException {
+		try {
+			return new SgClientProgramDao(getBB2Account()).getUserEmail(crfqNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addRMAReview(String employeeID) throws InvokeException {
+		try {
+			return (String) new AddRMAReviewExecuter(employeeID, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateRMAReview(RMAReviewVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateRMAReviewExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteRMAReview(String employeeID) throws InvokeException {
+		try {
+			new RmaDao(getBB2Account()).deleteRMAReview(employeeID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RMAReviewVO getRMAReview(String employeeID) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRMAReviewVO(employeeID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAReviewVO> findAllRMAReviews(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findAllRMAReviews(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllRMAReviewsCount() throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getAllRMAReviewsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartDiscountVO getPartDiscountVOByPk(PartDiscountPK pk) throws InvokeException {
+		try {
+			return new PartDiscountDao(getBB2Account()).getPartDiscountVOByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartDiscountVO> findAllPartDiscount(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDiscountDao(getBB2Account()).findAllPartDiscount(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartdiscount() throws InvokeException {
+		try {
+			return new PartDiscountDao(getBB2Account()).getAllPartdiscount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartDiscountVO addPartDiscount(PartDiscountVO vo) throws InvokeException {
+		try {
+			return new PartDiscountDao(getBB2Account()).addPartDiscount(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartDiscount(PartDiscountVO vo) throws InvokeException {
+		try {
+			new PartDiscountDao(getBB2Account()).deletePartDiscount(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartDiscount(PartDiscountVO vo) throws InvokeException {
+		try {
+			new PartDiscountDao(getBB2Account()).updatePartDiscount(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public HashMap<BB2Part,BB2WeightInfoResult> getWeightInfo(HashSet<BB2Part> pks) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).getWeightInfo(pks);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartCatalog(PartCatalogVO vo) throws InvokeException {
+		try {
+			new UpdatePartCatalogExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updatePartCatalog(ArrayList<PartCatalogVO> volist) throws InvokeException {
+		try {
+			new UpdatePartCatalogExecuter(volist, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartCatalog(PartCatalogPK pk) throws InvokeException {
+		try {
+			new DeletePartCatalogExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartCatalog(ArrayList<PartCatalogPK> pks) throws InvokeException {
+		try {
+			new DeletePartCatalogExecuter(pks, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addSGCustomerCatalog(String cusID, ArrayList<PartCatalogPK> pks) throws InvokeException {
+		try {
+			new AddSGCustomerCatalogExecuter(cusID, pks, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateSGCustomerCatalog(SGCustomerCatalogVO vo) throws InvokeException {
+		try {
+			new UpdateSGCustomerCatalogExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSGCustomerCatalog(SGCustomerCatalogPK pk) throws InvokeException {
+		try {
+			new DeleteSGCustomerCatalogExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGCustomerCatalogVO getSGCustomerCatalog(SGCustomerCatalogPK pk) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGCustomerCatalog(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGPartCatalogResult> getSGCustomerCatalogByPN(String customerID, String pnLike) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGCustomerCatalogByPN(customerID, pnLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addCatalog(CatalogVO vo) throws InvokeException {
+		try {
+			return (String) new AddCatalogExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateCatalog(CatalogVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateCatalogExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteCatalog(String catalogID) throws InvokeException {
+		try {
+			new DeleteCatalogExecuter(catalogID, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartCatalogAuditResult> getPartCatalogAuditResults(String pnLike) throws InvokeException {
+		try {
+			return (Collection<PartCatalogAuditResult>) new GetPartCatalogAuditResultExecuter(pnLike, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addPartCatalog(String catalogID, HashSet<PartCatalogPK> items) throws InvokeException {
+		try {
+			new AddPartCatalogExecuter(catalogID, items, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartCatalogVO> getPartCatalogs(String catalogID) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getPartCatalogs(catalogID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CatalogVO getCatalog(String catalogID) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getCatalog(catalogID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CatalogVO> findCatalogs(String catalogID, String description, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findCatalogs(catalogID, description, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCatalogsCount(String catalogID, String description) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getCatalogsCount(catalogID, description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGPartCatalogResult> findSGPartCatalogResultsforCustomerID(String customerID, String catalog, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findSGPartCatalogResultsforCustomerID(customerID, catalog, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGPartCatalogResultsforCustomerIDCount(String customerID, String catalog) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsforCustomerIDCount(customerID, catalog);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGPartCatalogResult> findSGPartCatalogResults(String catalog, String pnLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findSGPartCatalogResults(catalog, pnLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGPartCatalogResultsCount(String catalog, String pnLike) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsCount(catalog, pnLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGPartCatalogResult> getSGPartCatalogResults(String catalogID) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGPartCatalogResults(catalogID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BB2DoubleString> getAllCatalogsId() throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getAllCatalogsId();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGSaleItemVO addSGSaleItem(SGSaleItemAgent agent) throws InvokeException {
+		try {
+			return (SGSaleItemVO) new AddSGSaleItemExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGSaleItemVO updateSGSaleItem(SGSaleItemVO vo) throws InvokeException {
+		try {
+			return (SGSaleItemVO) new UpdateSGSaleItemExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSGSaleItem(int ii) throws InvokeException {
+		try {
+			new SGSaleDao(getBB2Account()).deleteSGSaleItem(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGSaleItemVO getSGSaleItem(int ii) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getSGSaleItem(ii);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGPartCatalogResult> getSGPartCatalogResultsforCustomerID(String customerID, String catalogID) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsforCustomerID(customerID, catalogID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGPartCatalogResult> getSGPartCatalogResultsNotforCustomerID(String customerID, String catalogID) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsNotforCustomerID(customerID, catalogID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findAvailablePartsToSalesCatalog(String pnRegex, String pn2Regex, String commodityCodeLike, String descLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findAvailablePartsToSalesCatalog(pnRegex, pn2Regex, commodityCodeLike, descLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAvailablePartsToSalesCatalogCount(String pnRegex, String pn2Regex, String commodityCodeLike, String descLike) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getAvailablePartsToSalesCatalogCount(pnRegex, pn2Regex, commodityCodeLike, descLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderDocumentVO getSaleOrderDocumentByID(Long controlNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSaleOrderDocumentByID(controlNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SGCustomerServiceRequestVO getSGCustomerServiceRequest(String csrNumber) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getSGCustomerServiceRequest(csrNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String updateSGCustomerServiceRequest(SGCustomerServiceRequestVO vo) throws InvokeException {
+		try {
+			return (String) new UpdateCSRExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchUpdateContractItemDiscount(String contractNumber, BigDecimal discount) throws InvokeException {
+		try {
+			new BatchUpdateContractItemDiscountExecuter(contractNumber, discount, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addRmaBySalesOrder(String soNumber, boolean includeItems) throws InvokeException {
+		try {
+			return (String) new AddRmaBySalesOrderExecuter(soNumber, includeItems, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String addRmaByCustomerId(String customerId) throws InvokeException {
+		try {
+			return (String) new AddRmaByCustomerIdExecuter(customerId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SGPartCatalogResult> findSGPartCatalogResultsforCustomerIDByPart(String catalogID, String partNum, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).findSGPartCatalogResultsforCustomerIDByPart(catalogID, partNum, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSGPartCatalogResultsforCustomerIDByPartCount(String catalogID, String partNum) throws InvokeException {
+		try {
+			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsforCustomerIDByPartCount(catalogID, partNum);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public LinkedHashMap<Date,OntimeDeliveryRateResult> getLast12MonthOntimeDeliveryRate(String customerId, String dateType) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).getLast12MonthOntimeDeliveryRate(customerId, dateType, "SalesOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public WorkOrderVO copyWorkOrderFromSalesOrder(SO2WOAgent agent) throws InvokeException {
+		try {
+			return (WorkOrderVO) new AddWorkOrderFromSalesOrderExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteItemListResult> findQuoteItemByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findQuoteItemByAddressId(addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getQuoteItemCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getQuoteItemCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<QuoteItemListResult> findOpenQuoteItemByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).findOpenQuoteItemByAddressId(addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenQuoteItemCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new QuoteDao(getBB2Account()).getOpenQuoteItemCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesmanVO addSalesman(SalesmanVO vo) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).addSalesman(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PurchaseOrderVO copyPurchaseOrderFromSalesOrder(SO2POAgent agent) throws InvokeException {
+		try {
+			return (PurchaseOrderVO) new AddPurchaseOrderFromSalesOrderExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addSGCustomerCatalog(String cusID, PartCatalogPK pk) throws InvokeException {
+		try {
+			new AddSGCustomerCatalogExecuter(cusID, pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateSGCustomerCatalog(ArrayList<SGCustomerCatalogVO> vos) throws InvokeException {
+		try {
+			new UpdateSGCustomerCatalogExecuter(vos, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSGCustomerCatalog(ArrayList<SGCustomerCatalogPK> pks) throws InvokeException {
+		try {
+			new DeleteSGCustomerCatalogExecuter(pks, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderListResult> findOpenSalesOrderWithPrepay(String startWith, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSalesOrderWithPrepay(startWith, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSalesOrderWithPrepayCount(String startWith) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSalesOrderWithPrepayCount(startWith);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesCodeVO addSalesCodeByAddressId(String salesCodeId, String addressId) throws InvokeException {
+		try {
+			return (SalesCodeVO) new AddSalesCodeExecuter(salesCodeId, addressId, null, false, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesCodeVO addSalesCodeByEmployeeId(String salesCodeId, String employeeId) throws InvokeException {
+		try {
+			return (SalesCodeVO) new AddSalesCodeExecuter(salesCodeId, null, employeeId, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesCodeVO updateSalesCode(SalesCodeVO vo) throws InvokeException {
+		try {
+			return (SalesCodeVO) new UpdateSalesCodeExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List addSalesCodeCustomerByAddressIds(List addressIds, String salesCodeId) throws InvokeException {
+		try {
+			return (List) new AddSalesCodeCustomerExecuter(addressIds, salesCodeId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public List getSalesCodeCustomerByAddressIds(List addressIds) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).getSalesCodeCustomerByAddressIds(addressIds);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteSalesCode(String salesCodeId) throws InvokeException {
+		try {
+			new SalesCodeDao(getBB2Account()).deleteSalesCode(salesCodeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesCodeVO> findAllSalesCode(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).findAllSalesCode(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesCodeCount() throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).getAllSalesCodeCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesCodeVO getSalesCodeByPk(String salesCodeId) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).getSalesCodeByPk(salesCodeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesCodeVO> findSalesCodeById(String salesCodeId, String salesCodeName, String addressId, String employeeId, BigDecimal commissionRate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).findSalesCodeById(salesCodeId, salesCodeName, addressId, employeeId, commissionRate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesCodeCountById(String salesCodeId, String salesCodeName, String addressId, String employeeId, BigDecimal commissionRate) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).getSalesCodeCountById(salesCodeId, salesCodeName, addressId, employeeId, commissionRate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesCodeVO> getSalesCodeByAddressId(String addressId) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).getSalesCodeByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String copyQuoteToQuote(Quote2QuoteAgent agent) throws InvokeException {
+		try {
+			return (String) new CopyQuoteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BB2DoubleString> findAllSalesCodeName(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).findAllSalesCodeName(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSalesCodeNameCount() throws InvokeException {
+		try {
+			return new SalesCodeDao(getBB2Account()).getAllSalesCodeNameCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BigDecimal getSalesOrderArPrepayApply(String soNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderArPrepayApply(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public String getCompanyUnitIDBySalesman(String salesmanId) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).getCompanyUnitIDBySalesman(salesmanId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Map<Integer,String> findSalesman(String idRegex, String lastNameLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).findSalesman(idRegex, lastNameLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesmanCount(String idRegex, String lastNameLike) throws InvokeException {
+		try {
+			return new SalesmanDao(getBB2Account()).getSalesmanCount(idRegex, lastNameLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void addProject(ProjectVO vo) throws InvokeException {
+		try {
+			new SalesAffixDao(getBB2Account()).addProject(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteProject(String id) throws InvokeException {
+		try {
+			new SalesAffixDao(getBB2Account()).deleteProject(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<ProjectVO> findProjectById(String id, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).findProjectById(id, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ProjectVO getProjectByID(String id) throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).getProjectByID(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getProjectByIdCount(String id) throws InvokeException {
+		try {
+			return new SalesAffixDao(getBB2Account()).getProjectByIdCount(id);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateProject(ProjectVO vo) throws InvokeException {
+		try {
+			new SalesAffixDao(getBB2Account()).updateProject(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+}
