@@ -53,12 +53,15 @@ import com.obriren.bb2.biz.acc.executer.BatchApproveGLExecuter;
 import com.obriren.bb2.biz.acc.executer.BatchCancelApproveGLExecuter;
 import com.obriren.bb2.biz.acc.executer.CancelGeneralLedgerExecuter;
 import com.obriren.bb2.biz.acc.executer.CloseGLExecuter;
+import com.obriren.bb2.biz.acc.executer.ClosingEntryMonthlyExecuter;
 import com.obriren.bb2.biz.acc.executer.DealWithDirectMaterialVarianceExecuter;
 import com.obriren.bb2.biz.acc.executer.DealWithEstimatedPayalbeMaterialVarianceExecuter;
 import com.obriren.bb2.biz.acc.executer.DeleteAccountsChartCategoryExecuter;
 import com.obriren.bb2.biz.acc.executer.DeleteChartOfAccountExecuter;
 import com.obriren.bb2.biz.acc.executer.DeleteFiscalYearSettingsExecuter;
 import com.obriren.bb2.biz.acc.executer.ErrorGeneralLedgerExecuter;
+import com.obriren.bb2.biz.acc.executer.FindAllBankOrCashGLByDateExecuter;
+import com.obriren.bb2.biz.acc.executer.FindAllDetailAccountTransactionExecuter;
 import com.obriren.bb2.biz.acc.executer.GetARAPAuditListResultsExecuter;
 import com.obriren.bb2.biz.acc.executer.InitAuditExchangeExecuter;
 import com.obriren.bb2.biz.acc.executer.MakeAuditExchangeExecuter;
@@ -194,6 +197,7 @@ import com.obriren.bb2.common.GLApprovalListResult;
 import com.obriren.bb2.common.GLAutoApproveVO;
 import com.obriren.bb2.common.GLByDateTotalResult;
 import com.obriren.bb2.common.GLDebitCreditListResult;
+import com.obriren.bb2.common.GLInfoByPeriodResult;
 import com.obriren.bb2.common.GeneralLedgerApprovalVO;
 import com.obriren.bb2.common.GeneralLedgerByDateListResult;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
@@ -212,6 +216,7 @@ import com.obriren.bb2.common.MakeCheckAgent;
 import com.obriren.bb2.common.MakeDebitMemoAgent;
 import com.obriren.bb2.common.MakeInvoiceAgent;
 import com.obriren.bb2.common.MakePrepaymentCheckAgent;
+import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.MonthBalanceResult;
 import com.obriren.bb2.common.MonthSoOrArByCustomerResult;
 import com.obriren.bb2.common.MyPrintListVO;
@@ -242,6 +247,8 @@ import com.obriren.bb2.common.VendorStatementListResult;
 import com.obriren.bb2.common.WireTransferAgent;
 import com.obriren.bb2.common.box.AccountingBox;
 import com.obriren.bb2.common2.BB2Account;
+import com.obriren.bb2.doc.FTPAccDocDownloadExecuter;
+import com.obriren.bb2.doc.FTPAccDocUploadExecuter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -1550,6 +1557,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public AccountsPayableVO findDMByPk(String pk) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findDMByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public AccountsPayableVO findEPByPk(String pk) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findEPByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<AccountsPayableInfoVO> findAPs(String apNumber, String vendorId, String buyer, String status) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPs(apNumber, vendorId, buyer, status);
@@ -1686,6 +1707,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<AccountsPayableInfoVO> findDM(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findDM(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<AccountsPayableInfoVO> findEP(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date fromDate, Date toDate, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findEP(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, fromDate, toDate, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public int getAPCount(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPCount(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
@@ -1694,6 +1729,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public int getDMCount(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getDMCount(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getEPCount(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getEPCount(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<TotalByDateResult> getAPTotal(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPTotal(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
@@ -1702,6 +1751,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<TotalByDateResult> getDMTotal(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getDMTotal(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<TotalByDateResult> getEPTotal(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getEPTotal(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<AccountAgingTotalResult> findAPAgingTotalResult(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).findAPAccountAgingTotalResult(includeIds, excludeIds, useAsOf, asOf, getBB2Account().getUserName());
@@ -1838,6 +1901,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public int getDMByDateCount(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getDMByDateCount(null, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getEPByDateCount(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getEPByDateCount(null, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<APItemListResult> findApByDate(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findApByDate(partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
@@ -1846,6 +1923,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<APItemListResult> findDMByDate(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findDMByDate(null, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<APItemListResult> findEPByDate(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstResult, int maxRows) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findEPByDate(null, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, firstResult, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public int getApByDateCount(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getApByDateCount(apNumber, partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
@@ -1854,6 +1945,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public int getDMByDateCount(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).getDMByDateCount(apNumber, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<APItemListResult> findApByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findApByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
@@ -1862,6 +1960,34 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<APItemListResult> findDMByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findDMByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<AccountingTotalMoneyResult> findAPTotalMoneyByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findTotalMoneyByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<AccountingTotalMoneyResult> findDMTotalMoneyByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findDMTotalMoneyByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<AccountingTotalMoneyResult> findEPTotalMoneyByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPDao(getBB2Account()).findEPTotalMoneyByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<AccountsPayableInfoVO> findAPsByAddressIdAndStatus(String addressId, String status, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPsByAddressIdAndStatus(addressId, status, firstIndex, maxLength);
@@ -2206,6 +2332,62 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<AccountsChartVO> findAccountsChartsByType(String accountNumber, String language, String accountType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartsByType(accountNumber, language, accountType, null, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getAccountsChartsByTypeCount(String accountNumber, String language, String accountType) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartsByTypeCount(accountNumber, accountType, null);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<AccountsChartVO> findAccountsChartsByType(String accountNumber, String language, String accountType, String categoryReportType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartsByType(accountNumber, language, accountType, categoryReportType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getAccountsChartsByTypeCount(String accountNumber, String language, String accountType, String categoryReportType) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartsByTypeCount(accountNumber, accountType, categoryReportType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<AccountsChartVO> findAccountsChartsByCompanyUnit(String accountNumber, String language, String accountType, String companyUnitID, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartsByCompanyUnit(accountNumber, language, accountType, companyUnitID, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getAccountsChartsCountByCompanyUnit(String accountNumber, String language, String accountType, String companyUnitID) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartsCountByCompanyUnit(accountNumber, accountType, companyUnitID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<AccountsChartVO> findAccountsChartsBySubType(String accountNumber, String language, String companyUnitId, String accountSubType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findAccountsChartsBySubType(accountNumber, language, companyUnitId, accountSubType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getAccountsChartsBySubTypeCount(String accountNumber, String language, String companyUnitId, String accountSubType) throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAccountsChartsBySubTypeCount(accountNumber, companyUnitId, accountSubType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public int getAllAccountsChartsCount(boolean showInactive) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAllAccountsChartsCount(showInactive);
@@ -2246,6 +2428,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<AccountsChartVO> findArPaymentAccounts() throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).findArPaymentAccounts();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public boolean isForeignCurrencyAcc(String accountNumber) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).isForeignCurrencyAcc(accountNumber);
@@ -3710,6 +3899,14 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public RefdocVO addRefdocTwo(AccountsReceivableItemPK arItemPk, String orderNumber, String itemNumber) throws InvokeException {
+		try {
+			BB2RefdocPK pk = new BB2RefdocPK(arItemPk.getInvoiceNumber(), arItemPk.getInvoiceItemNumber(), orderNumber, itemNumber);
+			return (RefdocVO) new AddRefdocExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public RefdocVO addRefdocTwo(AccountsPayableItemPK apItemPk, String orderNumber, String itemNumber) throws InvokeException {
 		try {
 			BB2RefdocPK pk = new BB2RefdocPK(apItemPk.getApNumber(), apItemPk.getApItemNumber(), orderNumber, itemNumber);
@@ -4337,6 +4534,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public byte[] downloadAccInfoDocument(MiscDocAgent documentAgent) throws InvokeException {
+		try {
+			return (byte[]) new FTPAccDocDownloadExecuter(documentAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public List<AccountingInfoDocumentVO> uploadOrUpdateAccInfoDocument(MiscDocAgent documentAgent) throws InvokeException {
+		try {
+			return (List<AccountingInfoDocumentVO>) new FTPAccDocUploadExecuter(documentAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public List<AccountingInfoDocumentVO> findAccountingInfoDocument(String yearCode, String companyUnitId, String accountingReportType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAccountingInfoDocument(yearCode, getBB2Account().getUserName(), companyUnitId, accountingReportType, firstIndex, maxLength);
@@ -4353,6 +4564,34 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public boolean isClosingStatementDocumentExist(String yearCode, String companyUnitId) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).isAccInfoDocumentExist(yearCode, getBB2Account().getUserName(), companyUnitId, "CLOSING_STATEMENT");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public boolean isBalanceSheetDocumentExist(String yearCode, String accountingReportType) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).isAccInfoDocumentExist(yearCode, getBB2Account().getUserName(), "0", accountingReportType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public boolean isProfitLossDocumentExist(String companyUnitId, Date currentPeriodFrom, Date currentPeriodTo, Date priorPeriodFrom, Date priorPeriodTo) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).isPLAccInfoDocumentExist(getBB2Account().getUserName(), companyUnitId, currentPeriodFrom, currentPeriodTo, priorPeriodFrom, priorPeriodTo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public String closingEntryMonthly(String monthYear) throws InvokeException {
+		try {
+			return (String) new ClosingEntryMonthlyExecuter(monthYear, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public String autiClosingEntryMonthly(String monthYear) throws InvokeException {
 		try {
 			return (String)new AutiClosingEntryMonthlyExecuter(getBB2Account(), monthYear).execute();
@@ -4465,6 +4704,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public GLInfoByPeriodResult findAllBankOrCashGLByDate(String accountNumber, String companyUnitId, String fMonthYear, String tMonthYear, boolean includeUnpostGL, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return (GLInfoByPeriodResult) new FindAllBankOrCashGLByDateExecuter(accountNumber, companyUnitId, fMonthYear, tMonthYear, includeUnpostGL, firstIndex, maxLength, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public int getAllBankOrCashGLByDateCount(String accountNumber, String companyUnitId, String fMonthYear, String tMonthYear, boolean includeUnpostGL) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllBankOrCashGLByDateCount(accountNumber, companyUnitId, fMonthYear, tMonthYear, getBB2Account().getUserName(), includeUnpostGL);
@@ -4473,6 +4719,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public GLInfoByPeriodResult findAllDetailAccountTransaction(String accountNumber, String companyUnitId, String fMonthYear, String tMonthYear, boolean includeUnpostGL, boolean showOpposeAcct, String customerId) throws InvokeException {
+		try {
+			return (GLInfoByPeriodResult) new FindAllDetailAccountTransactionExecuter(accountNumber, companyUnitId, fMonthYear, tMonthYear, includeUnpostGL, showOpposeAcct, customerId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public GeneralLedgerApprovalVO addGeneralLedgerApproval(String employeeId) throws InvokeException {
 		try {
 			return (GeneralLedgerApprovalVO)new AddGeneralLedgerApprovalExecuter(employeeId, getBB2Account()).execute();

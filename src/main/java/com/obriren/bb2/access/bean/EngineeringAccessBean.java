@@ -13,7 +13,16 @@ import com.obriren.bb2.access.dao.ToolDao;
 import com.obriren.bb2.access.dao.TraceableDao;
 import com.obriren.bb2.access.dao.UnitDao;
 import com.obriren.bb2.access.dao.VendorQtyPriceDao;
+import com.obriren.bb2.biz.company.executer.AuditPartBomExecuter;
+import com.obriren.bb2.biz.company.executer.AuditPartDrawingExecuter;
+import com.obriren.bb2.biz.company.executer.AuditPartPictureExecuter;
+import com.obriren.bb2.biz.company.executer.AuditPartWIExecuter;
 import com.obriren.bb2.biz.company.executer.GetBillWithoutItemsExecuter;
+import com.obriren.bb2.biz.company.executer.GetPartToAuditBOMExecuter;
+import com.obriren.bb2.biz.company.executer.GetPartToAuditDrawingExecuter;
+import com.obriren.bb2.biz.company.executer.GetPartToAuditPictureExecuter;
+import com.obriren.bb2.biz.company.executer.GetPartToAuditWIExecuter;
+import com.obriren.bb2.biz.company.executer.RemoveBillWithoutItemsExecuter;
 import com.obriren.bb2.biz.eng.executer.AddBomApprovalExecuter;
 import com.obriren.bb2.biz.eng.executer.AddBomExecuter;
 import com.obriren.bb2.biz.eng.executer.AddDesignControlExecuter;
@@ -45,6 +54,7 @@ import com.obriren.bb2.biz.eng.executer.DeletePartTraceableExecuter;
 import com.obriren.bb2.biz.eng.executer.DeleteTraceableCategoriesExecuter;
 import com.obriren.bb2.biz.eng.executer.DeleteTraceableSpecsExecuter;
 import com.obriren.bb2.biz.eng.executer.EnableReplacePartFromBOMExecuter;
+import com.obriren.bb2.biz.eng.executer.FindPartsToDeleteByPnsExecuter;
 import com.obriren.bb2.biz.eng.executer.GetPartsToRollUPExecuter;
 import com.obriren.bb2.biz.eng.executer.GetRecursiveBillExecuter;
 import com.obriren.bb2.biz.eng.executer.InitPartManufacturerVoByAddressIdExecuter;
@@ -73,6 +83,7 @@ import com.obriren.bb2.biz.eng.executer.UpdatePartVendorsExecuter;
 import com.obriren.bb2.biz.eng.executer.UpdateTraceableCategoriesExecuter;
 import com.obriren.bb2.biz.eng.executer.UpdateTraceableSpecsExecuter;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2Picture;
 import com.obriren.bb2.common.BOMTreeRollUPMap;
 import com.obriren.bb2.common.BillItemOnHandWithPartInfoResult;
 import com.obriren.bb2.common.BillPK;
@@ -92,21 +103,26 @@ import com.obriren.bb2.common.EngGroupUserVO;
 import com.obriren.bb2.common.EngGroupVO;
 import com.obriren.bb2.common.EngineeringChangeDocumentVO;
 import com.obriren.bb2.common.EngineeringChangeListResult;
+import com.obriren.bb2.common.EngineeringChangeRequestListResult;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EngineeringSharingItemPK;
 import com.obriren.bb2.common.EngineeringSharingItemVO;
 import com.obriren.bb2.common.EngineeringSharingVO;
 import com.obriren.bb2.common.InvokeException;
+import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
+import com.obriren.bb2.common.PartDwfAgent;
+import com.obriren.bb2.common.PartDwgAgent;
 import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartManufacturerVO;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartPictureVO;
 import com.obriren.bb2.common.PartSecurityLevelVO;
+import com.obriren.bb2.common.PartToAuditFlagResult;
 import com.obriren.bb2.common.PartTraceableCategoryPK;
 import com.obriren.bb2.common.PartTraceableCategoryVO;
 import com.obriren.bb2.common.PartTraceableInfoResult;
@@ -124,6 +140,19 @@ import com.obriren.bb2.common.UnitVO;
 import com.obriren.bb2.common.VendorQtyPricePK;
 import com.obriren.bb2.common.VendorQtyPriceVO;
 import com.obriren.bb2.common2.BB2Account;
+import com.obriren.bb2.doc.FTPDesignControlDocumentDeleteExecuter;
+import com.obriren.bb2.doc.FTPDesignControlDocumentDownloadExecuter;
+import com.obriren.bb2.doc.FTPDesignControlDocumentUploadExecuter;
+import com.obriren.bb2.doc.FTPDwfDeleteExecuter;
+import com.obriren.bb2.doc.FTPDwfDownloaderExecuter;
+import com.obriren.bb2.doc.FTPDwfUploaderExecuter;
+import com.obriren.bb2.doc.FTPDwgDeleteExecuter;
+import com.obriren.bb2.doc.FTPECDocDeleteExecuter;
+import com.obriren.bb2.doc.FTPECDocDownloadExecuter;
+import com.obriren.bb2.doc.FTPPartPictureDeleteExecuter;
+import com.obriren.bb2.doc.FTPPartPictureDownloadAllExecuter;
+import com.obriren.bb2.doc.FTPPartPictureDownloadMainExecuter;
+import com.obriren.bb2.doc.FTPPartPictureUploadExecuter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -262,6 +291,38 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<DesignControlDocumentVO> uploadDCDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<DesignControlDocumentVO>) new FTPDesignControlDocumentUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<DesignControlDocumentVO> updateDCDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<DesignControlDocumentVO>) new FTPDesignControlDocumentUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public byte[] downloadDCDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (byte[]) new FTPDesignControlDocumentDownloadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<DesignControlDocumentVO> deleteDCDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<DesignControlDocumentVO>) new FTPDesignControlDocumentDeleteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public DesignControlDocumentVO getDCDocByPk(Long serial) throws InvokeException {
 		try {
 			return new EngineeringDCDao(getBB2Account()).getDCDocByPk(serial);
@@ -345,6 +406,14 @@ public class EngineeringAccessBean extends BasicBean {
 	public void updateDeletedFlag(PartPK pn, boolean deleted) throws InvokeException {
 		try {
 			new UpdateDeletedFlagExecuter(pn, deleted, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void initPartsToDeleteByPns(String[] pns, String currentEmployeeId) throws InvokeException {
+		try {
+			new FindPartsToDeleteByPnsExecuter(pns, currentEmployeeId, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -518,6 +587,46 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<BB2Picture> downloadAllPartPictureByPk(MiscDocAgent doc) throws InvokeException {
+		try {
+			return (Collection<BB2Picture>) new FTPPartPictureDownloadAllExecuter(doc, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BB2Picture downloadMainPartPicture(MiscDocAgent doc) throws InvokeException {
+		try {
+			return (BB2Picture) new FTPPartPictureDownloadMainExecuter(doc, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void uploadPartPicture(MiscDocAgent doc) throws InvokeException {
+		try {
+			new FTPPartPictureUploadExecuter(doc, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartPicture(MiscDocAgent doc) throws InvokeException {
+		try {
+			new FTPPartPictureDeleteExecuter(doc, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartPictureVO> getPartPictureByPk(PartPK partPk) throws InvokeException {
+		try {
+			return new PartPictureDao(getBB2Account()).findPartPicturesByPk(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public PartPictureVO getMainPartPicture(PartPK partPk) throws InvokeException {
 		try {
 			return new PartPictureDao(getBB2Account()).getMainPartPicture(partPk);
@@ -538,6 +647,14 @@ public class EngineeringAccessBean extends BasicBean {
 		try {
 			new DeletePartPictureExecuter(partPictureId, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void resetMainPartPicture(Long partPictureId) throws InvokeException {
+		try {
+			new PartPictureDao(getBB2Account()).resetMainPartPicture(partPictureId);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1230,9 +1347,49 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PartToAuditFlagResult> getPartToAuditFlagResultsForBOM(String partNumber) throws InvokeException {
+		try {
+			return (Collection<PartToAuditFlagResult>) new GetPartToAuditBOMExecuter(partNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void auditPartBomFlag(HashSet<PartPK> partPKs) throws InvokeException {
+		try {
+			new AuditPartBomExecuter(partPKs, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartToAuditFlagResult> getPartToAuditFlagResultsForPicture(String partNumber) throws InvokeException {
+		try {
+			return (Collection<PartToAuditFlagResult>) new GetPartToAuditPictureExecuter(partNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void auditPartPictureFlag(HashSet<PartPK> partPKs) throws InvokeException {
+		try {
+			new AuditPartPictureExecuter(partPKs, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<BillWithPartInfoResult> getBillWithoutItems(String languageCode) throws InvokeException {
 		try {
 			return (Collection<BillWithPartInfoResult>) new GetBillWithoutItemsExecuter(languageCode, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteBillWithoutItems(ArrayList<BillPK> billPKs) throws InvokeException {
+		try {
+			new RemoveBillWithoutItemsExecuter(billPKs, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -1294,6 +1451,14 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public int getECRequestsCountByPartLike(String ecrNumber, String pnfrom, String pnto, String status, String requester, String approver, String reviewer, String dueDate) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRequestsCountByPartLike(ecrNumber, pnfrom, pnto, status, requester, approver, dueDate, reviewer);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public EngineeringChangeRequestVO addECRequest(EngineeringChangeRequestVO ecrVO) throws InvokeException {
 		try {
 			new ECRequestDao(getBB2Account()).addECRequest(ecrVO);
@@ -1311,10 +1476,90 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<EngineeringChangeRequestListResult> findAllECRequests(String approver, int start, int count) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findAllECRequests(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllECRequestsCount() throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getAllECRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeRequestListResult> findECRequestByPartLike(String ecrNumber, String pnfrom, String pnto, String status, String requester, String approver, String reviewer, String dueDate, String sortBy, int start, int count) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findECRequestByPartLike(ecrNumber, pnfrom, status, requester, approver, reviewer, dueDate, sortBy, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeRequestListResult> findOpenECRequest(String approver, int start, int count) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findOpenECRequest(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenECRequestsCount() throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getOpenECRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeRequestListResult> findDueECRequest(String approver, int start, int count) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findDueECRequest(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueECRequestsCount() throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getDueECRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeRequestListResult> findECRequestByEcrNumberLike(String ecrNumber, String approver, int start, int count) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findECRequestByEcrNumberLike(ecrNumber, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getECRequestCountByEcrNumberLike(String ecrNumber) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRequestCountByEcrNumberLike(ecrNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public EngineeringChangeRequestVO updateECRequest(EngineeringChangeRequestVO ecrVO) throws InvokeException {
 		try {
 			return (EngineeringChangeRequestVO) new UpdateEcrExecuter(ecrVO, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteECRequest(EngineeringChangeRequestVO ecrVO) throws InvokeException {
+		try {
+			new ECRequestDao(getBB2Account()).deleteECRequest(ecrVO);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1419,6 +1664,22 @@ public class EngineeringAccessBean extends BasicBean {
 		try {
 			new ECRequestDao(getBB2Account()).deleteECRControl(userName);
 		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartToAuditFlagResult> getPartToAuditFlagResultsForDrawing(String partNumber) throws InvokeException {
+		try {
+			return (Collection<PartToAuditFlagResult>) new GetPartToAuditDrawingExecuter(partNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void auditPartDwgFlag(HashSet<BB2Part> bb2Parts) throws InvokeException {
+		try {
+			new AuditPartDrawingExecuter(bb2Parts, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1626,6 +1887,62 @@ public class EngineeringAccessBean extends BasicBean {
 	public Collection<PartPK> rollupPartStandardCost(PartPK partPK) throws InvokeException {
 		try {
 			return (Collection<PartPK>) new RollupStdCostExecuter(partPK, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartToAuditFlagResult> getPartToAuditFlagResultsForWI(String partNumber) throws InvokeException {
+		try {
+			return (Collection<PartToAuditFlagResult>) new GetPartToAuditWIExecuter(partNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void auditPartWIFlag(HashSet<PartPK> partPKs) throws InvokeException {
+		try {
+			new AuditPartWIExecuter(partPKs, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteFtpDWG(PartDwgAgent dwgAgent) throws InvokeException {
+		try {
+			new FTPDwgDeleteExecuter(dwgAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void uploadFtpDWF(PartDwfAgent dwfAgent) throws InvokeException {
+		try {
+			new FTPDwfUploaderExecuter(dwfAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public byte[] downloadFtpDWF(PartDwfAgent dwfAgent) throws InvokeException {
+		try {
+			return (byte[]) new FTPDwfDownloaderExecuter(dwfAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public byte[] downloadFtpDWFForView(PartDwfAgent dwfAgent) throws InvokeException {
+		try {
+			return (byte[]) new FTPDwfDownloaderExecuter(dwfAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteFtpDWF(PartDwfAgent dwfAgent) throws InvokeException {
+		try {
+			new FTPDwfDeleteExecuter(dwfAgent, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -1907,6 +2224,22 @@ public class EngineeringAccessBean extends BasicBean {
 		try {
 			return new PartDao(getBB2Account()).isCurrentUserHasEngGroupPermission(partPK, getBB2Account().getEmployeeId());
 		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public byte[] downloadFTPECDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (byte[]) new FTPECDocDownloadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeDocumentVO> deleteFTPECDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<EngineeringChangeDocumentVO>) new FTPECDocDeleteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}

@@ -4,7 +4,6 @@ import com.obriren.bb2.access.dao.CalibrationDao;
 import com.obriren.bb2.access.dao.ECRequestDao;
 import com.obriren.bb2.access.dao.EngineeringChangeDao;
 import com.obriren.bb2.access.dao.EquipmentDao;
-import com.obriren.bb2.access.dao.OnLoanDao;
 import com.obriren.bb2.access.dao.OperatingInstructionDao;
 import com.obriren.bb2.access.dao.PurchaseOrderDao;
 import com.obriren.bb2.access.dao.PurchaseWorkSheetDao;
@@ -33,10 +32,19 @@ import com.obriren.bb2.biz.man.maintenance.executer.DeleteMaintenanceItemExecute
 import com.obriren.bb2.biz.man.maintenance.executer.UpdateEquipmentExecuter;
 import com.obriren.bb2.biz.man.maintenance.executer.UpdateMaintenanceItemExecuter;
 import com.obriren.bb2.biz.man.mpur.executer.AddMPurchaseOrderApprovalExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.AddMPurchaseOrderExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.AddMPurchaseOrderFromMRequestForQuoteExecuter;
 import com.obriren.bb2.biz.man.mpur.executer.AddMPurchaseWorkSheetExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.AddMRequestForQuoteExecuter;
 import com.obriren.bb2.biz.man.mpur.executer.AddMReturnToVendorExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.ApproveMRequestForQuoteExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.ApproveMReturnToVendorExecuter;
 import com.obriren.bb2.biz.man.mpur.executer.MakeMPurchaseOrderFromMWorkSheetExecuter;
 import com.obriren.bb2.biz.man.mpur.executer.MakeMRequestForQuoteFromMWorkSheetExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.UpdateMPurchaseOrderApprovalExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.UpdateMPurchaseWorkSheetExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.UpdateMRequestForQuoteExecuter;
+import com.obriren.bb2.biz.man.mpur.executer.UpdateMReturnToVendorExecuter;
 import com.obriren.bb2.biz.man.oi.executer.AddInspectionReportExecuter;
 import com.obriren.bb2.biz.man.oi.executer.AddOIPrincipalExecuter;
 import com.obriren.bb2.biz.man.oi.executer.AddOperatingInstructionExecuter;
@@ -77,18 +85,8 @@ import com.obriren.bb2.biz.man.workCenter.executer.GetWorkCenterLoadExecuter;
 import com.obriren.bb2.biz.man.workCenter.executer.ListWorkCenterLoadExecuter;
 import com.obriren.bb2.biz.man.workCenter.executer.UpdateWorkCenterExecuter;
 import com.obriren.bb2.biz.man.workCenter.executer.UpdateWorkCenterGroupExecuter;
-import com.obriren.bb2.biz.pur.executer.AddPurchaseOrderExecuter;
-import com.obriren.bb2.biz.pur.executer.AddPurchaseOrderFromRequestForQuoteExecuter;
-import com.obriren.bb2.biz.pur.executer.AddPurchaseWorkSheetExecuter;
-import com.obriren.bb2.biz.pur.executer.AddRequestForQuoteExecuter;
 import com.obriren.bb2.biz.pur.executer.ApprovePurchaseOrderExecuter;
-import com.obriren.bb2.biz.pur.executer.ApproveRequestForQuoteExecuter;
-import com.obriren.bb2.biz.pur.executer.ApproveReturnToVendorExecuter;
-import com.obriren.bb2.biz.pur.executer.UpdatePurchaseOrderApprovalExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdatePurchaseOrderExecuter;
-import com.obriren.bb2.biz.pur.executer.UpdatePurchaseWorkSheetExecuter;
-import com.obriren.bb2.biz.pur.executer.UpdateRequestForQuoteExecuter;
-import com.obriren.bb2.biz.pur.executer.UpdateReturnToVendorExecuter;
 import com.obriren.bb2.common.BB2File;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2PartMrpResult;
@@ -2014,7 +2012,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public PurchaseOrderVO addPurchaseOrder(String employeeId) throws InvokeException {
 		try {
-			return (PurchaseOrderVO) new AddPurchaseOrderExecuter(employeeId, getBB2Account()).execute();
+			return (PurchaseOrderVO) new AddMPurchaseOrderExecuter(employeeId, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2022,7 +2020,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public PurchaseOrderVO addPurchaseOrderFromRequestForQuote(String rfqNumber) throws InvokeException {
 		try {
-			return (PurchaseOrderVO) new AddPurchaseOrderFromRequestForQuoteExecuter(rfqNumber, getBB2Account()).execute();
+			return (PurchaseOrderVO) new AddMPurchaseOrderFromMRequestForQuoteExecuter(rfqNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2358,7 +2356,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public PurchaseOrderApprovalVO updatePurchaseOrderApproval(PurchaseOrderApprovalVO purchaseOrderApprovalVO) throws InvokeException {
 		try {
-			return (PurchaseOrderApprovalVO) new UpdatePurchaseOrderApprovalExecuter(purchaseOrderApprovalVO, getBB2Account()).execute();
+			return (PurchaseOrderApprovalVO) new UpdateMPurchaseOrderApprovalExecuter(purchaseOrderApprovalVO, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2406,7 +2404,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public RequestForQuoteVO addRequestForQuote(String employeeId) throws InvokeException {
 		try {
-			return (RequestForQuoteVO) new AddRequestForQuoteExecuter(employeeId, getBB2Account()).execute();
+			return (RequestForQuoteVO) new AddMRequestForQuoteExecuter(employeeId, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2414,7 +2412,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public RequestForQuoteVO updateRequestForQuote(RequestForQuoteVO requestForQuoteVO) throws InvokeException {
 		try {
-			return (RequestForQuoteVO) new UpdateRequestForQuoteExecuter(requestForQuoteVO, getBB2Account()).execute();
+			return (RequestForQuoteVO) new UpdateMRequestForQuoteExecuter(requestForQuoteVO, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2422,7 +2420,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public RequestForQuoteVO approveRequestForQuote(RequestForQuoteVO requestForQuoteVO) throws InvokeException {
 		try {
-			return (RequestForQuoteVO) new ApproveRequestForQuoteExecuter(requestForQuoteVO, getBB2Account()).execute();
+			return (RequestForQuoteVO) new ApproveMRequestForQuoteExecuter(requestForQuoteVO, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2430,7 +2428,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public RequestForQuoteVO approveRequestForQuote(String rfqNumber) throws InvokeException {
 		try {
-			return (RequestForQuoteVO) new ApproveRequestForQuoteExecuter(rfqNumber, getBB2Account()).execute();
+			return (RequestForQuoteVO) new ApproveMRequestForQuoteExecuter(rfqNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2742,7 +2740,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public ReturnToVendorVO updateReturnToVendor(ReturnToVendorVO returnToVendorVO) throws InvokeException {
 		try {
-			return (ReturnToVendorVO) new UpdateReturnToVendorExecuter(returnToVendorVO, getBB2Account()).execute();
+			return (ReturnToVendorVO) new UpdateMReturnToVendorExecuter(returnToVendorVO, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2750,7 +2748,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public ReturnToVendorVO approveReturnToVendor(ReturnToVendorVO returnToVendorVO) throws InvokeException {
 		try {
-			return (ReturnToVendorVO) new ApproveReturnToVendorExecuter(returnToVendorVO, getBB2Account()).execute();
+			return (ReturnToVendorVO) new ApproveMReturnToVendorExecuter(returnToVendorVO, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2758,7 +2756,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public ReturnToVendorVO approveReturnToVendor(String rtvNumber) throws InvokeException {
 		try {
-			return (ReturnToVendorVO) new ApproveReturnToVendorExecuter(rtvNumber, getBB2Account()).execute();
+			return (ReturnToVendorVO) new ApproveMReturnToVendorExecuter(rtvNumber, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2806,7 +2804,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public PurchaseWorkSheetVO addPurchaseWorkSheet() throws InvokeException {
 		try {
-			return (PurchaseWorkSheetVO) new AddPurchaseWorkSheetExecuter(getBB2Account()).execute();
+			return (PurchaseWorkSheetVO) new AddMPurchaseWorkSheetExecuter(getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2822,7 +2820,7 @@ public class ManufacturingAccessBean extends BasicBean {
 
 	public PurchaseWorkSheetVO updatePurchaseWorkSheet(PurchaseWorkSheetVO purchaseWorkSheetVO) throws InvokeException {
 		try {
-			return (PurchaseWorkSheetVO) new UpdatePurchaseWorkSheetExecuter(purchaseWorkSheetVO, getBB2Account()).execute();
+			return (PurchaseWorkSheetVO) new UpdateMPurchaseWorkSheetExecuter(purchaseWorkSheetVO, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -3720,14 +3718,6 @@ public class ManufacturingAccessBean extends BasicBean {
 		try {
 			return (OIPrincipalVO) new AddOIPrincipalExecuter(vo, getBB2Account()).execute();
 		} catch (BizException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	public OnloanDocumentVO getOnloanDocumentByID(Long id) throws InvokeException {
-		try {
-			return new OnLoanDao(getBB2Account()).getOnloanDocumentByID(id);
-		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}

@@ -13,6 +13,7 @@ import com.obriren.bb2.access.dao.WareHouseInventoryDao;
 import com.obriren.bb2.biz.pur.executer.AcceptPoMessageExecuter;
 import com.obriren.bb2.biz.pur.executer.AcceptRfqMessageExecuter;
 import com.obriren.bb2.biz.pur.executer.AddPfReceiverExecuter;
+import com.obriren.bb2.biz.pur.executer.AddPoMessageExecuter;
 import com.obriren.bb2.biz.pur.executer.AddPurchaseOrderExecuter;
 import com.obriren.bb2.biz.pur.executer.AddPurchaseOrderForWISeqExecuter;
 import com.obriren.bb2.biz.pur.executer.AddPurchaseOrderFromRequestForQuoteExecuter;
@@ -43,6 +44,10 @@ import com.obriren.bb2.biz.pur.executer.GetPurchaseOrderItemsforRTVExecuter;
 import com.obriren.bb2.biz.pur.executer.MakePurchaseOrderFromWorkSheetExecuter;
 import com.obriren.bb2.biz.pur.executer.MakeRequestForQuoteFromWorkSheetExecuter;
 import com.obriren.bb2.biz.pur.executer.MrpAuditExecuter;
+import com.obriren.bb2.biz.pur.executer.RefusePoMessageExecuter;
+import com.obriren.bb2.biz.pur.executer.RefuseRfqMessageExecuter;
+import com.obriren.bb2.biz.pur.executer.SavePoMessageExecuter;
+import com.obriren.bb2.biz.pur.executer.SaveRfqMessageExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdatePurchaseOrderApprovalExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdatePurchaseOrderExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdatePurchaseWorkSheetExecuter;
@@ -78,6 +83,7 @@ import com.obriren.bb2.common.PrReceiverListResult;
 import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
+import com.obriren.bb2.common.PurchaseOrderCheckListResult;
 import com.obriren.bb2.common.PurchaseOrderDocumentVO;
 import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
@@ -89,12 +95,18 @@ import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
 import com.obriren.bb2.common.PurchaseWorkSheetPK;
 import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.common.RTVApprovalVO;
+import com.obriren.bb2.common.RequestForQuoteCheckListResult;
 import com.obriren.bb2.common.RequestForQuoteItemListResult;
+import com.obriren.bb2.common.RequestForQuoteItemPK;
+import com.obriren.bb2.common.RequestForQuoteItemVO;
 import com.obriren.bb2.common.RequestForQuoteListResult;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.ReturnToVendorCheckListResult;
 import com.obriren.bb2.common.ReturnToVendorItemListResult;
+import com.obriren.bb2.common.ReturnToVendorItemVO;
 import com.obriren.bb2.common.ReturnToVendorListResult;
 import com.obriren.bb2.common.ReturnToVendorVO;
+import com.obriren.bb2.common.RfqMessageListResult;
 import com.obriren.bb2.common.RfqMessageVO;
 import com.obriren.bb2.common.SO2POAgent;
 import com.obriren.bb2.common.VendorContractPriceItemPK;
@@ -340,6 +352,34 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PurchaseOrderCheckListResult> findAllPurchaseOrderCheckListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderCheckListResults("", firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getAllPurchaseOrderCheckListResultsCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderCheckListResultsCount("");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<PurchaseOrderCheckListResult> findPurchaseOrderCheckListResults(String startWith, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderCheckListResults(startWith, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getPurchaseOrderCheckListResultsCount(String startWith) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderCheckListResultsCount(startWith);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPartPk(pk, firstIndex, maxLength);
@@ -916,6 +956,13 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public boolean isRFQMessageItemExist(RequestForQuoteItemPK pk) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).isRFQMessageItemExist(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public boolean isRequestForQuoteExistent(String requestForQuoteNumber) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).isRequestForQuoteExistent(requestForQuoteNumber);
@@ -1020,6 +1067,20 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public RequestForQuoteItemVO initRequestForQuoteItemForPart(String rfqNumber, String itemNum, PartPK partPk, BigDecimal qty, String languageCode) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).initRequestForQuoteItemForPart(rfqNumber, itemNum, partPk, qty, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public RequestForQuoteItemVO initRequestForQuoteItemForTool(String requestForQuoteNumber, String itemNum, PartPK partPk, BigDecimal qty, String languageCode) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).initRequestForQuoteItemForTool(requestForQuoteNumber, itemNum, partPk, qty, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public RequestForQuoteVO getRequestForQuoteByRfqNumber(String rfqNumber) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteByRfqNumber(rfqNumber);
@@ -1156,6 +1217,34 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<RequestForQuoteCheckListResult> findAllRfqCheckListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRfqCheckListResults("", firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getAllRfqCheckListResultsCount() throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRfqCheckListResultsCount("");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<RequestForQuoteCheckListResult> findRfqCheckListResults(String startWith, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRfqCheckListResults(startWith, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getRfqCheckListResultsCount(String startWith) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRfqCheckListResultsCount(startWith);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<ReturnToVendorListResult> findReturnToVendorListResults(String rtvNumber, String status, String vendId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findReturnToVendorListResults(rtvNumber, status, vendId, firstIndex, maxLength);
@@ -1220,6 +1309,34 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<ReturnToVendorCheckListResult> findAllRtvCheckListResults(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findRtvCheckListResults("", firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getAllRtvCheckListResultsCount() throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getRtvCheckListResultsCount("");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<ReturnToVendorCheckListResult> findRtvCheckListResults(String startWith, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findRtvCheckListResults(startWith, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getRtvCheckListResultsCount(String startWith) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getRtvCheckListResultsCount(startWith);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public String addReturnToVendor(AddRTVAgent agent) throws InvokeException {
 		try {
 			return (String)new AddReturnToVendorExecuter(agent, getBB2Account()).execute();
@@ -1284,6 +1401,20 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public ReturnToVendorItemVO initReturnToVendorItemForPart(String rtvNumber, String itemNum, PartPK partPk, BigDecimal qty) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).initReturnToVendorItemForPart(rtvNumber, itemNum, partPk, qty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public ReturnToVendorItemVO initReturnToVendorItemForTool(String rtvNumber, String itemNum, PartPK partPk, BigDecimal qty) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).initReturnToVendorItemForTool(rtvNumber, itemNum, partPk, qty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public PurchaseOrderDocumentVO getPurchaseOrderDocumentByID(Long controlNumber) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderDocumentByID(controlNumber);
@@ -1660,6 +1791,34 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<RfqMessageListResult> findAllRfqMessages() throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).findAllRfqMessages();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getAllRfqMessageCount() throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getAllRfqMessageCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<RfqMessageListResult> findRfqMessagesByStatusAndID(String[] selectedStatus, String vendorIdLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).findRfqMessagesByStatusAndID(selectedStatus, vendorIdLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getRfqMessageCountByStatusAndID(String[] selectedStatus, String vendorIdLike) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).getRfqMessageCountByStatusAndID(selectedStatus, vendorIdLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public RfqMessageVO acceptRfqMessage(String rfqMessageNumber, String comments, Hashtable itemComments, boolean updatePartMaster) throws InvokeException {
 		try {
 			return (RfqMessageVO)new AcceptRfqMessageExecuter(rfqMessageNumber, comments, itemComments, updatePartMaster, getBB2Account()).execute();
@@ -1668,6 +1827,27 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public RfqMessageVO refuseRfqMessage(String rfqMessageNumber, String comments, Hashtable itemComments, boolean resend, boolean updateRfq) throws InvokeException {
+		try {
+			return (RfqMessageVO)new RefuseRfqMessageExecuter(rfqMessageNumber, comments, itemComments, resend, updateRfq, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public RfqMessageVO saveRfqMessage(String rfqMessageNumber, String comments, Hashtable itemComments) throws InvokeException {
+		try {
+			return (RfqMessageVO)new SaveRfqMessageExecuter(rfqMessageNumber, comments, itemComments, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public PoMessageVO addPoMessage(String poNumber) throws InvokeException {
+		try {
+			return (PoMessageVO)new AddPoMessageExecuter(poNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public boolean isPoMessageExistent(String poNumber) throws InvokeException {
 		try {
 			return new VgDao(getBB2Account()).isPoMessageExistent(poNumber);
@@ -1764,6 +1944,20 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public PoMessageVO refusePoMessage(String poMessageNumber, String comments, Hashtable itemComments, boolean updatePo) throws InvokeException {
+		try {
+			return (PoMessageVO)new RefusePoMessageExecuter(poMessageNumber, comments, itemComments, updatePo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public PoMessageVO savePoMessage(String poMessageNumber, String comments, Hashtable itemComments) throws InvokeException {
+		try {
+			return (PoMessageVO)new SavePoMessageExecuter(poMessageNumber, comments, itemComments, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public PO2SOExchange createPO2SOExchange(String poNumber) throws InvokeException {
 		try {
 			return (PO2SOExchange)new CreatePO2SOExchangeExecuter(poNumber, getBB2Account()).execute();

@@ -86,6 +86,7 @@ import com.obriren.bb2.common.ContractPriceVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.IncotermVO;
 import com.obriren.bb2.common.InvokeException;
+import com.obriren.bb2.common.Money;
 import com.obriren.bb2.common.MyPrintListVO;
 import com.obriren.bb2.common.OntimeDeliveryRateResult;
 import com.obriren.bb2.common.PO2SOExchange;
@@ -105,6 +106,7 @@ import com.obriren.bb2.common.QuoteItemListResult;
 import com.obriren.bb2.common.QuoteItemVO;
 import com.obriren.bb2.common.QuoteListResult;
 import com.obriren.bb2.common.QuoteVO;
+import com.obriren.bb2.common.RMAItemListResult;
 import com.obriren.bb2.common.RMAListResult;
 import com.obriren.bb2.common.RMAReviewVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
@@ -125,6 +127,10 @@ import com.obriren.bb2.common.SalesCodeVO;
 import com.obriren.bb2.common.SalesOrderBoilerplateVO;
 import com.obriren.bb2.common.SalesOrderCheckListResult;
 import com.obriren.bb2.common.SalesOrderDocumentVO;
+import com.obriren.bb2.common.SalesOrderItemCostResult;
+import com.obriren.bb2.common.SalesOrderItemCustomerTotalResult;
+import com.obriren.bb2.common.SalesOrderItemGroupByPartListResult;
+import com.obriren.bb2.common.SalesOrderItemListResult;
 import com.obriren.bb2.common.SalesOrderItemPK;
 import com.obriren.bb2.common.SalesOrderItemVO;
 import com.obriren.bb2.common.SalesOrderListResult;
@@ -502,9 +508,57 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<SalesOrderItemListResult> findSalesOrderItemByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemByPartPk(pk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public SalesOrderItemVO getSalesOrderItemByPk(SalesOrderItemPK pk) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemByPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemByPartPkCount(PartPK pk) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemByPartPkCount(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findOpenSaleOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSaleOrderItemByPartPk(partPk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSaleOrderItemByPartPkCount(PartPK partPk) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSaleOrderItemByPartPkCount(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemsBySalesman(String salesmanLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsBySalesman(salesmanLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemsCountBySalesman(String salesmanLike) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountBySalesman(salesmanLike);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -590,6 +644,38 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<SalesOrderItemListResult> findAllOpenSoItemsByAddressIdandShipVia(String addressId, String shipVia, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllOpenSoItemsByAddressIdandShipVia(addressId, shipVia, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOpenSoItemsCountByAddressIdandShipVia(String addressId, String shipVia) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllOpenSoItemsCountByAddressIdandShipVia(addressId, shipVia);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Money getAllOpenSalesOrdersTotalMoneyValue(String customerId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllOpenSalesOrdersTotalMoneyValue(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Money getAllDueSalesOrdersTotalMoneyValue(String customerId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllDueSalesOrdersTotalMoneyValue(customerId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<SalesOrderListResult> findAllSalesOrdersByAddressId(String customerIdExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllSalesOrdersByAddressId(customerIdExp, firstIndex, maxLength);
@@ -633,6 +719,254 @@ public class SalesAccessBean extends BasicBean {
 	public int getDueSalesOrdersCountByAddressId(String customerIdExp) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getDueSalesOrdersCountByAddressId(customerIdExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<TotalByDateResult> findSoTotalByDateResults(String partNumberLike, String partType, String customerIdLike, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCode, String accountNumber, String companyUnitId, boolean isHold, String state) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSoTotalByDateResults(partNumberLike, partType, customerIdLike, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCode, accountNumber, companyUnitId, isHold, state);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByDate(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByDates(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, String state, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByDates(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, state, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemsCountByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountByDate(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemsCountByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountByDates(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemsCountByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, String state) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountByDates(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, state);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findAllSoItemsByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllSoItemsByAddressId(addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSoItemsCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllSoItemsCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findAllOpenSoItemsByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllOpenSoItemsByAddressId(addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOpenSoItemsCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllOpenSoItemsCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findAllPastDueSoItemsByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllPastDueSoItemsByAddressId(addressId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPastDueSoItemsCountByAddressId(String addressId) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllPastDueSoItemsCountByAddressId(addressId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findAllOpenSoItems(boolean orderByDeliveryDateAsc, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllOpenSoItems(orderByDeliveryDateAsc, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOpenSoItemsCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllOpenSoItemsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findAllSOItemsCanShip(String partFrom, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllSOItemsCanShip(partFrom, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllSOItemsCanShipCount(String partFrom, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllSOItemsCanShipCount(partFrom, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Money getAllOpenSalesOrdersTotalMoneyValue() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllOpenSalesOrdersTotalMoneyValue();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findAllDueSoItems(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findAllDueSoItems(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllDueSoItemsCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllDueSoItemsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findOpenShortageSalesOrderItems(String partNumberLike, String partType, String salesOrderNumber, String customerID, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenShortageSalesOrderItems(partNumberLike, partType, salesOrderNumber, customerID, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenShortageSalesOrderItemsCount(String partNumberLike, String partType, String salesOrderNumber, String customerID) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenShortageSalesOrderItemsCount(partNumberLike, partType, salesOrderNumber, customerID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findDueShortageSalesOrderItems(String partNumberLike, String partType, String salesOrderNumber, String customerID, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findDueShortageSalesOrderItems(partNumberLike, partType, salesOrderNumber, customerID, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueShortageSalesOrderItemsCount(String partNumberLike, String partType, String salesOrderNumber, String customerID) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getDueShortageSalesOrderItemsCount(partNumberLike, partType, salesOrderNumber, customerID);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findOpenShipViaSalesOrderItems(String partNumberLike, String partType, String salesOrderNumber, String customerID, String shipVia, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenShipViaSalesOrderItems(partNumberLike, partType, salesOrderNumber, customerID, shipVia, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenShipViaSalesOrderItemsCount(String partNumberLike, String partType, String salesOrderNumber, String customerID, String shipVia) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenShipViaSalesOrderItemsCount(partNumberLike, partType, salesOrderNumber, customerID, shipVia);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Money getAllDueSalesOrdersTotalMoneyValue() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getAllDueSalesOrdersTotalMoneyValue();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemCustomerTotalResult> findOpenSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findOpenSalesOrderItemCustomerTotalResultsByCustomerId(customerIdLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getOpenSalesOrderItemCustomerTotalResultsByCustomerId(customerIdLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemCustomerTotalResult> findDueSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findDueSalesOrderItemCustomerTotalResultsByCustomerId(customerIdLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDueSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getDueSalesOrderItemCustomerTotalResultsByCustomerId(customerIdLike);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1014,6 +1348,54 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<RMAItemListResult> findRmaItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRmaItemByPartPk(partPk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRmaItemByPartPkCount(PartPK partPk) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRmaItemByPartPkCount(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAItemListResult> findRmaItemByCustomerIdLike(String customerIdLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRmaItemByCustomerIdLike(customerIdLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRmaItemCountByCustomerIdLike(String customerIdLike) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRmaItemCountByCustomerIdLike(customerIdLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAItemListResult> findAllOpenRma(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findAllOpenRma(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllOpenRmaCount() throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getAllOpenRmaCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<RMAListResult> findOpenRMAs(String rmaNumberExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findOpenRMAs(rmaNumberExp, firstIndex, maxLength);
@@ -1025,6 +1407,22 @@ public class SalesAccessBean extends BasicBean {
 	public int getOpenRMAsCount(String rmaNumberExp) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getOpenRMAsCount(rmaNumberExp);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAItemListResult> findAllDueRma(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findAllDueRma(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllDueRmaCount() throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getAllDueRmaCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1393,6 +1791,30 @@ public class SalesAccessBean extends BasicBean {
 	public boolean isQuoteBoilerplateExist(String quoteBoilerplateId) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).isQuoteBoilerplateExist(quoteBoilerplateId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemsCost(String status, int firstIndex, int maxLenggh) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsCost(status, firstIndex, maxLenggh);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemsCost(String status) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCost(status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SalesOrderItemCostResult getSalesOrderItemCostResult(String status) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemCostResult(status);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1838,6 +2260,30 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemGroupByPart(fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateTpey, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemGroupByPart(partNumber, partType, status, dateTpey, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemGroupByPartCount(String partNumber, String partType, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemGroupByPartCount(partNumber, partType, status, dateType, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<PartBasicInfo> findAvailablePartsToSalesCatalog(String pnRegex, String pn2Regex, String commodityCodeLike, String descLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).findAvailablePartsToSalesCatalog(pnRegex, pn2Regex, commodityCodeLike, descLike, firstIndex, maxLength);
@@ -1921,6 +2367,22 @@ public class SalesAccessBean extends BasicBean {
 	public LinkedHashMap<Date,OntimeDeliveryRateResult> getLast12MonthOntimeDeliveryRate(String customerId, String dateType) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).getLast12MonthOntimeDeliveryRate(customerId, dateType, "SalesOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findSalesOrderItemsByCustomerId(String customerId, Date from, Date to, String dateType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByCustomerId(customerId, from, to, dateType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemsByCustomerIdCount(String customerId, Date from, Date to, String dateType) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsByCustomerIdCount(customerId, from, to, dateType);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -2118,6 +2580,22 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<RMAItemListResult> findRmaItemsByDate(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan, String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRmaItemsByDate(partPk, rmaNumber, rmaItemNumber, customerId, salesMan, ncrNumber, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRmaItemsCountByDate(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan, String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRmaItemsCountByDate(partPk, rmaNumber, rmaItemNumber, customerId, salesMan, ncrNumber, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public String copyQuoteToQuote(Quote2QuoteAgent agent) throws InvokeException {
 		try {
 			return (String) new CopyQuoteExecuter(agent, getBB2Account()).execute();
@@ -2217,6 +2695,46 @@ public class SalesAccessBean extends BasicBean {
 	public void updateProject(ProjectVO vo) throws InvokeException {
 		try {
 			new SalesAffixDao(getBB2Account()).updateProject(vo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderItemGroupByPartCount(Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderItemGroupByPartCount(fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAItemListResult> findOpenRMAsByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findOpenRMAsByPartPk(pk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<RMAItemListResult> findRMAsByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).findRMAsByPartPk(pk, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getOpenRMAsCountByPartPk(PartPK pk) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getOpenRMAsCountByPartPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getRMAsCountByPartPk(PartPK pk) throws InvokeException {
+		try {
+			return new RmaDao(getBB2Account()).getRMAsCountByPartPk(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

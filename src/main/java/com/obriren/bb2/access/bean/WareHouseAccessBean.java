@@ -1,5 +1,10 @@
 package com.obriren.bb2.access.bean;
 
+import com.obriren.bb2.biz.common.executer.UpdateRefdocExecuter;
+import com.obriren.bb2.biz.common.executer.AddRefdocExecuter;
+import com.obriren.bb2.access.po.Refdoc;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.dao.RefDocDao;
 import com.obriren.bb2.access.dao.RMAReceiverDao;
 import com.obriren.bb2.access.dao.MyPrintListDao;
 import com.obriren.bb2.access.dao.LogInventoryDao;
@@ -4053,6 +4058,22 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<SalesOrderShipDateListResult> findSalesOrderShipDateListResultsByDate(String sonumber, String customerid, String partnumber, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<SalesOrderShipDateListResult>) new WareHouseShippingDao(getBB2Account()).findSalesOrderShipDateListResultsByDate(sonumber, customerid, partnumber, startDate, endDate, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getSalesOrderShipDateListResultsCountByDate(String sonumber, String customerid, String partnumber, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getSalesOrderShipDateListResultsCountByDate(sonumber, customerid, partnumber, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<ShipperListResult> getMyShipperPrintList() throws InvokeException {
 		try {
 			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).getMyShipperPrintList(getBB2Account().getUserName());
@@ -4344,6 +4365,276 @@ public class WareHouseAccessBean extends BasicBean {
 	public int getOnLoanItemsCountByDate(PartPK partPk, String loanNumber, String customerId, String status, boolean isTool, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOnLoanItemsCountByDate(partPk, loanNumber, customerId, status, isTool, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BomPickListResult getBomPickList(BillPK billPK, BigDecimal orderQty) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getBomPickList(billPK, orderQty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BomPickListResult getToolListsPickList(BillPK billPK, BigDecimal orderQty) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getToolListsPickList(billPK, orderQty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public SoPickListResult getSoPickListResult(String soNumber) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getSoPickListResult(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RefdocVO addRefdocTwo(ShipperItemPK shipperItemPK, String orderNumber, String itemNumber) throws InvokeException {
+		try {
+			BB2RefdocPK pk = new BB2RefdocPK(shipperItemPK.getShipperNumber(), shipperItemPK.getShipperItemNumber(), orderNumber, itemNumber);
+			return (RefdocVO) new AddRefdocExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RefdocVO addRefdocTwo(ReceiverItemPK receiverItemPK, String orderNumber, String itemNumber) throws InvokeException {
+		try {
+			BB2RefdocPK pk = new BB2RefdocPK(receiverItemPK.getReceiverNumber(), receiverItemPK.getReceiverItemNumber(), orderNumber, itemNumber);
+			return (RefdocVO) new AddRefdocExecuter(pk, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public RefdocVO updateRefdocTwo(RefdocVO refdocVO) throws InvokeException {
+		try {
+			Refdoc po = (Refdoc) PVFactory.getInstance().getPO(refdocVO);
+			return (RefdocVO) new UpdateRefdocExecuter(po, null, null, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteRefdocTwo(BB2RefdocPK refdocpk) throws InvokeException {
+		try {
+			RefDocDao dao = new RefDocDao(getBB2Account());
+			Refdoc po = dao.getRefdocPoByPk(refdocpk);
+			if (po != null)
+				dao.deleteRefdocPo(po);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	// The worksheet lists and totals already value the rows at average cost, so the WithAvgCost
+	// calls read the same lists.
+
+	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListResultsWithAvgCost(int worksheetnumber, int worksheetpage, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListResults(worksheetnumber, worksheetpage, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPhysicalInventoryListResultsWithAvgCostCount(int worksheetnumber, int worksheetpage) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListResultsCount(worksheetnumber, worksheetpage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PhysicalInventoryListTotalResult getPhysicalInventoryListTotalResultWithAvgCost(int worksheetnumber, int worksheetpage) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListTotalResult(worksheetnumber, worksheetpage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PhysicalInventoryListTotalResult getPhysicalInventoryTotalResultWithAvgCost(int worksheetnumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryTotalResult(worksheetnumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<CycleCountListResult> findCycleCountListResultsWithAvgCost(int worksheetnumber, int worksheetpage, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCycleCountListResults(worksheetnumber, worksheetpage, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCycleCountListResultsWithAvgCostCount(int worksheetnumber, int worksheetpage) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListResultsCount(worksheetnumber, worksheetpage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CycleCountListTotalResult getCycleCountListTotalResultWithAvgCost(int worksheetnumber, int worksheetpage) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListTotalResult(worksheetnumber, worksheetpage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public CycleCountListTotalResult getCycleCountTotalResultWithAvgCost(int worksheetNumber) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getCycleCountTotalResult(worksheetNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The part classes whose next cycle count is due by the end of today.
+	 */
+	public Collection<String> getPartClassesToAlarm() throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getPartClassesToAlarm(0);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The client passes, in this order: ID, work order, work order item, related document, picker,
+	 * part number, part type, order number, project; includeAll has no filter of its own.
+	 */
+	public Collection<PartIssuedListResult> findPartIssuedByDate(Date startDate, Date endDate, String partNumber, String revision, String location, String warehouse, String wipEmpId, String customerId, String vendorId, String buyer, String status, boolean includeAll, String[] parttypes, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<PartIssuedListResult>) new WareHouseShippingDao(getBB2Account()).findPartIssuedByDate(startDate, endDate, partNumber, revision, location, warehouse, wipEmpId, customerId, vendorId, buyer, status, parttypes, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartIssuedCountByDate(Date startDate, Date endDate, String partNumber, String revision, String location, String warehouse, String wipEmpId, String customerId, String vendorId, String buyer, String status, String[] parttypes) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getPartIssuedCountByDate(startDate, endDate, partNumber, revision, location, warehouse, wipEmpId, customerId, vendorId, buyer, status, parttypes);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartIssueTotalResult getPartIssueTotalResult(Date startDate, Date endDate, String partNumber, String revision, String location, String warehouse, String wipEmpId, String customerId, String vendorId, String buyer, String status, String[] parttypes) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getPartIssueTotalResult(startDate, endDate, partNumber, revision, location, warehouse, wipEmpId, customerId, vendorId, buyer, status, parttypes);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderIssuedOrderListResult> findWorkOrderIssuedOrderList(WorkOrderItemPK woipk) throws InvokeException {
+		try {
+			return (Collection<WorkOrderIssuedOrderListResult>) new WareHouseShippingDao(getBB2Account()).findWorkOrderIssuedOrderList(woipk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getWorkOrderIssuedOrderCount(WorkOrderItemPK woipk) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getWorkOrderIssuedOrderCount(woipk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The part's whole inventory log, read like the one-month log of the part.
+	 */
+	public Collection<LogInventoryListResult> findLogInventoryByPart(BB2Part part, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<LogInventoryListResult>) new LogInventoryDao(getBB2Account()).findLogInventoryByPartLike(part.getPartNumber(), part.getPartType(), part.getPartFrom(), null, null, null, null, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getLogInventoryCountByPart(BB2Part part) throws InvokeException {
+		try {
+			return new LogInventoryDao(getBB2Account()).getLogInventoryCountByPartLike(part.getPartNumber(), part.getPartType(), part.getPartFrom(), null, null, null, null);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The count for findLogInventorySimpleByPartLike; the client passes part number, part type and
+	 * part from.
+	 */
+	public int getLogInventoryCountSimpleByPartLike(String partNumber, String revision, String operator, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new LogInventoryDao(getBB2Account()).getLogInventoryCountByPartLike(partNumber, revision, operator, null, null, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The client passes part number, part type, commodity code and buyer code, in this order; no
+	 * min/max filter.
+	 */
+	public Collection<InventoryListResult> findInventoryListResultsByCommodityCode(String commodityCode, String partNumber, String revision, String location, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<InventoryListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryListResultsByCommodityCode(commodityCode, partNumber, revision, location, false, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getInventoryListResultsCountByCommodityCode(String commodityCode, String partNumber, String revision, String location) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultsCountByCommodityCode(commodityCode, partNumber, revision, location, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<MfrMpnListResult> getMfrMpnListResultsFor(PurchaseOrderItemPK poi) throws InvokeException {
+		try {
+			return (Collection<MfrMpnListResult>) new WareHouseReceiverDao(getBB2Account()).getMfrMpnListResultsFor(poi);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<MfrMpnListResult> getMfrMpnListResultsFor(SalesOrderItemPK soi) throws InvokeException {
+		try {
+			return (Collection<MfrMpnListResult>) new WareHouseShippingDao(getBB2Account()).getMfrMpnListResultsFor(soi);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartInQAResult getPartsInQAsWithoutNCR(BB2Part bb2Part) throws InvokeException {
+		try {
+			return new WareHouseInventoryDao(getBB2Account()).getPartsInQAsWithoutNCR(bb2Part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The client passes the part-from as the third argument.
+	 */
+	public Collection<PackingBoxItemVO> findPackingBoxItem(String pfNumber, PartPK partPk, String location) throws InvokeException {
+		try {
+			return (Collection<PackingBoxItemVO>) new WareHouseShippingDao(getBB2Account()).findPackingBoxItem(pfNumber, partPk, location);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

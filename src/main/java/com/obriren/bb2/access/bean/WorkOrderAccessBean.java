@@ -62,6 +62,8 @@ import com.obriren.bb2.common.OntimeDeliveryRateListResult;
 import com.obriren.bb2.common.OntimeDeliveryRateResult;
 import com.obriren.bb2.common.OrderApprovalVO;
 import com.obriren.bb2.common.POAndWOStatusResult;
+import com.obriren.bb2.common.PartIssueTotalResult;
+import com.obriren.bb2.common.PartIssuedVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartUseTypeVO;
 import com.obriren.bb2.common.RefdocVO;
@@ -103,8 +105,10 @@ import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionVO;
 import com.obriren.bb2.common.WorkOrderWorkItemDateAgent;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
+import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetPK;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
+import com.obriren.bb2.common.box.WorkOrderBox;
 import com.obriren.bb2.common2.BB2Account;
 import com.obriren.bb2.doc.FTPWoDocDeleteExecuter;
 import com.obriren.bb2.doc.FTPWoDocDownloadExecuter;
@@ -120,14 +124,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Facade for the wo module. Each call uses a new DAO or executer bound to the current
- * account. DAO and business failures both come out as InvokeException.
+ * Facade for work orders and their items, issues, work instructions, work sheets, reference
+ * documents, boilerplates and order change approvals. Each call uses a new DAO or executer bound
+ * to the current account. DAO and business failures both come out as InvokeException.
  */
-public class WorkOrderAccessBean extends BasicBean {
+public class WorkOrderAccessBean extends BasicBean implements WorkOrderBox {
 	public WorkOrderAccessBean(BB2Account context) {
 		super(context);
 	}
 
+	@Override
 	public Collection<WorkOrderListResult> findWorkOrderListResults(String woNumber, String status, String vendorId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderListResults(woNumber, status, vendorId, null, firstIndex, maxLength);
@@ -136,6 +142,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderListResultsCount(String woNumber, String status, String vendorId) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderListResultsCount(woNumber, status, vendorId, null);
@@ -144,6 +151,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findWorkOrderListResultsByWoNumber(String woNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemListResults(woNumber, "", "", "", false, firstIndex, maxLength);
@@ -152,6 +160,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderListResultsCountByWoNumber(String woNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemListResultsCount(woNumber, "", "", "", false);
@@ -160,6 +169,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findOpenWorkOrderListResultsByWoNumber(String woNumber, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findOpenWorkOrderListResultsByWoNumber(woNumber, pageIndex, pageSize);
@@ -168,6 +178,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenWorkOrderListResultsByWoNumberCount(String woNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getOpenWorkOrderListResultsByWoNumberCount(woNumber);
@@ -176,6 +187,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderListResult> findOpenWorkOrderListResults(String vendorId, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findOpenWorkOrderListResults(vendorId, pageIndex, pageSize);
@@ -184,6 +196,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenWorkOrderListResultsCount(String vendorId) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getOpenWorkOrderListResultsCount(vendorId);
@@ -192,6 +205,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findAllTopMasterWorkOrder(Date fromDate, Date toDate, String projectName, String workOrderNumber, String partNumber, String partType, boolean isShowCost, boolean isShowMainWO, String status, String dateType) throws InvokeException {
 		try {
 			return (Collection<WorkOrderItemListResult>) new FindTopMainWorkOrderIssueCostExecuter(fromDate, toDate, projectName, workOrderNumber, partNumber, partType, isShowCost, isShowMainWO, status, dateType, getBB2Account()).execute();
@@ -200,6 +214,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderListResult> findWorkOrderListResultsByVendorId(String vendorId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderListResults("", null, vendorId, null, firstIndex, maxLength);
@@ -208,6 +223,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderListResultsCountByVendorId(String vendorId) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderListResultsCount("", null, vendorId, null);
@@ -216,6 +232,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemInfoResult> findAllMasterWorkOrder(String woNumber, String partNumber, String vendorId, String status, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findAllMasterWorkOrder(woNumber, partNumber, vendorId, status, pageIndex, pageSize);
@@ -224,6 +241,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllMasterWorkOrderCount(String woNumber, String partNumber, String vendorId, String status) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getAllMasterWorkOrderCount(woNumber, partNumber, vendorId, status);
@@ -232,6 +250,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemVO> getSubWorkOrderByWorkOrderItemPK(WorkOrderItemPK workOrderItemPK) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getSubWorkOrderByWorkOrderItemPK(workOrderItemPK);
@@ -240,6 +259,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderVO getWorkOrderWithOrderApplyByWo(Long applyID) throws InvokeException {
 		try {
 			return (WorkOrderVO) new ApprovalOrderApprovalExecuter(applyID, true, getBB2Account()).execute();
@@ -248,6 +268,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getWorkOrderVendorIDByWo(String id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderVendorId(id);
@@ -256,6 +277,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderVO getWorkOrderByWo(String woNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderByWo(woNumber);
@@ -264,6 +286,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setWorkOrderItemReferenceDocOne(WorkOrderItemPK workOrderItemPK, String refdcuOne) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).setWorkOrderItemReferenceDocOne(workOrderItemPK, refdcuOne);
@@ -272,6 +295,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setWorkOrderItemReferenceDocTwo(WorkOrderItemPK workOrderItemPK, String refdcuTwo) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).setWorkOrderItemReferenceDocTwo(workOrderItemPK, refdcuTwo);
@@ -280,6 +304,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearWorkOrderItemReferenceDocOne(String id) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).clearWorkOrderItemReferenceDocOne(id);
@@ -288,6 +313,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearWorkOrderItemReferenceDocTwo(String id) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).clearWorkOrderItemReferenceDocTwo(id);
@@ -296,6 +322,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String copyWorkOrderFromWorkOrder(WO2WOAgent agent) throws InvokeException {
 		try {
 			return (String) new CopyWorkOrderExcuter(agent, getBB2Account()).execute();
@@ -304,6 +331,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemPK reviewWorkOrderItemCost(WorkOrderItemPK workOrderItemPK, String reviewer) throws InvokeException {
 		try {
 			return (WorkOrderItemPK) new ReviewWorkOrderItemCostExecuter(workOrderItemPK, reviewer, getBB2Account()).execute();
@@ -312,6 +340,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemPK setupWorkOrderItem(WorkOrderItemPK workOrderItemPK, ArrayList workInstructionSeqDateAgents) throws InvokeException {
 		try {
 			return (WorkOrderItemPK) new SetupWorkOrderItemExecuter(workOrderItemPK, workInstructionSeqDateAgents, getBB2Account()).execute();
@@ -320,6 +349,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemVO getWorkOrderItemById(WorkOrderItemPK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemById(id);
@@ -328,6 +358,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemVO getWorkOrderItemByIdForWOLabel(WorkOrderItemPK workOrderItemPK) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemById(workOrderItemPK);
@@ -336,6 +367,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemVO getWorkOrderItemWithWIById(WorkOrderItemPK workOrderItemPK, Date requiredFrom, Date requiredTo) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemWithWIById(workOrderItemPK, requiredFrom, requiredTo);
@@ -344,6 +376,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void saveWorkOrderItemDate(ArrayList<WorkOrderWorkItemDateAgent> workOrderItemDates) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).saveWorkOrderItemDate(workOrderItemDates);
@@ -352,6 +385,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findNotSetupWorkOrderItemListResults(String woNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findNotSetupWorkOrderItemListResults(woNumber, false, firstIndex, maxLength);
@@ -360,6 +394,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getNotSetupWorkOrderItemListResultsCount(String woNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getNotSetupWorkOrderItemListResultsCount(woNumber, false);
@@ -368,6 +403,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findNotSetupWorkOrderItemListResults(String vendorId, boolean includeClosed, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findNotSetupWorkOrderItemListResults(vendorId, includeClosed, pageIndex, pageSize);
@@ -376,6 +412,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getNotSetupWorkOrderItemListResultsCount(String vendorId, boolean includeClosed) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getNotSetupWorkOrderItemListResultsCount(vendorId, includeClosed);
@@ -384,6 +421,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findWorkOrderItemListResults(String woNumber, String partNumber, String vendorId, String status, boolean includeClosed, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemListResults(woNumber, partNumber, vendorId, status, includeClosed, pageIndex, pageSize);
@@ -392,6 +430,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemListResultsCount(String woNumber, String partNumber, String vendorId, String status, boolean includeClosed) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemListResultsCount(woNumber, partNumber, vendorId, status, includeClosed);
@@ -400,6 +439,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findWorkOrderItemListResults(String woNumber, String partNumber, String vendorId, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemListResults(woNumber, partNumber, vendorId, pageIndex, pageSize);
@@ -408,6 +448,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemListResultsCount(String woNumber, String partNumber, String vendorId) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemListResultsCount(woNumber, partNumber, vendorId);
@@ -416,6 +457,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findOpenWorkOrderItemListResultsByPartPK(PartPK partPK, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findOpenWorkOrderItemListResultsByPartPK(partPK, pageIndex, pageSize);
@@ -424,6 +466,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenWorkOrderItemListResultsByPartPkCount(PartPK partPK) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getOpenWorkOrderItemListResultsByPartPkCount(partPK);
@@ -432,6 +475,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findWorkOrderItemListResultsByPartNumberLike(String partNumberLike, String partType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemListResults(partNumberLike, partType, "", firstIndex, maxLength);
@@ -440,6 +484,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemListResultsCountByPartNumberLike(String partNumberLike, String partType) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemListResultsCount(partNumberLike, partType, "");
@@ -448,6 +493,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findOpenWorkOrderItemListResults(boolean filterByPartHold, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findOpenWorkOrderItemListResults(filterByPartHold, pageIndex, pageSize);
@@ -456,6 +502,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenWorkOrderItemListResultsCount() throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getOpenWorkOrderItemListResultsCount("", "", "");
@@ -464,6 +511,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findWOItemsCanIssue(String woNumber, boolean includeClosed, Date requiredDateStart, Date requiredDateEnd, boolean excludingHold, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWOItemsCanIssue(woNumber, includeClosed, requiredDateStart, requiredDateEnd, excludingHold, pageIndex, pageSize);
@@ -472,6 +520,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWOItemsCanIssueCount(String woNumber, boolean includeClosed, Date requiredDateStart, Date requiredDateEnd, boolean excludingHold) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWOItemsCanIssueCount(woNumber, includeClosed, requiredDateStart, requiredDateEnd, excludingHold);
@@ -480,6 +529,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findOpenWorkOrderItemListResults(String woNumber, String partNumber, String vendorId, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findOpenWorkOrderItemListResults(woNumber, partNumber, vendorId, pageIndex, pageSize);
@@ -488,6 +538,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenWorkOrderItemListResultsCount(String woNumber, String partNumber, String vendorId) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getOpenWorkOrderItemListResultsCount(woNumber, partNumber, vendorId);
@@ -496,6 +547,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findOpenUnHoldWorkOrderItemListResults(String woNumberLike, String partNumberLike, String partType, boolean showAllIssued, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findUnHoldWorkOrderItemListResults(woNumberLike, partNumberLike, partType, showAllIssued, firstIndex, maxLength);
@@ -504,6 +556,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenUnHoldWorkOrderItemListResultsCount(String woNumberLike, String partNumberLike, String partType, boolean showAllIssued) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getUnHoldWorkOrderItemListResultsCount(woNumberLike, partNumberLike, partType, showAllIssued);
@@ -512,6 +565,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findDueWorkOrderItemListResults(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findDueWorkOrderItemListResults("", "", "", firstIndex, maxLength);
@@ -520,6 +574,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDueWorkOrderItemListResultsCount() throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getDueWorkOrderItemListResultsCount("", "", "");
@@ -528,6 +583,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findWorkOrderItemListResultsByDate(String dateType, Date fromDate, Date toDate, String partNumberLike, String partType, String vendId, String[] status, String project, String originator, String relateDoc, String contact, String accountNumber, String companyUnitId, boolean isHold, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemListResultsByDate(null, dateType, fromDate, toDate, partNumberLike, partType, vendId, status, project, false, originator, relateDoc, contact, false, accountNumber, companyUnitId, null, isHold, firstIndex, maxLength);
@@ -536,6 +592,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemListResultsCountByDate(String dateType, Date fromDate, Date toDate, String partNumberLike, String partType, String vendId, String[] status, String project, String originator, String relateDoc, String contact, String accountNumber, String companyUnitId, boolean isHold) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemListResultsCountByDate(null, dateType, fromDate, toDate, partNumberLike, partType, vendId, status, project, false, originator, relateDoc, contact, accountNumber, companyUnitId, isHold);
@@ -544,6 +601,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findOpenWorkOrderByVendorId(String vendorId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemListResultsByDate(null, "", null, null, "", "", vendorId, new String[]{"OPEN"}, "", false, "", "", "", false, "", "", "", false, firstIndex, maxLength);
@@ -552,6 +610,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenWorkOrderCountByVendorId(String vendorId) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemListResultsCountByDate("", "", null, null, "", "", vendorId, new String[]{"OPEN"}, "", false, "", "", "", "", "", false);
@@ -560,6 +619,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderCheckListResult> findAllWorkOrderCheckListResults(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderCheckListResults("", firstIndex, maxLength);
@@ -568,6 +628,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllWorkOrderCheckListResultsCount() throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderCheckListResultsCount("");
@@ -576,6 +637,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderCheckListResult> findWorkOrderCheckListResults(String workOrderNumber, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderCheckListResults(workOrderNumber, pageIndex, pageSize);
@@ -584,6 +646,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderCheckListResultsCount(String workOrderNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderCheckListResultsCount(workOrderNumber);
@@ -592,6 +655,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemVO initWorkOrderItemForNA(String workOrderNumber, String vendor, String itemId, BigDecimal quantity) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).initWorkOrderItemForNA(workOrderNumber, vendor, itemId, quantity);
@@ -600,6 +664,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemVO initWorkOrderItemForPart(String workOrderNumber, String vendor, PartPK part, BigDecimal quantity) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).initWorkOrderItemForPart(workOrderNumber, vendor, part, quantity);
@@ -608,6 +673,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemVO initWorkOrderItemForTool(String workOrderNumber, String vendor, PartPK part, BigDecimal quantity) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).initWorkOrderItemForTool(workOrderNumber, vendor, part, quantity);
@@ -616,6 +682,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkOrderItemExist(WorkOrderItemPK workOrderItemPK) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).isWorkOrderItemExist(workOrderItemPK);
@@ -624,6 +691,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getVendorForWorkOrder(String workOrderNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getVendorForWorkOrder(workOrderNumber);
@@ -632,6 +700,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addWorkOrder(String workOrderNumber) throws InvokeException {
 		try {
 			return (String) new AddWorkOrderExecuter(workOrderNumber, getBB2Account()).execute();
@@ -640,6 +709,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateWorkOrder(WorkOrderVO workOrder) throws InvokeException {
 		try {
 			return (String) new UpdateWorkOrderExecuter(workOrder, getBB2Account()).execute();
@@ -648,6 +718,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderVO approveWorkOrder(WorkOrderVO workOrder) throws InvokeException {
 		try {
 			return (WorkOrderVO) new ApproveWorkOrderExecuter(workOrder, getBB2Account()).execute();
@@ -656,6 +727,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrder(WorkOrderVO workOrder) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).deleteWorkOrder(workOrder);
@@ -664,6 +736,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkOrderExist(String woNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).isWorkOrderExist(woNumber);
@@ -672,6 +745,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findWorkOrderItemListResultsWithPartHold(int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemListResultsWithPartHold(pageIndex, pageSize);
@@ -680,6 +754,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemListResultsWithPartHoldCount() throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemListResultsWithPartHoldCount();
@@ -688,6 +763,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemReviewCostResult> findWorkOrderItemReviewCostResults(String woNumLike, String partNumLike, String vendorId, String status, Date schedStartDate, Date reqDate, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemReviewCostResults(woNumLike, partNumLike, vendorId, status, schedStartDate, reqDate, pageIndex, pageSize);
@@ -696,6 +772,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemReviewCostResultsCount(String woNumLike, String partNumLike, String vendor, String status, Date schedStartDate, Date reqDate) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemReviewCostResultsCount(woNumLike, partNumLike, vendor, status, schedStartDate, reqDate);
@@ -704,6 +781,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemReviewCostResult> findNotReviewedWorkOrderItemReviewCostResults(String woNumLike, String partNumLike, String vendorId, Date schedStartDate, Date reqDate, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findNotReviewedWorkOrderItemReviewCostResults(woNumLike, partNumLike, vendorId, schedStartDate, reqDate, pageIndex, pageSize);
@@ -712,6 +790,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getNotReviewedWorkOrderItemReviewCostResultsCount(String woNumLike, String partNumLike, String vendor, Date schedStartDate, Date reqDate) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getNotReviewedWorkOrderItemReviewCostResultsCount(woNumLike, partNumLike, vendor, schedStartDate, reqDate);
@@ -720,6 +799,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemPartDetailItemResult addWorkOrderItemIssue(WorkOrderItemPK id, BigDecimal quantity, BigDecimal unitCost, BigDecimal extendedCost, String document) throws InvokeException {
 		try {
 			return (WorkOrderItemPartDetailItemResult) new AddWorkOrderItemIssueExecuter(id, quantity, unitCost, extendedCost, document, getBB2Account()).execute();
@@ -728,6 +808,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemPartDetailItemResult addWorkOrderItemIssue(WorkOrderItemPK id, BB2Part part, BigDecimal quantity) throws InvokeException {
 		try {
 			return (WorkOrderItemPartDetailItemResult) new AddWorkOrderItemIssueExecuter(id, part, quantity, getBB2Account()).execute();
@@ -736,6 +817,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addWorkOrderItemIssue(WorkOrderItemPK workOrderItemPK, LinkedHashMap<BB2Part,BigDecimal> map) throws InvokeException {
 		try {
 			new BatchAddWorkOrderItemIssueExecuter(workOrderItemPK, map, getBB2Account()).execute();
@@ -744,6 +826,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemPartDetailItemResult updateWorkOrderItemIssue(WorkOrderItemIssueVO issue) throws InvokeException {
 		try {
 			return (WorkOrderItemPartDetailItemResult) new UpdateWorkOrderItemIssueExecuter(issue, getBB2Account()).execute();
@@ -752,6 +835,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateWorkOrderItemIssue(WorkOrderItemPK workOrderItemPK, LinkedHashMap<BB2Part,BigDecimal> map) throws InvokeException {
 		try {
 			new BatchUpdateWorkOrderItemIssueExecuter(workOrderItemPK, map, getBB2Account()).execute();
@@ -760,6 +844,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderItemIssue(WorkOrderItemIssueVO issue) throws InvokeException {
 		try {
 			new DeleteWorkOrderItemIssueExecuter(issue, getBB2Account()).execute();
@@ -768,6 +853,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderItemIssues(ArrayList<WorkOrderItemIssuePK> delList) throws InvokeException {
 		try {
 			new BatchDeleteWorkOrderItemIssueExecuter(delList, getBB2Account()).execute();
@@ -776,6 +862,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderItemIssue(WorkOrderItemIssuePK id) throws InvokeException {
 		try {
 			new DeleteWorkOrderItemIssueExecuter(id, getBB2Account()).execute();
@@ -784,6 +871,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderItemIssue(IssuingItemResult issuingItem) throws InvokeException {
 		try {
 			new DeleteWorkOrderItemIssueExecuter(issuingItem, getBB2Account()).execute();
@@ -792,6 +880,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemIssueVO getWorkOrderItemIssueByPk(WorkOrderItemIssuePK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemIssueByPk(id);
@@ -800,6 +889,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemPartDetailItemResult getWorkOrderItemPartDetailItemResult(WorkOrderItemIssuePK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemPartDetailItemResult(id);
@@ -808,6 +898,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemPartDetailResult getPartDetailResult(WorkOrderItemPK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getPartDetailResult(id);
@@ -816,6 +907,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemIssueVO> findOpenAndIssuedWorkOrderItemIssues(String woNumberLike, String vendor, BB2Part part) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findOpenAndIssuedWorkOrderItemIssues(woNumberLike, vendor, part);
@@ -824,6 +916,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemIssueVO> findWorkOrderItemIssues(WorkOrderItemPK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemIssues(id);
@@ -832,6 +925,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemIssueVO> findWorkOrderItemWithWipIssues(WorkOrderItemPK id, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemWithWipIssues(id, startDate, endDate);
@@ -840,6 +934,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemIssuesCount(WorkOrderItemPK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemIssuesCount(id);
@@ -848,6 +943,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Short getNextWorkOrderItemIssueItemNumber(WorkOrderItemPK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getNextWorkOrderItemIssueItemNumber(id);
@@ -856,6 +952,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setWorkOrderItemIssueReferenceDocOne(WorkOrderItemIssuePK id, String refdocOne) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).setWorkOrderItemIssueReferenceDocOne(id, refdocOne);
@@ -864,6 +961,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearWorkOrderItemIssueReferenceDocOne(String id) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).clearWorkOrderItemIssueReferenceDocOne(id);
@@ -872,6 +970,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WOItemPartDetailNotIssue> findWorkOrderItemPartDetailNotIssues(String workOrderNumber, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemPartDetailNotIssues(workOrderNumber, pageIndex, pageSize);
@@ -880,6 +979,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemPartDetailNotIssuesCount(String workOrderNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemPartDetailNotIssuesCount(workOrderNumber);
@@ -888,6 +988,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemInWipListResult> findWorkOrderItemInWipList(String monthYear, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemIssuedList(monthYear, firstIndex, maxLength);
@@ -896,6 +997,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemInWipListCount(String monthYear) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemIssuedListCount(monthYear);
@@ -904,6 +1006,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2DoubleCost getWorkOrderItemPartInWipTotal(String monthYear) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemPartIssuedTotal(monthYear);
@@ -912,6 +1015,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWoiDetailInWipCountByGlNumber(String glNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWoiDetailInWipCountByGlNumber(glNumber);
@@ -920,6 +1024,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemPartDetailInWipVO> findWoiDetailInWipByGlNumber(String glNumber, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWoiDetailInWipByGlNumber(glNumber, pageIndex, pageSize);
@@ -928,6 +1033,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WOItemPartDetailNotIssue> findPartInWorkOrderPartDetail(String workOrderNumber, String partNumber, String vendor, String woStatus, String buyer, boolean filterOutPartsOnHold, String planner, Date dateRequiredStart, Date dateRequiredEnd, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findPartInWorkOrderPartDetail(workOrderNumber, partNumber, vendor, woStatus, buyer, filterOutPartsOnHold, planner, dateRequiredStart, dateRequiredEnd, pageIndex, pageSize);
@@ -936,6 +1042,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartInWorkOrderPartDetailCount(String workOrderNumber, String partNumber, String vendor, String woStatus, String buyer, boolean filterOutPartsOnHold, String planner, Date dateRequiredStart, Date dateRequiredEnd) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getPartInWorkOrderPartDetailCount(workOrderNumber, partNumber, vendor, woStatus, buyer, filterOutPartsOnHold, planner, dateRequiredStart, dateRequiredEnd);
@@ -944,6 +1051,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemTimeDetailVO addWorkOrderItemTimeDetail(WorkOrderItemTimeDetailVO vo) throws InvokeException {
 		try {
 			return (WorkOrderItemTimeDetailVO) new AddWorkOrderItemTimeDetailExecuter(vo, getBB2Account()).execute();
@@ -952,6 +1060,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Long addEmployeeLabor(EmployeeLaborAgent employeeLaborAgent) throws InvokeException {
 		try {
 			return (Long) new AddEmployeeLaborExecuter(employeeLaborAgent, getBB2Account()).execute();
@@ -960,6 +1069,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemTimeDetailVO updateWorkOrderItemTimeDetail(WorkOrderItemTimeDetailVO vo) throws InvokeException {
 		try {
 			return (WorkOrderItemTimeDetailVO) new UpdateWorkOrderItemTimeDetailExecuter(vo, getBB2Account()).execute();
@@ -968,6 +1078,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemTimeDetailVO getWorkOrderItemTimeDetailByPk(Long id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemTimeDetailByPk(id);
@@ -976,6 +1087,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderItemTimeDetail(Long id) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).deleteWorkOrderItemTimeDetail(id);
@@ -984,6 +1096,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderItemTimeDetailResult getTimeDetailResult(WorkOrderItemPK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getTimeDetailResult(id);
@@ -992,6 +1105,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderTimeCardVO> findWorkOrderTimeCards(WorkOrderItemPK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderTimeCards(id);
@@ -1000,6 +1114,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemTimeDetailsCount(WorkOrderItemPK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemTimeDetailsCount(id);
@@ -1008,6 +1123,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BigDecimal getWorkOrderItemWorkCenterSumCost(WorkOrderItemPK id) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemWorkCenterSumCost(id);
@@ -1016,6 +1132,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderApprovalVO addWorkOrderApproval(String approvalValue) throws InvokeException {
 		try {
 			return (WorkOrderApprovalVO) new AddWorkOrderApprovalExecuter(approvalValue, getBB2Account()).execute();
@@ -1024,6 +1141,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderApprovalVO updateWorkOrderApproval(WorkOrderApprovalVO workOrderApproval) throws InvokeException {
 		try {
 			return (WorkOrderApprovalVO) new UpdateWorkOrderApprovalExecuter(workOrderApproval, getBB2Account()).execute();
@@ -1032,6 +1150,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderApproval(WorkOrderApprovalVO approvalVal) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).deleteWorkOrderApproval(approvalVal);
@@ -1040,6 +1159,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderApproval(String approvalVal) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).deleteWorkOrderApproval(approvalVal);
@@ -1048,6 +1168,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderApprovalVO getWorkOrderApprovalByUserNumber(String approver) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderApprovalByUserNumber(approver);
@@ -1056,6 +1177,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderApprovalVO getWorkOrderApprovalByEmployeeId(String approver) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderApprovalByEmployeeId(approver);
@@ -1064,6 +1186,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkOrderApprovalExistent(String approver) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).isWorkOrderApprovalExistent(approver);
@@ -1072,6 +1195,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderApprovalVO> findAllWorkOrderApprovals(int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findAllWorkOrderApprovals(pageIndex, pageSize);
@@ -1080,6 +1204,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllWorkOrderApprovalsCount() throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getAllWorkOrderApprovalsCount();
@@ -1088,6 +1213,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkSheetVO addWorkOrderWorkSheet() throws InvokeException {
 		try {
 			return (WorkOrderWorkSheetVO) new AddWorkOrderWorkSheetExecuter(getBB2Account()).execute();
@@ -1096,6 +1222,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkSheetVO addWorkOrderWorkSheet(ArrayList agents) throws InvokeException {
 		try {
 			return (WorkOrderWorkSheetVO) new AddWorkOrderWorkSheetExecuter(agents, getBB2Account()).execute();
@@ -1104,6 +1231,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkSheetVO addWorkOrderWorkSheet(WorkOrderWorkSheetVO workOrderWorkSheet) throws InvokeException {
 		try {
 			return (WorkOrderWorkSheetVO) new AddWorkOrderWorkSheetExecuter(workOrderWorkSheet, getBB2Account()).execute();
@@ -1112,6 +1240,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkSheetVO updateWorkOrderWorkSheet(WorkOrderWorkSheetVO workOrderWorkSheet) throws InvokeException {
 		try {
 			return (WorkOrderWorkSheetVO) new UpdateWorkOrderWorkSheetExecuter(workOrderWorkSheet, getBB2Account()).execute();
@@ -1120,6 +1249,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderWorkSheet(WorkOrderWorkSheetVO workOrderWorkSheet) throws InvokeException {
 		try {
 			new WorkOrderWorkSheetDao(getBB2Account()).deleteWorkOrderWorkSheet(workOrderWorkSheet);
@@ -1128,6 +1258,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkOrderWorkSheetExistent(WorkOrderWorkSheetPK workOrderWorkSheetPK) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).isWorkOrderWorkSheetExistent(workOrderWorkSheetPK);
@@ -1136,6 +1267,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Integer getNextWorkOrderWorkSheetNumber(String employeeId) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).getNextWorkOrderWorkSheetNumber(employeeId);
@@ -1144,6 +1276,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> makeWorkOrders(WorkOrderWorkSheetVO workOrderWorkSheet) throws InvokeException {
 		try {
 			return (Collection<WorkOrderItemListResult>) new MakeWorkOrderFromWorkSheetExecuter(workOrderWorkSheet, getBB2Account()).execute();
@@ -1152,6 +1285,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkSheetVO getWorkOrderWorkSheetByPk(WorkOrderWorkSheetPK workOrderWorkSheetPK) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).getWorkOrderWorkSheetByPk(workOrderWorkSheetPK);
@@ -1160,6 +1294,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderWorkSheetVO> findAllWorkOrderWorkSheet(int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).findAllWorkOrderWorkSheet(pageIndex, pageSize);
@@ -1168,6 +1303,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllWorkOrderWorkSheetCount() throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).getAllWorkOrderWorkSheetCount();
@@ -1176,6 +1312,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderWorkSheetVO> findWorkOrderWorkSheetByEmployeeId(String employeeId, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).findWorkOrderWorkSheetByEmployeeId(employeeId, pageIndex, pageSize);
@@ -1184,6 +1321,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderWorkSheetByCountByEmployeeId(String employeeId) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).getWorkOrderWorkSheetCountByEmployeeId(employeeId);
@@ -1192,6 +1330,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderWorkSheetVO> findWorkOrderWorkSheetByEmployeeEmailLike(String email, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).findWorkOrderWorkSheetByEmployeeEmailLike(email, pageIndex, pageSize);
@@ -1200,6 +1339,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderWorkSheetCountByEmployeeEmailLike(String email) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).getWorkOrderWorkSheetCountByEmployeeEmailLike(email);
@@ -1208,6 +1348,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkSheetItemVO addWorkOrderWorkSheetItem(WorkOrderWorkSheetItemVO workOrderWorkSheetItem) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).addWorkOrderWorkSheetItem(workOrderWorkSheetItem);
@@ -1216,6 +1357,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateWorkOrderWorkSheetItem(WorkOrderWorkSheetItemVO workOrderWorkSheetItem) throws InvokeException {
 		try {
 			new WorkOrderWorkSheetDao(getBB2Account()).updateWorkOrderWorkSheetItem(workOrderWorkSheetItem);
@@ -1224,6 +1366,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderWorkSheetItem(WorkOrderWorkSheetItemVO workOrderWorkSheetItem) throws InvokeException {
 		try {
 			new WorkOrderWorkSheetDao(getBB2Account()).deleteWorkOrderWorkSheetItem(workOrderWorkSheetItem);
@@ -1232,6 +1375,16 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<WorkOrderWorkSheetItemWithRelatedInfoResult> findWorkOrderWorkSheetItemsByWorkSheetPk(WorkOrderWorkSheetPK workOrderWorkSheetPK) throws InvokeException {
+		try {
+			return new WorkOrderWorkSheetDao(getBB2Account()).findWorkOrderWorkSheetItemsByWorkSheetPk(workOrderWorkSheetPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Integer getNextWorkOrderWorkSheetItemNumber(WorkOrderWorkSheetVO workOrderWorkSheet) throws InvokeException {
 		try {
 			return new WorkOrderWorkSheetDao(getBB2Account()).getNextWorkOrderWorkSheetItemNumber(workOrderWorkSheet);
@@ -1240,6 +1393,25 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public WorkOrderWorkSheetItemWithRelatedInfoResult initWorkOrderWorkSheetItemForPart(WorkOrderWorkSheetPK workOrderWorkSheetPK, String itemNum, PartPK partPK, BigDecimal qty) throws InvokeException {
+		try {
+			return new WorkOrderWorkSheetDao(getBB2Account()).initWorkOrderWorkSheetItem(workOrderWorkSheetPK, itemNum, partPK, qty, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public WorkOrderWorkSheetItemWithRelatedInfoResult initWorkOrderWorkSheetItemForTool(WorkOrderWorkSheetPK workOrderWorkSheetPK, String itemNum, PartPK partPK, BigDecimal qty) throws InvokeException {
+		try {
+			return new WorkOrderWorkSheetDao(getBB2Account()).initWorkOrderWorkSheetItem(workOrderWorkSheetPK, itemNum, partPK, qty, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<WorkOrderWorkInstructionListResult> findWorkOrderInstructionSeq(String workOrderNumberLike, String vendorId, String instructionSetLike, String status, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).findWorkOrderInstructionSeq(workOrderNumberLike, vendorId, instructionSetLike, status, pageIndex, pageSize);
@@ -1248,6 +1420,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<BB2DoubleString> getTotalWorkOrderInstructionSeq(String workOrderNumberLike, String vendor, String instructionSetLike, String status) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).getTotalWorkOrderInstructionSeq(workOrderNumberLike, vendor, instructionSetLike, status);
@@ -1256,6 +1429,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderInstructionSeqCount(String workOrderNumberLike, String vendorId, String instructionSetLike, String status) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).getWorkOrderInstructionSeqCount(workOrderNumberLike, vendorId, instructionSetLike, status);
@@ -1264,6 +1438,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkInstructionVO addWorkOrderWorkInstruction(WorkOrderItemPK workOrderItemPK, WorkInstructionPK workInstructionPK) throws InvokeException {
 		try {
 			return (WorkOrderWorkInstructionVO) new AddWorkOrderWorkInstructionExecuter(workOrderItemPK, workInstructionPK, getBB2Account()).execute();
@@ -1272,6 +1447,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderWorkInstruction(WorkOrderWorkInstructionVO workOrderWorkInstruction) throws InvokeException {
 		try {
 			new WorkOrderWorkInstructionDao(getBB2Account()).deleteWorkOrderWorkInstruction(workOrderWorkInstruction);
@@ -1280,6 +1456,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderWorkInstruction(WorkOrderWorkInstructionPK workOrderWorkInstructionPK) throws InvokeException {
 		try {
 			new WorkOrderWorkInstructionDao(getBB2Account()).deleteWorkOrderWorkInstruction(workOrderWorkInstructionPK);
@@ -1288,6 +1465,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkInstructionVO updateWorkOrderWorkInstruction(WorkOrderWorkInstructionVO workOrderWorkInstruction) throws InvokeException {
 		try {
 			return (WorkOrderWorkInstructionVO) new UpdateWorkOrderWorkInstructionExecuter(workOrderWorkInstruction, getBB2Account()).execute();
@@ -1296,6 +1474,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkOrderWorkInstructionExist(WorkOrderWorkInstructionPK workOrderWorkInstructionPK) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).isWorkOrderWorkInstructionExist(workOrderWorkInstructionPK);
@@ -1304,6 +1483,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAllWorkOrderWorkInstructionSequences(WorkOrderWorkInstructionPK workOrderWorkInstructionPK) throws InvokeException {
 		try {
 			new WorkOrderWorkInstructionDao(getBB2Account()).deleteAllWorkOrderWorkInstructionSequences(workOrderWorkInstructionPK);
@@ -1312,6 +1492,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkInstructionVO getWorkOrderWorkInstructionByPk(WorkOrderWorkInstructionPK workOrderWorkInstructionPK) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).getWorkOrderWorkInstructionByPk(workOrderWorkInstructionPK);
@@ -1320,6 +1501,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void synchronizeWiSeqToWowiSeq(WorkInstructionPK workInstructionPK, WorkOrderItemPK workOrderItemPK) throws InvokeException {
 		try {
 			new WorkOrderWorkInstructionDao(getBB2Account()).synchronizeWiSeqToWowiSeq(workInstructionPK, workOrderItemPK);
@@ -1328,6 +1510,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkInstructionVO getWorkOrderWorkInstructionByWoItemPk(WorkOrderItemPK workOrderItemPK) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).getWorkOrderWorkInstructionByWoItemPk(workOrderItemPK);
@@ -1336,6 +1519,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionVO getManWorkInstructionByWoItemPk(BB2Part part, String vendorId) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).getManWorkInstructionByWoItemPk(part, vendorId);
@@ -1344,6 +1528,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkInstructionExist(WorkOrderItemPK workOrderItemPK, WorkInstructionPK workInstructionPK) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).isWorkInstructionExist(workOrderItemPK, workInstructionPK);
@@ -1352,6 +1537,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkInstructionSequenceVO addWorkOrderWorkInstructionSequence(WorkOrderWorkInstructionSequenceVO workOrderWorkInstructionSequence) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).addWorkOrderWorkInstructionSequence(workOrderWorkInstructionSequence);
@@ -1360,6 +1546,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderWorkInstructionSequence(WorkOrderWorkInstructionSequenceVO workOrderWorkInstructionSequence) throws InvokeException {
 		try {
 			new WorkOrderWorkInstructionDao(getBB2Account()).deleteWorkOrderWorkInstructionSequence(workOrderWorkInstructionSequence);
@@ -1368,6 +1555,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateWorkOrderWorkInstructionSequence(WorkOrderWorkInstructionSequenceVO workOrderWorkInstructionSequence) throws InvokeException {
 		try {
 			new WorkOrderWorkInstructionDao(getBB2Account()).updateWorkOrderWorkInstructionSequence(workOrderWorkInstructionSequence);
@@ -1376,6 +1564,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void finishWorkOrderWorkInstructionSequence(WorkOrderWorkInstructionSequencePK workOrderWorkInstructionSequencePK, boolean seqFinished) throws InvokeException {
 		try {
 			new WorkOrderWorkInstructionDao(getBB2Account()).finishWorkOrderWorkInstructionSequence(workOrderWorkInstructionSequencePK, seqFinished);
@@ -1384,6 +1573,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderWorkInstructionSequenceVO getWorkOrderWorkInstructionSequenceByPk(WorkOrderWorkInstructionSequencePK workOrderWorkInstructionSequencePK) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).getWorkOrderWorkInstructionSequenceByPk(workOrderWorkInstructionSequencePK);
@@ -1392,6 +1582,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderWorkInstructionSequenceVO> findWorkOrderWorkInstructionSequences(WorkOrderWorkInstructionPK workOrderWorkInstructionPK) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).findWorkOrderWorkInstructionSequences(workOrderWorkInstructionPK);
@@ -1400,6 +1591,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderWorkInstructionSequencesCount(WorkOrderWorkInstructionPK workOrderWorkInstructionPK) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).getWorkOrderWorkInstructionSequencesCount(workOrderWorkInstructionPK);
@@ -1408,6 +1600,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkOrderWorkInstructionSequencesFinished(WorkOrderWorkInstructionSequencePK workOrderWorkInstructionSequencePK) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).isWorkOrderWorkInstructionSequencesFinished(workOrderWorkInstructionSequencePK);
@@ -1416,6 +1609,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void saveWoItemSeqStartDate(ArrayList<WorkOrderWorkInstructionSequenceDateAgent> workOrderItemSeqDates) throws InvokeException {
 		try {
 			new WorkOrderWorkInstructionDao(getBB2Account()).saveWoItemSeqStartDate(workOrderItemSeqDates);
@@ -1424,6 +1618,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getWOWISeqDescription(WorkOrderWorkInstructionSequencePK id) throws InvokeException {
 		try {
 			return new WorkOrderWorkInstructionDao(getBB2Account()).getWOWISeqDescription(id);
@@ -1432,6 +1627,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderReceiverVO> getWOReceiverItemListResultsOfWorkOrder(String woNumberLike) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getWOReceiverItemListResultsOfWorkOrder(woNumberLike);
@@ -1440,6 +1636,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RefdocVO addRefdocTwo(WorkOrderItemPK workOrderItemPK, String orderNumber, String itemNumber, BigDecimal refdocQty) throws InvokeException {
 		try {
 			BB2RefdocPK pk = new BB2RefdocPK(workOrderItemPK.getWorkOrderNumber(), workOrderItemPK.getWorkOrderItemNumber(), orderNumber, itemNumber);
@@ -1449,6 +1646,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RefdocVO updateRefdocTwo(RefdocVO refdocVO) throws InvokeException {
 		try {
 			Refdoc po = (Refdoc) PVFactory.getInstance().getPO(refdocVO);
@@ -1458,6 +1656,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteRefdocTwo(BB2RefdocPK refdocPK) throws InvokeException {
 		try {
 			RefDocDao dao = new RefDocDao(getBB2Account());
@@ -1468,6 +1667,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RefdocVO addRefdocOne(WorkOrderItemPK workOrderItemPK, String orderNumber, String itemNumber, BigDecimal refdocQty) throws InvokeException {
 		try {
 			BB2RefdocPK pk = new BB2RefdocPK(orderNumber, itemNumber, workOrderItemPK.getWorkOrderNumber(), workOrderItemPK.getWorkOrderItemNumber());
@@ -1477,6 +1677,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RefdocVO updateRefdocOne(RefdocVO refdocVO) throws InvokeException {
 		try {
 			Refdoc po = (Refdoc) PVFactory.getInstance().getPO(refdocVO);
@@ -1486,6 +1687,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteRefdocOne(BB2RefdocPK refdocPK) throws InvokeException {
 		try {
 			RefDocDao dao = new RefDocDao(getBB2Account());
@@ -1496,6 +1698,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderBoilerplateVO addWorkOrderBP(WorkOrderBoilerplateVO workOrderBoilerplateVO) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).addWorkOrderBP(workOrderBoilerplateVO);
@@ -1504,6 +1707,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderBoilerplateVO updateWorkOrderBP(WorkOrderBoilerplateVO workOrderBoilerplateVO) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).updateWorkOrderBP(workOrderBoilerplateVO);
@@ -1512,6 +1716,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkOrderBP(String boilerplatePK) throws InvokeException {
 		try {
 			new OrderBoilerplateDao(getBB2Account()).deleteWorkOrderBP(boilerplatePK);
@@ -1520,6 +1725,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllWorkOrderBPCount() throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).getAllWorkOrderBPCount();
@@ -1528,6 +1734,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderBoilerplateVO> findAllWorkOrderBP(int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).findAllWorkOrderBP(pageIndex, pageSize);
@@ -1536,6 +1743,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderBPCountByBPId(String boilerplateId) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).getWorkOrderBPCountByBPId(boilerplateId);
@@ -1544,6 +1752,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderBoilerplateVO> findWorkOrderBPByBPId(String boilerplateId, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).findWorkOrderBPByBPId(boilerplateId, pageIndex, pageSize);
@@ -1552,6 +1761,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderBoilerplateVO getWorkOrderBPByPk(String boilerplatePK) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).getWorkOrderBPByPk(boilerplatePK);
@@ -1560,6 +1770,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkOrderBoilerplateExist(String workOrderBoilerplateBoilerplatePK) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).isWorkOrderBoilerplateExist(workOrderBoilerplateBoilerplatePK);
@@ -1568,6 +1779,34 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<PartIssuedVO> findWorkOrderIssuedDetail(WorkOrderItemPK pk, BB2Part part, String description, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new WorkOrderDao(getBB2Account()).findWorkOrderIssuedDetail(pk, part, description, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getWorkOrderIssuedDetail(WorkOrderItemPK pk, BB2Part part, String description) throws InvokeException {
+		try {
+			return new WorkOrderDao(getBB2Account()).getWorkOrderIssuedDetailCount(pk, part, description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public PartIssueTotalResult getWorkOrderIssuedDetailTotal(WorkOrderItemPK pk, BB2Part part, String description) throws InvokeException {
+		try {
+			return new WorkOrderDao(getBB2Account()).getWorkOrderIssuedDetailTotal(pk, part, description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<String> getWISetIDs(BB2Part part) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWISetIDs(part);
@@ -1576,6 +1815,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RefdocVO> getSubOrders(String orderNumber, String orderItemNumber) throws InvokeException {
 		try {
 			return PVFactory.getInstance().getVOList(new RefDocDao(getBB2Account()).getRefDocOnes(orderNumber, orderItemNumber));
@@ -1584,6 +1824,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RefdocVO> getParentOrder(String orderNumber, String orderItemNumber) throws InvokeException {
 		try {
 			return PVFactory.getInstance().getVOList(new RefDocDao(getBB2Account()).getRefDocTwos(orderNumber, orderItemNumber));
@@ -1592,6 +1833,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOrderHaveSubOrders(String orderNumber, String orderItemNumber) throws InvokeException {
 		try {
 			return !new RefDocDao(getBB2Account()).getRefDocOnes(orderNumber, orderItemNumber).isEmpty();
@@ -1600,6 +1842,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOrderHaveParentOrder(String orderNumber, String orderItemNumber) throws InvokeException {
 		try {
 			return !new RefDocDao(getBB2Account()).getRefDocTwos(orderNumber, orderItemNumber).isEmpty();
@@ -1608,6 +1851,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<MasterWorkOrderTreeItemResult> getMasterWorkOrderTreeItem(BillPK billPK, WorkOrderItemPK workOrderItemPK, BigDecimal orderQuantity, boolean excludeSubOrder, String status) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getMasterWorkOrderTreeItem(billPK, workOrderItemPK, orderQuantity, excludeSubOrder, status);
@@ -1616,6 +1860,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> addWorkOrderFromMasterWorkOrder(Date requiredDate, WorkOrderItemPK workOrderItemPK, HashMap<String,HashSet<WorkOrderItemAgent>> agentsByWO) throws InvokeException {
 		try {
 			return (Collection<WorkOrderItemListResult>) new AddMultipleWorkOrderFromMasterWorkOrderExecuter(requiredDate, workOrderItemPK, agentsByWO, getBB2Account()).execute();
@@ -1624,6 +1869,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderOverIssueListResult> findOverIssueItemList(boolean unclosedOnly, Date requiredDateStart, Date requiredDateEnd, String woNumberLike, String partNumberLike, String vendor, String buyerLike, String plannerLike, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findOverIssueItemList(unclosedOnly, requiredDateStart, requiredDateEnd, woNumberLike, partNumberLike, vendor, buyerLike, plannerLike, pageIndex, pageSize);
@@ -1632,6 +1878,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOverIssueItemListCount(boolean unclosedOnly, Date requiredDateStart, Date requiredDateEnd, String woNumberLike, String partNumberLike, String vendor, String buyerLike, String plannerLike) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getOverIssueItemListCount(unclosedOnly, requiredDateStart, requiredDateEnd, woNumberLike, partNumberLike, vendor, buyerLike, plannerLike);
@@ -1640,6 +1887,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemCanAssyResult> getWorkOrderItemCanAssyResults(WorkOrderItemCanAssyAgent agent) throws InvokeException {
 		try {
 			return (Collection<WorkOrderItemCanAssyResult>) new ListWorkOrderItemCanAssyExecuter(agent, getBB2Account()).execute();
@@ -1648,6 +1896,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartPK> getPartCanAssy(BOMCanAssyAgent bomCanAssyAgent) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getPartCanAssy(bomCanAssyAgent);
@@ -1656,6 +1905,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BOMCanAssyListResult getBOMCanAssyListResult(PartPK partPK) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getBOMCanAssyListResult(partPK);
@@ -1664,6 +1914,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<BOMCanAssyListResult> getBOMCanAssyListResults(ArrayList<PartPK> partPKs) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getBOMCanAssyListResults(partPKs);
@@ -1672,6 +1923,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OntimeDeliveryRateListResult> findVendorOnTimeDeliveryRateByVendorId(String vendorId, Date from, Date to, int delayDays, int beforeDays, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).findVendorOnTimeDeleveryRateByVendorId(vendorId, from, to, null, delayDays, beforeDays, "WorkOrder", firstIndex, maxLength);
@@ -1680,6 +1932,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getVendorOnTimeDeliveryRateCountByVendorId(String vendorId, Date from, Date to, int delayDays, int beforeDays) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).getVendorOnTimeDeleveryRateCountByVendorId(vendorId, from, to, null, delayDays, beforeDays, "WorkOrder");
@@ -1688,6 +1941,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OntimeDeliveryRateResult getVendorOnTimeDeliveryRate(String vendorId, Date from, Date to, int delayDays, int beforeDays) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).getVendorOnTimeDeliveryRate(vendorId, from, to, null, delayDays, beforeDays, "WorkOrder");
@@ -1696,6 +1950,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Map<Date,OntimeDeliveryRateResult> getLast12MonthOntimeDeliveryRate(String vendorId) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).getLast12MonthOntimeDeliveryRate(vendorId, null, "WorkOrder");
@@ -1704,6 +1959,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemListResult> findWorkOrderItemByVendorId(String vendorId, Date dateRequiredStart, Date dateRequiredEnd, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderItemByVendorId(vendorId, dateRequiredStart, dateRequiredEnd, pageIndex, pageSize);
@@ -1712,6 +1968,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderItemByVendorIdCount(String vendorId, Date dateRequiredStart, Date dateRequiredEnd) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderItemByVendorIdCount(vendorId, dateRequiredStart, dateRequiredEnd);
@@ -1720,6 +1977,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isRequiredDateExpired(WorkInstructionPK pk, Date startDate, Date requiredDate) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).isRequiredExpired(pk, startDate, requiredDate);
@@ -1728,6 +1986,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderDocumentVO> uploadOrUpdateFTPWODoc(MiscDocAgent agent) throws InvokeException {
 		try {
 			return (Collection<WorkOrderDocumentVO>) new FTPWoDocUploadExecuter(agent, getBB2Account()).execute();
@@ -1736,6 +1995,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public byte[] downloadFTPWODoc(MiscDocAgent agent) throws InvokeException {
 		try {
 			return (byte[]) new FTPWoDocDownloadExecuter(agent, getBB2Account()).execute();
@@ -1744,6 +2004,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteFTPWODoc(MiscDocAgent agent) throws InvokeException {
 		try {
 			new FTPWoDocDeleteExecuter(agent, getBB2Account()).execute();
@@ -1752,6 +2013,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderDocumentVO> findWorkOrderDocumentInfo(String woNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderDocumentInfo(woNumber);
@@ -1760,6 +2022,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderDocumentVO getWorkOrderDocumentByID(Long controlNumber) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkOrderDocByID(controlNumber);
@@ -1768,6 +2031,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void approveOrderChangeByID(Long applyID, String reason) throws InvokeException {
 		try {
 			new ApprovalOrderApprovalExecuter(applyID, reason, getBB2Account()).execute();
@@ -1776,6 +2040,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void cancelOrderChangeByID(Long applyID, String reason) throws InvokeException {
 		try {
 			new RejectOrderApprovalExecuter(applyID, reason, true, getBB2Account()).execute();
@@ -1784,6 +2049,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteOrderChangeByID(Long applyID) throws InvokeException {
 		try {
 			new OrderApprovalDao(getBB2Account()).deleteOrderApproval(applyID);
@@ -1792,6 +2058,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OrderApprovalVO> findOrderApprovalByVO(OrderApprovalVO orderApprovalVO, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new OrderApprovalDao(getBB2Account()).findOrderApprovalByVO(orderApprovalVO, pageIndex, pageSize);
@@ -1800,6 +2067,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OrderApprovalVO getOrderApprovalByOrder(String orderNumber) throws InvokeException {
 		try {
 			OrderApproval po = new OrderApprovalDao(getBB2Account()).getWaringOrderApprovalPO(orderNumber);
@@ -1809,6 +2077,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderIssueStatisticsResult> findWorkOrderIssueStatisticsResults(Date dateStart, Date dateEnd, String woNumberLike, String partNumberLike, String vendorId, String status, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkOrderIssueStatisticsResults(dateStart, dateEnd, woNumberLike, partNumberLike, vendorId, status, pageIndex, pageSize);
@@ -1817,6 +2086,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getdWorkOrderIssueStatisticsResultsCount(Date dateStart, Date dateEnd, String woNumberLike, String partNumberLike, String vendorId, String status) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getdWorkOrderIssueStatisticsResultsCount(dateStart, dateEnd, woNumberLike, partNumberLike, vendorId, status);
@@ -1825,6 +2095,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartUseTypeVO findPartUseTypeByPK(String useTypeId) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findPartUseTypeByPK(useTypeId);
@@ -1833,6 +2104,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartUseTypeVO updatePartUseType(PartUseTypeVO partUseType) throws InvokeException {
 		try {
 			return (PartUseTypeVO) new UpdatePartUseTypeExecuter(partUseType, getBB2Account()).execute();
@@ -1841,6 +2113,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartUseTypeVO addPartUseType(PartUseTypeVO partUseType) throws InvokeException {
 		try {
 			return (PartUseTypeVO) new AddPartUseTypeExecuter(partUseType, getBB2Account()).execute();
@@ -1849,6 +2122,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePartUseType(PartUseTypeVO partUseType) throws InvokeException {
 		try {
 			new WorkOrderDao(getBB2Account()).deletePartUseType(partUseType);
@@ -1857,6 +2131,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartUseTypeVO> findPartUseType(String useTypeId, String partNumber, String buyerEmployeeId, String statisticsStatus, int pageIndex, int pageSize) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findPartUseType(useTypeId, partNumber, buyerEmployeeId, statisticsStatus, pageIndex, pageSize);
@@ -1865,6 +2140,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int findPartUseTypeCount(String useTypeId, String partNumber, String buyerEmployeeId, String statisticsStatus) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findPartUseTypeCount(useTypeId, partNumber, buyerEmployeeId, statisticsStatus);
@@ -1873,6 +2149,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartUseTypeVO> findAllPartUseType() throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findAllPartUseType();
@@ -1881,6 +2158,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public POAndWOStatusResult findPOAndWOStatus(Date fromOrderDate, Date toOrderDate, String vendorId) throws InvokeException {
 		try {
 			return (POAndWOStatusResult) new FindPOAndWOStatusExecuter(fromOrderDate, toOrderDate, vendorId, getBB2Account()).execute();
@@ -1889,6 +2167,7 @@ public class WorkOrderAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isExistPartInUseType(PartPK partPK) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).isExistPartInUseType(partPK);

@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.access.po.AccountsPayable;
 import com.obriren.bb2.access.po.AccountsPayableItem;
 import com.obriren.bb2.access.po.CustomerVendorAddressInfo;
@@ -2456,5 +2457,148 @@ public class AccountAPDao extends BaseDao {
 			}		
 		}
 		return result;
+	}
+
+	/**
+	 * Debit memos and estimated payables are AP records told apart by the number prefix: the
+	 * company's debit memo prefix (used, like NewDebitMemoNumberFilter, only when set with more
+	 * than 2 digits, else "DM"), and "PA" for estimated payables (NewPANumberFilter).
+	 */
+	private String getDMPrefix() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		if (company != null && BB2Util.isNotEmptyString(company.getDmPrefix()) && company.getDmDigits() > 2) {
+			return company.getDmPrefix().trim();
+		}
+		return "DM";
+	}
+
+	private static final String EP_PREFIX = "PA";
+
+	/**
+	 * The number to match with "like": a blank number selects every record of the kind, a typed
+	 * one must carry the prefix. Null when the typed number can't be of this kind.
+	 */
+	private String getNumberLike(String apNumber, String prefix) {
+		if (!BB2Util.isNotEmptyString(apNumber)) {
+			return prefix;
+		}
+		if (apNumber.trim().toUpperCase().startsWith(prefix.toUpperCase())) {
+			return apNumber.trim();
+		}
+		return null;
+	}
+
+	/**
+	 * The by-date screens pass their kind code ("DM", "EP") or nothing in place of a number, so
+	 * whatever does not carry the prefix selects the whole kind.
+	 */
+	private String getKindLike(String apNumber, String prefix) {
+		String like = getNumberLike(apNumber, prefix);
+		return like == null ? prefix : like;
+	}
+
+	private AccountsPayableVO findAPByPkAndPrefix(String pk, String prefix) throws DBAccessException {
+		if (pk == null || !pk.trim().toUpperCase().startsWith(prefix.toUpperCase())) {
+			return null;
+		}
+		return findAPByPk(pk.trim());
+	}
+
+	public AccountsPayableVO findDMByPk(String pk) throws DBAccessException {
+		return findAPByPkAndPrefix(pk, getDMPrefix());
+	}
+
+	public AccountsPayableVO findEPByPk(String pk) throws DBAccessException {
+		return findAPByPkAndPrefix(pk, EP_PREFIX);
+	}
+
+	public List findDM(String apNumber, String vendorId, String buyer, String status,
+			String accountNumber, String companyUnitId,
+			java.util.Date from, java.util.Date to, int firstIndex, int maxLength) throws DBAccessException {
+		String like = getNumberLike(apNumber, getDMPrefix());
+		if (like == null) return new ArrayList();
+		return findAP(like, vendorId, buyer, status, accountNumber, companyUnitId, from, to, null, firstIndex, maxLength);
+	}
+
+	public int getDMCount(String apNumber, String vendorId, String buyer, String status,
+			String accountNumber, String companyUnitId,
+			java.util.Date from, java.util.Date to) throws DBAccessException {
+		String like = getNumberLike(apNumber, getDMPrefix());
+		if (like == null) return 0;
+		return getAPCount(like, vendorId, buyer, status, accountNumber, companyUnitId, from, to, null);
+	}
+
+	public Collection getDMTotal(String apNumber, String vendorId, String buyer, String status,
+			String accountNumber, String companyUnitId,
+			java.util.Date from, java.util.Date to) throws DBAccessException {
+		String like = getNumberLike(apNumber, getDMPrefix());
+		if (like == null) return new ArrayList();
+		return getAPTotal(like, vendorId, buyer, status, accountNumber, companyUnitId, from, to, null);
+	}
+
+	public List findEP(String apNumber, String vendorId, String buyer, String status,
+			String accountNumber, String companyUnitId,
+			java.util.Date from, java.util.Date to, int firstIndex, int maxLength) throws DBAccessException {
+		String like = getNumberLike(apNumber, EP_PREFIX);
+		if (like == null) return new ArrayList();
+		return findAP(like, vendorId, buyer, status, accountNumber, companyUnitId, from, to, null, firstIndex, maxLength);
+	}
+
+	public int getEPCount(String apNumber, String vendorId, String buyer, String status,
+			String accountNumber, String companyUnitId,
+			java.util.Date from, java.util.Date to) throws DBAccessException {
+		String like = getNumberLike(apNumber, EP_PREFIX);
+		if (like == null) return 0;
+		return getAPCount(like, vendorId, buyer, status, accountNumber, companyUnitId, from, to, null);
+	}
+
+	public Collection getEPTotal(String apNumber, String vendorId, String buyer, String status,
+			String accountNumber, String companyUnitId,
+			java.util.Date from, java.util.Date to) throws DBAccessException {
+		String like = getNumberLike(apNumber, EP_PREFIX);
+		if (like == null) return new ArrayList();
+		return getAPTotal(like, vendorId, buyer, status, accountNumber, companyUnitId, from, to, null);
+	}
+
+	public int getDMByDateCount(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId,
+			String vendorId, String vendorInvoice, String status, String dateType,
+			java.util.Date fromDate, java.util.Date toDate) throws DBAccessException {
+		return getApByDateCount(getKindLike(apNumber, getDMPrefix()), partNumberLike, partType, accountNumber, companyUnitId,
+				null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
+	}
+
+	public Collection<APItemListResult> findDMByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId,
+			String vendorId, String vendorInvoice, String status, String dateType,
+			java.util.Date fromDate, java.util.Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		return findApByDate(getKindLike(apNumber, getDMPrefix()), partNumberLike, partType, accountNumber, companyUnitId,
+				null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
+	}
+
+	public List findDMTotalMoneyByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId,
+			String vendorId, String vendorInvoice, String status, String dateType,
+			java.util.Date fromDate, java.util.Date toDate) throws DBAccessException {
+		return findTotalMoneyByDate(getKindLike(apNumber, getDMPrefix()), partNumberLike, partType, accountNumber, companyUnitId,
+				null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
+	}
+
+	public int getEPByDateCount(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId,
+			String vendorId, String vendorInvoice, String status, String dateType,
+			java.util.Date fromDate, java.util.Date toDate) throws DBAccessException {
+		return getApByDateCount(getKindLike(apNumber, EP_PREFIX), partNumberLike, partType, accountNumber, companyUnitId,
+				null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
+	}
+
+	public Collection<APItemListResult> findEPByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId,
+			String vendorId, String vendorInvoice, String status, String dateType,
+			java.util.Date fromDate, java.util.Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		return findApByDate(getKindLike(apNumber, EP_PREFIX), partNumberLike, partType, accountNumber, companyUnitId,
+				null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
+	}
+
+	public List findEPTotalMoneyByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId,
+			String vendorId, String vendorInvoice, String status, String dateType,
+			java.util.Date fromDate, java.util.Date toDate) throws DBAccessException {
+		return findTotalMoneyByDate(getKindLike(apNumber, EP_PREFIX), partNumberLike, partType, accountNumber, companyUnitId,
+				null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.access.po.MultiLanguageAccountsChart;
 import com.obriren.bb2.common.AccountsChartAdvanceCategoryVO;
 import com.obriren.bb2.access.po.AccountsChartAdvanceCategory;
 import com.obriren.bb2.access.po.AccountsChart;
@@ -546,5 +547,115 @@ public class AccountChartDao extends BaseDao {
 			String column = ACCOUNT_NUMBER_COLUMNS[i][1];
 			updateBySql("update " + table + " set " + column + " = :NEWNUMBER where " + column + " = :OLDNUMBER ", map);
 		}
+	}
+
+	/**
+	 * The accounts by number prefix, type, company unit ("0" or blank for every unit), sub type
+	 * and report kind ("BS" the balance sheet types, "PL" the others); blank filters are left out.
+	 * With a language, each account shows its description in that language where it has one.
+	 */
+	private String getAccountsChartsHql(String select, String accountNumber, String accountType, String companyUnitId,
+			String accountSubType, String categoryReportType, HashMap map) {
+		String hql = select + " from AccountsChart ga where ga.accountNumber like :ACCOUNTNUMBER ";
+		map.put("ACCOUNTNUMBER", (accountNumber == null ? "" : accountNumber.trim()) + "%");
+		if (accountType != null && !accountType.trim().equals("")) {
+			hql += " and ga.accountType = :ACCOUNTTYPE ";
+			map.put("ACCOUNTTYPE", accountType.trim());
+		}
+		if (accountSubType != null && !accountSubType.trim().equals("")) {
+			hql += " and ga.accountSubType = :ACCOUNTSUBTYPE ";
+			map.put("ACCOUNTSUBTYPE", accountSubType.trim());
+		}
+		if ("BS".equalsIgnoreCase(categoryReportType)) {
+			hql += " and ga.accountType in (:BSTYPES) ";
+			map.put("BSTYPES", Constant.ChartOfAccountType.getAllBSValues());
+		} else if ("PL".equalsIgnoreCase(categoryReportType)) {
+			hql += " and ga.accountType not in (:BSTYPES) ";
+			map.put("BSTYPES", Constant.ChartOfAccountType.getAllBSValues());
+		}
+		if (companyUnitId != null && !companyUnitId.trim().equals("") && !companyUnitId.trim().equals("0")) {
+			hql += " and exists (select cua.pk.accountNumber from CompanyUnitAccount cua "
+					+ " where cua.pk.accountNumber = ga.accountNumber and cua.pk.companyUnitId = :COMPANYUNITID) ";
+			map.put("COMPANYUNITID", companyUnitId.trim());
+		}
+		return hql;
+	}
+
+	private List<AccountsChartVO> findAccountsCharts(String accountNumber, String language, String accountType,
+			String companyUnitId, String accountSubType, String categoryReportType, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = getAccountsChartsHql("", accountNumber, accountType, companyUnitId, accountSubType, categoryReportType, map)
+				+ " order by ga.accountNumber ";
+		List<AccountsChartVO> list = PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+		if (list != null && !list.isEmpty() && language != null && !language.trim().equals("")) {
+			HashMap<String, AccountsChartVO> byNumber = new HashMap<String, AccountsChartVO>();
+			for (AccountsChartVO vo : list) {
+				byNumber.put(vo.getAccountNumber(), vo);
+			}
+			HashMap langMap = new HashMap();
+			langMap.put("LANGUAGE", language.trim());
+			langMap.put("ACCOUNTNUMBERS", byNumber.keySet().toArray(new String[0]));
+			List descs = queryWithOutOrderBy("from MultiLanguageAccountsChart m where m.pk.language = :LANGUAGE "
+					+ " and m.pk.accountNumber in (:ACCOUNTNUMBERS) ", langMap);
+			Iterator it = descs.iterator();
+			while (it.hasNext()) {
+				MultiLanguageAccountsChart desc = (MultiLanguageAccountsChart) it.next();
+				AccountsChartVO vo = byNumber.get(desc.getPk().getAccountNumber());
+				if (vo != null && desc.getDescription() != null && !desc.getDescription().trim().equals("")) {
+					vo.setDescription(desc.getDescription());
+				}
+			}
+		}
+		return list;
+	}
+
+	private int getAccountsChartsCount(String accountNumber, String accountType, String companyUnitId,
+			String accountSubType, String categoryReportType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount(getAccountsChartsHql("select count(*)", accountNumber, accountType, companyUnitId, accountSubType,
+				categoryReportType, map), map);
+	}
+
+	public List<AccountsChartVO> findAccountsChartsByType(String accountNumber, String language, String accountType,
+			String categoryReportType, int firstIndex, int maxLength) throws DBAccessException {
+		return findAccountsCharts(accountNumber, language, accountType, null, null, categoryReportType, firstIndex, maxLength);
+	}
+
+	public int getAccountsChartsByTypeCount(String accountNumber, String accountType, String categoryReportType)
+			throws DBAccessException {
+		return getAccountsChartsCount(accountNumber, accountType, null, null, categoryReportType);
+	}
+
+	public List<AccountsChartVO> findAccountsChartsByCompanyUnit(String accountNumber, String language, String accountType,
+			String companyUnitId, int firstIndex, int maxLength) throws DBAccessException {
+		return findAccountsCharts(accountNumber, language, accountType, companyUnitId, null, null, firstIndex, maxLength);
+	}
+
+	public int getAccountsChartsCountByCompanyUnit(String accountNumber, String accountType, String companyUnitId)
+			throws DBAccessException {
+		return getAccountsChartsCount(accountNumber, accountType, companyUnitId, null, null);
+	}
+
+	public List<AccountsChartVO> findAccountsChartsBySubType(String accountNumber, String language, String companyUnitId,
+			String accountSubType, int firstIndex, int maxLength) throws DBAccessException {
+		return findAccountsCharts(accountNumber, language, null, companyUnitId, accountSubType, null, firstIndex, maxLength);
+	}
+
+	public int getAccountsChartsBySubTypeCount(String accountNumber, String companyUnitId, String accountSubType)
+			throws DBAccessException {
+		return getAccountsChartsCount(accountNumber, null, companyUnitId, accountSubType, null);
+	}
+
+	/**
+	 * The active cash and bank accounts, where receivable payments are put.
+	 */
+	public List<AccountsChartVO> findArPaymentAccounts() throws DBAccessException {
+		String hql = "from AccountsChart ga where ga.active = :ACTIVE and ga.accountSubType in (:SUBTYPES) "
+				+ " order by ga.accountNumber ";
+		HashMap map = new HashMap();
+		map.put("ACTIVE", Boolean.TRUE);
+		map.put("SUBTYPES", new String[] { Constant.ChartOfAccountSubType.CASH, Constant.ChartOfAccountSubType.BANK });
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
 	}
 }

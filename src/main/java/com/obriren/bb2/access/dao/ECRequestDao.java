@@ -6,9 +6,11 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.ECRReviewVO;
+import com.obriren.bb2.common.EngineeringChangeRequestListResult;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -81,6 +83,144 @@ public class ECRequestDao extends BaseDao {
         while (suffix.length() < digits)
             suffix = "0" + suffix;
         return (prefix + suffix).toUpperCase();
+    }
+
+    public void deleteECRequest(EngineeringChangeRequestVO vo) throws DBAccessException {
+        deletePO(EngineeringChangeRequest.class, vo.getEngineeringChangeRequestNumber());
+    }
+
+    /* -------------- request lists -------------*/
+    private static final String ECR_LIST_SELECT = "select ecr.engineeringChangeRequestNumber as ecrNumber, ecr.status as status " +
+            "from EngineeringChangeRequest ecr where 1=1 ";
+
+    private List findECRequestList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+        return findByHqlTransformer(ECR_LIST_SELECT + where + " order by ecr.engineeringChangeRequestNumber asc",
+                map, EngineeringChangeRequestListResult.class, firstIndex, maxLength);
+    }
+
+    private int getECRequestListCount(String where, HashMap map) throws DBAccessException {
+        return getCount("select count(*) from EngineeringChangeRequest ecr where 1=1 " + where, map);
+    }
+
+    public List findAllECRequests(int firstIndex, int maxLength) throws DBAccessException {
+        return findECRequestList("", new HashMap(), firstIndex, maxLength);
+    }
+
+    public int getAllECRequestsCount() throws DBAccessException {
+        return getECRequestListCount("", new HashMap());
+    }
+
+    /**
+     * Request number is a prefix match.
+     */
+    public List findECRequestByEcrNumberLike(String ecrNumber, int firstIndex, int maxLength) throws DBAccessException {
+        HashMap map = new HashMap();
+        return findECRequestList(ecrNumberWhere(ecrNumber, map), map, firstIndex, maxLength);
+    }
+
+    public int getECRequestCountByEcrNumberLike(String ecrNumber) throws DBAccessException {
+        HashMap map = new HashMap();
+        return getECRequestListCount(ecrNumberWhere(ecrNumber, map), map);
+    }
+
+    private String ecrNumberWhere(String ecrNumber, HashMap map) {
+        map.put("ECRNUMBER", (ecrNumber == null ? "" : ecrNumber.trim()) + "%");
+        return " and ecr.engineeringChangeRequestNumber like :ECRNUMBER ";
+    }
+
+    /**
+     * Open requests are those whose status starts with OPEN.
+     */
+    public List findOpenECRequest(int firstIndex, int maxLength) throws DBAccessException {
+        HashMap map = new HashMap();
+        map.put("STATUS", "OPEN%");
+        return findECRequestList(" and ecr.status like :STATUS ", map, firstIndex, maxLength);
+    }
+
+    public int getOpenECRequestsCount() throws DBAccessException {
+        HashMap map = new HashMap();
+        map.put("STATUS", "OPEN%");
+        return getECRequestListCount(" and ecr.status like :STATUS ", map);
+    }
+
+    /**
+     * Due requests are those not CLOSED whose due date has passed.
+     */
+    public List findDueECRequest(int firstIndex, int maxLength) throws DBAccessException {
+        HashMap map = new HashMap();
+        return findECRequestList(dueWhere(map), map, firstIndex, maxLength);
+    }
+
+    public int getDueECRequestsCount() throws DBAccessException {
+        HashMap map = new HashMap();
+        return getECRequestListCount(dueWhere(map), map);
+    }
+
+    private String dueWhere(HashMap map) {
+        map.put("STATUS", "CLOSED");
+        map.put("TODAY", new Date());
+        return " and ecr.status != :STATUS and ecr.dueDate < :TODAY ";
+    }
+
+    /**
+     * Part number, description, disposition and notes are prefix matches; part type, status,
+     * priority and originator filter only when given (a part type or status of ALL means any).
+     */
+    public List findECRequestByPartLike(String partNumber, String partType, String description, String disposition,
+            String notes, String status, String priority, String originator, int firstIndex, int maxLength)
+            throws DBAccessException {
+        HashMap map = new HashMap();
+        String where = partLikeWhere(partNumber, partType, description, disposition, notes, status, priority, originator, map);
+        return findECRequestList(where, map, firstIndex, maxLength);
+    }
+
+    public int getECRequestsCountByPartLike(String partNumber, String partType, String description, String disposition,
+            String notes, String status, String priority, String originator) throws DBAccessException {
+        HashMap map = new HashMap();
+        String where = partLikeWhere(partNumber, partType, description, disposition, notes, status, priority, originator, map);
+        return getECRequestListCount(where, map);
+    }
+
+    private String partLikeWhere(String partNumber, String partType, String description, String disposition,
+            String notes, String status, String priority, String originator, HashMap map) {
+        String where = "";
+        if (!isBlank(partNumber)) {
+            where += " and ecr.partNumber like :PN ";
+            map.put("PN", partNumber.trim() + "%");
+        }
+        if (!isBlank(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+            where += " and ecr.partType = :PTYPE ";
+            map.put("PTYPE", partType.trim());
+        }
+        if (!isBlank(description)) {
+            where += " and ecr.description like :DESCRIPTION ";
+            map.put("DESCRIPTION", description.trim() + "%");
+        }
+        if (!isBlank(disposition)) {
+            where += " and ecr.dispositionOfChange like :DISPOSITION ";
+            map.put("DISPOSITION", disposition.trim() + "%");
+        }
+        if (!isBlank(notes)) {
+            where += " and ecr.closedOutPrivateNotes like :NOTES ";
+            map.put("NOTES", notes.trim() + "%");
+        }
+        if (!isBlank(status) && !status.trim().equalsIgnoreCase("ALL")) {
+            where += " and ecr.status = :STATUS ";
+            map.put("STATUS", status.trim());
+        }
+        if (!isBlank(priority)) {
+            where += " and ecr.ecrPriority = :PRIORITY ";
+            map.put("PRIORITY", priority.trim());
+        }
+        if (!isBlank(originator)) {
+            where += " and ecr.originator = :ORIGINATOR ";
+            map.put("ORIGINATOR", originator.trim());
+        }
+        return where;
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().equals("");
     }
 
     /* -------------- ECRReview -------------*/

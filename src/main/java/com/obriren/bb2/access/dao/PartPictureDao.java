@@ -89,6 +89,19 @@ public class PartPictureDao extends SgDao {
 	}
 
 	/**
+	 * Makes the picture the main picture of its part; the part's other pictures lose the flag.
+	 */
+	public void resetMainPartPicture(Long ii) throws DBAccessException {
+		PartPicture po = getPartPicturePOByPK(ii);
+		if (po == null)
+			return;
+		clearMainPictureFlag(new PartPK(po.getPartNumber(), po.getPartType()));
+		po = getPartPicturePOByPK(ii);
+		po.setMainPicture(true);
+		update(po);
+	}
+
+	/**
 	 * When the part has pictures but none of them is the main one, its oldest picture becomes the
 	 * main picture.
 	 */

@@ -15,6 +15,7 @@ import com.obriren.bb2.common.OrderDemandForReceiverResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
+import com.obriren.bb2.common.PurchaseOrderCheckListResult;
 import com.obriren.bb2.common.PurchaseOrderDocumentVO;
 import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
@@ -1857,5 +1858,25 @@ public class PurchaseOrderDao extends BaseDao {
 	public int getOpenPurchaseOrderNotAcknowledged() throws DBAccessException {
 		HashMap map = new HashMap();
 		return getListCount(getOpenCondition("po.purchaseOrderNumber", "", map) + " and po.acknowledgeDate is null ", map);
+	}
+
+	// ------------------------------------------------------------ check list (waiting for approval)
+
+	public List findPurchaseOrderCheckListResults(String numberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select o.purchaseOrderNumber as poNumber from PurchaseOrder o " + getPurchaseOrderCheckListCondition(numberLike, map) + " order by o.purchaseOrderNumber ";
+		return findByHqlTransformer(hql, map, PurchaseOrderCheckListResult.class, firstIndex, maxLength);
+	}
+
+	public int getPurchaseOrderCheckListResultsCount(String numberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from PurchaseOrder o " + getPurchaseOrderCheckListCondition(numberLike, map), map);
+	}
+
+	// Orders still NOT APPROVED whose number starts with numberLike (null: any).
+	private String getPurchaseOrderCheckListCondition(String numberLike, HashMap map) {
+		map.put("STATUS", "NOT APPROVED");
+		map.put("NUMBER", (numberLike == null ? "" : numberLike.trim()) + "%");
+		return " where o.status = :STATUS and o.purchaseOrderNumber like :NUMBER ";
 	}
 }

@@ -2,12 +2,14 @@ package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.CustomerVendorAddress;
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.PartInventory;
 import com.obriren.bb2.access.po.RequestForQuote;
 import com.obriren.bb2.access.po.RequestForQuoteItem;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.RequestForQuoteCheckListResult;
 import com.obriren.bb2.common.RequestForQuoteItemListResult;
 import com.obriren.bb2.common.RequestForQuoteItemPK;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
@@ -534,5 +536,87 @@ public class RfqDao extends BaseDao {
 			result.add(item);
 		}
 		return result;
+	}
+
+	// ------------------------------------------------------------ check list (waiting for approval)
+
+	public List findRfqCheckListResults(String numberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select o.requestForQuoteNumber as rfqNumber from RequestForQuote o " + getRfqCheckListCondition(numberLike, map) + " order by o.requestForQuoteNumber ";
+		return findByHqlTransformer(hql, map, RequestForQuoteCheckListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRfqCheckListResultsCount(String numberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from RequestForQuote o " + getRfqCheckListCondition(numberLike, map), map);
+	}
+
+	// Orders still NOT APPROVED whose number starts with numberLike (null: any).
+	private String getRfqCheckListCondition(String numberLike, HashMap map) {
+		map.put("STATUS", "NOT APPROVED");
+		map.put("NUMBER", (numberLike == null ? "" : numberLike.trim()) + "%");
+		return " where o.status = :STATUS and o.requestForQuoteNumber like :NUMBER ";
+	}
+
+	// ------------------------------------------------------------ new items for a part or a tool
+
+	/**
+	 * A new NOT APPROVED item of the RFQ for an inventory part, with its description in the given
+	 * language, revision, drawing, unit and model, priced at the part's last purchase cost (its
+	 * average cost when it was never bought).
+	 */
+	public RequestForQuoteItemVO initRequestForQuoteItemForPart(String rfqNumber, String itemNumber, PartPK partPk, BigDecimal qty, String language) throws DBAccessException {
+		RequestForQuoteItemVO item = newRequestForQuoteItem(rfqNumber, itemNumber, qty);
+		BB2Part part = new BB2Part(partPk, "INVENTORY");
+		item.setDescription(new BB2CommonDao(getBB2Account()).getBB2PartDescription(part, language == null ? "" : language));
+		setBB2PartInfo(item, part);
+		String hql = "select ps.revision, ps.drawing, ps.partUnit, ps.modelNumber from Part ps "
+			+ " where ps.pk.partNumber = :PN and ps.pk.partType = :PA ";
+		HashMap map = new HashMap();
+		map.put("PN", partPk.getPartNumber());
+		map.put("PA", partPk.getPartType());
+		Object[] row = (Object[]) queryObject(hql, map);
+		if (row != null) {
+			item.setRevision((String) row[0]);
+			item.setDwg((String) row[1]);
+			item.setUnit((String) row[2]);
+			item.setModelNumber((String) row[3]);
+		}
+		PartInventory inventory = (PartInventory) findPoByPk(PartInventory.class, partPk);
+		if (inventory != null) {
+			BigDecimal cost = inventory.getLastPurchaseCost();
+			if (cost == null || cost.signum() == 0)
+				cost = inventory.getAverageCost();
+			item.setCostPerUnit(cost == null ? BigDecimal.ZERO : cost);
+		}
+		return countAccount(item);
+	}
+
+	/**
+	 * A new NOT APPROVED item of the RFQ for a tool room tool, with the tool's description,
+	 * revision, drawing and unit.
+	 */
+	public RequestForQuoteItemVO initRequestForQuoteItemForTool(String rfqNumber, String itemNumber, PartPK partPk, BigDecimal qty, String language) throws DBAccessException {
+		RequestForQuoteItemVO item = newRequestForQuoteItem(rfqNumber, itemNumber, qty);
+		setToolInfo(item, partPk);
+		ToolVO tool = new ToolDao(getBB2Account()).getToolByPk(partPk);
+		if (tool != null) {
+			item.setRevision(tool.getRevision());
+			item.setDwg(tool.getDrawing());
+			item.setUnit(tool.getPartUnit());
+		}
+		return countAccount(item);
+	}
+
+	private RequestForQuoteItemVO newRequestForQuoteItem(String rfqNumber, String itemNumber, BigDecimal qty) {
+		RequestForQuoteItemVO item = new RequestForQuoteItemVO();
+		RequestForQuoteItemPK pk = new RequestForQuoteItemPK();
+		pk.setRequestForQuoteNumber(rfqNumber);
+		pk.setRequestForQuoteItemNumber(itemNumber);
+		item.setPk(pk);
+		item.setQuantity(qty == null ? BigDecimal.ZERO : qty);
+		item.setStatus("NOT APPROVED");
+		item.setDateRequired(new Date());
+		return item;
 	}
 }

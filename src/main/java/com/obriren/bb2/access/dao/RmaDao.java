@@ -4,6 +4,7 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.RMAReview;
 import com.obriren.bb2.access.po.ReturnMaterialAuthorization;
 import com.obriren.bb2.access.po.ReturnMaterialAuthorizationItem;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.RMAItemListResult;
@@ -14,6 +15,7 @@ import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -340,5 +342,176 @@ public class RmaDao extends BaseDao {
 			+ " rma.salesman as salesman, rma.grantTotal as grantTotal, rma.status as status "
 			+ " from ReturnMaterialAuthorization rma " + where + " order by rma.rmaNumber desc ";
 		return findByHqlTransformer(hql, map, RMAListResult.class, firstIndex, maxLength);
+	}
+
+	// ------------------------------------------------------------ RMA item lists
+
+	public List findRmaItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaItemList(rmaPartCondition(partPk, map), map, firstIndex, maxLength);
+	}
+
+	public int getRmaItemByPartPkCount(PartPK partPk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getRmaItemListCount(rmaPartCondition(partPk, map), map);
+	}
+
+	public List findRMAsByPartPk(PartPK partPk, int firstIndex, int maxLength) throws DBAccessException {
+		return findRmaItemByPartPk(partPk, firstIndex, maxLength);
+	}
+
+	public int getRMAsCountByPartPk(PartPK partPk) throws DBAccessException {
+		return getRmaItemByPartPkCount(partPk);
+	}
+
+	public List findOpenRMAsByPartPk(PartPK partPk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaItemList(rmaPartCondition(partPk, map) + openRmaItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenRMAsCountByPartPk(PartPK partPk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getRmaItemListCount(rmaPartCondition(partPk, map) + openRmaItemCondition(map), map);
+	}
+
+	public List findRmaItemByCustomerIdLike(String customerIdLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaItemList(rmaItemLikeCondition("rma.customerId", customerIdLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getRmaItemCountByCustomerIdLike(String customerIdLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getRmaItemListCount(rmaItemLikeCondition("rma.customerId", customerIdLike, map), map);
+	}
+
+	/**
+	 * Open items not fully received.
+	 */
+	public List findAllOpenRma(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaItemList(" where 1=1 " + openRmaItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getAllOpenRmaCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		return getRmaItemListCount(" where 1=1 " + openRmaItemCondition(map), map);
+	}
+
+	/**
+	 * Open items not fully received whose delivery date has passed.
+	 */
+	public List findAllDueRma(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRmaItemList(" where 1=1 " + dueRmaItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getAllDueRmaCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		return getRmaItemListCount(" where 1=1 " + dueRmaItemCondition(map), map);
+	}
+
+	/**
+	 * Blank filters are skipped; part type and status "ALL" turn theirs off. isRequireDate takes
+	 * the item's delivery date for the range, else the RMA date.
+	 */
+	public List findRmaItemsByDate(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan,
+			String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate,
+			Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = rmaByDateCondition(partPk, rmaNumber, rmaItemNumber, customerId, salesMan, ncrNumber, status, accountNumber,
+			companyUnitId, isRequireDate, fromDate, toDate, map);
+		return findRmaItemList(where, map, firstIndex, maxLength);
+	}
+
+	public int getRmaItemsCountByDate(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan,
+			String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate,
+			Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = rmaByDateCondition(partPk, rmaNumber, rmaItemNumber, customerId, salesMan, ncrNumber, status, accountNumber,
+			companyUnitId, isRequireDate, fromDate, toDate, map);
+		return getRmaItemListCount(where, map);
+	}
+
+	private String rmaByDateCondition(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan,
+			String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate,
+			Date toDate, HashMap map) {
+		String where = " where 1=1 ";
+		if (partPk != null) {
+			where += rmaLikeFilter("rmai.partNumber", "PARTNUMBER", partPk.getPartNumber(), map);
+			where += rmaEqualFilter("rmai.partType", "PARTTYPE", partPk.getPartType(), map);
+		}
+		where += rmaLikeFilter("rmai.pk.rmaNumber", "RMANUMBER", rmaNumber, map);
+		where += rmaEqualFilter("rmai.pk.rmaItemNumber", "RMAITEMNUMBER", rmaItemNumber, map);
+		where += rmaLikeFilter("rma.customerId", "CUSTOMERID", customerId, map);
+		where += rmaLikeFilter("rma.salesman", "SALESMAN", salesMan, map);
+		where += rmaLikeFilter("rmai.ncrNumber", "NCRNUMBER", ncrNumber, map);
+		where += rmaEqualFilter("rmai.status", "STATUS", status, map);
+		where += rmaEqualFilter("rma.debitAccount", "ACCOUNT", accountNumber, map);
+		where += rmaEqualFilter("rma.companyUnitId", "COMPANYUNIT", companyUnitId, map);
+		String column = isRequireDate ? "rmai.delivery" : "rma.rmaDate";
+		if (fromDate != null) {
+			where += " and " + column + " >= :FROMDATE ";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			where += " and " + column + " <= :TODATE ";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		return where;
+	}
+
+	private String rmaLikeFilter(String property, String name, String value, HashMap map) {
+		if (value == null || value.trim().equals(""))
+			return "";
+		map.put(name, value.trim() + "%");
+		return " and " + property + " like :" + name + " ";
+	}
+
+	private String rmaEqualFilter(String property, String name, String value, HashMap map) {
+		if (value == null || value.trim().equals("") || value.trim().equalsIgnoreCase("ALL"))
+			return "";
+		map.put(name, value.trim());
+		return " and " + property + " = :" + name + " ";
+	}
+
+	private String rmaPartCondition(PartPK pk, HashMap map) {
+		map.put("PARTNUMBER", pk.getPartNumber());
+		map.put("PARTTYPE", pk.getPartType());
+		return " where rmai.partNumber = :PARTNUMBER and rmai.partType = :PARTTYPE ";
+	}
+
+	private String rmaItemLikeCondition(String property, String like, HashMap map) {
+		map.put("LIKE", (like == null ? "" : like.trim()) + "%");
+		return " where " + property + " like :LIKE ";
+	}
+
+	private String openRmaItemCondition(HashMap map) {
+		map.put("ITEMSTATUS", "OPEN");
+		return " and rmai.status = :ITEMSTATUS and rmai.quantity > rmai.receivedQuantity ";
+	}
+
+	private String dueRmaItemCondition(HashMap map) {
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return openRmaItemCondition(map) + " and rmai.delivery < :TODAY ";
+	}
+
+	/**
+	 * The items matching the where clause (over ReturnMaterialAuthorization rma and
+	 * ReturnMaterialAuthorizationItem rmai), newest RMA first.
+	 */
+	private List findRmaItemList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select rmai.pk.rmaNumber as rmaNumber, rmai.pk.rmaItemNumber as rmaItemNumber, "
+			+ " rma.customerId as customerId, rmai.partNumber as partNumber, rmai.partType as partType, "
+			+ " rmai.partFrom as partFrom, rmai.description as description, rmai.quantity as quantity, "
+			+ " rmai.receivedQuantity as receivedQuantity, rmai.delivery as delivery, rmai.status as status "
+			+ " from ReturnMaterialAuthorizationItem rmai, ReturnMaterialAuthorization rma "
+			+ where.replaceFirst(" where ", " where rma.rmaNumber = rmai.pk.rmaNumber and ")
+			+ " order by rmai.pk.rmaNumber desc, rmai.pk.rmaItemNumber asc ";
+		return findByHqlTransformer(hql, map, RMAItemListResult.class, firstIndex, maxLength);
+	}
+
+	private int getRmaItemListCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*) from ReturnMaterialAuthorizationItem rmai, ReturnMaterialAuthorization rma "
+			+ where.replaceFirst(" where ", " where rma.rmaNumber = rmai.pk.rmaNumber and "), map);
 	}
 }

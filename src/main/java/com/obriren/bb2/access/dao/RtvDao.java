@@ -2,6 +2,7 @@ package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.CustomerVendorAddress;
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.PartInventory;
 import com.obriren.bb2.access.po.RTVApproval;
 import com.obriren.bb2.access.po.ReturnToVendor;
 import com.obriren.bb2.access.po.ReturnToVendorItem;
@@ -10,6 +11,7 @@ import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.RTVApprovalVO;
+import com.obriren.bb2.common.ReturnToVendorCheckListResult;
 import com.obriren.bb2.common.ReturnToVendorItemListResult;
 import com.obriren.bb2.common.ReturnToVendorItemPK;
 import com.obriren.bb2.common.ReturnToVendorItemVO;
@@ -469,5 +471,87 @@ public class RtvDao extends BaseDao {
 
 	public int getAllRTVApprovalsCount() throws DBAccessException {
 		return getCount("select count(*) from RTVApproval rtva ", new HashMap());
+	}
+
+	// ------------------------------------------------------------ check list (waiting for approval)
+
+	public List findRtvCheckListResults(String numberLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select o.returnToVendorNumber as rtvNumber from ReturnToVendor o " + getRtvCheckListCondition(numberLike, map) + " order by o.returnToVendorNumber ";
+		return findByHqlTransformer(hql, map, ReturnToVendorCheckListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRtvCheckListResultsCount(String numberLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from ReturnToVendor o " + getRtvCheckListCondition(numberLike, map), map);
+	}
+
+	// Orders still NOT APPROVED whose number starts with numberLike (null: any).
+	private String getRtvCheckListCondition(String numberLike, HashMap map) {
+		map.put("STATUS", "NOT APPROVED");
+		map.put("NUMBER", (numberLike == null ? "" : numberLike.trim()) + "%");
+		return " where o.status = :STATUS and o.returnToVendorNumber like :NUMBER ";
+	}
+
+	// ------------------------------------------------------------ new items for a part or a tool
+
+	/**
+	 * A new NOT APPROVED item of the return for an inventory part, with its description,
+	 * revision, drawing, units and model, priced at the part's last purchase cost (its average
+	 * cost when it was never bought).
+	 */
+	public ReturnToVendorItemVO initReturnToVendorItemForPart(String rtvNumber, String itemNumber, PartPK partPk, BigDecimal qty) throws DBAccessException {
+		ReturnToVendorItemVO item = newReturnToVendorItem(rtvNumber, itemNumber, qty);
+		setBB2PartInfo(item, new BB2Part(partPk, "INVENTORY"));
+		String hql = "select ps.revision, ps.drawing, ps.partUnit, ps.partPoUnit, ps.partPoUnitRate, ps.modelNumber "
+			+ " from Part ps where ps.pk.partNumber = :PN and ps.pk.partType = :PA ";
+		HashMap map = new HashMap();
+		map.put("PN", partPk.getPartNumber());
+		map.put("PA", partPk.getPartType());
+		Object[] row = (Object[]) queryObject(hql, map);
+		if (row != null) {
+			item.setRevision((String) row[0]);
+			item.setDwg((String) row[1]);
+			item.setUnit((String) row[2]);
+			item.setPoUnit(row[3] == null || ((String) row[3]).trim().length() == 0 ? (String) row[2] : (String) row[3]);
+			BigDecimal rate = row[4] == null || ((BigDecimal) row[4]).signum() <= 0 ? BigDecimal.ONE : (BigDecimal) row[4];
+			item.setPoUnitQty(item.getQuantity().divide(rate, 4, BigDecimal.ROUND_HALF_UP));
+			item.setModelNumber((String) row[5]);
+		}
+		PartInventory inventory = (PartInventory) findPoByPk(PartInventory.class, partPk);
+		if (inventory != null) {
+			BigDecimal cost = inventory.getLastPurchaseCost();
+			if (cost == null || cost.signum() == 0)
+				cost = inventory.getAverageCost();
+			item.setCostPerUnit(cost == null ? BigDecimal.ZERO : cost);
+		}
+		return countAccount(item);
+	}
+
+	/**
+	 * A new NOT APPROVED item of the return for a tool room tool, with the tool's description,
+	 * revision, drawing and unit.
+	 */
+	public ReturnToVendorItemVO initReturnToVendorItemForTool(String rtvNumber, String itemNumber, PartPK partPk, BigDecimal qty) throws DBAccessException {
+		ReturnToVendorItemVO item = newReturnToVendorItem(rtvNumber, itemNumber, qty);
+		setToolInfo(item, partPk);
+		ToolVO tool = new ToolDao(getBB2Account()).getToolByPk(partPk);
+		if (tool != null) {
+			item.setRevision(tool.getRevision());
+			item.setDwg(tool.getDrawing());
+			item.setUnit(tool.getPartUnit());
+			item.setPoUnit(tool.getPartUnit());
+			item.setPoUnitQty(item.getQuantity());
+		}
+		return countAccount(item);
+	}
+
+	private ReturnToVendorItemVO newReturnToVendorItem(String rtvNumber, String itemNumber, BigDecimal qty) {
+		ReturnToVendorItemVO item = new ReturnToVendorItemVO();
+		item.setPk(new ReturnToVendorItemPK(rtvNumber, itemNumber));
+		item.setQuantity(qty == null ? BigDecimal.ZERO : qty);
+		item.setStatus("NOT APPROVED");
+		item.setDelivery(new Date());
+		return item;
 	}
 }

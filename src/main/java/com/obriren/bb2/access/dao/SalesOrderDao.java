@@ -7,8 +7,12 @@ import com.obriren.bb2.access.po.SalesOrderItem;
 import com.obriren.bb2.access.po.SalesOrderReview;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.Money;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.SalesOrderDocumentVO;
+import com.obriren.bb2.common.SalesOrderItemCostResult;
+import com.obriren.bb2.common.SalesOrderItemCustomerTotalResult;
+import com.obriren.bb2.common.SalesOrderItemGroupByPartListResult;
 import com.obriren.bb2.common.SalesOrderItemListResult;
 import com.obriren.bb2.common.SalesOrderItemPK;
 import com.obriren.bb2.common.SalesOrderItemVO;
@@ -17,9 +21,11 @@ import com.obriren.bb2.common.SalesOrderOnTimeItemResult;
 import com.obriren.bb2.common.SalesOrderOnTimeResult;
 import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common.SalesOrderVO;
+import com.obriren.bb2.common.TotalByDateResult;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -1058,5 +1064,685 @@ public class SalesOrderDao extends BaseDao {
 
 	public SalesOrderDocumentVO getSaleOrderDocumentByID(Long ii) throws DBAccessException {
 		return (SalesOrderDocumentVO) findByPk(SalesOrderDocument.class, ii);
+	}
+
+	// ------------------------------------------------------------ sales order item lists
+
+	public List findSalesOrderItemByPartPk(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(partCondition(pk, map), map, false, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemByPartPkCount(PartPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(partCondition(pk, map), map);
+	}
+
+	public List findOpenSaleOrderItemByPartPk(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(partCondition(pk, map) + openItemCondition(map), map, false, firstIndex, maxLength);
+	}
+
+	public int getOpenSaleOrderItemByPartPkCount(PartPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(partCondition(pk, map) + openItemCondition(map), map);
+	}
+
+	public List findSalesOrderItemsBySalesman(String salesmanLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(itemLikeCondition("so.salesman", salesmanLike, map), map, false, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemsCountBySalesman(String salesmanLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(itemLikeCondition("so.salesman", salesmanLike, map), map);
+	}
+
+	public List findAllSoItemsByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(itemCustomerCondition(addressId, map), map, false, firstIndex, maxLength);
+	}
+
+	public int getAllSoItemsCountByAddressId(String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(itemCustomerCondition(addressId, map), map);
+	}
+
+	public List findAllOpenSoItemsByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(itemCustomerCondition(addressId, map) + openItemCondition(map), map, true, firstIndex, maxLength);
+	}
+
+	public int getAllOpenSoItemsCountByAddressId(String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(itemCustomerCondition(addressId, map) + openItemCondition(map), map);
+	}
+
+	public List findAllPastDueSoItemsByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(itemCustomerCondition(addressId, map) + dueItemCondition(map), map, true, firstIndex, maxLength);
+	}
+
+	public int getAllPastDueSoItemsCountByAddressId(String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(itemCustomerCondition(addressId, map) + dueItemCondition(map), map);
+	}
+
+	/**
+	 * Open items of the customer, not fully shipped, that go by the ship via.
+	 */
+	public List findAllOpenSoItemsByAddressIdandShipVia(String addressId, String shipVia, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(itemCustomerCondition(addressId, map) + openItemCondition(map) + shipViaCondition(shipVia, map),
+			map, true, firstIndex, maxLength);
+	}
+
+	public int getAllOpenSoItemsCountByAddressIdandShipVia(String addressId, String shipVia) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(itemCustomerCondition(addressId, map) + openItemCondition(map) + shipViaCondition(shipVia, map), map);
+	}
+
+	/**
+	 * Every open item not fully shipped, by delivery date (ascending or descending).
+	 */
+	public List findAllOpenSoItems(boolean orderByDeliveryDateAsc, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = " where 1=1 " + openItemCondition(map);
+		String hql = salesOrderItemSelect() + where + " order by soi.deliveryDate " + (orderByDeliveryDateAsc ? "asc" : "desc")
+			+ ", soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber ";
+		return toSalesOrderItemListResults(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getAllOpenSoItemsCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(" where 1=1 " + openItemCondition(map), map);
+	}
+
+	public List findAllDueSoItems(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(" where 1=1 " + dueItemCondition(map), map, true, firstIndex, maxLength);
+	}
+
+	public int getAllDueSoItemsCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(" where 1=1 " + dueItemCondition(map), map);
+	}
+
+	/**
+	 * Open items not fully shipped, of orders not on hold, with the delivery date in the range and
+	 * the part on hand for what is left to ship. partFrom blank or "ALL" takes every source.
+	 */
+	public List findAllSOItemsCanShip(String partFrom, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(canShipCondition(partFrom, fromDate, toDate, map), map, true, firstIndex, maxLength);
+	}
+
+	public int getAllSOItemsCanShipCount(String partFrom, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(canShipCondition(partFrom, fromDate, toDate, map), map);
+	}
+
+	/**
+	 * Open items whose part has less on hand than the item still has to ship.
+	 */
+	public List findOpenShortageSalesOrderItems(String partNumberLike, String partType, String salesOrderNumber, String customerID,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilterCondition(partNumberLike, partType, salesOrderNumber, customerID, map) + openItemCondition(map) + shortageCondition();
+		return findSalesOrderItemList(where, map, true, firstIndex, maxLength);
+	}
+
+	public int getOpenShortageSalesOrderItemsCount(String partNumberLike, String partType, String salesOrderNumber, String customerID)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilterCondition(partNumberLike, partType, salesOrderNumber, customerID, map) + openItemCondition(map) + shortageCondition();
+		return getSalesOrderItemListCount(where, map);
+	}
+
+	public List findDueShortageSalesOrderItems(String partNumberLike, String partType, String salesOrderNumber, String customerID,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilterCondition(partNumberLike, partType, salesOrderNumber, customerID, map) + dueItemCondition(map) + shortageCondition();
+		return findSalesOrderItemList(where, map, true, firstIndex, maxLength);
+	}
+
+	public int getDueShortageSalesOrderItemsCount(String partNumberLike, String partType, String salesOrderNumber, String customerID)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilterCondition(partNumberLike, partType, salesOrderNumber, customerID, map) + dueItemCondition(map) + shortageCondition();
+		return getSalesOrderItemListCount(where, map);
+	}
+
+	public List findOpenShipViaSalesOrderItems(String partNumberLike, String partType, String salesOrderNumber, String customerID,
+			String shipVia, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilterCondition(partNumberLike, partType, salesOrderNumber, customerID, map) + openItemCondition(map)
+			+ shipViaCondition(shipVia, map);
+		return findSalesOrderItemList(where, map, true, firstIndex, maxLength);
+	}
+
+	public int getOpenShipViaSalesOrderItemsCount(String partNumberLike, String partType, String salesOrderNumber, String customerID,
+			String shipVia) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilterCondition(partNumberLike, partType, salesOrderNumber, customerID, map) + openItemCondition(map)
+			+ shipViaCondition(shipVia, map);
+		return getSalesOrderItemListCount(where, map);
+	}
+
+	/**
+	 * Items of the customer with the chosen date ("SHIP DATE", "SO DATE" or "ARRIVAL DATE") in the range.
+	 */
+	public List findSalesOrderItemsByCustomerId(String customerId, Date from, Date to, String dateType, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemCustomerCondition(customerId, map) + dateCondition(dateType, from, to, map);
+		return findSalesOrderItemList(where, map, false, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemsByCustomerIdCount(String customerId, Date from, Date to, String dateType) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(itemCustomerCondition(customerId, map) + dateCondition(dateType, from, to, map), map);
+	}
+
+	/**
+	 * Items with the status (blank or "ALL" for every status) with their cost.
+	 */
+	public List findSalesOrderItemsCost(String status, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findSalesOrderItemList(" where 1=1 " + statusCondition(status, map), map, false, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemsCost(String status) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getSalesOrderItemListCount(" where 1=1 " + statusCondition(status, map), map);
+	}
+
+	/**
+	 * Value still to ship on the customer's open items, in the currency of the customer's orders.
+	 */
+	public Money getAllOpenSalesOrdersTotalMoneyValue(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemsMoney(itemCustomerCondition(customerId, map) + openItemCondition(map), map);
+	}
+
+	public Money getAllDueSalesOrdersTotalMoneyValue(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemsMoney(itemCustomerCondition(customerId, map) + dueItemCondition(map), map);
+	}
+
+	/**
+	 * Value still to ship on every open item, in the base currency.
+	 */
+	public Money getAllOpenSalesOrdersTotalMoneyValue() throws DBAccessException {
+		return new Money("", getOpenSalesOrderAccount());
+	}
+
+	public Money getAllDueSalesOrdersTotalMoneyValue() throws DBAccessException {
+		return new Money("", getDueSalesOrderAccount());
+	}
+
+	private Money getItemsMoney(String where, HashMap map) throws DBAccessException {
+		String hql = "select soi.quantityOrdered - soi.quantityShipped, soi.pricePerUnit, soi.discount, so.currency "
+			+ " from SalesOrder so, SalesOrderItem soi " + where.replaceFirst(" where ", " where so.salesOrderNumber = soi.pk.salesOrderNumber and ");
+		Money money = new Money();
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] items = (Object[]) it.next();
+			money.setValue(money.getValue().add(baseAmount((BigDecimal) items[0], (BigDecimal) items[1], (BigDecimal) items[2], BigDecimal.ONE)));
+			if (items[3] != null)
+				money.setCurrency((String) items[3]);
+		}
+		return money;
+	}
+
+	private String partCondition(PartPK pk, HashMap map) {
+		map.put("PARTNUMBER", pk.getPartNumber());
+		map.put("PARTTYPE", pk.getPartType());
+		return " where soi.partNumber = :PARTNUMBER and soi.partType = :PARTTYPE ";
+	}
+
+	private String itemLikeCondition(String property, String like, HashMap map) {
+		map.put("LIKE", (like == null ? "" : like.trim()) + "%");
+		return " where " + property + " like :LIKE ";
+	}
+
+	private String itemCustomerCondition(String addressId, HashMap map) {
+		map.put("CUSTOMERID", addressId);
+		return " where so.customerId = :CUSTOMERID ";
+	}
+
+	private String openItemCondition(HashMap map) {
+		map.put("ITEMSTATUS", "OPEN");
+		return " and soi.status = :ITEMSTATUS and soi.quantityOrdered > soi.quantityShipped ";
+	}
+
+	private String dueItemCondition(HashMap map) {
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
+		return openItemCondition(map) + " and soi.deliveryDate < :TODAY ";
+	}
+
+	private String shipViaCondition(String shipVia, HashMap map) {
+		if (shipVia == null || shipVia.trim().equals(""))
+			return "";
+		map.put("SHIPVIA", shipVia.trim());
+		return " and soi.shipVia = :SHIPVIA ";
+	}
+
+	private String statusCondition(String status, HashMap map) {
+		if (status == null || status.trim().equals("") || status.trim().equalsIgnoreCase("ALL"))
+			return "";
+		map.put("STATUS", status.trim());
+		return " and soi.status = :STATUS ";
+	}
+
+	private String shortageCondition() {
+		return " and (soi.quantityOrdered - soi.quantityShipped) > (select coalesce(sum(pi.onhand), 0) from PartInventory pi "
+			+ " where pi.pk.partNumber = soi.partNumber and pi.pk.partType = soi.partType) ";
+	}
+
+	private String canShipCondition(String partFrom, Date fromDate, Date toDate, HashMap map) {
+		String where = " where so.hold = false " + openItemCondition(map)
+			+ " and (soi.quantityOrdered - soi.quantityShipped) <= (select coalesce(sum(pi.onhand), 0) from PartInventory pi "
+			+ " where pi.pk.partNumber = soi.partNumber and pi.pk.partType = soi.partType) ";
+		if (partFrom != null && !partFrom.trim().equals("") && !partFrom.trim().equalsIgnoreCase("ALL")) {
+			where += " and soi.partFrom = :PARTFROM ";
+			map.put("PARTFROM", partFrom.trim());
+		}
+		return where + dateCondition("SHIP DATE", fromDate, toDate, map);
+	}
+
+	/**
+	 * Part number (like), part type (blank or "ALL" for all), order number (like) and customer (like).
+	 */
+	private String itemFilterCondition(String partNumberLike, String partType, String salesOrderNumber, String customerID, HashMap map) {
+		String where = " where 1=1 ";
+		if (partNumberLike != null && !partNumberLike.trim().equals("")) {
+			where += " and soi.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumberLike.trim() + "%");
+		}
+		if (partType != null && !partType.trim().equals("") && !partType.trim().equalsIgnoreCase("ALL")) {
+			where += " and soi.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
+		}
+		if (salesOrderNumber != null && !salesOrderNumber.trim().equals("")) {
+			where += " and soi.pk.salesOrderNumber like :SONUMBER ";
+			map.put("SONUMBER", salesOrderNumber.trim() + "%");
+		}
+		if (customerID != null && !customerID.trim().equals("")) {
+			where += " and so.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerID.trim() + "%");
+		}
+		return where;
+	}
+
+	/**
+	 * "SO DATE" is the order date, "ARRIVAL DATE" the item's arrive date, anything else the item's
+	 * delivery (ship) date. A missing end leaves that side open.
+	 */
+	private String dateCondition(String dateType, Date from, Date to, HashMap map) {
+		String column = "soi.deliveryDate";
+		if ("SO DATE".equalsIgnoreCase(dateType))
+			column = "so.salesOrderDate";
+		else if ("ARRIVAL DATE".equalsIgnoreCase(dateType))
+			column = "soi.arriveDate";
+		String where = "";
+		if (from != null) {
+			where += " and " + column + " >= :FROMDATE ";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(from));
+		}
+		if (to != null) {
+			where += " and " + column + " <= :TODATE ";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(to));
+		}
+		return where;
+	}
+
+	private String salesOrderItemSelect() {
+		return "select soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber, so.customerId, soi.partNumber, soi.partType, "
+			+ " soi.partFrom, soi.status, soi.salesItemDescription, soi.quantityOrdered, soi.quantityShipped, soi.unit, "
+			+ " soi.pricePerUnit, soi.extendPrice, so.currency, so.salesOrderDate, soi.deliveryDate, so.salesman, "
+			+ " so.customerPo, soi.shipVia, soi.cost, soi.salesOrderItemComments "
+			+ " from SalesOrder so, SalesOrderItem soi ";
+	}
+
+	/**
+	 * The items matching the where clause (over SalesOrder so and SalesOrderItem soi), by delivery
+	 * date or newest order first, items in number order.
+	 */
+	private List findSalesOrderItemList(String where, HashMap map, boolean byDeliveryDate, int firstIndex, int maxLength)
+			throws DBAccessException {
+		String hql = salesOrderItemSelect() + joinWhere(where)
+			+ (byDeliveryDate ? " order by soi.deliveryDate asc, soi.pk.salesOrderNumber asc, soi.pk.salesOrderItemNumber asc "
+				: " order by soi.pk.salesOrderNumber desc, soi.pk.salesOrderItemNumber asc ");
+		return toSalesOrderItemListResults(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	private int getSalesOrderItemListCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(*) from SalesOrder so, SalesOrderItem soi " + joinWhere(where), map);
+	}
+
+	private String joinWhere(String where) {
+		return where.replaceFirst(" where ", " where so.salesOrderNumber = soi.pk.salesOrderNumber and ");
+	}
+
+	private List toSalesOrderItemListResults(List rows) {
+		List list = new ArrayList();
+		Iterator it = rows.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			SalesOrderItemListResult result = new SalesOrderItemListResult();
+			result.setSoNumber((String) row[0]);
+			result.setSoItemNumber((String) row[1]);
+			result.setCustomerId((String) row[2]);
+			result.setPartPk(new PartPK((String) row[3], (String) row[4]));
+			result.setPartFrom((String) row[5]);
+			result.setStatus((String) row[6]);
+			result.setDescription((String) row[7]);
+			result.setOrderedQty((BigDecimal) row[8]);
+			result.setShippedQty((BigDecimal) row[9]);
+			result.setUnit((String) row[10]);
+			result.setPricePerUnit((BigDecimal) row[11]);
+			result.setExtendPrice((BigDecimal) row[12]);
+			result.setCurrency((String) row[13]);
+			result.setSoDate((Date) row[14]);
+			result.setDeliveryDate((Date) row[15]);
+			result.setSalesman((String) row[16]);
+			result.setCustomerPo((String) row[17]);
+			result.setShipVia((String) row[18]);
+			result.setCost((BigDecimal) row[19]);
+			result.setComment((String) row[20]);
+			list.add(result);
+		}
+		return list;
+	}
+
+	// ------------------------------------------------------------ sales order items by date
+
+	public List findSalesOrderItemsByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds,
+			String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName,
+			String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber,
+			String companyUnitId, boolean isHold, String state, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = byDateCondition(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status,
+			productCode, commodityCode, projectName, null, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber,
+			companyUnitId, Boolean.valueOf(isHold), state, map);
+		return findSalesOrderItemList(where, map, false, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemsCountByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds,
+			String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName,
+			String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber,
+			String companyUnitId, boolean isHold, String state) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = byDateCondition(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status,
+			productCode, commodityCode, projectName, null, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber,
+			companyUnitId, Boolean.valueOf(isHold), state, map);
+		return getSalesOrderItemListCount(where, map);
+	}
+
+	public List findSalesOrderItemsByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds,
+			String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc,
+			String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber,
+			String companyUnitId, boolean isHold, String state, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = byDateCondition(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status,
+			productCode, null, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber,
+			companyUnitId, Boolean.valueOf(isHold), state, map);
+		return findSalesOrderItemList(where, map, false, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemsCountByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds,
+			String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc,
+			String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber,
+			String companyUnitId, boolean isHold, String state) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = byDateCondition(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status,
+			productCode, null, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber,
+			companyUnitId, Boolean.valueOf(isHold), state, map);
+		return getSalesOrderItemListCount(where, map);
+	}
+
+	/**
+	 * As the other findSalesOrderItemsByDates, held orders or not.
+	 */
+	public List findSalesOrderItemsByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds,
+			String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc,
+			String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber,
+			String companyUnitId, String state, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = byDateCondition(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status,
+			productCode, null, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber,
+			companyUnitId, null, state, map);
+		return findSalesOrderItemList(where, map, false, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemsCountByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds,
+			String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc,
+			String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber,
+			String companyUnitId, String state) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = byDateCondition(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status,
+			productCode, null, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber,
+			companyUnitId, null, state, map);
+		return getSalesOrderItemListCount(where, map);
+	}
+
+	/**
+	 * Totals per currency of the items that findSalesOrderItemsByDate lists.
+	 */
+	public List findSoTotalByDateResults(String partNumberLike, String partType, String customerIdLike, String includeCustomerIds,
+			String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName,
+			String dateColumn, Date fromDate, Date toDate, String currency, String salesCode, String accountNumber,
+			String companyUnitId, boolean isHold, String state) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = byDateCondition(partNumberLike, partType, customerIdLike, includeCustomerIds, excludeCustomerIds, salesMan, status,
+			productCode, commodityCode, projectName, null, dateColumn, fromDate, toDate, currency, salesCode, accountNumber,
+			companyUnitId, Boolean.valueOf(isHold), state, map);
+		String hql = "select so.currency, sum(soi.accountReceivableSub), sum(soi.accountReceivableTax), "
+			+ " sum(soi.accountReceivableDiscount), sum(soi.arTotal), sum(soi.accountReceivableOpen), "
+			+ " sum(soi.accountReceivableShip), sum(soi.stdCost * soi.quantityOrdered) "
+			+ " from SalesOrder so, SalesOrderItem soi " + joinWhere(where) + " group by so.currency order by so.currency ";
+		List result = new ArrayList();
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			TotalByDateResult total = new TotalByDateResult();
+			total.setCurrency((String) row[0]);
+			total.setSubTotal(row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1]);
+			total.setTotalTax(row[2] == null ? BigDecimal.ZERO : (BigDecimal) row[2]);
+			total.setTotalDiscount(row[3] == null ? BigDecimal.ZERO : (BigDecimal) row[3]);
+			total.setGrandTotal(row[4] == null ? BigDecimal.ZERO : (BigDecimal) row[4]);
+			total.setTotalOpen(row[5] == null ? BigDecimal.ZERO : (BigDecimal) row[5]);
+			total.setTotalRecOrShip(row[6] == null ? BigDecimal.ZERO : (BigDecimal) row[6]);
+			total.setTotalStandardCost(row[7] == null ? BigDecimal.ZERO : (BigDecimal) row[7]);
+			result.add(total);
+		}
+		return result;
+	}
+
+	/**
+	 * Blank filters are skipped; part type and status "ALL" turn theirs off. The include and
+	 * exclude ids are comma separated exact ids. isHold null takes held orders or not.
+	 */
+	private String byDateCondition(String partNumberLike, String partType, String customerId, String includeCustomerIds,
+			String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName,
+			String relatedDoc, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber,
+			String companyUnitId, Boolean isHold, String state, HashMap map) {
+		String where = itemFilterCondition(partNumberLike, partType, null, customerId, map) + statusCondition(status, map);
+		if (includeCustomerIds != null && !includeCustomerIds.trim().equals("")) {
+			where += " and so.customerId in (:INCIDS) ";
+			map.put("INCIDS", includeCustomerIds.trim().split(","));
+		}
+		if (excludeCustomerIds != null && !excludeCustomerIds.trim().equals("")) {
+			where += " and so.customerId not in (:EXCIDS) ";
+			map.put("EXCIDS", excludeCustomerIds.trim().split(","));
+		}
+		where += likeFilter("so.salesman", "SALESMAN", salesMan, map);
+		where += likeFilter("soi.productCode", "PRODUCTCODE", productCode, map);
+		where += likeFilter("soi.commodityCode", "COMMODITYCODE", commodityCode, map);
+		where += likeFilter("so.relatedDocument", "RELATEDDOC", relatedDoc, map);
+		where += equalFilter("so.projectName", "PROJECT", projectName, map);
+		where += equalFilter("so.currency", "CURRENCY", currency, map);
+		where += equalFilter("so.salesCodeId", "SALESCODE", salesCodeID, map);
+		where += equalFilter("so.creditAccount", "ACCOUNT", accountNumber, map);
+		where += equalFilter("so.companyUnitId", "COMPANYUNIT", companyUnitId, map);
+		if (state != null && !state.trim().equals("")) {
+			where += " and so.shipToId in (select ab.id from CustomerVendorAddressInfo ab where ab.state = :STATE) ";
+			map.put("STATE", state.trim());
+		}
+		if (isHold != null) {
+			where += " and so.hold = :HOLD ";
+			map.put("HOLD", isHold);
+		}
+		return where + dateCondition(dateColumn, fromDate, toDate, map);
+	}
+
+	private String likeFilter(String property, String name, String value, HashMap map) {
+		if (value == null || value.trim().equals(""))
+			return "";
+		map.put(name, value.trim() + "%");
+		return " and " + property + " like :" + name + " ";
+	}
+
+	private String equalFilter(String property, String name, String value, HashMap map) {
+		if (value == null || value.trim().equals("") || value.trim().equalsIgnoreCase("ALL"))
+			return "";
+		map.put(name, value.trim());
+		return " and " + property + " = :" + name + " ";
+	}
+
+	// ------------------------------------------------------------ sales order item totals
+
+	/**
+	 * The customers (id starting with customerIdLike) that have open items still to ship.
+	 */
+	public List findOpenSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemCustomers(itemLikeCondition("so.customerId", customerIdLike, map) + openItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getOpenSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemCustomersCount(itemLikeCondition("so.customerId", customerIdLike, map) + openItemCondition(map), map);
+	}
+
+	public List findDueSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemCustomers(itemLikeCondition("so.customerId", customerIdLike, map) + dueItemCondition(map), map, firstIndex, maxLength);
+	}
+
+	public int getDueSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemCustomersCount(itemLikeCondition("so.customerId", customerIdLike, map) + dueItemCondition(map), map);
+	}
+
+	private List findItemCustomers(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select distinct so.customerId from SalesOrder so, SalesOrderItem soi " + joinWhere(where) + " order by so.customerId ";
+		List list = new ArrayList();
+		Iterator it = queryWithOutOrderBy(hql, map, firstIndex, maxLength).iterator();
+		while (it.hasNext()) {
+			SalesOrderItemCustomerTotalResult result = new SalesOrderItemCustomerTotalResult();
+			result.setCustomerId((String) it.next());
+			list.add(result);
+		}
+		return list;
+	}
+
+	private int getItemCustomersCount(String where, HashMap map) throws DBAccessException {
+		return getCount("select count(distinct so.customerId) from SalesOrder so, SalesOrderItem soi " + joinWhere(where), map);
+	}
+
+	/**
+	 * The parts ordered on items whose delivery date is in the range, one row a part.
+	 */
+	public List findSalesOrderItemGroupByPart(Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemParts(" where 1=1 " + dateCondition("SHIP DATE", fromDate, toDate, map), map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemGroupByPartCount(Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getItemPartsCount(" where 1=1 " + dateCondition("SHIP DATE", fromDate, toDate, map), map);
+	}
+
+	public List findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateType, Date fromDate,
+			Date toDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilterCondition(partNumber, partType, null, null, map) + statusCondition(status, map)
+			+ dateCondition(dateType, fromDate, toDate, map);
+		return findItemParts(where, map, firstIndex, maxLength);
+	}
+
+	public int getSalesOrderItemGroupByPartCount(String partNumber, String partType, String status, String dateType, Date fromDate,
+			Date toDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilterCondition(partNumber, partType, null, null, map) + statusCondition(status, map)
+			+ dateCondition(dateType, fromDate, toDate, map);
+		return getItemPartsCount(where, map);
+	}
+
+	private List findItemParts(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select distinct soi.partNumber, soi.partType from SalesOrder so, SalesOrderItem soi " + joinWhere(where)
+			+ " order by soi.partNumber, soi.partType ";
+		List list = new ArrayList();
+		Iterator it = queryWithOutOrderBy(hql, map, firstIndex, maxLength).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			SalesOrderItemGroupByPartListResult result = new SalesOrderItemGroupByPartListResult();
+			result.setPartNumber((String) row[0]);
+			result.setPartType((String) row[1]);
+			list.add(result);
+		}
+		return list;
+	}
+
+	private int getItemPartsCount(String where, HashMap map) throws DBAccessException {
+		String hql = "select count(distinct soi.partNumber || '/' || soi.partType) from SalesOrder so, SalesOrderItem soi " + joinWhere(where);
+		return getCount(hql, map);
+	}
+
+	/**
+	 * What is left to ship on the items with the status (blank or "ALL" for every status), valued
+	 * at the part's list price, standard cost and average cost, at the lower and higher of those
+	 * two costs and at the item's own cost. Items whose part has no inventory record are counted
+	 * as missing.
+	 */
+	public SalesOrderItemCostResult getSalesOrderItemCostResult(String status) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select soi.quantityOrdered - soi.quantityShipped, soi.cost, soi.partNumber, soi.partType "
+			+ " from SalesOrder so, SalesOrderItem soi " + joinWhere(" where 1=1 " + statusCondition(status, map));
+		String costHql = "select pi.listPrice, pi.standardCost, pi.averageCost from PartInventory pi "
+			+ " where pi.pk.partNumber = :PARTNUMBER and pi.pk.partType = :PARTTYPE ";
+		SalesOrderItemCostResult result = new SalesOrderItemCostResult();
+		int missing = 0;
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			BigDecimal qty = row[0] == null ? BigDecimal.ZERO : (BigDecimal) row[0];
+			if (row[1] != null)
+				result.setAverageCost(result.getAverageCost().add(qty.multiply((BigDecimal) row[1])));
+			HashMap costMap = new HashMap();
+			costMap.put("PARTNUMBER", row[2]);
+			costMap.put("PARTTYPE", row[3]);
+			List costs = queryWithOutOrderBy(costHql, costMap);
+			if (costs.isEmpty()) {
+				missing++;
+				continue;
+			}
+			Object[] cost = (Object[]) costs.get(0);
+			BigDecimal list = cost[0] == null ? BigDecimal.ZERO : (BigDecimal) cost[0];
+			BigDecimal std = cost[1] == null ? BigDecimal.ZERO : (BigDecimal) cost[1];
+			BigDecimal avg = cost[2] == null ? BigDecimal.ZERO : (BigDecimal) cost[2];
+			result.setListPrice(result.getListPrice().add(qty.multiply(list)));
+			result.setStdCost(result.getStdCost().add(qty.multiply(std)));
+			result.setAvgCost(result.getAvgCost().add(qty.multiply(avg)));
+			result.setLowestCost(result.getLowestCost().add(qty.multiply(std.min(avg))));
+			result.setHighestCost(result.getHighestCost().add(qty.multiply(std.max(avg))));
+		}
+		result.setNumOfMissingItems(missing);
+		return result;
 	}
 }

@@ -1,4 +1,11 @@
 package com.obriren.bb2.access.dao;
+import com.obriren.bb2.common.SoPickListResult;
+import com.obriren.bb2.common.PartInQAResult;
+import com.obriren.bb2.common.BomPickListResult;
+import com.obriren.bb2.common.BomPickListItemResult;
+import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.access.po.ToolList;
+import com.obriren.bb2.access.po.Bill;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PartOnhand;
 import com.obriren.bb2.access.po.ToolOnhand;
@@ -9225,5 +9232,114 @@ public class WareHouseInventoryDao extends BaseDao {
 		this.updateBySql(sql, map);
 
 		(new CompanySettingsDao(this.getBB2Account())).setInitBranchWarehouseFlag(true);
+	}
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+
+	// ------------------------------------------------------------ pick lists
+
+	/**
+	 * The parts to pick for the quantity of the BOM: one line per BOM item, requesting the item
+	 * quantity times the given quantity; a line whose part has a BOM of its own is marked with it.
+	 * Null when the BOM does not exist.
+	 */
+	public BomPickListResult getBomPickList(BillPK billPK, BigDecimal orderQty) throws DBAccessException {
+		return getPickList(billPK, orderQty, "BillItem", "INVENTORY");
+	}
+
+	/**
+	 * The tools to pick for the quantity of the tool list, like the BOM pick list.
+	 */
+	public BomPickListResult getToolListsPickList(BillPK billPK, BigDecimal orderQty) throws DBAccessException {
+		return getPickList(billPK, orderQty, "ToolListItem", "TOOL ROOM");
+	}
+
+	private BomPickListResult getPickList(BillPK billPK, BigDecimal orderQty, String itemEntity, String partFrom) throws DBAccessException {
+		if (!isExist("BillItem".equals(itemEntity) ? Bill.class : ToolList.class, billPK))
+			return null;
+		BigDecimal qty = orderQty == null ? BigDecimal.ZERO : orderQty;
+		BomPickListResult result = new BomPickListResult();
+		result.setBillPk(billPK);
+		result.setQuantity(qty);
+		result.setDescription(CommonUtil.getPartDescription(new PartPK(billPK.getBillNumber(), billPK.getBillType()), getLanguage(), getBB2Account().getSystem()));
+		String hql = "select bi.partNumber, bi.partType, bi.partQuantity from " + itemEntity + " bi "
+			+ " where bi.pk.billNumber = :BN and bi.pk.billType = :BA order by bi.pk.billItemNumber ";
+		HashMap map = new HashMap();
+		map.put("BN", billPK.getBillNumber());
+		map.put("BA", billPK.getBillType());
+		Set items = new LinkedHashSet();
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			BigDecimal partQty = row[2] == null ? BigDecimal.ZERO : (BigDecimal) row[2];
+			items.add(getPickListItem((String) row[0], (String) row[1], partFrom, partQty.multiply(qty)));
+		}
+		result.setItems(items);
+		return result;
+	}
+
+	/**
+	 * A pick line; its bom is the part number when the part has a BOM (a tool list for tool room
+	 * parts), else empty.
+	 */
+	private BomPickListItemResult getPickListItem(String partNumber, String partType, String partFrom, BigDecimal qty) throws DBAccessException {
+		BomPickListItemResult item = new BomPickListItemResult();
+		item.setPartPk(new PartPK(partNumber, partType));
+		item.setPartFrom(partFrom);
+		item.setQtyRequested(qty);
+		BillPK pk = new BillPK(partNumber, partType);
+		boolean hasBom = "TOOL ROOM".equalsIgnoreCase(partFrom) ? isExist(ToolList.class, pk) : isExist(Bill.class, pk);
+		item.setBom(hasBom ? partNumber : "");
+		return item;
+	}
+
+	/**
+	 * The parts still to pick for the sales order: one line per item not closed, requesting the
+	 * quantity ordered less the quantity shipped. Null when the order does not exist.
+	 */
+	public SoPickListResult getSoPickListResult(String soNumber) throws DBAccessException {
+		String hql = "select so.status from SalesOrder so where so.salesOrderNumber = :SO ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		String status = (String) queryObject(hql, map);
+		if (status == null)
+			return null;
+		SoPickListResult result = new SoPickListResult();
+		result.setSalesOrderNumber(soNumber);
+		result.setStatus(status);
+		String hql2 = "select soi.partNumber, soi.partType, soi.partFrom, soi.quantityOrdered, soi.quantityShipped "
+			+ " from SalesOrderItem soi where soi.pk.salesOrderNumber = :SO and soi.status <> :CLOSED "
+			+ " order by soi.pk.salesOrderItemNumber ";
+		map.put("CLOSED", "CLOSED");
+		Set items = new LinkedHashSet();
+		for (Iterator it = queryWithOutOrderBy(hql2, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			BigDecimal ordered = row[3] == null ? BigDecimal.ZERO : (BigDecimal) row[3];
+			BigDecimal shipped = row[4] == null ? BigDecimal.ZERO : (BigDecimal) row[4];
+			items.add(getPickListItem((String) row[0], (String) row[1], (String) row[2], ordered.subtract(shipped)));
+		}
+		result.setItems(items);
+		return result;
+	}
+
+	/**
+	 * The part's QA lots that have no NCR number yet, with the part's description and its on-hand
+	 * locations (tool stock for tool room parts).
+	 */
+	public PartInQAResult getPartsInQAsWithoutNCR(BB2Part part) throws DBAccessException {
+		PartInQAResult result = new PartInQAResult();
+		result.setPartDescription(CommonUtil.getPartDescription(part, getLanguage(), getBB2Account().getSystem()));
+		String hql = "from PartInQA qa where qa.partNumber = :PN and qa.partType = :PA and qa.partFrom = :PF "
+			+ " and (qa.ncrNumber is null or qa.ncrNumber = '') order by qa.receivedDate, qa.ii ";
+		HashMap map = new HashMap();
+		map.put("PN", part.getPartNumber());
+		map.put("PA", part.getPartType());
+		map.put("PF", part.getPartFrom());
+		result.setPartInqaItems(PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map)));
+		String entity = "TOOL ROOM".equalsIgnoreCase(part.getPartFrom()) ? "ToolOnhand" : "PartOnhand";
+		String hql2 = "from " + entity + " pt where pt.pk.partNumber = :PN and pt.pk.partType = :PA order by pt.pk.location ";
+		map.remove("PF");
+		result.setPartOnhand(PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql2, map)));
+		return result;
 	}
 }

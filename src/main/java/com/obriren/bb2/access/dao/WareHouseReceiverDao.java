@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.PurchaseOrderItemPK;
+import com.obriren.bb2.common.MfrMpnListResult;
 import com.obriren.bb2.access.po.InspectionConformanceReportItem;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.Receiver;
@@ -3554,4 +3556,21 @@ public class WareHouseReceiverDao extends BaseDao {
 	}
 
 	
+
+	// ------------------------------------------------------------ lists for the warehouse bean
+
+
+	/**
+	 * The manufacturers and manufacturer part numbers listed on the purchase order item.
+	 */
+	public List getMfrMpnListResultsFor(PurchaseOrderItemPK pk) throws DBAccessException {
+		String hql = "select m.manufacturerName as mfrName, m.manufacturerPartNumber as mpn "
+			+ " from PurchaseOrderItemManufacturer m "
+			+ " where m.pk.purchaseOrderNumber = :PO and m.pk.purchaseOrderItemNumber = :POI "
+			+ " order by m.pk.itemNumber ";
+		HashMap map = new HashMap();
+		map.put("PO", pk.getPurchaseOrderNumber());
+		map.put("POI", pk.getPurchaseOrderItemNumber());
+		return findByHqlTransformer(hql, map, MfrMpnListResult.class, 0, Integer.MAX_VALUE, false);
+	}
 }

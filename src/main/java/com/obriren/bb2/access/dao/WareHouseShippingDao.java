@@ -1,9 +1,15 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.HashSet;
+import com.obriren.bb2.common.WorkOrderItemPK;
+import com.obriren.bb2.common.WorkOrderIssuedOrderListResult;
 import com.obriren.bb2.common.ShippingResult;
 import com.obriren.bb2.common.ShippingItemResult;
+import com.obriren.bb2.common.SalesOrderShipDateListResult;
 import com.obriren.bb2.common.ProformaInvoiceItemListResult;
+import com.obriren.bb2.common.PartIssueTotalResult;
 import com.obriren.bb2.common.PackingBoxItemListResult;
+import com.obriren.bb2.common.MfrMpnListResult;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.biz.CommonUtil;
 import com.obriren.bb2.access.po.SalesOrderItem;
@@ -873,6 +879,63 @@ public class WareHouseShippingDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
+	public List findSalesOrderShipDateListResultsByDate(String soNumber, String customerId, String partNumber, Date startDate, Date endDate, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select soi "
+			+ " from SalesOrder so, SalesOrderItem soi where so.salesOrderNumber = soi.pk.salesOrderNumber ";
+		HashMap map = new HashMap();
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and so.salesOrderNumber like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and so.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and soi.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (startDate != null) {
+			hql += " and soi.deliveryDate >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and soi.deliveryDate <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		hql += " order by soi.deliveryDate, soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new SalesOrderShipDateListResult());
+		return res;
+	}
+
+	public int getSalesOrderShipDateListResultsCountByDate(String soNumber, String customerId, String partNumber, Date startDate, Date endDate) throws DBAccessException {
+		String hql = "select count(*) from SalesOrder so, SalesOrderItem soi where so.salesOrderNumber = soi.pk.salesOrderNumber ";
+		HashMap map = new HashMap();
+		if (soNumber != null && !soNumber.trim().equals("")) {
+			hql += " and so.salesOrderNumber like :SONUMBER ";
+			map.put("SONUMBER", soNumber.trim() + "%");
+		}
+		if (customerId != null && !customerId.trim().equals("")) {
+			hql += " and so.customerId like :CUSTOMERID ";
+			map.put("CUSTOMERID", customerId.trim() + "%");
+		}
+		if (partNumber != null && !partNumber.trim().equals("")) {
+			hql += " and soi.partNumber like :PARTNUMBER ";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (startDate != null) {
+			hql += " and soi.deliveryDate >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and soi.deliveryDate <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		return getCount(hql, map);
+	}
+
 	/**
 	 * Deletes the proforma invoice with its items and packing boxes.
 	 */
@@ -1150,5 +1213,190 @@ public class WareHouseShippingDao extends BaseDao {
 			vo.setPurchaseOrderNumber(so.getCustomerPo());
 		}
 		return vo;
+	}
+
+	// ------------------------------------------------------------ parts issued
+
+	/**
+	 * The parts issued in the date range (whole days) that pass the filters; each blank filter is
+	 * left out. Rows issued to a work order carry its related document, project and currency.
+	 */
+	public List findPartIssuedByDate(Date startDate, Date endDate, String id, String workOrder, String workOrderItem, String relatedDoc, String picker, String partNumber, String partType, String orderNumber, String project, String[] warehouses, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select pis.ii as ii, "
+			+ " pis.orderNumber as orderNumber, "
+			+ " pis.itemNumber as itemNumber, "
+			+ " pis.vendorId as vendorId, "
+			+ " pis.workOrderNumber as workOrderNumber, "
+			+ " pis.workOrderItemNumber as workOrderItemNumber, "
+			+ " pis.partNumber as partNumber, "
+			+ " pis.partType as partType, "
+			+ " pis.partFrom as partFrom, "
+			+ " pis.description as description, "
+			+ " pis.qtyIssued as qtyIssued, "
+			+ " pis.dateIssued as dateIssued, "
+			+ " pis.operator as operator, "
+			+ " pis.cost as cost, "
+			+ " pis.stdCost as stdCost, "
+			+ " pis.unit as unit, "
+			+ " pis.serial as serial, "
+			+ " pis.lot as lot, "
+			+ " pis.locate as locate, "
+			+ " pis.note as note, "
+			+ " pis.picker as picker, "
+			+ " pis.transactionNumber as transactionNumber "
+			+ partIssuedWhere(startDate, endDate, id, workOrder, workOrderItem, relatedDoc, picker, partNumber, partType, orderNumber, project, warehouses, map)
+			+ " order by pis.dateIssued desc, pis.orderNumber desc, pis.itemNumber ";
+		List list = findByHqlTransformer(hql, map, PartIssuedListResult.class, firstIndex, maxLength);
+		Set woNumbers = new HashSet();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			String wo = ((PartIssuedListResult) it.next()).getWorkOrderNumber();
+			if (wo != null && !wo.trim().equals(""))
+				woNumbers.add(wo);
+		}
+		if (!woNumbers.isEmpty()) {
+			String hql2 = "select wo.workOrderNumber, wo.relatedDoc, wo.project, wo.currency from WorkOrder wo where wo.workOrderNumber in (:WOS) ";
+			HashMap map2 = new HashMap();
+			map2.put("WOS", woNumbers.toArray());
+			HashMap rows = new HashMap();
+			for (Iterator it = queryWithOutOrderBy(hql2, map2).iterator(); it.hasNext();) {
+				Object[] row = (Object[]) it.next();
+				rows.put(row[0], row);
+			}
+			for (Iterator it = list.iterator(); it.hasNext();) {
+				PartIssuedListResult res = (PartIssuedListResult) it.next();
+				Object[] row = (Object[]) rows.get(res.getWorkOrderNumber());
+				if (row == null)
+					continue;
+				res.setRelatedDoc((String) row[1]);
+				res.setProject((String) row[2]);
+				res.setCurrency((String) row[3]);
+			}
+		}
+		return list;
+	}
+
+	public int getPartIssuedCountByDate(Date startDate, Date endDate, String id, String workOrder, String workOrderItem, String relatedDoc, String picker, String partNumber, String partType, String orderNumber, String project, String[] warehouses) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) " + partIssuedWhere(startDate, endDate, id, workOrder, workOrderItem, relatedDoc, picker, partNumber, partType, orderNumber, project, warehouses, map);
+		return getCount(hql, map);
+	}
+
+	/**
+	 * The number of issue lines and the quantity issued, valued at the issue cost and at standard
+	 * cost, over the same filters as the list.
+	 */
+	public PartIssueTotalResult getPartIssueTotalResult(Date startDate, Date endDate, String id, String workOrder, String workOrderItem, String relatedDoc, String picker, String partNumber, String partType, String orderNumber, String project, String[] warehouses) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*), sum(pis.qtyIssued), sum(pis.qtyIssued * pis.cost), sum(pis.qtyIssued * pis.stdCost) "
+			+ partIssuedWhere(startDate, endDate, id, workOrder, workOrderItem, relatedDoc, picker, partNumber, partType, orderNumber, project, warehouses, map);
+		Object[] row = (Object[]) queryObject(hql, map);
+		PartIssueTotalResult result = new PartIssueTotalResult();
+		result.setNumOfItems(new Integer(row == null || row[0] == null ? 0 : ((Number) row[0]).intValue()));
+		result.setTotIssued(row == null || row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1]);
+		result.setTotIssuedAvgCost(row == null || row[2] == null ? BigDecimal.ZERO : (BigDecimal) row[2]);
+		result.setTotIssuedStdCost(row == null || row[3] == null ? BigDecimal.ZERO : (BigDecimal) row[3]);
+		return result;
+	}
+
+	private String partIssuedWhere(Date startDate, Date endDate, String id, String workOrder, String workOrderItem, String relatedDoc, String picker, String partNumber, String partType, String orderNumber, String project, String[] warehouses, HashMap map) {
+		String hql = " from PartIssued pis where 1=1 ";
+		if (startDate != null) {
+			hql += " and pis.dateIssued >= :STARTDATE ";
+			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
+		}
+		if (endDate != null) {
+			hql += " and pis.dateIssued <= :ENDDATE ";
+			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
+		}
+		String[][] likes = new String[][] {{"pis.vendorId", id}, {"pis.workOrderNumber", workOrder}, {"pis.picker", picker}, {"pis.partNumber", partNumber}};
+		for (int ii = 0; ii < likes.length; ii++) {
+			if (likes[ii][1] != null && !likes[ii][1].trim().equals("")) {
+				hql += " and " + likes[ii][0] + " like :LIKE" + ii + " ";
+				map.put("LIKE" + ii, likes[ii][1].trim() + "%");
+			}
+		}
+		if (workOrderItem != null && !workOrderItem.trim().equals("")) {
+			hql += " and pis.workOrderItemNumber = :WOITEM ";
+			map.put("WOITEM", workOrderItem.trim());
+		}
+		if (partType != null && !partType.trim().equals("") && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and pis.partType = :PA ";
+			map.put("PA", partType.trim());
+		}
+		if (orderNumber != null && orderNumber.trim().matches("[0-9]+")) {
+			hql += " and pis.orderNumber = :ORDERNUMBER ";
+			map.put("ORDERNUMBER", Integer.valueOf(orderNumber.trim()));
+		}
+		if (relatedDoc != null && !relatedDoc.trim().equals("")) {
+			hql += " and pis.workOrderNumber in (select wo.workOrderNumber from WorkOrder wo where wo.relatedDoc like :RELATEDDOC) ";
+			map.put("RELATEDDOC", relatedDoc.trim() + "%");
+		}
+		if (project != null && !project.trim().equals("")) {
+			hql += " and pis.workOrderNumber in (select wo.workOrderNumber from WorkOrder wo where wo.project like :PROJECT) ";
+			map.put("PROJECT", project.trim() + "%");
+		}
+		if (warehouses != null && warehouses.length > 0) {
+			String or = "";
+			for (int ii = 0; ii < warehouses.length; ii++) {
+				or += (ii == 0 ? "" : " or ") + "pis.locate like :WAREHOUSE" + ii;
+				map.put("WAREHOUSE" + ii, warehouses[ii] + "%");
+			}
+			hql += " and (" + or + ") ";
+		}
+		return hql;
+	}
+
+	/**
+	 * One row per issue order (part-issued order number) made for the work order item.
+	 */
+	public List findWorkOrderIssuedOrderList(WorkOrderItemPK pk) throws DBAccessException {
+		String hql = "select distinct pis.orderNumber from PartIssued pis "
+			+ " where pis.workOrderNumber = :WO and pis.workOrderItemNumber = :WOI order by pis.orderNumber ";
+		HashMap map = new HashMap();
+		map.put("WO", pk.getWorkOrderNumber());
+		map.put("WOI", pk.getWorkOrderItemNumber());
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map).size(); ii > 0; ii--)
+			res.add(new WorkOrderIssuedOrderListResult());
+		return res;
+	}
+
+	public int getWorkOrderIssuedOrderCount(WorkOrderItemPK pk) throws DBAccessException {
+		String hql = "select count(distinct pis.orderNumber) from PartIssued pis "
+			+ " where pis.workOrderNumber = :WO and pis.workOrderItemNumber = :WOI ";
+		HashMap map = new HashMap();
+		map.put("WO", pk.getWorkOrderNumber());
+		map.put("WOI", pk.getWorkOrderItemNumber());
+		return getCount(hql, map);
+	}
+
+	/**
+	 * The manufacturers and manufacturer part numbers listed on the sales order item.
+	 */
+	public List getMfrMpnListResultsFor(SalesOrderItemPK pk) throws DBAccessException {
+		String hql = "select m.manufacturerName as mfrName, m.manufacturerPartNumber as mpn "
+			+ " from SalesOrderItemManufacturer m "
+			+ " where m.pk.salesOrderNumber = :SO and m.pk.salesOrderItemNumber = :SOI "
+			+ " order by m.pk.ii ";
+		HashMap map = new HashMap();
+		map.put("SO", pk.getSalesOrderNumber());
+		map.put("SOI", pk.getSalesOrderItemNumber());
+		return findByHqlTransformer(hql, map, MfrMpnListResult.class, 0, Integer.MAX_VALUE, false);
+	}
+
+	/**
+	 * The packing box lines of the part (with its part-from) on the proforma invoice.
+	 */
+	public List findPackingBoxItem(String pfNumber, PartPK partPk, String partFrom) throws DBAccessException {
+		String hql = "from PackingBoxItem pbi where pbi.pk.pfInvoiceNumber = :PF "
+			+ " and pbi.partNumber = :PN and pbi.partType = :PA and pbi.partFrom = :PARTFROM "
+			+ " order by pbi.pk.packingBoxNumber, pbi.pk.salesOrderNumber, pbi.pk.salesOrderItemNumber ";
+		HashMap map = new HashMap();
+		map.put("PF", pfNumber);
+		map.put("PN", partPk.getPartNumber());
+		map.put("PA", partPk.getPartType());
+		map.put("PARTFROM", partFrom);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
 	}
 }

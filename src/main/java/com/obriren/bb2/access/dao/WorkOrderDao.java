@@ -4,6 +4,8 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.WorkOrder;
 import com.obriren.bb2.access.po.WorkOrderItem;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.PartIssueTotalResult;
+import com.obriren.bb2.common.PartIssuedVO;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartBasicInfo;
@@ -9241,4 +9243,61 @@ return PVFactory.getInstance().getVOList(query(hql, map));
     	return false;
     }
 
+    /**
+     * The issue log rows of the part on the work order item, newest first. A non-empty description
+     * keeps only the rows written with that description.
+     */
+    public Collection<PartIssuedVO> findWorkOrderIssuedDetail(WorkOrderItemPK itemPk, BB2Part part, String description,
+            int firstIndex, int maxLength) throws DBAccessException {
+        Map map = new HashMap();
+        String hql = "from PartIssued pis where " + getWorkOrderIssuedDetailCondition(itemPk, part, description, map)
+                + " order by pis.dateIssued desc, pis.ii desc";
+        return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+    }
+
+    public int getWorkOrderIssuedDetailCount(WorkOrderItemPK itemPk, BB2Part part, String description)
+            throws DBAccessException {
+        Map map = new HashMap();
+        return getCount("select count(*) from PartIssued pis where "
+                + getWorkOrderIssuedDetailCondition(itemPk, part, description, map), map);
+    }
+
+    /**
+     * Row count, issued quantity and the issued quantity valued at the average and the standard
+     * cost, over the same rows as findWorkOrderIssuedDetail.
+     */
+    public PartIssueTotalResult getWorkOrderIssuedDetailTotal(WorkOrderItemPK itemPk, BB2Part part, String description)
+            throws DBAccessException {
+        Map map = new HashMap();
+        String hql = "select count(*), sum(pis.qtyIssued), sum(pis.qtyIssued * pis.cost), sum(pis.qtyIssued * pis.stdCost)"
+                + " from PartIssued pis where " + getWorkOrderIssuedDetailCondition(itemPk, part, description, map);
+        Object[] row = (Object[]) queryObject(hql, map);
+        PartIssueTotalResult result = new PartIssueTotalResult();
+        if (row != null) {
+            if (row[0] != null)
+                result.setNumOfItems(Integer.valueOf(((Number) row[0]).intValue()));
+            if (row[1] != null)
+                result.setTotIssued((BigDecimal) row[1]);
+            if (row[2] != null)
+                result.setTotIssuedAvgCost((BigDecimal) row[2]);
+            if (row[3] != null)
+                result.setTotIssuedStdCost((BigDecimal) row[3]);
+        }
+        return result;
+    }
+
+    private String getWorkOrderIssuedDetailCondition(WorkOrderItemPK itemPk, BB2Part part, String description, Map map) {
+        String hql = " pis.workOrderNumber = :WORKORDERNUMBER and pis.workOrderItemNumber = :WORKORDERITEMNUMBER"
+                + " and pis.partNumber = :PARTNUMBER and pis.partType = :PARTTYPE and pis.partFrom = :PARTFROM";
+        map.put("WORKORDERNUMBER", itemPk.getWorkOrderNumber());
+        map.put("WORKORDERITEMNUMBER", itemPk.getWorkOrderItemNumber());
+        map.put("PARTNUMBER", part.getPartNumber());
+        map.put("PARTTYPE", part.getPartType());
+        map.put("PARTFROM", part.getPartFrom());
+        if (description != null && !description.trim().equals("")) {
+            hql += " and pis.description = :DESCRIPTION";
+            map.put("DESCRIPTION", description);
+        }
+        return hql;
+    }
 }

@@ -4,13 +4,22 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.WorkOrderWorkSheet;
 import com.obriren.bb2.access.po.WorkOrderWorkSheetItem;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.ToolBasicInfo;
+import com.obriren.bb2.common.WorkOrderWorkSheetItemPK;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetPK;
+import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -141,5 +150,63 @@ public class WorkOrderWorkSheetDao extends BaseDao {
 		Object max = queryObject(hql, map);
 		int next = max == null ? 1 : Integer.parseInt(max.toString()) + 1;
 		return Integer.valueOf(next);
+	}
+
+	/**
+	 * The items of the work sheet in item number order, each with the data of its part.
+	 */
+	public Collection<WorkOrderWorkSheetItemWithRelatedInfoResult> findWorkOrderWorkSheetItemsByWorkSheetPk(WorkOrderWorkSheetPK pk)
+			throws DBAccessException {
+		String hql = "from WorkOrderWorkSheetItem wwsi where wwsi.pk.employeeId = :EMPLOYEEID"
+				+ " and wwsi.pk.cartType = :CARTTYPE and wwsi.pk.workSheetNumber = :WORKSHEETNUMBER order by wwsi.pk.itemNumber";
+		Map map = new HashMap();
+		map.put("EMPLOYEEID", pk.getEmployeeId());
+		map.put("CARTTYPE", pk.getCartType());
+		map.put("WORKSHEETNUMBER", pk.getWorkSheetNumber());
+		List items = PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+		List result = new ArrayList();
+		for (Iterator it = items.iterator(); it.hasNext();) {
+			WorkOrderWorkSheetItemVO item = (WorkOrderWorkSheetItemVO) it.next();
+			result.add(getRelatedInfo(item, "TOOL ROOM".equalsIgnoreCase(pk.getCartType())));
+		}
+		return result;
+	}
+
+	/**
+	 * A new, unsaved item of the work sheet for the part (or tool) with the given quantity, with the
+	 * data of the part.
+	 */
+	public WorkOrderWorkSheetItemWithRelatedInfoResult initWorkOrderWorkSheetItem(WorkOrderWorkSheetPK sheetPk, String itemNum,
+			PartPK partPk, BigDecimal qty, boolean isTool) throws DBAccessException {
+		WorkOrderWorkSheetItemVO item = new WorkOrderWorkSheetItemVO();
+		item.setPk(new WorkOrderWorkSheetItemPK(sheetPk.getEmployeeId(), sheetPk.getCartType(), sheetPk.getWorkSheetNumber(),
+				Integer.valueOf(itemNum.trim())));
+		item.setPartNumber(partPk.getPartNumber());
+		item.setPartType(partPk.getPartType());
+		item.setQuantity(qty);
+		return getRelatedInfo(item, isTool);
+	}
+
+	/**
+	 * Adds the part's basic data, inventory, manufacturers and vendors to the item; a tool also gets
+	 * its tool data, which then serves as its basic data.
+	 */
+	private WorkOrderWorkSheetItemWithRelatedInfoResult getRelatedInfo(WorkOrderWorkSheetItemVO item, boolean isTool)
+			throws DBAccessException {
+		PartPK partPk = new PartPK(item.getPartNumber(), item.getPartType());
+		PartDao partDao = new PartDao(getBB2Account());
+		WorkOrderWorkSheetItemWithRelatedInfoResult result = new WorkOrderWorkSheetItemWithRelatedInfoResult();
+		result.setWorkSheetItem(item);
+		if (isTool) {
+			ToolBasicInfo toolInfo = new ToolDao(getBB2Account()).getToolBasicInfo(partPk);
+			result.setToolBasicInfo(toolInfo);
+			result.setPartBasicInfo(toolInfo);
+		} else {
+			result.setPartBasicInfo(partDao.getPartBasicInfo(partPk));
+		}
+		result.setPartInventoryVO(partDao.getPartInventoryByPk(partPk));
+		result.setPartManufacturers(new LinkedHashSet(partDao.findPartManufacturersByPartPk(partPk)));
+		result.setPartVendors(new LinkedHashSet(partDao.findPartVendorsByPartPk(partPk)));
+		return result;
 	}
 }
