@@ -54,6 +54,7 @@ import com.obriren.bb2.biz.acc.executer.BatchCancelApproveGLExecuter;
 import com.obriren.bb2.biz.acc.executer.CancelGeneralLedgerExecuter;
 import com.obriren.bb2.biz.acc.executer.CloseGLExecuter;
 import com.obriren.bb2.biz.acc.executer.ClosingEntryMonthlyExecuter;
+import com.obriren.bb2.biz.acc.executer.CommitChangeStdCostWorkSheetExecuter;
 import com.obriren.bb2.biz.acc.executer.DealWithDirectMaterialVarianceExecuter;
 import com.obriren.bb2.biz.acc.executer.DealWithEstimatedPayalbeMaterialVarianceExecuter;
 import com.obriren.bb2.biz.acc.executer.DeleteAccountsChartCategoryExecuter;
@@ -63,6 +64,8 @@ import com.obriren.bb2.biz.acc.executer.ErrorGeneralLedgerExecuter;
 import com.obriren.bb2.biz.acc.executer.FindAllBankOrCashGLByDateExecuter;
 import com.obriren.bb2.biz.acc.executer.FindAllDetailAccountTransactionExecuter;
 import com.obriren.bb2.biz.acc.executer.GetARAPAuditListResultsExecuter;
+import com.obriren.bb2.biz.acc.executer.GetProfitLossAmountDataOfCategoryExecuter;
+import com.obriren.bb2.biz.acc.executer.GetReportTypeAmountDataOfCategoryExecuter;
 import com.obriren.bb2.biz.acc.executer.InitAuditExchangeExecuter;
 import com.obriren.bb2.biz.acc.executer.MakeAuditExchangeExecuter;
 import com.obriren.bb2.biz.acc.executer.MakeBillAndHoldInvoiceWithSOItemsExecuter;
@@ -94,6 +97,11 @@ import com.obriren.bb2.biz.acc.executer.RollUpBudgetExecuter;
 import com.obriren.bb2.biz.acc.executer.SetUpAPPrepayWireTransferExecuter;
 import com.obriren.bb2.biz.acc.executer.SetUpAPWireTransferExecuter;
 import com.obriren.bb2.biz.acc.executer.SetUpARPrepaymentWireTransferExecuter;
+import com.obriren.bb2.biz.acc.executer.SetUpARWireTransferExecuter;
+import com.obriren.bb2.biz.acc.executer.SetUpCheckRunPaymentExecuter;
+import com.obriren.bb2.biz.acc.executer.SetUpCheckRunPrepaymentExecuter;
+import com.obriren.bb2.biz.acc.executer.SetUpReceivablePaymentExecuter;
+import com.obriren.bb2.biz.acc.executer.SetUpReceivablePrepaymentExecuter;
 import com.obriren.bb2.biz.acc.executer.ShipSOOfBillAndHoldInvoiceExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateAPExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateAccountsChartMappingExecuter;
@@ -109,6 +117,7 @@ import com.obriren.bb2.biz.acc.executer.UpdateExpenseExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateFiscalYearSettingsExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateGLAutoApproveExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateGeneralLedgerCategoryExecuter;
+import com.obriren.bb2.biz.acc.executer.VoidAPPaymentExecuter;
 import com.obriren.bb2.biz.acc.executer.VoidAPPaymentWithPrepayExecuter;
 import com.obriren.bb2.biz.acc.executer.VoidARPaymentExecuter;
 import com.obriren.bb2.biz.acc.executer.VoidARPaymentWithPrepayExecuter;
@@ -119,18 +128,21 @@ import com.obriren.bb2.biz.common.executer.UpdateRefdocExecuter;
 import com.obriren.bb2.common.APAgingItemListResult;
 import com.obriren.bb2.common.APAuditListResult;
 import com.obriren.bb2.common.APItemListResult;
+import com.obriren.bb2.common.APPrepayInfoResult;
 import com.obriren.bb2.common.APTaxForZipcodeListResult;
 import com.obriren.bb2.common.ARAuditListResult;
 import com.obriren.bb2.common.ARBoilerplateVO;
 import com.obriren.bb2.common.ARPaymentRunItemVO;
 import com.obriren.bb2.common.ARPaymentRunListResult;
 import com.obriren.bb2.common.ARPaymentRunVO;
+import com.obriren.bb2.common.ARPrepayInfoResult;
 import com.obriren.bb2.common.ARPrepaymentWireTransferAgent;
 import com.obriren.bb2.common.ARTaxForZipcodeListResult;
 import com.obriren.bb2.common.AccountAgingTotalResult;
 import com.obriren.bb2.common.AccountAuditAgent;
 import com.obriren.bb2.common.AccountBalanceAgent;
 import com.obriren.bb2.common.AccountBalanceListResult;
+import com.obriren.bb2.common.AccountBalanceResult;
 import com.obriren.bb2.common.AccountPayableCheckRunItemVO;
 import com.obriren.bb2.common.AccountPayableCheckRunVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
@@ -142,6 +154,7 @@ import com.obriren.bb2.common.AccountingInfoDocumentVO;
 import com.obriren.bb2.common.AccountingTotalMoneyResult;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.AccountsChartAdvanceCategoryVO;
+import com.obriren.bb2.common.AccountsChartCategoryListResult;
 import com.obriren.bb2.common.AccountsChartCategoryVO;
 import com.obriren.bb2.common.AccountsChartMappingPK;
 import com.obriren.bb2.common.AccountsChartMappingVO;
@@ -157,13 +170,19 @@ import com.obriren.bb2.common.AccountsReceivableItemResult;
 import com.obriren.bb2.common.AccountsReceivableItemVO;
 import com.obriren.bb2.common.AccountsReceivableVO;
 import com.obriren.bb2.common.AddPayableWithoutReceiverAgent;
+import com.obriren.bb2.common.AllBudgetResult;
 import com.obriren.bb2.common.AllStatementsListResult;
 import com.obriren.bb2.common.AmountsStatementResult;
+import com.obriren.bb2.common.ApCheckRunItemAgent;
+import com.obriren.bb2.common.ApCheckRunListResult;
 import com.obriren.bb2.common.ApPrepayVO;
+import com.obriren.bb2.common.ApPrepaymentCheckRunItemAgent;
 import com.obriren.bb2.common.ApprovedGLResult;
 import com.obriren.bb2.common.ArCommissionListResult;
 import com.obriren.bb2.common.ArCommissionTotalResult;
+import com.obriren.bb2.common.ArPaymentRunItemAgent;
 import com.obriren.bb2.common.ArPrepayVO;
+import com.obriren.bb2.common.ArPrepaymentRunItemAgent;
 import com.obriren.bb2.common.ArSalesCodeTotalListResult;
 import com.obriren.bb2.common.AssetAddOrDisposalsReport;
 import com.obriren.bb2.common.AssetDepreciateDetailReport;
@@ -228,6 +247,7 @@ import com.obriren.bb2.common.PostCheckAgent;
 import com.obriren.bb2.common.PrepayAgent;
 import com.obriren.bb2.common.PrepayPaymentAgent;
 import com.obriren.bb2.common.PrepaymentWireTransferAgent;
+import com.obriren.bb2.common.ProfitAndLossAccountsResult;
 import com.obriren.bb2.common.ProfitLossStatementResult;
 import com.obriren.bb2.common.ReceiverInfoVO;
 import com.obriren.bb2.common.ReceiverVO;
@@ -317,6 +337,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<ARPrepayInfoResult> findARPrepayToBatchReceivebyAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, String companyUnitId, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountARPrepayDao(getBB2Account()).findARPrepayToBatchReceivebyAddressIdSet(includeCustomerId, excludeCustomerId, companyUnitId, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public String setupReceivablePrepayment(ArPrepaymentRunItemAgent agent) throws InvokeException {
+		try {
+			return (String) new SetUpReceivablePrepaymentExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public String SetUpARPrepaymentWireTransferExecuter(ARPrepaymentWireTransferAgent agent) throws InvokeException {
 		try {
 			return (String)new SetUpARPrepaymentWireTransferExecuter(agent, getBB2Account()).execute();
@@ -677,6 +711,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<AccountingTotalMoneyResult> findARTotalMoneyByDate(String arNumber, String pnLike, boolean partNumberlike, String pa, String customerId, boolean customerLike, String invoiceBy, String status, String dateType, String accountNumber, String companyUnitId, boolean isCludeCmNumber, Date fromDate, Date toDate, BigDecimal lessThanMargin, BigDecimal highThanMargin, boolean billAndHold) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).getInvoiceByDateTotal(arNumber, pnLike, partNumberlike, pa, null, customerId, customerLike, null, null, invoiceBy, status, dateType, accountNumber, companyUnitId, isCludeCmNumber, fromDate, toDate, lessThanMargin, highThanMargin, billAndHold);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public int getSalesTaxByDateCount(Date fromDate, Date toDate, String reportType, boolean isCM) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getSalesTaxByDateCount(fromDate, toDate, reportType, isCM);
@@ -1445,6 +1486,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<APPrepayInfoResult> findAPPrepayToBatchPaymentbyAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, String companyUnitId, Date fromDate, Date toDate) throws InvokeException {
+		try {
+			return new AccountAPPrepayDao(getBB2Account()).findAPPrepayToBatchPaymentbyAddressIdSet(includeCustomerId, excludeCustomerId, companyUnitId, fromDate, toDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public String setupCheckRunPrepayment(ApPrepaymentCheckRunItemAgent agent) throws InvokeException {
+		try {
+			return (String) new SetUpCheckRunPrepaymentExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public AccountPayableCheckVO addSinglePrepaymentCheck(MakePrepaymentCheckAgent agent) throws InvokeException {
 		try {
 			return (AccountPayableCheckVO)new MakePrepaymentCheckExecuter(agent, getBB2Account()).execute();
@@ -2491,6 +2546,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<AccountsChartCategoryListResult> findBalanceSheetOfCategory(String monthYear) throws InvokeException {
+		try {
+			return (Collection<AccountsChartCategoryListResult>) new GetReportTypeAmountDataOfCategoryExecuter("BS", monthYear, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForBalanceSheetByCategoryName(String categoryName, int first, int max) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("BS", categoryName, false, first, max);
@@ -2571,6 +2633,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<AccountsChartCategoryListResult> findProfitLossOfCategory(String monthYear) throws InvokeException {
+		try {
+			return (Collection<AccountsChartCategoryListResult>) new GetProfitLossAmountDataOfCategoryExecuter(monthYear, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForProfitLossByCategoryName(String categoryName, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("PL", categoryName, false, firstIndex, maxLength);
@@ -2651,6 +2720,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<AccountsChartCategoryListResult> getAccountsChartCategoryReport(String monthYear) throws InvokeException {
+		try {
+			return (Collection<AccountsChartCategoryListResult>) new GetReportTypeAmountDataOfCategoryExecuter(null, monthYear, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public AccountsChartCategoryVO addAccountsChartCategoryForTaxDetail(AccountsChartCategoryVO vo) throws InvokeException {
 		try {
 			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(vo, getBB2Account()).execute();
@@ -2731,6 +2807,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<AccountsChartCategoryListResult> getTaxOfCategory(String monthYear) throws InvokeException {
+		try {
+			return (Collection<AccountsChartCategoryListResult>) new GetReportTypeAmountDataOfCategoryExecuter("TAX", monthYear, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public boolean isCategoryUsedInAccountsChart(Long categoryId) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).isCategoryUsedInAccountsChart(categoryId);
@@ -2811,6 +2894,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public AccountsPayableVO voidAPPayment(String apNumber, String glNumber) throws InvokeException {
+		try {
+			return (AccountsPayableVO) new VoidAPPaymentExecuter(apNumber, glNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public AccountsPayableVO voidAPPaymentWithPrepay(String apNumber, String appNumber, String glNumber) throws InvokeException {
 		try {
 			return (AccountsPayableVO)new VoidAPPaymentWithPrepayExecuter(apNumber, appNumber, glNumber, getBB2Account()).execute();
@@ -3475,6 +3565,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public String setupCheckRunPayment(ApCheckRunItemAgent agent) throws InvokeException {
+		try {
+			return (String) new SetUpCheckRunPaymentExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public String updateApCheckRun(AccountPayableCheckRunVO checkRunVO) throws InvokeException {
 		try {
 			return (String)new UpdateCheckRunExecuter(checkRunVO, getBB2Account()).execute();
@@ -3531,6 +3628,20 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<ApCheckRunListResult> findApCheckRunByDate(Date startDate, Date endDate, String checkNumberLike, String vendorNumberLike, String debitAccountLike, String creditAccountLike, String dateType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).findApCheckRunByDate(startDate, endDate, checkNumberLike, vendorNumberLike, debitAccountLike, creditAccountLike, dateType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getApCheckRunCountByDate(Date startDate, Date endDate, String checkNumberLike, String vendorNumberLike, String debitAccountLike, String creditAccountLike, String dateType) throws InvokeException {
+		try {
+			return new AccountAPCheckRunDao(getBB2Account()).getApCheckRunCountByDate(startDate, endDate, checkNumberLike, vendorNumberLike, debitAccountLike, creditAccountLike, dateType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<AccountPayableCheckRunVO> findAPCheckRunsByCheckRunNumberLike(String checkRunNumberLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).findAPCheckRunsByCheckRunNumberLike(checkRunNumberLike, firstIndex, maxLength);
@@ -3699,6 +3810,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public AccountReceivablePaymentVO getARPaymentByPk(Long id) throws InvokeException {
+		try {
+			return new AccountARPaymentDao(getBB2Account()).getARPaymentByPk(String.valueOf(id));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<AccountReceivablePaymentVO> findARPaymentsByPaymentRunNumber(String paymentRunNumberParam, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARPaymentDao(getBB2Account()).findARPaymentsByPaymentRunNumber(paymentRunNumberParam, firstIndex, maxLength);
@@ -3795,6 +3913,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public String setupReceivablePayment(ArPaymentRunItemAgent agent) throws InvokeException {
+		try {
+			return (String) new SetUpReceivablePaymentExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public String updatePaymentRun(ARPaymentRunVO vo) throws InvokeException {
 		try {
 			new AccountARPaymentRunDao(getBB2Account()).updateARPaymentRun(vo);
@@ -3883,6 +4008,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public String setupARWireTransfer(WireTransferAgent agent) throws InvokeException {
+		try {
+			return (String) new SetUpARWireTransferExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public String addCreditMemoWithoutInvoice(AccountsReceivableVO accountsReceivableVO) throws InvokeException {
 		try {
 			return (String)new AddCreditMemoWithoutInvoiceExecuter(accountsReceivableVO, getBB2Account()).execute();
@@ -3982,6 +4114,41 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<GlMonthBudgetVO> get15MonthYear() throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).get15MonthYear();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<GlMonthBudgetVO> findMonthList(String currentDate, String lastDate) throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).findMonthList(currentDate, lastDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public AllBudgetResult findCashFlowBudget(String companyUnitId, String currentDate, String lastDate, boolean zeroInclude) throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).findCashFlowBudget(companyUnitId, currentDate, lastDate, zeroInclude);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public AllBudgetResult findFiscalYearBudget(String fiscalYear, String subCompanyId) throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).findFiscalYearBudget(fiscalYear, subCompanyId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public void updateCashFlowFromFiscalYearBudget(String fiscalYear) throws InvokeException {
+		try {
+			new GlBudgetDao(getBB2Account()).updateCashFlowFromFiscalYearBudget(fiscalYear);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public ExpenseAccountVO addExpenseAccount(ExpenseAccountVO vo) throws InvokeException {
 		try {
 			return (ExpenseAccountVO)new AddExpenseAccountExecuter(vo, getBB2Account()).execute();
@@ -4486,6 +4653,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public void commitChangeStdCostWorkSheet(Long id) throws InvokeException {
+		try {
+			new CommitChangeStdCostWorkSheetExecuter(id, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public String overCarryingChangeStdCostWorkSheet(Long id) throws InvokeException {
 		try {
 			return new OverCarryingChangeStdCostWorkSheetExecuter(id, getBB2Account()).execute();
@@ -4526,6 +4700,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public void refreshChangeStdCostWorkSheetItemStdCostAndOnhand(Long workSheetId) throws InvokeException {
+		try {
+			new ChangeStdCostDao(getBB2Account()).refreshChangeStdCostWorkSheetItemStdCostAndOnhand(workSheetId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public AccountingInfoDocumentVO getAccInfoDocumentByID(String yearCode, String companyUnitId, String accountingReportType) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAccountingInfoDocumentByID(yearCode, getBB2Account().getUserName(), companyUnitId, accountingReportType);
@@ -4926,6 +5107,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<ProfitAndLossAccountsResult> getAllProfitAndLossAccounts() throws InvokeException {
+		try {
+			return new AccountChartDao(getBB2Account()).getAllProfitAndLossAccounts();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<GeneralLedgerCategoryVO> findAllGLCategories(int firstIndex, int maxResult) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllGlCategories(firstIndex, maxResult);
@@ -5198,6 +5386,13 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<AccountBalanceResult> getAccountBalance(String fMonthYear, String tMonthYear, String companyUnitId, boolean usePost) throws InvokeException {
+		try {
+			return new AccountGLDao(getBB2Account()).getAccountBalance(fMonthYear, tMonthYear, companyUnitId, usePost);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public String writeOffEstimatedPayable(String apNumber, MakeAccountPayableAgent apAgent) throws InvokeException {
 		try {
 			return (String)new WriteOffEstimatedPayableExecuter(apNumber, apAgent, getBB2Account()).execute();

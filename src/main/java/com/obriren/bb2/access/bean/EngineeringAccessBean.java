@@ -5,14 +5,17 @@ import com.obriren.bb2.access.dao.BillDao;
 import com.obriren.bb2.access.dao.ECRequestDao;
 import com.obriren.bb2.access.dao.EngineeringChangeDao;
 import com.obriren.bb2.access.dao.EngineeringDCDao;
+import com.obriren.bb2.access.dao.EngineeringDrawingDao;
 import com.obriren.bb2.access.dao.EngineeringSharingDao;
 import com.obriren.bb2.access.dao.PartDao;
 import com.obriren.bb2.access.dao.PartMaterialDao;
 import com.obriren.bb2.access.dao.PartPictureDao;
+import com.obriren.bb2.access.dao.TempPartsToDeleteDao;
 import com.obriren.bb2.access.dao.ToolDao;
 import com.obriren.bb2.access.dao.TraceableDao;
 import com.obriren.bb2.access.dao.UnitDao;
 import com.obriren.bb2.access.dao.VendorQtyPriceDao;
+import com.obriren.bb2.access.dao.WorkOrderDao;
 import com.obriren.bb2.biz.company.executer.AuditPartBomExecuter;
 import com.obriren.bb2.biz.company.executer.AuditPartDrawingExecuter;
 import com.obriren.bb2.biz.company.executer.AuditPartPictureExecuter;
@@ -82,10 +85,15 @@ import com.obriren.bb2.biz.eng.executer.UpdatePartVendorExecuter;
 import com.obriren.bb2.biz.eng.executer.UpdatePartVendorsExecuter;
 import com.obriren.bb2.biz.eng.executer.UpdateTraceableCategoriesExecuter;
 import com.obriren.bb2.biz.eng.executer.UpdateTraceableSpecsExecuter;
+import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2Picture;
 import com.obriren.bb2.common.BOMTreeRollUPMap;
 import com.obriren.bb2.common.BillItemOnHandWithPartInfoResult;
+import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemVO;
+import com.obriren.bb2.common.BillLogVO;
+import com.obriren.bb2.common.BillOnHandWithPartInfoResult;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BillWithPartInfoResult;
@@ -103,6 +111,7 @@ import com.obriren.bb2.common.EngGroupUserVO;
 import com.obriren.bb2.common.EngGroupVO;
 import com.obriren.bb2.common.EngineeringChangeDocumentVO;
 import com.obriren.bb2.common.EngineeringChangeListResult;
+import com.obriren.bb2.common.EngineeringChangeRequestDocumentVO;
 import com.obriren.bb2.common.EngineeringChangeRequestListResult;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
@@ -110,15 +119,26 @@ import com.obriren.bb2.common.EngineeringSharingItemPK;
 import com.obriren.bb2.common.EngineeringSharingItemVO;
 import com.obriren.bb2.common.EngineeringSharingVO;
 import com.obriren.bb2.common.InvokeException;
+import com.obriren.bb2.common.LogPartDwfVO;
+import com.obriren.bb2.common.LogPartDwgVO;
 import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDwfAgent;
+import com.obriren.bb2.common.PartDwfPK;
+import com.obriren.bb2.common.PartDwfWithPartInfoResult;
 import com.obriren.bb2.common.PartDwgAgent;
+import com.obriren.bb2.common.PartDwgPK;
+import com.obriren.bb2.common.PartDwgWithPartInfoResult;
 import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartManufacturerVO;
+import com.obriren.bb2.common.PartMaterialBomListResult;
+import com.obriren.bb2.common.PartMaterialListResult;
+import com.obriren.bb2.common.PartMaterialReportAgent;
 import com.obriren.bb2.common.PartMaterialVO;
+import com.obriren.bb2.common.PartMaterialWhereUsedResult;
+import com.obriren.bb2.common.PartOnHandWithPartBasicInfoResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartPictureVO;
 import com.obriren.bb2.common.PartSecurityLevelVO;
@@ -132,13 +152,16 @@ import com.obriren.bb2.common.PartTraceableSpecVO;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.PartVendorVO;
 import com.obriren.bb2.common.PartWithOnhandsVO;
+import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.RecursiveBillPath;
 import com.obriren.bb2.common.RollUPPartStandardCostResult;
+import com.obriren.bb2.common.SalesOrderItemListResult;
 import com.obriren.bb2.common.TraceableCategoriesVO;
 import com.obriren.bb2.common.TraceableSpecsVO;
 import com.obriren.bb2.common.UnitVO;
 import com.obriren.bb2.common.VendorQtyPricePK;
 import com.obriren.bb2.common.VendorQtyPriceVO;
+import com.obriren.bb2.common.WorkOrderItemPartDetail;
 import com.obriren.bb2.common2.BB2Account;
 import com.obriren.bb2.doc.FTPDesignControlDocumentDeleteExecuter;
 import com.obriren.bb2.doc.FTPDesignControlDocumentDownloadExecuter;
@@ -149,6 +172,10 @@ import com.obriren.bb2.doc.FTPDwfUploaderExecuter;
 import com.obriren.bb2.doc.FTPDwgDeleteExecuter;
 import com.obriren.bb2.doc.FTPECDocDeleteExecuter;
 import com.obriren.bb2.doc.FTPECDocDownloadExecuter;
+import com.obriren.bb2.doc.FTPECDocUploadExecuter;
+import com.obriren.bb2.doc.FTPECRDocDeleteExecuter;
+import com.obriren.bb2.doc.FTPECRDocDownloadExecuter;
+import com.obriren.bb2.doc.FTPECRDocUploadExecuter;
 import com.obriren.bb2.doc.FTPPartPictureDeleteExecuter;
 import com.obriren.bb2.doc.FTPPartPictureDownloadAllExecuter;
 import com.obriren.bb2.doc.FTPPartPictureDownloadMainExecuter;
@@ -156,6 +183,7 @@ import com.obriren.bb2.doc.FTPPartPictureUploadExecuter;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -198,6 +226,22 @@ public class EngineeringAccessBean extends BasicBean {
 	public int getAllDCsCount() throws InvokeException {
 		try {
 			return new EngineeringDCDao(getBB2Account()).getAllDCsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BB2DoubleString> findAllPartNumbers(String partNumber, String orderBy) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllPartNumbers(partNumber, orderBy);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BB2DoubleString> findAllPartNumbers() throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllPartNumbers();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -331,6 +375,14 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public PartWithOnhandsVO getPartWithOnhands(PartPK partNumber) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartWithOnhandsByPk(partNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void updatePartWithOnhands(PartWithOnhandsVO partVo) throws InvokeException {
 		try {
 			new UpdatePartOnhandsExecuter(partVo, getBB2Account()).execute();
@@ -363,6 +415,14 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public int getPartsCountByDescriptionInside(String description, String engGroup, String partType) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByDescriptionInside(description, engGroup, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<PartBasicInfo> findPartsByDescriptionStart(String description, int start, int count) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).findPartsByDescriptionStart(description, start, count);
@@ -374,6 +434,38 @@ public class EngineeringAccessBean extends BasicBean {
 	public int getPartsCountByDescriptionStart(String description) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).getPartsCountByDescriptionStart(description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsByPartAndDesc(String pnfrom, String pnto, String engGorup, String descfrom, String descto, String descfrom1, String descto1, String descfrom2, String descto2, String descfrom3, String descto3, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByPartAndDesc(pnfrom, pnto, engGorup, descfrom, descto, descfrom1, descto1, descfrom2, descto2, descfrom3, descto3, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsCountByPartAndDesc(String pnfrom, String pnto, String engGroup, String descfrom, String descto, String descfrom1, String descto1, String descfrom2, String descto2, String descfrom3, String descto3) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByPartAndDesc(pnfrom, pnto, engGroup, descfrom, descto, descfrom1, descto1, descfrom2, descto2, descfrom3, descto3);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsByDescriptionAndLang(String[] desciptions, String language, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByDescriptionAndLang(desciptions, language, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsCountsByDescriptionAndLang(String[] desciptions, String language) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByDescriptionAndLang(desciptions, language);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -403,6 +495,14 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public void updateSaleableFlag(PartPK pn, boolean saleable, boolean defaultSaleable) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).updateSaleableFlag(pn, saleable, defaultSaleable);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void updateDeletedFlag(PartPK pn, boolean deleted) throws InvokeException {
 		try {
 			new UpdateDeletedFlagExecuter(pn, deleted, getBB2Account()).execute();
@@ -415,6 +515,86 @@ public class EngineeringAccessBean extends BasicBean {
 		try {
 			new FindPartsToDeleteByPnsExecuter(pns, currentEmployeeId, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<SalesOrderItemListResult> findPartsToDeleteInSo(int start, int count) throws InvokeException {
+		try {
+			return new TempPartsToDeleteDao(getBB2Account()).findPartsToDeleteInSo(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsToDeleteInSoCount() throws InvokeException {
+		try {
+			return new TempPartsToDeleteDao(getBB2Account()).getPartsToDeleteInSoCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderItemListResult> findPartsToDeleteInPo(int start, int count) throws InvokeException {
+		try {
+			return new TempPartsToDeleteDao(getBB2Account()).findPartsToDeleteInPo(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsToDeleteInPoCount() throws InvokeException {
+		try {
+			return new TempPartsToDeleteDao(getBB2Account()).getPartsToDeleteInPoCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<WorkOrderItemPartDetail> findPartsToDeleteInWoItemDetail(int start, int count) throws InvokeException {
+		try {
+			return new WorkOrderDao(getBB2Account()).findNotClosedWoItemPartDetail(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsToDeleteInWoItemDetailCount() throws InvokeException {
+		try {
+			return new WorkOrderDao(getBB2Account()).getNotClosedWoItemPartDetailCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartOnHandWithPartBasicInfoResult> findAllPartsToDelete(int start, int count) throws InvokeException {
+		try {
+			return new TempPartsToDeleteDao(getBB2Account()).findAllPartsToDelete(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartsToDeleteCount() throws InvokeException {
+		try {
+			return new TempPartsToDeleteDao(getBB2Account()).getAllPartsToDeleteCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillOnHandWithPartInfoResult> findAllBomsToDelete(int start, int count) throws InvokeException {
+		try {
+			return new TempPartsToDeleteDao(getBB2Account()).findAllBomsToDelete(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllBomsToDeleteCount() throws InvokeException {
+		try {
+			return new TempPartsToDeleteDao(getBB2Account()).getAllBomsToDeleteCount();
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -686,6 +866,14 @@ public class EngineeringAccessBean extends BasicBean {
 	public Collection<PartBasicInfo> findPartsOnHold(int start, int count) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).findPartsOnHold(start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsByDescriptionInside(String description, String engGroup, String partType, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByDescriptionInside(description, engGroup, partType, start, count);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -963,6 +1151,22 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<BillLogVO> findBillLog(String userName, String billNumber, String department, Date startDate, Date endDate, int start, int count) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findBillLog(userName, billNumber, department, startDate, endDate, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getBillLogCount(String userName, String billNumber, String department, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillLogCount(userName, billNumber, department, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<PartBasicInfo> findPartsWithDeleted(int start, int count) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).findPartsWithDeleted(start, count);
@@ -1163,6 +1367,22 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<EngineeringChangeListResult> findEcnByConditions(String ecnNumber, String pnFrom, String pnTo, String status, String requester, String approver, String reviewer, String sqlDueDate, String sortBy, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).findEcnByConditions(ecnNumber, pnFrom, pnTo, status, requester, approver, false, reviewer, sqlDueDate, sortBy, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEcnCountByConditions(String ecnNumber, String pnFrom, String pnTo, String status, String requester, String approver, String reviewer, String sqlDueDate) throws InvokeException {
+		try {
+			return new EngineeringChangeDao(getBB2Account()).getEcnCountByConditions(ecnNumber, pnFrom, pnTo, status, requester, false, approver, reviewer, sqlDueDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<ECNReviewVO> findAllECNControl(int start, int count) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).findAllECNControl(start, count);
@@ -1299,6 +1519,14 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public String getMfgBillSetupInfo(BillPK billPK) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getMfgBillSetupInfo(billPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isBillExistent(BillPK billPk) throws InvokeException {
 		try {
 			return new BillDao(getBB2Account()).isBillExistent(billPk);
@@ -1310,6 +1538,22 @@ public class EngineeringAccessBean extends BasicBean {
 	public BillWithPartInfoResult getBillWithPartInfoByBillPk(BillPK billPk, String languageCode) throws InvokeException {
 		try {
 			return new BillDao(getBB2Account()).getBillWithPartInfoByBillPk(billPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillWithPartInfoResult> findAllBillsWithPartInfo(String languageCode, int start, int count) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findAllBillsWithPartInfo(languageCode, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllBillsWithPartInfoCount() throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getAllBillsWithPartInfoCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1331,9 +1575,73 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public void addBillItem(BillItemVO billItemVo) throws InvokeException {
+		try {
+			new BillDao(getBB2Account()).addBillItem(billItemVo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillItemVO getBillItems(BillItemPK billItemPk) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillItemByPk(billItemPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void updateBillItem(BillItemVO billItemVo) throws InvokeException {
+		try {
+			new BillDao(getBB2Account()).updateBillItem(billItemVo);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deleteBillItem(BillItemVO billItemVo) throws InvokeException {
+		try {
+			new BillDao(getBB2Account()).deleteBillItem(billItemVo.getPk());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillVO getParentBill(BillItemVO billItemVo) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillByPk(new BillPK(billItemVo.getPk().getBillNumber(), billItemVo.getPk().getBillType()));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getBillItemCount(BillPK billPK) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillItemCount(billPK);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<BillItemOnHandWithPartInfoResult> findBillItemOnHandWithPartInfoByBillPk(BillPK billPK, String languageCode, boolean active) throws InvokeException {
 		try {
 			return new BillDao(getBB2Account()).findBillItemOnHandWithPartInfoByBillPk(billPK, languageCode, active);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartPKsCountForRecursiveBill(String pn) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBomPartPKsCount(pn);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartPK> getRootBOMPartPKs(String pn) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBomPartPKs(pn);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1684,6 +1992,22 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PartDwfWithPartInfoResult> findMismatchedPartDrawingWithPartInfoResults(String partNumber, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).findPartDwf("", null, partNumber, null, true, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getMismatchedPartDrawingWithPartInfoResultsCount(String partNumber) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).getPartDwfCount("", null, partNumber, null, true);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public PartInventoryVO getPartInventoryByPk(PartPK partPk) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).getPartInventoryByPk(partPk);
@@ -1804,9 +2128,73 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PartMaterialListResult> findPartMaterialByPartLike(PartPK partNumber, int start, int count) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).findPartMaterialByPartLike(partNumber, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartMaterialCountByPartLike(PartPK partNumber) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).getPartMaterialCountByPartLike(partNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public boolean isPartMaterialExist(PartPK partPk) throws InvokeException {
 		try {
 			return new PartMaterialDao(getBB2Account()).isPartMaterialExist(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartMaterialListResult> findPartMaterial(PartMaterialReportAgent agent, int start, int count) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).findPartMaterial(agent, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartMaterialCount(PartMaterialReportAgent agent) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).getPartMaterialCount(agent);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartMaterialListResult getPartMaterialInfo(PartPK partPk) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).getPartMaterialInfo(partPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartMaterialBomListResult> findPartMaterialBomListResults(String pnfrom, String pnto, int start, int count) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).findPartMaterialBomListResults(pnfrom, pnto, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartMaterialBomListResultsCount(String pnfrom, String pnto) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).getPartMaterialBomListResultsCount(pnfrom, pnto);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartMaterialWhereUsedResult getPartMaterialWhereUsedResult(PartPK partPk) throws InvokeException {
+		try {
+			return new PartMaterialDao(getBB2Account()).getPartMaterialWhereUsedResult(partPk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1868,6 +2256,30 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PartBasicInfo> findPartBasicInfoToRollUP(String engGroup, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartBasicInfoToRollUP(engGroup, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartBasicInfoToRollUPCount(String engGroup) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartBasicInfoToRollUPCount(engGroup);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillPK> getBillPKsToRollUP(String engGroup, boolean isApproved) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillPKsToRollUP(engGroup, isApproved);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public BOMTreeRollUPMap getFullBOMTreeRollUPMap(BillPK billPK) throws InvokeException {
 		try {
 			return new BillDao(getBB2Account()).getBOMTreeRollUPMap(billPK);
@@ -1908,10 +2320,106 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<LogPartDwgVO> findPartDwgLog(String pnFrom, String pnto, String engGroup, String dwgNumber, String user, String status, String requester, String approver, String reviewer, Date startEffectDate, Date endEffectDate, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).findPartDwgLog(pnFrom, pnto, engGroup, dwgNumber, user, status, requester, approver, reviewer, startEffectDate, endEffectDate, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartDwgLogCount(String pnfrom, String pnto, String engGroup, String dwgNumber, String user, String status, String requester, String approver, String reviewer, Date startEffectDate, Date endEffectDate) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).getPartDwgLogCount(pnfrom, pnto, engGroup, dwgNumber, user, status, requester, approver, reviewer, startEffectDate, endEffectDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPartDwgExist(PartDwgPK partDwgPk) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).isPartDwgExist(partDwgPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartDwgWithPartInfoResult> findPartDwg(String pnfrom, String pnto, String engGroup, String dwgNumber, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).findPartDwg(pnfrom, pnto, engGroup, dwgNumber, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartDwgCount(String pnfrom, String pnto, String engGroup, String dwgNumber) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).getPartDwgCount(pnfrom, pnto, engGroup, dwgNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartDwgWithPartInfoResult getPartDwgWithPartInfoResult(PartDwgPK partDwgPk) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).getPartDwgWithPartInfoResult(partDwgPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void deleteFtpDWG(PartDwgAgent dwgAgent) throws InvokeException {
 		try {
 			new FTPDwgDeleteExecuter(dwgAgent, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<LogPartDwfVO> findPartDwfLog(String pnfrom, String pnto, String engGroup, String dwfNumber, String user, String status, String requester, String approver, String reviewer, Date startEffectDate, Date endEffectDate, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).findPartDwfLog(pnfrom, pnto, engGroup, dwfNumber, user, status, requester, approver, reviewer, startEffectDate, endEffectDate, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartDwfLogCount(String pnfrom, String pnto, String engGroup, String dwfNumber, String user, String status, String requester, String approver, String reviewer, Date startEffectDate, Date endEffectDate) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).getPartDwfLogCount(pnfrom, pnto, engGroup, dwfNumber, user, status, requester, approver, reviewer, startEffectDate, endEffectDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public boolean isPartDwfExist(PartDwfPK partDwfPk) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).isPartDwfExist(partDwfPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartDwfWithPartInfoResult> findPartDwf(String pnfrom, String pnto, String engGroup, String dwfNumber, boolean isActive, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).findPartDwf(pnfrom, pnto, engGroup, dwfNumber, isActive, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartDwfCount(String pnfrom, String pnto, String engGroup, String dwfNumber, boolean isActive) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).getPartDwfCount(pnfrom, pnto, engGroup, dwfNumber, isActive);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartDwfWithPartInfoResult getPartDwfWithPartInfoResult(PartDwfPK partDwfPk) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).getPartDwfWithPartInfoResult(partDwfPk);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1944,6 +2452,22 @@ public class EngineeringAccessBean extends BasicBean {
 		try {
 			new FTPDwfDeleteExecuter(dwfAgent, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartDwfWithPartInfoResult> findDwfDrawingByPartPk(PartPK partNumber, String requester, int start, int count) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).findDwfDrawingByPartPk(partNumber, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getDwfDrawingCountByPartPk(PartPK partNumber, String requester) throws InvokeException {
+		try {
+			return new EngineeringDrawingDao(getBB2Account()).getDwfDrawingCountByPartPk(partNumber);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -2164,6 +2688,30 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PartBasicInfo> findEngSharingPartsByPnAndEngGroup(String pnFrom, String pnTo, String engGroup, String partType, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByPnAndEngGroup(pnFrom, pnTo, engGroup, partType, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getEngSharingPartsCountByPnAndengGroup(String pnFrom, String pnTo, String engGroup, String partType) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByPnAndEngGroup(pnFrom, pnTo, engGroup, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<String> findAllEngGroupId(boolean withDeleted) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllEngGroupId();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public EngGroupUserVO addEngGroupUser(EngGroupUserVO engGroupUser) throws InvokeException {
 		try {
 			return (EngGroupUserVO) new AddEngGroupUserExecuter(engGroupUser, getBB2Account()).execute();
@@ -2228,6 +2776,14 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<EngineeringChangeDocumentVO> uploadOrUpdateFTPECDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<EngineeringChangeDocumentVO>) new FTPECDocUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public byte[] downloadFTPECDoc(MiscDocAgent agent) throws InvokeException {
 		try {
 			return (byte[]) new FTPECDocDownloadExecuter(agent, getBB2Account()).execute();
@@ -2247,6 +2803,38 @@ public class EngineeringAccessBean extends BasicBean {
 	public EngineeringChangeDocumentVO getEngineeringChangeDocumentByID(Long serial) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangeDocumentById(serial);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeRequestDocumentVO> uploadOrUpdateFTPECRDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<EngineeringChangeRequestDocumentVO>) new FTPECRDocUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public byte[] downloadFTPECRDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (byte[]) new FTPECRDocDownloadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<EngineeringChangeRequestDocumentVO> deleteFTPECRDoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<EngineeringChangeRequestDocumentVO>) new FTPECRDocDeleteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public EngineeringChangeRequestDocumentVO getEngineeringChangeRequestDocumentByID(Long serial) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRDocumentById(serial);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -1,15 +1,23 @@
 package com.obriren.bb2.access.bean;
 
+import com.obriren.bb2.access.dao.BB2CommonDao;
 import com.obriren.bb2.access.dao.ContractDao;
 import com.obriren.bb2.access.dao.InfoCenterDao;
 import com.obriren.bb2.access.dao.MrpDao;
 import com.obriren.bb2.access.dao.MyPrintListDao;
+import com.obriren.bb2.access.dao.PartDao;
 import com.obriren.bb2.access.dao.PurchaseOrderDao;
 import com.obriren.bb2.access.dao.PurchaseWorkSheetDao;
+import com.obriren.bb2.access.dao.RefDocDao;
 import com.obriren.bb2.access.dao.RfqDao;
 import com.obriren.bb2.access.dao.RtvDao;
 import com.obriren.bb2.access.dao.VgDao;
 import com.obriren.bb2.access.dao.WareHouseInventoryDao;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.Refdoc;
+import com.obriren.bb2.biz.Executer;
+import com.obriren.bb2.biz.common.executer.AddRefdocExecuter;
+import com.obriren.bb2.biz.common.executer.UpdateRefdocExecuter;
 import com.obriren.bb2.biz.pur.executer.AcceptPoMessageExecuter;
 import com.obriren.bb2.biz.pur.executer.AcceptRfqMessageExecuter;
 import com.obriren.bb2.biz.pur.executer.AddPfReceiverExecuter;
@@ -59,21 +67,33 @@ import com.obriren.bb2.biz.pur.executer.UpdateVendorContractPriceExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdateVendorContractPriceItemExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdateVendorContractPriceVendorExecuter;
 import com.obriren.bb2.common.AddRTVAgent;
+import com.obriren.bb2.common.AuditLogVO;
 import com.obriren.bb2.common.AuditOnDemandResult;
+import com.obriren.bb2.common.BB2File;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2PartMrpResult;
 import com.obriren.bb2.common.BB2PartOnDemandListResult;
+import com.obriren.bb2.common.BB2RefdocPK;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.FinishProformaReceiverAgent;
+import com.obriren.bb2.common.IncomeByMonthChartResult;
 import com.obriren.bb2.common.InvokeException;
+import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.common.Money;
 import com.obriren.bb2.common.MyPrintListVO;
+import com.obriren.bb2.common.OntimeDeliveryRateListResult;
 import com.obriren.bb2.common.OntimeDeliveryRateResult;
+import com.obriren.bb2.common.OrderPK;
 import com.obriren.bb2.common.PO2POAgent;
 import com.obriren.bb2.common.PO2SOExchange;
 import com.obriren.bb2.common.POForWISeqAgent;
+import com.obriren.bb2.common.POStatisticsResult;
+import com.obriren.bb2.common.PartDueAddressListResult;
+import com.obriren.bb2.common.PartDwfAgent;
 import com.obriren.bb2.common.PartInMrpListResult;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartTraceableInfoResult;
 import com.obriren.bb2.common.PfReceiverVO;
 import com.obriren.bb2.common.PoMessageListResult;
 import com.obriren.bb2.common.PoMessageVO;
@@ -92,15 +112,18 @@ import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderOpenDueListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
+import com.obriren.bb2.common.PurchaseWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.PurchaseWorkSheetPK;
 import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.common.RTVApprovalVO;
+import com.obriren.bb2.common.RefdocVO;
 import com.obriren.bb2.common.RequestForQuoteCheckListResult;
 import com.obriren.bb2.common.RequestForQuoteItemListResult;
 import com.obriren.bb2.common.RequestForQuoteItemPK;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
 import com.obriren.bb2.common.RequestForQuoteListResult;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.ReturnToVendorByDateListResult;
 import com.obriren.bb2.common.ReturnToVendorCheckListResult;
 import com.obriren.bb2.common.ReturnToVendorItemListResult;
 import com.obriren.bb2.common.ReturnToVendorItemVO;
@@ -108,15 +131,23 @@ import com.obriren.bb2.common.ReturnToVendorListResult;
 import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.RfqMessageListResult;
 import com.obriren.bb2.common.RfqMessageVO;
+import com.obriren.bb2.common.RtvShipperItemListResult;
 import com.obriren.bb2.common.SO2POAgent;
+import com.obriren.bb2.common.TotalAmountInPOByRefDoc;
+import com.obriren.bb2.common.TotalByDateResult;
 import com.obriren.bb2.common.VendorContractPriceItemPK;
 import com.obriren.bb2.common.VendorContractPriceItemVO;
 import com.obriren.bb2.common.VendorContractPriceVO;
 import com.obriren.bb2.common.VendorContractPriceVendorPK;
 import com.obriren.bb2.common.VendorContractPriceVendorVO;
+import com.obriren.bb2.common.VendorTotalAmountInPO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionSequencePK;
 import com.obriren.bb2.common2.BB2Account;
+import com.obriren.bb2.doc.FTPPODocDeleteExecuter;
+import com.obriren.bb2.doc.FTPPODocDownloadExecuter;
+import com.obriren.bb2.doc.FTPPODocUploadExecuter;
 
+import java.lang.reflect.InvocationTargetException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -272,6 +303,20 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PurchaseOrderListResult> findPurchaseOrdersForReceiving(String refDoc, String vendorNameLike, String partNumberLike, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrdersForReceiving(refDoc, vendorNameLike, partNumberLike, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getPurchaseOrdersForReceivingCount(String refDoc, String vendorNameLike, String partNumberLike, String partType) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrdersForReceivingCount(refDoc, vendorNameLike, partNumberLike, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderForReceiver(String startWith, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrder(startWith, firstIndex, maxLength);
@@ -328,6 +373,13 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public BigDecimal getPurchaseOrderApPrepayPaid(String poNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderApPrepayGl(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public BigDecimal getPurchaseOrderApPrepayApply(String poNumber) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderApPrepayApply(poNumber);
@@ -420,6 +472,13 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<RtvShipperItemListResult> getRtvShipperByPoNumber(String poNumber) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getRtvShipperByPoNumber(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByPartNumberLike(String partNumberReg, String partType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPartNumberLike(partNumberReg, partType, firstIndex, maxLength);
@@ -516,6 +575,48 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public int getPurchaseOrderItemCountByDate(String dateType, Date fromDate, Date toDate, String status, String partNumberLike, String partType, String shipto, String vendorId, String project, String requester, String buyer, String currency, String relatedDoc, String accountNumber, String companyUnitId, boolean isHold) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByDate(dateType, fromDate, toDate, status, partNumberLike, partType, shipto, vendorId, project, requester, buyer, currency, relatedDoc, accountNumber, companyUnitId, isHold);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<TotalByDateResult> findPoTotalByDateResults(String dateType, Date fromDate, Date toDate, String status, String partNumberLike, String partType, String shipto, String vendorId, String project, String requester, String buyer, String currency, String relatedDoc, String accountNumber, String companyUnitId, boolean isHold) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPoTotalByDateResults(dateType, fromDate, toDate, status, partNumberLike, partType, shipto, vendorId, project, requester, buyer, currency, relatedDoc, accountNumber, companyUnitId, isHold);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemByDate(String dateType, Date fromDate, Date toDate, String status, String partNumberLike, String partType, String shipto, String vendorId, String project, String requester, String buyer, String currency, String relatedDoc, String accountNumber, String companyUnitId, boolean isHold, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemByDate(dateType, fromDate, toDate, status, partNumberLike, partType, shipto, vendorId, project, requester, buyer, currency, relatedDoc, accountNumber, companyUnitId, isHold, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<POStatisticsResult> findAllPurchaseOrderStatistics(String project, String relatedDoc, String vendorName, String requester, String contact, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderStatistics(project, relatedDoc, vendorName, requester, contact, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getAllPurchaseOrderStatisticsCount(String project, String relatedDoc, String vendorName, String requester, String contact) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderStatisticsCount(project, relatedDoc, vendorName, requester, contact);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<TotalByDateResult> getAllPurchaseOrderStatisticsTotal(String project, String relatedDoc, String vendorName, String requester, String contact) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderStatisticsTotal(project, relatedDoc, vendorName, requester, contact);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<PurchaseOrderOpenDueListResult> findOpenPurchaseOrderItems(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderItems(firstIndex, maxLength);
@@ -612,6 +713,13 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public int getPartByBuyerCodeCount(String buyerCode, String languageCode) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartByBuyerCodeCount(buyerCode, null, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public boolean isPurchaseOrderItemExistent(PurchaseOrderItemPK poItemPk) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderItemExistent(poItemPk);
@@ -732,6 +840,27 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<Money> findPastDuePurchaseOrderTotal() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPastDuePurchaseOrderTotal();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<Money> findOpenPurchaseOrderTotal() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderTotal();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<TotalByDateResult> getOpenPurchaseOrderItemByShipViaTotal(String vendorId, String shipVia) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemByShipViaTotal(vendorId, shipVia);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public int getOpenPurchaseOrderItemByShipVia(String vendorId, String shipVia) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemByShipVia(vendorId, shipVia);
@@ -748,6 +877,13 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<TotalByDateResult> getPastDuePurchaseOrderItemByShipViaTotal(String vendorId, String shipVia) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPastDuePurchaseOrderItemByShipViaTotal(vendorId, shipVia);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public int getPastDuePurchaseOrderItemByShipVia(String vendorId, String shipVia) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPastDuePurchaseOrderItemByShipVia(vendorId, shipVia);
@@ -764,6 +900,13 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PartDueAddressListResult> findPoDueVendors() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPoDueVendors();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<PurchaseOrderListResult> findAllPurchaseOrderByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderByAddressId(addressId, firstIndex, maxLength);
@@ -844,6 +987,76 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<TotalAmountInPOByRefDoc> findTotalPOByRelatedDoc(String startWith, String relatedDoc, Date fromDate, Date toDate, String dateType, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findTotalPOByRelatedDoc(startWith, relatedDoc, fromDate, toDate, dateType, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getTotalPOByRelatedDocCount(String startWith, String relatedDoc, Date fromDate, Date toDate, String dateType, String status) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getTotalPOByRelatedDocCount(startWith, relatedDoc, fromDate, toDate, dateType, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<TotalAmountInPOByRefDoc> findTotalPOByProject(String startWith, String project, Date fromDate, Date toDate, String dateType, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findTotalPOByProject(startWith, project, fromDate, toDate, dateType, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getTotalPOByProjectCount(String startWith, String project, Date fromDate, Date toDate, String dateType, String status) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getTotalPOByProjectCount(startWith, project, fromDate, toDate, dateType, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<TotalByDateResult> getPurchaseOrderTotalResultByRelatedDoc(String startWith, String status, String dateType, Date startDate, Date toDate, String relatedDoc) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderTotalResultByRelatedDoc(startWith, status, dateType, startDate, toDate, relatedDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByRelatedDoc(String startWith, String status, String dateType, Date startDate, Date toDate, String relatedDoc, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByRelatedDoc(startWith, status, dateType, startDate, toDate, relatedDoc, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getPurchaseOrderItemCountByRelatedDoc(String startWith, String status, String dateType, Date startDate, Date toDate, String relatedDoc) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByRelatedDoc(startWith, status, dateType, startDate, toDate, relatedDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<TotalAmountInPOByRefDoc> findTotalPOItemByRefDoc1(String startWith, String refDoc, Date fromDate, Date toDate, String dateType, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findTotalPOItemByRefDoc1(startWith, refDoc, fromDate, toDate, dateType, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getTotalPOItemByRefDoc1Count(String startWith, String refDoc, Date fromDate, Date toDate, String dateType, String status) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getTotalPOItemByRefDoc1Count(startWith, refDoc, fromDate, toDate, dateType, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getPurchaseOrderItemCountByRefDoc1(String startWith, String status, String dateType, Date startDate, Date toDate, String refDoc) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByRefDoc1(startWith, status, dateType, startDate, toDate, refDoc);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public PurchaseOrderApprovalVO addPurchaseOrderApproval(String approvalUserName) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).addPurchaseOrderApproval(approvalUserName);
@@ -958,7 +1171,7 @@ public class PurchasingAccessBean extends BasicBean {
 
 	public boolean isRFQMessageItemExist(RequestForQuoteItemPK pk) throws InvokeException {
 		try {
-			return new VgDao(getBB2Account()).isRFQMessageItemExist(pk);
+			return new RfqDao(getBB2Account()).isRFQMessageItemExist(pk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -1153,6 +1366,34 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<ReturnToVendorByDateListResult> findReturnToVendorItemsListResults(String partnumber, String parttype, String status, String shipto, String vendorId, String po, String ncrNumber, String accountNumber, String companyUnitId, boolean isPoDate, Date startDate, Date toDate, String project, String requester, String buyer, String enterBy, String currency, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorItemsListResults(partnumber, parttype, status, shipto, vendorId, po, ncrNumber, accountNumber, companyUnitId, isPoDate, startDate, toDate, project, requester, buyer, enterBy, null, currency, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getReturnToVendorItemsListResultsCount(String partnumber, String parttype, String status, String shipto, String vendorId, String po, String ncrNumber, String accountNumber, String companyUnitId, boolean isPoDate, Date startDate, Date toDate, String project, String requester, String buyer, String enterBy, String currency) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorItemsListResultsCount(partnumber, parttype, status, shipto, vendorId, po, ncrNumber, accountNumber, companyUnitId, isPoDate, startDate, toDate, project, requester, buyer, enterBy, null, currency);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<ReturnToVendorByDateListResult> findReturnToVendorItemsListResults(String partnumber, String parttype, String status, String shipto, String vendorId, String po, String ncrNumber, String accountNumber, String companyUnitId, boolean isPoDate, Date startDate, Date toDate, String project, String requester, String buyer, String enterBy, String refDoc, String currency, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findReturnToVendorItemsListResults(partnumber, parttype, status, shipto, vendorId, po, ncrNumber, accountNumber, companyUnitId, isPoDate, startDate, toDate, project, requester, buyer, enterBy, refDoc, currency, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getReturnToVendorItemsListResultsCount(String partnumber, String parttype, String status, String shipto, String vendorId, String po, String ncrNumber, String accountNumber, String companyUnitId, boolean isPoDate, Date startDate, Date toDate, String project, String requester, String buyer, String enterBy, String refDoc, String currency) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getReturnToVendorItemsListResultsCount(partnumber, parttype, status, shipto, vendorId, po, ncrNumber, accountNumber, companyUnitId, isPoDate, startDate, toDate, project, requester, buyer, enterBy, refDoc, currency);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResults(String partNumberLike, String partType, String status, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findReturnToVendorItemListResults(partNumberLike, partType, status, firstIndex, maxLength);
@@ -1415,6 +1656,27 @@ public class PurchasingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	public Collection<PurchaseOrderDocumentVO> uploadOrUpdatePODoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<PurchaseOrderDocumentVO>) new FTPPODocUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public BB2File downloadPODoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (BB2File) new FTPPODocDownloadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<PurchaseOrderDocumentVO> deletePODoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<PurchaseOrderDocumentVO>) new FTPPODocDeleteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public PurchaseOrderDocumentVO getPurchaseOrderDocumentByID(Long controlNumber) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderDocumentByID(controlNumber);
@@ -1439,6 +1701,13 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public AuditLogVO getAuditLog() throws InvokeException {
+		try {
+			return new MrpDao(getBB2Account()).getAuditLog();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public PurchaseWorkSheetVO addPurchaseWorkSheet() throws InvokeException {
 		try {
 			return (PurchaseWorkSheetVO)new AddPurchaseWorkSheetExecuter(getBB2Account()).execute();
@@ -1599,6 +1868,20 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PurchaseWorkSheetItemWithRelatedInfoResult> findPurchaseWorkSheetItemsByWorkSheetPk(PurchaseWorkSheetPK workSheetPk) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).findPurchaseWorkSheetItemsByWorkSheetPk(workSheetPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public PurchaseWorkSheetItemWithRelatedInfoResult initPurchaseWorkSheetItemForPart(PurchaseWorkSheetPK pk, String itemNum, PartPK partPk, BigDecimal qty) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).initPurchaseWorkSheetItemForPart(pk, itemNum, partPk, qty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<AuditOnDemandResult> getAuditResults() throws InvokeException {
 		try {
 			return new MrpDao(getBB2Account()).getAuditResults();
@@ -1687,6 +1970,31 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public RefdocVO addRefdocTwo(PurchaseOrderItemPK poItemPk, String orderNumber, String itemNumber, BigDecimal refdocQty) throws InvokeException {
+		try {
+			BB2RefdocPK pk = new BB2RefdocPK(poItemPk.getPurchaseOrderNumber(), poItemPk.getPurchaseOrderItemNumber(), orderNumber, itemNumber);
+			return (RefdocVO) new AddRefdocExecuter(pk, refdocQty, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public RefdocVO updateRefdocTwo(RefdocVO vo) throws InvokeException {
+		try {
+			Refdoc po = (Refdoc) PVFactory.getInstance().getPO(vo);
+			return (RefdocVO) new UpdateRefdocExecuter(po, null, null, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public void deleteRefdocTwo(BB2RefdocPK pk) throws InvokeException {
+		try {
+			RefDocDao dao = new RefDocDao(getBB2Account());
+			Refdoc po = dao.getRefdocPoByPk(pk);
+			if (po != null) dao.deleteRefdocPo(po);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public boolean isPurchaseOrderInMyPrintList(String purchaseOrderNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(purchaseOrderNumber, getBB2Account().getUserName());
@@ -1711,6 +2019,13 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public boolean clearMyPurchaseOrderPrintList(String purchaseOrderNumberLike) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).clearMyPrintList(purchaseOrderNumberLike, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<PurchaseOrderListResult> findMyPoPrintList() throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findMyPoPrintList(getBB2Account().getUserName());
@@ -1719,6 +2034,27 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PartTraceableInfoResult> findAllPartTraceableByPN(String poNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findAllPartTraceableByPN(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<PartDwfAgent> getPurchaseOrderItemDwf(String purchaseOrderNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemDwf(purchaseOrderNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<PartDwfAgent> getRfqOrderItemDwf(String rfqNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getRfqOrderItemDwf(rfqNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<BB2PartOnDemandListResult> findBB2PartOnDemandListResultForPart(boolean compessSuff, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findBB2PartOnDemandListResultForPart(compessSuff, firstIndex, maxLength);
@@ -1793,28 +2129,28 @@ public class PurchasingAccessBean extends BasicBean {
 
 	public Collection<RfqMessageListResult> findAllRfqMessages() throws InvokeException {
 		try {
-			return new VgDao(getBB2Account()).findAllRfqMessages();
+			return new RfqDao(getBB2Account()).findAllRfqMessages();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 	public int getAllRfqMessageCount() throws InvokeException {
 		try {
-			return new VgDao(getBB2Account()).getAllRfqMessageCount();
+			return new RfqDao(getBB2Account()).getAllRfqMessageCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 	public Collection<RfqMessageListResult> findRfqMessagesByStatusAndID(String[] selectedStatus, String vendorIdLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new VgDao(getBB2Account()).findRfqMessagesByStatusAndID(selectedStatus, vendorIdLike, firstIndex, maxLength);
+			return new RfqDao(getBB2Account()).findRfqMessagesByStatusAndID(selectedStatus, vendorIdLike, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 	public int getRfqMessageCountByStatusAndID(String[] selectedStatus, String vendorIdLike) throws InvokeException {
 		try {
-			return new VgDao(getBB2Account()).getRfqMessageCountByStatusAndID(selectedStatus, vendorIdLike);
+			return new RfqDao(getBB2Account()).getRfqMessageCountByStatusAndID(selectedStatus, vendorIdLike);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -2094,6 +2430,34 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Object executeDaoMethod(String daoName, String methodName, Object[] values, Class[] types) throws InvokeException {
+		try {
+			String className = daoName.indexOf('.') < 0 ? "com.obriren.bb2.access.dao." + daoName : daoName;
+			Object dao = Class.forName(className).getConstructor(BB2Account.class).newInstance(getBB2Account());
+			return dao.getClass().getMethod(methodName, types).invoke(dao, values);
+		} catch (InvocationTargetException e) {
+			throw new InvokeException(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+		} catch (Exception e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Object execute(String excuterName, Object[] values, Class[] types) throws InvokeException {
+		try {
+			String className = excuterName.indexOf('.') < 0 ? "com.obriren.bb2.biz.pur.executer." + excuterName : excuterName;
+			Class[] constructorTypes = new Class[types.length + 1];
+			System.arraycopy(types, 0, constructorTypes, 0, types.length);
+			constructorTypes[types.length] = BB2Account.class;
+			Object[] constructorValues = new Object[values.length + 1];
+			System.arraycopy(values, 0, constructorValues, 0, values.length);
+			constructorValues[values.length] = getBB2Account();
+			Executer executer = (Executer) Class.forName(className).getConstructor(constructorTypes).newInstance(constructorValues);
+			return executer.execute();
+		} catch (InvocationTargetException e) {
+			throw new InvokeException(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+		} catch (Exception e) {
+			throw new InvokeException(e);
+		}
+	}
 	public String addRTVApproval(String employeeID) throws InvokeException {
 		try {
 			return (String)new AddRTVApprovalExecuter(employeeID, getBB2Account()).execute();
@@ -2350,6 +2714,27 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public boolean checkOrderItemExist(OrderPK pk) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).isOrderItemExist(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<OntimeDeliveryRateListResult> findVendorOnTimeDeliveryRateByVendorId(String vendorId, Date from, Date to, String dateType, int delayDays, int beforeDays, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).findVendorOnTimeDeleveryRateByVendorId(vendorId, from, to, dateType, delayDays, beforeDays, "PurchaseOrder", firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getVendorOnTimeDeliveryRateCountByVendorId(String vendorId, Date from, Date to, String dateType, int delayDays, int beforeDays) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).getVendorOnTimeDeleveryRateCountByVendorId(vendorId, from, to, dateType, delayDays, beforeDays, "PurchaseOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public OntimeDeliveryRateResult getVendorOnTimeDeliveryRate(String vendorId, Date from, Date to, String dateType, int delayDays, int beforeDays) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).getVendorOnTimeDeliveryRate(vendorId, from, to, dateType, delayDays, beforeDays, "PurchaseOrder");
@@ -2398,6 +2783,27 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public IncomeByMonthChartResult getNext12MonthPoShipAmount() throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).getNext12MonthOrderAmount("PurchaseOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public int getVendorPurchaseOrderByDateCount(String vendorId, Date fromDate, Date toDate, String dateType, String status) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getVendorPurchaseOrderByDateCount(vendorId, fromDate, toDate, dateType, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<VendorTotalAmountInPO> findVendorPurchaseOrderByDate(String vendorId, Date fromDate, Date toDate, String dateType, String status, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findVendorPurchaseOrderByDate(vendorId, fromDate, toDate, dateType, status, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
 	public Collection<PurchaseOrderItemListResult> findCancelledPurchaseOrderItems(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findCancelledPurchaseOrderItems(firstIndex, maxLength);
@@ -2409,6 +2815,21 @@ public class PurchasingAccessBean extends BasicBean {
 	public int getCancelledPurchaseOrderItemsCount() throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getCancelledPurchaseOrderItemsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPurchaseOrderItemCountByProject(String startWith, String status, String dateType, Date startDate, Date toDate, String project) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByProject(startWith, status, dateType, startDate, toDate, project);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByProject(String startWith, String status, String dateType, Date startDate, Date toDate, String project, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByProject(startWith, status, dateType, startDate, toDate, project, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

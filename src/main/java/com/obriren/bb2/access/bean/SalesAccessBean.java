@@ -5,10 +5,12 @@ import com.obriren.bb2.access.dao.CatalogDao;
 import com.obriren.bb2.access.dao.ContractDao;
 import com.obriren.bb2.access.dao.InfoCenterDao;
 import com.obriren.bb2.access.dao.MyPrintListDao;
-import com.obriren.bb2.access.dao.OnLoanDao;
 import com.obriren.bb2.access.dao.OrderBoilerplateDao;
+import com.obriren.bb2.access.dao.PartDao;
 import com.obriren.bb2.access.dao.PartDiscountDao;
 import com.obriren.bb2.access.dao.QuoteDao;
+import com.obriren.bb2.access.dao.RMAReceiverDao;
+import com.obriren.bb2.access.dao.RefDocDao;
 import com.obriren.bb2.access.dao.RmaDao;
 import com.obriren.bb2.access.dao.SGSaleDao;
 import com.obriren.bb2.access.dao.SalesAffixDao;
@@ -16,6 +18,11 @@ import com.obriren.bb2.access.dao.SalesCodeDao;
 import com.obriren.bb2.access.dao.SalesOrderDao;
 import com.obriren.bb2.access.dao.SalesmanDao;
 import com.obriren.bb2.access.dao.SgClientProgramDao;
+import com.obriren.bb2.access.dao.TraceableDao;
+import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.access.po.Refdoc;
+import com.obriren.bb2.biz.common.executer.AddRefdocExecuter;
+import com.obriren.bb2.biz.common.executer.UpdateRefdocExecuter;
 import com.obriren.bb2.biz.pur.executer.AddPurchaseOrderFromSalesOrderExecuter;
 import com.obriren.bb2.biz.pur.executer.AddWorkOrderFromSalesOrderExecuter;
 import com.obriren.bb2.biz.sales.executer.AddCatalogExecuter;
@@ -40,6 +47,7 @@ import com.obriren.bb2.biz.sales.executer.ApproveRMAExecuter;
 import com.obriren.bb2.biz.sales.executer.BatchAddContractPriceItemExecuter;
 import com.obriren.bb2.biz.sales.executer.BatchUpdateContractItemDiscountExecuter;
 import com.obriren.bb2.biz.sales.executer.CopyQuoteExecuter;
+import com.obriren.bb2.biz.sales.executer.CopyQuoteToSalesOrderExecuter;
 import com.obriren.bb2.biz.sales.executer.CopySalesOrderExecuter;
 import com.obriren.bb2.biz.sales.executer.CreateSalesOrderByExchangeExecuter;
 import com.obriren.bb2.biz.sales.executer.DeleteCatalogExecuter;
@@ -72,11 +80,15 @@ import com.obriren.bb2.biz.sales.executer.UpdateSalesOrderControlExcuter;
 import com.obriren.bb2.biz.sales.executer.UpdateSalesOrderExecuter;
 import com.obriren.bb2.biz.sales.executer.UpdateSalesmanExecuter;
 import com.obriren.bb2.biz.sg.executer.UpdateCSRExecuter;
+import com.obriren.bb2.biz.wo.executer.ApprovalOrderApprovalExecuter;
 import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2PartInSipOfSoItemResult;
+import com.obriren.bb2.common.BB2RefdocPK;
 import com.obriren.bb2.common.BB2WeightInfoResult;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.CPItemFromQuoteResult;
 import com.obriren.bb2.common.CatalogVO;
 import com.obriren.bb2.common.ContractPriceCustomerPK;
 import com.obriren.bb2.common.ContractPriceCustomerVO;
@@ -84,10 +96,14 @@ import com.obriren.bb2.common.ContractPriceItemPK;
 import com.obriren.bb2.common.ContractPriceItemVO;
 import com.obriren.bb2.common.ContractPriceVO;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.IncomeByMonthChartResult;
 import com.obriren.bb2.common.IncotermVO;
 import com.obriren.bb2.common.InvokeException;
+import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.Money;
+import com.obriren.bb2.common.MonthSoOrArByCustomerResult;
 import com.obriren.bb2.common.MyPrintListVO;
+import com.obriren.bb2.common.OntimeDeliveryRateListResult;
 import com.obriren.bb2.common.OntimeDeliveryRateResult;
 import com.obriren.bb2.common.PO2SOExchange;
 import com.obriren.bb2.common.PartBasicInfo;
@@ -97,6 +113,7 @@ import com.obriren.bb2.common.PartCatalogVO;
 import com.obriren.bb2.common.PartDiscountPK;
 import com.obriren.bb2.common.PartDiscountVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartTraceableInfoResult;
 import com.obriren.bb2.common.ProjectVO;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.Quote2QuoteAgent;
@@ -108,7 +125,9 @@ import com.obriren.bb2.common.QuoteListResult;
 import com.obriren.bb2.common.QuoteVO;
 import com.obriren.bb2.common.RMAItemListResult;
 import com.obriren.bb2.common.RMAListResult;
+import com.obriren.bb2.common.RMAReceiverItemListResult;
 import com.obriren.bb2.common.RMAReviewVO;
+import com.obriren.bb2.common.RefdocVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common.SGCustRequestForQuoteListResult;
@@ -122,6 +141,7 @@ import com.obriren.bb2.common.SGSaleItemVO;
 import com.obriren.bb2.common.SO2POAgent;
 import com.obriren.bb2.common.SO2SOAgent;
 import com.obriren.bb2.common.SO2WOAgent;
+import com.obriren.bb2.common.SOShipperItemListResult;
 import com.obriren.bb2.common.SalesBomResult;
 import com.obriren.bb2.common.SalesCodeVO;
 import com.obriren.bb2.common.SalesOrderBoilerplateVO;
@@ -142,6 +162,12 @@ import com.obriren.bb2.common.TotalByDateResult;
 import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.box.SalesBox;
 import com.obriren.bb2.common2.BB2Account;
+import com.obriren.bb2.doc.FTPQTDocDeleteExecuter;
+import com.obriren.bb2.doc.FTPQTDocDownloadExecuter;
+import com.obriren.bb2.doc.FTPQTDocUploadExecuter;
+import com.obriren.bb2.doc.FTPSODocDeleteExecuter;
+import com.obriren.bb2.doc.FTPSODocDownloadExecuter;
+import com.obriren.bb2.doc.FTPSODocUploadExecuter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -159,11 +185,12 @@ import java.util.Map;
  * the current account.
  * DAO and business failures both come out as InvokeException.
  */
-public class SalesAccessBean extends BasicBean {
+public class SalesAccessBean extends BasicBean implements SalesBox {
 	public SalesAccessBean(BB2Account context) {
 		super(context);
 	}
 
+	@Override
 	public Collection<QuoteListResult> findAllQuotes(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findAllQuotes(firstIndex, maxLength);
@@ -172,6 +199,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteVO getQuoteById(String qtNumber) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getQuoteById(qtNumber);
@@ -180,6 +208,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteListResult> findAllOpenQuote(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findAllOpenQuote(firstIndex, maxLength);
@@ -188,6 +217,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllQuoteCount() throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getAllQuotesCount();
@@ -196,6 +226,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOpenQuotesCount() throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getAllOpenQuotesCount();
@@ -204,6 +235,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteListResult> findQuoteByAddressId(String id, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findQuoteByAddressId(id, firstIndex, maxLength);
@@ -212,6 +244,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteListResult> findOpenQuoteByAddressId(String id, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findOpenQuoteByAddressId(id, firstIndex, maxLength);
@@ -220,6 +253,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getQuotesCountByAddressId(String id) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getQuotesCountByAddressId(id);
@@ -228,6 +262,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenQuotesCountByAddressId(String id) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getOpenQuotesCountByAddressId(id);
@@ -236,6 +271,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteListResult> findAllPastedQuotes(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findAllPastedQuotes(firstIndex, maxLength);
@@ -244,6 +280,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPastedQuotesCount() throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getAllPastedQuotesCount();
@@ -252,6 +289,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteListResult> findQuoteByQuoteNumberLike(String qtNumberLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findQuoteByQuoteNumberLike(qtNumberLike, firstIndex, maxLength);
@@ -260,6 +298,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getQuoteByQuoteNumberLike(String qtNumberLike) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getQuoteCountByQuoteNumberLike(qtNumberLike);
@@ -268,6 +307,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteVO addQuote(QuoteVO vo) throws InvokeException {
 		try {
 			return (QuoteVO) new AddQuoteExecuter(vo, getBB2Account()).execute();
@@ -276,6 +316,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteVO updateQuote(QuoteVO vo) throws InvokeException {
 		try {
 			return (QuoteVO) new UpdateQuoteExecuter(vo, getBB2Account()).execute();
@@ -284,6 +325,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteVO reviewQuote(String quoteID) throws InvokeException {
 		try {
 			return (QuoteVO) new ReviewQuoteExecuter(quoteID, getBB2Account()).execute();
@@ -292,6 +334,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void closePastedQuotes(String[] qtNumbers) throws InvokeException {
 		try {
 			new QuoteDao(getBB2Account()).closePastedQuotes(qtNumbers);
@@ -300,6 +343,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteItemVO initQuoteItem(QuoteVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
 		try {
 			return (QuoteItemVO) new InitQuoteItemExecuter(soVo, partPk, quantity, isTool, getBB2Account()).execute();
@@ -308,6 +352,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteItemListResult> findQuoteItemByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findQuoteItemByPartPk(pk, firstIndex, maxLength);
@@ -316,6 +361,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getQuoteItemCountByPartPK(PartPK pk) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getQuoteItemCountByPartPk(pk);
@@ -324,6 +370,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteItemListResult> findOpenQuoteItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findOpenQuoteItemByPartPk(partPk, firstIndex, maxLength);
@@ -332,6 +379,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenQuoteItemCountByPartPk(PartPK partPk) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getOpenQuoteItemCountByPartPk(partPk);
@@ -340,6 +388,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteItemListResult> findQuoteItemByPartLike(String partNumber, String partType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findQuoteItemByPartLike(partNumber, partType, firstIndex, maxLength);
@@ -348,6 +397,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getQuoteItemCountByPartLike(String partNumber, String partType) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getQuoteItemCountByPartLike(partNumber, partType);
@@ -356,6 +406,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteItemListResult> findQuoteItemByDate(PartPK partPk, String quoteNumber, String customerRFQNumber, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, Date fromDate, Date toDate, String status, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findQuoteItemByDate(partPk, quoteNumber, customerRFQNumber, customerId, includeCustomerIds, excludeCustomerIds, salesMan, fromDate, toDate, status, currency, firstIndex, maxLength);
@@ -364,6 +415,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<TotalByDateResult> findQuoteTotalByDateResults(PartPK partPk, String quoteNumber, String customerRFQNumber, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, Date fromDate, Date toDate, String status, String currency) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findTotalByDateResults(partPk, quoteNumber, customerRFQNumber, customerId, includeCustomerIds, excludeCustomerIds, salesMan, fromDate, toDate, status, currency);
@@ -372,6 +424,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getQuoteItemCountByDate(PartPK partPk, String quoteNumber, String customerRFQNumber, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, Date fromDate, Date toDate, String status, String currency) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getQuoteItemCountByDate(partPk, quoteNumber, customerRFQNumber, customerId, includeCustomerIds, excludeCustomerIds, salesMan, fromDate, toDate, status, currency);
@@ -380,6 +433,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteDocumentVO getQuoteDocumentByID(Long controlNumber) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getQuoteDocumentByID(controlNumber);
@@ -388,6 +442,25 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<QuoteDocumentVO> deleteQuoteDocument(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<QuoteDocumentVO>) new FTPQTDocDeleteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<QuoteDocumentVO> uploadOrUpdateQuoteDocument(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<QuoteDocumentVO>) new FTPQTDocUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<QuoteDocumentVO> findQuoteDocumentInfo(String quoteNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findQuoteDocumentInfo(quoteNumber, firstIndex, maxLength);
@@ -396,6 +469,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int findQuoteDocumentInfo(String quoteNumber) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findQuoteDocumentInfo(quoteNumber);
@@ -404,6 +478,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public byte[] downloadQuoteDocument(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (byte[]) new FTPQTDocDownloadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public SalesOrderVO getSalesOrderById(String soNumber) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderById(soNumber);
@@ -412,6 +496,25 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public SalesOrderVO getSalesOrderByIdForPrintSOLabel(String soNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderById(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public SalesOrderVO getSalesOrderWithOrderApplyByWo(Long oaID) throws InvokeException {
+		try {
+			return (SalesOrderVO) new ApprovalOrderApprovalExecuter(oaID, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public SalesOrderItemVO initSalesOrderItem(SalesOrderVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
 		try {
 			return (SalesOrderItemVO) new InitSalesOrderItemExecuter(soVo, partPk, quantity, isTool, getBB2Account()).execute();
@@ -420,6 +523,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderVO addSalesOrder(SalesOrderVO vo) throws InvokeException {
 		try {
 			return (SalesOrderVO) new AddSalesOrderExecuter(vo, getBB2Account()).execute();
@@ -428,6 +532,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public String copyQuoteToSalesOrder(String qtNumber, boolean needClosed) throws InvokeException {
+		try {
+			return (String) new CopyQuoteToSalesOrderExecuter(qtNumber, needClosed, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public String copySalesOrderFromSalesOrder(SO2SOAgent agent) throws InvokeException {
 		try {
 			return (String) new CopySalesOrderExecuter(agent, getBB2Account()).execute();
@@ -436,6 +550,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderVO createSalesOrderByExchange(PO2SOExchange exchange) throws InvokeException {
 		try {
 			return (SalesOrderVO) new CreateSalesOrderByExchangeExecuter(exchange, getBB2Account()).execute();
@@ -444,6 +559,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderVO reviewSalesOrder(SalesOrderVO soVo) throws InvokeException {
 		try {
 			return (SalesOrderVO) new ReviewSalesOrderExecuter(soVo, getBB2Account()).execute();
@@ -452,6 +568,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateSalesOrder(SalesOrderVO vo) throws InvokeException {
 		try {
 			return (String) new UpdateSalesOrderExecuter(vo, getBB2Account()).execute();
@@ -460,6 +577,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isSalesOrderExist(String soNumber) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).isSalesOrderExist(soNumber);
@@ -468,6 +586,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isQuoteExist(String quoteNumber) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).isQuoteExist(quoteNumber);
@@ -476,6 +595,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findAllSalesOrders(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllSalesOrders(firstIndex, maxLength);
@@ -484,14 +604,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderCheckListResult> findCheckList(int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new OnLoanDao(getBB2Account()).findCheckList(firstIndex, maxLength);
+			return new SalesOrderDao(getBB2Account()).findCheckList(firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
+	@Override
 	public int getAllSalesOrderCount() throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllSalesOrderCount();
@@ -500,14 +622,25 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
-	public int getCheckListCount() throws InvokeException {
+	@Override
+	public int[] getSoCountPerMonth(int year) throws InvokeException {
 		try {
-			return new OnLoanDao(getBB2Account()).getCheckListCount();
+			return new SalesOrderDao(getBB2Account()).getSoCountPerMonth(year);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
+	@Override
+	public int getCheckListCount() throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getCheckListCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<SalesOrderItemListResult> findSalesOrderItemByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderItemByPartPk(pk, firstIndex, maxLength);
@@ -516,6 +649,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderItemVO getSalesOrderItemByPk(SalesOrderItemPK pk) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemByPk(pk);
@@ -524,6 +658,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderItemByPartPkCount(PartPK pk) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemByPartPkCount(pk);
@@ -532,6 +667,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findOpenSaleOrderItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findOpenSaleOrderItemByPartPk(partPk, firstIndex, maxLength);
@@ -540,6 +676,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenSaleOrderItemByPartPkCount(PartPK partPk) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getOpenSaleOrderItemByPartPkCount(partPk);
@@ -548,6 +685,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findSalesOrderItemsBySalesman(String salesmanLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsBySalesman(salesmanLike, firstIndex, maxLength);
@@ -556,6 +694,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderItemsCountBySalesman(String salesmanLike) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountBySalesman(salesmanLike);
@@ -564,6 +703,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findOpenNotReviewedSalesOrders(String soNumberLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findOpenNotReviewedSalesOrders(soNumberLike, firstIndex, maxLength);
@@ -572,6 +712,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenNotReviewedSalesOrdersCount(String soNumberLike) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getOpenNotReviewedSalesOrdersCount(soNumberLike);
@@ -580,6 +721,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findSalesOrdersBySoNumber(String soNumberExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrdersBySoNumber(soNumberExp, firstIndex, maxLength);
@@ -588,6 +730,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrdersBySoNumberCount(String soNumberExp) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrdersBySoNumberCount(soNumberExp);
@@ -596,6 +739,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findOpenSalesOrdersForShippingBySoNumber(String soIdExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findOpenSalesOrdersForShippingBySoNumber(soIdExp, firstIndex, maxLength);
@@ -604,6 +748,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenSalesOrdersForShippingCountBySoNumber(String soIdExp) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getOpenSalesOrdersForShippingCountBySoNumber(soIdExp);
@@ -612,6 +757,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findSalesOrdersByPoNumber(String poNumberExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrdersByPoNumber(poNumberExp, firstIndex, maxLength);
@@ -620,6 +766,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrdersByPoNumberCount(String poNumberExp) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrdersByPoNumberCount(poNumberExp);
@@ -628,6 +775,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findSalesOrdersBySalesman(String salesmanExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrdersBySalesman(salesmanExp, firstIndex, maxLength);
@@ -636,6 +784,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrdersCountBySalesman(String salesmanExp) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrdersCountBySalesman(salesmanExp);
@@ -644,6 +793,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findAllOpenSoItemsByAddressIdandShipVia(String addressId, String shipVia, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllOpenSoItemsByAddressIdandShipVia(addressId, shipVia, firstIndex, maxLength);
@@ -652,6 +802,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOpenSoItemsCountByAddressIdandShipVia(String addressId, String shipVia) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllOpenSoItemsCountByAddressIdandShipVia(addressId, shipVia);
@@ -660,6 +811,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Money getAllOpenSalesOrdersTotalMoneyValue(String customerId) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllOpenSalesOrdersTotalMoneyValue(customerId);
@@ -668,6 +820,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Money getAllDueSalesOrdersTotalMoneyValue(String customerId) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllDueSalesOrdersTotalMoneyValue(customerId);
@@ -676,6 +829,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findAllSalesOrdersByAddressId(String customerIdExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllSalesOrdersByAddressId(customerIdExp, firstIndex, maxLength);
@@ -684,6 +838,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllSalesOrdersCountByAddressId(String customerIdExp) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllSalesOrdersCountByAddressId(customerIdExp);
@@ -692,6 +847,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findOpenSalesOrdersByAddressId(String customerIdExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findOpenSalesOrdersByAddressId(customerIdExp, firstIndex, maxLength);
@@ -700,6 +856,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenSalesOrdersCountByAddressId(String customerIdExp) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getOpenSalesOrdersCountByAddressId(customerIdExp);
@@ -708,6 +865,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findDueSalesOrdersByAddressId(String customerIdExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findDueSalesOrdersByAddressId(customerIdExp, firstIndex, maxLength);
@@ -716,6 +874,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDueSalesOrdersCountByAddressId(String customerIdExp) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getDueSalesOrdersCountByAddressId(customerIdExp);
@@ -724,6 +883,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<TotalByDateResult> findSoTotalByDateResults(String partNumberLike, String partType, String customerIdLike, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCode, String accountNumber, String companyUnitId, boolean isHold, String state) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSoTotalByDateResults(partNumberLike, partType, customerIdLike, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCode, accountNumber, companyUnitId, isHold, state);
@@ -732,6 +892,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByDate(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state, firstIndex, maxLength);
@@ -740,6 +901,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByDates(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state, firstIndex, maxLength);
@@ -748,6 +910,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findSalesOrderItemsByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, String state, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByDates(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, state, firstIndex, maxLength);
@@ -756,6 +919,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderItemsCountByDate(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String commodityCode, String projectName, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountByDate(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, commodityCode, projectName, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state);
@@ -764,6 +928,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderItemsCountByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, boolean isHold, String state) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountByDates(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, isHold, state);
@@ -772,6 +937,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderItemsCountByDates(String partNumberLike, String partType, String customerId, String includeCustomerIds, String excludeCustomerIds, String salesMan, String status, String productCode, String projectName, String relatedDoc, String dateColumn, Date fromDate, Date toDate, String currency, String salesCodeID, String accountNumber, String companyUnitId, String state) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCountByDates(partNumberLike, partType, customerId, includeCustomerIds, excludeCustomerIds, salesMan, status, productCode, projectName, relatedDoc, dateColumn, fromDate, toDate, currency, salesCodeID, accountNumber, companyUnitId, state);
@@ -780,6 +946,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findAllSoItemsByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllSoItemsByAddressId(addressId, firstIndex, maxLength);
@@ -788,6 +955,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllSoItemsCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllSoItemsCountByAddressId(addressId);
@@ -796,6 +964,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findAllOpenSoItemsByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllOpenSoItemsByAddressId(addressId, firstIndex, maxLength);
@@ -804,6 +973,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOpenSoItemsCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllOpenSoItemsCountByAddressId(addressId);
@@ -812,6 +982,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findAllPastDueSoItemsByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllPastDueSoItemsByAddressId(addressId, firstIndex, maxLength);
@@ -820,6 +991,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPastDueSoItemsCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllPastDueSoItemsCountByAddressId(addressId);
@@ -828,6 +1000,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findAllOpenSoItems(boolean orderByDeliveryDateAsc, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllOpenSoItems(orderByDeliveryDateAsc, firstIndex, maxLength);
@@ -836,6 +1009,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOpenSoItemsCount() throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllOpenSoItemsCount();
@@ -844,6 +1018,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findAllSOItemsCanShip(String partFrom, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllSOItemsCanShip(partFrom, fromDate, toDate, firstIndex, maxLength);
@@ -852,6 +1027,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllSOItemsCanShipCount(String partFrom, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllSOItemsCanShipCount(partFrom, fromDate, toDate);
@@ -860,6 +1036,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Money getAllOpenSalesOrdersTotalMoneyValue() throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllOpenSalesOrdersTotalMoneyValue();
@@ -868,6 +1045,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findAllDueSoItems(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllDueSoItems(firstIndex, maxLength);
@@ -876,6 +1054,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllDueSoItemsCount() throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllDueSoItemsCount();
@@ -884,6 +1063,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findOpenShortageSalesOrderItems(String partNumberLike, String partType, String salesOrderNumber, String customerID, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findOpenShortageSalesOrderItems(partNumberLike, partType, salesOrderNumber, customerID, firstIndex, maxLength);
@@ -892,6 +1072,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenShortageSalesOrderItemsCount(String partNumberLike, String partType, String salesOrderNumber, String customerID) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getOpenShortageSalesOrderItemsCount(partNumberLike, partType, salesOrderNumber, customerID);
@@ -900,6 +1081,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findDueShortageSalesOrderItems(String partNumberLike, String partType, String salesOrderNumber, String customerID, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findDueShortageSalesOrderItems(partNumberLike, partType, salesOrderNumber, customerID, firstIndex, maxLength);
@@ -908,6 +1090,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDueShortageSalesOrderItemsCount(String partNumberLike, String partType, String salesOrderNumber, String customerID) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getDueShortageSalesOrderItemsCount(partNumberLike, partType, salesOrderNumber, customerID);
@@ -916,6 +1099,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findOpenShipViaSalesOrderItems(String partNumberLike, String partType, String salesOrderNumber, String customerID, String shipVia, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findOpenShipViaSalesOrderItems(partNumberLike, partType, salesOrderNumber, customerID, shipVia, firstIndex, maxLength);
@@ -924,6 +1108,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenShipViaSalesOrderItemsCount(String partNumberLike, String partType, String salesOrderNumber, String customerID, String shipVia) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getOpenShipViaSalesOrderItemsCount(partNumberLike, partType, salesOrderNumber, customerID, shipVia);
@@ -932,6 +1117,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Money getAllDueSalesOrdersTotalMoneyValue() throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllDueSalesOrdersTotalMoneyValue();
@@ -940,6 +1126,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemCustomerTotalResult> findOpenSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findOpenSalesOrderItemCustomerTotalResultsByCustomerId(customerIdLike, firstIndex, maxLength);
@@ -948,6 +1135,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getOpenSalesOrderItemCustomerTotalResultsByCustomerId(customerIdLike);
@@ -956,6 +1144,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemCustomerTotalResult> findDueSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findDueSalesOrderItemCustomerTotalResultsByCustomerId(customerIdLike, firstIndex, maxLength);
@@ -964,6 +1153,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDueSalesOrderItemCustomerTotalResultsByCustomerId(String customerIdLike) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getDueSalesOrderItemCustomerTotalResultsByCustomerId(customerIdLike);
@@ -972,6 +1162,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addContractPrice(ContractPriceVO vo) throws InvokeException {
 		try {
 			return (String) new AddContractPriceExecuter(vo, getBB2Account()).execute();
@@ -980,6 +1171,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateContractPrice(ContractPriceVO vo) throws InvokeException {
 		try {
 			return (String) new UpdateContractPriceExecuter(vo, getBB2Account()).execute();
@@ -988,6 +1180,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteContractPrice(ContractPriceVO cpVO) throws InvokeException {
 		try {
 			new DeleteContractPriceExecuter(cpVO, getBB2Account()).execute();
@@ -996,6 +1189,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isContractPriceExistent(String contractNumber) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).isContractPriceExistent(contractNumber);
@@ -1004,6 +1198,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ContractPriceVO> findAllContracts(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).findAllContracts(firstIndex, maxLength);
@@ -1012,6 +1207,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllContractsCount() throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).getAllContractsCount();
@@ -1020,6 +1216,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ContractPriceVO getContractPriceById(String cpNumber) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).getContractPriceById(cpNumber);
@@ -1028,6 +1225,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ContractPriceCustomerVO> findContractCustomersByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).findContractCustomersByContractNumber(contractNumber, firstIndex, maxLength);
@@ -1036,6 +1234,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getContractCustomersCountByContractNumber(String contractNumber) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).getContractCustomersCountByContractNumber(contractNumber);
@@ -1044,6 +1243,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ContractPriceItemVO> findContractItemsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).findContractItemsByContractNumber(contractNumber, firstIndex, maxLength);
@@ -1052,6 +1252,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getContractItemsCountByContractNumber(String contractNumber) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).getContractItemsCountByContractNumber(contractNumber);
@@ -1060,6 +1261,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ContractPriceCustomerVO> findContractsByAddressId(String addressIdRegex, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).findContractsByAddressId(addressIdRegex, firstIndex, maxLength);
@@ -1068,6 +1270,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getContractsByAddressIdCount(String addressIdRegex) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).getContractsByAddressIdCount(addressIdRegex);
@@ -1076,6 +1279,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ContractPriceVO> findContractsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).findContractsByContractNumber(contractNumber, firstIndex, maxLength);
@@ -1084,6 +1288,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getContractsCountByContractNumber(String contractNumber) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).getContractsCountByContractNumber(contractNumber);
@@ -1092,6 +1297,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ContractPriceCustomerVO addContractPriceCustomer(ContractPriceCustomerVO vo) throws InvokeException {
 		try {
 			return (ContractPriceCustomerVO) new AddContractPriceCustomerExecuter(vo, getBB2Account()).execute();
@@ -1100,6 +1306,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ContractPriceCustomerVO updateContractPriceCustomer(ContractPriceCustomerVO vo) throws InvokeException {
 		try {
 			return (ContractPriceCustomerVO) new UpdateContractPriceCustomerExecuter(vo, getBB2Account()).execute();
@@ -1108,6 +1315,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteContractPriceCustomer(ContractPriceCustomerVO cpcVO) throws InvokeException {
 		try {
 			new DeleteContractPriceCustomerExecuter(cpcVO, getBB2Account()).execute();
@@ -1116,6 +1324,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ContractPriceCustomerVO getContractPriceCustomer(ContractPriceCustomerPK pk) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).getContractPriceCustomer(pk);
@@ -1124,6 +1333,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isContractPriceCustomerExistent(ContractPriceCustomerPK pk) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).isContractPriceCustomerExistent(pk);
@@ -1132,6 +1342,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ContractPriceItemVO addContractPriceItem(ContractPriceItemVO vo) throws InvokeException {
 		try {
 			return (ContractPriceItemVO) new AddContractPriceItemExecuter(vo, getBB2Account()).execute();
@@ -1140,6 +1351,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ContractPriceItemVO> addContractPriceItems(ArrayList list) throws InvokeException {
 		try {
 			return (Collection<ContractPriceItemVO>) new BatchAddContractPriceItemExecuter(list, getBB2Account()).execute();
@@ -1148,6 +1360,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ContractPriceItemVO updateContractPriceItem(ContractPriceItemVO vo) throws InvokeException {
 		try {
 			return (ContractPriceItemVO) new UpdateContractPriceItemExecuter(vo, getBB2Account()).execute();
@@ -1156,6 +1369,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteContractPriceItem(ContractPriceItemVO cpiVO) throws InvokeException {
 		try {
 			new DeleteContractPriceItemExecuter(cpiVO, getBB2Account()).execute();
@@ -1164,6 +1378,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ContractPriceItemVO getContractPriceItem(ContractPriceItemPK pk) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).getContractPriceItem(pk);
@@ -1172,6 +1387,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isContractPriceItemExistent(ContractPriceItemPK pk) throws InvokeException {
 		try {
 			return new ContractDao(getBB2Account()).isContractPriceItemExistent(pk);
@@ -1180,6 +1396,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<IncotermVO> findAllIncoterms(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesAffixDao(getBB2Account()).findAllIncoterms(firstIndex, maxLength);
@@ -1188,6 +1405,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllIncotermsCount() throws InvokeException {
 		try {
 			return new SalesAffixDao(getBB2Account()).getAllIncotermsCount();
@@ -1196,6 +1414,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public IncotermVO addIncoterm(IncotermVO vo) throws InvokeException {
 		try {
 			return (IncotermVO) new AddIncotermExecuter(vo, getBB2Account()).execute();
@@ -1204,6 +1423,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteIncoterm(IncotermVO incoterm) throws InvokeException {
 		try {
 			new DeleteIncotermExecuter(incoterm, getBB2Account()).execute();
@@ -1212,6 +1432,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public IncotermVO updateIncoterm(IncotermVO vo) throws InvokeException {
 		try {
 			return (IncotermVO) new UpdateIncotermExecuter(vo, getBB2Account()).execute();
@@ -1220,6 +1441,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public IncotermVO getIncotermById(String id) throws InvokeException {
 		try {
 			return new SalesAffixDao(getBB2Account()).getIncotermById(id);
@@ -1228,6 +1450,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addRma(String invoiceNumber, boolean includeItems) throws InvokeException {
 		try {
 			return (String) new AddRmaExecuter(invoiceNumber, includeItems, getBB2Account()).execute();
@@ -1236,6 +1459,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateRma(ReturnMaterialAuthorizationVO vo) throws InvokeException {
 		try {
 			return (String) new UpdateRMAExecuter(vo, getBB2Account()).execute();
@@ -1244,6 +1468,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReturnMaterialAuthorizationItemVO initRmaItem(ReturnMaterialAuthorizationVO rmaVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
 		try {
 			return (ReturnMaterialAuthorizationItemVO) new InitRmaItemExecuter(rmaVo, partPk, quantity, isTool, getBB2Account()).execute();
@@ -1252,6 +1477,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReturnMaterialAuthorizationVO reviewRma(ReturnMaterialAuthorizationVO rmaVo) throws InvokeException {
 		try {
 			return (ReturnMaterialAuthorizationVO) new ApproveRMAExecuter(rmaVo, getBB2Account()).execute();
@@ -1260,6 +1486,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAListResult> findAllRmas(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findAllRmas(firstIndex, maxLength);
@@ -1268,6 +1495,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllRmasCount() throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getAllRmasCount();
@@ -1276,6 +1504,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReturnMaterialAuthorizationVO findRmaById(String rmaNumber) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getReturnMaterialAuthorizationById(rmaNumber, false);
@@ -1284,6 +1513,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAListResult> findRmaCheckList(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findRmaCheckList(firstIndex, maxLength);
@@ -1292,6 +1522,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRmaCheckListCount() throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getRmaCheckListCount();
@@ -1300,6 +1531,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAListResult> findRMAsByRmaNumber(String rmaNumberExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findRMAsByRmaNumber(rmaNumberExp, firstIndex, maxLength);
@@ -1308,6 +1540,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAsCountByRmaNumber(String rmaNumberExp) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getRMAsCountByRmaNumber(rmaNumberExp);
@@ -1316,6 +1549,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAListResult> findRMAsBySoNumber(String salesOrderNumberExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findRMAsBySoNumber(salesOrderNumberExp, firstIndex, maxLength);
@@ -1324,6 +1558,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAsCountBySoNumber(String salesOrderNumberExp) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getRMAsCountBySoNumber(salesOrderNumberExp);
@@ -1332,6 +1567,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAListResult> findRMAsByIvoiceNumber(String invoiceNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findRMAsByIvoiceNumber(invoiceNumber, firstIndex, maxLength);
@@ -1340,6 +1576,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAsCountByInvoiceNumber(String invoiceNumber) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getRMAsCountByInvoiceNumber(invoiceNumber);
@@ -1348,6 +1585,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAItemListResult> findRmaItemByPartPk(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findRmaItemByPartPk(partPk, firstIndex, maxLength);
@@ -1356,6 +1594,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRmaItemByPartPkCount(PartPK partPk) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getRmaItemByPartPkCount(partPk);
@@ -1364,6 +1603,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAItemListResult> findRmaItemByCustomerIdLike(String customerIdLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findRmaItemByCustomerIdLike(customerIdLike, firstIndex, maxLength);
@@ -1372,6 +1612,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRmaItemCountByCustomerIdLike(String customerIdLike) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getRmaItemCountByCustomerIdLike(customerIdLike);
@@ -1380,6 +1621,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAItemListResult> findAllOpenRma(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findAllOpenRma(firstIndex, maxLength);
@@ -1388,6 +1630,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOpenRmaCount() throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getAllOpenRmaCount();
@@ -1396,6 +1639,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAListResult> findOpenRMAs(String rmaNumberExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findOpenRMAs(rmaNumberExp, firstIndex, maxLength);
@@ -1404,6 +1648,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenRMAsCount(String rmaNumberExp) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getOpenRMAsCount(rmaNumberExp);
@@ -1412,6 +1657,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAItemListResult> findAllDueRma(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findAllDueRma(firstIndex, maxLength);
@@ -1420,6 +1666,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllDueRmaCount() throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getAllDueRmaCount();
@@ -1428,6 +1675,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesmanVO> findAllSalesmen(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).findAllSalesmen(firstIndex, maxLength);
@@ -1436,6 +1684,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllSalesmanCount() throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).getAllSalesmanCount();
@@ -1444,6 +1693,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesmanVO> findSalesmanById(String idRegex, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).findSalesmanById(idRegex, firstIndex, maxLength);
@@ -1452,6 +1702,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesmanCountById(String idRegex) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).getSalesmanCountById(idRegex);
@@ -1460,6 +1711,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesmanVO> findSalesmanByLastName(String lastNameLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).findSalesmanByLastName(lastNameLike, firstIndex, maxLength);
@@ -1468,6 +1720,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesmanCountByLastName(String lastNameLike) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).getSalesmanCountByLastName(lastNameLike);
@@ -1476,6 +1729,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllSalesOrderControlCount() throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getAllSalesOrderControlCount();
@@ -1484,6 +1738,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderReviewVO> findAllSalesOrderControl(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findAllSalesOrderControl(firstIndex, maxLength);
@@ -1492,6 +1747,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderReviewVO addSalesOrderControl(String id) throws InvokeException {
 		try {
 			return (SalesOrderReviewVO) new AddSalesOrderControlExecuter(id, getBB2Account()).execute();
@@ -1500,6 +1756,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderReviewVO updateSalesOrderControl(SalesOrderReviewVO vo) throws InvokeException {
 		try {
 			return (SalesOrderReviewVO) new UpdateSalesOrderControlExcuter(vo, getBB2Account()).execute();
@@ -1508,6 +1765,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteSalesOrderControl(String employeeId) throws InvokeException {
 		try {
 			new SalesOrderDao(getBB2Account()).deleteSalesOrderControl(employeeId);
@@ -1516,6 +1774,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderReviewVO getSalesOrderControlByEmployeeId(String employeeId) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderControlByEmployeeId(employeeId);
@@ -1524,6 +1783,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderReviewVO getSalesOrderControlByEmoloyeeTrueName(String emoloyeeTrueName) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderControlByEmoloyeeTrueName(emoloyeeTrueName);
@@ -1532,6 +1792,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isSalesOrderControlRecorded(String userName) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).isSalesOrderControlRecorded(userName);
@@ -1540,6 +1801,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesmanVO addSalesman(String lastName) throws InvokeException {
 		try {
 			return (SalesmanVO) new AddSalesmanExecuter(lastName, getBB2Account()).execute();
@@ -1548,6 +1810,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesmanVO getSalesmanByPk(int salesmanID) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).getSalesmanByPk(salesmanID);
@@ -1556,6 +1819,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesmanVO updateSalesman(SalesmanVO salesman) throws InvokeException {
 		try {
 			return (SalesmanVO) new UpdateSalesmanExecuter(salesman, getBB2Account()).execute();
@@ -1564,6 +1828,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteSalesman(SalesmanVO salesman) throws InvokeException {
 		try {
 			new SalesmanDao(getBB2Account()).deleteSalesman(salesman);
@@ -1572,6 +1837,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearSalesOrderItemReferenceDocOne(String referenceDoc) throws InvokeException {
 		try {
 			new SalesOrderDao(getBB2Account()).clearSalesOrderItemReferenceDocOne(referenceDoc);
@@ -1580,6 +1846,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearSalesOrderItemReferenceDocTwo(String referenceDoc) throws InvokeException {
 		try {
 			new SalesOrderDao(getBB2Account()).clearSalesOrderItemReferenceDocTwo(referenceDoc);
@@ -1588,6 +1855,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderReviewVO> findSalesOrderControlByUserTrueNameLike(String userName, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderControlByUserTrueNameLike(userName, firstIndex, maxLength);
@@ -1596,6 +1864,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<SOShipperItemListResult> getSOShipperItemListResultsOfSalesOrder(String salesOrderNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSOShipperItemListResultsOfSalesOrder(salesOrderNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public SalesBomResult getSalesBomResult(BillPK billPk, String partFrom) throws InvokeException {
 		try {
 			return new BB2CommonDao(getBB2Account()).getSalesBomResult(billPk, partFrom);
@@ -1604,6 +1882,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderControlCountByUserTrueNameLike(String userTrueName) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderControlCountByUserTrueNameLike(userTrueName);
@@ -1612,6 +1891,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesPartListResult getSalesPartListResult(BillPK billPk, String partFrom) throws InvokeException {
 		try {
 			return new BB2CommonDao(getBB2Account()).getSalesPartListResult(billPk, partFrom);
@@ -1620,6 +1900,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isSalesOrderItemExist(SalesOrderItemPK soItemPk) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).isSalesOrderItemExist(soItemPk);
@@ -1628,6 +1909,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isSalesOrderAndSoItemOpen(SalesOrderItemPK pk) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).isSalesOrderAndSoItemOpen(pk);
@@ -1636,6 +1918,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setSalesOrderItemReferenceDocOne(SalesOrderItemPK soItemPk, String referenceDoc) throws InvokeException {
 		try {
 			new SalesOrderDao(getBB2Account()).setSalesOrderItemReferenceDocOne(soItemPk, referenceDoc);
@@ -1644,6 +1927,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setSalesOrderItemReferenceDocTwo(SalesOrderItemPK soItemPk, String refDoc) throws InvokeException {
 		try {
 			new SalesOrderDao(getBB2Account()).setSalesOrderItemReferenceDocTwo(soItemPk, refDoc);
@@ -1652,6 +1936,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderBoilerplateVO addSalesOrderBP(SalesOrderBoilerplateVO vo) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).addSalesOrderBP(vo);
@@ -1660,6 +1945,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderBoilerplateVO updateSalesOrderBP(SalesOrderBoilerplateVO vo) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).updateSalesOrderBP(vo);
@@ -1668,6 +1954,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteSalesOrderBP(String bpID) throws InvokeException {
 		try {
 			new OrderBoilerplateDao(getBB2Account()).deleteSalesOrderBP(bpID);
@@ -1676,6 +1963,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllSalesOrderBPCount() throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).getAllSalesOrderBPCount();
@@ -1684,6 +1972,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderBoilerplateVO> findAllSalesOrderBP(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).findAllSalesOrderBP(firstIndex, maxLength);
@@ -1692,6 +1981,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderBPCountByBPId(String boilerplateId) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).getSalesOrderBPCountByBPId(boilerplateId);
@@ -1700,6 +1990,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderBoilerplateVO> findSalesOrderBPByBPId(String boilerplateId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).findSalesOrderBPByBPId(boilerplateId, firstIndex, maxLength);
@@ -1708,6 +1999,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderBoilerplateVO getSalesOrderBPByPk(String salesOrderBoilerplateId) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).getSalesOrderBPByPk(salesOrderBoilerplateId);
@@ -1716,6 +2008,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isSalesOrderBoilerplateExist(String salesOrderBoilerplateId) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).isSalesOrderBoilerplateExist(salesOrderBoilerplateId);
@@ -1724,6 +2017,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteBoilerplateVO addQuoteBP(QuoteBoilerplateVO vo) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).addQuoteBP(vo);
@@ -1732,6 +2026,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteBoilerplateVO updateQuoteBP(QuoteBoilerplateVO vo) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).updateQuoteBP(vo);
@@ -1740,6 +2035,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteQuoteBP(String bpID) throws InvokeException {
 		try {
 			new OrderBoilerplateDao(getBB2Account()).deleteQuoteBP(bpID);
@@ -1748,6 +2044,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllQuoteBPCount() throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).getAllQuoteBPCount();
@@ -1756,6 +2053,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteBoilerplateVO> findAllQuoteBP(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).findAllQuoteBP(firstIndex, maxLength);
@@ -1764,6 +2062,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getQuoteBPCountByBPId(String bpId) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).getQuoteBPCountByBPId(bpId);
@@ -1772,6 +2071,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteBoilerplateVO> findQuoteBPByBPId(String bpId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).findQuoteBPByBPId(bpId, firstIndex, maxLength);
@@ -1780,6 +2080,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteBoilerplateVO getQuoteBPByPk(String quoteBoilerplateId) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).getQuoteBPByPk(quoteBoilerplateId);
@@ -1788,6 +2089,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isQuoteBoilerplateExist(String quoteBoilerplateId) throws InvokeException {
 		try {
 			return new OrderBoilerplateDao(getBB2Account()).isQuoteBoilerplateExist(quoteBoilerplateId);
@@ -1796,6 +2098,38 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public RefdocVO addRefdocOne(SalesOrderItemPK soItemPk, String forderNumber, String fItemNumber, BigDecimal refdocQty) throws InvokeException {
+		try {
+			BB2RefdocPK pk = new BB2RefdocPK(forderNumber, fItemNumber, soItemPk.getSalesOrderNumber(), soItemPk.getSalesOrderItemNumber());
+			return (RefdocVO) new AddRefdocExecuter(pk, refdocQty, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public RefdocVO updateRefdocOne(RefdocVO vo) throws InvokeException {
+		try {
+			Refdoc po = (Refdoc) PVFactory.getInstance().getPO(vo);
+			return (RefdocVO) new UpdateRefdocExecuter(po, null, null, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public void deleteRefdocOne(BB2RefdocPK pk) throws InvokeException {
+		try {
+			RefDocDao dao = new RefDocDao(getBB2Account());
+			Refdoc po = dao.getRefdocPoByPk(pk);
+			if (po != null) dao.deleteRefdocPo(po);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<SalesOrderItemListResult> findSalesOrderItemsCost(String status, int firstIndex, int maxLenggh) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsCost(status, firstIndex, maxLenggh);
@@ -1804,6 +2138,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderItemsCost(String status) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsCost(status);
@@ -1812,6 +2147,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesOrderItemCostResult getSalesOrderItemCostResult(String status) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemCostResult(status);
@@ -1820,6 +2156,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isSalesOrderInMyPrintList(String salesOrderNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(salesOrderNumber, getBB2Account().getUserName());
@@ -1828,6 +2165,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteMyPrintList(ArrayList soNumberList) throws InvokeException {
 		try {
 			new MyPrintListDao(getBB2Account()).deleteMyPrintList(soNumberList, getBB2Account().getUserName());
@@ -1836,6 +2174,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public MyPrintListVO addMyPrintList(String soNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).addMyPrintList(soNumber, getBB2Account().getUserName());
@@ -1844,6 +2183,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean clearMySalesOrderPrintList(String salesOrderNumberLike) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).clearMyPrintList(salesOrderNumberLike, getBB2Account().getUserName());
@@ -1852,6 +2192,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderListResult> findMySoPrintList() throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findMySoPrintList(getBB2Account().getUserName());
@@ -1860,6 +2201,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SGCustRequestForQuoteListResult> findNeedQuoteSGCustRequestForQuoteListResults(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SgClientProgramDao(getBB2Account()).findNeedQuoteSGCustRequestForQuoteListResults(firstIndex, maxLength);
@@ -1868,6 +2210,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getNeedQuoteSGCustRequestForQuoteListResultsCount() throws InvokeException {
 		try {
 			return new SgClientProgramDao(getBB2Account()).getNeedQuoteSGCustRequestForQuoteListResultsCount();
@@ -1876,6 +2219,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SGCustRequestForQuoteListResult> findQuoteedSGCustRequestForQuoteListResults(String userEmail, String contactName, String name, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SgClientProgramDao(getBB2Account()).findQuoteedSGCustRequestForQuoteListResults(userEmail, contactName, name, firstIndex, maxLength);
@@ -1884,6 +2228,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getQuoteedSGCustRequestForQuoteListResultsCount(String userEmail, String contactName, String name) throws InvokeException {
 		try {
 			return new SgClientProgramDao(getBB2Account()).getQuoteedSGCustRequestForQuoteListResultsCount(userEmail, contactName, name);
@@ -1892,6 +2237,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SGCustRequestForQuoteResult getSGCustRequestForQuoteResult(String crfqNumber) throws InvokeException {
 		try {
 			return new SgClientProgramDao(getBB2Account()).getSGCustRequestForQuoteResult(crfqNumber);
@@ -1900,6 +2246,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public QuoteVO quoteForCRFQ(String crfqNumber) throws InvokeException {
 		try {
 			return (QuoteVO) new QuoteForCustRequestForQuoteExecuter(crfqNumber, getBB2Account()).execute();
@@ -1908,6 +2255,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getUserEmail(String crfqNumber) throws InvokeException {
 		try {
 			return new SgClientProgramDao(getBB2Account()).getUserEmail(crfqNumber);
@@ -1916,6 +2264,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addRMAReview(String employeeID) throws InvokeException {
 		try {
 			return (String) new AddRMAReviewExecuter(employeeID, getBB2Account()).execute();
@@ -1924,6 +2273,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateRMAReview(RMAReviewVO vo) throws InvokeException {
 		try {
 			return (String) new UpdateRMAReviewExecuter(vo, getBB2Account()).execute();
@@ -1932,6 +2282,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteRMAReview(String employeeID) throws InvokeException {
 		try {
 			new RmaDao(getBB2Account()).deleteRMAReview(employeeID);
@@ -1940,6 +2291,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RMAReviewVO getRMAReview(String employeeID) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getRMAReviewVO(employeeID);
@@ -1948,6 +2300,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReviewVO> findAllRMAReviews(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findAllRMAReviews(firstIndex, maxLength);
@@ -1956,6 +2309,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllRMAReviewsCount() throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getAllRMAReviewsCount();
@@ -1964,6 +2318,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartDiscountVO getPartDiscountVOByPk(PartDiscountPK pk) throws InvokeException {
 		try {
 			return new PartDiscountDao(getBB2Account()).getPartDiscountVOByPk(pk);
@@ -1972,6 +2327,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartDiscountVO> findAllPartDiscount(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PartDiscountDao(getBB2Account()).findAllPartDiscount(firstIndex, maxLength);
@@ -1980,6 +2336,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPartdiscount() throws InvokeException {
 		try {
 			return new PartDiscountDao(getBB2Account()).getAllPartdiscount();
@@ -1988,6 +2345,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartDiscountVO addPartDiscount(PartDiscountVO vo) throws InvokeException {
 		try {
 			return new PartDiscountDao(getBB2Account()).addPartDiscount(vo);
@@ -1996,6 +2354,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePartDiscount(PartDiscountVO vo) throws InvokeException {
 		try {
 			new PartDiscountDao(getBB2Account()).deletePartDiscount(vo);
@@ -2004,6 +2363,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updatePartDiscount(PartDiscountVO vo) throws InvokeException {
 		try {
 			new PartDiscountDao(getBB2Account()).updatePartDiscount(vo);
@@ -2012,6 +2372,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public HashMap<BB2Part,BB2WeightInfoResult> getWeightInfo(HashSet<BB2Part> pks) throws InvokeException {
 		try {
 			return new BB2CommonDao(getBB2Account()).getWeightInfo(pks);
@@ -2020,6 +2381,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<RMAReceiverItemListResult> getRmaReceiverBySoNumber(String soNumber) throws InvokeException {
+		try {
+			return new RMAReceiverDao(getBB2Account()).findRMAReceiverItemListResultsBySONumber(soNumber, 0, Integer.MAX_VALUE);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public void updatePartCatalog(PartCatalogVO vo) throws InvokeException {
 		try {
 			new UpdatePartCatalogExecuter(vo, getBB2Account()).execute();
@@ -2028,6 +2399,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updatePartCatalog(ArrayList<PartCatalogVO> volist) throws InvokeException {
 		try {
 			new UpdatePartCatalogExecuter(volist, getBB2Account()).execute();
@@ -2036,6 +2408,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePartCatalog(PartCatalogPK pk) throws InvokeException {
 		try {
 			new DeletePartCatalogExecuter(pk, getBB2Account()).execute();
@@ -2044,6 +2417,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePartCatalog(ArrayList<PartCatalogPK> pks) throws InvokeException {
 		try {
 			new DeletePartCatalogExecuter(pks, getBB2Account()).execute();
@@ -2052,6 +2426,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addSGCustomerCatalog(String cusID, ArrayList<PartCatalogPK> pks) throws InvokeException {
 		try {
 			new AddSGCustomerCatalogExecuter(cusID, pks, getBB2Account()).execute();
@@ -2060,6 +2435,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateSGCustomerCatalog(SGCustomerCatalogVO vo) throws InvokeException {
 		try {
 			new UpdateSGCustomerCatalogExecuter(vo, getBB2Account()).execute();
@@ -2068,6 +2444,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteSGCustomerCatalog(SGCustomerCatalogPK pk) throws InvokeException {
 		try {
 			new DeleteSGCustomerCatalogExecuter(pk, getBB2Account()).execute();
@@ -2076,6 +2453,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SGCustomerCatalogVO getSGCustomerCatalog(SGCustomerCatalogPK pk) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getSGCustomerCatalog(pk);
@@ -2084,6 +2462,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SGPartCatalogResult> getSGCustomerCatalogByPN(String customerID, String pnLike) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getSGCustomerCatalogByPN(customerID, pnLike);
@@ -2092,6 +2471,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addCatalog(CatalogVO vo) throws InvokeException {
 		try {
 			return (String) new AddCatalogExecuter(vo, getBB2Account()).execute();
@@ -2100,6 +2480,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateCatalog(CatalogVO vo) throws InvokeException {
 		try {
 			return (String) new UpdateCatalogExecuter(vo, getBB2Account()).execute();
@@ -2108,6 +2489,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteCatalog(String catalogID) throws InvokeException {
 		try {
 			new DeleteCatalogExecuter(catalogID, getBB2Account()).execute();
@@ -2116,6 +2498,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartCatalogAuditResult> getPartCatalogAuditResults(String pnLike) throws InvokeException {
 		try {
 			return (Collection<PartCatalogAuditResult>) new GetPartCatalogAuditResultExecuter(pnLike, getBB2Account()).execute();
@@ -2124,6 +2507,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addPartCatalog(String catalogID, HashSet<PartCatalogPK> items) throws InvokeException {
 		try {
 			new AddPartCatalogExecuter(catalogID, items, getBB2Account()).execute();
@@ -2132,6 +2516,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartCatalogVO> getPartCatalogs(String catalogID) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getPartCatalogs(catalogID);
@@ -2140,6 +2525,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public CatalogVO getCatalog(String catalogID) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getCatalog(catalogID);
@@ -2148,6 +2534,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CatalogVO> findCatalogs(String catalogID, String description, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).findCatalogs(catalogID, description, firstIndex, maxLength);
@@ -2156,6 +2543,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCatalogsCount(String catalogID, String description) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getCatalogsCount(catalogID, description);
@@ -2164,6 +2552,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SGPartCatalogResult> findSGPartCatalogResultsforCustomerID(String customerID, String catalog, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).findSGPartCatalogResultsforCustomerID(customerID, catalog, firstIndex, maxLength);
@@ -2172,6 +2561,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSGPartCatalogResultsforCustomerIDCount(String customerID, String catalog) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsforCustomerIDCount(customerID, catalog);
@@ -2180,6 +2570,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SGPartCatalogResult> findSGPartCatalogResults(String catalog, String pnLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).findSGPartCatalogResults(catalog, pnLike, firstIndex, maxLength);
@@ -2188,6 +2579,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSGPartCatalogResultsCount(String catalog, String pnLike) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsCount(catalog, pnLike);
@@ -2196,6 +2588,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SGPartCatalogResult> getSGPartCatalogResults(String catalogID) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getSGPartCatalogResults(catalogID);
@@ -2204,6 +2597,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<BB2DoubleString> getAllCatalogsId() throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getAllCatalogsId();
@@ -2212,6 +2606,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SGSaleItemVO addSGSaleItem(SGSaleItemAgent agent) throws InvokeException {
 		try {
 			return (SGSaleItemVO) new AddSGSaleItemExecuter(agent, getBB2Account()).execute();
@@ -2220,6 +2615,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SGSaleItemVO updateSGSaleItem(SGSaleItemVO vo) throws InvokeException {
 		try {
 			return (SGSaleItemVO) new UpdateSGSaleItemExecuter(vo, getBB2Account()).execute();
@@ -2228,6 +2624,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteSGSaleItem(int ii) throws InvokeException {
 		try {
 			new SGSaleDao(getBB2Account()).deleteSGSaleItem(ii);
@@ -2236,6 +2633,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SGSaleItemVO getSGSaleItem(int ii) throws InvokeException {
 		try {
 			return new SGSaleDao(getBB2Account()).getSGSaleItem(ii);
@@ -2244,6 +2642,25 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<SGSaleItemVO> findSGSaleItems(String custID, String soNumber, String poNumber, String pnNumber, String paType, String serial, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findSGSaleItems(custID, soNumber, poNumber, pnNumber, paType, serial, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getSGSaleItemsCount(String custID, String soNumber, String poNumber, String pnNumber, String paType, String serial) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getSGSaleItemsCount(custID, soNumber, poNumber, pnNumber, paType, serial);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<SGPartCatalogResult> getSGPartCatalogResultsforCustomerID(String customerID, String catalogID) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsforCustomerID(customerID, catalogID);
@@ -2252,6 +2669,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SGPartCatalogResult> getSGPartCatalogResultsNotforCustomerID(String customerID, String catalogID) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsNotforCustomerID(customerID, catalogID);
@@ -2260,6 +2678,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderItemGroupByPart(fromDate, toDate, firstIndex, maxLength);
@@ -2268,6 +2687,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateTpey, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderItemGroupByPart(partNumber, partType, status, dateTpey, fromDate, toDate, firstIndex, maxLength);
@@ -2276,6 +2696,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderItemGroupByPartCount(String partNumber, String partType, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemGroupByPartCount(partNumber, partType, status, dateType, fromDate, toDate);
@@ -2284,6 +2705,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<PartTraceableInfoResult> findAllPartTraceableBySN(String soNumber) throws InvokeException {
+		try {
+			return new TraceableDao(getBB2Account()).findAllPartTraceableBySN(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<PartBasicInfo> findAvailablePartsToSalesCatalog(String pnRegex, String pn2Regex, String commodityCodeLike, String descLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).findAvailablePartsToSalesCatalog(pnRegex, pn2Regex, commodityCodeLike, descLike, firstIndex, maxLength);
@@ -2292,6 +2723,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAvailablePartsToSalesCatalogCount(String pnRegex, String pn2Regex, String commodityCodeLike, String descLike) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getAvailablePartsToSalesCatalogCount(pnRegex, pn2Regex, commodityCodeLike, descLike);
@@ -2300,6 +2732,25 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<SalesOrderDocumentVO> uploadOrUpdateFTPSODoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<SalesOrderDocumentVO>) new FTPSODocUploadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public byte[] downloadFTPSODoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (byte[]) new FTPSODocDownloadExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public SalesOrderDocumentVO getSaleOrderDocumentByID(Long controlNumber) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSaleOrderDocumentByID(controlNumber);
@@ -2308,6 +2759,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<SalesOrderDocumentVO> deleteFTPSODoc(MiscDocAgent agent) throws InvokeException {
+		try {
+			return (Collection<SalesOrderDocumentVO>) new FTPSODocDeleteExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public SGCustomerServiceRequestVO getSGCustomerServiceRequest(String csrNumber) throws InvokeException {
 		try {
 			return new SGSaleDao(getBB2Account()).getSGCustomerServiceRequest(csrNumber);
@@ -2316,6 +2777,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateSGCustomerServiceRequest(SGCustomerServiceRequestVO vo) throws InvokeException {
 		try {
 			return (String) new UpdateCSRExecuter(vo, getBB2Account()).execute();
@@ -2324,6 +2786,70 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<SGCustomerServiceRequestVO> findSGCustomerServiceRequestsByDate(String csrNumber, String custID, String pnLike, String soLike, String serial, String status, String csiNum, Date fDate, Date tDate, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findSGCustomerServiceRequestsByDate(csrNumber, custID, pnLike, soLike, serial, status, csiNum, fDate, tDate, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getSGCustomerServiceRequestsCountByDate(String csrNumber, String custID, String pnLike, String soLike, String serial, String status, String csiNum, Date fDate, Date tDate) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getSGCustomerServiceRequestsCountByDate(csrNumber, custID, pnLike, soLike, serial, status, csiNum, fDate, tDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<SGCustomerServiceRequestVO> findOpenSGCustomerServiceRequests(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findOpenSGCustomerServiceRequests(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getOpenSGCustomerServiceRequestsCount() throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getOpenSGCustomerServiceRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<SGCustomerServiceRequestVO> findPendingSGCustomerServiceRequests(int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).findPendingSGCustomerServiceRequests(firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<CPItemFromQuoteResult> findContractItemFromQuoteItem(String contractNumber, String quoteNumber) throws InvokeException {
+		try {
+			return new ContractDao(getBB2Account()).findContractItemFromQuoteItem(contractNumber, quoteNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getPendingSGCustomerServiceRequestsCount() throws InvokeException {
+		try {
+			return new SGSaleDao(getBB2Account()).getPendingSGCustomerServiceRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public void batchUpdateContractItemDiscount(String contractNumber, BigDecimal discount) throws InvokeException {
 		try {
 			new BatchUpdateContractItemDiscountExecuter(contractNumber, discount, getBB2Account()).execute();
@@ -2332,6 +2858,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addRmaBySalesOrder(String soNumber, boolean includeItems) throws InvokeException {
 		try {
 			return (String) new AddRmaBySalesOrderExecuter(soNumber, includeItems, getBB2Account()).execute();
@@ -2340,6 +2867,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addRmaByCustomerId(String customerId) throws InvokeException {
 		try {
 			return (String) new AddRmaByCustomerIdExecuter(customerId, getBB2Account()).execute();
@@ -2348,6 +2876,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SGPartCatalogResult> findSGPartCatalogResultsforCustomerIDByPart(String catalogID, String partNum, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).findSGPartCatalogResultsforCustomerIDByPart(catalogID, partNum, firstIndex, maxLength);
@@ -2356,6 +2885,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSGPartCatalogResultsforCustomerIDByPartCount(String catalogID, String partNum) throws InvokeException {
 		try {
 			return new CatalogDao(getBB2Account()).getSGPartCatalogResultsforCustomerIDByPartCount(catalogID, partNum);
@@ -2364,6 +2894,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public OntimeDeliveryRateResult getCustomerOnTimeDeliveryRate(String customerId, Date from, Date to, String dateType, int delayDays, int beforeDays) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).getVendorOnTimeDeliveryRate(customerId, from, to, dateType, delayDays, beforeDays, "SalesOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public LinkedHashMap<Date,OntimeDeliveryRateResult> getLast12MonthOntimeDeliveryRate(String customerId, String dateType) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).getLast12MonthOntimeDeliveryRate(customerId, dateType, "SalesOrder");
@@ -2372,6 +2912,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderItemListResult> findSalesOrderItemsByCustomerId(String customerId, Date from, Date to, String dateType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsByCustomerId(customerId, from, to, dateType, firstIndex, maxLength);
@@ -2380,6 +2921,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderItemsByCustomerIdCount(String customerId, Date from, Date to, String dateType) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemsByCustomerIdCount(customerId, from, to, dateType);
@@ -2388,6 +2930,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderVO copyWorkOrderFromSalesOrder(SO2WOAgent agent) throws InvokeException {
 		try {
 			return (WorkOrderVO) new AddWorkOrderFromSalesOrderExecuter(agent, getBB2Account()).execute();
@@ -2396,6 +2939,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteItemListResult> findQuoteItemByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findQuoteItemByAddressId(addressId, firstIndex, maxLength);
@@ -2404,6 +2948,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getQuoteItemCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getQuoteItemCountByAddressId(addressId);
@@ -2412,6 +2957,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<QuoteItemListResult> findOpenQuoteItemByAddressId(String addressId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).findOpenQuoteItemByAddressId(addressId, firstIndex, maxLength);
@@ -2420,6 +2966,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenQuoteItemCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new QuoteDao(getBB2Account()).getOpenQuoteItemCountByAddressId(addressId);
@@ -2428,6 +2975,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesmanVO addSalesman(SalesmanVO vo) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).addSalesman(vo);
@@ -2436,6 +2984,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseOrderVO copyPurchaseOrderFromSalesOrder(SO2POAgent agent) throws InvokeException {
 		try {
 			return (PurchaseOrderVO) new AddPurchaseOrderFromSalesOrderExecuter(agent, getBB2Account()).execute();
@@ -2444,6 +2993,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addSGCustomerCatalog(String cusID, PartCatalogPK pk) throws InvokeException {
 		try {
 			new AddSGCustomerCatalogExecuter(cusID, pk, getBB2Account()).execute();
@@ -2452,6 +3002,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateSGCustomerCatalog(ArrayList<SGCustomerCatalogVO> vos) throws InvokeException {
 		try {
 			new UpdateSGCustomerCatalogExecuter(vos, getBB2Account()).execute();
@@ -2460,6 +3011,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteSGCustomerCatalog(ArrayList<SGCustomerCatalogPK> pks) throws InvokeException {
 		try {
 			new DeleteSGCustomerCatalogExecuter(pks, getBB2Account()).execute();
@@ -2468,6 +3020,25 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<PartBasicInfo> getSpareSaleableParts(String pnLike, String description) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getSpareSaleableParts(pnLike, description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<BB2PartInSipOfSoItemResult> getTotalSOInSipDetail(BB2Part part) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getTotalSOInSipDetail(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<SalesOrderListResult> findOpenSalesOrderWithPrepay(String startWith, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).findOpenSalesOrderWithPrepay(startWith, firstIndex, maxLength);
@@ -2476,6 +3047,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenSalesOrderWithPrepayCount(String startWith) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getOpenSalesOrderWithPrepayCount(startWith);
@@ -2484,6 +3056,25 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<OntimeDeliveryRateListResult> findCustomerOnTimeDeliveryRateByCustomerId(String customerId, Date from, Date to, String dateType, int delayDays, int beforeDays, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).findVendorOnTimeDeleveryRateByVendorId(customerId, from, to, dateType, delayDays, beforeDays, "SalesOrder", firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getCustomerOnTimeDeliveryRateCountByCustomerId(String customerId, Date from, Date to, String dateType, int delayDays, int beforeDays) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).getVendorOnTimeDeleveryRateCountByVendorId(customerId, from, to, dateType, delayDays, beforeDays, "SalesOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public SalesCodeVO addSalesCodeByAddressId(String salesCodeId, String addressId) throws InvokeException {
 		try {
 			return (SalesCodeVO) new AddSalesCodeExecuter(salesCodeId, addressId, null, false, getBB2Account()).execute();
@@ -2492,6 +3083,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesCodeVO addSalesCodeByEmployeeId(String salesCodeId, String employeeId) throws InvokeException {
 		try {
 			return (SalesCodeVO) new AddSalesCodeExecuter(salesCodeId, null, employeeId, true, getBB2Account()).execute();
@@ -2500,6 +3092,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesCodeVO updateSalesCode(SalesCodeVO vo) throws InvokeException {
 		try {
 			return (SalesCodeVO) new UpdateSalesCodeExecuter(vo, getBB2Account()).execute();
@@ -2508,6 +3101,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public List addSalesCodeCustomerByAddressIds(List addressIds, String salesCodeId) throws InvokeException {
 		try {
 			return (List) new AddSalesCodeCustomerExecuter(addressIds, salesCodeId, getBB2Account()).execute();
@@ -2516,6 +3110,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public List getSalesCodeCustomerByAddressIds(List addressIds) throws InvokeException {
 		try {
 			return new SalesCodeDao(getBB2Account()).getSalesCodeCustomerByAddressIds(addressIds);
@@ -2524,6 +3119,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteSalesCode(String salesCodeId) throws InvokeException {
 		try {
 			new SalesCodeDao(getBB2Account()).deleteSalesCode(salesCodeId);
@@ -2532,6 +3128,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesCodeVO> findAllSalesCode(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesCodeDao(getBB2Account()).findAllSalesCode(firstIndex, maxLength);
@@ -2540,6 +3137,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllSalesCodeCount() throws InvokeException {
 		try {
 			return new SalesCodeDao(getBB2Account()).getAllSalesCodeCount();
@@ -2548,6 +3146,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SalesCodeVO getSalesCodeByPk(String salesCodeId) throws InvokeException {
 		try {
 			return new SalesCodeDao(getBB2Account()).getSalesCodeByPk(salesCodeId);
@@ -2556,6 +3155,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesCodeVO> findSalesCodeById(String salesCodeId, String salesCodeName, String addressId, String employeeId, BigDecimal commissionRate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesCodeDao(getBB2Account()).findSalesCodeById(salesCodeId, salesCodeName, addressId, employeeId, commissionRate, firstIndex, maxLength);
@@ -2564,6 +3164,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesCodeCountById(String salesCodeId, String salesCodeName, String addressId, String employeeId, BigDecimal commissionRate) throws InvokeException {
 		try {
 			return new SalesCodeDao(getBB2Account()).getSalesCodeCountById(salesCodeId, salesCodeName, addressId, employeeId, commissionRate);
@@ -2572,6 +3173,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesCodeVO> getSalesCodeByAddressId(String addressId) throws InvokeException {
 		try {
 			return new SalesCodeDao(getBB2Account()).getSalesCodeByAddressId(addressId);
@@ -2580,6 +3182,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public IncomeByMonthChartResult getNext12MonthSoShipAmount() throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).getNext12MonthOrderAmount("SalesOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<RMAItemListResult> findRmaItemsByDate(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan, String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findRmaItemsByDate(partPk, rmaNumber, rmaItemNumber, customerId, salesMan, ncrNumber, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate, firstIndex, maxLength);
@@ -2588,6 +3200,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRmaItemsCountByDate(PartPK partPk, String rmaNumber, String rmaItemNumber, String customerId, String salesMan, String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getRmaItemsCountByDate(partPk, rmaNumber, rmaItemNumber, customerId, salesMan, ncrNumber, status, accountNumber, companyUnitId, isRequireDate, fromDate, toDate);
@@ -2596,6 +3209,34 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<MonthSoOrArByCustomerResult> findMonthSOByCustomer(Date fromMonth, Date toMonth, String salesOrderStatus, String customerId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).findMonthSoOrArByCustomer(fromMonth, toMonth, salesOrderStatus, customerId, "SalesOrder", firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getMonthSOByCustomerCount(Date fromMonth, Date toMonth, String salesOrderStatus, String customerId) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).getMonthSoOrArByCustomerCount(fromMonth, toMonth, salesOrderStatus, customerId, "SalesOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Map<String,BigDecimal> getMonthSOByCustomerSum(Date fromMonth, Date toMonth, String salesOrderStatus, String customerId) throws InvokeException {
+		try {
+			return new InfoCenterDao(getBB2Account()).findSoOrArMonthMoneyByCustomerId(fromMonth, toMonth, salesOrderStatus, customerId, "SalesOrder");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public String copyQuoteToQuote(Quote2QuoteAgent agent) throws InvokeException {
 		try {
 			return (String) new CopyQuoteExecuter(agent, getBB2Account()).execute();
@@ -2604,6 +3245,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<BB2DoubleString> findAllSalesCodeName(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesCodeDao(getBB2Account()).findAllSalesCodeName(firstIndex, maxLength);
@@ -2612,6 +3254,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllSalesCodeNameCount() throws InvokeException {
 		try {
 			return new SalesCodeDao(getBB2Account()).getAllSalesCodeNameCount();
@@ -2620,6 +3263,16 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public BigDecimal getSalesOrderArPrepayPaid(String soNumber) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).getSalesOrderArPrepayPaid(soNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public BigDecimal getSalesOrderArPrepayApply(String soNumber) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderArPrepayApply(soNumber);
@@ -2628,6 +3281,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getCompanyUnitIDBySalesman(String salesmanId) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).getCompanyUnitIDBySalesman(salesmanId);
@@ -2636,6 +3290,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Map<Integer,String> findSalesman(String idRegex, String lastNameLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).findSalesman(idRegex, lastNameLike, firstIndex, maxLength);
@@ -2644,6 +3299,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesmanCount(String idRegex, String lastNameLike) throws InvokeException {
 		try {
 			return new SalesmanDao(getBB2Account()).getSalesmanCount(idRegex, lastNameLike);
@@ -2652,6 +3308,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addProject(ProjectVO vo) throws InvokeException {
 		try {
 			new SalesAffixDao(getBB2Account()).addProject(vo);
@@ -2660,6 +3317,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteProject(String id) throws InvokeException {
 		try {
 			new SalesAffixDao(getBB2Account()).deleteProject(id);
@@ -2668,6 +3326,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ProjectVO> findProjectById(String id, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new SalesAffixDao(getBB2Account()).findProjectById(id, firstIndex, maxLength);
@@ -2676,6 +3335,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ProjectVO getProjectByID(String id) throws InvokeException {
 		try {
 			return new SalesAffixDao(getBB2Account()).getProjectByID(id);
@@ -2684,6 +3344,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getProjectByIdCount(String id) throws InvokeException {
 		try {
 			return new SalesAffixDao(getBB2Account()).getProjectByIdCount(id);
@@ -2692,6 +3353,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateProject(ProjectVO vo) throws InvokeException {
 		try {
 			new SalesAffixDao(getBB2Account()).updateProject(vo);
@@ -2700,6 +3362,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderItemGroupByPartCount(Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new SalesOrderDao(getBB2Account()).getSalesOrderItemGroupByPartCount(fromDate, toDate);
@@ -2708,6 +3371,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAItemListResult> findOpenRMAsByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findOpenRMAsByPartPk(pk, firstIndex, maxLength);
@@ -2716,6 +3380,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAItemListResult> findRMAsByPartPk(PartPK pk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).findRMAsByPartPk(pk, firstIndex, maxLength);
@@ -2724,6 +3389,7 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenRMAsCountByPartPk(PartPK pk) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getOpenRMAsCountByPartPk(pk);
@@ -2732,9 +3398,19 @@ public class SalesAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAsCountByPartPk(PartPK pk) throws InvokeException {
 		try {
 			return new RmaDao(getBB2Account()).getRMAsCountByPartPk(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<SalesOrderVO> findSalesOrderItemsWithoutInvoice(String customerId, String currency, Date from, Date to, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemsWithoutInvoice(customerId, currency, from, to, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -3722,22 +3722,6 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
-	public Collection<OnLoanListResult> findCheckList(int firstResult, int maxResults) throws InvokeException {
-		try {
-			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findCheckList(firstResult, maxResults);
-		} catch (DBAccessException e) {
-			throw new InvokeException(e);
-		}
-	}
-
-	public int getCheckListCount() throws InvokeException {
-		try {
-			return new OnLoanDao(getBB2Account()).getCheckListCount();
-		} catch (DBAccessException e) {
-			throw new InvokeException(e);
-		}
-	}
-
 	public Collection<OnLoanListResult> findOnLoansByLoanNumber(String loanNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findOnLoansByLoanNumber(loanNumber, firstResult, maxResults);
@@ -4180,7 +4164,7 @@ public class WareHouseAccessBean extends BasicBean {
 
 	public Collection<RtvShipperItemListResult> getRtvShipperItemListResultsOfRtv(String rtv) throws InvokeException {
 		try {
-			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsOfRtvPaged(rtv, 0, Integer.MAX_VALUE);
+			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByRtv(rtv, 0, Integer.MAX_VALUE);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -4635,6 +4619,60 @@ public class WareHouseAccessBean extends BasicBean {
 	public Collection<PackingBoxItemVO> findPackingBoxItem(String pfNumber, PartPK partPk, String location) throws InvokeException {
 		try {
 			return (Collection<PackingBoxItemVO>) new WareHouseShippingDao(getBB2Account()).findPackingBoxItem(pfNumber, partPk, location);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<InventoryReportListResult> findInventoryReportList(String prefix, String warehouse, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<InventoryReportListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryReportList(prefix, warehouse, startDate, endDate, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public IssuingResult getWorkOrderItemIssuingResult(WorkOrderItemPK woipk, boolean includeAll) throws InvokeException {
+		try {
+			return new WareHouseShippingDao(getBB2Account()).getWorkOrderItemIssuingResult(woipk, includeAll);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<IssuingItemResult> getIssuingItemResultForWorkOrderItem(WorkOrderItemPK woipk) throws InvokeException {
+		try {
+			return (Collection<IssuingItemResult>) new WareHouseShippingDao(getBB2Account()).getIssuingItemResultForWorkOrderItem(woipk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The client passes part number, part type and part from.
+	 */
+	public Collection<InSipAudittListResult> findInSipAuditReport(String partNumber, String revision, String warehouse, int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<InSipAudittListResult>) new WareHouseInventoryDao(getBB2Account()).findInSipAuditReport(partNumber, revision, warehouse, firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The open loans not reviewed yet.
+	 */
+	public Collection<OnLoanListResult> findCheckList(int firstResult, int maxResults) throws InvokeException {
+		try {
+			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findOnLoanCheckList(firstResult, maxResults);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getCheckListCount() throws InvokeException {
+		try {
+			return new OnLoanDao(getBB2Account()).getOnLoanCheckListCount();
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

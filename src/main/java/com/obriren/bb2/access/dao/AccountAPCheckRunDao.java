@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.ApCheckRunListResult;
 import com.obriren.bb2.common.CheckRunItemTotalResult;
 import com.obriren.bb2.access.po.AccountPayableCheck;
 import com.obriren.bb2.access.po.AccountPayableCheckRun;
@@ -173,5 +174,65 @@ public class AccountAPCheckRunDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("CHECKRUNNUMBER", checkRunNumber);
 		return (CheckRunItemTotalResult) getObjectByHqlTransformer(hql, map, CheckRunItemTotalResult.class);
+	}
+
+	/**
+	 * The check run items by check run date ("CHECKRUNDATE", the default) or by the items' due
+	 * date ("DUEDATE"), check number, vendor, debited AP account and credited cash account; blank
+	 * filters are left out, text filters match the start.
+	 */
+	private String getApCheckRunByDateHql(String select, java.util.Date startDate, java.util.Date endDate,
+			String checkNumberLike, String vendorNumberLike, String debitAccountLike, String creditAccountLike,
+			String dateType, HashMap map) {
+		String dateColumn = "cr.transactionDate";
+		if ("DUEDATE".equalsIgnoreCase(dateType)) {
+			dateColumn = "cri.payDate";
+		}
+		String hql = select + " from AccountPayableCheckRun cr, AccountPayableCheckRunItem cri "
+			+ " where cri.pk.checkRunNumber = cr.checkRunNumber ";
+		if (startDate != null) {
+			hql += " and " + dateColumn + " >= :FDATE ";
+			map.put("FDATE", new java.sql.Date(startDate.getTime()));
+		}
+		if (endDate != null) {
+			hql += " and " + dateColumn + " <= :TDATE ";
+			map.put("TDATE", new java.sql.Date(endDate.getTime()));
+		}
+		if (checkNumberLike != null && !checkNumberLike.trim().equals("")) {
+			hql += " and cri.checkNumber like :CHECKNUMBER ";
+			map.put("CHECKNUMBER", checkNumberLike.trim() + "%");
+		}
+		if (vendorNumberLike != null && !vendorNumberLike.trim().equals("")) {
+			hql += " and cri.vendorId like :VENDORID ";
+			map.put("VENDORID", vendorNumberLike.trim() + "%");
+		}
+		if (debitAccountLike != null && !debitAccountLike.trim().equals("")) {
+			hql += " and cr.gaAp like :DEBITACCOUNT ";
+			map.put("DEBITACCOUNT", debitAccountLike.trim() + "%");
+		}
+		if (creditAccountLike != null && !creditAccountLike.trim().equals("")) {
+			hql += " and cr.gaChecking like :CREDITACCOUNT ";
+			map.put("CREDITACCOUNT", creditAccountLike.trim() + "%");
+		}
+		return hql;
+	}
+
+	public List findApCheckRunByDate(java.util.Date startDate, java.util.Date endDate, String checkNumberLike,
+			String vendorNumberLike, String debitAccountLike, String creditAccountLike, String dateType,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = getApCheckRunByDateHql("select cri.transactionNo as transactionNumber, cri.vendorId as vendorId, "
+			+ " cri.pk.apNumber as apNumber, cri.poNumber as poNumber, cr.checkRunNumber as checkRunNumber ",
+			startDate, endDate, checkNumberLike, vendorNumberLike, debitAccountLike, creditAccountLike, dateType, map)
+			+ " order by cr.checkRunNumber desc, cri.pk.apNumber ";
+		return findByHqlTransformer(hql, map, ApCheckRunListResult.class, firstIndex, maxLength);
+	}
+
+	public int getApCheckRunCountByDate(java.util.Date startDate, java.util.Date endDate, String checkNumberLike,
+			String vendorNumberLike, String debitAccountLike, String creditAccountLike, String dateType)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount(getApCheckRunByDateHql("select count(*) ", startDate, endDate, checkNumberLike, vendorNumberLike,
+			debitAccountLike, creditAccountLike, dateType, map), map);
 	}
 }

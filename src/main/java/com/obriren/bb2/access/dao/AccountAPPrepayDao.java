@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.APPrepayInfoResult;
 import java.util.List;
 import com.obriren.bb2.common.ApPrepayVO;
 import com.obriren.bb2.access.po.PVFactory;
@@ -159,5 +160,42 @@ public class AccountAPPrepayDao extends BaseDao {
 			map.put("TODATE", toDate);
 		}
 		return hql.toString();
+	}
+
+	/**
+	 * The open prepay items still due, of the vendors included and not excluded (empty lists leave
+	 * the filter out), of the company unit ("0" or blank for every unit), required between the
+	 * dates, for a batch payment: each item's key and amount due.
+	 */
+	public List findAPPrepayToBatchPaymentbyAddressIdSet(String[] includeVendorId, String[] excludeVendorId,
+			String companyUnitId, Date fromDate, Date toDate) throws DBAccessException {
+		StringBuffer hql = new StringBuffer("select appi.pk as pk, appi.appiPrepayDue as appiPrepayDue "
+			+ " from ApPrepay app, ApPrepayItem appi "
+			+ " where appi.pk.apPrepayNumber = app.apPrepayNumber "
+			+ " and appi.status = :STATUS and appi.appiPrepayDue > 0 ");
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		if (companyUnitId != null && !companyUnitId.trim().equals("") && !companyUnitId.trim().equals("0")) {
+			hql.append(" and app.companyUnitId = :COMPANYUNITID ");
+			map.put("COMPANYUNITID", companyUnitId.trim());
+		}
+		if (includeVendorId != null && includeVendorId.length > 0) {
+			hql.append(" and app.vendorId in (:INCLUDE) ");
+			map.put("INCLUDE", includeVendorId);
+		}
+		if (excludeVendorId != null && excludeVendorId.length > 0) {
+			hql.append(" and app.vendorId not in (:EXCLUDE) ");
+			map.put("EXCLUDE", excludeVendorId);
+		}
+		if (fromDate != null) {
+			hql.append(" and appi.dateRequired >= :FDATE ");
+			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+		}
+		if (toDate != null) {
+			hql.append(" and appi.dateRequired <= :TDATE ");
+			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+		}
+		hql.append(" order by app.vendorId, appi.pk.apPrepayNumber, appi.pk.apPrepayItemNumber ");
+		return findByHqlTransformer(hql.toString(), map, APPrepayInfoResult.class, 0, Integer.MAX_VALUE);
 	}
 }

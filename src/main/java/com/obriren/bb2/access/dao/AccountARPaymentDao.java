@@ -78,4 +78,8 @@ public class AccountARPaymentDao extends BaseDao {
 		map.put("PAYMENTRUN", paymentRunNumber);
 		return PVFactory.getInstance().getVOList(this.query(hql, map, firstIndex, maxLength));
 	}
+
+	public AccountReceivablePaymentVO getARPaymentByPk(String paymentNumber) throws DBAccessException {
+		return (AccountReceivablePaymentVO) findByPk(AccountReceivablePayment.class, paymentNumber);
+	}
 }

@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.ARPrepayInfoResult;
 import java.util.List;
 import com.obriren.bb2.common.ArPrepayVO;
 import com.obriren.bb2.access.po.PVFactory;
@@ -159,5 +160,42 @@ public class AccountARPrepayDao extends BaseDao {
 			map.put("TODATE", toDate);
 		}
 		return hql.toString();
+	}
+
+	/**
+	 * The open prepay items still due, of the customers included and not excluded (empty lists leave
+	 * the filter out), of the company unit ("0" or blank for every unit), required between the
+	 * dates, for a batch receipt: each item's key and amount due and date required.
+	 */
+	public List findARPrepayToBatchReceivebyAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId,
+			String companyUnitId, Date fromDate, Date toDate) throws DBAccessException {
+		StringBuffer hql = new StringBuffer("select arpi.pk as pk, arpi.arpiPrepayDue as arpiPrepayDue, arpi.dateRequired as payDate "
+			+ " from ArPrepay arp, ArPrepayItem arpi "
+			+ " where arpi.pk.arPrepayNumber = arp.arPrepayNumber "
+			+ " and arpi.status = :STATUS and arpi.arpiPrepayDue > 0 ");
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		if (companyUnitId != null && !companyUnitId.trim().equals("") && !companyUnitId.trim().equals("0")) {
+			hql.append(" and arp.companyUnitId = :COMPANYUNITID ");
+			map.put("COMPANYUNITID", companyUnitId.trim());
+		}
+		if (includeCustomerId != null && includeCustomerId.length > 0) {
+			hql.append(" and arp.customerId in (:INCLUDE) ");
+			map.put("INCLUDE", includeCustomerId);
+		}
+		if (excludeCustomerId != null && excludeCustomerId.length > 0) {
+			hql.append(" and arp.customerId not in (:EXCLUDE) ");
+			map.put("EXCLUDE", excludeCustomerId);
+		}
+		if (fromDate != null) {
+			hql.append(" and arpi.dateRequired >= :FDATE ");
+			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+		}
+		if (toDate != null) {
+			hql.append(" and arpi.dateRequired <= :TDATE ");
+			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+		}
+		hql.append(" order by arp.customerId, arpi.pk.arPrepayNumber, arpi.pk.arPrepayItemNumber ");
+		return findByHqlTransformer(hql.toString(), map, ARPrepayInfoResult.class, 0, Integer.MAX_VALUE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.AccountingSettingsVO;
+import com.obriren.bb2.common.ProfitAndLossAccountsResult;
 import com.obriren.bb2.access.po.MultiLanguageAccountsChart;
 import com.obriren.bb2.common.AccountsChartAdvanceCategoryVO;
 import com.obriren.bb2.access.po.AccountsChartAdvanceCategory;
@@ -657,5 +659,43 @@ public class AccountChartDao extends BaseDao {
 		map.put("ACTIVE", Boolean.TRUE);
 		map.put("SUBTYPES", new String[] { Constant.ChartOfAccountSubType.CASH, Constant.ChartOfAccountSubType.BANK });
 		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	/**
+	 * The company's own categories (not the predefined ones) of the report type ("BS", "PL",
+	 * "TAX"), or of every report type when it is null, by parent and index.
+	 */
+	public List<AccountsChartCategoryVO> findAccountsChartCategories(String reportType) throws DBAccessException {
+		String hql = "from AccountsChartCategory cat where cat.predefined = :PREDEFINED "
+				+ (reportType == null ? "" : " and cat.reportType = :TYPE ")
+				+ " order by cat.parentCategory, cat.index ";
+		HashMap map = new HashMap();
+		map.put("PREDEFINED", Boolean.FALSE);
+		if (reportType != null) {
+			map.put("TYPE", reportType);
+		}
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	/**
+	 * The profit and loss accounts (revenue and expense types), by account number, each with the
+	 * account its result is carried over to: the current year profit account of the accounting
+	 * settings.
+	 */
+	public List<ProfitAndLossAccountsResult> getAllProfitAndLossAccounts() throws DBAccessException {
+		AccountingSettingsVO settings = new CompanySettingsDao(getBB2Account()).getAccountingSettings();
+		String plAccountNumber = settings == null || settings.getGaProfitForCurrentYear() == null ? ""
+				: settings.getGaProfitForCurrentYear().trim();
+		AccountsChart plAccount = plAccountNumber.equals("") ? null : getAccountsChartPoByPk(plAccountNumber);
+		List<ProfitAndLossAccountsResult> result = new java.util.ArrayList<ProfitAndLossAccountsResult>();
+		for (AccountsChart ga : findAllBudgetAccountsChartsPo()) {
+			ProfitAndLossAccountsResult item = new ProfitAndLossAccountsResult();
+			item.setAccountNumber(ga.getAccountNumber());
+			item.setDescription(ga.getDescription());
+			item.setPlAccountNumber(plAccountNumber);
+			item.setPlDescription(plAccount == null ? "" : plAccount.getDescription());
+			result.add(item);
+		}
+		return result;
 	}
 }

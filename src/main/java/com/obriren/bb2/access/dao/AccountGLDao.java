@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.AccountBalanceResult;
 import com.obriren.bb2.access.po.AccountCredit;
 import com.obriren.bb2.access.po.AccountDebit;
 import com.obriren.bb2.access.po.GeneralLedger;
@@ -11551,5 +11552,79 @@ public void deleteTempAccountDebitCredit(String userName)
 		map.put("DATE", startMonth);
 		List list = queryWithOutOrderBy("from GlMonth gm where gm.startMonth < :DATE order by gm.startMonth desc ", map, 0, 1);
 		return list.isEmpty() ? null : (GlMonth) list.get(0);
+	}
+
+	/**
+	 * The trial balance of the company unit (with its sub-units) over the GL months, one
+	 * AccountBalanceResult per account of the chart, by account number: the balance at the start of
+	 * the first month and at the end of the last one (on the debit or on the credit side), the
+	 * debits and credits of the months, and the end balance on the account's own side. An account's
+	 * figures include those of its sub accounts. With usePost only posted entries count.
+	 */
+	public List<AccountBalanceResult> getAccountBalance(String fMonthYear, String tMonthYear, String companyUnitId,
+			boolean usePost) throws DBAccessException {
+		Date fromDate = getMonthDate(fMonthYear, false);
+		Date toDate = getMonthDate(tMonthYear, true);
+		Calendar beforeFrom = Calendar.getInstance();
+		beforeFrom.setTime(fromDate);
+		beforeFrom.add(Calendar.DATE, -1);
+		Map beginDebit = findAccountTotalDebitByDate(companyUnitId, null, beforeFrom.getTime(), usePost);
+		Map beginCredit = findAccountTotalCrecitByDate(companyUnitId, null, beforeFrom.getTime(), usePost);
+		Map periodDebit = findAccountTotalDebitByDate(companyUnitId, fromDate, toDate, usePost);
+		Map periodCredit = findAccountTotalCrecitByDate(companyUnitId, fromDate, toDate, usePost);
+
+		List<AccountsChart> charts = queryWithOutOrderBy("from AccountsChart ga order by ga.accountNumber ");
+		Map<String, AccountsChart> byNumber = new HashMap<String, AccountsChart>();
+		for (AccountsChart ga : charts) {
+			byNumber.put(ga.getAccountNumber().toUpperCase(), ga);
+		}
+		// [begin debit, begin credit, period debit, period credit] of each account, sub accounts
+		// added to every account above them
+		Map<String, BigDecimal[]> totals = new HashMap<String, BigDecimal[]>();
+		Map[] sources = new Map[] { beginDebit, beginCredit, periodDebit, periodCredit };
+		for (int i = 0; i < sources.length; i++) {
+			for (Iterator it = sources[i].entrySet().iterator(); it.hasNext();) {
+				Map.Entry entry = (Map.Entry) it.next();
+				BigDecimal value = entry.getValue() == null ? BigDecimal.ZERO : (BigDecimal) entry.getValue();
+				String number = (String) entry.getKey();
+				Set<String> seen = new HashSet<String>();
+				while (number != null && !number.trim().equals("") && seen.add(number)) {
+					BigDecimal[] row = totals.get(number);
+					if (row == null) {
+						row = new BigDecimal[] { BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
+						totals.put(number, row);
+					}
+					row[i] = row[i].add(value);
+					AccountsChart ga = byNumber.get(number);
+					number = ga == null || ga.getUpLevelAccount() == null ? null : ga.getUpLevelAccount().toUpperCase();
+				}
+			}
+		}
+
+		List<AccountBalanceResult> result = new ArrayList<AccountBalanceResult>();
+		for (AccountsChart ga : charts) {
+			BigDecimal[] row = totals.get(ga.getAccountNumber().toUpperCase());
+			if (row == null) {
+				row = new BigDecimal[] { BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
+			}
+			AccountBalanceResult item = new AccountBalanceResult();
+			item.setAccountNumber(ga.getAccountNumber());
+			item.setUpLevelAccount(ga.getUpLevelAccount());
+			item.setDescription(ga.getDescription());
+			item.setLevel(ga.getLevel());
+			item.setAccountType(ga.getAccountType());
+			item.setDebitOrCredit(ga.getDebitOrCredit());
+			BigDecimal begin = row[0].subtract(row[1]);
+			item.setDebitBeginPeriodBalance(begin.signum() > 0 ? begin : BigDecimal.ZERO);
+			item.setCreditBeginPeriodBalance(begin.signum() < 0 ? begin.negate() : BigDecimal.ZERO);
+			item.setDebitAmount(row[2]);
+			item.setCreditAmount(row[3]);
+			BigDecimal end = begin.add(row[2]).subtract(row[3]);
+			item.setDebitEndPeriodBalance(end.signum() > 0 ? end : BigDecimal.ZERO);
+			item.setCreditEndPeriodBalance(end.signum() < 0 ? end.negate() : BigDecimal.ZERO);
+			item.setBalance(Constant.DebitOrCredit.CREDIT.equalsIgnoreCase(ga.getDebitOrCredit()) ? end.negate() : end);
+			result.add(item);
+		}
+		return result;
 	}
 }

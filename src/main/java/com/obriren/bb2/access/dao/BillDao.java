@@ -23,6 +23,8 @@ import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -98,6 +100,62 @@ public class BillDao extends BaseDao {
     /* -------------- BillItem -------------*/
     public void updateBillItem(BillItem po) throws DBAccessException {
         update(po);
+    }
+
+    public void addBillItem(BillItemVO vo) throws DBAccessException {
+        add(PVFactory.getInstance().getPO(vo), vo.getPk());
+    }
+
+    public void updateBillItem(BillItemVO vo) throws DBAccessException {
+        update(PVFactory.getInstance().getPO(vo));
+    }
+
+    public void deleteBillItem(BillItemPK pk) throws DBAccessException {
+        deletePO(BillItem.class, pk);
+    }
+
+    public BillItemVO getBillItemByPk(BillItemPK pk) throws DBAccessException {
+        return (BillItemVO) findByPk(BillItem.class, pk);
+    }
+
+    public int getBillItemCount(BillPK pk) throws DBAccessException {
+        String hql = "select count(*) from BillItem where pk.billNumber=:BN and pk.billType=:BA";
+        return getCount(hql, billMap(pk));
+    }
+
+    /**
+     * The manufacturing setup text of the bill; null when there is no such bill.
+     */
+    public String getMfgBillSetupInfo(BillPK pk) throws DBAccessException {
+        String hql = "select b.mfgBillSetupInfo from Bill b where b.pk.billNumber=:BN and b.pk.billType=:BA";
+        return (String) queryObject(hql, billMap(pk));
+    }
+
+    /**
+     * Keys of the bills whose part belongs to the engineering group (any group when blank), the
+     * approved bills or the bills not approved yet.
+     */
+    public List getBillPKsToRollUP(String engGroup, boolean isApproved) throws DBAccessException {
+        String hql = "select b.pk from Bill b, Part ps where ps.pk.partNumber=b.pk.billNumber " +
+                     "and ps.pk.partType=b.pk.billType ";
+        Map map = new HashMap();
+        if (engGroup != null && !engGroup.trim().equals("")) {
+            hql += "and ps.engGroup=:ENGGROUP ";
+            map.put("ENGGROUP", engGroup.trim());
+        }
+        hql += isApproved ? "and b.status=:STATUS " : "and (b.status is null or b.status!=:STATUS) ";
+        map.put("STATUS", "APPROVED");
+        return queryWithOutOrderBy(hql + "order by b.pk.billNumber, b.pk.billType", map);
+    }
+
+    /**
+     * Number of bills whose number starts with pnLike.
+     */
+    public int getBomPartPKsCount(String pnLike) throws DBAccessException {
+        String hql = "select count(*) from Bill b where b.pk.billNumber like :PN";
+        Map map = new HashMap();
+        map.put("PN", (pnLike == null ? "" : pnLike.trim()) + "%");
+        return getCount(hql, map);
     }
 
     /**
@@ -305,6 +363,29 @@ public class BillDao extends BaseDao {
     }
 
     /**
+     * Every bill with its part's information, description in the given language when there is
+     * one, in bill order.
+     */
+    public List findAllBillsWithPartInfo(String languageCode, int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "select b.pk.billNumber, b.pk.billType from Bill b, Part ps " +
+                     " where ps.pk.partNumber=b.pk.billNumber and ps.pk.partType=b.pk.billType " +
+                     " order by b.pk.billNumber, b.pk.billType";
+        List result = new ArrayList();
+        for (Iterator it = query(hql, null, firstIndex, maxLength).iterator(); it.hasNext();) {
+            Object[] row = (Object[]) it.next();
+            BillWithPartInfoResult res = getBillWithPartInfoByBillPk(new BillPK((String) row[0], (String) row[1]), languageCode);
+            if (res != null)
+                result.add(res);
+        }
+        return result;
+    }
+
+    public int getAllBillsWithPartInfoCount() throws DBAccessException {
+        return getCount("select count(*) from Bill b, Part ps " +
+                        " where ps.pk.partNumber=b.pk.billNumber and ps.pk.partType=b.pk.billType", null);
+    }
+
+    /**
      * The items of the bill with each item part's information and inventory figures, ordered by
      * item number. With includeSpare false the spare-part items are left out.
      */
@@ -418,6 +499,59 @@ public class BillDao extends BaseDao {
     /* -------------- BillLog -------------*/
     public void addBillLog(BillLog po) throws DBAccessException {
         add(po, null);
+    }
+
+    /**
+     * Bill number and user are prefix matches, bill type filters only when given (ALL means
+     * any); the dates bound the change time, both ends inclusive by day. Newest first.
+     */
+    public List findBillLog(String billNumber, String billType, String userName, Date fromDate, Date toDate,
+                            int firstIndex, int maxLength) throws DBAccessException {
+        Map map = new HashMap();
+        String hql = "from BillLog bl where 1=1 " + billLogWhere(billNumber, billType, userName, fromDate, toDate, map) +
+                     " order by bl.lastChangeTime desc";
+        return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+    }
+
+    public int getBillLogCount(String billNumber, String billType, String userName, Date fromDate, Date toDate)
+            throws DBAccessException {
+        Map map = new HashMap();
+        return getCount("select count(*) from BillLog bl where 1=1 " +
+                        billLogWhere(billNumber, billType, userName, fromDate, toDate, map), map);
+    }
+
+    private String billLogWhere(String billNumber, String billType, String userName, Date fromDate, Date toDate,
+                                Map map) {
+        String where = " and bl.billNumber like :BN ";
+        map.put("BN", (billNumber == null ? "" : billNumber.trim()) + "%");
+        if (billType != null && !billType.trim().equals("") && !billType.trim().equalsIgnoreCase("ALL")) {
+            where += " and bl.billType = :BA ";
+            map.put("BA", billType.trim());
+        }
+        if (userName != null && !userName.trim().equals("")) {
+            where += " and bl.lastChangeUser like :USERNAME ";
+            map.put("USERNAME", userName.trim() + "%");
+        }
+        if (fromDate != null) {
+            where += " and bl.lastChangeTime >= :FROMDATE ";
+            map.put("FROMDATE", dayStart(fromDate, 0));
+        }
+        if (toDate != null) {
+            where += " and bl.lastChangeTime < :TODATE ";
+            map.put("TODATE", dayStart(toDate, 1));
+        }
+        return where;
+    }
+
+    private static Date dayStart(Date date, int addDays) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DATE, addDays);
+        return c.getTime();
     }
 
     /* -------------- BomApproval -------------*/

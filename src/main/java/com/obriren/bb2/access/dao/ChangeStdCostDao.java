@@ -1,5 +1,8 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.access.po.PartInventory;
+import java.util.Iterator;
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.HashMap;
 import com.obriren.bb2.common.ChangeStdCostWorkSheetItemPK;
@@ -99,5 +102,55 @@ public class ChangeStdCostDao extends BaseDao {
 
 	public boolean isChangeStdCostWorkSheetItemExistent(ChangeStdCostWorkSheetItemPK pk) throws DBAccessException {
 		return isExist(ChangeStdCostWorkSheetItem.class, pk);
+	}
+
+	/**
+	 * The worksheet's items with the inventory record of their part (items whose part has none
+	 * are left out), as pairs: [ChangeStdCostWorkSheetItem, PartInventory].
+	 */
+	private List findChangeStdCostWorkSheetItemsWithPart(Long ii) throws DBAccessException {
+		String hql = "select item, pt from ChangeStdCostWorkSheetItem item, PartInventory pt "
+			+ " where item.pk.ii = :II and pt.pk.partNumber = item.pk.partNumber "
+			+ " and pt.pk.partType = item.pk.partType ";
+		HashMap map = new HashMap();
+		map.put("II", ii);
+		return queryWithOutOrderBy(hql, map);
+	}
+
+	/**
+	 * Reads the standard cost and the quantity on hand of each item's part again.
+	 */
+	public void refreshChangeStdCostWorkSheetItemStdCostAndOnhand(Long ii) throws DBAccessException {
+		for (Iterator it = findChangeStdCostWorkSheetItemsWithPart(ii).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			ChangeStdCostWorkSheetItem item = (ChangeStdCostWorkSheetItem) row[0];
+			PartInventory pt = (PartInventory) row[1];
+			item.setStdCost(pt.getStandardCost() == null ? BigDecimal.ZERO : pt.getStandardCost());
+			item.setOnHand(pt.getOnhand() == null ? BigDecimal.ZERO : pt.getOnhand());
+			update(item);
+		}
+	}
+
+	/**
+	 * Gives each item's part the item's new standard cost, and returns the variance: the change of
+	 * each part's standard cost times its quantity on hand, summed.
+	 */
+	public BigDecimal commitChangeStdCostWorkSheetItems(Long ii) throws DBAccessException {
+		BigDecimal variance = BigDecimal.ZERO;
+		for (Iterator it = findChangeStdCostWorkSheetItemsWithPart(ii).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			ChangeStdCostWorkSheetItem item = (ChangeStdCostWorkSheetItem) row[0];
+			PartInventory pt = (PartInventory) row[1];
+			BigDecimal oldCost = pt.getStandardCost() == null ? BigDecimal.ZERO : pt.getStandardCost();
+			BigDecimal newCost = item.getNewStdCost() == null ? BigDecimal.ZERO : item.getNewStdCost();
+			BigDecimal onhand = pt.getOnhand() == null ? BigDecimal.ZERO : pt.getOnhand();
+			variance = variance.add(newCost.subtract(oldCost).multiply(onhand));
+			item.setStdCost(oldCost);
+			item.setOnHand(onhand);
+			update(item);
+			pt.setStandardCost(newCost);
+			update(pt);
+		}
+		return variance;
 	}
 }

@@ -7,6 +7,7 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.VendorContractPrice;
 import com.obriren.bb2.access.po.VendorContractPriceItem;
 import com.obriren.bb2.access.po.VendorContractPriceVendor;
+import com.obriren.bb2.common.CPItemFromQuoteResult;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.ContractPriceCustomerPK;
 import com.obriren.bb2.common.ContractPriceCustomerVO;
@@ -24,9 +25,11 @@ import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -452,5 +455,55 @@ public class ContractDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("ID", addressId);
 		return getCount("select count(*) from ContractPriceCustomer cpc where cpc.pk.id = :ID ", map);
+	}
+
+	/**
+	 * One row for each item of the quote, with the quote's price and, when the contract already
+	 * prices the part, the contract's price (such rows are highlighted).
+	 */
+	public List findContractItemFromQuoteItem(String contractNumber, String quoteNumber) throws DBAccessException {
+		HashMap contractMap = new HashMap();
+		contractMap.put("CONTRACT", contractNumber);
+		String currency = (String) queryObject("select cp.currency from ContractPrice cp where cp.contractNumber = :CONTRACT ", contractMap);
+		String hql = "select qti.partNumber, qti.partType, qti.partFrom, qti.description, qti.pricePerUnit, qti.discount, "
+			+ " qt.exchange, qt.customerId from Quote qt, QuoteItem qti "
+			+ " where qt.quoteNumber = qti.pk.quoteNumber and qt.quoteNumber = :QUOTE "
+			+ " order by qti.pk.quoteItemNumber ";
+		HashMap map = new HashMap();
+		map.put("QUOTE", quoteNumber);
+		String itemHql = "select cpi.listPrice, cpi.discount, cpi.mfgPartNumber from ContractPriceItem cpi "
+			+ " where cpi.pk.contractNumber = :CONTRACT and cpi.pk.partNumber = :PARTNUMBER "
+			+ " and cpi.pk.partType = :PARTTYPE and cpi.pk.partFrom = :PARTFROM ";
+		List result = new ArrayList();
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			CPItemFromQuoteResult item = new CPItemFromQuoteResult();
+			item.setPartNumber((String) row[0]);
+			item.setPartType((String) row[1]);
+			item.setPartFrom((String) row[2]);
+			item.setDescription((String) row[3]);
+			item.setQuoteListPrice(row[4] == null ? BigDecimal.ZERO : (BigDecimal) row[4]);
+			item.setQuoteDiscount(row[5] == null ? BigDecimal.ZERO : (BigDecimal) row[5]);
+			item.setExchange(row[6] == null ? BigDecimal.ONE : (BigDecimal) row[6]);
+			item.setCustomerID((String) row[7]);
+			item.setCpiCurrency(currency == null ? "" : currency);
+			item.setMfgPartNumbers(new HashSet());
+			HashMap itemMap = new HashMap();
+			itemMap.put("CONTRACT", contractNumber);
+			itemMap.put("PARTNUMBER", row[0]);
+			itemMap.put("PARTTYPE", row[1]);
+			itemMap.put("PARTFROM", row[2]);
+			Object[] cpi = (Object[]) queryObject(itemHql, itemMap);
+			if (cpi != null) {
+				item.setHighlight(true);
+				item.setCpiListPrice(cpi[0] == null ? BigDecimal.ZERO : (BigDecimal) cpi[0]);
+				item.setCpiDiscount(cpi[1] == null ? BigDecimal.ZERO : (BigDecimal) cpi[1]);
+				if (cpi[2] != null && !((String) cpi[2]).trim().equals(""))
+					item.getMfgPartNumbers().add(cpi[2]);
+			}
+			result.add(item);
+		}
+		return result;
 	}
 }

@@ -2,10 +2,12 @@ package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.ECRReview;
 import com.obriren.bb2.access.po.EngineeringChangeRequest;
+import com.obriren.bb2.access.po.EngineeringChangeRequestDocument;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.ECRReviewVO;
+import com.obriren.bb2.common.EngineeringChangeRequestDocumentVO;
 import com.obriren.bb2.common.EngineeringChangeRequestListResult;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common2.BB2Account;
@@ -87,6 +89,38 @@ public class ECRequestDao extends BaseDao {
 
     public void deleteECRequest(EngineeringChangeRequestVO vo) throws DBAccessException {
         deletePO(EngineeringChangeRequest.class, vo.getEngineeringChangeRequestNumber());
+    }
+
+    /* -------------- EngineeringChangeRequestDocument -------------*/
+    public EngineeringChangeRequestDocumentVO getECRDocumentById(Long ii) throws DBAccessException {
+        return (EngineeringChangeRequestDocumentVO) findByPk(EngineeringChangeRequestDocument.class, ii);
+    }
+
+    public EngineeringChangeRequestDocument getECRDocumentPoById(Long ii) throws DBAccessException {
+        return (EngineeringChangeRequestDocument) findPoByPk(EngineeringChangeRequestDocument.class, ii);
+    }
+
+    public void addECRDocumentPo(EngineeringChangeRequestDocument po) throws DBAccessException {
+        add(po, null);
+    }
+
+    public void updateECRDocumentPo(EngineeringChangeRequestDocument po) throws DBAccessException {
+        update(po);
+    }
+
+    public void deleteECRDocument(Long ii) throws DBAccessException {
+        deletePO(EngineeringChangeRequestDocument.class, ii);
+    }
+
+    /**
+     * The documents of the request in control number order.
+     */
+    public List findECRDocuments(String ecrNumber) throws DBAccessException {
+        String hql = "from EngineeringChangeRequestDocument doc where doc.engineeringChangeRequestNumber = :ECRNUMBER " +
+                "order by doc.ii asc";
+        HashMap map = new HashMap();
+        map.put("ECRNUMBER", ecrNumber);
+        return PVFactory.getInstance().getVOList(query(hql, map));
     }
 
     /* -------------- request lists -------------*/

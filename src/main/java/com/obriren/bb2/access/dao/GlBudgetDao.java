@@ -1,5 +1,10 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.Hashtable;
+import com.obriren.bb2.access.po.AccountsChart;
+import com.obriren.bb2.common.GlMonthVO;
+import com.obriren.bb2.common.BudgetListResult;
+import com.obriren.bb2.common.AllBudgetResult;
 import java.util.Date;
 import com.obriren.bb2.common.GlMonthBudgetVO;
 import com.obriren.bb2.access.po.GlCashFlowBudget;
@@ -192,5 +197,153 @@ public class GlBudgetDao extends BaseDao {
 		map.put("START", current.getStartMonth());
 		List list = queryWithOutOrderBy(hql, map, 10, 1);
 		return list.isEmpty() ? null : (GlMonthBudgetVO) PVFactory.getInstance().getVO((GlMonthBudget) list.get(0));
+	}
+
+	/**
+	 * The budget months from the month holding today on, fifteen at most, by start date.
+	 */
+	public List<GlMonthBudgetVO> get15MonthYear() throws DBAccessException {
+		String hql = "from GlMonthBudget mb where mb.endMonth >= :TODAY order by mb.startMonth ";
+		HashMap map = new HashMap();
+		map.put("TODAY", new Date());
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, 0, 15));
+	}
+
+	/**
+	 * The budget months from the first month to the last one, both included, by start date.
+	 */
+	public List<GlMonthBudgetVO> findMonthList(String fromMonthYear, String toMonthYear) throws DBAccessException {
+		String hql = "select mb from GlMonthBudget mb, GlMonthBudget f, GlMonthBudget t "
+				+ " where f.monthYear = :FROMMONTH and t.monthYear = :TOMONTH "
+				+ " and mb.startMonth >= f.startMonth and mb.startMonth <= t.startMonth "
+				+ " order by mb.startMonth ";
+		HashMap map = new HashMap();
+		map.put("FROMMONTH", fromMonthYear);
+		map.put("TOMONTH", toMonthYear);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	/**
+	 * The budget of the company unit over the months, one BudgetListResult per budget account (the
+	 * profit and loss accounts, by account number), the expense accounts (types "E...") apart from
+	 * the revenue ones: the budget of each month by month, with the cash flow budget's check and
+	 * cash flow item. Months without a budget row are left out, or hold zero when zeroInclude is set.
+	 */
+	private AllBudgetResult findBudget(String companyUnitId, List<String> months, boolean isFiscalYear,
+			boolean zeroInclude) throws DBAccessException {
+		AllBudgetResult result = new AllBudgetResult();
+		List<BudgetListResult> expenses = new ArrayList<BudgetListResult>();
+		List<BudgetListResult> revenues = new ArrayList<BudgetListResult>();
+		Map<String, Hashtable> budgets = new HashMap<String, Hashtable>();
+		Map<String, GlCashFlowBudget> cashFlowRows = new HashMap<String, GlCashFlowBudget>();
+		if (months != null && !months.isEmpty()) {
+			String hql = "from " + (isFiscalYear ? "GlFiscalYearBudget" : "GlCashFlowBudget")
+					+ " b where b.pk.companyUnitId = :COMPANYUNITID and b.pk.month in (:MONTHS) ";
+			HashMap map = new HashMap();
+			map.put("COMPANYUNITID", companyUnitId);
+			map.put("MONTHS", months.toArray(new String[0]));
+			for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+				Object row = it.next();
+				AccountMonthPK pk;
+				BigDecimal budget;
+				if (isFiscalYear) {
+					pk = ((GlFiscalYearBudget) row).getPk();
+					budget = ((GlFiscalYearBudget) row).getBudget();
+				} else {
+					pk = ((GlCashFlowBudget) row).getPk();
+					budget = ((GlCashFlowBudget) row).getBudget();
+					cashFlowRows.put(pk.getAccountNumber(), (GlCashFlowBudget) row);
+				}
+				Hashtable byMonth = budgets.get(pk.getAccountNumber());
+				if (byMonth == null) {
+					byMonth = new Hashtable();
+					budgets.put(pk.getAccountNumber(), byMonth);
+				}
+				byMonth.put(pk.getMonth(), budget == null ? BigDecimal.ZERO : budget);
+			}
+		}
+		List<AccountsChart> accounts = new AccountChartDao(getBB2Account()).findAllBudgetAccountsChartsPo();
+		for (AccountsChart account : accounts) {
+			BudgetListResult item = new BudgetListResult();
+			item.setAccountNumber(account.getAccountNumber());
+			item.setDescription(account.getDescription());
+			item.setItems(account.getItems());
+			item.setLevel(account.getLevel());
+			item.setUpLevelAccount(account.getUpLevelAccount());
+			item.setActive(account.isActive());
+			item.setAccountType(account.getAccountType());
+			Hashtable byMonth = budgets.get(account.getAccountNumber());
+			if (byMonth == null) {
+				byMonth = new Hashtable();
+			}
+			if (zeroInclude && months != null) {
+				for (String month : months) {
+					if (!byMonth.containsKey(month)) {
+						byMonth.put(month, BigDecimal.ZERO);
+					}
+				}
+			}
+			item.setBudget(byMonth);
+			GlCashFlowBudget cashFlow = cashFlowRows.get(account.getAccountNumber());
+			if (cashFlow != null) {
+				item.setChecked(cashFlow.isChecked());
+				item.setCheckedItem(cashFlow.getCf());
+			}
+			if (account.getAccountType() != null && account.getAccountType().toUpperCase().startsWith("E")) {
+				expenses.add(item);
+			} else {
+				revenues.add(item);
+			}
+		}
+		result.setBudgetForExpenseListResult(expenses);
+		result.setBudgetForRevenueListResult(revenues);
+		return result;
+	}
+
+	/** The fiscal year budget of the company unit over the GL months of the fiscal year. */
+	public AllBudgetResult findFiscalYearBudget(String fiscalYear, String companyUnitId) throws DBAccessException {
+		List<String> months = new ArrayList<String>();
+		for (Iterator it = new AccountGLDao(getBB2Account()).findGlMonthsByFyNumber(fiscalYear).iterator(); it.hasNext();) {
+			months.add(((GlMonthVO) it.next()).getMonthYear());
+		}
+		return findBudget(companyUnitId, months, true, true);
+	}
+
+	/** The cash flow budget of the company unit over the budget months from the first to the last. */
+	public AllBudgetResult findCashFlowBudget(String companyUnitId, String fromMonthYear, String toMonthYear,
+			boolean zeroInclude) throws DBAccessException {
+		List<String> months = new ArrayList<String>();
+		for (GlMonthBudgetVO vo : findMonthList(fromMonthYear, toMonthYear)) {
+			months.add(vo.getMonthYear());
+		}
+		return findBudget(companyUnitId, months, false, zeroInclude);
+	}
+
+	/**
+	 * Copies the fiscal year budget of every company unit and account, over the GL months of the
+	 * fiscal year, into the cash flow budget, making the cash flow rows that are missing.
+	 */
+	public void updateCashFlowFromFiscalYearBudget(String fiscalYear) throws DBAccessException {
+		List<String> months = new ArrayList<String>();
+		for (Iterator it = new AccountGLDao(getBB2Account()).findGlMonthsByFyNumber(fiscalYear).iterator(); it.hasNext();) {
+			months.add(((GlMonthVO) it.next()).getMonthYear());
+		}
+		if (months.isEmpty()) {
+			return;
+		}
+		HashMap map = new HashMap();
+		map.put("MONTHS", months.toArray(new String[0]));
+		for (Iterator it = queryWithOutOrderBy("from GlFiscalYearBudget b where b.pk.month in (:MONTHS) ", map).iterator(); it.hasNext();) {
+			GlFiscalYearBudget fy = (GlFiscalYearBudget) it.next();
+			AccountMonthPK pk = new AccountMonthPK(fy.getPk().getAccountNumber(), fy.getPk().getCompanyUnitId(), fy.getPk().getMonth());
+			GlCashFlowBudget po = getGlCashFlowBudgetPoByPk(pk);
+			if (po == null) {
+				po = new GlCashFlowBudget();
+				po.setPk(pk);
+				po.setAccountType(fy.getAccountType());
+			}
+			po.setBudget(fy.getBudget());
+			update(po);
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.PartInventory;
+import com.obriren.bb2.common.AuditLogVO;
 import com.obriren.bb2.common.AuditOnDemandResult;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2Util;
@@ -137,5 +138,12 @@ public class MrpDao extends BaseDao {
 		if (value instanceof BigDecimal)
 			return (BigDecimal) value;
 		return new BigDecimal(value.toString());
+	}
+
+	/**
+	 * The latest MRP audit run, or null when none was recorded.
+	 */
+	public AuditLogVO getAuditLog() throws DBAccessException {
+		return (AuditLogVO) getVo("from AuditLog al where al.auditTime = (select max(a.auditTime) from AuditLog a) ");
 	}
 }

@@ -349,19 +349,21 @@ public class OnLoanDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findCheckList(int firstIndex, int maxLength) throws DBAccessException {
+	public List findOnLoanCheckList(int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select l.status as status, l.loanNumber as loanNumber, l.customerId as customerId, l.loanDate as loanDate, l.salesman as salesman, l.project as project, l.customerPo as customerPo, l.lastChangeUser as lastChangeUser, l.lastChangeDate as lastChangeDate "
 			+ " from OnLoan l where 1=1 ";
 		HashMap map = new HashMap();
 		hql += " and l.reviewed is null ";
+		hql += " and l.status = 'OPEN' ";
 		hql += " order by l.loanNumber desc ";
 		return findByHqlTransformer(hql, map, OnLoanListResult.class, firstIndex, maxLength);
 	}
 
-	public int getCheckListCount() throws DBAccessException {
+	public int getOnLoanCheckListCount() throws DBAccessException {
 		String hql = "select count(*) from OnLoan l where 1=1 ";
 		HashMap map = new HashMap();
 		hql += " and l.reviewed is null ";
+		hql += " and l.status = 'OPEN' ";
 		return getCount(hql, map);
 	}
 
@@ -395,8 +397,7 @@ public class OnLoanDao extends BaseDao {
 			hql += " and l.customerId = :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim());
 		}
-		hql += " and l.status in ('OPEN', 'PARTIAL') ";
-		hql += " and l.reviewed is not null ";
+		hql += " and l.status = 'OPEN' ";
 		hql += " order by l.loanNumber desc ";
 		return findByHqlTransformer(hql, map, OnLoanListResult.class, firstIndex, maxLength);
 	}
@@ -408,8 +409,7 @@ public class OnLoanDao extends BaseDao {
 			hql += " and l.customerId = :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim());
 		}
-		hql += " and l.status in ('OPEN', 'PARTIAL') ";
-		hql += " and l.reviewed is not null ";
+		hql += " and l.status = 'OPEN' ";
 		return getCount(hql, map);
 	}
 
@@ -491,7 +491,7 @@ public class OnLoanDao extends BaseDao {
 		HashMap map = new HashMap();
 		hql += " and l.customerId = :ADDRESSID ";
 		map.put("ADDRESSID", addressId);
-		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.status <> 'CLOSED' ";
 		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
 		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
 	}
@@ -501,7 +501,7 @@ public class OnLoanDao extends BaseDao {
 		HashMap map = new HashMap();
 		hql += " and l.customerId = :ADDRESSID ";
 		map.put("ADDRESSID", addressId);
-		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.status <> 'CLOSED' ";
 		return getCount(hql, map);
 	}
 
@@ -511,7 +511,7 @@ public class OnLoanDao extends BaseDao {
 		HashMap map = new HashMap();
 		hql += " and l.customerId = :ADDRESSID ";
 		map.put("ADDRESSID", addressId);
-		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.status <> 'CLOSED' ";
 		hql += " and li.delivery < current_date() ";
 		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
 		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
@@ -522,7 +522,7 @@ public class OnLoanDao extends BaseDao {
 		HashMap map = new HashMap();
 		hql += " and l.customerId = :ADDRESSID ";
 		map.put("ADDRESSID", addressId);
-		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.status <> 'CLOSED' ";
 		hql += " and li.delivery < current_date() ";
 		return getCount(hql, map);
 	}
@@ -531,7 +531,7 @@ public class OnLoanDao extends BaseDao {
 		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
 			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
 		HashMap map = new HashMap();
-		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.status <> 'CLOSED' ";
 		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
 		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
 	}
@@ -539,7 +539,7 @@ public class OnLoanDao extends BaseDao {
 	public int getAllOpenLoanCount() throws DBAccessException {
 		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
 		HashMap map = new HashMap();
-		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.status <> 'CLOSED' ";
 		return getCount(hql, map);
 	}
 
@@ -547,7 +547,7 @@ public class OnLoanDao extends BaseDao {
 		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
 			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
 		HashMap map = new HashMap();
-		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.status <> 'CLOSED' ";
 		hql += " and li.delivery < current_date() ";
 		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
 		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
@@ -556,7 +556,7 @@ public class OnLoanDao extends BaseDao {
 	public int getAllDueLoanCount() throws DBAccessException {
 		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
 		HashMap map = new HashMap();
-		hql += " and li.status in ('OPEN', 'PARTIAL', 'SHIPPED') ";
+		hql += " and li.status <> 'CLOSED' ";
 		hql += " and li.delivery < current_date() ";
 		return getCount(hql, map);
 	}

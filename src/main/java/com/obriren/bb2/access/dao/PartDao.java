@@ -10,6 +10,8 @@ import com.obriren.bb2.access.po.PartInventory;
 import com.obriren.bb2.access.po.PartManufacturer;
 import com.obriren.bb2.access.po.PartSecurityLevel;
 import com.obriren.bb2.access.po.PartVendor;
+import com.obriren.bb2.access.po.PartWithOnhands;
+import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.EngGroupUserPK;
@@ -585,6 +587,10 @@ public class PartDao extends BaseDao {
 		return str.toString();
 	}
 
+	public PartWithOnhandsVO getPartWithOnhandsByPk(PartPK pk) throws DBAccessException {
+		return (PartWithOnhandsVO) findByPk(PartWithOnhands.class, pk);
+	}
+
 	/**
 	 * Writes the locations of the part given in the value object (the old ones were removed
 	 * by the caller).
@@ -966,6 +972,197 @@ public class PartDao extends BaseDao {
 		return result;
 	}
 
+	/**
+	 * Sets the saleable and sales-drawing flags of the part, "Y" when set and empty otherwise.
+	 */
+	public void updateSaleableFlag(PartPK pk, boolean saleable, boolean salesDrawing) throws DBAccessException {
+		String hql = "update Part set saleable = :SALEABLE, salesDrawing = :SALESDRAWING "
+			+ " where pk.partNumber = :PARTNUMBER and pk.partType = :PARTTYPE ";
+		HashMap map = pkMap(pk);
+		map.put("SALEABLE", saleable ? "Y" : "");
+		map.put("SALESDRAWING", salesDrawing ? "Y" : "");
+		updateByHql(hql, map);
+	}
+
+	/**
+	 * Part numbers with their descriptions, for part numbers starting with partNumber; ordered by
+	 * description when orderBy is "description", by part number otherwise.
+	 */
+	public List findAllPartNumbers(String partNumber, String orderBy) throws DBAccessException {
+		String hql = "select distinct ps.pk.partNumber, ps.description from Part ps where ps.pk.partNumber like :PN "
+			+ ("description".equalsIgnoreCase(orderBy == null ? "" : orderBy.trim())
+				? " order by ps.description asc, ps.pk.partNumber asc " : " order by ps.pk.partNumber asc ");
+		HashMap map = new HashMap();
+		map.put("PN", (partNumber == null ? "" : partNumber.trim()) + "%");
+		List result = new ArrayList();
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			result.add(new BB2DoubleString((String) row[0], (String) row[1]));
+		}
+		return result;
+	}
+
+	public List findAllPartNumbers() throws DBAccessException {
+		return findAllPartNumbers(null, null);
+	}
+
+	/**
+	 * Part number is a prefix match and description a contained text; the part type filters only
+	 * when given and not "ALL".
+	 */
+	public List findPartsByDescriptionInside(String pnLike, String partType, String description, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findPartBasicInfos(descriptionInsideWhere(pnLike, partType, description, map), map, firstIndex, maxLength);
+	}
+
+	public int getPartsCountByDescriptionInside(String pnLike, String partType, String description) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps where 1=1 " + descriptionInsideWhere(pnLike, partType, description, map), map);
+	}
+
+	private String descriptionInsideWhere(String pnLike, String partType, String description, HashMap map) {
+		String where = partLikeWhere(pnLike, partType, map);
+		if (description != null && !description.trim().equals("")) {
+			where += " and ps.description like :DESCRIPTION ";
+			map.put("DESCRIPTION", "%" + description.trim() + "%");
+		}
+		return where;
+	}
+
+	/**
+	 * Parts whose description holds every keyword, either the part's own description or its
+	 * description in the given language.
+	 */
+	public List findPartsByDescriptionAndLang(String[] keywords, String languageCode, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return findPartBasicInfos(keywordsWhere(keywords, languageCode, map), map, firstIndex, maxLength);
+	}
+
+	public int getPartsCountByDescriptionAndLang(String[] keywords, String languageCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps where 1=1 " + keywordsWhere(keywords, languageCode, map), map);
+	}
+
+	private String keywordsWhere(String[] keywords, String languageCode, HashMap map) {
+		String where = "";
+		if (keywords == null)
+			return where;
+		map.put("LANGUAGECODE", languageCode == null ? "" : languageCode);
+		for (int i = 0; i < keywords.length; i++) {
+			if (keywords[i] == null || keywords[i].trim().equals(""))
+				continue;
+			where += " and (ps.description like :KEYWORD" + i + " or exists (select pd.pk from PartDescription pd "
+				+ " where pd.pk.partNumber = ps.pk.partNumber and pd.pk.partType = ps.pk.partType "
+				+ " and pd.pk.languageCode = :LANGUAGECODE and pd.description like :KEYWORD" + i + ")) ";
+			map.put("KEYWORD" + i, "%" + keywords[i].trim() + "%");
+		}
+		return where;
+	}
+
+	/**
+	 * Part number range (either end may be blank) with optional filters: part type (ALL means
+	 * any), description contained, model number prefix, commodity code, product code,
+	 * organization (owner), security level and make/buy. The language code is not a filter.
+	 */
+	public List findPartsByPartAndDesc(String pnFrom, String pnTo, String partType, String description, String model,
+			String commodityCode, String productCode, String languageCode, String organization, String securityLevel,
+			String makeBuy, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = partAndDescWhere(pnFrom, pnTo, partType, description, model, commodityCode, productCode,
+			organization, securityLevel, makeBuy, map);
+		return findPartBasicInfos(where, map, firstIndex, maxLength);
+	}
+
+	public int getPartsCountByPartAndDesc(String pnFrom, String pnTo, String partType, String description, String model,
+			String commodityCode, String productCode, String languageCode, String organization, String securityLevel,
+			String makeBuy) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = partAndDescWhere(pnFrom, pnTo, partType, description, model, commodityCode, productCode,
+			organization, securityLevel, makeBuy, map);
+		return getCount("select count(*) from Part ps where 1=1 " + where, map);
+	}
+
+	private String partAndDescWhere(String pnFrom, String pnTo, String partType, String description, String model,
+			String commodityCode, String productCode, String organization, String securityLevel, String makeBuy,
+			HashMap map) {
+		String where = partRangeWhere(pnFrom, pnTo, partType, map);
+		where += filter("ps.description", "DESCRIPTION", isBlank(description) ? null : "%" + description.trim() + "%", true, map);
+		where += filter("ps.modelNumber", "MODEL", isBlank(model) ? null : model.trim() + "%", true, map);
+		where += filter("ps.commodityCode", "COMMODITYCODE", commodityCode, false, map);
+		where += filter("ps.productCode", "PRODUCTCODE", productCode, false, map);
+		where += filter("ps.owner", "ORGANIZATION", organization, false, map);
+		where += filter("ps.securityLevel", "SECURITYLEVEL", securityLevel, false, map);
+		where += filter("ps.makeBuy", "MAKEBUY", makeBuy, false, map);
+		return where;
+	}
+
+	private String partRangeWhere(String pnFrom, String pnTo, String partType, HashMap map) {
+		String where = "";
+		if (!isBlank(pnFrom)) {
+			where += " and ps.pk.partNumber >= :PNFROM ";
+			map.put("PNFROM", pnFrom.trim());
+		}
+		if (!isBlank(pnTo)) {
+			where += " and ps.pk.partNumber <= :PNTO ";
+			map.put("PNTO", pnTo.trim());
+		}
+		if (!isBlank(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			where += " and ps.pk.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
+		}
+		return where;
+	}
+
+	private static String filter(String property, String name, String value, boolean like, HashMap map) {
+		if (isBlank(value))
+			return "";
+		map.put(name, value.trim());
+		return " and " + property + (like ? " like :" : " = :") + name + " ";
+	}
+
+	private static boolean isBlank(String s) {
+		return s == null || s.trim().equals("");
+	}
+
+	/**
+	 * Parts in the part number range of the given type (ALL means any) and engineering group
+	 * (any when blank).
+	 */
+	public List findPartsByPnAndEngGroup(String pnFrom, String pnTo, String partType, String engGroup, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = partRangeWhere(pnFrom, pnTo, partType, map) + filter("ps.engGroup", "ENGGROUP", engGroup, false, map);
+		return findPartBasicInfos(where, map, firstIndex, maxLength);
+	}
+
+	public int getPartsCountByPnAndEngGroup(String pnFrom, String pnTo, String partType, String engGroup)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = partRangeWhere(pnFrom, pnTo, partType, map) + filter("ps.engGroup", "ENGGROUP", engGroup, false, map);
+		return getCount("select count(*) from Part ps where 1=1 " + where, map);
+	}
+
+	/**
+	 * Parts that are bills, with part number starting with pnLike, whose standard cost can be
+	 * rolled up.
+	 */
+	public List findPartBasicInfoToRollUP(String pnLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findPartBasicInfos(rollUpWhere(pnLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getPartBasicInfoToRollUPCount(String pnLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps where 1=1 " + rollUpWhere(pnLike, map), map);
+	}
+
+	private String rollUpWhere(String pnLike, HashMap map) {
+		map.put("PN", (pnLike == null ? "" : pnLike.trim()) + "%");
+		return " and ps.bill != '' and ps.pk.partNumber like :PN ";
+	}
+
 	// ------------------------------------------------------------ engineering groups
 
 	public boolean isEngGroupExistent(String id) throws DBAccessException {
@@ -1212,5 +1409,25 @@ public class PartDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("BIG", bigCatagory);
 		return query(hql, map);
+	}
+
+	/**
+	 * Saleable parts (saleable "Y") used as a spare part in some bill, part number starting with
+	 * pnLike and description containing description (blank filters are skipped).
+	 */
+	public List getSpareSaleableParts(String pnLike, String description) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("SALEABLE", "Y");
+		String where = " and ps.saleable = :SALEABLE and exists (select bn.pk.billNumber from BillItem bn "
+			+ " where bn.partNumber = ps.pk.partNumber and bn.partType = ps.pk.partType and bn.sparePart <> '') ";
+		if (pnLike != null && !pnLike.trim().equals("")) {
+			where += " and ps.pk.partNumber like :PN ";
+			map.put("PN", pnLike.trim() + "%");
+		}
+		if (description != null && !description.trim().equals("")) {
+			where += " and ps.description like :DESCRIPTION ";
+			map.put("DESCRIPTION", "%" + description.trim() + "%");
+		}
+		return findPartBasicInfos(where, map, 0, Integer.MAX_VALUE);
 	}
 }

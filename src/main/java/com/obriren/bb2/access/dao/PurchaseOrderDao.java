@@ -1,5 +1,12 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.common.Money;
+import com.obriren.bb2.common.POStatisticsResult;
+import com.obriren.bb2.common.PartDueAddressListResult;
+import com.obriren.bb2.common.TotalAmountInPOByRefDoc;
+import com.obriren.bb2.common.TotalByDateResult;
+import com.obriren.bb2.common.PartDwfAgent;
+import com.obriren.bb2.access.po.PoMessage;
 import com.obriren.bb2.access.po.CustomerVendorAddress;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PartInventory;
@@ -13,6 +20,8 @@ import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.OrderDemandForReceiverResult;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartTraceableInfoResult;
+import com.obriren.bb2.common.PoMessageVO;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderCheckListResult;
@@ -25,6 +34,7 @@ import com.obriren.bb2.common.PurchaseOrderOnTimeItemResult;
 import com.obriren.bb2.common.PurchaseOrderOnTimeResult;
 import com.obriren.bb2.common.PurchaseOrderOpenDueListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.VendorTotalAmountInPO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -1878,5 +1888,647 @@ public class PurchaseOrderDao extends BaseDao {
 		map.put("STATUS", "NOT APPROVED");
 		map.put("NUMBER", (numberLike == null ? "" : numberLike.trim()) + "%");
 		return " where o.status = :STATUS and o.purchaseOrderNumber like :NUMBER ";
+	}
+
+	// ------------------------------------------------------------ PO messages
+
+	public PoMessageVO addPoMessage(PoMessageVO vo) throws DBAccessException {
+		PoMessage po = (PoMessage) PVFactory.getInstance().getPO(vo);
+		po = (PoMessage) add(po, po.getPoMessageNumber());
+		return (PoMessageVO) PVFactory.getInstance().getVO(po);
+	}
+
+	/**
+	 * "VP" followed by one more than the highest counter in use, at least six digits wide.
+	 */
+	public String getNextPoMessageNumber() throws DBAccessException {
+		String prefix = "VP";
+		String hql = "select pm.poMessageNumber from PoMessage pm where pm.poMessageNumber like :PREFIX ";
+		HashMap map = new HashMap();
+		map.put("PREFIX", prefix + "%");
+		List list = queryWithOutOrderBy(hql, map);
+		BigInteger max = BigInteger.ZERO;
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			String number = (String) it.next();
+			if (number == null)
+				continue;
+			String digits = number.trim().toUpperCase().substring(prefix.length());
+			if (digits.length() == 0 || !digits.matches("[0-9]+"))
+				continue;
+			BigInteger value = new BigInteger(digits);
+			if (value.compareTo(max) > 0)
+				max = value;
+		}
+		String next = max.add(BigInteger.ONE).toString();
+		while (next.length() < 6) {
+			next = "0" + next;
+		}
+		return prefix + next;
+	}
+
+	// ------------------------------------------------------------ drawings and traceable parts of an order
+
+	/**
+	 * The DWF drawings (one per language) of the parts on the order's items, without their
+	 * content.
+	 */
+	public List getPurchaseOrderItemDwf(String poNumber) throws DBAccessException {
+		String hql = "select distinct dwf.pk.partNumber, dwf.pk.partType, dwf.pk.partFrom, dwf.pk.language, dwf.revision, dwf.dwfExtension "
+			+ " from PartDwf dwf, PurchaseOrderItem poi where poi.pk.purchaseOrderNumber = :ORDER "
+			+ " and dwf.pk.partNumber = poi.partNumber and dwf.pk.partType = poi.partType and dwf.pk.partFrom = poi.partFrom ";
+		HashMap map = new HashMap();
+		map.put("ORDER", poNumber);
+		return getPartDwfAgents(queryWithOutOrderBy(hql, map));
+	}
+
+	/**
+	 * The DWF drawings (one per language) of the parts on the RFQ's items, without their content.
+	 */
+	public List getRfqOrderItemDwf(String rfqNumber) throws DBAccessException {
+		String hql = "select distinct dwf.pk.partNumber, dwf.pk.partType, dwf.pk.partFrom, dwf.pk.language, dwf.revision, dwf.dwfExtension "
+			+ " from PartDwf dwf, RequestForQuoteItem rfqi where rfqi.pk.requestForQuoteNumber = :ORDER "
+			+ " and dwf.pk.partNumber = rfqi.partNumber and dwf.pk.partType = rfqi.partType and dwf.pk.partFrom = rfqi.partFrom ";
+		HashMap map = new HashMap();
+		map.put("ORDER", rfqNumber);
+		return getPartDwfAgents(queryWithOutOrderBy(hql, map));
+	}
+
+	private List getPartDwfAgents(List rows) {
+		List result = new ArrayList();
+		Iterator it = rows.iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			PartDwfAgent agent = new PartDwfAgent();
+			agent.setPartNumber((String) row[0]);
+			agent.setPartType((String) row[1]);
+			agent.setPartFrom((String) row[2]);
+			agent.setLanguage((String) row[3]);
+			agent.setDrawingRevision((String) row[4]);
+			agent.setExtension((String) row[5]);
+			result.add(agent);
+		}
+		return result;
+	}
+
+	/**
+	 * The traceable detail of each inventory part on the order's items.
+	 */
+	public List findAllPartTraceableByPN(String poNumber) throws DBAccessException {
+		String hql = "select distinct poi.partNumber, poi.partType from PurchaseOrderItem poi "
+			+ " where poi.pk.purchaseOrderNumber = :ORDER and poi.partFrom = :FROM ";
+		HashMap map = new HashMap();
+		map.put("ORDER", poNumber);
+		map.put("FROM", "INVENTORY");
+		List result = new ArrayList();
+		TraceableDao traceableDao = new TraceableDao(getBB2Account());
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			PartTraceableInfoResult info = traceableDao.findPartTraceableByPk(new PartPK((String) row[0], (String) row[1]));
+			if (info.getPartBasicInfo() != null)
+				result.add(info);
+		}
+		return result;
+	}
+
+	// ------------------------------------------------------------ item reports and totals
+
+	/**
+	 * The items of the orders filtered by the given values (blank ones do not filter; text filters
+	 * are prefixes; "ALL" status or part type does not filter), with the date of dateType in the
+	 * range; accountNumber is the order's debit account.
+	 */
+	public List findPurchaseOrderItemByDate(String dateType, Date fromDate, Date toDate, String status, String partNumberLike, String partType,
+			String shipTo, String vendorId, String project, String requester, String buyer, String currency, String relatedDoc,
+			String accountNumber, String companyUnitId, boolean isHold, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String from = getItemReportCondition(null, dateType, fromDate, toDate, status, partNumberLike, partType, shipTo, vendorId,
+			project, requester, buyer, currency, relatedDoc, accountNumber, companyUnitId, isHold, map);
+		return findItemReportResults(from, map, firstIndex, maxLength);
+	}
+
+	public int getPurchaseOrderItemCountByDate(String dateType, Date fromDate, Date toDate, String status, String partNumberLike, String partType,
+			String shipTo, String vendorId, String project, String requester, String buyer, String currency, String relatedDoc,
+			String accountNumber, String companyUnitId, boolean isHold) throws DBAccessException {
+		HashMap map = new HashMap();
+		String from = getItemReportCondition(null, dateType, fromDate, toDate, status, partNumberLike, partType, shipTo, vendorId,
+			project, requester, buyer, currency, relatedDoc, accountNumber, companyUnitId, isHold, map);
+		return getCount("select count(*) " + from, map);
+	}
+
+	/**
+	 * The totals of the same items, one row per currency.
+	 */
+	public List findPoTotalByDateResults(String dateType, Date fromDate, Date toDate, String status, String partNumberLike, String partType,
+			String shipTo, String vendorId, String project, String requester, String buyer, String currency, String relatedDoc,
+			String accountNumber, String companyUnitId, boolean isHold) throws DBAccessException {
+		HashMap map = new HashMap();
+		String from = getItemReportCondition(null, dateType, fromDate, toDate, status, partNumberLike, partType, shipTo, vendorId,
+			project, requester, buyer, currency, relatedDoc, accountNumber, companyUnitId, isHold, map);
+		return findItemTotals(from, map);
+	}
+
+	/**
+	 * Items of the orders whose number starts with startWith and whose related doc starts with
+	 * relatedDoc.
+	 */
+	public List findPurchaseOrderItemsByRelatedDoc(String startWith, String status, String dateType, Date fromDate, Date toDate, String relatedDoc,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String from = getItemReportCondition(startWith, dateType, fromDate, toDate, status, null, null, null, null, null, null, null,
+			null, relatedDoc, null, null, false, map);
+		return findItemReportResults(from, map, firstIndex, maxLength);
+	}
+
+	public int getPurchaseOrderItemCountByRelatedDoc(String startWith, String status, String dateType, Date fromDate, Date toDate, String relatedDoc)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String from = getItemReportCondition(startWith, dateType, fromDate, toDate, status, null, null, null, null, null, null, null,
+			null, relatedDoc, null, null, false, map);
+		return getCount("select count(*) " + from, map);
+	}
+
+	public List getPurchaseOrderTotalResultByRelatedDoc(String startWith, String status, String dateType, Date fromDate, Date toDate, String relatedDoc)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String from = getItemReportCondition(startWith, dateType, fromDate, toDate, status, null, null, null, null, null, null, null,
+			null, relatedDoc, null, null, false, map);
+		return findItemTotals(from, map);
+	}
+
+	/**
+	 * Items of the orders whose number starts with startWith and whose project starts with
+	 * project.
+	 */
+	public List findPurchaseOrderItemsByProject(String startWith, String status, String dateType, Date fromDate, Date toDate, String project,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String from = getItemReportCondition(startWith, dateType, fromDate, toDate, status, null, null, null, null, project, null, null,
+			null, null, null, null, false, map);
+		return findItemReportResults(from, map, firstIndex, maxLength);
+	}
+
+	public int getPurchaseOrderItemCountByProject(String startWith, String status, String dateType, Date fromDate, Date toDate, String project)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String from = getItemReportCondition(startWith, dateType, fromDate, toDate, status, null, null, null, null, project, null, null,
+			null, null, null, null, false, map);
+		return getCount("select count(*) " + from, map);
+	}
+
+	// the from and where part shared by the item reports
+	private String getItemReportCondition(String poPrefix, String dateType, Date fromDate, Date toDate, String status, String partNumberLike,
+			String partType, String shipTo, String vendorId, String project, String requester, String buyer, String currency,
+			String relatedDoc, String accountNumber, String companyUnitId, boolean isHold, HashMap map) {
+		String hql = " from PurchaseOrder po, PurchaseOrderItem poi where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber ";
+		hql += likeCondition("po.purchaseOrderNumber", "POPREFIX", poPrefix, map);
+		if (!isBlank(status) && !status.trim().equalsIgnoreCase("ALL")) {
+			hql += " and poi.status = :STATUS ";
+			map.put("STATUS", status.trim().toUpperCase());
+		}
+		hql += likeCondition("poi.partNumber", "PN", partNumberLike, map);
+		if (!isBlank(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and poi.partType = :PA ";
+			map.put("PA", partType);
+		}
+		hql += likeCondition("po.shipToId", "SHIPTO", shipTo, map);
+		hql += likeCondition("po.vendorId", "VENDORID", vendorId, map);
+		hql += likeCondition("po.projectName", "PROJECT", project, map);
+		hql += likeCondition("po.requester", "REQUESTER", requester, map);
+		hql += likeCondition("po.buyer", "BUYER", buyer, map);
+		if (!isBlank(currency)) {
+			hql += " and po.currency = :CURRENCY ";
+			map.put("CURRENCY", currency);
+		}
+		hql += likeCondition("po.relatedDoc", "RELATEDDOC", relatedDoc, map);
+		hql += likeCondition("po.debitAccount", "ACCOUNT", accountNumber, map);
+		if (!isBlank(companyUnitId)) {
+			hql += " and po.companyUnitId = :COMPANYUNIT ";
+			map.put("COMPANYUNIT", companyUnitId);
+		}
+		if (isHold) {
+			hql += " and po.hold = :HOLD ";
+			map.put("HOLD", Boolean.TRUE);
+		}
+		String dateProperty = getItemDateProperty(dateType);
+		if (fromDate != null) {
+			hql += " and " + dateProperty + " >= :FROMDATE ";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and " + dateProperty + " <= :TODATE ";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		return hql;
+	}
+
+	private String likeCondition(String property, String name, String value, HashMap map) {
+		if (isBlank(value))
+			return "";
+		map.put(name, value.trim() + "%");
+		return " and " + property + " like :" + name + " ";
+	}
+
+	private List findItemReportResults(String from, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber, poi.status, "
+			+ " poi.partNumber, poi.partType, poi.description, poi.quantityOrdered, poi.quantityReceived " + from
+			+ " order by poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber ";
+		List result = new ArrayList();
+		Iterator it = query(hql, map, firstIndex, maxLength).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			PurchaseOrderItemListResult item = new PurchaseOrderItemListResult();
+			item.setPoNumber((String) row[0]);
+			item.setPoItemNumber((String) row[1]);
+			item.setPoItemStatus((String) row[2]);
+			item.setPartPk(new PartPK((String) row[3], (String) row[4]));
+			item.setItemDescription((String) row[5]);
+			item.setOrderQty((BigDecimal) row[6]);
+			item.setReceivedQty((BigDecimal) row[7]);
+			result.add(item);
+		}
+		return result;
+	}
+
+	// one row per currency: item sub totals, discounts, taxes, totals, open and received amounts
+	private List findItemTotals(String from, HashMap map) throws DBAccessException {
+		String hql = "select po.currency, sum(poi.itemSubTotal), sum(poi.itemTotalDiscount), sum(poi.itemTotalTax), "
+			+ " sum(poi.apTotal), sum(poi.apOpen), sum(poi.apReceived) " + from + " group by po.currency ";
+		List result = new ArrayList();
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			TotalByDateResult total = new TotalByDateResult();
+			total.setCurrency((String) row[0]);
+			total.setSubTotal(zero((BigDecimal) row[1]));
+			total.setTotalDiscount(zero((BigDecimal) row[2]));
+			total.setTotalTax(zero((BigDecimal) row[3]));
+			total.setGrandTotal(zero((BigDecimal) row[4]));
+			total.setTotalOpen(zero((BigDecimal) row[5]));
+			total.setTotalRecOrShip(zero((BigDecimal) row[6]));
+			result.add(total);
+		}
+		return result;
+	}
+
+	private static BigDecimal zero(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
+	}
+
+	// ------------------------------------------------------------ order totals
+
+	/**
+	 * The order totals per related doc, of the orders whose number starts with startWith and
+	 * whose related doc starts with relatedDoc, dated in the range by dateType.
+	 */
+	public List findTotalPOByRelatedDoc(String startWith, String relatedDoc, Date fromDate, Date toDate, String dateType, String status,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = getOrderTotalCondition(startWith, "po.relatedDoc", relatedDoc, fromDate, toDate, dateType, status, map);
+		List result = new ArrayList();
+		Iterator it = query(ORDER_TOTAL_SELECT.replace("#", "po.relatedDoc") + where + " group by po.relatedDoc order by po.relatedDoc ",
+			map, firstIndex, maxLength).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			TotalAmountInPOByRefDoc total = toOrderTotal(row);
+			total.setRelatedDoc((String) row[0]);
+			result.add(total);
+		}
+		return result;
+	}
+
+	public int getTotalPOByRelatedDocCount(String startWith, String relatedDoc, Date fromDate, Date toDate, String dateType, String status)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = getOrderTotalCondition(startWith, "po.relatedDoc", relatedDoc, fromDate, toDate, dateType, status, map);
+		return getCount("select count(distinct po.relatedDoc) from PurchaseOrder po " + where, map);
+	}
+
+	/**
+	 * The order totals per project, as findTotalPOByRelatedDoc.
+	 */
+	public List findTotalPOByProject(String startWith, String project, Date fromDate, Date toDate, String dateType, String status,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = getOrderTotalCondition(startWith, "po.projectName", project, fromDate, toDate, dateType, status, map);
+		List result = new ArrayList();
+		Iterator it = query(ORDER_TOTAL_SELECT.replace("#", "po.projectName") + where + " group by po.projectName order by po.projectName ",
+			map, firstIndex, maxLength).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			TotalAmountInPOByRefDoc total = toOrderTotal(row);
+			total.setProject((String) row[0]);
+			result.add(total);
+		}
+		return result;
+	}
+
+	public int getTotalPOByProjectCount(String startWith, String project, Date fromDate, Date toDate, String dateType, String status)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = getOrderTotalCondition(startWith, "po.projectName", project, fromDate, toDate, dateType, status, map);
+		return getCount("select count(distinct po.projectName) from PurchaseOrder po " + where, map);
+	}
+
+	private static final String ORDER_TOTAL_SELECT = "select #, sum(po.subTotal), sum(po.totalDiscount), sum(po.totalTax), "
+		+ " sum(po.totalFreight), sum(po.grantTotal), sum(po.apReceived), sum(po.apOpen) from PurchaseOrder po ";
+
+	private TotalAmountInPOByRefDoc toOrderTotal(Object[] row) {
+		TotalAmountInPOByRefDoc total = new TotalAmountInPOByRefDoc();
+		total.setSubTotal(zero((BigDecimal) row[1]));
+		total.setTotalDiscount(zero((BigDecimal) row[2]));
+		total.setTotalTax(zero((BigDecimal) row[3]));
+		total.setTotalFreight(zero((BigDecimal) row[4]));
+		total.setGrandTotal(zero((BigDecimal) row[5]));
+		total.setTotalReceived(zero((BigDecimal) row[6]));
+		total.setTotalOpen(zero((BigDecimal) row[7]));
+		return total;
+	}
+
+	private String getOrderTotalCondition(String startWith, String property, String value, Date fromDate, Date toDate, String dateType,
+			String status, HashMap map) {
+		String hql = " where 1 = 1 " + likeCondition("po.purchaseOrderNumber", "POPREFIX", startWith, map)
+			+ likeCondition(property, "VALUE", value, map);
+		if (!isBlank(status) && !status.trim().equalsIgnoreCase("ALL")) {
+			hql += " and po.status = :STATUS ";
+			map.put("STATUS", status.trim().toUpperCase());
+		}
+		String dateProperty = getOrderDateProperty(dateType);
+		if (fromDate != null) {
+			hql += " and " + dateProperty + " >= :FROMDATE ";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and " + dateProperty + " <= :TODATE ";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		return hql;
+	}
+
+	// the order date a total is searched by; the order date unless another one is named
+	private String getOrderDateProperty(String dateType) {
+		String type = dateType == null ? "" : dateType.trim().toUpperCase();
+		if (type.equals("REQUIRED DATE") || type.equals("DATE REQUIRED"))
+			return "po.dateRequired";
+		if (type.equals("ORIGINAL DATE"))
+			return "po.original";
+		if (type.equals("ACTUAL DATE"))
+			return "po.actual";
+		return "po.poDate";
+	}
+
+	/**
+	 * The order totals per vendor, of the vendors whose id starts with vendorId.
+	 */
+	public List findVendorPurchaseOrderByDate(String vendorId, Date fromDate, Date toDate, String dateType, String status, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = getOrderTotalCondition(null, "po.vendorId", vendorId, fromDate, toDate, dateType, status, map);
+		List result = new ArrayList();
+		Iterator it = query(ORDER_TOTAL_SELECT.replace("#", "po.vendorId") + where + " group by po.vendorId order by po.vendorId ",
+			map, firstIndex, maxLength).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			VendorTotalAmountInPO total = new VendorTotalAmountInPO();
+			total.setVendorId((String) row[0]);
+			total.setSubTotal(zero((BigDecimal) row[1]));
+			total.setTotalDiscount(zero((BigDecimal) row[2]));
+			total.setTotalTax(zero((BigDecimal) row[3]));
+			total.setGrandTotal(zero((BigDecimal) row[5]));
+			total.setTotalReceived(zero((BigDecimal) row[6]));
+			total.setTotalOpen(zero((BigDecimal) row[7]));
+			total.setName(getVendorName((String) row[0]));
+			result.add(total);
+		}
+		return result;
+	}
+
+	public int getVendorPurchaseOrderByDateCount(String vendorId, Date fromDate, Date toDate, String dateType, String status)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = getOrderTotalCondition(null, "po.vendorId", vendorId, fromDate, toDate, dateType, status, map);
+		return getCount("select count(distinct po.vendorId) from PurchaseOrder po " + where, map);
+	}
+
+	private String getVendorName(String vendorId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", vendorId == null ? "" : vendorId);
+		String name = (String) queryObject("select ab.name from CustomerVendorAddress ab where ab.id = :ID ", map);
+		return name == null ? "" : name;
+	}
+
+	// ------------------------------------------------------------ statistics
+
+	/**
+	 * The orders whose project, related doc, requester and contact start with the given values and
+	 * whose vendor's name starts with vendorName, with their totals and the vendor's name.
+	 */
+	public List findAllPurchaseOrderStatistics(String project, String relatedDoc, String vendorName, String requester, String contact,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select po.purchaseOrderNumber as poNumber, po.requester as requester, po.vendorSalesOrder as vendorSalesOrder, "
+			+ " po.projectName as project, po.poDate as poDate, po.relatedDoc as relatedDoc, po.currency as currency, "
+			+ " po.grantTotal as grantTotal, po.totalTax as totalTax, po.totalFreight as totalFreight, po.vendorId as vendorId, "
+			+ " ab.name as vendorName, po.status as status, po.delayDays as delayDays, po.contact as contact, "
+			+ " po.purchaseOrderComments as comments "
+			+ getStatisticsCondition(project, relatedDoc, vendorName, requester, contact, map) + " order by po.purchaseOrderNumber ";
+		return findByHqlTransformer(hql, map, POStatisticsResult.class, firstIndex, maxLength);
+	}
+
+	public int getAllPurchaseOrderStatisticsCount(String project, String relatedDoc, String vendorName, String requester, String contact)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) " + getStatisticsCondition(project, relatedDoc, vendorName, requester, contact, map), map);
+	}
+
+	/**
+	 * The totals of the same orders, one row per currency.
+	 */
+	public List getAllPurchaseOrderStatisticsTotal(String project, String relatedDoc, String vendorName, String requester, String contact)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select po.currency, sum(po.subTotal), sum(po.totalDiscount), sum(po.totalTax), sum(po.totalFreight), "
+			+ " sum(po.grantTotal), sum(po.apOpen), sum(po.apReceived) "
+			+ getStatisticsCondition(project, relatedDoc, vendorName, requester, contact, map) + " group by po.currency ";
+		List result = new ArrayList();
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			TotalByDateResult total = new TotalByDateResult();
+			total.setCurrency((String) row[0]);
+			total.setSubTotal(zero((BigDecimal) row[1]));
+			total.setTotalDiscount(zero((BigDecimal) row[2]));
+			total.setTotalTax(zero((BigDecimal) row[3]));
+			total.setTotalFreight(zero((BigDecimal) row[4]));
+			total.setGrandTotal(zero((BigDecimal) row[5]));
+			total.setTotalOpen(zero((BigDecimal) row[6]));
+			total.setTotalRecOrShip(zero((BigDecimal) row[7]));
+			result.add(total);
+		}
+		return result;
+	}
+
+	private String getStatisticsCondition(String project, String relatedDoc, String vendorName, String requester, String contact, HashMap map) {
+		return " from PurchaseOrder po, CustomerVendorAddress ab where ab.id = po.vendorId "
+			+ likeCondition("po.projectName", "PROJECT", project, map)
+			+ likeCondition("po.relatedDoc", "RELATEDDOC", relatedDoc, map)
+			+ likeCondition("ab.name", "VENDORNAME", vendorName, map)
+			+ likeCondition("po.requester", "REQUESTER", requester, map)
+			+ likeCondition("po.contact", "CONTACT", contact, map);
+	}
+
+	// ------------------------------------------------------------ open and past due amounts
+
+	/**
+	 * What is still open on the open items, per currency.
+	 */
+	public List findOpenPurchaseOrderTotal() throws DBAccessException {
+		HashMap map = new HashMap();
+		return findOpenMoney(ITEM_LIST_FROM + getOpenItemCondition(map), map);
+	}
+
+	/**
+	 * What is still open on the open items whose required date has passed, per currency.
+	 */
+	public List findPastDuePurchaseOrderTotal() throws DBAccessException {
+		HashMap map = new HashMap();
+		return findOpenMoney(ITEM_LIST_FROM + getPastDueItemCondition(map), map);
+	}
+
+	private List findOpenMoney(String from, HashMap map) throws DBAccessException {
+		List result = new ArrayList();
+		Iterator it = queryWithOutOrderBy("select po.currency, sum(poi.apOpen) " + from + " group by po.currency ", map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			Money money = new Money();
+			money.setCurrency((String) row[0]);
+			money.setValue(zero((BigDecimal) row[1]));
+			result.add(money);
+		}
+		return result;
+	}
+
+	/**
+	 * The totals of the open items of the vendors whose id starts with vendorIdLike shipped by a
+	 * ship via starting with shipViaLike, per currency.
+	 */
+	public List getOpenPurchaseOrderItemByShipViaTotal(String vendorIdLike, String shipViaLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemTotals(ITEM_LIST_FROM + getShipViaCondition(shipViaLike, vendorIdLike, map) + getOpenItemCondition(map), map);
+	}
+
+	/**
+	 * As getOpenPurchaseOrderItemByShipViaTotal, for the items whose required date has passed.
+	 */
+	public List getPastDuePurchaseOrderItemByShipViaTotal(String vendorIdLike, String shipViaLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findItemTotals(ITEM_LIST_FROM + getShipViaCondition(shipViaLike, vendorIdLike, map) + getPastDueItemCondition(map), map);
+	}
+
+	/**
+	 * The vendors with open items whose required date has passed, with the number of such items.
+	 */
+	public List findPoDueVendors() throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select po.vendorId, count(*) " + ITEM_LIST_FROM + getPastDueItemCondition(map)
+			+ " group by po.vendorId order by po.vendorId ";
+		List result = new ArrayList();
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			PartDueAddressListResult vendor = new PartDueAddressListResult();
+			vendor.setAddressId((String) row[0]);
+			vendor.setAddressName(getVendorName((String) row[0]));
+			vendor.setTotalItems(Long.valueOf(((Number) row[1]).longValue()));
+			result.add(vendor);
+		}
+		return result;
+	}
+
+	// ------------------------------------------------------------ orders to receive
+
+	/**
+	 * Open orders with an open item of the part (prefix; "ALL" type: any), whose related doc and
+	 * vendor's name start with the given values (blank ones do not filter), with the vendor's
+	 * name.
+	 */
+	public List findPurchaseOrdersForReceiving(String refDoc, String vendorNameLike, String partNumberLike, String partType, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findListResults(getReceivingCondition(refDoc, vendorNameLike, partNumberLike, partType, map), map, firstIndex, maxLength);
+	}
+
+	public int getPurchaseOrdersForReceivingCount(String refDoc, String vendorNameLike, String partNumberLike, String partType)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getListCount(getReceivingCondition(refDoc, vendorNameLike, partNumberLike, partType, map), map);
+	}
+
+	private String getReceivingCondition(String refDoc, String vendorNameLike, String partNumberLike, String partType, HashMap map) {
+		map.put("OPENSTATUS", "OPEN");
+		map.put("PN", nullToEmpty(partNumberLike) + "%");
+		String hql = " where po.status = :OPENSTATUS " + likeCondition("po.relatedDoc", "REFDOC", refDoc, map);
+		if (!isBlank(vendorNameLike)) {
+			hql += " and po.vendorId in (select ab.id from CustomerVendorAddress ab where ab.name like :VENDORNAME) ";
+			map.put("VENDORNAME", vendorNameLike.trim() + "%");
+		}
+		hql += " and exists (select poi.pk.purchaseOrderItemNumber from PurchaseOrderItem poi "
+			+ " where poi.pk.purchaseOrderNumber = po.purchaseOrderNumber and poi.status = :OPENSTATUS and poi.partNumber like :PN ";
+		if (!isBlank(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and poi.partType = :PA ";
+			map.put("PA", partType);
+		}
+		return hql + ") ";
+	}
+
+	// ------------------------------------------------------------ totals by reference doc one
+
+	/**
+	 * The item totals per reference doc one (the order an item refers to), of the orders whose
+	 * number starts with startWith and whose items refer to an order starting with refDoc.
+	 */
+	public List findTotalPOItemByRefDoc1(String startWith, String refDoc, Date fromDate, Date toDate, String dateType, String status,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select rd.forderNumber, sum(poi.itemSubTotal), sum(poi.itemTotalDiscount), sum(poi.itemTotalTax), sum(poi.apTotal), "
+			+ " sum(poi.apReceived), sum(poi.apOpen) " + getRefDoc1Condition(startWith, status, dateType, fromDate, toDate, refDoc, map)
+			+ " group by rd.forderNumber order by rd.forderNumber ";
+		List result = new ArrayList();
+		Iterator it = query(hql, map, firstIndex, maxLength).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			TotalAmountInPOByRefDoc total = new TotalAmountInPOByRefDoc();
+			total.setRefdoc((String) row[0]);
+			total.setSubTotal(zero((BigDecimal) row[1]));
+			total.setTotalDiscount(zero((BigDecimal) row[2]));
+			total.setTotalTax(zero((BigDecimal) row[3]));
+			total.setGrandTotal(zero((BigDecimal) row[4]));
+			total.setTotalReceived(zero((BigDecimal) row[5]));
+			total.setTotalOpen(zero((BigDecimal) row[6]));
+			result.add(total);
+		}
+		return result;
+	}
+
+	public int getTotalPOItemByRefDoc1Count(String startWith, String refDoc, Date fromDate, Date toDate, String dateType, String status)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(distinct rd.forderNumber) " + getRefDoc1Condition(startWith, status, dateType, fromDate, toDate, refDoc, map),
+			map);
+	}
+
+	public int getPurchaseOrderItemCountByRefDoc1(String startWith, String status, String dateType, Date fromDate, Date toDate, String refDoc)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) " + getRefDoc1Condition(startWith, status, dateType, fromDate, toDate, refDoc, map), map);
+	}
+
+	private String getRefDoc1Condition(String startWith, String status, String dateType, Date fromDate, Date toDate, String refDoc, HashMap map) {
+		String item = getItemReportCondition(startWith, dateType, fromDate, toDate, status, null, null, null, null, null, null, null, null,
+			null, null, null, false, map);
+		return item.replace(" from PurchaseOrder po, PurchaseOrderItem poi where ", " from PurchaseOrder po, PurchaseOrderItem poi, Refdoc rd where "
+			+ " rd.torderNumber = poi.pk.purchaseOrderNumber and rd.titemNumber = poi.pk.purchaseOrderItemNumber and ")
+			+ likeCondition("rd.forderNumber", "REFDOC", refDoc, map);
 	}
 }

@@ -4,13 +4,21 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PurchaseWorkSheet;
 import com.obriren.bb2.access.po.PurchaseWorkSheetItem;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PurchaseWorkSheetItemPK;
 import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
+import com.obriren.bb2.common.PurchaseWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.PurchaseWorkSheetPK;
 import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -141,5 +149,66 @@ public class PurchaseWorkSheetDao extends BaseDao {
 		map.put("EMPLOYEEID", employeeId);
 		map.put("CARTTYPE", isToolRoom ? "TOOL ROOM" : "INVENTORY");
 		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	// ------------------------------------------------------------ items with their part's information
+
+	/**
+	 * The items of the work sheet by item number, each with its part's basic and inventory
+	 * information, vendors and manufacturers.
+	 */
+	public Collection<PurchaseWorkSheetItemWithRelatedInfoResult> findPurchaseWorkSheetItemsByWorkSheetPk(PurchaseWorkSheetPK pk) throws DBAccessException {
+		String hql = "from PurchaseWorkSheetItem pwsi where pwsi.pk.employeeId = :EMPLOYEE and pwsi.pk.cartType = :CART "
+			+ " and pwsi.pk.workSheetNumber = :NUMBER order by pwsi.pk.itemNumber ";
+		HashMap map = new HashMap();
+		map.put("EMPLOYEE", pk.getEmployeeId());
+		map.put("CART", pk.getCartType());
+		map.put("NUMBER", pk.getWorkSheetNumber());
+		List items = PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+		List result = new ArrayList();
+		Iterator it = items.iterator();
+		while (it.hasNext()) {
+			result.add(getItemWithRelatedInfo((PurchaseWorkSheetItemVO) it.next()));
+		}
+		return result;
+	}
+
+	/**
+	 * A new item of the work sheet for the part, delivered today; an empty item number takes one
+	 * more than the highest in the work sheet.
+	 */
+	public PurchaseWorkSheetItemWithRelatedInfoResult initPurchaseWorkSheetItemForPart(PurchaseWorkSheetPK pk, String itemNumber, PartPK partPk, BigDecimal qty) throws DBAccessException {
+		Integer number;
+		if (itemNumber == null || itemNumber.trim().length() == 0) {
+			String hql = "select max(pwsi.pk.itemNumber) from PurchaseWorkSheetItem pwsi where pwsi.pk.employeeId = :EMPLOYEE "
+				+ " and pwsi.pk.cartType = :CART and pwsi.pk.workSheetNumber = :NUMBER ";
+			HashMap map = new HashMap();
+			map.put("EMPLOYEE", pk.getEmployeeId());
+			map.put("CART", pk.getCartType());
+			map.put("NUMBER", pk.getWorkSheetNumber());
+			Integer max = (Integer) queryObject(hql, map);
+			number = Integer.valueOf(max == null ? 1 : max.intValue() + 1);
+		} else {
+			number = Integer.valueOf(itemNumber.trim());
+		}
+		PurchaseWorkSheetItemVO item = new PurchaseWorkSheetItemVO();
+		item.setPk(new PurchaseWorkSheetItemPK(pk.getEmployeeId(), pk.getCartType(), pk.getWorkSheetNumber(), number));
+		item.setPartNumber(partPk.getPartNumber());
+		item.setPartType(partPk.getPartType());
+		item.setQuantity(qty == null ? BigDecimal.ZERO : qty);
+		item.setDelivery(new Date());
+		return getItemWithRelatedInfo(item);
+	}
+
+	private PurchaseWorkSheetItemWithRelatedInfoResult getItemWithRelatedInfo(PurchaseWorkSheetItemVO item) throws DBAccessException {
+		PartPK partPk = new PartPK(item.getPartNumber(), item.getPartType());
+		PartDao partDao = new PartDao(getBB2Account());
+		PurchaseWorkSheetItemWithRelatedInfoResult result = new PurchaseWorkSheetItemWithRelatedInfoResult();
+		result.setWorkSheetItem(item);
+		result.setPartBasicInfo(partDao.getPartBasicInfo(partPk));
+		result.setPartInventoryVO(partDao.getPartInventoryByPk(partPk));
+		result.setPartVendors(partDao.findPartVendorsByPartPk(partPk));
+		result.setPartManufacturers(partDao.findPartManufacturersByPartPk(partPk));
+		return result;
 	}
 }

@@ -278,7 +278,7 @@ public class RMAReceiverDao extends BaseDao {
 			+ " from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
 		if (soNumber != null && !soNumber.trim().equals("")) {
-			hql += " and ri.refDoc1 like :SONUMBER ";
+			hql += " and ri.rmaNumber in (select rma.rmaNumber from ReturnMaterialAuthorization rma where rma.salesOrderNumber like :SONUMBER) ";
 			map.put("SONUMBER", soNumber.trim() + "%");
 		}
 		hql += " order by ri.pk.receiverNumber desc, ri.pk.itemNumber ";
@@ -289,7 +289,7 @@ public class RMAReceiverDao extends BaseDao {
 		String hql = "select count(*) from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
 		if (soNumber != null && !soNumber.trim().equals("")) {
-			hql += " and ri.refDoc1 like :SONUMBER ";
+			hql += " and ri.rmaNumber in (select rma.rmaNumber from ReturnMaterialAuthorization rma where rma.salesOrderNumber like :SONUMBER) ";
 			map.put("SONUMBER", soNumber.trim() + "%");
 		}
 		return getCount(hql, map);

@@ -15,6 +15,7 @@ import com.obriren.bb2.common.RequestForQuoteItemPK;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
 import com.obriren.bb2.common.RequestForQuoteListResult;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.RfqMessageListResult;
 import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -618,5 +619,57 @@ public class RfqDao extends BaseDao {
 		item.setStatus("NOT APPROVED");
 		item.setDateRequired(new Date());
 		return item;
+	}
+
+	// ------------------------------------------------------------ RFQ message lists
+
+	public List findAllRfqMessages() throws DBAccessException {
+		return findRfqMessageListResults("", new HashMap(), 0, Integer.MAX_VALUE);
+	}
+
+	public int getAllRfqMessageCount() throws DBAccessException {
+		return getCount("select count(*) from RfqMessage rm ", new HashMap());
+	}
+
+	/**
+	 * Messages with one of the statuses (none given: any), of the vendors whose id starts with
+	 * vendorIdLike.
+	 */
+	public List findRfqMessagesByStatusAndID(String[] statuses, String vendorIdLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		return findRfqMessageListResults(getRfqMessageCondition(statuses, vendorIdLike, map), map, firstIndex, maxLength);
+	}
+
+	public int getRfqMessageCountByStatusAndID(String[] statuses, String vendorIdLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from RfqMessage rm " + getRfqMessageCondition(statuses, vendorIdLike, map), map);
+	}
+
+	private String getRfqMessageCondition(String[] statuses, String vendorIdLike, HashMap map) {
+		String where = " where rm.vendorId like :VENDORID ";
+		map.put("VENDORID", (vendorIdLike == null ? "" : vendorIdLike.trim()) + "%");
+		if (statuses != null && statuses.length > 0) {
+			where += " and rm.status in (:STATUSES) ";
+			map.put("STATUSES", statuses);
+		}
+		return where;
+	}
+
+	private List findRfqMessageListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select rm.rfqMessageNumber as rfqMessageNumber, rm.rfqNumber as rfqNumber, rm.vendorId as vendorId, "
+			+ " rm.rfqMessageDate as rfqMessageDate, rm.status as status from RfqMessage rm " + where
+			+ " order by rm.rfqMessageNumber ";
+		return findByHqlTransformer(hql, map, RfqMessageListResult.class, firstIndex, maxLength);
+	}
+
+	/**
+	 * True when some message holds an item for the RFQ item.
+	 */
+	public boolean isRFQMessageItemExist(RequestForQuoteItemPK rfqItemPK) throws DBAccessException {
+		String hql = "select count(*) from RfqMessageItem rmi where rmi.rfqNumber = :RFQ and rmi.pk.itemNumber = :ITEM ";
+		HashMap map = new HashMap();
+		map.put("RFQ", rfqItemPK.getRequestForQuoteNumber());
+		map.put("ITEM", rfqItemPK.getRequestForQuoteItemNumber());
+		return isExist(hql, map);
 	}
 }

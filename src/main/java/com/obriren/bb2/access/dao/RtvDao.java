@@ -11,12 +11,14 @@ import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.RTVApprovalVO;
+import com.obriren.bb2.common.ReturnToVendorByDateListResult;
 import com.obriren.bb2.common.ReturnToVendorCheckListResult;
 import com.obriren.bb2.common.ReturnToVendorItemListResult;
 import com.obriren.bb2.common.ReturnToVendorItemPK;
 import com.obriren.bb2.common.ReturnToVendorItemVO;
 import com.obriren.bb2.common.ReturnToVendorListResult;
 import com.obriren.bb2.common.ReturnToVendorVO;
+import com.obriren.bb2.common.RtvShipperItemListResult;
 import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -553,5 +555,107 @@ public class RtvDao extends BaseDao {
 		item.setStatus("NOT APPROVED");
 		item.setDelivery(new Date());
 		return item;
+	}
+
+	// ------------------------------------------------------------ shippers of returns
+
+	/**
+	 * The RTV shippers made against the purchase order.
+	 */
+	public List getRtvShipperByPoNumber(String poNumber) throws DBAccessException {
+		String hql = "select rs.rtvShipperNumber as rtvShipperNumber from RtvShipper rs where rs.poNumber = :PO "
+			+ " order by rs.rtvShipperNumber ";
+		HashMap map = new HashMap();
+		map.put("PO", poNumber);
+		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class);
+	}
+
+	// ------------------------------------------------------------ item report
+
+	/**
+	 * The items of the returns filtered by the given values (blank ones do not filter; text
+	 * filters are prefixes; "ALL" status or part type does not filter), entered (isPoDate) or to
+	 * be delivered in the date range; refDoc is either reference doc of the item.
+	 */
+	public List findReturnToVendorItemsListResults(String partNumber, String partType, String status, String shipTo, String vendorId, String po,
+			String ncrNumber, String accountNumber, String companyUnitId, boolean isPoDate, Date startDate, Date toDate, String project,
+			String requester, String buyer, String enterBy, String refDoc, String currency, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select rtvi.pk " + getItemReportCondition(partNumber, partType, status, shipTo, vendorId, po, ncrNumber, accountNumber,
+			companyUnitId, isPoDate, startDate, toDate, project, requester, buyer, enterBy, refDoc, currency, map)
+			+ " order by rtvi.pk.returnToVendorNumber, rtvi.pk.returnToVendorItemNumber ";
+		List result = new ArrayList();
+		Iterator it = query(hql, map, firstIndex, maxLength).iterator();
+		while (it.hasNext()) {
+			ReturnToVendorByDateListResult row = new ReturnToVendorByDateListResult();
+			row.setRtvItemPk((ReturnToVendorItemPK) it.next());
+			result.add(row);
+		}
+		return result;
+	}
+
+	public int getReturnToVendorItemsListResultsCount(String partNumber, String partType, String status, String shipTo, String vendorId, String po,
+			String ncrNumber, String accountNumber, String companyUnitId, boolean isPoDate, Date startDate, Date toDate, String project,
+			String requester, String buyer, String enterBy, String refDoc, String currency) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) " + getItemReportCondition(partNumber, partType, status, shipTo, vendorId, po, ncrNumber,
+			accountNumber, companyUnitId, isPoDate, startDate, toDate, project, requester, buyer, enterBy, refDoc, currency, map), map);
+	}
+
+	private String getItemReportCondition(String partNumber, String partType, String status, String shipTo, String vendorId, String po,
+			String ncrNumber, String accountNumber, String companyUnitId, boolean isPoDate, Date startDate, Date toDate, String project,
+			String requester, String buyer, String enterBy, String refDoc, String currency, HashMap map) {
+		String hql = " from ReturnToVendor rtv, ReturnToVendorItem rtvi where rtv.returnToVendorNumber = rtvi.pk.returnToVendorNumber ";
+		hql += itemLikeCondition("rtvi.partNumber", "PN", partNumber, map);
+		if (!isBlankOrAll(partType)) {
+			hql += " and rtvi.partType = :PA ";
+			map.put("PA", partType);
+		}
+		if (!isBlankOrAll(status)) {
+			hql += " and rtvi.status = :STATUS ";
+			map.put("STATUS", status.trim().toUpperCase());
+		}
+		hql += itemLikeCondition("rtv.shipTo", "SHIPTO", shipTo, map);
+		hql += itemLikeCondition("rtv.vendorId", "VENDORID", vendorId, map);
+		hql += itemLikeCondition("rtv.po", "PO", po, map);
+		hql += itemLikeCondition("rtvi.ncrNumber", "NCR", ncrNumber, map);
+		hql += itemLikeCondition("rtv.debitAccount", "ACCOUNT", accountNumber, map);
+		if (!isBlankOrAll(companyUnitId)) {
+			hql += " and rtv.companyUnitId = :COMPANYUNIT ";
+			map.put("COMPANYUNIT", companyUnitId);
+		}
+		hql += itemLikeCondition("rtv.project", "PROJECT", project, map);
+		hql += itemLikeCondition("rtv.requestor", "REQUESTER", requester, map);
+		hql += itemLikeCondition("rtv.buyer", "BUYER", buyer, map);
+		hql += itemLikeCondition("rtv.enterBy", "ENTERBY", enterBy, map);
+		if (!isBlankOrAll(refDoc)) {
+			hql += " and (rtvi.refDoc1 like :REFDOC or rtvi.refDoc2 like :REFDOC) ";
+			map.put("REFDOC", refDoc.trim() + "%");
+		}
+		if (!isBlankOrAll(currency)) {
+			hql += " and rtv.currency = :CURRENCY ";
+			map.put("CURRENCY", currency);
+		}
+		String dateProperty = isPoDate ? "rtv.dateEntered" : "rtvi.delivery";
+		if (startDate != null) {
+			hql += " and " + dateProperty + " >= :FROMDATE ";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(startDate));
+		}
+		if (toDate != null) {
+			hql += " and " + dateProperty + " <= :TODATE ";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		return hql;
+	}
+
+	private String itemLikeCondition(String property, String name, String value, HashMap map) {
+		if (value == null || value.trim().length() == 0)
+			return "";
+		map.put(name, value.trim() + "%");
+		return " and " + property + " like :" + name + " ";
+	}
+
+	private boolean isBlankOrAll(String value) {
+		return value == null || value.trim().length() == 0 || value.trim().equalsIgnoreCase("ALL");
 	}
 }

@@ -460,7 +460,7 @@ public class RtvShipperDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List getRtvShipperItemListResultsOfRtvPaged(String rtvNumber, int firstIndex, int maxLength) throws DBAccessException {
+	public List findRtvShipperItemListResultsByRtv(String rtvNumber, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
 			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
 		HashMap map = new HashMap();

@@ -1,15 +1,21 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.access.po.PO;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.SGCustomerServiceRequest;
 import com.obriren.bb2.access.po.SGSaleItem;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.SGCustomerServiceRequestVO;
 import com.obriren.bb2.common.SGSaleItemVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * Items sold to portal customers (SG sale items) and their customer service requests.
@@ -112,5 +118,114 @@ public class SGSaleDao extends BaseDao {
 
 	public SGCustomerServiceRequestVO getSGCustomerServiceRequest(String csrNumber) throws DBAccessException {
 		return (SGCustomerServiceRequestVO) findByPk(SGCustomerServiceRequest.class, csrNumber);
+	}
+
+	/**
+	 * SG sale items matching the filters (blank filters are skipped, part type "ALL" turns its
+	 * filter off), newest first.
+	 */
+	public List findSGSaleItems(String custID, String soNumber, String poNumber, String pnNumber, String paType, String serial,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from SGSaleItem si " + sgSaleItemCondition(custID, soNumber, poNumber, pnNumber, paType, serial, map)
+			+ " order by si.ii desc ";
+		return toVOs(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getSGSaleItemsCount(String custID, String soNumber, String poNumber, String pnNumber, String paType, String serial)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from SGSaleItem si " + sgSaleItemCondition(custID, soNumber, poNumber, pnNumber, paType, serial, map), map);
+	}
+
+	private String sgSaleItemCondition(String custID, String soNumber, String poNumber, String pnNumber, String paType, String serial,
+			HashMap map) {
+		String where = " where 1=1 ";
+		where += sgLikeFilter("si.custID", "CUSTID", custID, map);
+		where += sgLikeFilter("si.salesOrderNumber", "SONUMBER", soNumber, map);
+		where += sgLikeFilter("si.custPONumber", "PONUMBER", poNumber, map);
+		where += sgLikeFilter("si.partNumber", "PARTNUMBER", pnNumber, map);
+		if (paType != null && !paType.trim().equals("") && !paType.trim().equalsIgnoreCase("ALL")) {
+			where += " and si.partType = :PARTTYPE ";
+			map.put("PARTTYPE", paType.trim());
+		}
+		where += sgLikeFilter("si.serialNumber", "SERIAL", serial, map);
+		return where;
+	}
+
+	/**
+	 * Customer service requests matching the filters (blank filters are skipped, status "ALL"
+	 * turns its filter off) with the request date in the range, newest first.
+	 */
+	public List findSGCustomerServiceRequestsByDate(String csrNumber, String custID, String pnLike, String soLike, String serial,
+			String status, String csiNum, Date fDate, Date tDate, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = csrCondition(csrNumber, custID, pnLike, soLike, serial, status, csiNum, fDate, tDate, map);
+		return toVOs(queryWithOutOrderBy("from SGCustomerServiceRequest csr " + where + " order by csr.csrNumber desc ", map, firstIndex, maxLength));
+	}
+
+	public int getSGCustomerServiceRequestsCountByDate(String csrNumber, String custID, String pnLike, String soLike, String serial,
+			String status, String csiNum, Date fDate, Date tDate) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = csrCondition(csrNumber, custID, pnLike, soLike, serial, status, csiNum, fDate, tDate, map);
+		return getCount("select count(*) from SGCustomerServiceRequest csr " + where, map);
+	}
+
+	public List findOpenSGCustomerServiceRequests(int firstIndex, int maxLength) throws DBAccessException {
+		return findSGCustomerServiceRequestsByDate(null, null, null, null, null, "OPEN", null, null, null, firstIndex, maxLength);
+	}
+
+	public int getOpenSGCustomerServiceRequestsCount() throws DBAccessException {
+		return getSGCustomerServiceRequestsCountByDate(null, null, null, null, null, "OPEN", null, null, null);
+	}
+
+	/**
+	 * Requests still waiting for approval ("NOT APPROVED").
+	 */
+	public List findPendingSGCustomerServiceRequests(int firstIndex, int maxLength) throws DBAccessException {
+		return findSGCustomerServiceRequestsByDate(null, null, null, null, null, "NOT APPROVED", null, null, null, firstIndex, maxLength);
+	}
+
+	public int getPendingSGCustomerServiceRequestsCount() throws DBAccessException {
+		return getSGCustomerServiceRequestsCountByDate(null, null, null, null, null, "NOT APPROVED", null, null, null);
+	}
+
+	private String csrCondition(String csrNumber, String custID, String pnLike, String soLike, String serial, String status,
+			String csiNum, Date fDate, Date tDate, HashMap map) {
+		String where = " where 1=1 ";
+		where += sgLikeFilter("csr.csrNumber", "CSRNUMBER", csrNumber, map);
+		where += sgLikeFilter("csr.custID", "CUSTID", custID, map);
+		where += sgLikeFilter("csr.partNumber", "PARTNUMBER", pnLike, map);
+		where += sgLikeFilter("csr.salesOrderNumber", "SONUMBER", soLike, map);
+		where += sgLikeFilter("csr.serial", "SERIAL", serial, map);
+		where += sgLikeFilter("csr.csiNumber", "CSINUMBER", csiNum, map);
+		if (status != null && !status.trim().equals("") && !status.trim().equalsIgnoreCase("ALL")) {
+			where += " and csr.status = :STATUS ";
+			map.put("STATUS", status.trim());
+		}
+		if (fDate != null) {
+			where += " and csr.csrDate >= :FROMDATE ";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fDate));
+		}
+		if (tDate != null) {
+			where += " and csr.csrDate <= :TODATE ";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(tDate));
+		}
+		return where;
+	}
+
+	private String sgLikeFilter(String property, String name, String value, HashMap map) {
+		if (value == null || value.trim().equals(""))
+			return "";
+		map.put(name, value.trim() + "%");
+		return " and " + property + " like :" + name + " ";
+	}
+
+	private List toVOs(List pos) {
+		List list = new ArrayList();
+		Iterator it = pos.iterator();
+		while (it.hasNext())
+			list.add(PVFactory.getInstance().getVO((PO) it.next()));
+		return list;
 	}
 }

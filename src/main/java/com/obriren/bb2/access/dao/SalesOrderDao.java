@@ -5,10 +5,14 @@ import com.obriren.bb2.access.po.SalesOrder;
 import com.obriren.bb2.access.po.SalesOrderDocument;
 import com.obriren.bb2.access.po.SalesOrderItem;
 import com.obriren.bb2.access.po.SalesOrderReview;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2PartInSipOfSoItemResult;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.Money;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.SOShipperItemListResult;
+import com.obriren.bb2.common.SalesOrderCheckListResult;
 import com.obriren.bb2.common.SalesOrderDocumentVO;
 import com.obriren.bb2.common.SalesOrderItemCostResult;
 import com.obriren.bb2.common.SalesOrderItemCustomerTotalResult;
@@ -1700,8 +1704,8 @@ public class SalesOrderDao extends BaseDao {
 	}
 
 	private int getItemPartsCount(String where, HashMap map) throws DBAccessException {
-		String hql = "select count(distinct soi.partNumber || '/' || soi.partType) from SalesOrder so, SalesOrderItem soi " + joinWhere(where);
-		return getCount(hql, map);
+		String hql = "select distinct soi.partNumber, soi.partType from SalesOrder so, SalesOrderItem soi " + joinWhere(where);
+		return queryWithOutOrderBy(hql, map).size();
 	}
 
 	/**
@@ -1744,5 +1748,168 @@ public class SalesOrderDao extends BaseDao {
 		}
 		result.setNumOfMissingItems(missing);
 		return result;
+	}
+
+	/**
+	 * The part of the order's prepayment already paid (prepayment less what is still due), zero
+	 * when none.
+	 */
+	public BigDecimal getSalesOrderArPrepayPaid(String soNumber) throws DBAccessException {
+		String hql = "select so.arPrepay, so.arPrepayDue from SalesOrder so where so.salesOrderNumber = :SO ";
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		Object[] row = (Object[]) queryObject(hql, map);
+		if (row == null || row[0] == null)
+			return BigDecimal.ZERO;
+		return ((BigDecimal) row[0]).subtract(row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1]);
+	}
+
+	// ------------------------------------------------------------ sales order documents
+
+	public void addSalesOrderDocument(SalesOrderDocument po) throws DBAccessException {
+		add(po, po.getIi());
+	}
+
+	public void updateSalesOrderDocument(SalesOrderDocument po) throws DBAccessException {
+		update(po);
+	}
+
+	public void deleteSalesOrderDocument(Long ii) throws DBAccessException {
+		deletePO(SalesOrderDocument.class, ii);
+	}
+
+	public SalesOrderDocument getSalesOrderDocumentPOByID(Long ii) throws DBAccessException {
+		return (SalesOrderDocument) findPoByPk(SalesOrderDocument.class, ii);
+	}
+
+	/**
+	 * The documents of the order, in the order they were added.
+	 */
+	public List findSalesOrderDocumentBySONumber(String soNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("SO", soNumber);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from SalesOrderDocument sod where sod.soNumber = :SO order by sod.ii ", map));
+	}
+
+	/**
+	 * The orders waiting for review ("NOT REVIEWED"), newest first.
+	 */
+	public List findCheckList(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select so.salesOrderNumber as soNumber, so.customerId as customerId, so.status as status "
+			+ " from SalesOrder so where so.status = :STATUS order by so.salesOrderNumber desc ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "NOT REVIEWED");
+		return findByHqlTransformer(hql, map, SalesOrderCheckListResult.class, firstIndex, maxLength);
+	}
+
+	public int getCheckListCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("STATUS", "NOT REVIEWED");
+		return getCount("select count(*) from SalesOrder so where so.status = :STATUS ", map);
+	}
+
+	/**
+	 * The shipper items that ship items of the sales order, newest shipper first.
+	 */
+	public List getSOShipperItemListResultsOfSalesOrder(String salesOrderNumber) throws DBAccessException {
+		String hql = "select shi.pk.shipperNumber, shi.pk.shipperItemNumber from ShipperItem shi "
+			+ " where shi.salesOrder = :SO order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
+		HashMap map = new HashMap();
+		map.put("SO", salesOrderNumber);
+		List list = new ArrayList();
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			SOShipperItemListResult result = new SOShipperItemListResult();
+			result.getShipperItemPk().setShipperNumber((String) row[0]);
+			result.getShipperItemPk().setShipperItemNumber((String) row[1]);
+			list.add(result);
+		}
+		return list;
+	}
+
+	/**
+	 * Number of orders dated in each month of the year, January first; cancelled orders are left out.
+	 */
+	public int[] getSoCountPerMonth(int year) throws DBAccessException {
+		int[] counts = new int[12];
+		String hql = "select count(*) from SalesOrder so where so.salesOrderDate >= :FDATE and so.salesOrderDate < :TDATE "
+			+ " and so.status not like 'CANCELLED%' ";
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(year, Calendar.JANUARY, 1);
+		for (int month = 0; month < 12; month++) {
+			HashMap map = new HashMap();
+			map.put("FDATE", calendar.getTime());
+			calendar.add(Calendar.MONTH, 1);
+			map.put("TDATE", calendar.getTime());
+			counts[month] = getCount(hql, map);
+		}
+		return counts;
+	}
+
+	/**
+	 * The sales order items of the part that have quantity packed on open proforma invoices
+	 * (in SIP), one row an item.
+	 */
+	public List getTotalSOInSipDetail(BB2Part part) throws DBAccessException {
+		String hql = "select soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber, soi.quantityOrdered, soi.quantityShipped, "
+			+ " soi.deliveryDate, so.customerId, sum(pfbox.quantity) "
+			+ " from PackingBoxItem pfbox, ProformaInvoice pfar, SalesOrderItem soi, SalesOrder so "
+			+ " where pfbox.pk.pfInvoiceNumber = pfar.pfInvoiceNumber and pfar.status = :STATUS and pfbox.quantity > 0 "
+			+ " and pfbox.pk.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and pfbox.pk.salesOrderItemNumber = soi.pk.salesOrderItemNumber "
+			+ " and so.salesOrderNumber = soi.pk.salesOrderNumber "
+			+ " and soi.partNumber = :PARTNUMBER and soi.partType = :PARTTYPE and soi.partFrom = :PARTFROM "
+			+ " group by soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber, soi.quantityOrdered, soi.quantityShipped, "
+			+ " soi.deliveryDate, so.customerId "
+			+ " order by soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber ";
+		HashMap map = new HashMap();
+		map.put("STATUS", "OPEN");
+		map.put("PARTNUMBER", part.getPartPk().getPartNumber());
+		map.put("PARTTYPE", part.getPartPk().getPartType());
+		map.put("PARTFROM", part.getPartFrom());
+		List list = new ArrayList();
+		Iterator it = queryWithOutOrderBy(hql, map).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			BB2PartInSipOfSoItemResult result = new BB2PartInSipOfSoItemResult();
+			result.setPk(new SalesOrderItemPK((String) row[0], (String) row[1]));
+			result.setQtyOrdered((BigDecimal) row[2]);
+			result.setQtyShipped((BigDecimal) row[3]);
+			result.setDeliveryDate((Date) row[4]);
+			result.setCustomerId((String) row[5]);
+			result.setQtyInSip(row[6] == null ? BigDecimal.ZERO : (BigDecimal) row[6]);
+			list.add(result);
+		}
+		return list;
+	}
+
+	/**
+	 * Open or closed orders of the customer in the currency, dated in the range, that have an item
+	 * not yet invoiced.
+	 */
+	public List findSalesOrderItemsWithoutInvoice(String customerId, String currency, Date from, Date to, int firstIndex, int maxLength)
+			throws DBAccessException {
+		String hql = "from SalesOrder so where so.customerId = :CUSTOMERID and so.currency = :CURRENCY "
+			+ " and so.status in (:STATUS) "
+			+ " and exists (select soi.pk.salesOrderItemNumber from SalesOrderItem soi "
+			+ " where soi.pk.salesOrderNumber = so.salesOrderNumber and soi.status <> :CANCELLED "
+			+ " and (soi.arInvoiceNumber is null or soi.arInvoiceNumber = '')) ";
+		HashMap map = new HashMap();
+		map.put("CUSTOMERID", customerId);
+		map.put("CURRENCY", currency);
+		map.put("STATUS", new String[] { "OPEN", "CLOSED" });
+		map.put("CANCELLED", "CANCELLED");
+		if (from != null) {
+			hql += " and so.salesOrderDate >= :FDATE ";
+			map.put("FDATE", BB2Util.getDateWithMinTime(from));
+		}
+		if (to != null) {
+			hql += " and so.salesOrderDate <= :TDATE ";
+			map.put("TDATE", BB2Util.getDateWithMaxTime(to));
+		}
+		hql += " order by so.salesOrderNumber ";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
 	}
 }

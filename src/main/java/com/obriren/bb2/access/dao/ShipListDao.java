@@ -22,6 +22,7 @@ import com.obriren.bb2.common.ShipListOwnerVO;
 import com.obriren.bb2.common.ShipListVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -65,22 +66,25 @@ public class ShipListDao extends BaseDao {
 	}
 
 	/**
-	 * One above the highest numeric ship list number, as text; "1" for the first list.
+	 * "SHIP_LIST" and six digits, one above the highest number used so far (the form that
+	 * LegalShipListNumberChecker accepts); "SHIP_LIST000001" for the first list.
 	 */
 	public String getNextShipListNumber() throws DBAccessException {
-		List list = queryWithOutOrderBy("select sl.shipList from ShipList sl");
+		HashMap map = new HashMap();
+		map.put("PREFIX", "SHIP_LIST%");
+		List list = queryWithOutOrderBy("select sl.shipList from ShipList sl where sl.shipList like :PREFIX ", map);
 		long max = 0;
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			String number = (String) it.next();
 			try {
-				long n = Long.parseLong(number.trim());
+				long n = Long.parseLong(number.trim().substring("SHIP_LIST".length()));
 				if (n > max)
 					max = n;
 			} catch (NumberFormatException e) {
 				// not a numbered list
 			}
 		}
-		return String.valueOf(max + 1);
+		return "SHIP_LIST" + new DecimalFormat("000000").format(max + 1);
 	}
 
 	public Collection<ShipListInfoVO> findAllShipLists(int firstIndex, int maxLength) throws DBAccessException {

@@ -1,10 +1,16 @@
 package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.TempPartsToDelete;
+import com.obriren.bb2.common.BillOnHandWithPartInfoResult;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PartOnHandWithPartBasicInfoResult;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PurchaseOrderItemListResult;
+import com.obriren.bb2.common.SalesOrderItemListResult;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -99,6 +105,137 @@ public class TempPartsToDeleteDao extends BaseDao {
                 continue;
             addPart(pk, level, isUsedOutside(pk) ? "0" : "1");
         }
+    }
+
+    /* -------------- what the parts to delete are still used in -------------*/
+    private static final String OPEN_SO_ITEMS = " from SalesOrderItem soi, TempPartsToDelete temp_ps " +
+            " where temp_ps.pk.partNumber = soi.partNumber and temp_ps.pk.partType = soi.partType " +
+            " and temp_ps.deleted = '1' and soi.partFrom = :PARTFROM " +
+            " and soi.status not like :CLOSED and soi.status not like :CANCELLED ";
+
+    private static final String OPEN_PO_ITEMS = " from PurchaseOrderItem poi, TempPartsToDelete temp_ps " +
+            " where temp_ps.pk.partNumber = poi.partNumber and temp_ps.pk.partType = poi.partType " +
+            " and temp_ps.deleted = '1' and poi.partFrom = :PARTFROM " +
+            " and poi.status not like :CLOSED and poi.status not like :CANCELLED ";
+
+    private HashMap openItemMap() {
+        HashMap map = new HashMap();
+        map.put("PARTFROM", "INVENTORY");
+        map.put("CLOSED", "CLOSED%");
+        map.put("CANCELLED", "CANCELLED%");
+        return map;
+    }
+
+    /**
+     * Sales order items, neither closed nor cancelled, of the inventory parts marked for deletion.
+     */
+    public List findPartsToDeleteInSo(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "select soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber, soi.partNumber, soi.partType, " +
+                " soi.partFrom, soi.status, soi.salesItemDescription, soi.quantityOrdered, soi.quantityShipped, " +
+                " soi.unit, soi.pricePerUnit, soi.extendPrice " + OPEN_SO_ITEMS +
+                " order by soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber ";
+        List result = new ArrayList();
+        for (Iterator it = query(hql, openItemMap(), firstIndex, maxLength).iterator(); it.hasNext();) {
+            Object[] row = (Object[]) it.next();
+            SalesOrderItemListResult item = new SalesOrderItemListResult();
+            item.setSoNumber((String) row[0]);
+            item.setSoItemNumber((String) row[1]);
+            item.setPartPk(new PartPK((String) row[2], (String) row[3]));
+            item.setPartFrom((String) row[4]);
+            item.setStatus((String) row[5]);
+            item.setDescription((String) row[6]);
+            item.setOrderedQty((BigDecimal) row[7]);
+            item.setShippedQty((BigDecimal) row[8]);
+            item.setUnit((String) row[9]);
+            item.setPricePerUnit((BigDecimal) row[10]);
+            item.setExtendPrice((BigDecimal) row[11]);
+            result.add(item);
+        }
+        return result;
+    }
+
+    public int getPartsToDeleteInSoCount() throws DBAccessException {
+        return getCount("select count(*) " + OPEN_SO_ITEMS, openItemMap());
+    }
+
+    /**
+     * Purchase order items, neither closed nor cancelled, of the inventory parts marked for
+     * deletion.
+     */
+    public List findPartsToDeleteInPo(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "select poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber, poi.status, poi.partNumber, " +
+                " poi.partType, poi.description, poi.quantityOrdered, poi.quantityReceived " + OPEN_PO_ITEMS +
+                " order by poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber ";
+        List result = new ArrayList();
+        for (Iterator it = query(hql, openItemMap(), firstIndex, maxLength).iterator(); it.hasNext();) {
+            Object[] row = (Object[]) it.next();
+            PurchaseOrderItemListResult item = new PurchaseOrderItemListResult();
+            item.setPoNumber((String) row[0]);
+            item.setPoItemNumber((String) row[1]);
+            item.setPoItemStatus((String) row[2]);
+            item.setPartPk(new PartPK((String) row[3], (String) row[4]));
+            item.setItemDescription((String) row[5]);
+            item.setOrderQty((BigDecimal) row[6]);
+            item.setReceivedQty((BigDecimal) row[7]);
+            result.add(item);
+        }
+        return result;
+    }
+
+    public int getPartsToDeleteInPoCount() throws DBAccessException {
+        return getCount("select count(*) " + OPEN_PO_ITEMS, openItemMap());
+    }
+
+    private static final String TO_DELETE_WITH_INVENTORY = " from TempPartsToDelete temp_ps, PartInventory pi " +
+            " where pi.pk.partNumber = temp_ps.pk.partNumber and pi.pk.partType = temp_ps.pk.partType " +
+            " and temp_ps.deleted = '1' ";
+
+    private static final String IS_BILL = " and exists (select b.pk from Bill b where b.pk.billNumber = temp_ps.pk.partNumber " +
+            " and b.pk.billType = temp_ps.pk.partType) ";
+
+    /**
+     * The parts marked for deletion with their list price.
+     */
+    public List findAllPartsToDelete(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "select temp_ps.pk.partNumber, temp_ps.pk.partType, pi.listPrice " + TO_DELETE_WITH_INVENTORY +
+                " order by temp_ps.pk.partNumber, temp_ps.pk.partType ";
+        List result = new ArrayList();
+        for (Iterator it = query(hql, null, firstIndex, maxLength).iterator(); it.hasNext();) {
+            Object[] row = (Object[]) it.next();
+            PartOnHandWithPartBasicInfoResult item = new PartOnHandWithPartBasicInfoResult();
+            item.setPartPk(new PartPK((String) row[0], (String) row[1]));
+            item.setListPrice((BigDecimal) row[2]);
+            result.add(item);
+        }
+        return result;
+    }
+
+    public int getAllPartsToDeleteCount() throws DBAccessException {
+        return getCount("select count(*) " + TO_DELETE_WITH_INVENTORY, null);
+    }
+
+    /**
+     * The bills among the parts marked for deletion with their quantities on hand, on demand, on
+     * order and in work.
+     */
+    public List findAllBomsToDelete(int firstIndex, int maxLength) throws DBAccessException {
+        String hql = "select pi.onhand, pi.onDemandQty, pi.onOrderQty, pi.workInProcessQty " + TO_DELETE_WITH_INVENTORY +
+                IS_BILL + " order by temp_ps.pk.partNumber, temp_ps.pk.partType ";
+        List result = new ArrayList();
+        for (Iterator it = query(hql, null, firstIndex, maxLength).iterator(); it.hasNext();) {
+            Object[] row = (Object[]) it.next();
+            BillOnHandWithPartInfoResult item = new BillOnHandWithPartInfoResult();
+            item.setOnhand((BigDecimal) row[0]);
+            item.setOndemand((BigDecimal) row[1]);
+            item.setOnorder((BigDecimal) row[2]);
+            item.setInWip((BigDecimal) row[3]);
+            result.add(item);
+        }
+        return result;
+    }
+
+    public int getAllBomsToDeleteCount() throws DBAccessException {
+        return getCount("select count(*) " + TO_DELETE_WITH_INVENTORY + IS_BILL, null);
     }
 
     /**

@@ -414,5 +414,19 @@ public class TraceableDao extends BaseDao {
     return this.getCount(strCmd,partQryMap);
   }
 
-
+  /**
+   * The traceable detail of each distinct part on the items of the sales order.
+   */
+  public List findAllPartTraceableBySN(String soNumber) throws DBAccessException {
+    String hql = "select distinct soi.partNumber, soi.partType from SalesOrderItem soi "
+        + " where soi.pk.salesOrderNumber = :SO order by soi.partNumber, soi.partType";
+    HashMap qryMap = new HashMap();
+    qryMap.put("SO", soNumber);
+    List result = new ArrayList();
+    for (Iterator it = queryWithOutOrderBy(hql, qryMap).iterator(); it.hasNext();) {
+      Object[] row = (Object[]) it.next();
+      result.add(findPartTraceableByPk(new PartPK((String) row[0], (String) row[1])));
+    }
+    return result;
+  }
 }

@@ -1,10 +1,13 @@
 package com.obriren.bb2.access.dao;
 import com.obriren.bb2.common.SoPickListResult;
 import com.obriren.bb2.common.PartInQAResult;
+import com.obriren.bb2.common.InventoryReportListResult;
+import com.obriren.bb2.common.InSipAudittListResult;
 import com.obriren.bb2.common.BomPickListResult;
 import com.obriren.bb2.common.BomPickListItemResult;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.access.po.ToolList;
+import com.obriren.bb2.access.po.HistoricalInventory;
 import com.obriren.bb2.access.po.Bill;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PartOnhand;
@@ -9341,5 +9344,112 @@ public class WareHouseInventoryDao extends BaseDao {
 		map.remove("PF");
 		result.setPartOnhand(PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql2, map)));
 		return result;
+	}
+
+	/**
+	 * One row per part in the historical inventory of the date range (filters as in
+	 * getInventoryReportListCount): the part's first snapshot in the range (old) and its last (new),
+	 * each quantity column and the on-hand valued at that day's average cost, with what was issued
+	 * and received between the two snapshot dates.
+	 */
+	public List findInventoryReportList(String pnLike, String paLike, Date fDate, Date tDate, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select h.partNumber, h.partType, min(h.date), max(h.date) from HistoricalInventory h where 1=1";
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		if (pnLike != null && !"".equals(pnLike.trim())) {
+			hql += " and h.partNumber like :PN";
+			map.put("PN", pnLike.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(paLike) && !paLike.trim().equals("ALL")) {
+			hql += " and h.partType = :PA";
+			map.put("PA", paLike.trim());
+		}
+		if (fDate != null) {
+			hql += " and h.date >= :FDATE";
+			map.put("FDATE", fDate);
+		}
+		if (tDate != null) {
+			hql += " and h.date <= :TDATE";
+			map.put("TDATE", tDate);
+		}
+		hql += " group by h.partNumber, h.partType order by h.partNumber, h.partType";
+		List res = new ArrayList();
+		for (Iterator it = queryWithOutOrderBy(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			String pn = (String) row[0];
+			String pa = (String) row[1];
+			Date from = (Date) row[2];
+			Date to = (Date) row[3];
+			InventoryReportListResult item = new InventoryReportListResult();
+			item.setPartNumber(pn);
+			item.setPartType(pa);
+			item.setDateFrom(from);
+			item.setDateTo(to);
+			HistoricalInventory oldInv = getHistoricalInventory(pn, pa, from);
+			HistoricalInventory newInv = getHistoricalInventory(pn, pa, to);
+			if (newInv != null) {
+				item.setPartDescription(newInv.getDescription());
+				item.setNewSipQty(newInv.getShipInProcessQty());
+				item.setNewSitQty(newInv.getShipInTransactionQty());
+				item.setNewLnQty(newInv.getOnloanQty());
+				item.setNewQaQty(newInv.getInQualityCheckingQty());
+				item.setTotalNewOnhand(newInv.getOnhand());
+				item.setTotalNewCost(newInv.getOnhand().multiply(newInv.getAverageCost()));
+			}
+			if (oldInv != null) {
+				item.setOldSipQty(oldInv.getShipInProcessQty());
+				item.setOldSitQty(oldInv.getShipInTransactionQty());
+				item.setOldLnQty(oldInv.getOnloanQty());
+				item.setOldQaQty(oldInv.getInQualityCheckingQty());
+				item.setTotalOldOnhand(oldInv.getOnhand());
+				item.setTotalOldCost(oldInv.getOnhand().multiply(oldInv.getAverageCost()));
+			}
+			HashMap<String, Object> pmap = new HashMap<String, Object>();
+			pmap.put("PN", pn);
+			pmap.put("PA", pa);
+			pmap.put("FDATE", from);
+			pmap.put("TDATE", to);
+			Object[] issued = (Object[]) queryObject("select sum(pis.qtyIssued), sum(pis.qtyIssued * pis.cost) from PartIssued pis "
+				+ " where pis.partNumber = :PN and pis.partType = :PA and pis.dateIssued > :FDATE and pis.dateIssued <= :TDATE ", pmap);
+			Object[] received = (Object[]) queryObject("select sum(log.inQty), sum(log.inQty * log.inCost) from LogInventory log "
+				+ " where log.partNumber = :PN and log.partType = :PA and log.inQty > 0 "
+				+ " and log.lastChangeDate > :FDATE and log.lastChangeDate <= :TDATE ", pmap);
+			item.setTotalIssued(issued == null || issued[0] == null ? BigDecimal.ZERO : (BigDecimal) issued[0]);
+			item.setTotalIssuedMoney(issued == null || issued[1] == null ? BigDecimal.ZERO : (BigDecimal) issued[1]);
+			item.setTotalReceived(received == null || received[0] == null ? BigDecimal.ZERO : (BigDecimal) received[0]);
+			item.setTotalRecMoney(received == null || received[1] == null ? BigDecimal.ZERO : (BigDecimal) received[1]);
+			res.add(item);
+		}
+		return res;
+	}
+
+	private HistoricalInventory getHistoricalInventory(String partNumber, String partType, Date date) throws DBAccessException {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("PN", partNumber);
+		map.put("PA", partType);
+		map.put("DATE", date);
+		List list = queryWithOutOrderBy("from HistoricalInventory h where h.partNumber = :PN and h.partType = :PA and h.date = :DATE ", map, 0, 1);
+		return list.isEmpty() ? null : (HistoricalInventory) list.get(0);
+	}
+
+	/**
+	 * One row per part (tool for tool room) that has stock in ship-in-process, for auditing it.
+	 */
+	public List findInSipAuditReport(String pnLike, String partType, String partFrom, int firstIndex, int maxLength) throws DBAccessException {
+		String entity = partFrom != null && partFrom.trim().equalsIgnoreCase("TOOL ROOM") ? "ToolInventory" : "PartInventory";
+		String hql = "select pt.pk.partNumber from " + entity + " pt where pt.shipInProcessQty <> 0 ";
+		HashMap map = new HashMap();
+		if (pnLike != null && !pnLike.trim().equals("")) {
+			hql += " and pt.pk.partNumber like :PN ";
+			map.put("PN", pnLike.trim() + "%");
+		}
+		if (partType != null && !partType.trim().equals("") && !partType.trim().equalsIgnoreCase("ALL")) {
+			hql += " and pt.pk.partType = :PA ";
+			map.put("PA", partType.trim());
+		}
+		hql += " order by pt.pk.partNumber, pt.pk.partType ";
+		List res = new ArrayList();
+		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
+			res.add(new InSipAudittListResult());
+		return res;
 	}
 }

@@ -10,8 +10,13 @@ import com.obriren.bb2.common.ProformaInvoiceItemListResult;
 import com.obriren.bb2.common.PartIssueTotalResult;
 import com.obriren.bb2.common.PackingBoxItemListResult;
 import com.obriren.bb2.common.MfrMpnListResult;
+import com.obriren.bb2.common.IssuingResult;
+import com.obriren.bb2.common.IssuingItemResult;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.biz.CommonUtil;
+import com.obriren.bb2.access.po.WorkOrderItemIssue;
+import com.obriren.bb2.access.po.WorkOrderItem;
+import com.obriren.bb2.access.po.WorkOrder;
 import com.obriren.bb2.access.po.SalesOrderItem;
 import com.obriren.bb2.access.po.SalesOrder;
 import com.obriren.bb2.access.po.ReturnToVendorItem;
@@ -1398,5 +1403,90 @@ public class WareHouseShippingDao extends BaseDao {
 		map.put("PA", partPk.getPartType());
 		map.put("PARTFROM", partFrom);
 		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
+	}
+
+	// ------------------------------------------------------------ work order issuing
+
+	/**
+	 * What is to be issued to the work order item: its header, its cost control and one line per
+	 * part of its parts list; with includeQA each line also lists the part's lots in QA. Null when
+	 * the work order item does not exist.
+	 */
+	public IssuingResult getWorkOrderItemIssuingResult(WorkOrderItemPK pk, boolean includeQA) throws DBAccessException {
+		WorkOrderItem woi = (WorkOrderItem) findPoByPk(WorkOrderItem.class, pk);
+		if (woi == null)
+			return null;
+		IssuingResult result = new IssuingResult();
+		result.setOrderNumber(pk.getWorkOrderNumber());
+		result.setItemNumber(pk.getWorkOrderItemNumber());
+		result.setPartPk(new PartPK(woi.getPartNumber(), woi.getPartType()));
+		result.setRevision(woi.getRevision());
+		result.setDrawing(woi.getDwg());
+		result.setDescription(woi.getDescription());
+		result.setUnit(woi.getUnit());
+		result.setQuantity(woi.getQuantity());
+		result.setQuantityAsm(woi.getQuantityAsm());
+		result.setRequireDate(woi.getDateRequired());
+		WorkOrder wo = (WorkOrder) findPoByPk(WorkOrder.class, pk.getWorkOrderNumber());
+		if (wo != null) {
+			result.setVendorId(wo.getVendorId());
+			result.setOrderDate(wo.getEntered());
+		}
+		result.setCostControlAgent(new WorkOrderDao(getBB2Account()).getWOItemCostControlAgent(pk));
+		result.setIssuingItems(getIssuingItemResults(pk, includeQA));
+		return result;
+	}
+
+	public List getIssuingItemResultForWorkOrderItem(WorkOrderItemPK pk) throws DBAccessException {
+		return getIssuingItemResults(pk, false);
+	}
+
+	private List getIssuingItemResults(WorkOrderItemPK pk, boolean includeQA) throws DBAccessException {
+		String hql = "from WorkOrderItemIssue wii where wii.pk.workOrderNumber = :WO and wii.pk.workOrderItemNumber = :WOI order by wii.pk.itemNumber ";
+		HashMap map = new HashMap();
+		map.put("WO", pk.getWorkOrderNumber());
+		map.put("WOI", pk.getWorkOrderItemNumber());
+		List res = new ArrayList();
+		String system = getBB2Account().getSystem();
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			WorkOrderItemIssue item = (WorkOrderItemIssue) it.next();
+			BigDecimal qty = item.getQuantity() == null ? BigDecimal.ZERO : item.getQuantity();
+			BigDecimal issued = item.getIssueQuantity() == null ? BigDecimal.ZERO : item.getIssueQuantity();
+			PartPK partPk = new PartPK(item.getPartNumber(), item.getPartType());
+			IssuingItemResult res1 = new IssuingItemResult();
+			res1.setPartPk(partPk);
+			res1.setWorkOrderItemPK(pk);
+			res1.setItemNumber(item.getPk().getItemNumber());
+			res1.setPartFrom(item.getPartFrom());
+			res1.setQuantity(qty);
+			res1.setQuantityIssued(issued);
+			res1.setMinIssued(issued.negate());
+			res1.setMaxIssued(qty.subtract(issued));
+			res1.setCost(item.getCost());
+			res1.setDescription(item.getDescription());
+			res1.setRevision(item.getRevision());
+			res1.setLot(item.getLot());
+			res1.setSerial(item.getSerial());
+			if (!"NA".equalsIgnoreCase(partPk.getPartNumber())) {
+				BB2Part part = new BB2Part(partPk, item.getPartFrom());
+				res1.setTotalOnhand(CommonUtil.getTotalOnhand(part, system));
+				res1.setOndemand(CommonUtil.getTotalOnDemand(part, system));
+				res1.setAvgCost(CommonUtil.getAvgCost(partPk, item.getPartFrom(), system));
+				res1.setTraceable(CommonUtil.isEnableTracking(part, system));
+				String entity = "TOOL ROOM".equalsIgnoreCase(item.getPartFrom()) ? "ToolOnhand" : "PartOnhand";
+				HashMap pmap = new HashMap();
+				pmap.put("PN", partPk.getPartNumber());
+				pmap.put("PA", partPk.getPartType());
+				res1.setPartLocations(PVFactory.getInstance().getVOList(queryWithOutOrderBy("from " + entity
+					+ " pt where pt.pk.partNumber = :PN and pt.pk.partType = :PA and pt.onHandQuantity > 0 order by pt.pk.location ", pmap)));
+				if (includeQA) {
+					pmap.put("PF", item.getPartFrom());
+					res1.setOthersLocations(PVFactory.getInstance().getVOList(queryWithOutOrderBy("from PartInQA qa where qa.partNumber = :PN "
+						+ " and qa.partType = :PA and qa.partFrom = :PF and qa.quantity > 0 order by qa.receivedDate, qa.ii ", pmap)));
+				}
+			}
+			res.add(res1);
+		}
+		return res;
 	}
 }

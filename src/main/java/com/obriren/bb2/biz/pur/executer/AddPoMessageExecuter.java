@@ -1,7 +1,6 @@
 package com.obriren.bb2.biz.pur.executer;
 
 import com.obriren.bb2.access.dao.PurchaseOrderDao;
-import com.obriren.bb2.access.dao.VgDao;
 import com.obriren.bb2.biz.Executer;
 import com.obriren.bb2.biz.pur.checker.IsPurchaseOrderExistChecker;
 import com.obriren.bb2.common.BizException;
@@ -25,23 +24,22 @@ import twaver.TWaverUtil;
  */
 public class AddPoMessageExecuter extends Executer {
 
-	private VgDao vgDao = null;
 	private PoMessageVO vo = null;
 
 	public AddPoMessageExecuter(String poNumber, BB2Account account) throws BizException {
 		super();
 		this.setAccount(account);
-		this.vgDao = new VgDao(this.getAccount());
 		if (poNumber != null)
 			poNumber = poNumber.toUpperCase();
 		this.append(new IsPurchaseOrderExistChecker("PURCHASE_ORDER_MESSAGE", poNumber));
 		this.vo = new PoMessageVO();
 		try {
-			PurchaseOrderVO po = new PurchaseOrderDao(this.getAccount()).getPurchaseOrderByPoNumber(poNumber);
+			PurchaseOrderDao poDao = new PurchaseOrderDao(this.getAccount());
+			PurchaseOrderVO po = poDao.getPurchaseOrderByPoNumber(poNumber);
 			if (po == null)
 				return;
 			this.vo.setPoNumber(poNumber);
-			this.vo.setPoMessageNumber(this.vgDao.getNextPoMessageNumber());
+			this.vo.setPoMessageNumber(poDao.getNextPoMessageNumber());
 			this.vo.setPoMessageDate(new Date());
 			this.vo.setStatus("NEW");
 			this.vo.setValidateCode(TWaverUtil.getIdentifier(null).toString());
@@ -90,7 +88,7 @@ public class AddPoMessageExecuter extends Executer {
 	public Object execute() throws BizException {
 		super.execute();
 		try {
-			return this.vgDao.addPoMessage(this.vo);
+			return new PurchaseOrderDao(this.getAccount()).addPoMessage(this.vo);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "PURCHASE_ORDER_MESSAGE");
 		}

@@ -1,0 +1,181 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.ShipListAgent;
+import com.obriren.bb2.common.ShipListInfoVO;
+import com.obriren.bb2.common.ShipListOwnerAttributePK;
+import com.obriren.bb2.common.ShipListOwnerAttributeVO;
+import com.obriren.bb2.common.ShipListOwnerVO;
+import com.obriren.bb2.common.ShipListVO;
+import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The planning jobs of gui/plan (ship list owners, ship lists) through PlanningServerActionManager
+ * against the running server, then the rules they rest on.
+ */
+public class PlanningServerActionManagerTest {
+
+	private static PlanningServerActionManager manager;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = PlanningServerActionManager.getInstance();
+	}
+
+	private static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime(), 36).toUpperCase();
+	}
+
+	private static ShipListOwnerVO addOwner(String ownerName) throws Exception {
+		ShipListOwnerVO owner = new ShipListOwnerVO();
+		owner.setOwnerName(ownerName);
+		owner.setDescription("owner " + ownerName);
+		return manager.addShipListOwner(owner);
+	}
+
+	private static ShipListVO newShipList(String number, String ownerName) {
+		ShipListVO vo = new ShipListVO();
+		vo.setShipList(number);
+		vo.setDescription("list " + number);
+		vo.setOwnerName(ownerName);
+		vo.setStatus("OPEN");
+		vo.setDate1(new Date());
+		vo.setDate2(new Date(System.currentTimeMillis() + 86400000L));
+		vo.setLastUser("admin");
+		vo.setLastCahgeDate(new Date());
+		return vo;
+	}
+
+	/**
+	 * An owner's customer or vendor row, as UWShipListOwnerGeneralPane adds it.
+	 */
+	private static ShipListOwnerAttributeVO attribute(String ownerName, int ii, String customerId, String vendorId) {
+		ShipListOwnerAttributeVO attr = new ShipListOwnerAttributeVO();
+		attr.setPk(new ShipListOwnerAttributePK(ownerName, new Byte((byte) ii)));
+		attr.setCustomerId(customerId);
+		attr.setVendorId(vendorId);
+		return attr;
+	}
+
+	/**
+	 * A legal ship list number (LegalShipListNumberChecker), different in each run.
+	 */
+	private static String uniqueShipList() {
+		return "SHIP_LIST" + (9000000 + System.nanoTime() / 1000 % 1000000);
+	}
+
+	private static Reason reason(ServerActionException e) {
+		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	@Test
+	public void ownerAddFindUpdateDelete() throws Exception {
+		String name = unique("OWN");
+		assertFalse(manager.isShipListOwnerExistent(name));
+		ShipListOwnerVO owner = addOwner(name);
+		assertEquals(name, owner.getOwnerName());
+		assertTrue(manager.isShipListOwnerExistent(name));
+		assertEquals(1, manager.getShipListOwnersCountByName(name));
+		Collection<ShipListOwnerVO> found = manager.findShipListOwnersByName(name, 0, 10);
+		assertEquals(1, found.size());
+		assertEquals("owner " + name, found.iterator().next().getDescription());
+		assertTrue(manager.getAllShipListOwnersCount() >= 1);
+
+		owner = manager.getShipListOwnerByName(name);
+		owner.setDescription("changed");
+		HashSet attributes = new HashSet();
+		attributes.add(attribute(name, 1, "C1", ""));
+		attributes.add(attribute(name, 2, "C2", ""));
+		attributes.add(attribute(name, 3, "", "V1"));
+		owner.setShipListOwnerAttributes(attributes);
+		ShipListOwnerVO updated = manager.updateShipListOwner(owner);
+		assertEquals("changed", updated.getDescription());
+		assertEquals(3, updated.getShipListOwnerAttributes().size());
+
+		manager.deleteShipListOwner(updated);
+		assertFalse(manager.isShipListOwnerExistent(name));
+		assertNull(manager.getShipListOwnerByName(name));
+	}
+
+	@Test
+	public void ownerByNameRefusesDuplicate() throws Exception {
+		String name = unique("OWN");
+		assertNotNull(manager.addShipListOwner(name));
+		try {
+			manager.addShipListOwner(name);
+			fail("second owner " + name);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.SHIP_LIST_OWNER_HAS_EXIST, reason(e));
+		}
+	}
+
+	@Test
+	public void shipListAddFindUpdateDelete() throws Exception {
+		String ownerName = unique("OWN");
+		addOwner(ownerName);
+		String number = uniqueShipList();
+		ShipListVO added = manager.addShipList(newShipList(number, ownerName));
+		assertEquals(number, added.getShipList());
+
+		assertEquals(1, manager.getShipListsCountById(number));
+		Collection<ShipListInfoVO> found = manager.findShipListsById(number, 0, 10);
+		assertEquals(1, found.size());
+		assertEquals(ownerName, found.iterator().next().getOwnerName());
+		assertEquals(1, manager.getShipListsCountByOwer(ownerName));
+		assertEquals(number, manager.findShipListsByOwner(ownerName, 0, 10).iterator().next().getShipList());
+		assertEquals("list " + number, manager.findShipListByShipList(number).getDescription());
+		assertTrue(manager.getAllShipListsCount() >= 1);
+
+		ShipListVO vo = manager.getShipListByShipListNumber(number);
+		vo.setDescription("changed");
+		assertEquals(number, manager.updateShipList(vo));
+		assertEquals("changed", manager.getShipListByShipListNumber(number).getDescription());
+
+		manager.deleteShipList(vo);
+		assertNull(manager.getShipListByShipListNumber(number));
+		assertEquals(0, manager.getShipListsCountById(number));
+	}
+
+	@Test
+	public void shipListFromAgentNeedsOwnerAndOpenOrders() throws Exception {
+		ShipListAgent agent = new ShipListAgent();
+		agent.setOwnerName(unique("NOBODY"));
+		agent.setStartDate(new Date());
+		agent.setEndDate(new Date());
+		try {
+			manager.addShipList(agent);
+			fail("ship list of an unknown owner");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.SHIP_LIST_OWNER_NOT_EXIST, reason(e));
+		}
+		String ownerName = unique("OWN");
+		addOwner(ownerName);
+		agent.setOwnerName(ownerName);
+		agent.setSalesOrderSet(new HashSet(Arrays.asList(new String[] { unique("NOSO") })));
+		try {
+			manager.addShipList(agent);
+			fail("ship list without open sales orders");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.NO_OPEN_SALES_ORDER_FOUND, reason(e));
+		}
+	}
+}
