@@ -2,6 +2,7 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Set;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -36,7 +37,7 @@ public class BillItemWithPartInfoResult implements Serializable
 	private String modelNumber = "";
 	private String commodityCode = "";
 	private String saleable = "";
-	private String partManufacturer = "";
+	private List partManufacturer;
 
 	/** default constructor */
 	public BillItemWithPartInfoResult() {}
@@ -265,11 +266,11 @@ public class BillItemWithPartInfoResult implements Serializable
 		this.saleable = saleable;
 	}
 
-	public String getPartManufacturer() {
+	public List getPartManufacturer() {
 		return partManufacturer;
 	}
 
-	public void setPartManufacturer(String partManufacturer) {
+	public void setPartManufacturer(List partManufacturer) {
 		this.partManufacturer = partManufacturer;
 	}
 

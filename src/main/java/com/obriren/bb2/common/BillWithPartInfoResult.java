@@ -2,6 +2,7 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Date;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -23,7 +24,7 @@ public class BillWithPartInfoResult implements Serializable
 	private String material = "";
 	private String modelNumber = "";
 	private String origin = "";
-	private String partManufacturer = "";
+	private List partManufacturer;
 	private PartPK partPk;
 	private String partUnit = "";
 	private String revision = "";
@@ -164,11 +165,11 @@ public class BillWithPartInfoResult implements Serializable
 		this.origin = origin;
 	}
 
-	public String getPartManufacturer() {
+	public List getPartManufacturer() {
 		return partManufacturer;
 	}
 
-	public void setPartManufacturer(String partManufacturer) {
+	public void setPartManufacturer(List partManufacturer) {
 		this.partManufacturer = partManufacturer;
 	}
 

@@ -5,10 +5,11 @@ import java.math.BigDecimal;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
 
-public class PartOnHandWithPartBasicInfoResult implements Serializable
+public class PartOnHandWithPartBasicInfoResult extends PartBasicInfo implements Serializable
 {
 	private BigDecimal listPrice = BigDecimal.ZERO;
 	private PartPK partPk;
+	private BigDecimal onhand = BigDecimal.ZERO;
 
 	/** default constructor */
 	public PartOnHandWithPartBasicInfoResult() {}
@@ -29,10 +30,19 @@ public class PartOnHandWithPartBasicInfoResult implements Serializable
 		this.partPk = partPk;
 	}
 
+	public BigDecimal getOnhand() {
+		return onhand;
+	}
+
+	public void setOnhand(BigDecimal onhand) {
+		this.onhand = onhand;
+	}
+
 	public String toString() {
 		return new ToStringBuilder(this)
 			.append("listPrice", listPrice)
 			.append("partPk", partPk)
+			.append("onhand", onhand)
 			.toString();
 	}
 }

@@ -1,7 +1,19 @@
 package com.obriren.bb2.scheduler;
 
+import com.obriren.bb2.access.dao.EngineeringDrawingDao;
+import com.obriren.bb2.common.PartDwfWithPartInfoResult;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.doc.FileInterface;
+import com.obriren.bb2.login.LoginUtil;
+import com.obriren.bb2.login.TransactionInvoker;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Scheduled task registered under the name "EngineeringSharingDWFTransfer".
+ * Scheduled export of the dwf drawings of the engineering parts shared with other companies to a
+ * folder, where EngineeringSharingDWFReceiverTask of the other company imports them. One run
+ * writes the drawing files and their index DWF_<suffix>.txt.
  */
 public class EngineeringSharingDWFTransferTask extends BB2BaseSchedulerTask {
 
@@ -10,10 +22,32 @@ public class EngineeringSharingDWFTransferTask extends BB2BaseSchedulerTask {
 	}
 
 	/**
-	 * The job of this task is not part of this build; each run reports a failure so that it is
-	 * logged and mailed as one.
+	 * Writes to the folder named by the parameters (ftpServer, ftpPort, ftpUsername, ftpPassword,
+	 * ftpPath, saveToFtp, localPath).
 	 */
 	public BB2TaskResult doTask() {
-		return new BB2TaskResult(false, getFullName() + ": this job is not available on this server.");
+		try {
+			return (BB2TaskResult) LoginUtil.invokeInTransaction(new TransactionInvoker() {
+				public Object invoke() throws Exception {
+					EngineeringDrawingDao dao = new EngineeringDrawingDao(getAccount());
+					List<PartDwfWithPartInfoResult> dwfs = new ArrayList<PartDwfWithPartInfoResult>();
+					for (PartPK pk : BB2TaskSupport.getSharedParts(getAccount()))
+						dwfs.addAll(dao.findDwfDrawingByPartPk(pk, 0, Integer.MAX_VALUE));
+					if (dwfs.isEmpty())
+						return new BB2TaskResult(true, "No drawing of a shared part to transfer\n");
+					String index = "DWF_" + BB2TaskSupport.stamp() + ".txt";
+					FileInterface folder = BB2TaskSupport.open(EngineeringSharingDWFTransferTask.this);
+					try {
+						return new BB2TaskResult(true, BB2TaskSupport.putDrawings(getAccount(), dwfs, folder, index)
+								+ index + " written\n");
+					} finally {
+						BB2TaskSupport.close(folder);
+					}
+				}
+			});
+		} catch (Exception e) {
+			logger.error(getFullName() + ": " + e);
+			return new BB2TaskResult(false, e.toString());
+		}
 	}
 }

@@ -1,19 +1,16 @@
 package com.obriren.bb2.scheduler;
 
 /**
- * Scheduled task registered under the name "ExportSalesBOMMfgAndPicTransfer".
+ * Scheduled export of the bills of material of the saleable parts, as ExportSalesBOMTransferTask
+ * writes them, together with the manufacturers and the pictures of the bills and their parts.
  */
-public class ExportSalesBOMMfgAndPicTransferTask extends BB2BaseSchedulerTask {
+public class ExportSalesBOMMfgAndPicTransferTask extends ExportSalesBOMTransferTask {
 
 	public ExportSalesBOMMfgAndPicTransferTask(TaskTime time, String system, String name, String description) {
 		super(time, system, name, description);
 	}
 
-	/**
-	 * The job of this task is not part of this build; each run reports a failure so that it is
-	 * logged and mailed as one.
-	 */
-	public BB2TaskResult doTask() {
-		return new BB2TaskResult(false, getFullName() + ": this job is not available on this server.");
+	protected boolean isWithMfgAndPic() {
+		return true;
 	}
 }

@@ -32,6 +32,7 @@ import com.obriren.bb2.biz.acc.executer.AddAssetExecuter;
 import com.obriren.bb2.biz.acc.executer.AddAssetTypeExecuter;
 import com.obriren.bb2.biz.acc.executer.AddBatchAccountsChartExecuter;
 import com.obriren.bb2.biz.acc.executer.AddChangeStdCostWorkSheetExecuter;
+import com.obriren.bb2.biz.acc.executer.AddCreditMemoExecuter;
 import com.obriren.bb2.biz.acc.executer.AddCreditMemoWithoutInvoiceExecuter;
 import com.obriren.bb2.biz.acc.executer.AddExpenseAccountExecuter;
 import com.obriren.bb2.biz.acc.executer.AddExpenseExecuter;
@@ -63,13 +64,17 @@ import com.obriren.bb2.biz.acc.executer.DeleteFiscalYearSettingsExecuter;
 import com.obriren.bb2.biz.acc.executer.ErrorGeneralLedgerExecuter;
 import com.obriren.bb2.biz.acc.executer.FindAllBankOrCashGLByDateExecuter;
 import com.obriren.bb2.biz.acc.executer.FindAllDetailAccountTransactionExecuter;
+import com.obriren.bb2.biz.acc.executer.FindProfitLossStatementExecuter;
 import com.obriren.bb2.biz.acc.executer.GetARAPAuditListResultsExecuter;
+import com.obriren.bb2.biz.acc.executer.GetAdvanceCategoryReportExecuter;
 import com.obriren.bb2.biz.acc.executer.GetProfitLossAmountDataOfCategoryExecuter;
 import com.obriren.bb2.biz.acc.executer.GetReportTypeAmountDataOfCategoryExecuter;
+import com.obriren.bb2.biz.acc.executer.ImportTaxDetailCategoryFromPredefineExecuter;
 import com.obriren.bb2.biz.acc.executer.InitAuditExchangeExecuter;
 import com.obriren.bb2.biz.acc.executer.MakeAuditExchangeExecuter;
 import com.obriren.bb2.biz.acc.executer.MakeBillAndHoldInvoiceWithSOItemsExecuter;
 import com.obriren.bb2.biz.acc.executer.MakeCheckExecuter;
+import com.obriren.bb2.biz.acc.executer.MakeCreditMemoWithRMAReceiverExecuter;
 import com.obriren.bb2.biz.acc.executer.MakeDebitMemoWithRtvShipperExecuter;
 import com.obriren.bb2.biz.acc.executer.MakeInvoiceWithShipperExecuter;
 import com.obriren.bb2.biz.acc.executer.MakeInvoiceWithShipperItemsExecuter;
@@ -158,6 +163,7 @@ import com.obriren.bb2.common.AccountsChartCategoryListResult;
 import com.obriren.bb2.common.AccountsChartCategoryVO;
 import com.obriren.bb2.common.AccountsChartMappingPK;
 import com.obriren.bb2.common.AccountsChartMappingVO;
+import com.obriren.bb2.common.AccountsChartResult;
 import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.AccountsCreditDebitListResult;
 import com.obriren.bb2.common.AccountsPayableInfoVO;
@@ -196,6 +202,8 @@ import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2RefdocPK;
 import com.obriren.bb2.common.BalanceSheetSideBySideResult;
 import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.CashFlowByMonthReportResult;
+import com.obriren.bb2.common.CashFlowMonthTotalResult;
 import com.obriren.bb2.common.ChangeStdCostWorkSheetItemPK;
 import com.obriren.bb2.common.ChangeStdCostWorkSheetItemVO;
 import com.obriren.bb2.common.ChangeStdCostWorkSheetVO;
@@ -232,6 +240,7 @@ import com.obriren.bb2.common.InvoiceItemListResult;
 import com.obriren.bb2.common.InvokeException;
 import com.obriren.bb2.common.MakeAccountPayableAgent;
 import com.obriren.bb2.common.MakeCheckAgent;
+import com.obriren.bb2.common.MakeCreditMemoAgent;
 import com.obriren.bb2.common.MakeDebitMemoAgent;
 import com.obriren.bb2.common.MakeInvoiceAgent;
 import com.obriren.bb2.common.MakePrepaymentCheckAgent;
@@ -262,6 +271,7 @@ import com.obriren.bb2.common.ShipperVO;
 import com.obriren.bb2.common.TempArApAgingVO;
 import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.TotalByDateResult;
+import com.obriren.bb2.common.TwelveMonthCashFlowReportResult;
 import com.obriren.bb2.common.VendorPrepayStatementListResult;
 import com.obriren.bb2.common.VendorStatementListResult;
 import com.obriren.bb2.common.WireTransferAgent;
@@ -284,11 +294,12 @@ import java.util.Set;
  * runs the matching executer, or the accounting DAO, bound to the current account. DAO and
  * business failures both come out as InvokeException.
  */
-public class AccountingAccessBean extends BasicBean {
+public class AccountingAccessBean extends BasicBean implements AccountingBox {
 	public AccountingAccessBean(BB2Account context) {
 		super(context);
 	}
 
+	@Override
 	public String makeSalesOrderPrepayNumber(PrepayAgent prepayAgent) throws InvokeException {
 		try {
 			return (String)new MakeSalesOrderPrepayExecuter(prepayAgent, getBB2Account()).execute();
@@ -297,6 +308,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ArPrepayVO getArPrepayByPK(String prepayNumber) throws InvokeException {
 		try {
 			return new AccountARPrepayDao(getBB2Account()).getArPrepayByPK(prepayNumber);
@@ -305,6 +317,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BigDecimal getSOTotalByARPNumber(String arpNumber) throws InvokeException {
 		try {
 			return new AccountARPrepayDao(getBB2Account()).getSOTotalByARPNumber(arpNumber);
@@ -313,6 +326,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateArPrepay(ArPrepayVO vo) throws InvokeException {
 		try {
 			return new AccountARPrepayDao(getBB2Account()).updateArPrepay(vo);
@@ -321,6 +335,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ArPrepayVO> findArPrepay(String arpNumber, String customerId, String status, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARPrepayDao(getBB2Account()).findArPrepay(arpNumber, customerId, status, fromDate, toDate, firstIndex, maxLength);
@@ -329,6 +344,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getArPrepayCount(String arpNumber, String customerId, String status, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARPrepayDao(getBB2Account()).getArPrepayCount(arpNumber, customerId, status, fromDate, toDate);
@@ -337,6 +353,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ARPrepayInfoResult> findARPrepayToBatchReceivebyAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, String companyUnitId, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARPrepayDao(getBB2Account()).findARPrepayToBatchReceivebyAddressIdSet(includeCustomerId, excludeCustomerId, companyUnitId, fromDate, toDate);
@@ -344,6 +361,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String setupReceivablePrepayment(ArPrepaymentRunItemAgent agent) throws InvokeException {
 		try {
 			return (String) new SetUpReceivablePrepaymentExecuter(agent, getBB2Account()).execute();
@@ -351,6 +369,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String SetUpARPrepaymentWireTransferExecuter(ARPrepaymentWireTransferAgent agent) throws InvokeException {
 		try {
 			return (String)new SetUpARPrepaymentWireTransferExecuter(agent, getBB2Account()).execute();
@@ -359,6 +378,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addARWithoutShipper(AccountsReceivableVO vo) throws InvokeException {
 		try {
 			return (String)new AddInvoiceWithoutShipperExecuter(vo, getBB2Account()).execute();
@@ -367,6 +387,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addARWithShipper(MakeInvoiceAgent agent) throws InvokeException {
 		try {
 			return (String)new MakeInvoiceWithShipperExecuter(agent, getBB2Account()).execute();
@@ -375,6 +396,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addARWithShipperItems(MakeInvoiceAgent agent) throws InvokeException {
 		try {
 			return (String)new MakeInvoiceWithShipperItemsExecuter(agent, getBB2Account()).execute();
@@ -383,6 +405,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addArPayment(PaymentAgent arPaymentAgent) throws InvokeException {
 		try {
 			new ReceivePaymentExecuter(arPaymentAgent, getBB2Account()).execute();
@@ -391,6 +414,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addARPaymentWithPrepay(PaymentAgent arPaymentAgent) throws InvokeException {
 		try {
 			new ReceivePaymentWithPrepayExecuter(arPaymentAgent, getBB2Account()).execute();
@@ -399,6 +423,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addARPaymentWithMultiplePrepay(PaymentAgent arPaymentAgent) throws InvokeException {
 		try {
 			new ReceivePaymentWithMultiplePrepayExecuter(arPaymentAgent, getBB2Account()).execute();
@@ -407,6 +432,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAR(AccountsReceivableVO vo) throws InvokeException {
 		try {
 			new AccountARDao(getBB2Account()).deleteAR(vo);
@@ -415,6 +441,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAR(AccountsReceivableVO vo) throws InvokeException {
 		try {
 			new AccountARDao(getBB2Account()).updateAR(vo);
@@ -423,6 +450,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isInvoiceExist(String invoiceNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).isInvoiceExist(invoiceNumber);
@@ -431,6 +459,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void postCheck(PostCheckAgent agent) throws InvokeException {
 		try {
 			new PostSingleCheckExecuter(agent, getBB2Account()).execute();
@@ -439,6 +468,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountsReceivablesCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getAllAccountsReceivablesCount();
@@ -447,6 +477,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsReceivableVO findARByPk(String pk) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARByPk(pk);
@@ -455,6 +486,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findOpenARs(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findOpenARs(firstIndex, maxLength);
@@ -463,6 +495,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenARsCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getOpenARsCount();
@@ -471,6 +504,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Map<String,BigDecimal> findCurrentFiscalYearARByMonth() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCurrentFiscalYearARByMonth();
@@ -479,6 +513,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Map<String,BigDecimal> findCurrentFiscalYearARGrossMarginByMonth() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCurrentFiscalYearARGrossMarginByMonth();
@@ -487,6 +522,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findAllARInvoicces(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findAllARInvoices(firstIndex, maxLength);
@@ -495,6 +531,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllARInvoicesCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getAllARInvoicesCount();
@@ -503,6 +540,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findARsByCustomerId(String customerId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARsByCustomerId(customerId, firstIndex, maxLength);
@@ -511,6 +549,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARsByCustomerIdCount(String customerId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARsByCustomerIdCount(customerId);
@@ -519,6 +558,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<MonthSoOrArByCustomerResult> findMonthARByCustomer(Date fromYearMonth, Date toYearMonth, String ARStatus, String customerId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).findMonthSoOrArByCustomer(fromYearMonth, toYearMonth, ARStatus, customerId, "AccountsReceivable", firstIndex, maxLength);
@@ -527,6 +567,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getMonthARByCustomerCount(Date fromYearMonth, Date toYearMonth, String ARStatus, String customerId) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).getMonthSoOrArByCustomerCount(fromYearMonth, toYearMonth, ARStatus, customerId, "AccountsReceivable");
@@ -535,6 +576,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Map<String,BigDecimal> getMonthARByCustomerSum(Date fromYearMonth, Date toYearMonth, String ARStatus, String customerId) throws InvokeException {
 		try {
 			return new InfoCenterDao(getBB2Account()).findSoOrArMonthMoneyByCustomerId(fromYearMonth, toYearMonth, ARStatus, customerId, "AccountsReceivable");
@@ -543,6 +585,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountingTotalMoneyResult> findARsTotalMoneyByCustomerId(String customerId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARsTotalMoneyByCustomerId(customerId);
@@ -551,6 +594,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountingTotalMoneyResult> getPastDueARsTotalMoney() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getPastDueARsTotalMoney();
@@ -559,6 +603,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findPastDueARs(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findPastDueARs(firstIndex, maxLength);
@@ -567,6 +612,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPastDueARsCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getPastDueARsCount();
@@ -575,6 +621,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findARsByInvoiceNumber(String invoiceNumber, String status, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARsByInvoiceNumber(invoiceNumber, status, firstIndex, maxLength);
@@ -583,6 +630,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARsCountByInvoiceNumber(String invoiceNumber, String status) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARsCountByInvoiceNumber(invoiceNumber, status);
@@ -591,6 +639,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findAllARWithoutTracking(int first, int max) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findAllARWithoutTracking(first, max);
@@ -599,6 +648,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllARWithoutTrackingCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getAllARWithoutTrackingCount();
@@ -607,6 +657,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountAgingTotalResult> findAccountAgingTotalResult(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).findAccountAgingTotalResult(includeIds, excludeIds, useAsOf, asOf, getBB2Account().getUserName());
@@ -615,6 +666,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAccountAgingTotalResultCount(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).getAccountAgingTotalResultCount(includeIds, excludeIds, useAsOf, asOf, getBB2Account().getUserName());
@@ -623,6 +675,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperInfoVO> findShipperWithOutInvoice(String customerId, String shippedBy, String salesMan, String currency, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findShipperWithOutInvoice(customerId, shippedBy, salesMan, currency, fromDate, toDate, firstIndex, maxLength);
@@ -631,6 +684,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperVO> findShipperWithItemsWithOutInvoice(String customerId, String shippedBy, String salesMan, String currency, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findShipperWithItemsWithOutInvoice(customerId, shippedBy, salesMan, currency, fromDate, toDate, firstIndex, maxLength);
@@ -639,6 +693,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperWithOutInvoiceCount(String customerId, String shippedBy, String salesMan, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getShipperWithOutInvoiceCount(customerId, shippedBy, salesMan, currency, fromDate, toDate);
@@ -647,6 +702,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInvoiceByDateCount(String pnLike, boolean partNumberlike, String pa, String pf, String customerId, boolean customerLike, String invoiceBy, String status, String dateType, String accountNumber, String companyUnitId, boolean isCludeCmNumber, Date fromDate, Date toDate, BigDecimal lessThanMargin, BigDecimal highThanMargin, boolean billAndHold) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getInvoiceByDateCount(pnLike, partNumberlike, pa, pf, customerId, customerLike, null, null, invoiceBy, status, dateType, accountNumber, companyUnitId, isCludeCmNumber, fromDate, toDate, lessThanMargin, highThanMargin, billAndHold);
@@ -655,6 +711,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InvoiceItemListResult> findInvoiceByDate(String pnLike, boolean partNumberlike, String pa, String pf, String customerId, boolean customerLike, String invoiceBy, String status, String dateType, String accountNumber, String companyUnitId, boolean isCludeCmNumber, Date fromDate, Date toDate, BigDecimal lessThanMargin, BigDecimal highThanMargin, boolean billAndHold, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findInvoiceByDate(pnLike, partNumberlike, pa, pf, customerId, customerLike, null, null, invoiceBy, status, dateType, accountNumber, companyUnitId, isCludeCmNumber, fromDate, toDate, lessThanMargin, highThanMargin, billAndHold, firstIndex, maxLength);
@@ -663,6 +720,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InvoiceAgingItemListResult> findAgingARItems(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, int length) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).findAgingARItems(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName(), firstIndex, length);
@@ -671,6 +729,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAgingARItemsCount(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).getAgingARItemsCount(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName());
@@ -679,6 +738,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InvoiceItemListResult> findOpenInvoiceItemsByPartPK(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findOpenInvoiceItemsByPartPK(partPk, firstIndex, maxLength);
@@ -687,6 +747,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenInvoiceItemsByPartPKCount(PartPK partPk) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getOpenInvoiceItemsByPartPKCount(partPk);
@@ -695,6 +756,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InvoiceItemListResult> findInvoiceItemsByPartPK(PartPK partPk, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findInvoiceItemsByPartPK(partPk, firstIndex, maxLength);
@@ -703,6 +765,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInvoiceItemsByPartPKCount(PartPK partPk) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getInvoiceItemsByPartPKCount(partPk);
@@ -711,6 +774,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountingTotalMoneyResult> findARTotalMoneyByDate(String arNumber, String pnLike, boolean partNumberlike, String pa, String customerId, boolean customerLike, String invoiceBy, String status, String dateType, String accountNumber, String companyUnitId, boolean isCludeCmNumber, Date fromDate, Date toDate, BigDecimal lessThanMargin, BigDecimal highThanMargin, boolean billAndHold) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getInvoiceByDateTotal(arNumber, pnLike, partNumberlike, pa, null, customerId, customerLike, null, null, invoiceBy, status, dateType, accountNumber, companyUnitId, isCludeCmNumber, fromDate, toDate, lessThanMargin, highThanMargin, billAndHold);
@@ -718,6 +782,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getSalesTaxByDateCount(Date fromDate, Date toDate, String reportType, boolean isCM) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getSalesTaxByDateCount(fromDate, toDate, reportType, isCM);
@@ -726,6 +791,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesTaxListResult> findSalesTaxByDate(Date fromDate, Date toDate, String orderBy, String reportType, boolean isCM, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findSalesTaxByDate(fromDate, toDate, orderBy, reportType, isCM, firstIndex, maxLength);
@@ -734,6 +800,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountingTotalMoneyResult> findSalesTaxTotalMoneyByDate(Date fromDate, Date toDate, String reportType, boolean isCM) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findSalesTaxTotalMoneyByDate(fromDate, toDate, reportType, isCM);
@@ -742,6 +809,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesMarginListResult> findGrossMarginByID(Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findGrossMarginByID(fromDate, toDate, firstIndex, maxLength);
@@ -750,6 +818,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getGrossMarginCountByID(Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getGrossMarginCountByID(fromDate, toDate);
@@ -758,6 +827,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesMarginListResult> findGrossMarginTotalByID(Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findGrossMarginTotalByID(fromDate, toDate);
@@ -766,6 +836,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementListResult> findStatementById(String customerId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findStatementById(customerId, currency, firstIndex, maxLength);
@@ -774,6 +845,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementListResult> findStatementById(String customerId, String currency, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findStatementById(customerId, currency, toDate, firstIndex, maxLength);
@@ -782,6 +854,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementListResult> findStatementById(String customerId, String idType, String currency, Date toDate, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findStatementById(customerId, idType, currency, toDate, firstResult, maxResults);
@@ -790,6 +863,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String currencyId, int first, int max) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementById(customerId, currencyId, first, max);
@@ -798,6 +872,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String currencyId, Date asOfDate, int start, int count) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementById(customerId, currencyId, asOfDate, start, count);
@@ -806,6 +881,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatementById(String customerId, String idType, String currency, Date toDate, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementById(customerId, idType, currency, toDate, firstResult, maxResults);
@@ -814,6 +890,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCustomerPrepayStatementCountById(String customerId, String currencyId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getCustomerPrepayStatementCountById(customerId, currencyId);
@@ -822,6 +899,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public CustomerStatementTotalResult getCustomerStatementTotalResult(String customerId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getCustomerStatementTotalResult(customerId);
@@ -830,6 +908,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementListResult> findCurrentStatementByCustomerId(String customerId, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCurrentStatementByCustomerId(customerId, currency, asOf, firstIndex, maxLength);
@@ -838,6 +917,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementListResult> find1To30StatementByCustomerId(String customerId, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).find1To30StatementByCustomerId(customerId, idType, currency, asOf, firstIndex, maxLength);
@@ -846,6 +926,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementListResult> find31To60StatementByCustomerId(String customerId, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).find31To60StatementByCustomerId(customerId, idType, currency, asOf, firstIndex, maxLength);
@@ -854,6 +935,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementListResult> find61To90StatementByCustomerId(String customerId, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).find61To90StatementByCustomerId(customerId, idType, currency, asOf, firstIndex, maxLength);
@@ -862,6 +944,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementListResult> find90PlusStatementByCustomerId(String customerId, String idType, String currency, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).find90PlusStatementByCustomerId(customerId, idType, currency, asOf, firstIndex, maxLength);
@@ -870,6 +953,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerPrepayStatementListResult> find1To30PrepayStatementByCustomerId(String customerId, String type, String currencyId, Date asOfDate, int first, int max) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).find1To30PrepayStatementByCustomerId(customerId, type, currencyId, asOfDate, first, max);
@@ -878,6 +962,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerPrepayStatementListResult> find31To60PrepayStatementByCustomerId(String customerId, String type, String currencyId, Date asOfDate, int first, int max) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).find31To60PrepayStatementByCustomerId(customerId, type, currencyId, asOfDate, first, max);
@@ -886,6 +971,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerPrepayStatementListResult> find61To90PrepayStatementByCustomerId(String customerId, String type, String currencyId, Date asOfDate, int first, int max) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).find61To90PrepayStatementByCustomerId(customerId, type, currencyId, asOfDate, first, max);
@@ -894,6 +980,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerPrepayStatementListResult> find90PlusPrepayStatementByCustomerId(String customerId, String type, String currencyId, Date asOfDate, int first, int max) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).find90PlusPrepayStatementByCustomerId(customerId, type, currencyId, asOfDate, first, max);
@@ -902,6 +989,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AllStatementsListResult> findAllStatements() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findAllStatements();
@@ -910,6 +998,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTotalDue() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getTotalDue();
@@ -918,6 +1007,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDate30Due() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getDate30Due();
@@ -926,6 +1016,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDate60Due() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getDate60Due();
@@ -934,6 +1025,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDate90Due() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getDate90Due();
@@ -942,6 +1034,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDate90_Due() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getDate90_Due();
@@ -950,6 +1043,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableItemVO> findARItemsByInvoiceNumber(String invoiceNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARItemsByInvoiceNumber(invoiceNumber);
@@ -958,6 +1052,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARItemsCountByInvoiceNumber(String invoiceNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARItemsCountByInvoiceNumber(invoiceNumber);
@@ -966,6 +1061,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableItemVO> findARItemsByPartNumber(String partNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARItemsByPartNumber(partNumber);
@@ -974,6 +1070,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARItemsCountByPartNumber(String partNumber) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARItemsCountByPartNumber(partNumber);
@@ -982,6 +1079,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsReceivableItemVO findARItemsByPk(AccountsReceivableItemPK pk) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARItemsByPk(pk);
@@ -990,6 +1088,15 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public AccountsReceivableItemVO initAccountsReceivableItemVO(AccountsReceivableVO vo, BB2Part part, BigDecimal qty) throws InvokeException {
+		try {
+			return new AccountARDao(getBB2Account()).initAccountsReceivableItemVO(vo, part, qty);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public ARBoilerplateVO addArBP(ARBoilerplateVO vo) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).addArBP(vo);
@@ -998,6 +1105,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ARBoilerplateVO updateArBP(ARBoilerplateVO vo) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).updateArBP(vo);
@@ -1006,6 +1114,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteArBP(String bpID) throws InvokeException {
 		try {
 			new AccountARDao(getBB2Account()).deleteArBP(bpID);
@@ -1014,6 +1123,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllArBPCount() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getAllArBPCount();
@@ -1022,6 +1132,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ARBoilerplateVO> findAllArBP(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findAllArBP(firstIndex, maxLength);
@@ -1030,6 +1141,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getArBPCountByBPId(String bpId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getArBPCountByBPId(bpId);
@@ -1038,6 +1150,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ARBoilerplateVO> findArBPByBPId(String bpId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findArBPByBPId(bpId, firstIndex, maxLength);
@@ -1046,6 +1159,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ARBoilerplateVO getArBPByPk(String arBoilerplateId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getArBPByPk(arBoilerplateId);
@@ -1054,6 +1168,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isArBoilerplateExist(String arBoilerplateId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).isArBoilerplateExist(arBoilerplateId);
@@ -1062,6 +1177,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addAsset(AssetVO assetVO) throws InvokeException {
 		try {
 			new AssetDao(getBB2Account()).addAsset(assetVO);
@@ -1070,6 +1186,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addAsset(String assetNumber, String description) throws InvokeException {
 		try {
 			return (String)new AddAssetExecuter(assetNumber, description, getBB2Account()).execute();
@@ -1078,6 +1195,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAsset(AssetVO vo) throws InvokeException {
 		try {
 			new AssetDao(getBB2Account()).deleteAsset(vo);
@@ -1086,6 +1204,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateAsset(AssetVO vo) throws InvokeException {
 		try {
 			return (String)new UpdateAssetExecuter(vo, getBB2Account()).execute();
@@ -1094,6 +1213,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> getUsingDepartmentList() throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getUsingDepartmentList();
@@ -1102,6 +1222,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAssetsCount() throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAllAssetsCount();
@@ -1110,6 +1231,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetVO> findAllAssets(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAllAssets(firstIndex, maxLength);
@@ -1118,6 +1240,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AssetVO findAssetByPk(String assetNumber) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAssetByPk(assetNumber);
@@ -1126,6 +1249,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetVO> findAssetsByAssetNumber(String assetNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAssetsByAssetNumber(assetNumber, firstIndex, maxLength);
@@ -1134,6 +1258,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAssetsCountByAssetNumber(String assetNumber) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetsCountByAssetNumber(assetNumber);
@@ -1142,6 +1267,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetVO> findAssetsList(String assetNumber, String assetType, String depreciationType, String depreciationStatus, String location, String departmentID, String amortizationExpenseAccount, String usingStatus, int first, int max) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAssetsList(assetNumber, true, assetType, depreciationType, depreciationStatus, location, departmentID, amortizationExpenseAccount, usingStatus, null, first, max);
@@ -1150,6 +1276,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAssetsCount(String assetNumber, String assetType, String depreciationType, String depreciationStatus, String location, String departmentID, String amortizationExpenseAccount, String usingStatus) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetsCount(assetNumber, assetType, depreciationType, depreciationStatus, location, departmentID, amortizationExpenseAccount, usingStatus, null);
@@ -1158,6 +1285,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetDepreciateVO> findAssetDepreciates(String assetNumber, String monthYear, String departmentID, String location, String usingStatus, String assetType, String amortizationExpenseAccount, String transactionNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAssetDepreciates(assetNumber, monthYear, departmentID, location, usingStatus, assetType, amortizationExpenseAccount, transactionNumber, firstIndex, maxLength);
@@ -1166,6 +1294,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAssetDepreciatesCount(String assetNumber, String monthYear, String departmentID, String location, String usingStatus, String assetType, String amortizationExpenseAccount, String transactionNumber) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetDepreciatesCount(assetNumber, monthYear, departmentID, location, usingStatus, assetType, amortizationExpenseAccount, transactionNumber);
@@ -1174,6 +1303,23 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<AssetDepreciateVO> initAssetDepreciate(String monthYear, String assetNumber, String assetType, String location, String department, String amortizationGL, String statuss, boolean isIncludeDisposeAsset, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new AssetDao(getBB2Account()).initAssetDepreciate(monthYear, assetNumber, assetType, location, department, amortizationGL, statuss, isIncludeDisposeAsset, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
+	public int initAssetDepreciateCount(String monthYear, String assetNumber, String assetType, String location, String department, String amortizationGL, String statuss, boolean isIncludeDisposeAsset) throws InvokeException {
+		try {
+			return new AssetDao(getBB2Account()).getAssetsListCountByIsDeperciationCount(assetNumber, assetType, location, department, amortizationGL, statuss, monthYear, isIncludeDisposeAsset);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public String updateAssetDepreciate(ArrayList<AssetDepreciateVO> updateList, String summary) throws InvokeException {
 		try {
 			return (String)new UpdateAssetDepreciateExecuter(updateList, summary, getBB2Account()).execute();
@@ -1182,6 +1328,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetAddOrDisposalsReport> findAssetDisposals(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAssetDisposals(assetNumber, assetType, departmentID, location, fromDate, toDate, firstIndex, maxLength);
@@ -1190,6 +1337,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAssetDisposalsCount(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetDisposalsCount(assetNumber, assetType, departmentID, location, fromDate, toDate);
@@ -1198,6 +1346,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetAddOrDisposalsReport> findAssetAdditions(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAssetAdditions(assetNumber, assetType, departmentID, location, fromDate, toDate, firstIndex, maxLength);
@@ -1206,6 +1355,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAssetAdditionsCount(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetAdditionsCount(assetNumber, assetType, departmentID, location, fromDate, toDate);
@@ -1214,6 +1364,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetDepreciateDetailReport> findAssetDepreciateDetails(String fiscalYear, String assetNumber, String assetType, String departmentID, String location, String amortizationExpenseAccount) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAssetDepreciateDetails(fiscalYear, assetNumber, assetType, departmentID, location, amortizationExpenseAccount);
@@ -1222,6 +1373,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BigDecimal getDepreciatedAccm(String assetNumber) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getDepreciatedAccm(assetNumber, null);
@@ -1230,6 +1382,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AssetReportSumResult getAssetDisposalsSum(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetDisposalsSum(assetNumber, assetType, departmentID, location, fromDate, toDate);
@@ -1238,6 +1391,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AssetReportSumResult getAssetAdditionsSum(String assetNumber, String assetType, String departmentID, String location, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetAdditionsSum(assetNumber, assetType, departmentID, location, fromDate, toDate);
@@ -1246,6 +1400,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AssetReportSumResult getAssetDepreciatesSum(String assetNumber, String monthYear, String departmentID, String location, String usingStatus, String assetType, String amortizationExpenseAccount, String transactionNumber) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetDepreciatesSum(assetNumber, monthYear, departmentID, location, usingStatus, assetType, amortizationExpenseAccount, transactionNumber);
@@ -1254,6 +1409,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> findAllAssetsDepreciationMonths(String assetNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAllAssetsDepreciationMonths(assetNumber, firstIndex, maxLength);
@@ -1262,6 +1418,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAssetsDepreciationMonthsCount(String assetNumber) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAllAssetsDepreciationMonthsCount(assetNumber);
@@ -1270,6 +1427,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addAssetType(AssetTypeVO vo) throws InvokeException {
 		try {
 			new AddAssetTypeExecuter(vo, getBB2Account()).execute();
@@ -1278,6 +1436,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAssetType(AssetTypeVO vo) throws InvokeException {
 		try {
 			new AssetDao(getBB2Account()).updateAssetType(vo);
@@ -1286,6 +1445,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAssetType(String id) throws InvokeException {
 		try {
 			new AssetDao(getBB2Account()).deleteAssetType(id);
@@ -1294,6 +1454,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AssetTypeVO getAssetType(String id) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetType(id);
@@ -1302,6 +1463,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetTypeVO> findAllAssetTypes(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).findAllAssetTypes(firstIndex, maxLength);
@@ -1310,6 +1472,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAssetTypesCount() throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAllAssetTypesCount();
@@ -1318,6 +1481,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetUsageVO> addAssetUsage(AssetUsageVO vo) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).addAssetUsage(vo);
@@ -1326,6 +1490,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAssetUsage(AssetUsagePK pk) throws InvokeException {
 		try {
 			new AssetDao(getBB2Account()).deleteAssetUsage(pk);
@@ -1334,6 +1499,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAssetUsage(AssetUsageVO vo) throws InvokeException {
 		try {
 			new AssetDao(getBB2Account()).updateAssetUsage(vo);
@@ -1342,6 +1508,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AssetUsageVO getAssetUsagebyPk(AssetUsagePK pk) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetUsagebyPk(pk);
@@ -1350,6 +1517,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AssetUsageVO> getAssetUsageById(String assetNumber) throws InvokeException {
 		try {
 			return new AssetDao(getBB2Account()).getAssetUsageById(assetNumber);
@@ -1358,6 +1526,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountReceivableInfoWithPrepayResult> findARToBatchReceivebyAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARToBatchReceivebyAddressIdSet(includeCustomerId, excludeCustomerId, companyUnitId, currency, fromDate, toDate, 0, Integer.MAX_VALUE);
@@ -1366,6 +1535,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARCountByAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARCountByAddressIdSet(includeCustomerId, excludeCustomerId, companyUnitId, currency, fromDate, toDate);
@@ -1374,6 +1544,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<TempArApAgingVO> findARbyAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).findAPARbyAddressIdSet(includeCustomerId, excludeCustomerId, useAsOf, asOf, true, getBB2Account().getUserName(), firstIndex, maxLength);
@@ -1382,6 +1553,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARCountByAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).getAPARCountByAddressIdSet(includeCustomerId, excludeCustomerId, useAsOf, asOf, true, getBB2Account().getUserName());
@@ -1390,6 +1562,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementTotalResult> findCustomerStatementsTotal(String customerId, Date asOf, String currency) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCustomerStatementsTotal(new String[]{customerId}, null, asOf, currency, 0, Integer.MAX_VALUE);
@@ -1398,6 +1571,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementTotalResult> findCustomerStatementsTotal(String customerId, String idType, Date asOf, String currency) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCustomerStatementsTotal(new String[]{customerId}, null, idType, asOf, currency, 0, Integer.MAX_VALUE);
@@ -1406,6 +1580,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementTotalResult> findCustomerPrepayStatementsTotal(String customerId, Date asOfDate, String currencyId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementsTotal(new String[]{customerId}, null, asOfDate, currencyId, 0, Integer.MAX_VALUE);
@@ -1414,6 +1589,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementTotalResult> findCustomerPrepayStatementsTotal(String customerId, String idType, Date asOf, String currency) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCustomerPrepayStatementsTotal(new String[]{customerId}, null, idType, asOf, currency, 0, Integer.MAX_VALUE);
@@ -1422,6 +1598,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementTotalResult> findAgingARs(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, int length) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).findAgingARs(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName(), firstIndex, length);
@@ -1430,6 +1607,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAgingARsCount(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).getAgingARsCount(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName());
@@ -1438,6 +1616,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String makePurchaseOrderPrepayNumber(PrepayAgent prepayAgent) throws InvokeException {
 		try {
 			return (String)new MakePurchaseOrderPrepayExecuter(prepayAgent, getBB2Account()).execute();
@@ -1446,6 +1625,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ApPrepayVO getApPrepayByPK(String prepayNumber) throws InvokeException {
 		try {
 			return new AccountAPPrepayDao(getBB2Account()).getApPrepayByPK(prepayNumber);
@@ -1454,6 +1634,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BigDecimal getPOTotalByAPPNumber(String appNumber) throws InvokeException {
 		try {
 			return new AccountAPPrepayDao(getBB2Account()).getPOTotalByAPPNumber(appNumber);
@@ -1462,6 +1643,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateApPrepay(ApPrepayVO vo) throws InvokeException {
 		try {
 			return new AccountAPPrepayDao(getBB2Account()).updateApPrepay(vo);
@@ -1470,6 +1652,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ApPrepayVO> findApPrepay(String apprepayNumber, String supplierId, String status, Date fromCreatedDate, Date toCreatedDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPPrepayDao(getBB2Account()).findApPrepay(apprepayNumber, supplierId, status, fromCreatedDate, toCreatedDate, firstIndex, maxLength);
@@ -1478,6 +1661,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getApPrepayCount(String apprepayNumber, String supplierId, String status, Date fromCreatedDate, Date toCreatedDate) throws InvokeException {
 		try {
 			return new AccountAPPrepayDao(getBB2Account()).getApPrepayCount(apprepayNumber, supplierId, status, fromCreatedDate, toCreatedDate);
@@ -1486,6 +1670,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<APPrepayInfoResult> findAPPrepayToBatchPaymentbyAddressIdSet(String[] includeCustomerId, String[] excludeCustomerId, String companyUnitId, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPPrepayDao(getBB2Account()).findAPPrepayToBatchPaymentbyAddressIdSet(includeCustomerId, excludeCustomerId, companyUnitId, fromDate, toDate);
@@ -1493,6 +1678,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String setupCheckRunPrepayment(ApPrepaymentCheckRunItemAgent agent) throws InvokeException {
 		try {
 			return (String) new SetUpCheckRunPrepaymentExecuter(agent, getBB2Account()).execute();
@@ -1500,6 +1686,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public AccountPayableCheckVO addSinglePrepaymentCheck(MakePrepaymentCheckAgent agent) throws InvokeException {
 		try {
 			return (AccountPayableCheckVO)new MakePrepaymentCheckExecuter(agent, getBB2Account()).execute();
@@ -1508,6 +1695,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String setupAPPrepayWireTransfer(PrepaymentWireTransferAgent agent) throws InvokeException {
 		try {
 			return (String)new SetUpAPPrepayWireTransferExecuter(agent, getBB2Account()).execute();
@@ -1516,6 +1704,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addPayableWithoutReceiver(AddPayableWithoutReceiverAgent agent) throws InvokeException {
 		try {
 			return (String)new AddPayableWithoutReceiverExecuter(agent, getBB2Account()).execute();
@@ -1524,6 +1713,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addPayableWithReceiver(MakeAccountPayableAgent agent) throws InvokeException {
 		try {
 			return (String)new MakePayableWithReceiverExecuter(agent, getBB2Account()).execute();
@@ -1532,6 +1722,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addPayableWithReceiverItems(MakeAccountPayableAgent agent) throws InvokeException {
 		try {
 			return (String)new MakePayableWithReceiverItemsExecuter(agent, getBB2Account()).execute();
@@ -1540,6 +1731,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addEstimatedPayableWithReceiverItems(MakeAccountPayableAgent apAgent) throws InvokeException {
 		try {
 			return (String)new MakePayableWithReceiverItemsExecuter(apAgent, true, getBB2Account()).execute();
@@ -1548,6 +1740,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addArPrepayPayment(PrepayPaymentAgent agent) throws InvokeException {
 		try {
 			return (String)new MakePayableForSOPrepayExecuter(agent, getBB2Account()).execute();
@@ -1556,6 +1749,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addApPrepayPayment(PrepayPaymentAgent prepayPaymentAgent) throws InvokeException {
 		try {
 			return (String)new MakePayableForPOPrepayExecuter(prepayPaymentAgent, getBB2Account()).execute();
@@ -1564,6 +1758,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addAPPayment(PaymentAgent apPaymentAgent) throws InvokeException {
 		try {
 			new MakePaymentExecuter(apPaymentAgent, getBB2Account()).execute();
@@ -1572,6 +1767,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addAPPaymentWithPrepay(PaymentAgent apPaymentAgent) throws InvokeException {
 		try {
 			new MakePaymentWithPrepayExecuter(apPaymentAgent, getBB2Account()).execute();
@@ -1580,6 +1776,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addAPPaymentWithMultiplePrepay(PaymentAgent apPaymentAgent) throws InvokeException {
 		try {
 			new MakePaymentWithMultiplePrepayExecuter(apPaymentAgent, getBB2Account()).execute();
@@ -1588,6 +1785,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAP(AccountsPayableVO vo) throws InvokeException {
 		try {
 			new AccountAPDao(getBB2Account()).deleteAP(vo);
@@ -1596,6 +1794,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateAP(AccountsPayableVO vo) throws InvokeException {
 		try {
 			return (String)new UpdateAPExecuter(vo, getBB2Account()).execute();
@@ -1604,6 +1803,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsPayableVO findAPByPk(String pk) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPByPk(pk);
@@ -1612,6 +1812,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsPayableVO findDMByPk(String pk) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findDMByPk(pk);
@@ -1619,6 +1820,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public AccountsPayableVO findEPByPk(String pk) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findEPByPk(pk);
@@ -1626,6 +1828,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountsPayableInfoVO> findAPs(String apNumber, String vendorId, String buyer, String status) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPs(apNumber, vendorId, buyer, status);
@@ -1634,6 +1837,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableInfoVO> findAllAPs(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAllAPs(firstIndex, maxLength);
@@ -1642,6 +1846,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAPCount() throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAllAPCount();
@@ -1650,6 +1855,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableInfoVO> findOpenAPs(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findOpenAPs(firstIndex, maxLength);
@@ -1658,6 +1864,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenAPsCount() throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getOpenAPsCount();
@@ -1666,6 +1873,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableInfoVO> findAPsByVendorId(String vendorId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPsByVendorId(vendorId, firstIndex, maxLength);
@@ -1674,6 +1882,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPsByVendorIdCount(String vendorId) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPsByVendorIdCount(vendorId);
@@ -1682,6 +1891,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountingTotalMoneyResult> findAPsTotalMoneyByVendorId(String vendorId) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPsTotalMoneyByVendorId(vendorId);
@@ -1690,6 +1900,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableInfoVO> findPastDueAPs(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findPastDueAPs(firstIndex, maxLength);
@@ -1698,6 +1909,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPastDueAPsCount() throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getPastDueAPsCount();
@@ -1706,6 +1918,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableInfoVO> findAPsByApNumber(String apNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPsByApNumber(apNumber, firstIndex, maxLength);
@@ -1714,6 +1927,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPsCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPsCountByApNumber(apNumber);
@@ -1722,6 +1936,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableInfoVO> findOpenAPsByApNumber(String apNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findOpenAPsByApNumber(apNumber, firstIndex, maxLength);
@@ -1730,6 +1945,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenAPsCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getOpenAPsCountByApNumber(apNumber);
@@ -1738,6 +1954,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableInfoVO> findAPsByVendorInvoice(String vendorInvoice, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPsByVendorInvoice(vendorInvoice, firstIndex, maxLength);
@@ -1746,6 +1963,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPsCountByVendorInvoice(String vendorInvoice) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPsCountByVendorInvoice(vendorInvoice);
@@ -1754,6 +1972,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableInfoVO> findAP(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAP(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to, firstIndex, maxLength);
@@ -1762,6 +1981,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableInfoVO> findDM(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findDM(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to, firstIndex, maxLength);
@@ -1769,6 +1989,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountsPayableInfoVO> findEP(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date fromDate, Date toDate, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findEP(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, fromDate, toDate, firstResult, maxResults);
@@ -1776,6 +1997,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getAPCount(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPCount(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
@@ -1784,6 +2006,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDMCount(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getDMCount(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
@@ -1791,6 +2014,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getEPCount(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getEPCount(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, fromDate, toDate);
@@ -1798,6 +2022,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<TotalByDateResult> getAPTotal(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPTotal(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
@@ -1806,6 +2031,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<TotalByDateResult> getDMTotal(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date from, Date to) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getDMTotal(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, from, to);
@@ -1813,6 +2039,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<TotalByDateResult> getEPTotal(String apNumber, String vendorId, String buyer, String status, String accountNumber, String companyUnitId, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getEPTotal(apNumber, vendorId, buyer, status, accountNumber, companyUnitId, fromDate, toDate);
@@ -1820,6 +2047,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountAgingTotalResult> findAPAgingTotalResult(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).findAPAccountAgingTotalResult(includeIds, excludeIds, useAsOf, asOf, getBB2Account().getUserName());
@@ -1828,6 +2056,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPAgingTotalResultCount(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).getAPAccountAgingTotalResultCount(includeIds, excludeIds, useAsOf, asOf, getBB2Account().getUserName());
@@ -1836,6 +2065,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<APTaxForZipcodeListResult> findAPbyZipcodeTaxList(String apNumber, String vendor, String zipcode, String status, Date from, Date to) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPbyZipcodeTaxList(apNumber, vendor, zipcode, status, from, to);
@@ -1844,6 +2074,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BigDecimal getPoRecQty(AccountsPayableItemPK pk) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getPoRecQty(pk);
@@ -1852,6 +2083,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorStatementListResult> findVendorStatementById(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findVendorStatementById(vendorId, currency, firstIndex, maxLength);
@@ -1860,6 +2092,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorStatementListResult> findCurrentStatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findCurrentStatementByVendorId(vendorId, currency, firstIndex, maxLength);
@@ -1868,6 +2101,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorStatementListResult> find1To30StatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).find1To30StatementByVendorId(vendorId, currency, firstIndex, maxLength);
@@ -1876,6 +2110,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorStatementListResult> find31To60StatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).find31To60StatementByVendorId(vendorId, currency, firstIndex, maxLength);
@@ -1884,6 +2119,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorStatementListResult> find61To90StatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).find61To90StatementByVendorId(vendorId, currency, firstIndex, maxLength);
@@ -1892,6 +2128,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorStatementListResult> find90PlusStatementByVendorId(String vendorId, String currency, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).find90PlusStatementByVendorId(vendorId, currency, firstIndex, maxLength);
@@ -1900,6 +2137,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorPrepayStatementListResult> findVendorPrepayStatementById(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findVendorPrepayStatementById(vendorId, currencyId, first, max);
@@ -1908,6 +2146,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorPrepayStatementListResult> findCurrentPrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findCurrentPrepayStatementByVendorId(vendorId, currencyId, first, max);
@@ -1916,6 +2155,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorPrepayStatementListResult> find1To30PrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).find1To30PrepayStatementByVendorId(vendorId, currencyId, first, max);
@@ -1924,6 +2164,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorPrepayStatementListResult> find31To60PrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).find31To60PrepayStatementByVendorId(vendorId, currencyId, first, max);
@@ -1932,6 +2173,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorPrepayStatementListResult> find61To90PrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).find61To90PrepayStatementByVendorId(vendorId, currencyId, first, max);
@@ -1940,6 +2182,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorPrepayStatementListResult> find90PlusPrepayStatementByVendorId(String vendorId, String currencyId, int first, int max) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).find90PlusPrepayStatementByVendorId(vendorId, currencyId, first, max);
@@ -1948,6 +2191,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getApByDateCount(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getApByDateCount(partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
@@ -1956,6 +2200,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDMByDateCount(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getDMByDateCount(null, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
@@ -1963,6 +2208,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getEPByDateCount(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getEPByDateCount(null, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
@@ -1970,6 +2216,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<APItemListResult> findApByDate(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findApByDate(partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
@@ -1978,6 +2225,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<APItemListResult> findDMByDate(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findDMByDate(null, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
@@ -1985,6 +2233,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<APItemListResult> findEPByDate(String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstResult, int maxRows) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findEPByDate(null, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, firstResult, maxRows);
@@ -1992,6 +2241,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getApByDateCount(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getApByDateCount(apNumber, partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
@@ -2000,6 +2250,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDMByDateCount(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getDMByDateCount(apNumber, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
@@ -2007,6 +2258,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<APItemListResult> findApByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findApByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
@@ -2015,6 +2267,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<APItemListResult> findDMByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findDMByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate, firstIndex, maxLength);
@@ -2022,6 +2275,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountingTotalMoneyResult> findAPTotalMoneyByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findTotalMoneyByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, null, vendorId, null, null, vendorInvoice, status, dateType, fromDate, toDate);
@@ -2029,6 +2283,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountingTotalMoneyResult> findDMTotalMoneyByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findDMTotalMoneyByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
@@ -2036,6 +2291,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountingTotalMoneyResult> findEPTotalMoneyByDate(String apNumber, String partNumberLike, String partType, String accountNumber, String companyUnitId, String vendorId, String vendorInvoice, String status, String dateType, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findEPTotalMoneyByDate(apNumber, partNumberLike, partType, accountNumber, companyUnitId, vendorId, vendorInvoice, status, dateType, fromDate, toDate);
@@ -2043,6 +2299,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountsPayableInfoVO> findAPsByAddressIdAndStatus(String addressId, String status, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPsByAddressIdAndStatus(addressId, status, firstIndex, maxLength);
@@ -2051,6 +2308,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPsByAddressIdAndStatus(String addressId, String status) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPsByAddressIdAndStatus(addressId, status);
@@ -2059,6 +2317,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsPayableItemVO> findAPItemsByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPItemsByApNumber(apNumber);
@@ -2067,6 +2326,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPItemsCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPItemsCountByApNumber(apNumber);
@@ -2075,6 +2335,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsPayableItemVO findAPItemsByPk(AccountsPayableItemPK pk) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPItemsByPk(pk);
@@ -2083,6 +2344,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isAPExist(String apNumber) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).isAPExist(apNumber);
@@ -2091,6 +2353,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementTotalResult> findVendorStatementsTotal(String vendorId, String currency) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findVendorStatementsTotal(new String[]{vendorId}, null, currency, 0, Integer.MAX_VALUE);
@@ -2099,6 +2362,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementTotalResult> findVendorPrepayStatementsTotal(String vendorId, String currencyId) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findVendorPrepayStatementsTotal(new String[]{vendorId}, null, currencyId, 0, Integer.MAX_VALUE);
@@ -2107,6 +2371,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CustomerStatementTotalResult> findAgingAps(String[] includeVendorId, String[] excludeVendorId, boolean useAsOf, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).findAgingAPs(includeVendorId, excludeVendorId, useAsOf, asOf, getBB2Account().getUserName(), firstIndex, maxLength);
@@ -2115,6 +2380,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAgingApsCount(String[] includeVendorId, String[] excludeVendorId, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).getAgingAPsCount(includeVendorId, excludeVendorId, useAsOf, asOf, getBB2Account().getUserName());
@@ -2123,6 +2389,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<APAgingItemListResult> findAgingAPItems(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, int length) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).findAgingApItems(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName(), firstIndex, length);
@@ -2131,6 +2398,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAgingAPItemsCount(String[] includeCustomerId, String[] excludeCustomerId, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).getAgingApItemsCount(includeCustomerId, excludeCustomerId, useAsOf, asOf, getBB2Account().getUserName());
@@ -2139,6 +2407,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReceiverVO> findReceiverItemsWithOutAP(String vendorId, String currency, String buyer, Date issueFromDate, Date issueToDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findReceiverItemsWithOutAP(vendorId, currency, buyer, issueFromDate, issueToDate, firstIndex, maxLength);
@@ -2147,6 +2416,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReceiverInfoVO> findReceiverWithOutAP(String vendorId, String buyer, String currency, Date rcvReceivedDateFrom, Date rcvReceivedDateTo, int firstIndex, int maxCount) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findReceiverWithOutAP(vendorId, buyer, currency, rcvReceivedDateFrom, rcvReceivedDateTo, firstIndex, maxCount);
@@ -2155,6 +2425,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void saveReceiverWithOutAP(String vendorId, String buyer, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			new AccountAPDao(getBB2Account()).saveReceiverWithOutAP(vendorId, buyer, currency, fromDate, toDate);
@@ -2163,6 +2434,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<TempReceiverWithoutAPInfo> findReceiverWithoutAPSaveRecords(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findReceiverWithoutAPSaveRecords(firstResult, maxResults);
@@ -2171,6 +2443,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReceiverWithoutAPSaveRecordsCount() throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getReceiverWithoutAPSaveRecordsCount();
@@ -2179,6 +2452,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteReceiverWithoutAPSaveRecords(Date saveDate) throws InvokeException {
 		try {
 			new AccountAPDao(getBB2Account()).deleteReceiverWithoutAPSaveRecords(saveDate);
@@ -2187,6 +2461,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<TempReceiverWithoutAPInfo> findReceiverWithoutAPSaveRecordDetails(Date saveDate, int firstIndex, int maxRows) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findReceiverWithoutAPSaveRecordDetails(saveDate, firstIndex, maxRows);
@@ -2195,6 +2470,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReceiverWithoutAPSaveRecordDetailsCount(Date saveDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getReceiverWithoutAPSaveRecordDetailsCount(saveDate);
@@ -2203,6 +2479,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReceiverWithOutApCount(String vendorId, String buyer, String currency, Date rcvReceivedDateFrom, Date rcvReceivedDateTo) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getReceiverWithOutApCount(vendorId, buyer, currency, rcvReceivedDateFrom, rcvReceivedDateTo);
@@ -2211,6 +2488,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperInfoVO> findRTVShipperWithOutDebitMemo(String vendorId, String currency, Date issueFromDate, Date issueToDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findRTVShipperWithOutDebitMemo(vendorId, currency, issueFromDate, issueToDate, firstIndex, maxLength);
@@ -2219,6 +2497,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRTVShipperWithOutDebitMemoCount(String vendorId, String currency, Date issueFromDate, Date issueToDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getRTVShipperWithOutDebitMemoCount(vendorId, currency, issueFromDate, issueToDate);
@@ -2227,6 +2506,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountPayableInfoWithPrepayResult> findAPToBatchPaymentbyAddressIdSet(String[] includeVendorId, String[] excludeVendorId, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).findAPToBatchPaymentbyAddressIdSet(includeVendorId, excludeVendorId, companyUnitId, currency, fromDate, toDate, 0, Integer.MAX_VALUE);
@@ -2235,6 +2515,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPCountByAddressIdSet(String[] includeVendorId, String[] excludeVendorId, String companyUnitId, String currency, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPCountByAddressIdSet(includeVendorId, excludeVendorId, companyUnitId, currency, fromDate, toDate);
@@ -2243,6 +2524,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<TempArApAgingVO> findAPbyAddressIdSet(String[] includeVendorId, String[] excludeVendorId, boolean useAsOf, Date asOf, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).findAPARbyAddressIdSet(includeVendorId, excludeVendorId, useAsOf, asOf, false, getBB2Account().getUserName(), firstIndex, maxLength);
@@ -2251,6 +2533,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPCountByAddressIdSet(String[] includeVendorId, String[] excludeVendorId, boolean useAsOf, Date asOf) throws InvokeException {
 		try {
 			return new TempArApDao(getBB2Account()).getAPARCountByAddressIdSet(includeVendorId, excludeVendorId, useAsOf, asOf, false, getBB2Account().getUserName());
@@ -2259,6 +2542,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountingTransactionTypeVO addTransactionType(AccountingTransactionTypeVO vo) throws InvokeException {
 		try {
 			return new AccountTransactionTypeDao(getBB2Account()).addTransactionType(vo);
@@ -2267,6 +2551,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteTransactionType(AccountingTransactionTypeVO vo) throws InvokeException {
 		try {
 			new AccountTransactionTypeDao(getBB2Account()).deleteTransactionType(vo);
@@ -2275,6 +2560,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateTransactionType(AccountingTransactionTypeVO vo) throws InvokeException {
 		try {
 			new AccountTransactionTypeDao(getBB2Account()).updateTransactionType(vo);
@@ -2283,6 +2569,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountingTransactionTypesCount() throws InvokeException {
 		try {
 			return new AccountTransactionTypeDao(getBB2Account()).getAllAccountingTransactionTypesCount();
@@ -2291,6 +2578,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountingTransactionTypeVO> findAllAccountingTransactionTypes(boolean showJType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountTransactionTypeDao(getBB2Account()).findAllAccountingTransactionTypes(showJType, firstIndex, maxLength);
@@ -2299,6 +2587,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountingTransactionTypeVO findAccountingTransactionTypeByPk(String transactionType) throws InvokeException {
 		try {
 			return new AccountTransactionTypeDao(getBB2Account()).findAccountingTransactionTypeByPk(transactionType);
@@ -2307,6 +2596,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountingTransactionTypeVO> findAccountingTransactionTypesByType(String transactionType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountTransactionTypeDao(getBB2Account()).findAccountingTransactionTypesByType(transactionType, firstIndex, maxLength);
@@ -2315,6 +2605,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAccountingTransactionTypesCountByType(String transactionType) throws InvokeException {
 		try {
 			return new AccountTransactionTypeDao(getBB2Account()).getAccountingTransactionTypesCountByType(transactionType);
@@ -2323,6 +2614,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isTransactionTypeExist(String transactionType) throws InvokeException {
 		try {
 			return new AccountTransactionTypeDao(getBB2Account()).isTransactionTypeExist(transactionType);
@@ -2331,6 +2623,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountingTransactionTypeVO> findAccountingTransactionTypes() throws InvokeException {
 		try {
 			return new AccountTransactionTypeDao(getBB2Account()).findAccountingTransactionTypes();
@@ -2339,6 +2632,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addAccountsChart(AccountsChartVO vo) throws InvokeException {
 		try {
 			return (String)new AddAccountsChartExecuter(vo, getBB2Account()).execute();
@@ -2347,6 +2641,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAccountChart(String accountNumber) throws InvokeException {
 		try {
 			new DeleteChartOfAccountExecuter(accountNumber, getBB2Account()).execute();
@@ -2355,6 +2650,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateAccountsChart(AccountsChartVO vo) throws InvokeException {
 		try {
 			return (String)new UpdateChartOfAccountExecuter(vo, getBB2Account()).execute();
@@ -2363,6 +2659,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAccountsChartsByIdCount(String AccountNumber) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartsByIdCount(AccountNumber);
@@ -2371,6 +2668,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartVO> findAccountsChartsById(String accountNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartsById(accountNumber, firstIndex, maxLength);
@@ -2379,6 +2677,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isAccountNumberHasChild(String accountNumber, String companyUnitId) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).isAccountNumberHasChild(accountNumber, companyUnitId);
@@ -2387,6 +2686,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartVO> findAccountsChartsByType(String accountNumber, String language, String accountType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartsByType(accountNumber, language, accountType, null, firstIndex, maxLength);
@@ -2394,6 +2694,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getAccountsChartsByTypeCount(String accountNumber, String language, String accountType) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartsByTypeCount(accountNumber, accountType, null);
@@ -2401,6 +2702,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountsChartVO> findAccountsChartsByType(String accountNumber, String language, String accountType, String categoryReportType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartsByType(accountNumber, language, accountType, categoryReportType, firstIndex, maxLength);
@@ -2408,6 +2710,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getAccountsChartsByTypeCount(String accountNumber, String language, String accountType, String categoryReportType) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartsByTypeCount(accountNumber, accountType, categoryReportType);
@@ -2415,6 +2718,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountsChartVO> findAccountsChartsByCompanyUnit(String accountNumber, String language, String accountType, String companyUnitID, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartsByCompanyUnit(accountNumber, language, accountType, companyUnitID, firstIndex, maxLength);
@@ -2422,6 +2726,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getAccountsChartsCountByCompanyUnit(String accountNumber, String language, String accountType, String companyUnitID) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartsCountByCompanyUnit(accountNumber, accountType, companyUnitID);
@@ -2429,6 +2734,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountsChartVO> findAccountsChartsBySubType(String accountNumber, String language, String companyUnitId, String accountSubType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartsBySubType(accountNumber, language, companyUnitId, accountSubType, firstIndex, maxLength);
@@ -2436,6 +2742,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getAccountsChartsBySubTypeCount(String accountNumber, String language, String companyUnitId, String accountSubType) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartsBySubTypeCount(accountNumber, companyUnitId, accountSubType);
@@ -2443,6 +2750,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getAllAccountsChartsCount(boolean showInactive) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAllAccountsChartsCount(showInactive);
@@ -2451,6 +2759,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartVO> findAllAccountsCharts(boolean showInactive, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAllAccountsCharts(showInactive, firstIndex, maxLength);
@@ -2459,6 +2768,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartVO> getAllFirstLevelAccountCharts() throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAllFirstLevelAccountCharts();
@@ -2467,6 +2777,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartVO getAccountsChartByPk(String accountNumber) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartByPk(accountNumber);
@@ -2475,6 +2786,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isAccountsExist(String accountNumber) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).isAccountsExist(accountNumber);
@@ -2483,6 +2795,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartVO> findArPaymentAccounts() throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findArPaymentAccounts();
@@ -2490,6 +2803,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public boolean isForeignCurrencyAcc(String accountNumber) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).isForeignCurrencyAcc(accountNumber);
@@ -2498,6 +2812,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartCategoryVO addAccountsChartCategoryForBalanceSheet(AccountsChartCategoryVO vo) throws InvokeException {
 		try {
 			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(vo, getBB2Account()).execute();
@@ -2506,6 +2821,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void batchAddAccountsChartCategorysForBalanceSheet(List<AccountsChartCategoryVO> voList) throws InvokeException {
 		try {
 			new BatchAddAccountsChartCategorysExecuter(voList, getBB2Account()).execute();
@@ -2514,6 +2830,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountsChartCategoryForBalanceSheet(AccountsChartCategoryVO vo) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).updateAccountsChartCategory(vo);
@@ -2522,6 +2839,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void batchUpdateAccountsChartCategorysForBalanceSheet(List<AccountsChartCategoryVO> list) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).batchUpdateAccountsChartCategorys(list);
@@ -2530,6 +2848,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAccountsChartCategoryForBalanceSheet(Long pk) throws InvokeException {
 		try {
 			new DeleteAccountsChartCategoryExecuter(pk, getBB2Account()).execute();
@@ -2538,6 +2857,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartCategoryVO getAccountsChartCategoryForBalanceSheetByPk(Long pk) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryByPk(pk);
@@ -2546,6 +2866,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartCategoryListResult> findBalanceSheetOfCategory(String monthYear) throws InvokeException {
 		try {
 			return (Collection<AccountsChartCategoryListResult>) new GetReportTypeAmountDataOfCategoryExecuter("BS", monthYear, getBB2Account()).execute();
@@ -2553,6 +2874,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForBalanceSheetByCategoryName(String categoryName, int first, int max) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("BS", categoryName, false, first, max);
@@ -2561,6 +2883,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountsChartCategoryForBalanceSheetCountByCategoryName(String categoryName) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("BS", categoryName, false);
@@ -2569,6 +2892,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForBalanceSheetPredefineByCategoryName(String categoryName, int firstIndex, int maxRows) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("BS", categoryName, true, firstIndex, maxRows);
@@ -2577,6 +2901,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountsChartCategoryForBalanceSheetPredefineCountByCategoryName(String categoryName) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("BS", categoryName, true);
@@ -2585,6 +2910,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartCategoryVO addAccountsChartCategoryForProfitLoss(AccountsChartCategoryVO vo) throws InvokeException {
 		try {
 			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(vo, getBB2Account()).execute();
@@ -2593,6 +2919,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void batchAddAccountsChartCategorysForProfitLoss(List<AccountsChartCategoryVO> voList) throws InvokeException {
 		try {
 			new BatchAddAccountsChartCategorysExecuter(voList, getBB2Account()).execute();
@@ -2601,6 +2928,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountsChartCategoryForProfitLoss(AccountsChartCategoryVO vo) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).updateAccountsChartCategory(vo);
@@ -2609,6 +2937,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void batchUpdateAccountsChartCategorysForProfitLoss(List<AccountsChartCategoryVO> list) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).batchUpdateAccountsChartCategorys(list);
@@ -2617,6 +2946,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAccountsChartCategoryForProfitLoss(Long pk) throws InvokeException {
 		try {
 			new DeleteAccountsChartCategoryExecuter(pk, getBB2Account()).execute();
@@ -2625,6 +2955,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartCategoryVO getAccountsChartCategoryForProfitLossByPk(Long pk) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryByPk(pk);
@@ -2633,6 +2964,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartCategoryListResult> findProfitLossOfCategory(String monthYear) throws InvokeException {
 		try {
 			return (Collection<AccountsChartCategoryListResult>) new GetProfitLossAmountDataOfCategoryExecuter(monthYear, getBB2Account()).execute();
@@ -2640,6 +2972,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForProfitLossByCategoryName(String categoryName, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("PL", categoryName, false, firstIndex, maxLength);
@@ -2648,6 +2981,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountsChartCategoryForProfitLossCountByCategoryName(String categoryName) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("PL", categoryName, false);
@@ -2656,6 +2990,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForProfitLossPredefineByCategoryName(String categoryName, int firstIndex, int maxRows) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("PL", categoryName, true, firstIndex, maxRows);
@@ -2664,6 +2999,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountsChartCategoryForProfitLossPredefineCountByCategoryName(String categoryName) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("PL", categoryName, true);
@@ -2672,6 +3008,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartCategoryVO addAccountsChartCategoryForEbitda(AccountsChartCategoryVO AccountsChartCategory) throws InvokeException {
 		try {
 			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(AccountsChartCategory, getBB2Account()).execute();
@@ -2680,6 +3017,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void batchAddAccountsChartCategorysForEbitda(List<AccountsChartCategoryVO> AccountsChartCategoryList) throws InvokeException {
 		try {
 			new BatchAddAccountsChartCategorysExecuter(AccountsChartCategoryList, getBB2Account()).execute();
@@ -2688,6 +3026,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountsChartCategoryForEbitda(AccountsChartCategoryVO AccountsChartCategory) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).updateAccountsChartCategory(AccountsChartCategory);
@@ -2696,6 +3035,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void batchUpdateAccountsChartCategorysForEbitda(List<AccountsChartCategoryVO> AccountsChartCategoryList) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).batchUpdateAccountsChartCategorys(AccountsChartCategoryList);
@@ -2704,6 +3044,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAccountsChartCategoryForEbitda(Long pk) throws InvokeException {
 		try {
 			new DeleteAccountsChartCategoryExecuter(pk, getBB2Account()).execute();
@@ -2712,6 +3053,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartCategoryVO getAccountsChartCategoryForEbitdaByPk(Long pk) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryByPk(pk);
@@ -2720,6 +3062,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartCategoryListResult> getAccountsChartCategoryReport(String monthYear) throws InvokeException {
 		try {
 			return (Collection<AccountsChartCategoryListResult>) new GetReportTypeAmountDataOfCategoryExecuter(null, monthYear, getBB2Account()).execute();
@@ -2727,6 +3070,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public AccountsChartCategoryVO addAccountsChartCategoryForTaxDetail(AccountsChartCategoryVO vo) throws InvokeException {
 		try {
 			return (AccountsChartCategoryVO)new AddAccountsChartCategoryExecuter(vo, getBB2Account()).execute();
@@ -2735,6 +3079,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void batchAddAccountsChartCategorysForTaxDetail(List<AccountsChartCategoryVO> voList) throws InvokeException {
 		try {
 			new BatchAddAccountsChartCategorysExecuter(voList, getBB2Account()).execute();
@@ -2743,6 +3088,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountsChartCategoryForTaxDetail(AccountsChartCategoryVO vo) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).updateAccountsChartCategory(vo);
@@ -2751,6 +3097,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void batchUpdateAccountsChartCategorysForTaxDetail(List<AccountsChartCategoryVO> voList) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).batchUpdateAccountsChartCategorys(voList);
@@ -2759,6 +3106,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAccountsChartCategoryForTaxDetail(Long pk) throws InvokeException {
 		try {
 			new DeleteAccountsChartCategoryExecuter(pk, getBB2Account()).execute();
@@ -2767,6 +3115,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartCategoryVO getAccountsChartCategoryForTaxDetailByPk(Long pk) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryByPk(pk);
@@ -2775,6 +3124,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForTaxDetailByCategoryName(String categoryName, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("TAX", categoryName, false, firstIndex, maxLength);
@@ -2783,6 +3133,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountsChartCategoryForTaxDetailCountByCategoryName(String categoryName) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("TAX", categoryName, false);
@@ -2791,6 +3142,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartCategoryVO> findAccountsChartCategoryForTaxDetailPredefineByCategoryName(String categoryName, int firstIndex, int maxRows) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartCategoryByReportType("TAX", categoryName, true, firstIndex, maxRows);
@@ -2799,6 +3151,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountsChartCategoryForTaxDetailPredefineCountByCategoryName(String categoryName) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartCategoryCountByReportType("TAX", categoryName, true);
@@ -2807,6 +3160,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartCategoryListResult> getTaxOfCategory(String monthYear) throws InvokeException {
 		try {
 			return (Collection<AccountsChartCategoryListResult>) new GetReportTypeAmountDataOfCategoryExecuter("TAX", monthYear, getBB2Account()).execute();
@@ -2814,6 +3168,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public boolean isCategoryUsedInAccountsChart(Long categoryId) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).isCategoryUsedInAccountsChart(categoryId);
@@ -2822,6 +3177,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearCategoryInAccountsChart(Long categoryId) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).clearCategoryInAccountsChart(categoryId);
@@ -2830,6 +3186,15 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public void importTaxDetailCategoryFromPredefine() throws InvokeException {
+		try {
+			new ImportTaxDetailCategoryFromPredefineExecuter(getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public String addGeneralLedger(String addressId, String transactionType) throws InvokeException {
 		try {
 			return (String)new AddGeneralLedgerExecuter(addressId, transactionType, getBB2Account()).execute();
@@ -2838,6 +3203,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerVO addGeneralLedger(GeneralLedgerVO glVo) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).addGeneralLedger(glVo);
@@ -2846,6 +3212,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addNewGeneralLedger(GeneralLedgerVO glVo) throws InvokeException {
 		try {
 			return (String)new AddNewGeneralLedgerExecuter(glVo, getBB2Account()).execute();
@@ -2854,6 +3221,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAllGeneralLedger() throws InvokeException {
 		try {
 			new AccountGLDao(getBB2Account()).deleteAllGeneralLedger();
@@ -2862,6 +3230,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteGeneralLedger(GeneralLedgerVO vo) throws InvokeException {
 		try {
 			new AccountGLDao(getBB2Account()).deleteGeneralLedger(vo);
@@ -2870,6 +3239,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateGeneralLedger(GeneralLedgerVO glvo) throws InvokeException {
 		try {
 			new AccountGLDao(getBB2Account()).updateGeneralLedger(glvo);
@@ -2878,6 +3248,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public GeneralLedgerPrintResult getGLPrintByGlCategory(String glCategory, int categorySequence) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGLPrintByGlCategory(glCategory, categorySequence);
@@ -2886,6 +3257,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String voidGlTransaction(String pk) throws InvokeException {
 		try {
 			return (String)new VoidGlTransactionExecuter(pk, getBB2Account()).execute();
@@ -2894,6 +3266,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsPayableVO voidAPPayment(String apNumber, String glNumber) throws InvokeException {
 		try {
 			return (AccountsPayableVO) new VoidAPPaymentExecuter(apNumber, glNumber, getBB2Account()).execute();
@@ -2901,6 +3274,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public AccountsPayableVO voidAPPaymentWithPrepay(String apNumber, String appNumber, String glNumber) throws InvokeException {
 		try {
 			return (AccountsPayableVO)new VoidAPPaymentWithPrepayExecuter(apNumber, appNumber, glNumber, getBB2Account()).execute();
@@ -2909,6 +3283,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsReceivableVO voidARPayment(String arNumber, String glNumber) throws InvokeException {
 		try {
 			return (AccountsReceivableVO)new VoidARPaymentExecuter(arNumber, glNumber, getBB2Account()).execute();
@@ -2917,6 +3292,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsReceivableVO voidARPaymentWithPrepay(String arNumber, String arpNumber, String glNumber) throws InvokeException {
 		try {
 			return (AccountsReceivableVO)new VoidARPaymentWithPrepayExecuter(arNumber, arpNumber, glNumber, getBB2Account()).execute();
@@ -2925,6 +3301,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllGeneralLedgersCount(String glCategory, String sequenceFrom, String sequenceTo, String id, String accounts, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGeneralLedgersCount(glCategory, sequenceFrom, sequenceTo, id, accounts, fromDate, toDate);
@@ -2933,6 +3310,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findAllGeneralLedgers(String glCategory, String sequenceFrom, String sequenceTo, String id, String accounts, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllGeneralLedgers(glCategory, sequenceFrom, sequenceTo, id, accounts, fromDate, toDate, firstIndex, maxLength);
@@ -2941,6 +3319,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerListResult> findGLById(String addressId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findGLById(addressId, firstIndex, maxLength);
@@ -2949,6 +3328,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerListResult> findGLByConditions(String addressId, String apNumber, String arNumber, String soOrWONumber, String shipperNumber, String receiverNumber, String ourPOorWONumber, Date fromDate, Date toDate, BigDecimal amount, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findGLByConditions(addressId, apNumber, arNumber, soOrWONumber, shipperNumber, receiverNumber, ourPOorWONumber, fromDate, toDate, amount, firstIndex, maxLength);
@@ -2957,6 +3337,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getGLCountByConditions(String addressId, String apNumber, String arNumber, String soOrWONumber, String shipperNumber, String receiverNumber, String ourPOorWONumber, Date fromDate, Date toDate, BigDecimal amount) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGLCountByConditions(addressId, apNumber, arNumber, soOrWONumber, shipperNumber, receiverNumber, ourPOorWONumber, fromDate, toDate, amount);
@@ -2965,6 +3346,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GLDebitCreditListResult> findGLCreditDebitByConditions(String addressId, String apNumber, String arNumber, String orderStatementNumber, String shipperNumber, String receiverNumber, String ourPoOrWORNumber, Date valueDateFrom, Date valueDateTo, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findGLCreditDebitByConditions(addressId, apNumber, arNumber, orderStatementNumber, shipperNumber, receiverNumber, ourPoOrWORNumber, valueDateFrom, valueDateTo, getBB2Account().getUserName(), firstIndex, maxLength);
@@ -2973,6 +3355,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Map<String,BigDecimal> getGLCreditDebitByConditionsTotal(String addressId, String apNumber, String arNumber, String orderStatementNumber, String shipperNumber, String receiverNumber, String ourPoOrWORNumber, Date valueDateFrom, Date valueDateTo) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGLCreditDebitByConditionsTotal(addressId, apNumber, arNumber, orderStatementNumber, shipperNumber, receiverNumber, ourPoOrWORNumber, valueDateFrom, valueDateTo, getBB2Account().getUserName());
@@ -2981,6 +3364,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getGLCreditDebitCountByConditions(String addressId, String apNumber, String arNumber, String orderStatementNumber, String shipperNumber, String receiverNumber, String ourPoOrWORNumber, Date valueDateFrom, Date valueDateTo) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGLCreditDebitCountByConditions(addressId, apNumber, arNumber, orderStatementNumber, shipperNumber, receiverNumber, ourPoOrWORNumber, valueDateFrom, valueDateTo, getBB2Account().getUserName());
@@ -2989,6 +3373,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerVO getGeneralLedgerByPk(String transactionNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGeneralLedgerByPk(transactionNumber);
@@ -2997,6 +3382,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerResult getGeneralLedgerResult(String transactionNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGeneralLedgerResult(transactionNumber);
@@ -3005,6 +3391,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getGLCountById(String addressId) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGLCountById(addressId);
@@ -3013,6 +3400,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isTransactionExist(String transactionNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isTransactionExist(transactionNumber);
@@ -3021,6 +3409,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findTransactionByAPNumber(String apNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findTransactionByAPNumber(apNumber, firstIndex, maxLength);
@@ -3029,6 +3418,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTransactionCountByAPNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByAPNumber(apNumber);
@@ -3037,6 +3427,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findTransactionByDMNumber(String dmNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findTransactionByAPNumber(dmNumber, firstIndex, maxLength);
@@ -3045,6 +3436,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTransactionCountByDMNumber(String dmNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByAPNumber(dmNumber);
@@ -3053,6 +3445,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findTransactionByARNumber(String arNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findTransactionByARNumber(arNumber, firstIndex, maxLength);
@@ -3061,6 +3454,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTransactionCountByARNumber(String arNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByARNumber(arNumber);
@@ -3069,6 +3463,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findTransactionByPONumber(String poNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findTransactionByPONumber(poNumber, firstIndex, maxLength);
@@ -3077,6 +3472,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findTransactionByMPONumber(String poNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findTransactionByPONumber(poNumber, firstIndex, maxLength);
@@ -3085,6 +3481,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTransactionCountByPONumber(String poNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByPONumber(poNumber);
@@ -3093,6 +3490,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findTransactionBySONumber(String soNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findTransactionBySONumber(soNumber, firstIndex, maxLength);
@@ -3101,6 +3499,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTransactionCountBySONumber(String soNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountBySONumber(soNumber);
@@ -3109,6 +3508,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findTransactionByAppNumber(String appNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findTransactionByAPPNumber(appNumber, firstIndex, maxLength);
@@ -3117,6 +3517,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> findCheckNumberByPOWithApp(String poNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findCheckNumberByPOWithApp(poNumber);
@@ -3125,6 +3526,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> findCheckNumberBySOWithArp(String soNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findCheckNumberBySOWithArp(soNumber);
@@ -3133,6 +3535,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTransactionCountByAppNumber(String appNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByAPPNumber(appNumber);
@@ -3141,6 +3544,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findTransactionByArpNumber(String arpNumber, int first, int max) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findTransactionByARPNumber(arpNumber, first, max);
@@ -3149,6 +3553,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTransactionCountByArpNumber(String arpNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getTransactionCountByARPNumber(arpNumber);
@@ -3157,6 +3562,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerListResult> getRelatedGL(String glNumber, String apNumber, String poNumber, String receiverNumber, String arNumber, String soNumber, String shipperNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getRelatedGL(glNumber, apNumber, poNumber, receiverNumber, arNumber, soNumber, shipperNumber);
@@ -3165,6 +3571,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findARAccountInfo(String arNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findARAccountInfo(arNumber, firstIndex, maxLength);
@@ -3173,6 +3580,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARAccountInfoCount(String arNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getARAccountInfoCount(arNumber);
@@ -3181,6 +3589,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findAPAccountInfo(String apNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAPAccountInfo(apNumber, firstIndex, maxLength);
@@ -3189,6 +3598,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerVO> findDMAccountInfo(String apNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAPAccountInfo(apNumber, firstIndex, maxLength);
@@ -3197,6 +3607,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPAccountInfoCount(String apNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAPAccountInfoCount(apNumber);
@@ -3205,6 +3616,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsCreditDebitListResult> findDebitListByArNumber(String arNumber, String language, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findDebitListByArNumber(arNumber, language, firstIndex, maxLength);
@@ -3213,6 +3625,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDebitListCountByArNumber(String arNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitListCountByArNumber(arNumber);
@@ -3221,6 +3634,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsCreditDebitListResult> findCreditListByArNumber(String arNumber, String language, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findCreditListByArNumber(arNumber, language, firstIndex, maxLength);
@@ -3229,6 +3643,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCreditListCountByArNumber(String arNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCreditListCountByArNumber(arNumber);
@@ -3237,6 +3652,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsCreditDebitListResult> findDebitListByApNumber(String apNumber, String language, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findDebitListByApNumber(apNumber, language, firstIndex, maxLength);
@@ -3245,6 +3661,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDebitListCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitListCountByApNumber(apNumber);
@@ -3253,6 +3670,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsCreditDebitListResult> findCreditListByApNumber(String apNumber, String language, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findCreditListByApNumber(apNumber, language, firstIndex, maxLength);
@@ -3261,6 +3679,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCreditListCountByApNumber(String apNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCreditListCountByApNumber(apNumber);
@@ -3269,6 +3688,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsCreditDebitListResult> findDebitListByAppNumber(String appNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findDebitListByAppNumber(appNumber, firstIndex, maxLength);
@@ -3277,6 +3697,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDebitListCountByAppNumber(String appNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitListCountByAppNumber(appNumber);
@@ -3285,6 +3706,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsCreditDebitListResult> findCreditListByAppNumber(String appNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findCreditListByAppNumber(appNumber, firstIndex, maxLength);
@@ -3293,6 +3715,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCreditListCountByAppNumber(String appNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCreditListCountByAppNumber(appNumber);
@@ -3301,6 +3724,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public DebitsCreditsResult getDebitsCreditsResultForApp(String appNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAPP(appNumber);
@@ -3309,6 +3733,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public DebitsCreditsResult getDebitsCreditsResultForArp(String arpNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForARP(arpNumber);
@@ -3317,6 +3742,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public DebitsCreditsResult getDebitsCreditsResultForAR(String pk, String language) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAR(pk, language);
@@ -3325,6 +3751,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public DebitsCreditsResult getDebitsCreditsResultForAP(String pk, String language) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAP(pk, language);
@@ -3333,6 +3760,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public DebitsCreditsResult getDebitsCreditsResultForDM(String pk, String language) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getDebitsCreditsResultForAP(pk, language);
@@ -3341,6 +3769,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerByDateListResult> findGeneralLedgerByDate(String companyUnitId, String accountNumber, String language, Date from, Date to, String accountType, String[] include, String[] exclude, int orderBy, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findGeneralLedgerByDate(companyUnitId, accountNumber, language, from, to, accountType, include, exclude, orderBy, getBB2Account().getUserName(), firstIndex, maxLength);
@@ -3349,6 +3778,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getGeneralLedgerCountByDate(String companyUnitId, String accountNumber, Date from, Date to, String accountType, String[] include, String[] exclude) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGeneralLedgerCountByDate(companyUnitId, accountNumber, from, to, accountType, include, exclude, getBB2Account().getUserName());
@@ -3357,6 +3787,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GLByDateTotalResult getGeneralLedgerTotalByDate(String companyUnitId, String accountNumber, Date from, Date to, String accountType, String[] include, String[] exclude) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGeneralLedgerTotalByDate(companyUnitId, accountNumber, from, to, accountType, include, exclude, getBB2Account().getUserName());
@@ -3365,6 +3796,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountBalanceListResult> findAccountBalanceById(String companyUnitId, String accountNumberLike, String language, Date from, Date to, String addressIdLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAccountBalanceById(companyUnitId, accountNumberLike, language, from, to, addressIdLike, getBB2Account().getUserName(), firstIndex, maxLength);
@@ -3373,6 +3805,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAccountBalanceCountById(String companyUnitId, String accountNumberLike, Date from, Date to, String addressIdLike) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAccountBalanceCountById(companyUnitId, accountNumberLike, from, to, addressIdLike, getBB2Account().getUserName());
@@ -3381,6 +3814,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public CurrentBalanceResult getCurrentBalanceResult(String companyUnitId, String accountNumber, String monthName) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCurrentBalanceResult(companyUnitId, accountNumber, monthName, getBB2Account().getUserName());
@@ -3389,6 +3823,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerByDateListResult> findCurrentBalanceResult(String companyUnitId, String accountNumber, String language, String monthName, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findCurrentBalanceResult(companyUnitId, accountNumber, language, monthName, firstIndex, maxLength, getBB2Account().getUserName());
@@ -3397,6 +3832,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCurrentBalanceCount(String companyUnitId, String accountNumber, String monthName) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCurrentBalanceCount(companyUnitId, accountNumber, monthName, getBB2Account().getUserName());
@@ -3405,6 +3841,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GlMonthVO> findAllGlMonth(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllGlMonth(firstIndex, maxLength);
@@ -3413,6 +3850,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllGlMonthCount() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGlMonthCount();
@@ -3421,6 +3859,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GlMonthVO> findCurrentAllGlMonth(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findCurrentAllGlMonth(firstIndex, maxLength);
@@ -3429,6 +3868,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCurrentAllGlMonthCount() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getCurrentAllGlMonthCount();
@@ -3437,6 +3877,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GlMonthVO> findOpenGlMonth(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findOpenGlMonth(firstIndex, maxLength);
@@ -3445,6 +3886,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenGlMonthCount() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getOpenGlMonthCount();
@@ -3453,6 +3895,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GlMonthVO> findClosedGlMonth(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findClosedGlMonth(firstIndex, maxLength);
@@ -3461,6 +3904,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GlMonthVO getFirstOpenMonth() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getFirstOpenMonth();
@@ -3469,6 +3913,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isGlMonthExist(String monthYear) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isGlMonthExist(monthYear);
@@ -3477,6 +3922,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public FiscalYearSettingsVO addFiscalYearSettings(FiscalYearSettingsVO fiscalYearSettingsVO) throws InvokeException {
 		try {
 			return (FiscalYearSettingsVO)new AddFiscalYearSettingsExecuter(fiscalYearSettingsVO, getBB2Account()).execute();
@@ -3485,6 +3931,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteFiscalYearSetting(FiscalYearSettingsVO vo, boolean direct) throws InvokeException {
 		try {
 			new DeleteFiscalYearSettingsExecuter(vo, direct, getBB2Account()).execute();
@@ -3493,6 +3940,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateFiscalYearSettings(FiscalYearSettingsVO fiscalYearSettingsVO) throws InvokeException {
 		try {
 			new UpdateFiscalYearSettingsExecuter(fiscalYearSettingsVO, getBB2Account()).execute();
@@ -3501,6 +3949,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllFiscalYearSettingsCount() throws InvokeException {
 		try {
 			return new AccountFiscalYearSettingsDao(getBB2Account()).getAllFiscalYearSettingsCount();
@@ -3509,6 +3958,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<FiscalYearSettingsVO> findAllFiscalYearSettings(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountFiscalYearSettingsDao(getBB2Account()).findAllFiscalYearSettings(firstIndex, maxLength);
@@ -3517,6 +3967,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public FiscalYearSettingsVO findFiscalYearSettingsByPk(String key) throws InvokeException {
 		try {
 			return new AccountFiscalYearSettingsDao(getBB2Account()).findFiscalYearSettingsByPk(key);
@@ -3525,6 +3976,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public FiscalYearSettingsVO getCurrentFiscalYearSettings() throws InvokeException {
 		try {
 			return new AccountFiscalYearSettingsDao(getBB2Account()).getCurrentFiscalYearSettings();
@@ -3533,6 +3985,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isFiscalYearSettingsExist(String pk) throws InvokeException {
 		try {
 			return new AccountFiscalYearSettingsDao(getBB2Account()).isFYSettingsExist(pk);
@@ -3541,6 +3994,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public FiscalYearSettingsVO findFiscalYearSettingsByDate(Date inDate) throws InvokeException {
 		try {
 			return new AccountFiscalYearSettingsDao(getBB2Account()).findFiscalYearSettingsByDate(inDate);
@@ -3549,6 +4003,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerSettingsVO getGS() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGS();
@@ -3557,6 +4012,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerSettingsVO updateTransactionLockDate(Date date) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).updateTransactionLockDate(date);
@@ -3565,6 +4021,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String setupCheckRunPayment(ApCheckRunItemAgent agent) throws InvokeException {
 		try {
 			return (String) new SetUpCheckRunPaymentExecuter(agent, getBB2Account()).execute();
@@ -3572,6 +4029,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String updateApCheckRun(AccountPayableCheckRunVO checkRunVO) throws InvokeException {
 		try {
 			return (String)new UpdateCheckRunExecuter(checkRunVO, getBB2Account()).execute();
@@ -3580,6 +4038,15 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public void addChecksFromCheckRunNumber(String checkRunNumber, boolean first) throws InvokeException {
+		try {
+			new AddWireTransferFromCheckRun(checkRunNumber, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public String addWireTransferFromCheckRun(String checkRunNumber) throws InvokeException {
 		try {
 			return (String)new AddWireTransferFromCheckRun(checkRunNumber, getBB2Account()).execute();
@@ -3588,6 +4055,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public CheckRunItemTotalResult getCheckRunItemTotal(String checkRunNumber) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).getCheckRunItemTotal(checkRunNumber);
@@ -3596,6 +4064,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountPayableCheckRunsCount() throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).getAllAccountPayableCheckRunsCount();
@@ -3604,6 +4073,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountPayableCheckRunVO> findAllAccountPayableCheckRuns(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).findAllAccountPayableCheckRuns(firstIndex, maxLength);
@@ -3612,6 +4082,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountPayableCheckRunVO getAccountPayableCheckRunByPk(String pk) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).getAccountPayableCheckRunByPk(pk);
@@ -3620,6 +4091,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountPayableCheckRunItemVO> findAPCheckRunItemByCheckRunNumber(String checkRunNumberParam) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).findAPCheckRunItemByCheckRunNumber(checkRunNumberParam);
@@ -3628,6 +4100,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ApCheckRunListResult> findApCheckRunByDate(Date startDate, Date endDate, String checkNumberLike, String vendorNumberLike, String debitAccountLike, String creditAccountLike, String dateType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).findApCheckRunByDate(startDate, endDate, checkNumberLike, vendorNumberLike, debitAccountLike, creditAccountLike, dateType, firstIndex, maxLength);
@@ -3635,6 +4108,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getApCheckRunCountByDate(Date startDate, Date endDate, String checkNumberLike, String vendorNumberLike, String debitAccountLike, String creditAccountLike, String dateType) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).getApCheckRunCountByDate(startDate, endDate, checkNumberLike, vendorNumberLike, debitAccountLike, creditAccountLike, dateType);
@@ -3642,6 +4116,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountPayableCheckRunVO> findAPCheckRunsByCheckRunNumberLike(String checkRunNumberLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).findAPCheckRunsByCheckRunNumberLike(checkRunNumberLike, firstIndex, maxLength);
@@ -3650,6 +4125,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAPCheckRunsCountByCheckRunNumberLike(String checkRunNumberLike) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).getAPCheckRunsCountByCheckRunNumberLike(checkRunNumberLike);
@@ -3658,6 +4134,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String setupAPWireTransfer(WireTransferAgent agent) throws InvokeException {
 		try {
 			return (String)new SetUpAPWireTransferExecuter(agent, getBB2Account()).execute();
@@ -3666,6 +4143,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountPayableCheckRunItemVO> findCheckRunItemByCheckNo(String checkRunNo, String checkNo, String vendorId) throws InvokeException {
 		try {
 			return new AccountAPCheckRunDao(getBB2Account()).findCheckRunItemByCheckNo(checkRunNo, checkNo, vendorId);
@@ -3674,6 +4152,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountPayableCheckVO addSingleCheck(MakeCheckAgent agent) throws InvokeException {
 		try {
 			return (AccountPayableCheckVO)new MakeCheckExecuter(agent, getBB2Account()).execute();
@@ -3682,6 +4161,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAccountPayableCheck(AccountPayableCheckVO vo) throws InvokeException {
 		try {
 			new AccountAPCheckDao(getBB2Account()).deleteAccountPayableCheck(vo);
@@ -3690,6 +4170,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountPayableCheck(AccountPayableCheckVO checkVo) throws InvokeException {
 		try {
 			new AccountAPCheckDao(getBB2Account()).updateAccountPayableCheck(checkVo);
@@ -3698,6 +4179,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountPayableChecksCount() throws InvokeException {
 		try {
 			return new AccountAPCheckDao(getBB2Account()).getAllAccountPayableChecksCount();
@@ -3706,6 +4188,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountPayableCheckVO> findAllAccountPayableChecks(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPCheckDao(getBB2Account()).findAllAccountPayableChecks(firstIndex, maxLength);
@@ -3714,6 +4197,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountPayableCheckVO> findAccountPayableChecksByCheckNumber(String checkNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPCheckDao(getBB2Account()).findAccountPayableChecksByCheckNumber(checkNumber, firstIndex, maxLength);
@@ -3722,6 +4206,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAccountPayableChecksCountByCheckNumber(String checkNumber) throws InvokeException {
 		try {
 			return new AccountAPCheckDao(getBB2Account()).getAccountPayableChecksCountByCheckNumber(checkNumber);
@@ -3730,6 +4215,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountPayableCheckVO getAccountPayableCheckByCheckNo(String pk) throws InvokeException {
 		try {
 			return new AccountAPCheckDao(getBB2Account()).getAccountPayableCheckByCheckNo(pk);
@@ -3738,6 +4224,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountPayableCheckVO> findAccountPayableChecksByCheckRunNumber(String checkRunNumberParam, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountAPCheckDao(getBB2Account()).findAccountPayableChecksByCheckRunNumber(checkRunNumberParam, firstIndex, maxLength);
@@ -3746,6 +4233,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAccountPayableChecksCountByCheckRunNumber(String checkRunNumberParam) throws InvokeException {
 		try {
 			return new AccountAPCheckDao(getBB2Account()).getAccountPayableChecksCountByCheckRunNumber(checkRunNumberParam);
@@ -3754,6 +4242,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountReceivablePaymentVO addAccountReceivablePayment(AccountReceivablePaymentVO addVo) throws InvokeException {
 		try {
 			return new AccountARPaymentDao(getBB2Account()).addAccountReceivablePayment(addVo);
@@ -3762,6 +4251,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAccountReceivablePayment(AccountReceivablePaymentVO arPaymentVO) throws InvokeException {
 		try {
 			new AccountARPaymentDao(getBB2Account()).deleteAccountReceivablePayment(arPaymentVO);
@@ -3770,6 +4260,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountReceivablePayment(AccountReceivablePaymentVO arPaymentVO) throws InvokeException {
 		try {
 			new AccountARPaymentDao(getBB2Account()).updateAccountReceivablePayment(arPaymentVO);
@@ -3778,6 +4269,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllAccountReceivablePaymentsCount() throws InvokeException {
 		try {
 			return new AccountARPaymentDao(getBB2Account()).getAllAccountReceivablePaymentsCount();
@@ -3786,6 +4278,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountReceivablePaymentVO> findAllAccountReceivablePayments(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARPaymentDao(getBB2Account()).findAllAccountReceivablePayments(firstIndex, maxLength);
@@ -3794,6 +4287,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountReceivablePaymentVO> findARPaymentsByPaymentNumberLike(String paymentNumberLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARPaymentDao(getBB2Account()).findARPaymentsByPaymentNumberLike(paymentNumberLike, firstIndex, maxLength);
@@ -3802,6 +4296,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARPaymentsCountByPaymentNumberLike(String paymentNumberLike) throws InvokeException {
 		try {
 			return new AccountARPaymentDao(getBB2Account()).getARPaymentsCountByPaymentNumberLike(paymentNumberLike);
@@ -3810,6 +4305,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountReceivablePaymentVO getARPaymentByPk(Long id) throws InvokeException {
 		try {
 			return new AccountARPaymentDao(getBB2Account()).getARPaymentByPk(String.valueOf(id));
@@ -3817,6 +4313,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<AccountReceivablePaymentVO> findARPaymentsByPaymentRunNumber(String paymentRunNumberParam, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARPaymentDao(getBB2Account()).findARPaymentsByPaymentRunNumber(paymentRunNumberParam, firstIndex, maxLength);
@@ -3825,6 +4322,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARPaymentsCountByPaymentRunNumber(String paymentRunNumberParam) throws InvokeException {
 		try {
 			return new AccountARPaymentDao(getBB2Account()).getARPaymentsCountByPaymentRunNumber(paymentRunNumberParam);
@@ -3833,6 +4331,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ARPaymentRunItemVO> findPaymentRunItemByPaymentNo(String paymentRunNo, String paymentNumber, String customerId) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).findPaymentRunItemByPaymentNo(paymentRunNo, paymentNumber, customerId);
@@ -3841,6 +4340,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsReceivableVO getCMByPk(String pk) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCMByPk(pk);
@@ -3849,6 +4349,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findCMsByCMNumber(String invoiceNumberLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCMsByCMNumber(invoiceNumberLike, firstIndex, maxLength);
@@ -3857,6 +4358,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCMsCountByCMNumber(String invoiceNumberLike) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getCMsCountByCMNumber(invoiceNumberLike);
@@ -3865,6 +4367,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findCMsByCustomerId(String customerId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCMsByCustomerId(customerId, firstIndex, maxLength);
@@ -3873,6 +4376,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCMsByCustomerIdCount(String customerId) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getCMsByCustomerIdCount(customerId);
@@ -3881,6 +4385,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCMByDateCount(String invoiceId, String customerId, String status, String accountNumber, String companyUnitId, boolean isInvoiceDate, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getCMByDateCount(invoiceId, customerId, status, accountNumber, companyUnitId, isInvoiceDate, fromDate, toDate);
@@ -3889,6 +4394,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findCMByDate(String invoiceId, String customerId, String status, String accountNumber, String companyUnitId, boolean isInvoiceDate, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCMByDate(invoiceId, customerId, status, accountNumber, companyUnitId, isInvoiceDate, fromDate, toDate, firstIndex, maxLength);
@@ -3897,6 +4403,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCMItemByDateCount(String partNumberLike, String partType, String customerId, String status, String accountNumber, String companyUnitId, boolean isInvoiceDate, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getCMItemByDateCount(partNumberLike, partType, null, customerId, null, null, null, status, accountNumber, companyUnitId, isInvoiceDate, fromDate, toDate);
@@ -3905,6 +4412,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InvoiceItemListResult> findCMItemByDate(String partNumberLike, String partType, String customerId, String status, String accountNumber, String companyUnitId, boolean isInvoiceDate, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findCMItemByDate(partNumberLike, partType, null, customerId, null, null, null, status, null, accountNumber, companyUnitId, isInvoiceDate, fromDate, toDate, firstIndex, maxLength);
@@ -3913,6 +4421,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String setupReceivablePayment(ArPaymentRunItemAgent agent) throws InvokeException {
 		try {
 			return (String) new SetUpReceivablePaymentExecuter(agent, getBB2Account()).execute();
@@ -3920,6 +4429,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String updatePaymentRun(ARPaymentRunVO vo) throws InvokeException {
 		try {
 			new AccountARPaymentRunDao(getBB2Account()).updateARPaymentRun(vo);
@@ -3928,6 +4438,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String receivePaymentFromPaymentRunExecuter(String paymentRunNumber) throws InvokeException {
 		try {
 			return (String)new ReceivePaymentFromPaymentRunExecuter(paymentRunNumber, getBB2Account()).execute();
@@ -3936,6 +4447,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteARPaymentRun(ARPaymentRunVO arPaymentRunVO) throws InvokeException {
 		try {
 			new AccountARPaymentRunDao(getBB2Account()).deleteARPaymentRun(arPaymentRunVO);
@@ -3944,6 +4456,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PaymentRunItemTotalResult getPaymentRunItemTotal(String paymentRunNumber) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).getPaymentRunItemTotal(paymentRunNumber);
@@ -3952,6 +4465,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllARPaymentRunsCount() throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).getAllARPaymentRunsCount();
@@ -3960,6 +4474,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ARPaymentRunVO> findAllARPaymentRuns(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).findAllARPaymentRuns(firstIndex, maxLength);
@@ -3968,6 +4483,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ARPaymentRunVO getARPaymentRunByPk(String paymentRunNumberVal) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).getARPaymentRunByPk(paymentRunNumberVal);
@@ -3976,6 +4492,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ARPaymentRunVO> findARPaymentRunsByPaymentNumberLike(String paymentRunNumberLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).findARPaymentRunsByPaymentNumberLike(paymentRunNumberLike, firstIndex, maxLength);
@@ -3984,6 +4501,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARPaymentRunsCountByPaymentNumberLike(String paymentRunNumberLike) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).getARPaymentRunsCountByPaymentNumberLike(paymentRunNumberLike);
@@ -3992,6 +4510,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ARPaymentRunListResult> findArPaymentByDate(Date startDate, Date endDate, String paymentNumberLike, String customerIdLike, String debitAccountLike, String creditAccountLike, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).findArPaymentByDate(startDate, endDate, paymentNumberLike, customerIdLike, debitAccountLike, creditAccountLike, firstIndex, maxLength);
@@ -4000,6 +4519,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getArPaymentCountByDate(Date startDate, Date endDate, String paymentNumberLike, String customerIdLike, String debitAccountLike, String creditAccountLike) throws InvokeException {
 		try {
 			return new AccountARPaymentRunDao(getBB2Account()).getArPaymentCountByDate(startDate, endDate, paymentNumberLike, customerIdLike, debitAccountLike, creditAccountLike);
@@ -4008,6 +4528,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String setupARWireTransfer(WireTransferAgent agent) throws InvokeException {
 		try {
 			return (String) new SetUpARWireTransferExecuter(agent, getBB2Account()).execute();
@@ -4015,6 +4536,15 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
+	public AccountsReceivableVO addCreditMemo(String invoiceNumber, String summary) throws InvokeException {
+		try {
+			return (AccountsReceivableVO) new AddCreditMemoExecuter(invoiceNumber, summary, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public String addCreditMemoWithoutInvoice(AccountsReceivableVO accountsReceivableVO) throws InvokeException {
 		try {
 			return (String)new AddCreditMemoWithoutInvoiceExecuter(accountsReceivableVO, getBB2Account()).execute();
@@ -4023,6 +4553,15 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public String makeCreditMemoWithRMAReceiver(MakeCreditMemoAgent makeCreditMemoAgent) throws InvokeException {
+		try {
+			return (String) new MakeCreditMemoWithRMAReceiverExecuter(makeCreditMemoAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public AccountsReceivableVO updateCreditMemo(AccountsReceivableVO vo) throws InvokeException {
 		try {
 			return (AccountsReceivableVO)new UpdateCreditMemoExecuter(vo, getBB2Account()).execute();
@@ -4031,6 +4570,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RefdocVO addRefdocTwo(AccountsReceivableItemPK arItemPk, String orderNumber, String itemNumber) throws InvokeException {
 		try {
 			BB2RefdocPK pk = new BB2RefdocPK(arItemPk.getInvoiceNumber(), arItemPk.getInvoiceItemNumber(), orderNumber, itemNumber);
@@ -4039,6 +4579,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public RefdocVO addRefdocTwo(AccountsPayableItemPK apItemPk, String orderNumber, String itemNumber) throws InvokeException {
 		try {
 			BB2RefdocPK pk = new BB2RefdocPK(apItemPk.getApNumber(), apItemPk.getApItemNumber(), orderNumber, itemNumber);
@@ -4047,6 +4588,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public RefdocVO updateRefdocTwo(RefdocVO refdocVO) throws InvokeException {
 		try {
 			Refdoc po = (Refdoc) PVFactory.getInstance().getPO(refdocVO);
@@ -4055,6 +4597,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public void deleteRefdocTwo(BB2RefdocPK refdocPK) throws InvokeException {
 		try {
 			RefDocDao dao = new RefDocDao(getBB2Account());
@@ -4066,6 +4609,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public void rollUpCashFlowBudget(String startMonth, String endMonth, String companyUnitId) throws InvokeException {
 		try {
 			new RollUpBudgetExecuter(startMonth, endMonth, companyUnitId, getBB2Account()).execute();
@@ -4074,6 +4618,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void rollUpFiscalYearBudget(String fiscalYear, String companyUnitId) throws InvokeException {
 		try {
 			new RollUpBudgetExecuter(fiscalYear, companyUnitId, getBB2Account()).execute();
@@ -4082,6 +4627,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateGlCashFlowBudget(String companyUnitId, ArrayList budgetList) throws InvokeException {
 		try {
 			new UpdateBudgetExecuter(companyUnitId, budgetList, false, getBB2Account()).execute();
@@ -4090,6 +4636,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateGlfiscalYearBudget(String companyUnitId, ArrayList fiscalYearBudgetList) throws InvokeException {
 		try {
 			new UpdateBudgetExecuter(companyUnitId, fiscalYearBudgetList, true, getBB2Account()).execute();
@@ -4098,6 +4645,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GlMonthBudgetVO getCurrentMonthYear() throws InvokeException {
 		try {
 			return new GlBudgetDao(getBB2Account()).getCurrentMonthYear();
@@ -4106,6 +4654,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GlMonthBudgetVO getMonthYearAfter12Month() throws InvokeException {
 		try {
 			return new GlBudgetDao(getBB2Account()).getMonthYearAfter12Month();
@@ -4114,6 +4663,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GlMonthBudgetVO> get15MonthYear() throws InvokeException {
 		try {
 			return new GlBudgetDao(getBB2Account()).get15MonthYear();
@@ -4121,6 +4671,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<GlMonthBudgetVO> findMonthList(String currentDate, String lastDate) throws InvokeException {
 		try {
 			return new GlBudgetDao(getBB2Account()).findMonthList(currentDate, lastDate);
@@ -4128,6 +4679,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public AllBudgetResult findCashFlowBudget(String companyUnitId, String currentDate, String lastDate, boolean zeroInclude) throws InvokeException {
 		try {
 			return new GlBudgetDao(getBB2Account()).findCashFlowBudget(companyUnitId, currentDate, lastDate, zeroInclude);
@@ -4135,6 +4687,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public AllBudgetResult findFiscalYearBudget(String fiscalYear, String subCompanyId) throws InvokeException {
 		try {
 			return new GlBudgetDao(getBB2Account()).findFiscalYearBudget(fiscalYear, subCompanyId);
@@ -4142,6 +4695,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public void updateCashFlowFromFiscalYearBudget(String fiscalYear) throws InvokeException {
 		try {
 			new GlBudgetDao(getBB2Account()).updateCashFlowFromFiscalYearBudget(fiscalYear);
@@ -4149,6 +4703,23 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
+	public Collection<CashFlowMonthTotalResult> findCashFlowMonthTotalBudget(String companyUnitId, String fromMonth, String toMonth) throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).findCashFlowMonthTotalBudget(companyUnitId, fromMonth, toMonth);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
+	public CashFlowByMonthReportResult findCashFlowByMonthReport(String companyUnitId, String fromMonth, String toMonth) throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).findCashFlowByMonthReport(companyUnitId, fromMonth, toMonth);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public ExpenseAccountVO addExpenseAccount(ExpenseAccountVO vo) throws InvokeException {
 		try {
 			return (ExpenseAccountVO)new AddExpenseAccountExecuter(vo, getBB2Account()).execute();
@@ -4157,6 +4728,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ExpenseAccountVO updateExpenseAccount(ExpenseAccountVO vo) throws InvokeException {
 		try {
 			return (ExpenseAccountVO)new UpdateExpenseAccountExecuter(vo, getBB2Account()).execute();
@@ -4165,6 +4737,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ExpenseAccountVO getExpenseAccountByPk(String pk) throws InvokeException {
 		try {
 			return new AccountExpenseDao(getBB2Account()).getExpenseAccountByPk(pk);
@@ -4173,6 +4746,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ExpenseAccountVO> findAllExpenseAccount(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountExpenseDao(getBB2Account()).findAllExpenseAccount(firstIndex, maxLength);
@@ -4181,6 +4755,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllExpenseAccountCount() throws InvokeException {
 		try {
 			return new AccountExpenseDao(getBB2Account()).getAllExpenseAccountCount();
@@ -4189,6 +4764,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ExpenseVO addExpense() throws InvokeException {
 		try {
 			return (ExpenseVO)new AddExpenseExecuter(getBB2Account()).execute();
@@ -4197,6 +4773,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ExpenseVO updateExpense(ExpenseVO vo) throws InvokeException {
 		try {
 			return (ExpenseVO)new UpdateExpenseExecuter(vo, getBB2Account()).execute();
@@ -4205,6 +4782,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ExpenseVO getExpenseByPk(String pk) throws InvokeException {
 		try {
 			return new AccountExpenseDao(getBB2Account()).getExpenseByPk(pk);
@@ -4213,6 +4791,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ExpenseListResult> findAllExpenses(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountExpenseDao(getBB2Account()).findAllExpenses(firstIndex, maxLength);
@@ -4221,6 +4800,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllExpensesCount() throws InvokeException {
 		try {
 			return new AccountExpenseDao(getBB2Account()).getAllExpensesCount();
@@ -4229,6 +4809,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ExpenseListResult> findExpensesByExpenseNumber(String expenseNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountExpenseDao(getBB2Account()).findExpensesByExpenseNumber(expenseNumber, firstIndex, maxLength);
@@ -4237,6 +4818,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getExpensesCountByExpenseNumber(String expenseNumber) throws InvokeException {
 		try {
 			return new AccountExpenseDao(getBB2Account()).getExpensesCountByExpenseNumber(expenseNumber);
@@ -4245,6 +4827,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PaymentHistoryVO> findPaymentHistory(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PaymentHistoryDao(getBB2Account()).findPaymentHistory(firstIndex, maxLength);
@@ -4253,6 +4836,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPaymentHistoryCount() throws InvokeException {
 		try {
 			return new PaymentHistoryDao(getBB2Account()).getPaymentHistoryCount();
@@ -4261,6 +4845,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String closeGeneralLedger() throws InvokeException {
 		try {
 			return (String)new CloseGLExecuter(getBB2Account()).execute();
@@ -4269,6 +4854,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountingBalanceSheetResult findBalanceSheet(String month) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findBalanceSheet(month);
@@ -4277,6 +4863,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BalanceSheetSideBySideResult findBalanceSheetSBS(String month) throws InvokeException {
 		try {
 			return (BalanceSheetSideBySideResult)new BalanceSheetSBSReportExecuter(month, getBB2Account()).execute();
@@ -4285,6 +4872,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ClosingStatementResult findClosingStatement(String month, String companyUnitId) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findClosingStatements(month, getBB2Account().getUserName(), companyUnitId, getBB2Account().getLanguage());
@@ -4293,6 +4881,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ProfitLossStatementResult findProfitLossStatement() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findProfitLossStatement(null, getBB2Account().getUserName());
@@ -4301,6 +4890,23 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public ProfitLossStatementResult findProfitLossStatement(String companyUnitId, Date fromCurrentPeriod, Date toCurrentPeriod, Date fromPeriod, Date toPeriod) throws InvokeException {
+		try {
+			return (ProfitLossStatementResult) new FindProfitLossStatementExecuter(companyUnitId, fromCurrentPeriod, toCurrentPeriod, fromPeriod, toPeriod, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
+	public TwelveMonthCashFlowReportResult findTwelveMonthCashFlowReport(String month, String companyUnitId, int grace) throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).findTwelveMonthCashFlowReport(month, companyUnitId, grace);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public String makeDebitMemoWithRtvShipper(MakeDebitMemoAgent makeDebitMemoAgent) throws InvokeException {
 		try {
 			return (String)new MakeDebitMemoWithRtvShipperExecuter(makeDebitMemoAgent, getBB2Account()).execute();
@@ -4309,6 +4915,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateDebitMemo(AccountsPayableVO accountsPayableVO) throws InvokeException {
 		try {
 			return (String)new UpdateDebitMemoExecuter(accountsPayableVO, getBB2Account()).execute();
@@ -4317,6 +4924,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> getAPNumbers(AccountAuditAgent agent) throws InvokeException {
 		try {
 			return new AccountAPDao(getBB2Account()).getAPNums(agent.getOrderNumLike(), agent.getAddressIDLike(), agent.getCurrency(), agent.getStartDate());
@@ -4325,6 +4933,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<APAuditListResult> getAPAuditListResults(ArrayList<String> list, String currency) throws InvokeException {
 		try {
 			return (Collection<APAuditListResult>)new GetARAPAuditListResultsExecuter(GetARAPAuditListResultsExecuter.FORAP, list, currency, getBB2Account()).execute();
@@ -4333,6 +4942,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> getARNumbers(AccountAuditAgent agent) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARNums(agent.getOrderNumLike(), agent.getAddressIDLike(), agent.getCurrency(), agent.getStartDate());
@@ -4341,6 +4951,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ARAuditListResult> getARAuditListResults(ArrayList<String> list, String currency) throws InvokeException {
 		try {
 			return (Collection<ARAuditListResult>)new GetARAPAuditListResultsExecuter(GetARAPAuditListResultsExecuter.FORAR, list, currency, getBB2Account()).execute();
@@ -4349,6 +4960,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isARInMyPrintList(String arNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(arNumber, getBB2Account().getUserName());
@@ -4357,6 +4969,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteMyPrintList(ArrayList arNumberList) throws InvokeException {
 		try {
 			new MyPrintListDao(getBB2Account()).deleteMyPrintList(arNumberList, getBB2Account().getUserName());
@@ -4365,6 +4978,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public MyPrintListVO addMyPrintList(String arNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).addMyPrintList(arNumber, getBB2Account().getUserName());
@@ -4373,6 +4987,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableInfoVO> findMyARPrintList() throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findMyARPrintList(getBB2Account().getUserName());
@@ -4381,6 +4996,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ARTaxForZipcodeListResult> findARbyZipcodeTaxList(String arNumber, String customer, String zipcode, String status, Date from, Date to) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARbyZipcodeTaxList(arNumber, customer, zipcode, status, from, to);
@@ -4389,6 +5005,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addAccountsChartMapping(AccountsChartMappingVO accountsChartMappingVO) throws InvokeException {
 		try {
 			new AddAccountsChartMappingExecuter(accountsChartMappingVO, getBB2Account()).execute();
@@ -4397,6 +5014,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountsChartMapping(AccountsChartMappingVO accountsChartMappingVO) throws InvokeException {
 		try {
 			new UpdateAccountsChartMappingExecuter(accountsChartMappingVO, getBB2Account()).execute();
@@ -4405,6 +5023,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteAccountsChartMapping(AccountsChartMappingPK accountsChartMappingPK) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).deleteAccountsChartMapping(accountsChartMappingPK);
@@ -4413,6 +5032,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsChartMappingVO> findAccountsChartMappingBySubcompanyId(String subcompanyId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).findAccountsChartMappingBySubcompanyId(subcompanyId, firstIndex, maxLength);
@@ -4421,6 +5041,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAccountsChartMappingBySubcompanyIdCount(String subcompanyId) throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartMappingBySubcompanyIdCount(subcompanyId);
@@ -4429,6 +5050,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AmountsStatementResult> getAllFirstLevelAccountBalanceByMonth(String monthYear) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllFirstLevelAccountBanlanceResult(monthYear, getBB2Account().getUserName());
@@ -4437,6 +5059,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AmountsStatementResult> findAllFirstLevelAccountFiscalYearBalance() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllFirstLevelAccountFiscalYearBalance(getBB2Account().getUserName());
@@ -4445,6 +5068,15 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public AccountsChartResult findFiscalYearBudgetAndActualAmountByCharts(String[] accounts, String companyUnitId) throws InvokeException {
+		try {
+			return new GlBudgetDao(getBB2Account()).findFiscalYearBudgetAndActualAmountByCharts(accounts, companyUnitId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public Collection<MonthBalanceResult> getAllAccountsChartBalanceByMonth(String monthYear) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllAccountsChartBalanceByMonth(monthYear);
@@ -4453,6 +5085,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addAccountBalanceGL(AccountBalanceAgent accountBalanceAgent) throws InvokeException {
 		try {
 			return (String)new AddAccountBalanceGLExecuter(accountBalanceAgent, getBB2Account()).execute();
@@ -4461,6 +5094,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addBatchAccountsChart(Collection<AccountsChartVO> accountsChartVOs) throws InvokeException {
 		try {
 			new AddBatchAccountsChartExecuter(accountsChartVOs, getBB2Account()).execute();
@@ -4469,6 +5103,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ArCommissionListResult> findArCommissionByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findArCommissionByDate(dateType, status, salesCodeId, fromDate, toDate, firstIndex, maxLength);
@@ -4477,6 +5112,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getArCommissionCountByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getArCommissionCountByDate(dateType, status, salesCodeId, fromDate, toDate);
@@ -4485,6 +5121,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ArCommissionTotalResult> getArCommissionTotalAmountByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getArCommissionTotalAmountByDate(dateType, status, salesCodeId, fromDate, toDate);
@@ -4493,6 +5130,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ArSalesCodeTotalListResult> findArSalesCodeTotalByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findArSalesCodeTotalByDate(dateType, status, salesCodeId, fromDate, toDate, firstIndex, maxLength);
@@ -4501,6 +5139,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getArSalesCodeTotalCountByDate(String dateType, String status, String salesCodeId, Date fromDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getArSalesCodeTotalCountByDate(dateType, status, salesCodeId, fromDate, toDate);
@@ -4509,6 +5148,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String dealWithDirectMaterialVariance(String yearMonth, BigDecimal variance) throws InvokeException {
 		try {
 			return new DealWithDirectMaterialVarianceExecuter(yearMonth, variance, getBB2Account()).execute();
@@ -4517,6 +5157,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String makeWorkOrderInWipGlByMonth(String monthYear) throws InvokeException {
 		try {
 			return (String)new MakeWorkOrderInWipGlExecuter(monthYear, getBB2Account()).execute();
@@ -4525,6 +5166,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Long addRollUpBomStdCostWorkSheet(RollUpBomStdCostWorkSheetVO vo) throws InvokeException {
 		try {
 			return (Long)new AddRollUpBomStdCostWorkSheetExecuter(vo, getBB2Account()).execute();
@@ -4533,6 +5175,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateRollUpBomStdCostWorkSheet(RollUpBomStdCostWorkSheetVO vo) throws InvokeException {
 		try {
 			new RollUpBomStdCostDao(getBB2Account()).updateRollUpBomStdCostWorkSheet(vo);
@@ -4541,6 +5184,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RollUpBomStdCostWorkSheetVO getRollUpBomStdCostWorkSheet(Long id) throws InvokeException {
 		try {
 			return new RollUpBomStdCostDao(getBB2Account()).getRollUpBomStdCostWorkSheet(id);
@@ -4549,6 +5193,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRollUpBomStdCostWorkSheetCount() throws InvokeException {
 		try {
 			return new RollUpBomStdCostDao(getBB2Account()).getRollUpBomStdCostWorkSheetCount();
@@ -4557,6 +5202,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RollUpBomStdCostWorkSheetVO> findRollUpBomStdCostWorkSheet(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RollUpBomStdCostDao(getBB2Account()).findRollUpBomStdCostWorkSheet(firstIndex, maxLength);
@@ -4565,6 +5211,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRollUpBomStdCostWorkSheetItemCount(Long id) throws InvokeException {
 		try {
 			return new RollUpBomStdCostDao(getBB2Account()).getRollUpBomStdCostWorkSheetItemCount(id);
@@ -4573,6 +5220,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RollUpBomStdCostWorkSheetItemVO> findRollUpBomStdCostWorkSheetItem(Long id, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new RollUpBomStdCostDao(getBB2Account()).findRollUpBomStdCostWorkSheetItem(id, firstIndex, maxLength);
@@ -4581,6 +5229,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void commitRollUpBomStdCostWorkSheet(Long id) throws InvokeException {
 		try {
 			new RollUpBomStdCostDao(getBB2Account()).commitRollUpBomStdCostWorkSheet(id);
@@ -4589,6 +5238,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String overCarryingRollUpBomStdCostWorkSheet(Long id) throws InvokeException {
 		try {
 			return new OverCarryingRollUpBomStdCostWorkSheetExecuter(id, getBB2Account()).execute();
@@ -4597,6 +5247,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Long addChangeStdCostWorkSheet(ChangeStdCostWorkSheetVO vo) throws InvokeException {
 		try {
 			return (Long)new AddChangeStdCostWorkSheetExecuter(vo, getBB2Account()).execute();
@@ -4605,6 +5256,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateChangeStdCostWorkSheet(ChangeStdCostWorkSheetVO vo) throws InvokeException {
 		try {
 			new ChangeStdCostDao(getBB2Account()).updateChangeStdCostWorkSheet(vo);
@@ -4613,6 +5265,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ChangeStdCostWorkSheetVO getChangeStdCostWorkSheet(Long id) throws InvokeException {
 		try {
 			return new ChangeStdCostDao(getBB2Account()).getChangeStdCostWorkSheet(id);
@@ -4621,6 +5274,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getChangeStdCostWorkSheetCount() throws InvokeException {
 		try {
 			return new ChangeStdCostDao(getBB2Account()).getChangeStdCostWorkSheetCount();
@@ -4629,6 +5283,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ChangeStdCostWorkSheetVO> findChangeStdCostWorkSheet(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new ChangeStdCostDao(getBB2Account()).findChangeStdCostWorkSheet(firstIndex, maxLength);
@@ -4637,6 +5292,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getChangeStdCostWorkSheetItemCount(Long id) throws InvokeException {
 		try {
 			return new ChangeStdCostDao(getBB2Account()).getChangeStdCostWorkSheetItemCount(id);
@@ -4645,6 +5301,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ChangeStdCostWorkSheetItemVO> findChangeStdCostWorkSheetItem(Long id, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new ChangeStdCostDao(getBB2Account()).findChangeStdCostWorkSheetItem(id, firstIndex, maxLength);
@@ -4653,6 +5310,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void commitChangeStdCostWorkSheet(Long id) throws InvokeException {
 		try {
 			new CommitChangeStdCostWorkSheetExecuter(id, getBB2Account()).execute();
@@ -4660,6 +5318,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String overCarryingChangeStdCostWorkSheet(Long id) throws InvokeException {
 		try {
 			return new OverCarryingChangeStdCostWorkSheetExecuter(id, getBB2Account()).execute();
@@ -4668,6 +5327,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addChangeStdCostWorkSheetItem(ChangeStdCostWorkSheetItemVO vo) throws InvokeException {
 		try {
 			new ChangeStdCostDao(getBB2Account()).addChangeStdCostWorkSheetItem(vo);
@@ -4676,6 +5336,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateChangeStdCostWorkSheetItem(ChangeStdCostWorkSheetItemVO vo) throws InvokeException {
 		try {
 			new ChangeStdCostDao(getBB2Account()).updateChangeStdCostWorkSheetItem(vo);
@@ -4684,6 +5345,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteChangeStdCostWorkSheetItem(ChangeStdCostWorkSheetItemPK pk) throws InvokeException {
 		try {
 			new ChangeStdCostDao(getBB2Account()).deleteChangeStdCostWorkSheetItem(pk);
@@ -4692,6 +5354,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isChangeStdCostWorkSheetItemExistent(ChangeStdCostWorkSheetItemPK pk) throws InvokeException {
 		try {
 			return new ChangeStdCostDao(getBB2Account()).isChangeStdCostWorkSheetItemExistent(pk);
@@ -4700,6 +5363,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void refreshChangeStdCostWorkSheetItemStdCostAndOnhand(Long workSheetId) throws InvokeException {
 		try {
 			new ChangeStdCostDao(getBB2Account()).refreshChangeStdCostWorkSheetItemStdCostAndOnhand(workSheetId);
@@ -4707,6 +5371,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public AccountingInfoDocumentVO getAccInfoDocumentByID(String yearCode, String companyUnitId, String accountingReportType) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAccountingInfoDocumentByID(yearCode, getBB2Account().getUserName(), companyUnitId, accountingReportType);
@@ -4715,6 +5380,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public byte[] downloadAccInfoDocument(MiscDocAgent documentAgent) throws InvokeException {
 		try {
 			return (byte[]) new FTPAccDocDownloadExecuter(documentAgent, getBB2Account()).execute();
@@ -4722,6 +5388,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public List<AccountingInfoDocumentVO> uploadOrUpdateAccInfoDocument(MiscDocAgent documentAgent) throws InvokeException {
 		try {
 			return (List<AccountingInfoDocumentVO>) new FTPAccDocUploadExecuter(documentAgent, getBB2Account()).execute();
@@ -4729,6 +5396,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public List<AccountingInfoDocumentVO> findAccountingInfoDocument(String yearCode, String companyUnitId, String accountingReportType, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAccountingInfoDocument(yearCode, getBB2Account().getUserName(), companyUnitId, accountingReportType, firstIndex, maxLength);
@@ -4737,6 +5405,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAccountingInfoDocument(String yearCode, String companyUnitId, String accountingReportType) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAccountingInfoDocument(yearCode, getBB2Account().getUserName(), companyUnitId, accountingReportType);
@@ -4745,6 +5414,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isClosingStatementDocumentExist(String yearCode, String companyUnitId) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isAccInfoDocumentExist(yearCode, getBB2Account().getUserName(), companyUnitId, "CLOSING_STATEMENT");
@@ -4752,6 +5422,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public boolean isBalanceSheetDocumentExist(String yearCode, String accountingReportType) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isAccInfoDocumentExist(yearCode, getBB2Account().getUserName(), "0", accountingReportType);
@@ -4759,6 +5430,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public boolean isProfitLossDocumentExist(String companyUnitId, Date currentPeriodFrom, Date currentPeriodTo, Date priorPeriodFrom, Date priorPeriodTo) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isPLAccInfoDocumentExist(getBB2Account().getUserName(), companyUnitId, currentPeriodFrom, currentPeriodTo, priorPeriodFrom, priorPeriodTo);
@@ -4766,6 +5438,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String closingEntryMonthly(String monthYear) throws InvokeException {
 		try {
 			return (String) new ClosingEntryMonthlyExecuter(monthYear, getBB2Account()).execute();
@@ -4773,6 +5446,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String autiClosingEntryMonthly(String monthYear) throws InvokeException {
 		try {
 			return (String)new AutiClosingEntryMonthlyExecuter(getBB2Account(), monthYear).execute();
@@ -4781,6 +5455,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isFiscalYearUsed(String fyNumber) throws InvokeException {
 		try {
 			return new AccountFiscalYearSettingsDao(getBB2Account()).isFiscalYearUsed(fyNumber);
@@ -4789,6 +5464,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isLastMonthYear() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isLastMonthYear();
@@ -4797,6 +5473,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Date getMonthFirstDate(String monthYear) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getMonthFirstDate(monthYear);
@@ -4805,6 +5482,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Date getMonthEndDate(String monthYear) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getMonthEndDate(monthYear);
@@ -4813,6 +5491,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getYearMonth(Date date) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getYearMonth(date);
@@ -4821,6 +5500,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Set<String> getYearMonths(Date fDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getYearMonths(fDate, toDate);
@@ -4829,6 +5509,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GlMonthVO> findGlMonthByFyNumber(String fyNumber, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findGlMonthByFyNumber(fyNumber, firstIndex, maxLength);
@@ -4837,6 +5518,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getGlMonthByFyNumberCount(String fyNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGlMonthByFyNumberCount(fyNumber);
@@ -4845,6 +5527,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getFirstMonthYearByDate(Date fDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getFirstMonthYearByDate(fDate, toDate);
@@ -4853,6 +5536,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getLastMonthYearByDate(Date fDate, Date toDate) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getLastMonthYearByDate(fDate, toDate);
@@ -4861,6 +5545,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isCurrentFYUseAccountingPeriod() throws InvokeException {
 		try {
 			return new AccountFiscalYearSettingsDao(getBB2Account()).isCurrentFYUseAccountingPeriod();
@@ -4869,6 +5554,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GlMonthVO> findLatestOpenFYGlMonth(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findLatestOpenFYGlMonth(firstIndex, maxLength);
@@ -4877,6 +5563,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GlMonthVO> findGlMonthsByFyNumber(String fyNumber) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findGlMonthsByFyNumber(fyNumber);
@@ -4885,6 +5572,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GLInfoByPeriodResult findAllBankOrCashGLByDate(String accountNumber, String companyUnitId, String fMonthYear, String tMonthYear, boolean includeUnpostGL, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return (GLInfoByPeriodResult) new FindAllBankOrCashGLByDateExecuter(accountNumber, companyUnitId, fMonthYear, tMonthYear, includeUnpostGL, firstIndex, maxLength, getBB2Account()).execute();
@@ -4892,6 +5580,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public int getAllBankOrCashGLByDateCount(String accountNumber, String companyUnitId, String fMonthYear, String tMonthYear, boolean includeUnpostGL) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllBankOrCashGLByDateCount(accountNumber, companyUnitId, fMonthYear, tMonthYear, getBB2Account().getUserName(), includeUnpostGL);
@@ -4900,6 +5589,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GLInfoByPeriodResult findAllDetailAccountTransaction(String accountNumber, String companyUnitId, String fMonthYear, String tMonthYear, boolean includeUnpostGL, boolean showOpposeAcct, String customerId) throws InvokeException {
 		try {
 			return (GLInfoByPeriodResult) new FindAllDetailAccountTransactionExecuter(accountNumber, companyUnitId, fMonthYear, tMonthYear, includeUnpostGL, showOpposeAcct, customerId, getBB2Account()).execute();
@@ -4907,6 +5597,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public GeneralLedgerApprovalVO addGeneralLedgerApproval(String employeeId) throws InvokeException {
 		try {
 			return (GeneralLedgerApprovalVO)new AddGeneralLedgerApprovalExecuter(employeeId, getBB2Account()).execute();
@@ -4915,6 +5606,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateGeneralLedgerApproval(GeneralLedgerApprovalVO vo) throws InvokeException {
 		try {
 			new AccountGLDao(getBB2Account()).updateGeneralLedgerApproval(vo);
@@ -4923,6 +5615,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteGeneralLedgerApproval(String employeeId) throws InvokeException {
 		try {
 			new AccountGLDao(getBB2Account()).deleteGeneralLedgerApproval(employeeId);
@@ -4931,6 +5624,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerApprovalVO getGeneralLedgerApprovalByPk(String employeeId) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalById(employeeId);
@@ -4939,6 +5633,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerApprovalVO getCurrentUserApprovalInfo() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalById(getBB2Account().getEmployeeId());
@@ -4947,6 +5642,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isCurrentUserHasApproveGLPermission() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isGLApprovalExistByUserName(getBB2Account().getUserName());
@@ -4955,6 +5651,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerApprovalVO> findAllGeneralLedgerApproval(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllGeneralLedgerApproval(firstIndex, maxLength);
@@ -4963,6 +5660,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllGeneralLedgerApprovalCount() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGeneralLedgerApprovalCount();
@@ -4971,6 +5669,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerApprovalVO> findGeneralLedgerApprovalById(String employeeId, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findGeneralLedgerApprovalById(employeeId, firstIndex, maxLength);
@@ -4979,6 +5678,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getGeneralLedgerApprovalByIdCount(String employeeId) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalByIdCount(employeeId);
@@ -4987,6 +5687,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GeneralLedgerApprovalVO> findGeneralLedgerApprovalByName(String userName, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findGeneralLedgerApprovalByName(userName, firstIndex, maxLength);
@@ -4995,6 +5696,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getGeneralLedgerApprovalByNameCount(String userName) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGeneralLedgerApprovalByNameCount(userName);
@@ -5003,6 +5705,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isGLApprovedExsitByUserName(String userName) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isGLApprovalExistByUserName(userName);
@@ -5011,6 +5714,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerVO approveGeneralLedger(String transNum) throws InvokeException {
 		try {
 			return (GeneralLedgerVO)new ApproveGeneralLedgerExecuter(transNum, getBB2Account()).execute();
@@ -5019,6 +5723,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void cancelGeneralLedger(String transactionNumber) throws InvokeException {
 		try {
 			new CancelGeneralLedgerExecuter(transactionNumber, getBB2Account()).execute();
@@ -5027,6 +5732,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void errorGeneralLedger(String transactionNumber, boolean isCancelError) throws InvokeException {
 		try {
 			new ErrorGeneralLedgerExecuter(transactionNumber, isCancelError, getBB2Account()).execute();
@@ -5035,6 +5741,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GLApprovalListResult> getNeedtoApproveGL(String monthYear, String original) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGLNeedtoApproval(monthYear, original, getBB2Account().getUserName());
@@ -5043,6 +5750,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GLApprovalListResult> getNeedtoCancelApprovedGL(String monthYear, String original) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGLNeedtoCancelApproved(monthYear, original, getBB2Account().getUserName());
@@ -5051,6 +5759,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ApprovedGLResult batchApprovalGL(List<String> transactionNumber) throws InvokeException {
 		try {
 			return (ApprovedGLResult)new BatchApproveGLExecuter(transactionNumber, getBB2Account()).execute();
@@ -5059,6 +5768,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ApprovedGLResult batchCancelApprovalGL(List<String> transactionNumber) throws InvokeException {
 		try {
 			return (ApprovedGLResult)new BatchCancelApproveGLExecuter(transactionNumber, getBB2Account()).execute();
@@ -5067,6 +5777,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GLApprovalListResult> getNeedtoPostGL(String fromMonthYear, String toMonthYear, String original, String approvedBy) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllNeedtoPostGL(fromMonthYear, toMonthYear, original, approvedBy, getBB2Account().getUserName(), 0, Integer.MAX_VALUE);
@@ -5075,6 +5786,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GLApprovalListResult> getNeedtoCancelPostGL(String fromMonthYear, String toMonthYear, String original, String approvedBy) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllNeedtoCancelPostGL(fromMonthYear, toMonthYear, original, approvedBy, getBB2Account().getUserName(), 0, Integer.MAX_VALUE);
@@ -5083,6 +5795,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void postGeneralLedger(String fromMonthYear, String toMonthYear, List<String> glNumbers) throws InvokeException {
 		try {
 			new PostGeneralLedgerExecuter(fromMonthYear, toMonthYear, glNumbers, true, getBB2Account()).execute();
@@ -5091,6 +5804,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void cancelPostGeneralLedger(String fromMonthYear, String toMonthYear, List<String> glNumbers) throws InvokeException {
 		try {
 			new PostGeneralLedgerExecuter(fromMonthYear, toMonthYear, glNumbers, false, getBB2Account()).execute();
@@ -5099,6 +5813,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerVO overCarryProfitAndLoss(String monthYear, String description, Date glDate, String glCategory) throws InvokeException {
 		try {
 			return (GeneralLedgerVO)new OverCarryProfitAndLossExecuter(monthYear, description, glDate, glCategory, getBB2Account()).execute();
@@ -5107,6 +5822,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ProfitAndLossAccountsResult> getAllProfitAndLossAccounts() throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAllProfitAndLossAccounts();
@@ -5114,6 +5830,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public Collection<GeneralLedgerCategoryVO> findAllGLCategories(int firstIndex, int maxResult) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllGlCategories(firstIndex, maxResult);
@@ -5122,6 +5839,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllGlCategories() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGlCategories();
@@ -5130,6 +5848,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerCategoryVO addGLCategory(GeneralLedgerCategoryVO gl) throws InvokeException {
 		try {
 			return (GeneralLedgerCategoryVO)new AddGeneralLedgerCategoryExecuter(gl, getBB2Account()).execute();
@@ -5138,6 +5857,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerCategoryVO updateGLCategory(GeneralLedgerCategoryVO gl) throws InvokeException {
 		try {
 			return (GeneralLedgerCategoryVO)new UpdateGeneralLedgerCategoryExecuter(gl, getBB2Account()).execute();
@@ -5146,6 +5866,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GeneralLedgerCategoryVO getGLCategoryById(String id) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGeneralLedgerCategoryByPk(id);
@@ -5154,6 +5875,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteGLCategoryById(String pk) throws InvokeException {
 		try {
 			new AccountGLDao(getBB2Account()).deleteGeneralLedgerCategory(pk);
@@ -5162,6 +5884,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isGLCategoryUsed(String id) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isGLCategoryUsed(id);
@@ -5170,6 +5893,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isGLCategoryExist(String id) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isGeneralLedgerCategoryExist(id);
@@ -5178,6 +5902,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getMaxSeqByCategoryId(String categoryId, Date date) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getMaxSeqByCategoryId(categoryId, date);
@@ -5186,6 +5911,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ExchangeAuditResult getExchangeRatePreview(String yearCode, Map data) throws InvokeException {
 		try {
 			return (ExchangeAuditResult)new InitAuditExchangeExecuter(yearCode, data, getBB2Account()).execute();
@@ -5194,6 +5920,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ExchangeAuditResult makeExchangeRateAudit(ExchangeAuditResult result) throws InvokeException {
 		try {
 			return (ExchangeAuditResult)new MakeAuditExchangeExecuter(result, getBB2Account()).execute();
@@ -5202,6 +5929,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<GLAutoApproveVO> findAllGLAutoApproves(int first, int max) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).findAllGLAutoApproves(first, max);
@@ -5210,6 +5938,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllGLAutoApproves() throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAllGLAutoApproves();
@@ -5218,6 +5947,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GLAutoApproveVO addGLAutoApprove(GLAutoApproveVO vo) throws InvokeException {
 		try {
 			return (GLAutoApproveVO)new AddGLAutoApproveExecuter(vo, getBB2Account()).execute();
@@ -5226,6 +5956,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GLAutoApproveVO updateGLAutoApprove(GLAutoApproveVO vo) throws InvokeException {
 		try {
 			return (GLAutoApproveVO)new UpdateGLAutoApproveExecuter(vo, getBB2Account()).execute();
@@ -5234,6 +5965,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GLAutoApproveVO getGLAutoApproveById(Long id) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGLAutoApproveByPk(id);
@@ -5242,6 +5974,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteGLAutoApproveById(Long pk) throws InvokeException {
 		try {
 			new AccountGLDao(getBB2Account()).deleteGLAutoApprove(pk);
@@ -5250,6 +5983,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isGLAutoApproveExist(String glType) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).isGLAutoApproveExist(glType);
@@ -5258,6 +5992,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public GLAutoApproveVO getGLAutoApproveByGlType(String glType) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getGLAutoApproveByGlType(glType);
@@ -5266,6 +6001,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection findARsByDate(String customerId, boolean customerLike, boolean includeCM, Date fromDate, Date toDate, String status, int first, int max) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARsByDate(customerId, customerLike, includeCM, fromDate, toDate, status, first, max);
@@ -5274,6 +6010,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARsCountByDate(String customerId, boolean customerLike, boolean includeCM, Date fromDate, Date toDate, String status) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARsCountByDate(customerId, customerLike, includeCM, fromDate, toDate, status);
@@ -5282,6 +6019,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection findARsTotalMoneyByDate(String customerId, boolean customerLike, boolean includeCM, Date fromDate, Date toDate, String status) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARsTotalMoneyByDate(customerId, customerLike, includeCM, fromDate, toDate, status);
@@ -5290,6 +6028,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountsReceivableItemResult> findARItemByPartAndDate(Date fromDate, Date toDate, BB2Part part, int firstIndex, int maxRows) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findARItemByPartAndDate(fromDate, toDate, part, firstIndex, maxRows);
@@ -5298,6 +6037,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getARItemCountByPartAndDate(Date fromDate, Date toDate, BB2Part part) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).getARItemCountByPartAndDate(fromDate, toDate, part);
@@ -5306,6 +6046,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addAccountChartBalanceSheetAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).addAccountsChartAdvanceCategory(vo);
@@ -5314,6 +6055,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountChartBalanceSheetAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).updateAccountsChartAdvanceCategory(vo);
@@ -5322,6 +6064,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartAdvanceCategoryVO getAccountChartBalanceSheetAdvanceCategoryByPk() throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartAdvanceCategoryByPk("BS");
@@ -5330,6 +6073,15 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public AccountsChartAdvanceCategoryVO getAccountChartBalanceSheetAdvanceCategoryReportByPk(String monthYear) throws InvokeException {
+		try {
+			return (AccountsChartAdvanceCategoryVO) new GetAdvanceCategoryReportExecuter("BS", monthYear, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public void addAccountChartProfitLossAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).addAccountsChartAdvanceCategory(vo);
@@ -5338,6 +6090,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountChartProfitLossAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).updateAccountsChartAdvanceCategory(vo);
@@ -5346,6 +6099,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartAdvanceCategoryVO getAccountChartProfitLossAdvanceCategoryByPk() throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartAdvanceCategoryByPk("PL");
@@ -5354,6 +6108,15 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public AccountsChartAdvanceCategoryVO getAccountChartProfitLossAdvanceCategoryReportByPk(String monthYear) throws InvokeException {
+		try {
+			return (AccountsChartAdvanceCategoryVO) new GetAdvanceCategoryReportExecuter("PL", monthYear, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public void addAccountChartTaxPayableAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).addAccountsChartAdvanceCategory(vo);
@@ -5362,6 +6125,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateAccountChartTaxPayableAdvanceCategory(AccountsChartAdvanceCategoryVO vo) throws InvokeException {
 		try {
 			new AccountChartDao(getBB2Account()).updateAccountsChartAdvanceCategory(vo);
@@ -5370,6 +6134,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public AccountsChartAdvanceCategoryVO getAccountChartTaxPayableAdvanceCategoryByPk() throws InvokeException {
 		try {
 			return new AccountChartDao(getBB2Account()).getAccountsChartAdvanceCategoryByPk("TAX");
@@ -5378,6 +6143,15 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public AccountsChartAdvanceCategoryVO getAccountChartTaxPayableAdvanceCategoryReportByPk(String monthYear) throws InvokeException {
+		try {
+			return (AccountsChartAdvanceCategoryVO) new GetAdvanceCategoryReportExecuter("TAX", monthYear, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+	@Override
 	public Map findAPAR(String vendoInvoice) throws InvokeException {
 		try {
 			return new AccountARDao(getBB2Account()).findAPAR(vendoInvoice);
@@ -5386,6 +6160,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AccountBalanceResult> getAccountBalance(String fMonthYear, String tMonthYear, String companyUnitId, boolean usePost) throws InvokeException {
 		try {
 			return new AccountGLDao(getBB2Account()).getAccountBalance(fMonthYear, tMonthYear, companyUnitId, usePost);
@@ -5393,6 +6168,7 @@ public class AccountingAccessBean extends BasicBean {
 			throw new InvokeException(e);
 		}
 	}
+	@Override
 	public String writeOffEstimatedPayable(String apNumber, MakeAccountPayableAgent apAgent) throws InvokeException {
 		try {
 			return (String)new WriteOffEstimatedPayableExecuter(apNumber, apAgent, getBB2Account()).execute();
@@ -5401,6 +6177,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String dealWithEstimatedPayalbeMaterialVariance(String month, BigDecimal variance) throws InvokeException {
 		try {
 			return new DealWithEstimatedPayalbeMaterialVarianceExecuter(month, variance, getBB2Account()).execute();
@@ -5409,6 +6186,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateEP(AccountsPayableVO vo) throws InvokeException {
 		try {
 			return (String)new UpdateAPExecuter(vo, getBB2Account()).execute();
@@ -5417,6 +6195,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String makeBillAndHoldInvoiceWithSOItems(MakeInvoiceAgent makeInvoiceAgent) throws InvokeException {
 		try {
 			return (String)new MakeBillAndHoldInvoiceWithSOItemsExecuter(makeInvoiceAgent, getBB2Account()).execute();
@@ -5425,6 +6204,7 @@ public class AccountingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String shipSOOfBillAndHoldInvoice(String invoiceNumber) throws InvokeException {
 		try {
 			return (String)new ShipSOOfBillAndHoldInvoiceExecuter(invoiceNumber, getBB2Account()).execute();

@@ -4,6 +4,8 @@ import com.obriren.bb2.access.dao.CalibrationDao;
 import com.obriren.bb2.access.dao.ECRequestDao;
 import com.obriren.bb2.access.dao.EngineeringChangeDao;
 import com.obriren.bb2.access.dao.EquipmentDao;
+import com.obriren.bb2.access.dao.MyPrintListDao;
+import com.obriren.bb2.access.dao.OnLoanDao;
 import com.obriren.bb2.access.dao.OperatingInstructionDao;
 import com.obriren.bb2.access.dao.PurchaseOrderDao;
 import com.obriren.bb2.access.dao.PurchaseWorkSheetDao;
@@ -19,6 +21,7 @@ import com.obriren.bb2.access.dao.WorkCalendarDao;
 import com.obriren.bb2.access.dao.WorkCenterDao;
 import com.obriren.bb2.access.dao.WorkInstructionDao;
 import com.obriren.bb2.access.dao.WorkOrderDao;
+import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.biz.eng.executer.AddEcnExecuter;
 import com.obriren.bb2.biz.eng.executer.AddEcrExecuter;
 import com.obriren.bb2.biz.eng.executer.UpdateEcnExecuter;
@@ -85,8 +88,10 @@ import com.obriren.bb2.biz.man.workCenter.executer.GetWorkCenterLoadExecuter;
 import com.obriren.bb2.biz.man.workCenter.executer.ListWorkCenterLoadExecuter;
 import com.obriren.bb2.biz.man.workCenter.executer.UpdateWorkCenterExecuter;
 import com.obriren.bb2.biz.man.workCenter.executer.UpdateWorkCenterGroupExecuter;
+import com.obriren.bb2.biz.pur.executer.AddPurchaseOrderForWISeqExecuter;
 import com.obriren.bb2.biz.pur.executer.ApprovePurchaseOrderExecuter;
 import com.obriren.bb2.biz.pur.executer.UpdatePurchaseOrderExecuter;
+import com.obriren.bb2.biz.wo.executer.ApprovalOrderApprovalExecuter;
 import com.obriren.bb2.common.BB2File;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2PartMrpResult;
@@ -96,6 +101,7 @@ import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.EngineeringChangeListResult;
+import com.obriren.bb2.common.EngineeringChangeRequestListResult;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
@@ -118,27 +124,36 @@ import com.obriren.bb2.common.OperatingInstructionsManualVO;
 import com.obriren.bb2.common.OperatingInstructionsTypeVO;
 import com.obriren.bb2.common.OperatingInstructionsVO;
 import com.obriren.bb2.common.OperatingOutputFileTypeVO;
+import com.obriren.bb2.common.POForWISeqAgent;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
+import com.obriren.bb2.common.PurchaseOrderCheckListResult;
 import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderOpenDueListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.PurchaseWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.PurchaseWorkSheetPK;
 import com.obriren.bb2.common.PurchaseWorkSheetVO;
+import com.obriren.bb2.common.RequestForQuoteCheckListResult;
 import com.obriren.bb2.common.RequestForQuoteItemListResult;
+import com.obriren.bb2.common.RequestForQuoteItemVO;
 import com.obriren.bb2.common.RequestForQuoteListResult;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.ReturnToVendorCheckListResult;
 import com.obriren.bb2.common.ReturnToVendorItemListResult;
+import com.obriren.bb2.common.ReturnToVendorItemVO;
 import com.obriren.bb2.common.ReturnToVendorListResult;
 import com.obriren.bb2.common.ReturnToVendorVO;
+import com.obriren.bb2.common.RtvShipperItemListResult;
 import com.obriren.bb2.common.ToolBasicInfo;
 import com.obriren.bb2.common.ToolCalibrateListResult;
 import com.obriren.bb2.common.ToolCalibrationVO;
 import com.obriren.bb2.common.ToolInventoryVO;
+import com.obriren.bb2.common.ToolListDetailCostResult;
 import com.obriren.bb2.common.ToolListItemVO;
 import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
 import com.obriren.bb2.common.ToolListVO;
@@ -171,7 +186,9 @@ import com.obriren.bb2.common.WorkInstructionListResult;
 import com.obriren.bb2.common.WorkInstructionPK;
 import com.obriren.bb2.common.WorkInstructionPictureVO;
 import com.obriren.bb2.common.WorkInstructionRequestForChangeVO;
+import com.obriren.bb2.common.WorkInstructionSeqAuditListResult;
 import com.obriren.bb2.common.WorkInstructionSequenceListResult;
+import com.obriren.bb2.common.WorkInstructionSequenceVO;
 import com.obriren.bb2.common.WorkInstructionSummaryResult;
 import com.obriren.bb2.common.WorkInstructionVO;
 import com.obriren.bb2.common.WorkOrderItemPK;
@@ -205,11 +222,12 @@ import java.util.Set;
  * RFQs, returns to vendor). Each call uses a new Dao or executer bound to the current account.
  * DAO and business failures both come out as InvokeException.
  */
-public class ManufacturingAccessBean extends BasicBean {
+public class ManufacturingAccessBean extends BasicBean implements ManufacturingBox {
 	public ManufacturingAccessBean(BB2Account context) {
 		super(context);
 	}
 
+	@Override
 	public WorkOrderTimeCardVO addTimeCard(WorkOrderTimeCardVO timeCard) throws InvokeException {
 		try {
 			return (WorkOrderTimeCardVO) new AddTimeCardsExecuter(timeCard, false, getBB2Account()).execute();
@@ -218,6 +236,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderTimeCardVO addTimeCard(WorkOrderTimeCardVO timeCard, boolean assignOnHours) throws InvokeException {
 		try {
 			return (WorkOrderTimeCardVO) new AddTimeCardsExecuter(timeCard, assignOnHours, getBB2Account()).execute();
@@ -226,6 +245,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteTimeCard(WorkOrderTimeCardVO timeCard) throws InvokeException {
 		try {
 			new TimeCardDao(getBB2Account()).deleteTimeCard(timeCard);
@@ -234,6 +254,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderTimeCardVO findTimeCardByPk(Long workOrderTimeCardId) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).findTimeCardByPk(workOrderTimeCardId);
@@ -242,6 +263,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderTimeCardVO> findTimeCardsByWO(String workOrderId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).findTimeCardsByWO(workOrderId, startIndex, maxRows);
@@ -250,6 +272,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTimeCardsCountByWO(String workOrderId) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).getTimeCardsCountByWO(workOrderId);
@@ -258,6 +281,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderTimeCardVO> findTimeCardsByVendorId(String vendorId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).findTimeCardsByVendorId(vendorId, startIndex, maxRows);
@@ -266,6 +290,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTimeCardsByVendorId(String vendorId) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).getTimeCardsByVendorId(vendorId);
@@ -274,6 +299,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemTimeDetailVO> findCloseTimeCards(String startWoItemId, String endWoItemId, Date startTime, Date endTime, String employeeId, String workCenterId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).findCloseTimeCards(startWoItemId, endWoItemId, startTime, endTime, employeeId, workCenterId, startIndex, maxRows);
@@ -282,6 +308,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCloseTimeCardsCount(String startWoItemId, String endWoItemId, Date startTime, Date endTime, String employeeId, String workCenterId) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).getCloseTimeCardsCount(startWoItemId, endWoItemId, startTime, endTime, employeeId, workCenterId);
@@ -290,6 +317,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderTimeCardVO updateTimeCard(WorkOrderTimeCardVO timeCard) throws InvokeException {
 		try {
 			return (WorkOrderTimeCardVO) new UpdateTimeCardsExecuter(timeCard, getBB2Account()).execute();
@@ -298,6 +326,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void logOffTimeCard(WorkOrderTimeCardVO timeCard) throws InvokeException {
 		try {
 			new LogOffTimeCardsExecuter(timeCard, getBB2Account()).execute();
@@ -306,6 +335,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateTimeCard(ArrayList timeCardVOs) throws InvokeException {
 		try {
 			new BatchUpdateTimeCardsExecuter(timeCardVOs, getBB2Account()).execute();
@@ -314,6 +344,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void logOffTimeCard(ArrayList timeCardVOs) throws InvokeException {
 		try {
 			new BatchLogOffTimeCardsExecuter(timeCardVOs, getBB2Account()).execute();
@@ -322,6 +353,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderTimeCardVO> findAllTimeCards(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).findAllTimeCards(startIndex, maxRows);
@@ -330,6 +362,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllTimeCardsCount() throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).getAllTimeCardsCount();
@@ -338,6 +371,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderTimeCardVO> findOpenTimeCardsById(String employeeId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).findOpenTimeCardsById(employeeId, startIndex, maxRows);
@@ -346,6 +380,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenTimeCardsCountById(String employeeId) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).getOpenTimeCardsCountById(employeeId);
@@ -354,6 +389,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderTimeCardVO> findOpenTimeCardsByEmployeeLike(String name, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).findOpenTimeCardsByEmployeeLike(name, startIndex, maxRows);
@@ -362,6 +398,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenTimeCardsCountByEmployeeLike(String name) throws InvokeException {
 		try {
 			return new TimeCardDao(getBB2Account()).getOpenTimeCardsCountByEmployeeLike(name);
@@ -370,6 +407,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCenterVO addWorkCenter(WorkCenterVO workCenterVO) throws InvokeException {
 		try {
 			return (WorkCenterVO) new AddWorkCenterExecuter(workCenterVO, getBB2Account()).execute();
@@ -378,6 +416,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCenterVO updateWorkCenter(WorkCenterVO workCenter) throws InvokeException {
 		try {
 			return (WorkCenterVO) new UpdateWorkCenterExecuter(workCenter, getBB2Account()).execute();
@@ -386,6 +425,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkCenter(WorkCenterVO workCenter) throws InvokeException {
 		try {
 			new DeleteWorkCenterExecuter(workCenter, getBB2Account()).execute();
@@ -394,6 +434,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCenterVO copyWorkCenterFromWorkCenter(WC2WCAgent agent) throws InvokeException {
 		try {
 			return (WorkCenterVO) new CopyWorkCenterExecuter(agent, getBB2Account()).execute();
@@ -402,6 +443,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCenterVO getWorkCenterById(String workCenterId) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCentersById(workCenterId);
@@ -410,6 +452,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCenterVO getWorkCenterById(String workCenterId, boolean validGroup) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCentersById(workCenterId, validGroup);
@@ -418,6 +461,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCenterVO getWorkCenterOrGroupById(String workCenterId) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCentersById(workCenterId);
@@ -426,6 +470,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkCenterExist(String workCenterId) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).isWorkCenterExist(workCenterId);
@@ -434,6 +479,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkCenterGroupExist(String workCenterGroupId) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).isWorkCenterGroupExist(workCenterGroupId);
@@ -442,6 +488,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public List findWorkCenterByWcNumber(String workCenterId, String workCenterName, boolean isOpenOnly, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).findWorkCentersByWorkCenterNumber(workCenterId, workCenterName, isOpenOnly, startIndex, maxRows);
@@ -450,6 +497,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkCenterByWcNumber(String workCenterId, String workCenterName, boolean isOpenOnly) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCenterByWorkCenterNumberCount(workCenterId, workCenterName, isOpenOnly);
@@ -458,6 +506,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkCenterVO> findWorkCenterByWcNumber(String wcName, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).findWorkCentersByWorkCenterNumber(wcName, startIndex, maxRows);
@@ -466,6 +515,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkCenterByWcNumber(String wcName) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCenterByWorkCenterNumberCount(wcName);
@@ -474,6 +524,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCenterGroupVO addWorkCenterGroup(WorkCenterGroupVO workCenterGroup) throws InvokeException {
 		try {
 			return (WorkCenterGroupVO) new AddWorkCenterGroupExecuter(workCenterGroup, getBB2Account()).execute();
@@ -482,6 +533,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCenterGroupVO updateWorkCenterGroup(WorkCenterGroupVO workCenterGroup) throws InvokeException {
 		try {
 			return (WorkCenterGroupVO) new UpdateWorkCenterGroupExecuter(workCenterGroup, getBB2Account()).execute();
@@ -490,6 +542,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkCenterVO> findAllWorkCenterGroup(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).findWorkCenterGroupById("", "", startIndex, maxRows);
@@ -498,6 +551,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllWorkCenterGroupCountById() throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCenterGroupCountById("", "");
@@ -506,6 +560,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkCenterVO> findWorkCenterGroupById(String workCenterGroupId, String wcType, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).findWorkCenterGroupById(workCenterGroupId, wcType, startIndex, maxRows);
@@ -514,6 +569,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkCenterGroupCountById(String workCenterGroupId, String wcType) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCenterGroupCountById(workCenterGroupId, wcType);
@@ -522,6 +578,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCenterGroupVO getWorkCenterGroupById(String workCenterGroupId) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCenterGroupById(workCenterGroupId);
@@ -530,6 +587,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkCenterGroup(WorkCenterVO workCenterGroup) throws InvokeException {
 		try {
 			new DeleteWorkCenterGroupExecuter(workCenterGroup.getWorkCenterId(), getBB2Account()).execute();
@@ -538,6 +596,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkCenterGroupResult> findWorkCenterGroupResults(String workCenterId, String wcType, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).findWorkCenterGroupResults(workCenterId, wcType, startIndex, maxRows);
@@ -546,6 +605,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkCenterGroupResultsCount(String workCenterId, String wcType) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCenterGroupResultsCount(workCenterId, wcType);
@@ -554,6 +614,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkCenterLoadListResult> findWorkCenterLoadResults(WorkCenterLoadAgent agent, int start, int noPerPage) throws InvokeException {
 		try {
 			return (Collection<WorkCenterLoadListResult>) new ListWorkCenterLoadExecuter(agent, start, noPerPage, getBB2Account()).execute();
@@ -562,6 +623,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkCenterLoadResultsCount(WorkCenterLoadAgent agent) throws InvokeException {
 		try {
 			return new WorkCenterDao(getBB2Account()).getWorkCenterLoadListRestulsCount(agent);
@@ -570,6 +632,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkCenterAgent> getWCLoadIDs(String wcIdOrWcGrpId, String wcType) throws InvokeException {
 		try {
 			return new WCLoadDao(getBB2Account()).getWCLoadIDs(wcIdOrWcGrpId, wcType);
@@ -578,6 +641,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkCenterLoadListResult> getWorkCenterLoadListResult(WCLoadAgent wcLoadAgent) throws InvokeException {
 		try {
 			return (Collection<WorkCenterLoadListResult>) new GetWorkCenterLoadExecuter(wcLoadAgent, getBB2Account()).execute();
@@ -586,6 +650,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WCLoadDetailResult> getWCLoadDetailResults(WCLoadAgent wcLoadAgent) throws InvokeException {
 		try {
 			return new WCLoadDao(getBB2Account()).getWCLoadDetailResults2(wcLoadAgent);
@@ -594,6 +659,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WCLoadDetailResult> getWCLoadDetailResults(String wcIdOrWcGrpId) throws InvokeException {
 		try {
 			return new WCLoadDao(getBB2Account()).getWCLoadDetailResults2(wcIdOrWcGrpId);
@@ -602,6 +668,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WCLoadDetailResult> getWCLoadDetailResultsforWOItem(WorkOrderItemPK workOrderItemPk) throws InvokeException {
 		try {
 			return new WCLoadDao(getBB2Account()).getWCLoadDetailResultsforWOItem(workOrderItemPk);
@@ -610,6 +677,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WCLoadOnDateResult getWCLoadOnDate(WorkCenterOnDateAgent workCenterOnDateAgent) throws InvokeException {
 		try {
 			return new WCLoadDao(getBB2Account()).getWCLoadOnDate(workCenterOnDateAgent);
@@ -618,6 +686,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolCalibrationVO addToolCalibration(PartPK partPK, String addressId) throws InvokeException {
 		try {
 			return (ToolCalibrationVO) new AddToolCalibrationExecuter(partPK, addressId, getBB2Account()).execute();
@@ -626,6 +695,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrateListResult> updateToolCalibration(ArrayList calibrationVOs, PartPK toolToFind) throws InvokeException {
 		try {
 			return (Collection<ToolCalibrateListResult>) new UpdateToolCalibrationExecuter(calibrationVOs, toolToFind, getBB2Account()).execute();
@@ -634,6 +704,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Long makeToolCalibration(PartPK partPk) throws InvokeException {
 		try {
 			return (Long) new MakeToolCalibrationExecuter(partPk, getBB2Account()).execute();
@@ -642,6 +713,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteCalibration(ToolCalibrationVO calibration) throws InvokeException {
 		try {
 			new CalibrationDao(getBB2Account()).deleteCalibration(calibration);
@@ -650,6 +722,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrateListResult> findAllCalibrations(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findAllCalibrations(startIndex, maxRows);
@@ -658,6 +731,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllCalibrationsCount() throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).getAllCalibrationsCount();
@@ -666,6 +740,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrationVO> findCalibrationByPart(String partNumber, String addressId) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findCalibrationByPart(partNumber, addressId);
@@ -674,6 +749,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrateListResult> findCalibrationsByLocation(String addressId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findCalibrationsByLocation(addressId, startIndex, maxRows);
@@ -682,6 +758,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrateListResult> findCalibrationsByNextInspectionInDays(int days, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findCalibrationsByNextInspectionInDays(days, startIndex, maxRows);
@@ -690,6 +767,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrateListResult> findCalibrationsDue(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findCalibrationsDue(startIndex, maxRows);
@@ -698,6 +776,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCalibrationsDueCount() throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).getCalibrationsDueCount();
@@ -706,6 +785,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCalibrationsByNextInspectionInDaysCount(int days) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).getCalibrationsByNextInspectionInDaysCount(days);
@@ -714,6 +794,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrateListResult> findCalibrationsByDate(Date fromDate, Date toDate, boolean needToCloseTagOut, PartPK partPk, String addressId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findCalibrationsByDate(fromDate, toDate, needToCloseTagOut, partPk, addressId, startIndex, maxRows);
@@ -722,6 +803,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCalibrationsCountByDate(Date fromDate, Date toDate, boolean needToCloseTagOut, PartPK partPk, String addressId) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).getCalibrationsCountByDate(fromDate, toDate, needToCloseTagOut, partPk, addressId);
@@ -730,6 +812,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrateListResult> findToolCalibrationsByPart(PartPK partPk, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findToolCalibrationsByPart(partPk, startIndex, maxRows);
@@ -738,6 +821,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolCalibrationsByPartCount(PartPK partPk) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).getToolCalibrationsByPartCount(partPk);
@@ -746,6 +830,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrateListResult> findCalibrationsByAssignedTo(String employeeId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findCalibrationsByAssignedTo(employeeId, startIndex, maxRows);
@@ -754,6 +839,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCalibrationsByAssignedToCount(String employeeId) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).getCalibrationsByAssignedToCount(employeeId);
@@ -762,6 +848,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCalibrationsCountByLocation(String addressId) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).getCalibrationsCountByLocation(addressId);
@@ -770,6 +857,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolCalibrateListResult> findCalibrationsByInspectedBy(String employeeId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).findCalibrationsByInspectedBy(employeeId, startIndex, maxRows);
@@ -778,6 +866,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCalibrationsCountByInspectedBy(String employeeId) throws InvokeException {
 		try {
 			return new CalibrationDao(getBB2Account()).getCalibrationsCountByInspectedBy(employeeId);
@@ -786,6 +875,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionApprovalVO addWorkInstructionApproval(String employeeId) throws InvokeException {
 		try {
 			return (WorkInstructionApprovalVO) new AddWorkInstructionApprovalExecuter(employeeId, getBB2Account()).execute();
@@ -794,6 +884,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkInstruction(WorkInstructionPK workInstructionPk) throws InvokeException {
 		try {
 			new DeleteWorkInstructionExecuter(workInstructionPk, getBB2Account()).execute();
@@ -802,6 +893,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkInstructionApproval(String employeeId) throws InvokeException {
 		try {
 			new WorkInstructionDao(getBB2Account()).deleteWorkInstructionApproval(employeeId);
@@ -810,6 +902,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionApprovalVO updateWorkInstructionApproval(WorkInstructionApprovalVO workInstructionApprovalVO) throws InvokeException {
 		try {
 			return (WorkInstructionApprovalVO) new UpdateWorkInstructionApprovalExecuter(workInstructionApprovalVO, getBB2Account()).execute();
@@ -818,6 +911,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkInstructionApprovalExistent(String employeeId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).isWorkInstructionApprovalExistent(employeeId);
@@ -826,6 +920,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionApprovalVO getWorkInstructionApprovalByEmployeeID(String employeeId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionApprovalByEmployeeID(employeeId);
@@ -834,6 +929,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionApprovalVO> findWorkInstructionApprovalByEmployeeID(String employeeId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionApprovalByEmployeeID(employeeId, startIndex, maxRows);
@@ -842,6 +938,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkInstructionApprovalByEmployeeIDCount(String employeeId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionApprovalByEmployeeIDCount(employeeId);
@@ -850,6 +947,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionVO addWorkInstruction(WorkInstructionPK workInstructionPK) throws InvokeException {
 		try {
 			return (WorkInstructionVO) new AddWorkInstructionExecuter(workInstructionPK, getBB2Account()).execute();
@@ -858,6 +956,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionPK updateWorkInstruction(WorkInstructionVO workInstructionVO) throws InvokeException {
 		try {
 			return (WorkInstructionPK) new UpdateWorkInstructionExecuter(workInstructionVO, getBB2Account()).execute();
@@ -866,6 +965,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionVO approveWorkInstruction(WorkInstructionVO workInstructionVO) throws InvokeException {
 		try {
 			return (WorkInstructionVO) new ApproveWorkInstructionExecuter(workInstructionVO, getBB2Account()).execute();
@@ -874,6 +974,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionVO copyToAddWorkInstruction(WorkInstructionVO workInstructionVO) throws InvokeException {
 		try {
 			return (WorkInstructionVO) new CopyToAddWorkInstructionExecuter(workInstructionVO, getBB2Account()).execute();
@@ -882,6 +983,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionVO copyWorkInstruction(WorkInstructionPK fromWorkInstructionPk, WorkInstructionPK toWorkInstructionPk) throws InvokeException {
 		try {
 			return (WorkInstructionVO) new CopyWorkInstructionExecuter(fromWorkInstructionPk, toWorkInstructionPk, true, getBB2Account()).execute();
@@ -890,6 +992,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setToDefaultWorkInstruction(WorkInstructionPK workInstructionPk) throws InvokeException {
 		try {
 			new WorkInstructionDao(getBB2Account()).setToDefaultWorkInstruction(workInstructionPk);
@@ -898,6 +1001,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkInstructionExist(WorkInstructionPK workInstructionPK) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).isWorkInstructionExist(workInstructionPK);
@@ -906,6 +1010,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllWorkInstructionsCount() throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getAllWorkInstructionsCount();
@@ -914,6 +1019,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionVO getWorkInstructionByPk(WorkInstructionPK partPk) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionByPk(partPk);
@@ -922,6 +1028,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionVO getWorkInstructionByPart(BB2Part part, String wiSetId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionByPart(part, wiSetId);
@@ -930,6 +1037,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionVO getDefaultWorkInstructionByPartPk(BB2Part partPk) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getDefaultWorkInstructionByPartPK(partPk);
@@ -938,6 +1046,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionListResult> findWorkInstructionsByPartLike(String partNumber, String defaultWiSetId, String author, String status, String description, boolean all, int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionsByPartLike(partNumber, defaultWiSetId, author, status, description, all, start, noPerPage, false);
@@ -946,6 +1055,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionListResult> findWorkInstructionsByPartLike(String partNumber, String defaultWiSetId, String author, String status, String description, boolean all, int start, int noPerPage, boolean activeOnly) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionsByPartLike(partNumber, defaultWiSetId, author, status, description, all, start, noPerPage, activeOnly);
@@ -954,6 +1064,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkInstructionsCountByPartLike(String partNumber, String wiSetId, String author, String status, String description, boolean all) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionsCountByPartLike(partNumber, wiSetId, author, status, description, all);
@@ -962,6 +1073,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionListResult> findWorkInstructionByAuthor(String employeeId, int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionByAuthor(employeeId, start, noPerPage);
@@ -970,6 +1082,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkInstructionCountByAuthor(String employeeId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionCountByAuthor(employeeId);
@@ -978,6 +1091,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionListResult> findWorkInstructionByStatus(String status, int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionByStatus(status, start, noPerPage);
@@ -986,6 +1100,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkInstructionCountByStatus(String status) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionCountByStatus(status);
@@ -994,6 +1109,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionSequenceListResult> findWorkInstructionSeqByWorkCenter(String workCenterId, int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqByWorkCenter(workCenterId, start, noPerPage);
@@ -1002,6 +1118,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkInstructionSeqCountByWorkCenter(String workCenterId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqCountByWorkCenter(workCenterId);
@@ -1010,6 +1127,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionSequenceListResult> findWorkInstructionSeqByAuthor(String employeeId, int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqByAuthor(employeeId, start, noPerPage);
@@ -1018,6 +1136,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkInstructionSeqCountByAuthor(String employeeId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqCountByAuthor(employeeId);
@@ -1026,6 +1145,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionSequenceListResult> findWorkInstructionSeqOnHold(int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqOnHold(start, noPerPage);
@@ -1034,6 +1154,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkInstructionSeqCountOnHold() throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqCountOnHold();
@@ -1042,6 +1163,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WoItemWorkInstructionListResult> findWoItemWorkInstructionListResults(String partNo, int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWoItemWorkInstructionListResults(partNo, start, noPerPage);
@@ -1050,6 +1172,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWoItemWorkInstructionListResultsCount(String partNo) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWoItemWorkInstructionListResultsCount(partNo);
@@ -1058,6 +1181,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WoItemWorkInstructionListResult> findWoItemWorkInstructionListResults(Date cutoffDateStart, Date cutoffDateEnd, int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWoItemWorkInstructionListResults(cutoffDateStart, cutoffDateEnd, start, noPerPage);
@@ -1066,6 +1190,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWoItemWorkInstructionListResultsCount(Date cutoffDateStart, Date cutoffDateEnd) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWoItemWorkInstructionListResultsCount(cutoffDateStart, cutoffDateEnd);
@@ -1074,6 +1199,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionPictureVO uploadWorkInstructionPicture(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
 			return (WorkInstructionPictureVO) new FTPWIPictureUploadExecuter(miscDocAgent, getBB2Account()).execute();
@@ -1082,6 +1208,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkInstructionPicture(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
 			new FTPWIPictureDeleteExecuter(miscDocAgent, getBB2Account()).execute();
@@ -1090,6 +1217,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2Picture downloadWorkInstructionPicture(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
 			return (BB2Picture) new FTPWIPictureDownloadExecuter(miscDocAgent, getBB2Account()).execute();
@@ -1098,6 +1226,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionPictureVO addWorkInstructionPicture(WorkInstructionPictureVO workInstructionPictureVO) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).addWorkInstructionPicture(workInstructionPictureVO);
@@ -1106,6 +1235,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkInstructionPicture(Long pictureId) throws InvokeException {
 		try {
 			new WorkInstructionDao(getBB2Account()).deleteWorkInstructionPicture(pictureId);
@@ -1114,6 +1244,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionRequestForChangeVO addRFC(WorkInstructionRequestForChangeVO rfcVO) throws InvokeException {
 		try {
 			return (WorkInstructionRequestForChangeVO) new AddRequestForChangeExecuter(rfcVO, getBB2Account()).execute();
@@ -1122,6 +1253,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public WorkInstructionSequenceVO getWorkInstructionSequence(WorkOrderItemPK workOrderItemPk, String wiSetId) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSequence(workOrderItemPk, wiSetId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public void deleteRFC(WorkInstructionRequestForChangeVO rfcVO) throws InvokeException {
 		try {
 			new WorkInstructionDao(getBB2Account()).deleteRFC(rfcVO);
@@ -1130,6 +1271,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionRequestForChangeVO> findAllRfcs(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findAllRfcs(startIndex, maxRows);
@@ -1138,6 +1280,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllRFCsCount() throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getAllRFCsCount();
@@ -1146,6 +1289,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionRequestForChangeVO findRFCByPk(String rfcId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findRFCByPk(rfcId);
@@ -1154,6 +1298,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionRequestForChangeVO updateRFC(WorkInstructionRequestForChangeVO rfcVO) throws InvokeException {
 		try {
 			return (WorkInstructionRequestForChangeVO) new UpdateRequestForChangeExecuter(rfcVO, getBB2Account()).execute();
@@ -1162,6 +1307,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRFCCountByRFC(String rfcId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getRFCCountByRFC(rfcId);
@@ -1170,6 +1316,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionRequestForChangeVO> findRFCsByRFC(String rfcId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findRFCsByRFC(rfcId, startIndex, maxRows);
@@ -1178,6 +1325,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenRFCCount() throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getOpenRFCCount();
@@ -1186,6 +1334,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionRequestForChangeVO> findOpenRFCs(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findOpenRFCs(startIndex, maxRows);
@@ -1194,6 +1343,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPastDueRFCCount() throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getPastDueRFCCount();
@@ -1202,6 +1352,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionRequestForChangeVO> findPastDueRFCs(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findPastDueRFCs(startIndex, maxRows);
@@ -1210,6 +1361,25 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<WorkInstructionVO> findOpenWorkInstructions(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findOpenWorkInstructions(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getOpenWorkInstructionsCount() throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getOpenWorkInstructionsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<WorkInstructionSequenceListResult> findWorkInstructionSeqWithZeroEstHours(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqWithZeroEstHours(startIndex, maxRows);
@@ -1218,6 +1388,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkInstructionSeqWithZeroEstHoursCount() throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqWithZeroEstHoursCount();
@@ -1226,6 +1397,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionListResult> findAllWorkInstructions(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findAllWorkInstructions(startIndex, maxRows);
@@ -1234,6 +1406,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void auditingWorkInstructionAvgHrs(HashMap workCenterIdHoursMap) throws InvokeException {
 		try {
 			new AuditWorkInstructionAvgHrsExecuter(workCenterIdHoursMap, getBB2Account()).execute();
@@ -1242,6 +1415,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionDocumentVO getWorkInstructionDocByID(Long id) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionDocByID(id);
@@ -1250,6 +1424,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionDocumentVO> uploadWorkInstructionDocument(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
 			return (Collection<WorkInstructionDocumentVO>) new FTPWIDocUploadExecuter(miscDocAgent, getBB2Account()).execute();
@@ -1258,6 +1433,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public byte[] downWorkInstructionDocument(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
 			return (byte[]) new FTPWIDocDownloadExecuter(miscDocAgent, getBB2Account()).execute();
@@ -1266,6 +1442,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkInstructionDocument(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
 			new FTPWIDocDeleteExecuter(miscDocAgent, getBB2Account()).execute();
@@ -1274,6 +1451,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkInstructionDocumentVO> findWorkInstructionDocInfo(WorkInstructionPK wiPk) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).findWorkInstructionDocInfo(wiPk);
@@ -1282,6 +1460,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolWithOnhandsVO getToolOnhands(PartPK partPk) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolOnhands(partPk, getBB2Account().getLanguage());
@@ -1290,6 +1469,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateToolWithOnhands(ToolWithOnhandsVO tool) throws InvokeException {
 		try {
 			new UpdateToolWithOnhandsExecuter(tool, getBB2Account()).execute();
@@ -1298,6 +1478,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isToolExistent(PartPK partpk) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).isToolExistent(partpk);
@@ -1306,6 +1487,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolVO addTool(ToolVO vo) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).addTool(vo);
@@ -1314,6 +1496,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolVO updateTool(ToolVO vo) throws InvokeException {
 		try {
 			return (ToolVO) new UpdateToolExecuter(vo, getBB2Account()).execute();
@@ -1322,6 +1505,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolVO getToolByPk(PartPK partPk) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolByPk(partPk);
@@ -1330,6 +1514,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolBasicInfo> findAllTools(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findAllTools(startIndex, maxRows);
@@ -1338,6 +1523,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllToolsCount() throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getAllToolsCount();
@@ -1346,6 +1532,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolBasicInfo> findToolsByToolLike(String toolId, String description, String location, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsByToolLike(toolId, description, location, startIndex, maxRows);
@@ -1354,6 +1541,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolsCountByToolLike(String toolId, String description, String location) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolsCountByToolLike(toolId, description, location);
@@ -1362,6 +1550,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolBasicInfo> findToolsOnHold(int start, int noPerPage) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsOnHold(start, noPerPage);
@@ -1370,6 +1559,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolsCountByOnHold() throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolsCountByOnHold();
@@ -1378,6 +1568,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolBasicInfo> findToolsByDescriptionInside(String description, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsByDescriptionInside(description, startIndex, maxRows);
@@ -1386,6 +1577,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolsCountByDescriptionInside(String description) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolsCountByDescriptionInside(description);
@@ -1394,6 +1586,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolBasicInfo> findToolsByDescriptionStart(String description, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsByDescriptionStart(description, startIndex, maxRows);
@@ -1402,6 +1595,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolsCountByDescriptionStart(String description) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolsCountByDescriptionStart(description);
@@ -1410,6 +1604,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolWithManufacturerInfoResult> findToolsByManufacturerPn(String manufacturerPN, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsByManufacturerPn(manufacturerPN, startIndex, maxRows);
@@ -1418,6 +1613,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolsCountByManufacturerPn(String manufacturerPN) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolsCountByManufacturerPn(manufacturerPN);
@@ -1426,6 +1622,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolWithManufacturerInfoResult> findToolsByManufacturerId(String manufacturerId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsByManufacturerId(manufacturerId, startIndex, maxRows);
@@ -1434,6 +1631,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolsCountByManufacturerId(String manufacturerId) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolsCountByManufacturerId(manufacturerId);
@@ -1442,6 +1640,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolBasicInfo> findToolsWithDrawing(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsWithDrawing(startIndex, maxRows);
@@ -1450,6 +1649,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolsWithDrawingCount() throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolsWithDrawingCount();
@@ -1458,6 +1658,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolBasicInfo> findToolsWithWI(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsWithWi(startIndex, maxRows);
@@ -1466,6 +1667,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolsWithWICount() throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolsWithWiCount();
@@ -1474,6 +1676,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolBasicInfo> findToolsWithToolList(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolsWithToolList(startIndex, maxRows);
@@ -1482,6 +1685,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolsWithToolListCount() throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolsWithToolListCount();
@@ -1490,6 +1694,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolBasicInfo getToolBasicInfo(PartPK partPk) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolBasicInfo(partPk);
@@ -1498,6 +1703,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolBasicInfo getToolBasicInfo(PartPK partPk, String costType) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolBasicInfo(partPk, costType);
@@ -1506,6 +1712,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean hasToolList(PartPK partPk) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).hasToolList(partPk);
@@ -1514,6 +1721,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolListVO addToolList(ToolListVO toolList) throws InvokeException {
 		try {
 			return (ToolListVO) new AddToolListExecuter(toolList, getBB2Account()).execute();
@@ -1522,6 +1730,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolListVO updateToolList(ToolListVO toolList) throws InvokeException {
 		try {
 			return (ToolListVO) new UpdateToolListExecuter(toolList, getBB2Account()).execute();
@@ -1530,6 +1739,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteToolList(ToolListVO toolList) throws InvokeException {
 		try {
 			new ToolListDao(getBB2Account()).deleteToolList(toolList);
@@ -1538,6 +1748,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addToolListItem(ToolListItemVO toolListItem) throws InvokeException {
 		try {
 			new ToolListDao(getBB2Account()).addToolListItem(toolListItem);
@@ -1546,6 +1757,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolListVO getToolList(BillPK billPk) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).getToolListByPk(billPk);
@@ -1554,6 +1766,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isToolListExistent(BillPK billPk) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).isToolListExistent(billPk);
@@ -1562,6 +1775,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public ToolListDetailCostResult getToolListDetailCostResult(BillPK billPk, String costType) throws InvokeException {
+		try {
+			return new ToolListDao(getBB2Account()).getToolListDetailCostResult(billPk, costType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public ToolListWithToolInfoResult getToolListWithToolInfoByBillPk(BillPK billPk, String costType) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).getToolListWithToolInfoByBillPk(billPk, costType);
@@ -1570,6 +1793,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolListWithToolInfoResult> findAllToolListsWithToolInfo(String costType, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).findAllToolListsWithToolInfo(costType, startIndex, maxRows);
@@ -1578,6 +1802,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllToolListsWithToolInfoCount() throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).getAllToolListsWithToolInfoCount();
@@ -1586,6 +1811,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolListWithToolInfoResult> findToolListswithToolInfoByBillNumberLike(String billNumber, String description, String costType, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).findToolListswithToolInfoByBillNumberLike(billNumber, description, costType, startIndex, maxRows);
@@ -1594,6 +1820,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolListsCountByBillNumberLike(String billNumber, String costType) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).getToolListsCountByBillNumberLike(billNumber, costType);
@@ -1602,6 +1829,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public void setParentToolList(ToolListVO parentToolListVO, ToolListItemVO toolListItem) throws InvokeException {
+		try {
+			new ToolListDao(getBB2Account()).setParentToolList(parentToolListVO, toolListItem);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public ToolListItemVO getToolListItems(BillItemPK billItemPk) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).getToolListItems(billItemPk);
@@ -1610,6 +1847,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateToolListItem(ToolListItemVO toolListItem) throws InvokeException {
 		try {
 			new ToolListDao(getBB2Account()).updateToolListItem(toolListItem);
@@ -1618,6 +1856,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteToolListItem(ToolListItemVO toolListItem) throws InvokeException {
 		try {
 			new ToolListDao(getBB2Account()).deleteToolListItem(toolListItem);
@@ -1626,6 +1865,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolListVO getParentToolList(ToolListItemVO item) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).getParentToolList(item);
@@ -1634,6 +1874,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolListItemCount(BillPK billPk) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).getToolListItemCount(billPk);
@@ -1642,6 +1883,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolListItemWithToolInfoResult> findToolListItemWithToolInfoByBillPk(BillPK billPk, String costType) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).findToolListItemWithToolInfoByBillPk(billPk, costType);
@@ -1650,6 +1892,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolWhereUsedResult findToolWhereIsUsed(PartPK partPk) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).findToolWhereIsUsed(partPk);
@@ -1658,6 +1901,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolListItemWithToolInfoResult getToolListItemWithToolInfoByBillItemPk(BillItemPK billItemPk, String costType) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).getToolListItemWithToolInfoByBillItemPk(billItemPk, costType);
@@ -1666,6 +1910,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolListItemWithToolInfoResult initToolListItemWithToolInfo(PartPK partPk, BillItemPK billItemPk, BigDecimal quantity) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).initToolListItemWithToolInfo(partPk, billItemPk, quantity);
@@ -1674,6 +1919,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolListItemWithToolInfoResult> findToolListItemWithToolInfoByBillPk(BillPK billPk, String costType, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new ToolListDao(getBB2Account()).findToolListItemWithToolInfoByBillPk(billPk, costType, startIndex, maxRows);
@@ -1682,6 +1928,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolInventoryVO getToolInventoryByPk(PartPK partPk) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).getToolInventoryByPk(partPk);
@@ -1690,6 +1937,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolVendorVO> findToolVendorsByPartPk(PartPK partPk) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolVendorsByPartPk(partPk);
@@ -1698,6 +1946,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolVendorVO InitToolVendorVoByAddressId(PartPK partPK, String addressId) throws InvokeException {
 		try {
 			return (ToolVendorVO) new InitToolVendorVoByAddressIdExecuter(partPK, addressId, getBB2Account()).execute();
@@ -1706,6 +1955,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolVendorVO updateToolVendor(Set toolVendorVOs, PartPK partPk) throws InvokeException {
 		try {
 			return (ToolVendorVO) new UpdateToolVendorExecuter(toolVendorVOs, partPk, getBB2Account()).execute();
@@ -1714,6 +1964,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolManufacturerVO InitToolManufacturerVoByAddressId(PartPK partPK, String addressId) throws InvokeException {
 		try {
 			return (ToolManufacturerVO) new InitToolManufacturerVoByAddressIdExecuter(partPK, addressId, getBB2Account()).execute();
@@ -1722,6 +1973,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolManufacturerVO> findToolManufacturersByPartPk(PartPK partPk) throws InvokeException {
 		try {
 			return new ToolDao(getBB2Account()).findToolManufacturersByPartPk(partPk);
@@ -1730,6 +1982,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ToolManufacturerVO updateToolManufacturer(Set toolManufacturerVOs, PartPK partPk) throws InvokeException {
 		try {
 			return (ToolManufacturerVO) new UpdateToolManufacturerExecuter(toolManufacturerVOs, partPk, getBB2Account()).execute();
@@ -1738,6 +1991,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public EngineeringChangeVO addManufacturerEngineeringChange(EngineeringChangeVO manufacturerEngineeringChange) throws InvokeException {
 		try {
 			return (EngineeringChangeVO) new AddEcnExecuter(new BB2Part(manufacturerEngineeringChange.getPartNumber(), manufacturerEngineeringChange.getPartType(), "TOOL ROOM"), getBB2Account()).execute();
@@ -1746,6 +2000,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public EngineeringChangeVO getManufacturerEngineeringChangeById(String ecnNumber) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).getEngineeringChange(ecnNumber);
@@ -1754,6 +2009,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EngineeringChangeListResult> findAllManufacturerEngineeringChanges(String status, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).findAllEngineeringChanges(true, status, startIndex, maxRows);
@@ -1762,6 +2018,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllManufacturerEngineeringChangesCount() throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).getAllEngineeringChangesCount(true);
@@ -1770,6 +2027,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EngineeringChangeListResult> findManufacturerEngineeringChangeByEcnNumberLike(String ecnNumber, String description, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByEcnNumberLike(ecnNumber, description, true, startIndex, maxRows);
@@ -1778,6 +2036,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getManufacturerEngineeringChangesCountByMecnNumberLike(String manufacturerEcnNumber) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByEcnNumberLike(manufacturerEcnNumber, true);
@@ -1786,6 +2045,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EngineeringChangeListResult> findManufacturerEngineeringChangeByPartLike(String partNumber, String addressId, String partDescription, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByPartLike(partNumber, addressId, partDescription, true, startIndex, maxRows);
@@ -1794,6 +2054,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getManufacturerEngineeringChangesCountByPartLike(String partNumber, String addressId) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByPartLike(partNumber, addressId, true);
@@ -1802,6 +2063,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EngineeringChangeListResult> findManufacturerEngineeringChangeByPartPk(PartPK partPk, String status, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByPartPk(partPk, status, true, startIndex, maxRows);
@@ -1810,6 +2072,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getManufacturerEngineeringChangesCountByPartPk(PartPK partPk) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByPartPk(partPk, true);
@@ -1818,6 +2081,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EngineeringChangeListResult> findOpenManufacturerEngineeringChange(String addressId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).findOpenEngineeringChange(addressId, true, startIndex, maxRows);
@@ -1826,6 +2090,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenManufacturerEngineeringChangesCount() throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).getOpenEngineeringChangesCount(true);
@@ -1834,6 +2099,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EngineeringChangeListResult> findDueManufacturerEngineerningChange(String addressId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).findDueEngineeringChange(addressId, true, startIndex, maxRows);
@@ -1842,6 +2108,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDueManufacturerEngineeringChangesCount() throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).getDueEngineeringChangesCount(true);
@@ -1850,6 +2117,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public EngineeringChangeVO updateManufacturerEngineeringChange(EngineeringChangeVO manufacturerEngineeringChange) throws InvokeException {
 		try {
 			return (EngineeringChangeVO) new UpdateEcnExecuter(manufacturerEngineeringChange, getBB2Account()).execute();
@@ -1858,6 +2126,25 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<EngineeringChangeRequestListResult> findManufacturerECRequestByEcrNumberLike(String ecrNumber, String description, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findECRequestByEcrNumberLike(ecrNumber, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getManufacturerECRequestCountByEcrNumberLike(String ecRequestNumber) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRequestCountByEcrNumberLike(ecRequestNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public void deleteManufacturerEngineeringChange(EngineeringChangeVO manufacturerEngineeringChange) throws InvokeException {
 		try {
 			new EngineeringChangeDao(getBB2Account()).deleteEngineeringChange(manufacturerEngineeringChange);
@@ -1866,6 +2153,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public EngineeringChangeRequestVO addMECRequest(EngineeringChangeRequestVO manufacturerECRequest) throws InvokeException {
 		try {
 			return (EngineeringChangeRequestVO) new AddEcrExecuter(manufacturerECRequest, true, getBB2Account()).execute();
@@ -1874,6 +2162,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public EngineeringChangeRequestVO addMECRequest(PartPK partPk) throws InvokeException {
 		try {
 			return (EngineeringChangeRequestVO) new AddEcrExecuter(partPk, true, getBB2Account()).execute();
@@ -1882,6 +2171,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public EngineeringChangeRequestVO getMECRequest(String ecrNumber) throws InvokeException {
 		try {
 			return new ECRequestDao(getBB2Account()).getECRequest(ecrNumber);
@@ -1890,6 +2180,79 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<EngineeringChangeRequestListResult> findAllManufacturerECRequests(String status, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findAllECRequests(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getAllManufacturerECRequestsCount() throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getAllECRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<EngineeringChangeRequestListResult> findManufacturerECRequestByPartLike(String partNumber, String addressId, String partDescription, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findECRequestByPartLike(partNumber, addressId, null, null, null, null, null, null, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getManufacturerECRequestsCountByPartLike(String partNumber, String addressId) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getECRequestsCountByPartLike(partNumber, addressId, null, null, null, null, null, null);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<EngineeringChangeRequestListResult> findOpenManufacturerECRequest(String addressId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findOpenECRequest(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getOpenManufacturerECRequestsCount() throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getOpenECRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<EngineeringChangeRequestListResult> findDueManufacturerECRequest(String addressId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).findDueECRequest(startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getDueManufacturerECRequestsCount() throws InvokeException {
+		try {
+			return new ECRequestDao(getBB2Account()).getDueECRequestsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public EngineeringChangeRequestVO updateManufacturerECRequest(EngineeringChangeRequestVO manufacturerECRequest) throws InvokeException {
 		try {
 			return (EngineeringChangeRequestVO) new UpdateEcrExecuter(manufacturerECRequest, getBB2Account()).execute();
@@ -1898,6 +2261,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public void deleteManufacturerECRequest(EngineeringChangeRequestVO manufacturerECRequest) throws InvokeException {
+		try {
+			new ECRequestDao(getBB2Account()).deleteECRequest(manufacturerECRequest);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public EquipmentVO addEquipment(EquipmentVO equipment) throws InvokeException {
 		try {
 			return (EquipmentVO) new AddEquipmentExecuter(equipment, getBB2Account()).execute();
@@ -1906,6 +2279,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public EquipmentVO updateEquipment(EquipmentVO equipment) throws InvokeException {
 		try {
 			return (EquipmentVO) new UpdateEquipmentExecuter(equipment, getBB2Account()).execute();
@@ -1914,6 +2288,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public MaintenanceItemVO addMaintenanceItem(MaintenanceItemVO maintenanceItem) throws InvokeException {
 		try {
 			return (MaintenanceItemVO) new AddMaintenanceItemExecuter(maintenanceItem, getBB2Account()).execute();
@@ -1922,6 +2297,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public MaintenanceItemVO updateMaintenanceItem(MaintenanceItemVO maintenanceItem) throws InvokeException {
 		try {
 			return (MaintenanceItemVO) new UpdateMaintenanceItemExecuter(maintenanceItem, getBB2Account()).execute();
@@ -1930,6 +2306,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteMaintenanceItem(MaintenanceItemPK maintenanceItemPk) throws InvokeException {
 		try {
 			new DeleteMaintenanceItemExecuter(maintenanceItemPk, getBB2Account()).execute();
@@ -1938,6 +2315,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public EquipmentVO getEquipmentById(String equipmentId) throws InvokeException {
 		try {
 			return new EquipmentDao(getBB2Account()).getEquipmentById(equipmentId);
@@ -1946,6 +2324,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EquipmentListResult> findAllEquipments(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EquipmentDao(getBB2Account()).findAllEquipments(startIndex, maxRows);
@@ -1954,6 +2333,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllEquipmentsCount() throws InvokeException {
 		try {
 			return new EquipmentDao(getBB2Account()).getAllEquipmentsCount();
@@ -1962,6 +2342,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EquipmentListResult> findEquipmentsByEquipmentId(String equipmentId, String mfgDesc, String manufacturerId, String workCenterId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EquipmentDao(getBB2Account()).findEquipmentsByEquipmentId(equipmentId, mfgDesc, manufacturerId, workCenterId, startIndex, maxRows);
@@ -1970,6 +2351,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getEquipmentByEquipmentIdCount(String equipmentId, String mfgDesc, String manufacturerId, String workCenterId) throws InvokeException {
 		try {
 			return new EquipmentDao(getBB2Account()).getEquipmentByEquipmentIdCount(equipmentId, mfgDesc, manufacturerId, workCenterId);
@@ -1978,6 +2360,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EquipmentListResult> findEquipmentsByHours(int hours, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EquipmentDao(getBB2Account()).findEquipmentsByHours(hours, startIndex, maxRows);
@@ -1986,6 +2369,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getEquipmentByHours(int hours) throws InvokeException {
 		try {
 			return new EquipmentDao(getBB2Account()).getEquipmentByHours(hours);
@@ -1994,6 +2378,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<EquipmentListResult> findEquipmentByWorkCenterId(String workCenterId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new EquipmentDao(getBB2Account()).findEquipmentByWorkCenterId(workCenterId, startIndex, maxRows);
@@ -2002,6 +2387,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getEquipmentByWorkCenterIdCount(String workCenterId) throws InvokeException {
 		try {
 			return new EquipmentDao(getBB2Account()).getEquipmentByWorkCenterIdCount(workCenterId);
@@ -2010,6 +2396,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseOrderVO addPurchaseOrder(String employeeId) throws InvokeException {
 		try {
 			return (PurchaseOrderVO) new AddMPurchaseOrderExecuter(employeeId, getBB2Account()).execute();
@@ -2018,6 +2405,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseOrderVO addPurchaseOrderFromRequestForQuote(String rfqNumber) throws InvokeException {
 		try {
 			return (PurchaseOrderVO) new AddMPurchaseOrderFromMRequestForQuoteExecuter(rfqNumber, getBB2Account()).execute();
@@ -2026,6 +2414,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<String> addPurchaseOrderFromWISeq(POForWISeqAgent agent) throws InvokeException {
+		try {
+			return (Collection<String>) new AddPurchaseOrderForWISeqExecuter(agent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public String updatePurchaseOrder(PurchaseOrderVO purchaseOrderVO) throws InvokeException {
 		try {
 			return (String) new UpdatePurchaseOrderExecuter(purchaseOrderVO, getBB2Account()).execute();
@@ -2034,6 +2432,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseOrderVO approvePurchaseOrder(PurchaseOrderVO purchaseOrderVO) throws InvokeException {
 		try {
 			return (PurchaseOrderVO) new ApprovePurchaseOrderExecuter(purchaseOrderVO, getBB2Account()).execute();
@@ -2042,6 +2441,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseOrderVO approvePurchaseOrder(String purchaseOrderId) throws InvokeException {
 		try {
 			return (PurchaseOrderVO) new ApprovePurchaseOrderExecuter(purchaseOrderId, getBB2Account()).execute();
@@ -2050,6 +2450,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePurchaseOrder(PurchaseOrderVO purchaseOrder) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrder(purchaseOrder);
@@ -2058,6 +2459,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isPurchaseOrderExistent(String purchaseOrderId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderExistent(purchaseOrderId);
@@ -2066,6 +2468,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getPurchaseOrderStatus(String poNumber) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderStatus(poNumber);
@@ -2074,6 +2477,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseOrderListResult> findAllPurchaseOrders(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrders(startIndex, maxRows);
@@ -2082,6 +2486,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseOrderBoilerplateVO> findAllPurchaseOrderBP(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderBP(startIndex, maxRows);
@@ -2090,6 +2495,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getPoMessageStatus(String poNumber) throws InvokeException {
 		try {
 			return new VgDao(getBB2Account()).getPoMessageStatus(poNumber);
@@ -2098,6 +2504,25 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public boolean isPurchaseOrderInMyPrintList(String poNumber) throws InvokeException {
+		try {
+			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(poNumber, getBB2Account().getUserName());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<RtvShipperItemListResult> getRtvShipperByPoNumber(String poNumber) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getRtvShipperByPoNumber(poNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public int getAllPurchaseOrdersCount() throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrdersCount();
@@ -2106,6 +2531,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseOrderVO getPurchaseOrderByPoNumber(String purchaseOrderId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderByPoNumber(purchaseOrderId);
@@ -2114,6 +2540,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public PurchaseOrderVO getPurchaseOrderWithOrderApplyByID(Long purchaseOrderId) throws InvokeException {
+		try {
+			return (PurchaseOrderVO) new ApprovalOrderApprovalExecuter(purchaseOrderId, true, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<PurchaseOrderItemListResult> findAllPurchaseOrderItems(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderItems(startIndex, maxRows);
@@ -2122,6 +2558,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPurchaseOrderItemsCount() throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderItemsCount();
@@ -2130,6 +2567,43 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<PurchaseOrderCheckListResult> findAllPurchaseOrderCheckListResults(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderCheckListResults("", startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getAllPurchaseOrderCheckListResultsCount() throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderCheckListResultsCount("");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<PurchaseOrderCheckListResult> findPurchaseOrderCheckListResults(String purchaseOrderId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderCheckListResults(purchaseOrderId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getPurchaseOrderCheckListResultsCount(String purchaseOrderId) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderCheckListResultsCount(purchaseOrderId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByPartPk(PartPK partPk, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPartPk(partPk, startIndex, maxRows);
@@ -2138,6 +2612,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPurchaseOrderItemCountByPartPk(PartPK partPk) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByPartPk(partPk);
@@ -2146,6 +2621,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public PurchaseOrderItemVO initPurchaseOrderItemForTool(String poNumber, String addressId, PartPK partPk, BigDecimal quantity) throws InvokeException {
+		try {
+			return new ToolDao(getBB2Account()).initPurchaseOrderItemForTool(poNumber, addressId, partPk, quantity);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByPartNumberLike(String partNumber, String partDescription, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPartNumberLike(partNumber, partDescription, startIndex, maxRows);
@@ -2154,6 +2639,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPurchaseOrderItemCountByPartNumberLike(String partNumber, String partDescription) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByPartNumberLike(partNumber, partDescription);
@@ -2162,6 +2648,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseOrderListResult> findPurchaseOrderByPoNumber(String poNumber, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderByPoNumber(poNumber, startIndex, maxRows);
@@ -2170,6 +2657,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPurchaseOrderCountByPoNumber(String poNumber) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderCountByPoNumber(poNumber);
@@ -2178,6 +2666,25 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public int getPurchaseOrderItemCountByDate(String poNumber, Date startDate, Date endDate, String partNumber, String lastLevel, String status, String buyer, String addressId, String poDescription, String workCenterId, String woNumber, String pxRef, String fax, String email, String phone) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByDate(poNumber, startDate, endDate, partNumber, lastLevel, status, buyer, addressId, poDescription, workCenterId, woNumber, pxRef, fax, email, phone, false);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemByDate(String poNumber, Date startDate, Date endDate, String partNumber, String lastLevel, String status, String buyer, String addressId, String poDescription, String workCenterId, String woNumber, String pxRef, String fax, String email, String phone, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemByDate(poNumber, startDate, endDate, partNumber, lastLevel, status, buyer, addressId, poDescription, workCenterId, woNumber, pxRef, fax, email, phone, false, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<PurchaseOrderOpenDueListResult> findOpenPurchaseOrderItems(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderItems(startIndex, maxRows);
@@ -2186,6 +2693,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenPurchaseOrderItemCount() throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderItemCount();
@@ -2194,6 +2702,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseOrderItemVO> findPurchaseOrderItemsByPoNumber(String purchaseOrderId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByPoNumber(purchaseOrderId);
@@ -2202,6 +2711,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPurchaseOrderItemCountByPoNumber(String purchaseOrderId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderItemCountByPoNumber(purchaseOrderId);
@@ -2210,6 +2720,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isPurchaseOrderItemExistent(PurchaseOrderItemPK purchaseOrderItemPk) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderItemExistent(purchaseOrderItemPk);
@@ -2218,6 +2729,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseOrderItemVO addPurchaseOrderItem(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).addPurchaseOrderItem(purchaseOrderItemVO);
@@ -2226,6 +2738,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updatePurchaseOrderItem(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).updatePurchaseOrderItem(purchaseOrderItemVO);
@@ -2234,6 +2747,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePurchaseOrderItem(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrderItem(purchaseOrderItemVO);
@@ -2242,6 +2756,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePurchaseOrderItems(String purchaseOrderId) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrderItems(purchaseOrderId);
@@ -2250,6 +2765,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setPurchaseOrderItemReferenceDocOne(PurchaseOrderItemPK purchaseOrderItemPk, String docOneId) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).setPurchaseOrderItemReferenceDocOne(purchaseOrderItemPk, docOneId);
@@ -2258,6 +2774,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setPurchaseOrderItemReferenceDocTwo(PurchaseOrderItemPK purchaseOrderItemPk, String docTwoId) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).setPurchaseOrderItemReferenceDocTwo(purchaseOrderItemPk, docTwoId);
@@ -2266,6 +2783,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearPurchaseOrderItemReferenceDocOne(String referenceDocOneId) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).clearPurchaseOrderItemReferenceDocOne(referenceDocOneId);
@@ -2274,6 +2792,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearPurchaseOrderItemReferenceDocTwo(String referenceDocTwoId) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).clearPurchaseOrderItemReferenceDocTwo(referenceDocTwoId);
@@ -2282,6 +2801,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearAllReferenceDocOnesToPurchaseOrderItem(PurchaseOrderItemPK purchaseOrderItemPk) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).clearAllReferenceDocOnesToPurchaseOrderItem(purchaseOrderItemPk);
@@ -2290,6 +2810,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearAllReferenceDocTwoesToPurchaseOrderItem(PurchaseOrderItemPK purchaseOrderItemPk) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).clearAllReferenceDocTwoesToPurchaseOrderItem(purchaseOrderItemPk);
@@ -2298,6 +2819,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseOrderOpenDueListResult> findPastDuePurchaseOrderItems(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findPastDuePurchaseOrderItems(startIndex, maxRows);
@@ -2306,6 +2828,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPastDuePurchaseOrderItemCount() throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPastDuePurchaseOrderItemCount();
@@ -2314,6 +2837,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseOrderListResult> findAllPurchaseOrderByAddressId(String addressId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderByAddressId(addressId, startIndex, maxRows);
@@ -2322,6 +2846,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPurchaseOrderCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderCountByAddressId(addressId);
@@ -2330,6 +2855,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseOrderListResult> findOpenPurchaseOrderByAddressId(String addressId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findOpenPurchaseOrderByAddressId(addressId, startIndex, maxRows);
@@ -2338,6 +2864,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenPurchaseOrderCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getOpenPurchaseOrderCountByAddressId(addressId);
@@ -2346,6 +2873,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseOrderApprovalVO addPurchaseOrderApproval(String employeeId) throws InvokeException {
 		try {
 			return (PurchaseOrderApprovalVO) new AddMPurchaseOrderApprovalExecuter(employeeId, getBB2Account()).execute();
@@ -2354,6 +2882,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseOrderApprovalVO updatePurchaseOrderApproval(PurchaseOrderApprovalVO purchaseOrderApprovalVO) throws InvokeException {
 		try {
 			return (PurchaseOrderApprovalVO) new UpdateMPurchaseOrderApprovalExecuter(purchaseOrderApprovalVO, getBB2Account()).execute();
@@ -2362,6 +2891,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePurchaseOrderApproval(String employeeId) throws InvokeException {
 		try {
 			new PurchaseOrderDao(getBB2Account()).deletePurchaseOrderApproval(employeeId);
@@ -2370,6 +2900,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public PurchaseOrderApprovalVO getPurchaseOrderApprovalByUserNumber(String userNumber) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderApprovalByBizBoxUserNumber(userNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public PurchaseOrderApprovalVO getPurchaseOrderApprovalByEmployeeId(String employeeId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getPurchaseOrderApprovalByEmployeeId(employeeId);
@@ -2378,6 +2918,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isPurchaseOrderApprovalExistent(String employeeId) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).isPurchaseOrderApprovalExistent(employeeId);
@@ -2386,6 +2927,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseOrderApprovalVO> findAllPurchaseOrderApprovals(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findAllPurchaseOrderApprovals(startIndex, maxRows);
@@ -2394,6 +2936,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPurchaseOrderApprovalsCount() throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getAllPurchaseOrderApprovalsCount();
@@ -2402,6 +2945,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RequestForQuoteVO addRequestForQuote(String employeeId) throws InvokeException {
 		try {
 			return (RequestForQuoteVO) new AddMRequestForQuoteExecuter(employeeId, getBB2Account()).execute();
@@ -2410,6 +2954,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RequestForQuoteVO updateRequestForQuote(RequestForQuoteVO requestForQuoteVO) throws InvokeException {
 		try {
 			return (RequestForQuoteVO) new UpdateMRequestForQuoteExecuter(requestForQuoteVO, getBB2Account()).execute();
@@ -2418,6 +2963,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RequestForQuoteVO approveRequestForQuote(RequestForQuoteVO requestForQuoteVO) throws InvokeException {
 		try {
 			return (RequestForQuoteVO) new ApproveMRequestForQuoteExecuter(requestForQuoteVO, getBB2Account()).execute();
@@ -2426,6 +2972,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RequestForQuoteVO approveRequestForQuote(String rfqNumber) throws InvokeException {
 		try {
 			return (RequestForQuoteVO) new ApproveMRequestForQuoteExecuter(rfqNumber, getBB2Account()).execute();
@@ -2434,6 +2981,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteRequestForQuote(RequestForQuoteVO requestForQuote) throws InvokeException {
 		try {
 			new RfqDao(getBB2Account()).deleteRequestForQuote(requestForQuote);
@@ -2442,6 +2990,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isRequestForQuoteExistent(String requestForQuoteId) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).isRequestForQuoteExistent(requestForQuoteId);
@@ -2450,6 +2999,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getRequestForQuoteStatus(String rfqNumber) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteStatus(rfqNumber);
@@ -2458,6 +3008,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isRequestForQuoteOPEN(String rfqNumber) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).isRequestForQuoteOPEN(rfqNumber);
@@ -2466,6 +3017,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemListResults(String rfqNumber, String lastLevel, String status, boolean POAlreadyCreated, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).findRequestForQuoteItemListResults(rfqNumber, lastLevel, status, POAlreadyCreated, startIndex, maxRows);
@@ -2474,6 +3026,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRequestForQuoteItemListResultsCount(String rfqNumber, String lastLevel, String status, boolean POAlreadyCreated) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteItemListResultsCount(rfqNumber, lastLevel, status, POAlreadyCreated);
@@ -2482,6 +3035,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemListResults(String rfqNumber, String lastLevel, String status, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).findRequestForQuoteItemListResults(rfqNumber, lastLevel, status, startIndex, maxRows);
@@ -2490,6 +3044,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRequestForQuoteItemListResultsCount(String rfqNumber, String lastLevel, String status) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteItemListResultsCount(rfqNumber, lastLevel, status);
@@ -2498,6 +3053,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemListResultsByPartNumberLike(String partNumber, String partDescription, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).findRequestForQuoteItemListResultsByPartNumberLike(partNumber, partDescription, startIndex, maxRows);
@@ -2506,6 +3062,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRequestForQuoteItemListResultsCountByPartNumberLike(String partNumber, String partDescription) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteItemListResultsCountByPartNumberLike(partNumber, partDescription);
@@ -2514,6 +3071,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RequestForQuoteItemListResult> findOpenRequestForQuoteItemListResults(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).findOpenRequestForQuoteItemListResults(startIndex, maxRows);
@@ -2522,6 +3080,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenRequestForQuoteItemListResultsCount() throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getOpenRequestForQuoteItemListResultsCount();
@@ -2530,6 +3089,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RequestForQuoteItemListResult> findDueRequestForQuoteItemListResults(int start, int noPerPage) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).findDueRequestForQuoteItemListResults(start, noPerPage);
@@ -2538,6 +3098,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDueRequestForQuoteItemListResultsCount() throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getDueRequestForQuoteItemListResultsCount();
@@ -2546,6 +3107,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public RequestForQuoteItemVO initRequestForQuoteItemForTool(String rfqNumber, String partNumber, PartPK partPk, BigDecimal quantity, String description) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).initRequestForQuoteItemForTool(rfqNumber, partNumber, partPk, quantity, description);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public RequestForQuoteVO getRequestForQuoteByRfqNumber(String rfqNumber) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteByRfqNumber(rfqNumber);
@@ -2554,6 +3125,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RequestForQuoteListResult> findRequestForQuoteListResults(String rfqNumberLike, String vendorId, String description, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).findRequestForQuoteListResults(rfqNumberLike, vendorId, description, startIndex, maxRows);
@@ -2562,6 +3134,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRequestForQuoteListResultsCount(String rfqNumberLike, String vendorId, String description) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteListResultsCount(rfqNumberLike, vendorId, description);
@@ -2570,6 +3143,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RequestForQuoteListResult> findRequestForQuoteListResultsByRfqNumber(String rfqNumberLike, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).findRequestForQuoteListResultsByRfqNumber(rfqNumberLike, startIndex, maxRows);
@@ -2578,6 +3152,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRequestForQuoteListResultsCountByRfqNumber(String rfqNumberLike) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteListResultsCountByRfqNumber(rfqNumberLike);
@@ -2586,6 +3161,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RequestForQuoteListResult> findRequestForQuoteListResultsByVendorId(String vendorId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).findRequestForQuoteListResultsByVendorId(vendorId, startIndex, maxRows);
@@ -2594,6 +3170,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRequestForQuoteListResultsCountByVendorId(String vendorId) throws InvokeException {
 		try {
 			return new RfqDao(getBB2Account()).getRequestForQuoteListResultsCountByVendorId(vendorId);
@@ -2602,6 +3179,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResults(String rtvNumber, String lastLevel, String status, boolean alreadyCreated, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findReturnToVendorItemListResults(rtvNumber, lastLevel, status, alreadyCreated, startIndex, maxRows);
@@ -2610,6 +3188,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReturnToVendorItemListResultsCount(String rtvNumber, String lastLevel, String status, boolean alreadyCreated) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getReturnToVendorItemListResultsCount(rtvNumber, lastLevel, status, alreadyCreated);
@@ -2618,6 +3197,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResults(String rtvNumber, String lastLevel, String status, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findReturnToVendorItemListResults(rtvNumber, lastLevel, status, startIndex, maxRows);
@@ -2626,6 +3206,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReturnToVendorItemListResultsCount(String rtvNumber, String lastLevel, String status) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getReturnToVendorItemListResultsCount(rtvNumber, lastLevel, status);
@@ -2634,6 +3215,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReturnToVendorItemListResult> findReturnToVendorItemListResultsByPartNumberLike(String partNumberLike, String partDescription, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findReturnToVendorItemListResultsByPartNumberLike(partNumberLike, partDescription, startIndex, maxRows);
@@ -2642,6 +3224,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReturnToVendorItemListResultsCountByPartNumberLike(String partNumberLike, String partDescription) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getReturnToVendorItemListResultsCountByPartNumberLike(partNumberLike, partDescription);
@@ -2650,6 +3233,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReturnToVendorItemListResult> findOpenReturnToVendorItemListResults(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findOpenReturnToVendorItemListResults(startIndex, maxRows);
@@ -2658,6 +3242,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenReturnToVendorItemListResultsCount() throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getOpenReturnToVendorItemListResultsCount();
@@ -2666,6 +3251,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReturnToVendorItemListResult> findDueReturnToVendorItemListResults(int start, int noPerPage) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findDueReturnToVendorItemListResults(start, noPerPage);
@@ -2674,6 +3260,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getDueReturnToVendorItemListResultsCount() throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getDueReturnToVendorItemListResultsCount();
@@ -2682,6 +3269,43 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<RequestForQuoteCheckListResult> findAllRfqCheckListResults(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRfqCheckListResults("", startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getAllRfqCheckListResultsCount() throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRfqCheckListResultsCount("");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<RequestForQuoteCheckListResult> findRfqCheckListResults(String requestForQuoteId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).findRfqCheckListResults(requestForQuoteId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getRfqCheckListResultsCount(String requestForQuoteId) throws InvokeException {
+		try {
+			return new RfqDao(getBB2Account()).getRfqCheckListResultsCount(requestForQuoteId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<ReturnToVendorListResult> findReturnToVendorListResults(String rtvNumberLike, String vendorId, String description, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findReturnToVendorListResults(rtvNumberLike, vendorId, description, startIndex, maxRows);
@@ -2690,6 +3314,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReturnToVendorListResultsCount(String rtvNumberLike, String vendorId, String description) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getReturnToVendorListResultsCount(rtvNumberLike, vendorId, description);
@@ -2698,6 +3323,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReturnToVendorListResult> findReturnToVendorListResultsByRtvNumber(String returnToVendorId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findReturnToVendorListResultsByRtvNumber(returnToVendorId, startIndex, maxRows);
@@ -2706,6 +3332,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReturnToVendorListResultsCountByRtvNumber(String returnToVendorId) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getReturnToVendorListResultsCountByRtvNumber(returnToVendorId);
@@ -2714,6 +3341,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReturnToVendorListResult> findReturnToVendorListResultsByVendorId(String vendorId, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).findReturnToVendorListResultsByVendorId(vendorId, startIndex, maxRows);
@@ -2722,6 +3350,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReturnToVendorListResultsCountByVendorId(String vendorId) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getReturnToVendorListResultsCountByVendorId(vendorId);
@@ -2730,6 +3359,43 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<ReturnToVendorCheckListResult> findAllRtvCheckListResults(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findRtvCheckListResults("", startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getAllRtvCheckListResultsCount() throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getRtvCheckListResultsCount("");
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<ReturnToVendorCheckListResult> findRtvCheckListResults(String returnToVendorId, int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).findRtvCheckListResults(returnToVendorId, startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getRtvCheckListResultsCount(String returnToVendorId) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).getRtvCheckListResultsCount(returnToVendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public ReturnToVendorVO addReturnToVendor(String vendorId) throws InvokeException {
 		try {
 			return (ReturnToVendorVO) new AddMReturnToVendorExecuter(vendorId, getBB2Account()).execute();
@@ -2738,6 +3404,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReturnToVendorVO updateReturnToVendor(ReturnToVendorVO returnToVendorVO) throws InvokeException {
 		try {
 			return (ReturnToVendorVO) new UpdateMReturnToVendorExecuter(returnToVendorVO, getBB2Account()).execute();
@@ -2746,6 +3413,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReturnToVendorVO approveReturnToVendor(ReturnToVendorVO returnToVendorVO) throws InvokeException {
 		try {
 			return (ReturnToVendorVO) new ApproveMReturnToVendorExecuter(returnToVendorVO, getBB2Account()).execute();
@@ -2754,6 +3422,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReturnToVendorVO approveReturnToVendor(String rtvNumber) throws InvokeException {
 		try {
 			return (ReturnToVendorVO) new ApproveMReturnToVendorExecuter(rtvNumber, getBB2Account()).execute();
@@ -2762,6 +3431,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteReturnToVendor(ReturnToVendorVO returnToVendor) throws InvokeException {
 		try {
 			new RtvDao(getBB2Account()).deleteReturnToVendor(returnToVendor);
@@ -2770,6 +3440,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isReturnToVendorExistent(String returnToVendorId) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).isReturnToVendorExistent(returnToVendorId);
@@ -2778,6 +3449,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getReturnToVendorStatus(String returnToVendorId) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getReturnToVendorStatus(returnToVendorId);
@@ -2786,6 +3458,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReturnToVendorVO getReturnToVendorByRtvNumber(String rtvNumber) throws InvokeException {
 		try {
 			return new RtvDao(getBB2Account()).getReturnToVendorByRtvNumber(rtvNumber);
@@ -2794,6 +3467,25 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public ReturnToVendorItemVO initReturnToVendorItemForPart(String rtvNumber, String vendorId, PartPK partPk, BigDecimal quantity) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).initReturnToVendorItemForPart(rtvNumber, vendorId, partPk, quantity);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public ReturnToVendorItemVO initReturnToVendorItemForTool(String rtvNumber, String vendorId, PartPK partPk, BigDecimal quantity) throws InvokeException {
+		try {
+			return new RtvDao(getBB2Account()).initReturnToVendorItemForTool(rtvNumber, vendorId, partPk, quantity);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public BB2PartMrpResult getMrpResult(BB2Part part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getMrpResult(part);
@@ -2802,6 +3494,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseWorkSheetVO addPurchaseWorkSheet() throws InvokeException {
 		try {
 			return (PurchaseWorkSheetVO) new AddMPurchaseWorkSheetExecuter(getBB2Account()).execute();
@@ -2810,6 +3503,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseWorkSheetVO addPurchaseWorkSheet(PurchaseWorkSheetVO purchaseWorkSheetVO) throws InvokeException {
 		try {
 			return (PurchaseWorkSheetVO) new AddMPurchaseWorkSheetExecuter(purchaseWorkSheetVO, getBB2Account()).execute();
@@ -2818,6 +3512,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseWorkSheetVO updatePurchaseWorkSheet(PurchaseWorkSheetVO purchaseWorkSheetVO) throws InvokeException {
 		try {
 			return (PurchaseWorkSheetVO) new UpdateMPurchaseWorkSheetExecuter(purchaseWorkSheetVO, getBB2Account()).execute();
@@ -2826,6 +3521,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePurchaseWorkSheet(PurchaseWorkSheetVO purchaseWorkSheetVO) throws InvokeException {
 		try {
 			new PurchaseWorkSheetDao(getBB2Account()).deletePurchaseWorkSheet(purchaseWorkSheetVO);
@@ -2834,6 +3530,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isPurchaseWorkSheetExistent(PurchaseWorkSheetPK purchaseWorkSheetPk) throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).isPurchaseWorkSheetExistent(purchaseWorkSheetPk);
@@ -2842,6 +3539,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PurchaseWorkSheetVO getPurchaseWorkSheetByPk(PurchaseWorkSheetPK purchaseWorkSheetPK) throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).getPurchaseWorkSheetByPk(purchaseWorkSheetPK);
@@ -2850,6 +3548,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseOrderListResult> makePurchaseOrders(PurchaseWorkSheetVO purchaseWorkSheetVO) throws InvokeException {
 		try {
 			return (Collection<PurchaseOrderListResult>) new MakeMPurchaseOrderFromMWorkSheetExecuter(purchaseWorkSheetVO, getBB2Account()).execute();
@@ -2858,6 +3557,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RequestForQuoteListResult> makeRequestForQuotes(PurchaseWorkSheetVO purchaseWorkSheetVO) throws InvokeException {
 		try {
 			return (Collection<RequestForQuoteListResult>) new MakeMRequestForQuoteFromMWorkSheetExecuter(purchaseWorkSheetVO, getBB2Account()).execute();
@@ -2866,6 +3566,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PurchaseWorkSheetVO> findAllPurchaseWorkSheet(int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).findAllPurchaseWorkSheet(startIndex, maxRows);
@@ -2874,6 +3575,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPurchaseWorkSheetCount() throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).getAllPurchaseWorkSheetCount();
@@ -2882,6 +3584,25 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<PurchaseWorkSheetVO> findMyPurchaseWorkSheet(int startIndex, int maxRows) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).findPurchaseWorkSheetByEmployeeId(getBB2Account().getEmployeeId(), startIndex, maxRows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getMyPurchaseWorkSheetByCount() throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).getPurchaseWorkSheetCountByEmployeeId(getBB2Account().getEmployeeId());
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<PurchaseWorkSheetVO> findPurchaseWorkSheetByEmployeeId(String employeeId, boolean myWorkSheetOnly, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).findPurchaseWorkSheetByEmployeeId(employeeId, myWorkSheetOnly, startIndex, maxRows);
@@ -2890,6 +3611,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public int getPurchaseWorkSheetByCountByEmployeeId(String employeeId) throws InvokeException {
+		try {
+			return new PurchaseWorkSheetDao(getBB2Account()).getPurchaseWorkSheetCountByEmployeeId(employeeId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<PurchaseWorkSheetVO> findPurchaseWorkSheetByEmployeeEmailLike(String email, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).findPurchaseWorkSheetByEmployeeEmailLike(email, startIndex, maxRows);
@@ -2898,6 +3629,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPurchaseWorkSheetCountByEmployeeEmailLike(String email) throws InvokeException {
 		try {
 			return new PurchaseWorkSheetDao(getBB2Account()).getPurchaseWorkSheetCountByEmployeeEmailLike(email);
@@ -2906,6 +3638,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public PurchaseWorkSheetItemWithRelatedInfoResult initPurchaseWorkSheetItemForTool(PurchaseWorkSheetPK purchaseWorkSheetPk, String vendorId, PartPK partPk, BigDecimal mrpNetRequirement) throws InvokeException {
+		try {
+			return new ToolDao(getBB2Account()).initPurchaseWorkSheetItemForTool(purchaseWorkSheetPk, vendorId, partPk, mrpNetRequirement);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<JobProcessSheetListResult> findJobProcessSheetListResultsByLookup(String lookup, int startIndex, int maxRows) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findJobProcessSheetListResultsByLookup(lookup, startIndex, maxRows);
@@ -2914,6 +3656,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getJobProcessSheetListResultsCountByLookup(String lookup) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getJobProcessSheetListResultsCountByLookup(lookup);
@@ -2922,6 +3665,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<JobProcessSheetListResult> findJobProcessSheetListResults(String partNumberLike, int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findJobProcessSheetListResults(partNumberLike, start, noPerPage);
@@ -2930,6 +3674,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getJobProcessSheetListResultsCount(String partNumberLike) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getJobProcessSheetListResultsCount(partNumberLike);
@@ -2938,6 +3683,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public JobProcessSheetResult getJobProcessSheetResult(PartPK partPk, boolean isAddNewWi, String defaultWiSetId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getJobProcessSheetResult(partPk, isAddNewWi, defaultWiSetId);
@@ -2946,6 +3692,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkInstructionSummaryResult getWorkInstructionSummaryResult(BB2Part part, String wiSetId) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSummaryResult(part, wiSetId);
@@ -2954,6 +3701,43 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public Collection<WorkInstructionSeqAuditListResult> findWorkInstructionSeqAuditListResults(String partNumber, String defaultWiSetId, String author, String status, String workCenterId, int start, int noPerPage) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqAuditListResults(partNumber, defaultWiSetId, author, status, workCenterId, start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getWorkInstructionSeqAuditListResultsCount(String partNumber, String wiSetId, String author, String status, String workCenterId) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqAuditListResultsCount(partNumber, wiSetId, author, status, workCenterId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public Collection<WorkInstructionSeqAuditListResult> findWorkInstructionSeqAuditListResults(int start, int noPerPage) throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).findWorkInstructionSeqAuditListResults(start, noPerPage);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public int getWorkInstructionSeqAuditListResultsCount() throws InvokeException {
+		try {
+			return new WorkInstructionDao(getBB2Account()).getWorkInstructionSeqAuditListResultsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public WorkCenterRunTimeTotalResult getWorkCenterRunTimeTotalResult(WorkCenterRunTimeAgent agent) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkCenterRunTimeTotalResult(agent);
@@ -2962,6 +3746,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkCenterRunTimeListResult> findWorkCenterRunTimeListResults(WorkCenterRunTimeAgent agent, int start, int noPerPage) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWorkCenterRunTimeListResults(agent, start, noPerPage);
@@ -2970,6 +3755,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkCenterRunTimeListResultsCount(WorkCenterRunTimeAgent agent) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWorkCenterRunTimeListResultsCount(agent);
@@ -2978,6 +3764,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderItemWCLoadResult> getWorkOrderItemWCLoadResults(WorkCenterAgent agent) throws InvokeException {
 		try {
 			return new WCLoadDao(getBB2Account()).getWorkOrderItemWCLoadResults(agent);
@@ -2986,6 +3773,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCalendarVO addWorkCalendar(WorkCalendarVO workCalendarVO) throws InvokeException {
 		try {
 			return new WorkCalendarDao(getBB2Account()).addWorkCalendar(workCalendarVO);
@@ -2994,6 +3782,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCalendarVO updateWorkCalendar(WorkCalendarVO workCalendarVO) throws InvokeException {
 		try {
 			return (WorkCalendarVO) new UpdateWorkCalendarExecuter(workCalendarVO, getBB2Account()).execute();
@@ -3002,6 +3791,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWorkCalendar(WorkCalendarVO workCalendarVO) throws InvokeException {
 		try {
 			new WorkCalendarDao(getBB2Account()).deleteWorkCalendar(workCalendarVO);
@@ -3010,6 +3800,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteCertainWorkCalendar(Set<Long> workCalendarIDs) throws InvokeException {
 		try {
 			new WorkCalendarDao(getBB2Account()).deleteCertainWorkCalendar(workCalendarIDs);
@@ -3018,6 +3809,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkCalendarVO getWorkCalendarByPK(Long workCalendarId) throws InvokeException {
 		try {
 			return new WorkCalendarDao(getBB2Account()).getWorkCalendarByPK(workCalendarId);
@@ -3026,6 +3818,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkCalendarVO> findAllWorkCalendar(Date startDate, Date endDate, int start, int noPerPage, int calendarType) throws InvokeException {
 		try {
 			return new WorkCalendarDao(getBB2Account()).findAllWorkCalendar(startDate, endDate, start, noPerPage, calendarType);
@@ -3034,6 +3827,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllWorkCalendar(Date startDate, Date endDate, int calendarType) throws InvokeException {
 		try {
 			return new WorkCalendarDao(getBB2Account()).getAllWorkCalendar(startDate, endDate, calendarType);
@@ -3042,6 +3836,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWorkCalendarExist(Long workCalendarId) throws InvokeException {
 		try {
 			return new WorkCalendarDao(getBB2Account()).isWorkCalendarExist(workCalendarId);
@@ -3050,6 +3845,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingInstructionsTypeVO addOperatingInstructionsType(OperatingInstructionsTypeVO vo) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).addOperatingInstructionsType(vo);
@@ -3058,6 +3854,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateOperatingInstructionsType(OperatingInstructionsTypeVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).updateOperatingInstructionsType(vo);
@@ -3066,6 +3863,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingInstructionsTypeVO getOperatingInstructionsType(int typeId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsType(typeId);
@@ -3074,6 +3872,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOperatingInstructionsTypeExist(int typeId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).isOperatingInstructionsTypeExist(typeId);
@@ -3082,6 +3881,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteOperatingInstructionsType(int typeId) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).deleteOperatingInstructionsType(typeId);
@@ -3090,6 +3890,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingInstructionsTypeVO> findAllOperatingInstructionsType(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findAllOperatingInstructionsType(start, noPerPage);
@@ -3098,6 +3899,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOperatingInstructionsTypeCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getAllOperatingInstructionsTypeCount();
@@ -3106,6 +3908,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingInstructionsManualVO addOperatingInstructionsManual(OperatingInstructionsManualVO vo) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).addOperatingInstructionsManual(vo);
@@ -3114,6 +3917,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateOperatingInstructionsManual(OperatingInstructionsManualVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).updateOperatingInstructionsManual(vo);
@@ -3122,6 +3926,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingInstructionsManualVO getOperatingInstructionsManual(int manualId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsManual(manualId);
@@ -3130,6 +3935,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOperatingInstructionsManualExist(int manualId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).isOperatingInstructionsManualExist(manualId);
@@ -3138,6 +3944,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteOperatingInstructionsManual(int manualId) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).deleteOperatingInstructionsManual(manualId);
@@ -3146,6 +3953,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingInstructionsManualVO> findAllOperatingInstructionsManual(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findAllOperatingInstructionsManual(start, noPerPage);
@@ -3154,6 +3962,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOperatingInstructionsManualCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getAllOperatingInstructionsManualCount();
@@ -3162,6 +3971,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingOutputFileTypeVO addOperatingOutputFileType(OperatingOutputFileTypeVO vo) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).addOperatingOutputFileType(vo);
@@ -3170,6 +3980,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateOperatingOutputFileType(OperatingOutputFileTypeVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).updateOperatingOutputFileType(vo);
@@ -3178,6 +3989,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingOutputFileTypeVO getOperatingOutputFileType(int typeId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOperatingOutputFileType(typeId);
@@ -3186,6 +3998,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOperatingOutputFileTypeExist(int typeId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).isOperatingOutputFileTypeExist(typeId);
@@ -3194,6 +4007,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteOperatingOutputFileType(int typeId) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).deleteOperatingOutputFileType(typeId);
@@ -3202,6 +4016,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingOutputFileTypeVO> findAllOperatingOutputFileType(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findAllOperatingOutputFileType(start, noPerPage);
@@ -3210,6 +4025,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOperatingOutputFileTypeCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getAllOperatingOutputFileTypeCount();
@@ -3218,6 +4034,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingInstructionsInspectStandardVO addOperatingInstructionsInspectStandard(OperatingInstructionsInspectStandardVO vo) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).addOperatingInstructionsInspectStandard(vo);
@@ -3226,6 +4043,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateOperatingInstructionsInspectStandard(OperatingInstructionsInspectStandardVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).updateOperatingInstructionsInspectStandard(vo);
@@ -3234,6 +4052,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingInstructionsInspectStandardVO getOperatingInstructionsInspectStandard(int standardId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsInspectStandard(standardId);
@@ -3242,6 +4061,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOperatingInstructionsInspectStandardExist(int standardId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).isOperatingInstructionsInspectStandardExist(standardId);
@@ -3250,6 +4070,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteOperatingInstructionsInspectStandard(int standardId) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).deleteOperatingInstructionsInspectStandard(standardId);
@@ -3258,6 +4079,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingInstructionsInspectStandardVO> findAllOperatingInstructionsInspectStandard(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findAllOperatingInstructionsInspectStandard(start, noPerPage);
@@ -3266,6 +4088,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOperatingInstructionsInspectStandardCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getAllOperatingInstructionsInspectStandardCount();
@@ -3274,6 +4097,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InspectionReportInspectMethodVO addInspectionReportInspectMethod(InspectionReportInspectMethodVO vo) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).addInspectionReportInspectMethod(vo);
@@ -3282,6 +4106,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateInspectionReportInspectMethod(InspectionReportInspectMethodVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).updateInspectionReportInspectMethod(vo);
@@ -3290,6 +4115,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InspectionReportInspectMethodVO getInspectionReportInspectMethod(int methodId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getInspectionReportInspectMethod(methodId);
@@ -3298,6 +4124,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isInspectionReportInspectMethodExist(int methodId) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).isInspectionReportInspectMethodExist(methodId);
@@ -3306,6 +4133,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteInspectionReportInspectMethod(int methodId) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).deleteInspectionReportInspectMethod(methodId);
@@ -3314,6 +4142,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InspectionReportInspectMethodVO> findAllInspectionReportInspectMethod(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findAllInspectionReportInspectMethod(start, noPerPage);
@@ -3322,6 +4151,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllInspectionReportInspectMethodCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getAllInspectionReportInspectMethodCount();
@@ -3330,6 +4160,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InspectionItemVO addInspectionItem(InspectionItemVO vo) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).addInspectionItem(vo);
@@ -3338,6 +4169,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateInspectionItem(InspectionItemVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).updateInspectionItem(vo);
@@ -3346,6 +4178,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InspectionItemVO getInspectionItem(InspectionItemPK pk) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getInspectionItem(pk);
@@ -3354,6 +4187,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isInspectionItemExist(InspectionItemPK pk) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).isInspectionItemExist(pk);
@@ -3362,6 +4196,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteInspectionItem(InspectionItemPK pk) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).deleteInspectionItem(pk);
@@ -3370,6 +4205,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InspectionItemVO> findAllInspectionItem(int start, int noPerPage, int flag) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findAllInspectionItem(start, noPerPage, flag);
@@ -3378,6 +4214,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllInspectionItemCount(int flag) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getAllInspectionItemCount(flag);
@@ -3386,6 +4223,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InspectionReportVO addInspectionReport(InspectionReportVO vo) throws InvokeException {
 		try {
 			return (InspectionReportVO) new AddInspectionReportExecuter(vo, getBB2Account()).execute();
@@ -3394,6 +4232,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateInspectionReport(InspectionReportVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).updateInspectionReport(vo);
@@ -3402,6 +4241,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InspectionReportVO getInspectionReport(String id) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getInspectionReport(id);
@@ -3410,6 +4250,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isInspectionReportExist(String id) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).isInspectionReportExist(id);
@@ -3418,6 +4259,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InspectionReportInfoVO> findInspectionReport(String ids, String description, int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findInspectionReport(ids, description, start, noPerPage);
@@ -3426,6 +4268,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInspectionReportCount(String ids, String description) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getInspectionReportCount(ids, description);
@@ -3434,6 +4277,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingInstructionsVO addOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			return (OperatingInstructionsVO) new AddOperatingInstructionExecuter(vo, getBB2Account()).execute();
@@ -3442,6 +4286,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).updateOperatingInstructions(vo);
@@ -3450,6 +4295,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OperatingInstructionsVO getOperatingInstructions(String id) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructions(id);
@@ -3458,6 +4304,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteOperatingInstructions(String id) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).deleteOperatingInstructions(id);
@@ -3466,6 +4313,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOperatingInstructionsExist(String id) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).isOperatingInstructionsExist(id);
@@ -3474,6 +4322,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingInstructionsVO> findOperatingInstructions(String id, String description, String typeId, String manualId, String standardId, String staffId, String reviewerId, String inspectorId, String status, int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findOperatingInstructions(id, description, typeId, manualId, standardId, staffId, reviewerId, inspectorId, status, start, noPerPage);
@@ -3482,6 +4331,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOperatingInstructionsCount(String id, String description, String typeId, String manualId, String standardId, String staffId, String reviewerId, String inspectorId, String status) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsCount(id, description, typeId, manualId, standardId, staffId, reviewerId, inspectorId, status);
@@ -3490,6 +4340,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingInstructionsVO> findNotApprovedOperatingInstructions(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findNotApprovedOperatingInstructions(start, noPerPage);
@@ -3498,6 +4349,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getNotApprovedOperatingInstructionsCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getNotApprovedOperatingInstructionsCount();
@@ -3506,6 +4358,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingInstructionsVO> findOpenOperatingInstructions(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findOpenOperatingInstructions(start, noPerPage);
@@ -3514,6 +4367,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenOperatingInstructionsCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOpenOperatingInstructionsCount();
@@ -3522,6 +4376,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingInstructionsVO> findPausedOperatingInstructions(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findPausedOperatingInstructions(start, noPerPage);
@@ -3530,6 +4385,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPausedOperatingInstructionsCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getPausedOperatingInstructionsCount();
@@ -3538,6 +4394,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingInstructionsVO> findRequestInspectionOperatingInstructions(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findRequestInspectionOperatingInstructions(start, noPerPage);
@@ -3546,6 +4403,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRequestInspectionOperatingInstructionsCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getRequestInspectionOperatingInstructionsCount();
@@ -3554,6 +4412,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void changeOperatingInstructionsStatusToCancel(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).changeOperatingInstructionsStatusToCancel(vo);
@@ -3562,6 +4421,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OperatingInstructionsVO> findOperatingInstructionsCanClose(int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findOperatingInstructionsCanClose(start, noPerPage);
@@ -3570,6 +4430,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOperatingInstructionsCanCloseCount() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsCanCloseCount();
@@ -3578,6 +4439,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void approveOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new ApproveOperatingInstructionExecuter(vo, getBB2Account()).execute();
@@ -3586,6 +4448,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void pauseOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).pauseOperatingInstructions(vo);
@@ -3594,6 +4457,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void continueOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).continueOperatingInstructions(vo);
@@ -3602,6 +4466,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void finishOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).finishOperatingInstructions(vo);
@@ -3610,6 +4475,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void cancelFinishOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new CancelFinishOperatingInstructionExecuter(vo, getBB2Account()).execute();
@@ -3618,6 +4484,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void requestInspectionForOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).requestInspectionForOperatingInstructions(vo);
@@ -3626,6 +4493,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void closeOperatingInstructions(OperatingInstructionsVO vo) throws InvokeException {
 		try {
 			new CloseOperatingInstructionExecuter(vo, getBB2Account()).execute();
@@ -3634,6 +4502,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void reverseRelatedInspectorSign(String id, String inspectItemId) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).reverseRelatedInspectorSign(id, inspectItemId);
@@ -3642,6 +4511,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void reverseStaffSign(String id, String inspectItemId) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).reverseStaffSign(id, inspectItemId);
@@ -3650,6 +4520,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void reverseResultSign(String id) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).reverseResultSign(id);
@@ -3658,6 +4529,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateDefaultStatus(WorkInstructionVO workInstructionVO) throws InvokeException {
 		try {
 			new WorkInstructionDao(getBB2Account()).updateDefaultStatus(workInstructionVO);
@@ -3666,6 +4538,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String getDefaultWISetId(BB2Part part) throws InvokeException {
 		try {
 			return new WorkInstructionDao(getBB2Account()).getDefaultWISetId(part);
@@ -3674,6 +4547,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanDocumentVO> uploadOrUpdateOnloanDoc(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
 			return (Collection<OnloanDocumentVO>) new FTPOnloanDocUploadExecuter(miscDocAgent, getBB2Account()).execute();
@@ -3682,6 +4556,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2File downloadOnloanDoc(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
 			return (BB2File) new FTPOnloanDocDownloadExecuter(miscDocAgent, getBB2Account()).execute();
@@ -3690,6 +4565,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanDocumentVO> deleteOnloanDoc(MiscDocAgent miscDocAgent) throws InvokeException {
 		try {
 			return (Collection<OnloanDocumentVO>) new FTPOnloanDocDeleteExecuter(miscDocAgent, getBB2Account()).execute();
@@ -3698,6 +4574,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OIPrincipalVO getOIPrincipal() throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOIPrincipal();
@@ -3706,6 +4583,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateOIPrincipal(OIPrincipalVO vo) throws InvokeException {
 		try {
 			new OperatingInstructionDao(getBB2Account()).updateOIPrincipal(vo);
@@ -3714,6 +4592,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OIPrincipalVO addOIPrincipal(OIPrincipalVO vo) throws InvokeException {
 		try {
 			return (OIPrincipalVO) new AddOIPrincipalExecuter(vo, getBB2Account()).execute();
@@ -3722,6 +4601,16 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
+	public OnloanDocumentVO getOnloanDocumentByID(Long id) throws InvokeException {
+		try {
+			return (OnloanDocumentVO) PVFactory.getInstance().getVO(new OnLoanDao(getBB2Account()).getOnloanDocumentPOByID(id));
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
 	public Collection<OperatingInstructionsVO> findOperatingInstructionsUserStatistical(String userId, String startDate, String endDate, int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findOperatingInstructionsUserStatistical(userId, startDate, endDate, start, noPerPage);
@@ -3730,6 +4619,7 @@ public class ManufacturingAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOperatingInstructionsUserStatisticalCount(String userId, String startDate, String endDate) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).getOperatingInstructionsUserStatisticalCount(userId, startDate, endDate);

@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.bean;
 
+import com.obriren.bb2.common.box.WarehouseBox;
 import com.obriren.bb2.biz.common.executer.UpdateRefdocExecuter;
 import com.obriren.bb2.biz.common.executer.AddRefdocExecuter;
 import com.obriren.bb2.access.po.Refdoc;
@@ -245,11 +246,12 @@ import java.util.Map;
  * warehouse DAO or executer bound to the current account. DAO and business failures both come out
  * as InvokeException.
  */
-public class WareHouseAccessBean extends BasicBean {
+public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	public WareHouseAccessBean(BB2Account context) {
 		super(context);
 	}
 
+	@Override
 	public ShipperVO addShipper(ShipperVO shippervo) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).addShipper(shippervo);
@@ -258,6 +260,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String makeOnLoanShipper(ShipperAgent shipperAgent) throws InvokeException {
 		try {
 			return (String) new MakeOnLoanShipperExecuter(shipperAgent,getBB2Account()).execute();
@@ -266,6 +269,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String makeRtvShipper(ShipperAgent shipperAgent) throws InvokeException {
 		try {
 			return (String) new MakeRtvShipperExecuter(shipperAgent,getBB2Account()).execute();
@@ -274,6 +278,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateRtvShipper(RtvShipperVO rtvShipper) throws InvokeException {
 		try {
 			return (String) new UpdateRTVShipperExecuter(rtvShipper,getBB2Account()).execute();
@@ -282,6 +287,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ShipperVO updateShipper(ShipperVO shipperVO) throws InvokeException {
 		try {
 			return (ShipperVO) new UpdateShipperExecuter(shipperVO,getBB2Account()).execute();
@@ -290,6 +296,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ShipperVO getShipperById(String shipperid) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperById(shipperid);
@@ -298,6 +305,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isShipperExist(String shipnumber) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).isShipperExist(shipnumber);
@@ -306,6 +314,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReceivingResult getPurchaseOrderReceivingResult(String ponumber) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getPurchaseOrderReceivingResult(ponumber);
@@ -314,6 +323,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReceivingResult getWorkOrderReceivingResult(String wonumber) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getWorkOrderReceivingResult(wonumber);
@@ -322,6 +332,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReceivingResult getRmaReceivingResult(String rmaNumber) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getRmaReceivingResult(rmaNumber);
@@ -330,6 +341,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String makeWorkOrderReceiver(ReceiverAgent ra) throws InvokeException {
 		try {
 			return (String) new MakeWorkOrderReceiverExecuter(ra,getBB2Account()).execute();
@@ -338,6 +350,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReceiverVO addReceiver(ReceiverVO receivervo) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).addReceiver(receivervo);
@@ -346,6 +359,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isReceiverExist(String receiverNumber) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).isReceiverExist(receiverNumber);
@@ -354,6 +368,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> makePurchaseOrderReceiver(ReceiverAgent ra) throws InvokeException {
 		try {
 			return (Collection<String>) new MakePurchaseOrderReceiverExecuter(ra,getBB2Account()).execute();
@@ -362,6 +377,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteReceiver(ReceiverVO rvo) throws InvokeException {
 		try {
 			new WareHouseReceiverDao(getBB2Account()).deleteReceiver(rvo);
@@ -370,6 +386,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteReceiver(String id) throws InvokeException {
 		try {
 			new WareHouseReceiverDao(getBB2Account()).deleteReceiver(id);
@@ -378,6 +395,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateReceiver(ReceiverVO receivervo) throws InvokeException {
 		try {
 			return (String) new UpdateReceiverExecuter(receivervo,getBB2Account()).execute();
@@ -386,6 +404,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllReceiversCount() throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getAllReceiversCount();
@@ -394,6 +413,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReceiverVO getReceiverById(String receiverid) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getReceiverById(receiverid);
@@ -402,6 +422,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReceiverInfoVO> findReceiversByRn(String RN, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ReceiverInfoVO>) new WareHouseReceiverDao(getBB2Account()).findReceiversByRn(RN, firstResult, maxResults);
@@ -410,6 +431,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReceiversCountByRn(String RN) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getReceiversCountByRn(RN);
@@ -418,6 +440,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReceiverInfoVO> findOpenReceiversByRn(String RN, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ReceiverInfoVO>) new WareHouseReceiverDao(getBB2Account()).findOpenReceiversByRn(RN, firstResult, maxResults);
@@ -426,6 +449,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenReceiversCountByRn(String RN) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getOpenReceiversCountByRn(RN);
@@ -434,6 +458,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<POReceiverItemListResult> findPOReceiverItems(String PO, String purchaseOrderReceiverNumber, String vendorid, String partNumber, String revision, String loc, Date startDate, Date endDate, String warehouse, String receiverItemStatus, String buyer, String employeeCode, String[] itemTypes, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<POReceiverItemListResult>) new WareHouseReceiverDao(getBB2Account()).findPOReceiverItems(PO, purchaseOrderReceiverNumber, vendorid, partNumber, revision, loc, startDate, endDate, warehouse, receiverItemStatus, buyer, employeeCode, itemTypes, firstResult, maxResults);
@@ -442,6 +467,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPOReceiverItemsCount(String PO, String purchaseOrderReceiverNumber, String vendorid, String partNumber, String revision, String loc, Date startDate, Date endDate, String warehouse, String receiverItemStatus, String buyer, String employeeCode, String[] itemTypes) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getPOReceiverItemsCount(PO, purchaseOrderReceiverNumber, vendorid, partNumber, revision, loc, startDate, endDate, warehouse, receiverItemStatus, buyer, employeeCode, itemTypes);
@@ -450,6 +476,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<TotalByDateResult> getTotalPOReceiverResult(String PO, String purchaseOrderReceiverNumber, String vendorid, String partNumber, String revision, String loc, Date startDate, Date endDate, String warehouse, String receiverItemStatus, String buyer, String employeeCode, String[] itemTypes) throws InvokeException {
 		try {
 			return (Collection<TotalByDateResult>) new WareHouseReceiverDao(getBB2Account()).getTotalPOReceiverResult(PO, purchaseOrderReceiverNumber, vendorid, partNumber, revision, loc, startDate, endDate, warehouse, receiverItemStatus, buyer, employeeCode, itemTypes);
@@ -458,6 +485,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PoReceiverByDateSummaryResult getPoReceiverByDateSummaryResult(String vendorCode, String partNumber, String revision, Date startDate, Date endDate, String location) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getPoReceiverByDateSummaryResult(vendorCode, partNumber, revision, startDate, endDate, location);
@@ -466,6 +494,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<POReceiverItemListResult> findOpenPOReceiverItemsByPartPK(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<POReceiverItemListResult>) new WareHouseReceiverDao(getBB2Account()).findOpenPOReceiverItemsByPartPK(partPK, firstResult, maxResults);
@@ -474,6 +503,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenPOReceiverItemsCountByPartPK(PartPK partPK) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getOpenPOReceiverItemsCountByPartPK(partPK);
@@ -482,6 +512,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<POReceiverItemListResult> findPOReceiverItemsByPartPK(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<POReceiverItemListResult>) new WareHouseReceiverDao(getBB2Account()).findPOReceiverItemsByPartPK(partPK, firstResult, maxResults);
@@ -490,6 +521,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPOReceiverItemsCountByPartPK(PartPK partPK) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getPOReceiverItemsCountByPartPK(partPK);
@@ -498,6 +530,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<POReceiverItemListResult> findPoReceiverItemsByPoNumber(String purchaseordernumber) throws InvokeException {
 		try {
 			return (Collection<POReceiverItemListResult>) new WareHouseReceiverDao(getBB2Account()).findPoReceiverItemsByPoNumber(purchaseordernumber);
@@ -506,6 +539,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addWOReceiver(WorkOrderReceiverVO wovo) throws InvokeException {
 		try {
 			new WareHouseReceiverDao(getBB2Account()).addWOReceiver(wovo);
@@ -514,6 +548,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWOReceiver(WorkOrderReceiverVO wovo) throws InvokeException {
 		try {
 			new WareHouseReceiverDao(getBB2Account()).deleteWOReceiver(wovo);
@@ -522,6 +557,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateWOReceiver(WorkOrderReceiverVO wovo) throws InvokeException {
 		try {
 			new WareHouseReceiverDao(getBB2Account()).updateWOReceiver(wovo);
@@ -530,6 +566,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderReceiverVO> findAllWorkOrderReceivers(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<WorkOrderReceiverVO>) new WareHouseReceiverDao(getBB2Account()).findAllWorkOrderReceivers(firstResult, maxResults);
@@ -538,6 +575,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllWorkOrderReceiversCount() throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getAllWorkOrderReceiversCount();
@@ -546,6 +584,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderReceiverVO> findWorkOrderReceiversByWorkOrderItemPk(WorkOrderItemPK woipk, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<WorkOrderReceiverVO>) new WareHouseReceiverDao(getBB2Account()).findWorkOrderReceiversByWorkOrderItemPk(woipk, firstResult, maxResults);
@@ -554,6 +593,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderReceiversCountByWorkOrderItemPk(WorkOrderItemPK woipk) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getWorkOrderReceiversCountByWorkOrderItemPk(woipk);
@@ -562,6 +602,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WorkOrderReceiverVO findWOReceiverByPk(Long id) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).findWOReceiverByPk(id);
@@ -570,6 +611,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WOReceiverDetail> findWOReceiverItems(String WO, String receiverNumber, String partNumber, String revision, Date startDate, Date endDate, String location, String warehouse, String[] itemTypes, int firstResult, int maxResult) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).findWOReceiverItems(WO, receiverNumber, partNumber, revision, startDate, endDate, location, warehouse, itemTypes, firstResult, maxResult);
@@ -578,6 +620,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWOReceiverItemsCount(String WO, String receiverNumber, String partNumber, String revision, Date startDate, Date endDate, String location, String warehouse, String[] itemTypes) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getWOReceiverItemsCount(WO, receiverNumber, partNumber, revision, startDate, endDate, location, warehouse, itemTypes);
@@ -586,6 +629,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReceiverListResult> makeRmaReceiver(ReceiverAgent ra) throws InvokeException {
 		try {
 			return (Collection<RMAReceiverListResult>) new MakeRmaReceiverExecuter(ra,getBB2Account()).execute();
@@ -594,6 +638,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateRMAReceiver(RMAReceiverVO rmaReceiver) throws InvokeException {
 		try {
 			return (String) new UpdateRMAReceiverExecuter(rmaReceiver,getBB2Account()).execute();
@@ -602,6 +647,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverListResult> makeOnloanReceiver(ReceiverAgent ra) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverListResult>) new MakeOnloanReceiverExecuter(ra,getBB2Account()).execute();
@@ -610,6 +656,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateOnloanReceiver(OnloanReceiverVO onloanreceiver) throws InvokeException {
 		try {
 			return (String) new UpdateOnloanReceiverExecuter(onloanreceiver,getBB2Account()).execute();
@@ -618,6 +665,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OnloanReceiverVO getOnloanReceiver(String receiverNumber) throws InvokeException {
 		try {
 			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiver(receiverNumber);
@@ -626,6 +674,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOnloanReceiverExist(String receiverNumber) throws InvokeException {
 		try {
 			return new OnloanReceiverDao(getBB2Account()).isOnloanReceiverExist(receiverNumber);
@@ -634,6 +683,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String addProformaInvoice(String customerId) throws InvokeException {
 		try {
 			return (String) new AddProformaInvoiceExecuter(customerId,getBB2Account()).execute();
@@ -642,6 +692,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ProformaInvoiceVO addProformaInvoice(ProformaInvoiceVO pfvo) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).addProformaInvoice(pfvo);
@@ -650,6 +701,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String finishProformaShipper(ProformaInvoiceVO pfvo, boolean printBills, boolean printPackingList) throws InvokeException {
 		try {
 			return (String) new FinishProformaShipperExecuter(pfvo, printBills, printPackingList,getBB2Account()).execute();
@@ -658,6 +710,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ProformaInvoiceVO getPFInvoiceByPFNumber(String pfnumber) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getPFInvoiceByPFNumber(pfnumber);
@@ -666,6 +719,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PackingBoxPK addPackingBox(String pfNumber) throws InvokeException {
 		try {
 			return (PackingBoxPK) new AddPackingBoxExecuter(pfNumber,getBB2Account()).execute();
@@ -674,6 +728,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PackingBoxVO updatePackingBox(PackingBoxVO pbvo) throws InvokeException {
 		try {
 			return (PackingBoxVO) new UpdatePackingBoxExecuter(pbvo,getBB2Account()).execute();
@@ -682,6 +737,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PackingBoxPK addSalesOrderItemToPackingBox(PackingBoxSalesOrderItemAgent agent) throws InvokeException {
 		try {
 			return (PackingBoxPK) new AddSalesOrderItemToPackingBoxExecuter(agent,getBB2Account()).execute();
@@ -690,6 +746,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PackingBoxItemVO updatePackingBoxItem(PackingBoxItemPK ipk, BigDecimal quantity) throws InvokeException {
 		try {
 			return (PackingBoxItemVO) new UpdatePackingBoxItemExecuter(ipk, quantity,getBB2Account()).execute();
@@ -698,6 +755,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePackingBox(PackingBoxPK pbpk) throws InvokeException {
 		try {
 			new DeletePackingBoxExecuter(pbpk,getBB2Account()).execute();
@@ -706,6 +764,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPackingBoxsCount() throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getAllPackingBoxsCount();
@@ -714,6 +773,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PackingBoxVO> findAllPackingBox(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PackingBoxVO>) new WareHouseShippingDao(getBB2Account()).findAllPackingBox(firstResult, maxResults);
@@ -722,6 +782,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PackingBoxVO getPackingBoxByPk(PackingBoxPK pbpk) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getPackingBoxByPk(pbpk);
@@ -730,6 +791,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PackingBoxVO> findPackingBoxesByPfNumber(String pfNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PackingBoxVO>) new WareHouseShippingDao(getBB2Account()).findPackingBoxesByPfNumber(pfNumber, firstResult, maxResults);
@@ -738,6 +800,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPackingBoxesCountByPfNumber(String pfNumber) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getPackingBoxesCountByPfNumber(pfNumber);
@@ -746,6 +809,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolOnhandVO> updateToolOnhandDetail(HashSet tools, PartPK part) throws InvokeException {
 		try {
 			return (Collection<ToolOnhandVO>) new UpdateToolOnhandDetailExecuter(tools, part,getBB2Account()).execute();
@@ -754,6 +818,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addPartOnhand(PartOnhandVO partOnhand) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).addPartOnhand(partOnhand);
@@ -762,6 +827,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updatePartOnhand(PartOnhandVO partOnhand) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).updatePartOnhand(partOnhand);
@@ -770,6 +836,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePartOnhand(PartOnhandVO partOnhand) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).deletePartOnhand(partOnhand);
@@ -778,6 +845,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartOnhandPK addNewLocation(BB2Part part, String location) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).addNewLocation(part, location);
@@ -786,6 +854,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartOnhandVO> findAllPartOnhand(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartOnhandVO>) new WareHouseInventoryDao(getBB2Account()).findAllPartOnhand(firstResult, maxResults);
@@ -794,6 +863,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPartOnhandCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getAllPartOnhandCount();
@@ -802,6 +872,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartOnhandVO findPartOnhandByPk(PartOnhandPK partOnhandPk) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findPartOnhandByPk(partOnhandPk);
@@ -810,6 +881,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartWithOnhandDetailInfoResult getPartOnhandDetailInfoByPartPk(BB2Part part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartOnhandDetailInfoByPartPk(part);
@@ -818,6 +890,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void subtractPartOnOder(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).subtractPartOnOder(purchaseOrderItemVO);
@@ -826,6 +899,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void subtractToolOnOder(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).subtractToolOnOder(purchaseOrderItemVO);
@@ -834,6 +908,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addPartOnOder(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).addPartOnOder(purchaseOrderItemVO);
@@ -842,6 +917,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addToolOnOder(PurchaseOrderItemVO purchaseOrderItemVO) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).addToolOnOder(purchaseOrderItemVO);
@@ -850,6 +926,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OnLoanVO addOnLoan(OnLoanVO onLoan) throws InvokeException {
 		try {
 			return (OnLoanVO) new AddOnLoanExecuter(onLoan,getBB2Account()).execute();
@@ -858,6 +935,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String updateOnLoan(OnLoanVO onLoan) throws InvokeException {
 		try {
 			return (String) new UpdateOnLoanExecuter(onLoan,getBB2Account()).execute();
@@ -866,6 +944,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OnLoanItemVO initOnLoanItem(OnLoanVO onLoan, PartPK part, BigDecimal loanQty, boolean isTool) throws InvokeException {
 		try {
 			return (OnLoanItemVO) new InitOnLoanItemExecuter(onLoan, part, loanQty, isTool,getBB2Account()).execute();
@@ -874,6 +953,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String reviewOnLoan(OnLoanVO onloanvo) throws InvokeException {
 		try {
 			return (String) new ReviewOnLoanExecuter(onloanvo,getBB2Account()).execute();
@@ -882,6 +962,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OnLoanVO getOnLoanByLoanNumber(String loanNumber) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOnLoanByLoanNumber(loanNumber);
@@ -890,6 +971,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOnLoanItemExist(OnLoanItemPK onloanItemPk) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).isOnLoanItemExist(onloanItemPk);
@@ -898,6 +980,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OnloanReviewVO addOnloanControl(String employeeId) throws InvokeException {
 		try {
 			return (OnloanReviewVO) new AddOnloanControlExecuter(employeeId,getBB2Account()).execute();
@@ -906,6 +989,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteOnloanControl(String trueName) throws InvokeException {
 		try {
 			new OnLoanDao(getBB2Account()).deleteOnloanControl(trueName);
@@ -914,6 +998,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReviewVO> findAllOnloanControl(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReviewVO>) new OnLoanDao(getBB2Account()).findAllOnloanControl(firstResult, maxResults);
@@ -922,6 +1007,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOnloanControlCount() throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getAllOnloanControlCount();
@@ -930,6 +1016,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OnloanReviewVO getOnloanControlByEmployeeId(String employeeId) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOnloanControlByEmployeeId(employeeId);
@@ -938,6 +1025,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isOnloanControlRecorded(String employeeId) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).isOnloanControlRecorded(employeeId);
@@ -946,6 +1034,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void batchMoveLocation(Map<PartOnhandPK,BigDecimal> pks, String targetLocation) throws InvokeException {
 		try {
 			new BatchMoveLocationExecuter(pks, targetLocation,getBB2Account()).execute();
@@ -954,6 +1043,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InventoryAdjustmentDetailResult getInventoryAdjustmentDetail(BB2Part part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustmentDetail(part);
@@ -962,6 +1052,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InventoryAdjustmentListResult getInventoryAdjustmentListResult(BB2Part part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustmentListResult(part);
@@ -970,6 +1061,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InventoryAdjustmentVO getInventoryAdjustment(Long id) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustment(id);
@@ -978,6 +1070,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryAdjustmentListResult> findInventoryAdjustmentRecords(BB2Part part, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<InventoryAdjustmentListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryAdjustmentRecords(part, firstResult, maxResults);
@@ -986,6 +1079,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryAdjustmentRecordsCount(BB2Part part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustmentRecordsCount(part);
@@ -994,6 +1088,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryAdjustmentListResult> findInventoryAdjustmentRecords(String partNumber, String revision, String location, String warehouse, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<InventoryAdjustmentListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryAdjustmentRecords(partNumber, revision, location, warehouse, startDate, endDate, firstResult, maxResults);
@@ -1002,6 +1097,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryAdjustmentRecordsCount(String partNumber, String revision, String location, String warehouse, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryAdjustmentRecordsCount(partNumber, revision, location, warehouse, startDate, endDate);
@@ -1010,6 +1106,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Money getPartWithWipQtyTotal() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithWipQtyTotal();
@@ -1018,6 +1115,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithWipQtyListResult> findPartWithWipQtyListResults(boolean includeAll, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartWithWipQtyListResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithWipQtyListResults(includeAll, firstResult, maxResults);
@@ -1026,6 +1124,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartWithWipQtyListResult getTotalPartWithWipQtyCost() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalPartWithWipQtyCost();
@@ -1034,6 +1133,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartWithWipQtyListResultsCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithWipQtyListResultsCount();
@@ -1042,6 +1142,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithSipQtyListResult> findPartWithSipQtyListResults(boolean includeAll, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartWithSipQtyListResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithSipQtyListResults(includeAll, firstResult, maxResults);
@@ -1050,6 +1151,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartWithSipQtyListResultsCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithSipQtyListResultsCount();
@@ -1058,6 +1160,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartWithSipQtyListResult getPartWithSipQtyTotal() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithSipQtyTotal();
@@ -1066,6 +1169,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithQAQtyListResult> findPartWithQAQtyListResults(boolean includeAll, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartWithQAQtyListResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithQAQtyListResults(includeAll, firstResult, maxResults);
@@ -1074,6 +1178,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartWithQAQtyListResultsCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithQAQtyListResultsCount();
@@ -1082,6 +1187,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartWithQAQtyListResult getPartWithQAQtyTotal() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithQAQtyTotal();
@@ -1090,6 +1196,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithOnLoanQtyListResult> findPartOnLoanQtyListResults(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findPartOnLoanQtyListResults(firstResult, maxResults);
@@ -1098,6 +1205,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartOnLoanQtyListResultsCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartOnLoanQtyListResultsCount();
@@ -1106,6 +1214,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartWithOnLoanQtyListResult getPartOnLoanTotalAmount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartOnLoanTotalAmount();
@@ -1114,6 +1223,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithQtyListResult> findPartOnOrderQtyListResults(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findPartOnOrderQtyListResults(firstResult, maxResults);
@@ -1122,6 +1232,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartOnOrderQtyListResultsCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartOnOrderQtyListResultsCount();
@@ -1130,6 +1241,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2DoubleCost getPartOnOrderTotalAmount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartOnOrderTotalAmount();
@@ -1138,6 +1250,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithQtyListResult> findPartOnDemandQtyListResults(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findPartOnDemandQtyListResults(firstResult, maxResults);
@@ -1146,6 +1259,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartOnDemandQtyListResultsCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartOnDemandQtyListResultsCount();
@@ -1154,6 +1268,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2DoubleCost getPartOnDemandTotalAmount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartOnDemandTotalAmount();
@@ -1162,6 +1277,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryListResult> findInventoryListResultWithMinAndMaxQty(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findInventoryListResultWithMinAndMaxQty(firstResult, maxResults);
@@ -1170,6 +1286,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryListResultWithMinAndMaxQtyCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultWithMinAndMaxQtyCount();
@@ -1178,6 +1295,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2DoubleCost getPartWithMinQtyTotalAmount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithMinQtyTotalAmount();
@@ -1186,6 +1304,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2DoubleCost getPartWithMaxQtyTotalAmount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithMaxQtyTotalAmount();
@@ -1194,6 +1313,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartInWipForIDListResult> findPartInWipForIDListResultsByVendorID(String vendorID, String partNum, String revision, String location, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartInWipForIDListResult>) new WareHouseInventoryDao(getBB2Account()).findPartInWipForIDListResultsByVendorID(vendorID, partNum, revision, location, firstResult, maxResults);
@@ -1202,6 +1322,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartInWipForIDListResultsCountByVendorID(String vendorID, String partNum, String revision, String location) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartInWipForIDListResultsCountByVendorID(vendorID, partNum, revision, location);
@@ -1210,6 +1331,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartInWipForIDListResult getPartInWipForIDListResultsTotalByVendorID(String vendorID, String partNum, String revision, String location) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartInWipForIDListResultsTotalByVendorID(vendorID, partNum, revision, location);
@@ -1218,6 +1340,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartWithExcessiveInventoryListResult getPartWithExcessiveInventoryTotal() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithExcessiveInventoryTotal();
@@ -1226,6 +1349,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithExcessiveInventoryListResult> findPartWithExcessiveInventoryListResults(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartWithExcessiveInventoryListResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithExcessiveInventoryListResults(firstResult, maxResults);
@@ -1234,6 +1358,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartWithExcessiveInventoryListResultsCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithExcessiveInventoryListResultsCount();
@@ -1242,6 +1367,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LogInventoryListResult> findLogInventoryByPartLike(String partNumber, String revision, String location, String warehouse, String operator, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LogInventoryListResult>) new LogInventoryDao(getBB2Account()).findLogInventoryByPartLike(partNumber, revision, location, warehouse, operator, startDate, endDate, firstResult, maxResults);
@@ -1250,6 +1376,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getLogInventoryCountByPartLike(String partNumber, String revision, String location, String warehouse, String operator, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new LogInventoryDao(getBB2Account()).getLogInventoryCountByPartLike(partNumber, revision, location, warehouse, operator, startDate, endDate);
@@ -1258,6 +1385,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public LogInventoryVO addLogInventory(LogInventoryVO logInventoryVO) throws InvokeException {
 		try {
 			return new LogInventoryDao(getBB2Account()).addLogInventory(logInventoryVO);
@@ -1266,6 +1394,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteLogInventory(LogInventoryVO logInventoryVO) throws InvokeException {
 		try {
 			new LogInventoryDao(getBB2Account()).deleteLogInventory(logInventoryVO);
@@ -1274,6 +1403,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateLogInventory(LogInventoryVO logInventoryVO) throws InvokeException {
 		try {
 			new LogInventoryDao(getBB2Account()).updateLogInventory(logInventoryVO);
@@ -1282,6 +1412,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllLogInventoryCount() throws InvokeException {
 		try {
 			return new LogInventoryDao(getBB2Account()).getAllLogInventoryCount();
@@ -1290,6 +1421,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LogInventoryListResult> findAllLogInventory(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LogInventoryListResult>) new LogInventoryDao(getBB2Account()).findAllLogInventory(firstResult, maxResults);
@@ -1298,6 +1430,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public LogInventoryVO getLogInventoryByPk(Long id) throws InvokeException {
 		try {
 			return new LogInventoryDao(getBB2Account()).getLogInventoryByPk(id);
@@ -1306,6 +1439,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WoItemPickListResult> findWoItemPickListResultsByVendorId(String vendorid) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).findWoItemPickListResultsByVendorId(vendorid);
@@ -1314,6 +1448,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartOnhandVO> findPartOnHandByLocation(String location) throws InvokeException {
 		try {
 			return (Collection<PartOnhandVO>) new WareHouseInventoryDao(getBB2Account()).findPartOnHandByLocation(location);
@@ -1322,6 +1457,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartOnhandResult> findPartOnhandResultsByLocate(String partnum, String revision, String location, boolean withZero, boolean withNeg, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartOnhandResult>) new WareHouseInventoryDao(getBB2Account()).findPartOnhandResultsByLocate(partnum, revision, location, withZero, withNeg, firstResult, maxResults);
@@ -1330,6 +1466,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartOnhandResultsCountByLocate(String partnum, String revision, String location, boolean withZero) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartOnhandResultsCountByLocate(partnum, revision, location, withZero);
@@ -1338,6 +1475,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartOnhandResult> findNegativePartOnhandResults(String partnum, String revision, String warehouse, boolean withZero, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartOnhandResult>) new WareHouseInventoryDao(getBB2Account()).findNegativePartOnhandResults(partnum, revision, warehouse, withZero, firstResult, maxResults);
@@ -1346,6 +1484,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getNegativePartOnhandResultsCount(String partnum, String revision, String warehouse) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getNegativePartOnhandResultsCount(partnum, revision, warehouse);
@@ -1354,6 +1493,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryListResult> findInventoryListResultOnlyWithMinQty(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findInventoryListResultOnlyWithMinQty(firstResult, maxResults);
@@ -1362,6 +1502,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryListResultCountOnlyWithMinQty() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultCountOnlyWithMinQty();
@@ -1370,6 +1511,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryListResult> findInventoryListResultGTMaxQty(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findInventoryListResultGTMaxQty(firstResult, maxResults);
@@ -1378,6 +1520,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryListResultGTMaxQtyCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultGTMaxQtyCount();
@@ -1386,6 +1529,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryListResult> findInventoryListResults(boolean includeMin, boolean includeMax, boolean includeOnHand, boolean includeOnOrder, String partNumber, String revision, String location, String warehouse, String commodityCode, String vendorCode, String buyer, String type, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<InventoryListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryListResults(includeMin, includeMax, includeOnHand, includeOnOrder, partNumber, revision, location, warehouse, commodityCode, vendorCode, buyer, type, firstResult, maxResults);
@@ -1394,6 +1538,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryListResultsCount(boolean includeMin, boolean includeMax, boolean includeOnHand, boolean includeOnOrder, String partNumber, String revision, String location, String warehouse, String commodityCode, String vendorCode, String buyer, String type) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultsCount(includeMin, includeMax, includeOnHand, includeOnOrder, partNumber, revision, location, warehouse, commodityCode, vendorCode, buyer, type);
@@ -1402,6 +1547,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryCycleResult> findInventoryCycleResults(String warehouse, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<InventoryCycleResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryCycleResults(warehouse, firstResult, maxResults);
@@ -1410,6 +1556,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryCycleResults(String warehouse) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryCycleResults(warehouse);
@@ -1418,6 +1565,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InventoryNotUsedTotal getInventoryNotUsedCostInMonths(int months) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryNotUsedCostInMonths(months);
@@ -1426,6 +1574,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryNotUsedInMonthsResult> findInventoryNotUsedInMonthsResults(int months, boolean excludeMinQty, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<InventoryNotUsedInMonthsResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryNotUsedInMonthsResults(months, excludeMinQty, firstResult, maxResults);
@@ -1434,6 +1583,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryNotUsedInMonthsResultsCount(int months, boolean excludeMinQty) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryNotUsedInMonthsResultsCount(months, excludeMinQty);
@@ -1442,6 +1592,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InventoryNotUsedTotal getInventoryNotUsedCostInMonths(Date date) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryNotUsedCostInMonths(date);
@@ -1450,6 +1601,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryNotUsedInMonthsResult> findInventoryNotUsedInMonthsResults(Date date, boolean excludeMinQty, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<InventoryNotUsedInMonthsResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryNotUsedInMonthsResults(date, excludeMinQty, firstResult, maxResults);
@@ -1458,6 +1610,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryNotUsedInMonthsResultsCount(Date date, boolean excludeMinQty) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryNotUsedInMonthsResultsCount(date, excludeMinQty);
@@ -1466,6 +1619,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<StockTransactionPOReceiverResult> findStockTransactionPOReceiverResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<StockTransactionPOReceiverResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionPOReceiverResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
@@ -1474,6 +1628,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getStockTransactionPOReceiverResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionPOReceiverResultsCount(startDate, endDate, partNumber, revision);
@@ -1482,6 +1637,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<StockTransactionWOReceiverResult> findStockTransactionWOReceiverResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<StockTransactionWOReceiverResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionWOReceiverResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
@@ -1490,6 +1646,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getStockTransactionWOReceiverResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionWOReceiverResultsCount(startDate, endDate, partNumber, revision);
@@ -1498,6 +1655,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<StockTransactionSOShipperResult> findStockTransactionSOShipperResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<StockTransactionSOShipperResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionSOShipperResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
@@ -1506,6 +1664,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getStockTransactionSOShipperResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionSOShipperResultsCount(startDate, endDate, partNumber, revision);
@@ -1514,6 +1673,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<StockTransactionWOShipperResult> findStockTransactionWOShipperResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<StockTransactionWOShipperResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionWOShipperResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
@@ -1522,6 +1682,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getStockTransactionWOShipperResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionWOShipperResultsCount(startDate, endDate, partNumber, revision);
@@ -1530,6 +1691,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<StockTransactionAdjustmentResult> findStockTransactionAdjustmentResults(Date startDate, Date endDate, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<StockTransactionAdjustmentResult>) new WareHouseInventoryDao(getBB2Account()).findStockTransactionAdjustmentResults(startDate, endDate, partNumber, revision, firstResult, maxResults);
@@ -1538,6 +1700,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getStockTransactionAdjustmentResultsCount(Date startDate, Date endDate, String partNumber, String revision) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionAdjustmentResultsCount(startDate, endDate, partNumber, revision);
@@ -1546,6 +1709,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public StockTransactionPartInfoResult getStockTransactionPartInfoResultByPartPk(PartPK part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getStockTransactionPartInfoResultByPartPk(part);
@@ -1554,6 +1718,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InventoryTotalResult getInventoryTotalResult() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryTotalResult();
@@ -1562,6 +1727,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public InventoryTotalCostResult getInventoryListResultsCost(boolean includeMin, boolean includeMax, boolean includeOnhand, boolean includeOnorder, String partNumber, String revision, String location, String warehouse, String commodityCode, String vendorCode, String buyer) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultsCost(includeMin, includeMax, includeOnhand, includeOnorder, partNumber, revision, location, warehouse, commodityCode, vendorCode, buyer);
@@ -1570,6 +1736,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartTotalOnorderDetailResult getTotalOnorderDetail(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalOnorderDetail(bb2Part);
@@ -1578,6 +1745,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartTotalOndemandDetailResult getTotalOndemandDetail(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalOndemandDetail(bb2Part);
@@ -1586,6 +1754,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartTotalInWipDetailResult getTotalInWipDetail(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalInWipDetail(bb2Part);
@@ -1594,6 +1763,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartTotalInSipDetailResult getTotalInSipDetail(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalInSipDetail(bb2Part);
@@ -1602,6 +1772,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<BB2PartInSipItemResult> findBB2PartInSipItemResults(BB2Part bb2Part) throws InvokeException {
 		try {
 			return (Collection<BB2PartInSipItemResult>) new WareHouseInventoryDao(getBB2Account()).findBB2PartInSipItemResults(bb2Part);
@@ -1610,6 +1781,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartTotalInSitDetailResult getTotalInSitDetail(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalInSitDetail(bb2Part);
@@ -1618,6 +1790,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartTotalOnloanDetailResult getTotalOnLoanResult(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalOnLoanResult(bb2Part);
@@ -1626,6 +1799,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartTotalInQADetailResult getTotalInQAResult(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalInQAResult(bb2Part);
@@ -1634,6 +1808,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartMrpResult getMrpResult(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getMrpResult(bb2Part);
@@ -1642,6 +1817,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Integer getNextPhysicalWorkSheetNumber() throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getNextPhysicalWorkSheetNumber();
@@ -1650,6 +1826,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int takeInitPhysicalInventory(int wsnumber, String location, String location1, boolean initZero, boolean includeAll) throws InvokeException {
 		try {
 			return (int) new TakeInitPhysicalInventoryExecuter(wsnumber, location, location1, initZero, includeAll,getBB2Account()).execute();
@@ -1658,6 +1835,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PhysicalInventoryPK addPhysicalInventory(AddPhysicalInventoryAgent addPhysicalInventoryAgent) throws InvokeException {
 		try {
 			return (PhysicalInventoryPK) new AddPhysicalInventoryExecuter(addPhysicalInventoryAgent,getBB2Account()).execute();
@@ -1666,6 +1844,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PhysicalInventoryPK> updatePhysicalInventory(ArrayList addPhysicalInventoryAgent) throws InvokeException {
 		try {
 			return (Collection<PhysicalInventoryPK>) new UpdatePhysicalInventoryExecuter(addPhysicalInventoryAgent,getBB2Account()).execute();
@@ -1674,6 +1853,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPageNumberInWorkSheetByPart(PartPK part, String location, int worksheetnumber, String warehouse) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPageNumberInWorkSheetByPart(part, location, worksheetnumber, warehouse);
@@ -1682,6 +1862,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int commitPhysicalInventory(int worksheetnumber, int worksheetpage) throws InvokeException {
 		try {
 			return (int) new CommitPhysicalInventoryExecuter(worksheetnumber, worksheetpage,getBB2Account()).execute();
@@ -1690,6 +1871,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPhysicalWorkSheetTotalPagesNumber(int worksheetnumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPhysicalWorkSheetTotalPagesNumber(worksheetnumber);
@@ -1698,6 +1880,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PhysicalInventoryStatusVO> findPhysicalWorkSheetListResults(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PhysicalInventoryStatusVO>) new PhysicalInventoryDao(getBB2Account()).findPhysicalWorkSheetListResults(firstResult, maxResults);
@@ -1706,6 +1889,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPhysicalWorkSheetListResultsCount() throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPhysicalWorkSheetListResultsCount();
@@ -1714,6 +1898,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListResults(int worksheetnumber, int worksheetpage, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListResults(worksheetnumber, worksheetpage, firstResult, maxResults);
@@ -1722,6 +1907,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPhysicalInventoryListResultsCount(int worksheetnumber, int worksheetpage) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListResultsCount(worksheetnumber, worksheetpage);
@@ -1730,6 +1916,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListResultsByLocation(int worksheetnumber, String location) throws InvokeException {
 		try {
 			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListResultsByLocation(worksheetnumber, location);
@@ -1738,6 +1925,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListByPartNumber(int worksheetnumber, String partNumber, String revision, String location, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListByPartNumber(worksheetnumber, partNumber, revision, location, firstResult, maxResults);
@@ -1746,6 +1934,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPhysicalInventoryListByPartNumberCount(int worksheetnumber, String partNumber, String revision, String location) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListByPartNumberCount(worksheetnumber, partNumber, revision, location);
@@ -1754,6 +1943,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListResults(int worksheetnumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListResults(worksheetnumber, firstResult, maxResults);
@@ -1762,6 +1952,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPhysicalInventoryListResultsCount(int worksheetnumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListResultsCount(worksheetnumber);
@@ -1770,6 +1961,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PhysicalInventoryListResult> findCommitPhysicalInventoryListResults(int worksheetnumber, boolean isGroup, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findCommitPhysicalInventoryListResults(worksheetnumber, isGroup, firstResult, maxResults);
@@ -1778,6 +1970,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCommitPhysicalInventoryListResultsCount(int worksheetnumber, boolean isGroup) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCommitPhysicalInventoryListResultsCount(worksheetnumber, isGroup);
@@ -1786,6 +1979,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isPhysicalWorkSheetExist(int worksheetnumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).isPhysicalWorkSheetExist(worksheetnumber);
@@ -1794,6 +1988,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isPhysicalWorkSheetPageExist(int worksheetnumber, int worksheetpage) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).isPhysicalWorkSheetPageExist(worksheetnumber, worksheetpage);
@@ -1802,6 +1997,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PhysicalInventoryStatusVO getPhysicalInventoryStatusVO(int worksheetnumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryStatusVO(worksheetnumber);
@@ -1810,6 +2006,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int updatePhysicalInventoryStatus(PhysicalInventoryStatusVO pself) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).updatePhysicalInventoryStatus(pself);
@@ -1818,6 +2015,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartPK> findPhysicalInventoryPart(String wipPartNumber, String location, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryPart(wipPartNumber, location, startDate, endDate);
@@ -1826,6 +2024,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Integer getNextCycleWorkSheetNumber() throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getNextCycleWorkSheetNumber();
@@ -1834,6 +2033,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int takeInitCycleCount(TakeCycleCountAgent cycleCountAgent) throws InvokeException {
 		try {
 			return (int) new TakeInitCycleCountExecuter(cycleCountAgent,getBB2Account()).execute();
@@ -1842,6 +2042,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public CycleCountPK addCycleCount(AddPhysicalInventoryAgent addPhysicalInventoryAgent) throws InvokeException {
 		try {
 			return (CycleCountPK) new AddCycleCountExecuter(addPhysicalInventoryAgent,getBB2Account()).execute();
@@ -1850,6 +2051,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CycleCountPK> updateCycleCount(ArrayList<CycleCountAgent> addPhysicalInventoryAgent) throws InvokeException {
 		try {
 			return (Collection<CycleCountPK>) new UpdateCycleCountExecuter(addPhysicalInventoryAgent,getBB2Account()).execute();
@@ -1858,6 +2060,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int commitCycleCount(int wsnumber) throws InvokeException {
 		try {
 			return (int) new CommitCycleCountExecuter(wsnumber,getBB2Account()).execute();
@@ -1866,6 +2069,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CycleCountStatusVO> findCycleWorkSheetListResults(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<CycleCountStatusVO>) new PhysicalInventoryDao(getBB2Account()).findCycleWorkSheetListResults(firstResult, maxResults);
@@ -1874,6 +2078,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCycleWorkSheetListResultsCount() throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleWorkSheetListResultsCount();
@@ -1882,6 +2087,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CycleCountStatusVO> findCycleWorkSheetListResults(int wsnumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<CycleCountStatusVO>) new PhysicalInventoryDao(getBB2Account()).findCycleWorkSheetListResults(wsnumber, firstResult, maxResults);
@@ -1890,6 +2096,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCycleWorkSheetListResultsCount(int wsnumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleWorkSheetListResultsCount(wsnumber);
@@ -1898,6 +2105,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CycleCountListResult> findCycleCountListResults(int worksheetnumber, int worksheetpage, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCycleCountListResults(worksheetnumber, worksheetpage, firstResult, maxResults);
@@ -1906,6 +2114,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCycleCountListResultsCount(int worksheetnumber, int worksheetpage) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListResultsCount(worksheetnumber, worksheetpage);
@@ -1914,6 +2123,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CycleCountListResult> findCycleCountListByPartNumber(int worksheetnumber, String partNumber, String location, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCycleCountListByPartNumber(worksheetnumber, partNumber, location, firstResult, maxResults);
@@ -1922,6 +2132,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCycleCountListByPartNumberCount(int worksheetnumber, String partNumber, String location) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListByPartNumberCount(worksheetnumber, partNumber, location);
@@ -1930,6 +2141,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CycleCountListResult> findCycleCountListResults(int worksheetnumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCycleCountListResults(worksheetnumber, firstResult, maxResults);
@@ -1938,6 +2150,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCycleCountListResultsCount(int worksheetnumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListResultsCount(worksheetnumber);
@@ -1946,6 +2159,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CycleCountListResult> findCommitCycleCountListResults(int worksheetnumber, boolean isGroup, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCommitCycleCountListResults(worksheetnumber, isGroup, firstResult, maxResults);
@@ -1954,6 +2168,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCommitCycleCountListResultsCount(int worksheetnumber, boolean isGroup) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCommitCycleCountListResultsCount(worksheetnumber, isGroup);
@@ -1962,6 +2177,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isCycleWorkSheetExist(int worksheetnumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).isCycleWorkSheetExist(worksheetnumber);
@@ -1970,6 +2186,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isCycleWorkSheetPageExist(int worksheetnumber, int worksheetpage) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).isCycleWorkSheetPageExist(worksheetnumber, worksheetpage);
@@ -1978,6 +2195,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int updateCycleCountStatus(CycleCountStatusVO status) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).updateCycleCountStatus(status);
@@ -1986,6 +2204,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public CycleCountStatusVO getCycleCountStatusVO(int worksheetnumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleCountStatusVO(worksheetnumber);
@@ -1994,6 +2213,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartPK> auditLastInventoryDate(String warehouse, String location, Date lastcount) throws InvokeException {
 		try {
 			return (Collection<PartPK>) new AuditLastInventoryDateExecuter(warehouse, location, lastcount,getBB2Account()).execute();
@@ -2002,6 +2222,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<BB2PartInventoryResult> findBB2PartInventoryResults(HashSet ppk) throws InvokeException {
 		try {
 			return (Collection<BB2PartInventoryResult>) new WareHouseInventoryDao(getBB2Account()).findBB2PartInventoryResults(ppk);
@@ -2010,6 +2231,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RtvShipperVO getRtvShipperById(String rtvshipperid) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperById(rtvshipperid);
@@ -2018,6 +2240,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OnloanShipperVO updateOnloanShipper(OnloanShipperVO shipvo) throws InvokeException {
 		try {
 			return (OnloanShipperVO) new UpdateOnLoanShipperExecuter(shipvo,getBB2Account()).execute();
@@ -2026,6 +2249,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OnloanShipperVO getOnloanShipperById(String shipperid) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getOnloanShipperById(shipperid);
@@ -2034,6 +2258,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanShipperVO> findOnloanShippersByLn(String lnnumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanShipperVO>) new OnloanShipperDao(getBB2Account()).findOnloanShippersByLn(lnnumber, firstResult, maxResults);
@@ -2042,6 +2267,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanShippersCountByLn(String lnnumber) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getOnloanShippersCountByLn(lnnumber);
@@ -2050,6 +2276,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanShipperVO> findAllOnloanShippers(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanShipperVO>) new OnloanShipperDao(getBB2Account()).findAllOnloanShippers(firstResult, maxResults);
@@ -2058,6 +2285,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOnloanShippersCount() throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getAllOnloanShippersCount();
@@ -2066,6 +2294,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isVendorPartExistent(VendorPartPK vpk) throws InvokeException {
 		try {
 			return new VgDao(getBB2Account()).isVendorPartExistent(vpk);
@@ -2074,6 +2303,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public VendorPartVO getVendorPart(VendorPartPK vpk) throws InvokeException {
 		try {
 			return new VgDao(getBB2Account()).getVendorPart(vpk);
@@ -2082,6 +2312,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartInQAVO> getAllPartInQAsfor(BB2Part bb2part, String warehouse) throws InvokeException {
 		try {
 			return (Collection<PartInQAVO>) new WareHouseInventoryDao(getBB2Account()).getAllPartInQAsfor(bb2part, warehouse);
@@ -2090,6 +2321,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void rebackInQAtoWareHouse(HashSet<RebackInQAAgent> rebackInQAAgents) throws InvokeException {
 		try {
 			new RebackInQAtoWarehouseExecuter(rebackInQAAgents,getBB2Account()).execute();
@@ -2098,6 +2330,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartOnhandVO> findPartOnhandIsZeroByPart(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartOnhandVO>) new WareHouseInventoryDao(getBB2Account()).findPartOnhandIsZeroByPart(partPK, firstResult, maxResults);
@@ -2106,6 +2339,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartOnhandIsZeroByPartCount(PartPK partPK) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartOnhandIsZeroByPartCount(partPK);
@@ -2114,6 +2348,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithoutLocateResult> findPartWithoutLocationList(PartPK partPK, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartWithoutLocateResult>) new WareHouseInventoryDao(getBB2Account()).findPartWithoutLocationList(partPK, firstResult, maxResults);
@@ -2122,6 +2357,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartWithoutLocationCount(PartPK partPK) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithoutLocationCount(partPK);
@@ -2130,6 +2366,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryMonthReport> findInventoryMonthReportTotal(Date startdate, Date enddate, String partnumber, String warehouse) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findInventoryMonthReportTotal(startdate, enddate, partnumber, warehouse);
@@ -2138,6 +2375,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryMonthReport> findInventoryMonthReport(Date startdate, Date enddate, String partnumber, String warehouse, int firstresult, int maxivalue) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findInventoryMonthReport(startdate, enddate, partnumber, warehouse, firstresult, maxivalue);
@@ -2146,6 +2384,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryMonthReportCount(Date startdate, Date enddate, String partnumber, String warehouse) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryMonthReportCount(startdate, enddate, partnumber, warehouse);
@@ -2154,6 +2393,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartInQAVO> getAllPartInQAsWithoutNCR(BB2Part bb2Part) throws InvokeException {
 		try {
 			return (Collection<PartInQAVO>) new WareHouseInventoryDao(getBB2Account()).getAllPartInQAsWithoutNCR(bb2Part);
@@ -2162,6 +2402,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void putParttoInQA(HashSet<PuttoInQAAgent> puttoInQAAgents, String location) throws InvokeException {
 		try {
 			new PutParttoInQAExecuter(puttoInQAAgents, location,getBB2Account()).execute();
@@ -2170,6 +2411,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void pullFromWorkOrderPartDetail(HashSet<PullFromWorkOrderPartDetailAgent> partDetailAgents, String location) throws InvokeException {
 		try {
 			new PullFromWorkOrderPartDetailExecuter(partDetailAgents, location,getBB2Account()).execute();
@@ -2178,6 +2420,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartInQAVO> findAllPartInQAsWithoutNCR(BB2Part bb2Part, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartInQAVO>) new WareHouseInventoryDao(getBB2Account()).findAllPartInQAsWithoutNCR(bb2Part, firstResult, maxResults);
@@ -2186,6 +2429,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPartInQAsWithoutNCRCount(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getAllPartInQAsWithoutNCRCount(bb2Part);
@@ -2194,6 +2438,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AuditPartInQAResult> findTotalAuditPartInQA(String partNumber, String revision, String warehouse, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findTotalAuditPartInQA(partNumber, revision, warehouse, firstResult, maxResults);
@@ -2202,6 +2447,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTotalAuditPartInQACount(String partNumber, String revision, String warehouse) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalAuditPartInQACount(partNumber, revision, warehouse);
@@ -2210,6 +2456,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AuditPartInQAResult> getAuditPartInQA(String partId, String srcVersion, String location) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getAuditPartInQA(partId, srcVersion, location);
@@ -2218,6 +2465,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> getPartNumPrefix(int prefix, String warehouse, Date date) throws InvokeException {
 		try {
 			return (Collection<String>) new WareHouseAuditDao(getBB2Account()).getPartNumPrefix(prefix, warehouse, date);
@@ -2226,6 +2474,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartOnHandAuditResult getPartOnHandAuditResult(PartPK partPK, Date date) throws InvokeException {
 		try {
 			return new WareHouseAuditDao(getBB2Account()).getPartOnHandAuditResult(partPK, date);
@@ -2234,6 +2483,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<Date> findHistoricalInventoryDates(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<Date>) new WareHouseInventoryDao(getBB2Account()).findHistoricalInventoryDates(firstResult, maxResults);
@@ -2242,6 +2492,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getHistoricalInventoryDatesCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getHistoricalInventoryDatesCount();
@@ -2250,6 +2501,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartPK> getPartsByHistoricalInventorys(String prefix, String warehouse, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return (Collection<PartPK>) new WareHouseInventoryDao(getBB2Account()).getPartsByHistoricalInventorys(prefix, warehouse, startDate, endDate);
@@ -2258,6 +2510,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<HistoricalInventoryTotalResult> getHistoricalInventoryTotalResults(String prefix, String warehouse, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return (Collection<HistoricalInventoryTotalResult>) new WareHouseInventoryDao(getBB2Account()).getHistoricalInventoryTotalResults(prefix, warehouse, startDate, endDate);
@@ -2266,6 +2519,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getHistoricalInventorysCount(String prefix, String warehouse, Date date, boolean includeAll) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getHistoricalInventorysCount(prefix, warehouse, date, includeAll);
@@ -2274,6 +2528,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryReportListCount(String prefix, String warehouse, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryReportListCount(prefix, warehouse, startDate, endDate);
@@ -2282,6 +2537,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartClassVO addPartClass(PartClassVO partClassvo) throws InvokeException {
 		try {
 			return (PartClassVO) new AddPartClassExecuter(partClassvo,getBB2Account()).execute();
@@ -2290,6 +2546,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartClassVO updatePartClass(PartClassVO partClassvo, boolean updateparts) throws InvokeException {
 		try {
 			return (PartClassVO) new UpdatePartClassExecuter(partClassvo, updateparts,getBB2Account()).execute();
@@ -2298,6 +2555,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartClassVO getPartClassByID(String id) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPartClassByID(id);
@@ -2306,6 +2564,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deletePartClass(String partclassnumber) throws InvokeException {
 		try {
 			new DeletePartClassExecuter(partclassnumber,getBB2Account()).execute();
@@ -2314,6 +2573,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartClassVO> findPartClasses(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartClassVO>) new PhysicalInventoryDao(getBB2Account()).findPartClasses(firstResult, maxResults);
@@ -2322,6 +2582,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartClassesCount() throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPartClassesCount();
@@ -2330,6 +2591,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> getPartClassesList() throws InvokeException {
 		try {
 			return (Collection<String>) new PhysicalInventoryDao(getBB2Account()).getPartClassesList();
@@ -2338,6 +2600,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updatePartPartClass(HashSet<PartPK> part, String classid) throws InvokeException {
 		try {
 			new PhysicalInventoryDao(getBB2Account()).updatePartPartClass(part, classid);
@@ -2346,6 +2609,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartClassInfoResult> findPartClassInfoResult(String classid, String partNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartClassInfoResult>) new PhysicalInventoryDao(getBB2Account()).findPartClassInfoResult(classid, partNumber, firstResult, maxResults);
@@ -2354,6 +2618,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartClassInfoResultCount(String classid, String partNumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPartClassInfoResultCount(classid, partNumber);
@@ -2362,6 +2627,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartClassInfoResult> findPartWithoutClassInfoResult(String classid, String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartClassInfoResult>) new PhysicalInventoryDao(getBB2Account()).findPartWithoutClassInfoResult(classid, partNumber, revision, firstResult, maxResults);
@@ -2370,6 +2636,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartWithoutClassInfoResultCount(String partNumber, String revision, String location) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPartWithoutClassInfoResultCount(partNumber, revision, location);
@@ -2378,6 +2645,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryCostVarianceCount(String partnumber, String revision, String warehouse, BigDecimal variance) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryCostVarianceCount(partnumber, revision, warehouse, variance);
@@ -2386,6 +2654,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartCostVarianceListResult> findInventoryCostVarianceCount(String partnumber, String revision, String warehouse, BigDecimal variance, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findInventoryCostVarianceCount(partnumber, revision, warehouse, variance, firstResult, maxResults);
@@ -2394,6 +2663,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<AuditOnDemandResult> findAllOnHandAudit(String partnumber, String location, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findAllOnHandAudit(partnumber, location, firstResult, maxResults);
@@ -2402,6 +2672,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOnHandAuditCount(String partnumber, String location) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getAllOnHandAuditCount(partnumber, location);
@@ -2410,6 +2681,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void auditAllOnHand() throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).auditAllOnHand();
@@ -2418,6 +2690,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public LabelTemplateVO addLabelTemplate(LabelTemplateVO labelTemplateVO) throws InvokeException {
 		try {
 			return new WarehouseLabelTemplateDao(getBB2Account()).addLabelTemplate(labelTemplateVO);
@@ -2426,6 +2699,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateLabelTemplate(LabelTemplateVO labelTemplateVO) throws InvokeException {
 		try {
 			new WarehouseLabelTemplateDao(getBB2Account()).updateLabelTemplate(labelTemplateVO);
@@ -2434,6 +2708,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LabelTemplateVO> findAllLabelTemplate(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WarehouseLabelTemplateDao(getBB2Account()).findAllLabelTemplate(firstResult, maxResults);
@@ -2442,6 +2717,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllLabelTemplateCount() throws InvokeException {
 		try {
 			return new WarehouseLabelTemplateDao(getBB2Account()).getAllLabelTemplateCount();
@@ -2450,6 +2726,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public LabelTemplateVO getActiveLabelTemplateByType(String type) throws InvokeException {
 		try {
 			return new WarehouseLabelTemplateDao(getBB2Account()).getActiveLabelTemplateByType(type);
@@ -2458,6 +2735,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void activeLabelTemplate(int label) throws InvokeException {
 		try {
 			new WarehouseLabelTemplateDao(getBB2Account()).activeLabelTemplate(label);
@@ -2466,6 +2744,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartLocationCount(String partnumber) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartLocationCount(partnumber);
@@ -2474,6 +2753,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> findPartLocation(String partnumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<String>) new WareHouseInventoryDao(getBB2Account()).findPartLocation(partnumber, firstResult, maxResults);
@@ -2482,6 +2762,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isPFFinished(String pfnumber) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).isPFFinished(pfnumber);
@@ -2490,6 +2771,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void addWarehouse(WarehouseVO warehouse) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).addWarehouse(warehouse);
@@ -2498,6 +2780,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateWarehouse(WarehouseVO warehouse) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).updateWarehouse(warehouse);
@@ -2506,6 +2789,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteWarehouse(String warehouse) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).deleteWarehouse(warehouse);
@@ -2514,6 +2798,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WarehouseVO getWarehouseByPK(String warehouse) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getWarehouseByPK(warehouse);
@@ -2522,6 +2807,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWarehouseExist(String warehouse) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).isWarehouseExist(warehouse);
@@ -2530,6 +2816,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isWarehouseUsing(String warehouse) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).isWarehouseUsing(warehouse);
@@ -2538,6 +2825,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WarehouseVO> findAllWarehouses(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findAllWarehouses(firstResult, maxResults);
@@ -2546,6 +2834,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllWarehousesCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getAllWarehousesCount();
@@ -2554,6 +2843,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void moveWarehouse(String source, String target) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).moveWarehouse(source, target);
@@ -2562,6 +2852,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LocationPrefixResult> findLocationPrefix() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findLocationPrefix();
@@ -2570,6 +2861,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void initWarehouse(String warehouseId, String warehouseName) throws InvokeException {
 		try {
 			new WareHouseInventoryDao(getBB2Account()).initWarehouse(warehouseId, warehouseName);
@@ -2578,6 +2870,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String makeSaleOrderShipper(ShipperAgent shipperAgent) throws InvokeException {
 		try {
 			return (String) new MakeSalesOrderShipperExecuter(shipperAgent, getBB2Account()).execute();
@@ -2589,6 +2882,7 @@ public class WareHouseAccessBean extends BasicBean {
 	/**
 	 * A single agent is issued as a batch of one, so it gets its own part-issued order number.
 	 */
+	@Override
 	public void issuePartsToWorkOrderItem(IssueItemAgent issueItemAgent) throws InvokeException {
 		try {
 			ArrayList list = new ArrayList();
@@ -2599,6 +2893,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Integer issuePartsToWorkOrderItem(ArrayList list) throws InvokeException {
 		try {
 			return (Integer) new BatchIssuePartsToWorkOrderItemExecuter(list, getBB2Account()).execute();
@@ -2607,6 +2902,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReceiverInfoVO> findReceiverInfoByReceiverNumber(ArrayList receiverNumber) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).findReceiverInfoByReceiverNumber(receiverNumber);
@@ -2615,6 +2911,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getReceiverInfoCountByReceiverNumber(ArrayList receiverNumber) throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getReceiverInfoCountByReceiverNumber(receiverNumber);
@@ -2623,6 +2920,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public String makePurchaseOrderReceiver(ReceiverShipAgent agent) throws InvokeException {
 		try {
 			return (String) new MakePurchaseOrderReceiverAndShippExecuter(agent, getBB2Account()).execute();
@@ -2631,6 +2929,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ReceiverInfoVO> getMyReceiverPrintList() throws InvokeException {
 		try {
 			return new WareHouseReceiverDao(getBB2Account()).getMyReceiverPrintList(getBB2Account().getUserName());
@@ -2639,6 +2938,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ProformaInvoiceListResult checkCloseProformaInvoice(String pfNum) throws InvokeException {
 		try {
 			return (ProformaInvoiceListResult) new CheckCloseProformaShipperExecuter(pfNum, getBB2Account()).execute();
@@ -2647,6 +2947,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> closeProformaInvoices(ArrayList pfNums) throws InvokeException {
 		try {
 			return (Collection<String>) new CloseProformaShipperExecuter(pfNums, getBB2Account()).execute();
@@ -2655,6 +2956,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PackingBoxPK addSalesOrderToPackingBox(ArrayList agents) throws InvokeException {
 		try {
 			return (PackingBoxPK) new AddSOToPackingBoxExecuter(agents, getBB2Account()).execute();
@@ -2663,6 +2965,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PackingBoxPK removeSalesOrderItemToPackingBox(PackingBoxItemPK pk) throws InvokeException {
 		try {
 			return (PackingBoxPK) new DeleteSalesOrderItemFromPackingBoxExecuter(pk, getBB2Account()).execute();
@@ -2671,6 +2974,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PackingBoxVO updatePackingBoxItems(HashMap map, PackingBoxPK packingBoxPk) throws InvokeException {
 		try {
 			return (PackingBoxVO) new BatchUpdatePackingBoxItemExecuter(map, packingBoxPk, getBB2Account()).execute();
@@ -2679,6 +2983,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartWithOnhandDetailInfoResult adjustInventory(ArrayList list, BB2Part part, String comments) throws InvokeException {
 		try {
 			return (PartWithOnhandDetailInfoResult) new InventoryAdjustmentExecuter(list, part, comments, getBB2Account()).execute();
@@ -2687,6 +2992,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithWipQtyListResult> findPartWithWipQtyListResults(String pnExp, String paExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findPartWithWipQtyListResults(pnExp, paExp, false, false, firstIndex, maxLength);
@@ -2695,6 +3001,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartWithWipQtyListResultsCount(String pnExp, String paExp) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithWipQtyListResultsCount(pnExp, paExp, false);
@@ -2703,6 +3010,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithWipQtyListResult> findToolWithWipQtyListResults(String pnExp, String paExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findPartWithWipQtyListResults(pnExp, paExp, true, false, firstIndex, maxLength);
@@ -2711,6 +3019,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolWithWipQtyListResultsCount(String pnExp, String paExp) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithWipQtyListResultsCount(pnExp, paExp, true);
@@ -2719,6 +3028,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithExcessiveInventoryListResult> findPartWithExcessiveInventoryListResults(String pnExp, String paExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findPartWithExcessiveInventoryListResults(pnExp, paExp, false, firstIndex, maxLength);
@@ -2727,6 +3037,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartWithExcessiveInventoryListResultsCount(String pnExp, String paExp) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithExcessiveInventoryListResultsCount(pnExp, paExp, false);
@@ -2735,6 +3046,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartWithExcessiveInventoryListResult> findToolWithExcessiveInventoryListResults(String pnExp, String paExp, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findPartWithExcessiveInventoryListResults(pnExp, paExp, true, firstIndex, maxLength);
@@ -2743,6 +3055,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getToolWithExcessiveInventoryListResultsCount(String pnExp, String paExp) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartWithExcessiveInventoryListResultsCount(pnExp, paExp, true);
@@ -2751,6 +3064,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LogInventoryListResult> findLogInventorySimpleByPartLike(String partNumberLike, String partType, String partFrom, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return (Collection<LogInventoryListResult>) new FindLogInventorySimpleExecute(partNumberLike, partType, partFrom, fromDate, toDate, firstIndex, maxLength, getBB2Account()).execute();
@@ -2759,6 +3073,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartTotalOnhandDetailResult getTotalOnhandDetail(BB2Part part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getTotalOnhandDetail(part, getBB2Account().getLanguage());
@@ -2767,6 +3082,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void auditOnDemand(BB2Part part) throws InvokeException {
 		try {
 			new AuditPartOnDemandExecuter(part, getBB2Account()).execute();
@@ -2775,6 +3091,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void auditOnOrder(BB2Part part) throws InvokeException {
 		try {
 			new AuditPartOnOrderExecuter(part, getBB2Account()).execute();
@@ -2783,6 +3100,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void auditInWip(BB2Part part) throws InvokeException {
 		try {
 			new AuditPartInWipExecuter(part, getBB2Account()).execute();
@@ -2791,6 +3109,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCycleWorkSheetTotalPagesNumber(int workSheetNumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleWorkSheetListTotalPages(workSheetNumber);
@@ -2799,6 +3118,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PackingBoxSalesOrderItemResult> findPackingBoxSalesOrderItemResults(String soNumber) throws InvokeException {
 		try {
 			return (Collection<PackingBoxSalesOrderItemResult>) new ListPackingBoxSalesOrderItemExecuter(soNumber, getBB2Account()).execute();
@@ -2807,6 +3127,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public WoItemPickListResult getWoItemPickListResult(WorkOrderItemPK itemPk, BigDecimal qty) throws InvokeException {
 		try {
 			return new WorkOrderDao(getBB2Account()).getWoItemPickListResult(itemPk, qty, false);
@@ -2815,6 +3136,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartOnhandVO> findPartOnhandByPk(PartPK partPk) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findPartOnhandByPartPk(partPk);
@@ -2823,6 +3145,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ToolOnhandVO> findToolOnhandByPk(PartPK partPk) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findToolOnhandByPartPk(partPk);
@@ -2831,6 +3154,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void linkNCRtoPartInQA(HashSet sets, String ncrNumber) throws InvokeException {
 		try {
 			new SetNCRNumberForPartInQAExecuter(sets, ncrNumber, getBB2Account()).execute();
@@ -2842,6 +3166,7 @@ public class WareHouseAccessBean extends BasicBean {
 	/**
 	 * Counts with the same null date that GetPartHighUsageExecuter passes for the page.
 	 */
+	@Override
 	public int getHighUsagePartResultsCount() throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getHighUsagePartCount(null);
@@ -2850,6 +3175,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<HighUsagePartResult> findHighUsagePartResults(int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return (Collection<HighUsagePartResult>) new GetPartHighUsageExecuter(firstIndex, maxLength, getBB2Account()).execute();
@@ -2858,6 +3184,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getTotalPartToAuditCount(String partNumPrefix, Date startDate) throws InvokeException {
 		try {
 			return new WareHouseAuditDao(getBB2Account()).getPartCount(partNumPrefix, startDate);
@@ -2866,6 +3193,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PartPK> getPartPKsToAudit(String partNumberPrefix, Date startDate) throws InvokeException {
 		try {
 			return new WareHouseAuditDao(getBB2Account()).getPartPKs(partNumberPrefix, startDate);
@@ -2874,6 +3202,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartPKsToAuditCount(String partNumberPrefix, Date startDate) throws InvokeException {
 		try {
 			return new WareHouseAuditDao(getBB2Account()).getPartPKsCount(partNumberPrefix, startDate);
@@ -2882,6 +3211,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<HistoricalInventoryVO> findHistoricalInventorys(String pnLike, String paLike, Date date, boolean isShowOnHand, int firstIndex, int maxlength) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findAllHistoricalInventorys(pnLike, paLike, date, isShowOnHand, firstIndex, maxlength);
@@ -2890,6 +3220,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryTotalCostResult> findHistoricalInventorysTotal(String pnLike, String paLike, Date fDate, Date tDate, boolean isShowOnHand) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findHisotricalInentorysTotal(pnLike, paLike, fDate, tDate, isShowOnHand);
@@ -2898,6 +3229,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public LabelTemplateVO getLabelTemplate(int ii) throws InvokeException {
 		try {
 			return new WarehouseLabelTemplateDao(getBB2Account()).getLabelTemplate(ii);
@@ -2906,6 +3238,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isLabelTemplateExist(int ii) throws InvokeException {
 		try {
 			return new WarehouseLabelTemplateDao(getBB2Account()).isLabelTemplateExist(ii);
@@ -2914,6 +3247,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteLabelTemplate(int ii) throws InvokeException {
 		try {
 			new WarehouseLabelTemplateDao(getBB2Account()).deleteLabelTemplate(ii);
@@ -2922,6 +3256,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BB2PartInventoryResult getInventoryByBB2Part(BB2Part part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).findBB2PartInventoryResult(part);
@@ -2933,6 +3268,7 @@ public class WareHouseAccessBean extends BasicBean {
 	/**
 	 * The DAO saves the VO's values and returns nothing, so the saved VO is handed back.
 	 */
+	@Override
 	public ProformaInvoiceVO updateProformaInvoice(ProformaInvoiceVO pfvo) throws InvokeException {
 		try {
 			new WareHouseShippingDao(getBB2Account()).updateProformaInvoice(pfvo);
@@ -2945,6 +3281,7 @@ public class WareHouseAccessBean extends BasicBean {
 	/**
 	 * The DAO saves the VO's values and returns nothing, so the saved VO is handed back.
 	 */
+	@Override
 	public OnloanReviewVO updateOnloanControl(OnloanReviewVO onloanReviewVO) throws InvokeException {
 		try {
 			new OnLoanDao(getBB2Account()).updateOnloanControl(onloanReviewVO);
@@ -2954,6 +3291,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperListResult> findShipperListResultsByShipperNumber(String shipnumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).findShipperListResultsByShipperNumber(shipnumber, firstResult, maxResults);
@@ -2962,6 +3300,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperListResultsCountByShipperNumber(String shipnumber) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperListResultsCountByShipperNumber(shipnumber);
@@ -2970,6 +3309,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperListResult> findShipperListResultsBySalesOrderNumber(String salesordernumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).findShipperListResultsBySalesOrderNumber(salesordernumber, firstResult, maxResults);
@@ -2978,6 +3318,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperListResultsCountBySalesOrderNumber(String salesordernumber) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperListResultsCountBySalesOrderNumber(salesordernumber);
@@ -2986,6 +3327,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperListResult> findShipperListResultsBySalesman(String salesMan, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).findShipperListResultsBySalesman(salesMan, firstResult, maxResults);
@@ -2994,6 +3336,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperListResultsCountBySalesman(String salesMan) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperListResultsCountBySalesman(salesMan);
@@ -3002,6 +3345,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperListResult> findShipperListResultsByCustomerId(String customerid, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).findShipperListResultsByCustomerId(customerid, firstResult, maxResults);
@@ -3010,6 +3354,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperListResultsCountByCustomerId(String customerid) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperListResultsCountByCustomerId(customerid);
@@ -3018,6 +3363,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperInfoVO> findShippersBySo(String salesordernumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperInfoVO>) new ShipperDao(getBB2Account()).findShippersBySo(salesordernumber, firstResult, maxResults);
@@ -3026,6 +3372,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShippersCountBySo(String salesordernumber) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShippersCountBySo(salesordernumber);
@@ -3034,6 +3381,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperInfoVO> findAllShippers(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperInfoVO>) new ShipperDao(getBB2Account()).findAllShippers(firstResult, maxResults);
@@ -3042,6 +3390,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllShippersCount() throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getAllShippersCount();
@@ -3050,6 +3399,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperInfoVO> findShippersByShipperNumber(String shipperNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperInfoVO>) new ShipperDao(getBB2Account()).findShippersByShipperNumber(shipperNumber, firstResult, maxResults);
@@ -3058,6 +3408,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShippersCountByShipperNumber(String shipperNumber) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShippersCountByShipperNumber(shipperNumber);
@@ -3066,6 +3417,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperItemListResult> findShipperItemListResultsByShipperNumber(String shipNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsByShipperNumber(shipNumber, firstResult, maxResults);
@@ -3074,6 +3426,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperItemListResultsCountByShipperNumber(String shipNumber) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountByShipperNumber(shipNumber);
@@ -3082,6 +3435,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperItemListResult> findShipperItemListResultsBySalesOrderNumber(String soNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsBySalesOrderNumber(soNumber, firstResult, maxResults);
@@ -3090,6 +3444,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperItemListResultsCountBySalesOrderNumber(String soNumber) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountBySalesOrderNumber(soNumber);
@@ -3098,6 +3453,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperItemListResult> findShipperItemListResultsByPartNumber(String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsByPartNumber(partNumber, revision, firstResult, maxResults);
@@ -3106,6 +3462,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperItemListResultsCountByPartNumber(String partNumber, String revision) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountByPartNumber(partNumber, revision);
@@ -3114,6 +3471,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperItemListResult> findShipperItemListResultsByCustomerId(String customerid, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsByCustomerId(customerid, firstResult, maxResults);
@@ -3122,6 +3480,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperItemListResultsCountByCustomerId(String customerid) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountByCustomerId(customerid);
@@ -3130,6 +3489,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperItemListResult> findShipperItemListResults(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse, String employeeId, String[] itemTypes, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResults(startDate, endDate, shipperNumber, soNumber, partNumber, revision, customerid, salesman, location, warehouse, employeeId, itemTypes, firstResult, maxResults);
@@ -3138,6 +3498,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperItemListResultsCount(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse, String employeeId, String[] itemTypes) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperItemListResultsCount(startDate, endDate, shipperNumber, soNumber, partNumber, revision, customerid, salesman, location, warehouse, employeeId, itemTypes);
@@ -3146,6 +3507,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperItemListResult> findShipperItemListResultsBySerialNumber(String serialNumber, String partNumber, String revision, String sonumber, String ponumber, String custid, String status, String[] itemtypes, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsBySerialNumber(serialNumber, partNumber, revision, sonumber, ponumber, custid, status, itemtypes, firstResult, maxResults);
@@ -3154,6 +3516,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getShipperItemListResultsCountBySerialNumber(String serialNumber, String partNumber, String revision, String sonumber, String ponumber, String custid, String status, String[] itemtypes) throws InvokeException {
 		try {
 			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountBySerialNumber(serialNumber, partNumber, revision, sonumber, ponumber, custid, status, itemtypes);
@@ -3162,6 +3525,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReceiverListResult> findRMAReceiverListResultsByRMAReceiverNumber(String rmaReceiver, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RMAReceiverListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverListResultsByRMAReceiverNumber(rmaReceiver, firstResult, maxResults);
@@ -3170,6 +3534,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAReceiverListResultsCountByRMAReceiverNumber(String rmaReceiver) throws InvokeException {
 		try {
 			return new RMAReceiverDao(getBB2Account()).getRMAReceiverListResultsCountByRMAReceiverNumber(rmaReceiver);
@@ -3178,6 +3543,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReceiverListResult> findRMAReceiverListResultsByCustID(String custID, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RMAReceiverListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverListResultsByCustID(custID, firstResult, maxResults);
@@ -3186,6 +3552,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAReceiverListResultsCountByCustID(String custID) throws InvokeException {
 		try {
 			return new RMAReceiverDao(getBB2Account()).getRMAReceiverListResultsCountByCustID(custID);
@@ -3194,6 +3561,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReceiverListResult> findRMAReceiverWithoutCMListResults(String custID, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RMAReceiverListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverWithoutCMListResults(custID, firstResult, maxResults);
@@ -3202,6 +3570,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAReceiverWithoutCMListResultsCount(String custID) throws InvokeException {
 		try {
 			return new RMAReceiverDao(getBB2Account()).getRMAReceiverWithoutCMListResultsCount(custID);
@@ -3210,6 +3579,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReceiverItemListResult> findRMAReceiverItemListResultsByRMAReceiverNumber(String rmaReceiver, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RMAReceiverItemListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverItemListResultsByRMAReceiverNumber(rmaReceiver, firstResult, maxResults);
@@ -3218,6 +3588,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAReceiverItemListResultsCountByRMAReceiverNumber(String rmaReceiver) throws InvokeException {
 		try {
 			return new RMAReceiverDao(getBB2Account()).getRMAReceiverItemListResultsCountByRMAReceiverNumber(rmaReceiver);
@@ -3226,6 +3597,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReceiverItemListResult> findRMAReceiverItemListResultsByCustID(String custID, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RMAReceiverItemListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverItemListResultsByCustID(custID, firstResult, maxResults);
@@ -3234,6 +3606,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAReceiverItemListResultsCountByCustID(String custID) throws InvokeException {
 		try {
 			return new RMAReceiverDao(getBB2Account()).getRMAReceiverItemListResultsCountByCustID(custID);
@@ -3242,6 +3615,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReceiverItemListResult> findRMAReceiverItemListResultsBySONumber(String SONumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RMAReceiverItemListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverItemListResultsBySONumber(SONumber, firstResult, maxResults);
@@ -3250,6 +3624,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAReceiverItemListResultsCountBySONumber(String SONumber) throws InvokeException {
 		try {
 			return new RMAReceiverDao(getBB2Account()).getRMAReceiverItemListResultsCountBySONumber(SONumber);
@@ -3258,6 +3633,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReceiverItemListResult> findRMAReceiverItemListResultsByPartNumber(String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RMAReceiverItemListResult>) new RMAReceiverDao(getBB2Account()).findRMAReceiverItemListResultsByPartNumber(partNumber, revision, firstResult, maxResults);
@@ -3266,6 +3642,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRMAReceiverItemListResultsCountByPartNumber(String partNumber, String revision) throws InvokeException {
 		try {
 			return new RMAReceiverDao(getBB2Account()).getRMAReceiverItemListResultsCountByPartNumber(partNumber, revision);
@@ -3274,6 +3651,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverListResult> findOnloanReceiverListResultsByOnloanReceiverNumber(String onloanReceiverNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverListResultsByOnloanReceiverNumber(onloanReceiverNumber, firstResult, maxResults);
@@ -3282,6 +3660,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanReceiverListResultsCountByOnloanReceiverNumber(String onloanReceiverNumber) throws InvokeException {
 		try {
 			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverListResultsCountByOnloanReceiverNumber(onloanReceiverNumber);
@@ -3290,6 +3669,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverListResult> findOnloanReceiverListResultsByCustID(String custID, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverListResultsByCustID(custID, firstResult, maxResults);
@@ -3298,6 +3678,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanReceiverListResultsCountByCustID(String custID) throws InvokeException {
 		try {
 			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverListResultsCountByCustID(custID);
@@ -3306,6 +3687,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverListResult> findOnloanReceiverListResultsByLnShipperNumber(String shipNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverListResultsByLnShipperNumber(shipNumber, firstResult, maxResults);
@@ -3314,6 +3696,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanReceiverListResultsCountByLnShipperNumber(String shipNumber) throws InvokeException {
 		try {
 			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverListResultsCountByLnShipperNumber(shipNumber);
@@ -3322,6 +3705,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LnShipperListResult> findOnloanShipperListResultsByOnloanShipperNumber(String onloanShipNum, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOnloanShipperListResultsByOnloanShipperNumber(onloanShipNum, firstResult, maxResults);
@@ -3330,6 +3714,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanShipperListResultsCountByOnloanShipperNumber(String onloanShipNum) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getOnloanShipperListResultsCountByOnloanShipperNumber(onloanShipNum);
@@ -3338,6 +3723,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LnShipperListResult> findOnloanShipperListResultsByLoanNumber(String loanNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOnloanShipperListResultsByLoanNumber(loanNumber, firstResult, maxResults);
@@ -3346,6 +3732,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanShipperListResultsCountByLoanNumber(String loanNumber) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getOnloanShipperListResultsCountByLoanNumber(loanNumber);
@@ -3354,6 +3741,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LnShipperListResult> findOnloanShipperListResultsBySalesman(String salesMan, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOnloanShipperListResultsBySalesman(salesMan, firstResult, maxResults);
@@ -3362,6 +3750,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanShipperListResultsCountBySalesman(String salesMan) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getOnloanShipperListResultsCountBySalesman(salesMan);
@@ -3370,6 +3759,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LnShipperListResult> findOnloanShipperListResultsByCustomerId(String customerid, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOnloanShipperListResultsByCustomerId(customerid, firstResult, maxResults);
@@ -3378,6 +3768,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanShipperListResultsCountByCustomerId(String customerid) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getOnloanShipperListResultsCountByCustomerId(customerid);
@@ -3386,6 +3777,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LnShipperListResult> findOpenOnloanShipperForReceiver(String custid, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LnShipperListResult>) new OnloanShipperDao(getBB2Account()).findOpenOnloanShipperForReceiver(custid, firstResult, maxResults);
@@ -3394,6 +3786,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenOnloanShipperForReceiverCount(String custid) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getOpenOnloanShipperForReceiverCount(custid);
@@ -3402,6 +3795,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperListResult> findRtvShipperListResultsByRTVShipperNumber(String rtvshipperNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByRTVShipperNumber(rtvshipperNumber, firstResult, maxResults);
@@ -3410,6 +3804,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperListResultsCountByRTVShipperNumber(String rtvshipperNumber) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByRTVShipperNumber(rtvshipperNumber);
@@ -3418,6 +3813,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperListResult> findRtvShipperListResultsByRTVNumber(String rtvNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByRTVNumber(rtvNumber, firstResult, maxResults);
@@ -3426,6 +3822,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperListResultsCountByRTVNumber(String rtvNumber) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByRTVNumber(rtvNumber);
@@ -3434,6 +3831,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperListResult> findRtvShipperListResultsByPONumber(String poNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByPONumber(poNumber, firstResult, maxResults);
@@ -3442,6 +3840,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperListResultsCountByPONumber(String poNumber) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByPONumber(poNumber);
@@ -3450,6 +3849,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperListResult> findRtvShipperListResultsByVendorID(String vendorid, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByVendorID(vendorid, firstResult, maxResults);
@@ -3458,6 +3858,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperListResultsCountByVendorID(String vendorid) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByVendorID(vendorid);
@@ -3466,6 +3867,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperListResult> findRtvShipperListResultsByShippedBy(String shippedBy, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperListResultsByShippedBy(shippedBy, firstResult, maxResults);
@@ -3474,6 +3876,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperListResultsCountByShippedBy(String shippedBy) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperListResultsCountByShippedBy(shippedBy);
@@ -3482,6 +3885,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperListResult> findVendorNotPickRtvShippers(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperListResult>) new RtvShipperDao(getBB2Account()).findVendorNotPickRtvShippers(firstResult, maxResults);
@@ -3490,6 +3894,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getVendorNotPickRtvShippersCount() throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getVendorNotPickRtvShippersCount();
@@ -3498,6 +3903,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByRTVShipperNumber(String rtvshipperNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByRTVShipperNumber(rtvshipperNumber, firstResult, maxResults);
@@ -3506,6 +3912,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperItemListResultsCountByRTVShipperNumber(String rtvshipperNumber) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByRTVShipperNumber(rtvshipperNumber);
@@ -3514,6 +3921,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByRTVNumber(String rtvnumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByRTVNumber(rtvnumber, firstResult, maxResults);
@@ -3522,6 +3930,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperItemListResultsCountByRTVNumber(String rtvnumber) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByRTVNumber(rtvnumber);
@@ -3530,6 +3939,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByPONumber(String ponumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByPONumber(ponumber, firstResult, maxResults);
@@ -3538,6 +3948,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperItemListResultsCountByPONumber(String ponumber) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByPONumber(ponumber);
@@ -3546,6 +3957,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByVendorID(String vendorid, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByVendorID(vendorid, firstResult, maxResults);
@@ -3554,6 +3966,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperItemListResultsCountByVendorID(String vendorid) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByVendorID(vendorid);
@@ -3562,6 +3975,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByPartNumber(String partnumber, String revison, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByPartNumber(partnumber, revison, firstResult, maxResults);
@@ -3570,6 +3984,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperItemListResultsCountByPartNumber(String partnumber, String revison) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByPartNumber(partnumber, revison);
@@ -3578,6 +3993,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByDate(String rtvshipnumber, String rtvnumber, String ponumber, String vendorid, String parpartnumberk, String revision, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByDate(rtvshipnumber, rtvnumber, ponumber, vendorid, parpartnumberk, revision, startDate, endDate, firstResult, maxResults);
@@ -3586,6 +4002,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getRtvShipperItemListResultsCountByDate(String rtvshipnumber, String rtvnumber, String ponumber, String vendorid, String parpartnumberk, String revison, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByDate(rtvshipnumber, rtvnumber, ponumber, vendorid, parpartnumberk, revison, startDate, endDate);
@@ -3594,6 +4011,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ProformaInvoiceListResult> findAllProformaInvoices(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findAllProformaInvoices(firstResult, maxResults);
@@ -3602,6 +4020,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllProformaInvoicesCount() throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getAllProformaInvoicesCount();
@@ -3610,6 +4029,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ProformaInvoiceListResult> findAllNotClosedProformaInvoices(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findAllNotClosedProformaInvoices(firstResult, maxResults);
@@ -3618,6 +4038,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllNotClosedProformaInvoicesCount() throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getAllNotClosedProformaInvoicesCount();
@@ -3626,6 +4047,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ProformaInvoiceListResult> findProformaInvoiceListResultsByPfNumber(String pfNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findProformaInvoiceListResultsByPfNumber(pfNumber, firstResult, maxResults);
@@ -3634,6 +4056,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getProformaInvoiceListResultsCountByPfNumber(String pfNumber) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getProformaInvoiceListResultsCountByPfNumber(pfNumber);
@@ -3642,6 +4065,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ProformaInvoiceListResult> findProformaInvoiceListResultsByCustomerId(String customerId, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findProformaInvoiceListResultsByCustomerId(customerId, firstResult, maxResults);
@@ -3650,6 +4074,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getProformaInvoiceListResultsCountByCustomerId(String customerId) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getProformaInvoiceListResultsCountByCustomerId(customerId);
@@ -3658,6 +4083,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ProformaInvoiceListResult> findOpenProformaInvoiceListResults(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).findOpenProformaInvoiceListResults(firstResult, maxResults);
@@ -3666,6 +4092,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenProformaInvoiceListResultsCountByPfNumber() throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getOpenProformaInvoiceListResultsCountByPfNumber();
@@ -3674,6 +4101,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PackingBoxItemListResult> findPackingBoxItemListResultsByPfNumbeAndPBNumber(String pfNumber, int packingbox, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PackingBoxItemListResult>) new WareHouseShippingDao(getBB2Account()).findPackingBoxItemListResultsByPfNumbeAndPBNumber(pfNumber, packingbox, firstResult, maxResults);
@@ -3682,6 +4110,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPackingBoxItemListResultsCountByPfNumbeAndPBNumber(String pfNumber, int packingbox) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getPackingBoxItemListResultsCountByPfNumbeAndPBNumber(pfNumber, packingbox);
@@ -3690,6 +4119,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<PackingBoxItemListResult> findPackingBoxItemListResultsByPfNumbe(String pfNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PackingBoxItemListResult>) new WareHouseShippingDao(getBB2Account()).findPackingBoxItemListResultsByPfNumbe(pfNumber, firstResult, maxResults);
@@ -3698,6 +4128,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPackingBoxItemListResultsCountByPfNumbe(String pfNumber) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getPackingBoxItemListResultsCountByPfNumbe(pfNumber);
@@ -3706,6 +4137,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanListResult> findAllOnLoans(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findAllOnLoans(firstResult, maxResults);
@@ -3714,6 +4146,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOnLoanCount() throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getAllOnLoanCount();
@@ -3722,6 +4155,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanListResult> findOnLoansByLoanNumber(String loanNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findOnLoansByLoanNumber(loanNumber, firstResult, maxResults);
@@ -3730,6 +4164,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnLoansByLoanNumberCount(String loanNumber) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOnLoansByLoanNumberCount(loanNumber);
@@ -3738,6 +4173,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanListResult> findOpenOnLoansForShipper(String customerId, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findOpenOnLoansForShipper(customerId, firstResult, maxResults);
@@ -3746,6 +4182,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOpenOnLoansForShipperCount(String customerId) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOpenOnLoansForShipperCount(customerId);
@@ -3754,6 +4191,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanListResult> findOnLoansByPoNumber(String poNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findOnLoansByPoNumber(poNumber, firstResult, maxResults);
@@ -3762,6 +4200,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnLoansByPoNumberCount(String poNumber) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOnLoansByPoNumberCount(poNumber);
@@ -3770,6 +4209,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanItemListResult> findLoanItemByPartPk(PartPK part, String loanNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findLoanItemByPartPk(part, loanNumber, firstResult, maxResults);
@@ -3778,6 +4218,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getLoanItemByPartPkCount(PartPK part, String loanNumber) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getLoanItemByPartPkCount(part, loanNumber);
@@ -3786,6 +4227,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanItemListResult> findAllOnLoanByAddressId(String addressId, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllOnLoanByAddressId(addressId, firstResult, maxResults);
@@ -3794,6 +4236,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOnLoanCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getAllOnLoanCountByAddressId(addressId);
@@ -3802,6 +4245,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanItemListResult> findAllOpenOnLoanByAddressId(String addressId, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllOpenOnLoanByAddressId(addressId, firstResult, maxResults);
@@ -3810,6 +4254,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOpenOnLoanCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getAllOpenOnLoanCountByAddressId(addressId);
@@ -3818,6 +4263,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanItemListResult> findAllPastDueLoanByAddressId(String addressId, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllPastDueLoanByAddressId(addressId, firstResult, maxResults);
@@ -3826,6 +4272,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllPastDueLoanCountByAddressId(String addressId) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getAllPastDueLoanCountByAddressId(addressId);
@@ -3834,6 +4281,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanItemListResult> findAllOpenLoan(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllOpenLoan(firstResult, maxResults);
@@ -3842,6 +4290,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllOpenLoanCount() throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getAllOpenLoanCount();
@@ -3850,6 +4299,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanItemListResult> findAllDueLoan(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findAllDueLoan(firstResult, maxResults);
@@ -3858,6 +4308,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getAllDueLoanCount() throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getAllDueLoanCount();
@@ -3866,6 +4317,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<VendorPartVO> findVendorParts(String vendorCodeFilter, String partNumberFilter, String revisionNumberFilter, String vendorPartNumberCodeFilter, String descriptionFilter, String buyerFilter, String statusFilter, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<VendorPartVO>) new VgDao(getBB2Account()).findVendorParts(vendorCodeFilter, partNumberFilter, revisionNumberFilter, vendorPartNumberCodeFilter, descriptionFilter, buyerFilter, statusFilter, firstResult, maxResults);
@@ -3874,6 +4326,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getVendorPartsCount(String vendorCodeFilter, String partNumberFilter, String revisionNumberFilter, String vendorPartNumberCodeFilter, String descriptionFilter, String buyerFilter, String statusFilter) throws InvokeException {
 		try {
 			return new VgDao(getBB2Account()).getVendorPartsCount(vendorCodeFilter, partNumberFilter, revisionNumberFilter, vendorPartNumberCodeFilter, descriptionFilter, buyerFilter, statusFilter);
@@ -3882,6 +4335,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ProformaInvoiceItemListResult> findProformaInvoiceItems(Date startDate, Date endDate, String pfnumber, String sonumber, String partNumber, String revision, String customerId, String status, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<ProformaInvoiceItemListResult>) new WareHouseShippingDao(getBB2Account()).findProformaInvoiceItems(startDate, endDate, pfnumber, sonumber, partNumber, revision, customerId, status, firstResult, maxResults);
@@ -3890,6 +4344,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getProformaInvoiceItemsCount(Date startDate, Date endDate, String pfnumber, String sonumber, String partNumber, String revision, String customerId, String status) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getProformaInvoiceItemsCount(startDate, endDate, pfnumber, sonumber, partNumber, revision, customerId, status);
@@ -3898,6 +4353,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReviewVO> findOnloanControlByUserTrueNameLike(String trueName, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReviewVO>) new OnLoanDao(getBB2Account()).findOnloanControlByUserTrueNameLike(trueName, firstResult, maxResults);
@@ -3906,6 +4362,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanControlCountByUserTrueNameLike(String trueName) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOnloanControlCountByUserTrueNameLike(trueName);
@@ -3914,6 +4371,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LnShipperItemListResult> findLnShipperItemListResultsByLnNumber(String LnNum, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResultsByLnNumber(LnNum, firstResult, maxResults);
@@ -3922,6 +4380,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LnShipperItemListResult> findLnShipperItemListResults(Date startDate, Date endDate, String lnshipnumberfilter, String lonnumberfilter, String partnumberfilter, String revisionfilter, String customeridfilter, String salesmanfilter, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResults(startDate, endDate, lnshipnumberfilter, lonnumberfilter, partnumberfilter, revisionfilter, customeridfilter, salesmanfilter, firstResult, maxResults);
@@ -3930,6 +4389,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getLnShipperItemListResultsCount(Date startDate, Date endDate, String lnshipnumberfilter, String lonnumberfilter, String partnumberfilter, String revisionfilter, String customeridfilter, String salesmanfilter) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getLnShipperItemListResultsCount(startDate, endDate, lnshipnumberfilter, lonnumberfilter, partnumberfilter, revisionfilter, customeridfilter, salesmanfilter);
@@ -3938,6 +4398,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LnShipperItemListResult> findLnShipperItemListResultsByPartNumber(String partnumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResultsByPartNumber(partnumber, revision, firstResult, maxResults);
@@ -3946,6 +4407,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getLnShipperItemListResultsCountByPartNumber(String partnumber, String revison) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getLnShipperItemListResultsCountByPartNumber(partnumber, revison);
@@ -3954,6 +4416,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<LnShipperItemListResult> findLnShipperItemListResultsByCustomerId(String customerId, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResultsByCustomerId(customerId, firstResult, maxResults);
@@ -3962,6 +4425,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getLnShipperItemListResultsCountByCustomerId(String customerid) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getLnShipperItemListResultsCountByCustomerId(customerid);
@@ -3970,6 +4434,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByOnloanReceiverNumber(String onloanReceiverNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByOnloanReceiverNumber(onloanReceiverNumber, firstResult, maxResults);
@@ -3978,6 +4443,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanReceiverItemListResultsCountByOnloanReceiverNumber(String onloanReceiverNumber) throws InvokeException {
 		try {
 			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverItemListResultsCountByOnloanReceiverNumber(onloanReceiverNumber);
@@ -3986,6 +4452,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByCustID(String custID, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByCustID(custID, firstResult, maxResults);
@@ -3994,6 +4461,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanReceiverItemListResultsCountByCustID(String custID) throws InvokeException {
 		try {
 			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverItemListResultsCountByCustID(custID);
@@ -4002,6 +4470,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByPartNumber(String partNumber, String revision, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByPartNumber(partNumber, revision, firstResult, maxResults);
@@ -4010,6 +4479,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanReceiverItemListResultsCountByPartNumber(String partNumber, String revision) throws InvokeException {
 		try {
 			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverItemListResultsCountByPartNumber(partNumber, revision);
@@ -4018,6 +4488,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByLnShipperNumber(String shipNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByLnShipperNumber(shipNumber, firstResult, maxResults);
@@ -4026,6 +4497,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnloanReceiverItemListResultsCountByLnShipperNumber(String shipNumber) throws InvokeException {
 		try {
 			return new OnloanReceiverDao(getBB2Account()).getOnloanReceiverItemListResultsCountByLnShipperNumber(shipNumber);
@@ -4034,6 +4506,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverItemListResult> findOnloanReceiverItemListResultsByLnNumber(String lnNumber, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverItemListResult>) new OnloanReceiverDao(getBB2Account()).findOnloanReceiverItemListResultsByLnNumber(lnNumber, firstResult, maxResults);
@@ -4042,6 +4515,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<SalesOrderShipDateListResult> findSalesOrderShipDateListResultsByDate(String sonumber, String customerid, String partnumber, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<SalesOrderShipDateListResult>) new WareHouseShippingDao(getBB2Account()).findSalesOrderShipDateListResultsByDate(sonumber, customerid, partnumber, startDate, endDate, firstResult, maxResults);
@@ -4050,6 +4524,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getSalesOrderShipDateListResultsCountByDate(String sonumber, String customerid, String partnumber, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getSalesOrderShipDateListResultsCountByDate(sonumber, customerid, partnumber, startDate, endDate);
@@ -4058,6 +4533,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ShipperListResult> getMyShipperPrintList() throws InvokeException {
 		try {
 			return (Collection<ShipperListResult>) new ShipperDao(getBB2Account()).getMyShipperPrintList(getBB2Account().getUserName());
@@ -4066,6 +4542,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isShipperInMyPrintList(String shipperNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(shipperNumber, getBB2Account().getUserName());
@@ -4074,6 +4551,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public MyPrintListVO addShipperToMyPrintList(String shipperNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).addMyPrintList(shipperNumber, getBB2Account().getUserName());
@@ -4082,6 +4560,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteMyShipperPrintList(List printList) throws InvokeException {
 		try {
 			new MyPrintListDao(getBB2Account()).deleteMyPrintList(printList, getBB2Account().getUserName());
@@ -4090,6 +4569,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isReceiverInMyPrintList(String shipNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).isOrderInMyPrintList(shipNumber, getBB2Account().getUserName());
@@ -4098,6 +4578,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public MyPrintListVO addReceiverToMyPrintList(String shipNumber) throws InvokeException {
 		try {
 			return new MyPrintListDao(getBB2Account()).addMyPrintList(shipNumber, getBB2Account().getUserName());
@@ -4106,6 +4587,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteMyReceiverPrintList(List printList) throws InvokeException {
 		try {
 			new MyPrintListDao(getBB2Account()).deleteMyPrintList(printList, getBB2Account().getUserName());
@@ -4114,6 +4596,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteShipper(ShipperVO shipperVO) throws InvokeException {
 		try {
 			new ShipperDao(getBB2Account()).deleteShipper(shipperVO);
@@ -4122,6 +4605,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setRtvShipperVendorPicked(RtvShipperVO rtvShipper) throws InvokeException {
 		try {
 			new RtvShipperDao(getBB2Account()).setRtvShipperVendorPicked(rtvShipper);
@@ -4130,6 +4614,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse, String[] itemTypes) throws InvokeException {
 		try {
 			return (Collection<TotalByDateResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsTotal(startDate, endDate, shipperNumber, soNumber, partNumber, revision, customerid, salesman, location, warehouse, itemTypes);
@@ -4138,6 +4623,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RMAReceiverVO getRMAReceiver(String receiverNumber) throws InvokeException {
 		try {
 			return new RMAReceiverDao(getBB2Account()).getRMAReceiver(receiverNumber);
@@ -4146,6 +4632,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RMAReceiverItemVO> getRMAReceiverItemsforRMANumber(String rmaNumber) throws InvokeException {
 		try {
 			return (Collection<RMAReceiverItemVO>) new RMAReceiverDao(getBB2Account()).getRMAReceiverItemsforRMANumber(rmaNumber);
@@ -4154,6 +4641,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnloanReceiverListResult> getOnloanReceiversByLn(String loanNum) throws InvokeException {
 		try {
 			return (Collection<OnloanReceiverListResult>) new OnloanReceiverDao(getBB2Account()).getOnloanReceiversByLn(loanNum);
@@ -4162,6 +4650,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<RtvShipperItemListResult> getRtvShipperItemListResultsOfRtv(String rtv) throws InvokeException {
 		try {
 			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByRtv(rtv, 0, Integer.MAX_VALUE);
@@ -4170,6 +4659,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteProformaInvoice(ProformaInvoiceVO pfvo) throws InvokeException {
 		try {
 			new WareHouseShippingDao(getBB2Account()).deleteProformaInvoice(pfvo);
@@ -4178,6 +4668,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ProformaInvoiceVO refreshProformaInvoice(ProformaInvoiceVO pfvo) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).refreshProformaInvoice(pfvo);
@@ -4186,6 +4677,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<String> getAllNotClosedPFNumbers() throws InvokeException {
 		try {
 			return (Collection<String>) new WareHouseShippingDao(getBB2Account()).getAllNotClosedPFNumbers();
@@ -4194,6 +4686,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<ProformaInvoiceListResult> getProformaInvoiceListResults(ArrayList<String> pfNumbers) throws InvokeException {
 		try {
 			return (Collection<ProformaInvoiceListResult>) new WareHouseShippingDao(getBB2Account()).getProformaInvoiceListResults(pfNumbers);
@@ -4202,6 +4695,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setOnLoanItemReferenceDocOne(OnLoanItemPK oipk, String referenceDocOne) throws InvokeException {
 		try {
 			new OnLoanDao(getBB2Account()).setOnLoanItemReferenceDoc(oipk, referenceDocOne, true);
@@ -4210,6 +4704,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void setOnLoanItemReferenceDocTwo(OnLoanItemPK oipk, String referenceDocTwo) throws InvokeException {
 		try {
 			new OnLoanDao(getBB2Account()).setOnLoanItemReferenceDoc(oipk, referenceDocTwo, false);
@@ -4218,6 +4713,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearOnLoanItemReferenceDocOne(String refDoc) throws InvokeException {
 		try {
 			new OnLoanDao(getBB2Account()).clearOnLoanItemReferenceDoc(refDoc, true);
@@ -4226,6 +4722,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void clearOnLoanItemReferenceDocTwo(String refDoc) throws InvokeException {
 		try {
 			new OnLoanDao(getBB2Account()).clearOnLoanItemReferenceDoc(refDoc, false);
@@ -4234,6 +4731,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public VendorPartVO addVendorPart(VendorPartVO vpvo) throws InvokeException {
 		try {
 			return new VgDao(getBB2Account()).addVendorPart(vpvo);
@@ -4242,6 +4740,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void updateVendorPart(VendorPartVO vpvo) throws InvokeException {
 		try {
 			new VgDao(getBB2Account()).updateVendorPart(vpvo);
@@ -4250,6 +4749,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteVendorPart(VendorPartPK vpk) throws InvokeException {
 		try {
 			new VgDao(getBB2Account()).deleteVendorPart(vpk);
@@ -4258,6 +4758,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void removeProformaInvoiceItem(ProformaInvoiceItemPK ipk) throws InvokeException {
 		try {
 			new WareHouseShippingDao(getBB2Account()).removeProformaInvoiceItem(ipk);
@@ -4266,6 +4767,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Integer getNextPackingBoxNumber(ProformaInvoiceVO pfvo) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getNextPackingBoxNumber(pfvo);
@@ -4274,6 +4776,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public OnloanReviewVO getOnloanControlByEmoloyeeTrueName(String name) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOnloanControlByEmoloyeeTrueName(name);
@@ -4282,6 +4785,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ReceivingResult getOnloanReceivingResult(String receiverNumber) throws InvokeException {
 		try {
 			return new OnloanShipperDao(getBB2Account()).getOnloanReceivingResult(receiverNumber);
@@ -4290,6 +4794,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ShippingResult getSalesOrderShippingResult(String soNumber) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getSalesOrderShippingResult(soNumber);
@@ -4298,6 +4803,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ShippingItemResult getShippingItemResult(SalesOrderItemPK soi) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getShippingItemResult(soi);
@@ -4306,6 +4812,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ShippingResult getRtvShippingResult(String soNumber) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getRtvShippingResult(soNumber);
@@ -4314,6 +4821,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public ShippingResult getOnLoanShippingResult(String onloanNumber) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getOnLoanShippingResult(onloanNumber);
@@ -4322,6 +4830,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public boolean isPFSOHoldByPFNumber(String pfnumber) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).isPFSOHoldByPFNumber(pfnumber);
@@ -4330,6 +4839,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PackingBoxItemVO initPackingBoxItemVO(PackingBoxPK pbpk, SalesOrderItemPK sopk, BigDecimal orderQty) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).initPackingBoxItemVO(pbpk, sopk, orderQty);
@@ -4338,6 +4848,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<OnLoanItemListResult> findOnLoanItemsByDate(PartPK partPk, String loanNumber, String customerId, String status, boolean isTool, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findOnLoanItemsByDate(partPk, loanNumber, customerId, status, isTool, startDate, endDate, firstResult, maxResults);
@@ -4346,6 +4857,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getOnLoanItemsCountByDate(PartPK partPk, String loanNumber, String customerId, String status, boolean isTool, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOnLoanItemsCountByDate(partPk, loanNumber, customerId, status, isTool, startDate, endDate);
@@ -4354,6 +4866,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BomPickListResult getBomPickList(BillPK billPK, BigDecimal orderQty) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getBomPickList(billPK, orderQty);
@@ -4362,6 +4875,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public BomPickListResult getToolListsPickList(BillPK billPK, BigDecimal orderQty) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getToolListsPickList(billPK, orderQty);
@@ -4370,6 +4884,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public SoPickListResult getSoPickListResult(String soNumber) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getSoPickListResult(soNumber);
@@ -4378,6 +4893,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RefdocVO addRefdocTwo(ShipperItemPK shipperItemPK, String orderNumber, String itemNumber) throws InvokeException {
 		try {
 			BB2RefdocPK pk = new BB2RefdocPK(shipperItemPK.getShipperNumber(), shipperItemPK.getShipperItemNumber(), orderNumber, itemNumber);
@@ -4387,6 +4903,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RefdocVO addRefdocTwo(ReceiverItemPK receiverItemPK, String orderNumber, String itemNumber) throws InvokeException {
 		try {
 			BB2RefdocPK pk = new BB2RefdocPK(receiverItemPK.getReceiverNumber(), receiverItemPK.getReceiverItemNumber(), orderNumber, itemNumber);
@@ -4396,6 +4913,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public RefdocVO updateRefdocTwo(RefdocVO refdocVO) throws InvokeException {
 		try {
 			Refdoc po = (Refdoc) PVFactory.getInstance().getPO(refdocVO);
@@ -4405,6 +4923,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public void deleteRefdocTwo(BB2RefdocPK refdocpk) throws InvokeException {
 		try {
 			RefDocDao dao = new RefDocDao(getBB2Account());
@@ -4419,6 +4938,7 @@ public class WareHouseAccessBean extends BasicBean {
 	// The worksheet lists and totals already value the rows at average cost, so the WithAvgCost
 	// calls read the same lists.
 
+	@Override
 	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListResultsWithAvgCost(int worksheetnumber, int worksheetpage, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PhysicalInventoryListResult>) new PhysicalInventoryDao(getBB2Account()).findPhysicalInventoryListResults(worksheetnumber, worksheetpage, firstResult, maxResults);
@@ -4427,6 +4947,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPhysicalInventoryListResultsWithAvgCostCount(int worksheetnumber, int worksheetpage) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListResultsCount(worksheetnumber, worksheetpage);
@@ -4435,6 +4956,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PhysicalInventoryListTotalResult getPhysicalInventoryListTotalResultWithAvgCost(int worksheetnumber, int worksheetpage) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryListTotalResult(worksheetnumber, worksheetpage);
@@ -4443,6 +4965,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PhysicalInventoryListTotalResult getPhysicalInventoryTotalResultWithAvgCost(int worksheetnumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPhysicalInventoryTotalResult(worksheetnumber);
@@ -4451,6 +4974,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<CycleCountListResult> findCycleCountListResultsWithAvgCost(int worksheetnumber, int worksheetpage, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<CycleCountListResult>) new PhysicalInventoryDao(getBB2Account()).findCycleCountListResults(worksheetnumber, worksheetpage, firstResult, maxResults);
@@ -4459,6 +4983,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCycleCountListResultsWithAvgCostCount(int worksheetnumber, int worksheetpage) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListResultsCount(worksheetnumber, worksheetpage);
@@ -4467,6 +4992,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public CycleCountListTotalResult getCycleCountListTotalResultWithAvgCost(int worksheetnumber, int worksheetpage) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleCountListTotalResult(worksheetnumber, worksheetpage);
@@ -4475,6 +5001,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public CycleCountListTotalResult getCycleCountTotalResultWithAvgCost(int worksheetNumber) throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getCycleCountTotalResult(worksheetNumber);
@@ -4486,6 +5013,7 @@ public class WareHouseAccessBean extends BasicBean {
 	/**
 	 * The part classes whose next cycle count is due by the end of today.
 	 */
+	@Override
 	public Collection<String> getPartClassesToAlarm() throws InvokeException {
 		try {
 			return new PhysicalInventoryDao(getBB2Account()).getPartClassesToAlarm(0);
@@ -4498,6 +5026,7 @@ public class WareHouseAccessBean extends BasicBean {
 	 * The client passes, in this order: ID, work order, work order item, related document, picker,
 	 * part number, part type, order number, project; includeAll has no filter of its own.
 	 */
+	@Override
 	public Collection<PartIssuedListResult> findPartIssuedByDate(Date startDate, Date endDate, String partNumber, String revision, String location, String warehouse, String wipEmpId, String customerId, String vendorId, String buyer, String status, boolean includeAll, String[] parttypes, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<PartIssuedListResult>) new WareHouseShippingDao(getBB2Account()).findPartIssuedByDate(startDate, endDate, partNumber, revision, location, warehouse, wipEmpId, customerId, vendorId, buyer, status, parttypes, firstResult, maxResults);
@@ -4506,6 +5035,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getPartIssuedCountByDate(Date startDate, Date endDate, String partNumber, String revision, String location, String warehouse, String wipEmpId, String customerId, String vendorId, String buyer, String status, String[] parttypes) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getPartIssuedCountByDate(startDate, endDate, partNumber, revision, location, warehouse, wipEmpId, customerId, vendorId, buyer, status, parttypes);
@@ -4514,6 +5044,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartIssueTotalResult getPartIssueTotalResult(Date startDate, Date endDate, String partNumber, String revision, String location, String warehouse, String wipEmpId, String customerId, String vendorId, String buyer, String status, String[] parttypes) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getPartIssueTotalResult(startDate, endDate, partNumber, revision, location, warehouse, wipEmpId, customerId, vendorId, buyer, status, parttypes);
@@ -4522,6 +5053,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<WorkOrderIssuedOrderListResult> findWorkOrderIssuedOrderList(WorkOrderItemPK woipk) throws InvokeException {
 		try {
 			return (Collection<WorkOrderIssuedOrderListResult>) new WareHouseShippingDao(getBB2Account()).findWorkOrderIssuedOrderList(woipk);
@@ -4530,6 +5062,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getWorkOrderIssuedOrderCount(WorkOrderItemPK woipk) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getWorkOrderIssuedOrderCount(woipk);
@@ -4541,6 +5074,7 @@ public class WareHouseAccessBean extends BasicBean {
 	/**
 	 * The part's whole inventory log, read like the one-month log of the part.
 	 */
+	@Override
 	public Collection<LogInventoryListResult> findLogInventoryByPart(BB2Part part, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<LogInventoryListResult>) new LogInventoryDao(getBB2Account()).findLogInventoryByPartLike(part.getPartNumber(), part.getPartType(), part.getPartFrom(), null, null, null, null, firstResult, maxResults);
@@ -4549,6 +5083,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getLogInventoryCountByPart(BB2Part part) throws InvokeException {
 		try {
 			return new LogInventoryDao(getBB2Account()).getLogInventoryCountByPartLike(part.getPartNumber(), part.getPartType(), part.getPartFrom(), null, null, null, null);
@@ -4561,6 +5096,7 @@ public class WareHouseAccessBean extends BasicBean {
 	 * The count for findLogInventorySimpleByPartLike; the client passes part number, part type and
 	 * part from.
 	 */
+	@Override
 	public int getLogInventoryCountSimpleByPartLike(String partNumber, String revision, String operator, Date startDate, Date endDate) throws InvokeException {
 		try {
 			return new LogInventoryDao(getBB2Account()).getLogInventoryCountByPartLike(partNumber, revision, operator, null, null, startDate, endDate);
@@ -4573,6 +5109,7 @@ public class WareHouseAccessBean extends BasicBean {
 	 * The client passes part number, part type, commodity code and buyer code, in this order; no
 	 * min/max filter.
 	 */
+	@Override
 	public Collection<InventoryListResult> findInventoryListResultsByCommodityCode(String commodityCode, String partNumber, String revision, String location, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<InventoryListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryListResultsByCommodityCode(commodityCode, partNumber, revision, location, false, firstResult, maxResults);
@@ -4581,6 +5118,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getInventoryListResultsCountByCommodityCode(String commodityCode, String partNumber, String revision, String location) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getInventoryListResultsCountByCommodityCode(commodityCode, partNumber, revision, location, false);
@@ -4589,6 +5127,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<MfrMpnListResult> getMfrMpnListResultsFor(PurchaseOrderItemPK poi) throws InvokeException {
 		try {
 			return (Collection<MfrMpnListResult>) new WareHouseReceiverDao(getBB2Account()).getMfrMpnListResultsFor(poi);
@@ -4597,6 +5136,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<MfrMpnListResult> getMfrMpnListResultsFor(SalesOrderItemPK soi) throws InvokeException {
 		try {
 			return (Collection<MfrMpnListResult>) new WareHouseShippingDao(getBB2Account()).getMfrMpnListResultsFor(soi);
@@ -4605,6 +5145,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public PartInQAResult getPartsInQAsWithoutNCR(BB2Part bb2Part) throws InvokeException {
 		try {
 			return new WareHouseInventoryDao(getBB2Account()).getPartsInQAsWithoutNCR(bb2Part);
@@ -4616,6 +5157,7 @@ public class WareHouseAccessBean extends BasicBean {
 	/**
 	 * The client passes the part-from as the third argument.
 	 */
+	@Override
 	public Collection<PackingBoxItemVO> findPackingBoxItem(String pfNumber, PartPK partPk, String location) throws InvokeException {
 		try {
 			return (Collection<PackingBoxItemVO>) new WareHouseShippingDao(getBB2Account()).findPackingBoxItem(pfNumber, partPk, location);
@@ -4624,6 +5166,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<InventoryReportListResult> findInventoryReportList(String prefix, String warehouse, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<InventoryReportListResult>) new WareHouseInventoryDao(getBB2Account()).findInventoryReportList(prefix, warehouse, startDate, endDate, firstResult, maxResults);
@@ -4632,6 +5175,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public IssuingResult getWorkOrderItemIssuingResult(WorkOrderItemPK woipk, boolean includeAll) throws InvokeException {
 		try {
 			return new WareHouseShippingDao(getBB2Account()).getWorkOrderItemIssuingResult(woipk, includeAll);
@@ -4640,6 +5184,7 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public Collection<IssuingItemResult> getIssuingItemResultForWorkOrderItem(WorkOrderItemPK woipk) throws InvokeException {
 		try {
 			return (Collection<IssuingItemResult>) new WareHouseShippingDao(getBB2Account()).getIssuingItemResultForWorkOrderItem(woipk);
@@ -4651,6 +5196,7 @@ public class WareHouseAccessBean extends BasicBean {
 	/**
 	 * The client passes part number, part type and part from.
 	 */
+	@Override
 	public Collection<InSipAudittListResult> findInSipAuditReport(String partNumber, String revision, String warehouse, int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<InSipAudittListResult>) new WareHouseInventoryDao(getBB2Account()).findInSipAuditReport(partNumber, revision, warehouse, firstResult, maxResults);
@@ -4662,6 +5208,7 @@ public class WareHouseAccessBean extends BasicBean {
 	/**
 	 * The open loans not reviewed yet.
 	 */
+	@Override
 	public Collection<OnLoanListResult> findCheckList(int firstResult, int maxResults) throws InvokeException {
 		try {
 			return (Collection<OnLoanListResult>) new OnLoanDao(getBB2Account()).findOnLoanCheckList(firstResult, maxResults);
@@ -4670,9 +5217,28 @@ public class WareHouseAccessBean extends BasicBean {
 		}
 	}
 
+	@Override
 	public int getCheckListCount() throws InvokeException {
 		try {
 			return new OnLoanDao(getBB2Account()).getOnLoanCheckListCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public InventoryAuditReportResult getAuditInventoryReport(PartPK part, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).getAuditInventoryReport(part, startDate, endDate);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	@Override
+	public InventoryAuditReportResult makeAuditInventoryByPhyInventory(PartPK partpk, Date startDate, Date endDate) throws InvokeException {
+		try {
+			return new PhysicalInventoryDao(getBB2Account()).makeAuditInventoryByPhyInventory(partpk, startDate, endDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.access.po.PartInventory;
 import com.obriren.bb2.common.ARBoilerplateVO;
 import com.obriren.bb2.access.po.ARBoilerplate;
 import com.obriren.bb2.access.po.AccountsReceivable;
@@ -4615,5 +4616,45 @@ public class AccountARDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("BPID", boilerplateId + "%");
 		return PVFactory.getInstance().getVOList(this.query(hql, map, firstIndex, maxLength));
+	}
+
+	/**
+	 * A new item of the invoice for the part and quantity, not saved and without an item number:
+	 * the part's description in the invoice's language, and its sales unit, model number, list
+	 * price, costs and account from the part's inventory record; the amounts are the quantity at
+	 * the list price, with no discount and no tax.
+	 */
+	public AccountsReceivableItemVO initAccountsReceivableItemVO(AccountsReceivableVO vo, BB2Part part, BigDecimal qty)
+			throws DBAccessException {
+		AccountsReceivableItemVO item = new AccountsReceivableItemVO();
+		AccountsReceivableItemPK pk = new AccountsReceivableItemPK();
+		pk.setInvoiceNumber(vo == null ? "" : vo.getInvoiceNumber());
+		pk.setInvoiceItemNumber("");
+		item.setPk(pk);
+		item.setPartNumber(part.getPartNumber());
+		item.setPartType(part.getPartType());
+		item.setPartFrom(part.getPartFrom());
+		item.setDescription(CommonUtil.getPartDescription(part, vo == null ? null : vo.getLanguage(), getBB2Account().getSystem()));
+		item.setStatus("OPEN");
+		BigDecimal quantity = qty == null ? BigDecimal.ZERO : qty;
+		item.setQtyOrdered(quantity);
+		item.setQtyShipped(quantity);
+		BigDecimal price = BigDecimal.ZERO;
+		PartInventory pt = new PartDao(getBB2Account()).getPartInventoryPoByPk(part.getPartPk());
+		if (pt != null) {
+			item.setUnit(pt.getSalesOrderUnit());
+			item.setModelNumber(pt.getModelNumber());
+			item.setAccountNumber(pt.getGa());
+			item.setAvgCost(pt.getAverageCost() == null ? BigDecimal.ZERO : pt.getAverageCost());
+			item.setStdCost(pt.getStandardCost() == null ? BigDecimal.ZERO : pt.getStandardCost());
+			price = pt.getListPrice() == null ? BigDecimal.ZERO : pt.getListPrice();
+		}
+		item.setListPrice(price);
+		BigDecimal amount = price.multiply(quantity);
+		item.setArSub(amount);
+		item.setArNet(amount);
+		item.setArTotal(amount);
+		item.setDue(amount);
+		return item;
 	}
 }

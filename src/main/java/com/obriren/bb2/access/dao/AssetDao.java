@@ -1102,4 +1102,59 @@ public class AssetDao extends BaseDao {
     }
 
   
+
+	/**
+	 * The depreciation of the month for each straight-line asset still depreciating that matches
+	 * the filters (as findAssetsListByIsDeperciation; isShowAll also lists the assets already
+	 * depreciated in the month, with their kept depreciation). A new one takes the asset's monthly
+	 * depreciation (else the depreciable cost times the monthly rate), at most what is left to
+	 * depreciate; the depreciable cost is the initial depreciate cost, or the acquisition cost less
+	 * the net salvage when that is not set.
+	 */
+	public List<AssetDepreciateVO> initAssetDepreciate(String monthYear, String assetNumber, String assetType, String location,
+			String departmentID, String amortizationExpenseAccount, String usingStatus, boolean isShowAll,
+			int firstIndex, int maxLength) throws DBAccessException {
+		List<AssetDepreciateVO> result = new ArrayList<AssetDepreciateVO>();
+		Collection<AssetVO> assets = findAssetsListByIsDeperciation(assetNumber, assetType, location, departmentID,
+				amortizationExpenseAccount, usingStatus, monthYear, isShowAll, firstIndex, maxLength);
+		for (AssetVO asset : assets) {
+			AssetDepreciatePK pk = new AssetDepreciatePK(asset.getAssetNumber(), monthYear);
+			AssetDepreciateVO vo = getAssetDepreciateByPk(pk);
+			if (vo == null) {
+				BigDecimal acquisitionCost = asset.getAcquisitionCost() == null ? BigDecimal.ZERO : asset.getAcquisitionCost();
+				BigDecimal netSalvage = asset.getNetSalvage() == null ? BigDecimal.ZERO : asset.getNetSalvage();
+				BigDecimal depreciatedAccm = asset.getDepreciatedAccm() == null ? BigDecimal.ZERO : asset.getDepreciatedAccm();
+				BigDecimal initialDepreciateCost = asset.getInitialDepreciateCost() != null
+						&& asset.getInitialDepreciateCost().compareTo(BigDecimal.ZERO) > 0 ? asset.getInitialDepreciateCost()
+						: acquisitionCost.subtract(netSalvage);
+				BigDecimal monthRate = asset.getMonthDepreciationRate() == null ? BigDecimal.ZERO : asset.getMonthDepreciationRate();
+				BigDecimal current = asset.getMonthDepreciation() != null && asset.getMonthDepreciation().compareTo(BigDecimal.ZERO) > 0
+						? asset.getMonthDepreciation()
+						: initialDepreciateCost.multiply(monthRate).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
+				BigDecimal undepreciated = initialDepreciateCost.subtract(depreciatedAccm);
+				if (current.compareTo(undepreciated) > 0) {
+					current = undepreciated.max(BigDecimal.ZERO);
+				}
+				vo = new AssetDepreciateVO();
+				vo.setPk(pk);
+				vo.setMonthDepreciationRate(monthRate);
+				vo.setAmortizationExpenseAccount(asset.getAmortizationExpenseAccount());
+				vo.setAccumulatedDeprAccount(asset.getAccumulatedDeprAccount());
+				vo.setDepartmentID(asset.getDepartmentID());
+				vo.setLocation(asset.getLocation());
+				vo.setUsingStatus(asset.getUsingStatus());
+				vo.setAssetType(asset.getAssetType());
+				vo.setAcquisitionCost(acquisitionCost);
+				vo.setNetSalvage(netSalvage);
+				vo.setInitialDepreciateCost(initialDepreciateCost);
+				vo.setDepreciatedAccm(depreciatedAccm);
+				vo.setCurrentMonthDepreciate(current);
+				vo.setUndepreciatedBalance(undepreciated);
+			}
+			vo.setAmortizationExpenseAccounts(asset.getAmortizationExpenseAccounts() == null ? new ArrayList()
+					: new ArrayList(asset.getAmortizationExpenseAccounts()));
+			result.add(vo);
+		}
+		return result;
+	}
 }

@@ -367,4 +367,57 @@ public class EngineeringDrawingDao extends BaseDao {
 			+ logWhere(partNumber, partType, partFrom, action, operator, wanIp, lanIp, macAddress, description,
 				dateFrom, dateTo, map), map);
 	}
+
+	/**
+	 * Records a drawing action of the user from a log string "...[partNumber=..,partType=..,
+	 * partFrom=..,revision=..,partDescription=..]]" (keys missing from the string stay blank).
+	 */
+	public void addPartDwgLog(String action, String logText) throws DBAccessException {
+		LogPartDwg log = new LogPartDwg();
+		log.setAction(action);
+		if (logText != null) {
+			String text = logText;
+			int start = text.indexOf('[');
+			if (start >= 0)
+				text = text.substring(start + 1);
+			while (text.endsWith("]"))
+				text = text.substring(0, text.length() - 1);
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+				"(partNumber|partType|partFrom|revision|partDescription)=").matcher(text);
+			String key = null;
+			int from = 0;
+			while (true) {
+				boolean found = m.find();
+				if (key != null) {
+					String value = text.substring(from, found ? m.start() : text.length());
+					if (found && value.endsWith(","))
+						value = value.substring(0, value.length() - 1);
+					setDwgLogValue(log, key, value);
+				}
+				if (!found)
+					break;
+				key = m.group(1);
+				from = m.end();
+			}
+		}
+		log.setWanIp(getBB2Account().getRemoteAddress());
+		log.setLastChangeUser(getBB2Account().getTrueName());
+		log.setLastChangeDate(new Date());
+		addPartDwgLog(log);
+	}
+
+	private static void setDwgLogValue(LogPartDwg log, String key, String value) {
+		if (value.equals("<null>"))
+			value = "";
+		if (key.equals("partNumber"))
+			log.setPartNumber(value);
+		else if (key.equals("partType"))
+			log.setPartType(value);
+		else if (key.equals("partFrom"))
+			log.setPartFrom(value);
+		else if (key.equals("revision"))
+			log.setRevision(value);
+		else
+			log.setDescription(value);
+	}
 }

@@ -1,5 +1,16 @@
 package com.obriren.bb2.access.dao;
 
+import java.util.TreeMap;
+import java.util.Set;
+import java.util.LinkedHashSet;
+import com.obriren.bb2.common.TwelveMonthCashFlowReportResult;
+import com.obriren.bb2.common.CashFlowByMonthReportResult;
+import java.util.Calendar;
+import com.obriren.bb2.common.AccountsChartVO;
+import com.obriren.bb2.common.CashFlowMonthTotalResult;
+import com.obriren.bb2.common.Constant;
+import com.obriren.bb2.common.FiscalYearSettingsVO;
+import com.obriren.bb2.common.AccountsChartResult;
 import java.util.Hashtable;
 import com.obriren.bb2.access.po.AccountsChart;
 import com.obriren.bb2.common.GlMonthVO;
@@ -345,5 +356,323 @@ public class GlBudgetDao extends BaseDao {
 			po.setBudget(fy.getBudget());
 			update(po);
 		}
+	}
+
+	/**
+	 * For each GL month of the fiscal year holding today, by the month's first day: the actual
+	 * amount of the accounts in the company unit (the debits less the credits of the month, or the
+	 * credits less the debits for an account kept on the credit side), and their fiscal year budget.
+	 */
+	public AccountsChartResult findFiscalYearBudgetAndActualAmountByCharts(String[] accounts, String companyUnitId)
+			throws DBAccessException {
+		AccountsChartResult result = new AccountsChartResult();
+		if (accounts == null || accounts.length == 0) {
+			return result;
+		}
+		FiscalYearSettingsVO fy = new AccountFiscalYearSettingsDao(getBB2Account()).findFiscalYearSettingsByDate(new Date());
+		if (fy == null) {
+			return result;
+		}
+		AccountGLDao glDao = new AccountGLDao(getBB2Account());
+		AccountChartDao chartDao = new AccountChartDao(getBB2Account());
+		Map<Date, BigDecimal> actual = new HashMap<Date, BigDecimal>();
+		Map<Date, BigDecimal> budget = new HashMap<Date, BigDecimal>();
+		for (Iterator it = glDao.getYearMonths(fy.getStartDate(), fy.getEndDate()).iterator(); it.hasNext();) {
+			String month = (String) it.next();
+			Date start = glDao.getMonthDate(month, false);
+			Date end = glDao.getMonthDate(month, true);
+			Map monthBudget = getAllBudgetAmountByMonth(month, companyUnitId, true);
+			BigDecimal actualTotal = BigDecimal.ZERO;
+			BigDecimal budgetTotal = BigDecimal.ZERO;
+			for (int i = 0; i < accounts.length; i++) {
+				BigDecimal debit = glDao.getDebitOrCreditTotalByDate(start, end, accounts[i], companyUnitId, true, null);
+				BigDecimal credit = glDao.getDebitOrCreditTotalByDate(start, end, accounts[i], companyUnitId, false, null);
+				BigDecimal net = (debit == null ? BigDecimal.ZERO : debit).subtract(credit == null ? BigDecimal.ZERO : credit);
+				if (Constant.DebitOrCredit.CREDIT.equalsIgnoreCase(chartDao.getDCByAccountNumber(accounts[i]))) {
+					net = net.negate();
+				}
+				actualTotal = actualTotal.add(net);
+				BigDecimal accountBudget = (BigDecimal) monthBudget.get(accounts[i]);
+				budgetTotal = budgetTotal.add(accountBudget == null ? BigDecimal.ZERO : accountBudget);
+			}
+			actual.put(start, actualTotal);
+			budget.put(start, budgetTotal);
+		}
+		result.setActualAccountsChart(actual);
+		result.setBudgetAccountsChart(budget);
+		return result;
+	}
+
+	/**
+	 * The cash at the start and at the end of each budget month from the first month to the last:
+	 * the first month starts with the balance of the active cash and bank accounts of the company
+	 * unit on the day before it, and each month ends with its start plus the checked cash flow
+	 * budget of the revenue accounts (types "R...") less that of the expense accounts ("E..."),
+	 * accounts without sub accounts only; the next month starts with that end.
+	 */
+	public List<CashFlowMonthTotalResult> findCashFlowMonthTotalBudget(String companyUnitId, String fromMonthYear,
+			String toMonthYear) throws DBAccessException {
+		List<CashFlowMonthTotalResult> result = new ArrayList<CashFlowMonthTotalResult>();
+		List<GlMonthBudgetVO> months = findMonthList(fromMonthYear, toMonthYear);
+		if (months == null || months.isEmpty()) {
+			return result;
+		}
+		AccountGLDao glDao = new AccountGLDao(getBB2Account());
+		Calendar dayBefore = Calendar.getInstance();
+		dayBefore.setTime(months.get(0).getStartMonth());
+		dayBefore.add(Calendar.DATE, -1);
+		Map debits = glDao.findAccountTotalDebitByDate(companyUnitId, null, dayBefore.getTime(), false);
+		Map credits = glDao.findAccountTotalCrecitByDate(companyUnitId, null, dayBefore.getTime(), false);
+		BigDecimal balance = BigDecimal.ZERO;
+		for (AccountsChartVO cash : new AccountChartDao(getBB2Account()).findArPaymentAccounts()) {
+			String number = cash.getAccountNumber().toUpperCase();
+			BigDecimal debit = (BigDecimal) debits.get(number);
+			BigDecimal credit = (BigDecimal) credits.get(number);
+			balance = balance.add(debit == null ? BigDecimal.ZERO : debit).subtract(credit == null ? BigDecimal.ZERO : credit);
+		}
+		String hql = "select b.accountType, sum(b.budget) from GlCashFlowBudget b "
+				+ " where b.pk.month = :MONTH and b.pk.companyUnitId = :COMPANYUNITID and b.checked = :CHECKED "
+				+ " and not exists (select sub.accountNumber from AccountsChart sub where sub.upLevelAccount = b.pk.accountNumber) "
+				+ " group by b.accountType ";
+		for (GlMonthBudgetVO month : months) {
+			HashMap map = new HashMap();
+			map.put("MONTH", month.getMonthYear());
+			map.put("COMPANYUNITID", companyUnitId);
+			map.put("CHECKED", Boolean.TRUE);
+			BigDecimal net = BigDecimal.ZERO;
+			for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+				Object[] row = (Object[]) it.next();
+				String type = row[0] == null ? "" : ((String) row[0]).toUpperCase();
+				BigDecimal amount = row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1];
+				if (type.startsWith("R")) {
+					net = net.add(amount);
+				} else if (type.startsWith("E")) {
+					net = net.subtract(amount);
+				}
+			}
+			CashFlowMonthTotalResult item = new CashFlowMonthTotalResult();
+			item.setMonth(month.getMonthYear());
+			item.setStartMonthBudget(balance);
+			balance = balance.add(net);
+			item.setEndMonthBudget(balance);
+			result.add(item);
+		}
+		return result;
+	}
+
+	/**
+	 * The sum the query selects (its where clause already begun), of the rows dated from the first
+	 * date to the last (either may be null for no bound) and, where a company unit column is given,
+	 * of the company unit with its sub-units ("0" or blank for every unit); zero for none.
+	 */
+	private BigDecimal getSumBetween(String hql, HashMap baseMap, String dateColumn, String companyUnitColumn,
+			String companyUnitId, Date fromDate, Date toDate) throws DBAccessException {
+		HashMap map = new HashMap(baseMap);
+		if (fromDate != null) {
+			hql += " and " + dateColumn + " >= :FDATE ";
+			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+		}
+		if (toDate != null) {
+			hql += " and " + dateColumn + " <= :TDATE ";
+			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+		}
+		if (companyUnitColumn != null && companyUnitId != null && !companyUnitId.trim().equals("")
+				&& !companyUnitId.trim().equals("0")) {
+			hql += " and (" + companyUnitColumn + " = :COMPANYUNITID or " + companyUnitColumn + " like :COMPANYUNITPREFIX) ";
+			map.put("COMPANYUNITID", companyUnitId.trim());
+			map.put("COMPANYUNITPREFIX", companyUnitId.trim() + ".%");
+		}
+		BigDecimal sum = (BigDecimal) queryObject(hql, map);
+		return sum == null ? BigDecimal.ZERO : sum;
+	}
+
+	/** The sum for each budget month, by month, and (as the last entry of the array) the sum past due before the first month. */
+	private Object[] getSumByMonth(String hql, HashMap baseMap, String dateColumn, String companyUnitColumn,
+			String companyUnitId, List<GlMonthBudgetVO> months) throws DBAccessException {
+		Hashtable byMonth = new Hashtable();
+		for (GlMonthBudgetVO month : months) {
+			byMonth.put(month.getMonthYear(), getSumBetween(hql, baseMap, dateColumn, companyUnitColumn, companyUnitId,
+					month.getStartMonth(), month.getEndMonth()));
+		}
+		BigDecimal pastDue = BigDecimal.ZERO;
+		if (!months.isEmpty()) {
+			Calendar dayBefore = Calendar.getInstance();
+			dayBefore.setTime(months.get(0).getStartMonth());
+			dayBefore.add(Calendar.DATE, -1);
+			pastDue = getSumBetween(hql, baseMap, dateColumn, companyUnitColumn, companyUnitId, null, dayBefore.getTime());
+		}
+		return new Object[] { byMonth, pastDue };
+	}
+
+	/**
+	 * What falls due in each budget month from the first to the last, by month, and what fell due
+	 * before the first month: the open invoices (by pay date), the open payables (by pay date),
+	 * the open prepay items of customers and of vendors (by date required), and the open amounts
+	 * of the open sales and purchase order items not yet invoiced (by desired and required date).
+	 * The invoices, payables and prepays are those of the company unit with its sub-units.
+	 */
+	public CashFlowByMonthReportResult findCashFlowByMonthReport(String companyUnitId, String fromMonthYear,
+			String toMonthYear) throws DBAccessException {
+		List<GlMonthBudgetVO> months = findMonthList(fromMonthYear, toMonthYear);
+		HashMap open = new HashMap();
+		open.put("STATUS", "OPEN%");
+		CashFlowByMonthReportResult result = new CashFlowByMonthReportResult();
+		Object[] sums = getSumByMonth("select sum(ar.amountDue) from AccountsReceivable ar where ar.status like :STATUS ",
+				open, "ar.paydate", "ar.companyUnitId", companyUnitId, months);
+		result.setAr((Hashtable) sums[0]);
+		result.setArPastDue((BigDecimal) sums[1]);
+		sums = getSumByMonth("select sum(ap.due) from AccountsPayable ap where ap.status like :STATUS ",
+				open, "ap.payDate", "ap.companyUnitId", companyUnitId, months);
+		result.setAp((Hashtable) sums[0]);
+		result.setApPastDue((BigDecimal) sums[1]);
+		sums = getSumByMonth("select sum(arpi.arpiPrepayDue) from ArPrepay arp, ArPrepayItem arpi "
+				+ " where arpi.pk.arPrepayNumber = arp.arPrepayNumber and arpi.status like :STATUS ",
+				open, "arpi.dateRequired", "arp.companyUnitId", companyUnitId, months);
+		result.setArPrepay((Hashtable) sums[0]);
+		result.setArPrepayPastDue((BigDecimal) sums[1]);
+		sums = getSumByMonth("select sum(appi.appiPrepayDue) from ApPrepay app, ApPrepayItem appi "
+				+ " where appi.pk.apPrepayNumber = app.apPrepayNumber and appi.status like :STATUS ",
+				open, "appi.dateRequired", "app.companyUnitId", companyUnitId, months);
+		result.setApPrepay((Hashtable) sums[0]);
+		result.setApPrepayPastDue((BigDecimal) sums[1]);
+		sums = getSumByMonth("select sum(soi.accountReceivableOpen) from SalesOrderItem soi where soi.status like :STATUS ",
+				open, "soi.desiredDate", null, companyUnitId, months);
+		result.setOpenSo((Hashtable) sums[0]);
+		result.setSoPastDue((BigDecimal) sums[1]);
+		sums = getSumByMonth("select sum(poi.apOpen) from PurchaseOrderItem poi where poi.status like :STATUS ",
+				open, "poi.dateRequired", null, companyUnitId, months);
+		result.setOpenPo((Hashtable) sums[0]);
+		return result;
+	}
+
+	/**
+	 * The cash flow forecast of the company unit for the twelve budget months from the month (the
+	 * one holding today when blank), by month: the cash at the start (the first month starts with
+	 * the balance of the active cash and bank accounts on the day before it), the receipts (the
+	 * open invoices and the open sales order items falling due in the month, the days of grace
+	 * after their due dates, and the checked cash flow budget of each revenue account), the
+	 * payments (the open payables and purchase order items likewise, and the checked cash flow
+	 * budget of each expense account) and the cash at the end, which the next month starts with.
+	 * The first month also takes what fell due before it. Budgets are those of the accounts without
+	 * sub accounts, each account a row named by its number and description.
+	 */
+	public TwelveMonthCashFlowReportResult findTwelveMonthCashFlowReport(String monthYear, String companyUnitId, int grace)
+			throws DBAccessException {
+		GlMonthBudgetVO first = null;
+		if (monthYear == null || monthYear.trim().equals("")) {
+			first = getCurrentMonthYear();
+		} else {
+			first = (GlMonthBudgetVO) findByPk(GlMonthBudget.class, monthYear.trim());
+		}
+		if (first == null) {
+			return null;
+		}
+		HashMap monthMap = new HashMap();
+		monthMap.put("START", first.getStartMonth());
+		List<GlMonthBudgetVO> months = PVFactory.getInstance().getVOList(queryWithOutOrderBy(
+				"from GlMonthBudget mb where mb.startMonth >= :START order by mb.startMonth ", monthMap, 0, 12));
+
+		TwelveMonthCashFlowReportResult result = new TwelveMonthCashFlowReportResult();
+		Set<String> columns = new LinkedHashSet<String>();
+		TreeMap cashPosition = new TreeMap(), ar = new TreeMap(), openSo = new TreeMap(), totalReceipts = new TreeMap(),
+				totalCashAvailiable = new TreeMap(), ap = new TreeMap(), openPos = new TreeMap(), totalPayOut = new TreeMap(),
+				cashEndPosition = new TreeMap(), rAccounts = new TreeMap(), eAccounts = new TreeMap();
+
+		// the cash on the day before the first month
+		AccountGLDao glDao = new AccountGLDao(getBB2Account());
+		Calendar dayBefore = Calendar.getInstance();
+		dayBefore.setTime(first.getStartMonth());
+		dayBefore.add(Calendar.DATE, -1);
+		Map debits = glDao.findAccountTotalDebitByDate(companyUnitId, null, dayBefore.getTime(), false);
+		Map credits = glDao.findAccountTotalCrecitByDate(companyUnitId, null, dayBefore.getTime(), false);
+		BigDecimal cash = BigDecimal.ZERO;
+		for (AccountsChartVO account : new AccountChartDao(getBB2Account()).findArPaymentAccounts()) {
+			String number = account.getAccountNumber().toUpperCase();
+			BigDecimal debit = (BigDecimal) debits.get(number);
+			BigDecimal credit = (BigDecimal) credits.get(number);
+			cash = cash.add(debit == null ? BigDecimal.ZERO : debit).subtract(credit == null ? BigDecimal.ZERO : credit);
+		}
+
+		HashMap open = new HashMap();
+		open.put("STATUS", "OPEN%");
+		String budgetHql = "select b.pk.accountNumber, ga.description, b.accountType, b.budget "
+				+ " from GlCashFlowBudget b, AccountsChart ga "
+				+ " where ga.accountNumber = b.pk.accountNumber and b.pk.month = :MONTH "
+				+ " and b.pk.companyUnitId = :COMPANYUNITID and b.checked = :CHECKED "
+				+ " and not exists (select sub.accountNumber from AccountsChart sub where sub.upLevelAccount = b.pk.accountNumber) ";
+		for (int i = 0; i < months.size(); i++) {
+			GlMonthBudgetVO month = months.get(i);
+			String key = month.getMonthYear();
+			columns.add(key);
+			// due dates the days of grace before the month's dates fall in the month
+			Date from = i == 0 ? null : shiftDays(month.getStartMonth(), -grace);
+			Date to = shiftDays(month.getEndMonth(), -grace);
+			BigDecimal monthAr = getSumBetween("select sum(ar.amountDue) from AccountsReceivable ar where ar.status like :STATUS ",
+					open, "ar.paydate", "ar.companyUnitId", companyUnitId, from, to);
+			BigDecimal monthSo = getSumBetween("select sum(soi.accountReceivableOpen) from SalesOrderItem soi where soi.status like :STATUS ",
+					open, "soi.desiredDate", null, companyUnitId, from, to);
+			BigDecimal monthAp = getSumBetween("select sum(ap.due) from AccountsPayable ap where ap.status like :STATUS ",
+					open, "ap.payDate", "ap.companyUnitId", companyUnitId, from, to);
+			BigDecimal monthPo = getSumBetween("select sum(poi.apOpen) from PurchaseOrderItem poi where poi.status like :STATUS ",
+					open, "poi.dateRequired", null, companyUnitId, from, to);
+			BigDecimal receipts = monthAr.add(monthSo);
+			BigDecimal payments = monthAp.add(monthPo);
+			HashMap map = new HashMap();
+			map.put("MONTH", key);
+			map.put("COMPANYUNITID", companyUnitId);
+			map.put("CHECKED", Boolean.TRUE);
+			for (Iterator it = queryWithOutOrderBy(budgetHql, map).iterator(); it.hasNext();) {
+				Object[] row = (Object[]) it.next();
+				String type = row[2] == null ? "" : ((String) row[2]).toUpperCase();
+				BigDecimal amount = row[3] == null ? BigDecimal.ZERO : (BigDecimal) row[3];
+				TreeMap accounts = type.startsWith("R") ? rAccounts : (type.startsWith("E") ? eAccounts : null);
+				if (accounts == null) {
+					continue;
+				}
+				String rowName = row[0] + (row[1] == null ? "" : " " + row[1]);
+				TreeMap byMonth = (TreeMap) accounts.get(rowName);
+				if (byMonth == null) {
+					byMonth = new TreeMap();
+					accounts.put(rowName, byMonth);
+				}
+				byMonth.put(key, amount);
+				if (accounts == rAccounts) {
+					receipts = receipts.add(amount);
+				} else {
+					payments = payments.add(amount);
+				}
+			}
+			cashPosition.put(key, cash);
+			ar.put(key, monthAr);
+			openSo.put(key, monthSo);
+			totalReceipts.put(key, receipts);
+			BigDecimal available = cash.add(receipts);
+			totalCashAvailiable.put(key, available);
+			ap.put(key, monthAp);
+			openPos.put(key, monthPo);
+			totalPayOut.put(key, payments);
+			cash = available.subtract(payments);
+			cashEndPosition.put(key, cash);
+		}
+		result.setColumns(columns);
+		result.setRAccounts(rAccounts);
+		result.setEAccounts(eAccounts);
+		result.setCashPosition(cashPosition);
+		result.setAr(ar);
+		result.setOpenSo(openSo);
+		result.setTotalReceipts(totalReceipts);
+		result.setTotalCashAvailiable(totalCashAvailiable);
+		result.setAp(ap);
+		result.setOpenPos(openPos);
+		result.setTotalPayOut(totalPayOut);
+		result.setCashEndPosition(cashEndPosition);
+		return result;
+	}
+
+	private Date shiftDays(Date date, int days) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(Calendar.DATE, days);
+		return calendar.getTime();
 	}
 }

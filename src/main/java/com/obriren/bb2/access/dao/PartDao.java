@@ -2,6 +2,7 @@ package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.EngGroup;
 import com.obriren.bb2.access.po.EngGroupUser;
+import com.obriren.bb2.access.po.LogInventory;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.Part;
 import com.obriren.bb2.access.po.PartCatagory;
@@ -18,6 +19,15 @@ import com.obriren.bb2.common.EngGroupUserPK;
 import com.obriren.bb2.common.EngGroupUserVO;
 import com.obriren.bb2.common.EngGroupVO;
 import com.obriren.bb2.common.PartBasicInfo;
+import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.PartWhereUsedItemResult;
+import com.obriren.bb2.common.PartWhereUsedResult;
+import com.obriren.bb2.common.PartTraceableResult;
+import com.obriren.bb2.common.PartOnHandWithMfgInfoResult;
+import com.obriren.bb2.common.PartOnHandWithPartBasicInfoResult;
+import com.obriren.bb2.common.PartWithManufacturerInfoResult;
+import com.obriren.bb2.common.PartBasicInfoWithNewEngGroup;
+import com.obriren.bb2.common.PartBasicInfoWithNewListPrice;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionPK;
@@ -1429,5 +1439,493 @@ public class PartDao extends BaseDao {
 			map.put("DESCRIPTION", "%" + description.trim() + "%");
 		}
 		return findPartBasicInfos(where, map, 0, Integer.MAX_VALUE);
+	}
+
+	// ------------------------------------------------------------ batch updates
+
+	/**
+	 * Parts of the commodity code with their list price and the list price changed by the given
+	 * percentage.
+	 */
+	public List findPartsByPartCommodityCode(BigDecimal percent, String commodityCode, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select " + BASIC_COLUMNS + ", pt.listPrice from Part ps, PartInventory pt "
+			+ " where pt.pk.partNumber = ps.pk.partNumber and pt.pk.partType = ps.pk.partType "
+			+ commodityWhere(commodityCode, map) + " order by ps.pk.partNumber asc, ps.pk.partType asc ";
+		List result = new ArrayList();
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartBasicInfoWithNewListPrice info = new PartBasicInfoWithNewListPrice();
+			fillBasicInfo(info, row);
+			BigDecimal listPrice = row[23] == null ? BigDecimal.ZERO : (BigDecimal) row[23];
+			info.setListPrice(listPrice);
+			info.setNewListPrice(newListPrice(listPrice, percent));
+			result.add(info);
+		}
+		return result;
+	}
+
+	public int getPartsCountByPartCommodityCode(String commodityCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps, PartInventory pt "
+			+ " where pt.pk.partNumber = ps.pk.partNumber and pt.pk.partType = ps.pk.partType "
+			+ commodityWhere(commodityCode, map), map);
+	}
+
+	/**
+	 * Changes the list price of every part of the commodity code by the given percentage.
+	 */
+	public void batchUpdatePartsListPrice(BigDecimal percent, String commodityCode) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select pt from Part ps, PartInventory pt "
+			+ " where pt.pk.partNumber = ps.pk.partNumber and pt.pk.partType = ps.pk.partType "
+			+ commodityWhere(commodityCode, map);
+		for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+			PartInventory pt = (PartInventory) it.next();
+			pt.setListPrice(newListPrice(pt.getListPrice() == null ? BigDecimal.ZERO : pt.getListPrice(), percent));
+			update(pt);
+		}
+	}
+
+	private String commodityWhere(String commodityCode, HashMap map) {
+		map.put("COMMODITYCODE", commodityCode == null ? "" : commodityCode.trim());
+		return " and ps.commodityCode = :COMMODITYCODE ";
+	}
+
+	private static BigDecimal newListPrice(BigDecimal listPrice, BigDecimal percent) {
+		if (percent == null)
+			return listPrice;
+		return listPrice.add(listPrice.multiply(percent).divide(new BigDecimal(100), 4, BigDecimal.ROUND_HALF_UP));
+	}
+
+	/**
+	 * Parts starting with the part number, of the type (ALL means any) and the engineering group,
+	 * shown with the group they are to get.
+	 */
+	public List findPartsByPartEngGroup(String pnLike, String partType, String engGroup, String newEngGroup,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select " + BASIC_COLUMNS + ", ps.securityLevel from Part ps where 1=1 "
+			+ engGroupWhere(pnLike, partType, engGroup, map) + " order by ps.pk.partNumber asc, ps.pk.partType asc ";
+		List result = new ArrayList();
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartBasicInfoWithNewEngGroup info = new PartBasicInfoWithNewEngGroup();
+			fillBasicInfo(info, row);
+			info.setSecurityLevel((String) row[23]);
+			info.setNewEngGroup(newEngGroup);
+			result.add(info);
+		}
+		return result;
+	}
+
+	public int getPartsCountByPartEngGroup(String pnLike, String partType, String engGroup) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps where 1=1 " + engGroupWhere(pnLike, partType, engGroup, map), map);
+	}
+
+	public void batchUpdatePartsEngGroup(String pnLike, String partType, String engGroup, String newEngGroup)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = engGroupWhere(pnLike, partType, engGroup, map);
+		map.put("NEWENGGROUP", newEngGroup == null ? "" : newEngGroup.trim());
+		map.put("LASTUSER", getBB2Account().getTrueName());
+		map.put("NOW", new Date());
+		updateByHql("update Part ps set ps.engGroup = :NEWENGGROUP, ps.lastUser = :LASTUSER, ps.lastChangeDate = :NOW "
+			+ " where 1=1 " + where, map);
+	}
+
+	private String engGroupWhere(String pnLike, String partType, String engGroup, HashMap map) {
+		map.put("ENGGROUP", engGroup == null ? "" : engGroup.trim());
+		return partLikeWhere(pnLike, partType, map) + " and ps.engGroup = :ENGGROUP ";
+	}
+
+	// ------------------------------------------------------------ parts by manufacturer
+
+	/**
+	 * Parts with a manufacturer whose part number contains the text.
+	 */
+	public List findPartsByManufacturerPn(String manufacturerPn, int firstIndex, int maxLength) throws DBAccessException {
+		return findPartsWithManufacturer(" pm.manufacturerPartNumber like :MPN ", "%" + trim(manufacturerPn) + "%",
+			firstIndex, maxLength);
+	}
+
+	public int getPartsCountByManufacturerPn(String manufacturerPn) throws DBAccessException {
+		return getPartsWithManufacturerCount(" pm.manufacturerPartNumber like :MPN ", "%" + trim(manufacturerPn) + "%");
+	}
+
+	public List findPartsByManufacturerPnStartWith(String manufacturerPn, int firstIndex, int maxLength)
+			throws DBAccessException {
+		return findPartsWithManufacturer(" pm.manufacturerPartNumber like :MPN ", trim(manufacturerPn) + "%",
+			firstIndex, maxLength);
+	}
+
+	public int getPartsCountByManufacturerPnStartWith(String manufacturerPn) throws DBAccessException {
+		return getPartsWithManufacturerCount(" pm.manufacturerPartNumber like :MPN ", trim(manufacturerPn) + "%");
+	}
+
+	public List findPartsByManufacturerId(String manufacturerId, int firstIndex, int maxLength) throws DBAccessException {
+		return findPartsWithManufacturer(" pm.manufacturerId like :MPN ", trim(manufacturerId) + "%", firstIndex,
+			maxLength);
+	}
+
+	public int getPartsCountByManufacturerId(String manufacturerId) throws DBAccessException {
+		return getPartsWithManufacturerCount(" pm.manufacturerId like :MPN ", trim(manufacturerId) + "%");
+	}
+
+	private List findPartsWithManufacturer(String where, String value, int firstIndex, int maxLength)
+			throws DBAccessException {
+		String hql = "select pm.manufacturerId, pm.manufacturerPartNumber, ps.pk.partNumber, ps.pk.partType, "
+			+ " ps.description, ps.drawing, ps.bill, ps.revision "
+			+ " from PartManufacturer pm, Part ps "
+			+ " where ps.pk.partNumber = pm.pk.partNumber and ps.pk.partType = pm.pk.partType and " + where
+			+ " order by pm.manufacturerId, pm.manufacturerPartNumber, ps.pk.partNumber, ps.pk.partType ";
+		HashMap map = new HashMap();
+		map.put("MPN", value);
+		List result = new ArrayList();
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartWithManufacturerInfoResult res = new PartWithManufacturerInfoResult();
+			res.setManufacturerId((String) row[0]);
+			res.setManufacturerPartNumber((String) row[1]);
+			res.setPartNumber((String) row[2]);
+			res.setPartType((String) row[3]);
+			res.setDescription((String) row[4]);
+			res.setDrawing((String) row[5]);
+			res.setBill((String) row[6]);
+			res.setRevision((String) row[7]);
+			result.add(res);
+		}
+		return result;
+	}
+
+	private int getPartsWithManufacturerCount(String where, String value) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("MPN", value);
+		return getCount("select count(*) from PartManufacturer pm, Part ps "
+			+ " where ps.pk.partNumber = pm.pk.partNumber and ps.pk.partType = pm.pk.partType and " + where, map);
+	}
+
+	private static String trim(String s) {
+		return s == null ? "" : s.trim();
+	}
+
+	// ------------------------------------------------------------ parts with on-hand
+
+	/**
+	 * Parts starting with the part number and whose description contains the text (blank filters
+	 * are skipped), of the type (ALL means any), with their on-hand quantity and list price.
+	 */
+	public List findAllPartsWithOnhandInfo(String pnLike, String description, String partType, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select " + BASIC_COLUMNS + ", pt.onhand, pt.listPrice from Part ps left join ps.partInventory pt "
+			+ " where 1=1 " + onhandWhere(pnLike, description, partType, map)
+			+ " order by ps.pk.partNumber asc, ps.pk.partType asc ";
+		List result = new ArrayList();
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartOnHandWithPartBasicInfoResult res = new PartOnHandWithPartBasicInfoResult();
+			fillBasicInfo(res, row);
+			res.setOnhand(row[23] == null ? BigDecimal.ZERO : (BigDecimal) row[23]);
+			res.setListPrice(row[24] == null ? BigDecimal.ZERO : (BigDecimal) row[24]);
+			result.add(res);
+		}
+		return result;
+	}
+
+	public int getAllPartsWithOnhandInfoCount(String pnLike, String description, String partType)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps where 1=1 " + onhandWhere(pnLike, description, partType, map), map);
+	}
+
+	private String onhandWhere(String pnLike, String description, String partType, HashMap map) {
+		String where = partLikeWhere(pnLike, partType, map);
+		if (!isBlank(description)) {
+			where += " and ps.description like :DESCRIPTION ";
+			map.put("DESCRIPTION", "%" + description.trim() + "%");
+		}
+		return where;
+	}
+
+	/**
+	 * The items of the bills of the given part numbers (engineering group when not blank) with
+	 * their on-hand figures, costs and manufacturers, one row per item part and manufacturer.
+	 */
+	public List findAllBomItems(String[] pns, String engGroup, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select ps.pk.partNumber, ps.pk.partType, ps.bill, ps.description, ps.drawing, ps.revision, "
+			+ " pt.onhand, pt.onDemandQty, pt.onOrderQty, pt.workInProcessQty, pt.standardCost, pt.averageCost, "
+			+ " pm.manufacturerId, pm.manufacturerName, pm.manufacturerPartNumber "
+			+ " from Part ps left join ps.partInventory pt left join ps.manufacturers pm "
+			+ " where 1=1 " + bomItemsWhere(pns, engGroup, map)
+			+ " order by ps.pk.partNumber asc, ps.pk.partType asc ";
+		List result = new ArrayList();
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartOnHandWithMfgInfoResult res = new PartOnHandWithMfgInfoResult();
+			res.setPartPk(new PartPK((String) row[0], (String) row[1]));
+			res.setBill((String) row[2]);
+			res.setDescription((String) row[3]);
+			res.setDrawing((String) row[4]);
+			res.setRevision((String) row[5]);
+			if (row[6] != null) {
+				res.setOnhand((BigDecimal) row[6]);
+				res.setOndemand((BigDecimal) row[7]);
+				res.setOnorder((BigDecimal) row[8]);
+				res.setInWip((BigDecimal) row[9]);
+				res.setStandardCost((BigDecimal) row[10]);
+				res.setAverageCost((BigDecimal) row[11]);
+			}
+			if (row[12] != null) {
+				res.setManufacturerId((String) row[12]);
+				res.setManufacturerName((String) row[13]);
+				res.setManufacturerPartNumber((String) row[14]);
+			}
+			result.add(res);
+		}
+		return result;
+	}
+
+	public int getAllBomItemsCount(String[] pns, String engGroup) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from Part ps left join ps.partInventory pt left join ps.manufacturers pm "
+			+ " where 1=1 " + bomItemsWhere(pns, engGroup, map), map);
+	}
+
+	private String bomItemsWhere(String[] pns, String engGroup, HashMap map) {
+		String where = " and exists (select bn.pk.billNumber from BillItem bn where bn.partNumber = ps.pk.partNumber "
+			+ " and bn.partType = ps.pk.partType and bn.pk.billNumber in (:PNS)) ";
+		map.put("PNS", pns == null || pns.length == 0 ? new String[] { "" } : pns);
+		return where + filter("ps.engGroup", "ENGGROUP", engGroup, false, map);
+	}
+
+	// ------------------------------------------------------------ traceable categories
+
+	/**
+	 * The traceable categories and specifications of the parts starting with the part number, of
+	 * the type (ALL means any), the traceable level when above zero, and only the given
+	 * categories and specifications when any are given.
+	 */
+	public List findTraceableCategoriesByPart(String pnLike, String partType, int traceLevel, String[] categories,
+			Short[] specs, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select " + BASIC_COLUMNS + ", ps.traceableLevel, cat.categoryId, "
+			+ " cd.criticalityCategory, spec.specificationId, sd.qualitySpecification "
+			+ traceableFrom(pnLike, partType, traceLevel, categories, specs, map)
+			+ " order by ps.pk.partNumber asc, ps.pk.partType asc, cat.categoryId asc, spec.specificationId asc ";
+		List result = new ArrayList();
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartTraceableResult res = new PartTraceableResult();
+			fillBasicInfo(res, row);
+			res.setTraceableLevel((Byte) row[23]);
+			res.setCategoryId((String) row[24]);
+			res.setCriticalityCategory((String) row[25]);
+			res.setSpecificationId(((Short) row[26]).shortValue());
+			res.setQualitySpecification((String) row[27]);
+			result.add(res);
+		}
+		return result;
+	}
+
+	public int getTraceableCategoriesByPartCount(String pnLike, String partType, int traceLevel, String[] categories,
+			Short[] specs) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) " + traceableFrom(pnLike, partType, traceLevel, categories, specs, map), map);
+	}
+
+	private String traceableFrom(String pnLike, String partType, int traceLevel, String[] categories, Short[] specs,
+			HashMap map) {
+		String hql = " from Part ps, PartTraceableCategory cat left join cat.categoryDescription cd, "
+			+ " PartTraceableSpec spec left join spec.specification sd "
+			+ " where cat.pk.partNumber = ps.pk.partNumber and cat.pk.partType = ps.pk.partType "
+			+ " and spec.pk.partNumber = ps.pk.partNumber and spec.pk.partType = ps.pk.partType "
+			+ partLikeWhere(pnLike, partType, map);
+		if (traceLevel > 0) {
+			hql += " and ps.traceableLevel = :LEVEL ";
+			map.put("LEVEL", new Byte((byte) traceLevel));
+		}
+		if (categories != null && categories.length > 0) {
+			hql += " and cat.categoryId in (:CATEGORIES) ";
+			map.put("CATEGORIES", categories);
+		}
+		if (specs != null && specs.length > 0) {
+			hql += " and spec.specificationId in (:SPECS) ";
+			map.put("SPECS", specs);
+		}
+		return hql;
+	}
+
+	// ------------------------------------------------------------ engineering sharing
+
+	/**
+	 * Parts matching the company's engineering-sharing rule ("Part=prefix;Eng=group", either half
+	 * may be missing); none when the company has no rule.
+	 */
+	public List findPartsByEngineeringSharingRule(String companyId, int firstIndex, int maxLength)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = sharingRuleWhere(companyId, map);
+		if (where == null)
+			return new ArrayList();
+		return findPartBasicInfos(where, map, firstIndex, maxLength);
+	}
+
+	public int getPartsCountByEngineeringSharingRule(String companyId) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = sharingRuleWhere(companyId, map);
+		if (where == null)
+			return 0;
+		return getCount("select count(*) from Part ps where 1=1 " + where, map);
+	}
+
+	private String sharingRuleWhere(String companyId, HashMap map) throws DBAccessException {
+		HashMap idMap = new HashMap();
+		idMap.put("ID", companyId);
+		String rule = (String) queryObject(
+			"select es.engineeringSharingRule from EngineeringSharing es where es.companyId = :ID ", idMap);
+		if (isBlank(rule))
+			return null;
+		String where = "";
+		String[] parts = rule.split(";");
+		for (int i = 0; i < parts.length; i++) {
+			int eq = parts[i].indexOf("=");
+			if (eq < 0)
+				continue;
+			String key = parts[i].substring(0, eq).trim();
+			String value = parts[i].substring(eq + 1).trim();
+			if (value.equals(""))
+				continue;
+			if (key.equalsIgnoreCase("Part")) {
+				where += " and ps.pk.partNumber like :RULEPN ";
+				map.put("RULEPN", value + "%");
+			} else if (key.equalsIgnoreCase("Eng")) {
+				where += " and ps.engGroup = :RULEENG ";
+				map.put("RULEENG", value);
+			}
+		}
+		return where.equals("") ? null : where;
+	}
+
+	private static final String BASIC_COLUMNS = " ps.pk.partNumber, ps.pk.partType, ps.bill, ps.buyerCode, ps.commodityCode, "
+		+ " ps.description, ps.drawing, ps.engGroup, ps.havePicture, ps.hold, ps.makeBuy, ps.material, ps.modelNumber, "
+		+ " ps.origin, ps.partUnit, ps.revision, ps.saleable, ps.traceable, ps.volume, ps.volumeUnit, ps.shippingWeight, "
+		+ " ps.shippingWeightUnit, ps.wi ";
+
+	/**
+	 * Fills the basic information from the first 23 columns of the row (BASIC_COLUMNS).
+	 */
+	private static void fillBasicInfo(PartBasicInfo info, Object[] row) {
+		info.setPartPk(new PartPK((String) row[0], (String) row[1]));
+		info.setBill((String) row[2]);
+		info.setBuyerCode((String) row[3]);
+		info.setCommodityCode((String) row[4]);
+		info.setDescription((String) row[5]);
+		info.setDrawing((String) row[6]);
+		info.setEngGroup((String) row[7]);
+		info.setHavePicture((String) row[8]);
+		info.setHold((String) row[9]);
+		info.setMakeBuy((String) row[10]);
+		info.setMaterial((String) row[11]);
+		info.setModelNumber((String) row[12]);
+		info.setOrigin((String) row[13]);
+		info.setPartUnit((String) row[14]);
+		info.setRevision((String) row[15]);
+		info.setSaleable((String) row[16]);
+		info.setTraceable((String) row[17]);
+		info.setVolume((BigDecimal) row[18]);
+		info.setVolumeUnit((String) row[19]);
+		info.setWeight((Float) row[20]);
+		info.setWeightUnit((String) row[21]);
+		info.setWi((String) row[22]);
+	}
+
+	// ------------------------------------------------------------ where used
+
+	/**
+	 * The part's basic information and the bill items that use it, in bill and item order; null
+	 * when there is no such part.
+	 */
+	public PartWhereUsedResult findPartWhereIsUsed(PartPK pk) throws DBAccessException {
+		PartBasicInfo info = getPartBasicInfo(pk);
+		if (info == null)
+			return null;
+		String hql = "select bn.pk from BillItem bn where bn.partNumber = :PARTNUMBER and bn.partType = :PARTTYPE "
+			+ " order by bn.pk.billNumber, bn.pk.billType, bn.pk.billItemNumber ";
+		List pks = queryWithOutOrderBy(hql, pkMap(pk));
+		PartWhereUsedItemResult[] items = new PartWhereUsedItemResult[pks.size()];
+		for (int i = 0; i < items.length; i++) {
+			items[i] = new PartWhereUsedItemResult();
+			items[i].setPk((BillItemPK) pks.get(i));
+		}
+		PartWhereUsedResult result = new PartWhereUsedResult();
+		result.setPartBasicInfo(info);
+		result.setPartWhereUsedItemResult(items);
+		return result;
+	}
+
+	/**
+	 * The basic information of the part with its description in the given language when there is
+	 * one; null when the part does not exist.
+	 */
+	public PartBasicInfo getPartBasicInfo(PartPK pk, String languageCode) throws DBAccessException {
+		PartBasicInfo info = getPartBasicInfo(pk);
+		if (info == null || isBlank(languageCode))
+			return info;
+		String hql = "select pd.description from PartDescription pd where pd.pk.partNumber = :PARTNUMBER "
+			+ " and pd.pk.partType = :PARTTYPE and pd.pk.languageCode = :LANG ";
+		HashMap map = pkMap(pk);
+		map.put("LANG", languageCode.trim());
+		String description = (String) queryObject(hql, map);
+		if (!isBlank(description))
+			info.setDescription(description);
+		return info;
+	}
+
+	// ------------------------------------------------------------ average cost
+
+	/**
+	 * Sets the average cost of the part (inventory or tool room) and of each of its locations
+	 * back to its standard cost, and logs the change as "RESET COST".
+	 */
+	public void resetBB2PartAvgCost(BB2Part part) throws DBAccessException {
+		boolean tool = part.getPartFrom() != null && part.getPartFrom().trim().equalsIgnoreCase("TOOL ROOM");
+		String inventory = tool ? "ToolInventory" : "PartInventory";
+		String onhand = tool ? "ToolOnhand" : "PartOnhand";
+		HashMap map = pkMap(part.getPartPk());
+		Object[] row = (Object[]) queryObject("select pt.averageCost, pt.standardCost, pt.onhand from " + inventory
+			+ " pt where pt.pk.partNumber = :PARTNUMBER and pt.pk.partType = :PARTTYPE ", map);
+		if (row == null)
+			return;
+		BigDecimal stdCost = row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1];
+		map.put("COST", stdCost);
+		updateByHql("update " + inventory + " set averageCost = :COST "
+			+ " where pk.partNumber = :PARTNUMBER and pk.partType = :PARTTYPE ", map);
+		updateByHql("update " + onhand + " set averageCost = :COST "
+			+ " where pk.partNumber = :PARTNUMBER and pk.partType = :PARTTYPE ", map);
+		LogInventory log = new LogInventory();
+		log.setPartNumber(part.getPartNumber());
+		log.setPartType(part.getPartType());
+		log.setPartFrom(part.getPartFrom());
+		log.setRefDoc1("RESET COST");
+		log.setOldCost(row[0] == null ? BigDecimal.ZERO : (BigDecimal) row[0]);
+		log.setNewCost(stdCost);
+		log.setOldOnhand(row[2] == null ? BigDecimal.ZERO : (BigDecimal) row[2]);
+		log.setNewOnhand(log.getOldOnhand());
+		log.setLastChangeUser(getBB2Account().getUserName());
+		log.setLastChangeDate(new Date());
+		new LogInventoryDao(getBB2Account()).addLogInventoryPo(log);
+	}
+
+	/**
+	 * Deletes the big category with all its small categories.
+	 */
+	public void deletePartCatagory(String bigCatagory) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("BIG", bigCatagory);
+		delete("delete from PartCatagory pc where pc.pk.bigCatagory = :BIG ", map);
 	}
 }

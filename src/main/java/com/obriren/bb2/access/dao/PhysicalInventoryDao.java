@@ -2,6 +2,7 @@ package com.obriren.bb2.access.dao;
 
 import com.obriren.bb2.access.po.CycleCount;
 import com.obriren.bb2.access.po.CycleCountStatus;
+import com.obriren.bb2.access.po.HistoricalInventory;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PartClass;
 import com.obriren.bb2.access.po.PhysicalInventory;
@@ -15,6 +16,7 @@ import com.obriren.bb2.common.CycleCountPK;
 import com.obriren.bb2.common.CycleCountStatusVO;
 import com.obriren.bb2.common.CycleCountVO;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.InventoryAuditReportResult;
 import com.obriren.bb2.common.PartClassInfoResult;
 import com.obriren.bb2.common.PartClassVO;
 import com.obriren.bb2.common.PartOnhandPK;
@@ -1603,5 +1605,140 @@ public class PhysicalInventoryDao extends BaseDao {
     }
 
     /*End of Cycle Count Status Area */
+
+    /**
+     * Audits the part's inventory from its first to its last historical inventory snapshot in the
+     * range (no bound where a date is null): the stock and its value at each, the movements in
+     * between, and the variance of the last on-hand against what the first and the movements make.
+     * Null when the part has no snapshot in the range.
+     */
+    public InventoryAuditReportResult getAuditInventoryReport(PartPK part, java.util.Date fDate, java.util.Date tDate)
+	throws DBAccessException {
+	String hql = "select min(h.date), max(h.date) from HistoricalInventory h where h.partNumber = :PN and h.partType = :PA ";
+	HashMap map = new HashMap();
+	map.put("PN", part.getPartNumber());
+	map.put("PA", part.getPartType());
+	if (fDate != null) {
+	    hql += " and h.date >= :FDATE";
+	    map.put("FDATE", fDate);
+	}
+	if (tDate != null) {
+	    hql += " and h.date <= :TDATE";
+	    map.put("TDATE", tDate);
+	}
+	Object[] dates = (Object[]) queryObject(hql, map);
+	if (dates == null || dates[0] == null)
+	    return null;
+	java.util.Date from = (java.util.Date) dates[0];
+	java.util.Date to = (java.util.Date) dates[1];
+	InventoryAuditReportResult item = new InventoryAuditReportResult();
+	item.setPartNumber(part.getPartNumber());
+	item.setPartType(part.getPartType());
+	item.setDateFrom(from);
+	item.setDateTo(to);
+	HistoricalInventory oldInv = getHistoricalInventory(part, from);
+	HistoricalInventory newInv = getHistoricalInventory(part, to);
+	if (oldInv != null) {
+	    item.setPartDescription(oldInv.getDescription());
+	    item.setOldSipQty(oldInv.getShipInProcessQty());
+	    item.setOldSitQty(oldInv.getShipInTransactionQty());
+	    item.setOldLnQty(oldInv.getOnloanQty());
+	    item.setOldQaQty(oldInv.getInQualityCheckingQty());
+	    item.setTotalOldOnhand(oldInv.getOnhand());
+	    item.setTotalOldCost(oldInv.getOnhand().multiply(oldInv.getAverageCost()));
+	}
+	if (newInv != null) {
+	    item.setPartDescription(newInv.getDescription());
+	    item.setNewSipQty(newInv.getShipInProcessQty());
+	    item.setNewSitQty(newInv.getShipInTransactionQty());
+	    item.setNewLnQty(newInv.getOnloanQty());
+	    item.setNewQaQty(newInv.getInQualityCheckingQty());
+	    item.setTotalNewOnhand(newInv.getOnhand());
+	    item.setTotalNewCost(newInv.getOnhand().multiply(newInv.getAverageCost()));
+	}
+	setAuditMovements(item, from, to);
+	return item;
+    }
+
+    /**
+     * Audits the part's inventory from its first to its last physical inventory in the range: the
+     * counted on-hand and in-QA quantities and their value at each, the movements in between, and
+     * the variance of the last count against what the first count and the movements make. Null when
+     * the part was not counted in the range.
+     */
+    public InventoryAuditReportResult makeAuditInventoryByPhyInventory(PartPK part, java.util.Date fDate, java.util.Date tDate)
+	throws DBAccessException {
+	Object[] dates = getPhysicalInventoryDate(part.getPartNumber(), part.getPartType(), fDate, tDate);
+	if (dates == null || dates[0] == null)
+	    return null;
+	java.util.Date from = (java.util.Date) dates[0];
+	java.util.Date to = (java.util.Date) dates[1];
+	InventoryAuditReportResult item = new InventoryAuditReportResult();
+	item.setPartNumber(part.getPartNumber());
+	item.setPartType(part.getPartType());
+	item.setDateFrom(from);
+	item.setDateTo(to);
+	PhysicalInventoryListResult oldInv = getPhysicalInventoryByDate(part.getPartNumber(), part.getPartType(), from);
+	PhysicalInventoryListResult newInv = getPhysicalInventoryByDate(part.getPartNumber(), part.getPartType(), to);
+	if (oldInv != null) {
+	    item.setPartDescription(oldInv.getDescription());
+	    item.setOldQaQty(oldInv.getInQualityCheckingQty());
+	    item.setTotalOldOnhand(oldInv.getTotalNewOnhand());
+	    item.setTotalOldCost(oldInv.getTotalNewOnhand().multiply(oldInv.getAvgCost()));
+	}
+	if (newInv != null) {
+	    item.setPartDescription(newInv.getDescription());
+	    item.setNewQaQty(newInv.getInQualityCheckingQty());
+	    item.setTotalNewOnhand(newInv.getTotalNewOnhand());
+	    item.setTotalNewCost(newInv.getTotalNewOnhand().multiply(newInv.getAvgCost()));
+	}
+	setAuditMovements(item, from, to);
+	return item;
+    }
+
+    private HistoricalInventory getHistoricalInventory(PartPK part, java.util.Date date) throws DBAccessException {
+	HashMap map = new HashMap();
+	map.put("PN", part.getPartNumber());
+	map.put("PA", part.getPartType());
+	map.put("DATE", date);
+	List list = queryWithOutOrderBy("from HistoricalInventory h where h.partNumber = :PN and h.partType = :PA and h.date = :DATE ", map, 0, 1);
+	return list.isEmpty() ? null : (HistoricalInventory) list.get(0);
+    }
+
+    /**
+     * Issued, received and adjusted quantities and money of the item's part after from up to to;
+     * the on-hand they account for (old on-hand + received - issued + adjusted) and the variance of
+     * the new on-hand against it.
+     */
+    private void setAuditMovements(InventoryAuditReportResult item, java.util.Date from, java.util.Date to)
+	throws DBAccessException {
+	HashMap map = new HashMap();
+	map.put("PN", item.getPartNumber());
+	map.put("PA", item.getPartType());
+	map.put("FDATE", from);
+	map.put("TDATE", to);
+	Object[] issued = (Object[]) queryObject("select sum(pis.qtyIssued), sum(pis.qtyIssued * pis.cost) from PartIssued pis "
+		+ " where pis.partNumber = :PN and pis.partType = :PA and pis.dateIssued > :FDATE and pis.dateIssued <= :TDATE ", map);
+	Object[] received = (Object[]) queryObject("select sum(log.inQty), sum(log.inQty * log.inCost) from LogInventory log "
+		+ " where log.partNumber = :PN and log.partType = :PA and log.inQty > 0 "
+		+ " and log.lastChangeDate > :FDATE and log.lastChangeDate <= :TDATE ", map);
+	Object[] adjusted = (Object[]) queryObject("select sum(ia.newOnhandQty - ia.oldOnhandQty), "
+		+ " sum(ia.newOnhandQty * ia.newCost - ia.oldOnhandQty * ia.oldCost) from InventoryAdjustment ia "
+		+ " where ia.partNumber = :PN and ia.partType = :PA "
+		+ " and ia.lastChangeDate > :FDATE and ia.lastChangeDate <= :TDATE ", map);
+	item.setTotalIssued(getSum(issued, 0));
+	item.setTotalIssuedMoney(getSum(issued, 1));
+	item.setTotalReceived(getSum(received, 0));
+	item.setTotalRecMoney(getSum(received, 1));
+	item.setTotalAdjustQty(getSum(adjusted, 0));
+	item.setTotalAdjustMoney(getSum(adjusted, 1));
+	BigDecimal count = item.getTotalOldOnhand().add(item.getTotalReceived()).subtract(item.getTotalIssued()).add(item.getTotalAdjustQty());
+	item.setTotalCountOnhandQty(count);
+	item.setTotalVarOnhandQty(item.getTotalNewOnhand().subtract(count));
+    }
+
+    private BigDecimal getSum(Object[] row, int index) {
+	return row == null || row[index] == null ? BigDecimal.ZERO : (BigDecimal) row[index];
+    }
 
 }

@@ -22,6 +22,7 @@ import com.obriren.bb2.common.ShipListOwnerVO;
 import com.obriren.bb2.common.ShipListVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,6 +30,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
 
 /**
  * DAO for the ship lists, their items, and the ship list owners with the customers, vendors and
@@ -49,7 +53,7 @@ public class ShipListDao extends BaseDao {
 	}
 
 	public void updateShipList(ShipListVO vo) throws DBAccessException {
-		update(PVFactory.getInstance().getPO(vo));
+		replace(ShipList.class, vo.getShipList(), PVFactory.getInstance().getPO(vo));
 	}
 
 	public void deleteShipList(ShipListVO vo) throws DBAccessException {
@@ -287,7 +291,7 @@ public class ShipListDao extends BaseDao {
 	}
 
 	public void updateShipListOwner(ShipListOwnerVO vo) throws DBAccessException {
-		update(PVFactory.getInstance().getPO(vo));
+		replace(ShipListOwner.class, vo.getOwnerName(), PVFactory.getInstance().getPO(vo));
 	}
 
 	public void deleteShipListOwner(ShipListOwnerVO vo) throws DBAccessException {
@@ -383,5 +387,22 @@ public class ShipListDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("OWNER", ownerName);
 		return queryWithOutOrderBy(hql, map);
+	}
+
+	/**
+	 * Saves the new state of a record whose old state (with its items, which the update
+	 * executers have just deleted) the checkers may have loaded into the session: the loaded one
+	 * leaves the session first.
+	 */
+	private void replace(final Class poClass, final Serializable pk, final Object po) throws DBAccessException {
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(poClass, pk);
+				if (old != null)
+					session.evict(old);
+				session.saveOrUpdate(po);
+				return null;
+			}
+		});
 	}
 }

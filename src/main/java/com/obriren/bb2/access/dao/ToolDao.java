@@ -20,6 +20,12 @@ import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartToAuditFlagResult;
 import com.obriren.bb2.common.PartVendorPK;
+import com.obriren.bb2.common.PurchaseOrderItemPK;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseWorkSheetItemPK;
+import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
+import com.obriren.bb2.common.PurchaseWorkSheetItemWithRelatedInfoResult;
+import com.obriren.bb2.common.PurchaseWorkSheetPK;
 import com.obriren.bb2.common.ToolBasicInfo;
 import com.obriren.bb2.common.ToolDescriptionVO;
 import com.obriren.bb2.common.ToolInventoryVO;
@@ -33,6 +39,7 @@ import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -1597,5 +1604,62 @@ public class ToolDao extends BaseDao {
 		return vo;
 	}
 
+	//==============================================================
+	// tool room purchases
+	//==============================================================
+
+	/**
+	 * A new NOT APPROVED item of the tool order for the tool room tool, priced at the tool's last
+	 * purchase cost (its average cost when it was never bought), with its description, revision,
+	 * drawing, unit and model number; required today.
+	 */
+	public PurchaseOrderItemVO initPurchaseOrderItemForTool(String poNumber, String itemNumber, PartPK partPk, BigDecimal qty) throws DBAccessException {
+		PurchaseOrderItemVO item = new PurchaseOrderItemVO();
+		item.setPk(new PurchaseOrderItemPK(poNumber, itemNumber));
+		item.setPartNumber(partPk.getPartNumber());
+		item.setPartType(partPk.getPartType());
+		item.setPartFrom("TOOL ROOM");
+		item.setQuantityOrdered(qty == null ? BigDecimal.ZERO : qty);
+		item.setStatus("NOT APPROVED");
+		item.setDateRequired(new Date());
+		ToolVO tool = getToolByPk(partPk);
+		if (tool != null) {
+			item.setDescription(tool.getDescription());
+			item.setRevision(tool.getRevision());
+			item.setDwg(tool.getDrawing());
+			item.setUnit(tool.getPartUnit());
+			item.setPoUnit(tool.getPartUnit());
+			item.setPoUnitRate(BigDecimal.ONE);
+			item.setPoUnitQty(item.getQuantityOrdered());
+			item.setModelNumber(tool.getModelNumber());
+			ToolInventoryVO inventory = tool.getPartInventory();
+			if (inventory != null) {
+				BigDecimal cost = inventory.getLastPurchaseCost();
+				if (cost == null || cost.signum() == 0)
+					cost = inventory.getAverageCost();
+				item.setCostPerUnit(cost == null ? BigDecimal.ZERO : cost);
+			}
+		}
+		return new PurchaseOrderDao(getBB2Account()).countAccount(item);
+	}
+
+	/**
+	 * A new item of the tool room work sheet for the tool, delivered today, with the tool's basic
+	 * information, vendors and manufacturers (a tool has no part inventory to show).
+	 */
+	public PurchaseWorkSheetItemWithRelatedInfoResult initPurchaseWorkSheetItemForTool(PurchaseWorkSheetPK pk, String itemNumber, PartPK partPk, BigDecimal qty) throws DBAccessException {
+		PurchaseWorkSheetItemVO item = new PurchaseWorkSheetItemVO();
+		item.setPk(new PurchaseWorkSheetItemPK(pk.getEmployeeId(), pk.getCartType(), pk.getWorkSheetNumber(), Integer.valueOf(itemNumber.trim())));
+		item.setPartNumber(partPk.getPartNumber());
+		item.setPartType(partPk.getPartType());
+		item.setQuantity(qty == null ? BigDecimal.ZERO : qty);
+		item.setDelivery(new Date());
+		PurchaseWorkSheetItemWithRelatedInfoResult result = new PurchaseWorkSheetItemWithRelatedInfoResult();
+		result.setWorkSheetItem(item);
+		result.setPartBasicInfo(getToolBasicInfo(partPk));
+		result.setPartVendors(findToolVendorsByPartPk(partPk));
+		result.setPartManufacturers(findToolManufacturersByPartPk(partPk));
+		return result;
+	}
 
 }

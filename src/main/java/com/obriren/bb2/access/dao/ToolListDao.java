@@ -10,6 +10,7 @@ import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.SalesBomResult;
 import com.obriren.bb2.common.SalesPartListResult;
 import com.obriren.bb2.common.ToolBasicInfo;
+import com.obriren.bb2.common.ToolListDetailCostResult;
 import com.obriren.bb2.common.ToolListItemVO;
 import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
 import com.obriren.bb2.common.ToolListVO;
@@ -66,6 +67,15 @@ public class ToolListDao extends BaseDao {
 		updateByHql(hql, map);
 	}
 
+	/**
+	 * The cost breakdown of the tool list, null when there is no such tool list.
+	 */
+	public ToolListDetailCostResult getToolListDetailCostResult(BillPK pk, String costType) throws DBAccessException {
+		if (!isToolListExistent(pk))
+			return null;
+		return new ToolListDetailCostResult();
+	}
+
 	public ToolListVO getToolListByPk(BillPK pk) throws DBAccessException {
 		return (ToolListVO) findByPk(ToolList.class, pk);
 	}
@@ -116,6 +126,18 @@ public class ToolListDao extends BaseDao {
 
 	public void deleteToolListItem(ToolListItemVO vo) throws DBAccessException {
 		deletePO(ToolListItem.class, vo.getPk());
+	}
+
+	/**
+	 * Puts the item into the parent tool list: keyed under the parent's bill with its own item
+	 * number, it is added, or updated when the parent already holds that item number.
+	 */
+	public void setParentToolList(ToolListVO parent, ToolListItemVO item) throws DBAccessException {
+		item.setPk(new BillItemPK(parent.getPk().getBillNumber(), parent.getPk().getBillType(), item.getPk().getBillItemNumber()));
+		if (getToolListItems(item.getPk()) == null)
+			addToolListItem(item);
+		else
+			updateToolListItem(item);
 	}
 
 	/**

@@ -9452,4 +9452,36 @@ public class WareHouseInventoryDao extends BaseDao {
 			res.add(new InSipAudittListResult());
 		return res;
 	}
+
+	/**
+	 * Copies the inventory of every part, as it stands now, into the historical inventory records
+	 * under the given date; returns the number of parts copied.
+	 */
+	public int backupInventory(Date date) throws DBAccessException {
+		String hql = "select pt.pk.partNumber, pt.pk.partType, ps.description, pt.shipInProcessQty, "
+			+ " pt.shipInTransactionQty, pt.onloanQty, pt.inQualityCheckingQty, pt.onhand, pt.averageCost, "
+			+ " pt.listPrice, pt.standardCost, pt.workInProcessQty "
+			+ " from PartInventory as pt, Part as ps "
+			+ " where ps.pk.partNumber = pt.pk.partNumber and ps.pk.partType = pt.pk.partType ";
+		List rows = queryWithOutOrderBy(hql, new HashMap());
+		for (Iterator it = rows.iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			HistoricalInventory po = new HistoricalInventory();
+			po.setPartNumber((String) row[0]);
+			po.setPartType((String) row[1]);
+			po.setDescription((String) row[2]);
+			po.setDate(date);
+			po.setShipInProcessQty((BigDecimal) row[3]);
+			po.setShipInTransactionQty((BigDecimal) row[4]);
+			po.setOnloanQty((BigDecimal) row[5]);
+			po.setInQualityCheckingQty((BigDecimal) row[6]);
+			po.setOnhand((BigDecimal) row[7]);
+			po.setAverageCost((BigDecimal) row[8]);
+			po.setListPrice((BigDecimal) row[9]);
+			po.setStandardCost((BigDecimal) row[10]);
+			po.setWorkInProcessQty((BigDecimal) row[11]);
+			add(po, po);
+		}
+		return rows.size();
+	}
 }

@@ -21,12 +21,14 @@ import com.obriren.bb2.common.WorkInstructionListResult;
 import com.obriren.bb2.common.WorkInstructionPK;
 import com.obriren.bb2.common.WorkInstructionPictureVO;
 import com.obriren.bb2.common.WorkInstructionRequestForChangeVO;
+import com.obriren.bb2.common.WorkInstructionSeqAuditListResult;
 import com.obriren.bb2.common.WorkInstructionSequenceListResult;
 import com.obriren.bb2.common.WorkInstructionSequencePK;
 import com.obriren.bb2.common.WorkInstructionSequenceVO;
 import com.obriren.bb2.common.WorkInstructionSummaryItemResult;
 import com.obriren.bb2.common.WorkInstructionSummaryResult;
 import com.obriren.bb2.common.WorkInstructionVO;
+import com.obriren.bb2.common.WorkOrderItemPK;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -49,6 +51,7 @@ public class WorkInstructionDao extends BaseDao {
 
 	private static final String DEFAULT_WI = "Y";
 	private static final String TOOL_ROOM = "TOOL ROOM";
+	private static final String NOT_APPROVED = "NOT APPROVED";
 	private static final String SEQ_BY_AUTHOR = ", WorkInstruction wi where wi.pk.partNumber = seq.pk.partNumber"
 			+ " and wi.pk.partType = seq.pk.partType and wi.pk.partFrom = seq.pk.partFrom and wi.pk.setId = seq.pk.setId"
 			+ " and wi.author like :AUTHOR";
@@ -315,6 +318,21 @@ public class WorkInstructionDao extends BaseDao {
 		Map map = new HashMap();
 		map.put("STATUS", status);
 		return getCount("select count(*) from WorkInstruction wistatus where wistatus.status = :STATUS", map);
+	}
+
+	/**
+	 * The work instructions not approved yet, in part order.
+	 */
+	public List findOpenWorkInstructions(int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		map.put("STATUS", NOT_APPROVED);
+		String hql = "from WorkInstruction wistatus where wistatus.status = :STATUS"
+				+ " order by wistatus.pk.partNumber, wistatus.pk.partType, wistatus.pk.partFrom, wistatus.pk.setId";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getOpenWorkInstructionsCount() throws DBAccessException {
+		return getWorkInstructionCountByStatus(NOT_APPROVED);
 	}
 
 	public List findAllWorkInstructions(int firstIndex, int maxLength) throws DBAccessException {
@@ -615,6 +633,120 @@ public class WorkInstructionDao extends BaseDao {
 			return;
 		po.setAvgHours(avgHours);
 		update(po);
+	}
+
+	/**
+	 * The sequence with this number of the work instruction the work order item is made by: the
+	 * item's part with its set id (a blank set id is "01"); null when there is none.
+	 */
+	public WorkInstructionSequenceVO getWorkInstructionSequence(WorkOrderItemPK itemPk, String sequenceNumber) throws DBAccessException {
+		WorkOrderDao woDao = new WorkOrderDao(getBB2Account());
+		BB2Part part = woDao.getPartOfWorkOrderItem(itemPk);
+		if (part == null)
+			return null;
+		return getWorkInstructionSequence(new WorkInstructionSequencePK(part.getPartPk().getPartNumber(),
+				part.getPartPk().getPartType(), part.getPartFrom(), woDao.getWorkOrderItemSetID(itemPk), sequenceNumber));
+	}
+
+	//==============================================================
+	// audit of the average hours
+	//==============================================================
+	private static final String SEQ_AUDIT_SELECT = "select seq.pk.partNumber, seq.pk.partType, seq.pk.partFrom, seq.pk.setId,"
+			+ " seq.pk.sequenceNumber, seq.workCenter, seq.avgHours, sum(d.hours), sum(d.qty), sum(d.reject)"
+			+ " from WorkInstructionSequence seq, WorkOrderItem woi, WorkOrderItemTimeDetail d"
+			+ " where d.workOrderNumber = woi.pk.workOrderNumber and d.workOrderItemNumber = woi.pk.workOrderItemNumber"
+			+ " and seq.pk.partNumber = woi.partNumber and seq.pk.partType = woi.partType and seq.pk.partFrom = woi.partFrom"
+			+ " and (seq.pk.setId = woi.setId or ((woi.setId is null or trim(woi.setId) = :EMPTY) and seq.pk.setId = :DEFAULTSET))"
+			+ " and seq.pk.sequenceNumber = d.workInstructionSequence and d.wcActivity = :ACTIVITY";
+	private static final String SEQ_AUDIT_GROUP = " group by seq.pk.partNumber, seq.pk.partType, seq.pk.partFrom, seq.pk.setId,"
+			+ " seq.pk.sequenceNumber, seq.workCenter, seq.avgHours"
+			+ " order by seq.pk.partNumber, seq.pk.partType, seq.pk.partFrom, seq.pk.setId, seq.pk.sequenceNumber";
+
+	/**
+	 * The sequences with run time booked on the work order items made by their work instruction,
+	 * each with its stored average hours and the average of the booked run time (hours per good
+	 * and rejected piece, as log off counts it), marked for audit when the two differ. The part
+	 * number is a prefix; part type, set id, sequence number and work center filter only when given.
+	 */
+	public List findWorkInstructionSeqAuditListResults(String partNumber, String partType, String setId, String sequenceNumber,
+			String workCenterId, int firstIndex, int maxLength) throws DBAccessException {
+		Map map = new HashMap();
+		String hql = SEQ_AUDIT_SELECT + seqAuditConditions(partNumber, partType, setId, sequenceNumber, workCenterId, map)
+				+ SEQ_AUDIT_GROUP;
+		List result = new ArrayList();
+		for (Iterator it = queryWithOutOrderBy(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			WorkInstructionSeqAuditListResult item = new WorkInstructionSeqAuditListResult();
+			WorkInstructionSequencePK pk = new WorkInstructionSequencePK((String) row[0], (String) row[1], (String) row[2],
+					(String) row[3], (String) row[4]);
+			item.setWiSeqPk(pk);
+			item.setWorkCenter((String) row[5]);
+			BigDecimal oldAvg = row[6] == null ? BigDecimal.ZERO : (BigDecimal) row[6];
+			BigDecimal hours = row[7] == null ? BigDecimal.ZERO : (BigDecimal) row[7];
+			BigDecimal pieces = (row[8] == null ? BigDecimal.ZERO : (BigDecimal) row[8])
+					.add(row[9] == null ? BigDecimal.ZERO : (BigDecimal) row[9]);
+			BigDecimal newAvg = pieces.signum() > 0 ? hours.divide(pieces, 4, BigDecimal.ROUND_HALF_UP) : BigDecimal.ZERO;
+			item.setOldAvgHrs(oldAvg);
+			item.setNewAvgHrs(newAvg);
+			item.setAudit(oldAvg.setScale(4, BigDecimal.ROUND_HALF_UP).compareTo(newAvg) != 0);
+			PartPK partPk = new PartPK(pk.getPartNumber(), pk.getPartType());
+			if (TOOL_ROOM.equalsIgnoreCase(pk.getPartFrom())) {
+				Tool tool = (Tool) findPoByPk(Tool.class, partPk);
+				if (tool != null)
+					item.setPartDesc(tool.getDescription());
+			} else {
+				Part part = (Part) findPoByPk(Part.class, partPk);
+				if (part != null)
+					item.setPartDesc(part.getDescription());
+			}
+			result.add(item);
+		}
+		return result;
+	}
+
+	public int getWorkInstructionSeqAuditListResultsCount(String partNumber, String partType, String setId, String sequenceNumber,
+			String workCenterId) throws DBAccessException {
+		Map map = new HashMap();
+		String hql = SEQ_AUDIT_SELECT + seqAuditConditions(partNumber, partType, setId, sequenceNumber, workCenterId, map)
+				+ SEQ_AUDIT_GROUP;
+		return queryWithOutOrderBy(hql, map).size();
+	}
+
+	public List findWorkInstructionSeqAuditListResults(int firstIndex, int maxLength) throws DBAccessException {
+		return findWorkInstructionSeqAuditListResults(null, null, null, null, null, firstIndex, maxLength);
+	}
+
+	public int getWorkInstructionSeqAuditListResultsCount() throws DBAccessException {
+		return getWorkInstructionSeqAuditListResultsCount(null, null, null, null, null);
+	}
+
+	private String seqAuditConditions(String partNumber, String partType, String setId, String sequenceNumber,
+			String workCenterId, Map map) {
+		map.put("EMPTY", "");
+		map.put("DEFAULTSET", "01");
+		map.put("ACTIVITY", "RUN");
+		String hql = "";
+		if (BB2Util.isNotEmptyString(partNumber)) {
+			hql += " and seq.pk.partNumber like :PARTNUMBER";
+			map.put("PARTNUMBER", partNumber.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partType)) {
+			hql += " and seq.pk.partType = :PARTTYPE";
+			map.put("PARTTYPE", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(setId)) {
+			hql += " and seq.pk.setId = :SETID";
+			map.put("SETID", setId.trim());
+		}
+		if (BB2Util.isNotEmptyString(sequenceNumber)) {
+			hql += " and seq.pk.sequenceNumber = :SEQUENCENUMBER";
+			map.put("SEQUENCENUMBER", sequenceNumber.trim());
+		}
+		if (BB2Util.isNotEmptyString(workCenterId)) {
+			hql += " and seq.workCenter = :WORKCENTER";
+			map.put("WORKCENTER", workCenterId.trim());
+		}
+		return hql;
 	}
 
 	//==============================================================

@@ -57,7 +57,7 @@ public class Company extends PO implements Serializable {
 	private boolean initBranchWarehouse;
 	private String initStep = "";
 	private String language = "";
-	private Integer lastChangeTimes;
+	private Integer lastChangeTimes = new Integer(0);
 	private String lastChangeUser = "";
 	private Date lastInventory;
 	private byte[] license;

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.obriren.bb2.TestServer;
 import com.obriren.bb2.gui.MainUI;
+import com.obriren.bb2.gui.server.FacadeWrapper;
 import com.obriren.bb2.gui.server.ServerUtil;
-import com.obriren.bb2.login.ServerMain;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -15,8 +16,6 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,21 +27,18 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.eclipse.jetty.server.Server;
-import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Starts the server (MariaDB on 127.0.0.1 must run) on a free loopback address, as
- * FacadeServletLoginTest does, and logs in through the login window's own fields and Login button:
- * a wrong password shows the server's message, the right one opens the main window with its
- * modules, and logout brings the login window back. Needs a display (xvfb-run).
+ * Starts the server (TestServer: MariaDB on 127.0.0.1 must run) and logs in through the login
+ * window's own fields and Login button: a wrong password shows the server's message, the right one
+ * opens the main window with its modules, and logout brings the login window back. Needs a display
+ * (xvfb-run).
  */
 public class LoginUITest {
 
-	private static Server server;
 	private static String host;
 
 	@BeforeClass
@@ -51,20 +47,9 @@ public class LoginUITest {
 		// the login window saves its settings under the user's home
 		File home = Files.createTempDirectory("bb2-client").toFile();
 		System.setProperty("user.home", home.getPath());
-		for (int i = 2; host == null && i < 255; i++) {
-			try (ServerSocket socket = new ServerSocket()) {
-				socket.bind(new InetSocketAddress("127.0.0." + i, 80));
-				host = "127.0.0." + i;
-			} catch (Exception e) {
-			}
-		}
-		server = ServerMain.start(host, 80);
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		if (server != null)
-			server.stop();
+		host = TestServer.start();
+		// the login window logs in afresh
+		FacadeWrapper.getInstance().logout();
 	}
 
 	@Test

@@ -107,7 +107,7 @@ public abstract class GetAmountDataOfCategoryExecuter extends Executer {
 	/**
 	 * The value of a formula: terms joined by "+" and "-".
 	 */
-	private BigDecimal evaluate(String formula, boolean year, Set<Long> pending) throws DBAccessException {
+	protected BigDecimal evaluate(String formula, boolean year, Set<Long> pending) throws DBAccessException {
 		BigDecimal total = BigDecimal.ZERO;
 		if (formula == null) {
 			return total;

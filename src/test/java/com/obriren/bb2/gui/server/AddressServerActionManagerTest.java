@@ -1,0 +1,135 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CustomerVendorAddressInfoVO;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.ManufacturerAddressInfoVO;
+import com.obriren.bb2.common.ManufacturerAddressVO;
+import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
+
+import java.util.Collection;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The address jobs of gui/addr (customers/vendors, manufacturers) through
+ * AddressServerActionManager against the running server, then the rules they rest on.
+ */
+public class AddressServerActionManagerTest {
+
+	private static AddressServerActionManager manager;
+	private static int count;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = AddressServerActionManager.getInstance();
+	}
+
+	/**
+	 * An address id of at most 10 characters (CVAddressAddPane's limit), different in each run.
+	 */
+	private static String unique(String prefix) {
+		String time = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
+		return prefix + time.substring(time.length() - 7) + (count++ % 10);
+	}
+
+	private static CustomerVendorAddressVO addCV(String id, String name) throws Exception {
+		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+		vo.setId(id);
+		vo.setName(name);
+		return manager.addCustomerVendorAddress(vo);
+	}
+
+	@Test
+	public void customerVendorAddFindUpdateDelete() throws Exception {
+		String first = unique("T");
+		String second = unique("T");
+		assertFalse(manager.isAddressExistent(first));
+		CustomerVendorAddressVO added = addCV(first.toLowerCase(), "first " + first);
+		// id and name are kept in upper case
+		assertEquals(first, added.getId());
+		assertEquals("FIRST " + first, added.getName());
+		addCV(second, "second " + second);
+		assertTrue(manager.isAddressExistent(first));
+		assertTrue(manager.isAddressExistent(second));
+
+		assertTrue(manager.getAllCustomerVendorAddressCount() >= 2);
+		assertTrue(manager.findAllCustomerVendorAddresses(0, 1000).size() >= 2);
+		assertEquals(1, manager.getCustomerVendorsCountById(first));
+		Collection<CustomerVendorAddressInfoVO> byId = manager.findCustomerVendorAddressesById(first, 0, 10);
+		assertEquals(1, byId.size());
+		assertEquals("FIRST " + first, byId.iterator().next().getName());
+		assertEquals(1, manager.getCustomerVendorsCountByName("SECOND " + second));
+		assertEquals(second, manager.findCustomerVendorAddressesByName("SECOND " + second, 0, 10).iterator().next().getId());
+		assertEquals(first, manager.getCustomerVendorInfoVoById(first).getId());
+
+		CustomerVendorAddressVO vo = manager.getCustomerVendorAddressById(second);
+		vo.setCity("Springfield");
+		manager.updateCustomerVendorAddress(vo);
+		// the update keeps the city in upper case
+		assertEquals("SPRINGFIELD", manager.getCustomerVendorAddressById(second).getCity());
+
+		assertFalse(manager.isAddressDeleted(first));
+		manager.updateCustomerVendorDeletedFlag(first, true);
+		assertTrue(manager.isAddressDeleted(first));
+		assertTrue(manager.getDeletedCustomerVendorAddressesByIdCount(first) >= 1);
+		assertFalse(manager.isAddressDeleted(second));
+	}
+
+	@Test
+	public void customerVendorDuplicateIdRefused() throws Exception {
+		String id = unique("D");
+		addCV(id, "dup");
+		try {
+			addCV(id, "dup again");
+			fail("second address " + id);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.VENDOR_ID_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void manufacturerAddFindUpdateDelete() throws Exception {
+		String id = unique("M");
+		assertFalse(manager.isManufacturerIdExist(id));
+		ManufacturerAddressVO vo = new ManufacturerAddressVO();
+		vo.setId(id);
+		vo.setName("maker " + id);
+		vo.setAddressOne("1 Main St");
+		ManufacturerAddressVO added = manager.addManufacturerAddress(vo);
+		assertEquals(id, added.getId());
+		assertTrue(manager.isManufacturerIdExist(id));
+
+		assertEquals(1, manager.getManufacturerAddressesCountById(id));
+		Collection<ManufacturerAddressInfoVO> byId = manager.findManufacturerAddressesById(id, 0, 10);
+		assertEquals(1, byId.size());
+		assertEquals(1, manager.getManufacturerAddressesCountByName("MAKER " + id));
+		assertEquals(id, manager.findManufacturerAddressesByName("MAKER " + id, 0, 10).iterator().next().getId());
+		assertTrue(manager.getAllManufacturerAddressesCount() >= 1);
+
+		ManufacturerAddressVO stored = manager.getManufacturerAddressById(id);
+		stored.setCity("Shelbyville");
+		manager.updateManufacturerAddress(stored);
+		assertEquals("SHELBYVILLE", manager.getManufacturerAddressById(id).getCity());
+
+		manager.updateManufacturerAddressDeletedFlag(id, true);
+		assertTrue(manager.getManufacturerAddressById(id).isDeleted());
+		assertEquals(1, manager.getDeletedManufacturerAddressesCount(id, ""));
+
+		try {
+			manager.addManufacturerAddress(vo);
+			fail("second manufacturer " + id);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.MANUFACTURER_ID_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+}
