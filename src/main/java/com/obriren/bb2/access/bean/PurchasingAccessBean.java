@@ -88,11 +88,13 @@ import com.obriren.bb2.common.OrderPK;
 import com.obriren.bb2.common.PO2POAgent;
 import com.obriren.bb2.common.PO2SOExchange;
 import com.obriren.bb2.common.POForWISeqAgent;
+import com.obriren.bb2.common.POItemByRefDoc1ListResult;
 import com.obriren.bb2.common.POStatisticsResult;
 import com.obriren.bb2.common.PartDueAddressListResult;
 import com.obriren.bb2.common.PartDwfAgent;
 import com.obriren.bb2.common.PartInMrpListResult;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartWithInventoryInfoListResult;
 import com.obriren.bb2.common.PartTraceableInfoResult;
 import com.obriren.bb2.common.PfReceiverVO;
 import com.obriren.bb2.common.PoMessageListResult;
@@ -713,6 +715,14 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<PartWithInventoryInfoListResult> findPartByBuyerCode(String buyerCode, String languageCode, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return (Collection<PartWithInventoryInfoListResult>) new PartDao(getBB2Account()).findPartByBuyerCode(buyerCode, languageCode, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getPartByBuyerCodeCount(String buyerCode, String languageCode) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).getPartByBuyerCodeCount(buyerCode, null, false);
@@ -1046,6 +1056,13 @@ public class PurchasingAccessBean extends BasicBean {
 	public int getTotalPOItemByRefDoc1Count(String startWith, String refDoc, Date fromDate, Date toDate, String dateType, String status) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).getTotalPOItemByRefDoc1Count(startWith, refDoc, fromDate, toDate, dateType, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+	public Collection<POItemByRefDoc1ListResult> findPurchaseOrderItemsByRefDoc1(String startWith, String status, String dateType, Date startDate, Date toDate, String refDoc, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return (Collection<POItemByRefDoc1ListResult>) new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByRefDoc1(startWith, status, dateType, startDate, toDate, refDoc, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -26,6 +26,7 @@ import com.obriren.bb2.common.PartTraceableResult;
 import com.obriren.bb2.common.PartOnHandWithMfgInfoResult;
 import com.obriren.bb2.common.PartOnHandWithPartBasicInfoResult;
 import com.obriren.bb2.common.PartWithManufacturerInfoResult;
+import com.obriren.bb2.common.PartWithInventoryInfoListResult;
 import com.obriren.bb2.common.PartBasicInfoWithNewEngGroup;
 import com.obriren.bb2.common.PartBasicInfoWithNewListPrice;
 import com.obriren.bb2.common.PartCatagoryPK;
@@ -217,6 +218,43 @@ public class PartDao extends BaseDao {
 			hql += " and ps.hold != '' ";
 		}
 		return getCount(hql, map);
+	}
+
+	/**
+	 * The parts with the buyer code, with their inventory; the description in the given language
+	 * when the part has one.
+	 */
+	public List findPartByBuyerCode(String buyerCode, String languageCode, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "select ps.pk.partNumber, ps.pk.partType, ps.description, pt.onhand, pt.onOrderQty, pt.onDemandQty, "
+			+ " pt.minQty, pt.maxQty from Part ps left join ps.partInventory as pt where ps.buyerCode = :BUYERCODE "
+			+ " order by ps.pk.partNumber, ps.pk.partType ";
+		HashMap map = new HashMap();
+		map.put("BUYERCODE", buyerCode);
+		List result = new ArrayList();
+		for (Iterator it = query(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			PartWithInventoryInfoListResult item = new PartWithInventoryInfoListResult();
+			PartPK pk = new PartPK((String) row[0], (String) row[1]);
+			item.setPartPk(pk);
+			item.setDescription((String) row[2]);
+			if (!isBlank(languageCode)) {
+				HashMap dmap = pkMap(pk);
+				dmap.put("LANG", languageCode.trim());
+				String description = (String) queryObject("select pd.description from PartDescription pd where pd.pk.partNumber = :PARTNUMBER "
+					+ " and pd.pk.partType = :PARTTYPE and pd.pk.languageCode = :LANG ", dmap);
+				if (!isBlank(description))
+					item.setDescription(description);
+			}
+			if (row[3] != null) {
+				item.setOnhand((BigDecimal) row[3]);
+				item.setOnOrderQty((BigDecimal) row[4]);
+				item.setOnDemandQty((BigDecimal) row[5]);
+				item.setMinQty((BigDecimal) row[6]);
+				item.setMaxQty((BigDecimal) row[7]);
+			}
+			result.add(item);
+		}
+		return result;
 	}
 
 	public void replacePartBuyerCode(String oldBuyerCode, String newBuyerCode) throws DBAccessException {

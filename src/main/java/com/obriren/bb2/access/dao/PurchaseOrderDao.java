@@ -20,6 +20,7 @@ import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.OrderDemandForReceiverResult;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.POItemByRefDoc1ListResult;
 import com.obriren.bb2.common.PartTraceableInfoResult;
 import com.obriren.bb2.common.PoMessageVO;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
@@ -2522,6 +2523,33 @@ public class PurchaseOrderDao extends BaseDao {
 			throws DBAccessException {
 		HashMap map = new HashMap();
 		return getCount("select count(*) " + getRefDoc1Condition(startWith, status, dateType, fromDate, toDate, refDoc, map), map);
+	}
+
+	/**
+	 * The items counted by getPurchaseOrderItemCountByRefDoc1.
+	 */
+	public List findPurchaseOrderItemsByRefDoc1(String startWith, String status, String dateType, Date fromDate, Date toDate, String refDoc,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber, poi.status, "
+			+ " poi.partNumber, poi.partType, poi.description, poi.quantityOrdered, poi.quantityReceived "
+			+ getRefDoc1Condition(startWith, status, dateType, fromDate, toDate, refDoc, map)
+			+ " order by poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber ";
+		List result = new ArrayList();
+		Iterator it = query(hql, map, firstIndex, maxLength).iterator();
+		while (it.hasNext()) {
+			Object[] row = (Object[]) it.next();
+			POItemByRefDoc1ListResult item = new POItemByRefDoc1ListResult();
+			item.setPoNumber((String) row[0]);
+			item.setPoItemNumber((String) row[1]);
+			item.setPoItemStatus((String) row[2]);
+			item.setPartPk(new PartPK((String) row[3], (String) row[4]));
+			item.setItemDescription((String) row[5]);
+			item.setOrderQty((BigDecimal) row[6]);
+			item.setReceivedQty((BigDecimal) row[7]);
+			result.add(item);
+		}
+		return result;
 	}
 
 	private String getRefDoc1Condition(String startWith, String status, String dateType, Date fromDate, Date toDate, String refDoc, HashMap map) {

@@ -325,7 +325,7 @@ public class SecurityServerActionManager extends AbstractServerActionManager imp
     
     public void updateUserPassword(String password, String userName) throws ServerActionException {
         
-        this.invoke(new Object[] { password, userName });
+        this.invoke(new Object[] { userName, password });
     }
     
     public Collection<BizBoxUserEmployeeResult> findAllUsersEmployeeInfo(
