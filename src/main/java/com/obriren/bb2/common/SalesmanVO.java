@@ -25,6 +25,7 @@ public class SalesmanVO extends VO implements Serializable
 	private String homeAddress = "";
 	private String homePhone = "";
 	private Date lastChangeDate;
+	private String lastChangeUser = "";
 	private String lastName = "";
 	private String phone = "";
 	private ImageIcon picture;
@@ -157,6 +158,14 @@ public class SalesmanVO extends VO implements Serializable
 
 	public void setLastChangeDate(Date lastChangeDate) {
 		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
 	}
 
 	public String getLastName() {

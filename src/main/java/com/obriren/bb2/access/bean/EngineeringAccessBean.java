@@ -36,6 +36,7 @@ import com.obriren.bb2.biz.eng.executer.AddEngineeringSharingExecuter;
 import com.obriren.bb2.biz.eng.executer.AddEngineeringSharingItemByPartExecuter;
 import com.obriren.bb2.biz.eng.executer.AddEngineeringSharingItemExecuter;
 import com.obriren.bb2.biz.eng.executer.AddEngineeringSharingItemsExecuter;
+import com.obriren.bb2.biz.eng.executer.AddPartExecuter;
 import com.obriren.bb2.biz.eng.executer.AddPartMaterialExecuter;
 import com.obriren.bb2.biz.eng.executer.AddPartPictureExecuter;
 import com.obriren.bb2.biz.eng.executer.AddPartVendorExecuter;
@@ -473,8 +474,8 @@ public class EngineeringAccessBean extends BasicBean {
 
 	public PartPK addPart(PartVO part) throws InvokeException {
 		try {
-			return new PartDao(getBB2Account()).addPart(part).getPk();
-		} catch (DBAccessException e) {
+			return (PartPK) new AddPartExecuter(part, part.getPk().getPartNumber(), part.getPk().getPartType(), part.getRevision(), part.getEngGroup(), part.getDescription(), getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -2859,6 +2860,14 @@ public class EngineeringAccessBean extends BasicBean {
 	public void deletePartCatagory(PartCatagoryPK pkObj) throws InvokeException {
 		try {
 			new PartDao(getBB2Account()).deletePartCatagory(pkObj);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void deletePartCatagory(String bigCatagory) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).deletePartCatagory(bigCatagory);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

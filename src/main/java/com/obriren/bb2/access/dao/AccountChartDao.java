@@ -22,6 +22,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * Data access for the chart of accounts, the accounts' descriptions in other languages, the
  * account categories of the reports and the mapping of a subcompany's accounts to ours. An account
@@ -42,8 +45,21 @@ public class AccountChartDao extends BaseDao {
 		add(po, po.getAccountNumber());
 	}
 
+	/**
+	 * Saves the new state of the account; the stored one, which the checkers may have loaded into
+	 * the session, leaves the session first.
+	 */
 	public void updateAccountsChart(AccountsChartVO vo) throws DBAccessException {
-		update(PVFactory.getInstance().getPO(vo));
+		final AccountsChart po = (AccountsChart) PVFactory.getInstance().getPO(vo);
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(AccountsChart.class, po.getAccountNumber());
+				if (old != null)
+					session.evict(old);
+				session.saveOrUpdate(po);
+				return null;
+			}
+		});
 	}
 
 	public void updateAccountsChartPo(AccountsChart po) throws DBAccessException {

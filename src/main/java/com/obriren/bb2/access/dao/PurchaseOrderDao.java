@@ -71,7 +71,12 @@ public class PurchaseOrderDao extends BaseDao {
 		return (PurchaseOrderVO) PVFactory.getInstance().getVO(po);
 	}
 
+	/**
+	 * A new order without a date is dated today.
+	 */
 	public void addPurchaseOrderPo(PurchaseOrder po) throws DBAccessException {
+		if (po.getPoDate() == null)
+			po.setPoDate(new Date());
 		add(po, po.getPurchaseOrderNumber());
 	}
 

@@ -273,14 +273,16 @@ public class UserDao extends BaseDao {
 	}
 
 	/**
-	 * The legal name of the employee behind the login user, null when there is none.
+	 * The legal name of the employee behind the login user; the user name itself when the user has
+	 * no employee card (as for the admin), since the callers record it as the last user.
 	 */
 	public String findTrueName(String userName) throws DBAccessException {
 		String hql = "select emp.userName from EmployeeCard emp, BizboxUser u "
 			+ " where u.refId = emp.id and u.userName = :USERNAME ";
 		HashMap map = new HashMap();
 		map.put("USERNAME", userName);
-		return (String) queryObject(hql, map);
+		String trueName = (String) queryObject(hql, map);
+		return trueName == null || trueName.trim().equals("") ? userName : trueName;
 	}
 
 	/**

@@ -7189,6 +7189,8 @@ public class WareHouseInventoryDao extends BaseDao {
 			vo.setOnHandQuantity(BigDecimal.ZERO);
 	 		this.addPartOnhand(vo);
 		}
+		// flushed here so that an existing location of the part is refused to the caller
+		this.flushCurrentSession();
 		return pk;
 	}
 
@@ -9125,7 +9127,7 @@ public class WareHouseInventoryDao extends BaseDao {
 		List<String> result = new ArrayList<String>();
 		if (list != null && !list.isEmpty()) {
 			for (Object item : list) {
-				result.add((String) ((Object[]) item)[0]);
+				result.add((String) item);
 			}
 		}
 		return result;
@@ -9134,6 +9136,8 @@ public class WareHouseInventoryDao extends BaseDao {
 	public void addWarehouse(WarehouseVO vo) throws DBAccessException {
 		Warehouse po = (Warehouse) PVFactory.getInstance().getPO(vo);
 		this.add(po, po.getWarehousePrefix());
+		// flushed here so that an existing prefix is refused to the caller, not at commit
+		this.flushCurrentSession();
 	}
 
 	public void updateWarehouse(WarehouseVO vo) throws DBAccessException {

@@ -67,7 +67,7 @@ public class PurchaseOrder extends PO implements Serializable {
 	private CustomerVendorAddressInfo shipToAddressInfo;
 	private String shipToId = "";
 	private String shipVia = "";
-	private String status = "";
+	private String status = "NOT APPROVED";
 	private BigDecimal subTotal = BigDecimal.ZERO;
 	private Date submitDate;
 	private String terms = "";

@@ -35,7 +35,7 @@ public class AddSalesmanExecuter extends Executer {
             .append(new NotEmptyStringChecker("CHANGE_USER", getUserName()));
         this.salesman = new SalesmanVO();
         this.salesman.setLastName(lastName);
-        this.append(new UserNameToTrueNameFilter(this.salesman, "LAST_CHANGE_NAME", "", this.getUserName()));
+        this.append(new UserNameToTrueNameFilter(this.salesman, "LAST_CHANGE_NAME", "setLastChangeUser", this.getUserName()));
         this.salesman.setLastChangeDate(new Date());
     }
     

@@ -1,0 +1,211 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.InventoryAdjustmentDetailResult;
+import com.obriren.bb2.common.InventoryAdjustmentListResult;
+import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
+import com.obriren.bb2.common.PartInventoryVO;
+import com.obriren.bb2.common.PartOnhandPK;
+import com.obriren.bb2.common.PartOnhandVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartTypeVO;
+import com.obriren.bb2.common.PartVO;
+import com.obriren.bb2.common.WarehouseVO;
+import com.obriren.bb2.gui.ServerActionException;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The warehouse jobs of gui/ware (warehouses, part locations, inventory of a part) through
+ * WarehouseServerActionManager against the running server, then the rules they rest on.
+ */
+public class WareHouseServerActionManagerTest {
+
+	private static WarehouseServerActionManager manager;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = WarehouseServerActionManager.getInstance();
+		// a new part needs a part number length and a part type of the company settings
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO co = settings.getCompanySettings();
+		if (co.getPartNumberMinLength() == null || co.getPartNumberMaxLength() == null) {
+			co.setPartNumberMinLength(Byte.valueOf((byte) 3));
+			co.setPartNumberMaxLength(Byte.valueOf((byte) 20));
+			settings.updateCompanySettings(co);
+		}
+		if (!settings.isPartTypeExist("M")) {
+			PartTypeVO type = new PartTypeVO();
+			type.setPartType("M");
+			type.setDescription("material");
+			settings.addPartType(type);
+		}
+	}
+
+	private static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime(), 36).toUpperCase();
+	}
+
+	/**
+	 * A warehouse as WarehouseAddPane fills it.
+	 */
+	private static WarehouseVO newWarehouse(String prefix) {
+		WarehouseVO vo = new WarehouseVO();
+		vo.setWarehousePrefix(prefix);
+		vo.setName("warehouse " + prefix);
+		vo.setComments("");
+		vo.setLastChangeUser("admin");
+		vo.setLastChangeDate(new Date());
+		vo.setAdate(new Date());
+		return vo;
+	}
+
+	private static boolean containsPrefix(Collection<WarehouseVO> list, String prefix) {
+		for (WarehouseVO vo : list) {
+			if (prefix.equals(vo.getWarehousePrefix())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * A new inventory part added through the engineering manager.
+	 */
+	private static BB2Part addPart() throws Exception {
+		PartVO vo = new PartVO();
+		// a short part number, within the length the company allows
+		vo.setPk(new PartPK("W" + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase(), "M"));
+		vo.setEngGroup(CompanySettingServerActionManager.getInstance().getCompanyId());
+		vo.setRevision("A");
+		vo.setDescription("warehouse test part");
+		EngServerActionManager eng = EngServerActionManager.getInstance();
+		PartPK pk = eng.addPart(vo);
+		if (eng.getPartInventoryByPk(pk) == null) {
+			// the inventory record, as the part's inventory pane saves it where the company does
+			// not set it up for new parts
+			PartInventoryVO inventory = new PartInventoryVO();
+			inventory.setPk(pk);
+			inventory.setVersion(eng.findPart(pk).getVersion());
+			eng.updatePartInventory(inventory);
+		}
+		return new BB2Part(pk, "INVENTORY");
+	}
+
+	@Test
+	public void warehouseAddFindUpdateDelete() throws Exception {
+		String first = unique("W");
+		String second = unique("W");
+		assertFalse(manager.isWarehouseExist(first));
+		manager.addWarehouse(newWarehouse(first));
+		manager.addWarehouse(newWarehouse(second));
+		assertTrue(manager.isWarehouseExist(first));
+		assertTrue(manager.isWarehouseExist(second));
+		assertEquals("warehouse " + first, manager.getWarehouseByPK(first).getName());
+		int count = manager.getAllWarehousesCount();
+		assertTrue(count >= 2);
+		Collection<WarehouseVO> all = manager.findAllWarehouses(0, count);
+		assertTrue(containsPrefix(all, first));
+		assertTrue(containsPrefix(all, second));
+
+		WarehouseVO vo = manager.getWarehouseByPK(second);
+		vo.setName("changed");
+		vo.setComments("moved");
+		manager.updateWarehouse(vo);
+		WarehouseVO updated = manager.getWarehouseByPK(second);
+		assertEquals("changed", updated.getName());
+		assertEquals("moved", updated.getComments());
+
+		assertFalse(manager.isWarehouseUsing(first));
+		manager.deleteWarehouse(first);
+		assertFalse(manager.isWarehouseExist(first));
+		assertNull(manager.getWarehouseByPK(first));
+		assertTrue(manager.isWarehouseExist(second));
+		manager.deleteWarehouse(second);
+	}
+
+	@Test
+	public void warehouseDuplicateRefused() throws Exception {
+		String prefix = unique("W");
+		manager.addWarehouse(newWarehouse(prefix));
+		try {
+			manager.addWarehouse(newWarehouse(prefix));
+			fail("second warehouse " + prefix);
+		} catch (ServerActionException e) {
+		}
+		assertEquals("warehouse " + prefix, manager.getWarehouseByPK(prefix).getName());
+		manager.deleteWarehouse(prefix);
+	}
+
+	@Test
+	public void partLocationsAddFindDelete() throws Exception {
+		BB2Part part = addPart();
+		String warehouse = unique("L");
+		PartOnhandPK first = manager.addNewLocation(part, warehouse.toLowerCase() + "-01 ");
+		assertEquals(warehouse + "-01", first.getLocation());
+		PartOnhandPK second = manager.addNewLocation(part, warehouse + "-02");
+		assertEquals(2, manager.getPartLocationCount(warehouse));
+		Collection<String> locations = manager.findPartLocation(warehouse, 0, 10);
+		assertEquals(new HashSet(java.util.Arrays.asList(new String[] { warehouse + "-01", warehouse + "-02" })), new HashSet(locations));
+		Collection<PartOnhandVO> onhand = manager.findPartOnHandByLocation(warehouse + "-01");
+		assertEquals(1, onhand.size());
+		assertEquals(part.getPartNumber(), onhand.iterator().next().getPk().getPartNumber());
+		assertNotNull(manager.findPartOnhandByPk(second));
+		assertTrue(manager.isWarehouseUsing(warehouse));
+
+		try {
+			manager.addNewLocation(part, warehouse + "-02");
+			fail("second location " + warehouse + "-02");
+		} catch (ServerActionException e) {
+		}
+		assertEquals(2, manager.getPartLocationCount(warehouse));
+	}
+
+	@Test
+	public void partInventoryAdjustedByLocation() throws Exception {
+		BB2Part part = addPart();
+		String warehouse = unique("I");
+		manager.addNewLocation(part, warehouse + "-01");
+		manager.addNewLocation(part, warehouse + "-02");
+
+		// as InventoryAdjustmentActionManager: the counted rows of the detail go back with a comment
+		InventoryAdjustmentDetailResult detail = manager.getInventoryAdjustmentDetail(part);
+		assertEquals(2, detail.getAverageCostResultList().size());
+		assertEquals(0, BigDecimal.ZERO.compareTo(detail.getTotalOnhand()));
+		ArrayList counted = new ArrayList(detail.getAverageCostResultList());
+		for (Object o : counted) {
+			PartOnhandWithAverageCostResult row = (PartOnhandWithAverageCostResult) o;
+			boolean first = row.getPartOnhandVo().getPk().getLocation().endsWith("-01");
+			row.getPartOnhandVo().setOnHandQuantity(new BigDecimal(first ? "10" : "30"));
+			row.setAverageCost(new BigDecimal(first ? "2" : "3"));
+		}
+		manager.adjustInventory(counted, part, "counted");
+
+		detail = manager.getInventoryAdjustmentDetail(part);
+		assertEquals(0, new BigDecimal("40").compareTo(detail.getTotalOnhand()));
+		assertEquals(0, new BigDecimal("2.75").compareTo(detail.getPartInventoryInfo().getAverageCost()));
+		assertEquals(0, new BigDecimal("10").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), part.getPartType(), warehouse + "-01")).getOnHandQuantity()));
+		assertEquals(1, manager.getInventoryAdjustmentRecordsCount(part));
+		InventoryAdjustmentListResult record = manager.findInventoryAdjustmentRecords(part, 0, 10).iterator().next();
+		assertEquals(0, BigDecimal.ZERO.compareTo(record.getOldOnhandQty()));
+		assertEquals(0, new BigDecimal("40").compareTo(record.getNewOnhandQty()));
+		assertTrue(manager.getLogInventoryCountByPart(part) >= 1);
+	}
+}
