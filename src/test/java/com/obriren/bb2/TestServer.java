@@ -1,7 +1,13 @@
 package com.obriren.bb2;
 
 import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartTypeVO;
+import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.gui.ClientContext;
+import com.obriren.bb2.gui.server.CompanySettingServerActionManager;
+import com.obriren.bb2.gui.server.EngServerActionManager;
 import com.obriren.bb2.gui.server.FacadeWrapper;
 import com.obriren.bb2.login.ServerMain;
 
@@ -42,5 +48,36 @@ public class TestServer {
 			host = free;
 		}
 		return host;
+	}
+
+	private static boolean partSettings;
+
+	/**
+	 * Adds a part of type "M" as AddPartPane sends it (key, group, revision, description), after
+	 * giving the company the part number length and the part type that a new part needs.
+	 */
+	public static synchronized PartPK addPart(String partNumber, String description) throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (!partSettings) {
+			CompanyVO co = settings.getCompanySettings();
+			if (co.getPartNumberMinLength() == null || co.getPartNumberMaxLength() == null) {
+				co.setPartNumberMinLength(Byte.valueOf((byte) 3));
+				co.setPartNumberMaxLength(Byte.valueOf((byte) 20));
+				settings.updateCompanySettings(co);
+			}
+			if (!settings.isPartTypeExist("M")) {
+				PartTypeVO type = new PartTypeVO();
+				type.setPartType("M");
+				type.setDescription("material");
+				settings.addPartType(type);
+			}
+			partSettings = true;
+		}
+		PartVO vo = new PartVO();
+		vo.setPk(new PartPK(partNumber, "M"));
+		vo.setEngGroup(settings.getCompanyId());
+		vo.setRevision("A");
+		vo.setDescription(description);
+		return EngServerActionManager.getInstance().addPart(vo);
 	}
 }

@@ -11,13 +11,11 @@ import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
-import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionVO;
 import com.obriren.bb2.common.PartPK;
-import com.obriren.bb2.common.PartTypeVO;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.gui.ServerActionException;
 
@@ -41,21 +39,6 @@ public class EngineeringServerActionManagerTest {
 	public static void startServer() throws Exception {
 		TestServer.start();
 		manager = EngServerActionManager.getInstance();
-		// the part number length is a company setting (UWCompanyPane); a company never set up has none
-		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
-		CompanyVO co = settings.getCompanySettings();
-		if (co.getPartNumberMinLength() == null || co.getPartNumberMaxLength() == null) {
-			co.setPartNumberMinLength(Byte.valueOf((byte) 3));
-			co.setPartNumberMaxLength(Byte.valueOf((byte) 20));
-			settings.updateCompanySettings(co);
-		}
-		// parts are typed by a part type of the company settings
-		if (!settings.isPartTypeExist("M")) {
-			PartTypeVO type = new PartTypeVO();
-			type.setPartType("M");
-			type.setDescription("material");
-			settings.addPartType(type);
-		}
 	}
 
 	/**
@@ -69,12 +52,7 @@ public class EngineeringServerActionManagerTest {
 	 * A new part as AddPartPane sends it: key, group, revision and description.
 	 */
 	private static PartPK addPart(String partNumber, String description) throws Exception {
-		PartVO vo = new PartVO();
-		vo.setPk(new PartPK(partNumber, "M"));
-		vo.setEngGroup(CompanySettingServerActionManager.getInstance().getCompanyId());
-		vo.setRevision("A");
-		vo.setDescription(description);
-		return manager.addPart(vo);
+		return TestServer.addPart(partNumber, description);
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.PartPK;
-import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
@@ -146,10 +145,7 @@ public class PurchasingServerActionManagerTest {
 	public void purchaseOrderItemForPart() throws Exception {
 		String vendor = addVendor();
 		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
-		PartVO part = new PartVO();
-		part.setPk(new PartPK(unique("P"), ""));
-		part.setDescription("part for " + po.getPurchaseOrderNumber());
-		PartPK pk = EngServerActionManager.getInstance().addPart(part);
+		PartPK pk = TestServer.addPart(unique("P"), "part for " + po.getPurchaseOrderNumber());
 
 		PurchaseOrderItemVO item = manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3"));
 		assertEquals(pk.getPartNumber(), item.getPartNumber());

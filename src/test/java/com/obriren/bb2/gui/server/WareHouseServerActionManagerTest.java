@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BB2Part;
-import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.InventoryAdjustmentDetailResult;
 import com.obriren.bb2.common.InventoryAdjustmentListResult;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
@@ -17,8 +16,6 @@ import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
 import com.obriren.bb2.common.PartPK;
-import com.obriren.bb2.common.PartTypeVO;
-import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.WarehouseVO;
 import com.obriren.bb2.gui.ServerActionException;
 
@@ -43,20 +40,6 @@ public class WareHouseServerActionManagerTest {
 	public static void startServer() throws Exception {
 		TestServer.start();
 		manager = WarehouseServerActionManager.getInstance();
-		// a new part needs a part number length and a part type of the company settings
-		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
-		CompanyVO co = settings.getCompanySettings();
-		if (co.getPartNumberMinLength() == null || co.getPartNumberMaxLength() == null) {
-			co.setPartNumberMinLength(Byte.valueOf((byte) 3));
-			co.setPartNumberMaxLength(Byte.valueOf((byte) 20));
-			settings.updateCompanySettings(co);
-		}
-		if (!settings.isPartTypeExist("M")) {
-			PartTypeVO type = new PartTypeVO();
-			type.setPartType("M");
-			type.setDescription("material");
-			settings.addPartType(type);
-		}
 	}
 
 	private static String unique(String prefix) {
@@ -90,14 +73,10 @@ public class WareHouseServerActionManagerTest {
 	 * A new inventory part added through the engineering manager.
 	 */
 	private static BB2Part addPart() throws Exception {
-		PartVO vo = new PartVO();
 		// a short part number, within the length the company allows
-		vo.setPk(new PartPK("W" + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase(), "M"));
-		vo.setEngGroup(CompanySettingServerActionManager.getInstance().getCompanyId());
-		vo.setRevision("A");
-		vo.setDescription("warehouse test part");
+		PartPK pk = TestServer.addPart("W" + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase(),
+				"warehouse test part");
 		EngServerActionManager eng = EngServerActionManager.getInstance();
-		PartPK pk = eng.addPart(vo);
 		if (eng.getPartInventoryByPk(pk) == null) {
 			// the inventory record, as the part's inventory pane saves it where the company does
 			// not set it up for new parts
