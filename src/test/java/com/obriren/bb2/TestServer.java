@@ -2,10 +2,12 @@ package com.obriren.bb2;
 
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartTypeVO;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.gui.ClientContext;
+import com.obriren.bb2.gui.server.AddressServerActionManager;
 import com.obriren.bb2.gui.server.CompanySettingServerActionManager;
 import com.obriren.bb2.gui.server.EngServerActionManager;
 import com.obriren.bb2.gui.server.FacadeWrapper;
@@ -13,12 +15,15 @@ import com.obriren.bb2.login.ServerMain;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.channels.FileChannel;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 
 /**
  * Starts the server once per JVM (MariaDB on 127.0.0.1 must run) on a loopback address whose
  * port 80 is free, with a transaction log directory of its own, points the client at it and logs
- * in as admin of "demo". The server stays up until the JVM ends: a second server in the same JVM
+ * in as admin of "demo", giving a new organization its company (as gui/company/init does). The server stays up until the JVM ends: a second server in the same JVM
  * would clash on JNDI names, MBeans and the transaction log.
  */
 public class TestServer {
@@ -36,6 +41,13 @@ public class TestServer {
 			System.setProperty("com.atomikos.icatch.output_dir", logDir);
 			String free = null;
 			for (int i = 2; free == null && i < 255; i++) {
+				// a lock per address, held while this JVM lives, keeps test JVMs started side by side apart
+				FileChannel lock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "bb2-test-127.0.0." + i + ".lock"),
+						StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+				if (lock.tryLock() == null) {
+					lock.close();
+					continue;
+				}
 				try (ServerSocket socket = new ServerSocket()) {
 					socket.bind(new InetSocketAddress("127.0.0." + i, 80));
 					free = "127.0.0." + i;
@@ -44,8 +56,23 @@ public class TestServer {
 			}
 			ServerMain.start(free, 80);
 			ClientContext.setHost(free);
+			// the login window keeps these for the document transfers (gui/doc/DocumentUtil)
+			ClientContext.setUserName("admin");
+			ClientContext.setPassword("admin");
+			ClientContext.setCompany("demo");
 			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
 			host = free;
+			CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+			if ("".equals(settings.getCompanySettings().getId())) {
+				// the blank record of a new organization takes an address first, as gui/company/init does
+				String id = "CO" + Long.toString(System.currentTimeMillis(), 36).toUpperCase().substring(1);
+				CustomerVendorAddressVO address = new CustomerVendorAddressVO();
+				address.setId(id);
+				address.setName("company " + id);
+				AddressServerActionManager.getInstance().addCustomerVendorAddress(address);
+				settings.updateCompanyId(id);
+				settings.clearCache();
+			}
 		}
 		return host;
 	}

@@ -25,13 +25,16 @@ import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.log4j.Logger;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.jboss.jmx.adaptor.rmi.RMIAdaptor;
 
 /**
  * Starts the server: FacadeServlet at http://&lt;host&gt;:&lt;port&gt;/core/FacadeServlet in an
- * embedded Jetty, with the names the server code looks up in JNDI (jetty-jndi, served to any
+ * embedded Jetty, and the document transfers (DocumentServlet) under /bb2/, with the names the
+ * server code looks up in JNDI (jetty-jndi, served to any
  * new InitialContext()): the JTA UserTransaction of Atomikos ("java:comp/UserTransaction" and
  * "UserTransaction"), and for the JMS messages an embedded ActiveMQ broker ("UIL2ConnectionFactory",
  * "topic/..", "queue/..") whose destinations are made through the destination manager MBean
@@ -58,6 +61,9 @@ public class ServerMain {
 	 * the organizations' databases (CompanyContext.initServer).
 	 */
 	public static Server start(String host, int port) throws Exception {
+		Server server = new Server(new InetSocketAddress(host, port));
+		// the address is taken before the databases open, so a taken address fails at once
+		((ServerConnector) server.getConnectors()[0]).open();
 		InitialContext ic = new InitialContext();
 
 		BrokerService broker = new BrokerService();
@@ -76,13 +82,15 @@ public class ServerMain {
 		((Context) ic.lookup("java:comp")).rebind("UserTransaction", userTransaction);
 		ic.rebind("UserTransaction", userTransaction);
 
-		Server server = new Server(new InetSocketAddress(host, port));
 		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
 		context.setContextPath("/core");
 		context.addEventListener(new SessionMonitor());
 		ServletHolder holder = context.addServlet(FacadeServlet.class, "/FacadeServlet");
 		holder.setInitOrder(1);
-		server.setHandler(context);
+		ServletContextHandler documents = new ServletContextHandler();
+		documents.setContextPath("/bb2");
+		documents.addServlet(DocumentServlet.class, "/*");
+		server.setHandler(new ContextHandlerCollection(context, documents));
 		server.start();
 		seedCompanies();
 		logger.info("FacadeServlet serves http://" + host + ":" + port + "/core/FacadeServlet");

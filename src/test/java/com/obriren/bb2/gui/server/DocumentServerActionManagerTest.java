@@ -1,0 +1,218 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AllPartDocumentsPK;
+import com.obriren.bb2.common.AllPartDocumentsVO;
+import com.obriren.bb2.common.BB2Document;
+import com.obriren.bb2.common.DocumentInfoAgent;
+import com.obriren.bb2.common.DocumentServerVO;
+import com.obriren.bb2.common.LogPartDocumentVO;
+import com.obriren.bb2.common.MiscDocumentSettingVO;
+import com.obriren.bb2.common.Constant;
+import com.obriren.bb2.gui.doc.DocumentUtil;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+
+import javax.swing.JProgressBar;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.UserManager;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The document center (gui/doc) against the running server, with its files stored on a real FTP
+ * server (Apache FtpServer on a free port of 127.0.0.1): part documents go up and down through
+ * DocumentUtil's transfers, are listed, logged and deleted through DocumentServerActionManager;
+ * the miscellaneous document settings through CompanySettingServerActionManager.
+ */
+public class DocumentServerActionManagerTest {
+
+	private static FtpServer ftp;
+	private static int ftpPort;
+	private static File ftpHome;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestServer.start();
+		ftpHome = Files.createTempDirectory("bb2-ftp").toFile();
+		BaseUser user = new BaseUser();
+		user.setName("bb2");
+		user.setPassword("bb2");
+		user.setHomeDirectory(ftpHome.getPath());
+		user.setAuthorities(Collections.<Authority> singletonList(new WritePermission()));
+		UserManager users = new PropertiesUserManagerFactory().createUserManager();
+		users.save(user);
+		FtpServerFactory factory = new FtpServerFactory();
+		factory.setUserManager(users);
+		ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress("127.0.0.1");
+		listener.setPort(0);
+		factory.addListener("default", listener.createListener());
+		ftp = factory.createServer();
+		ftp.start();
+		ftpPort = factory.getListener("default").getPort();
+	}
+
+	@AfterClass
+	public static void stop() {
+		ftp.stop();
+	}
+
+	private static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime(), 36).toUpperCase();
+	}
+
+	/**
+	 * The document server of part type "M" on the test's FTP server, as DocumentServerSettingAddPane
+	 * adds it (or changes it when a setting of that type is there).
+	 */
+	private static void documentServerOnFtp() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		DocumentServerVO vo = new DocumentServerVO();
+		vo.setDocumentType("M");
+		vo.setServerIp("127.0.0.1");
+		vo.setServerPort(Integer.toString(ftpPort));
+		vo.setUserName("bb2");
+		vo.setUserPassword("bb2");
+		vo.setFtpPath("/");
+		vo.setSaveToFtp(true);
+		if (settings.isDocumentServerExist("M")) {
+			settings.updateDocumentServerSettings(vo);
+		} else {
+			settings.addDocumentServerSettings(vo);
+		}
+	}
+
+	/**
+	 * Uploads a file as UploadDocumentUI does (DocumentUtil.uploadDocument) and waits until the
+	 * FTP server holds it and the server has recorded it.
+	 */
+	private static AllPartDocumentsPK upload(String partNumber, String revision, byte[] content) throws Exception {
+		File file = File.createTempFile("bb2-doc", ".txt");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(content);
+		}
+		DocumentUtil.uploadDocument(new BB2Document(partNumber, revision, "en", "M"), "txt", new FileInputStream(file),
+				new JProgressBar(), "true", null);
+		AllPartDocumentsPK pk = new AllPartDocumentsPK(partNumber, "M", "en", revision);
+		File stored = new File(ftpHome, partNumber + "_M_en_" + revision + ".txt");
+		for (int i = 0; i < 100 && !(stored.isFile() && Arrays.equals(content, Files.readAllBytes(stored.toPath()))
+				&& DocumentServerActionManager.getInstance().isPartDocumentExist(pk)); i++) {
+			Thread.sleep(100);
+		}
+		return pk;
+	}
+
+	private static byte[] download(AllPartDocumentsVO vo) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(DocumentUtil.getDownloadAddress()
+				+ DocumentUtil.generateUrlParameters(vo)).openConnection();
+		try (InputStream in = connection.getInputStream()) {
+			return in.readAllBytes();
+		}
+	}
+
+	@Test
+	public void partDocumentsUploadFindDownloadDelete() throws Exception {
+		documentServerOnFtp();
+		DocumentServerActionManager manager = DocumentServerActionManager.getInstance();
+		String part = unique("DOC");
+		TestServer.addPart(part, "documented part");
+		AllPartDocumentsPK first = upload(part, "A", "first drawing".getBytes());
+		AllPartDocumentsPK second = upload(part, "B", "second drawing".getBytes());
+		assertTrue(manager.isPartDocumentExist(first));
+		assertTrue(manager.isPartDocumentExist(second));
+
+		assertEquals(2, manager.getAllDocumentsCount(part, "M", "en", "", "", ""));
+		Collection<AllPartDocumentsVO> found = manager.findAllDocuments(part, "ALL", "", "", "", "", 0, 10);
+		assertEquals(2, found.size());
+		AllPartDocumentsVO vo = manager.getPartDocumentInfo(second);
+		assertEquals("txt", vo.getExtension());
+		assertArrayEquals("second drawing".getBytes(), download(vo));
+
+		// uploading the same revision again replaces the file
+		upload(part, "B", "second drawing, changed".getBytes());
+		assertArrayEquals("second drawing, changed".getBytes(), download(manager.getPartDocumentInfo(second)));
+
+		DocumentInfoAgent agent = new DocumentInfoAgent();
+		agent.setPartNumber(part);
+		agent.setDocumentType("M");
+		agent.setLanguage("en");
+		agent.setPartRevision("A");
+		agent.setExtention("txt");
+		manager.deleteFtpDocument(agent);
+		assertFalse(manager.isPartDocumentExist(first));
+		assertFalse(new File(ftpHome, part + "_M_en_A.txt").exists());
+		assertEquals(1, manager.getAllDocumentsCount(part, "M", "", "", "", ""));
+
+		Collection<LogPartDocumentVO> log = manager.findPartDocumentLog(part, "M", "", "", "", "", "", "", "", "", null, null,
+				0, 20);
+		assertEquals(manager.getfindPartDocumentLogCount(part, "M", "", "", "", "", "", "", "", "", null, null), log.size());
+		// three uploads, two downloads and the delete
+		assertEquals(6, log.size());
+	}
+
+	@Test
+	public void transfersRefuseAWrongPassword() throws Exception {
+		String url = DocumentUtil.getDownloadAddress() + "?un=admin&pd=wrong&sm=demo&dc=M&pn=X&rv=A&lang=en&ext=txt";
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		assertEquals(HttpURLConnection.HTTP_FORBIDDEN, connection.getResponseCode());
+	}
+
+	@Test
+	public void miscDocumentSettingsAddFindUpdateDelete() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		String type = Constant.MiscDocType.QT_DOC;
+		if (settings.isMiscDocExist(type)) {
+			settings.deleteMiscDocSetting(settings.findMiscDocSettingByType(type));
+		}
+		int before = settings.getAllMiscDocSettingCount();
+		MiscDocumentSettingVO vo = new MiscDocumentSettingVO();
+		vo.setDocumentType(type);
+		vo.setSaveToFtp(true);
+		vo.setServerIp("127.0.0.1");
+		vo.setServerPort(Integer.toString(ftpPort));
+		vo.setUserName("bb2");
+		vo.setUserPassword("bb2");
+		vo.setFtpPath("/");
+		settings.addMiscDocSetting(vo);
+		assertTrue(settings.isMiscDocExist(type));
+		assertEquals(before + 1, settings.getAllMiscDocSettingCount());
+		assertEquals(before + 1, settings.findAllMiscDocSetting(0, 100).size());
+
+		vo = settings.findMiscDocSettingByType(type);
+		vo.setRemarks("quotes");
+		settings.updateMiscDocSetting(vo);
+		assertEquals("quotes", settings.findMiscDocSettingByType(type).getRemarks());
+
+		settings.deleteMiscDocSetting(vo);
+		assertFalse(settings.isMiscDocExist(type));
+		try {
+			settings.addMiscDocSetting(new MiscDocumentSettingVO());
+			fail("a setting without a document type");
+		} catch (com.obriren.bb2.gui.ServerActionException e) {
+		}
+	}
+}
