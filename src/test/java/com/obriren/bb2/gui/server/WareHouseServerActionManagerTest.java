@@ -88,6 +88,21 @@ public class WareHouseServerActionManagerTest {
 		return new BB2Part(pk, "INVENTORY");
 	}
 
+	/**
+	 * Counts the part's locations as InventoryAdjustmentActionManager sends the counted rows back:
+	 * each location ending in a key of the map gets that quantity at the given cost.
+	 */
+	private static void count(BB2Part part, java.util.Map<String, String> qtyBySuffix, String cost) throws Exception {
+		ArrayList counted = new ArrayList(manager.getInventoryAdjustmentDetail(part).getAverageCostResultList());
+		for (Object o : counted) {
+			PartOnhandWithAverageCostResult row = (PartOnhandWithAverageCostResult) o;
+			String location = row.getPartOnhandVo().getPk().getLocation();
+			row.getPartOnhandVo().setOnHandQuantity(new BigDecimal(qtyBySuffix.get(location.substring(location.lastIndexOf('-')))));
+			row.setAverageCost(new BigDecimal(cost));
+		}
+		manager.adjustInventory(counted, part, "counted");
+	}
+
 	@Test
 	public void warehouseAddFindUpdateDelete() throws Exception {
 		String first = unique("W");
@@ -186,5 +201,40 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, BigDecimal.ZERO.compareTo(record.getOldOnhandQty()));
 		assertEquals(0, new BigDecimal("40").compareTo(record.getNewOnhandQty()));
 		assertTrue(manager.getLogInventoryCountByPart(part) >= 1);
+	}
+
+	@Test
+	public void inventoryFoundByPartAndLocation() throws Exception {
+		BB2Part counted = addPart();
+		BB2Part empty = addPart();
+		String location = unique("N") + "-01";
+		manager.addNewLocation(counted, location);
+		manager.addNewLocation(empty, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(counted, qty, "2");
+
+		// InventoryHomePageSearchInventoryPane: of the listed parts, only those with a quantity
+		String both = counted.getPartNumber() + "," + empty.getPartNumber();
+		String language = com.obriren.bb2.gui.ClientContext.getLanguageCode();
+		assertEquals(1, manager.getInventoryListResultsCount(true, false, false, false, null, null, null, both, null, null, language, null));
+		Collection<com.obriren.bb2.common.InventoryListResult> onhand = manager.findInventoryListResults(true, false, false, false, null, null, null, both, null, null, language, null, 0, 10);
+		assertEquals(1, onhand.size());
+		assertEquals(counted.getPartNumber(), onhand.iterator().next().getPart().getPartNumber());
+		assertEquals(0, new BigDecimal("5").compareTo(onhand.iterator().next().getOnhand()));
+		assertEquals(1, manager.getInventoryListResultsCount(false, false, false, false, null, null, null, both, "M", null, language, null));
+
+		// InventoryHomePageSearchInventoryByLocationPane: on hand only (no zero rows), then all
+		assertEquals(1, manager.getPartOnhandResultsCountByLocate(location, null, null, false));
+		assertEquals(1, manager.findPartOnhandResultsByLocate(location, null, null, false, false, 0, 10).size());
+		assertEquals(2, manager.getPartOnhandResultsCountByLocate(location, null, null, true));
+		assertEquals(2, manager.findPartOnhandResultsByLocate(location, null, null, true, false, 0, 10).size());
+		// InventoryHomePageLocationWithZeroPane
+		assertEquals(1, manager.getPartOnhandIsZeroByPartCount(empty.getPartPk()));
+		assertEquals(0, manager.getPartOnhandIsZeroByPartCount(counted.getPartPk()));
+		assertEquals(location, manager.findPartOnhandIsZeroByPart(empty.getPartPk(), 0, 10).iterator().next().getPk().getLocation());
+		// the inventory log of the count, searched by part
+		assertEquals(1, manager.getLogInventoryCountByPartLike(counted.getPartNumber(), "M", null, null, null, null, null));
+		assertEquals(1, manager.findLogInventoryByPartLike(counted.getPartNumber(), "M", null, null, null, null, null, 0, 10).size());
 	}
 }
