@@ -17,6 +17,10 @@ import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.WarehouseVO;
+import com.obriren.bb2.common.ProformaInvoiceListResult;
+import com.obriren.bb2.common.ProformaInvoiceVO;
+import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.ServerActionException;
 
 import java.math.BigDecimal;
@@ -86,6 +90,21 @@ public class WareHouseServerActionManagerTest {
 			eng.updatePartInventory(inventory);
 		}
 		return new BB2Part(pk, "INVENTORY");
+	}
+
+	/**
+	 * A customer added through the address manager, as gui/addr does.
+	 */
+	private static String addCustomer() throws Exception {
+		com.obriren.bb2.common.CustomerVendorAddressVO vo = new com.obriren.bb2.common.CustomerVendorAddressVO();
+		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
+		vo.setId("C" + time.substring(time.length() - 8));
+		vo.setName("customer " + vo.getId());
+		return AddressServerActionManager.getInstance().addCustomerVendorAddress(vo).getId();
+	}
+
+	private static Reason reason(ServerActionException e) {
+		return new ExceptionWorker(e).getBB2Reason();
 	}
 
 	/**
@@ -236,5 +255,43 @@ public class WareHouseServerActionManagerTest {
 		// the inventory log of the count, searched by part
 		assertEquals(1, manager.getLogInventoryCountByPartLike(counted.getPartNumber(), "M", null, null, null, null, null));
 		assertEquals(1, manager.findLogInventoryByPartLike(counted.getPartNumber(), "M", null, null, null, null, null, 0, 10).size());
+	}
+
+	@Test
+	public void proformaInvoiceAddFindUpdate() throws Exception {
+		String customer = addCustomer();
+		// PFInvoiceAddPane: a new proforma invoice for the customer, open, with its first box
+		String first = manager.addProformaInvoice(customer.toLowerCase());
+		String second = manager.addProformaInvoice(customer);
+		assertFalse(first.equals(second));
+		ProformaInvoiceVO vo = manager.getPFInvoiceByPFNumber(first);
+		assertEquals(customer, vo.getCustomerId());
+		assertEquals("OPEN", vo.getStatus());
+		assertEquals(1, manager.getPackingBoxesCountByPfNumber(first));
+		// InvoicePFHomePage search panes: by customer, by number
+		assertEquals(2, manager.getProformaInvoiceListResultsCountByCustomerId(customer));
+		assertEquals(2, manager.findProformaInvoiceListResultsByCustomerId(customer, 0, 10).size());
+		assertEquals(1, manager.getProformaInvoiceListResultsCountByPfNumber(second));
+		Collection<ProformaInvoiceListResult> found = manager.findProformaInvoiceListResultsByPfNumber(second, 0, 10);
+		assertEquals(second, found.iterator().next().getPfnumber());
+
+		// InvoiceActionManager's update wizard
+		vo = manager.getPFInvoiceByPFNumber(second);
+		vo.setShippedBy("JOE");
+		vo.setTracking("1Z999");
+		manager.updateProformaInvoice(vo);
+		vo = manager.getPFInvoiceByPFNumber(second);
+		assertEquals("JOE", vo.getShippedBy());
+		assertEquals("1Z999", vo.getTracking());
+	}
+
+	@Test
+	public void proformaInvoiceForUnknownCustomerRefused() throws Exception {
+		try {
+			manager.addProformaInvoice(unique("X"));
+			fail("proforma invoice for an unknown customer");
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.ADDRESS_ID_IS_NOT_CUSTOMER, reason(e));
+		}
 	}
 }
