@@ -17,6 +17,10 @@ import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.WarehouseVO;
+import com.obriren.bb2.common.ProformaInvoiceListResult;
+import com.obriren.bb2.common.ProformaInvoiceVO;
+import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.ServerActionException;
 
 import java.math.BigDecimal;
@@ -86,6 +90,36 @@ public class WareHouseServerActionManagerTest {
 			eng.updatePartInventory(inventory);
 		}
 		return new BB2Part(pk, "INVENTORY");
+	}
+
+	/**
+	 * A customer added through the address manager, as gui/addr does.
+	 */
+	private static String addCustomer() throws Exception {
+		com.obriren.bb2.common.CustomerVendorAddressVO vo = new com.obriren.bb2.common.CustomerVendorAddressVO();
+		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
+		vo.setId("C" + time.substring(time.length() - 8));
+		vo.setName("customer " + vo.getId());
+		return AddressServerActionManager.getInstance().addCustomerVendorAddress(vo).getId();
+	}
+
+	private static Reason reason(ServerActionException e) {
+		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * Counts the part's locations as InventoryAdjustmentActionManager sends the counted rows back:
+	 * each location ending in a key of the map gets that quantity at the given cost.
+	 */
+	private static void count(BB2Part part, java.util.Map<String, String> qtyBySuffix, String cost) throws Exception {
+		ArrayList counted = new ArrayList(manager.getInventoryAdjustmentDetail(part).getAverageCostResultList());
+		for (Object o : counted) {
+			PartOnhandWithAverageCostResult row = (PartOnhandWithAverageCostResult) o;
+			String location = row.getPartOnhandVo().getPk().getLocation();
+			row.getPartOnhandVo().setOnHandQuantity(new BigDecimal(qtyBySuffix.get(location.substring(location.lastIndexOf('-')))));
+			row.setAverageCost(new BigDecimal(cost));
+		}
+		manager.adjustInventory(counted, part, "counted");
 	}
 
 	@Test
@@ -186,5 +220,78 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, BigDecimal.ZERO.compareTo(record.getOldOnhandQty()));
 		assertEquals(0, new BigDecimal("40").compareTo(record.getNewOnhandQty()));
 		assertTrue(manager.getLogInventoryCountByPart(part) >= 1);
+	}
+
+	@Test
+	public void inventoryFoundByPartAndLocation() throws Exception {
+		BB2Part counted = addPart();
+		BB2Part empty = addPart();
+		String location = unique("N") + "-01";
+		manager.addNewLocation(counted, location);
+		manager.addNewLocation(empty, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(counted, qty, "2");
+
+		// InventoryHomePageSearchInventoryPane: of the listed parts, only those with a quantity
+		String both = counted.getPartNumber() + "," + empty.getPartNumber();
+		String language = com.obriren.bb2.gui.ClientContext.getLanguageCode();
+		assertEquals(1, manager.getInventoryListResultsCount(true, false, false, false, null, null, null, both, null, null, language, null));
+		Collection<com.obriren.bb2.common.InventoryListResult> onhand = manager.findInventoryListResults(true, false, false, false, null, null, null, both, null, null, language, null, 0, 10);
+		assertEquals(1, onhand.size());
+		assertEquals(counted.getPartNumber(), onhand.iterator().next().getPart().getPartNumber());
+		assertEquals(0, new BigDecimal("5").compareTo(onhand.iterator().next().getOnhand()));
+		assertEquals(1, manager.getInventoryListResultsCount(false, false, false, false, null, null, null, both, "M", null, language, null));
+
+		// InventoryHomePageSearchInventoryByLocationPane: on hand only (no zero rows), then all
+		assertEquals(1, manager.getPartOnhandResultsCountByLocate(location, null, null, false));
+		assertEquals(1, manager.findPartOnhandResultsByLocate(location, null, null, false, false, 0, 10).size());
+		assertEquals(2, manager.getPartOnhandResultsCountByLocate(location, null, null, true));
+		assertEquals(2, manager.findPartOnhandResultsByLocate(location, null, null, true, false, 0, 10).size());
+		// InventoryHomePageLocationWithZeroPane
+		assertEquals(1, manager.getPartOnhandIsZeroByPartCount(empty.getPartPk()));
+		assertEquals(0, manager.getPartOnhandIsZeroByPartCount(counted.getPartPk()));
+		assertEquals(location, manager.findPartOnhandIsZeroByPart(empty.getPartPk(), 0, 10).iterator().next().getPk().getLocation());
+		// the inventory log of the count, searched by part
+		assertEquals(1, manager.getLogInventoryCountByPartLike(counted.getPartNumber(), "M", null, null, null, null, null));
+		assertEquals(1, manager.findLogInventoryByPartLike(counted.getPartNumber(), "M", null, null, null, null, null, 0, 10).size());
+	}
+
+	@Test
+	public void proformaInvoiceAddFindUpdate() throws Exception {
+		String customer = addCustomer();
+		// PFInvoiceAddPane: a new proforma invoice for the customer, open, with its first box
+		String first = manager.addProformaInvoice(customer.toLowerCase());
+		String second = manager.addProformaInvoice(customer);
+		assertFalse(first.equals(second));
+		ProformaInvoiceVO vo = manager.getPFInvoiceByPFNumber(first);
+		assertEquals(customer, vo.getCustomerId());
+		assertEquals("OPEN", vo.getStatus());
+		assertEquals(1, manager.getPackingBoxesCountByPfNumber(first));
+		// InvoicePFHomePage search panes: by customer, by number
+		assertEquals(2, manager.getProformaInvoiceListResultsCountByCustomerId(customer));
+		assertEquals(2, manager.findProformaInvoiceListResultsByCustomerId(customer, 0, 10).size());
+		assertEquals(1, manager.getProformaInvoiceListResultsCountByPfNumber(second));
+		Collection<ProformaInvoiceListResult> found = manager.findProformaInvoiceListResultsByPfNumber(second, 0, 10);
+		assertEquals(second, found.iterator().next().getPfnumber());
+
+		// InvoiceActionManager's update wizard
+		vo = manager.getPFInvoiceByPFNumber(second);
+		vo.setShippedBy("JOE");
+		vo.setTracking("1Z999");
+		manager.updateProformaInvoice(vo);
+		vo = manager.getPFInvoiceByPFNumber(second);
+		assertEquals("JOE", vo.getShippedBy());
+		assertEquals("1Z999", vo.getTracking());
+	}
+
+	@Test
+	public void proformaInvoiceForUnknownCustomerRefused() throws Exception {
+		try {
+			manager.addProformaInvoice(unique("X"));
+			fail("proforma invoice for an unknown customer");
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.ADDRESS_ID_IS_NOT_CUSTOMER, reason(e));
+		}
 	}
 }
