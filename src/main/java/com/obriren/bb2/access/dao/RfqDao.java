@@ -48,7 +48,12 @@ public class RfqDao extends BaseDao {
 		return (RequestForQuoteVO) PVFactory.getInstance().getVO(po);
 	}
 
+	/**
+	 * A new request without a date is dated today.
+	 */
 	public RequestForQuote addRequestForQuote(RequestForQuote po) throws DBAccessException {
+		if (po.getRfqDate() == null)
+			po.setRfqDate(new Date());
 		return (RequestForQuote) add(po, po.getRequestForQuoteNumber());
 	}
 

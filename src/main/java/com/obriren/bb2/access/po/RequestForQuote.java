@@ -13,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class RequestForQuote extends PO implements Serializable {
 
 	private String requestForQuoteNumber = "";
-	private String status = "";
+	private String status = "NOT APPROVED";
 	private String vendorId = "";
 	private CustomerVendorAddressInfo vendorAddressInfo;
 	private String billToId = "";

@@ -3,13 +3,19 @@ package com.obriren.bb2.gui.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PurchaseOrderApprovalVO;
+import com.obriren.bb2.common.RequestForQuoteItemVO;
+import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
@@ -18,7 +24,10 @@ import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -161,6 +170,123 @@ public class PurchasingServerActionManagerTest {
 		try {
 			manager.addPurchaseOrder(unique("X"));
 			fail("purchase order for an unknown vendor");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	private static String addEmployee() throws Exception {
+		String id = unique("E");
+		EmployeeCardVO card = new EmployeeCardVO();
+		card.setId(id);
+		card.setLastName("buyer");
+		card.setFirstName("first");
+		card.setUserName("user " + id);
+		card.setStatus("FULL TIME");
+		card.setStartDate(new Date());
+		HRServerActionManager.getInstance().addEmployeeCard(card, false);
+		return id;
+	}
+
+	/**
+	 * A currency the company knows, added when there is none.
+	 */
+	private static String currency() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (settings.getCurrencyByPk("USD") == null) {
+			CurrencyVO vo = new CurrencyVO();
+			vo.setCurrency("USD");
+			vo.setSymbol("$");
+			settings.addCurrency(vo);
+		}
+		return "USD";
+	}
+
+	@Test
+	public void purchaseOrderApproverAddFindUpdateDelete() throws Exception {
+		String first = addEmployee();
+		String second = addEmployee();
+		assertEquals(first, manager.addPurchaseOrderApproval(first).getEmployeeId());
+		manager.addPurchaseOrderApproval(second);
+		int all = manager.getAllPurchaseOrderApprovalsCount();
+		assertTrue(all >= 2);
+		assertEquals(all, manager.findAllPurchaseOrderApprovals(0, all + 10).size());
+
+		// as POReviewEditUI saves it
+		PurchaseOrderApprovalVO vo = manager.getPurchaseOrderApprovalByEmployeeId(second);
+		vo.setCurrency(currency());
+		vo.setApproveLimit(new BigDecimal("500"));
+		vo.setCanApproveOwnPurchaseOrder("Y");
+		vo.setComments("limit");
+		manager.updatePurchaseOrderApproval(vo);
+		vo = manager.getPurchaseOrderApprovalByEmployeeId(second);
+		assertEquals(0, new BigDecimal("500").compareTo(vo.getApproveLimit()));
+		assertEquals("Y", vo.getCanApproveOwnPurchaseOrder());
+		// an approver's currency must be known
+		vo.setCurrency("Q" + unique("").substring(0, 2));
+		try {
+			manager.updatePurchaseOrderApproval(vo);
+			fail("unknown currency " + vo.getCurrency());
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CURRENCY_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+
+		manager.deletePurchaseOrderApproval(first);
+		assertNull(manager.getPurchaseOrderApprovalByEmployeeId(first));
+		assertEquals(all - 1, manager.getAllPurchaseOrderApprovalsCount());
+	}
+
+	@Test
+	public void requestForQuoteAddFindUpdateNotYetApproved() throws Exception {
+		String vendor = addVendor();
+		RequestForQuoteVO first = manager.addRequestForQuote(vendor);
+		RequestForQuoteVO second = manager.addRequestForQuote(vendor);
+		String number = first.getRequestForQuoteNumber();
+		assertFalse(number.equals(second.getRequestForQuoteNumber()));
+		assertTrue(manager.isRequestForQuoteExistent(number));
+		assertEquals(1, manager.getRequestForQuoteListResultsCountByRfqNumber(number));
+		assertEquals(vendor, manager.findRequestForQuoteListResultsByRfqNumber(number, 0, 10).iterator().next().getVendorId());
+		assertEquals(2, manager.getRequestForQuoteListResultsCountByVendorId(vendor));
+		assertEquals(2, manager.findRequestForQuoteListResultsByVendorId(vendor, 0, 10).size());
+
+		// as UWRfqItemPane leaves it: one item for a part, then the update
+		PartPK pk = TestServer.addPart(unique("P"), "part for " + number);
+		RequestForQuoteVO vo = manager.getRequestForQuoteByRfqNumber(number);
+		RequestForQuoteItemVO item = manager.initRequestForQuoteItemForPart(number, "001", pk, new BigDecimal("5"), vo.getLanguage());
+		assertEquals(pk.getPartNumber(), item.getPartNumber());
+		vo.setRequestForQuoteItem(new HashSet(Arrays.asList(item)));
+		vo.setProjectName("proj");
+		vo.setPleaseRespondBy(new Date());
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		manager.updateRequestForQuote(vo);
+		vo = manager.getRequestForQuoteByRfqNumber(number);
+		assertEquals(1, vo.getRequestForQuoteItem().size());
+		assertEquals(1, manager.getRequestForQuoteItemListResultsCountByPartNumberLike(pk.getPartNumber(), pk.getPartType()));
+		assertEquals(1, manager.findRequestForQuoteItemListResultsByPartNumberLike(pk.getPartNumber(), pk.getPartType(), 0, 10).size());
+
+
+		// only an approved request makes an order, and only a purchase order approver (admin is
+		// none) approves it
+		try {
+			manager.addPurchaseOrderFromRequestForQuote(number);
+			fail("order from a request not approved " + number);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.NOT_APPROVED_REQUEST_FOR_QUOTE_IS_NOT_ALLOWED_TO_PURCHASE_ORDER, new ExceptionWorker(e).getBB2Reason());
+		}
+		try {
+			manager.approveRequestForQuote(vo);
+			fail("approved by admin " + number);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PURCHASE_ORDER_APPROVAL_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void requestForQuoteForUnknownVendorRefused() throws Exception {
+		try {
+			manager.addRequestForQuote(unique("X"));
+			fail("request for quote to an unknown vendor");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
