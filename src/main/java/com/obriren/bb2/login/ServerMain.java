@@ -2,7 +2,10 @@ package com.obriren.bb2.login;
 
 import com.obriren.bb2.access.dao.BaseDao;
 import com.obriren.bb2.access.dao.CompanySettingsDao;
+import com.obriren.bb2.common.AccountingConfigurationVO;
+import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.lang.management.ManagementFactory;
@@ -91,7 +94,8 @@ public class ServerMain {
 
 	/**
 	 * Gives each organization whose database has no company settings record the blank one that
-	 * the client's company initialization (CompanyInitializeChecker, gui/company/init) fills in.
+	 * the client's company initialization (CompanyInitializeChecker, gui/company/init) fills in,
+	 * and likewise blank accounting settings, accounting configuration and point of sale records.
 	 */
 	private static void seedCompanies() throws Exception {
 		LoginUtil.invokeInTransaction(new TransactionInvoker() {
@@ -102,6 +106,17 @@ public class ServerMain {
 					CompanySettingsDao dao = new CompanySettingsDao(BB2Account.getInstance(it.next()));
 					if (dao.getCompanySettings() == null) {
 						dao.addCompanyVO(new CompanyVO());
+					}
+					if (dao.getAccountingSettings() == null) {
+						dao.addSettings(new AccountingSettingsVO());
+					}
+					if (dao.getAccountingConfiguration() == null) {
+						dao.addSettings(new AccountingConfigurationVO());
+					}
+					if (dao.getPointOfSale() == null) {
+						PointOfSaleVO pos = new PointOfSaleVO();
+						pos.setId("POS");
+						dao.addSettings(pos);
 					}
 				}
 				return null;

@@ -54,6 +54,7 @@ import com.obriren.bb2.common.TermsConditionVO;
 import com.obriren.bb2.common.WeightUnitVO;
 import com.obriren.bb2.common.WorkFlowVO;
 import com.obriren.bb2.common.ZipCodeTaxVO;
+import com.obriren.bb2.common.VO;
 import com.obriren.bb2.common.ZipCodeVO;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -119,6 +120,14 @@ public class CompanySettingsDao extends BaseDao {
 	public void addCompanyVO(CompanyVO vo) throws DBAccessException {
 		Company po = (Company) PVFactory.getInstance().getPO(vo);
 		add(po, po.getId());
+	}
+
+	/**
+	 * Stores the blank record of a one-record settings table (accounting settings and
+	 * configuration, point of sale) for a new organization.
+	 */
+	public void addSettings(VO vo) throws DBAccessException {
+		add(PVFactory.getInstance().getPO(vo), null);
 	}
 
 	public void deleteCompanyVO(String id) throws DBAccessException {
@@ -821,13 +830,16 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	public AccountingSettingsVO updateAccoutingSettings(AccountingSettingsVO vo) throws DBAccessException {
-		AccountingSettings po = (AccountingSettings) PVFactory.getInstance().getPO(vo);
+		// the mapping has no id property: the values go onto the stored record
+		AccountingSettings po = getAccountingSettingsPo();
+		PVFactory.getInstance().copyVOToPO(vo, po);
 		update(po);
 		return (AccountingSettingsVO) PVFactory.getInstance().getVO(po);
 	}
 
 	public AccountingConfigurationVO updateAccountingConfiguration(AccountingConfigurationVO vo) throws DBAccessException {
-		PO po = PVFactory.getInstance().getPO(vo);
+		PO po = getPo("from AccountingConfiguration");
+		PVFactory.getInstance().copyVOToPO(vo, po);
 		update(po);
 		return (AccountingConfigurationVO) PVFactory.getInstance().getVO(po);
 	}

@@ -128,30 +128,30 @@ public class CompanyUnitDao extends BaseDao {
 		return getObjectCount("CompanyUnit");
 	}
 
-	private String getCompanyUnitListWhere(String companyUnitId, String companyUnitName, String parentUnitId, HashMap map) {
+	private String getCompanyUnitListWhere(String companyUnitId, String companyUnitName, String unitType, HashMap map) {
 		map.put("UNITID", (companyUnitId == null ? "" : companyUnitId) + "%");
 		map.put("UNITNAME", (companyUnitName == null ? "" : companyUnitName) + "%");
 		String where = " where unit.id like :UNITID and unit.name like :UNITNAME ";
-		if (parentUnitId != null && parentUnitId.length() > 0) {
-			map.put("PARENTID", parentUnitId);
-			where += " and unit.upLevelUnitId = :PARENTID ";
+		if (unitType != null && unitType.length() > 0) {
+			map.put("UNITTYPE", unitType + "%");
+			where += " and unit.type like :UNITTYPE ";
 		}
 		return where;
 	}
 
 	/**
-	 * Units whose id and name start with the given text, under the given parent unit when one is
-	 * given.
+	 * Units whose id and name start with the given text, and whose type does when one is given
+	 * (the third field of HomepageCompanyUnitSearchPane).
 	 */
-	public List findCompanyUnitList(String companyUnitId, String companyUnitName, String parentUnitId, int firstIndex, int maxLength) throws DBAccessException {
+	public List findCompanyUnitList(String companyUnitId, String companyUnitName, String unitType, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "from CompanyUnit unit " + getCompanyUnitListWhere(companyUnitId, companyUnitName, parentUnitId, map) + " order by unit.id ";
+		String hql = "from CompanyUnit unit " + getCompanyUnitListWhere(companyUnitId, companyUnitName, unitType, map) + " order by unit.id ";
 		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
 	}
 
-	public int getCompanyUnitListCount(String companyUnitId, String companyUnitName, String parentUnitId) throws DBAccessException {
+	public int getCompanyUnitListCount(String companyUnitId, String companyUnitName, String unitType) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select count(*) from CompanyUnit unit " + getCompanyUnitListWhere(companyUnitId, companyUnitName, parentUnitId, map);
+		String hql = "select count(*) from CompanyUnit unit " + getCompanyUnitListWhere(companyUnitId, companyUnitName, unitType, map);
 		return getCount(hql, map);
 	}
 

@@ -1,5 +1,6 @@
 package com.obriren.bb2.gui.server;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,18 +9,29 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.PaymentVO;
+import com.obriren.bb2.common.PointOfSaleVO;
+import com.obriren.bb2.common.PrintLogoVO;
+import com.obriren.bb2.common.PrintTemplateVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.TermAgent;
+import com.obriren.bb2.common.TaxAccountVO;
 import com.obriren.bb2.common.TermVO;
+import com.obriren.bb2.common.WorkCalendarVO;
+import com.obriren.bb2.common.WorkFlowVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.company.license.LicenseUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -165,5 +177,242 @@ public class CompanySettingServerActionManagerTest {
 		}
 		manager.deleteCompanyUnit(id);
 		assertNull(manager.getCompanyUnitByPk(id));
+	}
+
+	@Test
+	public void accountingSettingsUpdateAndTaxAccountAddFindDelete() throws Exception {
+		// AbstractPageInputPane: read the settings, change one value, save
+		AccountingSettingsVO settings = manager.getAccountingSettings();
+		byte adjust = (byte) (settings.getCheckPrintAdjust() == null || settings.getCheckPrintAdjust().byteValue() != 3 ? 3 : -3);
+		settings.setCheckPrintAdjust(Byte.valueOf(adjust));
+		manager.updateAccoutingSettings(settings);
+		manager.clearAcctConfigCash();
+		assertEquals(adjust, manager.getAccountingSettings().getCheckPrintAdjust().byteValue());
+
+		// AbstractTaxPagePane: a sales and a purchase tax rate of their own, each on an account
+		BigDecimal rate = BigDecimal.valueOf(System.nanoTime() % 90000 + 10000, 2);
+		TaxAccountVO sales = new TaxAccountVO();
+		sales.setAccountNumber("S" + rate);
+		sales.setSalesTaxRate(rate);
+		manager.addTaxAccount(sales);
+		TaxAccountVO purchase = new TaxAccountVO();
+		purchase.setAccountNumber("P" + rate);
+		purchase.setPurchaseTaxRate(rate);
+		manager.addTaxAccount(purchase);
+		assertEquals("S" + rate, manager.getSalesTaxAccount(rate));
+		assertEquals("P" + rate, manager.getPurchaseTaxAccount(rate));
+		TaxAccountVO found = null;
+		for (TaxAccountVO vo : manager.findAllSalesTaxAccount(0, Integer.MAX_VALUE)) {
+			if (("S" + rate).equals(vo.getAccountNumber())) {
+				found = vo;
+			}
+		}
+		assertNotNull(found);
+		manager.deleteTaxAccount(found);
+		assertNull(manager.getSalesTaxAccount(rate));
+		for (TaxAccountVO vo : manager.findAllPurchaseTaxAccount(0, Integer.MAX_VALUE)) {
+			if (("P" + rate).equals(vo.getAccountNumber())) {
+				manager.deleteTaxAccount(vo);
+			}
+		}
+	}
+
+	@Test
+	public void companyHomeAndLicenseStoredAndReadBack() throws Exception {
+		// CompanyHomepageUpdatePane saves the drawn home page; CompanyHomepageUI reads it
+		byte[] home = manager.getCompanyHome();
+		byte[] mine = ("home " + System.nanoTime()).getBytes();
+		manager.updateCompanyHome(mine);
+		assertArrayEquals(mine, manager.getCompanyHome());
+		manager.updateCompanyHome(home);
+		assertArrayEquals(home, manager.getCompanyHome());
+		// LicenseUI and LicenseUtil read the licence in force; without one there are no licence
+		// properties
+		if (manager.getLicense() == null) {
+			LicenseUtil.clearCache();
+			assertTrue(LicenseUtil.getLicenseProperties().isEmpty());
+		}
+	}
+
+	@Test
+	public void pointOfSaleUpdateAndPaymentsAddFind() throws Exception {
+		manager.clearCache();
+		PointOfSaleVO pos = manager.getPointOfSale();
+		assertNotNull(pos);
+		int amount = pos.getPrintAmount() == null || pos.getPrintAmount().intValue() != 2 ? 2 : 1;
+		pos.setPrintAmount(Integer.valueOf(amount));
+		manager.updatePointOfSale(pos);
+		manager.clearCache();
+		PointOfSaleVO read = manager.getPointOfSale();
+		assertEquals(amount, read.getPrintAmount().intValue());
+		manager.updatePointOfSale(read);
+		try {
+			manager.updatePointOfSale(read);
+			fail("stale point of sale settings saved");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.SOMEONE_ELSE_HAVE_UPDATED_IT, reason(e));
+		}
+		manager.clearCache();
+
+		String name = "PAY" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		for (String n : new String[] { name + "A", name + "B" }) {
+			PaymentVO vo = new PaymentVO();
+			vo.setPaymentName(n);
+			vo.setCheckAccountNumber("1000");
+			assertEquals(n, manager.addPayment(vo).getPaymentName());
+		}
+		assertEquals(2, manager.getPaymentCount(name).intValue());
+		assertEquals(2, manager.findPayment(name).size());
+		assertTrue(manager.getPaymentCount(null).intValue() >= 2);
+		PaymentVO b = manager.findPaymentByName(name + "B");
+		b.setCheckAccountNumber("2000");
+		manager.updatePayment(b);
+		assertEquals("2000", manager.findPaymentByName(name + "B").getCheckAccountNumber());
+		manager.deletePayment(b);
+		assertEquals(1, manager.getPaymentCount(name).intValue());
+		manager.deletePayment(manager.findPaymentByName(name + "A"));
+	}
+
+	@Test
+	public void printLogoAddFindUpdateDelete() throws Exception {
+		String name = "LOGO" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		int count = manager.getAllPrintLogoCount();
+		for (String n : new String[] { name + "A", name + "B" }) {
+			PrintLogoVO vo = new PrintLogoVO();
+			vo.setLogoName(n);
+			vo.setExtension("png");
+			vo.setLength(Integer.valueOf(3));
+			vo.setLogo(new byte[] { 1, 2, 3 });
+			manager.addPrintLogo(vo);
+		}
+		assertEquals(count + 2, manager.getAllPrintLogoCount());
+		assertEquals(count + 2, manager.findAllPrintLogo().size());
+		PrintLogoVO a = manager.getPrintLogoByName(name + "A");
+		assertArrayEquals(new byte[] { 1, 2, 3 }, a.getLogo());
+		assertEquals("png", manager.getPrintLogoInfoByName(name + "A").getExtension());
+		// PrintLogoEditUI: a new file
+		a.setExtension("pdf");
+		a.setLength(Integer.valueOf(2));
+		a.setLogo(new byte[] { 4, 5 });
+		manager.updatePrintLogo(a);
+		assertArrayEquals(new byte[] { 4, 5 }, manager.getPrintLogoByName(name + "A").getLogo());
+		manager.deletePrintLogo(name + "A");
+		manager.deletePrintLogo(name + "B");
+		assertNull(manager.getPrintLogoByName(name + "A"));
+		assertEquals(count, manager.getAllPrintLogoCount());
+	}
+
+	@Test
+	public void printTemplateAddFindUpdateDelete() throws Exception {
+		String id = "PT" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		int count = manager.getAllPrintTemplateCount();
+		for (String n : new String[] { id + "A", id + "B" }) {
+			assertFalse(manager.isPrintTemplateExist(n));
+			PrintTemplateVO vo = new PrintTemplateVO();
+			vo.setId(n);
+			vo.setFileName(n + ".jasper");
+			vo.setFile(new byte[] { 7, 8 });
+			vo.setComments("template");
+			assertEquals(n, manager.addPrintTemplate(vo).getId());
+		}
+		assertTrue(manager.isPrintTemplateExist(id + "A"));
+		assertEquals(count + 2, manager.getAllPrintTemplateCount());
+		assertEquals(count + 2, manager.findAllPrintTemplate(0, Integer.MAX_VALUE).size());
+		PrintTemplateVO a = manager.getPrintTemplate(id + "A");
+		assertArrayEquals(new byte[] { 7, 8 }, a.getFile());
+		a.setComments("changed");
+		manager.updatePrintTemplate(a);
+		assertEquals("changed", manager.getPrintTemplate(id + "A").getComments());
+		manager.deletePrintTemplate(id + "A");
+		manager.deletePrintTemplate(id + "B");
+		assertFalse(manager.isPrintTemplateExist(id + "A"));
+	}
+
+	@Test
+	public void companyUnitChildrenSearchUpdateDelete() throws Exception {
+		String parent = "CP" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		CompanyUnitVO root = new CompanyUnitVO();
+		root.setId(parent);
+		root.setName("parent " + parent);
+		manager.addCompanyUnit(root);
+		// CompanyUnitAddPane: the id under its parent
+		for (String n : new String[] { "1", "2" }) {
+			assertTrue(manager.isCompanyUnitExistent(parent));
+			CompanyUnitVO vo = new CompanyUnitVO();
+			vo.setId(parent + "." + n);
+			vo.setUpLevelUnitId(parent);
+			manager.addCompanyUnit(vo);
+		}
+		assertTrue(manager.isParentCompanyUnit(parent));
+		assertTrue(manager.findAllCompanyUnit(0, Integer.MAX_VALUE).size() >= 3);
+		// CompanyUnitActionManager: change the name and type
+		CompanyUnitVO one = manager.getCompanyUnitByPk(parent + ".1");
+		one.setName("one " + parent);
+		one.setType("DEPARTMENT");
+		assertEquals("one " + parent, manager.updateCompanyUnit(one).getName());
+		// HomepageCompanyUnitSearchPane: by id, name and type
+		assertEquals(3, manager.getCompanyUnitListCount(parent, null, null));
+		assertEquals(1, manager.getCompanyUnitListCount(parent, "one", null));
+		assertEquals(1, manager.getCompanyUnitListCount(parent, null, "DEPART"));
+		assertEquals(parent + ".1", manager.findCompanyUnitList(parent, null, "DEPARTMENT", 0, 10).iterator().next().getId());
+		manager.deleteCompanyUnit(parent + ".2");
+		assertNull(manager.getCompanyUnitByPk(parent + ".2"));
+		manager.deleteCompanyUnit(parent + ".1");
+		manager.deleteCompanyUnit(parent);
+	}
+
+	@Test
+	public void workFlowAddFindUpdateDelete() throws Exception {
+		String name = "WF" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		int count = manager.getAllWorkFlowCount();
+		for (String n : new String[] { name + "A", name + "B" }) {
+			assertFalse(manager.isWorkFlowExist(n));
+			WorkFlowVO vo = new WorkFlowVO();
+			vo.setWorkFlowName(n);
+			manager.addWorkFlow(vo);
+		}
+		assertEquals(count + 2, manager.getAllWorkFlowCount());
+		assertEquals(count + 2, manager.findAllWorkFlow(0, Integer.MAX_VALUE).size());
+		// WorkFlowUI.save: the drawn net and the description
+		WorkFlowVO a = manager.getWorkFlowByName(name + "A");
+		a.setWorkFlowData(new byte[] { 1, 2 });
+		a.setDescription("flow");
+		manager.updateWorkFlow(a);
+		WorkFlowVO read = manager.getWorkFlowByName(name + "A");
+		assertEquals("flow", read.getDescription());
+		assertArrayEquals(new byte[] { 1, 2 }, read.getWorkFlowData());
+		manager.deleteWorkFlow(name + "A");
+		manager.deleteWorkFlow(name + "B");
+		assertFalse(manager.isWorkFlowExist(name + "A"));
+		assertEquals(count, manager.getAllWorkFlowCount());
+	}
+
+	@Test
+	public void workCalendarDaysSetFindDelete() throws Exception {
+		ManServerActionManager man = ManServerActionManager.getInstance();
+		// two days of their own, far ahead
+		Calendar day = Calendar.getInstance();
+		day.clear();
+		day.set(2100 + (int) (System.nanoTime() % 500), Calendar.JANUARY, 1);
+		Date first = day.getTime();
+		day.add(Calendar.DATE, 1);
+		Date second = day.getTime();
+		// WorkCalendarAddPane sends each day through the update call
+		for (Date d : new Date[] { first, second }) {
+			WorkCalendarVO vo = new WorkCalendarVO();
+			vo.setWorkDate(Long.valueOf(d.getTime()));
+			vo.setDay("day");
+			vo.setComment("calendar test");
+			man.updateWorkCalendar(vo);
+		}
+		assertEquals(2, man.getAllWorkCalendar(first, second, -1));
+		assertEquals(2, man.findAllWorkCalendar(first, second, -1, 0, 10).size());
+		WorkCalendarVO vo = man.getWorkCalendarByPK(Long.valueOf(first.getTime()));
+		vo.setComment("changed");
+		man.updateWorkCalendar(vo);
+		assertEquals("changed", man.getWorkCalendarByPK(Long.valueOf(first.getTime())).getComment());
+		man.deleteWorkCalendar(man.getWorkCalendarByPK(Long.valueOf(first.getTime())));
+		man.deleteWorkCalendar(man.getWorkCalendarByPK(Long.valueOf(second.getTime())));
+		assertEquals(0, man.getAllWorkCalendar(first, second, -1));
 	}
 }
