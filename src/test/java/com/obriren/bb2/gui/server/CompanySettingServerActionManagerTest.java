@@ -26,12 +26,16 @@ import com.obriren.bb2.common.TermVO;
 import com.obriren.bb2.common.WorkCalendarVO;
 import com.obriren.bb2.common.WorkFlowVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.company.customsearch.CustomSearchModel;
+import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
+import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -414,5 +418,30 @@ public class CompanySettingServerActionManagerTest {
 		man.deleteWorkCalendar(man.getWorkCalendarByPK(Long.valueOf(first.getTime())));
 		man.deleteWorkCalendar(man.getWorkCalendarByPK(Long.valueOf(second.getTime())));
 		assertEquals(0, man.getAllWorkCalendar(first, second, -1));
+	}
+
+	@Test
+	public void customSearchFindsUnitsMade() throws Exception {
+		// the searches the company home page builds from CustomSearch.xml
+		CustomSearchModel model = CustomSearchUtil.createCustomSearchModelsFromXml(
+				HomePageCustomSearchPane.class.getResource("CustomSearch.xml").openStream()).get(0);
+		String id = "CS" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		for (String n : new String[] { "A", "B" }) {
+			CompanyUnitVO vo = new CompanyUnitVO();
+			vo.setId(id + n);
+			vo.setName("search " + n);
+			manager.addCompanyUnit(vo);
+		}
+		HashMap<String, Object> values = new HashMap<String, Object>();
+		values.put("ID", id);
+		values.put("NAME", "");
+		assertEquals(2, manager.getCustomSearchResultCount(model.getCountSqls(), values));
+		values.put("NAME", "search B");
+		assertEquals(1, manager.getCustomSearchResultCount(model.getCountSqls(), values));
+		Object[] row = (Object[]) manager.findCustomSearchResult(model.getResultSqls(), values, model.getClazz(), 0, 10)
+				.iterator().next();
+		assertEquals(id + "B", row[0]);
+		manager.deleteCompanyUnit(id + "A");
+		manager.deleteCompanyUnit(id + "B");
 	}
 }
