@@ -33,6 +33,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * DAO for the customers' contract prices (ContractPrice with its items and customers) and the
  * vendors' contract prices (VendorContractPrice with its items and vendors).
@@ -98,9 +101,21 @@ public class ContractDao extends BaseDao {
 		return (ContractPriceItemVO) PVFactory.getInstance().getVO(po);
 	}
 
+	/**
+	 * Saves the new state of the item; the stored one, which the checkers have loaded into the
+	 * session, leaves the session first.
+	 */
 	public void updateContractPriceItem(ContractPriceItemVO vo) throws DBAccessException {
-		ContractPriceItem po = (ContractPriceItem) PVFactory.getInstance().getPO(vo);
-		update(po);
+		final ContractPriceItem po = (ContractPriceItem) PVFactory.getInstance().getPO(vo);
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(ContractPriceItem.class, po.getPk());
+				if (old != null)
+					session.evict(old);
+				session.saveOrUpdate(po);
+				return null;
+			}
+		});
 	}
 
 	public void deleteContractPriceItem(ContractPriceItemVO vo) throws DBAccessException {

@@ -774,7 +774,7 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
 	}
 	@SuppressWarnings("unchecked")
 	public Collection<ContractPriceVO> findContractsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws ServerActionException {
-		return findObjectsWithRestriction(contractNumber);
+		return findObjectsWithRestriction(contractNumber, firstIndex, maxLength);
 	}
 	
 	public int getContractsCountByContractNumber(String contractNumber) throws ServerActionException {

@@ -9,15 +9,28 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.ContractPriceCustomerPK;
+import com.obriren.bb2.common.ContractPriceCustomerVO;
+import com.obriren.bb2.common.ContractPriceItemPK;
+import com.obriren.bb2.common.ContractPriceItemVO;
+import com.obriren.bb2.common.ContractPriceVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.IncotermVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.ProjectVO;
 import com.obriren.bb2.common.QuoteVO;
 import com.obriren.bb2.common.SalesCodeVO;
+import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common.SalesmanVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
 import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Random;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +66,229 @@ public class SalesServerActionManagerTest {
 		vo.setId(unique("C"));
 		vo.setName("customer " + vo.getId());
 		return AddressServerActionManager.getInstance().addCustomerVendorAddress(vo).getId();
+	}
+
+	/**
+	 * A contract price as ContractPriceAddPane fills it in; returns the number the server gives it.
+	 */
+	private static String addContract(String name) throws Exception {
+		ContractPriceVO vo = new ContractPriceVO();
+		vo.setContractName(name);
+		vo.setCurrency("USD");
+		vo.setStartDate(new Date());
+		vo.setDescription("prices of " + name);
+		return manager.addContractPrice(vo);
+	}
+
+	/**
+	 * An item as ContractPriceItemAddPane fills it in.
+	 */
+	private static ContractPriceItemVO contractItem(String contract, PartPK part, String price) {
+		ContractPriceItemVO vo = new ContractPriceItemVO();
+		ContractPriceItemPK pk = new ContractPriceItemPK();
+		pk.setContractNumber(contract);
+		pk.setPartNumber(part.getPartNumber());
+		pk.setPartType(part.getPartType());
+		vo.setPk(pk);
+		vo.setListPrice(new BigDecimal(price));
+		vo.setDiscount(new BigDecimal("5"));
+		return vo;
+	}
+
+	/**
+	 * An employee as EmployeeAddPane adds one, for the sales order control.
+	 */
+	private static String addEmployee() throws Exception {
+		EmployeeCardVO vo = new EmployeeCardVO();
+		vo.setId(unique("E"));
+		vo.setLastName("last" + vo.getId());
+		vo.setFirstName("first");
+		vo.setUserName("user " + vo.getId());
+		vo.setStatus("FULL TIME");
+		vo.setStartDate(new Date());
+		return HRServerActionManager.getInstance().addEmployeeCard(vo, false);
+	}
+
+	@Test
+	public void contractPriceAddFindUpdateDelete() throws Exception {
+		String name = unique("CP");
+		String first = addContract(name);
+		String second = addContract(name + "B");
+		assertNotNull(first);
+		assertTrue(manager.isContractPriceExistent(second));
+		assertTrue(manager.getAllContractsCount() >= 2);
+		// ContractPriceHomePageLookupPane
+		assertEquals(name, manager.getContractPriceById(first).getContractName());
+
+		// customers of the contract, as ContractPriceCustomerAddPane adds them
+		String customer = addCustomer();
+		ContractPriceCustomerVO cpc = new ContractPriceCustomerVO();
+		cpc.setPk(new ContractPriceCustomerPK(second, customer));
+		cpc.setContractName(name + "B");
+		manager.addContractPriceCustomer(cpc);
+		assertTrue(manager.isContractPriceCustomerExistent(cpc.getPk()));
+		assertEquals(1, manager.getContractCustomersCountByContractNumber(second));
+		assertEquals(1, manager.getContractsByAddressIdCount(customer));
+		assertEquals(second, manager.findContractsByAddressId(customer, 0, 10).iterator().next().getPk().getContractNumber());
+
+		// items of the contract, as ContractPriceItemAddPane adds them and ContractPriceItemEditUI changes them
+		PartPK part = TestServer.addPart(unique("P"), "contract part");
+		PartPK other = TestServer.addPart(unique("P"), "contract part");
+		manager.addContractPriceItem(contractItem(second, part, "10.50"));
+		manager.addContractPriceItem(contractItem(second, other, "3"));
+		assertEquals(2, manager.getContractItemsCountByContractNumber(second));
+		Iterator<ContractPriceItemVO> items = manager.findContractItemsByContractNumber(second, 0, 10).iterator();
+		ContractPriceItemVO item = manager.getContractPriceItem(items.next().getPk());
+		item.setListPrice(new BigDecimal("12"));
+		manager.updateContractPriceItem(item);
+		assertEquals(0, new BigDecimal("12").compareTo(manager.getContractPriceItem(item.getPk()).getListPrice()));
+		manager.deleteContractPriceItem(items.next());
+		assertEquals(1, manager.getContractItemsCountByContractNumber(second));
+
+		// ContractPriceGeneralEditUI
+		ContractPriceVO vo = manager.getContractPriceById(first);
+		vo.setContractName("renamed " + name);
+		vo.setStatus("closed");
+		manager.updateContractPrice(vo);
+		assertEquals("RENAMED " + name, manager.getContractPriceById(first).getContractName());
+		assertEquals("CLOSED", manager.getContractPriceById(first).getStatus());
+
+		// deleting the contract takes its customers and items with it
+		manager.deleteContractPrice(manager.getContractPriceById(second));
+		assertFalse(manager.isContractPriceExistent(second));
+		assertEquals(0, manager.getContractsByAddressIdCount(customer));
+		assertEquals(0, manager.getContractItemsCountByContractNumber(second));
+	}
+
+	@Test
+	public void contractPriceDuplicatesAndMissingContractRefused() throws Exception {
+		String contract = addContract(unique("CP"));
+		String customer = addCustomer();
+		ContractPriceCustomerVO cpc = new ContractPriceCustomerVO();
+		cpc.setPk(new ContractPriceCustomerPK(contract, customer));
+		manager.addContractPriceCustomer(cpc);
+		PartPK part = TestServer.addPart(unique("P"), "contract part");
+		manager.addContractPriceItem(contractItem(contract, part, "1"));
+		try {
+			manager.addContractPriceCustomer(cpc);
+			fail("customer twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CONTRACT_PRICE_CUSTOMER_HAS_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		try {
+			manager.addContractPriceItem(contractItem(contract, part, "2"));
+			fail("item twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CONTRACT_PRICE_ITEM_HAS_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		try {
+			manager.addContractPriceItem(contractItem(unique("NO"), part, "2"));
+			fail("item of no contract");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CONTRACT_PRICE_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void salesOrderControlAddFindUpdateDelete() throws Exception {
+		String first = addEmployee();
+		String second = addEmployee();
+		SalesOrderReviewVO added = manager.addSalesOrderControl(first);
+		assertEquals(first, added.getEmployeeId());
+		manager.addSalesOrderControl(second);
+		assertTrue(manager.getAllSalesOrderControlCount() >= 2);
+		assertTrue(manager.findAllSalesOrderControl(0, 10000).size() >= 2);
+
+		// SOReviewEditUI
+		SalesOrderReviewVO vo = manager.getSalesOrderControlByEmployeeId(second);
+		vo.setReviewLimit(new BigDecimal("5000"));
+		vo.setCanReviewOwnSalesOrder("Y");
+		vo.setCurrency("USD");
+		SalesOrderReviewVO updated = manager.updateSalesOrderControl(vo);
+		assertEquals(0, new BigDecimal("5000").compareTo(updated.getReviewLimit()));
+		assertEquals("Y", manager.getSalesOrderControlByEmployeeId(second).getCanReviewOwnSalesOrder());
+
+		manager.deleteSalesOrderControl(first);
+		assertNull(manager.getSalesOrderControlByEmployeeId(first));
+
+		try {
+			manager.addSalesOrderControl(second);
+			fail("second control of " + second);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.SALES_ORDER_REVIEW_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	/**
+	 * An incoterm id of three letters (IncotermAddPane's rule) that is not in use yet.
+	 */
+	private static String freeIncoterm() throws Exception {
+		Random random = new Random();
+		while (true) {
+			String id = "";
+			for (int i = 0; i < 3; i++) {
+				id += (char) ('A' + random.nextInt(26));
+			}
+			if (manager.getIncotermById(id) == null) {
+				return id;
+			}
+		}
+	}
+
+	private static IncotermVO addIncoterm(String id) throws Exception {
+		IncotermVO vo = new IncotermVO();
+		vo.setId(id);
+		vo.setDescription("terms " + id);
+		return manager.addIncoterm(vo);
+	}
+
+	@Test
+	public void incotermAddFindUpdateDeleteAndDuplicateRefused() throws Exception {
+		String first = freeIncoterm();
+		addIncoterm(first);
+		String second = freeIncoterm();
+		assertEquals("TERMS " + second, addIncoterm(second).getDescription());
+		assertTrue(manager.getAllIncotermsCount() >= 2);
+		assertTrue(manager.findAllIncoterms(0, 100000).size() >= 2);
+
+		IncotermVO vo = manager.getIncotermById(second);
+		vo.setDescription("changed");
+		manager.updateIncoterm(vo);
+		assertEquals("CHANGED", manager.getIncotermById(second).getDescription());
+
+		manager.deleteIncoterm(manager.getIncotermById(first));
+		assertNull(manager.getIncotermById(first));
+
+		try {
+			addIncoterm(second);
+			fail("second incoterm " + second);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INCOTERM_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void projectAddFindUpdateDelete() throws Exception {
+		String id = unique("PJ");
+		ProjectVO first = new ProjectVO();
+		first.setId(id + "A");
+		first.setDescription("bridge");
+		manager.addProject(first);
+		ProjectVO second = new ProjectVO();
+		second.setId(id + "B");
+		manager.addProject(second);
+		assertEquals(2, manager.getProjectByIdCount(id));
+		assertEquals(id + "A", manager.findProjectById(id, 0, 10).iterator().next().getId());
+
+		// UWProjectPane
+		ProjectVO vo = manager.getProjectByID(id + "B");
+		vo.setDescription("tunnel");
+		manager.updateProject(vo);
+		assertEquals("tunnel", manager.getProjectByID(id + "B").getDescription());
+
+		manager.deleteProject(id + "A");
+		assertNull(manager.getProjectByID(id + "A"));
+		assertEquals(1, manager.getProjectByIdCount(id));
 	}
 
 	@Test
