@@ -10,6 +10,16 @@ import static org.junit.Assert.fail;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BB2DoubleString;
+import com.obriren.bb2.common.CustomCheckUpEmployeeVO;
+import com.obriren.bb2.common.CustomDepartmentVO;
+import com.obriren.bb2.common.CustomEmployeeTrainPK;
+import com.obriren.bb2.common.CustomEmployeeTrainVO;
+import com.obriren.bb2.common.CustomEmployeeVO;
+import com.obriren.bb2.common.CustomGoodsBreedVO;
+import com.obriren.bb2.common.CustomGoodsRecordVO;
+import com.obriren.bb2.common.CustomJobCategoryGoodsPK;
+import com.obriren.bb2.common.CustomJobCategoryGoodsVO;
+import com.obriren.bb2.common.CustomJobCategoryVO;
 import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.EmployeeHomeVO;
 import com.obriren.bb2.common.EmployeeTrainingVO;
@@ -20,6 +30,7 @@ import com.obriren.bb2.gui.swing.ExceptionWorker;
 import java.awt.image.BufferedImage;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -234,5 +245,226 @@ public class HumanResourceServerActionManagerTest {
 		// deleting the card takes its training records along
 		manager.deleteEmployeeCard(id);
 		assertTrue(manager.getEmployeeTrainingById(id).isEmpty());
+	}
+
+	@Test
+	public void customDepartments() throws Exception {
+		String first = unique("D");
+		String second = unique("D");
+		int before = manager.getAllCustomDepartmentCount();
+		assertFalse(manager.isCustomDepartmentExist(first));
+		for (String id : new String[] {first, second}) {
+			CustomDepartmentVO vo = new CustomDepartmentVO();
+			vo.setId(id);
+			vo.setName("dept " + id);
+			vo.setDescription("made by a test");
+			assertEquals(id, manager.addCustomDepartment(vo).getId());
+		}
+		assertTrue(manager.isCustomDepartmentExist(first));
+		assertEquals(before + 2, manager.getAllCustomDepartmentCount());
+		boolean listed = false;
+		for (CustomDepartmentVO vo : manager.findAllCustomDepartment(0, before + 2))
+			listed |= second.equals(vo.getId());
+		assertTrue(listed);
+
+		CustomDepartmentVO vo = manager.getCustomDepartmentByPk(first);
+		vo.setName("renamed");
+		manager.updateCustomDepartment(vo);
+		assertEquals("renamed", manager.getCustomDepartmentByPk(first).getName());
+
+		manager.deleteCustomDepartment(first);
+		assertFalse(manager.isCustomDepartmentExist(first));
+		assertNull(manager.getCustomDepartmentByPk(first));
+		assertTrue(manager.isCustomDepartmentExist(second));
+	}
+
+	/**
+	 * A custom employee as AddCustomEmployeePane adds it.
+	 */
+	private static CustomEmployeeVO customEmployee(String id) throws Exception {
+		CustomEmployeeVO vo = new CustomEmployeeVO();
+		vo.setId(id);
+		vo.setName("name " + id);
+		return manager.addCustomEmployee(vo);
+	}
+
+	private static CustomEmployeeTrainVO train(String id, int ii, String certificate) {
+		CustomEmployeeTrainVO vo = new CustomEmployeeTrainVO();
+		CustomEmployeeTrainPK pk = new CustomEmployeeTrainPK();
+		pk.setId(id);
+		pk.setIi(Short.valueOf((short) ii));
+		vo.setPk(pk);
+		vo.setTitle("course");
+		vo.setTrainDate(new Date());
+		vo.setCertificateName(certificate);
+		vo.setCertificationId("C" + id + ii);
+		return vo;
+	}
+
+	@Test
+	public void customEmployeesAndTrainRecords() throws Exception {
+		String first = unique("C");
+		String second = unique("C");
+		assertFalse(manager.isCustomEmployeeExist(first));
+		assertEquals(first, customEmployee(first).getId());
+		customEmployee(second);
+		assertTrue(manager.isCustomEmployeeExist(first));
+		assertEquals("NAME " + first, manager.getCustomEmployeeByPk(first).getName());
+
+		// the search of SynthesisManageHomepageSearchCustomEmployeePane with only the id filled in
+		assertEquals(1, manager.getCustomEmployeeByCondition(second, "", 0, "", "", "", "", "", "", 0, "", ""));
+		assertEquals(second, manager.findCustomEmployeeByCondition(second, "", 0, "", "", "", "", "", "", 0, "", "", 0, 10)
+				.iterator().next().getId());
+
+		// UWCustomEmployeePane and UWCustomEmployeeTrainRecordPane save the card with its records
+		CustomEmployeeVO vo = manager.getCustomEmployeeByPk(first);
+		vo.setGender("M");
+		vo.setWorkType("welder");
+		HashSet trains = new HashSet();
+		trains.add(train(first, 1, "cert" + first));
+		trains.add(train(first, 2, "other"));
+		vo.setEmployeeTrain(trains);
+		manager.updateCustomEmployee(vo);
+		vo = manager.getCustomEmployeeByPk(first);
+		assertEquals("welder", vo.getWorkType());
+		assertEquals(2, vo.getEmployeeTrain().size());
+		assertEquals(1, manager.getCustomEmployeeByCondition(first, "M", 0, "", "", "", "", "welder", "", 0, "", ""));
+
+		// the training record search of SynthesisManageHomepageSearchTrainRecordPane
+		assertEquals(1, manager.getCustomEmployeeTrainCount(first, "cert" + first, ""));
+		assertEquals("cert" + first, manager.findCustomEmployeeTrain(first, "cert" + first, "", 0, 10).iterator().next()
+				.getCertificateName());
+		assertEquals(2, manager.getCustomEmployeeTrainCount(first, "", ""));
+
+		manager.deleteCustomEmployee(first);
+		assertFalse(manager.isCustomEmployeeExist(first));
+		assertEquals(0, manager.getCustomEmployeeTrainCount(first, "", ""));
+		assertTrue(manager.isCustomEmployeeExist(second));
+
+		// an employee without a name is refused
+		CustomEmployeeVO noName = new CustomEmployeeVO();
+		noName.setId(unique("C"));
+		try {
+			manager.addCustomEmployee(noName);
+			fail("employee without name");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void customCheckUps() throws Exception {
+		String emp = unique("C");
+		customEmployee(emp);
+		Long[] ii = new Long[2];
+		for (int i = 0; i < 2; i++) {
+			CustomCheckUpEmployeeVO vo = new CustomCheckUpEmployeeVO();
+			vo.setEmpId(emp);
+			vo.setCheckTime(new Date());
+			vo.setEcg("ecg " + i);
+			ii[i] = manager.addCustomCheckUpEmployee(vo).getIi();
+			assertNotNull(ii[i]);
+		}
+		// the name is taken from the employee
+		assertEquals("NAME " + emp, manager.getCustomCheckUpEmployee(ii[0]).getName());
+		assertEquals(2, manager.getCustomCheckUpCountByName(emp, "", null, null, 0));
+		assertEquals(2, manager.findCustomCheckUpByName(emp, "", null, null, 0, 0, 10).size());
+
+		CustomCheckUpEmployeeVO vo = manager.getCustomCheckUpEmployee(ii[1]);
+		vo.setBloodPressure("120/80");
+		manager.updateCustomCheckUpEmployee(vo);
+		assertEquals("120/80", manager.getCustomCheckUpEmployee(ii[1]).getBloodPressure());
+
+		manager.deleteCustomCheckUpEmployee(ii[0]);
+		assertNull(manager.getCustomCheckUpEmployee(ii[0]));
+		assertEquals(1, manager.getCustomCheckUpCountByName(emp, "", null, null, 0));
+	}
+
+	private static CustomGoodsBreedVO goods(String id) throws Exception {
+		CustomGoodsBreedVO vo = new CustomGoodsBreedVO();
+		vo.setId(id);
+		vo.setName("goods " + id);
+		vo.setUnit("");
+		return manager.addCustomGoodsBreed(vo);
+	}
+
+	@Test
+	public void customGoodsBreedsAndRecords() throws Exception {
+		String first = unique("G");
+		String second = unique("G");
+		assertFalse(manager.isCustomGoodsBreedExist(first));
+		goods(first);
+		goods(second);
+		assertTrue(manager.isCustomGoodsBreedExist(first));
+		assertEquals(1, manager.getCustomGoodsBreedByIdCount(second, ""));
+		assertEquals(second, manager.findCustomGoodsBreedById(second, "", 0, 10).iterator().next().getId());
+		CustomGoodsBreedVO breed = manager.getCustomGoodsBreedByPk(first);
+		breed.setUnit("pair");
+		manager.updateCustomGoodsBreed(breed);
+		assertEquals("pair", manager.getCustomGoodsBreedByPk(first).getUnit());
+		manager.deleteCustomGoodsBreed(second);
+		assertFalse(manager.isCustomGoodsBreedExist(second));
+
+		// goods handed out (CustomGoodsRecordAddPane)
+		String emp = unique("C");
+		customEmployee(emp);
+		Long[] ii = new Long[2];
+		for (int i = 0; i < 2; i++) {
+			CustomGoodsRecordVO vo = new CustomGoodsRecordVO();
+			vo.setEmployeeId(emp);
+			vo.setGoodsId(first);
+			vo.setPutDate(new Date());
+			ii[i] = manager.addCustomGoodsRecord(vo).getIi();
+		}
+		assertTrue(manager.isCustomGoodsRecordExist(ii[0]));
+		assertEquals(2, manager.getCustomGoodsRecordByDateCount(emp, first, null, null));
+		assertEquals(2, manager.findCustomGoodsRecordByDate(emp, first, null, null, 0, 10).size());
+		CustomGoodsRecordVO record = manager.getCustomGoodsRecordByPk(ii[1]);
+		Date earlier = new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
+		record.setPutDate(earlier);
+		manager.updateCustomGoodsRecord(record);
+		assertEquals(1, manager.getCustomGoodsRecordByDateCount(emp, first, null, new Date(earlier.getTime() + 24 * 3600 * 1000)));
+		manager.deleteCustomGoodsRecord(ii[0]);
+		assertFalse(manager.isCustomGoodsRecordExist(ii[0]));
+		assertEquals(1, manager.getCustomGoodsRecordByDateCount(emp, first, null, null));
+	}
+
+	@Test
+	public void customJobCategories() throws Exception {
+		String goodsId = unique("G");
+		goods(goodsId);
+		String first = unique("J");
+		String second = unique("J");
+		assertFalse(manager.isCustomJobCategoryExist(first));
+		for (String id : new String[] {first, second}) {
+			CustomJobCategoryVO vo = new CustomJobCategoryVO();
+			vo.setId(id);
+			vo.setName("job " + id);
+			assertEquals(id, manager.addCustomJobCategory(vo).getId());
+		}
+		assertTrue(manager.isCustomJobCategoryExist(first));
+		assertEquals(1, manager.getCustomJobCategoryByIdCount(second, ""));
+		assertEquals(second, manager.findCustomJobCategoryById(second, "", 0, 10).iterator().next().getId());
+
+		// UWCustomJobCategoryTablePane saves the goods the job gets with the category
+		CustomJobCategoryVO vo = manager.getCustomJobCategoryByPk(first);
+		CustomJobCategoryGoodsVO item = new CustomJobCategoryGoodsVO();
+		CustomJobCategoryGoodsPK pk = new CustomJobCategoryGoodsPK();
+		pk.setJobId(first);
+		pk.setGoodsId(goodsId);
+		item.setPk(pk);
+		item.setFrequency(Integer.valueOf(6));
+		HashSet items = new HashSet();
+		items.add(item);
+		vo.setCustomJobCategoryGoods(items);
+		vo.setComments("needs gloves");
+		manager.updateCustomJobCategory(vo);
+		vo = manager.getCustomJobCategoryByPk(first);
+		assertEquals("needs gloves", vo.getComments());
+		assertEquals(1, vo.getCustomJobCategoryGoods().size());
+
+		manager.deleteCustomJobCategory(first);
+		assertFalse(manager.isCustomJobCategoryExist(first));
+		assertTrue(manager.isCustomJobCategoryExist(second));
 	}
 }
