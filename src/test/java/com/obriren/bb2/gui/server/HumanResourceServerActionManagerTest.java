@@ -10,6 +10,9 @@ import static org.junit.Assert.fail;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BB2DoubleString;
+import com.obriren.bb2.common.CustomAssetRecordPK;
+import com.obriren.bb2.common.CustomAssetRecordVO;
+import com.obriren.bb2.common.CustomAssetVO;
 import com.obriren.bb2.common.CustomCheckUpEmployeeVO;
 import com.obriren.bb2.common.CustomDepartmentVO;
 import com.obriren.bb2.common.CustomEmployeeTrainPK;
@@ -21,9 +24,13 @@ import com.obriren.bb2.common.CustomJobCategoryGoodsPK;
 import com.obriren.bb2.common.CustomJobCategoryGoodsVO;
 import com.obriren.bb2.common.CustomJobCategoryVO;
 import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.EmployeeEducationPK;
+import com.obriren.bb2.common.EmployeeEducationVO;
+import com.obriren.bb2.common.EmployeePutGoodListResult;
 import com.obriren.bb2.common.EmployeeHomeVO;
 import com.obriren.bb2.common.EmployeeTrainingVO;
 import com.obriren.bb2.common.EmployeeWorkExperiencePK;
+import com.obriren.bb2.common.EmployeeWorkExperienceVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -466,5 +473,141 @@ public class HumanResourceServerActionManagerTest {
 		manager.deleteCustomJobCategory(first);
 		assertFalse(manager.isCustomJobCategoryExist(first));
 		assertTrue(manager.isCustomJobCategoryExist(second));
+	}
+
+	@Test
+	public void educationAndJobExperience() throws Exception {
+		String id = unique("E");
+		manager.addEmployeeCard(card(id, "learned"), false);
+		String degree = "DG" + id;
+		for (String ii : new String[] {"1", "2"}) {
+			EmployeeEducationVO vo = new EmployeeEducationVO();
+			EmployeeEducationPK pk = new EmployeeEducationPK();
+			pk.setEmployeeId(id);
+			pk.setIi(ii);
+			vo.setPk(pk);
+			vo.setCollege("college " + ii);
+			vo.setDegree(degree);
+			assertEquals(Integer.parseInt(ii), manager.addEmployeeEducation(vo).size());
+		}
+		// the search of EmployeeHomePageEducationSearchPane by degree
+		assertEquals(2, manager.getEmployeeEducationCount(false, degree));
+		assertEquals(id, manager.findEmployeeEducation(false, degree, 0, 10).iterator().next().getPk().getEmployeeId());
+		assertTrue(manager.findEmployeeEducationsAllDegree(false, 0, 10000).contains(degree));
+		EmployeeEducationPK pk = new EmployeeEducationPK();
+		pk.setEmployeeId(id);
+		pk.setIi("2");
+		EmployeeEducationVO education = manager.getEmployeeEducationByPK(pk);
+		education.setMajor("physics");
+		manager.updateEmployeeEducation(education);
+		assertEquals("physics", manager.getEmployeeEducationByPK(pk).getMajor());
+		manager.deleteEmployeeEducation(pk);
+		assertEquals(1, manager.getEEByEmployeeId(id).size());
+
+		for (String ii : new String[] {"1", "2"}) {
+			EmployeeWorkExperienceVO vo = new EmployeeWorkExperienceVO();
+			vo.setPk(new EmployeeWorkExperiencePK(id, ii));
+			vo.setCompanyName("company " + ii);
+			vo.setJobTitle("clerk");
+			manager.addEmployeeWorkExperience(vo);
+		}
+		assertEquals(2, manager.getEWEByEmployeeId(id).size());
+		EmployeeWorkExperienceVO job = manager.getEmployeeWorkExperience(new EmployeeWorkExperiencePK(id, "1"));
+		job.setJobTitle("manager");
+		manager.updateEmployeeWorkExperience(job);
+		assertEquals("manager", manager.getEmployeeWorkExperience(new EmployeeWorkExperiencePK(id, "1")).getJobTitle());
+		manager.deleteEmployeeWorkExperience(new EmployeeWorkExperiencePK(id, "2"));
+		assertEquals(1, manager.getEWEByEmployeeId(id).size());
+
+		// deleting the card takes the education and job records along
+		manager.deleteEmployeeCard(id);
+		assertTrue(manager.getEEByEmployeeId(id).isEmpty());
+		assertTrue(manager.getEWEByEmployeeId(id).isEmpty());
+	}
+
+	@Test
+	public void customAssetsAndTheirRecords() throws Exception {
+		String first = unique("A");
+		String second = unique("A");
+		String department = unique("D");
+		CustomDepartmentVO dept = new CustomDepartmentVO();
+		dept.setId(department);
+		dept.setName("dept");
+		manager.addCustomDepartment(dept);
+		assertFalse(manager.isCustomAssetExist(first));
+		for (String id : new String[] {first, second}) {
+			CustomAssetVO vo = new CustomAssetVO();
+			vo.setAssetNumber(id);
+			vo.setAssetName("lathe " + id);
+			assertEquals(id, manager.addCustomAsset(vo).getAssetNumber());
+		}
+		assertTrue(manager.isCustomAssetExist(first));
+		assertEquals(1, manager.getCustomAssetCountByName("lathe " + second, "", "", ""));
+		assertEquals(second, manager.findCustomAssetByName("lathe " + second, "", "", "", 0, 10).iterator().next().getAssetNumber());
+
+		// UWCustomAssetTablePane saves the asset with its records of who received it
+		CustomAssetVO vo = manager.getCustomAssetByPk(first);
+		vo.setDepartment(department);
+		CustomAssetRecordVO record = new CustomAssetRecordVO();
+		CustomAssetRecordPK pk = new CustomAssetRecordPK();
+		pk.setAssetNumber(first);
+		pk.setIi(Short.valueOf((short) 1));
+		record.setPk(pk);
+		record.setReceiveDepartment(department);
+		record.setReceiveSign("R" + first);
+		record.setReceiveDate(new Date());
+		HashSet records = new HashSet();
+		records.add(record);
+		vo.setAssetRecords(records);
+		manager.updateCustomAsset(vo);
+		assertEquals(department, manager.getCustomAssetByPk(first).getDepartment());
+		assertEquals(1, manager.getAllCustomAssetRecordByAssetNumber(first).size());
+		assertEquals("R" + first, manager.getCustomAssetRecordByPk(pk).getReceiveSign());
+		assertEquals(1, manager.getCustomAssetCountByName("", department, "", ""));
+
+		manager.deleteCustomAsset(first);
+		assertFalse(manager.isCustomAssetExist(first));
+		assertTrue(manager.getAllCustomAssetRecordByAssetNumber(first).isEmpty());
+		assertTrue(manager.isCustomAssetExist(second));
+	}
+
+	@Test
+	public void employeesWithoutTheirGoods() throws Exception {
+		// an employee whose job category gets goods he has not been handed
+		String goodsId = unique("G");
+		goods(goodsId);
+		String job = unique("J");
+		CustomJobCategoryVO category = new CustomJobCategoryVO();
+		category.setId(job);
+		category.setName("job");
+		CustomJobCategoryGoodsVO item = new CustomJobCategoryGoodsVO();
+		CustomJobCategoryGoodsPK pk = new CustomJobCategoryGoodsPK();
+		pk.setJobId(job);
+		pk.setGoodsId(goodsId);
+		item.setPk(pk);
+		item.setFrequency(Integer.valueOf(1));
+		manager.addCustomJobCategory(category);
+		category = manager.getCustomJobCategoryByPk(job);
+		HashSet items = new HashSet();
+		items.add(item);
+		category.setCustomJobCategoryGoods(items);
+		manager.updateCustomJobCategory(category);
+		String emp = unique("C");
+		CustomEmployeeVO employee = customEmployee(emp);
+		employee.setJobId(job);
+		manager.updateCustomEmployee(employee);
+
+		// SynthesisManageHomepageSearchNotPutGoodsRecordPane
+		assertEquals(1, manager.getEmployeeDoNotPutGoodsCountByDate(emp, goodsId, null, null));
+		EmployeePutGoodListResult result = manager.findEmployeeDoNotPutGoodsByDate(emp, goodsId, null, null, 0, 10).iterator().next();
+		assertEquals(emp, result.getEmployeeId());
+		assertEquals(goodsId, result.getGoodsId());
+
+		CustomGoodsRecordVO record = new CustomGoodsRecordVO();
+		record.setEmployeeId(emp);
+		record.setGoodsId(goodsId);
+		record.setPutDate(new Date());
+		manager.addCustomGoodsRecord(record);
+		assertEquals(0, manager.getEmployeeDoNotPutGoodsCountByDate(emp, goodsId, null, null));
 	}
 }
