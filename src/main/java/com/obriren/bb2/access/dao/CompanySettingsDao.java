@@ -1240,7 +1240,7 @@ public class CompanySettingsDao extends BaseDao {
 
 	/**
 	 * Filters of the document log: the type matches exactly, the other texts are a part of the
-	 * value (empty matches all), the dates bound the last change date.
+	 * value (empty matches all), the dates bound the days of the last change date.
 	 */
 	private String getMiscDocLogWhere(String docType, String docFileName, String action, String operator,
 			String wanIp, String lanIp, String macAddress, String description, String extension,
@@ -1261,13 +1261,14 @@ public class CompanySettingsDao extends BaseDao {
 				map.put(texts[i][1], "%" + texts[i][2].trim() + "%");
 			}
 		}
+		// whole days, as the part document log (DocumentDao.findPartDocumentLog) takes them
 		if (dateFrom != null) {
 			where.append(" and md.lastchangeDate >= :DATEFROM");
-			map.put("DATEFROM", dateFrom);
+			map.put("DATEFROM", BB2Util.getDateWithMinTime(dateFrom));
 		}
 		if (dateTill != null) {
 			where.append(" and md.lastchangeDate <= :DATETILL");
-			map.put("DATETILL", dateTill);
+			map.put("DATETILL", BB2Util.getDateWithMaxTime(dateTill));
 		}
 		return where.toString();
 	}

@@ -15,7 +15,14 @@ import com.obriren.bb2.common.DocumentServerVO;
 import com.obriren.bb2.common.LogPartDocumentVO;
 import com.obriren.bb2.common.MiscDocumentSettingVO;
 import com.obriren.bb2.common.Constant;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.LogMiscDocumentVO;
+import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.common.PartPictureVO;
+import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.doc.DocumentUtil;
+import com.obriren.bb2.gui.eng.part.PartActionManager;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,9 +31,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
 
 import javax.swing.JProgressBar;
 
@@ -46,7 +53,7 @@ import org.junit.Test;
  * The document center (gui/doc) against the running server, with its files stored on a real FTP
  * server (Apache FtpServer on a free port of 127.0.0.1): part documents go up and down through
  * DocumentUtil's transfers, are listed, logged and deleted through DocumentServerActionManager;
- * the miscellaneous document settings through CompanySettingServerActionManager.
+ * the miscellaneous documents' settings and log through CompanySettingServerActionManager.
  */
 public class DocumentServerActionManagerTest {
 
@@ -108,22 +115,25 @@ public class DocumentServerActionManagerTest {
 
 	/**
 	 * Uploads a file as UploadDocumentUI does (DocumentUtil.uploadDocument) and waits until the
-	 * FTP server holds it and the server has recorded it.
+	 * server has logged it.
 	 */
 	private static AllPartDocumentsPK upload(String partNumber, String revision, byte[] content) throws Exception {
 		File file = File.createTempFile("bb2-doc", ".txt");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(content);
 		}
+		int logged = uploadsLogged(partNumber);
 		DocumentUtil.uploadDocument(new BB2Document(partNumber, revision, "en", "M"), "txt", new FileInputStream(file),
 				new JProgressBar(), "true", null);
-		AllPartDocumentsPK pk = new AllPartDocumentsPK(partNumber, "M", "en", revision);
-		File stored = new File(ftpHome, partNumber + "_M_en_" + revision + ".txt");
-		for (int i = 0; i < 100 && !(stored.isFile() && Arrays.equals(content, Files.readAllBytes(stored.toPath()))
-				&& DocumentServerActionManager.getInstance().isPartDocumentExist(pk)); i++) {
+		for (int i = 0; i < 100 && uploadsLogged(partNumber) == logged; i++) {
 			Thread.sleep(100);
 		}
-		return pk;
+		return new AllPartDocumentsPK(partNumber, "M", "en", revision);
+	}
+
+	private static int uploadsLogged(String partNumber) throws Exception {
+		return DocumentServerActionManager.getInstance().getfindPartDocumentLogCount(partNumber, "M", "", "UPLOAD", "", "",
+				"", "", "", "", null, null);
 	}
 
 	private static byte[] download(AllPartDocumentsVO vo) throws Exception {
@@ -182,9 +192,9 @@ public class DocumentServerActionManagerTest {
 	}
 
 	@Test
-	public void miscDocumentSettingsAddFindUpdateDelete() throws Exception {
+	public void miscDocumentsOnFtpAndTheirLog() throws Exception {
 		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
-		String type = Constant.MiscDocType.QT_DOC;
+		String type = Constant.MiscDocType.PART_PICTURE;
 		if (settings.isMiscDocExist(type)) {
 			settings.deleteMiscDocSetting(settings.findMiscDocSettingByType(type));
 		}
@@ -201,18 +211,41 @@ public class DocumentServerActionManagerTest {
 		assertTrue(settings.isMiscDocExist(type));
 		assertEquals(before + 1, settings.getAllMiscDocSettingCount());
 		assertEquals(before + 1, settings.findAllMiscDocSetting(0, 100).size());
-
 		vo = settings.findMiscDocSettingByType(type);
-		vo.setRemarks("quotes");
+		vo.setRemarks("pictures");
 		settings.updateMiscDocSetting(vo);
-		assertEquals("quotes", settings.findMiscDocSettingByType(type).getRemarks());
+		assertEquals("pictures", settings.findMiscDocSettingByType(type).getRemarks());
+
+		// a picture of a part goes to the FTP server of that setting (AddPartPicPane) and into the log
+		String part = unique("PIC");
+		TestServer.addPart(part, "pictured part");
+		Date today = new Date();
+		int logged = settings.getMiscDocLogCount(type, "", "", "", "", "", "", "", "", "", today, today);
+		PartPictureVO picture = new PartPictureVO();
+		picture.setPartNumber(part);
+		picture.setPartType("M");
+		picture.setExtension("png");
+		picture.setWidth(Short.valueOf((short) 1));
+		picture.setHeight(Short.valueOf((short) 1));
+		MiscDocAgent agent = PartActionManager.createAgent(picture);
+		agent.setDocument(new byte[] { 1, 2, 3 });
+		agent.setDocLength(3);
+		EngServerActionManager.getInstance().uploadPartPicture(agent);
+		File[] stored = ftpHome.listFiles((dir, name) -> name.startsWith(part + "_"));
+		assertEquals(1, stored.length);
+		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(stored[0].toPath()));
+		assertEquals(logged + 1, settings.getMiscDocLogCount(type, "", "", "", "", "", "", "", "", "", today, today));
+		Collection<LogMiscDocumentVO> log = settings.findMiscDocLog(type, "", "UPLOAD", "", "", "", "", "", "", "", today, today, 0,
+				1000);
+		assertTrue(log.stream().anyMatch(l -> part.equals(l.getPartNumber())));
 
 		settings.deleteMiscDocSetting(vo);
 		assertFalse(settings.isMiscDocExist(type));
 		try {
-			settings.addMiscDocSetting(new MiscDocumentSettingVO());
-			fail("a setting without a document type");
-		} catch (com.obriren.bb2.gui.ServerActionException e) {
+			EngServerActionManager.getInstance().uploadPartPicture(agent);
+			fail("a picture without a document setting");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DOCUMENT_SETTINGS_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
 	}
 }
