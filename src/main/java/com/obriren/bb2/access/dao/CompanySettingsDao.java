@@ -28,6 +28,7 @@ import com.obriren.bb2.access.po.WeightUnit;
 import com.obriren.bb2.access.po.WorkFlow;
 import com.obriren.bb2.access.po.ZipCode;
 import com.obriren.bb2.access.po.ZipCodeTax;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.BB2DoubleString;
