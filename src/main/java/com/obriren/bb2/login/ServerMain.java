@@ -113,7 +113,12 @@ public class ServerMain {
 				while (it.hasNext()) {
 					CompanySettingsDao dao = new CompanySettingsDao(BB2Account.getInstance(it.next()));
 					if (dao.getCompanySettings() == null) {
-						dao.addCompanyVO(new CompanyVO());
+						CompanyVO company = new CompanyVO();
+						// what the screens take when there is nothing else: the decimal length the
+						// company defaults pane starts at, the days overdue of the delivery rate panes
+						company.setDecimalLength(Integer.valueOf(6));
+						company.setDaysOverdue(Byte.valueOf((byte) 5));
+						dao.addCompanyVO(company);
 					}
 					if (dao.getAccountingSettings() == null) {
 						dao.addSettings(new AccountingSettingsVO());
