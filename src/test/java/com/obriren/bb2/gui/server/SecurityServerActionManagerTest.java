@@ -8,18 +8,24 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.access.po.Permission;
+import com.obriren.bb2.access.po.PermissionDescription;
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizboxUserListResult;
 import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.OperationLogVO;
+import com.obriren.bb2.common.PermissionDescriptionPK;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.RoleDescriptionPK;
 import com.obriren.bb2.common.RoleDescriptionVO;
 import com.obriren.bb2.common.RoleListResult;
+import com.obriren.bb2.common.RolePermissionPK;
+import com.obriren.bb2.common.RolePermissionVO;
 import com.obriren.bb2.common.RoleVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.permission.PermissionDAO;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -179,5 +185,51 @@ public class SecurityServerActionManagerTest {
 		}
 		assertTrue(found);
 		assertTrue(logs.getLogsCountByAction("Login demo") >= 1);
+	}
+
+	/**
+	 * A permission made in the permission tool (PermissionDAO on its own session) shows in the
+	 * permissions screen and can be given to a role as RoleTree checks it.
+	 */
+	@Test
+	public void permissionFromToolGrantedToRole() throws Exception {
+		String permissionId = unique("P").toUpperCase();
+		Permission permission = new Permission();
+		permission.setPermissionId(permissionId);
+		permission.setLevel(Integer.valueOf(1));
+		permission.setPermission(true);
+		PermissionDescription description = new PermissionDescription();
+		description.setPk(new PermissionDescriptionPK(permissionId, "en"));
+		description.setPermissionName("permission " + permissionId);
+		permission.getMultiLanguage().add(description);
+		PermissionDAO tool = new PermissionDAO();
+		tool.save(permission);
+		tool.getSession().flush();
+
+		assertEquals(permissionId, manager.getPermissionByPK(permissionId).getPermissionId());
+		assertEquals(1, manager.getPermissionsByIdCount(permissionId));
+		assertEquals(permissionId, manager.findPermissionsById(permissionId, "en", 0, 10).iterator().next().getPermissionId());
+
+		String roleId = unique("R").toUpperCase();
+		RoleVO role = new RoleVO();
+		role.setRoleId(roleId);
+		RoleDescriptionVO roleDescription = new RoleDescriptionVO();
+		roleDescription.setPk(new RoleDescriptionPK());
+		roleDescription.getPk().setRoleId(roleId);
+		roleDescription.getPk().setLanguage("en");
+		roleDescription.setRoleName("role " + roleId);
+		role.getMultiLanguage().add(roleDescription);
+		RolePermissionVO granted = new RolePermissionVO();
+		granted.setPk(new RolePermissionPK(roleId, permissionId));
+		role.getRolePermissions().add(granted);
+		manager.addRole(role);
+		assertEquals(1, manager.getPermissionsCountByRole(roleId));
+		assertEquals(permissionId, manager.findPermissionsByRole(roleId, 0, 10).iterator().next().getPermissionId());
+		assertTrue(hasRole(manager.findRolesByPermission(permissionId, "en", 0, 10), roleId));
+
+		manager.deleteRole(roleId);
+		tool.delete(tool.findById(permissionId));
+		tool.getSession().flush();
+		assertNull(manager.getPermissionByPK(permissionId));
 	}
 }
