@@ -499,8 +499,10 @@ public class AccountGLDao extends BaseDao {
 		String sql = "select tn as tn_no from gl where tn regexp :GL_REGEXP order by tn desc ";
 		HashMap map = new HashMap();
 		map.put("GL_REGEXP", queryRegexp);
+		HashMap types = new HashMap();
+		types.put("tn_no", Hibernate.STRING);
 
-		return (String) this.queryObjectWithSql(sql, map);
+		return (String) this.queryObjectWithSql(sql, map, types);
 	}
 
 	/**
@@ -3821,7 +3823,9 @@ public void deleteTempAccountDebitCredit(String userName)
 	                }
 	            }
 	        });
-	        generalLedgerSettings.put(getBB2Account().getSystem(), obj);
+	        // a Hashtable takes no null: with no settings row nothing is cached
+	        if (obj != null)
+	        	generalLedgerSettings.put(getBB2Account().getSystem(), obj);
     	}
         return (GeneralLedgerSettingsVO) generalLedgerSettings.get(getBB2Account().getSystem());
     }
@@ -3855,10 +3859,12 @@ public void deleteTempAccountDebitCredit(String userName)
     /**
      * The settings entity is loaded fresh rather than taken from the cache, so the lock date is
      * set on the current row. updateGSByPo then drops the cached copy, and the getGS call that
-     * follows reloads it.
+     * follows reloads it. The first lock date made adds the settings row.
      */
     public GeneralLedgerSettingsVO updateTransactionLockDate(Date date) throws DBAccessException {
         GeneralLedgerSettings po = getGSPo();
+        if (po == null)
+            po = new GeneralLedgerSettings();
         po.setLockedTransactionDate(date);
         updateGSByPo(po);
         

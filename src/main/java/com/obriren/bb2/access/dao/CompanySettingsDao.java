@@ -820,14 +820,22 @@ public class CompanySettingsDao extends BaseDao {
 		deletePO(WeightUnit.class, weightUnitName);
 	}
 
+	/**
+	 * The settings are one row without a key of their own, so the row is replaced.
+	 */
 	public AccountingSettingsVO updateAccoutingSettings(AccountingSettingsVO vo) throws DBAccessException {
 		AccountingSettings po = (AccountingSettings) PVFactory.getInstance().getPO(vo);
+		updateByHql("delete from AccountingSettings");
 		update(po);
 		return (AccountingSettingsVO) PVFactory.getInstance().getVO(po);
 	}
 
+	/**
+	 * One row without a key of its own, replaced like the accounting settings.
+	 */
 	public AccountingConfigurationVO updateAccountingConfiguration(AccountingConfigurationVO vo) throws DBAccessException {
 		PO po = PVFactory.getInstance().getPO(vo);
+		updateByHql("delete from AccountingConfiguration");
 		update(po);
 		return (AccountingConfigurationVO) PVFactory.getInstance().getVO(po);
 	}

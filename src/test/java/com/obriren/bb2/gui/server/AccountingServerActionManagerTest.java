@@ -8,19 +8,35 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AccountCreditDebitPK;
+import com.obriren.bb2.common.AccountCreditVO;
+import com.obriren.bb2.common.AccountDebitVO;
+import com.obriren.bb2.common.AccountingTransactionTypeVO;
+import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountsChartVO;
+import com.obriren.bb2.common.AccountsPayableVO;
+import com.obriren.bb2.common.AddPayableWithoutReceiverAgent;
 import com.obriren.bb2.common.AccountsReceivableVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.Constant;
+import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
+import com.obriren.bb2.common.GeneralLedgerVO;
 import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
+import com.obriren.bb2.common.PartTypeVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.Collection;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -214,5 +230,237 @@ public class AccountingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ILLEGAL_ACCOUNT_NUMBER, reason(e));
 		}
+	}
+
+	/**
+	 * A customer or vendor address; it takes the company's currency.
+	 */
+	private static String address(String prefix) throws Exception {
+		currency();
+		String id = unique(prefix);
+		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+		vo.setId(id);
+		vo.setName("address " + id);
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vo);
+		return id;
+	}
+
+	/**
+	 * The company's currency; where it has none, USD, added to the currencies first.
+	 */
+	private static String currency() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO co = settings.getCompanySettings();
+		if (co.getCurrency() != null && co.getCurrency().length() > 0)
+			return co.getCurrency();
+		if (settings.getCurrencyByPk("USD") == null) {
+			CurrencyVO vo = new CurrencyVO();
+			vo.setCurrency("USD");
+			vo.setSymbol("$");
+			settings.addCurrency(vo);
+		}
+		co.setCurrency("USD");
+		settings.updateCompanySettings(co);
+		return "USD";
+	}
+
+	/**
+	 * An open fiscal year over today, as the fiscal year pane adds it, where there is none yet.
+	 */
+	private static void openFiscalYear() throws Exception {
+		if (manager.findFiscalYearSettingsByDate(new Date()) != null)
+			return;
+		Calendar c = Calendar.getInstance();
+		FiscalYearSettingsVO fy = new FiscalYearSettingsVO();
+		fy.setFy(String.valueOf(c.get(Calendar.YEAR)));
+		c.set(c.get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0);
+		fy.setStartDate(c.getTime());
+		c.set(c.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59);
+		fy.setEndDate(c.getTime());
+		fy.setStatus("OPEN");
+		try {
+			manager.addFiscalYearSettings(fy);
+		} catch (ServerActionException e) {
+			assertNotNull("fiscal year " + fy.getFy(), manager.findFiscalYearSettingsByDate(new Date()));
+		}
+	}
+
+	private static String transactionType(String type) throws Exception {
+		if (!manager.isTransactionTypeExist(type)) {
+			AccountingTransactionTypeVO vo = new AccountingTransactionTypeVO();
+			vo.setTransactionType(type);
+			vo.setDescription("type " + type);
+			try {
+				manager.addTransactionType(vo);
+			} catch (ServerActionException e) {
+				assertTrue(manager.isTransactionTypeExist(type));
+			}
+		}
+		return type;
+	}
+
+	/**
+	 * A ledger entry as the debit/credit pane fills it in: one debit line and one credit line.
+	 */
+	private static GeneralLedgerVO ledger(String addressId, String debitAccount, String creditAccount,
+			BigDecimal debit, BigDecimal credit) throws Exception {
+		GeneralLedgerVO gl = new GeneralLedgerVO();
+		gl.setCustomerId(addressId);
+		gl.setTransactionType(transactionType("GJ"));
+		gl.setTransactionDate(new Date());
+		gl.setDescription("entry " + addressId);
+		AccountDebitVO d = new AccountDebitVO();
+		d.setPk(new AccountCreditDebitPK(Integer.valueOf(1), ""));
+		d.setAccountNumber(debitAccount);
+		d.setDebit(debit);
+		d.setOriginalDebit(debit);
+		Set<Object> debits = new HashSet<Object>();
+		debits.add(d);
+		gl.setAccountDebit(debits);
+		AccountCreditVO c = new AccountCreditVO();
+		c.setPk(new AccountCreditDebitPK(Integer.valueOf(2), ""));
+		c.setAccountNumber(creditAccount);
+		c.setCredit(credit);
+		c.setOriginalCredit(credit);
+		Set<Object> credits = new HashSet<Object>();
+		credits.add(c);
+		gl.setAccountCredit(credits);
+		return gl;
+	}
+
+	@Test
+	public void generalLedgerAddFindUpdate() throws Exception {
+		openFiscalYear();
+		String addressId = address("GL");
+		String debit = uniqueAccount();
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(debit, "1", ""));
+		manager.addAccountsChart(account(credit, "1", ""));
+		BigDecimal ten = new BigDecimal("10.00");
+		String first = manager.addNewGeneralLedger(ledger(addressId, debit, credit, ten, ten));
+		String second = manager.addNewGeneralLedger(ledger(addressId, debit, credit, ten, ten));
+		assertNotNull(first);
+		assertFalse(first.equals(second));
+
+		assertEquals(2, manager.getGLCountById(addressId));
+		assertEquals(2, manager.findGLById(addressId, 0, 10).size());
+		assertTrue(manager.isTransactionExist(first));
+
+		GeneralLedgerVO gl = manager.getGeneralLedgerByPk(first);
+		assertEquals(addressId, gl.getCustomerId());
+		assertEquals(1, gl.getAccountDebit().size());
+		assertEquals(1, gl.getAccountCredit().size());
+		gl.setDescription("CHANGED");
+		assertEquals(first, manager.updateGeneralLedger(gl));
+		assertEquals("CHANGED", manager.getGeneralLedgerByPk(first).getDescription());
+	}
+
+	@Test
+	public void generalLedgerRefusesUnbalancedAndUnknownType() throws Exception {
+		openFiscalYear();
+		String addressId = address("GL");
+		String debit = uniqueAccount();
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(debit, "1", ""));
+		manager.addAccountsChart(account(credit, "1", ""));
+		try {
+			manager.addNewGeneralLedger(ledger(addressId, debit, credit, BigDecimal.TEN, BigDecimal.ONE));
+			fail("debits 10, credits 1");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DEBITS_NOT_MATCH_CREDITS, reason(e));
+		}
+		GeneralLedgerVO gl = ledger(addressId, debit, credit, BigDecimal.ONE, BigDecimal.ONE);
+		gl.setTransactionType(unique("T"));
+		try {
+			manager.addNewGeneralLedger(gl);
+			fail("unknown transaction type");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ACCOUNT_TRANSACTION_TYPE_NOT_EXIST, reason(e));
+		}
+		try {
+			manager.addNewGeneralLedger(ledger(addressId, unique("NOACC"), credit, BigDecimal.ONE, BigDecimal.ONE));
+			fail("unknown account");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ACCOUNT_NUMBER_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * What the receivable and payable jobs need from the company: its currency with a receivable
+	 * and a payable account (as the AR/AP account page sets them), accounting settings and an open
+	 * fiscal year.
+	 */
+	private static String accountingSetup() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		String currency = currency();
+		openFiscalYear();
+		AccountingSettingsVO vo = settings.getAccountingSettings();
+		if (vo == null || vo.getGlNdaysOk() == 0 || vo.getInventoryValuation() == null
+				|| vo.getInventoryValuation().length() == 0) {
+			vo = vo == null ? new AccountingSettingsVO() : vo;
+			vo.setInventoryValuation("WAC");
+			// entries may be changed for 30 days
+			vo.setGlNdaysOk(30);
+			settings.updateAccoutingSettings(vo);
+		}
+		if (manager.getGS() == null)
+			manager.updateTransactionLockDate(new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime());
+		// the part type of the single line of a payable or invoice made without an order
+		if (!settings.isPartTypeExist("P/A")) {
+			PartTypeVO type = new PartTypeVO();
+			type.setPartType("P/A");
+			type.setDescription("accounting");
+			settings.addPartType(type);
+		}
+		for (boolean isAR : new boolean[] { true, false }) {
+			String acc = settings.getAccountByCurrency(currency, isAR);
+			if (acc == null || acc.length() == 0) {
+				acc = uniqueAccount();
+				AccountsChartVO chart = account(acc, "1", "");
+				chart.setAccountType(Constant.ChartOfAccountType.LC);
+				manager.addAccountsChart(chart);
+				settings.updateCurrencyById(currency, acc, isAR);
+			}
+		}
+		return currency;
+	}
+
+	/**
+	 * A payable as APAddPane sends it.
+	 */
+	private static AddPayableWithoutReceiverAgent payable(String vendorId, String debitAccount, String amount) {
+		AddPayableWithoutReceiverAgent agent = new AddPayableWithoutReceiverAgent();
+		agent.setVendorId(vendorId);
+		agent.setInvoiceDate(new Date());
+		agent.setVendorInvoice("INV" + vendorId);
+		agent.setDebitAccount(debitAccount);
+		agent.setTaxRate(BigDecimal.ZERO);
+		agent.setVendorAmount(new BigDecimal(amount));
+		agent.setDescription("goods");
+		return agent;
+	}
+
+	@Test
+	public void apWithoutReceiverAddFindUpdate() throws Exception {
+		accountingSetup();
+		String vendorId = address("VE");
+		String debit = uniqueAccount();
+		AccountsChartVO expense = account(debit, "1", "");
+		expense.setAccountType(Constant.ChartOfAccountType.EO);
+		manager.addAccountsChart(expense);
+		String first = manager.addPayableWithoutReceiver(payable(vendorId, debit, "100"));
+		String second = manager.addPayableWithoutReceiver(payable(vendorId, debit, "50"));
+		assertFalse(first.equals(second));
+
+		assertEquals(2, manager.getAPsByVendorIdCount(vendorId));
+		assertEquals(2, manager.findAPsByVendorId(vendorId, 0, 10).size());
+		assertTrue(manager.findTransactionByAPNumber(first, 0, 10).size() >= 1);
+
+		AccountsPayableVO ap = manager.findAPByPk(first);
+		assertEquals(vendorId, ap.getVendorId());
+		assertEquals(0, new BigDecimal("100").compareTo(ap.getApTotal()));
+		ap.setComments("CHANGED");
+		manager.updateAP(ap);
+		assertEquals("CHANGED", manager.findAPByPk(first).getComments());
 	}
 }
