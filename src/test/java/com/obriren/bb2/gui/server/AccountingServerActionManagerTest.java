@@ -12,6 +12,7 @@ import com.obriren.bb2.common.AccountCreditDebitPK;
 import com.obriren.bb2.common.AccountCreditVO;
 import com.obriren.bb2.common.AccountDebitVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
+import com.obriren.bb2.common.AccountPayableCheckVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.AccountsPayableVO;
@@ -27,6 +28,7 @@ import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
 import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
+import com.obriren.bb2.common.MakeCheckAgent;
 import com.obriren.bb2.common.PartTypeVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.gui.ServerActionException;
@@ -454,6 +456,7 @@ public class AccountingServerActionManagerTest {
 
 		assertEquals(2, manager.getAPsByVendorIdCount(vendorId));
 		assertEquals(2, manager.findAPsByVendorId(vendorId, 0, 10).size());
+		assertTrue(manager.getOpenAPsCount() >= 2);
 		assertTrue(manager.findTransactionByAPNumber(first, 0, 10).size() >= 1);
 
 		AccountsPayableVO ap = manager.findAPByPk(first);
@@ -462,5 +465,62 @@ public class AccountingServerActionManagerTest {
 		ap.setComments("CHANGED");
 		manager.updateAP(ap);
 		assertEquals("CHANGED", manager.findAPByPk(first).getComments());
+	}
+
+	/**
+	 * A new expense account and a payable of the amount on it for a new vendor.
+	 */
+	private static String newPayable(String amount) throws Exception {
+		String debit = uniqueAccount();
+		AccountsChartVO expense = account(debit, "1", "");
+		expense.setAccountType(Constant.ChartOfAccountType.EO);
+		manager.addAccountsChart(expense);
+		return manager.addPayableWithoutReceiver(payable(address("VE"), debit, amount));
+	}
+
+	/**
+	 * A single check as APCashierAddSingleCheckPane sends it: the bank account paid from, the
+	 * payable account paid to.
+	 */
+	private static MakeCheckAgent check(String apNumber, String bank, String amount) throws Exception {
+		MakeCheckAgent agent = new MakeCheckAgent();
+		agent.setApNumber(apNumber);
+		agent.setCheckNumber(String.valueOf(System.nanoTime() % 1000000000L));
+		agent.setAccountNumber(bank);
+		agent.setMakeDate(new Date());
+		agent.setDebitAccount(CompanySettingServerActionManager.getInstance().getAccountByCurrency(currency(), false));
+		agent.setMemo("paid");
+		agent.setTotalToPaid(new BigDecimal(amount));
+		return agent;
+	}
+
+	@Test
+	public void apCashierSingleChecksPayPayables() throws Exception {
+		accountingSetup();
+		String bank = uniqueAccount();
+		manager.addAccountsChart(account(bank, "1", ""));
+		String first = newPayable("80");
+		String second = newPayable("20");
+		AccountPayableCheckVO check = manager.addSingleCheck(check(first, bank, "80"));
+		manager.addSingleCheck(check(second, bank, "5"));
+
+		assertEquals(1, manager.getAccountPayableChecksCountByCheckNumber(check.getCheckNumber()));
+		assertEquals(1, manager.findAccountPayableChecksByCheckNumber(check.getCheckNumber(), 0, 10).size());
+		assertEquals(0, new BigDecimal("80").compareTo(manager.getAccountPayableCheckByCheckNo(check.getCheckNumber()).getPaid()));
+		AccountsPayableVO paid = manager.findAPByPk(first);
+		assertEquals(0, BigDecimal.ZERO.compareTo(paid.getDue()));
+		assertEquals("CLOSED", paid.getStatus());
+		AccountsPayableVO part = manager.findAPByPk(second);
+		assertEquals(0, new BigDecimal("15").compareTo(part.getDue()));
+		assertEquals("OPEN", part.getStatus());
+
+		try {
+			MakeCheckAgent again = check(second, bank, "1");
+			again.setCheckNumber(check.getCheckNumber());
+			manager.addSingleCheck(again);
+			fail("check number used twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CHECK_NUMBER_ALREADY_EXIST, reason(e));
+		}
 	}
 }

@@ -89,6 +89,7 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
         .append(new AccountReceivableDefaultValueFilter(arVo, "DEFAULT_VALUE", arVo.getCustomerId()))
         .append(new NewARNumberFilter(arVo,"AR_NUMBER","setInvoiceNumber",arVo.getInvoiceNumber()));
         
+        arVo.setStatus("OPEN");
         this.vo=arVo;
     }
     

@@ -140,6 +140,7 @@ public class AddPayableWithoutReceiverExecuter extends Executer {
 		apPo.setBuyer(this.getLegalName());
 		apPo.setDateReceived(agent.getInvoiceDate());
 		apPo.setApDate(transactionDate);
+		apPo.setStatus("OPEN");
 		
 		// append AP filters and checkers to this VO
 		append(new ToUpcaseTextFilter(apPo, "ID", "setVendorId", apPo.getVendorId()))
