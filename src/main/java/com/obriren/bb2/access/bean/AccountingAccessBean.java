@@ -122,6 +122,7 @@ import com.obriren.bb2.biz.acc.executer.UpdateExpenseExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateFiscalYearSettingsExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateGLAutoApproveExecuter;
 import com.obriren.bb2.biz.acc.executer.UpdateGeneralLedgerCategoryExecuter;
+import com.obriren.bb2.biz.acc.executer.UpdateInvoiceExecuter;
 import com.obriren.bb2.biz.acc.executer.VoidAPPaymentExecuter;
 import com.obriren.bb2.biz.acc.executer.VoidAPPaymentWithPrepayExecuter;
 import com.obriren.bb2.biz.acc.executer.VoidARPaymentExecuter;
@@ -444,8 +445,8 @@ public class AccountingAccessBean extends BasicBean implements AccountingBox {
 	@Override
 	public void updateAR(AccountsReceivableVO vo) throws InvokeException {
 		try {
-			new AccountARDao(getBB2Account()).updateAR(vo);
-		} catch (DBAccessException e) {
+			new UpdateInvoiceExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}

@@ -499,10 +499,8 @@ public class AccountGLDao extends BaseDao {
 		String sql = "select tn as tn_no from gl where tn regexp :GL_REGEXP order by tn desc ";
 		HashMap map = new HashMap();
 		map.put("GL_REGEXP", queryRegexp);
-		HashMap types = new HashMap();
-		types.put("tn_no", Hibernate.STRING);
 
-		return (String) this.queryObjectWithSql(sql, map, types);
+		return (String) this.queryObjectWithSql(sql, map);
 	}
 
 	/**

@@ -17,7 +17,12 @@ import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.AccountsPayableVO;
 import com.obriren.bb2.common.AddPayableWithoutReceiverAgent;
+import com.obriren.bb2.common.AccountsReceivableItemPK;
+import com.obriren.bb2.common.AccountsReceivableItemVO;
 import com.obriren.bb2.common.AccountsReceivableVO;
+import com.obriren.bb2.common.ARPaymentRunItemVO;
+import com.obriren.bb2.common.ARPaymentRunVO;
+import com.obriren.bb2.common.ArPaymentRunItemAgent;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CompanyVO;
@@ -186,6 +191,7 @@ public class AccountingServerActionManagerTest {
 
 	@Test
 	public void arWithoutShipperAddFindUpdateDelete() throws Exception {
+		accountingSetup();
 		String customerId = unique("CU");
 		CustomerVendorAddressVO customer = new CustomerVendorAddressVO();
 		customer.setId(customerId);
@@ -396,13 +402,28 @@ public class AccountingServerActionManagerTest {
 		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
 		String currency = currency();
 		openFiscalYear();
+		// invoices are numbered I..., as the invoice screens and the invoice update expect
+		CompanyVO co = settings.getCompanySettings();
+		if (co.getArPrefix() == null || !co.getArPrefix().startsWith("I")) {
+			co.setArPrefix("INV");
+			co.setArDigits((byte) 6);
+			settings.updateCompanySettings(co);
+		}
 		AccountingSettingsVO vo = settings.getAccountingSettings();
 		if (vo == null || vo.getGlNdaysOk() == 0 || vo.getInventoryValuation() == null
-				|| vo.getInventoryValuation().length() == 0) {
+				|| vo.getInventoryValuation().length() == 0 || vo.getGaCogs().length() == 0
+				|| vo.getGaBusinessIncome().length() == 0) {
 			vo = vo == null ? new AccountingSettingsVO() : vo;
 			vo.setInventoryValuation("WAC");
 			// entries may be changed for 30 days
 			vo.setGlNdaysOk(30);
+			if (vo.getGaCogs().length() == 0) {
+				AccountsChartVO chart = account(uniqueAccount(), "1", "");
+				chart.setAccountType(Constant.ChartOfAccountType.EO);
+				vo.setGaCogs(manager.addAccountsChart(chart));
+			}
+			if (vo.getGaBusinessIncome().length() == 0)
+				vo.setGaBusinessIncome(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
 			settings.updateAccoutingSettings(vo);
 		}
 		if (manager.getGS() == null)
@@ -522,5 +543,84 @@ public class AccountingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.CHECK_NUMBER_ALREADY_EXIST, reason(e));
 		}
+	}
+
+	/**
+	 * An invoice of one shipped part at the price for a new customer: added as ARAddPane does,
+	 * then the line added in the update wizard as ARPartEditPane fills it in.
+	 */
+	private static String newInvoice(String price) throws Exception {
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(credit, "1", ""));
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(address("CU"));
+		vo.setCreditAccount(credit);
+		String arNumber = manager.addARWithoutShipper(vo);
+		String part = unique("AR");
+		TestServer.addPart(part, "part " + part);
+		vo = manager.findARByPk(arNumber);
+		AccountsReceivableItemVO item = new AccountsReceivableItemVO();
+		item.setPk(new AccountsReceivableItemPK());
+		item.getPk().setInvoiceNumber(arNumber);
+		item.getPk().setInvoiceItemNumber("001");
+		item.setPartNumber(part);
+		item.setPartType("M");
+		item.setPartFrom("INVENTORY");
+		item.setRevision("A");
+		item.setDescription("part " + part);
+		item.setStatus("OPEN");
+		item.setQtyOrdered(BigDecimal.ONE);
+		item.setQtyShipped(BigDecimal.ONE);
+		item.setListPrice(new BigDecimal(price));
+		item.setArNet(new BigDecimal(price));
+		vo.getAccountsReceivableItems().add(item);
+		manager.updateAR(vo);
+		return arNumber;
+	}
+
+	@Test
+	public void arCashierPaymentRunSetUpFindDelete() throws Exception {
+		accountingSetup();
+		String first = newInvoice("70");
+		String second = newInvoice("30");
+		AccountsReceivableVO ar = manager.findARByPk(first);
+		assertEquals(0, new BigDecimal("70").compareTo(ar.getAmountDue()));
+		String[] customers = { ar.getCustomerId(), manager.findARByPk(second).getCustomerId() };
+		Date from = new Date(System.currentTimeMillis() - 7 * 86400000L);
+		Date to = new Date(System.currentTimeMillis() + 7 * 86400000L);
+		assertEquals(2, manager.findARToBatchReceivebyAddressIdSet(customers, new String[0], "", "", from, to).size());
+
+		ArPaymentRunItemAgent agent = new ArPaymentRunItemAgent();
+		agent.setIncludeVendorId(customers);
+		agent.setExcludeVendorId(new String[0]);
+		agent.setFromDate(from);
+		agent.setToDate(to);
+		agent.setArNumber(new String[] { first, second });
+		String run = manager.setupReceivablePayment(agent);
+		ARPaymentRunVO vo = manager.getARPaymentRunByPk(run);
+		assertNotNull(vo);
+		assertEquals(1, manager.getARPaymentRunsCountByPaymentNumberLike(run));
+		assertEquals(1, manager.findARPaymentRunsByPaymentNumberLike(run, 0, 10).size());
+
+		assertEquals(2, vo.getPaymentRunItems().size());
+
+		// the bank account and date, as ARAddPaymentRunTreeUI takes them, then the run executed
+		String bank = uniqueAccount();
+		manager.addAccountsChart(account(bank, "1", ""));
+		vo.setGaChecking(bank);
+		vo.setTransactionDate(new Date());
+		try {
+			manager.receivePaymentFromPaymentRunExecuter(manager.updatePaymentRun(vo));
+			fail("customers' check numbers missing");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, reason(e));
+		}
+		vo = manager.getARPaymentRunByPk(run);
+		for (Object item : vo.getPaymentRunItems())
+			((ARPaymentRunItemVO) item).setPaymentNumber(unique("CK"));
+		manager.receivePaymentFromPaymentRunExecuter(manager.updatePaymentRun(vo));
+		AccountsReceivableVO paid = manager.findARByPk(first);
+		assertEquals(0, BigDecimal.ZERO.compareTo(paid.getAmountDue()));
+		assertEquals("CLOSED", paid.getStatus());
 	}
 }
