@@ -23,6 +23,8 @@ import com.obriren.bb2.common.AccountsReceivableVO;
 import com.obriren.bb2.common.ARPaymentRunItemVO;
 import com.obriren.bb2.common.ARPaymentRunVO;
 import com.obriren.bb2.common.ArPaymentRunItemAgent;
+import com.obriren.bb2.common.AssetTypeVO;
+import com.obriren.bb2.common.AssetVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CompanyVO;
@@ -622,5 +624,68 @@ public class AccountingServerActionManagerTest {
 		AccountsReceivableVO paid = manager.findARByPk(first);
 		assertEquals(0, BigDecimal.ZERO.compareTo(paid.getAmountDue()));
 		assertEquals("CLOSED", paid.getStatus());
+	}
+
+	@Test
+	public void assetAddFindUpdateDelete() throws Exception {
+		String prefix = unique("AS");
+		AssetTypeVO type = new AssetTypeVO();
+		type.setId(unique("T"));
+		type.setName("machines");
+		manager.addAssetType(type);
+		assertEquals("machines", manager.getAssetType(type.getId()).getName());
+
+		manager.addAsset(prefix + "1", "lathe");
+		manager.addAsset(prefix + "2", "press");
+		assertEquals(2, manager.getAssetsCountByAssetNumber(prefix));
+		assertEquals(2, manager.findAssetsByAssetNumber(prefix, 0, 10).size());
+
+		AssetVO asset = manager.findAssetByPk(prefix + "1");
+		assertEquals("LATHE", asset.getDescription().toUpperCase());
+		asset.setAssetType(type.getId());
+		asset.setGlAccountNumber(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+		asset.setAcquisitionCost(new BigDecimal("1000"));
+		asset.setAcquisitionDate(new Date());
+		asset.setLocation("HALL");
+		manager.updateAsset(asset);
+		asset = manager.findAssetByPk(prefix + "1");
+		assertEquals("HALL", asset.getLocation());
+		assertEquals(0, new BigDecimal("1000").compareTo(asset.getAcquisitionCost()));
+
+		manager.deleteAsset(manager.findAssetByPk(prefix + "2"));
+		assertNull(manager.findAssetByPk(prefix + "2"));
+		assertEquals(1, manager.getAssetsCountByAssetNumber(prefix));
+	}
+
+	@Test
+	public void assetRefusesDuplicatesAndCostBelowBase() throws Exception {
+		String number = unique("AS");
+		manager.addAsset(number, "lathe");
+		try {
+			manager.addAsset(number, "again");
+			fail("asset " + number + " twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ASSET_HAS_EXIST, reason(e));
+		}
+		AssetTypeVO type = new AssetTypeVO();
+		type.setId(unique("T"));
+		type.setName("tools");
+		manager.addAssetType(type);
+		try {
+			manager.addAssetType(type);
+			fail("asset type twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ASSET_TYPE_ALREADY_EXIST, reason(e));
+		}
+		AssetVO asset = manager.findAssetByPk(number);
+		asset.setGlAccountNumber(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+		asset.setAcquisitionCost(new BigDecimal("100"));
+		asset.setInitialDepreciateCost(new BigDecimal("200"));
+		try {
+			manager.updateAsset(asset);
+			fail("depreciation base above the cost");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ASSET_ACQUISITION_COST_LESS_THAN_INITIAL_DEPRECIATE_COST, reason(e));
+		}
 	}
 }
