@@ -688,4 +688,39 @@ public class AccountingServerActionManagerTest {
 			assertEquals(BIZReason.ASSET_ACQUISITION_COST_LESS_THAN_INITIAL_DEPRECIATE_COST, reason(e));
 		}
 	}
+
+	@Test
+	public void creditMemoAddFindUpdate() throws Exception {
+		accountingSetup();
+		String customerId = address("CU");
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(credit, "1", ""));
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(customerId);
+		vo.setBillTo(customerId);
+		vo.setShipTo(customerId);
+		vo.setCreditAccount(credit);
+		String first = manager.addCreditMemoWithoutInvoice(vo);
+		String invoice = newInvoice("40");
+		String second = manager.addCreditMemo(invoice, "").getInvoiceNumber();
+		assertFalse(first.equals(second));
+
+		assertEquals(1, manager.getCMsByCustomerIdCount(customerId));
+		assertEquals(1, manager.findCMsByCustomerId(customerId, 0, 10).size());
+		assertEquals(1, manager.getCMsCountByCMNumber(second));
+		assertEquals(invoice, manager.getCMByPk(second).getReldoc());
+
+		AccountsReceivableVO cm = manager.getCMByPk(first);
+		assertEquals(customerId, cm.getCustomerId());
+		cm.setContact("CHANGED");
+		manager.updateCreditMemo(cm);
+		assertEquals("CHANGED", manager.getCMByPk(first).getContact());
+
+		try {
+			manager.addCreditMemo(unique("INV"), "");
+			fail("credit memo of an unknown invoice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INVOICE_NOT_EXIST, reason(e));
+		}
+	}
 }
