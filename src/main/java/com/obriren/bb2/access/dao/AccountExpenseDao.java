@@ -62,7 +62,13 @@ public class AccountExpenseDao extends BaseDao {
 	}
 
 	public void updateExpenseAccount(ExpenseAccountVO vo) throws DBAccessException {
-		update(PVFactory.getInstance().getPO(vo));
+		ExpenseAccount po = (ExpenseAccount) findPoByPk(ExpenseAccount.class, vo.getType());
+		if (po == null) {
+			po = (ExpenseAccount) PVFactory.getInstance().getPO(vo);
+		} else {
+			PVFactory.getInstance().copyVOToPO(vo, po);
+		}
+		update(po);
 	}
 
 	public ExpenseAccountVO getExpenseAccountByPk(String type) throws DBAccessException {

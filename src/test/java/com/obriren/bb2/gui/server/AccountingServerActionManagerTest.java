@@ -30,6 +30,7 @@ import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.ExpenseAccountVO;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
@@ -721,6 +722,38 @@ public class AccountingServerActionManagerTest {
 			fail("credit memo of an unknown invoice");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.INVOICE_NOT_EXIST, reason(e));
+		}
+	}
+
+	private static String expenseAccount() throws Exception {
+		AccountsChartVO chart = account(uniqueAccount(), "1", "");
+		chart.setAccountType(Constant.ChartOfAccountType.EO);
+		return manager.addAccountsChart(chart);
+	}
+
+	@Test
+	public void expenseAccountAddFindUpdate() throws Exception {
+		ExpenseAccountVO travel = new ExpenseAccountVO();
+		travel.setAccountNumber(expenseAccount());
+		travel.setType(unique("TRAVEL"));
+		manager.addExpenseAccount(travel);
+		ExpenseAccountVO meals = new ExpenseAccountVO();
+		meals.setAccountNumber(expenseAccount());
+		meals.setType(unique("MEALS"));
+		manager.addExpenseAccount(meals);
+		int count = manager.getAllExpenseAccountCount();
+		assertTrue(count >= 2);
+		assertEquals(count, manager.findAllExpenseAccount(0, count + 10).size());
+		ExpenseAccountVO stored = manager.getExpenseAccountByPk(travel.getType());
+		assertEquals(travel.getAccountNumber(), stored.getAccountNumber());
+		stored.setDescription("trips");
+		manager.updateExpenseAccount(stored);
+		assertEquals("TRIPS", manager.getExpenseAccountByPk(travel.getType()).getDescription().toUpperCase());
+		try {
+			manager.addExpenseAccount(travel);
+			fail("expense type twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.EXPENSE_ACCOUNT_ALREADY_EXIST, reason(e));
 		}
 	}
 }
