@@ -3821,7 +3821,9 @@ public void deleteTempAccountDebitCredit(String userName)
 	                }
 	            }
 	        });
-	        generalLedgerSettings.put(getBB2Account().getSystem(), obj);
+	        // a Hashtable takes no null: with no settings row nothing is cached
+	        if (obj != null)
+	        	generalLedgerSettings.put(getBB2Account().getSystem(), obj);
     	}
         return (GeneralLedgerSettingsVO) generalLedgerSettings.get(getBB2Account().getSystem());
     }
@@ -3855,10 +3857,12 @@ public void deleteTempAccountDebitCredit(String userName)
     /**
      * The settings entity is loaded fresh rather than taken from the cache, so the lock date is
      * set on the current row. updateGSByPo then drops the cached copy, and the getGS call that
-     * follows reloads it.
+     * follows reloads it. The first lock date made adds the settings row.
      */
     public GeneralLedgerSettingsVO updateTransactionLockDate(Date date) throws DBAccessException {
         GeneralLedgerSettings po = getGSPo();
+        if (po == null)
+            po = new GeneralLedgerSettings();
         po.setLockedTransactionDate(date);
         updateGSByPo(po);
         

@@ -8,19 +8,45 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AccountCreditDebitPK;
+import com.obriren.bb2.common.AccountCreditVO;
+import com.obriren.bb2.common.AccountDebitVO;
+import com.obriren.bb2.common.AccountingTransactionTypeVO;
+import com.obriren.bb2.common.AccountPayableCheckVO;
+import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountsChartVO;
+import com.obriren.bb2.common.AccountsPayableVO;
+import com.obriren.bb2.common.AddPayableWithoutReceiverAgent;
+import com.obriren.bb2.common.AccountsReceivableItemPK;
+import com.obriren.bb2.common.AccountsReceivableItemVO;
 import com.obriren.bb2.common.AccountsReceivableVO;
+import com.obriren.bb2.common.ARPaymentRunItemVO;
+import com.obriren.bb2.common.ARPaymentRunVO;
+import com.obriren.bb2.common.ArPaymentRunItemAgent;
+import com.obriren.bb2.common.AssetTypeVO;
+import com.obriren.bb2.common.AssetVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.Constant;
+import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.ExpenseAccountVO;
+import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
+import com.obriren.bb2.common.GeneralLedgerVO;
 import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
+import com.obriren.bb2.common.MakeCheckAgent;
+import com.obriren.bb2.common.PartTypeVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.Collection;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -168,6 +194,7 @@ public class AccountingServerActionManagerTest {
 
 	@Test
 	public void arWithoutShipperAddFindUpdateDelete() throws Exception {
+		accountingSetup();
 		String customerId = unique("CU");
 		CustomerVendorAddressVO customer = new CustomerVendorAddressVO();
 		customer.setId(customerId);
@@ -213,6 +240,520 @@ public class AccountingServerActionManagerTest {
 			fail("AR on a revenue account");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ILLEGAL_ACCOUNT_NUMBER, reason(e));
+		}
+	}
+
+	/**
+	 * A customer or vendor address; it takes the company's currency.
+	 */
+	private static String address(String prefix) throws Exception {
+		currency();
+		String id = unique(prefix);
+		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+		vo.setId(id);
+		vo.setName("address " + id);
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vo);
+		return id;
+	}
+
+	/**
+	 * The company's currency; where it has none, USD, added to the currencies first.
+	 */
+	private static String currency() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO co = settings.getCompanySettings();
+		if (co.getCurrency() != null && co.getCurrency().length() > 0)
+			return co.getCurrency();
+		if (settings.getCurrencyByPk("USD") == null) {
+			CurrencyVO vo = new CurrencyVO();
+			vo.setCurrency("USD");
+			vo.setSymbol("$");
+			settings.addCurrency(vo);
+		}
+		co.setCurrency("USD");
+		settings.updateCompanySettings(co);
+		return "USD";
+	}
+
+	/**
+	 * An open fiscal year over today, as the fiscal year pane adds it, where there is none yet.
+	 */
+	private static void openFiscalYear() throws Exception {
+		if (manager.findFiscalYearSettingsByDate(new Date()) != null)
+			return;
+		Calendar c = Calendar.getInstance();
+		FiscalYearSettingsVO fy = new FiscalYearSettingsVO();
+		fy.setFy(String.valueOf(c.get(Calendar.YEAR)));
+		c.set(c.get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0);
+		fy.setStartDate(c.getTime());
+		c.set(c.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59);
+		fy.setEndDate(c.getTime());
+		fy.setStatus("OPEN");
+		try {
+			manager.addFiscalYearSettings(fy);
+		} catch (ServerActionException e) {
+			assertNotNull("fiscal year " + fy.getFy(), manager.findFiscalYearSettingsByDate(new Date()));
+		}
+	}
+
+	private static String transactionType(String type) throws Exception {
+		if (!manager.isTransactionTypeExist(type)) {
+			AccountingTransactionTypeVO vo = new AccountingTransactionTypeVO();
+			vo.setTransactionType(type);
+			vo.setDescription("type " + type);
+			try {
+				manager.addTransactionType(vo);
+			} catch (ServerActionException e) {
+				assertTrue(manager.isTransactionTypeExist(type));
+			}
+		}
+		return type;
+	}
+
+	/**
+	 * A ledger entry as the debit/credit pane fills it in: one debit line and one credit line.
+	 */
+	private static GeneralLedgerVO ledger(String addressId, String debitAccount, String creditAccount,
+			BigDecimal debit, BigDecimal credit) throws Exception {
+		GeneralLedgerVO gl = new GeneralLedgerVO();
+		gl.setCustomerId(addressId);
+		gl.setTransactionType(transactionType("GJ"));
+		gl.setTransactionDate(new Date());
+		gl.setDescription("entry " + addressId);
+		AccountDebitVO d = new AccountDebitVO();
+		d.setPk(new AccountCreditDebitPK(Integer.valueOf(1), ""));
+		d.setAccountNumber(debitAccount);
+		d.setDebit(debit);
+		d.setOriginalDebit(debit);
+		Set<Object> debits = new HashSet<Object>();
+		debits.add(d);
+		gl.setAccountDebit(debits);
+		AccountCreditVO c = new AccountCreditVO();
+		c.setPk(new AccountCreditDebitPK(Integer.valueOf(2), ""));
+		c.setAccountNumber(creditAccount);
+		c.setCredit(credit);
+		c.setOriginalCredit(credit);
+		Set<Object> credits = new HashSet<Object>();
+		credits.add(c);
+		gl.setAccountCredit(credits);
+		return gl;
+	}
+
+	@Test
+	public void generalLedgerAddFindUpdate() throws Exception {
+		openFiscalYear();
+		String addressId = address("GL");
+		String debit = uniqueAccount();
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(debit, "1", ""));
+		manager.addAccountsChart(account(credit, "1", ""));
+		BigDecimal ten = new BigDecimal("10.00");
+		String first = manager.addNewGeneralLedger(ledger(addressId, debit, credit, ten, ten));
+		String second = manager.addNewGeneralLedger(ledger(addressId, debit, credit, ten, ten));
+		assertNotNull(first);
+		assertFalse(first.equals(second));
+
+		assertEquals(2, manager.getGLCountById(addressId));
+		assertEquals(2, manager.findGLById(addressId, 0, 10).size());
+		assertTrue(manager.isTransactionExist(first));
+
+		GeneralLedgerVO gl = manager.getGeneralLedgerByPk(first);
+		assertEquals(addressId, gl.getCustomerId());
+		assertEquals(1, gl.getAccountDebit().size());
+		assertEquals(1, gl.getAccountCredit().size());
+		gl.setDescription("CHANGED");
+		assertEquals(first, manager.updateGeneralLedger(gl));
+		assertEquals("CHANGED", manager.getGeneralLedgerByPk(first).getDescription());
+	}
+
+	@Test
+	public void generalLedgerRefusesUnbalancedAndUnknownType() throws Exception {
+		openFiscalYear();
+		String addressId = address("GL");
+		String debit = uniqueAccount();
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(debit, "1", ""));
+		manager.addAccountsChart(account(credit, "1", ""));
+		try {
+			manager.addNewGeneralLedger(ledger(addressId, debit, credit, BigDecimal.TEN, BigDecimal.ONE));
+			fail("debits 10, credits 1");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DEBITS_NOT_MATCH_CREDITS, reason(e));
+		}
+		GeneralLedgerVO gl = ledger(addressId, debit, credit, BigDecimal.ONE, BigDecimal.ONE);
+		gl.setTransactionType(unique("T"));
+		try {
+			manager.addNewGeneralLedger(gl);
+			fail("unknown transaction type");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ACCOUNT_TRANSACTION_TYPE_NOT_EXIST, reason(e));
+		}
+		try {
+			manager.addNewGeneralLedger(ledger(addressId, unique("NOACC"), credit, BigDecimal.ONE, BigDecimal.ONE));
+			fail("unknown account");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ACCOUNT_NUMBER_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * What the receivable and payable jobs need from the company: its currency with a receivable
+	 * and a payable account (as the AR/AP account page sets them), accounting settings and an open
+	 * fiscal year.
+	 */
+	private static String accountingSetup() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		String currency = currency();
+		openFiscalYear();
+		// invoices are numbered I..., as the invoice screens and the invoice update expect
+		CompanyVO co = settings.getCompanySettings();
+		if (co.getArPrefix() == null || !co.getArPrefix().startsWith("I")) {
+			co.setArPrefix("INV");
+			co.setArDigits((byte) 6);
+			settings.updateCompanySettings(co);
+		}
+		AccountingSettingsVO vo = settings.getAccountingSettings();
+		if (vo == null || vo.getGlNdaysOk() == 0 || vo.getInventoryValuation() == null
+				|| vo.getInventoryValuation().length() == 0 || vo.getGaCogs().length() == 0
+				|| vo.getGaBusinessIncome().length() == 0) {
+			vo = vo == null ? new AccountingSettingsVO() : vo;
+			vo.setInventoryValuation("WAC");
+			// entries may be changed for 30 days
+			vo.setGlNdaysOk(30);
+			if (vo.getGaCogs().length() == 0) {
+				AccountsChartVO chart = account(uniqueAccount(), "1", "");
+				chart.setAccountType(Constant.ChartOfAccountType.EO);
+				vo.setGaCogs(manager.addAccountsChart(chart));
+			}
+			if (vo.getGaBusinessIncome().length() == 0)
+				vo.setGaBusinessIncome(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+			settings.updateAccoutingSettings(vo);
+		}
+		if (manager.getGS() == null)
+			manager.updateTransactionLockDate(new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime());
+		// the part type of the single line of a payable or invoice made without an order
+		if (!settings.isPartTypeExist("P/A")) {
+			PartTypeVO type = new PartTypeVO();
+			type.setPartType("P/A");
+			type.setDescription("accounting");
+			settings.addPartType(type);
+		}
+		for (boolean isAR : new boolean[] { true, false }) {
+			String acc = settings.getAccountByCurrency(currency, isAR);
+			if (acc == null || acc.length() == 0) {
+				acc = uniqueAccount();
+				AccountsChartVO chart = account(acc, "1", "");
+				chart.setAccountType(Constant.ChartOfAccountType.LC);
+				manager.addAccountsChart(chart);
+				settings.updateCurrencyById(currency, acc, isAR);
+			}
+		}
+		return currency;
+	}
+
+	/**
+	 * A payable as APAddPane sends it.
+	 */
+	private static AddPayableWithoutReceiverAgent payable(String vendorId, String debitAccount, String amount) {
+		AddPayableWithoutReceiverAgent agent = new AddPayableWithoutReceiverAgent();
+		agent.setVendorId(vendorId);
+		agent.setInvoiceDate(new Date());
+		agent.setVendorInvoice("INV" + vendorId);
+		agent.setDebitAccount(debitAccount);
+		agent.setTaxRate(BigDecimal.ZERO);
+		agent.setVendorAmount(new BigDecimal(amount));
+		agent.setDescription("goods");
+		return agent;
+	}
+
+	@Test
+	public void apWithoutReceiverAddFindUpdate() throws Exception {
+		accountingSetup();
+		String vendorId = address("VE");
+		String debit = uniqueAccount();
+		AccountsChartVO expense = account(debit, "1", "");
+		expense.setAccountType(Constant.ChartOfAccountType.EO);
+		manager.addAccountsChart(expense);
+		String first = manager.addPayableWithoutReceiver(payable(vendorId, debit, "100"));
+		String second = manager.addPayableWithoutReceiver(payable(vendorId, debit, "50"));
+		assertFalse(first.equals(second));
+
+		assertEquals(2, manager.getAPsByVendorIdCount(vendorId));
+		assertEquals(2, manager.findAPsByVendorId(vendorId, 0, 10).size());
+		assertTrue(manager.getOpenAPsCount() >= 2);
+		assertTrue(manager.findTransactionByAPNumber(first, 0, 10).size() >= 1);
+
+		AccountsPayableVO ap = manager.findAPByPk(first);
+		assertEquals(vendorId, ap.getVendorId());
+		assertEquals(0, new BigDecimal("100").compareTo(ap.getApTotal()));
+		ap.setComments("CHANGED");
+		manager.updateAP(ap);
+		assertEquals("CHANGED", manager.findAPByPk(first).getComments());
+	}
+
+	/**
+	 * A new expense account and a payable of the amount on it for a new vendor.
+	 */
+	private static String newPayable(String amount) throws Exception {
+		String debit = uniqueAccount();
+		AccountsChartVO expense = account(debit, "1", "");
+		expense.setAccountType(Constant.ChartOfAccountType.EO);
+		manager.addAccountsChart(expense);
+		return manager.addPayableWithoutReceiver(payable(address("VE"), debit, amount));
+	}
+
+	/**
+	 * A single check as APCashierAddSingleCheckPane sends it: the bank account paid from, the
+	 * payable account paid to.
+	 */
+	private static MakeCheckAgent check(String apNumber, String bank, String amount) throws Exception {
+		MakeCheckAgent agent = new MakeCheckAgent();
+		agent.setApNumber(apNumber);
+		agent.setCheckNumber(String.valueOf(System.nanoTime() % 1000000000L));
+		agent.setAccountNumber(bank);
+		agent.setMakeDate(new Date());
+		agent.setDebitAccount(CompanySettingServerActionManager.getInstance().getAccountByCurrency(currency(), false));
+		agent.setMemo("paid");
+		agent.setTotalToPaid(new BigDecimal(amount));
+		return agent;
+	}
+
+	@Test
+	public void apCashierSingleChecksPayPayables() throws Exception {
+		accountingSetup();
+		String bank = uniqueAccount();
+		manager.addAccountsChart(account(bank, "1", ""));
+		String first = newPayable("80");
+		String second = newPayable("20");
+		AccountPayableCheckVO check = manager.addSingleCheck(check(first, bank, "80"));
+		manager.addSingleCheck(check(second, bank, "5"));
+
+		assertEquals(1, manager.getAccountPayableChecksCountByCheckNumber(check.getCheckNumber()));
+		assertEquals(1, manager.findAccountPayableChecksByCheckNumber(check.getCheckNumber(), 0, 10).size());
+		assertEquals(0, new BigDecimal("80").compareTo(manager.getAccountPayableCheckByCheckNo(check.getCheckNumber()).getPaid()));
+		AccountsPayableVO paid = manager.findAPByPk(first);
+		assertEquals(0, BigDecimal.ZERO.compareTo(paid.getDue()));
+		assertEquals("CLOSED", paid.getStatus());
+		AccountsPayableVO part = manager.findAPByPk(second);
+		assertEquals(0, new BigDecimal("15").compareTo(part.getDue()));
+		assertEquals("OPEN", part.getStatus());
+
+		try {
+			MakeCheckAgent again = check(second, bank, "1");
+			again.setCheckNumber(check.getCheckNumber());
+			manager.addSingleCheck(again);
+			fail("check number used twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CHECK_NUMBER_ALREADY_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * An invoice of one shipped part at the price for a new customer: added as ARAddPane does,
+	 * then the line added in the update wizard as ARPartEditPane fills it in.
+	 */
+	private static String newInvoice(String price) throws Exception {
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(credit, "1", ""));
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(address("CU"));
+		vo.setCreditAccount(credit);
+		String arNumber = manager.addARWithoutShipper(vo);
+		String part = unique("AR");
+		TestServer.addPart(part, "part " + part);
+		vo = manager.findARByPk(arNumber);
+		AccountsReceivableItemVO item = new AccountsReceivableItemVO();
+		item.setPk(new AccountsReceivableItemPK());
+		item.getPk().setInvoiceNumber(arNumber);
+		item.getPk().setInvoiceItemNumber("001");
+		item.setPartNumber(part);
+		item.setPartType("M");
+		item.setPartFrom("INVENTORY");
+		item.setRevision("A");
+		item.setDescription("part " + part);
+		item.setStatus("OPEN");
+		item.setQtyOrdered(BigDecimal.ONE);
+		item.setQtyShipped(BigDecimal.ONE);
+		item.setListPrice(new BigDecimal(price));
+		item.setArNet(new BigDecimal(price));
+		vo.getAccountsReceivableItems().add(item);
+		manager.updateAR(vo);
+		return arNumber;
+	}
+
+	@Test
+	public void arCashierPaymentRunSetUpFindDelete() throws Exception {
+		accountingSetup();
+		String first = newInvoice("70");
+		String second = newInvoice("30");
+		AccountsReceivableVO ar = manager.findARByPk(first);
+		assertEquals(0, new BigDecimal("70").compareTo(ar.getAmountDue()));
+		String[] customers = { ar.getCustomerId(), manager.findARByPk(second).getCustomerId() };
+		Date from = new Date(System.currentTimeMillis() - 7 * 86400000L);
+		Date to = new Date(System.currentTimeMillis() + 7 * 86400000L);
+		assertEquals(2, manager.findARToBatchReceivebyAddressIdSet(customers, new String[0], "", "", from, to).size());
+
+		ArPaymentRunItemAgent agent = new ArPaymentRunItemAgent();
+		agent.setIncludeVendorId(customers);
+		agent.setExcludeVendorId(new String[0]);
+		agent.setFromDate(from);
+		agent.setToDate(to);
+		agent.setArNumber(new String[] { first, second });
+		String run = manager.setupReceivablePayment(agent);
+		ARPaymentRunVO vo = manager.getARPaymentRunByPk(run);
+		assertNotNull(vo);
+		assertEquals(1, manager.getARPaymentRunsCountByPaymentNumberLike(run));
+		assertEquals(1, manager.findARPaymentRunsByPaymentNumberLike(run, 0, 10).size());
+
+		assertEquals(2, vo.getPaymentRunItems().size());
+
+		// the bank account and date, as ARAddPaymentRunTreeUI takes them, then the run executed
+		String bank = uniqueAccount();
+		manager.addAccountsChart(account(bank, "1", ""));
+		vo.setGaChecking(bank);
+		vo.setTransactionDate(new Date());
+		try {
+			manager.receivePaymentFromPaymentRunExecuter(manager.updatePaymentRun(vo));
+			fail("customers' check numbers missing");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, reason(e));
+		}
+		vo = manager.getARPaymentRunByPk(run);
+		for (Object item : vo.getPaymentRunItems())
+			((ARPaymentRunItemVO) item).setPaymentNumber(unique("CK"));
+		manager.receivePaymentFromPaymentRunExecuter(manager.updatePaymentRun(vo));
+		AccountsReceivableVO paid = manager.findARByPk(first);
+		assertEquals(0, BigDecimal.ZERO.compareTo(paid.getAmountDue()));
+		assertEquals("CLOSED", paid.getStatus());
+	}
+
+	@Test
+	public void assetAddFindUpdateDelete() throws Exception {
+		String prefix = unique("AS");
+		AssetTypeVO type = new AssetTypeVO();
+		type.setId(unique("T"));
+		type.setName("machines");
+		manager.addAssetType(type);
+		assertEquals("machines", manager.getAssetType(type.getId()).getName());
+
+		manager.addAsset(prefix + "1", "lathe");
+		manager.addAsset(prefix + "2", "press");
+		assertEquals(2, manager.getAssetsCountByAssetNumber(prefix));
+		assertEquals(2, manager.findAssetsByAssetNumber(prefix, 0, 10).size());
+
+		AssetVO asset = manager.findAssetByPk(prefix + "1");
+		assertEquals("LATHE", asset.getDescription().toUpperCase());
+		asset.setAssetType(type.getId());
+		asset.setGlAccountNumber(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+		asset.setAcquisitionCost(new BigDecimal("1000"));
+		asset.setAcquisitionDate(new Date());
+		asset.setLocation("HALL");
+		manager.updateAsset(asset);
+		asset = manager.findAssetByPk(prefix + "1");
+		assertEquals("HALL", asset.getLocation());
+		assertEquals(0, new BigDecimal("1000").compareTo(asset.getAcquisitionCost()));
+
+		manager.deleteAsset(manager.findAssetByPk(prefix + "2"));
+		assertNull(manager.findAssetByPk(prefix + "2"));
+		assertEquals(1, manager.getAssetsCountByAssetNumber(prefix));
+	}
+
+	@Test
+	public void assetRefusesDuplicatesAndCostBelowBase() throws Exception {
+		String number = unique("AS");
+		manager.addAsset(number, "lathe");
+		try {
+			manager.addAsset(number, "again");
+			fail("asset " + number + " twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ASSET_HAS_EXIST, reason(e));
+		}
+		AssetTypeVO type = new AssetTypeVO();
+		type.setId(unique("T"));
+		type.setName("tools");
+		manager.addAssetType(type);
+		try {
+			manager.addAssetType(type);
+			fail("asset type twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ASSET_TYPE_ALREADY_EXIST, reason(e));
+		}
+		AssetVO asset = manager.findAssetByPk(number);
+		asset.setGlAccountNumber(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+		asset.setAcquisitionCost(new BigDecimal("100"));
+		asset.setInitialDepreciateCost(new BigDecimal("200"));
+		try {
+			manager.updateAsset(asset);
+			fail("depreciation base above the cost");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ASSET_ACQUISITION_COST_LESS_THAN_INITIAL_DEPRECIATE_COST, reason(e));
+		}
+	}
+
+	@Test
+	public void creditMemoAddFindUpdate() throws Exception {
+		accountingSetup();
+		String customerId = address("CU");
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(credit, "1", ""));
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(customerId);
+		vo.setBillTo(customerId);
+		vo.setShipTo(customerId);
+		vo.setCreditAccount(credit);
+		String first = manager.addCreditMemoWithoutInvoice(vo);
+		String invoice = newInvoice("40");
+		String second = manager.addCreditMemo(invoice, "").getInvoiceNumber();
+		assertFalse(first.equals(second));
+
+		assertEquals(1, manager.getCMsByCustomerIdCount(customerId));
+		assertEquals(1, manager.findCMsByCustomerId(customerId, 0, 10).size());
+		assertEquals(1, manager.getCMsCountByCMNumber(second));
+		assertEquals(invoice, manager.getCMByPk(second).getReldoc());
+
+		AccountsReceivableVO cm = manager.getCMByPk(first);
+		assertEquals(customerId, cm.getCustomerId());
+		cm.setContact("CHANGED");
+		manager.updateCreditMemo(cm);
+		assertEquals("CHANGED", manager.getCMByPk(first).getContact());
+
+		try {
+			manager.addCreditMemo(unique("INV"), "");
+			fail("credit memo of an unknown invoice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INVOICE_NOT_EXIST, reason(e));
+		}
+	}
+
+	private static String expenseAccount() throws Exception {
+		AccountsChartVO chart = account(uniqueAccount(), "1", "");
+		chart.setAccountType(Constant.ChartOfAccountType.EO);
+		return manager.addAccountsChart(chart);
+	}
+
+	@Test
+	public void expenseAccountAddFindUpdate() throws Exception {
+		ExpenseAccountVO travel = new ExpenseAccountVO();
+		travel.setAccountNumber(expenseAccount());
+		travel.setType(unique("TRAVEL"));
+		manager.addExpenseAccount(travel);
+		ExpenseAccountVO meals = new ExpenseAccountVO();
+		meals.setAccountNumber(expenseAccount());
+		meals.setType(unique("MEALS"));
+		manager.addExpenseAccount(meals);
+		int count = manager.getAllExpenseAccountCount();
+		assertTrue(count >= 2);
+		assertEquals(count, manager.findAllExpenseAccount(0, count + 10).size());
+		ExpenseAccountVO stored = manager.getExpenseAccountByPk(travel.getType());
+		assertEquals(travel.getAccountNumber(), stored.getAccountNumber());
+		stored.setDescription("trips");
+		manager.updateExpenseAccount(stored);
+		assertEquals("TRIPS", manager.getExpenseAccountByPk(travel.getType()).getDescription().toUpperCase());
+		try {
+			manager.addExpenseAccount(travel);
+			fail("expense type twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.EXPENSE_ACCOUNT_ALREADY_EXIST, reason(e));
 		}
 	}
 }
