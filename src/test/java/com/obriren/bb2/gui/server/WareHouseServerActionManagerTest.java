@@ -11,6 +11,7 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.InventoryAdjustmentDetailResult;
 import com.obriren.bb2.common.InventoryAdjustmentListResult;
+import com.obriren.bb2.common.LabelTemplateVO;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
 import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartOnhandPK;
@@ -105,6 +106,20 @@ public class WareHouseServerActionManagerTest {
 
 	private static Reason reason(ServerActionException e) {
 		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * A label template as LabelTemplateAddPane fills it.
+	 */
+	private static LabelTemplateVO newLabelTemplate(String name) {
+		LabelTemplateVO vo = new LabelTemplateVO();
+		vo.setLabelType("Asset");
+		vo.setName(name);
+		vo.setComments("");
+		vo.setActive(false);
+		vo.setWidth(new Integer(100));
+		vo.setHeight(new Integer(50));
+		return vo;
 	}
 
 	/**
@@ -293,5 +308,40 @@ public class WareHouseServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(com.obriren.bb2.common.BIZReason.ADDRESS_ID_IS_NOT_CUSTOMER, reason(e));
 		}
+	}
+
+	@Test
+	public void labelTemplateAddFindUpdateActivateDelete() throws Exception {
+		String name = unique("T");
+		LabelTemplateVO first = manager.addLabelTemplate(newLabelTemplate(name + "A"));
+		LabelTemplateVO second = manager.addLabelTemplate(newLabelTemplate(name + "B"));
+		assertTrue(manager.isLabelTemplateExist(first.getIi()));
+		int count = manager.getAllLabelTemplateCount();
+		assertTrue(count >= 2);
+		int found = 0;
+		for (LabelTemplateVO vo : manager.findAllLabelTemplate(0, count)) {
+			found += vo.getIi().equals(first.getIi()) || vo.getIi().equals(second.getIi()) ? 1 : 0;
+		}
+		assertEquals(2, found);
+
+		// the update wizard makes the second one the active template of its type
+		LabelTemplateVO vo = manager.getLabelTemplate(second.getIi());
+		vo.setComments("for assets");
+		vo.setWidth(new Integer(120));
+		vo.setActive(true);
+		manager.updateLabelTemplate(vo);
+		vo = manager.getLabelTemplate(second.getIi());
+		assertEquals("for assets", vo.getComments());
+		assertEquals(new Integer(120), vo.getWidth());
+		assertEquals(second.getIi(), manager.getActiveLabelTemplateByType("Asset").getIi());
+		// activating the first one takes the flag from the second
+		manager.activeLabelTemplate(first.getIi());
+		assertEquals(first.getIi(), manager.getActiveLabelTemplateByType("Asset").getIi());
+		assertFalse(manager.getLabelTemplate(second.getIi()).isActive());
+
+		manager.deleteLabelTemplate(first.getIi());
+		assertFalse(manager.isLabelTemplateExist(first.getIi()));
+		assertTrue(manager.isLabelTemplateExist(second.getIi()));
+		manager.deleteLabelTemplate(second.getIi());
 	}
 }
