@@ -4210,18 +4210,18 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	}
 
 	@Override
-	public Collection<OnLoanItemListResult> findLoanItemByPartPk(PartPK part, String loanNumber, int firstResult, int maxResults) throws InvokeException {
+	public Collection<OnLoanItemListResult> findLoanItemByPartPk(PartPK part, String partFrom, int firstResult, int maxResults) throws InvokeException {
 		try {
-			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findLoanItemByPartPk(part, loanNumber, firstResult, maxResults);
+			return (Collection<OnLoanItemListResult>) new OnLoanDao(getBB2Account()).findLoanItemByPartPk(part, partFrom, firstResult, maxResults);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
 	@Override
-	public int getLoanItemByPartPkCount(PartPK part, String loanNumber) throws InvokeException {
+	public int getLoanItemByPartPkCount(PartPK part, String partFrom) throws InvokeException {
 		try {
-			return new OnLoanDao(getBB2Account()).getLoanItemByPartPkCount(part, loanNumber);
+			return new OnLoanDao(getBB2Account()).getLoanItemByPartPkCount(part, partFrom);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

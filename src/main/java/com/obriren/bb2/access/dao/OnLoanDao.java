@@ -75,9 +75,11 @@ public class OnLoanDao extends BaseDao {
 			update(po);
 			return;
 		}
-		java.util.Set items = po.getOnLoanItems();
+		// without its items the copy leaves the loan's mapped item set alone
+		java.util.Set items = vo.getOnLoanItems();
+		vo.setOnLoanItems(null);
 		PVFactory.getInstance().copyVOToPO(vo, po);
-		po.setOnLoanItems(items);
+		vo.setOnLoanItems(items);
 		update(po);
 	}
 
@@ -435,34 +437,44 @@ public class OnLoanDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findLoanItemByPartPk(PartPK part, String loanNumber, int firstIndex, int maxLength) throws DBAccessException {
+	public List findLoanItemByPartPk(PartPK part, String partFrom, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
 			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
 		HashMap map = new HashMap();
+		// OnLoanHomePageByPNSearchPane: items whose part number starts with the given one, of the
+		// part type and part source chosen ("ALL" takes any)
 		if (part != null) {
-			hql += " and li.partNumber = :PARTPN and li.partType = :PARTPA ";
-			map.put("PARTPN", part.getPartNumber());
-			map.put("PARTPA", part.getPartType());
+			hql += " and li.partNumber like :PARTPN ";
+			map.put("PARTPN", (part.getPartNumber() == null ? "" : part.getPartNumber().trim()) + "%");
+			if (BB2Util.isNotAllString(part.getPartType())) {
+				hql += " and li.partType = :PARTPA ";
+				map.put("PARTPA", part.getPartType().trim());
+			}
 		}
-		if (loanNumber != null && !loanNumber.trim().equals("")) {
-			hql += " and li.pk.loanNumber like :LOANNUMBER ";
-			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		if (BB2Util.isNotAllString(partFrom)) {
+			hql += " and li.partFrom = :PARTFROM ";
+			map.put("PARTFROM", partFrom.trim());
 		}
 		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
 		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getLoanItemByPartPkCount(PartPK part, String loanNumber) throws DBAccessException {
+	public int getLoanItemByPartPkCount(PartPK part, String partFrom) throws DBAccessException {
 		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
 		HashMap map = new HashMap();
+		// OnLoanHomePageByPNSearchPane: items whose part number starts with the given one, of the
+		// part type and part source chosen ("ALL" takes any)
 		if (part != null) {
-			hql += " and li.partNumber = :PARTPN and li.partType = :PARTPA ";
-			map.put("PARTPN", part.getPartNumber());
-			map.put("PARTPA", part.getPartType());
+			hql += " and li.partNumber like :PARTPN ";
+			map.put("PARTPN", (part.getPartNumber() == null ? "" : part.getPartNumber().trim()) + "%");
+			if (BB2Util.isNotAllString(part.getPartType())) {
+				hql += " and li.partType = :PARTPA ";
+				map.put("PARTPA", part.getPartType().trim());
+			}
 		}
-		if (loanNumber != null && !loanNumber.trim().equals("")) {
-			hql += " and li.pk.loanNumber like :LOANNUMBER ";
-			map.put("LOANNUMBER", loanNumber.trim() + "%");
+		if (BB2Util.isNotAllString(partFrom)) {
+			hql += " and li.partFrom = :PARTFROM ";
+			map.put("PARTFROM", partFrom.trim());
 		}
 		return getCount(hql, map);
 	}

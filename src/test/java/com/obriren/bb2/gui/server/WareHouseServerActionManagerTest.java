@@ -12,6 +12,8 @@ import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.InventoryAdjustmentDetailResult;
 import com.obriren.bb2.common.InventoryAdjustmentListResult;
 import com.obriren.bb2.common.LabelTemplateVO;
+import com.obriren.bb2.common.OnLoanItemVO;
+import com.obriren.bb2.common.OnLoanVO;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
 import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartOnhandPK;
@@ -106,6 +108,19 @@ public class WareHouseServerActionManagerTest {
 
 	private static Reason reason(ServerActionException e) {
 		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * An on-loan record for the customer as OnLoanAddPane sends it.
+	 */
+	private static OnLoanVO addOnLoan(String customer) throws Exception {
+		OnLoanVO vo = new OnLoanVO();
+		vo.setCustomerId(customer);
+		vo.setBilltoId(customer);
+		vo.setShiptoId(customer);
+		vo.setCustomerPo("PO1");
+		vo.setContact("");
+		return manager.addOnLoan(vo);
 	}
 
 	/**
@@ -343,5 +358,48 @@ public class WareHouseServerActionManagerTest {
 		assertFalse(manager.isLabelTemplateExist(first.getIi()));
 		assertTrue(manager.isLabelTemplateExist(second.getIi()));
 		manager.deleteLabelTemplate(second.getIi());
+	}
+
+	@Test
+	public void onLoanAddFindUpdateClose() throws Exception {
+		String customer = addCustomer();
+		BB2Part part = addPart();
+		OnLoanVO first = addOnLoan(customer);
+		OnLoanVO second = addOnLoan(customer);
+		assertFalse(first.getLoanNumber().equals(second.getLoanNumber()));
+		// OnLoanHomePageSearchPane by number, OnLoanHomePageByCustomerIDSearchPane
+		assertEquals(1, manager.getOnLoansByLoanNumberCount(first.getLoanNumber()));
+		assertEquals(first.getLoanNumber(), manager.findOnLoansByLoanNumber(first.getLoanNumber(), 0, 10).iterator().next().getLoanNumber());
+
+		// the update wizard adds an item of the part (UWOnLoanItemPane numbers it "001")
+		OnLoanVO vo = manager.getOnLoanByLoanNumber(second.getLoanNumber());
+		assertEquals(customer, vo.getCustomerId());
+		OnLoanItemVO item = manager.initOnLoanItem(vo, part.getPartPk(), new BigDecimal("3"), false);
+		item.getPk().setLoanItemNumber("001");
+		vo.getOnLoanItems().add(item);
+		vo.setProject("demo");
+		assertEquals(second.getLoanNumber(), manager.updateOnLoan(vo));
+		vo = manager.getOnLoanByLoanNumber(second.getLoanNumber());
+		assertEquals("DEMO", vo.getProject());
+		assertEquals(1, vo.getOnLoanItems().size());
+		assertEquals(0, new BigDecimal("3").compareTo(((OnLoanItemVO) vo.getOnLoanItems().iterator().next()).getLoanQuantity()));
+		assertEquals(1, manager.getLoanItemByPartPkCount(part.getPartPk(), "INVENTORY"));
+		assertEquals(1, manager.findLoanItemByPartPk(part.getPartPk(), "INVENTORY", 0, 10).size());
+		assertEquals(1, manager.getAllOnLoanCountByAddressId(customer));
+
+		// an open loan moves to CLOSED only
+		vo = manager.getOnLoanByLoanNumber(first.getLoanNumber());
+		String open = vo.getStatus();
+		vo.setStatus("SHIPPED");
+		try {
+			manager.updateOnLoan(vo);
+			fail("on loan " + open + " to SHIPPED");
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.STATUS_ONLY_CAN_CHANGE_TO_CLOSE, reason(e));
+		}
+		vo = manager.getOnLoanByLoanNumber(first.getLoanNumber());
+		vo.setStatus("CLOSED");
+		manager.updateOnLoan(vo);
+		assertEquals("CLOSED", manager.getOnLoanByLoanNumber(first.getLoanNumber()).getStatus());
 	}
 }

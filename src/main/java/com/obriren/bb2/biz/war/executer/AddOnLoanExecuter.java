@@ -79,6 +79,8 @@ public class AddOnLoanExecuter extends Executer{
                                           lnVo.getLoanNumber()));
          //根据注册用户名,处理空缺属性
         lnVo.setSgSo("");
+        // a new loan waits for review (ReviewOnLoanExecuter opens it)
+        lnVo.setStatus("NOT REVIEWED");
         // The last change user and sales man are set to the logged-in legal name, replacing
         // whatever the caller sent.
         lnVo.setLastChangeDate(new Date());
