@@ -10,7 +10,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class PartClassVO extends VO implements Serializable
 {
 
-	private Integer period;
+	private Integer period = new Integer(0);
 	private Date lastCycleCount;
 	private String id = "";
 	private String comments = "";

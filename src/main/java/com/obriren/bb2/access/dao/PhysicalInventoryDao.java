@@ -50,7 +50,7 @@ public class PhysicalInventoryDao extends BaseDao {
 
     public PhysicalInventoryPK addPhysicalInventory(PhysicalInventory po)
         throws DBAccessException {
-        PhysicalInventory po1 = (PhysicalInventory) super.add(po, po.getPk());
+        PhysicalInventory po1 = (PhysicalInventory) super.add(po, null);
         return po1.getPk();
     }
 
@@ -68,7 +68,12 @@ public class PhysicalInventoryDao extends BaseDao {
 
     public PhysicalInventory getPhysicalInventoryPoByPk(PhysicalInventoryPK pk)
         throws DBAccessException{
-        return (PhysicalInventory) super.findPoByPk(PhysicalInventory.class, pk);
+        // the row is kept under its own ii; the sheet, page and row find it
+		HashMap map = new HashMap();
+		map.put("WS", pk.getWorkSheetNumber());
+		map.put("PAGE", pk.getPageNumber());
+		map.put("ROW", pk.getRowNumber());
+		return (PhysicalInventory) getPo("from PhysicalInventory where pk.workSheetNumber = :WS and pk.pageNumber = :PAGE and pk.rowNumber = :ROW", map);
     }
 
     public PhysicalInventoryPK updatePhysicalInventory(UpdatePhysicalInventoryAgent agent, String countedBy)
@@ -1083,7 +1088,7 @@ public class PhysicalInventoryDao extends BaseDao {
 
     public CycleCountPK addCycleCount(CycleCount po)
 		throws DBAccessException{
-		CycleCount po1 = (CycleCount) super.add(po, po.getPk());
+		CycleCount po1 = (CycleCount) super.add(po, null);
 		return po1.getPk();
     }
 
@@ -1101,7 +1106,12 @@ public class PhysicalInventoryDao extends BaseDao {
 
     public CycleCount getCycleCountPoByPk(CycleCountPK pk)
 		throws DBAccessException{
-		return (CycleCount) super.findPoByPk(CycleCount.class, pk);
+		// the row is kept under its own ii; the sheet, page and row find it
+		HashMap map = new HashMap();
+		map.put("WS", pk.getWorkSheetNumber());
+		map.put("PAGE", pk.getPageNumber());
+		map.put("ROW", pk.getRowNumber());
+		return (CycleCount) getPo("from CycleCount where pk.workSheetNumber = :WS and pk.pageNumber = :PAGE and pk.rowNumber = :ROW", map);
     }
     
     /**
@@ -1162,9 +1172,7 @@ public class PhysicalInventoryDao extends BaseDao {
 		}
 		String addlocation = "";
 		if (!agent.isZerolocation()) {
-		    // The location filter is written as a WHERE, yet the insert already has its own WHERE
-		    // clause.
-		    addlocation = " where onhand!=0 ";
+		    addlocation = " and pt_onhand.onhand!=0 ";
 		}
 		// escape single quotes so the part class stays inside the SQL literal
 		String partClassValue = String.valueOf(agent.getPartClass()).replace("'", "''");

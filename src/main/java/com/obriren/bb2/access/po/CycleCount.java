@@ -13,6 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class CycleCount extends PO implements Serializable
 {
 
+	private Integer ii;
 	private CycleCountPK pk;
 	private BigDecimal newOnhand = BigDecimal.ZERO;
 	private String newLocation = "";
@@ -170,5 +171,13 @@ public class CycleCount extends PO implements Serializable
 		return new HashCodeBuilder()
 			.append(getPk())
 			.toHashCode();
+	}
+
+	public Integer getIi() {
+		return ii;
+	}
+
+	public void setIi(Integer ii) {
+		this.ii = ii;
 	}
 }

@@ -14,7 +14,11 @@ import com.obriren.bb2.common.InventoryAdjustmentListResult;
 import com.obriren.bb2.common.LabelTemplateVO;
 import com.obriren.bb2.common.OnLoanItemVO;
 import com.obriren.bb2.common.OnLoanVO;
+import com.obriren.bb2.common.CycleCountAgent;
+import com.obriren.bb2.common.CycleCountListResult;
+import com.obriren.bb2.common.PartClassVO;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
+import com.obriren.bb2.common.TakeCycleCountAgent;
 import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
@@ -401,5 +405,92 @@ public class WareHouseServerActionManagerTest {
 		vo.setStatus("CLOSED");
 		manager.updateOnLoan(vo);
 		assertEquals("CLOSED", manager.getOnLoanByLoanNumber(first.getLoanNumber()).getStatus());
+	}
+
+	@Test
+	public void partClassAndCycleCountTakenCountedCommitted() throws Exception {
+		// PartClassAddPane: a part class is one upper case letter not taken yet
+		String id = null;
+		for (char c = 'A'; id == null && c <= 'Z'; c++) {
+			if (manager.getPartClassByID(String.valueOf(c)) == null) {
+				id = String.valueOf(c);
+			}
+		}
+		assertNotNull("a free part class letter", id);
+		PartClassVO partClass = new PartClassVO();
+		partClass.setId(id.toLowerCase());
+		assertEquals(id, manager.addPartClass(partClass).getId());
+		try {
+			partClass = new PartClassVO();
+			partClass.setId(id);
+			manager.addPartClass(partClass);
+			fail("second part class " + id);
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.PART_CLASS_ALREADY_EXIST, reason(e));
+		}
+		HashSet<PartPK> parts = new HashSet<PartPK>();
+		try {
+			// UWPartClassPane
+			partClass = manager.getPartClassByID(id);
+			partClass.setComments("cycle test");
+			partClass.setPeriod(new Integer(3));
+			partClass.setPeriodUnit("MONTH");
+			manager.updatePartClass(partClass, false);
+			assertEquals("cycle test", manager.getPartClassByID(id).getComments());
+
+			// two counted parts of the class (PartWithoutClassListUIInfoPane sets the class)
+			BB2Part first = addPart();
+			BB2Part second = addPart();
+			String location = unique("Y") + "-01";
+			java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+			qty.put("-01", "5");
+			for (BB2Part part : new BB2Part[] { first, second }) {
+				manager.addNewLocation(part, location);
+				count(part, qty, "1");
+			}
+			parts.add(first.getPartPk());
+			parts.add(second.getPartPk());
+			manager.updatePartPartClass(parts, id);
+
+			// CycleCountAddPane: a worksheet of the class's locations with something on hand
+			TakeCycleCountAgent agent = new TakeCycleCountAgent();
+			agent.setWorkSheetNumber(manager.getNextCycleWorkSheetNumber().intValue());
+			agent.setDescription("cycle test");
+			agent.setPartClass(id);
+			agent.setOrderBy("PART_NO");
+			agent.setZerolocation(false);
+			int sheet = manager.takeInitCycleCount(agent);
+			assertEquals(agent.getWorkSheetNumber(), sheet);
+			assertTrue(manager.isCycleWorkSheetExist(sheet));
+			assertEquals(2, manager.getCycleCountListResultsCount(sheet));
+			Collection<CycleCountListResult> rows = manager.findCycleCountListResults(sheet, 0, 10);
+			assertEquals(2, rows.size());
+
+			// CycleCountCommitWorkSheetUpdateUI: the first part counted 3, then the sheet committed
+			ArrayList<CycleCountAgent> counted = new ArrayList<CycleCountAgent>();
+			for (CycleCountListResult row : rows) {
+				if (row.getPartNumber().equals(first.getPartNumber())) {
+					CycleCountAgent change = new CycleCountAgent();
+					change.setPk(row.getPk());
+					change.setPhysicalCount(new BigDecimal("3"));
+					change.setLocation(row.getNewLocation());
+					counted.add(change);
+				}
+			}
+			manager.updateCycleCount(counted);
+			manager.commitCycleCount(sheet);
+			assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(first.getPartNumber(), "M", location)).getOnHandQuantity()));
+			assertEquals(0, new BigDecimal("5").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(second.getPartNumber(), "M", location)).getOnHandQuantity()));
+			try {
+				manager.commitCycleCount(sheet);
+				fail("worksheet " + sheet + " committed twice");
+			} catch (ServerActionException e) {
+				assertEquals(com.obriren.bb2.common.BIZReason.CYCLE_WORK_SHEET_ALREADY_CLOSED, reason(e));
+			}
+		} finally {
+			manager.updatePartPartClass(parts, "");
+			manager.deletePartClass(id);
+		}
+		assertNull(manager.getPartClassByID(id));
 	}
 }
