@@ -14,6 +14,12 @@ import com.obriren.bb2.common.InventoryAdjustmentListResult;
 import com.obriren.bb2.common.LabelTemplateVO;
 import com.obriren.bb2.common.OnLoanItemVO;
 import com.obriren.bb2.common.OnLoanVO;
+import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemVO;
+import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.BillVO;
+import com.obriren.bb2.common.BomPickListItemResult;
+import com.obriren.bb2.common.BomPickListResult;
 import com.obriren.bb2.common.CycleCountAgent;
 import com.obriren.bb2.common.CycleCountListResult;
 import com.obriren.bb2.common.PartClassVO;
@@ -492,5 +498,30 @@ public class WareHouseServerActionManagerTest {
 			manager.deletePartClass(id);
 		}
 		assertNull(manager.getPartClassByID(id));
+	}
+
+	@Test
+	public void bomPickListForAnAssembly() throws Exception {
+		BB2Part top = addPart();
+		BB2Part component = addPart();
+		// the bill as the engineering BOM screens add it: two components per assembly
+		BillPK billPk = new BillPK(top.getPartPk());
+		BillVO bill = new BillVO();
+		bill.setPk(billPk);
+		BillItemVO item = new BillItemVO();
+		item.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), "10"));
+		item.setPartNumber(component.getPartNumber());
+		item.setPartType(component.getPartType());
+		item.setPartQuantity(new BigDecimal("2"));
+		bill.setBillItem(new HashSet(java.util.Collections.singleton(item)));
+		EngServerActionManager.getInstance().addBill(bill);
+
+		// PickListHomePageForBOMPane: what to pick for three assemblies
+		BomPickListResult result = manager.getBomPickList(billPk, new BigDecimal("3"));
+		assertEquals(billPk.getBillNumber(), result.getBillPk().getBillNumber());
+		assertEquals(1, result.getItems().size());
+		BomPickListItemResult row = (BomPickListItemResult) result.getItems().iterator().next();
+		assertEquals(component.getPartNumber(), row.getPartPk().getPartNumber());
+		assertEquals(0, new BigDecimal("6").compareTo(row.getQtyRequested()));
 	}
 }
