@@ -81,7 +81,13 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	public void updatePurchaseOrder(PurchaseOrderVO vo) throws DBAccessException {
-		PurchaseOrder po = (PurchaseOrder) PVFactory.getInstance().getPO(vo);
+		// the order the executer loaded (with its items) takes the new values
+		PurchaseOrder po = (PurchaseOrder) findPoByPk(PurchaseOrder.class, vo.getPurchaseOrderNumber());
+		if (po == null) {
+			po = (PurchaseOrder) PVFactory.getInstance().getPO(vo);
+		} else {
+			PVFactory.getInstance().copyVOToPO(vo, po);
+		}
 		update(po);
 	}
 

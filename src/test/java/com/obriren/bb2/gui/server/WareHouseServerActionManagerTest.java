@@ -20,7 +20,16 @@ import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BomPickListItemResult;
 import com.obriren.bb2.common.BomPickListResult;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CycleCountAgent;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.ReceiverItemAgent;
+import com.obriren.bb2.common.ReceiverItemDetailAgent;
+import com.obriren.bb2.common.ReceiverVO;
+import com.obriren.bb2.common.ReceivingItemResult;
+import com.obriren.bb2.common.ReceivingResult;
 import com.obriren.bb2.common.CycleCountListResult;
 import com.obriren.bb2.common.PartClassVO;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
@@ -118,6 +127,77 @@ public class WareHouseServerActionManagerTest {
 
 	private static Reason reason(ServerActionException e) {
 		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * A vendor added through the address manager, as gui/addr does.
+	 */
+	private static String addVendor() throws Exception {
+		com.obriren.bb2.common.CustomerVendorAddressVO vo = new com.obriren.bb2.common.CustomerVendorAddressVO();
+		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
+		vo.setId("V" + time.substring(time.length() - 8));
+		vo.setName("vendor " + vo.getId());
+		vo.setVendorFlag("Y");
+		return AddressServerActionManager.getInstance().addCustomerVendorAddress(vo).getId();
+	}
+
+	/**
+	 * Approves the order as an approver of purchase orders does (gui/pur): a new employee with a
+	 * user of its own and an approval limit logs in and approves; then admin logs in again.
+	 */
+	private static void approve(String poNumber) throws Exception {
+		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
+		String employee = "E" + time.substring(time.length() - 8);
+		com.obriren.bb2.common.EmployeeCardVO card = new com.obriren.bb2.common.EmployeeCardVO();
+		card.setId(employee);
+		card.setLastName("approver");
+		card.setFirstName("first");
+		card.setUserName("user " + employee);
+		card.setStatus("FULL TIME");
+		card.setStartDate(new Date());
+		HRServerActionManager.getInstance().addEmployeeCard(card, false);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		purchasing.addPurchaseOrderApproval(employee);
+		com.obriren.bb2.common.PurchaseOrderApprovalVO approver = purchasing.getPurchaseOrderApprovalByEmployeeId(employee);
+		approver.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		approver.setApproveLimit(new BigDecimal("1000000"));
+		approver.setCanApproveOwnPurchaseOrder("Y");
+		purchasing.updatePurchaseOrderApproval(approver);
+		com.obriren.bb2.common.BizboxUserVO user = new com.obriren.bb2.common.BizboxUserVO();
+		user.setUserName(employee.toLowerCase());
+		user.setPassword("secret1");
+		user.setRefId(employee);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		FacadeWrapper.getInstance().login(new com.obriren.bb2.common.BB2Login(employee.toLowerCase(), "secret1", "demo"));
+		try {
+			purchasing.approvePurchaseOrder(poNumber);
+		} finally {
+			FacadeWrapper.getInstance().login(new com.obriren.bb2.common.BB2Login("admin", "admin", "demo"));
+		}
+	}
+
+	/**
+	 * What PurchaseOrderReceiveUI sends for one item of the order: the quantity into one location
+	 * at the cost.
+	 */
+	private static ReceiverAgent receive(String poNumber, String itemNumber, String location, String qty) {
+		ReceiverItemDetailAgent detail = new ReceiverItemDetailAgent();
+		detail.setReceivedQty(new BigDecimal(qty));
+		detail.setLocation(location);
+		ReceiverItemAgent item = new ReceiverItemAgent();
+		item.setCondition(Constant.ReceiveCondition.NOT_CHECKED);
+		item.setOrderItemNumber(itemNumber);
+		item.setReceivedToDetails(new HashSet<ReceiverItemDetailAgent>(java.util.Collections.singleton(detail)));
+		item.setCost(new BigDecimal("2"));
+		item.refresh();
+		ReceiverAgent agent = new ReceiverAgent();
+		agent.setOrderNumber(poNumber);
+		agent.setReceivedDate(new Date());
+		agent.setWareHouse("INVENTORY");
+		agent.setItems(new HashSet<ReceiverItemAgent>(java.util.Collections.singleton(item)));
+		agent.refresh();
+		return agent;
 	}
 
 	/**
@@ -523,5 +603,52 @@ public class WareHouseServerActionManagerTest {
 		BomPickListItemResult row = (BomPickListItemResult) result.getItems().iterator().next();
 		assertEquals(component.getPartNumber(), row.getPartPk().getPartNumber());
 		assertEquals(0, new BigDecimal("6").compareTo(row.getQtyRequested()));
+	}
+
+	@Test
+	public void purchaseOrderReceivedFoundUpdated() throws Exception {
+		// an approved order of five pieces of a part that has a location
+		BB2Part part = addPart();
+		String location = unique("R") + "-01";
+		manager.addNewLocation(part, location);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		PurchaseOrderVO po = purchasing.addPurchaseOrder(addVendor());
+		String poNumber = po.getPurchaseOrderNumber();
+		PurchaseOrderItemVO poItem = purchasing.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal("5"));
+		purchasing.addPurchaseOrderItem(poItem);
+		approve(poNumber);
+
+		// ReceivingHomeReceiveFromPOPane, then PurchaseOrderReceiveUI: two receivers, 3 and 2 pieces
+		ReceivingResult toReceive = manager.getPurchaseOrderReceivingResult(poNumber);
+		assertEquals(1, toReceive.getReceivingItems().size());
+		String itemNumber = ((ReceivingItemResult) toReceive.getReceivingItems().iterator().next()).getItemNumber();
+		Collection<String> first = manager.makePurchaseOrderReceiver(receive(poNumber, itemNumber, location, "3"));
+		assertEquals(1, first.size());
+		String firstNumber = first.iterator().next();
+		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+		String secondNumber = manager.makePurchaseOrderReceiver(receive(poNumber, itemNumber, location, "2")).iterator().next();
+		assertFalse(firstNumber.equals(secondNumber));
+		assertEquals(0, new BigDecimal("5").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+
+		// ReceivingPOHomePageByRNSearchPane and the receivers of the part
+		assertEquals(1, manager.getReceiversCountByRn(firstNumber));
+		assertEquals(firstNumber, manager.findReceiversByRn(firstNumber, 0, 10).iterator().next().getReceiverNumber());
+		assertEquals(2, manager.getPOReceiverItemsCountByPartPK(part.getPartPk()));
+		assertEquals(2, manager.findPOReceiverItemsByPartPK(part.getPartPk(), 0, 10).size());
+
+		// the receiver's update wizard
+		ReceiverVO receiver = manager.getReceiverById(secondNumber);
+		assertEquals(poNumber, receiver.getPurchaseOrderNumber());
+		receiver.setComments("checked");
+		manager.updateReceiver(receiver);
+		assertEquals("checked", manager.getReceiverById(secondNumber).getComments());
+
+		// the order is closed: nothing is left to receive
+		try {
+			manager.makePurchaseOrderReceiver(receive(poNumber, itemNumber, location, "1"));
+			fail("received more than ordered on " + poNumber);
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.CAN_NOT_BE_RECEIVED, reason(e));
+		}
 	}
 }
