@@ -25,6 +25,11 @@ import com.obriren.bb2.common.CycleCountAgent;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.ShipperAgent;
+import com.obriren.bb2.common.ShipperItemAgent;
+import com.obriren.bb2.common.ShipperItemDetailAgent;
+import com.obriren.bb2.common.ShippingItemResult;
+import com.obriren.bb2.common.ShippingResult;
 import com.obriren.bb2.common.ReceiverItemAgent;
 import com.obriren.bb2.common.ReceiverItemDetailAgent;
 import com.obriren.bb2.common.ReceiverVO;
@@ -142,10 +147,9 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
-	 * Approves the order as an approver of purchase orders does (gui/pur): a new employee with a
-	 * user of its own and an approval limit logs in and approves; then admin logs in again.
+	 * A new employee (gui/hr) with a user of its own (gui/security), who reviews and approves.
 	 */
-	private static void approve(String poNumber) throws Exception {
+	private static String addEmployeeUser() throws Exception {
 		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
 		String employee = "E" + time.substring(time.length() - 8);
 		com.obriren.bb2.common.EmployeeCardVO card = new com.obriren.bb2.common.EmployeeCardVO();
@@ -156,6 +160,24 @@ public class WareHouseServerActionManagerTest {
 		card.setStatus("FULL TIME");
 		card.setStartDate(new Date());
 		HRServerActionManager.getInstance().addEmployeeCard(card, false);
+		com.obriren.bb2.common.BizboxUserVO user = new com.obriren.bb2.common.BizboxUserVO();
+		user.setUserName(employee.toLowerCase());
+		user.setPassword("secret1");
+		user.setRefId(employee);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		return employee;
+	}
+
+	private static void login(String user, String password) throws Exception {
+		FacadeWrapper.getInstance().login(new com.obriren.bb2.common.BB2Login(user, password, "demo"));
+	}
+
+	/**
+	 * Approves the order as an approver of purchase orders set up in gui/pur does.
+	 */
+	private static void approve(String poNumber) throws Exception {
+		String employee = addEmployeeUser();
 		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
 		purchasing.addPurchaseOrderApproval(employee);
 		com.obriren.bb2.common.PurchaseOrderApprovalVO approver = purchasing.getPurchaseOrderApprovalByEmployeeId(employee);
@@ -163,17 +185,30 @@ public class WareHouseServerActionManagerTest {
 		approver.setApproveLimit(new BigDecimal("1000000"));
 		approver.setCanApproveOwnPurchaseOrder("Y");
 		purchasing.updatePurchaseOrderApproval(approver);
-		com.obriren.bb2.common.BizboxUserVO user = new com.obriren.bb2.common.BizboxUserVO();
-		user.setUserName(employee.toLowerCase());
-		user.setPassword("secret1");
-		user.setRefId(employee);
-		user.setType(0);
-		SecurityServerActionManager.getInstance().addUser(user);
-		FacadeWrapper.getInstance().login(new com.obriren.bb2.common.BB2Login(employee.toLowerCase(), "secret1", "demo"));
+		login(employee.toLowerCase(), "secret1");
 		try {
 			purchasing.approvePurchaseOrder(poNumber);
 		} finally {
-			FacadeWrapper.getInstance().login(new com.obriren.bb2.common.BB2Login("admin", "admin", "demo"));
+			login("admin", "admin");
+		}
+	}
+
+	/**
+	 * Reviews the loan as a reviewer of on-loans set up with OnLoanReviewAddPane does.
+	 */
+	private static void review(String loanNumber) throws Exception {
+		String employee = addEmployeeUser();
+		manager.addOnloanControl(employee);
+		com.obriren.bb2.common.OnloanReviewVO reviewer = manager.getOnloanControlByEmployeeId(employee);
+		reviewer.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		reviewer.setReviewLimit(new BigDecimal("1000000"));
+		reviewer.setCanReviewOwnOnloan("Y");
+		manager.updateOnloanControl(reviewer);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			manager.reviewOnLoan(manager.getOnLoanByLoanNumber(loanNumber));
+		} finally {
+			login("admin", "admin");
 		}
 	}
 
@@ -650,5 +685,63 @@ public class WareHouseServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(com.obriren.bb2.common.BIZReason.CAN_NOT_BE_RECEIVED, reason(e));
 		}
+	}
+
+	@Test
+	public void onLoanReviewedShippedFoundUpdated() throws Exception {
+		// five pieces on hand; a loan of three of them for a customer
+		BB2Part part = addPart();
+		String location = unique("S") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String customer = addCustomer();
+		OnLoanVO loan = manager.getOnLoanByLoanNumber(addOnLoan(customer).getLoanNumber());
+		OnLoanItemVO item = manager.initOnLoanItem(loan, part.getPartPk(), new BigDecimal("3"), false);
+		item.getPk().setLoanItemNumber("001");
+		loan.getOnLoanItems().add(item);
+		manager.updateOnLoan(loan);
+		String loanNumber = loan.getLoanNumber();
+		review(loanNumber);
+		assertEquals("OPEN", manager.getOnLoanByLoanNumber(loanNumber).getStatus());
+
+		// OnLoanShipUI: two pieces from the location, then the third
+		ShippingResult toShip = manager.getOnLoanShippingResult(loanNumber);
+		assertEquals(1, toShip.getShippingItems().size());
+		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
+		String first = manager.makeOnLoanShipper(ship(loanNumber, itemNumber, location, "2"));
+		String second = manager.makeOnLoanShipper(ship(loanNumber, itemNumber, location, "1"));
+		assertFalse(first.equals(second));
+		assertEquals(0, new BigDecimal("2").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+
+		// the on-loan shipper search panes
+		assertEquals(2, manager.getOnloanShipperListResultsCountByLoanNumber(loanNumber));
+		assertEquals(2, manager.findOnloanShipperListResultsByLoanNumber(loanNumber, 0, 10).size());
+		assertEquals(1, manager.getOnloanShipperListResultsCountByOnloanShipperNumber(first));
+		assertEquals(2, manager.getOnloanShipperListResultsCountByCustomerId(customer));
+
+		// the shipper's update wizard
+		com.obriren.bb2.common.OnloanShipperVO shipper = manager.getOnloanShipperById(second);
+		shipper.setTracking("1Z999");
+		manager.updateOnloanShipper(shipper);
+		assertEquals("1Z999", manager.getOnloanShipperById(second).getTracking());
+	}
+
+	/**
+	 * What OnLoanShipUI sends for one item of the loan: the quantity from one location.
+	 */
+	private static ShipperAgent ship(String orderNumber, String itemNumber, String location, String qty) {
+		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+		detail.setLocate(location);
+		detail.setShippedQty(new BigDecimal(qty));
+		ShipperItemAgent item = new ShipperItemAgent();
+		item.setItemNumber(itemNumber);
+		item.setShipperItemDetails(new HashSet(java.util.Collections.singleton(detail)));
+		ShipperAgent agent = new ShipperAgent();
+		agent.setOrderNumber(orderNumber);
+		agent.setItems(new HashSet<ShipperItemAgent>(java.util.Collections.singleton(item)));
+		agent.refresh();
+		return agent;
 	}
 }
