@@ -11,7 +11,34 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.InventoryAdjustmentDetailResult;
 import com.obriren.bb2.common.InventoryAdjustmentListResult;
+import com.obriren.bb2.common.LabelTemplateVO;
+import com.obriren.bb2.common.OnLoanItemVO;
+import com.obriren.bb2.common.OnLoanVO;
+import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemVO;
+import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.BillVO;
+import com.obriren.bb2.common.BomPickListItemResult;
+import com.obriren.bb2.common.BomPickListResult;
+import com.obriren.bb2.common.Constant;
+import com.obriren.bb2.common.CycleCountAgent;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.ShipperAgent;
+import com.obriren.bb2.common.ShipperItemAgent;
+import com.obriren.bb2.common.ShipperItemDetailAgent;
+import com.obriren.bb2.common.ShippingItemResult;
+import com.obriren.bb2.common.ShippingResult;
+import com.obriren.bb2.common.ReceiverItemAgent;
+import com.obriren.bb2.common.ReceiverItemDetailAgent;
+import com.obriren.bb2.common.ReceiverVO;
+import com.obriren.bb2.common.ReceivingItemResult;
+import com.obriren.bb2.common.ReceivingResult;
+import com.obriren.bb2.common.CycleCountListResult;
+import com.obriren.bb2.common.PartClassVO;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
+import com.obriren.bb2.common.TakeCycleCountAgent;
 import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
@@ -105,6 +132,134 @@ public class WareHouseServerActionManagerTest {
 
 	private static Reason reason(ServerActionException e) {
 		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * A vendor added through the address manager, as gui/addr does.
+	 */
+	private static String addVendor() throws Exception {
+		com.obriren.bb2.common.CustomerVendorAddressVO vo = new com.obriren.bb2.common.CustomerVendorAddressVO();
+		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
+		vo.setId("V" + time.substring(time.length() - 8));
+		vo.setName("vendor " + vo.getId());
+		vo.setVendorFlag("Y");
+		return AddressServerActionManager.getInstance().addCustomerVendorAddress(vo).getId();
+	}
+
+	/**
+	 * A new employee (gui/hr) with a user of its own (gui/security), who reviews and approves.
+	 */
+	private static String addEmployeeUser() throws Exception {
+		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
+		String employee = "E" + time.substring(time.length() - 8);
+		com.obriren.bb2.common.EmployeeCardVO card = new com.obriren.bb2.common.EmployeeCardVO();
+		card.setId(employee);
+		card.setLastName("approver");
+		card.setFirstName("first");
+		card.setUserName("user " + employee);
+		card.setStatus("FULL TIME");
+		card.setStartDate(new Date());
+		HRServerActionManager.getInstance().addEmployeeCard(card, false);
+		com.obriren.bb2.common.BizboxUserVO user = new com.obriren.bb2.common.BizboxUserVO();
+		user.setUserName(employee.toLowerCase());
+		user.setPassword("secret1");
+		user.setRefId(employee);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		return employee;
+	}
+
+	private static void login(String user, String password) throws Exception {
+		FacadeWrapper.getInstance().login(new com.obriren.bb2.common.BB2Login(user, password, "demo"));
+	}
+
+	/**
+	 * Approves the order as an approver of purchase orders set up in gui/pur does.
+	 */
+	private static void approve(String poNumber) throws Exception {
+		String employee = addEmployeeUser();
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		purchasing.addPurchaseOrderApproval(employee);
+		com.obriren.bb2.common.PurchaseOrderApprovalVO approver = purchasing.getPurchaseOrderApprovalByEmployeeId(employee);
+		approver.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		approver.setApproveLimit(new BigDecimal("1000000"));
+		approver.setCanApproveOwnPurchaseOrder("Y");
+		purchasing.updatePurchaseOrderApproval(approver);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			purchasing.approvePurchaseOrder(poNumber);
+		} finally {
+			login("admin", "admin");
+		}
+	}
+
+	/**
+	 * Reviews the loan as a reviewer of on-loans set up with OnLoanReviewAddPane does.
+	 */
+	private static void review(String loanNumber) throws Exception {
+		String employee = addEmployeeUser();
+		manager.addOnloanControl(employee);
+		com.obriren.bb2.common.OnloanReviewVO reviewer = manager.getOnloanControlByEmployeeId(employee);
+		reviewer.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		reviewer.setReviewLimit(new BigDecimal("1000000"));
+		reviewer.setCanReviewOwnOnloan("Y");
+		manager.updateOnloanControl(reviewer);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			manager.reviewOnLoan(manager.getOnLoanByLoanNumber(loanNumber));
+		} finally {
+			login("admin", "admin");
+		}
+	}
+
+	/**
+	 * What PurchaseOrderReceiveUI sends for one item of the order: the quantity into one location
+	 * at the cost.
+	 */
+	private static ReceiverAgent receive(String poNumber, String itemNumber, String location, String qty) {
+		ReceiverItemDetailAgent detail = new ReceiverItemDetailAgent();
+		detail.setReceivedQty(new BigDecimal(qty));
+		detail.setLocation(location);
+		ReceiverItemAgent item = new ReceiverItemAgent();
+		item.setCondition(Constant.ReceiveCondition.NOT_CHECKED);
+		item.setOrderItemNumber(itemNumber);
+		item.setReceivedToDetails(new HashSet<ReceiverItemDetailAgent>(java.util.Collections.singleton(detail)));
+		item.setCost(new BigDecimal("2"));
+		item.refresh();
+		ReceiverAgent agent = new ReceiverAgent();
+		agent.setOrderNumber(poNumber);
+		agent.setReceivedDate(new Date());
+		agent.setWareHouse("INVENTORY");
+		agent.setItems(new HashSet<ReceiverItemAgent>(java.util.Collections.singleton(item)));
+		agent.refresh();
+		return agent;
+	}
+
+	/**
+	 * An on-loan record for the customer as OnLoanAddPane sends it.
+	 */
+	private static OnLoanVO addOnLoan(String customer) throws Exception {
+		OnLoanVO vo = new OnLoanVO();
+		vo.setCustomerId(customer);
+		vo.setBilltoId(customer);
+		vo.setShiptoId(customer);
+		vo.setCustomerPo("PO1");
+		vo.setContact("");
+		return manager.addOnLoan(vo);
+	}
+
+	/**
+	 * A label template as LabelTemplateAddPane fills it.
+	 */
+	private static LabelTemplateVO newLabelTemplate(String name) {
+		LabelTemplateVO vo = new LabelTemplateVO();
+		vo.setLabelType("Asset");
+		vo.setName(name);
+		vo.setComments("");
+		vo.setActive(false);
+		vo.setWidth(new Integer(100));
+		vo.setHeight(new Integer(50));
+		return vo;
 	}
 
 	/**
@@ -293,5 +448,300 @@ public class WareHouseServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(com.obriren.bb2.common.BIZReason.ADDRESS_ID_IS_NOT_CUSTOMER, reason(e));
 		}
+	}
+
+	@Test
+	public void labelTemplateAddFindUpdateActivateDelete() throws Exception {
+		String name = unique("T");
+		LabelTemplateVO first = manager.addLabelTemplate(newLabelTemplate(name + "A"));
+		LabelTemplateVO second = manager.addLabelTemplate(newLabelTemplate(name + "B"));
+		assertTrue(manager.isLabelTemplateExist(first.getIi()));
+		int count = manager.getAllLabelTemplateCount();
+		assertTrue(count >= 2);
+		int found = 0;
+		for (LabelTemplateVO vo : manager.findAllLabelTemplate(0, count)) {
+			found += vo.getIi().equals(first.getIi()) || vo.getIi().equals(second.getIi()) ? 1 : 0;
+		}
+		assertEquals(2, found);
+
+		// the update wizard makes the second one the active template of its type
+		LabelTemplateVO vo = manager.getLabelTemplate(second.getIi());
+		vo.setComments("for assets");
+		vo.setWidth(new Integer(120));
+		vo.setActive(true);
+		manager.updateLabelTemplate(vo);
+		vo = manager.getLabelTemplate(second.getIi());
+		assertEquals("for assets", vo.getComments());
+		assertEquals(new Integer(120), vo.getWidth());
+		assertEquals(second.getIi(), manager.getActiveLabelTemplateByType("Asset").getIi());
+		// activating the first one takes the flag from the second
+		manager.activeLabelTemplate(first.getIi());
+		assertEquals(first.getIi(), manager.getActiveLabelTemplateByType("Asset").getIi());
+		assertFalse(manager.getLabelTemplate(second.getIi()).isActive());
+
+		manager.deleteLabelTemplate(first.getIi());
+		assertFalse(manager.isLabelTemplateExist(first.getIi()));
+		assertTrue(manager.isLabelTemplateExist(second.getIi()));
+		manager.deleteLabelTemplate(second.getIi());
+	}
+
+	@Test
+	public void onLoanAddFindUpdateClose() throws Exception {
+		String customer = addCustomer();
+		BB2Part part = addPart();
+		OnLoanVO first = addOnLoan(customer);
+		OnLoanVO second = addOnLoan(customer);
+		assertFalse(first.getLoanNumber().equals(second.getLoanNumber()));
+		// OnLoanHomePageSearchPane by number, OnLoanHomePageByCustomerIDSearchPane
+		assertEquals(1, manager.getOnLoansByLoanNumberCount(first.getLoanNumber()));
+		assertEquals(first.getLoanNumber(), manager.findOnLoansByLoanNumber(first.getLoanNumber(), 0, 10).iterator().next().getLoanNumber());
+
+		// the update wizard adds an item of the part (UWOnLoanItemPane numbers it "001")
+		OnLoanVO vo = manager.getOnLoanByLoanNumber(second.getLoanNumber());
+		assertEquals(customer, vo.getCustomerId());
+		OnLoanItemVO item = manager.initOnLoanItem(vo, part.getPartPk(), new BigDecimal("3"), false);
+		item.getPk().setLoanItemNumber("001");
+		vo.getOnLoanItems().add(item);
+		vo.setProject("demo");
+		assertEquals(second.getLoanNumber(), manager.updateOnLoan(vo));
+		vo = manager.getOnLoanByLoanNumber(second.getLoanNumber());
+		assertEquals("DEMO", vo.getProject());
+		assertEquals(1, vo.getOnLoanItems().size());
+		assertEquals(0, new BigDecimal("3").compareTo(((OnLoanItemVO) vo.getOnLoanItems().iterator().next()).getLoanQuantity()));
+		assertEquals(1, manager.getLoanItemByPartPkCount(part.getPartPk(), "INVENTORY"));
+		assertEquals(1, manager.findLoanItemByPartPk(part.getPartPk(), "INVENTORY", 0, 10).size());
+		assertEquals(1, manager.getAllOnLoanCountByAddressId(customer));
+
+		// an open loan moves to CLOSED only
+		vo = manager.getOnLoanByLoanNumber(first.getLoanNumber());
+		String open = vo.getStatus();
+		vo.setStatus("SHIPPED");
+		try {
+			manager.updateOnLoan(vo);
+			fail("on loan " + open + " to SHIPPED");
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.STATUS_ONLY_CAN_CHANGE_TO_CLOSE, reason(e));
+		}
+		vo = manager.getOnLoanByLoanNumber(first.getLoanNumber());
+		vo.setStatus("CLOSED");
+		manager.updateOnLoan(vo);
+		assertEquals("CLOSED", manager.getOnLoanByLoanNumber(first.getLoanNumber()).getStatus());
+	}
+
+	@Test
+	public void partClassAndCycleCountTakenCountedCommitted() throws Exception {
+		// PartClassAddPane: a part class is one upper case letter not taken yet
+		String id = null;
+		for (char c = 'A'; id == null && c <= 'Z'; c++) {
+			if (manager.getPartClassByID(String.valueOf(c)) == null) {
+				id = String.valueOf(c);
+			}
+		}
+		assertNotNull("a free part class letter", id);
+		PartClassVO partClass = new PartClassVO();
+		partClass.setId(id.toLowerCase());
+		assertEquals(id, manager.addPartClass(partClass).getId());
+		try {
+			partClass = new PartClassVO();
+			partClass.setId(id);
+			manager.addPartClass(partClass);
+			fail("second part class " + id);
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.PART_CLASS_ALREADY_EXIST, reason(e));
+		}
+		HashSet<PartPK> parts = new HashSet<PartPK>();
+		try {
+			// UWPartClassPane
+			partClass = manager.getPartClassByID(id);
+			partClass.setComments("cycle test");
+			partClass.setPeriod(new Integer(3));
+			partClass.setPeriodUnit("MONTH");
+			manager.updatePartClass(partClass, false);
+			assertEquals("cycle test", manager.getPartClassByID(id).getComments());
+
+			// two counted parts of the class (PartWithoutClassListUIInfoPane sets the class)
+			BB2Part first = addPart();
+			BB2Part second = addPart();
+			String location = unique("Y") + "-01";
+			java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+			qty.put("-01", "5");
+			for (BB2Part part : new BB2Part[] { first, second }) {
+				manager.addNewLocation(part, location);
+				count(part, qty, "1");
+			}
+			parts.add(first.getPartPk());
+			parts.add(second.getPartPk());
+			manager.updatePartPartClass(parts, id);
+
+			// CycleCountAddPane: a worksheet of the class's locations with something on hand
+			TakeCycleCountAgent agent = new TakeCycleCountAgent();
+			agent.setWorkSheetNumber(manager.getNextCycleWorkSheetNumber().intValue());
+			agent.setDescription("cycle test");
+			agent.setPartClass(id);
+			agent.setOrderBy("PART_NO");
+			agent.setZerolocation(false);
+			int sheet = manager.takeInitCycleCount(agent);
+			assertEquals(agent.getWorkSheetNumber(), sheet);
+			assertTrue(manager.isCycleWorkSheetExist(sheet));
+			assertEquals(2, manager.getCycleCountListResultsCount(sheet));
+			Collection<CycleCountListResult> rows = manager.findCycleCountListResults(sheet, 0, 10);
+			assertEquals(2, rows.size());
+
+			// CycleCountCommitWorkSheetUpdateUI: the first part counted 3, then the sheet committed
+			ArrayList<CycleCountAgent> counted = new ArrayList<CycleCountAgent>();
+			for (CycleCountListResult row : rows) {
+				if (row.getPartNumber().equals(first.getPartNumber())) {
+					CycleCountAgent change = new CycleCountAgent();
+					change.setPk(row.getPk());
+					change.setPhysicalCount(new BigDecimal("3"));
+					change.setLocation(row.getNewLocation());
+					counted.add(change);
+				}
+			}
+			manager.updateCycleCount(counted);
+			manager.commitCycleCount(sheet);
+			assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(first.getPartNumber(), "M", location)).getOnHandQuantity()));
+			assertEquals(0, new BigDecimal("5").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(second.getPartNumber(), "M", location)).getOnHandQuantity()));
+			try {
+				manager.commitCycleCount(sheet);
+				fail("worksheet " + sheet + " committed twice");
+			} catch (ServerActionException e) {
+				assertEquals(com.obriren.bb2.common.BIZReason.CYCLE_WORK_SHEET_ALREADY_CLOSED, reason(e));
+			}
+		} finally {
+			manager.updatePartPartClass(parts, "");
+			manager.deletePartClass(id);
+		}
+		assertNull(manager.getPartClassByID(id));
+	}
+
+	@Test
+	public void bomPickListForAnAssembly() throws Exception {
+		BB2Part top = addPart();
+		BB2Part component = addPart();
+		// the bill as the engineering BOM screens add it: two components per assembly
+		BillPK billPk = new BillPK(top.getPartPk());
+		BillVO bill = new BillVO();
+		bill.setPk(billPk);
+		BillItemVO item = new BillItemVO();
+		item.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), "10"));
+		item.setPartNumber(component.getPartNumber());
+		item.setPartType(component.getPartType());
+		item.setPartQuantity(new BigDecimal("2"));
+		bill.setBillItem(new HashSet(java.util.Collections.singleton(item)));
+		EngServerActionManager.getInstance().addBill(bill);
+
+		// PickListHomePageForBOMPane: what to pick for three assemblies
+		BomPickListResult result = manager.getBomPickList(billPk, new BigDecimal("3"));
+		assertEquals(billPk.getBillNumber(), result.getBillPk().getBillNumber());
+		assertEquals(1, result.getItems().size());
+		BomPickListItemResult row = (BomPickListItemResult) result.getItems().iterator().next();
+		assertEquals(component.getPartNumber(), row.getPartPk().getPartNumber());
+		assertEquals(0, new BigDecimal("6").compareTo(row.getQtyRequested()));
+	}
+
+	@Test
+	public void purchaseOrderReceivedFoundUpdated() throws Exception {
+		// an approved order of five pieces of a part that has a location
+		BB2Part part = addPart();
+		String location = unique("R") + "-01";
+		manager.addNewLocation(part, location);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		PurchaseOrderVO po = purchasing.addPurchaseOrder(addVendor());
+		String poNumber = po.getPurchaseOrderNumber();
+		PurchaseOrderItemVO poItem = purchasing.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal("5"));
+		purchasing.addPurchaseOrderItem(poItem);
+		approve(poNumber);
+
+		// ReceivingHomeReceiveFromPOPane, then PurchaseOrderReceiveUI: two receivers, 3 and 2 pieces
+		ReceivingResult toReceive = manager.getPurchaseOrderReceivingResult(poNumber);
+		assertEquals(1, toReceive.getReceivingItems().size());
+		String itemNumber = ((ReceivingItemResult) toReceive.getReceivingItems().iterator().next()).getItemNumber();
+		Collection<String> first = manager.makePurchaseOrderReceiver(receive(poNumber, itemNumber, location, "3"));
+		assertEquals(1, first.size());
+		String firstNumber = first.iterator().next();
+		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+		String secondNumber = manager.makePurchaseOrderReceiver(receive(poNumber, itemNumber, location, "2")).iterator().next();
+		assertFalse(firstNumber.equals(secondNumber));
+		assertEquals(0, new BigDecimal("5").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+
+		// ReceivingPOHomePageByRNSearchPane and the receivers of the part
+		assertEquals(1, manager.getReceiversCountByRn(firstNumber));
+		assertEquals(firstNumber, manager.findReceiversByRn(firstNumber, 0, 10).iterator().next().getReceiverNumber());
+		assertEquals(2, manager.getPOReceiverItemsCountByPartPK(part.getPartPk()));
+		assertEquals(2, manager.findPOReceiverItemsByPartPK(part.getPartPk(), 0, 10).size());
+
+		// the receiver's update wizard
+		ReceiverVO receiver = manager.getReceiverById(secondNumber);
+		assertEquals(poNumber, receiver.getPurchaseOrderNumber());
+		receiver.setComments("checked");
+		manager.updateReceiver(receiver);
+		assertEquals("checked", manager.getReceiverById(secondNumber).getComments());
+
+		// the order is closed: nothing is left to receive
+		try {
+			manager.makePurchaseOrderReceiver(receive(poNumber, itemNumber, location, "1"));
+			fail("received more than ordered on " + poNumber);
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.CAN_NOT_BE_RECEIVED, reason(e));
+		}
+	}
+
+	@Test
+	public void onLoanReviewedShippedFoundUpdated() throws Exception {
+		// five pieces on hand; a loan of three of them for a customer
+		BB2Part part = addPart();
+		String location = unique("S") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String customer = addCustomer();
+		OnLoanVO loan = manager.getOnLoanByLoanNumber(addOnLoan(customer).getLoanNumber());
+		OnLoanItemVO item = manager.initOnLoanItem(loan, part.getPartPk(), new BigDecimal("3"), false);
+		item.getPk().setLoanItemNumber("001");
+		loan.getOnLoanItems().add(item);
+		manager.updateOnLoan(loan);
+		String loanNumber = loan.getLoanNumber();
+		review(loanNumber);
+		assertEquals("OPEN", manager.getOnLoanByLoanNumber(loanNumber).getStatus());
+
+		// OnLoanShipUI: two pieces from the location, then the third
+		ShippingResult toShip = manager.getOnLoanShippingResult(loanNumber);
+		assertEquals(1, toShip.getShippingItems().size());
+		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
+		String first = manager.makeOnLoanShipper(ship(loanNumber, itemNumber, location, "2"));
+		String second = manager.makeOnLoanShipper(ship(loanNumber, itemNumber, location, "1"));
+		assertFalse(first.equals(second));
+		assertEquals(0, new BigDecimal("2").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+
+		// the on-loan shipper search panes
+		assertEquals(2, manager.getOnloanShipperListResultsCountByLoanNumber(loanNumber));
+		assertEquals(2, manager.findOnloanShipperListResultsByLoanNumber(loanNumber, 0, 10).size());
+		assertEquals(1, manager.getOnloanShipperListResultsCountByOnloanShipperNumber(first));
+		assertEquals(2, manager.getOnloanShipperListResultsCountByCustomerId(customer));
+
+		// the shipper's update wizard
+		com.obriren.bb2.common.OnloanShipperVO shipper = manager.getOnloanShipperById(second);
+		shipper.setTracking("1Z999");
+		manager.updateOnloanShipper(shipper);
+		assertEquals("1Z999", manager.getOnloanShipperById(second).getTracking());
+	}
+
+	/**
+	 * What OnLoanShipUI sends for one item of the loan: the quantity from one location.
+	 */
+	private static ShipperAgent ship(String orderNumber, String itemNumber, String location, String qty) {
+		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+		detail.setLocate(location);
+		detail.setShippedQty(new BigDecimal(qty));
+		ShipperItemAgent item = new ShipperItemAgent();
+		item.setItemNumber(itemNumber);
+		item.setShipperItemDetails(new HashSet(java.util.Collections.singleton(detail)));
+		ShipperAgent agent = new ShipperAgent();
+		agent.setOrderNumber(orderNumber);
+		agent.setItems(new HashSet<ShipperItemAgent>(java.util.Collections.singleton(item)));
+		agent.refresh();
+		return agent;
 	}
 }
