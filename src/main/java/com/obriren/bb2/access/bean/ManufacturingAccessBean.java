@@ -62,6 +62,7 @@ import com.obriren.bb2.biz.man.timeCards.executer.BatchUpdateTimeCardsExecuter;
 import com.obriren.bb2.biz.man.timeCards.executer.LogOffTimeCardsExecuter;
 import com.obriren.bb2.biz.man.timeCards.executer.UpdateTimeCardsExecuter;
 import com.obriren.bb2.biz.man.timeCards.executer.UpdateWorkCalendarExecuter;
+import com.obriren.bb2.biz.man.tool.executer.AddToolExecuter;
 import com.obriren.bb2.biz.man.tool.executer.AddToolListExecuter;
 import com.obriren.bb2.biz.man.tool.executer.InitToolManufacturerVoByAddressIdExecuter;
 import com.obriren.bb2.biz.man.tool.executer.InitToolVendorVoByAddressIdExecuter;
@@ -1490,8 +1491,9 @@ public class ManufacturingAccessBean extends BasicBean implements ManufacturingB
 	@Override
 	public ToolVO addTool(ToolVO vo) throws InvokeException {
 		try {
-			return new ToolDao(getBB2Account()).addTool(vo);
-		} catch (DBAccessException e) {
+			return (ToolVO) new AddToolExecuter(vo.getPk().getPartNumber(), vo.getPk().getPartType(), vo.getRevision(),
+					vo.getDescription(), getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}

@@ -2,6 +2,7 @@ package com.obriren.bb2.biz.man.calibration.executer;
 
 import com.obriren.bb2.access.dao.CalibrationDao;
 import com.obriren.bb2.access.dao.ToolDao;
+import com.obriren.bb2.access.dao.UserDao;
 import com.obriren.bb2.biz.Executer;
 import com.obriren.bb2.biz.common.NotEmptyStringChecker;
 import com.obriren.bb2.biz.common.NotNullChecker;
@@ -67,9 +68,9 @@ public class UpdateToolCalibrationExecuter extends Executer {
 		// stored.
 		result = new CalibrationDao(this.getAccount()).findToolCalibrationsByPart(this.partPk,0,Integer.MAX_VALUE);
 			
+		userTrueName = new UserDao(this.getAccount()).findTrueName(getUserName());
 		if(result!= null && result.size() >0)
 		{
-			// userTrueName is never assigned here, so null is passed as the name.
 			new ToolDao(this.getAccount()).setToolCalibration(this.partPk,true,this.userTrueName);
 		}
 		else

@@ -1,0 +1,121 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.ToolBasicInfo;
+import com.obriren.bb2.common.ToolCalibrateListResult;
+import com.obriren.bb2.common.ToolCalibrationVO;
+import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The manufacturing jobs of gui/man through ManServerActionManager against the running server,
+ * then the rules they rest on.
+ */
+public class ManServerActionManagerTest {
+
+	private static ManServerActionManager manager;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = ManServerActionManager.getInstance();
+		// the part settings (number length, part type "M") a tool needs too
+		TestServer.addPart(unique("MP"), "setup");
+	}
+
+	private static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime(), 36).toUpperCase();
+	}
+
+	private static Reason reason(ServerActionException e) {
+		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * Adds a tool of type "M" as AddToolPane sends it (key, revision, description).
+	 */
+	private static ToolVO addTool(String toolNumber, String description) throws Exception {
+		ToolVO vo = new ToolVO();
+		vo.setPk(new PartPK(toolNumber, "M"));
+		vo.setRevision("A");
+		vo.setDescription(description);
+		return manager.addTool(vo);
+	}
+
+	/**
+	 * A calibration row as CalibrationItemAddUI fills it.
+	 */
+	private static ToolCalibrationVO calibration(PartPK pk, long ii, String serial, String assignedTo, Date next) {
+		ToolCalibrationVO vo = new ToolCalibrationVO();
+		vo.setIi(new Long(ii));
+		vo.setPartNumber(pk.getPartNumber());
+		vo.setPartType(pk.getPartType());
+		vo.setSerialNumber(serial);
+		vo.setAssignedTo(assignedTo);
+		vo.setLocation("LAB");
+		vo.setInspectionPeriod("1");
+		vo.setLastInspection(new Date(System.currentTimeMillis() - 86400000L));
+		vo.setNextInspection(next);
+		vo.setStatus("OK");
+		return vo;
+	}
+
+	@Test
+	public void calibrationAddFindUpdateDelete() throws Exception {
+		PartPK pk = addTool(unique("CT"), "gage").getPk();
+		String assigned = unique("EMP");
+		Date past = new Date(System.currentTimeMillis() - 2 * 86400000L);
+		ArrayList list = new ArrayList();
+		list.add(calibration(pk, 1, "S1", assigned, past));
+		list.add(calibration(pk, 2, "S2", assigned, new Date(System.currentTimeMillis() + 30 * 86400000L)));
+		Collection<ToolCalibrateListResult> stored = manager.updateToolCalibration(list, pk);
+		assertEquals(2, stored.size());
+		assertEquals("gage", stored.iterator().next().getToolDescription());
+
+		assertEquals(2, manager.getToolCalibrationsByPartCount(pk));
+		assertEquals(2, manager.findToolCalibrationsByPart(pk, 0, 10).size());
+		assertEquals(2, manager.findCalibrationByPart(pk.getPartNumber(), pk.getPartType()).size());
+		assertEquals(2, manager.getCalibrationsCountByDate(null, null, true, pk, assigned));
+		assertEquals(2, manager.findCalibrationsByDate(null, null, true, pk, assigned, 0, 10).size());
+		assertTrue(manager.getCalibrationsDueCount() >= 1);
+		assertFalse(manager.findCalibrationsDue(0, 10).isEmpty());
+		assertEquals("CALIBRATION", manager.getToolByPk(pk).getCalibration());
+
+		ArrayList changed = new ArrayList(manager.findCalibrationByPart(pk.getPartNumber(), pk.getPartType()));
+		((ToolCalibrationVO) changed.get(0)).setComment("changed");
+		manager.updateToolCalibration(changed, pk);
+		assertEquals("CHANGED", manager.findCalibrationByPart(pk.getPartNumber(), pk.getPartType()).iterator().next().getComment());
+
+		manager.deleteCalibration((ToolCalibrationVO) new ArrayList(manager.findCalibrationByPart(pk.getPartNumber(), pk.getPartType())).get(1));
+		assertEquals(1, manager.getToolCalibrationsByPartCount(pk));
+	}
+
+	@Test
+	public void calibrationNeedsAnExistingTool() throws Exception {
+		PartPK pk = new PartPK(unique("NT"), "M");
+		try {
+			manager.updateToolCalibration(new ArrayList(), pk);
+			fail("calibration of a missing tool");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
+		}
+	}
+}
