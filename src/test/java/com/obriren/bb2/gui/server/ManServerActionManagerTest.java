@@ -9,6 +9,9 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.EngineeringChangeVO;
+import com.obriren.bb2.common.EquipmentListResult;
+import com.obriren.bb2.common.EquipmentVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.ToolBasicInfo;
@@ -18,6 +21,7 @@ import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -117,5 +121,104 @@ public class ManServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
 		}
+	}
+
+	private static EquipmentVO addEquipment(String id, String description) throws Exception {
+		EquipmentVO vo = new EquipmentVO();
+		vo.setEquipmentId(id);
+		vo.setDescription(description);
+		return manager.addEquipment(vo);
+	}
+
+	@Test
+	public void equipmentAddFindUpdate() throws Exception {
+		String base = unique("EQ");
+		assertEquals(base + "A", addEquipment(base + "A", "lathe").getEquipmentId());
+		addEquipment(base + "B", "mill");
+		assertEquals(2, manager.getEquipmentByEquipmentIdCount(base, "", "", ""));
+		Collection<EquipmentListResult> found = manager.findEquipmentsByEquipmentId(base, "", "", "", 0, 10);
+		assertEquals(2, found.size());
+		assertTrue(manager.getAllEquipmentsCount() >= 2);
+		assertFalse(manager.findAllEquipments(0, 10).isEmpty());
+
+		EquipmentVO vo = manager.getEquipmentById(base + "A");
+		assertEquals("LATHE", vo.getDescription());
+		vo.setModel("M1");
+		vo.setCurrentRunHours(new BigDecimal("90"));
+		vo.setRunHoursLimit(new BigDecimal("100"));
+		vo.setMaintencePeriod(Integer.valueOf(3));
+		vo.setPeriodUnit("MONTH");
+		vo.setNextScheduledMaintenanceDate(new Date(System.currentTimeMillis() + 3600000L));
+		manager.updateEquipment(vo);
+		vo = manager.getEquipmentById(base + "A");
+		assertEquals("M1", vo.getModel());
+		assertEquals(0, new BigDecimal("90").compareTo(vo.getCurrentRunHours()));
+		assertTrue(manager.getEquipmentByHours(20) >= 1);
+		assertFalse(manager.findEquipmentsByHours(20, 0, 100).isEmpty());
+	}
+
+	@Test
+	public void equipmentIdRules() throws Exception {
+		String id = unique("EQ");
+		addEquipment(id, "press");
+		try {
+			addEquipment(id, "again");
+			fail("second equipment " + id);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.EQUIPMENT_ALREADY_EXIST, reason(e));
+		}
+		try {
+			addEquipment("", "no id");
+			fail("equipment without id");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, reason(e));
+		}
+	}
+
+	/**
+	 * Adds a manufacturing ECN for the tool as EcnAddPane does in its MECN form.
+	 */
+	private static EngineeringChangeVO addMecn(PartPK tool) throws Exception {
+		EngineeringChangeVO vo = new EngineeringChangeVO();
+		vo.setPartNumber(tool.getPartNumber());
+		vo.setPartType(tool.getPartType());
+		return manager.addManufacturerEngineeringChange(vo);
+	}
+
+	@Test
+	public void mecnAddFindUpdate() throws Exception {
+		String base = unique("ET");
+		PartPK tool = addTool(base + "A", "fixture").getPk();
+		EngineeringChangeVO first = addMecn(tool);
+		EngineeringChangeVO second = addMecn(addTool(base + "B", "jig").getPk());
+		String number = first.getEngineeringChangeNumber();
+		assertTrue(number, number.startsWith("M"));
+		assertFalse(number.equals(second.getEngineeringChangeNumber()));
+		try {
+			addMecn(tool);
+			fail("second open MECN for " + tool.getPartNumber());
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.MANUFACTURE_ENGINEERING_CHANGE_NOTICE_NOT_CLOSED_EXIST_FOR_THIS_PART, reason(e));
+		}
+
+		assertEquals(2, manager.getManufacturerEngineeringChangesCountByPartLike(base, tool.getPartType()));
+		assertEquals(2, manager.findManufacturerEngineeringChangeByPartLike(base, tool.getPartType(), "en", 0, 10).size());
+		assertEquals(1, manager.getManufacturerEngineeringChangesCountByMecnNumberLike(number));
+		assertEquals(1, manager.findManufacturerEngineeringChangeByEcnNumberLike(number, "en", 0, 10).size());
+		// a new MECN is NOT APPROVED, so it is neither open nor due yet
+		manager.getOpenManufacturerEngineeringChangesCount();
+		manager.findOpenManufacturerEngineeringChange("en", 0, 10);
+		manager.getDueManufacturerEngineeringChangesCount();
+		manager.findDueManufacturerEngineerningChange("en", 0, 10);
+
+		EngineeringChangeVO vo = manager.getManufacturerEngineeringChangeById(number);
+		assertEquals(tool.getPartNumber(), vo.getPartNumber());
+		vo.setDescription("new gauge");
+		vo.setNewRev("B");
+		vo.setOriginator("admin");
+		vo.setDueDate(new Date());
+		vo.setEffectiveDate(new Date());
+		EngServerActionManager.getInstance().updateEngineeringChange(vo);
+		assertEquals("new gauge", manager.getManufacturerEngineeringChangeById(number).getDescription());
 	}
 }
