@@ -46,7 +46,10 @@ public class ECRequestDao extends BaseDao {
     }
 
     public boolean isECRExistent(String ecrNumber) throws DBAccessException {
-        return isExist(EngineeringChangeRequest.class, ecrNumber);
+        // counted, not loaded, so that a request updated after this check is not already in the session
+        HashMap map = new HashMap();
+        map.put("ECR", ecrNumber);
+        return isExist("select count(*) from EngineeringChangeRequest ecr where ecr.engineeringChangeRequestNumber = :ECR", map);
     }
 
     /**
@@ -61,6 +64,11 @@ public class ECRequestDao extends BaseDao {
         if (prefix == null)
             prefix = "";
         prefix = prefix.trim();
+        // as for change numbers: without a prefix or with too few digits, "ECR" and 5 digits
+        if (prefix.equals("") || digits <= 2) {
+            prefix = "ECR";
+            digits = 5;
+        }
         if (isTool)
             prefix = "M" + prefix;
         // each '_' wildcard matches exactly one character

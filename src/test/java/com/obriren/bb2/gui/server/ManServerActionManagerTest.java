@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
 import com.obriren.bb2.common.EquipmentVO;
@@ -220,5 +221,32 @@ public class ManServerActionManagerTest {
 		vo.setEffectiveDate(new Date());
 		EngServerActionManager.getInstance().updateEngineeringChange(vo);
 		assertEquals("new gauge", manager.getManufacturerEngineeringChangeById(number).getDescription());
+	}
+
+	@Test
+	public void mecrAddFindUpdate() throws Exception {
+		String base = unique("RT");
+		PartPK tool = addTool(base + "A", "punch").getPk();
+		EngineeringChangeRequestVO first = manager.addMECRequest(tool);
+		EngineeringChangeRequestVO second = manager.addMECRequest(addTool(base + "B", "die").getPk());
+		String number = first.getEngineeringChangeRequestNumber();
+		assertFalse(number.equals(second.getEngineeringChangeRequestNumber()));
+
+		assertEquals(2, manager.getManufacturerECRequestsCountByPartLike(base, tool.getPartType()));
+		assertEquals(2, manager.findManufacturerECRequestByPartLike(base, tool.getPartType(), "en", 0, 10).size());
+		assertEquals(1, manager.getManufacturerECRequestCountByEcrNumberLike(number));
+		assertEquals(1, manager.findManufacturerECRequestByEcrNumberLike(number, "en", 0, 10).size());
+		manager.getOpenManufacturerECRequestsCount();
+		manager.findOpenManufacturerECRequest("en", 0, 10);
+		manager.getDueManufacturerECRequestsCount();
+		manager.findDueManufacturerECRequest("en", 0, 10);
+
+		EngineeringChangeRequestVO vo = manager.getMECRequest(number);
+		assertEquals(tool.getPartNumber(), vo.getPartNumber());
+		vo.setDescription("wider punch");
+		vo.setOriginator("admin");
+		vo.setDueDate(new Date());
+		manager.updateManufacturerECRequest(vo);
+		assertEquals("wider punch", manager.getMECRequest(number).getDescription());
 	}
 }
