@@ -66,7 +66,7 @@ public class PurchaseOrderVO extends VO implements Serializable
 	private CustomerVendorAddressInfoVO shipToAddressInfo;
 	private String shipToId = "";
 	private String shipVia = "";
-	private String status = "";
+	private String status = "NOT APPROVED";
 	private BigDecimal subTotal = BigDecimal.ZERO;
 	private Date submitDate;
 	private String terms = "";

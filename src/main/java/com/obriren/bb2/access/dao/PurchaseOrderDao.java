@@ -67,7 +67,7 @@ public class PurchaseOrderDao extends BaseDao {
 
 	public PurchaseOrderVO addPurchaseOrder(PurchaseOrderVO vo) throws DBAccessException {
 		PurchaseOrder po = (PurchaseOrder) PVFactory.getInstance().getPO(vo);
-		po = (PurchaseOrder) add(po, po.getPurchaseOrderNumber());
+		addPurchaseOrderPo(po);
 		return (PurchaseOrderVO) PVFactory.getInstance().getVO(po);
 	}
 

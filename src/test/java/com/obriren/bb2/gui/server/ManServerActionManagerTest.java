@@ -9,11 +9,14 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
 import com.obriren.bb2.common.EquipmentVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.ToolBasicInfo;
 import com.obriren.bb2.common.ToolCalibrateListResult;
@@ -248,5 +251,50 @@ public class ManServerActionManagerTest {
 		vo.setDueDate(new Date());
 		manager.updateManufacturerECRequest(vo);
 		assertEquals("wider punch", manager.getMECRequest(number).getDescription());
+	}
+
+	private static String addVendor() throws Exception {
+		String id = unique("V");
+		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+		vo.setId(id);
+		vo.setName("vendor " + id);
+		vo.setVendorFlag("Y");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vo);
+		return id;
+	}
+
+	@Test
+	public void mpoAddFindUpdateDelete() throws Exception {
+		String vendor = addVendor();
+		PurchaseOrderVO first = manager.addPurchaseOrder(vendor);
+		PurchaseOrderVO second = manager.addPurchaseOrder(vendor);
+		String number = first.getPurchaseOrderNumber();
+		assertFalse(number.equals(second.getPurchaseOrderNumber()));
+		assertEquals(vendor, first.getVendorId());
+		assertTrue(manager.isPurchaseOrderExistent(number));
+
+		assertEquals(1, manager.getPurchaseOrderCountByPoNumber(number));
+		assertEquals(vendor, manager.findPurchaseOrderByPoNumber(number, 0, 10).iterator().next().getVendorId());
+		assertEquals(1, manager.getPurchaseOrderCheckListResultsCount(number));
+		assertEquals(1, manager.findPurchaseOrderCheckListResults(number, 0, 10).size());
+		manager.getOpenPurchaseOrderItemCount();
+		manager.findOpenPurchaseOrderItems(0, 10);
+
+		PartPK tool = addTool(unique("PT"), "cutter").getPk();
+		PurchaseOrderItemVO item = manager.initPurchaseOrderItemForTool(number, "", tool, new BigDecimal("2"));
+		assertEquals(tool.getPartNumber(), item.getPartNumber());
+		manager.addPurchaseOrderItem(item);
+		assertEquals(1, manager.getPurchaseOrderItemCountByPartPk(tool));
+		assertEquals(1, manager.findPurchaseOrderItemsByPartPk(tool, 0, 10).size());
+
+		PurchaseOrderVO vo = manager.getPurchaseOrderByPoNumber(second.getPurchaseOrderNumber());
+		vo.setProjectName("tools");
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		manager.updatePurchaseOrder(vo);
+		assertEquals("TOOLS", manager.getPurchaseOrderByPoNumber(second.getPurchaseOrderNumber()).getProjectName());
+
+		manager.deletePurchaseOrder(manager.getPurchaseOrderByPoNumber(second.getPurchaseOrderNumber()));
+		assertFalse(manager.isPurchaseOrderExistent(second.getPurchaseOrderNumber()));
 	}
 }
