@@ -18,6 +18,8 @@ import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.RequestForQuoteItemVO;
+import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common.ToolBasicInfo;
 import com.obriren.bb2.common.ToolCalibrateListResult;
 import com.obriren.bb2.common.ToolCalibrationVO;
@@ -29,6 +31,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -296,5 +299,41 @@ public class ManServerActionManagerTest {
 
 		manager.deletePurchaseOrder(manager.getPurchaseOrderByPoNumber(second.getPurchaseOrderNumber()));
 		assertFalse(manager.isPurchaseOrderExistent(second.getPurchaseOrderNumber()));
+	}
+
+	@Test
+	public void mrfqAddFindUpdate() throws Exception {
+		String vendor = addVendor();
+		RequestForQuoteVO first = manager.addRequestForQuote(vendor);
+		RequestForQuoteVO second = manager.addRequestForQuote(vendor);
+		String number = first.getRequestForQuoteNumber();
+		assertFalse(number.equals(second.getRequestForQuoteNumber()));
+		assertTrue(manager.isRequestForQuoteExistent(number));
+
+		assertEquals(1, manager.getRequestForQuoteListResultsCountByRfqNumber(number));
+		assertEquals(vendor, manager.findRequestForQuoteListResultsByRfqNumber(number, 0, 10).iterator().next().getVendorId());
+		assertTrue(manager.getAllRfqCheckListResultsCount() >= 2);
+		assertFalse(manager.findAllRfqCheckListResults(0, 10).isEmpty());
+		manager.getOpenRequestForQuoteItemListResultsCount();
+		manager.findOpenRequestForQuoteItemListResults(0, 10);
+		manager.getDueRequestForQuoteItemListResultsCount();
+		manager.findDueRequestForQuoteItemListResults(0, 10);
+
+		PartPK tool = addTool(unique("QT"), "reamer").getPk();
+		RequestForQuoteVO vo = manager.getRequestForQuoteByRfqNumber(number);
+		RequestForQuoteItemVO item = manager.initRequestForQuoteItemForTool(number, "001", tool, new BigDecimal("4"), "en");
+		assertEquals(tool.getPartNumber(), item.getPartNumber());
+		HashSet items = new HashSet();
+		items.add(item);
+		vo.setRequestForQuoteItem(items);
+		vo.setProjectName("quote soon");
+		vo.setRfqDate(new Date());
+		vo.setPleaseRespondBy(new Date(System.currentTimeMillis() + 7 * 86400000L));
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		manager.updateRequestForQuote(vo);
+		assertEquals(1, manager.getRequestForQuoteItemListResultsCountByPartNumberLike(tool.getPartNumber(), tool.getPartType()));
+		assertEquals(1, manager.findRequestForQuoteItemListResultsByPartNumberLike(tool.getPartNumber(), tool.getPartType(), 0, 10).size());
+
 	}
 }
