@@ -1,0 +1,339 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.EngineeringChangeRequestVO;
+import com.obriren.bb2.common.EngineeringChangeVO;
+import com.obriren.bb2.common.EquipmentListResult;
+import com.obriren.bb2.common.EquipmentVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.RequestForQuoteItemVO;
+import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.ToolBasicInfo;
+import com.obriren.bb2.common.ToolCalibrateListResult;
+import com.obriren.bb2.common.ToolCalibrationVO;
+import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The manufacturing jobs of gui/man through ManServerActionManager against the running server,
+ * then the rules they rest on.
+ */
+public class ManServerActionManagerTest {
+
+	private static ManServerActionManager manager;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = ManServerActionManager.getInstance();
+		// the part settings (number length, part type "M") a tool needs too
+		TestServer.addPart(unique("MP"), "setup");
+	}
+
+	private static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime(), 36).toUpperCase();
+	}
+
+	private static Reason reason(ServerActionException e) {
+		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * Adds a tool of type "M" as AddToolPane sends it (key, revision, description).
+	 */
+	private static ToolVO addTool(String toolNumber, String description) throws Exception {
+		ToolVO vo = new ToolVO();
+		vo.setPk(new PartPK(toolNumber, "M"));
+		vo.setRevision("A");
+		vo.setDescription(description);
+		return manager.addTool(vo);
+	}
+
+	/**
+	 * A calibration row as CalibrationItemAddUI fills it.
+	 */
+	private static ToolCalibrationVO calibration(PartPK pk, long ii, String serial, String assignedTo, Date next) {
+		ToolCalibrationVO vo = new ToolCalibrationVO();
+		vo.setIi(new Long(ii));
+		vo.setPartNumber(pk.getPartNumber());
+		vo.setPartType(pk.getPartType());
+		vo.setSerialNumber(serial);
+		vo.setAssignedTo(assignedTo);
+		vo.setLocation("LAB");
+		vo.setInspectionPeriod("1");
+		vo.setLastInspection(new Date(System.currentTimeMillis() - 86400000L));
+		vo.setNextInspection(next);
+		vo.setStatus("OK");
+		return vo;
+	}
+
+	@Test
+	public void calibrationAddFindUpdateDelete() throws Exception {
+		PartPK pk = addTool(unique("CT"), "gage").getPk();
+		String assigned = unique("EMP");
+		Date past = new Date(System.currentTimeMillis() - 2 * 86400000L);
+		ArrayList list = new ArrayList();
+		list.add(calibration(pk, 1, "S1", assigned, past));
+		list.add(calibration(pk, 2, "S2", assigned, new Date(System.currentTimeMillis() + 30 * 86400000L)));
+		Collection<ToolCalibrateListResult> stored = manager.updateToolCalibration(list, pk);
+		assertEquals(2, stored.size());
+		assertEquals("gage", stored.iterator().next().getToolDescription());
+
+		assertEquals(2, manager.getToolCalibrationsByPartCount(pk));
+		assertEquals(2, manager.findToolCalibrationsByPart(pk, 0, 10).size());
+		assertEquals(2, manager.findCalibrationByPart(pk.getPartNumber(), pk.getPartType()).size());
+		assertEquals(2, manager.getCalibrationsCountByDate(null, null, true, pk, assigned));
+		assertEquals(2, manager.findCalibrationsByDate(null, null, true, pk, assigned, 0, 10).size());
+		assertTrue(manager.getCalibrationsDueCount() >= 1);
+		assertFalse(manager.findCalibrationsDue(0, 10).isEmpty());
+		assertEquals("CALIBRATION", manager.getToolByPk(pk).getCalibration());
+
+		ArrayList changed = new ArrayList(manager.findCalibrationByPart(pk.getPartNumber(), pk.getPartType()));
+		((ToolCalibrationVO) changed.get(0)).setComment("changed");
+		manager.updateToolCalibration(changed, pk);
+		assertEquals("CHANGED", manager.findCalibrationByPart(pk.getPartNumber(), pk.getPartType()).iterator().next().getComment());
+
+		manager.deleteCalibration((ToolCalibrationVO) new ArrayList(manager.findCalibrationByPart(pk.getPartNumber(), pk.getPartType())).get(1));
+		assertEquals(1, manager.getToolCalibrationsByPartCount(pk));
+	}
+
+	@Test
+	public void calibrationNeedsAnExistingTool() throws Exception {
+		PartPK pk = new PartPK(unique("NT"), "M");
+		try {
+			manager.updateToolCalibration(new ArrayList(), pk);
+			fail("calibration of a missing tool");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
+		}
+	}
+
+	private static EquipmentVO addEquipment(String id, String description) throws Exception {
+		EquipmentVO vo = new EquipmentVO();
+		vo.setEquipmentId(id);
+		vo.setDescription(description);
+		return manager.addEquipment(vo);
+	}
+
+	@Test
+	public void equipmentAddFindUpdate() throws Exception {
+		String base = unique("EQ");
+		assertEquals(base + "A", addEquipment(base + "A", "lathe").getEquipmentId());
+		addEquipment(base + "B", "mill");
+		assertEquals(2, manager.getEquipmentByEquipmentIdCount(base, "", "", ""));
+		Collection<EquipmentListResult> found = manager.findEquipmentsByEquipmentId(base, "", "", "", 0, 10);
+		assertEquals(2, found.size());
+		assertTrue(manager.getAllEquipmentsCount() >= 2);
+		assertFalse(manager.findAllEquipments(0, 10).isEmpty());
+
+		EquipmentVO vo = manager.getEquipmentById(base + "A");
+		assertEquals("LATHE", vo.getDescription());
+		vo.setModel("M1");
+		vo.setCurrentRunHours(new BigDecimal("90"));
+		vo.setRunHoursLimit(new BigDecimal("100"));
+		vo.setMaintencePeriod(Integer.valueOf(3));
+		vo.setPeriodUnit("MONTH");
+		vo.setNextScheduledMaintenanceDate(new Date(System.currentTimeMillis() + 3600000L));
+		manager.updateEquipment(vo);
+		vo = manager.getEquipmentById(base + "A");
+		assertEquals("M1", vo.getModel());
+		assertEquals(0, new BigDecimal("90").compareTo(vo.getCurrentRunHours()));
+		assertTrue(manager.getEquipmentByHours(20) >= 1);
+		assertFalse(manager.findEquipmentsByHours(20, 0, 100).isEmpty());
+	}
+
+	@Test
+	public void equipmentIdRules() throws Exception {
+		String id = unique("EQ");
+		addEquipment(id, "press");
+		try {
+			addEquipment(id, "again");
+			fail("second equipment " + id);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.EQUIPMENT_ALREADY_EXIST, reason(e));
+		}
+		try {
+			addEquipment("", "no id");
+			fail("equipment without id");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, reason(e));
+		}
+	}
+
+	/**
+	 * Adds a manufacturing ECN for the tool as EcnAddPane does in its MECN form.
+	 */
+	private static EngineeringChangeVO addMecn(PartPK tool) throws Exception {
+		EngineeringChangeVO vo = new EngineeringChangeVO();
+		vo.setPartNumber(tool.getPartNumber());
+		vo.setPartType(tool.getPartType());
+		return manager.addManufacturerEngineeringChange(vo);
+	}
+
+	@Test
+	public void mecnAddFindUpdate() throws Exception {
+		String base = unique("ET");
+		PartPK tool = addTool(base + "A", "fixture").getPk();
+		EngineeringChangeVO first = addMecn(tool);
+		EngineeringChangeVO second = addMecn(addTool(base + "B", "jig").getPk());
+		String number = first.getEngineeringChangeNumber();
+		assertTrue(number, number.startsWith("M"));
+		assertFalse(number.equals(second.getEngineeringChangeNumber()));
+		try {
+			addMecn(tool);
+			fail("second open MECN for " + tool.getPartNumber());
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.MANUFACTURE_ENGINEERING_CHANGE_NOTICE_NOT_CLOSED_EXIST_FOR_THIS_PART, reason(e));
+		}
+
+		assertEquals(2, manager.getManufacturerEngineeringChangesCountByPartLike(base, tool.getPartType()));
+		assertEquals(2, manager.findManufacturerEngineeringChangeByPartLike(base, tool.getPartType(), "en", 0, 10).size());
+		assertEquals(1, manager.getManufacturerEngineeringChangesCountByMecnNumberLike(number));
+		assertEquals(1, manager.findManufacturerEngineeringChangeByEcnNumberLike(number, "en", 0, 10).size());
+		// a new MECN is NOT APPROVED, so it is neither open nor due yet
+		manager.getOpenManufacturerEngineeringChangesCount();
+		manager.findOpenManufacturerEngineeringChange("en", 0, 10);
+		manager.getDueManufacturerEngineeringChangesCount();
+		manager.findDueManufacturerEngineerningChange("en", 0, 10);
+
+		EngineeringChangeVO vo = manager.getManufacturerEngineeringChangeById(number);
+		assertEquals(tool.getPartNumber(), vo.getPartNumber());
+		vo.setDescription("new gauge");
+		vo.setNewRev("B");
+		vo.setOriginator("admin");
+		vo.setDueDate(new Date());
+		vo.setEffectiveDate(new Date());
+		EngServerActionManager.getInstance().updateEngineeringChange(vo);
+		assertEquals("new gauge", manager.getManufacturerEngineeringChangeById(number).getDescription());
+	}
+
+	@Test
+	public void mecrAddFindUpdate() throws Exception {
+		String base = unique("RT");
+		PartPK tool = addTool(base + "A", "punch").getPk();
+		EngineeringChangeRequestVO first = manager.addMECRequest(tool);
+		EngineeringChangeRequestVO second = manager.addMECRequest(addTool(base + "B", "die").getPk());
+		String number = first.getEngineeringChangeRequestNumber();
+		assertFalse(number.equals(second.getEngineeringChangeRequestNumber()));
+
+		assertEquals(2, manager.getManufacturerECRequestsCountByPartLike(base, tool.getPartType()));
+		assertEquals(2, manager.findManufacturerECRequestByPartLike(base, tool.getPartType(), "en", 0, 10).size());
+		assertEquals(1, manager.getManufacturerECRequestCountByEcrNumberLike(number));
+		assertEquals(1, manager.findManufacturerECRequestByEcrNumberLike(number, "en", 0, 10).size());
+		manager.getOpenManufacturerECRequestsCount();
+		manager.findOpenManufacturerECRequest("en", 0, 10);
+		manager.getDueManufacturerECRequestsCount();
+		manager.findDueManufacturerECRequest("en", 0, 10);
+
+		EngineeringChangeRequestVO vo = manager.getMECRequest(number);
+		assertEquals(tool.getPartNumber(), vo.getPartNumber());
+		vo.setDescription("wider punch");
+		vo.setOriginator("admin");
+		vo.setDueDate(new Date());
+		manager.updateManufacturerECRequest(vo);
+		assertEquals("wider punch", manager.getMECRequest(number).getDescription());
+	}
+
+	private static String addVendor() throws Exception {
+		String id = unique("V");
+		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+		vo.setId(id);
+		vo.setName("vendor " + id);
+		vo.setVendorFlag("Y");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vo);
+		return id;
+	}
+
+	@Test
+	public void mpoAddFindUpdateDelete() throws Exception {
+		String vendor = addVendor();
+		PurchaseOrderVO first = manager.addPurchaseOrder(vendor);
+		PurchaseOrderVO second = manager.addPurchaseOrder(vendor);
+		String number = first.getPurchaseOrderNumber();
+		assertFalse(number.equals(second.getPurchaseOrderNumber()));
+		assertEquals(vendor, first.getVendorId());
+		assertTrue(manager.isPurchaseOrderExistent(number));
+
+		assertEquals(1, manager.getPurchaseOrderCountByPoNumber(number));
+		assertEquals(vendor, manager.findPurchaseOrderByPoNumber(number, 0, 10).iterator().next().getVendorId());
+		assertEquals(1, manager.getPurchaseOrderCheckListResultsCount(number));
+		assertEquals(1, manager.findPurchaseOrderCheckListResults(number, 0, 10).size());
+		manager.getOpenPurchaseOrderItemCount();
+		manager.findOpenPurchaseOrderItems(0, 10);
+
+		PartPK tool = addTool(unique("PT"), "cutter").getPk();
+		PurchaseOrderItemVO item = manager.initPurchaseOrderItemForTool(number, "", tool, new BigDecimal("2"));
+		assertEquals(tool.getPartNumber(), item.getPartNumber());
+		manager.addPurchaseOrderItem(item);
+		assertEquals(1, manager.getPurchaseOrderItemCountByPartPk(tool));
+		assertEquals(1, manager.findPurchaseOrderItemsByPartPk(tool, 0, 10).size());
+
+		PurchaseOrderVO vo = manager.getPurchaseOrderByPoNumber(second.getPurchaseOrderNumber());
+		vo.setProjectName("tools");
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		manager.updatePurchaseOrder(vo);
+		assertEquals("TOOLS", manager.getPurchaseOrderByPoNumber(second.getPurchaseOrderNumber()).getProjectName());
+
+		manager.deletePurchaseOrder(manager.getPurchaseOrderByPoNumber(second.getPurchaseOrderNumber()));
+		assertFalse(manager.isPurchaseOrderExistent(second.getPurchaseOrderNumber()));
+	}
+
+	@Test
+	public void mrfqAddFindUpdate() throws Exception {
+		String vendor = addVendor();
+		RequestForQuoteVO first = manager.addRequestForQuote(vendor);
+		RequestForQuoteVO second = manager.addRequestForQuote(vendor);
+		String number = first.getRequestForQuoteNumber();
+		assertFalse(number.equals(second.getRequestForQuoteNumber()));
+		assertTrue(manager.isRequestForQuoteExistent(number));
+
+		assertEquals(1, manager.getRequestForQuoteListResultsCountByRfqNumber(number));
+		assertEquals(vendor, manager.findRequestForQuoteListResultsByRfqNumber(number, 0, 10).iterator().next().getVendorId());
+		assertTrue(manager.getAllRfqCheckListResultsCount() >= 2);
+		assertFalse(manager.findAllRfqCheckListResults(0, 10).isEmpty());
+		manager.getOpenRequestForQuoteItemListResultsCount();
+		manager.findOpenRequestForQuoteItemListResults(0, 10);
+		manager.getDueRequestForQuoteItemListResultsCount();
+		manager.findDueRequestForQuoteItemListResults(0, 10);
+
+		PartPK tool = addTool(unique("QT"), "reamer").getPk();
+		RequestForQuoteVO vo = manager.getRequestForQuoteByRfqNumber(number);
+		RequestForQuoteItemVO item = manager.initRequestForQuoteItemForTool(number, "001", tool, new BigDecimal("4"), "en");
+		assertEquals(tool.getPartNumber(), item.getPartNumber());
+		HashSet items = new HashSet();
+		items.add(item);
+		vo.setRequestForQuoteItem(items);
+		vo.setProjectName("quote soon");
+		vo.setRfqDate(new Date());
+		vo.setPleaseRespondBy(new Date(System.currentTimeMillis() + 7 * 86400000L));
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		manager.updateRequestForQuote(vo);
+		assertEquals(1, manager.getRequestForQuoteItemListResultsCountByPartNumberLike(tool.getPartNumber(), tool.getPartType()));
+		assertEquals(1, manager.findRequestForQuoteItemListResultsByPartNumberLike(tool.getPartNumber(), tool.getPartType(), 0, 10).size());
+
+	}
+}
