@@ -40,7 +40,12 @@ public class RtvDao extends BaseDao {
 		super(account);
 	}
 
+	/**
+	 * A new return without a date is dated today.
+	 */
 	public ReturnToVendorVO addReturnToVendor(ReturnToVendorVO vo) throws DBAccessException {
+		if (vo.getDateEntered() == null)
+			vo.setDateEntered(new Date());
 		ReturnToVendor po = (ReturnToVendor) PVFactory.getInstance().getPO(vo);
 		po = (ReturnToVendor) add(po, po.getReturnToVendorNumber());
 		return (ReturnToVendorVO) PVFactory.getInstance().getVO(po);

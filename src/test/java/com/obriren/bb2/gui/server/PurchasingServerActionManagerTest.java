@@ -8,14 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AddRTVAgent;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
+import com.obriren.bb2.common.RTVApprovalVO;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.ReturnToVendorItemVO;
+import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
@@ -287,6 +291,74 @@ public class PurchasingServerActionManagerTest {
 		try {
 			manager.addRequestForQuote(unique("X"));
 			fail("request for quote to an unknown vendor");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void returnToVendorAddFindUpdate() throws Exception {
+		String vendor = addVendor();
+		AddRTVAgent agent = new AddRTVAgent();
+		agent.setValue(vendor);
+		agent.setByVendor(true);
+		String first = manager.addReturnToVendor(agent);
+		String second = manager.addReturnToVendor(agent);
+		assertFalse(first.equals(second));
+		assertTrue(manager.isReturnToVendorExistent(first));
+		assertEquals(2, manager.getReturnToVendorListResultsCountByVendorId(vendor));
+		assertEquals(2, manager.findReturnToVendorListResultsByVendorId(vendor, 0, 10).size());
+		assertEquals(1, manager.getReturnToVendorListResultsCountByRtvNumber(first));
+		assertEquals(first, manager.findReturnToVendorListResultsByRtvNumber(first, 0, 10).iterator().next().getRtvNumber());
+
+		// as UWRtvItemPane leaves it: one item for a part, then the update
+		PartPK pk = TestServer.addPart(unique("P"), "part for " + first);
+		ReturnToVendorVO vo = manager.getReturnToVendorByRtvNumber(first);
+		ReturnToVendorItemVO item = manager.initReturnToVendorItemForPart(first, "001", pk, new BigDecimal("2"));
+		assertEquals(pk.getPartNumber(), item.getPartNumber());
+		vo.setRtvItems(new HashSet(Arrays.asList(item)));
+		vo.setProject("proj");
+		vo.setBillToId(vendor);
+		vo.setShipTo(vendor);
+		manager.updateReturnToVendor(vo);
+		vo = manager.getReturnToVendorByRtvNumber(first);
+		assertEquals(1, vo.getRtvItems().size());
+		assertEquals("proj", vo.getProject());
+		assertEquals(1, manager.getReturnToVendorItemListResultsCountByPartNumberLike(pk.getPartNumber(), pk.getPartType()));
+		assertEquals(1, manager.findReturnToVendorItemListResultsByPartNumberLike(pk.getPartNumber(), pk.getPartType(), 0, 10).size());
+		assertEquals("NOT APPROVED", manager.getReturnToVendorStatus(first));
+	}
+
+	@Test
+	public void returnToVendorApproverAddUpdateDelete() throws Exception {
+		String first = addEmployee();
+		String second = addEmployee();
+		assertEquals(first, manager.addRTVApproval(first));
+		manager.addRTVApproval(second);
+		int all = manager.getAllRTVApprovalsCount();
+		assertTrue(all >= 2);
+		assertEquals(all, manager.findAllRTVApprovals(0, all + 10).size());
+
+		RTVApprovalVO vo = manager.getRTVApproval(second);
+		vo.setCurrency(currency());
+		vo.setApprovalLimit(new BigDecimal("70"));
+		vo.setCanApproveOwnRTV("Y");
+		manager.updateRTVApproval(vo);
+		assertEquals(0, new BigDecimal("70").compareTo(manager.getRTVApproval(second).getApprovalLimit()));
+
+		manager.deleteRTVApproval(first);
+		assertNull(manager.getRTVApproval(first));
+		assertEquals(all - 1, manager.getAllRTVApprovalsCount());
+	}
+
+	@Test
+	public void returnToVendorRefusedForUnknownVendorOrOrder() throws Exception {
+		AddRTVAgent agent = new AddRTVAgent();
+		agent.setValue(unique("X"));
+		agent.setByVendor(true);
+		try {
+			manager.addReturnToVendor(agent);
+			fail("return to an unknown vendor");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
