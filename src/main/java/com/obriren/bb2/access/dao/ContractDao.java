@@ -33,6 +33,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * DAO for the customers' contract prices (ContractPrice with its items and customers) and the
  * vendors' contract prices (VendorContractPrice with its items and vendors).
@@ -241,9 +244,21 @@ public class ContractDao extends BaseDao {
 		return (VendorContractPriceItemVO) PVFactory.getInstance().getVO(po);
 	}
 
+	/**
+	 * Saves the new state of the item; the stored one, which the existence checker has loaded
+	 * into the session, leaves the session first.
+	 */
 	public void updateVendorContractPriceItem(VendorContractPriceItemVO vo) throws DBAccessException {
-		VendorContractPriceItem po = (VendorContractPriceItem) PVFactory.getInstance().getPO(vo);
-		update(po);
+		final VendorContractPriceItem po = (VendorContractPriceItem) PVFactory.getInstance().getPO(vo);
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(VendorContractPriceItem.class, po.getPk());
+				if (old != null)
+					session.evict(old);
+				session.saveOrUpdate(po);
+				return null;
+			}
+		});
 	}
 
 	public void deleteVendorContractPriceItem(VendorContractPriceItemVO vo) throws DBAccessException {

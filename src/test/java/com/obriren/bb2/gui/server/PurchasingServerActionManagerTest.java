@@ -17,6 +17,11 @@ import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.RTVApprovalVO;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
+import com.obriren.bb2.common.VendorContractPriceItemPK;
+import com.obriren.bb2.common.VendorContractPriceItemVO;
+import com.obriren.bb2.common.VendorContractPriceVO;
+import com.obriren.bb2.common.VendorContractPriceVendorPK;
+import com.obriren.bb2.common.VendorContractPriceVendorVO;
 import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common.ReturnToVendorItemVO;
 import com.obriren.bb2.common.ReturnToVendorVO;
@@ -362,5 +367,88 @@ public class PurchasingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
+	}
+
+	private static String addContract(String name) throws Exception {
+		VendorContractPriceVO vo = new VendorContractPriceVO();
+		vo.setContractName(name);
+		vo.setCurrency(currency());
+		vo.setStartDate(new Date());
+		vo.setExpireDate(new Date(System.currentTimeMillis() + 86400000L * 30));
+		vo.setDescription("contract " + name);
+		return manager.addVendorContractPrice(vo);
+	}
+
+	private static VendorContractPriceItemVO contractItem(String number, String name, PartPK part) {
+		VendorContractPriceItemVO vo = new VendorContractPriceItemVO();
+		VendorContractPriceItemPK pk = new VendorContractPriceItemPK();
+		pk.setContractNumber(number);
+		pk.setPartNumber(part.getPartNumber());
+		pk.setPartType(part.getPartType());
+		vo.setPk(pk);
+		vo.setContractName(name);
+		vo.setListPrice(new BigDecimal("10"));
+		vo.setDiscount(new BigDecimal("5"));
+		return vo;
+	}
+
+	@Test
+	public void vendorContractPriceAddFindUpdateDelete() throws Exception {
+		String name = unique("C");
+		String first = addContract(name);
+		String second = addContract(name + "2");
+		assertFalse(first.equals(second));
+		assertTrue(manager.getAllVendorContractsCount() >= 2);
+		assertEquals(1, manager.getVendorContractsCountByContractNumber(first));
+		assertEquals(name, manager.findVendorContractsByContractNumber(first, 0, 10).iterator().next().getContractName());
+
+		VendorContractPriceVO vo = manager.getVendorContractPriceById(second);
+		vo.setDescription("changed");
+		manager.updateVendorContractPrice(vo);
+		assertEquals("changed", manager.getVendorContractPriceById(second).getDescription());
+
+		// a vendor and a part priced under the first contract, as the contract's add panes send them
+		String vendor = addVendor();
+		VendorContractPriceVendorVO link = new VendorContractPriceVendorVO();
+		link.setPk(new VendorContractPriceVendorPK(first, vendor));
+		link.setContractName(name);
+		manager.addVendorContractPriceVendor(link);
+		assertTrue(manager.isVendorContractPriceVendorExistent(link.getPk()));
+		assertEquals(1, manager.getContractVendorsCountByContractNumber(first));
+		assertEquals(1, manager.findContractVendorsByContractNumber(first, 0, 10).size());
+		assertEquals(1, manager.getVendorContractsByAddressIdCount(vendor));
+		assertEquals(first, manager.findVendorContractsByAddressId(vendor, 0, 10).iterator().next().getPk().getContractNumber());
+		PartPK part = TestServer.addPart(unique("P"), "part for " + first);
+		VendorContractPriceItemVO item = contractItem(first, name, part);
+		// the server files the part as an inventory part
+		item = manager.addVendorContractPriceItem(item);
+		assertEquals("INVENTORY", item.getPk().getPartFrom());
+		assertTrue(manager.isVendorContractPriceItemExistent(item.getPk()));
+		assertEquals(1, manager.getVendorContractItemsCountByContractNumber(first));
+		assertEquals(1, manager.findVendorContractItemsByContractNumber(first, 0, 10).size());
+		item = manager.getVendorContractPriceItem(item.getPk());
+		item.setListPrice(new BigDecimal("12"));
+		manager.updateVendorContractPriceItem(item);
+		assertEquals(0, new BigDecimal("12").compareTo(manager.getVendorContractPriceItem(item.getPk()).getListPrice()));
+		// one part once per contract, and only a known part
+		try {
+			manager.addVendorContractPriceItem(contractItem(first, name, part));
+			fail("part twice in contract " + first);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.VENDOR_CONTRACT_PRICE_ITEM_HAS_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		try {
+			manager.addVendorContractPriceItem(contractItem(first, name, new PartPK(unique("NOP"), part.getPartType())));
+			fail("unknown part in contract " + first);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+
+		manager.deleteVendorContractPriceItem(item);
+		assertFalse(manager.isVendorContractPriceItemExistent(item.getPk()));
+		manager.deleteVendorContractPriceVendor(link);
+		assertFalse(manager.isVendorContractPriceVendorExistent(link.getPk()));
+		manager.deleteVendorContractPrice(manager.getVendorContractPriceById(second));
+		assertEquals(0, manager.getVendorContractsCountByContractNumber(second));
 	}
 }
