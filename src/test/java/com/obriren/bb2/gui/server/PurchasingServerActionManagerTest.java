@@ -18,6 +18,9 @@ import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.RTVApprovalVO;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
 import com.obriren.bb2.common.VendorContractPriceItemPK;
+import com.obriren.bb2.common.VendorGroupUserVO;
+import com.obriren.bb2.common.VendorPartPK;
+import com.obriren.bb2.common.VendorPartVO;
 import com.obriren.bb2.common.VendorContractPriceItemVO;
 import com.obriren.bb2.common.VendorContractPriceVO;
 import com.obriren.bb2.common.VendorContractPriceVendorPK;
@@ -450,5 +453,58 @@ public class PurchasingServerActionManagerTest {
 		assertFalse(manager.isVendorContractPriceVendorExistent(link.getPk()));
 		manager.deleteVendorContractPrice(manager.getVendorContractPriceById(second));
 		assertEquals(0, manager.getVendorContractsCountByContractNumber(second));
+	}
+
+	private static VendorGroupUserVO vgUser(String vendor, String userName) {
+		VendorGroupUserVO vo = new VendorGroupUserVO();
+		vo.setVendorId(vendor);
+		vo.setUserName(userName);
+		vo.setPassword("secret");
+		vo.setFullName("full " + userName);
+		vo.setUserEmail(userName + "@example.com");
+		return vo;
+	}
+
+	@Test
+	public void vendorGroupUserAndPartAddFindUpdateDelete() throws Exception {
+		AddressServerActionManager address = AddressServerActionManager.getInstance();
+		String vendor = addVendor();
+		String first = unique("U");
+		String second = unique("U");
+		assertFalse(address.isVendorGroupUserExistent(first));
+		address.addVendorGroupUser(vgUser(vendor, first));
+		address.addVendorGroupUser(vgUser(vendor, second));
+		assertTrue(address.isVendorGroupUserExistent(first));
+		assertEquals(2, address.getVgUserCount(vendor, ""));
+		assertEquals(2, address.findVgUser(vendor, "", 0, 10).size());
+		assertEquals(1, address.getVgUserCount(vendor, first));
+
+		VendorGroupUserVO user = address.getVendorGroupUser(second);
+		user.setFullName("changed");
+		address.updateVendorGroupUser(user);
+		assertEquals("changed", address.getVendorGroupUser(second).getFullName());
+		assertNotNull(address.resetVendorGroupPassword(second));
+		address.deleteVendorGroupUser(first);
+		assertFalse(address.isVendorGroupUserExistent(first));
+		assertEquals(1, address.getVgUserCount(vendor, ""));
+
+		// the vendor's own numbers for our parts, as VendorPartAddPane sends them
+		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
+		PartPK part = TestServer.addPart(unique("P"), "part of " + vendor);
+		VendorPartVO vp = new VendorPartVO();
+		vp.setPk(new VendorPartPK(unique("VP"), "P/A", "INVENTORY", vendor));
+		vp.setPartNumber(part.getPartNumber());
+		vp.setPartType(part.getPartType());
+		vp.setPartFrom("INVENTORY");
+		warehouse.addVendorPart(vp);
+		VendorPartPK other = new VendorPartPK(unique("VP"), "P/A", "INVENTORY", vendor);
+		vp.setPk(other);
+		warehouse.addVendorPart(vp);
+		assertTrue(warehouse.isVendorPartExistent(other));
+		assertEquals(2, warehouse.getVendorPartsCount("", "", "", vendor, "", "", ""));
+		assertEquals(2, warehouse.findVendorParts("", "", "", vendor, "", "", "", 0, 10).size());
+		warehouse.deleteVendorPart(other);
+		assertFalse(warehouse.isVendorPartExistent(other));
+		assertEquals(1, warehouse.getVendorPartsCount("", "", "", vendor, part.getPartNumber(), "", ""));
 	}
 }
