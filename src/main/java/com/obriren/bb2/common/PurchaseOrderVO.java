@@ -3,6 +3,7 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
@@ -59,7 +60,7 @@ public class PurchaseOrderVO extends VO implements Serializable
 	private String purchaseMethod = "";
 	private String purchaseOrderComments = "";
 	private Set purchaseOrderDocuments;
-	private Set<PurchaseOrderItemVO> purchaseOrderItem;
+	private Set<PurchaseOrderItemVO> purchaseOrderItem = new HashSet<PurchaseOrderItemVO>();
 	private String purchaseOrderPrivateNotes = "";
 	private String relatedDoc = "";
 	private String requester = "";

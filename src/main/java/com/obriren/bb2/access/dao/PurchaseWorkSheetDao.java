@@ -21,6 +21,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * Purchasing work sheets, numbered per employee and per cart ("INVENTORY" for parts, "TOOL ROOM"
  * for tools).
@@ -56,9 +59,21 @@ public class PurchaseWorkSheetDao extends BaseDao {
 		return (PurchaseWorkSheetVO) PVFactory.getInstance().getVO(po2);
 	}
 
+	/**
+	 * Saves the new state of the sheet; the stored one (with its items, which the update executer
+	 * has just deleted), which the checkers may have loaded into the session, leaves it first.
+	 */
 	public void updatePurchaseWorkSheet(PurchaseWorkSheetVO vo) throws DBAccessException {
-		PurchaseWorkSheet po = (PurchaseWorkSheet) PVFactory.getInstance().getPO(vo);
-		update(po);
+		final PurchaseWorkSheet po = (PurchaseWorkSheet) PVFactory.getInstance().getPO(vo);
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(PurchaseWorkSheet.class, po.getPk());
+				if (old != null)
+					session.evict(old);
+				session.saveOrUpdate(po);
+				return null;
+			}
+		});
 	}
 
 	public PurchaseWorkSheetVO getPurchaseWorkSheetByPk(PurchaseWorkSheetPK pk) throws DBAccessException {

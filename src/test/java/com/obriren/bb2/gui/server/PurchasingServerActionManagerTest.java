@@ -9,7 +9,9 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.AddRTVAgent;
+import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
@@ -32,6 +34,8 @@ import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
+import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -506,5 +510,65 @@ public class PurchasingServerActionManagerTest {
 		warehouse.deleteVendorPart(other);
 		assertFalse(warehouse.isVendorPartExistent(other));
 		assertEquals(1, warehouse.getVendorPartsCount("", "", "", vendor, part.getPartNumber(), "", ""));
+	}
+
+	/**
+	 * Logs in as a new user who is the given employee; only an employee keeps work sheets. The
+	 * caller logs admin in again.
+	 */
+	private static void loginAsEmployee(String employeeId) throws Exception {
+		String name = unique("u").toLowerCase();
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(name);
+		user.setPassword("secret1");
+		user.setRefId(employeeId);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		FacadeWrapper.getInstance().login(new BB2Login(name, "secret1", "demo"));
+	}
+
+	@Test
+	public void workSheetAddFindUpdateMakeOrderDelete() throws Exception {
+		loginAsEmployee(addEmployee());
+		try {
+			workSheetJob();
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+	}
+
+	private static void workSheetJob() throws Exception {
+		int mine = manager.getMyPurchaseWorkSheetByCount();
+		PurchaseWorkSheetVO first = manager.addPurchaseWorkSheet();
+		PurchaseWorkSheetVO second = manager.addPurchaseWorkSheet();
+		assertFalse(first.getPk().equals(second.getPk()));
+		assertEquals(mine + 2, manager.getMyPurchaseWorkSheetByCount());
+		assertEquals(mine + 2, manager.findMyPurchaseWorkSheet(0, mine + 10).size());
+		assertTrue(manager.getAllPurchaseWorkSheetCount() >= mine + 2);
+
+		// as PurchaseWorkSheetUI saves it: an item for a part, to be ordered from a written-in vendor
+		String vendor = addVendor();
+		PartPK part = TestServer.addPart(unique("P"), "part for " + vendor);
+		PurchaseWorkSheetItemVO item = manager.initPurchaseWorkSheetItemForPart(second.getPk(), "001", part, new BigDecimal("4")).getWorkSheetItem();
+		assertEquals(part.getPartNumber(), item.getPartNumber());
+		item.setVendIdWritein(vendor);
+		item.setMakePo("Y");
+		PurchaseWorkSheetVO vo = manager.getPurchaseWorkSheetByPk(second.getPk());
+		vo.setPurchaseWorkSheetItem(new HashSet(Arrays.asList(item)));
+		vo.setDescription("sheet " + vendor);
+		vo.setDueDate(new Date());
+		manager.updatePurchaseWorkSheet(vo);
+		assertEquals("sheet " + vendor, manager.getPurchaseWorkSheetByPk(second.getPk()).getDescription());
+		assertEquals(1, manager.findPurchaseWorkSheetItemsByWorkSheetPk(second.getPk()).size());
+
+		Collection<PurchaseOrderListResult> made = manager.makePurchaseOrders(manager.getPurchaseWorkSheetByPk(second.getPk()));
+		assertEquals(1, made.size());
+		String poNumber = made.iterator().next().getPoNumber();
+		assertEquals(vendor, manager.getPurchaseOrderByPoNumber(poNumber).getVendorId());
+		assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(poNumber));
+
+		manager.deletePurchaseWorkSheet(manager.getPurchaseWorkSheetByPk(first.getPk()));
+		assertFalse(manager.isPurchaseWorkSheetExistent(first.getPk()));
+		assertEquals(mine + 1, manager.getMyPurchaseWorkSheetByCount());
 	}
 }
