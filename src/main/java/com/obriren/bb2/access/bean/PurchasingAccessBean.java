@@ -80,6 +80,8 @@ import com.obriren.bb2.common.FinishProformaReceiverAgent;
 import com.obriren.bb2.common.IncomeByMonthChartResult;
 import com.obriren.bb2.common.InvokeException;
 import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.common.MrpItemResult;
+import com.obriren.bb2.common.MrpReportAgent;
 import com.obriren.bb2.common.Money;
 import com.obriren.bb2.common.MyPrintListVO;
 import com.obriren.bb2.common.OntimeDeliveryRateListResult;
@@ -1708,6 +1710,34 @@ public class PurchasingAccessBean extends BasicBean {
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
+	}
+
+	public Collection<PartPK> getPartPKList(MrpReportAgent agent) throws InvokeException {
+		try {
+			return new MrpDao(getBB2Account()).getPartPKList(agent);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public MrpItemResult getMrpItemResult(PartPK partPK, MrpReportAgent agent) throws InvokeException {
+		try {
+			return new MrpDao(getBB2Account()).getMrpItemResult(partPK, agent);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The MRP of one part as the single part screen shows it: orphaned and not yet approved
+	 * orders included, the minimum quantity counted when minQty is set.
+	 */
+	public MrpItemResult getMrpItemResult(PartPK key, boolean minQty) throws InvokeException {
+		MrpReportAgent agent = new MrpReportAgent();
+		agent.setMinQty(minQty);
+		agent.setComputeOrpSOWO(true);
+		agent.setShowNotReviewOrder(true);
+		return getMrpItemResult(key, agent);
 	}
 
 	public Collection<PartInMrpListResult> findPartInMrpListResult(List<PartPK> partPks) throws InvokeException {

@@ -15,6 +15,8 @@ import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.MrpItemResult;
+import com.obriren.bb2.common.MrpReportAgent;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.RTVApprovalVO;
@@ -570,5 +572,40 @@ public class PurchasingServerActionManagerTest {
 		manager.deletePurchaseWorkSheet(manager.getPurchaseWorkSheetByPk(first.getPk()));
 		assertFalse(manager.isPurchaseWorkSheetExistent(first.getPk()));
 		assertEquals(mine + 1, manager.getMyPurchaseWorkSheetByCount());
+	}
+
+	@Test
+	public void mrpOfPartListAndItem() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "mrp part");
+		// the report pane's part range: a part without demand or supply is listed only on request
+		MrpReportAgent agent = new MrpReportAgent();
+		agent.setPartNumberFrom(pk.getPartNumber());
+		agent.setPartNumberTo(pk.getPartNumber());
+		agent.setPartType("");
+		assertEquals(0, manager.getPartPKList(agent).size());
+		agent.setListAllPart(true);
+		assertEquals(Arrays.asList(pk), manager.getPartPKList(agent));
+		agent.setListAllPart(false);
+		agent.setPartNumbers(new String[] { pk.getPartNumber() });
+		assertEquals(Arrays.asList(pk), manager.getPartPKList(agent));
+
+		// an order line not yet approved shows only among the orders not reviewed
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3")));
+		agent.setShowNotReviewOrder(true);
+		MrpItemResult mrp = manager.getMrpItemResult(pk, agent);
+		assertEquals(pk, mrp.getPart());
+		assertEquals("mrp part", mrp.getPartBasicInfo().getDescription());
+		assertEquals(13, mrp.getMonthsInfo().size());
+		assertEquals(0, mrp.getPoOnOrderList().size());
+		assertEquals(1, mrp.getPoNotApprovedOnOrderList().size());
+		assertEquals(0, new BigDecimal("3").compareTo(mrp.getNotReviewedOnOrderQty()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(mrp.getMustOrder()));
+		assertNull(mrp.getShortItemPk());
+
+		// the single part screen's call
+		assertEquals(1, manager.getMrpItemResult(pk, true).getPoNotApprovedOnOrderList().size());
+		assertNull(manager.getMrpItemResult(new PartPK(unique("NOP"), pk.getPartType()), false));
 	}
 }
