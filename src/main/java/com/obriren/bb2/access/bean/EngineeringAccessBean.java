@@ -139,6 +139,8 @@ import com.obriren.bb2.common.PartMaterialListResult;
 import com.obriren.bb2.common.PartMaterialReportAgent;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartMaterialWhereUsedResult;
+import com.obriren.bb2.common.PartWhereUsedResult;
+import com.obriren.bb2.common.BillDetailCostResult;
 import com.obriren.bb2.common.PartOnHandWithPartBasicInfoResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartPictureVO;
@@ -2188,6 +2190,22 @@ public class EngineeringAccessBean extends BasicBean {
 	public int getPartMaterialBomListResultsCount(String pnfrom, String pnto) throws InvokeException {
 		try {
 			return new PartMaterialDao(getBB2Account()).getPartMaterialBomListResultsCount(pnfrom, pnto);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillDetailCostResult getBillDetailCostResult(BillPK billPk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillDetailCostResult(billPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartWhereUsedResult findPartWhereIsUsed(PartPK partPk) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findPartWhereIsUsed(partPk);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -32,6 +32,8 @@ import com.obriren.bb2.common.BomApprovalVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartWhereUsedItemResult;
+import com.obriren.bb2.common.PartWhereUsedResult;
 import com.obriren.bb2.common.RecursiveBillPath;
 import com.obriren.bb2.common.SalesBomResult;
 import com.obriren.bb2.common.SalesPartListResult;
@@ -1032,6 +1034,30 @@ public class BillDao extends BaseDao {
     }
 
     /* -------------- where used -------------*/
+    /**
+     * The bill items that take the part, in bill and item order, with the part's basic
+     * information; null when there is no such part.
+     */
+    public PartWhereUsedResult findPartWhereIsUsed(PartPK partPk) throws DBAccessException {
+        PartBasicInfo info = new PartDao(getBB2Account()).getPartBasicInfo(partPk);
+        if (info == null)
+            return null;
+        Map map = new HashMap();
+        map.put("PN", partPk.getPartNumber());
+        map.put("PA", partPk.getPartType());
+        List rows = query("select bi.pk from BillItem bi where bi.partNumber = :PN and bi.partType = :PA "
+                + " order by bi.pk.billNumber, bi.pk.billType, bi.pk.billItemNumber ", map);
+        PartWhereUsedItemResult[] items = new PartWhereUsedItemResult[rows.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = new PartWhereUsedItemResult();
+            items[i].setPk((BillItemPK) rows.get(i));
+        }
+        PartWhereUsedResult result = new PartWhereUsedResult();
+        result.setPartBasicInfo(info);
+        result.setPartWhereUsedItemResult(items);
+        return result;
+    }
+
     /**
      * Where the part is used under the bill: the paths of bill items from the bill down to each
      * item of the part, and the quantity one bill takes; null when the bill or part is missing.

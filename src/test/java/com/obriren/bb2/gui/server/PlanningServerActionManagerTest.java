@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartWhereUsedResult;
+import com.obriren.bb2.common.PartWithOnhandsVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.ShipListAgent;
 import com.obriren.bb2.common.ShipListInfoVO;
@@ -177,5 +182,28 @@ public class PlanningServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.NO_OPEN_SALES_ORDER_FOUND, reason(e));
 		}
+	}
+
+	/**
+	 * The planning home page's part lookups: on hand, on demand, on order, where used and BOM
+	 * cost, as its panes call them.
+	 */
+	@Test
+	public void homePageLookupsOfPart() throws Exception {
+		PartPK pk = TestServer.addPart(unique("P"), "planned part");
+		BB2Part part = new BB2Part(pk, "INVENTORY");
+		PartWithOnhandsVO onhands = EngServerActionManager.getInstance().getPartWithOnhands(pk);
+		assertEquals(pk, onhands.getPk());
+		assertEquals("planned part", onhands.getDescription());
+		// nothing of a new part is in stock, ordered or demanded
+		assertNull(WarehouseServerActionManager.getInstance().getTotalOndemandDetail(part));
+		assertNull(WarehouseServerActionManager.getInstance().getTotalOnorderDetail(part));
+		PartWhereUsedResult used = EngServerActionManager.getInstance().findPartWhereIsUsed(pk);
+		assertEquals("planned part", used.getPartBasicInfo().getDescription());
+		assertTrue(used.getPartWhereUsedItemResult() == null || used.getPartWhereUsedItemResult().length == 0);
+		BillPK bill = new BillPK();
+		bill.setBillNumber(pk.getPartNumber());
+		bill.setBillType(pk.getPartType());
+		assertNull(EngServerActionManager.getInstance().getBillDetailCostResult(bill, "en"));
 	}
 }
