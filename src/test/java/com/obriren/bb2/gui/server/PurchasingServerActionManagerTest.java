@@ -8,18 +8,36 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AddRTVAgent;
+import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.MrpItemResult;
+import com.obriren.bb2.common.MrpReportAgent;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
+import com.obriren.bb2.common.RTVApprovalVO;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
+import com.obriren.bb2.common.VendorContractPriceItemPK;
+import com.obriren.bb2.common.VendorGroupUserVO;
+import com.obriren.bb2.common.VendorPartPK;
+import com.obriren.bb2.common.VendorPartVO;
+import com.obriren.bb2.common.VendorContractPriceItemVO;
+import com.obriren.bb2.common.VendorContractPriceVO;
+import com.obriren.bb2.common.VendorContractPriceVendorPK;
+import com.obriren.bb2.common.VendorContractPriceVendorVO;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.ReturnToVendorItemVO;
+import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
+import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -290,5 +308,304 @@ public class PurchasingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
+	}
+
+	@Test
+	public void returnToVendorAddFindUpdate() throws Exception {
+		String vendor = addVendor();
+		AddRTVAgent agent = new AddRTVAgent();
+		agent.setValue(vendor);
+		agent.setByVendor(true);
+		String first = manager.addReturnToVendor(agent);
+		String second = manager.addReturnToVendor(agent);
+		assertFalse(first.equals(second));
+		assertTrue(manager.isReturnToVendorExistent(first));
+		assertEquals(2, manager.getReturnToVendorListResultsCountByVendorId(vendor));
+		assertEquals(2, manager.findReturnToVendorListResultsByVendorId(vendor, 0, 10).size());
+		assertEquals(1, manager.getReturnToVendorListResultsCountByRtvNumber(first));
+		assertEquals(first, manager.findReturnToVendorListResultsByRtvNumber(first, 0, 10).iterator().next().getRtvNumber());
+
+		// as UWRtvItemPane leaves it: one item for a part, then the update
+		PartPK pk = TestServer.addPart(unique("P"), "part for " + first);
+		ReturnToVendorVO vo = manager.getReturnToVendorByRtvNumber(first);
+		ReturnToVendorItemVO item = manager.initReturnToVendorItemForPart(first, "001", pk, new BigDecimal("2"));
+		assertEquals(pk.getPartNumber(), item.getPartNumber());
+		vo.setRtvItems(new HashSet(Arrays.asList(item)));
+		vo.setProject("proj");
+		vo.setBillToId(vendor);
+		vo.setShipTo(vendor);
+		manager.updateReturnToVendor(vo);
+		vo = manager.getReturnToVendorByRtvNumber(first);
+		assertEquals(1, vo.getRtvItems().size());
+		assertEquals("proj", vo.getProject());
+		assertEquals(1, manager.getReturnToVendorItemListResultsCountByPartNumberLike(pk.getPartNumber(), pk.getPartType()));
+		assertEquals(1, manager.findReturnToVendorItemListResultsByPartNumberLike(pk.getPartNumber(), pk.getPartType(), 0, 10).size());
+		assertEquals("NOT APPROVED", manager.getReturnToVendorStatus(first));
+	}
+
+	@Test
+	public void returnToVendorApproverAddUpdateDelete() throws Exception {
+		String first = addEmployee();
+		String second = addEmployee();
+		assertEquals(first, manager.addRTVApproval(first));
+		manager.addRTVApproval(second);
+		int all = manager.getAllRTVApprovalsCount();
+		assertTrue(all >= 2);
+		assertEquals(all, manager.findAllRTVApprovals(0, all + 10).size());
+
+		RTVApprovalVO vo = manager.getRTVApproval(second);
+		vo.setCurrency(currency());
+		vo.setApprovalLimit(new BigDecimal("70"));
+		vo.setCanApproveOwnRTV("Y");
+		manager.updateRTVApproval(vo);
+		assertEquals(0, new BigDecimal("70").compareTo(manager.getRTVApproval(second).getApprovalLimit()));
+
+		manager.deleteRTVApproval(first);
+		assertNull(manager.getRTVApproval(first));
+		assertEquals(all - 1, manager.getAllRTVApprovalsCount());
+	}
+
+	@Test
+	public void returnToVendorRefusedForUnknownVendorOrOrder() throws Exception {
+		AddRTVAgent agent = new AddRTVAgent();
+		agent.setValue(unique("X"));
+		agent.setByVendor(true);
+		try {
+			manager.addReturnToVendor(agent);
+			fail("return to an unknown vendor");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	private static String addContract(String name) throws Exception {
+		VendorContractPriceVO vo = new VendorContractPriceVO();
+		vo.setContractName(name);
+		vo.setCurrency(currency());
+		vo.setStartDate(new Date());
+		vo.setExpireDate(new Date(System.currentTimeMillis() + 86400000L * 30));
+		vo.setDescription("contract " + name);
+		return manager.addVendorContractPrice(vo);
+	}
+
+	private static VendorContractPriceItemVO contractItem(String number, String name, PartPK part) {
+		VendorContractPriceItemVO vo = new VendorContractPriceItemVO();
+		VendorContractPriceItemPK pk = new VendorContractPriceItemPK();
+		pk.setContractNumber(number);
+		pk.setPartNumber(part.getPartNumber());
+		pk.setPartType(part.getPartType());
+		vo.setPk(pk);
+		vo.setContractName(name);
+		vo.setListPrice(new BigDecimal("10"));
+		vo.setDiscount(new BigDecimal("5"));
+		return vo;
+	}
+
+	@Test
+	public void vendorContractPriceAddFindUpdateDelete() throws Exception {
+		String name = unique("C");
+		String first = addContract(name);
+		String second = addContract(name + "2");
+		assertFalse(first.equals(second));
+		assertTrue(manager.getAllVendorContractsCount() >= 2);
+		assertEquals(1, manager.getVendorContractsCountByContractNumber(first));
+		assertEquals(name, manager.findVendorContractsByContractNumber(first, 0, 10).iterator().next().getContractName());
+
+		VendorContractPriceVO vo = manager.getVendorContractPriceById(second);
+		vo.setDescription("changed");
+		manager.updateVendorContractPrice(vo);
+		assertEquals("changed", manager.getVendorContractPriceById(second).getDescription());
+
+		// a vendor and a part priced under the first contract, as the contract's add panes send them
+		String vendor = addVendor();
+		VendorContractPriceVendorVO link = new VendorContractPriceVendorVO();
+		link.setPk(new VendorContractPriceVendorPK(first, vendor));
+		link.setContractName(name);
+		manager.addVendorContractPriceVendor(link);
+		assertTrue(manager.isVendorContractPriceVendorExistent(link.getPk()));
+		assertEquals(1, manager.getContractVendorsCountByContractNumber(first));
+		assertEquals(1, manager.findContractVendorsByContractNumber(first, 0, 10).size());
+		assertEquals(1, manager.getVendorContractsByAddressIdCount(vendor));
+		assertEquals(first, manager.findVendorContractsByAddressId(vendor, 0, 10).iterator().next().getPk().getContractNumber());
+		PartPK part = TestServer.addPart(unique("P"), "part for " + first);
+		VendorContractPriceItemVO item = contractItem(first, name, part);
+		// the server files the part as an inventory part
+		item = manager.addVendorContractPriceItem(item);
+		assertEquals("INVENTORY", item.getPk().getPartFrom());
+		assertTrue(manager.isVendorContractPriceItemExistent(item.getPk()));
+		assertEquals(1, manager.getVendorContractItemsCountByContractNumber(first));
+		assertEquals(1, manager.findVendorContractItemsByContractNumber(first, 0, 10).size());
+		item = manager.getVendorContractPriceItem(item.getPk());
+		item.setListPrice(new BigDecimal("12"));
+		manager.updateVendorContractPriceItem(item);
+		assertEquals(0, new BigDecimal("12").compareTo(manager.getVendorContractPriceItem(item.getPk()).getListPrice()));
+		// one part once per contract, and only a known part
+		try {
+			manager.addVendorContractPriceItem(contractItem(first, name, part));
+			fail("part twice in contract " + first);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.VENDOR_CONTRACT_PRICE_ITEM_HAS_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		try {
+			manager.addVendorContractPriceItem(contractItem(first, name, new PartPK(unique("NOP"), part.getPartType())));
+			fail("unknown part in contract " + first);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+
+		manager.deleteVendorContractPriceItem(item);
+		assertFalse(manager.isVendorContractPriceItemExistent(item.getPk()));
+		manager.deleteVendorContractPriceVendor(link);
+		assertFalse(manager.isVendorContractPriceVendorExistent(link.getPk()));
+		manager.deleteVendorContractPrice(manager.getVendorContractPriceById(second));
+		assertEquals(0, manager.getVendorContractsCountByContractNumber(second));
+	}
+
+	private static VendorGroupUserVO vgUser(String vendor, String userName) {
+		VendorGroupUserVO vo = new VendorGroupUserVO();
+		vo.setVendorId(vendor);
+		vo.setUserName(userName);
+		vo.setPassword("secret");
+		vo.setFullName("full " + userName);
+		vo.setUserEmail(userName + "@example.com");
+		return vo;
+	}
+
+	@Test
+	public void vendorGroupUserAndPartAddFindUpdateDelete() throws Exception {
+		AddressServerActionManager address = AddressServerActionManager.getInstance();
+		String vendor = addVendor();
+		String first = unique("U");
+		String second = unique("U");
+		assertFalse(address.isVendorGroupUserExistent(first));
+		address.addVendorGroupUser(vgUser(vendor, first));
+		address.addVendorGroupUser(vgUser(vendor, second));
+		assertTrue(address.isVendorGroupUserExistent(first));
+		assertEquals(2, address.getVgUserCount(vendor, ""));
+		assertEquals(2, address.findVgUser(vendor, "", 0, 10).size());
+		assertEquals(1, address.getVgUserCount(vendor, first));
+
+		VendorGroupUserVO user = address.getVendorGroupUser(second);
+		user.setFullName("changed");
+		address.updateVendorGroupUser(user);
+		assertEquals("changed", address.getVendorGroupUser(second).getFullName());
+		assertNotNull(address.resetVendorGroupPassword(second));
+		address.deleteVendorGroupUser(first);
+		assertFalse(address.isVendorGroupUserExistent(first));
+		assertEquals(1, address.getVgUserCount(vendor, ""));
+
+		// the vendor's own numbers for our parts, as VendorPartAddPane sends them
+		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
+		PartPK part = TestServer.addPart(unique("P"), "part of " + vendor);
+		VendorPartVO vp = new VendorPartVO();
+		vp.setPk(new VendorPartPK(unique("VP"), "P/A", "INVENTORY", vendor));
+		vp.setPartNumber(part.getPartNumber());
+		vp.setPartType(part.getPartType());
+		vp.setPartFrom("INVENTORY");
+		warehouse.addVendorPart(vp);
+		VendorPartPK other = new VendorPartPK(unique("VP"), "P/A", "INVENTORY", vendor);
+		vp.setPk(other);
+		warehouse.addVendorPart(vp);
+		assertTrue(warehouse.isVendorPartExistent(other));
+		assertEquals(2, warehouse.getVendorPartsCount("", "", "", vendor, "", "", ""));
+		assertEquals(2, warehouse.findVendorParts("", "", "", vendor, "", "", "", 0, 10).size());
+		warehouse.deleteVendorPart(other);
+		assertFalse(warehouse.isVendorPartExistent(other));
+		assertEquals(1, warehouse.getVendorPartsCount("", "", "", vendor, part.getPartNumber(), "", ""));
+	}
+
+	/**
+	 * Logs in as a new user who is the given employee; only an employee keeps work sheets. The
+	 * caller logs admin in again.
+	 */
+	private static void loginAsEmployee(String employeeId) throws Exception {
+		String name = unique("u").toLowerCase();
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(name);
+		user.setPassword("secret1");
+		user.setRefId(employeeId);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		FacadeWrapper.getInstance().login(new BB2Login(name, "secret1", "demo"));
+	}
+
+	@Test
+	public void workSheetAddFindUpdateMakeOrderDelete() throws Exception {
+		loginAsEmployee(addEmployee());
+		try {
+			workSheetJob();
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+	}
+
+	private static void workSheetJob() throws Exception {
+		int mine = manager.getMyPurchaseWorkSheetByCount();
+		PurchaseWorkSheetVO first = manager.addPurchaseWorkSheet();
+		PurchaseWorkSheetVO second = manager.addPurchaseWorkSheet();
+		assertFalse(first.getPk().equals(second.getPk()));
+		assertEquals(mine + 2, manager.getMyPurchaseWorkSheetByCount());
+		assertEquals(mine + 2, manager.findMyPurchaseWorkSheet(0, mine + 10).size());
+		assertTrue(manager.getAllPurchaseWorkSheetCount() >= mine + 2);
+
+		// as PurchaseWorkSheetUI saves it: an item for a part, to be ordered from a written-in vendor
+		String vendor = addVendor();
+		PartPK part = TestServer.addPart(unique("P"), "part for " + vendor);
+		PurchaseWorkSheetItemVO item = manager.initPurchaseWorkSheetItemForPart(second.getPk(), "001", part, new BigDecimal("4")).getWorkSheetItem();
+		assertEquals(part.getPartNumber(), item.getPartNumber());
+		item.setVendIdWritein(vendor);
+		item.setMakePo("Y");
+		PurchaseWorkSheetVO vo = manager.getPurchaseWorkSheetByPk(second.getPk());
+		vo.setPurchaseWorkSheetItem(new HashSet(Arrays.asList(item)));
+		vo.setDescription("sheet " + vendor);
+		vo.setDueDate(new Date());
+		manager.updatePurchaseWorkSheet(vo);
+		assertEquals("sheet " + vendor, manager.getPurchaseWorkSheetByPk(second.getPk()).getDescription());
+		assertEquals(1, manager.findPurchaseWorkSheetItemsByWorkSheetPk(second.getPk()).size());
+
+		Collection<PurchaseOrderListResult> made = manager.makePurchaseOrders(manager.getPurchaseWorkSheetByPk(second.getPk()));
+		assertEquals(1, made.size());
+		String poNumber = made.iterator().next().getPoNumber();
+		assertEquals(vendor, manager.getPurchaseOrderByPoNumber(poNumber).getVendorId());
+		assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(poNumber));
+
+		manager.deletePurchaseWorkSheet(manager.getPurchaseWorkSheetByPk(first.getPk()));
+		assertFalse(manager.isPurchaseWorkSheetExistent(first.getPk()));
+		assertEquals(mine + 1, manager.getMyPurchaseWorkSheetByCount());
+	}
+
+	@Test
+	public void mrpOfPartListAndItem() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "mrp part");
+		// the report pane's part range: a part without demand or supply is listed only on request
+		MrpReportAgent agent = new MrpReportAgent();
+		agent.setPartNumberFrom(pk.getPartNumber());
+		agent.setPartNumberTo(pk.getPartNumber());
+		agent.setPartType("");
+		assertEquals(0, manager.getPartPKList(agent).size());
+		agent.setListAllPart(true);
+		assertEquals(Arrays.asList(pk), manager.getPartPKList(agent));
+		agent.setListAllPart(false);
+		agent.setPartNumbers(new String[] { pk.getPartNumber() });
+		assertEquals(Arrays.asList(pk), manager.getPartPKList(agent));
+
+		// an order line not yet approved shows only among the orders not reviewed
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3")));
+		agent.setShowNotReviewOrder(true);
+		MrpItemResult mrp = manager.getMrpItemResult(pk, agent);
+		assertEquals(pk, mrp.getPart());
+		assertEquals("mrp part", mrp.getPartBasicInfo().getDescription());
+		assertEquals(13, mrp.getMonthsInfo().size());
+		assertEquals(0, mrp.getPoOnOrderList().size());
+		assertEquals(1, mrp.getPoNotApprovedOnOrderList().size());
+		assertEquals(0, new BigDecimal("3").compareTo(mrp.getNotReviewedOnOrderQty()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(mrp.getMustOrder()));
+		assertNull(mrp.getShortItemPk());
+
+		// the single part screen's call
+		assertEquals(1, manager.getMrpItemResult(pk, true).getPoNotApprovedOnOrderList().size());
+		assertNull(manager.getMrpItemResult(new PartPK(unique("NOP"), pk.getPartType()), false));
 	}
 }
