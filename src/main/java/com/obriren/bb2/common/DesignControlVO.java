@@ -2,6 +2,7 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -19,7 +20,7 @@ public class DesignControlVO extends VO implements Serializable
 	private String designVerificationDescription = "";
 	private Date dueDate;
 	private String ec = "";
-	private Set edcDocuments;
+	private Set edcDocuments = new HashSet();
 	private Date openDate;
 	private String partNumber = "";
 	private String partType = "";

@@ -29,6 +29,8 @@ import com.obriren.bb2.biz.company.executer.RemoveBillWithoutItemsExecuter;
 import com.obriren.bb2.biz.eng.executer.AddBomApprovalExecuter;
 import com.obriren.bb2.biz.eng.executer.AddBomExecuter;
 import com.obriren.bb2.biz.eng.executer.AddDesignControlExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEcnExecuter;
+import com.obriren.bb2.biz.eng.executer.AddEcrExecuter;
 import com.obriren.bb2.biz.eng.executer.AddEcnApproveExecuter;
 import com.obriren.bb2.biz.eng.executer.AddEcrApproveExecuter;
 import com.obriren.bb2.biz.eng.executer.AddEngGroupUserExecuter;
@@ -1274,8 +1276,8 @@ public class EngineeringAccessBean extends BasicBean {
 
 	public EngineeringChangeVO addEngineeringChange(EngineeringChangeVO engChangeVo) throws InvokeException {
 		try {
-			return new EngineeringChangeDao(getBB2Account()).addEngineeringChange(engChangeVo);
-		} catch (DBAccessException e) {
+			return (EngineeringChangeVO) new AddEcnExecuter(new BB2Part(engChangeVo.getPartNumber(), engChangeVo.getPartType(), "INVENTORY"), getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}
@@ -1770,9 +1772,8 @@ public class EngineeringAccessBean extends BasicBean {
 
 	public EngineeringChangeRequestVO addECRequest(EngineeringChangeRequestVO ecrVO) throws InvokeException {
 		try {
-			new ECRequestDao(getBB2Account()).addECRequest(ecrVO);
-			return ecrVO;
-		} catch (DBAccessException e) {
+			return (EngineeringChangeRequestVO) new AddEcrExecuter(ecrVO, false, getBB2Account()).execute();
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}

@@ -16,6 +16,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * DAO for engineering change requests and for the employees allowed to approve them.
  */
@@ -29,8 +32,21 @@ public class ECRequestDao extends BaseDao {
         add(PVFactory.getInstance().getPO(vo), vo.getEngineeringChangeRequestNumber());
     }
 
+    /**
+     * Saves the new state of the request; the stored one, which the checkers may have loaded into
+     * the session, leaves the session first.
+     */
     public void updateECRequest(EngineeringChangeRequestVO vo) throws DBAccessException {
-        update(PVFactory.getInstance().getPO(vo));
+        final EngineeringChangeRequest po = (EngineeringChangeRequest) PVFactory.getInstance().getPO(vo);
+        execute(new HibernateInvoker() {
+            public Object invoke(Session session) throws HibernateException {
+                Object old = session.get(EngineeringChangeRequest.class, po.getEngineeringChangeRequestNumber());
+                if (old != null)
+                    session.evict(old);
+                session.saveOrUpdate(po);
+                return null;
+            }
+        });
     }
 
     public void updateECRequestPo(EngineeringChangeRequest po) throws DBAccessException {
@@ -50,16 +66,20 @@ public class ECRequestDao extends BaseDao {
     }
 
     /**
-     * The next free request number: the company's request prefix ("M" in front for tools)
-     * followed by the greatest stored suffix plus one, zero-padded to the company's digits.
+     * The next free request number: the company's request prefix ("M" in front for tools), or
+     * ECR with 5 digits when none is set, followed by the greatest stored suffix plus one,
+     * zero-padded to the digits.
      * For example prefix ECR with 5 digits after ECR00041 gives ECR00042.
      */
     public String getMaxEcrNumber(boolean isTool) throws DBAccessException {
         CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
         String prefix = company.getEngineeringChangeRequestPrefix();
         int digits = company.getEngineeringChangeRequestDigits();
-        if (prefix == null)
-            prefix = "";
+        // without a company rule, requests are numbered as ECR and five digits, as the EC numbers are
+        if (prefix == null || prefix.trim().equals("") || digits <= 2) {
+            prefix = "ECR";
+            digits = 5;
+        }
         prefix = prefix.trim();
         if (isTool)
             prefix = "M" + prefix;

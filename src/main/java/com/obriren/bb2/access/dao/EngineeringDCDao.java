@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.Hibernate;
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
 
@@ -240,7 +241,10 @@ public class EngineeringDCDao extends BaseDao {
         String sql = "select dc as dc_no from dc where dc regexp :DC_REGEXP order by dc desc ";
         Map param = new HashMap();
         param.put("DC_REGEXP", queryRegexp);
-        String maxDcNumber = (String) queryObjectWithSql(sql, param);
+        // the column is read by its label, which the driver gives only to a declared scalar
+        Map types = new HashMap();
+        types.put("dc_no", Hibernate.STRING);
+        String maxDcNumber = (String) queryObjectWithSql(sql, param, types);
 
         return maxDcNumber;
     }

@@ -1213,11 +1213,15 @@ public class PartDao extends BaseDao {
 
 	// ------------------------------------------------------------ engineering groups
 
+	/**
+	 * A group of this company: one of its engineering groups or the company's own id, the group a
+	 * part gets when none is chosen.
+	 */
 	public boolean isEngGroupExistent(String id) throws DBAccessException {
 		String hql = "select count(*) from EngGroup eg where eg.id = :ID ";
 		HashMap map = new HashMap();
 		map.put("ID", id);
-		return isExist(hql, map);
+		return isExist(hql, map) || (id != null && id.equals(new CompanySettingsDao(getBB2Account()).getCompanySettings().getId()));
 	}
 
 	public void deleteEngGroup(String id) throws DBAccessException {

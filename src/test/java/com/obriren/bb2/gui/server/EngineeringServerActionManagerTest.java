@@ -11,13 +11,20 @@ import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.DesignControlListResult;
+import com.obriren.bb2.common.DesignControlVO;
+import com.obriren.bb2.common.EngineeringChangeRequestVO;
+import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartVO;
+import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
 import java.util.Collection;
@@ -178,5 +185,193 @@ public class EngineeringServerActionManagerTest {
 		}
 		assertFalse(manager.isBillExistent(otherPk));
 		assertEquals(1, manager.getBillItemCount(billPk));
+	}
+
+	private static Reason reason(ServerActionException e) {
+		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * A new design control of the part, as DesignControlAddPane sends it: only the part.
+	 */
+	private static DesignControlVO addDC(PartPK part) throws Exception {
+		DesignControlVO vo = new DesignControlVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		return manager.addDC(vo);
+	}
+
+	@Test
+	public void designControlsAreAddedFoundUpdatedAndClosed() throws Exception {
+		String prefix = unique("D");
+		PartPK part = addPart(prefix + "P", "design part");
+		DesignControlVO first = addDC(part);
+		DesignControlVO second = addDC(part);
+		assertFalse(first.getDesignControlNumber().equals(second.getDesignControlNumber()));
+		assertEquals(2, manager.getDCCountByPartLike(part.getPartNumber(), "M", ""));
+		assertEquals(2, manager.findDCsByPartLike(part.getPartNumber(), "M", "", 0, 10).size());
+		assertEquals(1, manager.getDCCountByDcNumber(first.getDesignControlNumber()));
+		DesignControlListResult hit = manager.findDCsByDcNumber(first.getDesignControlNumber(), 0, 10)
+				.iterator().next();
+		assertEquals(part, hit.getPartPk());
+
+		// the update wizard: the engineer is kept in capitals, the status closes it
+		DesignControlVO vo = manager.getDCByDcNumber(second.getDesignControlNumber());
+		vo.setProjectEngineer("eng " + prefix);
+		vo.setProjectDescription("project " + prefix);
+		vo.setStatus("CLOSED");
+		manager.updateDC(vo);
+		DesignControlVO updated = manager.getDCByDcNumber(second.getDesignControlNumber());
+		assertEquals("ENG " + prefix, updated.getProjectEngineer());
+		assertEquals("CLOSED", updated.getStatus());
+		assertEquals(1, manager.getDCCountByEngineerNameLike("ENG " + prefix));
+		assertEquals(1, manager.findDCsByEngineerNameLike("ENG " + prefix, 0, 10).size());
+		assertEquals(1, manager.getDCCountByPartLike(part.getPartNumber(), "M", "project " + prefix));
+	}
+
+	@Test
+	public void designControlRulesRefuseMissingPartsAndUnknownNumbers() throws Exception {
+		PartPK missing = new PartPK(unique("DX"), "M");
+		try {
+			addDC(missing);
+			fail("a design control of a missing part was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
+		}
+		DesignControlVO vo = new DesignControlVO();
+		vo.setDesignControlNumber("EDC999999");
+		vo.setPartNumber(missing.getPartNumber());
+		vo.setPartType("M");
+		try {
+			manager.updateDC(vo);
+			fail("an unknown design control was updated");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DESIGN_CONTROL_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A new change request of the part, as EcrAddPane sends it: only the part.
+	 */
+	private static EngineeringChangeRequestVO addECR(PartPK part) throws Exception {
+		EngineeringChangeRequestVO vo = new EngineeringChangeRequestVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		return manager.addECRequest(vo);
+	}
+
+	private static int ecrCount(PartPK part, String status) throws Exception {
+		return manager.getECRequestsCountByPartLike(part.getPartNumber(), "M", "", "", "", status, "", "");
+	}
+
+	@Test
+	public void changeRequestsAreAddedFoundUpdatedAndCancelled() throws Exception {
+		PartPK part = addPart(unique("R") + "P", "request part");
+		EngineeringChangeRequestVO first = addECR(part);
+		EngineeringChangeRequestVO second = addECR(part);
+		assertEquals("NOT APPROVED", first.getStatus());
+		assertFalse(first.getEngineeringChangeRequestNumber().equals(second.getEngineeringChangeRequestNumber()));
+		assertEquals(2, ecrCount(part, "ALL"));
+		assertEquals(2, manager.findECRequestByPartLike(part.getPartNumber(), "M", "en", "", "", "", "ALL", "", "",
+				0, 10).size());
+		assertEquals(1, manager.getECRequestCountByEcrNumberLike(first.getEngineeringChangeRequestNumber()));
+		assertEquals(1, manager.findECRequestByEcrNumberLike(first.getEngineeringChangeRequestNumber(), "en", 0, 10)
+				.size());
+
+		// the update wizard: a not approved request may only be cancelled
+		EngineeringChangeRequestVO vo = manager.getECRequest(second.getEngineeringChangeRequestNumber());
+		vo.setDescription("change it");
+		vo.setStatus("CANCELLED");
+		manager.updateECRequest(vo);
+		EngineeringChangeRequestVO updated = manager.getECRequest(second.getEngineeringChangeRequestNumber());
+		assertEquals("change it", updated.getDescription());
+		assertEquals("CANCELLED", updated.getStatus());
+		assertEquals(1, ecrCount(part, "CANCELLED"));
+		assertEquals(1, ecrCount(part, "NOT APPROVED"));
+	}
+
+	@Test
+	public void changeRequestRulesRefuseMissingPartsAndCopiesOfUnapprovedRequests() throws Exception {
+		try {
+			addECR(new PartPK(unique("RX"), "M"));
+			fail("a change request of a missing part was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
+		}
+		EngineeringChangeRequestVO ecr = addECR(addPart(unique("RY") + "P", "request part"));
+		try {
+			manager.copyEcrToEcn(ecr.getEngineeringChangeRequestNumber());
+			fail("a not approved change request was copied to a change notice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CAN_NOT_COPY_NOT_APPROVED_ECR, reason(e));
+		}
+	}
+
+	/**
+	 * A new change notice of the part, as EcnAddPane sends it: only the part.
+	 */
+	private static EngineeringChangeVO addECN(PartPK part) throws Exception {
+		EngineeringChangeVO vo = new EngineeringChangeVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		return manager.addEngineeringChange(vo);
+	}
+
+	private static int ecnCount(String partNumber, String status) throws Exception {
+		return manager.getEcnCountByConditions("", partNumber, "M", "", status, "", "", "");
+	}
+
+	@Test
+	public void changeNoticesAreAddedFoundUpdatedAndCancelled() throws Exception {
+		String prefix = unique("N");
+		PartPK one = addPart(prefix + "1", "notice part one");
+		PartPK two = addPart(prefix + "2", "notice part two");
+		EngineeringChangeVO first = addECN(one);
+		EngineeringChangeVO second = addECN(two);
+		assertEquals("NOT APPROVED", first.getStatus());
+		assertEquals("A", first.getOldRev());
+		assertEquals(2, ecnCount(prefix, "ALL"));
+		assertEquals(2, manager.findEcnByConditions("", prefix, "M", "", "ALL", "en", "", "", "", 0, 10).size());
+		assertEquals(1, manager.getEngineeringChangesCountByEcnNumberLike(first.getEngineeringChangeNumber()));
+		assertEquals(1, manager.findEngineeringChangeByEcnNumberLike(first.getEngineeringChangeNumber(), "en", 0, 10)
+				.size());
+
+		// the update wizard sends the whole notice; a not approved one may only be cancelled
+		EngineeringChangeVO vo = manager.getEngineeringChangeById(second.getEngineeringChangeNumber());
+		vo.setNewRev("b");
+		vo.setDescription("new hole");
+		vo.setEffectiveDate(new java.util.Date());
+		vo.setStatus("CANCELLED");
+		manager.updateEngineeringChange(vo);
+		EngineeringChangeVO updated = manager.getEngineeringChangeById(second.getEngineeringChangeNumber());
+		assertEquals("B", updated.getNewRev());
+		assertEquals("new hole", updated.getDescription());
+		assertEquals("CANCELLED", updated.getStatus());
+		assertEquals(1, ecnCount(prefix, "CANCELLED"));
+		// the part keeps its revision, and a cancelled notice leaves room for a new one
+		assertEquals("A", manager.findPart(two).getRevision());
+		addECN(two);
+	}
+
+	@Test
+	public void changeNoticeRulesRefuseASecondOpenNoticeAndAnUnchangedRevision() throws Exception {
+		PartPK part = addPart(unique("NX") + "P", "notice part");
+		EngineeringChangeVO ecn = addECN(part);
+		try {
+			addECN(part);
+			fail("a second open change notice of a part was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ENGINEERING_CHANGE_NOTICE_NOT_CLOSED_EXIST_FOR_THIS_PART, reason(e));
+		}
+		EngineeringChangeVO vo = manager.getEngineeringChangeById(ecn.getEngineeringChangeNumber());
+		vo.setNewRev("A");
+		vo.setDescription("same revision");
+		vo.setEffectiveDate(new java.util.Date());
+		try {
+			manager.updateEngineeringChange(vo);
+			fail("a change notice kept the old revision");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DUPLICATE_REVISION_LETTERS, reason(e));
+		}
 	}
 }

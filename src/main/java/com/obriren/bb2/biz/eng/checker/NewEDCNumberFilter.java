@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 /**
  * Supplies the EDC numbering settings to PrimaryKeyFilter. The prefix and digit count come from
- * company settings, with "ECN" and 6 as defaults.
+ * company settings, with "EDC" and 6 as defaults.
  */
 public class NewEDCNumberFilter extends PrimaryKeyFilter {
     // cache of the last issued EDC numbers
@@ -41,7 +41,7 @@ public class NewEDCNumberFilter extends PrimaryKeyFilter {
     }
 
     protected String getDefaultPrefix() {
-        return "ECN" ;
+        return "EDC" ;
     }
     protected byte getDigits() throws BizException {
         return getCompanySettings().getEdcDigits();
