@@ -21,6 +21,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * DAO for the material record of a part (material, type, diameters and length), keyed by the
  * part.
@@ -45,8 +48,21 @@ public class PartMaterialDao extends BaseDao {
         return getPartMaterialByPk(vo.getPk());
     }
 
+    /**
+     * Saves the new state of the material; the stored one, which the checkers may have loaded into
+     * the session, leaves the session first.
+     */
     public void updatePartMaterial(PartMaterialVO vo) throws DBAccessException {
-        update(PVFactory.getInstance().getPO(vo));
+        final PartMaterial po = (PartMaterial) PVFactory.getInstance().getPO(vo);
+        execute(new HibernateInvoker() {
+            public Object invoke(Session session) throws HibernateException {
+                Object old = session.get(PartMaterial.class, po.getPk());
+                if (old != null)
+                    session.evict(old);
+                session.saveOrUpdate(po);
+                return null;
+            }
+        });
     }
 
     public void deletePartMaterial(PartPK pk) throws DBAccessException {

@@ -20,6 +20,7 @@ import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionVO;
+import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.Reason;
@@ -372,6 +373,47 @@ public class EngineeringServerActionManagerTest {
 			fail("a change notice kept the old revision");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.DUPLICATE_REVISION_LETTERS, reason(e));
+		}
+	}
+
+	@Test
+	public void materialsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String prefix = unique("M");
+		PartPK one = addPart(prefix + "1", "material part one");
+		PartPK two = addPart(prefix + "2", "material part two");
+		manager.addPartMaterial(one);
+		manager.addPartMaterial(two);
+		PartPK like = new PartPK(prefix, "M");
+		assertEquals(2, manager.getPartMaterialCountByPartLike(like));
+		assertEquals(2, manager.findPartMaterialByPartLike(like, 0, 10).size());
+
+		// the update wizard
+		PartMaterialVO vo = manager.getPartMaterialByPk(one);
+		vo.setMaterial("steel");
+		vo.setLength(new BigDecimal("12.5"));
+		vo.setLengthUnit("MM");
+		manager.updatePartMaterial(vo);
+		PartMaterialVO updated = manager.getPartMaterialByPk(one);
+		assertEquals(0, new BigDecimal("12.5").compareTo(updated.getLength()));
+		assertEquals("MM", updated.getLengthUnit());
+
+		// the list's delete
+		manager.deletePartMaterial(two);
+		assertFalse(manager.isPartMaterialExist(two));
+		assertEquals(1, manager.getPartMaterialCountByPartLike(like));
+
+		// a second material of a part, and the material of a missing part, are refused
+		try {
+			manager.addPartMaterial(one);
+			fail("a part got a second material");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_MATERIAL_ALREADY_EXIST, reason(e));
+		}
+		try {
+			manager.addPartMaterial(new PartPK(prefix + "X", "M"));
+			fail("a missing part got a material");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
 		}
 	}
 }
