@@ -1,0 +1,193 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CorrectiveActionRequestVO;
+import com.obriren.bb2.common.NonConformanceCodeDescriptionPK;
+import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
+import com.obriren.bb2.common.NonConformanceCodeVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PreventiveActionRequestVO;
+import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The quality jobs of gui/quality through QualityServerActionManager against the running server,
+ * then the rules they rest on.
+ */
+public class QualityServerActionManagerTest {
+
+	private static QualityServerActionManager manager;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = QualityServerActionManager.getInstance();
+	}
+
+	/**
+	 * A part number of eight characters at most, different in each run.
+	 */
+	private static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase();
+	}
+
+	private static Reason reason(ServerActionException e) {
+		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * A new request of the part, as CarAddPane sends it: the part and where it comes from.
+	 */
+	private static CorrectiveActionRequestVO addCar(PartPK part) throws Exception {
+		CorrectiveActionRequestVO vo = new CorrectiveActionRequestVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		return manager.addCar(vo);
+	}
+
+	@Test
+	public void correctiveActionRequestsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		PartPK part = TestServer.addPart(unique("QC"), "car part");
+		CorrectiveActionRequestVO first = addCar(part);
+		CorrectiveActionRequestVO second = addCar(part);
+		assertEquals(2, manager.getCarsCountByPn(part.getPartNumber(), "M"));
+		assertEquals(2, manager.findCarsByPn(part.getPartNumber(), "M", 0, 10).size());
+		assertEquals(1, manager.getCarsCountByCarNumber(first.getCarNumber()));
+		assertEquals(1, manager.findCarsByCarNumber(first.getCarNumber(), 0, 10).size());
+
+		// the update wizard: texts are kept in capitals, the status closes it
+		CorrectiveActionRequestVO vo = manager.findCarByPk(first.getCarNumber());
+		vo.setDescription("wrong hole");
+		vo.setStatus("CLOSED");
+		manager.updateCar(vo);
+		CorrectiveActionRequestVO updated = manager.findCarByPk(first.getCarNumber());
+		assertEquals("WRONG HOLE", updated.getDescription());
+		assertEquals("CLOSED", updated.getStatus());
+
+		// the list's delete
+		manager.deleteCar(manager.findCarByPk(second.getCarNumber()));
+		assertNull(manager.findCarByPk(second.getCarNumber()));
+		assertEquals(1, manager.getCarsCountByPn(part.getPartNumber(), "M"));
+
+		try {
+			addCar(new PartPK(unique("QX"), "M"));
+			fail("a request of a missing part was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A new request of the part, as ParAddPane sends it: the part and where it comes from.
+	 */
+	private static PreventiveActionRequestVO addPar(PartPK part) throws Exception {
+		PreventiveActionRequestVO vo = new PreventiveActionRequestVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		return manager.addPAR(vo);
+	}
+
+	@Test
+	public void preventiveActionRequestsAreAddedFoundUpdatedAndClosed() throws Exception {
+		PartPK part = TestServer.addPart(unique("QP"), "par part");
+		PreventiveActionRequestVO first = addPar(part);
+		PreventiveActionRequestVO second = addPar(part);
+		assertEquals(2, manager.getPARsCountByPn(part.getPartNumber(), "M"));
+		assertEquals(2, manager.findPARsByPn(part.getPartNumber(), "M", 0, 10).size());
+		assertEquals(1, manager.getPARsCountByParNumber(second.getParNumber()));
+		assertEquals(1, manager.findPARsByParNumber(second.getParNumber(), 0, 10).size());
+
+		PreventiveActionRequestVO vo = manager.findPARByPk(first.getParNumber());
+		vo.setDescription("check the drill");
+		vo.setStatus("CLOSED");
+		manager.updatePAR(vo);
+		PreventiveActionRequestVO updated = manager.findPARByPk(first.getParNumber());
+		assertEquals("CHECK THE DRILL", updated.getDescription());
+		assertEquals("CLOSED", updated.getStatus());
+
+		// a request that was never added cannot be changed
+		vo.setParNumber(unique("PX"));
+		try {
+			manager.updatePAR(vo);
+			fail("an unknown request was updated");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PAR_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A two digit code that is not in use yet; the codes are one letter or two digits.
+	 */
+	private static String freeCode() throws Exception {
+		for (int i = (int) (System.nanoTime() % 100); ; i = (i + 1) % 100) {
+			String code = (i < 10 ? "0" : "") + i;
+			if (manager.findNccById(code) == null)
+				return code;
+		}
+	}
+
+	/**
+	 * A new code as NCCodeAddPane sends it: the code and its description in the company language.
+	 */
+	private static NonConformanceCodeVO addNcc(String code, String description) throws Exception {
+		NonConformanceCodeVO vo = new NonConformanceCodeVO();
+		vo.setCode(code);
+		NonConformanceCodeDescriptionVO text = new NonConformanceCodeDescriptionVO();
+		text.setPk(new NonConformanceCodeDescriptionPK(code,
+				CompanySettingServerActionManager.getInstance().getCompanySystemLanguage()));
+		text.setDescription(description);
+		vo.getDescriptions().add(text);
+		return manager.addNCC(vo);
+	}
+
+	@Test
+	public void nonConformanceCodesAreAddedFoundUpdatedAndDeleted() throws Exception {
+		int count = manager.getAllNCCsCount();
+		String one = freeCode();
+		addNcc(one, "scratched");
+		String two = freeCode();
+		addNcc(two, "bent");
+		try {
+			assertEquals(count + 2, manager.getAllNCCsCount());
+			assertEquals(count + 2, manager.findAllNCCs(0, count + 10).size());
+
+			NonConformanceCodeVO vo = manager.findNccById(one);
+			assertEquals(1, vo.getDescriptions().size());
+			((NonConformanceCodeDescriptionVO) vo.getDescriptions().iterator().next()).setDescription("deep scratch");
+			manager.updateNCC(vo);
+			assertEquals("deep scratch", ((NonConformanceCodeDescriptionVO) manager.findNccById(one).getDescriptions()
+					.iterator().next()).getDescription());
+
+			// the same code again, and a code without description, are refused
+			try {
+				addNcc(one, "again");
+				fail("a code was added twice");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.NON_CONFORMANCE_CODE_ALREADY_EXIST, reason(e));
+			}
+			try {
+				addNcc(freeCode(), " ");
+				fail("a code without description was added");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.NON_CONFORMANCE_CODE_DESCRIPTION_CANNOT_BE_EMPTY, reason(e));
+			}
+		} finally {
+			// the codes are few, so both leave again
+			manager.deleteNCC(manager.findNccById(two));
+			manager.deleteNCC(manager.findNccById(one));
+		}
+		assertNull(manager.findNccById(one));
+		assertEquals(count, manager.getAllNCCsCount());
+	}
+}
