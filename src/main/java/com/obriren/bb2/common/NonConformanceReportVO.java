@@ -58,7 +58,10 @@ public class NonConformanceReportVO extends VO implements Serializable
 	private String rmaNumber = "";
 	private String rtvNumber = "";
 	private String salesOrderNumber = "";
-	private String status = "";
+	/**
+	 * A new report starts with status OPEN.
+	 */
+	private String status = "OPEN";
 	private String vendorId = "";
 	private Integer version = new Integer(1);
 	private String workOrderNumber = "";

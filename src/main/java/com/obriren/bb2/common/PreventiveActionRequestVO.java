@@ -38,7 +38,10 @@ public class PreventiveActionRequestVO extends VO implements Serializable
 	private String proposedBy = "";
 	private String refDoc1 = "";
 	private String refDoc2 = "";
-	private String status = "";
+	/**
+	 * A new request starts with status OPEN.
+	 */
+	private String status = "OPEN";
 	private Date lastChangeDate;
 	private String revision = "";
 

@@ -1,6 +1,7 @@
 package com.obriren.bb2.gui.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -10,6 +11,7 @@ import com.obriren.bb2.common.CorrectiveActionRequestVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionPK;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
+import com.obriren.bb2.common.NonConformanceReportVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PreventiveActionRequestVO;
 import com.obriren.bb2.common.Reason;
@@ -107,6 +109,7 @@ public class QualityServerActionManagerTest {
 		assertEquals(2, manager.findPARsByPn(part.getPartNumber(), "M", 0, 10).size());
 		assertEquals(1, manager.getPARsCountByParNumber(second.getParNumber()));
 		assertEquals(1, manager.findPARsByParNumber(second.getParNumber(), 0, 10).size());
+		assertEquals("OPEN", first.getStatus());
 
 		PreventiveActionRequestVO vo = manager.findPARByPk(first.getParNumber());
 		vo.setDescription("check the drill");
@@ -189,5 +192,50 @@ public class QualityServerActionManagerTest {
 		}
 		assertNull(manager.findNccById(one));
 		assertEquals(count, manager.getAllNCCsCount());
+	}
+
+	/**
+	 * A new report of the part, as NcrAddPane sends it: the part and where it comes from.
+	 */
+	private static String addNcr(PartPK part) throws Exception {
+		NonConformanceReportVO vo = new NonConformanceReportVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		return manager.addNCR(vo);
+	}
+
+	@Test
+	public void nonConformanceReportsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		PartPK part = TestServer.addPart(unique("QN"), "ncr part");
+		String first = addNcr(part);
+		String second = addNcr(part);
+		assertEquals(2, manager.getNCRSCountByPart(part));
+		assertEquals(2, manager.findNCRsByPart(part, 0, 10).size());
+		assertEquals(1, manager.getNCRsCountByNcrNumber(first));
+		assertEquals(1, manager.findNCRsByNcrNumber(first, 0, 10).size());
+		assertEquals(2, manager.getOpenNCRsCountByPartPK(part));
+
+		// the update wizard closes it
+		NonConformanceReportVO vo = manager.findNcrById(first);
+		vo.setProblemDescription("cracked");
+		vo.setStatus("CLOSED");
+		manager.updateNCR(vo);
+		NonConformanceReportVO updated = manager.findNcrById(first);
+		assertEquals("CLOSED", updated.getStatus());
+		assertEquals(1, manager.getOpenNCRsCountByPartPK(part));
+
+		// the list's delete
+		manager.deleteNCR(manager.findNcrById(second));
+		assertFalse(manager.isNCRExist(second));
+		assertEquals(1, manager.getNCRSCountByPart(part));
+
+		vo.setNcrNumber(unique("NX"));
+		try {
+			manager.updateNCR(vo);
+			fail("an unknown report was updated");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.NCR_NOT_EXIST, reason(e));
+		}
 	}
 }
