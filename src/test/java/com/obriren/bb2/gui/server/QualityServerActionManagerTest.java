@@ -3,20 +3,27 @@ package com.obriren.bb2.gui.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CertificateDescriptionVO;
 import com.obriren.bb2.common.CorrectiveActionRequestVO;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionPK;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
 import com.obriren.bb2.common.NonConformanceReportVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PreventiveActionRequestVO;
+import com.obriren.bb2.common.QualityGroupPK;
+import com.obriren.bb2.common.QualityGroupVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+
+import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -236,6 +243,75 @@ public class QualityServerActionManagerTest {
 			fail("an unknown report was updated");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.NCR_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A user of the customer, as QgUserAddPane sends it.
+	 */
+	private static QualityGroupVO addQg(String addressId, String name) throws Exception {
+		QualityGroupVO vo = new QualityGroupVO();
+		vo.setPk(new QualityGroupPK(addressId, name));
+		vo.setPassword("secret");
+		vo.setEmail(name + "@example.com");
+		vo.setCreateTime(new Date());
+		return manager.addQualityGroup(vo);
+	}
+
+	@Test
+	public void qualityGroupUsersAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String id = unique("QG");
+		CustomerVendorAddressVO cv = new CustomerVendorAddressVO();
+		cv.setId(id);
+		cv.setName("quality customer");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(cv);
+		int count = manager.getAllQualityGroupsCount();
+		addQg(id, "anna");
+		addQg(id, "bert");
+		assertTrue(manager.isQualityGroupExist("anna", id));
+		assertEquals(count + 2, manager.getAllQualityGroupsCount());
+		assertEquals(count + 2, manager.findAllQualityGroups(0, count + 10).size());
+
+		QualityGroupVO vo = manager.findQualityGroupByPk(new QualityGroupPK(id, "anna"));
+		vo.setEmail("anna@example.org");
+		manager.updateQualityGroup(vo);
+		assertEquals("anna@example.org", manager.findQualityGroupByPk(new QualityGroupPK(id, "anna")).getEmail());
+
+		manager.deleteQualityGroup(manager.findQualityGroupByPk(new QualityGroupPK(id, "bert")));
+		assertFalse(manager.isQualityGroupExist("bert", id));
+		assertEquals(count + 1, manager.getAllQualityGroupsCount());
+	}
+
+	private static CertificateDescriptionVO addCertDesc(String description) throws Exception {
+		CertificateDescriptionVO vo = new CertificateDescriptionVO();
+		vo.setDescription(description);
+		return manager.addCertificateDescription(vo);
+	}
+
+	@Test
+	public void certificateDescriptionsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String prefix = unique("CD");
+		int count = manager.getAllCertificateDescsCount();
+		CertificateDescriptionVO first = addCertDesc(prefix + " material");
+		CertificateDescriptionVO second = addCertDesc(prefix + " test");
+		assertEquals(count + 2, manager.getAllCertificateDescsCount());
+		assertEquals(count + 2, manager.findCertificateDescs(0, count + 10).size());
+
+		CertificateDescriptionVO vo = manager.findCertificateDescByPk(first.getId());
+		// descriptions are kept in capitals
+		assertEquals(prefix + " MATERIAL", vo.getDescription());
+		vo.setDescription(prefix + " material cert");
+		manager.updateCertificateDescription(vo);
+		assertEquals(prefix + " MATERIAL CERT", manager.findCertificateDescByPk(first.getId()).getDescription());
+
+		manager.deleteCertificateDescription(manager.findCertificateDescByPk(second.getId()));
+		assertEquals(count + 1, manager.getAllCertificateDescsCount());
+
+		try {
+			addCertDesc(prefix + " material cert");
+			fail("a description was added twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CERTIFICATE_DESCRIPTION_ALREADY_EXIST, reason(e));
 		}
 	}
 }
