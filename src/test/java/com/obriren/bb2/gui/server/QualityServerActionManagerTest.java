@@ -15,12 +15,16 @@ import com.obriren.bb2.common.NonConformanceCodeDescriptionPK;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
 import com.obriren.bb2.common.NonConformanceReportVO;
+import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.common.MiscDocumentSettingVO;
+import com.obriren.bb2.common.PartCertificateVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PreventiveActionRequestVO;
 import com.obriren.bb2.common.QualityGroupPK;
 import com.obriren.bb2.common.QualityGroupVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.util.Date;
@@ -313,5 +317,63 @@ public class QualityServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.CERTIFICATE_DESCRIPTION_ALREADY_EXIST, reason(e));
 		}
+	}
+
+	/**
+	 * A certificate of the part as AddCertificatePane sends it, with a file or without.
+	 */
+	private static PartCertificateVO addCertificate(String number, PartPK part, byte[] file) throws Exception {
+		PartCertificateVO vo = new PartCertificateVO();
+		vo.setCertificateNumber(number);
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		vo.setReferenceNumber("REF" + number);
+		MiscDocAgent agent = CertificateActionManager.getAgentFromVO(vo);
+		if (file != null) {
+			agent.setDocument(file);
+			agent.setDocLength(file.length);
+			agent.setExtension("pdf");
+		}
+		return manager.uploadPartCertificate(agent);
+	}
+
+	@Test
+	public void certificatesAreAddedFoundUpdatedAndDeleted() throws Exception {
+		// certificate files are kept where the company's document settings say
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (settings.findMiscDocSettingByType("CERTIFICATE_DOC") == null) {
+			MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
+			setting.setDocumentType("CERTIFICATE_DOC");
+			setting.setLocalPath(System.getProperty("java.io.tmpdir"));
+			settings.addMiscDocSetting(setting);
+		}
+		String number = unique("CN");
+		PartPK part = TestServer.addPart(unique("QT"), "certified part");
+		addCertificate(number + "1", part, "%PDF-1.4".getBytes());
+		addCertificate(number + "2", part, null);
+		assertTrue(manager.isCertificateNumberExist(number + "1"));
+		assertEquals(2, manager.getPartCertificatesCountByPn(part.getPartNumber(), "M"));
+		assertEquals(2, manager.findPartCertificatesByPn(part.getPartNumber(), "M", 0, 10).size());
+		assertEquals(2, manager.getPartCertificatesCountByCn(number));
+		assertEquals(1, manager.getPartCertificatesCountByRef("REF" + number + "2"));
+
+		// the edit screen sends the certificate again
+		PartCertificateVO vo = manager.getPartCertificateByCertificateNumber(number + "2");
+		vo.setComments("heat treated");
+		manager.uploadPartCertificate(CertificateActionManager.getAgentFromVO(vo));
+		assertEquals("heat treated", manager.getPartCertificateByCertificateNumber(number + "2").getComments());
+
+		// the list's delete takes the certificate and its file away; one without a file is kept
+		manager.deletePartCertificate(CertificateActionManager.getAgentFromVO(
+				manager.getPartCertificateByCertificateNumber(number + "1")));
+		assertFalse(manager.isCertificateNumberExist(number + "1"));
+		try {
+			manager.deletePartCertificate(CertificateActionManager.getAgentFromVO(vo));
+			fail("a certificate without file was deleted");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DOCUMENT_NOT_FOUND, reason(e));
+		}
+		assertEquals(1, manager.getPartCertificatesCountByPn(part.getPartNumber(), "M"));
 	}
 }
