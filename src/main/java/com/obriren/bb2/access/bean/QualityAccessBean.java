@@ -926,6 +926,8 @@ public class QualityAccessBean extends BasicBean implements QualityBox {
 	@Override
 	public void deleteSerialNumber(String serialNumber) throws InvokeException {
 		try {
+			// the serial number is listed as a certificate of its own, which goes with it
+			new QualityCertificateDao(getBB2Account()).deletePartCertificate(serialNumber);
 			new SerialNumberDao(getBB2Account()).deleteSerialNumber(serialNumber);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);

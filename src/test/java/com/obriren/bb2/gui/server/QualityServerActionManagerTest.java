@@ -23,6 +23,10 @@ import com.obriren.bb2.common.PreventiveActionRequestVO;
 import com.obriren.bb2.common.QualityGroupPK;
 import com.obriren.bb2.common.QualityGroupVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.SerialNumberItemPK;
+import com.obriren.bb2.common.SerialNumberItemVO;
+import com.obriren.bb2.common.SerialNumberPK;
+import com.obriren.bb2.common.SerialNumberVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -375,5 +379,61 @@ public class QualityServerActionManagerTest {
 			assertEquals(BIZReason.DOCUMENT_NOT_FOUND, reason(e));
 		}
 		assertEquals(1, manager.getPartCertificatesCountByPn(part.getPartNumber(), "M"));
+	}
+
+	/**
+	 * A serial number of the part as AddSerialNumberPane sends it from the home page.
+	 */
+	private static SerialNumberPK addSerial(String number, PartPK part) throws Exception {
+		PartCertificateVO vo = new PartCertificateVO();
+		vo.setCertificateNumber(number);
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		vo.setCertificateDate(new Date());
+		vo.setCertificateDescription("SERIAL NUMBER");
+		return manager.addSerialNumber(vo, "");
+	}
+
+	private static int serialCount(String numberLike) throws Exception {
+		return manager.getSerialNumbersCountBySerialNumber(numberLike, "", "ALL", "", "", "", "");
+	}
+
+	@Test
+	public void serialNumbersAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String number = unique("SN");
+		PartPK part = TestServer.addPart(unique("QS"), "serial part");
+		SerialNumberPK first = addSerial(number + "1", part);
+		addSerial(number + "2", part);
+		assertTrue(manager.isSerialNumberExist(number + "1"));
+		assertEquals(2, serialCount(number));
+		assertEquals(2, manager.findSerialNumbersBySerialNumber(number, "", "ALL", "", "", "", "", 0, 10).size());
+
+		// the items step links the serial number to a certificate
+		SerialNumberVO vo = manager.findSerialNumberByPk(first);
+		SerialNumberItemPK itemPk = new SerialNumberItemPK();
+		itemPk.setCommanyName(first.getCommanyName());
+		itemPk.setSerialNumber(first.getSerialNumber());
+		itemPk.setSerialNumberItemNumber("1");
+		SerialNumberItemVO item = new SerialNumberItemVO();
+		item.setPk(itemPk);
+		item.setCertificateNumber(number + "2");
+		vo.getSerialNumberItems().add(item);
+		manager.updateSerialNumber(vo);
+		SerialNumberVO updated = manager.findSerialNumberByPk(first);
+		assertEquals(1, updated.getSerialNumberItems().size());
+		assertEquals(number + "2", ((SerialNumberItemVO) updated.getSerialNumberItems().iterator().next())
+				.getCertificateNumber());
+
+		manager.deleteSerialNumber(number + "2");
+		assertFalse(manager.isSerialNumberExist(number + "2"));
+		assertEquals(1, serialCount(number));
+
+		try {
+			addSerial(number + "1", part);
+			fail("a serial number was added twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.SERIAL_NUMBER_ALREADY_EXIST, reason(e));
+		}
 	}
 }
