@@ -18,6 +18,8 @@ import com.obriren.bb2.common.NonConformanceReportVO;
 import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.MiscDocumentSettingVO;
 import com.obriren.bb2.common.PartCertificateVO;
+import com.obriren.bb2.common.PartInspectionPK;
+import com.obriren.bb2.common.PartInspectionVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PreventiveActionRequestVO;
 import com.obriren.bb2.common.QualityGroupPK;
@@ -435,5 +437,40 @@ public class QualityServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.SERIAL_NUMBER_ALREADY_EXIST, reason(e));
 		}
+	}
+
+	/**
+	 * An inspection item of the part, as PartInspectionAddPane sends it: the key only.
+	 */
+	private static PartInspectionPK addInspection(PartPK part, String item) throws Exception {
+		PartInspectionPK pk = new PartInspectionPK();
+		pk.setPartNumber(part.getPartNumber());
+		pk.setPartType(part.getPartType());
+		pk.setPartFrom("INVENTORY");
+		pk.setItemNumber(item);
+		PartInspectionVO vo = new PartInspectionVO();
+		vo.setPk(pk);
+		manager.addPartInspection(vo);
+		return pk;
+	}
+
+	@Test
+	public void partInspectionItemsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		PartPK part = TestServer.addPart(unique("QI"), "inspected part");
+		PartInspectionPK first = addInspection(part, "1");
+		PartInspectionPK second = addInspection(part, "2");
+		assertTrue(manager.isPartInspectionExist(first));
+		assertEquals(2, manager.getPartInspectionCountByPartPK(part.getPartNumber(), "M", "INVENTORY"));
+		assertEquals(2, manager.findPartInspectionByPartPk(part.getPartNumber(), "M", "INVENTORY", 0, 10).size());
+
+		PartInspectionVO vo = manager.getPartInspection(first);
+		vo.setInspectProject("diameter");
+		vo.setUnit("MM");
+		manager.updatePartInspection(vo);
+		assertEquals("diameter", manager.getPartInspection(first).getInspectProject());
+
+		manager.deletePartInspection(second);
+		assertFalse(manager.isPartInspectionExist(second));
+		assertEquals(1, manager.getPartInspectionCountByPartPK(part.getPartNumber(), "M", "INVENTORY"));
 	}
 }
