@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AddressQualityDocumentsVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.CertificateDescriptionVO;
 import com.obriren.bb2.common.CorrectiveActionRequestVO;
@@ -30,9 +31,12 @@ import com.obriren.bb2.common.SerialNumberItemVO;
 import com.obriren.bb2.common.SerialNumberPK;
 import com.obriren.bb2.common.SerialNumberVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.io.File;
+import java.util.Collection;
 import java.util.Date;
 
 import org.junit.BeforeClass;
@@ -346,14 +350,7 @@ public class QualityServerActionManagerTest {
 
 	@Test
 	public void certificatesAreAddedFoundUpdatedAndDeleted() throws Exception {
-		// certificate files are kept where the company's document settings say
-		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
-		if (settings.findMiscDocSettingByType("CERTIFICATE_DOC") == null) {
-			MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
-			setting.setDocumentType("CERTIFICATE_DOC");
-			setting.setLocalPath(System.getProperty("java.io.tmpdir"));
-			settings.addMiscDocSetting(setting);
-		}
+		documentSetting("CERTIFICATE_DOC");
 		String number = unique("CN");
 		PartPK part = TestServer.addPart(unique("QT"), "certified part");
 		addCertificate(number + "1", part, "%PDF-1.4".getBytes());
@@ -472,5 +469,78 @@ public class QualityServerActionManagerTest {
 		manager.deletePartInspection(second);
 		assertFalse(manager.isPartInspectionExist(second));
 		assertEquals(1, manager.getPartInspectionCountByPartPK(part.getPartNumber(), "M", "INVENTORY"));
+	}
+
+	/**
+	 * Keeps the files of a document type in a directory of its own, unless the company keeps them
+	 * somewhere already; the files are named by their control numbers.
+	 */
+	private static void documentSetting(String type) throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		MiscDocumentSettingVO setting = settings.findMiscDocSettingByType(type);
+		if (setting == null) {
+			setting = new MiscDocumentSettingVO();
+			setting.setDocumentType(type);
+			setting.setLocalPath(new File(System.getProperty("java.io.tmpdir"), "bb2-" + type).getPath());
+			settings.addMiscDocSetting(setting);
+		}
+		new File(setting.getLocalPath()).mkdirs();
+	}
+
+	/**
+	 * A quality document of the vendor, as AddressQualityAddDialog sends it.
+	 */
+	private static Collection<AddressQualityDocumentsVO> addQaDocument(String vendorId, String type, byte[] file)
+			throws Exception {
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setOrderNumber(vendorId);
+		agent.setDocType(type);
+		agent.setDocDescription(type + " of " + vendorId);
+		agent.setDocumentDate(new Date());
+		if (file != null) {
+			agent.setDocument(file);
+			agent.setDocLength(file.length);
+			agent.setDocName(type + ".pdf");
+			agent.setExtension("pdf");
+		}
+		return manager.uploadOrUpdateAddressQualityDocuments(agent);
+	}
+
+	@Test
+	public void vendorQualityDocumentsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		documentSetting("ADDRESS_QA_DOC");
+		String id = unique("QA");
+		CustomerVendorAddressVO cv = new CustomerVendorAddressVO();
+		cv.setId(id);
+		cv.setName("quality vendor");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(cv);
+		addQaDocument(id, "ISO9001", "%PDF-iso".getBytes());
+		assertEquals(2, addQaDocument(id, "AUDIT", "%PDF-audit".getBytes()).size());
+		assertEquals(2, manager.getAccressQualityDocumentsCount(id, false));
+		Collection<AddressQualityDocumentsVO> list = manager.findAddressQualityDocumentsInfo(id, false, 0, 10);
+		assertEquals(2, list.size());
+		AddressQualityDocumentsVO iso = null;
+		for (AddressQualityDocumentsVO vo : list) {
+			if (vo.getDocType().equals("ISO9001"))
+				iso = vo;
+		}
+		assertEquals("%PDF-iso", new String(manager.downloadAddressQualityDocuments(AddressQualityDocumentTable.createAgent(iso))));
+
+		// the edit dialog changes the description only
+		MiscDocAgent agent = AddressQualityDocumentTable.createAgent(iso);
+		agent.setDocDescription("certified");
+		manager.uploadOrUpdateAddressQualityDocuments(agent);
+		assertEquals("certified", manager.getAddressQualityDocumentInfo(iso.getIi()).getDocumentDescription());
+
+		assertEquals(1, manager.deleteAddressQualityDocuments(AddressQualityDocumentTable.createAgent(iso)).size());
+		assertEquals(1, manager.getAccressQualityDocumentsCount(id, false));
+
+		// a new document needs its file
+		try {
+			addQaDocument(id, "EMPTY", null);
+			fail("a document without file was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ADDRESS_QA_DOC_NOT_FIND, reason(e));
+		}
 	}
 }
