@@ -22,12 +22,20 @@ import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionVO;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartTraceableCategoryPK;
+import com.obriren.bb2.common.PartTraceableCategoryVO;
+import com.obriren.bb2.common.PartTraceableInfoResult;
+import com.obriren.bb2.common.PartTraceableSpecPK;
+import com.obriren.bb2.common.PartTraceableSpecVO;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.TraceableCategoriesVO;
+import com.obriren.bb2.common.TraceableSpecsVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -415,5 +423,85 @@ public class EngineeringServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
 		}
+	}
+
+	/**
+	 * The traceable information of the part as UWPartTraceablePane sends it: a level, one
+	 * category and one specification.
+	 */
+	private static void makeTraceable(PartPK part, TraceableCategoriesVO category, TraceableSpecsVO spec)
+			throws Exception {
+		PartTraceableInfoResult trace = manager.findPartTraceableByPk(part);
+		trace.setTraceableLevel(Byte.valueOf((byte) 2));
+		PartTraceableCategoryPK catPk = new PartTraceableCategoryPK();
+		catPk.setPartNumber(part.getPartNumber());
+		catPk.setPartType(part.getPartType());
+		catPk.setTraceableCategoryItem(Short.valueOf((short) category.getCategoryId().charAt(0)));
+		PartTraceableCategoryVO cat = new PartTraceableCategoryVO();
+		cat.setPk(catPk);
+		cat.setCategoryId(category.getCategoryId());
+		cat.setCategoryDescription(category);
+		Collection cats = new ArrayList();
+		cats.add(cat);
+		trace.setCategory(cats);
+		PartTraceableSpecPK specPk = new PartTraceableSpecPK();
+		specPk.setPartNumber(part.getPartNumber());
+		specPk.setPartType(part.getPartType());
+		specPk.setPartTraceableSpecItem(spec.getQualityId());
+		PartTraceableSpecVO partSpec = new PartTraceableSpecVO();
+		partSpec.setPk(specPk);
+		partSpec.setSpecificationId(spec.getQualityId());
+		partSpec.setSpecification(spec);
+		Collection specs = new ArrayList();
+		specs.add(partSpec);
+		trace.setSpec(specs);
+		manager.updatePartTraceableInfoResult(trace);
+	}
+
+	@Test
+	public void partsAreMadeTraceableFoundAndCleared() throws Exception {
+		// categories are one capital letter and specifications a number; both are few and shared
+		String letter = null;
+		for (char c = 'Z'; letter == null && c >= 'A'; c--) {
+			if (!manager.isTraceableCategoriesIDExist(String.valueOf(c)))
+				letter = String.valueOf(c);
+		}
+		short id = (short) (20000 + System.nanoTime() % 10000);
+		while (manager.isTraceableSpecsIDExist(Short.valueOf(id)))
+			id++;
+		TraceableCategoriesVO category = new TraceableCategoriesVO();
+		category.setCategoryId(letter);
+		category.setCriticalityCategory("critical");
+		category = manager.addTraceableCategories(category);
+		TraceableSpecsVO spec = new TraceableSpecsVO();
+		spec.setQualityId(Short.valueOf(id));
+		spec.setQualitySpecification("hardness");
+		spec = manager.addTraceableSpecs(spec);
+		try {
+			String prefix = unique("T");
+			PartPK one = addPart(prefix + "1", "traced part one");
+			PartPK two = addPart(prefix + "2", "traced part two");
+			makeTraceable(one, category, spec);
+			makeTraceable(two, category, spec);
+			assertEquals(2, manager.getPartTraceabeListResultsCount(prefix, "M"));
+			assertEquals(2, manager.findPartTraceableListResults(prefix, "M", 0, 10).size());
+			PartTraceableInfoResult stored = manager.findPartTraceableByPk(one);
+			assertEquals(Byte.valueOf((byte) 2), stored.getTraceableLevel());
+			assertEquals(1, stored.getCategory().size());
+			assertEquals(1, stored.getSpec().size());
+			assertTrue(manager.isTraceableCategoriesIDUsed(letter));
+			assertTrue(manager.isTraceableSpecsIDUsed(Short.valueOf(id)));
+
+			manager.deletePartTraceable(two);
+			assertEquals(0, manager.findPartTraceableByPk(two).getCategory().size());
+			assertEquals(1, manager.getPartTraceabeListResultsCount(prefix, "M"));
+			manager.deletePartTraceable(one);
+			assertFalse(manager.isTraceableCategoriesIDUsed(letter));
+		} finally {
+			manager.deleteTraceableSpecs(Short.valueOf(id));
+			manager.deleteTraceableCategories(letter);
+		}
+		assertFalse(manager.isTraceableCategoriesIDExist(letter));
+		assertFalse(manager.isTraceableSpecsIDExist(Short.valueOf(id)));
 	}
 }
