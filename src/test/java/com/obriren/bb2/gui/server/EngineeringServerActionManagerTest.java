@@ -3,6 +3,7 @@ package com.obriren.bb2.gui.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -14,6 +15,7 @@ import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
+import com.obriren.bb2.common.EngGroupVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.PartBasicInfo;
@@ -22,6 +24,7 @@ import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionVO;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartSecurityLevelVO;
 import com.obriren.bb2.common.PartTraceableCategoryPK;
 import com.obriren.bb2.common.PartTraceableCategoryVO;
 import com.obriren.bb2.common.PartTraceableInfoResult;
@@ -503,5 +506,92 @@ public class EngineeringServerActionManagerTest {
 		}
 		assertFalse(manager.isTraceableCategoriesIDExist(letter));
 		assertFalse(manager.isTraceableSpecsIDExist(Short.valueOf(id)));
+	}
+
+	/**
+	 * An organization under the parent, as AddPartOrganizationPane sends it.
+	 */
+	private static String addEngGroup(String parent, String id, String name) throws Exception {
+		EngGroupVO vo = new EngGroupVO();
+		vo.setId((parent + "." + id).toUpperCase());
+		vo.setParentId(parent.toUpperCase());
+		vo.setName(name);
+		manager.addEngGroup(vo);
+		return vo.getId();
+	}
+
+	@Test
+	public void organizationsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String company = CompanySettingServerActionManager.getInstance().getCompanyId();
+		String top = addEngGroup(company, unique("O"), "plant");
+		String sub = addEngGroup(top, "LAB", "laboratory");
+		assertTrue(manager.isEngGroupExistent(sub));
+		assertEquals(2, manager.getEngGroupListCount(top));
+		assertEquals(2, manager.findEngGroupListById(top, 0, 10).size());
+
+		EngGroupVO vo = manager.getEngGroupByPK(sub);
+		vo.setName("test laboratory");
+		manager.updateEngGroup(vo);
+		assertEquals("test laboratory", manager.getEngGroupByPK(sub).getName());
+
+		// a group that holds a group or a part stays
+		PartPK part = addPart(unique("OP"), "organized part");
+		manager.updatePartEngGroupAndLevel(part, sub, "");
+		assertEquals(sub, manager.findPart(part).getEngGroup());
+		try {
+			manager.deleteEngGroup(top);
+			fail("a group with groups under it was deleted");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ENGROUP_HAS_ITEM, reason(e));
+		}
+		try {
+			manager.deleteEngGroup(sub);
+			fail("a group of a part was deleted");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ENG_GROUP_USED_IN_PART, reason(e));
+		}
+		manager.updatePartEngGroupAndLevel(part, company, "");
+		manager.deleteEngGroup(sub);
+		manager.deleteEngGroup(top);
+		assertFalse(manager.isEngGroupExistent(top));
+		assertEquals(0, manager.getEngGroupListCount(top));
+	}
+
+	@Test
+	public void securityLevelsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		// a level is one character, so the few there are are shared
+		String level = null;
+		for (char c = '9'; level == null && c >= '0'; c--) {
+			if (manager.getPartSecurityLevelByPk(String.valueOf(c)) == null)
+				level = String.valueOf(c);
+		}
+		int count = manager.getAllPartSecurityLevelCount();
+		PartSecurityLevelVO vo = new PartSecurityLevelVO();
+		vo.setLevelId(level);
+		vo.setLevelDescription("secret");
+		manager.addPartSecurityLevel(vo);
+		try {
+			assertEquals(count + 1, manager.getAllPartSecurityLevelCount());
+			assertEquals(1, manager.getPartSecurityLevelByIdCount(level));
+			assertEquals(1, manager.findPartSecurityLevelById(level, 0, 10).size());
+			vo.setLevelDescription("top secret");
+			manager.updatePartSecurityLevel(vo);
+			assertEquals("top secret", manager.getPartSecurityLevelByPk(level).getLevelDescription());
+
+			// a level that a part has stays
+			PartPK part = addPart(unique("SL"), "secret part");
+			String company = CompanySettingServerActionManager.getInstance().getCompanyId();
+			manager.updatePartEngGroupAndLevel(part, company, level);
+			try {
+				manager.deletePartSecurityLevel(level);
+				fail("a level of a part was deleted");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.PART_SECURITY_LEVEL_USED_IN_PART, reason(e));
+			}
+			manager.updatePartEngGroupAndLevel(part, company, "");
+		} finally {
+			manager.deletePartSecurityLevel(level);
+		}
+		assertNull(manager.getPartSecurityLevelByPk(level));
 	}
 }
