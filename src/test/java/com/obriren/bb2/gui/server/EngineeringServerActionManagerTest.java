@@ -17,6 +17,8 @@ import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
 import com.obriren.bb2.common.EngGroupVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
+import com.obriren.bb2.common.EngineeringSharingItemPK;
+import com.obriren.bb2.common.EngineeringSharingVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
@@ -593,5 +595,57 @@ public class EngineeringServerActionManagerTest {
 			manager.deletePartSecurityLevel(level);
 		}
 		assertNull(manager.getPartSecurityLevelByPk(level));
+	}
+
+	/**
+	 * A sharing partner as EngSharingAddUI sends it.
+	 */
+	private static EngineeringSharingVO addSharing(String id, String name) throws Exception {
+		EngineeringSharingVO vo = new EngineeringSharingVO();
+		vo.setCompanyId(id);
+		vo.setCompanyName(name);
+		vo.setValidFrom(new java.util.Date());
+		vo.setValidTo(new java.util.Date(System.currentTimeMillis() + 86400000L * 30));
+		return manager.addEngineeringSharing(vo);
+	}
+
+	@Test
+	public void engineeringSharingPartnersAndTheirPartsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String prefix = unique("ES");
+		addSharing(prefix + "A", "partner a");
+		addSharing(prefix + "B", "partner b");
+		assertEquals(2, manager.getEngineeringSharingByCompanyIdCount(prefix));
+		assertEquals(2, manager.findEngineeringSharingsByCompanyId(prefix, 0, 10).size());
+
+		EngineeringSharingVO vo = manager.getEngineeringSharingsById(prefix + "A");
+		vo.setContact("mr. smith");
+		manager.updateEngineeringSharing(vo);
+		assertEquals("mr. smith", manager.getEngineeringSharingsById(prefix + "A").getContact());
+
+		// the parts the partner sees, picked in EngSharingPartDialog
+		ArrayList<PartPK> parts = new ArrayList<PartPK>();
+		parts.add(addPart(prefix + "1", "shared part one"));
+		parts.add(addPart(prefix + "2", "shared part two"));
+		manager.addEngineeringSharingItems(parts, prefix + "A");
+		assertEquals(2, manager.getEngineeringSharingItemByCompanyIdCount(prefix + "A", "", ""));
+		assertEquals(2, manager.findEngineeringSharingItemByCompanyId(prefix + "A", "", "", "en", 0, 10).size());
+		EngineeringSharingItemPK itemPk = new EngineeringSharingItemPK();
+		itemPk.setCompanyId(prefix + "A");
+		itemPk.setPartNumber(prefix + "2");
+		itemPk.setPartType("M");
+		assertTrue(manager.isEngineeringSharingItemExist(itemPk));
+		manager.deletedEngineeringSharingItem(itemPk);
+		assertFalse(manager.isEngineeringSharingItemExist(itemPk));
+		assertEquals(1, manager.getEngineeringSharingItemByCompanyIdCount(prefix + "A", "", ""));
+
+		manager.deletedEngineeringSharing(prefix + "B");
+		assertEquals(1, manager.getEngineeringSharingByCompanyIdCount(prefix));
+
+		try {
+			addSharing(prefix + "A", "again");
+			fail("a partner was added twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ENGINEERING_SHARING_ALREADY_EXIST, reason(e));
+		}
 	}
 }
