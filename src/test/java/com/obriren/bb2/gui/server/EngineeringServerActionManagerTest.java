@@ -15,6 +15,7 @@ import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
+import com.obriren.bb2.common.DwfUploadSettingsVO;
 import com.obriren.bb2.common.EngGroupVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringSharingItemPK;
@@ -24,6 +25,7 @@ import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionVO;
+import com.obriren.bb2.common.PartDwfAgent;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartSecurityLevelVO;
@@ -646,6 +648,68 @@ public class EngineeringServerActionManagerTest {
 			fail("a partner was added twice");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ENGINEERING_SHARING_ALREADY_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A drawing of the part as UploadDwfUI sends it.
+	 */
+	private static PartDwfAgent uploadDwf(PartPK part, String revision, String content) throws Exception {
+		PartDwfAgent agent = new PartDwfAgent();
+		agent.setPartNumber(part.getPartNumber());
+		agent.setPartType(part.getPartType());
+		agent.setPartFrom("INVENTORY");
+		agent.setLanguage("en");
+		agent.setDrawingRevision(revision);
+		agent.setExtension("dwf");
+		agent.setDrawing(content.getBytes());
+		manager.uploadFtpDWF(agent);
+		return agent;
+	}
+
+	@Test
+	public void drawingsAreUploadedFoundReplacedAndDeleted() throws Exception {
+		// drawings of stock parts are kept where the company's settings say
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		DwfUploadSettingsVO setting = settings.getDwfUploadSettingsVO("INVENTORY");
+		if (setting == null) {
+			setting = new DwfUploadSettingsVO();
+			setting.setDrawingType("INVENTORY");
+			setting.setLocalPath(new java.io.File(System.getProperty("java.io.tmpdir"), "bb2-dwf").getPath());
+			settings.addDwfUploadSettings(setting);
+		}
+		new java.io.File(setting.getLocalPath()).mkdirs();
+
+		String prefix = unique("W");
+		PartPK one = addPart(prefix + "1", "drawn part one");
+		PartPK two = addPart(prefix + "2", "drawn part two");
+		PartDwfAgent first = uploadDwf(one, "A", "drawing one");
+		PartDwfAgent second = uploadDwf(two, "A", "drawing two");
+		assertTrue(manager.isPartDwfExist(first.getPartDwfPk()));
+		assertEquals(2, manager.getPartDwfCount(prefix, "M", "INVENTORY", "", false));
+		assertEquals(2, manager.findPartDwf(prefix, "M", "INVENTORY", "", false, 0, 10).size());
+		assertEquals("drawing one", new String(manager.downloadFtpDWF(first)));
+
+		// a new revision replaces the drawing
+		PartDwfAgent replaced = uploadDwf(one, "B", "drawing one, B");
+		assertEquals("B", manager.getPartDwfWithPartInfoResult(first.getPartDwfPk()).getRevision());
+		assertEquals("drawing one, B", new String(manager.downloadFtpDWF(replaced)));
+		assertEquals(1, manager.getPartDwfCount(prefix + "1", "M", "INVENTORY", "", false));
+
+		manager.deleteFtpDWF(second);
+		assertFalse(manager.isPartDwfExist(second.getPartDwfPk()));
+		assertEquals(1, manager.getPartDwfCount(prefix, "M", "INVENTORY", "", false));
+		// each upload, download and delete is logged
+		assertEquals(3, manager.getPartDwfLogCount(prefix, "M", "INVENTORY", "UPLOAD", "", "", "", "", "", null, null));
+		assertEquals(1, manager.getPartDwfLogCount(prefix, "M", "INVENTORY", "DELETE", "", "", "", "", "", null, null));
+		assertEquals(6, manager.findPartDwfLog(prefix, "M", "INVENTORY", "", "", "", "", "", "", null, null, 0, 10).size());
+
+		// a drawing without content is refused
+		try {
+			uploadDwf(two, "A", "");
+			fail("an empty drawing was uploaded");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PARTDWF_NOT_FOUND, reason(e));
 		}
 	}
 }
