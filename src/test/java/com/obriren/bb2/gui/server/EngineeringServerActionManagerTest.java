@@ -3,6 +3,7 @@ package com.obriren.bb2.gui.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,15 +12,37 @@ import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.DesignControlListResult;
+import com.obriren.bb2.common.DesignControlVO;
+import com.obriren.bb2.common.DwfUploadSettingsVO;
+import com.obriren.bb2.common.EngGroupVO;
+import com.obriren.bb2.common.EngineeringChangeRequestVO;
+import com.obriren.bb2.common.EngineeringSharingItemPK;
+import com.obriren.bb2.common.EngineeringSharingVO;
+import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionVO;
+import com.obriren.bb2.common.PartDwfAgent;
+import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartSecurityLevelVO;
+import com.obriren.bb2.common.PartTraceableCategoryPK;
+import com.obriren.bb2.common.PartTraceableCategoryVO;
+import com.obriren.bb2.common.PartTraceableInfoResult;
+import com.obriren.bb2.common.PartTraceableSpecPK;
+import com.obriren.bb2.common.PartTraceableSpecVO;
 import com.obriren.bb2.common.PartVO;
+import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.TraceableCategoriesVO;
+import com.obriren.bb2.common.TraceableSpecsVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -178,5 +201,515 @@ public class EngineeringServerActionManagerTest {
 		}
 		assertFalse(manager.isBillExistent(otherPk));
 		assertEquals(1, manager.getBillItemCount(billPk));
+	}
+
+	private static Reason reason(ServerActionException e) {
+		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * A new design control of the part, as DesignControlAddPane sends it: only the part.
+	 */
+	private static DesignControlVO addDC(PartPK part) throws Exception {
+		DesignControlVO vo = new DesignControlVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		return manager.addDC(vo);
+	}
+
+	@Test
+	public void designControlsAreAddedFoundUpdatedAndClosed() throws Exception {
+		String prefix = unique("D");
+		PartPK part = addPart(prefix + "P", "design part");
+		DesignControlVO first = addDC(part);
+		DesignControlVO second = addDC(part);
+		assertFalse(first.getDesignControlNumber().equals(second.getDesignControlNumber()));
+		assertEquals(2, manager.getDCCountByPartLike(part.getPartNumber(), "M", ""));
+		assertEquals(2, manager.findDCsByPartLike(part.getPartNumber(), "M", "", 0, 10).size());
+		assertEquals(1, manager.getDCCountByDcNumber(first.getDesignControlNumber()));
+		DesignControlListResult hit = manager.findDCsByDcNumber(first.getDesignControlNumber(), 0, 10)
+				.iterator().next();
+		assertEquals(part, hit.getPartPk());
+
+		// the update wizard: the engineer is kept in capitals, the status closes it
+		DesignControlVO vo = manager.getDCByDcNumber(second.getDesignControlNumber());
+		vo.setProjectEngineer("eng " + prefix);
+		vo.setProjectDescription("project " + prefix);
+		vo.setStatus("CLOSED");
+		manager.updateDC(vo);
+		DesignControlVO updated = manager.getDCByDcNumber(second.getDesignControlNumber());
+		assertEquals("ENG " + prefix, updated.getProjectEngineer());
+		assertEquals("CLOSED", updated.getStatus());
+		assertEquals(1, manager.getDCCountByEngineerNameLike("ENG " + prefix));
+		assertEquals(1, manager.findDCsByEngineerNameLike("ENG " + prefix, 0, 10).size());
+		assertEquals(1, manager.getDCCountByPartLike(part.getPartNumber(), "M", "project " + prefix));
+	}
+
+	@Test
+	public void designControlRulesRefuseMissingPartsAndUnknownNumbers() throws Exception {
+		PartPK missing = new PartPK(unique("DX"), "M");
+		try {
+			addDC(missing);
+			fail("a design control of a missing part was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
+		}
+		DesignControlVO vo = new DesignControlVO();
+		vo.setDesignControlNumber("EDC999999");
+		vo.setPartNumber(missing.getPartNumber());
+		vo.setPartType("M");
+		try {
+			manager.updateDC(vo);
+			fail("an unknown design control was updated");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DESIGN_CONTROL_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A new change request of the part, as EcrAddPane sends it: only the part.
+	 */
+	private static EngineeringChangeRequestVO addECR(PartPK part) throws Exception {
+		EngineeringChangeRequestVO vo = new EngineeringChangeRequestVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		return manager.addECRequest(vo);
+	}
+
+	private static int ecrCount(PartPK part, String status) throws Exception {
+		return manager.getECRequestsCountByPartLike(part.getPartNumber(), "M", "", "", "", status, "", "");
+	}
+
+	@Test
+	public void changeRequestsAreAddedFoundUpdatedAndCancelled() throws Exception {
+		PartPK part = addPart(unique("R") + "P", "request part");
+		EngineeringChangeRequestVO first = addECR(part);
+		EngineeringChangeRequestVO second = addECR(part);
+		assertEquals("NOT APPROVED", first.getStatus());
+		assertFalse(first.getEngineeringChangeRequestNumber().equals(second.getEngineeringChangeRequestNumber()));
+		assertEquals(2, ecrCount(part, "ALL"));
+		assertEquals(2, manager.findECRequestByPartLike(part.getPartNumber(), "M", "en", "", "", "", "ALL", "", "",
+				0, 10).size());
+		assertEquals(1, manager.getECRequestCountByEcrNumberLike(first.getEngineeringChangeRequestNumber()));
+		assertEquals(1, manager.findECRequestByEcrNumberLike(first.getEngineeringChangeRequestNumber(), "en", 0, 10)
+				.size());
+
+		// the update wizard: a not approved request may only be cancelled
+		EngineeringChangeRequestVO vo = manager.getECRequest(second.getEngineeringChangeRequestNumber());
+		vo.setDescription("change it");
+		vo.setStatus("CANCELLED");
+		manager.updateECRequest(vo);
+		EngineeringChangeRequestVO updated = manager.getECRequest(second.getEngineeringChangeRequestNumber());
+		assertEquals("change it", updated.getDescription());
+		assertEquals("CANCELLED", updated.getStatus());
+		assertEquals(1, ecrCount(part, "CANCELLED"));
+		assertEquals(1, ecrCount(part, "NOT APPROVED"));
+	}
+
+	@Test
+	public void changeRequestRulesRefuseMissingPartsAndCopiesOfUnapprovedRequests() throws Exception {
+		try {
+			addECR(new PartPK(unique("RX"), "M"));
+			fail("a change request of a missing part was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
+		}
+		EngineeringChangeRequestVO ecr = addECR(addPart(unique("RY") + "P", "request part"));
+		try {
+			manager.copyEcrToEcn(ecr.getEngineeringChangeRequestNumber());
+			fail("a not approved change request was copied to a change notice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CAN_NOT_COPY_NOT_APPROVED_ECR, reason(e));
+		}
+	}
+
+	/**
+	 * A new change notice of the part, as EcnAddPane sends it: only the part.
+	 */
+	private static EngineeringChangeVO addECN(PartPK part) throws Exception {
+		EngineeringChangeVO vo = new EngineeringChangeVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		return manager.addEngineeringChange(vo);
+	}
+
+	private static int ecnCount(String partNumber, String status) throws Exception {
+		return manager.getEcnCountByConditions("", partNumber, "M", "", status, "", "", "");
+	}
+
+	@Test
+	public void changeNoticesAreAddedFoundUpdatedAndCancelled() throws Exception {
+		String prefix = unique("N");
+		PartPK one = addPart(prefix + "1", "notice part one");
+		PartPK two = addPart(prefix + "2", "notice part two");
+		EngineeringChangeVO first = addECN(one);
+		EngineeringChangeVO second = addECN(two);
+		assertEquals("NOT APPROVED", first.getStatus());
+		assertEquals("A", first.getOldRev());
+		assertEquals(2, ecnCount(prefix, "ALL"));
+		assertEquals(2, manager.findEcnByConditions("", prefix, "M", "", "ALL", "en", "", "", "", 0, 10).size());
+		assertEquals(1, manager.getEngineeringChangesCountByEcnNumberLike(first.getEngineeringChangeNumber()));
+		assertEquals(1, manager.findEngineeringChangeByEcnNumberLike(first.getEngineeringChangeNumber(), "en", 0, 10)
+				.size());
+
+		// the update wizard sends the whole notice; a not approved one may only be cancelled
+		EngineeringChangeVO vo = manager.getEngineeringChangeById(second.getEngineeringChangeNumber());
+		vo.setNewRev("b");
+		vo.setDescription("new hole");
+		vo.setEffectiveDate(new java.util.Date());
+		vo.setStatus("CANCELLED");
+		manager.updateEngineeringChange(vo);
+		EngineeringChangeVO updated = manager.getEngineeringChangeById(second.getEngineeringChangeNumber());
+		assertEquals("B", updated.getNewRev());
+		assertEquals("new hole", updated.getDescription());
+		assertEquals("CANCELLED", updated.getStatus());
+		assertEquals(1, ecnCount(prefix, "CANCELLED"));
+		// the part keeps its revision, and a cancelled notice leaves room for a new one
+		assertEquals("A", manager.findPart(two).getRevision());
+		addECN(two);
+	}
+
+	@Test
+	public void changeNoticeRulesRefuseASecondOpenNoticeAndAnUnchangedRevision() throws Exception {
+		PartPK part = addPart(unique("NX") + "P", "notice part");
+		EngineeringChangeVO ecn = addECN(part);
+		try {
+			addECN(part);
+			fail("a second open change notice of a part was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ENGINEERING_CHANGE_NOTICE_NOT_CLOSED_EXIST_FOR_THIS_PART, reason(e));
+		}
+		EngineeringChangeVO vo = manager.getEngineeringChangeById(ecn.getEngineeringChangeNumber());
+		vo.setNewRev("A");
+		vo.setDescription("same revision");
+		vo.setEffectiveDate(new java.util.Date());
+		try {
+			manager.updateEngineeringChange(vo);
+			fail("a change notice kept the old revision");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DUPLICATE_REVISION_LETTERS, reason(e));
+		}
+	}
+
+	@Test
+	public void materialsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String prefix = unique("M");
+		PartPK one = addPart(prefix + "1", "material part one");
+		PartPK two = addPart(prefix + "2", "material part two");
+		manager.addPartMaterial(one);
+		manager.addPartMaterial(two);
+		PartPK like = new PartPK(prefix, "M");
+		assertEquals(2, manager.getPartMaterialCountByPartLike(like));
+		assertEquals(2, manager.findPartMaterialByPartLike(like, 0, 10).size());
+
+		// the update wizard
+		PartMaterialVO vo = manager.getPartMaterialByPk(one);
+		vo.setMaterial("steel");
+		vo.setLength(new BigDecimal("12.5"));
+		vo.setLengthUnit("MM");
+		manager.updatePartMaterial(vo);
+		PartMaterialVO updated = manager.getPartMaterialByPk(one);
+		assertEquals(0, new BigDecimal("12.5").compareTo(updated.getLength()));
+		assertEquals("MM", updated.getLengthUnit());
+
+		// the list's delete
+		manager.deletePartMaterial(two);
+		assertFalse(manager.isPartMaterialExist(two));
+		assertEquals(1, manager.getPartMaterialCountByPartLike(like));
+
+		// a second material of a part, and the material of a missing part, are refused
+		try {
+			manager.addPartMaterial(one);
+			fail("a part got a second material");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_MATERIAL_ALREADY_EXIST, reason(e));
+		}
+		try {
+			manager.addPartMaterial(new PartPK(prefix + "X", "M"));
+			fail("a missing part got a material");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * The traceable information of the part as UWPartTraceablePane sends it: a level, one
+	 * category and one specification.
+	 */
+	private static void makeTraceable(PartPK part, TraceableCategoriesVO category, TraceableSpecsVO spec)
+			throws Exception {
+		PartTraceableInfoResult trace = manager.findPartTraceableByPk(part);
+		trace.setTraceableLevel(Byte.valueOf((byte) 2));
+		PartTraceableCategoryPK catPk = new PartTraceableCategoryPK();
+		catPk.setPartNumber(part.getPartNumber());
+		catPk.setPartType(part.getPartType());
+		catPk.setTraceableCategoryItem(Short.valueOf((short) category.getCategoryId().charAt(0)));
+		PartTraceableCategoryVO cat = new PartTraceableCategoryVO();
+		cat.setPk(catPk);
+		cat.setCategoryId(category.getCategoryId());
+		cat.setCategoryDescription(category);
+		Collection cats = new ArrayList();
+		cats.add(cat);
+		trace.setCategory(cats);
+		PartTraceableSpecPK specPk = new PartTraceableSpecPK();
+		specPk.setPartNumber(part.getPartNumber());
+		specPk.setPartType(part.getPartType());
+		specPk.setPartTraceableSpecItem(spec.getQualityId());
+		PartTraceableSpecVO partSpec = new PartTraceableSpecVO();
+		partSpec.setPk(specPk);
+		partSpec.setSpecificationId(spec.getQualityId());
+		partSpec.setSpecification(spec);
+		Collection specs = new ArrayList();
+		specs.add(partSpec);
+		trace.setSpec(specs);
+		manager.updatePartTraceableInfoResult(trace);
+	}
+
+	@Test
+	public void partsAreMadeTraceableFoundAndCleared() throws Exception {
+		// categories are one capital letter and specifications a number; both are few and shared
+		String letter = null;
+		for (char c = 'Z'; letter == null && c >= 'A'; c--) {
+			if (!manager.isTraceableCategoriesIDExist(String.valueOf(c)))
+				letter = String.valueOf(c);
+		}
+		short id = (short) (20000 + System.nanoTime() % 10000);
+		while (manager.isTraceableSpecsIDExist(Short.valueOf(id)))
+			id++;
+		TraceableCategoriesVO category = new TraceableCategoriesVO();
+		category.setCategoryId(letter);
+		category.setCriticalityCategory("critical");
+		category = manager.addTraceableCategories(category);
+		TraceableSpecsVO spec = new TraceableSpecsVO();
+		spec.setQualityId(Short.valueOf(id));
+		spec.setQualitySpecification("hardness");
+		spec = manager.addTraceableSpecs(spec);
+		try {
+			String prefix = unique("T");
+			PartPK one = addPart(prefix + "1", "traced part one");
+			PartPK two = addPart(prefix + "2", "traced part two");
+			makeTraceable(one, category, spec);
+			makeTraceable(two, category, spec);
+			assertEquals(2, manager.getPartTraceabeListResultsCount(prefix, "M"));
+			assertEquals(2, manager.findPartTraceableListResults(prefix, "M", 0, 10).size());
+			PartTraceableInfoResult stored = manager.findPartTraceableByPk(one);
+			assertEquals(Byte.valueOf((byte) 2), stored.getTraceableLevel());
+			assertEquals(1, stored.getCategory().size());
+			assertEquals(1, stored.getSpec().size());
+			assertTrue(manager.isTraceableCategoriesIDUsed(letter));
+			assertTrue(manager.isTraceableSpecsIDUsed(Short.valueOf(id)));
+
+			manager.deletePartTraceable(two);
+			assertEquals(0, manager.findPartTraceableByPk(two).getCategory().size());
+			assertEquals(1, manager.getPartTraceabeListResultsCount(prefix, "M"));
+			manager.deletePartTraceable(one);
+			assertFalse(manager.isTraceableCategoriesIDUsed(letter));
+		} finally {
+			manager.deleteTraceableSpecs(Short.valueOf(id));
+			manager.deleteTraceableCategories(letter);
+		}
+		assertFalse(manager.isTraceableCategoriesIDExist(letter));
+		assertFalse(manager.isTraceableSpecsIDExist(Short.valueOf(id)));
+	}
+
+	/**
+	 * An organization under the parent, as AddPartOrganizationPane sends it.
+	 */
+	private static String addEngGroup(String parent, String id, String name) throws Exception {
+		EngGroupVO vo = new EngGroupVO();
+		vo.setId((parent + "." + id).toUpperCase());
+		vo.setParentId(parent.toUpperCase());
+		vo.setName(name);
+		manager.addEngGroup(vo);
+		return vo.getId();
+	}
+
+	@Test
+	public void organizationsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String company = CompanySettingServerActionManager.getInstance().getCompanyId();
+		String top = addEngGroup(company, unique("O"), "plant");
+		String sub = addEngGroup(top, "LAB", "laboratory");
+		assertTrue(manager.isEngGroupExistent(sub));
+		assertEquals(2, manager.getEngGroupListCount(top));
+		assertEquals(2, manager.findEngGroupListById(top, 0, 10).size());
+
+		EngGroupVO vo = manager.getEngGroupByPK(sub);
+		vo.setName("test laboratory");
+		manager.updateEngGroup(vo);
+		assertEquals("test laboratory", manager.getEngGroupByPK(sub).getName());
+
+		// a group that holds a group or a part stays
+		PartPK part = addPart(unique("OP"), "organized part");
+		manager.updatePartEngGroupAndLevel(part, sub, "");
+		assertEquals(sub, manager.findPart(part).getEngGroup());
+		try {
+			manager.deleteEngGroup(top);
+			fail("a group with groups under it was deleted");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ENGROUP_HAS_ITEM, reason(e));
+		}
+		try {
+			manager.deleteEngGroup(sub);
+			fail("a group of a part was deleted");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ENG_GROUP_USED_IN_PART, reason(e));
+		}
+		manager.updatePartEngGroupAndLevel(part, company, "");
+		manager.deleteEngGroup(sub);
+		manager.deleteEngGroup(top);
+		assertFalse(manager.isEngGroupExistent(top));
+		assertEquals(0, manager.getEngGroupListCount(top));
+	}
+
+	@Test
+	public void securityLevelsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		// a level is one character, so the few there are are shared
+		String level = null;
+		for (char c = '9'; level == null && c >= '0'; c--) {
+			if (manager.getPartSecurityLevelByPk(String.valueOf(c)) == null)
+				level = String.valueOf(c);
+		}
+		int count = manager.getAllPartSecurityLevelCount();
+		PartSecurityLevelVO vo = new PartSecurityLevelVO();
+		vo.setLevelId(level);
+		vo.setLevelDescription("secret");
+		manager.addPartSecurityLevel(vo);
+		try {
+			assertEquals(count + 1, manager.getAllPartSecurityLevelCount());
+			assertEquals(1, manager.getPartSecurityLevelByIdCount(level));
+			assertEquals(1, manager.findPartSecurityLevelById(level, 0, 10).size());
+			vo.setLevelDescription("top secret");
+			manager.updatePartSecurityLevel(vo);
+			assertEquals("top secret", manager.getPartSecurityLevelByPk(level).getLevelDescription());
+
+			// a level that a part has stays
+			PartPK part = addPart(unique("SL"), "secret part");
+			String company = CompanySettingServerActionManager.getInstance().getCompanyId();
+			manager.updatePartEngGroupAndLevel(part, company, level);
+			try {
+				manager.deletePartSecurityLevel(level);
+				fail("a level of a part was deleted");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.PART_SECURITY_LEVEL_USED_IN_PART, reason(e));
+			}
+			manager.updatePartEngGroupAndLevel(part, company, "");
+		} finally {
+			manager.deletePartSecurityLevel(level);
+		}
+		assertNull(manager.getPartSecurityLevelByPk(level));
+	}
+
+	/**
+	 * A sharing partner as EngSharingAddUI sends it.
+	 */
+	private static EngineeringSharingVO addSharing(String id, String name) throws Exception {
+		EngineeringSharingVO vo = new EngineeringSharingVO();
+		vo.setCompanyId(id);
+		vo.setCompanyName(name);
+		vo.setValidFrom(new java.util.Date());
+		vo.setValidTo(new java.util.Date(System.currentTimeMillis() + 86400000L * 30));
+		return manager.addEngineeringSharing(vo);
+	}
+
+	@Test
+	public void engineeringSharingPartnersAndTheirPartsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String prefix = unique("ES");
+		addSharing(prefix + "A", "partner a");
+		addSharing(prefix + "B", "partner b");
+		assertEquals(2, manager.getEngineeringSharingByCompanyIdCount(prefix));
+		assertEquals(2, manager.findEngineeringSharingsByCompanyId(prefix, 0, 10).size());
+
+		EngineeringSharingVO vo = manager.getEngineeringSharingsById(prefix + "A");
+		vo.setContact("mr. smith");
+		manager.updateEngineeringSharing(vo);
+		assertEquals("mr. smith", manager.getEngineeringSharingsById(prefix + "A").getContact());
+
+		// the parts the partner sees, picked in EngSharingPartDialog
+		ArrayList<PartPK> parts = new ArrayList<PartPK>();
+		parts.add(addPart(prefix + "1", "shared part one"));
+		parts.add(addPart(prefix + "2", "shared part two"));
+		manager.addEngineeringSharingItems(parts, prefix + "A");
+		assertEquals(2, manager.getEngineeringSharingItemByCompanyIdCount(prefix + "A", "", ""));
+		assertEquals(2, manager.findEngineeringSharingItemByCompanyId(prefix + "A", "", "", "en", 0, 10).size());
+		EngineeringSharingItemPK itemPk = new EngineeringSharingItemPK();
+		itemPk.setCompanyId(prefix + "A");
+		itemPk.setPartNumber(prefix + "2");
+		itemPk.setPartType("M");
+		assertTrue(manager.isEngineeringSharingItemExist(itemPk));
+		manager.deletedEngineeringSharingItem(itemPk);
+		assertFalse(manager.isEngineeringSharingItemExist(itemPk));
+		assertEquals(1, manager.getEngineeringSharingItemByCompanyIdCount(prefix + "A", "", ""));
+
+		manager.deletedEngineeringSharing(prefix + "B");
+		assertEquals(1, manager.getEngineeringSharingByCompanyIdCount(prefix));
+
+		try {
+			addSharing(prefix + "A", "again");
+			fail("a partner was added twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ENGINEERING_SHARING_ALREADY_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A drawing of the part as UploadDwfUI sends it.
+	 */
+	private static PartDwfAgent uploadDwf(PartPK part, String revision, String content) throws Exception {
+		PartDwfAgent agent = new PartDwfAgent();
+		agent.setPartNumber(part.getPartNumber());
+		agent.setPartType(part.getPartType());
+		agent.setPartFrom("INVENTORY");
+		agent.setLanguage("en");
+		agent.setDrawingRevision(revision);
+		agent.setExtension("dwf");
+		agent.setDrawing(content.getBytes());
+		manager.uploadFtpDWF(agent);
+		return agent;
+	}
+
+	@Test
+	public void drawingsAreUploadedFoundReplacedAndDeleted() throws Exception {
+		// drawings of stock parts are kept where the company's settings say
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		DwfUploadSettingsVO setting = settings.getDwfUploadSettingsVO("INVENTORY");
+		if (setting == null) {
+			setting = new DwfUploadSettingsVO();
+			setting.setDrawingType("INVENTORY");
+			setting.setLocalPath(new java.io.File(System.getProperty("java.io.tmpdir"), "bb2-dwf").getPath());
+			settings.addDwfUploadSettings(setting);
+		}
+		new java.io.File(setting.getLocalPath()).mkdirs();
+
+		String prefix = unique("W");
+		PartPK one = addPart(prefix + "1", "drawn part one");
+		PartPK two = addPart(prefix + "2", "drawn part two");
+		PartDwfAgent first = uploadDwf(one, "A", "drawing one");
+		PartDwfAgent second = uploadDwf(two, "A", "drawing two");
+		assertTrue(manager.isPartDwfExist(first.getPartDwfPk()));
+		assertEquals(2, manager.getPartDwfCount(prefix, "M", "INVENTORY", "", false));
+		assertEquals(2, manager.findPartDwf(prefix, "M", "INVENTORY", "", false, 0, 10).size());
+		assertEquals("drawing one", new String(manager.downloadFtpDWF(first)));
+
+		// a new revision replaces the drawing
+		PartDwfAgent replaced = uploadDwf(one, "B", "drawing one, B");
+		assertEquals("B", manager.getPartDwfWithPartInfoResult(first.getPartDwfPk()).getRevision());
+		assertEquals("drawing one, B", new String(manager.downloadFtpDWF(replaced)));
+		assertEquals(1, manager.getPartDwfCount(prefix + "1", "M", "INVENTORY", "", false));
+
+		manager.deleteFtpDWF(second);
+		assertFalse(manager.isPartDwfExist(second.getPartDwfPk()));
+		assertEquals(1, manager.getPartDwfCount(prefix, "M", "INVENTORY", "", false));
+		// each upload, download and delete is logged
+		assertEquals(3, manager.getPartDwfLogCount(prefix, "M", "INVENTORY", "UPLOAD", "", "", "", "", "", null, null));
+		assertEquals(1, manager.getPartDwfLogCount(prefix, "M", "INVENTORY", "DELETE", "", "", "", "", "", null, null));
+		assertEquals(6, manager.findPartDwfLog(prefix, "M", "INVENTORY", "", "", "", "", "", "", null, null, 0, 10).size());
+
+		// a drawing without content is refused
+		try {
+			uploadDwf(two, "A", "");
+			fail("an empty drawing was uploaded");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PARTDWF_NOT_FOUND, reason(e));
+		}
 	}
 }

@@ -1,0 +1,546 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AddressQualityDocumentsVO;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CertificateDescriptionVO;
+import com.obriren.bb2.common.CorrectiveActionRequestVO;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.NonConformanceCodeDescriptionPK;
+import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
+import com.obriren.bb2.common.NonConformanceCodeVO;
+import com.obriren.bb2.common.NonConformanceReportVO;
+import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.common.MiscDocumentSettingVO;
+import com.obriren.bb2.common.PartCertificateVO;
+import com.obriren.bb2.common.PartInspectionPK;
+import com.obriren.bb2.common.PartInspectionVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PreventiveActionRequestVO;
+import com.obriren.bb2.common.QualityGroupPK;
+import com.obriren.bb2.common.QualityGroupVO;
+import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.SerialNumberItemPK;
+import com.obriren.bb2.common.SerialNumberItemVO;
+import com.obriren.bb2.common.SerialNumberPK;
+import com.obriren.bb2.common.SerialNumberVO;
+import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
+import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.Date;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The quality jobs of gui/quality through QualityServerActionManager against the running server,
+ * then the rules they rest on.
+ */
+public class QualityServerActionManagerTest {
+
+	private static QualityServerActionManager manager;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = QualityServerActionManager.getInstance();
+	}
+
+	/**
+	 * A part number of eight characters at most, different in each run.
+	 */
+	private static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase();
+	}
+
+	private static Reason reason(ServerActionException e) {
+		return new ExceptionWorker(e).getBB2Reason();
+	}
+
+	/**
+	 * A new request of the part, as CarAddPane sends it: the part and where it comes from.
+	 */
+	private static CorrectiveActionRequestVO addCar(PartPK part) throws Exception {
+		CorrectiveActionRequestVO vo = new CorrectiveActionRequestVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		return manager.addCar(vo);
+	}
+
+	@Test
+	public void correctiveActionRequestsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		PartPK part = TestServer.addPart(unique("QC"), "car part");
+		CorrectiveActionRequestVO first = addCar(part);
+		CorrectiveActionRequestVO second = addCar(part);
+		assertEquals(2, manager.getCarsCountByPn(part.getPartNumber(), "M"));
+		assertEquals(2, manager.findCarsByPn(part.getPartNumber(), "M", 0, 10).size());
+		assertEquals(1, manager.getCarsCountByCarNumber(first.getCarNumber()));
+		assertEquals(1, manager.findCarsByCarNumber(first.getCarNumber(), 0, 10).size());
+
+		// the update wizard: texts are kept in capitals, the status closes it
+		CorrectiveActionRequestVO vo = manager.findCarByPk(first.getCarNumber());
+		vo.setDescription("wrong hole");
+		vo.setStatus("CLOSED");
+		manager.updateCar(vo);
+		CorrectiveActionRequestVO updated = manager.findCarByPk(first.getCarNumber());
+		assertEquals("WRONG HOLE", updated.getDescription());
+		assertEquals("CLOSED", updated.getStatus());
+
+		// the list's delete
+		manager.deleteCar(manager.findCarByPk(second.getCarNumber()));
+		assertNull(manager.findCarByPk(second.getCarNumber()));
+		assertEquals(1, manager.getCarsCountByPn(part.getPartNumber(), "M"));
+
+		try {
+			addCar(new PartPK(unique("QX"), "M"));
+			fail("a request of a missing part was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A new request of the part, as ParAddPane sends it: the part and where it comes from.
+	 */
+	private static PreventiveActionRequestVO addPar(PartPK part) throws Exception {
+		PreventiveActionRequestVO vo = new PreventiveActionRequestVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		return manager.addPAR(vo);
+	}
+
+	@Test
+	public void preventiveActionRequestsAreAddedFoundUpdatedAndClosed() throws Exception {
+		PartPK part = TestServer.addPart(unique("QP"), "par part");
+		PreventiveActionRequestVO first = addPar(part);
+		PreventiveActionRequestVO second = addPar(part);
+		assertEquals(2, manager.getPARsCountByPn(part.getPartNumber(), "M"));
+		assertEquals(2, manager.findPARsByPn(part.getPartNumber(), "M", 0, 10).size());
+		assertEquals(1, manager.getPARsCountByParNumber(second.getParNumber()));
+		assertEquals(1, manager.findPARsByParNumber(second.getParNumber(), 0, 10).size());
+		assertEquals("OPEN", first.getStatus());
+
+		PreventiveActionRequestVO vo = manager.findPARByPk(first.getParNumber());
+		vo.setDescription("check the drill");
+		vo.setStatus("CLOSED");
+		manager.updatePAR(vo);
+		PreventiveActionRequestVO updated = manager.findPARByPk(first.getParNumber());
+		assertEquals("CHECK THE DRILL", updated.getDescription());
+		assertEquals("CLOSED", updated.getStatus());
+
+		// a request that was never added cannot be changed
+		vo.setParNumber(unique("PX"));
+		try {
+			manager.updatePAR(vo);
+			fail("an unknown request was updated");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PAR_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A two digit code that is not in use yet; the codes are one letter or two digits.
+	 */
+	private static String freeCode() throws Exception {
+		for (int i = (int) (System.nanoTime() % 100); ; i = (i + 1) % 100) {
+			String code = (i < 10 ? "0" : "") + i;
+			if (manager.findNccById(code) == null)
+				return code;
+		}
+	}
+
+	/**
+	 * A new code as NCCodeAddPane sends it: the code and its description in the company language.
+	 */
+	private static NonConformanceCodeVO addNcc(String code, String description) throws Exception {
+		NonConformanceCodeVO vo = new NonConformanceCodeVO();
+		vo.setCode(code);
+		NonConformanceCodeDescriptionVO text = new NonConformanceCodeDescriptionVO();
+		text.setPk(new NonConformanceCodeDescriptionPK(code,
+				CompanySettingServerActionManager.getInstance().getCompanySystemLanguage()));
+		text.setDescription(description);
+		vo.getDescriptions().add(text);
+		return manager.addNCC(vo);
+	}
+
+	@Test
+	public void nonConformanceCodesAreAddedFoundUpdatedAndDeleted() throws Exception {
+		int count = manager.getAllNCCsCount();
+		String one = freeCode();
+		addNcc(one, "scratched");
+		String two = freeCode();
+		addNcc(two, "bent");
+		try {
+			assertEquals(count + 2, manager.getAllNCCsCount());
+			assertEquals(count + 2, manager.findAllNCCs(0, count + 10).size());
+
+			NonConformanceCodeVO vo = manager.findNccById(one);
+			assertEquals(1, vo.getDescriptions().size());
+			((NonConformanceCodeDescriptionVO) vo.getDescriptions().iterator().next()).setDescription("deep scratch");
+			manager.updateNCC(vo);
+			assertEquals("deep scratch", ((NonConformanceCodeDescriptionVO) manager.findNccById(one).getDescriptions()
+					.iterator().next()).getDescription());
+
+			// the same code again, and a code without description, are refused
+			try {
+				addNcc(one, "again");
+				fail("a code was added twice");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.NON_CONFORMANCE_CODE_ALREADY_EXIST, reason(e));
+			}
+			try {
+				addNcc(freeCode(), " ");
+				fail("a code without description was added");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.NON_CONFORMANCE_CODE_DESCRIPTION_CANNOT_BE_EMPTY, reason(e));
+			}
+		} finally {
+			// the codes are few, so both leave again
+			manager.deleteNCC(manager.findNccById(two));
+			manager.deleteNCC(manager.findNccById(one));
+		}
+		assertNull(manager.findNccById(one));
+		assertEquals(count, manager.getAllNCCsCount());
+	}
+
+	/**
+	 * A new report of the part, as NcrAddPane sends it: the part and where it comes from.
+	 */
+	private static String addNcr(PartPK part) throws Exception {
+		NonConformanceReportVO vo = new NonConformanceReportVO();
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		return manager.addNCR(vo);
+	}
+
+	@Test
+	public void nonConformanceReportsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		PartPK part = TestServer.addPart(unique("QN"), "ncr part");
+		String first = addNcr(part);
+		String second = addNcr(part);
+		assertEquals(2, manager.getNCRSCountByPart(part));
+		assertEquals(2, manager.findNCRsByPart(part, 0, 10).size());
+		assertEquals(1, manager.getNCRsCountByNcrNumber(first));
+		assertEquals(1, manager.findNCRsByNcrNumber(first, 0, 10).size());
+		assertEquals(2, manager.getOpenNCRsCountByPartPK(part));
+
+		// the update wizard closes it
+		NonConformanceReportVO vo = manager.findNcrById(first);
+		vo.setProblemDescription("cracked");
+		vo.setStatus("CLOSED");
+		manager.updateNCR(vo);
+		NonConformanceReportVO updated = manager.findNcrById(first);
+		assertEquals("CLOSED", updated.getStatus());
+		assertEquals(1, manager.getOpenNCRsCountByPartPK(part));
+
+		// the list's delete
+		manager.deleteNCR(manager.findNcrById(second));
+		assertFalse(manager.isNCRExist(second));
+		assertEquals(1, manager.getNCRSCountByPart(part));
+
+		vo.setNcrNumber(unique("NX"));
+		try {
+			manager.updateNCR(vo);
+			fail("an unknown report was updated");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.NCR_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A user of the customer, as QgUserAddPane sends it.
+	 */
+	private static QualityGroupVO addQg(String addressId, String name) throws Exception {
+		QualityGroupVO vo = new QualityGroupVO();
+		vo.setPk(new QualityGroupPK(addressId, name));
+		vo.setPassword("secret");
+		vo.setEmail(name + "@example.com");
+		vo.setCreateTime(new Date());
+		return manager.addQualityGroup(vo);
+	}
+
+	@Test
+	public void qualityGroupUsersAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String id = unique("QG");
+		CustomerVendorAddressVO cv = new CustomerVendorAddressVO();
+		cv.setId(id);
+		cv.setName("quality customer");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(cv);
+		int count = manager.getAllQualityGroupsCount();
+		addQg(id, "anna");
+		addQg(id, "bert");
+		assertTrue(manager.isQualityGroupExist("anna", id));
+		assertEquals(count + 2, manager.getAllQualityGroupsCount());
+		assertEquals(count + 2, manager.findAllQualityGroups(0, count + 10).size());
+
+		QualityGroupVO vo = manager.findQualityGroupByPk(new QualityGroupPK(id, "anna"));
+		vo.setEmail("anna@example.org");
+		manager.updateQualityGroup(vo);
+		assertEquals("anna@example.org", manager.findQualityGroupByPk(new QualityGroupPK(id, "anna")).getEmail());
+
+		manager.deleteQualityGroup(manager.findQualityGroupByPk(new QualityGroupPK(id, "bert")));
+		assertFalse(manager.isQualityGroupExist("bert", id));
+		assertEquals(count + 1, manager.getAllQualityGroupsCount());
+	}
+
+	private static CertificateDescriptionVO addCertDesc(String description) throws Exception {
+		CertificateDescriptionVO vo = new CertificateDescriptionVO();
+		vo.setDescription(description);
+		return manager.addCertificateDescription(vo);
+	}
+
+	@Test
+	public void certificateDescriptionsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String prefix = unique("CD");
+		int count = manager.getAllCertificateDescsCount();
+		CertificateDescriptionVO first = addCertDesc(prefix + " material");
+		CertificateDescriptionVO second = addCertDesc(prefix + " test");
+		assertEquals(count + 2, manager.getAllCertificateDescsCount());
+		assertEquals(count + 2, manager.findCertificateDescs(0, count + 10).size());
+
+		CertificateDescriptionVO vo = manager.findCertificateDescByPk(first.getId());
+		// descriptions are kept in capitals
+		assertEquals(prefix + " MATERIAL", vo.getDescription());
+		vo.setDescription(prefix + " material cert");
+		manager.updateCertificateDescription(vo);
+		assertEquals(prefix + " MATERIAL CERT", manager.findCertificateDescByPk(first.getId()).getDescription());
+
+		manager.deleteCertificateDescription(manager.findCertificateDescByPk(second.getId()));
+		assertEquals(count + 1, manager.getAllCertificateDescsCount());
+
+		try {
+			addCertDesc(prefix + " material cert");
+			fail("a description was added twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CERTIFICATE_DESCRIPTION_ALREADY_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A certificate of the part as AddCertificatePane sends it, with a file or without.
+	 */
+	private static PartCertificateVO addCertificate(String number, PartPK part, byte[] file) throws Exception {
+		PartCertificateVO vo = new PartCertificateVO();
+		vo.setCertificateNumber(number);
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		vo.setReferenceNumber("REF" + number);
+		MiscDocAgent agent = CertificateActionManager.getAgentFromVO(vo);
+		if (file != null) {
+			agent.setDocument(file);
+			agent.setDocLength(file.length);
+			agent.setExtension("pdf");
+		}
+		return manager.uploadPartCertificate(agent);
+	}
+
+	@Test
+	public void certificatesAreAddedFoundUpdatedAndDeleted() throws Exception {
+		documentSetting("CERTIFICATE_DOC");
+		String number = unique("CN");
+		PartPK part = TestServer.addPart(unique("QT"), "certified part");
+		addCertificate(number + "1", part, "%PDF-1.4".getBytes());
+		addCertificate(number + "2", part, null);
+		assertTrue(manager.isCertificateNumberExist(number + "1"));
+		assertEquals(2, manager.getPartCertificatesCountByPn(part.getPartNumber(), "M"));
+		assertEquals(2, manager.findPartCertificatesByPn(part.getPartNumber(), "M", 0, 10).size());
+		assertEquals(2, manager.getPartCertificatesCountByCn(number));
+		assertEquals(1, manager.getPartCertificatesCountByRef("REF" + number + "2"));
+
+		// the edit screen sends the certificate again
+		PartCertificateVO vo = manager.getPartCertificateByCertificateNumber(number + "2");
+		vo.setComments("heat treated");
+		manager.uploadPartCertificate(CertificateActionManager.getAgentFromVO(vo));
+		assertEquals("heat treated", manager.getPartCertificateByCertificateNumber(number + "2").getComments());
+
+		// the list's delete takes the certificate and its file away; one without a file is kept
+		manager.deletePartCertificate(CertificateActionManager.getAgentFromVO(
+				manager.getPartCertificateByCertificateNumber(number + "1")));
+		assertFalse(manager.isCertificateNumberExist(number + "1"));
+		try {
+			manager.deletePartCertificate(CertificateActionManager.getAgentFromVO(vo));
+			fail("a certificate without file was deleted");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DOCUMENT_NOT_FOUND, reason(e));
+		}
+		assertEquals(1, manager.getPartCertificatesCountByPn(part.getPartNumber(), "M"));
+	}
+
+	/**
+	 * A serial number of the part as AddSerialNumberPane sends it from the home page.
+	 */
+	private static SerialNumberPK addSerial(String number, PartPK part) throws Exception {
+		PartCertificateVO vo = new PartCertificateVO();
+		vo.setCertificateNumber(number);
+		vo.setPartNumber(part.getPartNumber());
+		vo.setPartType(part.getPartType());
+		vo.setPartFrom("INVENTORY");
+		vo.setCertificateDate(new Date());
+		vo.setCertificateDescription("SERIAL NUMBER");
+		return manager.addSerialNumber(vo, "");
+	}
+
+	private static int serialCount(String numberLike) throws Exception {
+		return manager.getSerialNumbersCountBySerialNumber(numberLike, "", "ALL", "", "", "", "");
+	}
+
+	@Test
+	public void serialNumbersAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String number = unique("SN");
+		PartPK part = TestServer.addPart(unique("QS"), "serial part");
+		SerialNumberPK first = addSerial(number + "1", part);
+		addSerial(number + "2", part);
+		assertTrue(manager.isSerialNumberExist(number + "1"));
+		assertEquals(2, serialCount(number));
+		assertEquals(2, manager.findSerialNumbersBySerialNumber(number, "", "ALL", "", "", "", "", 0, 10).size());
+
+		// the items step links the serial number to a certificate
+		SerialNumberVO vo = manager.findSerialNumberByPk(first);
+		SerialNumberItemPK itemPk = new SerialNumberItemPK();
+		itemPk.setCommanyName(first.getCommanyName());
+		itemPk.setSerialNumber(first.getSerialNumber());
+		itemPk.setSerialNumberItemNumber("1");
+		SerialNumberItemVO item = new SerialNumberItemVO();
+		item.setPk(itemPk);
+		item.setCertificateNumber(number + "2");
+		vo.getSerialNumberItems().add(item);
+		manager.updateSerialNumber(vo);
+		SerialNumberVO updated = manager.findSerialNumberByPk(first);
+		assertEquals(1, updated.getSerialNumberItems().size());
+		assertEquals(number + "2", ((SerialNumberItemVO) updated.getSerialNumberItems().iterator().next())
+				.getCertificateNumber());
+
+		manager.deleteSerialNumber(number + "2");
+		assertFalse(manager.isSerialNumberExist(number + "2"));
+		assertEquals(1, serialCount(number));
+
+		try {
+			addSerial(number + "1", part);
+			fail("a serial number was added twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.SERIAL_NUMBER_ALREADY_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * An inspection item of the part, as PartInspectionAddPane sends it: the key only.
+	 */
+	private static PartInspectionPK addInspection(PartPK part, String item) throws Exception {
+		PartInspectionPK pk = new PartInspectionPK();
+		pk.setPartNumber(part.getPartNumber());
+		pk.setPartType(part.getPartType());
+		pk.setPartFrom("INVENTORY");
+		pk.setItemNumber(item);
+		PartInspectionVO vo = new PartInspectionVO();
+		vo.setPk(pk);
+		manager.addPartInspection(vo);
+		return pk;
+	}
+
+	@Test
+	public void partInspectionItemsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		PartPK part = TestServer.addPart(unique("QI"), "inspected part");
+		PartInspectionPK first = addInspection(part, "1");
+		PartInspectionPK second = addInspection(part, "2");
+		assertTrue(manager.isPartInspectionExist(first));
+		assertEquals(2, manager.getPartInspectionCountByPartPK(part.getPartNumber(), "M", "INVENTORY"));
+		assertEquals(2, manager.findPartInspectionByPartPk(part.getPartNumber(), "M", "INVENTORY", 0, 10).size());
+
+		PartInspectionVO vo = manager.getPartInspection(first);
+		vo.setInspectProject("diameter");
+		vo.setUnit("MM");
+		manager.updatePartInspection(vo);
+		assertEquals("diameter", manager.getPartInspection(first).getInspectProject());
+
+		manager.deletePartInspection(second);
+		assertFalse(manager.isPartInspectionExist(second));
+		assertEquals(1, manager.getPartInspectionCountByPartPK(part.getPartNumber(), "M", "INVENTORY"));
+	}
+
+	/**
+	 * Keeps the files of a document type in a directory of its own, unless the company keeps them
+	 * somewhere already; the files are named by their control numbers.
+	 */
+	private static void documentSetting(String type) throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		MiscDocumentSettingVO setting = settings.findMiscDocSettingByType(type);
+		if (setting == null) {
+			setting = new MiscDocumentSettingVO();
+			setting.setDocumentType(type);
+			setting.setLocalPath(new File(System.getProperty("java.io.tmpdir"), "bb2-" + type).getPath());
+			settings.addMiscDocSetting(setting);
+		}
+		new File(setting.getLocalPath()).mkdirs();
+	}
+
+	/**
+	 * A quality document of the vendor, as AddressQualityAddDialog sends it.
+	 */
+	private static Collection<AddressQualityDocumentsVO> addQaDocument(String vendorId, String type, byte[] file)
+			throws Exception {
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setOrderNumber(vendorId);
+		agent.setDocType(type);
+		agent.setDocDescription(type + " of " + vendorId);
+		agent.setDocumentDate(new Date());
+		if (file != null) {
+			agent.setDocument(file);
+			agent.setDocLength(file.length);
+			agent.setDocName(type + ".pdf");
+			agent.setExtension("pdf");
+		}
+		return manager.uploadOrUpdateAddressQualityDocuments(agent);
+	}
+
+	@Test
+	public void vendorQualityDocumentsAreAddedFoundUpdatedAndDeleted() throws Exception {
+		documentSetting("ADDRESS_QA_DOC");
+		String id = unique("QA");
+		CustomerVendorAddressVO cv = new CustomerVendorAddressVO();
+		cv.setId(id);
+		cv.setName("quality vendor");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(cv);
+		addQaDocument(id, "ISO9001", "%PDF-iso".getBytes());
+		assertEquals(2, addQaDocument(id, "AUDIT", "%PDF-audit".getBytes()).size());
+		assertEquals(2, manager.getAccressQualityDocumentsCount(id, false));
+		Collection<AddressQualityDocumentsVO> list = manager.findAddressQualityDocumentsInfo(id, false, 0, 10);
+		assertEquals(2, list.size());
+		AddressQualityDocumentsVO iso = null;
+		for (AddressQualityDocumentsVO vo : list) {
+			if (vo.getDocType().equals("ISO9001"))
+				iso = vo;
+		}
+		assertEquals("%PDF-iso", new String(manager.downloadAddressQualityDocuments(AddressQualityDocumentTable.createAgent(iso))));
+
+		// the edit dialog changes the description only
+		MiscDocAgent agent = AddressQualityDocumentTable.createAgent(iso);
+		agent.setDocDescription("certified");
+		manager.uploadOrUpdateAddressQualityDocuments(agent);
+		assertEquals("certified", manager.getAddressQualityDocumentInfo(iso.getIi()).getDocumentDescription());
+
+		assertEquals(1, manager.deleteAddressQualityDocuments(AddressQualityDocumentTable.createAgent(iso)).size());
+		assertEquals(1, manager.getAccressQualityDocumentsCount(id, false));
+
+		// a new document needs its file
+		try {
+			addQaDocument(id, "EMPTY", null);
+			fail("a document without file was added");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ADDRESS_QA_DOC_NOT_FIND, reason(e));
+		}
+	}
+}
