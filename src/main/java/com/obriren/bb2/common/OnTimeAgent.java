@@ -5,12 +5,14 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 
 public class OnTimeAgent implements Serializable {
 
-	private Integer day1;
-	private Integer day2;
+	// a new agent asks what the on-time screens show first: 2 months, a window of -5 to 5 days
+	// and the fiscal year (the info center panes send it as it is)
+	private Integer day1 = Integer.valueOf(-5);
+	private Integer day2 = Integer.valueOf(5);
 	private boolean list12MonthAvg;
-	private boolean listFiscalYear;
+	private boolean listFiscalYear = true;
 	private boolean listYearToDate;
-	private Integer months;
+	private Integer months = Integer.valueOf(2);
 
 	public OnTimeAgent() {}
 

@@ -1290,7 +1290,7 @@ public class InfoCenterDao extends BaseDao {
 		Map<String, BigDecimal> stdCost = new LinkedHashMap<String, BigDecimal>();
 		while (fromDate.before(toDate)) {
 
-			String monthYear = BB2Util.getYearMonth(fromDate);
+			String monthYear = YearMonthManager.getYearMonth(fromDate);
 			BB2DoubleCost cost = getInventoryAmountByYearMonth(monthYear);
 
 			avgCost.put(monthYear, cost.getAvgAmount());

@@ -1,0 +1,100 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.InfoByMonthResult;
+import com.obriren.bb2.common.InventoryAmountByMonth;
+import com.obriren.bb2.common.OnTimeAgent;
+import com.obriren.bb2.common.PurchaseOnTimeResult;
+import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.PurchasingInfoCenterResult;
+import com.obriren.bb2.common.SalesOnTimeResult;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The management jobs of gui/manage (the home page panes, info centers, their charts and lists)
+ * through ManageServerActionManager against the running server.
+ */
+public class ManageServerActionManagerTest {
+
+	private static ManageServerActionManager manager;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = ManageServerActionManager.getInstance();
+	}
+
+	@Test
+	public void purchasingInfoCenterCountsOrdersMade() throws Exception {
+		int before = manager.getPurchasingInfoCenterResult().getCurrentMonthPoAddedCount().intValue();
+		String vendor = "MV" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		CustomerVendorAddressVO address = new CustomerVendorAddressVO();
+		address.setId(vendor);
+		address.setName("vendor " + vendor);
+		address.setVendorFlag("Y");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(address);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		PurchaseOrderVO first = purchasing.addPurchaseOrder(vendor);
+		purchasing.addPurchaseOrder(vendor);
+
+		// ManagementHomePagePurchasingPane and PurchasingInfoCenterPane
+		PurchasingInfoCenterResult result = manager.getPurchasingInfoCenterResult();
+		assertTrue(result.getCurrentMonthPoAddedCount().intValue() >= before + 2);
+		assertTrue(result.getFyPoAddedCount().intValue() >= 2);
+		// PurchaseInfoByMonthUI: this month of the orders' currency
+		String currency = purchasing.getPurchaseOrderByPoNumber(first.getPurchaseOrderNumber()).getCurrency();
+		InfoByMonthResult month = manager.getPurchaseInfoByMonth(12).getInfoByMonthMap().get(currency)
+				.get(BB2Util.getMonthFirstDate(new Date()));
+		assertTrue(month.getTotalCount().intValue() >= 2);
+		assertEquals(12, manager.getPurchaseInfoByMonth(12).getInfoByMonthMap().get(currency).size());
+		assertNotNull(manager.getPurchaseInfoByFiscalYear().getInfoByMonthMap().get(currency));
+		assertNotNull(manager.getPOFiscalYearInfoCenter().getInfoByMonthMap().get(currency));
+	}
+
+	@Test
+	public void homePagePanesAndChartsComputed() throws Exception {
+		// the panes of ManagementHomePage
+		assertNotNull(manager.getSalesInfoCenterResult());
+		assertNotNull(manager.getWareHousingInfoCenterResult());
+		assertNotNull(manager.getWorkOrderInfoCenterResult());
+		assertNotNull(manager.getQualityInfoCenterResult());
+		assertNotNull(manager.getAccountInfoCenterResult());
+		assertNotNull(manager.getSalesOrderOnTimeResult());
+		assertNotNull(manager.getPurchaseOrderOnTimeResult());
+		// the monthly charts: one value a month
+		assertEquals(6, manager.getOverIssueItemByMonth(6).getIssuedByMonthList().size());
+		assertTrue(manager.getFiscalYearOutputValue().getMonthOutputValues().size() >= 12);
+		// the dashboard's inventory chart: three months, three values
+		Calendar from = Calendar.getInstance();
+		from.add(Calendar.MONTH, -2);
+		InventoryAmountByMonth inventory = manager.getInventoryAmountByDate(from.getTime(), new Date());
+		assertEquals(3, inventory.getStdCost().size());
+		assertEquals(3, inventory.getAvgCost().size());
+	}
+
+	@Test
+	public void onTimeAndMarginLists() throws Exception {
+		// SalesInfoCenterPane and PurchasingInfoCenterPane send a new agent: the last two months and
+		// the fiscal year
+		SalesOnTimeResult sales = manager.getSalesOnTimeResult(new OnTimeAgent());
+		assertEquals(3, sales.getItems().size());
+		assertEquals(-5, sales.getDay1().intValue());
+		PurchaseOnTimeResult purchase = manager.getPurchaseOnTimeResult(new OnTimeAgent());
+		assertEquals(3, purchase.getItems().size());
+		assertEquals(5, purchase.getDay2().intValue());
+		// SalesOrder12MonthMarginResultsListUI: count and page agree
+		int count = manager.getSalesOrder12MonthMarginResultsCount();
+		assertEquals(Math.min(count, 50), manager.findSalesOrder12MonthMarginResults(0, 50).size());
+	}
+}
