@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.MessageAgent;
+import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.PaymentVO;
 import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.PrintLogoVO;
@@ -443,5 +447,80 @@ public class CompanySettingServerActionManagerTest {
 		assertEquals(id + "B", row[0]);
 		manager.deleteCompanyUnit(id + "A");
 		manager.deleteCompanyUnit(id + "B");
+	}
+
+	@Test
+	public void initializationStepsCurrencyAndAccountingConfiguration() throws Exception {
+		// WizardUI keeps the step reached on the company record
+		manager.clearCache();
+		String step = manager.getCompanySettings().getInitStep();
+		assertEquals("InitCurrency", manager.updateInitStep("InitCurrency").getInitStep());
+		manager.clearCache();
+		assertEquals("InitCurrency", manager.getCompanySettings().getInitStep());
+		manager.updateInitStep(step == null ? "" : step);
+		manager.clearCache();
+
+		// InitCompanyCurrencyPane: the symbol of the company currency
+		String currency = manager.getCompanySettings().getCurrency();
+		CurrencyVO stored = manager.getCurrencyByPk(currency);
+		assertNotNull(stored);
+		manager.updateCurrencyBySql(currency, "S" + unique4());
+		assertEquals(4 + 1, manager.getCurrencyByPk(currency).getSymbol().length());
+		manager.updateCurrencyBySql(currency, stored.getSymbol());
+		assertEquals(stored.getSymbol(), manager.getCurrencyByPk(currency).getSymbol());
+
+		// InitAccountParameterPane and PageAccountingConfigurePane: the one configuration record
+		CompanySettingServerActionManager.clearAcctConfigCash();
+		AccountingConfigurationVO config = manager.getAccountingConfiguration();
+		String approvedBy = config.getApOrdmApprovedBy();
+		config.setApOrdmApprovedBy("admin");
+		manager.updateAccountingConfiguration(config);
+		CompanySettingServerActionManager.clearAcctConfigCash();
+		config = manager.getAccountingConfiguration();
+		assertEquals("admin", config.getApOrdmApprovedBy());
+		config.setApOrdmApprovedBy(approvedBy);
+		manager.updateAccountingConfiguration(config);
+		CompanySettingServerActionManager.clearAcctConfigCash();
+	}
+
+	@Test
+	public void messagesSentReadRemovedAndRefused() throws Exception {
+		// SendNoticeUI: to the user itself, as ReceiverPickPane writes it
+		String subject = "notice " + System.nanoTime();
+		int unread = manager.getUnreadReceivedMessagesCount();
+		for (int i = 0; i < 2; i++) {
+			MessageAgent agent = new MessageAgent();
+			agent.setSubject(subject);
+			agent.setContext("<html>text " + i + "</html>");
+			agent.setReceivers("admin<admin>");
+			manager.addMessage(agent);
+		}
+		assertEquals(unread + 2, manager.getUnreadReceivedMessagesCount());
+		assertEquals(2, manager.getAllReceivedMessagesCount("", subject, null, null));
+		assertEquals(2, manager.getAllSentMessagesCount("", subject, null, null));
+		assertEquals(2, manager.findAllSentMessages("", subject, null, null, 0, 10).size());
+		MessageVO first = manager.findAllReceivedMessages("", subject, null, null, 0, 10).iterator().next();
+		// NoticeCenterUI reads it, then removes it
+		manager.readMessage(first.getId());
+		assertEquals(unread + 1, manager.getUnreadReceivedMessagesCount());
+		manager.removeMessage(first.getId());
+		assertEquals(1, manager.getAllReceivedMessagesCount("", subject, null, null));
+
+		MessageAgent agent = new MessageAgent();
+		agent.setContext("no one");
+		try {
+			manager.addMessage(agent);
+			fail("message without receivers");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.NO_RECEIVERS, reason(e));
+		}
+		agent.setReceivers("admin<admin>");
+		agent.setContext("");
+		try {
+			manager.addMessage(agent);
+			fail("message without text");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, reason(e));
+		}
 	}
 }
