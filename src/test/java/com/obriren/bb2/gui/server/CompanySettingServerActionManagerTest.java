@@ -17,6 +17,7 @@ import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.ImportDataVO;
 import com.obriren.bb2.common.MessageAgent;
 import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.PaymentVO;
@@ -37,6 +38,7 @@ import com.obriren.bb2.gui.company.license.LicenseUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -522,5 +524,48 @@ public class CompanySettingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, reason(e));
 		}
+	}
+
+	@Test
+	public void addressImportThroughTemporaryTable() throws Exception {
+		// ImportCVAddressFromFileUI stores the file's rows, ImportCVAddressFromTemporaryUI shows,
+		// corrects and imports them
+		String id = "IM" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<CustomerVendorAddressVO> rows = new ArrayList<CustomerVendorAddressVO>();
+		for (String n : new String[] { "A", "B" }) {
+			CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+			vo.setId(id + n);
+			vo.setName("imported " + n);
+			vo.setLanguage("en");
+			vo.setType("A");
+			rows.add(vo);
+		}
+		int count = manager.getTempAddressCount();
+		manager.importTempAddress(rows);
+		assertEquals(count + 2, manager.getTempAddressCount());
+		ImportDataVO b = null;
+		for (ImportDataVO vo : manager.findTempAddress(0, Integer.MAX_VALUE)) {
+			if ((id + "B").equals(((CustomerVendorAddressVO) vo.getData()).getId())) {
+				b = vo;
+			}
+		}
+		assertNotNull(b);
+		((CustomerVendorAddressVO) b.getData()).setName("corrected B");
+		manager.updateTempAddress(b);
+		// a row whose id is on file already is shown apart
+		CustomerVendorAddressVO existing = new CustomerVendorAddressVO();
+		existing.setId(id + "A");
+		existing.setName("on file");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(existing);
+		boolean shown = false;
+		for (ImportDataVO vo : manager.findExistAddress()) {
+			shown |= (id + "A").equals(((CustomerVendorAddressVO) vo.getData()).getId());
+		}
+		assertTrue(shown);
+		manager.importAddress();
+		assertEquals(0, manager.getTempAddressCount());
+		AddressServerActionManager address = AddressServerActionManager.getInstance();
+		assertEquals("corrected B", address.getCustomerVendorAddressById(id + "B").getName());
+		assertEquals("ON FILE", address.getCustomerVendorAddressById(id + "A").getName().toUpperCase());
 	}
 }
