@@ -6,6 +6,7 @@ import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.PointOfSaleVO;
+import com.obriren.bb2.common.SmtpServerVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.lang.management.ManagementFactory;
@@ -95,7 +96,8 @@ public class ServerMain {
 	/**
 	 * Gives each organization whose database has no company settings record the blank one that
 	 * the client's company initialization (CompanyInitializeChecker, gui/company/init) fills in,
-	 * and likewise blank accounting settings, accounting configuration and point of sale records.
+	 * and likewise blank accounting settings, accounting configuration, point of sale and mail server
+	 * records.
 	 */
 	private static void seedCompanies() throws Exception {
 		LoginUtil.invokeInTransaction(new TransactionInvoker() {
@@ -117,6 +119,9 @@ public class ServerMain {
 						PointOfSaleVO pos = new PointOfSaleVO();
 						pos.setId("POS");
 						dao.addSettings(pos);
+					}
+					if (dao.getSmtpServer() == null) {
+						dao.addSettings(new SmtpServerVO());
 					}
 				}
 				return null;

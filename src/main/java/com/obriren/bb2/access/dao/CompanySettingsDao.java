@@ -124,7 +124,7 @@ public class CompanySettingsDao extends BaseDao {
 
 	/**
 	 * Stores the blank record of a one-record settings table (accounting settings and
-	 * configuration, point of sale) for a new organization.
+	 * configuration, point of sale, mail server) for a new organization.
 	 */
 	public void addSettings(VO vo) throws DBAccessException {
 		add(PVFactory.getInstance().getPO(vo), null);
@@ -1019,7 +1019,9 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	public SmtpServerVO updateSmtpServer(SmtpServerVO vo) throws DBAccessException {
-		SmtpServer po = (SmtpServer) PVFactory.getInstance().getPO(vo);
+		// the mapping has no id property: the values go onto the stored record
+		SmtpServer po = (SmtpServer) getPo("from SmtpServer");
+		PVFactory.getInstance().copyVOToPO(vo, po);
 		update(po);
 		return (SmtpServerVO) PVFactory.getInstance().getVO(po);
 	}

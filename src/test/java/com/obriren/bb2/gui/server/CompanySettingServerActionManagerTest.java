@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
+import com.obriren.bb2.common.BB2Notice;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyUnitVO;
@@ -25,6 +26,7 @@ import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.PrintLogoVO;
 import com.obriren.bb2.common.PrintTemplateVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.SmtpServerVO;
 import com.obriren.bb2.common.TermAgent;
 import com.obriren.bb2.common.TaxAccountVO;
 import com.obriren.bb2.common.TermVO;
@@ -37,7 +39,14 @@ import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -567,5 +576,89 @@ public class CompanySettingServerActionManagerTest {
 		AddressServerActionManager address = AddressServerActionManager.getInstance();
 		assertEquals("corrected B", address.getCustomerVendorAddressById(id + "B").getName());
 		assertEquals("ON FILE", address.getCustomerVendorAddressById(id + "A").getName().toUpperCase());
+	}
+
+	/**
+	 * A one-message SMTP server on a free loopback port: answers each command and keeps what the
+	 * client sends, for the test to read once the message is in.
+	 */
+	private static ServerSocket smtpSink(final StringBuffer received) throws Exception {
+		final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+		new Thread() {
+			public void run() {
+				while (!server.isClosed()) {
+					try (Socket socket = server.accept()) {
+						BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+						Writer out = new OutputStreamWriter(socket.getOutputStream(), "UTF-8");
+						out.write("220 sink\r\n");
+						out.flush();
+						boolean data = false;
+						for (String line; (line = in.readLine()) != null;) {
+							if (data) {
+								if (".".equals(line)) {
+									data = false;
+									out.write("250 ok\r\n");
+								} else {
+									received.append(line).append('\n');
+									continue;
+								}
+							} else if (line.toUpperCase().startsWith("DATA")) {
+								data = true;
+								out.write("354 go on\r\n");
+							} else if (line.toUpperCase().startsWith("QUIT")) {
+								out.write("221 bye\r\n");
+								out.flush();
+								break;
+							} else {
+								out.write("250 ok\r\n");
+							}
+							out.flush();
+						}
+					} catch (Exception e) {
+					}
+				}
+			}
+		}.start();
+		return server;
+	}
+
+	@Test
+	public void mailServerSetTestedAndNoticeMailed() throws Exception {
+		StringBuffer received = new StringBuffer();
+		ServerSocket sink = smtpSink(received);
+		SmtpServerVO smtp = manager.getSmtpServer();
+		SmtpServerVO old = manager.getSmtpServer();
+		try {
+			// UpdateMailSettingUI
+			smtp.setHost("127.0.0.1");
+			smtp.setPort(sink.getLocalPort());
+			smtp.setSendFrom("erp@example.com");
+			smtp.setRequireAuth(false);
+			manager.updateSmtpServer(smtp);
+			assertEquals(sink.getLocalPort(), manager.getSmtpServer().getPort());
+			// MailSettingUI's test button
+			assertTrue(manager.testSmtpConnect("127.0.0.1", sink.getLocalPort(), false, "", ""));
+			ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+			closed.close();
+			assertFalse(manager.testSmtpConnect("127.0.0.1", closed.getLocalPort(), false, "", ""));
+			// NoticeAndEmailSendUI
+			String subject = "mail " + System.nanoTime();
+			BB2Notice notice = new BB2Notice();
+			notice.setSentTo(new String[] { "buyer@example.com" });
+			notice.setSubject(subject);
+			notice.setNoticeText("<html>order</html>");
+			manager.sendNotice(notice);
+			assertTrue(received.toString(), received.indexOf(subject) >= 0);
+			notice.setSentTo(new String[0]);
+			try {
+				manager.sendNotice(notice);
+				fail("notice mailed to no one");
+			} catch (ServerActionException e) {
+				assertEquals(new Reason("The receiver for this Notice isn't set"), reason(e));
+			}
+		} finally {
+			sink.close();
+			manager.updateSmtpServer(old);
+		}
 	}
 }
