@@ -8,6 +8,7 @@ import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.SmtpServerVO;
 import com.obriren.bb2.common2.BB2Account;
+import com.obriren.bb2.scheduler.BB2SchedulerManager;
 
 import java.lang.management.ManagementFactory;
 import java.lang.reflect.InvocationHandler;
@@ -16,7 +17,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
@@ -89,6 +93,7 @@ public class ServerMain {
 		server.setHandler(context);
 		server.start();
 		seedCompanies();
+		startScheduler();
 		logger.info("FacadeServlet serves http://" + host + ":" + port + "/core/FacadeServlet");
 		return server;
 	}
@@ -127,6 +132,25 @@ public class ServerMain {
 				return null;
 			}
 		});
+	}
+
+	/**
+	 * Ticks BB2SchedulerManager at the start of every minute, as the container's scheduler did:
+	 * the scheduled tasks are timed to the minute.
+	 */
+	private static void startScheduler() {
+		final BB2SchedulerManager scheduler = new BB2SchedulerManager("BB2Scheduler", "scheduled tasks");
+		long now = System.currentTimeMillis();
+		new Timer("BB2Scheduler", true).scheduleAtFixedRate(new TimerTask() {
+
+			public void run() {
+				try {
+					scheduler.perform(new Date(scheduledExecutionTime()), -1);
+				} catch (Exception e) {
+					logger.error("scheduler tick", e);
+				}
+			}
+		}, 60000 - now % 60000, 60000);
 	}
 
 	private static Context subcontext(Context parent, String name) throws Exception {

@@ -121,6 +121,7 @@ import com.obriren.bb2.common2.BB2Account;
 import com.obriren.bb2.doc.CheckFileExistExecuter;
 import com.obriren.bb2.mail.MailUtil;
 import com.obriren.bb2.mail.VGMailTemplate;
+import com.obriren.bb2.scheduler.BB2RegisterTasksLoader;
 import com.obriren.bb2.scheduler.BB2TasksList;
 
 import java.math.BigDecimal;
@@ -1420,6 +1421,8 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 	public void addTask(TaskVO task) throws InvokeException {
 		try {
 			new AddTaskExecuter(task, getBB2Account()).execute();
+			// the scheduler runs the tasks registered from the TASK table
+			BB2RegisterTasksLoader.loadTasks(getBB2Account().getSystem());
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -1429,6 +1432,7 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 	public void updateTask(TaskVO task) throws InvokeException {
 		try {
 			new UpdateTaskExecuter(task, getBB2Account()).execute();
+			BB2RegisterTasksLoader.loadTasks(getBB2Account().getSystem());
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -1438,6 +1442,7 @@ public class CompanySettingsAccessBean extends BasicBean implements CompanyBox {
 	public void deleteTask(Long taskId) throws InvokeException {
 		try {
 			new TaskDao(getBB2Account()).deleteTask(taskId);
+			BB2RegisterTasksLoader.loadTasks(getBB2Account().getSystem());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -3,6 +3,7 @@ package com.obriren.bb2.access.dao;
 import com.obriren.bb2.access.po.LogTask;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.Task;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.LogTaskVO;
 import com.obriren.bb2.common.TaskVO;
@@ -69,18 +70,19 @@ public class TaskDao extends BaseDao {
 		map.put("NAME", (name == null ? "" : name) + "%");
 		String where = " where lt.name like :NAME ";
 		if (startDate != null) {
-			map.put("STARTDATE", startDate);
+			map.put("STARTDATE", BB2Util.getDateWithMinTime(startDate));
 			where += " and lt.startDate >= :STARTDATE ";
 		}
 		if (endDate != null) {
-			map.put("ENDDATE", endDate);
+			map.put("ENDDATE", BB2Util.getDateWithMaxTime(endDate));
 			where += " and lt.startDate <= :ENDDATE ";
 		}
 		return where;
 	}
 
 	/**
-	 * The run logs of the tasks whose name starts with name, started between the dates given.
+	 * The run logs of the tasks whose name starts with name, started on the days from the first date
+	 * through the second (TasksLogHomePage's date pickers).
 	 */
 	public List<LogTaskVO> findLogTasks(String name, Date startDate, Date endDate, int firstRecord, int maxRecord) throws DBAccessException {
 		HashMap map = new HashMap();

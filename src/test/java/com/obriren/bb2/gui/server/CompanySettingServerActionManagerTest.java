@@ -12,6 +12,7 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.BB2Notice;
+import com.obriren.bb2.common.BB2Task;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyUnitVO;
@@ -28,6 +29,7 @@ import com.obriren.bb2.common.PrintTemplateVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.SmtpServerVO;
 import com.obriren.bb2.common.TermAgent;
+import com.obriren.bb2.common.TaskVO;
 import com.obriren.bb2.common.TaxAccountVO;
 import com.obriren.bb2.common.TermVO;
 import com.obriren.bb2.common.WorkCalendarVO;
@@ -38,6 +40,7 @@ import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.scheduler.BB2SchedulerManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -659,6 +662,72 @@ public class CompanySettingServerActionManagerTest {
 		} finally {
 			sink.close();
 			manager.updateSmtpServer(old);
+		}
+	}
+
+	@Test
+	public void scheduledTaskAddFindUpdateRunDelete() throws Exception {
+		// TaskEditPane: a kind from the server's list, a time of day, a log of each run
+		BB2Task kind = manager.getAllTasksList().get("ServerUnReadMessageNotify");
+		assertNotNull(kind);
+		int count = manager.getAllTasksCount();
+		String comments = "task " + System.nanoTime();
+		for (String minute : new String[] { "17", "18" }) {
+			TaskVO vo = new TaskVO();
+			vo.setName(kind.getName());
+			vo.setDescription(kind.getDescription());
+			vo.setComments(comments);
+			vo.setThrs("3");
+			vo.setTmin(minute);
+			vo.setNeedLog(true);
+			manager.addTask(vo);
+		}
+		assertEquals(count + 2, manager.getAllTasksCount());
+		TaskVO first = null;
+		for (TaskVO vo : manager.findAllTasks(0, Integer.MAX_VALUE)) {
+			if (comments.equals(vo.getComments()) && "17".equals(vo.getTmin())) {
+				first = vo;
+			}
+		}
+		assertNotNull(first);
+		assertTrue(manager.isTaskExist(first.getIi()));
+		// TaskUpdateUI
+		first.setTmin("19");
+		manager.updateTask(first);
+		assertEquals("19", manager.getTask(first.getIi()).getTmin());
+
+		// the scheduler's tick at 3:19 runs it; TaskLogListUI shows the run
+		Calendar tick = Calendar.getInstance();
+		tick.set(Calendar.HOUR_OF_DAY, 3);
+		tick.set(Calendar.MINUTE, 19);
+		Date today = new Date();
+		int runs = manager.getLogTasksCount(kind.getName(), today, today);
+		new BB2SchedulerManager("test", "one tick").perform(tick.getTime(), -1);
+		for (int i = 0; i < 100 && manager.getLogTasksCount(kind.getName(), today, today) == runs; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(runs + 1, manager.getLogTasksCount(kind.getName(), today, today));
+		assertEquals(first.getIi(), manager.findLogTasks(kind.getName(), today, today, 0, 1).iterator().next().getTaskId());
+
+		// TaskUI deletes them
+		for (TaskVO vo : manager.findAllTasks(0, Integer.MAX_VALUE)) {
+			if (comments.equals(vo.getComments())) {
+				manager.deleteTask(vo.getIi());
+			}
+		}
+		assertFalse(manager.isTaskExist(first.getIi()));
+		assertEquals(count, manager.getAllTasksCount());
+
+		// a task may not end before it starts
+		TaskVO wrong = new TaskVO();
+		wrong.setName(kind.getName());
+		wrong.setStartDate(today);
+		wrong.setEndDate(new Date(today.getTime() - 86400000L));
+		try {
+			manager.addTask(wrong);
+			fail("task ending before its start");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DATE_WRONG, reason(e));
 		}
 	}
 }
