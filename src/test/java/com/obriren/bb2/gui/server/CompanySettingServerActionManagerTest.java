@@ -730,4 +730,22 @@ public class CompanySettingServerActionManagerTest {
 			assertEquals(BIZReason.DATE_WRONG, reason(e));
 		}
 	}
+
+	@Test
+	public void dashboardChartsComputed() throws Exception {
+		// the data each chart of DashboardUI asks for, as the chart asks
+		AccountingServerActionManager accounting = AccountingServerActionManager.getInstance();
+		accounting.closeGeneralLedger();
+		assertNotNull(ManageServerActionManager.getInstance().getAccountInfoDashBoardResult());
+		assertNotNull(accounting.findFiscalYearBudgetAndActualAmountByCharts(new String[0], "0"));
+		assertNotNull(accounting.findCurrentFiscalYearARByMonth());
+		assertNotNull(accounting.findCurrentFiscalYearARGrossMarginByMonth());
+		assertEquals(12, PurchasingServerActionManager.getInstance().getNext12MonthPoShipAmount().getInfoByMonthMap().size());
+		assertEquals(12, SalesServerActionManager.getInstance().getNext12MonthSoShipAmount().getInfoByMonthMap().size());
+		Calendar year = Calendar.getInstance();
+		year.set(Calendar.DAY_OF_YEAR, 1);
+		assertNotNull(QualityServerActionManager.getInstance().findNCQsByNCCode(new String[0], year.getTime(), new Date(), 0,
+				Integer.MAX_VALUE));
+		assertNotNull(manager.getCompanyCurrency());
+	}
 }
