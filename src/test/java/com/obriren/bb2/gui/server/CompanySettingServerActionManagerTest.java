@@ -9,18 +9,27 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
+import com.obriren.bb2.common.BB2Notice;
+import com.obriren.bb2.common.BB2Task;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.ImportDataVO;
+import com.obriren.bb2.common.MessageAgent;
+import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.PaymentVO;
 import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.PrintLogoVO;
 import com.obriren.bb2.common.PrintTemplateVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.SmtpServerVO;
 import com.obriren.bb2.common.TermAgent;
+import com.obriren.bb2.common.TaskVO;
 import com.obriren.bb2.common.TaxAccountVO;
 import com.obriren.bb2.common.TermVO;
 import com.obriren.bb2.common.WorkCalendarVO;
@@ -31,8 +40,17 @@ import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.scheduler.BB2SchedulerManager;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -443,5 +461,291 @@ public class CompanySettingServerActionManagerTest {
 		assertEquals(id + "B", row[0]);
 		manager.deleteCompanyUnit(id + "A");
 		manager.deleteCompanyUnit(id + "B");
+	}
+
+	@Test
+	public void initializationStepsCurrencyAndAccountingConfiguration() throws Exception {
+		// WizardUI keeps the step reached on the company record
+		manager.clearCache();
+		String step = manager.getCompanySettings().getInitStep();
+		assertEquals("InitCurrency", manager.updateInitStep("InitCurrency").getInitStep());
+		manager.clearCache();
+		assertEquals("InitCurrency", manager.getCompanySettings().getInitStep());
+		manager.updateInitStep(step == null ? "" : step);
+		manager.clearCache();
+
+		// InitCompanyCurrencyPane: the symbol of the company currency
+		String currency = manager.getCompanySettings().getCurrency();
+		CurrencyVO stored = manager.getCurrencyByPk(currency);
+		assertNotNull(stored);
+		manager.updateCurrencyBySql(currency, "S" + unique4());
+		assertEquals(4 + 1, manager.getCurrencyByPk(currency).getSymbol().length());
+		manager.updateCurrencyBySql(currency, stored.getSymbol());
+		assertEquals(stored.getSymbol(), manager.getCurrencyByPk(currency).getSymbol());
+
+		// InitAccountParameterPane and PageAccountingConfigurePane: the one configuration record
+		CompanySettingServerActionManager.clearAcctConfigCash();
+		AccountingConfigurationVO config = manager.getAccountingConfiguration();
+		String approvedBy = config.getApOrdmApprovedBy();
+		config.setApOrdmApprovedBy("admin");
+		manager.updateAccountingConfiguration(config);
+		CompanySettingServerActionManager.clearAcctConfigCash();
+		config = manager.getAccountingConfiguration();
+		assertEquals("admin", config.getApOrdmApprovedBy());
+		config.setApOrdmApprovedBy(approvedBy);
+		manager.updateAccountingConfiguration(config);
+		CompanySettingServerActionManager.clearAcctConfigCash();
+	}
+
+	@Test
+	public void messagesSentReadRemovedAndRefused() throws Exception {
+		// SendNoticeUI: to the user itself, as ReceiverPickPane writes it
+		String subject = "notice " + System.nanoTime();
+		int unread = manager.getUnreadReceivedMessagesCount();
+		for (int i = 0; i < 2; i++) {
+			MessageAgent agent = new MessageAgent();
+			agent.setSubject(subject);
+			agent.setContext("<html>text " + i + "</html>");
+			agent.setReceivers("admin<admin>");
+			manager.addMessage(agent);
+		}
+		assertEquals(unread + 2, manager.getUnreadReceivedMessagesCount());
+		assertEquals(2, manager.getAllReceivedMessagesCount("", subject, null, null));
+		assertEquals(2, manager.getAllSentMessagesCount("", subject, null, null));
+		assertEquals(2, manager.findAllSentMessages("", subject, null, null, 0, 10).size());
+		MessageVO first = manager.findAllReceivedMessages("", subject, null, null, 0, 10).iterator().next();
+		// NoticeCenterUI reads it, then removes it
+		manager.readMessage(first.getId());
+		assertEquals(unread + 1, manager.getUnreadReceivedMessagesCount());
+		manager.removeMessage(first.getId());
+		assertEquals(1, manager.getAllReceivedMessagesCount("", subject, null, null));
+
+		MessageAgent agent = new MessageAgent();
+		agent.setContext("no one");
+		try {
+			manager.addMessage(agent);
+			fail("message without receivers");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.NO_RECEIVERS, reason(e));
+		}
+		agent.setReceivers("admin<admin>");
+		agent.setContext("");
+		try {
+			manager.addMessage(agent);
+			fail("message without text");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, reason(e));
+		}
+	}
+
+	@Test
+	public void addressImportThroughTemporaryTable() throws Exception {
+		// ImportCVAddressFromFileUI stores the file's rows, ImportCVAddressFromTemporaryUI shows,
+		// corrects and imports them
+		String id = "IM" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<CustomerVendorAddressVO> rows = new ArrayList<CustomerVendorAddressVO>();
+		for (String n : new String[] { "A", "B" }) {
+			CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+			vo.setId(id + n);
+			vo.setName("imported " + n);
+			vo.setLanguage("en");
+			vo.setType("A");
+			rows.add(vo);
+		}
+		int count = manager.getTempAddressCount();
+		manager.importTempAddress(rows);
+		assertEquals(count + 2, manager.getTempAddressCount());
+		ImportDataVO b = null;
+		for (ImportDataVO vo : manager.findTempAddress(0, Integer.MAX_VALUE)) {
+			if ((id + "B").equals(((CustomerVendorAddressVO) vo.getData()).getId())) {
+				b = vo;
+			}
+		}
+		assertNotNull(b);
+		((CustomerVendorAddressVO) b.getData()).setName("corrected B");
+		manager.updateTempAddress(b);
+		// a row whose id is on file already is shown apart
+		CustomerVendorAddressVO existing = new CustomerVendorAddressVO();
+		existing.setId(id + "A");
+		existing.setName("on file");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(existing);
+		boolean shown = false;
+		for (ImportDataVO vo : manager.findExistAddress()) {
+			shown |= (id + "A").equals(((CustomerVendorAddressVO) vo.getData()).getId());
+		}
+		assertTrue(shown);
+		manager.importAddress();
+		assertEquals(0, manager.getTempAddressCount());
+		AddressServerActionManager address = AddressServerActionManager.getInstance();
+		assertEquals("corrected B", address.getCustomerVendorAddressById(id + "B").getName());
+		assertEquals("ON FILE", address.getCustomerVendorAddressById(id + "A").getName().toUpperCase());
+	}
+
+	/**
+	 * A one-message SMTP server on a free loopback port: answers each command and keeps what the
+	 * client sends, for the test to read once the message is in.
+	 */
+	private static ServerSocket smtpSink(final StringBuffer received) throws Exception {
+		final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+		new Thread() {
+			public void run() {
+				while (!server.isClosed()) {
+					try (Socket socket = server.accept()) {
+						BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+						Writer out = new OutputStreamWriter(socket.getOutputStream(), "UTF-8");
+						out.write("220 sink\r\n");
+						out.flush();
+						boolean data = false;
+						for (String line; (line = in.readLine()) != null;) {
+							if (data) {
+								if (".".equals(line)) {
+									data = false;
+									out.write("250 ok\r\n");
+								} else {
+									received.append(line).append('\n');
+									continue;
+								}
+							} else if (line.toUpperCase().startsWith("DATA")) {
+								data = true;
+								out.write("354 go on\r\n");
+							} else if (line.toUpperCase().startsWith("QUIT")) {
+								out.write("221 bye\r\n");
+								out.flush();
+								break;
+							} else {
+								out.write("250 ok\r\n");
+							}
+							out.flush();
+						}
+					} catch (Exception e) {
+					}
+				}
+			}
+		}.start();
+		return server;
+	}
+
+	@Test
+	public void mailServerSetTestedAndNoticeMailed() throws Exception {
+		StringBuffer received = new StringBuffer();
+		ServerSocket sink = smtpSink(received);
+		SmtpServerVO smtp = manager.getSmtpServer();
+		SmtpServerVO old = manager.getSmtpServer();
+		try {
+			// UpdateMailSettingUI
+			smtp.setHost("127.0.0.1");
+			smtp.setPort(sink.getLocalPort());
+			smtp.setSendFrom("erp@example.com");
+			smtp.setRequireAuth(false);
+			manager.updateSmtpServer(smtp);
+			assertEquals(sink.getLocalPort(), manager.getSmtpServer().getPort());
+			// MailSettingUI's test button
+			assertTrue(manager.testSmtpConnect("127.0.0.1", sink.getLocalPort(), false, "", ""));
+			ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+			closed.close();
+			assertFalse(manager.testSmtpConnect("127.0.0.1", closed.getLocalPort(), false, "", ""));
+			// NoticeAndEmailSendUI
+			String subject = "mail " + System.nanoTime();
+			BB2Notice notice = new BB2Notice();
+			notice.setSentTo(new String[] { "buyer@example.com" });
+			notice.setSubject(subject);
+			notice.setNoticeText("<html>order</html>");
+			manager.sendNotice(notice);
+			assertTrue(received.toString(), received.indexOf(subject) >= 0);
+			notice.setSentTo(new String[0]);
+			try {
+				manager.sendNotice(notice);
+				fail("notice mailed to no one");
+			} catch (ServerActionException e) {
+				assertEquals(new Reason("The receiver for this Notice isn't set"), reason(e));
+			}
+		} finally {
+			sink.close();
+			manager.updateSmtpServer(old);
+		}
+	}
+
+	@Test
+	public void scheduledTaskAddFindUpdateRunDelete() throws Exception {
+		// TaskEditPane: a kind from the server's list, a time of day, a log of each run
+		BB2Task kind = manager.getAllTasksList().get("ServerUnReadMessageNotify");
+		assertNotNull(kind);
+		int count = manager.getAllTasksCount();
+		String comments = "task " + System.nanoTime();
+		for (String minute : new String[] { "17", "18" }) {
+			TaskVO vo = new TaskVO();
+			vo.setName(kind.getName());
+			vo.setDescription(kind.getDescription());
+			vo.setComments(comments);
+			vo.setThrs("3");
+			vo.setTmin(minute);
+			vo.setNeedLog(true);
+			manager.addTask(vo);
+		}
+		assertEquals(count + 2, manager.getAllTasksCount());
+		TaskVO first = null;
+		for (TaskVO vo : manager.findAllTasks(0, Integer.MAX_VALUE)) {
+			if (comments.equals(vo.getComments()) && "17".equals(vo.getTmin())) {
+				first = vo;
+			}
+		}
+		assertNotNull(first);
+		assertTrue(manager.isTaskExist(first.getIi()));
+		// TaskUpdateUI
+		first.setTmin("19");
+		manager.updateTask(first);
+		assertEquals("19", manager.getTask(first.getIi()).getTmin());
+
+		// the scheduler's tick at 3:19 runs it; TaskLogListUI shows the run
+		Calendar tick = Calendar.getInstance();
+		tick.set(Calendar.HOUR_OF_DAY, 3);
+		tick.set(Calendar.MINUTE, 19);
+		Date today = new Date();
+		int runs = manager.getLogTasksCount(kind.getName(), today, today);
+		new BB2SchedulerManager("test", "one tick").perform(tick.getTime(), -1);
+		for (int i = 0; i < 100 && manager.getLogTasksCount(kind.getName(), today, today) == runs; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(runs + 1, manager.getLogTasksCount(kind.getName(), today, today));
+		assertEquals(first.getIi(), manager.findLogTasks(kind.getName(), today, today, 0, 1).iterator().next().getTaskId());
+
+		// TaskUI deletes them
+		for (TaskVO vo : manager.findAllTasks(0, Integer.MAX_VALUE)) {
+			if (comments.equals(vo.getComments())) {
+				manager.deleteTask(vo.getIi());
+			}
+		}
+		assertFalse(manager.isTaskExist(first.getIi()));
+		assertEquals(count, manager.getAllTasksCount());
+
+		// a task may not end before it starts
+		TaskVO wrong = new TaskVO();
+		wrong.setName(kind.getName());
+		wrong.setStartDate(today);
+		wrong.setEndDate(new Date(today.getTime() - 86400000L));
+		try {
+			manager.addTask(wrong);
+			fail("task ending before its start");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.DATE_WRONG, reason(e));
+		}
+	}
+
+	@Test
+	public void dashboardChartsComputed() throws Exception {
+		// the data each chart of DashboardUI asks for, as the chart asks
+		AccountingServerActionManager accounting = AccountingServerActionManager.getInstance();
+		accounting.closeGeneralLedger();
+		assertNotNull(ManageServerActionManager.getInstance().getAccountInfoDashBoardResult());
+		assertNotNull(accounting.findFiscalYearBudgetAndActualAmountByCharts(new String[0], "0"));
+		assertNotNull(accounting.findCurrentFiscalYearARByMonth());
+		assertNotNull(accounting.findCurrentFiscalYearARGrossMarginByMonth());
+		assertEquals(12, PurchasingServerActionManager.getInstance().getNext12MonthPoShipAmount().getInfoByMonthMap().size());
+		assertEquals(12, SalesServerActionManager.getInstance().getNext12MonthSoShipAmount().getInfoByMonthMap().size());
+		Calendar year = Calendar.getInstance();
+		year.set(Calendar.DAY_OF_YEAR, 1);
+		assertNotNull(QualityServerActionManager.getInstance().findNCQsByNCCode(new String[0], year.getTime(), new Date(), 0,
+				Integer.MAX_VALUE));
+		assertNotNull(manager.getCompanyCurrency());
 	}
 }
