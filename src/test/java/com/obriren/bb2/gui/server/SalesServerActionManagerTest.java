@@ -21,7 +21,9 @@ import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.ProjectVO;
 import com.obriren.bb2.common.QuoteVO;
 import com.obriren.bb2.common.SalesCodeVO;
+import com.obriren.bb2.common.SalesOrderItemVO;
 import com.obriren.bb2.common.SalesOrderReviewVO;
+import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SalesmanVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -289,6 +291,85 @@ public class SalesServerActionManagerTest {
 		manager.deleteProject(id + "A");
 		assertNull(manager.getProjectByID(id + "A"));
 		assertEquals(1, manager.getProjectByIdCount(id));
+	}
+
+	/**
+	 * A sales order as SalesOrderAddPane sends it.
+	 */
+	private static SalesOrderVO addSalesOrder(String customer) throws Exception {
+		SalesOrderVO vo = new SalesOrderVO();
+		vo.setCustomerId(customer);
+		vo.setBillToId(customer);
+		vo.setShipToId(customer);
+		vo.setCustomerPo("po-1");
+		return manager.addSalesOrder(vo);
+	}
+
+	/**
+	 * The order with one item more, as UWSalesOrderItemPane and UpdateSalesOrderItemUI make it,
+	 * saved as the wizard's finish action does; returns the stored order.
+	 */
+	private static SalesOrderVO addSalesOrderItem(String soNumber, PartPK part) throws Exception {
+		SalesOrderVO vo = manager.getSalesOrderById(soNumber);
+		SalesOrderItemVO item = manager.initSalesOrderItem(vo, part, new BigDecimal("4"), false);
+		item.getPk().setSalesOrderItemNumber("001");
+		item.setPricePerUnit(new BigDecimal("2.50"));
+		item.setDeliveryDate(new Date());
+		vo.getSalesOrderItems().add(item);
+		return manager.getSalesOrderById(manager.updateSalesOrder(vo));
+	}
+
+	@Test
+	public void salesOrderAddFindUpdateClose() throws Exception {
+		String customer = addCustomer();
+		SalesOrderVO first = addSalesOrder(customer);
+		SalesOrderVO second = addSalesOrder(customer);
+		String number = first.getSalesOrderNumber();
+		assertTrue(manager.isSalesOrderExist(number));
+		assertEquals(customer, first.getCustomerId());
+		assertEquals("PO-1", first.getCustomerPo());
+		assertEquals("NOT REVIEWED", first.getStatus());
+		assertEquals(2, manager.getAllSalesOrdersCountByAddressId(customer));
+		assertEquals(2, manager.findAllSalesOrdersByAddressId(customer, 0, 10).size());
+		assertEquals(1, manager.getSalesOrdersBySoNumberCount(number));
+		assertEquals(number, manager.findSalesOrdersBySoNumber(number, 0, 10).iterator().next().getSoNumber());
+		assertEquals(1, manager.getOpenNotReviewedSalesOrdersCount(number));
+
+		PartPK part = TestServer.addPart(unique("P"), "sold part");
+		SalesOrderVO stored = addSalesOrderItem(number, part);
+		assertEquals(1, stored.getSalesOrderItems().size());
+		assertEquals(0, new BigDecimal("10").compareTo(stored.getSubTotal()));
+
+		// the overview pane offers a not reviewed order only the cancel
+		SalesOrderVO other = manager.getSalesOrderById(second.getSalesOrderNumber());
+		other.setStatus("CANCELLED");
+		manager.updateSalesOrder(other);
+		assertEquals("CANCELLED", manager.getSalesOrderById(second.getSalesOrderNumber()).getStatus());
+		assertEquals(0, manager.getOpenNotReviewedSalesOrdersCount(second.getSalesOrderNumber()));
+	}
+
+	@Test
+	public void salesOrderReviewAndStatusRules() throws Exception {
+		String number = addSalesOrder(addCustomer()).getSalesOrderNumber();
+		// the user (admin) is no employee with a sales order control, so may not review
+		try {
+			manager.reviewSalesOrder(manager.getSalesOrderById(number));
+			fail("review without control");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.SALES_ORDER_REVIEW_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		SalesOrderVO vo = manager.getSalesOrderById(number);
+		vo.setStatus("CANCELLED");
+		manager.updateSalesOrder(vo);
+		// a cancelled order may only go back to not reviewed
+		vo = manager.getSalesOrderById(number);
+		vo.setStatus("OPEN");
+		try {
+			manager.updateSalesOrder(vo);
+			fail("cancelled order opened");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.STATUS_ONLY_CAN_CHANGE_TO_NOTREVIEWED, new ExceptionWorker(e).getBB2Reason());
+		}
 	}
 
 	@Test

@@ -62,6 +62,7 @@ public class AddSalesOrderExecuter extends Executer {
         soVo.setRequester(account.getTrueName());
         soVo.setLastChangeDate(new Date());
         soVo.setSalesOrderDate(new Date());    
+        soVo.setStatus("NOT REVIEWED");
         this.vo = soVo;
         
     }
