@@ -20,6 +20,8 @@ import com.obriren.bb2.common.IncotermVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.ProjectVO;
 import com.obriren.bb2.common.QuoteVO;
+import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
+import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common.SalesCodeVO;
 import com.obriren.bb2.common.SalesOrderItemVO;
 import com.obriren.bb2.common.SalesOrderReviewVO;
@@ -31,6 +33,7 @@ import com.obriren.bb2.gui.swing.ExceptionWorker;
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Random;
 
@@ -369,6 +372,50 @@ public class SalesServerActionManagerTest {
 			fail("cancelled order opened");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.STATUS_ONLY_CAN_CHANGE_TO_NOTREVIEWED, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void rmaAddFindUpdateClose() throws Exception {
+		String customer = addCustomer();
+		// RmaAddPane with the customer id chosen
+		String first = manager.addRmaByCustomerId(customer);
+		String second = manager.addRmaByCustomerId(customer);
+		assertNotNull(first);
+		ReturnMaterialAuthorizationVO rma = manager.findRmaById(first);
+		assertEquals(customer, rma.getCustomerId());
+		assertEquals(1, manager.getRMAsCountByRmaNumber(first));
+		assertEquals(first, manager.findRMAsByRmaNumber(first, 0, 10).iterator().next().getRmaNumber());
+
+		// the update wizard adds an item (UWRmaItemPane) and saves the RMA
+		PartPK part = TestServer.addPart(unique("P"), "returned part");
+		ReturnMaterialAuthorizationItemVO item = manager.initRmaItem(rma, part, new BigDecimal("2"), false);
+		item.getPk().setRmaItemNumber("001");
+		item.setCostPerUnit(new BigDecimal("7"));
+		// the item's manufacturers as RmaPartEditPane hands them on (none checked)
+		item.setReturnMaterialAuthorizationItemManufacturer(new HashSet());
+		rma.getRmaItem().add(item);
+		assertEquals(first, manager.updateRma(rma));
+		assertEquals(1, manager.findRmaById(first).getRmaItem().size());
+		assertEquals(1, manager.getRmaItemCountByCustomerIdLike(customer));
+		assertEquals(first, manager.findRmaItemByCustomerIdLike(customer, 0, 10).iterator().next().getRmaNumber());
+		assertEquals(1, manager.getRmaItemByPartPkCount(part));
+
+		// the overview pane closes the other one
+		ReturnMaterialAuthorizationVO other = manager.findRmaById(second);
+		other.setStatus("CLOSED");
+		manager.updateRma(other);
+		assertEquals("CLOSED", manager.findRmaById(second).getStatus());
+	}
+
+	@Test
+	public void rmaForNotReviewedSalesOrderRefused() throws Exception {
+		String so = addSalesOrder(addCustomer()).getSalesOrderNumber();
+		try {
+			manager.addRmaBySalesOrder(so, true);
+			fail("rma for not reviewed " + so);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.SALES_ORDER_NOT_OPEN, new ExceptionWorker(e).getBB2Reason());
 		}
 	}
 

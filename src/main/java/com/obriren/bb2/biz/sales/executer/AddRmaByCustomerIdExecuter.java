@@ -44,6 +44,7 @@ public class AddRmaByCustomerIdExecuter extends Executer {
         // RMA assembly
         rma.setCompanyUnitId(getCompanyUnitId());
         rma.setCustomerId(customerId);
+        rma.setStatus("NOT APPROVED");
         try {
             // Ship-to and bill-to come from the company settings, not from the customer address.
             CompanyVO company = new CompanySettingsDao(account).getCompanySettings();
