@@ -15,10 +15,14 @@ import com.obriren.bb2.common.FeedbackQuestionVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.util.ArrayList;
+import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
 
 /**
  * DAO for the customer feedbacks, their answered items and the feedback questions.
@@ -77,7 +81,19 @@ public class CustomerFeedbackDao extends BaseDao {
 		return isExist(FeedbackItem.class, pk);
 	}
 
-	public void deleteCustomerFeedbackItems(String feedBackNumber) throws DBAccessException {
+	/**
+	 * The feedback, which the checkers have loaded, leaves the session first with its items (the
+	 * cascade takes them along), so that the same items can be added again in the same call.
+	 */
+	public void deleteCustomerFeedbackItems(final String feedBackNumber) throws DBAccessException {
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(CustomerFeedback.class, feedBackNumber);
+				if (old != null)
+					session.evict(old);
+				return null;
+			}
+		});
 		String hql = "delete from FeedbackItem fi where fi.pk.feedBackNumber = :NUMBER ";
 		HashMap map = new HashMap();
 		map.put("NUMBER", feedBackNumber);
@@ -92,7 +108,7 @@ public class CustomerFeedbackDao extends BaseDao {
 
 	public void updateFeedbackQuestion(FeedbackQuestionVO vo) throws DBAccessException {
 		FeedbackQuestion po = (FeedbackQuestion) PVFactory.getInstance().getPO(vo);
-		update(po);
+		replace(FeedbackQuestion.class, po.getQuestionId(), po);
 	}
 
 	public void deleteFeedbackQuestion(FeedbackQuestionVO vo) throws DBAccessException {
@@ -274,5 +290,21 @@ public class CustomerFeedbackDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("NUMBER", "%" + (feedbackNumber == null ? "" : feedbackNumber.trim()) + "%");
 		return getCount(hql, map);
+	}
+
+	/**
+	 * Saves the new state of a record whose stored state the checkers may have loaded into the
+	 * session: the loaded one leaves the session first.
+	 */
+	private void replace(final Class poClass, final Serializable pk, final Object po) throws DBAccessException {
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(poClass, pk);
+				if (old != null)
+					session.evict(old);
+				session.saveOrUpdate(po);
+				return null;
+			}
+		});
 	}
 }

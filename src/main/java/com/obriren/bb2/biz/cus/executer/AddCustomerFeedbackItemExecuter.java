@@ -31,7 +31,7 @@ public class AddCustomerFeedbackItemExecuter extends Executer
     /**
      * Returns null, without calling the DAO, when no item was stored.
      */
-    public Object execure() throws BizException{
+    public Object execute() throws BizException{
     	FeedbackItemVO result = null;
     	if(vo == null)
     	{

@@ -94,7 +94,7 @@ public class BatchAddCustomerFeedbackItemExecuter extends Executer {
 	 * Items are inserted one by one; if an insert fails midway, earlier inserts in this call are
 	 * not undone here.
 	 */
-	public Object execure() throws BizException {
+	public Object execute() throws BizException {
 
 		ArrayList results = new ArrayList();
 		

@@ -101,7 +101,7 @@ public class BatchUpdateCustomerFeedbackItemExectuer extends Executer {
 		this.feedBackNumber = feedBackNumber;
 	}
 
-	public Object execure() throws BizException {
+	public Object execute() throws BizException {
 		// Returns null on success as well as on this path; callers get no item data back.
 		if(list == null || feedBackNumber == null){
 			// checked feedBackNumber and list by Not null checker,

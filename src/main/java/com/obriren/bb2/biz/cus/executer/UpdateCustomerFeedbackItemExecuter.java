@@ -60,11 +60,11 @@ public class UpdateCustomerFeedbackItemExecuter extends Executer {
 										.append(
 												new CustomerFeedbackExistChecker("CUSTOMER_FEEDBACK",
 														vo.getPk().getFeedBackNumber()));
-		// Kept for execure; both the item and its parent feedback must already exist.
+		// Kept for execute; both the item and its parent feedback must already exist.
 		this.vo = vo;
 	}
 
-	public Object execure() throws BizException {
+	public Object execute() throws BizException {
 		FeedbackItemVO result = null;
 		// When this method is reached through the checkers, vo is not null.
 		if(vo == null){
