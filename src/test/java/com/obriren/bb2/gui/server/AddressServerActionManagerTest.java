@@ -9,12 +9,22 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.CustomerVendorAddressInfoVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.CustomerVendorContactPK;
+import com.obriren.bb2.common.CustomerVendorContactVO;
+import com.obriren.bb2.common.CustomerVendorDescriptionPK;
+import com.obriren.bb2.common.CustomerVendorDescriptionVO;
 import com.obriren.bb2.common.ManufacturerAddressInfoVO;
 import com.obriren.bb2.common.ManufacturerAddressVO;
+import com.obriren.bb2.common.ManufacturerContactPK;
+import com.obriren.bb2.common.ManufacturerContactVO;
+import com.obriren.bb2.common.ManufacturerDescriptionPK;
+import com.obriren.bb2.common.ManufacturerDescriptionVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -131,5 +141,109 @@ public class AddressServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.MANUFACTURER_ID_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
+	}
+
+	/**
+	 * A contact as AddCVAddressContactUI fills it in.
+	 */
+	private static CustomerVendorContactVO cvContact(String id, int item, String name) {
+		CustomerVendorContactVO vo = new CustomerVendorContactVO();
+		CustomerVendorContactPK pk = new CustomerVendorContactPK();
+		pk.setId(id);
+		pk.setItem(Short.valueOf((short) item));
+		vo.setPk(pk);
+		vo.setType("A");
+		vo.setName(name);
+		vo.setEmail(name + "@example.com");
+		vo.setSoMail(true);
+		return vo;
+	}
+
+	/**
+	 * A description as AddCVAddressMultilingualItemUI fills it in.
+	 */
+	private static CustomerVendorDescriptionVO cvDescription(String id, String language, String name) {
+		CustomerVendorDescriptionVO vo = new CustomerVendorDescriptionVO();
+		CustomerVendorDescriptionPK pk = new CustomerVendorDescriptionPK();
+		pk.setId(id);
+		pk.setLanguage(language);
+		vo.setPk(pk);
+		vo.setName(name);
+		vo.setCity("city " + language);
+		return vo;
+	}
+
+	@Test
+	public void customerVendorContactsAndDescriptionsAddChangeRemove() throws Exception {
+		String id = unique("K");
+		addCV(id, "contacts " + id);
+		// the contact and description panes of the update wizard hand on their whole tables
+		CustomerVendorAddressVO vo = manager.getCustomerVendorAddressById(id);
+		HashSet contacts = new HashSet();
+		contacts.add(cvContact(id, 1, "ann"));
+		contacts.add(cvContact(id, 2, "bob"));
+		vo.setContacts(contacts);
+		HashSet descriptions = new HashSet();
+		descriptions.add(cvDescription(id, "de", "Kunde"));
+		descriptions.add(cvDescription(id, "fr", "Client"));
+		vo.setMultiDescription(descriptions);
+		manager.updateCustomerVendorAddress(vo);
+		vo = manager.getCustomerVendorAddressById(id);
+		assertEquals(2, vo.getContacts().size());
+		assertEquals(2, vo.getMultiDescription().size());
+		assertEquals("KUNDE", manager.getCustomerVendorInfoVoById(id, "de").getName());
+
+		// one contact changed, the other one and a description removed
+		contacts = new HashSet();
+		CustomerVendorContactVO ann = cvContact(id, 1, "ann");
+		ann.setPhone("555-1234");
+		contacts.add(ann);
+		vo.setContacts(contacts);
+		descriptions = new HashSet();
+		descriptions.add(cvDescription(id, "de", "Kunde"));
+		vo.setMultiDescription(descriptions);
+		manager.updateCustomerVendorAddress(vo);
+		vo = manager.getCustomerVendorAddressById(id);
+		assertEquals(1, vo.getContacts().size());
+		assertEquals("555-1234", ((CustomerVendorContactVO) vo.getContacts().iterator().next()).getPhone());
+		assertEquals(1, vo.getMultiDescription().size());
+	}
+
+	@Test
+	public void manufacturerContactsAndDescriptionsAddChangeRemove() throws Exception {
+		String id = unique("N");
+		ManufacturerAddressVO vo = new ManufacturerAddressVO();
+		vo.setId(id);
+		vo.setName("maker " + id);
+		manager.addManufacturerAddress(vo);
+		// UWMfrAddressContactTablePane and UWMfrAddressMultilingualTablePane
+		vo = manager.getManufacturerAddressById(id);
+		for (int item = 1; item <= 2; item++) {
+			ManufacturerContactVO contact = new ManufacturerContactVO();
+			ManufacturerContactPK pk = new ManufacturerContactPK();
+			pk.setId(id);
+			pk.setItem(Short.valueOf((short) item));
+			contact.setPk(pk);
+			contact.setName("contact " + item);
+			vo.getContacts().add(contact);
+		}
+		ManufacturerDescriptionVO description = new ManufacturerDescriptionVO();
+		ManufacturerDescriptionPK pk = new ManufacturerDescriptionPK();
+		pk.setId(id);
+		pk.setLanguage("de");
+		description.setPk(pk);
+		description.setName("Hersteller");
+		vo.getMultiDescription().add(description);
+		manager.updateManufacturerAddress(vo);
+		vo = manager.getManufacturerAddressById(id);
+		assertEquals(2, vo.getContacts().size());
+		assertEquals(1, vo.getMultiDescription().size());
+		assertEquals("HERSTELLER", manager.getManufacturerAddressById(id, "de").getName());
+
+		Iterator it = vo.getContacts().iterator();
+		it.next();
+		it.remove();
+		manager.updateManufacturerAddress(vo);
+		assertEquals(1, manager.getManufacturerAddressById(id).getContacts().size());
 	}
 }
