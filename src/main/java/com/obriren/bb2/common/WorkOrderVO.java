@@ -29,7 +29,7 @@ public class WorkOrderVO extends VO implements Serializable {
 	private String salesman = "";
 	private String shipToId = "";
 	private String shipVia = "";
-	private String status = "";
+	private String status = "NOT APPROVED";
 	private BigDecimal subTotal = BigDecimal.ZERO;
 	private String terms = "";
 	private BigDecimal totalFreight = BigDecimal.ZERO;

@@ -138,13 +138,22 @@ public class WorkOrderDao extends BaseDao {
     }
 
     /**
-     * update work order in database
+     * update work order in database; the stored order, which the update executer has loaded into
+     * the session, leaves the session (with its items) first
      * @param vo
      * @throws DBAccessException
      */
     public void updateWorkOrder(WorkOrderVO vo) throws DBAccessException {
-        WorkOrder po = (WorkOrder) PVFactory.getInstance().getPO(vo);
-        this.update(po);
+        final WorkOrder po = (WorkOrder) PVFactory.getInstance().getPO(vo);
+        execute(new HibernateInvoker() {
+            public Object invoke(Session session) throws HibernateException {
+                Object old = session.get(WorkOrder.class, po.getWorkOrderNumber());
+                if (old != null)
+                    session.evict(old);
+                session.saveOrUpdate(po);
+                return null;
+            }
+        });
     }
     
     /**

@@ -49,12 +49,30 @@ public class WorkOrder extends PO implements Serializable {
 	private String salesman = "";
 	private String workOrderComments = "";
 	private String workOrderPrivateNotes = "";
-	private String billToAddressInfo = "";
-	private String shipToAddressInfo = "";
-	private String vendorAddressInfo = "";
+	private CustomerVendorAddressInfo billToAddressInfo;
+	private CustomerVendorAddressInfo shipToAddressInfo;
+	private CustomerVendorAddressInfo vendorAddressInfo;
 	private Integer version;
+	private Date delivery;
+	private String priority = "";
 
 	public WorkOrder() {}
+
+	public Date getDelivery() {
+		return delivery;
+	}
+
+	public void setDelivery(Date delivery) {
+		this.delivery = delivery;
+	}
+
+	public String getPriority() {
+		return priority;
+	}
+
+	public void setPriority(String priority) {
+		this.priority = priority;
+	}
 
 	public Date getApproved() {
 		return approved;
@@ -368,27 +386,27 @@ public class WorkOrder extends PO implements Serializable {
 		this.workOrderPrivateNotes = workOrderPrivateNotes;
 	}
 
-	public String getBillToAddressInfo() {
+	public CustomerVendorAddressInfo getBillToAddressInfo() {
 		return billToAddressInfo;
 	}
 
-	public void setBillToAddressInfo(String billToAddressInfo) {
+	public void setBillToAddressInfo(CustomerVendorAddressInfo billToAddressInfo) {
 		this.billToAddressInfo = billToAddressInfo;
 	}
 
-	public String getShipToAddressInfo() {
+	public CustomerVendorAddressInfo getShipToAddressInfo() {
 		return shipToAddressInfo;
 	}
 
-	public void setShipToAddressInfo(String shipToAddressInfo) {
+	public void setShipToAddressInfo(CustomerVendorAddressInfo shipToAddressInfo) {
 		this.shipToAddressInfo = shipToAddressInfo;
 	}
 
-	public String getVendorAddressInfo() {
+	public CustomerVendorAddressInfo getVendorAddressInfo() {
 		return vendorAddressInfo;
 	}
 
-	public void setVendorAddressInfo(String vendorAddressInfo) {
+	public void setVendorAddressInfo(CustomerVendorAddressInfo vendorAddressInfo) {
 		this.vendorAddressInfo = vendorAddressInfo;
 	}
 

@@ -63,6 +63,7 @@ public class WorkOrderItem extends PO implements Serializable {
 	private Set refDocTwoes;
 	private String hold = "";
 	private String qr = "";
+	private String priority = "";
 	private String shipVia = "";
 	private String wowiCurrentInstrucationSeq = "";
 	private String wowiCurrentInstrucationSeqWC = "";
@@ -466,6 +467,14 @@ public class WorkOrderItem extends PO implements Serializable {
 
 	public void setQr(String qr) {
 		this.qr = qr;
+	}
+
+	public String getPriority() {
+		return priority;
+	}
+
+	public void setPriority(String priority) {
+		this.priority = priority;
 	}
 
 	public String getShipVia() {

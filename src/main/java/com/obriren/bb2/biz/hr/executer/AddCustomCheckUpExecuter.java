@@ -20,7 +20,7 @@ public class AddCustomCheckUpExecuter extends Executer {
 	public AddCustomCheckUpExecuter(CustomCheckUpEmployeeVO vo, BB2Account account) throws BizException {
 		super(account);
 		append(new NotEmptyStringChecker("EMPLOYEE_ID", vo.getEmpId()))
-		.append(new ToUpcaseTextFilter(vo, "EMPLOYEE_ID", "setId", vo.getEmpId()));
+		.append(new ToUpcaseTextFilter(vo, "EMPLOYEE_ID", "setEmpId", vo.getEmpId()));
 		this.vo = vo;
 		customDao = new CustomEmployeeDao(getAccount());
 	}

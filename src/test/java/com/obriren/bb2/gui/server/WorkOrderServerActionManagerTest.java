@@ -1,0 +1,234 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.WorkOrderApprovalVO;
+import com.obriren.bb2.common.WorkOrderBoilerplateVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.WorkOrderItemListResult;
+import com.obriren.bb2.common.WorkOrderItemPK;
+import com.obriren.bb2.common.WorkOrderItemVO;
+import com.obriren.bb2.common.WorkOrderListResult;
+import com.obriren.bb2.common.WorkOrderVO;
+import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The work order jobs of gui/wo (work orders and their items, issues, approvals, boilerplates,
+ * work sheets) through WorkOrderServerActionManager against the running server, then the rules
+ * they rest on.
+ */
+public class WorkOrderServerActionManagerTest {
+
+	private static WorkOrderServerActionManager manager;
+	private static int count;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = WorkOrderServerActionManager.getInstance();
+	}
+
+	/**
+	 * An id different in each run.
+	 */
+	private static String unique(String prefix) {
+		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
+		return prefix + time.substring(time.length() - 7) + (count++ % 10);
+	}
+
+	private static String addVendor() throws Exception {
+		String id = unique("V");
+		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+		vo.setId(id);
+		vo.setName("vendor " + id);
+		vo.setVendorFlag("Y");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vo);
+		return id;
+	}
+
+	/**
+	 * A work order for the vendor with one item of a new part, as WorkOrderAddPane adds it and
+	 * UWWorkOrderGeneralPane (bill and ship to the vendor) and UWWorkOrderItemPane fill it in.
+	 */
+	private static WorkOrderVO addWorkOrder(String vendor, String qty) throws Exception {
+		String woNumber = manager.addWorkOrder(vendor);
+		PartPK part = TestServer.addPart(unique("P"), "wo part");
+		WorkOrderItemVO item = manager.initWorkOrderItemForPart(woNumber, "001", part, new BigDecimal(qty));
+		WorkOrderVO vo = manager.getWorkOrderByWo(woNumber);
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		HashSet items = new HashSet();
+		items.add(item);
+		vo.setWorkOrderItem(items);
+		assertEquals(woNumber, manager.updateWorkOrder(vo));
+		return manager.getWorkOrderByWo(woNumber);
+	}
+
+	@Test
+	public void workOrderAddFindUpdateDelete() throws Exception {
+		String vendor = addVendor();
+		WorkOrderVO first = addWorkOrder(vendor, "3");
+		WorkOrderVO second = addWorkOrder(vendor, "5");
+		String woNumber = first.getWorkOrderNumber();
+		assertTrue(manager.isWorkOrderExist(woNumber));
+		assertEquals(vendor, first.getVendorId());
+		assertEquals(1, first.getWorkOrderItem().size());
+		WorkOrderItemVO item = (WorkOrderItemVO) first.getWorkOrderItem().iterator().next();
+		assertEquals(0, new BigDecimal("3").compareTo(item.getQuantity()));
+		WorkOrderItemPK itemPk = new WorkOrderItemPK(woNumber, "001");
+		assertTrue(manager.isWorkOrderItemExist(itemPk));
+		assertEquals(item.getPartNumber(), manager.getWorkOrderItemById(itemPk).getPartNumber());
+
+		// WorkOrderHomePageByWOSearchPane, WorkOrderHomePageOpenByIDPane, WorkOrderHomePageByPNSearchPane
+		assertEquals(1, manager.getWorkOrderListResultsCountByWoNumber(woNumber));
+		assertEquals(woNumber, manager.findWorkOrderListResultsByWoNumber(woNumber, 0, 10).iterator().next().getWoItemPk().getWorkOrderNumber());
+		assertEquals(1, manager.getOpenWorkOrderListResultsByWoNumberCount(woNumber));
+		assertEquals(1, manager.findOpenWorkOrderListResultsByWoNumber(woNumber, 0, 10).size());
+		assertEquals(2, manager.getWorkOrderListResultsCountByVendorId(vendor));
+		assertEquals(2, manager.findWorkOrderListResultsByVendorId(vendor, 0, 10).size());
+		// not approved yet, so not among the open orders of the vendor (WorkOrderHomePageOpenByIDPane)
+		assertEquals(0, manager.getOpenWorkOrderCountByVendorId(vendor));
+		// the check list of orders waiting for approval (WorkOrderHomePageCheckListPane)
+		assertEquals(1, manager.getWorkOrderCheckListResultsCount(woNumber));
+		assertEquals(woNumber, manager.findWorkOrderCheckListResults(woNumber, 0, 10).iterator().next().getWoNumber());
+		assertEquals(1, manager.getWorkOrderItemListResultsCountByPartNumberLike(item.getPartNumber(), "M"));
+		WorkOrderItemListResult byPart = manager.findWorkOrderItemListResultsByPartNumberLike(item.getPartNumber(), "M", 0, 10)
+				.iterator().next();
+		assertEquals(itemPk, byPart.getWoItemPk());
+
+		first.setProject("PRJ" + vendor);
+		item.setQuantity(new BigDecimal("4"));
+		manager.updateWorkOrder(first);
+		WorkOrderVO updated = manager.getWorkOrderByWo(woNumber);
+		assertEquals("PRJ" + vendor, updated.getProject());
+		assertEquals(0, new BigDecimal("4").compareTo(manager.getWorkOrderItemById(itemPk).getQuantity()));
+
+		manager.deleteWorkOrder(updated);
+		assertFalse(manager.isWorkOrderExist(woNumber));
+		assertNull(manager.getWorkOrderByWo(woNumber));
+		assertTrue(manager.isWorkOrderExist(second.getWorkOrderNumber()));
+	}
+
+	@Test
+	public void workOrderForUnknownVendorRefused() throws Exception {
+		try {
+			manager.addWorkOrder(unique("V"));
+			fail("work order for an unknown vendor");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	/**
+	 * An employee card as EmployeeAddPane adds it.
+	 */
+	private static String addEmployee() throws Exception {
+		String id = unique("E");
+		EmployeeCardVO vo = new EmployeeCardVO();
+		vo.setId(id);
+		vo.setLastName("approver");
+		vo.setFirstName("first");
+		vo.setUserName("user " + id);
+		vo.setStatus("FULL TIME");
+		vo.setStartDate(new Date());
+		HRServerActionManager.getInstance().addEmployeeCard(vo, false);
+		return id;
+	}
+
+	@Test
+	public void approversAddFindUpdateDelete() throws Exception {
+		String first = addEmployee();
+		String second = addEmployee();
+		assertFalse(manager.isWorkOrderApprovalExistent(first));
+		assertEquals(first, manager.addWorkOrderApproval(first).getEmployeeId());
+		manager.addWorkOrderApproval(second);
+		assertTrue(manager.isWorkOrderApprovalExistent(first));
+		int all = manager.getAllWorkOrderApprovalsCount();
+		assertTrue(all >= 2);
+		boolean listed = false;
+		for (WorkOrderApprovalVO vo : manager.findAllWorkOrderApprovals(0, all + 10))
+			listed |= second.equals(vo.getEmployeeId());
+		assertTrue(listed);
+
+		// WOApprovalEditUI
+		WorkOrderApprovalVO vo = manager.getWorkOrderApprovalByEmployeeId(second);
+		vo.setApprovalLimit(new BigDecimal("800"));
+		vo.setCanApproveOwnWorkOrder("Y");
+		manager.updateWorkOrderApproval(vo);
+		vo = manager.getWorkOrderApprovalByEmployeeId(second);
+		assertEquals(0, new BigDecimal("800").compareTo(vo.getApprovalLimit()));
+		assertEquals("Y", vo.getCanApproveOwnWorkOrder());
+
+		manager.deleteWorkOrderApproval(first);
+		assertNull(manager.getWorkOrderApprovalByEmployeeId(first));
+		assertEquals(all - 1, manager.getAllWorkOrderApprovalsCount());
+
+		// an employee is approver once, an unknown one not at all
+		try {
+			manager.addWorkOrderApproval(second);
+			fail("second approval of " + second);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_ORDER_APPROVAL_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		try {
+			manager.addWorkOrderApproval(unique("E"));
+			fail("approval of an unknown employee");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.EMPLOYEE_ID_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		// admin is no approver, so his approval of a work order is refused
+		WorkOrderVO order = addWorkOrder(addVendor(), "1");
+		try {
+			manager.approveWorkOrder(order);
+			fail("approved by admin " + order.getWorkOrderNumber());
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_ORDER_APPROVAL_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		assertEquals("NOT APPROVED", manager.getWorkOrderByWo(order.getWorkOrderNumber()).getStatus());
+	}
+
+	@Test
+	public void boilerplatesAddFindUpdateDelete() throws Exception {
+		String prefix = unique("B");
+		String first = prefix + "1";
+		String second = prefix + "2";
+		for (String id : new String[] {first, second}) {
+			WorkOrderBoilerplateVO vo = new WorkOrderBoilerplateVO();
+			vo.setBoilerplateId(id);
+			vo.setDescription("description " + id);
+			vo.setWoBoilerplate("text " + id);
+			assertEquals(id, manager.addWorkOrderBP(vo).getBoilerplateId());
+		}
+		assertTrue(manager.isWorkOrderBoilerplateExist(first));
+		assertEquals(2, manager.getWorkOrderBPCountByBPId(prefix));
+		assertEquals(2, manager.findWorkOrderBPByBPId(prefix, 0, 10).size());
+		int all = manager.getAllWorkOrderBPCount();
+		assertEquals(all, manager.findAllWorkOrderBP(0, all + 10).size());
+
+		WorkOrderBoilerplateVO vo = manager.getWorkOrderBPByPk(first);
+		vo.setWoBoilerplate("changed");
+		manager.updateWorkOrderBP(vo);
+		assertEquals("changed", manager.getWorkOrderBPByPk(first).getWoBoilerplate());
+
+		manager.deleteWorkOrderBP(first);
+		assertFalse(manager.isWorkOrderBoilerplateExist(first));
+		assertEquals(1, manager.getWorkOrderBPCountByBPId(prefix));
+	}
+}
