@@ -22,6 +22,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * Work order work sheets, numbered per employee in the "INVENTORY" cart.
  */
@@ -55,9 +58,21 @@ public class WorkOrderWorkSheetDao extends BaseDao {
 		return (WorkOrderWorkSheetVO) PVFactory.getInstance().getVO(po2);
 	}
 
+	/**
+	 * Saves the new state of the sheet; the stored one, which the checkers have loaded into the
+	 * session, leaves the session (with its items) first.
+	 */
 	public void updateWorkOrderWorkSheet(WorkOrderWorkSheetVO vo) throws DBAccessException {
-		WorkOrderWorkSheet po = (WorkOrderWorkSheet) PVFactory.getInstance().getPO(vo);
-		update(po);
+		final WorkOrderWorkSheet po = (WorkOrderWorkSheet) PVFactory.getInstance().getPO(vo);
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(WorkOrderWorkSheet.class, po.getPk());
+				if (old != null)
+					session.evict(old);
+				session.saveOrUpdate(po);
+				return null;
+			}
+		});
 	}
 
 	public WorkOrderWorkSheetVO getWorkOrderWorkSheetByPk(WorkOrderWorkSheetPK pk) throws DBAccessException {

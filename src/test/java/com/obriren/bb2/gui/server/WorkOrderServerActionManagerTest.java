@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.WorkOrderApprovalVO;
@@ -19,6 +21,8 @@ import com.obriren.bb2.common.WorkOrderItemPK;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderListResult;
 import com.obriren.bb2.common.WorkOrderVO;
+import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
+import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -230,5 +234,108 @@ public class WorkOrderServerActionManagerTest {
 		manager.deleteWorkOrderBP(first);
 		assertFalse(manager.isWorkOrderBoilerplateExist(first));
 		assertEquals(1, manager.getWorkOrderBPCountByBPId(prefix));
+	}
+
+	/**
+	 * A user who is the given employee (SecurityCenter's user window sets the employee as the
+	 * user's reference id); returns the user name.
+	 */
+	private static String addUser(String employeeId) throws Exception {
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(unique("u").toLowerCase());
+		user.setPassword("secret1");
+		user.setRefId(employeeId);
+		SecurityServerActionManager.getInstance().addUser(user);
+		return user.getUserName();
+	}
+
+	/**
+	 * Logs the user in; {@link #asAdmin()} logs admin in again.
+	 */
+	private static void as(String userName) throws Exception {
+		FacadeWrapper.getInstance().login(new BB2Login(userName, "secret1", "demo"));
+	}
+
+	private static void asAdmin() throws Exception {
+		FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+	}
+
+	@Test
+	public void workSheetsAddItemsDelete() throws Exception {
+		String employee = addEmployee();
+		PartPK part = TestServer.addPart(unique("P"), "sheet part");
+		as(addUser(employee));
+		try {
+			// WOWorksheetHomepageAddWOWorksheetPane: a new sheet of the user's own
+			WorkOrderWorkSheetVO first = manager.addWorkOrderWorkSheet();
+			WorkOrderWorkSheetVO second = manager.addWorkOrderWorkSheet();
+			assertEquals(employee, first.getPk().getEmployeeId());
+			assertTrue(manager.isWorkOrderWorkSheetExistent(second.getPk()));
+			// WOWorksheetHomepageMyWOWorksheetPane
+			assertEquals(2, manager.getWorkOrderWorkSheetByCountByEmployeeId(employee));
+			assertEquals(2, manager.findWorkOrderWorkSheetByEmployeeId(employee, 0, 10).size());
+
+			// WorkOrderSheetDetailUI: a part picked, then the sheet saved with its items
+			WorkOrderWorkSheetItemWithRelatedInfoResult item = manager.initWorkOrderWorkSheetItemForPart(first.getPk(), "1", part,
+					new BigDecimal("6"));
+			HashSet items = new HashSet();
+			items.add(item.getWorkSheetItem());
+			first.setWorkOrderWorkSheetItem(items);
+			first.setDescription("sheet " + employee);
+			manager.updateWorkOrderWorkSheet(first);
+			assertEquals("sheet " + employee, manager.getWorkOrderWorkSheetByPk(first.getPk()).getDescription());
+			assertEquals(part.getPartNumber(), manager.findWorkOrderWorkSheetItemsByWorkSheetPk(first.getPk()).iterator().next()
+					.getWorkSheetItem().getPartNumber());
+
+			manager.deleteWorkOrderWorkSheet(second);
+			assertFalse(manager.isWorkOrderWorkSheetExistent(second.getPk()));
+			assertEquals(1, manager.getWorkOrderWorkSheetByCountByEmployeeId(employee));
+		} finally {
+			asAdmin();
+		}
+		// admin is no employee, so he has no sheet of his own
+		try {
+			manager.addWorkOrderWorkSheet();
+			fail("work sheet of admin");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void approvalOpensTheWorkOrder() throws Exception {
+		String approver = addEmployee();
+		manager.addWorkOrderApproval(approver);
+		WorkOrderApprovalVO limit = manager.getWorkOrderApprovalByEmployeeId(approver);
+		limit.setApprovalLimit(new BigDecimal("1000000"));
+		manager.updateWorkOrderApproval(limit);
+		String vendor = addVendor();
+		WorkOrderVO order = addWorkOrder(vendor, "2");
+		String woNumber = order.getWorkOrderNumber();
+		String user = addUser(approver);
+		as(user);
+		try {
+			// WorkOrderCheckListUI / the status button of WorkOrderUI
+			manager.approveWorkOrder(order);
+		} finally {
+			asAdmin();
+		}
+		order = manager.getWorkOrderByWo(woNumber);
+		assertEquals("OPEN", order.getStatus());
+		assertEquals("OPEN", ((WorkOrderItemVO) order.getWorkOrderItem().iterator().next()).getStatus());
+		assertEquals(0, manager.getWorkOrderCheckListResultsCount(woNumber));
+		assertEquals(1, manager.getOpenWorkOrderCountByVendorId(vendor));
+		assertEquals(woNumber, manager.findOpenWorkOrderByVendorId(vendor, 0, 10).iterator().next().getWoItemPk().getWorkOrderNumber());
+
+		// an order approved already is not approved again
+		as(user);
+		try {
+			manager.approveWorkOrder(order);
+			fail("second approval of " + woNumber);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.NOT_OBJECT_TO_APPROVED, new ExceptionWorker(e).getBB2Reason());
+		} finally {
+			asAdmin();
+		}
 	}
 }
