@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
@@ -16,7 +17,9 @@ import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.WorkOrderApprovalVO;
 import com.obriren.bb2.common.WorkOrderBoilerplateVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.WorkOrderItemIssueVO;
 import com.obriren.bb2.common.WorkOrderItemListResult;
+import com.obriren.bb2.common.WorkOrderItemPartDetailItemResult;
 import com.obriren.bb2.common.WorkOrderItemPK;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderListResult;
@@ -337,5 +340,41 @@ public class WorkOrderServerActionManagerTest {
 		} finally {
 			asAdmin();
 		}
+	}
+
+	/**
+	 * The issue of the item whose part has the number, null when there is none.
+	 */
+	private static WorkOrderItemIssueVO issueOf(WorkOrderItemPK itemPk, String partNumber) throws Exception {
+		for (Object o : manager.getPartDetailResult(itemPk).getItems()) {
+			WorkOrderItemIssueVO issue = ((WorkOrderItemPartDetailItemResult) o).getIssueVo();
+			if (issue.getPartNumber().equals(partNumber))
+				return issue;
+		}
+		return null;
+	}
+
+	@Test
+	public void partsToIssueAddChangeDelete() throws Exception {
+		WorkOrderVO order = addWorkOrder(addVendor(), "2");
+		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
+		PartPK first = TestServer.addPart(unique("P"), "material one");
+		PartPK second = TestServer.addPart(unique("P"), "material two");
+		// WorkOrderItemPartDetailEditUI: parts picked for the item
+		WorkOrderItemPartDetailItemResult added = manager.addWorkOrderItemIssue(itemPk, new BB2Part(first, "INVENTORY"), new BigDecimal("4"));
+		assertEquals(first.getPartNumber(), added.getIssueVo().getPartNumber());
+		manager.addWorkOrderItemIssue(itemPk, new BB2Part(second, "INVENTORY"), new BigDecimal("1"));
+		assertEquals(2, manager.getPartDetailResult(itemPk).getItems().size());
+		assertEquals(2, manager.getWorkOrderItemIssuesCount(itemPk));
+
+		WorkOrderItemIssueVO issue = issueOf(itemPk, first.getPartNumber());
+		issue.setQuantity(new BigDecimal("7"));
+		manager.updateWorkOrderItemIssue(issue);
+		assertEquals(0, new BigDecimal("7").compareTo(issueOf(itemPk, first.getPartNumber()).getQuantity()));
+		assertEquals(0, new BigDecimal("7").compareTo(manager.getWorkOrderItemIssueByPk(issue.getPk()).getQuantity()));
+
+		manager.deleteWorkOrderItemIssue(issueOf(itemPk, second.getPartNumber()));
+		assertNull(issueOf(itemPk, second.getPartNumber()));
+		assertEquals(1, manager.getWorkOrderItemIssuesCount(itemPk));
 	}
 }
