@@ -24,12 +24,14 @@ import com.obriren.bb2.common.WorkOrderItemPK;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderListResult;
 import com.obriren.bb2.common.WorkOrderVO;
+import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 
@@ -289,6 +291,18 @@ public class WorkOrderServerActionManagerTest {
 			assertEquals("sheet " + employee, manager.getWorkOrderWorkSheetByPk(first.getPk()).getDescription());
 			assertEquals(part.getPartNumber(), manager.findWorkOrderWorkSheetItemsByWorkSheetPk(first.getPk()).iterator().next()
 					.getWorkSheetItem().getPartNumber());
+
+			// the item marked with a written-in vendor makes a work order for that vendor
+			String vendor = addVendor();
+			first = manager.getWorkOrderWorkSheetByPk(first.getPk());
+			WorkOrderWorkSheetItemVO sheetItem = (WorkOrderWorkSheetItemVO) first.getWorkOrderWorkSheetItem().iterator().next();
+			sheetItem.setVendIdWritein(vendor);
+			sheetItem.setMakeWo("Y");
+			Collection<WorkOrderItemListResult> made = manager.makeWorkOrders(first);
+			assertEquals(1, made.size());
+			WorkOrderVO order = manager.getWorkOrderByWo(made.iterator().next().getWoItemPk().getWorkOrderNumber());
+			assertEquals(vendor, order.getVendorId());
+			assertEquals(part.getPartNumber(), ((WorkOrderItemVO) order.getWorkOrderItem().iterator().next()).getPartNumber());
 
 			manager.deleteWorkOrderWorkSheet(second);
 			assertFalse(manager.isWorkOrderWorkSheetExistent(second.getPk()));
