@@ -17,6 +17,8 @@ import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.WorkOrderApprovalVO;
 import com.obriren.bb2.common.WorkOrderBoilerplateVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartUseTypeVO;
+import com.obriren.bb2.common.WO2WOAgent;
 import com.obriren.bb2.common.WorkOrderItemIssueVO;
 import com.obriren.bb2.common.WorkOrderItemListResult;
 import com.obriren.bb2.common.WorkOrderItemPartDetailItemResult;
@@ -128,6 +130,17 @@ public class WorkOrderServerActionManagerTest {
 		WorkOrderVO updated = manager.getWorkOrderByWo(woNumber);
 		assertEquals("PRJ" + vendor, updated.getProject());
 		assertEquals(0, new BigDecimal("4").compareTo(manager.getWorkOrderItemById(itemPk).getQuantity()));
+
+		// CopyToNewWOPane: a new order with the items of this one
+		WO2WOAgent agent = new WO2WOAgent();
+		agent.setWoNumber(woNumber);
+		agent.setVendorId(vendor);
+		agent.setStartDate(new Date());
+		agent.setDateRequired(new Date());
+		WorkOrderVO copy = manager.getWorkOrderByWo(manager.copyWorkOrderFromWorkOrder(agent));
+		assertFalse(woNumber.equals(copy.getWorkOrderNumber()));
+		assertEquals("NOT APPROVED", copy.getStatus());
+		assertEquals(item.getPartNumber(), ((WorkOrderItemVO) copy.getWorkOrderItem().iterator().next()).getPartNumber());
 
 		manager.deleteWorkOrder(updated);
 		assertFalse(manager.isWorkOrderExist(woNumber));
@@ -390,5 +403,43 @@ public class WorkOrderServerActionManagerTest {
 		manager.deleteWorkOrderItemIssue(issueOf(itemPk, second.getPartNumber()));
 		assertNull(issueOf(itemPk, second.getPartNumber()));
 		assertEquals(1, manager.getWorkOrderItemIssuesCount(itemPk));
+	}
+
+	@Test
+	public void partUseTypesAddFindUpdateDelete() throws Exception {
+		PartPK first = TestServer.addPart(unique("P"), "used part");
+		PartPK second = TestServer.addPart(first.getPartNumber() + "X", "other part");
+		String prefix = unique("U");
+		// PartUseTypeAddPane
+		assertEquals(prefix + "1", manager.addPartUseType(new PartUseTypeVO(prefix + "1", first.getPartNumber(), "M", "INVENTORY"))
+				.getUseType());
+		manager.addPartUseType(new PartUseTypeVO(prefix + "2", second.getPartNumber(), "M", "INVENTORY"));
+		assertTrue(manager.isExistPartInUseType(first));
+		// WorkOrderHomePageSearchPartUseType
+		assertEquals(1, manager.findPartUseTypeCount(first.getPartNumber(), "M", "INVENTORY", ""));
+		assertEquals(prefix + "1", manager.findPartUseType(first.getPartNumber(), "M", "INVENTORY", "", 0, 10).iterator().next()
+				.getUseType());
+		assertEquals(1, manager.findPartUseTypeCount("", "M", "INVENTORY", prefix + "2"));
+		assertEquals("used part", manager.findPartUseTypeByPK(prefix + "1").getDescription());
+
+		// UWPartUseTypeGeneralPane: the use type moved to another part, and the description with it
+		PartPK third = TestServer.addPart(first.getPartNumber() + "Y", "third part");
+		PartUseTypeVO vo = manager.findPartUseTypeByPK(prefix + "1");
+		vo.setPartNumber(third.getPartNumber());
+		manager.updatePartUseType(vo);
+		assertEquals("third part", manager.findPartUseTypeByPK(prefix + "1").getDescription());
+		assertFalse(manager.isExistPartInUseType(first));
+		// a part has one use type only
+		try {
+			manager.addPartUseType(new PartUseTypeVO(prefix + "3", third.getPartNumber(), "M", "INVENTORY"));
+			fail("second use type of " + third.getPartNumber());
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_USE_TYPE_IS_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+
+		manager.deletePartUseType(manager.findPartUseTypeByPK(prefix + "2"));
+		assertNull(manager.findPartUseTypeByPK(prefix + "2"));
+		assertFalse(manager.isExistPartInUseType(second));
+		assertEquals(0, manager.findPartUseTypeCount("", "M", "INVENTORY", prefix + "2"));
 	}
 }
