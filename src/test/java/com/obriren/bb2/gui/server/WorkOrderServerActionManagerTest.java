@@ -1,0 +1,445 @@
+package com.obriren.bb2.gui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizboxUserVO;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.WorkOrderApprovalVO;
+import com.obriren.bb2.common.WorkOrderBoilerplateVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartUseTypeVO;
+import com.obriren.bb2.common.WO2WOAgent;
+import com.obriren.bb2.common.WorkOrderItemIssueVO;
+import com.obriren.bb2.common.WorkOrderItemListResult;
+import com.obriren.bb2.common.WorkOrderItemPartDetailItemResult;
+import com.obriren.bb2.common.WorkOrderItemPK;
+import com.obriren.bb2.common.WorkOrderItemVO;
+import com.obriren.bb2.common.WorkOrderListResult;
+import com.obriren.bb2.common.WorkOrderVO;
+import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
+import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
+import com.obriren.bb2.common.WorkOrderWorkSheetVO;
+import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.ExceptionWorker;
+
+import java.math.BigDecimal;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The work order jobs of gui/wo (work orders and their items, issues, approvals, boilerplates,
+ * work sheets) through WorkOrderServerActionManager against the running server, then the rules
+ * they rest on.
+ */
+public class WorkOrderServerActionManagerTest {
+
+	private static WorkOrderServerActionManager manager;
+	private static int count;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TestServer.start();
+		manager = WorkOrderServerActionManager.getInstance();
+	}
+
+	/**
+	 * An id different in each run.
+	 */
+	private static String unique(String prefix) {
+		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
+		return prefix + time.substring(time.length() - 7) + (count++ % 10);
+	}
+
+	private static String addVendor() throws Exception {
+		String id = unique("V");
+		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+		vo.setId(id);
+		vo.setName("vendor " + id);
+		vo.setVendorFlag("Y");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vo);
+		return id;
+	}
+
+	/**
+	 * A work order for the vendor with one item of a new part, as WorkOrderAddPane adds it and
+	 * UWWorkOrderGeneralPane (bill and ship to the vendor) and UWWorkOrderItemPane fill it in.
+	 */
+	private static WorkOrderVO addWorkOrder(String vendor, String qty) throws Exception {
+		String woNumber = manager.addWorkOrder(vendor);
+		PartPK part = TestServer.addPart(unique("P"), "wo part");
+		WorkOrderItemVO item = manager.initWorkOrderItemForPart(woNumber, "001", part, new BigDecimal(qty));
+		WorkOrderVO vo = manager.getWorkOrderByWo(woNumber);
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		HashSet items = new HashSet();
+		items.add(item);
+		vo.setWorkOrderItem(items);
+		assertEquals(woNumber, manager.updateWorkOrder(vo));
+		return manager.getWorkOrderByWo(woNumber);
+	}
+
+	@Test
+	public void workOrderAddFindUpdateDelete() throws Exception {
+		String vendor = addVendor();
+		WorkOrderVO first = addWorkOrder(vendor, "3");
+		WorkOrderVO second = addWorkOrder(vendor, "5");
+		String woNumber = first.getWorkOrderNumber();
+		assertTrue(manager.isWorkOrderExist(woNumber));
+		assertEquals(vendor, first.getVendorId());
+		assertEquals(1, first.getWorkOrderItem().size());
+		WorkOrderItemVO item = (WorkOrderItemVO) first.getWorkOrderItem().iterator().next();
+		assertEquals(0, new BigDecimal("3").compareTo(item.getQuantity()));
+		WorkOrderItemPK itemPk = new WorkOrderItemPK(woNumber, "001");
+		assertTrue(manager.isWorkOrderItemExist(itemPk));
+		assertEquals(item.getPartNumber(), manager.getWorkOrderItemById(itemPk).getPartNumber());
+
+		// WorkOrderHomePageByWOSearchPane, WorkOrderHomePageOpenByIDPane, WorkOrderHomePageByPNSearchPane
+		assertEquals(1, manager.getWorkOrderListResultsCountByWoNumber(woNumber));
+		assertEquals(woNumber, manager.findWorkOrderListResultsByWoNumber(woNumber, 0, 10).iterator().next().getWoItemPk().getWorkOrderNumber());
+		assertEquals(1, manager.getOpenWorkOrderListResultsByWoNumberCount(woNumber));
+		assertEquals(1, manager.findOpenWorkOrderListResultsByWoNumber(woNumber, 0, 10).size());
+		assertEquals(2, manager.getWorkOrderListResultsCountByVendorId(vendor));
+		assertEquals(2, manager.findWorkOrderListResultsByVendorId(vendor, 0, 10).size());
+		// not approved yet, so not among the open orders of the vendor (WorkOrderHomePageOpenByIDPane)
+		assertEquals(0, manager.getOpenWorkOrderCountByVendorId(vendor));
+		// the check list of orders waiting for approval (WorkOrderHomePageCheckListPane)
+		assertEquals(1, manager.getWorkOrderCheckListResultsCount(woNumber));
+		assertEquals(woNumber, manager.findWorkOrderCheckListResults(woNumber, 0, 10).iterator().next().getWoNumber());
+		assertEquals(1, manager.getWorkOrderItemListResultsCountByPartNumberLike(item.getPartNumber(), "M"));
+		WorkOrderItemListResult byPart = manager.findWorkOrderItemListResultsByPartNumberLike(item.getPartNumber(), "M", 0, 10)
+				.iterator().next();
+		assertEquals(itemPk, byPart.getWoItemPk());
+
+		first.setProject("PRJ" + vendor);
+		item.setQuantity(new BigDecimal("4"));
+		manager.updateWorkOrder(first);
+		WorkOrderVO updated = manager.getWorkOrderByWo(woNumber);
+		assertEquals("PRJ" + vendor, updated.getProject());
+		assertEquals(0, new BigDecimal("4").compareTo(manager.getWorkOrderItemById(itemPk).getQuantity()));
+
+		// CopyToNewWOPane: a new order with the items of this one
+		WO2WOAgent agent = new WO2WOAgent();
+		agent.setWoNumber(woNumber);
+		agent.setVendorId(vendor);
+		agent.setStartDate(new Date());
+		agent.setDateRequired(new Date());
+		WorkOrderVO copy = manager.getWorkOrderByWo(manager.copyWorkOrderFromWorkOrder(agent));
+		assertFalse(woNumber.equals(copy.getWorkOrderNumber()));
+		assertEquals("NOT APPROVED", copy.getStatus());
+		assertEquals(item.getPartNumber(), ((WorkOrderItemVO) copy.getWorkOrderItem().iterator().next()).getPartNumber());
+
+		manager.deleteWorkOrder(updated);
+		assertFalse(manager.isWorkOrderExist(woNumber));
+		assertNull(manager.getWorkOrderByWo(woNumber));
+		assertTrue(manager.isWorkOrderExist(second.getWorkOrderNumber()));
+	}
+
+	@Test
+	public void workOrderForUnknownVendorRefused() throws Exception {
+		try {
+			manager.addWorkOrder(unique("V"));
+			fail("work order for an unknown vendor");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	/**
+	 * An employee card as EmployeeAddPane adds it.
+	 */
+	private static String addEmployee() throws Exception {
+		String id = unique("E");
+		EmployeeCardVO vo = new EmployeeCardVO();
+		vo.setId(id);
+		vo.setLastName("approver");
+		vo.setFirstName("first");
+		vo.setUserName("user " + id);
+		vo.setStatus("FULL TIME");
+		vo.setStartDate(new Date());
+		HRServerActionManager.getInstance().addEmployeeCard(vo, false);
+		return id;
+	}
+
+	@Test
+	public void approversAddFindUpdateDelete() throws Exception {
+		String first = addEmployee();
+		String second = addEmployee();
+		assertFalse(manager.isWorkOrderApprovalExistent(first));
+		assertEquals(first, manager.addWorkOrderApproval(first).getEmployeeId());
+		manager.addWorkOrderApproval(second);
+		assertTrue(manager.isWorkOrderApprovalExistent(first));
+		int all = manager.getAllWorkOrderApprovalsCount();
+		assertTrue(all >= 2);
+		boolean listed = false;
+		for (WorkOrderApprovalVO vo : manager.findAllWorkOrderApprovals(0, all + 10))
+			listed |= second.equals(vo.getEmployeeId());
+		assertTrue(listed);
+
+		// WOApprovalEditUI
+		WorkOrderApprovalVO vo = manager.getWorkOrderApprovalByEmployeeId(second);
+		vo.setApprovalLimit(new BigDecimal("800"));
+		vo.setCanApproveOwnWorkOrder("Y");
+		manager.updateWorkOrderApproval(vo);
+		vo = manager.getWorkOrderApprovalByEmployeeId(second);
+		assertEquals(0, new BigDecimal("800").compareTo(vo.getApprovalLimit()));
+		assertEquals("Y", vo.getCanApproveOwnWorkOrder());
+
+		manager.deleteWorkOrderApproval(first);
+		assertNull(manager.getWorkOrderApprovalByEmployeeId(first));
+		assertEquals(all - 1, manager.getAllWorkOrderApprovalsCount());
+
+		// an employee is approver once, an unknown one not at all
+		try {
+			manager.addWorkOrderApproval(second);
+			fail("second approval of " + second);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_ORDER_APPROVAL_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		try {
+			manager.addWorkOrderApproval(unique("E"));
+			fail("approval of an unknown employee");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.EMPLOYEE_ID_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		// admin is no approver, so his approval of a work order is refused
+		WorkOrderVO order = addWorkOrder(addVendor(), "1");
+		try {
+			manager.approveWorkOrder(order);
+			fail("approved by admin " + order.getWorkOrderNumber());
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_ORDER_APPROVAL_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		assertEquals("NOT APPROVED", manager.getWorkOrderByWo(order.getWorkOrderNumber()).getStatus());
+	}
+
+	@Test
+	public void boilerplatesAddFindUpdateDelete() throws Exception {
+		String prefix = unique("B");
+		String first = prefix + "1";
+		String second = prefix + "2";
+		for (String id : new String[] {first, second}) {
+			WorkOrderBoilerplateVO vo = new WorkOrderBoilerplateVO();
+			vo.setBoilerplateId(id);
+			vo.setDescription("description " + id);
+			vo.setWoBoilerplate("text " + id);
+			assertEquals(id, manager.addWorkOrderBP(vo).getBoilerplateId());
+		}
+		assertTrue(manager.isWorkOrderBoilerplateExist(first));
+		assertEquals(2, manager.getWorkOrderBPCountByBPId(prefix));
+		assertEquals(2, manager.findWorkOrderBPByBPId(prefix, 0, 10).size());
+		int all = manager.getAllWorkOrderBPCount();
+		assertEquals(all, manager.findAllWorkOrderBP(0, all + 10).size());
+
+		WorkOrderBoilerplateVO vo = manager.getWorkOrderBPByPk(first);
+		vo.setWoBoilerplate("changed");
+		manager.updateWorkOrderBP(vo);
+		assertEquals("changed", manager.getWorkOrderBPByPk(first).getWoBoilerplate());
+
+		manager.deleteWorkOrderBP(first);
+		assertFalse(manager.isWorkOrderBoilerplateExist(first));
+		assertEquals(1, manager.getWorkOrderBPCountByBPId(prefix));
+	}
+
+	/**
+	 * A user who is the given employee (SecurityCenter's user window sets the employee as the
+	 * user's reference id); returns the user name.
+	 */
+	private static String addUser(String employeeId) throws Exception {
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(unique("u").toLowerCase());
+		user.setPassword("secret1");
+		user.setRefId(employeeId);
+		SecurityServerActionManager.getInstance().addUser(user);
+		return user.getUserName();
+	}
+
+	/**
+	 * Logs the user in; {@link #asAdmin()} logs admin in again.
+	 */
+	private static void as(String userName) throws Exception {
+		FacadeWrapper.getInstance().login(new BB2Login(userName, "secret1", "demo"));
+	}
+
+	private static void asAdmin() throws Exception {
+		FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+	}
+
+	@Test
+	public void workSheetsAddItemsDelete() throws Exception {
+		String employee = addEmployee();
+		PartPK part = TestServer.addPart(unique("P"), "sheet part");
+		as(addUser(employee));
+		try {
+			// WOWorksheetHomepageAddWOWorksheetPane: a new sheet of the user's own
+			WorkOrderWorkSheetVO first = manager.addWorkOrderWorkSheet();
+			WorkOrderWorkSheetVO second = manager.addWorkOrderWorkSheet();
+			assertEquals(employee, first.getPk().getEmployeeId());
+			assertTrue(manager.isWorkOrderWorkSheetExistent(second.getPk()));
+			// WOWorksheetHomepageMyWOWorksheetPane
+			assertEquals(2, manager.getWorkOrderWorkSheetByCountByEmployeeId(employee));
+			assertEquals(2, manager.findWorkOrderWorkSheetByEmployeeId(employee, 0, 10).size());
+
+			// WorkOrderSheetDetailUI: a part picked, then the sheet saved with its items
+			WorkOrderWorkSheetItemWithRelatedInfoResult item = manager.initWorkOrderWorkSheetItemForPart(first.getPk(), "1", part,
+					new BigDecimal("6"));
+			HashSet items = new HashSet();
+			items.add(item.getWorkSheetItem());
+			first.setWorkOrderWorkSheetItem(items);
+			first.setDescription("sheet " + employee);
+			manager.updateWorkOrderWorkSheet(first);
+			assertEquals("sheet " + employee, manager.getWorkOrderWorkSheetByPk(first.getPk()).getDescription());
+			assertEquals(part.getPartNumber(), manager.findWorkOrderWorkSheetItemsByWorkSheetPk(first.getPk()).iterator().next()
+					.getWorkSheetItem().getPartNumber());
+
+			// the item marked with a written-in vendor makes a work order for that vendor
+			String vendor = addVendor();
+			first = manager.getWorkOrderWorkSheetByPk(first.getPk());
+			WorkOrderWorkSheetItemVO sheetItem = (WorkOrderWorkSheetItemVO) first.getWorkOrderWorkSheetItem().iterator().next();
+			sheetItem.setVendIdWritein(vendor);
+			sheetItem.setMakeWo("Y");
+			Collection<WorkOrderItemListResult> made = manager.makeWorkOrders(first);
+			assertEquals(1, made.size());
+			WorkOrderVO order = manager.getWorkOrderByWo(made.iterator().next().getWoItemPk().getWorkOrderNumber());
+			assertEquals(vendor, order.getVendorId());
+			assertEquals(part.getPartNumber(), ((WorkOrderItemVO) order.getWorkOrderItem().iterator().next()).getPartNumber());
+
+			manager.deleteWorkOrderWorkSheet(second);
+			assertFalse(manager.isWorkOrderWorkSheetExistent(second.getPk()));
+			assertEquals(1, manager.getWorkOrderWorkSheetByCountByEmployeeId(employee));
+		} finally {
+			asAdmin();
+		}
+		// admin is no employee, so he has no sheet of his own
+		try {
+			manager.addWorkOrderWorkSheet();
+			fail("work sheet of admin");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void approvalOpensTheWorkOrder() throws Exception {
+		String approver = addEmployee();
+		manager.addWorkOrderApproval(approver);
+		WorkOrderApprovalVO limit = manager.getWorkOrderApprovalByEmployeeId(approver);
+		limit.setApprovalLimit(new BigDecimal("1000000"));
+		manager.updateWorkOrderApproval(limit);
+		String vendor = addVendor();
+		WorkOrderVO order = addWorkOrder(vendor, "2");
+		String woNumber = order.getWorkOrderNumber();
+		String user = addUser(approver);
+		as(user);
+		try {
+			// WorkOrderCheckListUI / the status button of WorkOrderUI
+			manager.approveWorkOrder(order);
+		} finally {
+			asAdmin();
+		}
+		order = manager.getWorkOrderByWo(woNumber);
+		assertEquals("OPEN", order.getStatus());
+		assertEquals("OPEN", ((WorkOrderItemVO) order.getWorkOrderItem().iterator().next()).getStatus());
+		assertEquals(0, manager.getWorkOrderCheckListResultsCount(woNumber));
+		assertEquals(1, manager.getOpenWorkOrderCountByVendorId(vendor));
+		assertEquals(woNumber, manager.findOpenWorkOrderByVendorId(vendor, 0, 10).iterator().next().getWoItemPk().getWorkOrderNumber());
+
+		// an order approved already is not approved again
+		as(user);
+		try {
+			manager.approveWorkOrder(order);
+			fail("second approval of " + woNumber);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.NOT_OBJECT_TO_APPROVED, new ExceptionWorker(e).getBB2Reason());
+		} finally {
+			asAdmin();
+		}
+	}
+
+	/**
+	 * The issue of the item whose part has the number, null when there is none.
+	 */
+	private static WorkOrderItemIssueVO issueOf(WorkOrderItemPK itemPk, String partNumber) throws Exception {
+		for (Object o : manager.getPartDetailResult(itemPk).getItems()) {
+			WorkOrderItemIssueVO issue = ((WorkOrderItemPartDetailItemResult) o).getIssueVo();
+			if (issue.getPartNumber().equals(partNumber))
+				return issue;
+		}
+		return null;
+	}
+
+	@Test
+	public void partsToIssueAddChangeDelete() throws Exception {
+		WorkOrderVO order = addWorkOrder(addVendor(), "2");
+		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
+		PartPK first = TestServer.addPart(unique("P"), "material one");
+		PartPK second = TestServer.addPart(unique("P"), "material two");
+		// WorkOrderItemPartDetailEditUI: parts picked for the item
+		WorkOrderItemPartDetailItemResult added = manager.addWorkOrderItemIssue(itemPk, new BB2Part(first, "INVENTORY"), new BigDecimal("4"));
+		assertEquals(first.getPartNumber(), added.getIssueVo().getPartNumber());
+		manager.addWorkOrderItemIssue(itemPk, new BB2Part(second, "INVENTORY"), new BigDecimal("1"));
+		assertEquals(2, manager.getPartDetailResult(itemPk).getItems().size());
+		assertEquals(2, manager.getWorkOrderItemIssuesCount(itemPk));
+
+		WorkOrderItemIssueVO issue = issueOf(itemPk, first.getPartNumber());
+		issue.setQuantity(new BigDecimal("7"));
+		manager.updateWorkOrderItemIssue(issue);
+		assertEquals(0, new BigDecimal("7").compareTo(issueOf(itemPk, first.getPartNumber()).getQuantity()));
+		assertEquals(0, new BigDecimal("7").compareTo(manager.getWorkOrderItemIssueByPk(issue.getPk()).getQuantity()));
+
+		manager.deleteWorkOrderItemIssue(issueOf(itemPk, second.getPartNumber()));
+		assertNull(issueOf(itemPk, second.getPartNumber()));
+		assertEquals(1, manager.getWorkOrderItemIssuesCount(itemPk));
+	}
+
+	@Test
+	public void partUseTypesAddFindUpdateDelete() throws Exception {
+		PartPK first = TestServer.addPart(unique("P"), "used part");
+		PartPK second = TestServer.addPart(first.getPartNumber() + "X", "other part");
+		String prefix = unique("U");
+		// PartUseTypeAddPane
+		assertEquals(prefix + "1", manager.addPartUseType(new PartUseTypeVO(prefix + "1", first.getPartNumber(), "M", "INVENTORY"))
+				.getUseType());
+		manager.addPartUseType(new PartUseTypeVO(prefix + "2", second.getPartNumber(), "M", "INVENTORY"));
+		assertTrue(manager.isExistPartInUseType(first));
+		// WorkOrderHomePageSearchPartUseType
+		assertEquals(1, manager.findPartUseTypeCount(first.getPartNumber(), "M", "INVENTORY", ""));
+		assertEquals(prefix + "1", manager.findPartUseType(first.getPartNumber(), "M", "INVENTORY", "", 0, 10).iterator().next()
+				.getUseType());
+		assertEquals(1, manager.findPartUseTypeCount("", "M", "INVENTORY", prefix + "2"));
+		assertEquals("used part", manager.findPartUseTypeByPK(prefix + "1").getDescription());
+
+		// UWPartUseTypeGeneralPane: the use type moved to another part, and the description with it
+		PartPK third = TestServer.addPart(first.getPartNumber() + "Y", "third part");
+		PartUseTypeVO vo = manager.findPartUseTypeByPK(prefix + "1");
+		vo.setPartNumber(third.getPartNumber());
+		manager.updatePartUseType(vo);
+		assertEquals("third part", manager.findPartUseTypeByPK(prefix + "1").getDescription());
+		assertFalse(manager.isExistPartInUseType(first));
+		// a part has one use type only
+		try {
+			manager.addPartUseType(new PartUseTypeVO(prefix + "3", third.getPartNumber(), "M", "INVENTORY"));
+			fail("second use type of " + third.getPartNumber());
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_USE_TYPE_IS_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+
+		manager.deletePartUseType(manager.findPartUseTypeByPK(prefix + "2"));
+		assertNull(manager.findPartUseTypeByPK(prefix + "2"));
+		assertFalse(manager.isExistPartInUseType(second));
+		assertEquals(0, manager.findPartUseTypeCount("", "M", "INVENTORY", prefix + "2"));
+	}
+}
