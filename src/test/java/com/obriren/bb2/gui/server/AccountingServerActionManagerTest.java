@@ -34,15 +34,22 @@ import com.obriren.bb2.common.ExpenseAccountVO;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
+import com.obriren.bb2.common.GlFiscalYearBudgetVO;
+import com.obriren.bb2.common.GlMonthVO;
+import com.obriren.bb2.common.AccountMonthPK;
+import com.obriren.bb2.common.AllBudgetResult;
+import com.obriren.bb2.common.BudgetListResult;
 import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
 import com.obriren.bb2.common.MakeCheckAgent;
 import com.obriren.bb2.common.PartTypeVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -276,24 +283,46 @@ public class AccountingServerActionManagerTest {
 	}
 
 	/**
-	 * An open fiscal year over today, as the fiscal year pane adds it, where there is none yet.
+	 * An open fiscal year over today with a period for each month, as AddFiscalYearUI makes it by
+	 * default, where there is none yet; returns its name.
 	 */
-	private static void openFiscalYear() throws Exception {
-		if (manager.findFiscalYearSettingsByDate(new Date()) != null)
-			return;
-		Calendar c = Calendar.getInstance();
-		FiscalYearSettingsVO fy = new FiscalYearSettingsVO();
-		fy.setFy(String.valueOf(c.get(Calendar.YEAR)));
-		c.set(c.get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0);
-		fy.setStartDate(c.getTime());
-		c.set(c.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59);
-		fy.setEndDate(c.getTime());
-		fy.setStatus("OPEN");
-		try {
-			manager.addFiscalYearSettings(fy);
-		} catch (ServerActionException e) {
-			assertNotNull("fiscal year " + fy.getFy(), manager.findFiscalYearSettingsByDate(new Date()));
+	private static String openFiscalYear() throws Exception {
+		FiscalYearSettingsVO fy = manager.findFiscalYearSettingsByDate(new Date());
+		boolean added = fy == null;
+		if (added) {
+			Calendar c = Calendar.getInstance();
+			fy = new FiscalYearSettingsVO();
+			fy.setFy(String.valueOf(c.get(Calendar.YEAR)));
+			fy.setStartDate(new GregorianCalendar(c.get(Calendar.YEAR), Calendar.JANUARY, 1).getTime());
+			fy.setEndDate(new GregorianCalendar(c.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59).getTime());
+			fy.setStatus("OPEN");
+		} else if (manager.getGlMonthByFyNumberCount(fy.getFy()) > 0) {
+			return fy.getFy();
 		}
+		Set<GlMonthVO> months = new HashSet<GlMonthVO>();
+		Calendar month = Calendar.getInstance();
+		month.setTime(fy.getStartDate());
+		while (month.getTime().before(fy.getEndDate())) {
+			GlMonthVO vo = new GlMonthVO();
+			vo.setFy(fy.getFy());
+			vo.setStartMonth(month.getTime());
+			month.add(Calendar.MONTH, 1);
+			vo.setEndMonth(new Date(month.getTimeInMillis() - 1000));
+			vo.setMonthYear(YearMonthManager.getYearMonth(vo.getStartMonth()));
+			vo.setStatus("OPEN");
+			months.add(vo);
+		}
+		fy.setAcctPeriod(months);
+		try {
+			if (added)
+				manager.addFiscalYearSettings(fy);
+			else
+				manager.updateFiscalYearSettings(fy);
+		} catch (ServerActionException e) {
+			// made by a test running beside this one
+			assertTrue(manager.getGlMonthByFyNumberCount(fy.getFy()) > 0);
+		}
+		return fy.getFy();
 	}
 
 	private static String transactionType(String type) throws Exception {
@@ -755,5 +784,49 @@ public class AccountingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.EXPENSE_ACCOUNT_ALREADY_EXIST, reason(e));
 		}
+	}
+
+	/**
+	 * The row of the account in the budget, null where it has none.
+	 */
+	private static BudgetListResult budgetRow(AllBudgetResult budget, String accountNumber) {
+		for (Object o : budget.getBudgetForExpenseListResult())
+			if (((BudgetListResult) o).getAccountNumber().equals(accountNumber))
+				return (BudgetListResult) o;
+		return null;
+	}
+
+	@Test
+	public void fiscalYearBudgetUpdateRollUpFind() throws Exception {
+		String fy = openFiscalYear();
+		String unit = "0";
+		String parent = uniqueAccount();
+		AccountsChartVO chart = account(parent, "1", "");
+		chart.setAccountType(Constant.ChartOfAccountType.EO);
+		manager.addAccountsChart(chart);
+		String child = parent + "01";
+		chart = account(child, "2", parent);
+		chart.setAccountType(Constant.ChartOfAccountType.EO);
+		manager.addAccountsChart(chart);
+		String month = YearMonthManager.getYearMonth(new Date());
+
+		AllBudgetResult budget = manager.findFiscalYearBudget(fy, unit);
+		assertNotNull(budgetRow(budget, child));
+		ArrayList<GlFiscalYearBudgetVO> changed = new ArrayList<GlFiscalYearBudgetVO>();
+		GlFiscalYearBudgetVO vo = new GlFiscalYearBudgetVO();
+		AccountMonthPK pk = new AccountMonthPK();
+		pk.setAccountNumber(child);
+		pk.setMonth(month);
+		pk.setCompanyUnitId(unit);
+		vo.setPk(pk);
+		vo.setAccountType(Constant.ChartOfAccountType.EO);
+		vo.setBudget(new BigDecimal("500"));
+		changed.add(vo);
+		manager.updateGlfiscalYearBudget(unit, changed);
+		manager.rollUpFiscalYearBudget(fy, unit);
+
+		budget = manager.findFiscalYearBudget(fy, unit);
+		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, child).getBudget().get(month)));
+		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, parent).getBudget().get(month)));
 	}
 }
