@@ -14,6 +14,8 @@ import com.obriren.bb2.common.AccountDebitVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
+import com.obriren.bb2.common.AccountsChartMappingPK;
+import com.obriren.bb2.common.AccountsChartMappingVO;
 import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.AccountsPayableVO;
 import com.obriren.bb2.common.AddPayableWithoutReceiverAgent;
@@ -44,6 +46,7 @@ import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
 import com.obriren.bb2.common.MakeCheckAgent;
 import com.obriren.bb2.common.PartTypeVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.SubcompanyVO;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -828,5 +831,62 @@ public class AccountingServerActionManagerTest {
 		budget = manager.findFiscalYearBudget(fy, unit);
 		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, child).getBudget().get(month)));
 		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, parent).getBudget().get(month)));
+	}
+
+	/**
+	 * A subcompany as AddSubcompanyPane sends it, for a new address.
+	 */
+	private static SubcompanyVO subcompany() throws Exception {
+		SubcompanyVO vo = new SubcompanyVO();
+		vo.setAddressID(address("SUB"));
+		vo.setIpAddress("127.0.0.1");
+		vo.setPort("80");
+		vo.setSystem("demo");
+		vo.setAccessUserName("admin");
+		vo.setAccessPassword("admin");
+		vo.setOwnershipPercent(Float.valueOf(60));
+		vo.setDescription("branch");
+		return vo;
+	}
+
+	@Test
+	public void multiCompanySubcompaniesAndMappings() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		SubcompanyVO first = subcompany();
+		SubcompanyVO second = subcompany();
+		settings.addSubcompany(first);
+		settings.addSubcompany(second);
+		assertTrue(settings.isSubcompanyExists(first.getAddressID()));
+		int count = settings.getAllSubcompanysByIdCount("");
+		assertTrue(count >= 2);
+		assertEquals(count, settings.findAllSubcompanysById("", 0, count + 10).size());
+
+		SubcompanyVO vo = settings.getSubcompanyById(first.getAddressID());
+		vo.setDescription("CHANGED");
+		settings.updateSubcompany(vo);
+		assertEquals("CHANGED", settings.getSubcompanyById(first.getAddressID()).getDescription());
+
+		// an account of ours mapped to one of the subcompany, as MappingLinkCreateHandler links them
+		String ours = uniqueAccount();
+		manager.addAccountsChart(account(ours, "1", ""));
+		AccountsChartMappingVO mapping = new AccountsChartMappingVO();
+		mapping.setPk(new AccountsChartMappingPK());
+		mapping.getPk().setServerAccountNumber(ours);
+		mapping.getPk().setSubAccountNumber("1001");
+		mapping.getPk().setSubcompanyId(first.getAddressID());
+		manager.addAccountsChartMapping(mapping);
+		assertEquals(1, manager.getAccountsChartMappingBySubcompanyIdCount(first.getAddressID()));
+		assertEquals(1, manager.findAccountsChartMappingBySubcompanyId(first.getAddressID(), 0, 10).size());
+		try {
+			manager.addAccountsChartMapping(mapping);
+			fail("the same mapping twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ACCOUNT_CHART_MAPPING_ALREADY_EXIST, reason(e));
+		}
+		manager.deleteAccountsChartMapping(mapping.getPk());
+		assertEquals(0, manager.getAccountsChartMappingBySubcompanyIdCount(first.getAddressID()));
+
+		settings.deleteSubcompanyById(second.getAddressID());
+		assertFalse(settings.isSubcompanyExists(second.getAddressID()));
 	}
 }
