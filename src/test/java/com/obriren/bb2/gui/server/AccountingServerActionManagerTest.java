@@ -17,6 +17,8 @@ import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountsChartMappingPK;
 import com.obriren.bb2.common.AccountsChartMappingVO;
 import com.obriren.bb2.common.AccountsChartVO;
+import com.obriren.bb2.common.ApPrepayVO;
+import com.obriren.bb2.common.ArPrepayVO;
 import com.obriren.bb2.common.AccountsPayableVO;
 import com.obriren.bb2.common.AddPayableWithoutReceiverAgent;
 import com.obriren.bb2.common.AccountsReceivableItemPK;
@@ -45,7 +47,10 @@ import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
 import com.obriren.bb2.common.MakeCheckAgent;
 import com.obriren.bb2.common.PartTypeVO;
+import com.obriren.bb2.common.PrepayAgent;
+import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SubcompanyVO;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
@@ -888,5 +893,95 @@ public class AccountingServerActionManagerTest {
 
 		settings.deleteSubcompanyById(second.getAddressID());
 		assertFalse(settings.isSubcompanyExists(second.getAddressID()));
+	}
+
+	/**
+	 * A sales order for a new customer as SalesOrderAddPane adds it, and its AR prepay as
+	 * SalesOrderActionManager asks for it; returns the prepay number.
+	 */
+	private static String newArPrepay() throws Exception {
+		String customerId = address("CU");
+		SalesOrderVO so = new SalesOrderVO();
+		so.setCustomerId(customerId);
+		so.setBillToId(customerId);
+		so.setShipToId(customerId);
+		so = SalesServerActionManager.getInstance().addSalesOrder(so);
+		PrepayAgent agent = new PrepayAgent();
+		agent.setOrderNumber(so.getSalesOrderNumber());
+		agent.setChangeOrder(so.getChangeOrder());
+		agent.setCurrency(currency());
+		agent.setTotal(so.getGrantTotal());
+		agent.setVendorId(customerId);
+		return manager.makeSalesOrderPrepayNumber(agent);
+	}
+
+	@Test
+	public void arPrepayAddFindUpdate() throws Exception {
+		accountingSetup();
+		String first = newArPrepay();
+		String second = newArPrepay();
+		assertNotNull(first);
+		assertFalse(first.equals(second));
+		ArPrepayVO vo = manager.getArPrepayByPK(first);
+		assertEquals(1, manager.getArPrepayCount(first, vo.getCustomerId(), "", null, null));
+		assertEquals(1, manager.findArPrepay(first, vo.getCustomerId(), "", null, null, 0, 10).size());
+
+		vo.setCustomerPO("PO1");
+		manager.updateArPrepay(vo);
+		assertEquals("PO1", manager.getArPrepayByPK(first).getCustomerPO());
+
+		PrepayAgent again = new PrepayAgent();
+		again.setOrderNumber(vo.getSalesOrderNumber());
+		again.setCurrency(vo.getCurrency());
+		again.setVendorId(vo.getCustomerId());
+		try {
+			manager.makeSalesOrderPrepayNumber(again);
+			fail("second prepay of one sales order");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.AR_PREPAY_ALREADY_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A purchase order for a new vendor and its AP prepay as PurchaseOrderActionManager asks for
+	 * it; returns the prepay number.
+	 */
+	private static String newApPrepay() throws Exception {
+		String vendorId = address("VE");
+		PurchaseOrderVO po = PurchasingServerActionManager.getInstance().addPurchaseOrder(vendorId);
+		PrepayAgent agent = new PrepayAgent();
+		agent.setOrderNumber(po.getPurchaseOrderNumber());
+		agent.setChangeOrder(po.getChangeOrder());
+		agent.setCurrency(currency());
+		agent.setTotal(po.getGrantTotal());
+		agent.setVendorId(vendorId);
+		return manager.makePurchaseOrderPrepayNumber(agent);
+	}
+
+	@Test
+	public void apPrepayAddFindUpdate() throws Exception {
+		accountingSetup();
+		String first = newApPrepay();
+		String second = newApPrepay();
+		assertNotNull(first);
+		assertFalse(first.equals(second));
+		ApPrepayVO vo = manager.getApPrepayByPK(first);
+		assertEquals(1, manager.getApPrepayCount(first, vo.getVendorId(), "", null, null));
+		assertEquals(1, manager.findApPrepay(first, vo.getVendorId(), "", null, null, 0, 10).size());
+
+		vo.setVendorSO("SO1");
+		manager.updateApPrepay(vo);
+		assertEquals("SO1", manager.getApPrepayByPK(first).getVendorSO());
+
+		PrepayAgent again = new PrepayAgent();
+		again.setOrderNumber(vo.getPurchaseOrderNumber());
+		again.setCurrency(vo.getCurrency());
+		again.setVendorId(vo.getVendorId());
+		try {
+			manager.makePurchaseOrderPrepayNumber(again);
+			fail("second prepay of one purchase order");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.AP_PREPAY_ALREADY_EXIST, reason(e));
+		}
 	}
 }
