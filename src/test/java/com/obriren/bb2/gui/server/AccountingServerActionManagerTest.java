@@ -625,6 +625,8 @@ public class AccountingServerActionManagerTest {
 		String second = newInvoice("30");
 		AccountsReceivableVO ar = manager.findARByPk(first);
 		assertEquals(0, new BigDecimal("70").compareTo(ar.getAmountDue()));
+		assertEquals(1, manager.getARsCountByInvoiceNumber(first, "OPEN"));
+		assertEquals(1, manager.findARsByInvoiceNumber(first, "OPEN", 0, 10).size());
 		String[] customers = { ar.getCustomerId(), manager.findARByPk(second).getCustomerId() };
 		Date from = new Date(System.currentTimeMillis() - 7 * 86400000L);
 		Date to = new Date(System.currentTimeMillis() + 7 * 86400000L);
