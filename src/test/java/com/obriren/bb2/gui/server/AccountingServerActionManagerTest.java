@@ -14,7 +14,11 @@ import com.obriren.bb2.common.AccountDebitVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
+import com.obriren.bb2.common.AccountsChartMappingPK;
+import com.obriren.bb2.common.AccountsChartMappingVO;
 import com.obriren.bb2.common.AccountsChartVO;
+import com.obriren.bb2.common.ApPrepayVO;
+import com.obriren.bb2.common.ArPrepayVO;
 import com.obriren.bb2.common.AccountsPayableVO;
 import com.obriren.bb2.common.AddPayableWithoutReceiverAgent;
 import com.obriren.bb2.common.AccountsReceivableItemPK;
@@ -34,15 +38,26 @@ import com.obriren.bb2.common.ExpenseAccountVO;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
+import com.obriren.bb2.common.GlFiscalYearBudgetVO;
+import com.obriren.bb2.common.GlMonthVO;
+import com.obriren.bb2.common.AccountMonthPK;
+import com.obriren.bb2.common.AllBudgetResult;
+import com.obriren.bb2.common.BudgetListResult;
 import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
 import com.obriren.bb2.common.MakeCheckAgent;
 import com.obriren.bb2.common.PartTypeVO;
+import com.obriren.bb2.common.PrepayAgent;
+import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.SalesOrderVO;
+import com.obriren.bb2.common.SubcompanyVO;
+import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -276,24 +291,46 @@ public class AccountingServerActionManagerTest {
 	}
 
 	/**
-	 * An open fiscal year over today, as the fiscal year pane adds it, where there is none yet.
+	 * An open fiscal year over today with a period for each month, as AddFiscalYearUI makes it by
+	 * default, where there is none yet; returns its name.
 	 */
-	private static void openFiscalYear() throws Exception {
-		if (manager.findFiscalYearSettingsByDate(new Date()) != null)
-			return;
-		Calendar c = Calendar.getInstance();
-		FiscalYearSettingsVO fy = new FiscalYearSettingsVO();
-		fy.setFy(String.valueOf(c.get(Calendar.YEAR)));
-		c.set(c.get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0);
-		fy.setStartDate(c.getTime());
-		c.set(c.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59);
-		fy.setEndDate(c.getTime());
-		fy.setStatus("OPEN");
-		try {
-			manager.addFiscalYearSettings(fy);
-		} catch (ServerActionException e) {
-			assertNotNull("fiscal year " + fy.getFy(), manager.findFiscalYearSettingsByDate(new Date()));
+	private static String openFiscalYear() throws Exception {
+		FiscalYearSettingsVO fy = manager.findFiscalYearSettingsByDate(new Date());
+		boolean added = fy == null;
+		if (added) {
+			Calendar c = Calendar.getInstance();
+			fy = new FiscalYearSettingsVO();
+			fy.setFy(String.valueOf(c.get(Calendar.YEAR)));
+			fy.setStartDate(new GregorianCalendar(c.get(Calendar.YEAR), Calendar.JANUARY, 1).getTime());
+			fy.setEndDate(new GregorianCalendar(c.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59).getTime());
+			fy.setStatus("OPEN");
+		} else if (manager.getGlMonthByFyNumberCount(fy.getFy()) > 0) {
+			return fy.getFy();
 		}
+		Set<GlMonthVO> months = new HashSet<GlMonthVO>();
+		Calendar month = Calendar.getInstance();
+		month.setTime(fy.getStartDate());
+		while (month.getTime().before(fy.getEndDate())) {
+			GlMonthVO vo = new GlMonthVO();
+			vo.setFy(fy.getFy());
+			vo.setStartMonth(month.getTime());
+			month.add(Calendar.MONTH, 1);
+			vo.setEndMonth(new Date(month.getTimeInMillis() - 1000));
+			vo.setMonthYear(YearMonthManager.getYearMonth(vo.getStartMonth()));
+			vo.setStatus("OPEN");
+			months.add(vo);
+		}
+		fy.setAcctPeriod(months);
+		try {
+			if (added)
+				manager.addFiscalYearSettings(fy);
+			else
+				manager.updateFiscalYearSettings(fy);
+		} catch (ServerActionException e) {
+			// made by a test running beside this one
+			assertTrue(manager.getGlMonthByFyNumberCount(fy.getFy()) > 0);
+		}
+		return fy.getFy();
 	}
 
 	private static String transactionType(String type) throws Exception {
@@ -588,6 +625,8 @@ public class AccountingServerActionManagerTest {
 		String second = newInvoice("30");
 		AccountsReceivableVO ar = manager.findARByPk(first);
 		assertEquals(0, new BigDecimal("70").compareTo(ar.getAmountDue()));
+		assertEquals(1, manager.getARsCountByInvoiceNumber(first, "OPEN"));
+		assertEquals(1, manager.findARsByInvoiceNumber(first, "OPEN", 0, 10).size());
 		String[] customers = { ar.getCustomerId(), manager.findARByPk(second).getCustomerId() };
 		Date from = new Date(System.currentTimeMillis() - 7 * 86400000L);
 		Date to = new Date(System.currentTimeMillis() + 7 * 86400000L);
@@ -754,6 +793,197 @@ public class AccountingServerActionManagerTest {
 			fail("expense type twice");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.EXPENSE_ACCOUNT_ALREADY_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * The row of the account in the budget, null where it has none.
+	 */
+	private static BudgetListResult budgetRow(AllBudgetResult budget, String accountNumber) {
+		for (Object o : budget.getBudgetForExpenseListResult())
+			if (((BudgetListResult) o).getAccountNumber().equals(accountNumber))
+				return (BudgetListResult) o;
+		return null;
+	}
+
+	@Test
+	public void fiscalYearBudgetUpdateRollUpFind() throws Exception {
+		String fy = openFiscalYear();
+		String unit = "0";
+		String parent = uniqueAccount();
+		AccountsChartVO chart = account(parent, "1", "");
+		chart.setAccountType(Constant.ChartOfAccountType.EO);
+		manager.addAccountsChart(chart);
+		String child = parent + "01";
+		chart = account(child, "2", parent);
+		chart.setAccountType(Constant.ChartOfAccountType.EO);
+		manager.addAccountsChart(chart);
+		String month = YearMonthManager.getYearMonth(new Date());
+
+		AllBudgetResult budget = manager.findFiscalYearBudget(fy, unit);
+		assertNotNull(budgetRow(budget, child));
+		ArrayList<GlFiscalYearBudgetVO> changed = new ArrayList<GlFiscalYearBudgetVO>();
+		GlFiscalYearBudgetVO vo = new GlFiscalYearBudgetVO();
+		AccountMonthPK pk = new AccountMonthPK();
+		pk.setAccountNumber(child);
+		pk.setMonth(month);
+		pk.setCompanyUnitId(unit);
+		vo.setPk(pk);
+		vo.setAccountType(Constant.ChartOfAccountType.EO);
+		vo.setBudget(new BigDecimal("500"));
+		changed.add(vo);
+		manager.updateGlfiscalYearBudget(unit, changed);
+		manager.rollUpFiscalYearBudget(fy, unit);
+
+		budget = manager.findFiscalYearBudget(fy, unit);
+		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, child).getBudget().get(month)));
+		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, parent).getBudget().get(month)));
+	}
+
+	/**
+	 * A subcompany as AddSubcompanyPane sends it, for a new address.
+	 */
+	private static SubcompanyVO subcompany() throws Exception {
+		SubcompanyVO vo = new SubcompanyVO();
+		vo.setAddressID(address("SUB"));
+		vo.setIpAddress("127.0.0.1");
+		vo.setPort("80");
+		vo.setSystem("demo");
+		vo.setAccessUserName("admin");
+		vo.setAccessPassword("admin");
+		vo.setOwnershipPercent(Float.valueOf(60));
+		vo.setDescription("branch");
+		return vo;
+	}
+
+	@Test
+	public void multiCompanySubcompaniesAndMappings() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		SubcompanyVO first = subcompany();
+		SubcompanyVO second = subcompany();
+		settings.addSubcompany(first);
+		settings.addSubcompany(second);
+		assertTrue(settings.isSubcompanyExists(first.getAddressID()));
+		int count = settings.getAllSubcompanysByIdCount("");
+		assertTrue(count >= 2);
+		assertEquals(count, settings.findAllSubcompanysById("", 0, count + 10).size());
+
+		SubcompanyVO vo = settings.getSubcompanyById(first.getAddressID());
+		vo.setDescription("CHANGED");
+		settings.updateSubcompany(vo);
+		assertEquals("CHANGED", settings.getSubcompanyById(first.getAddressID()).getDescription());
+
+		// an account of ours mapped to one of the subcompany, as MappingLinkCreateHandler links them
+		String ours = uniqueAccount();
+		manager.addAccountsChart(account(ours, "1", ""));
+		AccountsChartMappingVO mapping = new AccountsChartMappingVO();
+		mapping.setPk(new AccountsChartMappingPK());
+		mapping.getPk().setServerAccountNumber(ours);
+		mapping.getPk().setSubAccountNumber("1001");
+		mapping.getPk().setSubcompanyId(first.getAddressID());
+		manager.addAccountsChartMapping(mapping);
+		assertEquals(1, manager.getAccountsChartMappingBySubcompanyIdCount(first.getAddressID()));
+		assertEquals(1, manager.findAccountsChartMappingBySubcompanyId(first.getAddressID(), 0, 10).size());
+		try {
+			manager.addAccountsChartMapping(mapping);
+			fail("the same mapping twice");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ACCOUNT_CHART_MAPPING_ALREADY_EXIST, reason(e));
+		}
+		manager.deleteAccountsChartMapping(mapping.getPk());
+		assertEquals(0, manager.getAccountsChartMappingBySubcompanyIdCount(first.getAddressID()));
+
+		settings.deleteSubcompanyById(second.getAddressID());
+		assertFalse(settings.isSubcompanyExists(second.getAddressID()));
+	}
+
+	/**
+	 * A sales order for a new customer as SalesOrderAddPane adds it, and its AR prepay as
+	 * SalesOrderActionManager asks for it; returns the prepay number.
+	 */
+	private static String newArPrepay() throws Exception {
+		String customerId = address("CU");
+		SalesOrderVO so = new SalesOrderVO();
+		so.setCustomerId(customerId);
+		so.setBillToId(customerId);
+		so.setShipToId(customerId);
+		so = SalesServerActionManager.getInstance().addSalesOrder(so);
+		PrepayAgent agent = new PrepayAgent();
+		agent.setOrderNumber(so.getSalesOrderNumber());
+		agent.setChangeOrder(so.getChangeOrder());
+		agent.setCurrency(currency());
+		agent.setTotal(so.getGrantTotal());
+		agent.setVendorId(customerId);
+		return manager.makeSalesOrderPrepayNumber(agent);
+	}
+
+	@Test
+	public void arPrepayAddFindUpdate() throws Exception {
+		accountingSetup();
+		String first = newArPrepay();
+		String second = newArPrepay();
+		assertNotNull(first);
+		assertFalse(first.equals(second));
+		ArPrepayVO vo = manager.getArPrepayByPK(first);
+		assertEquals(1, manager.getArPrepayCount(first, vo.getCustomerId(), "", null, null));
+		assertEquals(1, manager.findArPrepay(first, vo.getCustomerId(), "", null, null, 0, 10).size());
+
+		vo.setCustomerPO("PO1");
+		manager.updateArPrepay(vo);
+		assertEquals("PO1", manager.getArPrepayByPK(first).getCustomerPO());
+
+		PrepayAgent again = new PrepayAgent();
+		again.setOrderNumber(vo.getSalesOrderNumber());
+		again.setCurrency(vo.getCurrency());
+		again.setVendorId(vo.getCustomerId());
+		try {
+			manager.makeSalesOrderPrepayNumber(again);
+			fail("second prepay of one sales order");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.AR_PREPAY_ALREADY_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * A purchase order for a new vendor and its AP prepay as PurchaseOrderActionManager asks for
+	 * it; returns the prepay number.
+	 */
+	private static String newApPrepay() throws Exception {
+		String vendorId = address("VE");
+		PurchaseOrderVO po = PurchasingServerActionManager.getInstance().addPurchaseOrder(vendorId);
+		PrepayAgent agent = new PrepayAgent();
+		agent.setOrderNumber(po.getPurchaseOrderNumber());
+		agent.setChangeOrder(po.getChangeOrder());
+		agent.setCurrency(currency());
+		agent.setTotal(po.getGrantTotal());
+		agent.setVendorId(vendorId);
+		return manager.makePurchaseOrderPrepayNumber(agent);
+	}
+
+	@Test
+	public void apPrepayAddFindUpdate() throws Exception {
+		accountingSetup();
+		String first = newApPrepay();
+		String second = newApPrepay();
+		assertNotNull(first);
+		assertFalse(first.equals(second));
+		ApPrepayVO vo = manager.getApPrepayByPK(first);
+		assertEquals(1, manager.getApPrepayCount(first, vo.getVendorId(), "", null, null));
+		assertEquals(1, manager.findApPrepay(first, vo.getVendorId(), "", null, null, 0, 10).size());
+
+		vo.setVendorSO("SO1");
+		manager.updateApPrepay(vo);
+		assertEquals("SO1", manager.getApPrepayByPK(first).getVendorSO());
+
+		PrepayAgent again = new PrepayAgent();
+		again.setOrderNumber(vo.getPurchaseOrderNumber());
+		again.setCurrency(vo.getCurrency());
+		again.setVendorId(vo.getVendorId());
+		try {
+			manager.makePurchaseOrderPrepayNumber(again);
+			fail("second prepay of one purchase order");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.AP_PREPAY_ALREADY_EXIST, reason(e));
 		}
 	}
 }
