@@ -30,6 +30,7 @@ public class PhysicalInventory extends PO implements Serializable
 	private String partNumber = "";
 	private String partType = "";
 	private BigDecimal averageCost = BigDecimal.ZERO;
+	private BigDecimal standardCost = BigDecimal.ZERO;
 	private BigDecimal workInProcessQty = BigDecimal.ZERO;
 	private BigDecimal inQualityCheckingQty = BigDecimal.ZERO;
 
@@ -206,5 +207,13 @@ public class PhysicalInventory extends PO implements Serializable
 
 	public void setIi(Integer ii) {
 		this.ii = ii;
+	}
+
+	public BigDecimal getStandardCost() {
+		return standardCost;
+	}
+
+	public void setStandardCost(BigDecimal standardCost) {
+		this.standardCost = standardCost;
 	}
 }

@@ -744,4 +744,46 @@ public class WareHouseServerActionManagerTest {
 		agent.refresh();
 		return agent;
 	}
+
+	@Test
+	public void physicalInventoryTakenCountedAdded() throws Exception {
+		BB2Part part = addPart();
+		String location = unique("P") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "4");
+		count(part, qty, "1");
+
+		// PhysicalInventoryAddPane: a sheet of every location, zero ones too
+		int sheet = manager.getNextPhysicalWorkSheetNumber().intValue();
+		assertEquals(sheet, manager.takeInitPhysicalInventory(sheet, "physical test", "PART_NO", true, false));
+		assertTrue(manager.isPhysicalWorkSheetExist(sheet));
+		assertTrue(manager.getPhysicalWorkSheetTotalPagesNumber(sheet) >= 1);
+		// PhysicalInventoryHomePageSearchByPart
+		assertEquals(1, manager.getPhysicalInventoryListByPartNumberCount(sheet, part.getPartNumber(), "M", null));
+		com.obriren.bb2.common.PhysicalInventoryListResult row = manager.findPhysicalInventoryListByPartNumber(sheet, part.getPartNumber(), "M", null, 0, 10).iterator().next();
+		assertEquals(location, row.getLocation());
+		assertEquals(0, new BigDecimal("4").compareTo(row.getSystemOnhand()));
+
+		// PhysicalInventoryWorkSheetUpdateUI: the row counted 6, and a second location added on its page
+		com.obriren.bb2.common.UpdatePhysicalInventoryAgent counted = new com.obriren.bb2.common.UpdatePhysicalInventoryAgent();
+		counted.setLocation(row.getNewLocation());
+		counted.setPhysicalCount(new BigDecimal("6"));
+		counted.setPk(row.getPk());
+		counted.setTagNumber("T1");
+		manager.updatePhysicalInventory(new ArrayList(java.util.Collections.singleton(counted)));
+		com.obriren.bb2.common.AddPhysicalInventoryAgent added = new com.obriren.bb2.common.AddPhysicalInventoryAgent();
+		added.setLocation(location.replace("-01", "-02"));
+		added.setTagNumber("T2");
+		added.setNewOnhand(new BigDecimal("1"));
+		added.setPageNumber(row.getPk().getPageNumber().intValue());
+		added.setPartPk(part.getPartPk());
+		added.setWorkSheetNumber(sheet);
+		manager.addPhysicalInventory(added);
+		Collection<com.obriren.bb2.common.PhysicalInventoryListResult> rows = manager.findPhysicalInventoryListByPartNumber(sheet, part.getPartNumber(), "M", null, 0, 10);
+		assertEquals(2, rows.size());
+		for (com.obriren.bb2.common.PhysicalInventoryListResult r : rows) {
+			assertEquals(r.getLocation(), 0, new BigDecimal(r.getLocation().endsWith("-01") ? "6" : "1").compareTo(r.getNewOnhand()));
+		}
+	}
 }
