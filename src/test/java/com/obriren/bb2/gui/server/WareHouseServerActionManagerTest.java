@@ -786,4 +786,23 @@ public class WareHouseServerActionManagerTest {
 			assertEquals(r.getLocation(), 0, new BigDecimal(r.getLocation().endsWith("-01") ? "6" : "1").compareTo(r.getNewOnhand()));
 		}
 	}
+
+	@Test
+	public void locationsMovedToAnotherWarehouse() throws Exception {
+		BB2Part part = addPart();
+		// a location's first letter names its warehouse
+		String rest = unique("") + "-01";
+		manager.addNewLocation(part, "M" + rest);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+
+		// BatchMoveLocationListUI: two of the five into warehouse N
+		java.util.Map<PartOnhandPK, BigDecimal> moved = new java.util.HashMap<PartOnhandPK, BigDecimal>();
+		moved.put(new PartOnhandPK(part.getPartNumber(), "M", "M" + rest), new BigDecimal("2"));
+		manager.batchMoveLocation(moved, "N");
+		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", "M" + rest)).getOnHandQuantity()));
+		assertEquals(0, new BigDecimal("2").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", "N" + rest)).getOnHandQuantity()));
+		assertEquals(0, new BigDecimal("5").compareTo(manager.getInventoryAdjustmentDetail(part).getTotalOnhand()));
+	}
 }
