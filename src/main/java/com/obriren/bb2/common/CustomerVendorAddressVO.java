@@ -37,7 +37,7 @@ public class CustomerVendorAddressVO extends VO implements Serializable
 	private String customerIncoterm = "";
 	private String customerIncotermPlacePort = "";
 	private String customerShipVia = "";
-	private Byte customerShippingDays;
+	private Byte customerShippingDays = Byte.valueOf((byte) 0);
 	private String customerTaxCode = "";
 	private BigDecimal customerTaxRate = BigDecimal.ZERO;
 	private String customerTerms = "";
@@ -76,7 +76,7 @@ public class CustomerVendorAddressVO extends VO implements Serializable
 	private String vendorIncoterm = "";
 	private String vendorIncotermPlacePort = "";
 	private String vendorShipVia = "";
-	private Byte vendorShippingDays;
+	private Byte vendorShippingDays = Byte.valueOf((byte) 0);
 	private BigDecimal vendorTaxRate = BigDecimal.ZERO;
 	private String vendorTerms = "";
 	private String webSite = "";

@@ -213,6 +213,26 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * Reviews the sales order as a reviewer of sales orders set up in gui/sales does.
+	 */
+	private static void reviewSalesOrder(String soNumber) throws Exception {
+		String employee = addEmployeeUser();
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		sales.addSalesOrderControl(employee);
+		com.obriren.bb2.common.SalesOrderReviewVO reviewer = sales.getSalesOrderControlByEmployeeId(employee);
+		reviewer.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		reviewer.setReviewLimit(new BigDecimal("1000000"));
+		reviewer.setCanReviewOwnSalesOrder("Y");
+		sales.updateSalesOrderControl(reviewer);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			sales.reviewSalesOrder(sales.getSalesOrderById(soNumber));
+		} finally {
+			login("admin", "admin");
+		}
+	}
+
+	/**
 	 * What PurchaseOrderReceiveUI sends for one item of the order: the quantity into one location
 	 * at the cost.
 	 */
@@ -804,5 +824,63 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", "M" + rest)).getOnHandQuantity()));
 		assertEquals(0, new BigDecimal("2").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", "N" + rest)).getOnHandQuantity()));
 		assertEquals(0, new BigDecimal("5").compareTo(manager.getInventoryAdjustmentDetail(part).getTotalOnhand()));
+	}
+
+	@Test
+	public void salesOrderShippedFoundUpdated() throws Exception {
+		// five pieces on hand; an order of three of them, as SalesOrderAddPane and the order's
+		// item pane make it, reviewed
+		BB2Part part = addPart();
+		String location = unique("O") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String customer = addCustomer();
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		com.obriren.bb2.common.SalesOrderVO so = new com.obriren.bb2.common.SalesOrderVO();
+		so.setCustomerId(customer);
+		so.setBillToId(customer);
+		so.setShipToId(customer);
+		so.setCustomerPo("PO1");
+		so.setContact("");
+		String soNumber = sales.addSalesOrder(so).getSalesOrderNumber();
+		so = sales.getSalesOrderById(soNumber);
+		com.obriren.bb2.common.SalesOrderItemVO soItem = sales.initSalesOrderItem(so, part.getPartPk(), new BigDecimal("3"), false);
+		soItem.getPk().setSalesOrderItemNumber("001");
+		soItem.setPricePerUnit(new BigDecimal("10"));
+		so.getSalesOrderItems().add(soItem);
+		sales.updateSalesOrder(so);
+		reviewSalesOrder(soNumber);
+
+		// ShippingHomeShipSOPane, then SalesOrderShipUI: two pieces, then the third
+		ShippingResult toShip = manager.getSalesOrderShippingResult(soNumber);
+		assertEquals(1, toShip.getShippingItems().size());
+		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
+		String first = manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "2"));
+		String second = manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+		assertFalse(first.equals(second));
+		assertEquals(0, new BigDecimal("2").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+
+		// the shipper search panes
+		assertEquals(2, manager.getShippersCountBySo(soNumber));
+		assertEquals(2, manager.findShippersBySo(soNumber, 0, 10).size());
+		assertEquals(1, manager.getShippersCountByShipperNumber(first));
+		assertEquals(2, manager.getShipperItemListResultsCountBySalesOrderNumber(soNumber));
+		assertEquals(2, manager.findShipperItemListResultsByCustomerId(customer, 0, 10).size());
+
+		// the shipper's update wizard
+		com.obriren.bb2.common.ShipperVO shipper = manager.getShipperById(second);
+		shipper.setTracking("1Z999");
+		manager.updateShipper(shipper);
+		assertEquals("1Z999", manager.getShipperById(second).getTracking());
+
+		// the order is shipped in full
+		try {
+			manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+			fail("shipped more than ordered on " + soNumber);
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.SALES_ORDER_ALREADY_CLOSED, reason(e));
+		}
 	}
 }

@@ -62,6 +62,8 @@ public class AddSalesOrderExecuter extends Executer {
         soVo.setRequester(account.getTrueName());
         soVo.setLastChangeDate(new Date());
         soVo.setSalesOrderDate(new Date());    
+        // a new order waits for review
+        soVo.setStatus("NOT REVIEWED");
         this.vo = soVo;
         
     }
