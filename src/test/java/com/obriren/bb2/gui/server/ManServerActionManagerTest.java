@@ -336,4 +336,44 @@ public class ManServerActionManagerTest {
 		assertEquals(1, manager.findRequestForQuoteItemListResultsByPartNumberLike(tool.getPartNumber(), tool.getPartType(), 0, 10).size());
 
 	}
+
+	@Test
+	public void toolAddFindUpdate() throws Exception {
+		String base = unique("TR");
+		assertFalse(manager.isToolExistent(new PartPK(base + "A", "M")));
+		addTool(base + "A", "drill " + base);
+		addTool(base + "B", "tap " + base);
+		assertTrue(manager.isToolExistent(new PartPK(base + "A", "M")));
+
+		assertEquals(2, manager.getToolsCountByToolLike(base, "", "M"));
+		assertEquals(2, manager.findToolsByToolLike(base, "", "M", 0, 10).size());
+		assertEquals(1, manager.getToolsCountByDescriptionStart("drill " + base));
+		assertEquals(1, manager.findToolsByDescriptionStart("drill " + base, 0, 10).size());
+		assertEquals(1, manager.getToolsCountByDescriptionInside("ill " + base));
+		assertTrue(manager.getAllToolsCount() >= 2);
+		manager.getToolsCountByOnHold();
+		manager.findToolsOnHold(0, 10);
+		manager.getToolsWithToolListCount();
+		manager.getToolsWithDrawingCount();
+		manager.getToolsWithWICount();
+
+		PartPK pk = new PartPK(base + "A", "M");
+		ToolBasicInfo info = manager.getToolBasicInfo(pk);
+		assertEquals("drill " + base, info.getDescription());
+		ToolVO vo = manager.getToolByPk(pk);
+		vo.setModelNumber("MD7");
+		vo.setComment("sharp");
+		vo.setMakeBuy("BUY");
+		vo.setPartUnit("ea");
+		manager.updateTool(vo);
+		assertEquals("MD7", manager.getToolByPk(pk).getModelNumber());
+		assertEquals(pk.getPartNumber(), manager.findToolWhereIsUsed(pk).getToolBasicInfo().getPartPk().getPartNumber());
+
+		try {
+			addTool(base + "A", "again");
+			fail("second tool " + base + "A");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_ALREADY_EXIST, reason(e));
+		}
+	}
 }
