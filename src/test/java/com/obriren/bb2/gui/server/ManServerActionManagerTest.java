@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
@@ -23,6 +25,9 @@ import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common.ToolBasicInfo;
 import com.obriren.bb2.common.ToolCalibrateListResult;
 import com.obriren.bb2.common.ToolCalibrationVO;
+import com.obriren.bb2.common.ToolListItemVO;
+import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
+import com.obriren.bb2.common.ToolListVO;
 import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -375,5 +380,40 @@ public class ManServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.PART_ALREADY_EXIST, reason(e));
 		}
+	}
+
+	@Test
+	public void toolListAddFindUpdateDelete() throws Exception {
+		String base = unique("TL");
+		PartPK top = addTool(base + "A", "holder").getPk();
+		PartPK part = addTool(base + "B", "insert").getPk();
+		BillPK billPk = new BillPK(top.getPartNumber(), top.getPartType());
+		assertFalse(manager.isToolListExistent(billPk));
+		ToolListVO list = new ToolListVO();
+		list.setPk(billPk);
+		manager.addToolList(list);
+		ToolListVO other = new ToolListVO();
+		other.setPk(new BillPK(part.getPartNumber(), part.getPartType()));
+		manager.addToolList(other);
+		assertTrue(manager.isToolListExistent(billPk));
+		assertEquals(2, manager.getToolListsCountByBillNumberLike(base, "M"));
+		assertEquals(2, manager.findToolListswithToolInfoByBillNumberLike(base, "M", "en", 0, 10).size());
+
+		ToolListVO vo = manager.getToolList(billPk);
+		ToolListItemVO item = new ToolListItemVO();
+		item.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), "001"));
+		item.setPartNumber(part.getPartNumber());
+		item.setPartType(part.getPartType());
+		item.setPartQuantity(new BigDecimal("2"));
+		HashSet items = new HashSet();
+		items.add(item);
+		vo.setItems(items);
+		manager.updateToolList(vo);
+		Collection<ToolListItemWithToolInfoResult> stored = manager.findToolListItemWithToolInfoByBillPk(billPk, "en");
+		assertEquals(1, stored.size());
+		assertEquals(part.getPartNumber(), stored.iterator().next().getPartPk().getPartNumber());
+
+		manager.deleteToolList(manager.getToolList(new BillPK(part.getPartNumber(), part.getPartType())));
+		assertEquals(1, manager.getToolListsCountByBillNumberLike(base, "M"));
 	}
 }
