@@ -29,6 +29,8 @@ import com.obriren.bb2.common.ToolListItemVO;
 import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
 import com.obriren.bb2.common.ToolListVO;
 import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.common.WorkCenterGroupVO;
+import com.obriren.bb2.common.WorkCenterVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -415,5 +417,62 @@ public class ManServerActionManagerTest {
 
 		manager.deleteToolList(manager.getToolList(new BillPK(part.getPartNumber(), part.getPartType())));
 		assertEquals(1, manager.getToolListsCountByBillNumberLike(base, "M"));
+	}
+
+	/**
+	 * Adds a work center as WorkCenterAddPane does.
+	 */
+	private static WorkCenterVO addWorkCenter(String id, String description) throws Exception {
+		WorkCenterVO vo = new WorkCenterVO();
+		vo.setWorkCenterId(id);
+		vo.setDescription(description);
+		vo.setWorkCenterGroupFlag("");
+		return manager.addWorkCenter(vo);
+	}
+
+	@Test
+	public void workCenterAddFindUpdateDelete() throws Exception {
+		String base = unique("WC");
+		assertFalse(manager.isWorkCenterExist(base + "A"));
+		addWorkCenter(base + "A", "lathes");
+		addWorkCenter(base + "B", "mills");
+		assertTrue(manager.isWorkCenterExist(base + "A"));
+		assertEquals(2, manager.getWorkCenterByWcNumber(base));
+		assertEquals(2, manager.findWorkCenterByWcNumber(base, 0, 10).size());
+
+		WorkCenterVO vo = manager.getWorkCenterById(base + "A");
+		assertEquals("LATHES", vo.getDescription().toUpperCase());
+		vo.setDepartment("D1");
+		vo.setMachineHoursPerDay(new BigDecimal("8"));
+		manager.updateWorkCenter(vo);
+		assertEquals(0, new BigDecimal("8").compareTo(manager.getWorkCenterById(base + "A").getMachineHoursPerDay()));
+		assertEquals(0, manager.findEquipmentByWorkCenterId(base + "A", 0, 10).size());
+
+		manager.deleteWorkCenter(manager.getWorkCenterById(base + "B"));
+		assertFalse(manager.isWorkCenterExist(base + "B"));
+		try {
+			addWorkCenter(base + "A", "again");
+			fail("second work center " + base + "A");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_CENTER_HAS_EXIST, reason(e));
+		}
+	}
+
+	@Test
+	public void workCenterGroupAddFindDelete() throws Exception {
+		String id = unique("WG");
+		addWorkCenter(id, "cell");
+		WorkCenterGroupVO group = new WorkCenterGroupVO();
+		group.setWorkCenterGroupId(id);
+		group.setGroupDescription("cell");
+		manager.addWorkCenterGroup(group);
+		assertTrue(manager.isWorkCenterGroupExist(id));
+		assertEquals(1, manager.getWorkCenterGroupCountById(id, ""));
+		assertEquals(1, manager.findWorkCenterGroupById(id, "", 0, 10).size());
+		assertTrue(manager.getAllWorkCenterGroupCountById() >= 1);
+		assertEquals(id, manager.getWorkCenterGroupById(id).getWorkCenterGroupId());
+
+		manager.deleteWorkCenterGroup(manager.getWorkCenterById(id, true));
+		assertFalse(manager.isWorkCenterGroupExist(id));
 	}
 }
