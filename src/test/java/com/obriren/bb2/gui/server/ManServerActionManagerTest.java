@@ -16,6 +16,11 @@ import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
 import com.obriren.bb2.common.EquipmentVO;
+import com.obriren.bb2.common.InspectionReportInspectMethodVO;
+import com.obriren.bb2.common.OperatingInstructionsInspectStandardVO;
+import com.obriren.bb2.common.OperatingInstructionsManualVO;
+import com.obriren.bb2.common.OperatingInstructionsTypeVO;
+import com.obriren.bb2.common.OperatingOutputFileTypeVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderVO;
@@ -474,5 +479,70 @@ public class ManServerActionManagerTest {
 
 		manager.deleteWorkCenterGroup(manager.getWorkCenterById(id, true));
 		assertFalse(manager.isWorkCenterGroupExist(id));
+	}
+
+	@Test
+	public void oiTypeAddFindUpdateDelete() throws Exception {
+		int before = manager.getAllOperatingInstructionsTypeCount();
+		OperatingInstructionsTypeVO first = new OperatingInstructionsTypeVO();
+		first.setDescription(unique("weld "));
+		first = manager.addOperatingInstructionsType(first);
+		OperatingInstructionsTypeVO second = new OperatingInstructionsTypeVO();
+		second.setDescription(unique("paint "));
+		second = manager.addOperatingInstructionsType(second);
+		assertFalse(first.getIi().equals(second.getIi()));
+		assertEquals(before + 2, manager.getAllOperatingInstructionsTypeCount());
+		assertTrue(manager.findAllOperatingInstructionsType(0, 1000).contains(manager.getOperatingInstructionsType(first.getIi())));
+
+		first.setDescription("welding");
+		manager.updateOperatingInstructionsType(first);
+		assertEquals("welding", manager.getOperatingInstructionsType(first.getIi()).getDescription());
+		manager.deleteOperatingInstructionsType(second.getIi());
+		assertFalse(manager.isOperatingInstructionsTypeExist(second.getIi()));
+		assertTrue(manager.isOperatingInstructionsTypeExist(first.getIi()));
+	}
+
+	@Test
+	public void oiListsAddUpdateDelete() throws Exception {
+		OperatingInstructionsManualVO manual = new OperatingInstructionsManualVO();
+		manual.setDescription("manual");
+		manual = manager.addOperatingInstructionsManual(manual);
+		manual.setDescription("manual 2");
+		manager.updateOperatingInstructionsManual(manual);
+		assertEquals("manual 2", manager.getOperatingInstructionsManual(manual.getIi()).getDescription());
+		assertTrue(manager.getAllOperatingInstructionsManualCount() >= 1);
+		assertFalse(manager.findAllOperatingInstructionsManual(0, 10).isEmpty());
+		manager.deleteOperatingInstructionsManual(manual.getIi());
+		assertFalse(manager.isOperatingInstructionsManualExist(manual.getIi()));
+
+		OperatingOutputFileTypeVO file = new OperatingOutputFileTypeVO();
+		file.setDescription("report");
+		file = manager.addOperatingOutputFileType(file);
+		file.setDescription("report 2");
+		manager.updateOperatingOutputFileType(file);
+		assertEquals("report 2", manager.getOperatingOutputFileType(file.getIi()).getDescription());
+		assertFalse(manager.findAllOperatingOutputFileType(0, 10).isEmpty());
+		manager.deleteOperatingOutputFileType(file.getIi());
+		assertFalse(manager.isOperatingOutputFileTypeExist(file.getIi()));
+
+		OperatingInstructionsInspectStandardVO std = new OperatingInstructionsInspectStandardVO();
+		std.setDescription("iso");
+		std = manager.addOperatingInstructionsInspectStandard(std);
+		std.setDescription("iso 2");
+		manager.updateOperatingInstructionsInspectStandard(std);
+		assertEquals("iso 2", manager.getOperatingInstructionsInspectStandard(std.getIi()).getDescription());
+		assertTrue(manager.getAllOperatingInstructionsInspectStandardCount() >= 1);
+		manager.deleteOperatingInstructionsInspectStandard(std.getIi());
+		assertFalse(manager.isOperatingInstructionsInspectStandardExist(std.getIi()));
+
+		InspectionReportInspectMethodVO method = new InspectionReportInspectMethodVO();
+		method.setDescription("caliper");
+		method = manager.addInspectionReportInspectMethod(method);
+		method.setDescription("caliper 2");
+		manager.updateInspectionReportInspectMethod(method);
+		assertEquals("caliper 2", manager.getInspectionReportInspectMethod(method.getIi()).getDescription());
+		assertTrue(manager.getAllInspectionReportInspectMethodCount() >= 1);
+		manager.deleteInspectionReportInspectMethod(method.getIi());
+		assertFalse(manager.isInspectionReportInspectMethodExist(method.getIi()));
 	}
 }
