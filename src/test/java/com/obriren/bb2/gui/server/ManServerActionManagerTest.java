@@ -11,6 +11,7 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
@@ -36,6 +37,9 @@ import com.obriren.bb2.common.ToolListVO;
 import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.common.WorkCenterGroupVO;
 import com.obriren.bb2.common.WorkCenterVO;
+import com.obriren.bb2.common.WorkInstructionPK;
+import com.obriren.bb2.common.WorkInstructionSequenceVO;
+import com.obriren.bb2.common.WorkInstructionVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -62,6 +66,13 @@ public class ManServerActionManagerTest {
 		manager = ManServerActionManager.getInstance();
 		// the part settings (number length, part type "M") a tool needs too
 		TestServer.addPart(unique("MP"), "setup");
+		// the work instruction sequence length a new work instruction numbers its first step with
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO co = settings.getCompanySettings();
+		if (co.getWiSeqLength() == null) {
+			co.setWiSeqLength(Integer.valueOf(3));
+			settings.updateCompanySettings(co);
+		}
 	}
 
 	private static String unique(String prefix) {
@@ -544,5 +555,36 @@ public class ManServerActionManagerTest {
 		assertTrue(manager.getAllInspectionReportInspectMethodCount() >= 1);
 		manager.deleteInspectionReportInspectMethod(method.getIi());
 		assertFalse(manager.isInspectionReportInspectMethodExist(method.getIi()));
+	}
+
+	@Test
+	public void workInstructionAddFindUpdateDelete() throws Exception {
+		String base = unique("WI");
+		PartPK first = TestServer.addPart(base + "A", "shaft");
+		PartPK second = TestServer.addPart(base + "B", "gear");
+		WorkInstructionVO wi = manager.addWorkInstruction(new WorkInstructionPK(first.getPartNumber(), first.getPartType(), "INVENTORY", null));
+		WorkInstructionVO other = manager.addWorkInstruction(new WorkInstructionPK(second.getPartNumber(), second.getPartType(), "INVENTORY", null));
+		assertEquals(first.getPartNumber(), wi.getPk().getPartNumber());
+		assertTrue(manager.isWorkInstructionExist(wi.getPk()));
+
+		assertEquals(2, manager.getWorkInstructionsCountByPartLike(base, "", "", "", "", false));
+		assertEquals(2, manager.findWorkInstructionsByPartLike(base, "", "", "", "", false, 0, 10).size());
+
+		WorkInstructionVO vo = manager.getWorkInstructionByPk(wi.getPk());
+		vo.setDescription("turn shaft");
+		// each step is done at a known work center, as the sequence pane requires
+		String wc = addWorkCenter(base + "W", "turning").getWorkCenterId();
+		assertEquals(1, vo.getSequences().size());
+		for (Object seq : vo.getSequences()) {
+			((WorkInstructionSequenceVO) seq).setWorkCenter(wc);
+		}
+		manager.updateWorkInstruction(vo);
+		assertEquals(1, manager.getWorkInstructionSeqCountByWorkCenter(wc));
+		assertEquals(1, manager.findWorkInstructionSeqByWorkCenter(wc, 0, 10).size());
+		assertEquals("turn shaft", manager.getWorkInstructionByPk(wi.getPk()).getDescription().toLowerCase());
+
+		manager.deleteWorkInstruction(other.getPk());
+		assertFalse(manager.isWorkInstructionExist(other.getPk()));
+		assertEquals(1, manager.getWorkInstructionsCountByPartLike(base, "", "", "", "", false));
 	}
 }
