@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.CompanyVO;
@@ -18,6 +19,7 @@ import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
 import com.obriren.bb2.common.EquipmentVO;
 import com.obriren.bb2.common.InspectionReportInspectMethodVO;
+import com.obriren.bb2.common.JobProcessSheetResult;
 import com.obriren.bb2.common.OperatingInstructionsInspectStandardVO;
 import com.obriren.bb2.common.OperatingInstructionsManualVO;
 import com.obriren.bb2.common.OperatingInstructionsTypeVO;
@@ -586,5 +588,37 @@ public class ManServerActionManagerTest {
 		manager.deleteWorkInstruction(other.getPk());
 		assertFalse(manager.isWorkInstructionExist(other.getPk()));
 		assertEquals(1, manager.getWorkInstructionsCountByPartLike(base, "", "", "", "", false));
+	}
+
+	/**
+	 * A work instruction for the part whose one step is done at the work center, as
+	 * WorkInstructionAddPane adds it and the sequence pane fills it.
+	 */
+	private static WorkInstructionVO addWorkInstruction(PartPK part, String workCenter) throws Exception {
+		WorkInstructionVO vo = manager.addWorkInstruction(new WorkInstructionPK(part.getPartNumber(), part.getPartType(), "INVENTORY", null));
+		vo = manager.getWorkInstructionByPk(vo.getPk());
+		for (Object seq : vo.getSequences()) {
+			((WorkInstructionSequenceVO) seq).setWorkCenter(workCenter);
+		}
+		manager.updateWorkInstruction(vo);
+		return manager.getWorkInstructionByPk(vo.getPk());
+	}
+
+	@Test
+	public void jobProcessSheetOfAPart() throws Exception {
+		String base = unique("JP");
+		PartPK part = TestServer.addPart(base, "bracket");
+		String wc = addWorkCenter(base + "W", "press").getWorkCenterId();
+		WorkInstructionVO wi = addWorkInstruction(part, wc);
+
+		JobProcessSheetResult sheet = manager.getJobProcessSheetResult(part, false, wi.getPk().getSetId());
+		assertEquals(part.getPartNumber(), sheet.getPartPK().getPartNumber());
+		assertEquals(1, sheet.getSeqs().size());
+		assertEquals(wi.getPk().getSetId(), manager.getWorkInstructionByPart(new BB2Part(part, "INVENTORY"), wi.getPk().getSetId()).getPk().getSetId());
+		// no work order of this part yet
+		assertEquals(0, manager.getJobProcessSheetListResultsCount(base));
+		assertEquals(0, manager.findJobProcessSheetListResults(base, 0, 10).size());
+		assertEquals(0, manager.getJobProcessSheetListResultsCountByLookup(base));
+		assertEquals(0, manager.findJobProcessSheetListResultsByLookup(base, 0, 10).size());
 	}
 }
