@@ -9,11 +9,21 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
 import com.obriren.bb2.common.EquipmentVO;
+import com.obriren.bb2.common.InspectionReportInspectMethodVO;
+import com.obriren.bb2.common.JobProcessSheetResult;
+import com.obriren.bb2.common.OperatingInstructionsInspectStandardVO;
+import com.obriren.bb2.common.OperatingInstructionsManualVO;
+import com.obriren.bb2.common.OperatingInstructionsTypeVO;
+import com.obriren.bb2.common.OperatingOutputFileTypeVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderVO;
@@ -23,7 +33,15 @@ import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common.ToolBasicInfo;
 import com.obriren.bb2.common.ToolCalibrateListResult;
 import com.obriren.bb2.common.ToolCalibrationVO;
+import com.obriren.bb2.common.ToolListItemVO;
+import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
+import com.obriren.bb2.common.ToolListVO;
 import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.common.WorkCenterGroupVO;
+import com.obriren.bb2.common.WorkCenterVO;
+import com.obriren.bb2.common.WorkInstructionPK;
+import com.obriren.bb2.common.WorkInstructionSequenceVO;
+import com.obriren.bb2.common.WorkInstructionVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -50,6 +68,13 @@ public class ManServerActionManagerTest {
 		manager = ManServerActionManager.getInstance();
 		// the part settings (number length, part type "M") a tool needs too
 		TestServer.addPart(unique("MP"), "setup");
+		// the work instruction sequence length a new work instruction numbers its first step with
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO co = settings.getCompanySettings();
+		if (co.getWiSeqLength() == null) {
+			co.setWiSeqLength(Integer.valueOf(3));
+			settings.updateCompanySettings(co);
+		}
 	}
 
 	private static String unique(String prefix) {
@@ -335,5 +360,265 @@ public class ManServerActionManagerTest {
 		assertEquals(1, manager.getRequestForQuoteItemListResultsCountByPartNumberLike(tool.getPartNumber(), tool.getPartType()));
 		assertEquals(1, manager.findRequestForQuoteItemListResultsByPartNumberLike(tool.getPartNumber(), tool.getPartType(), 0, 10).size());
 
+	}
+
+	@Test
+	public void toolAddFindUpdate() throws Exception {
+		String base = unique("TR");
+		assertFalse(manager.isToolExistent(new PartPK(base + "A", "M")));
+		addTool(base + "A", "drill " + base);
+		addTool(base + "B", "tap " + base);
+		assertTrue(manager.isToolExistent(new PartPK(base + "A", "M")));
+
+		assertEquals(2, manager.getToolsCountByToolLike(base, "", "M"));
+		assertEquals(2, manager.findToolsByToolLike(base, "", "M", 0, 10).size());
+		assertEquals(1, manager.getToolsCountByDescriptionStart("drill " + base));
+		assertEquals(1, manager.findToolsByDescriptionStart("drill " + base, 0, 10).size());
+		assertEquals(1, manager.getToolsCountByDescriptionInside("ill " + base));
+		assertTrue(manager.getAllToolsCount() >= 2);
+		manager.getToolsCountByOnHold();
+		manager.findToolsOnHold(0, 10);
+		manager.getToolsWithToolListCount();
+		manager.getToolsWithDrawingCount();
+		manager.getToolsWithWICount();
+
+		PartPK pk = new PartPK(base + "A", "M");
+		ToolBasicInfo info = manager.getToolBasicInfo(pk);
+		assertEquals("drill " + base, info.getDescription());
+		ToolVO vo = manager.getToolByPk(pk);
+		vo.setModelNumber("MD7");
+		vo.setComment("sharp");
+		vo.setMakeBuy("BUY");
+		vo.setPartUnit("ea");
+		manager.updateTool(vo);
+		assertEquals("MD7", manager.getToolByPk(pk).getModelNumber());
+		assertEquals(pk.getPartNumber(), manager.findToolWhereIsUsed(pk).getToolBasicInfo().getPartPk().getPartNumber());
+
+		try {
+			addTool(base + "A", "again");
+			fail("second tool " + base + "A");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.PART_ALREADY_EXIST, reason(e));
+		}
+	}
+
+	@Test
+	public void toolListAddFindUpdateDelete() throws Exception {
+		String base = unique("TL");
+		PartPK top = addTool(base + "A", "holder").getPk();
+		PartPK part = addTool(base + "B", "insert").getPk();
+		BillPK billPk = new BillPK(top.getPartNumber(), top.getPartType());
+		assertFalse(manager.isToolListExistent(billPk));
+		ToolListVO list = new ToolListVO();
+		list.setPk(billPk);
+		manager.addToolList(list);
+		ToolListVO other = new ToolListVO();
+		other.setPk(new BillPK(part.getPartNumber(), part.getPartType()));
+		manager.addToolList(other);
+		assertTrue(manager.isToolListExistent(billPk));
+		assertEquals(2, manager.getToolListsCountByBillNumberLike(base, "M"));
+		assertEquals(2, manager.findToolListswithToolInfoByBillNumberLike(base, "M", "en", 0, 10).size());
+
+		ToolListVO vo = manager.getToolList(billPk);
+		ToolListItemVO item = new ToolListItemVO();
+		item.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), "001"));
+		item.setPartNumber(part.getPartNumber());
+		item.setPartType(part.getPartType());
+		item.setPartQuantity(new BigDecimal("2"));
+		HashSet items = new HashSet();
+		items.add(item);
+		vo.setItems(items);
+		manager.updateToolList(vo);
+		Collection<ToolListItemWithToolInfoResult> stored = manager.findToolListItemWithToolInfoByBillPk(billPk, "en");
+		assertEquals(1, stored.size());
+		assertEquals(part.getPartNumber(), stored.iterator().next().getPartPk().getPartNumber());
+
+		manager.deleteToolList(manager.getToolList(new BillPK(part.getPartNumber(), part.getPartType())));
+		assertEquals(1, manager.getToolListsCountByBillNumberLike(base, "M"));
+	}
+
+	/**
+	 * Adds a work center as WorkCenterAddPane does.
+	 */
+	private static WorkCenterVO addWorkCenter(String id, String description) throws Exception {
+		WorkCenterVO vo = new WorkCenterVO();
+		vo.setWorkCenterId(id);
+		vo.setDescription(description);
+		vo.setWorkCenterGroupFlag("");
+		return manager.addWorkCenter(vo);
+	}
+
+	@Test
+	public void workCenterAddFindUpdateDelete() throws Exception {
+		String base = unique("WC");
+		assertFalse(manager.isWorkCenterExist(base + "A"));
+		addWorkCenter(base + "A", "lathes");
+		addWorkCenter(base + "B", "mills");
+		assertTrue(manager.isWorkCenterExist(base + "A"));
+		assertEquals(2, manager.getWorkCenterByWcNumber(base));
+		assertEquals(2, manager.findWorkCenterByWcNumber(base, 0, 10).size());
+
+		WorkCenterVO vo = manager.getWorkCenterById(base + "A");
+		assertEquals("LATHES", vo.getDescription().toUpperCase());
+		vo.setDepartment("D1");
+		vo.setMachineHoursPerDay(new BigDecimal("8"));
+		manager.updateWorkCenter(vo);
+		assertEquals(0, new BigDecimal("8").compareTo(manager.getWorkCenterById(base + "A").getMachineHoursPerDay()));
+		assertEquals(0, manager.findEquipmentByWorkCenterId(base + "A", 0, 10).size());
+
+		manager.deleteWorkCenter(manager.getWorkCenterById(base + "B"));
+		assertFalse(manager.isWorkCenterExist(base + "B"));
+		try {
+			addWorkCenter(base + "A", "again");
+			fail("second work center " + base + "A");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_CENTER_HAS_EXIST, reason(e));
+		}
+	}
+
+	@Test
+	public void workCenterGroupAddFindDelete() throws Exception {
+		String id = unique("WG");
+		addWorkCenter(id, "cell");
+		WorkCenterGroupVO group = new WorkCenterGroupVO();
+		group.setWorkCenterGroupId(id);
+		group.setGroupDescription("cell");
+		manager.addWorkCenterGroup(group);
+		assertTrue(manager.isWorkCenterGroupExist(id));
+		assertEquals(1, manager.getWorkCenterGroupCountById(id, ""));
+		assertEquals(1, manager.findWorkCenterGroupById(id, "", 0, 10).size());
+		assertTrue(manager.getAllWorkCenterGroupCountById() >= 1);
+		assertEquals(id, manager.getWorkCenterGroupById(id).getWorkCenterGroupId());
+
+		manager.deleteWorkCenterGroup(manager.getWorkCenterById(id, true));
+		assertFalse(manager.isWorkCenterGroupExist(id));
+	}
+
+	@Test
+	public void oiTypeAddFindUpdateDelete() throws Exception {
+		int before = manager.getAllOperatingInstructionsTypeCount();
+		OperatingInstructionsTypeVO first = new OperatingInstructionsTypeVO();
+		first.setDescription(unique("weld "));
+		first = manager.addOperatingInstructionsType(first);
+		OperatingInstructionsTypeVO second = new OperatingInstructionsTypeVO();
+		second.setDescription(unique("paint "));
+		second = manager.addOperatingInstructionsType(second);
+		assertFalse(first.getIi().equals(second.getIi()));
+		assertEquals(before + 2, manager.getAllOperatingInstructionsTypeCount());
+		assertTrue(manager.findAllOperatingInstructionsType(0, 1000).contains(manager.getOperatingInstructionsType(first.getIi())));
+
+		first.setDescription("welding");
+		manager.updateOperatingInstructionsType(first);
+		assertEquals("welding", manager.getOperatingInstructionsType(first.getIi()).getDescription());
+		manager.deleteOperatingInstructionsType(second.getIi());
+		assertFalse(manager.isOperatingInstructionsTypeExist(second.getIi()));
+		assertTrue(manager.isOperatingInstructionsTypeExist(first.getIi()));
+	}
+
+	@Test
+	public void oiListsAddUpdateDelete() throws Exception {
+		OperatingInstructionsManualVO manual = new OperatingInstructionsManualVO();
+		manual.setDescription("manual");
+		manual = manager.addOperatingInstructionsManual(manual);
+		manual.setDescription("manual 2");
+		manager.updateOperatingInstructionsManual(manual);
+		assertEquals("manual 2", manager.getOperatingInstructionsManual(manual.getIi()).getDescription());
+		assertTrue(manager.getAllOperatingInstructionsManualCount() >= 1);
+		assertFalse(manager.findAllOperatingInstructionsManual(0, 10).isEmpty());
+		manager.deleteOperatingInstructionsManual(manual.getIi());
+		assertFalse(manager.isOperatingInstructionsManualExist(manual.getIi()));
+
+		OperatingOutputFileTypeVO file = new OperatingOutputFileTypeVO();
+		file.setDescription("report");
+		file = manager.addOperatingOutputFileType(file);
+		file.setDescription("report 2");
+		manager.updateOperatingOutputFileType(file);
+		assertEquals("report 2", manager.getOperatingOutputFileType(file.getIi()).getDescription());
+		assertFalse(manager.findAllOperatingOutputFileType(0, 10).isEmpty());
+		manager.deleteOperatingOutputFileType(file.getIi());
+		assertFalse(manager.isOperatingOutputFileTypeExist(file.getIi()));
+
+		OperatingInstructionsInspectStandardVO std = new OperatingInstructionsInspectStandardVO();
+		std.setDescription("iso");
+		std = manager.addOperatingInstructionsInspectStandard(std);
+		std.setDescription("iso 2");
+		manager.updateOperatingInstructionsInspectStandard(std);
+		assertEquals("iso 2", manager.getOperatingInstructionsInspectStandard(std.getIi()).getDescription());
+		assertTrue(manager.getAllOperatingInstructionsInspectStandardCount() >= 1);
+		manager.deleteOperatingInstructionsInspectStandard(std.getIi());
+		assertFalse(manager.isOperatingInstructionsInspectStandardExist(std.getIi()));
+
+		InspectionReportInspectMethodVO method = new InspectionReportInspectMethodVO();
+		method.setDescription("caliper");
+		method = manager.addInspectionReportInspectMethod(method);
+		method.setDescription("caliper 2");
+		manager.updateInspectionReportInspectMethod(method);
+		assertEquals("caliper 2", manager.getInspectionReportInspectMethod(method.getIi()).getDescription());
+		assertTrue(manager.getAllInspectionReportInspectMethodCount() >= 1);
+		manager.deleteInspectionReportInspectMethod(method.getIi());
+		assertFalse(manager.isInspectionReportInspectMethodExist(method.getIi()));
+	}
+
+	@Test
+	public void workInstructionAddFindUpdateDelete() throws Exception {
+		String base = unique("WI");
+		PartPK first = TestServer.addPart(base + "A", "shaft");
+		PartPK second = TestServer.addPart(base + "B", "gear");
+		WorkInstructionVO wi = manager.addWorkInstruction(new WorkInstructionPK(first.getPartNumber(), first.getPartType(), "INVENTORY", null));
+		WorkInstructionVO other = manager.addWorkInstruction(new WorkInstructionPK(second.getPartNumber(), second.getPartType(), "INVENTORY", null));
+		assertEquals(first.getPartNumber(), wi.getPk().getPartNumber());
+		assertTrue(manager.isWorkInstructionExist(wi.getPk()));
+
+		assertEquals(2, manager.getWorkInstructionsCountByPartLike(base, "", "", "", "", false));
+		assertEquals(2, manager.findWorkInstructionsByPartLike(base, "", "", "", "", false, 0, 10).size());
+
+		WorkInstructionVO vo = manager.getWorkInstructionByPk(wi.getPk());
+		vo.setDescription("turn shaft");
+		// each step is done at a known work center, as the sequence pane requires
+		String wc = addWorkCenter(base + "W", "turning").getWorkCenterId();
+		assertEquals(1, vo.getSequences().size());
+		for (Object seq : vo.getSequences()) {
+			((WorkInstructionSequenceVO) seq).setWorkCenter(wc);
+		}
+		manager.updateWorkInstruction(vo);
+		assertEquals(1, manager.getWorkInstructionSeqCountByWorkCenter(wc));
+		assertEquals(1, manager.findWorkInstructionSeqByWorkCenter(wc, 0, 10).size());
+		assertEquals("turn shaft", manager.getWorkInstructionByPk(wi.getPk()).getDescription().toLowerCase());
+
+		manager.deleteWorkInstruction(other.getPk());
+		assertFalse(manager.isWorkInstructionExist(other.getPk()));
+		assertEquals(1, manager.getWorkInstructionsCountByPartLike(base, "", "", "", "", false));
+	}
+
+	/**
+	 * A work instruction for the part whose one step is done at the work center, as
+	 * WorkInstructionAddPane adds it and the sequence pane fills it.
+	 */
+	private static WorkInstructionVO addWorkInstruction(PartPK part, String workCenter) throws Exception {
+		WorkInstructionVO vo = manager.addWorkInstruction(new WorkInstructionPK(part.getPartNumber(), part.getPartType(), "INVENTORY", null));
+		vo = manager.getWorkInstructionByPk(vo.getPk());
+		for (Object seq : vo.getSequences()) {
+			((WorkInstructionSequenceVO) seq).setWorkCenter(workCenter);
+		}
+		manager.updateWorkInstruction(vo);
+		return manager.getWorkInstructionByPk(vo.getPk());
+	}
+
+	@Test
+	public void jobProcessSheetOfAPart() throws Exception {
+		String base = unique("JP");
+		PartPK part = TestServer.addPart(base, "bracket");
+		String wc = addWorkCenter(base + "W", "press").getWorkCenterId();
+		WorkInstructionVO wi = addWorkInstruction(part, wc);
+
+		JobProcessSheetResult sheet = manager.getJobProcessSheetResult(part, false, wi.getPk().getSetId());
+		assertEquals(part.getPartNumber(), sheet.getPartPK().getPartNumber());
+		assertEquals(1, sheet.getSeqs().size());
+		assertEquals(wi.getPk().getSetId(), manager.getWorkInstructionByPart(new BB2Part(part, "INVENTORY"), wi.getPk().getSetId()).getPk().getSetId());
+		// no work order of this part yet
+		assertEquals(0, manager.getJobProcessSheetListResultsCount(base));
+		assertEquals(0, manager.findJobProcessSheetListResults(base, 0, 10).size());
+		assertEquals(0, manager.getJobProcessSheetListResultsCountByLookup(base));
+		assertEquals(0, manager.findJobProcessSheetListResultsByLookup(base, 0, 10).size());
 	}
 }
