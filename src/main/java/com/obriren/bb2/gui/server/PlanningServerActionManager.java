@@ -16,7 +16,6 @@ import com.obriren.bb2.gui.ServerActionException;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Client-side proxy for planning: ship lists, their items, owners and owner attributes.
@@ -232,9 +231,8 @@ public class PlanningServerActionManager extends AbstractServerActionManager imp
 
     public Collection<ShipListItemVOResult> initSOItemsToshiplist(String ownerName, String shipListNumber, java.util.Date startDate, java.util.Date endDate, List soNumberSet, List customerSet, boolean isShipTo, List vendorSet, List bomSet) throws ServerActionException
     {
-        // isShipTo is boxed but typed as boolean.class, so the primitive signature is sought. The
-        // reply is cast to Set, so a reply of any other Collection type fails here.
-        return (Set<ShipListItemVOResult>) invoke(new Object[] { ownerName, shipListNumber, startDate, endDate, soNumberSet, customerSet, Boolean.valueOf(isShipTo), vendorSet, bomSet }, new Class[] { String.class, String.class, java.util.Date.class, java.util.Date.class, List.class, List.class, boolean    .class, List.class, List.class });
+        // isShipTo is boxed but typed as boolean.class, so the primitive signature is sought.
+        return (Collection<ShipListItemVOResult>) invoke(new Object[] { ownerName, shipListNumber, startDate, endDate, soNumberSet, customerSet, Boolean.valueOf(isShipTo), vendorSet, bomSet }, new Class[] { String.class, String.class, java.util.Date.class, java.util.Date.class, List.class, List.class, boolean    .class, List.class, List.class });
     }
 
     public ShipListItemRelatedDocResult getShipListItemRelatedDocResult(SalesOrderItemPK salesOrderItemPK) throws ServerActionException

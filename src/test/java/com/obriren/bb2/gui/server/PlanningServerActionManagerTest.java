@@ -24,6 +24,7 @@ import com.obriren.bb2.common.ShipListVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
@@ -205,5 +206,22 @@ public class PlanningServerActionManagerTest {
 		bill.setBillNumber(pk.getPartNumber());
 		bill.setBillType(pk.getPartType());
 		assertNull(EngServerActionManager.getInstance().getBillDetailCostResult(bill, "en"));
+	}
+
+	/**
+	 * The batch ship list's sales order search and item fill, as BatchAddShipListUI and
+	 * ShipListBatchAddSOPane call them, for orders nobody has.
+	 */
+	@Test
+	public void batchShipListFindsNoOrdersOfUnknownCustomer() throws Exception {
+		String ownerName = unique("OWN");
+		addOwner(ownerName);
+		String customer = unique("NOC");
+		Date start = new Date(System.currentTimeMillis() - 86400000L * 30);
+		Date end = new Date(System.currentTimeMillis() + 86400000L * 30);
+		assertEquals(0, manager.getSalesOrderListResultsforShipListCount("", new String[] { customer }, start, end));
+		assertEquals(0, manager.findSalesOrderListResultsforShipList("", new String[] { customer }, start, end, 0, 10).size());
+		assertEquals(0, manager.initSOItemsToshiplist(uniqueShipList(), ownerName, start, end, Arrays.asList(unique("NOSO")),
+				Arrays.asList(customer), false, new ArrayList(), new ArrayList()).size());
 	}
 }
