@@ -108,6 +108,7 @@ import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderCheckListResult;
+import com.obriren.bb2.common.PurchaseOrderContractResult;
 import com.obriren.bb2.common.PurchaseOrderDocumentVO;
 import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
@@ -2877,6 +2878,14 @@ public class PurchasingAccessBean extends BasicBean {
 	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByProject(String startWith, String status, String dateType, Date startDate, Date toDate, String project, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByProject(startWith, status, dateType, startDate, toDate, project, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderContractResult> findPurchaseContract(Date startDate, Date endDate, String currency, String type) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseContract(startDate, endDate, currency, type);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -17,6 +17,7 @@ import com.obriren.bb2.access.po.PurchaseOrderDocument;
 import com.obriren.bb2.access.po.PurchaseOrderItem;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.PurchaseOrderContractResult;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.OrderDemandForReceiverResult;
 import com.obriren.bb2.common.PartPK;
@@ -2563,5 +2564,113 @@ public class PurchaseOrderDao extends BaseDao {
 		return item.replace(" from PurchaseOrder po, PurchaseOrderItem poi where ", " from PurchaseOrder po, PurchaseOrderItem poi, Refdoc rd where "
 			+ " rd.torderNumber = poi.pk.purchaseOrderNumber and rd.titemNumber = poi.pk.purchaseOrderItemNumber and ")
 			+ likeCondition("rd.forderNumber", "REFDOC", refDoc, map);
+	}
+
+	// ------------------------------------------------------------ contract report
+
+	/**
+	 * The contract report of the purchase orders whose contract date lies in the range (of the
+	 * currency and order type when given; cancelled orders left out), in contract date order:
+	 * each order's contract figures, whether its goods are in stock ("In Stock", "In
+	 * Stock/Partial" or "Not In Stock"), the date of its last receipt, the amount received in each
+	 * month (map keys "1" to "12") of the range's last year and in all, and the amount still to
+	 * come; last a "Total" row that adds up the amounts.
+	 */
+	public Collection<PurchaseOrderContractResult> findPurchaseContract(Date fromDate, Date toDate, String currency, String type) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from PurchaseOrder po where po.status not like 'CANCELLED%' ";
+		if (fromDate != null) {
+			hql += " and po.contractDate >= :FROM ";
+			map.put("FROM", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and po.contractDate <= :TO ";
+			map.put("TO", BB2Util.getDateWithMaxTime(toDate));
+		}
+		if (BB2Util.isNotEmptyString(currency)) {
+			hql += " and po.currency = :CURRENCY ";
+			map.put("CURRENCY", currency);
+		}
+		if (BB2Util.isNotEmptyString(type)) {
+			hql += " and po.poType = :TYPE ";
+			map.put("TYPE", type);
+		}
+		List orders = queryWithOutOrderBy(hql + " order by po.contractDate, po.purchaseOrderNumber ", map);
+		Calendar year = Calendar.getInstance();
+		year.setTime(toDate == null ? new Date() : toDate);
+		int reportYear = year.get(Calendar.YEAR);
+
+		List<PurchaseOrderContractResult> result = new ArrayList<PurchaseOrderContractResult>();
+		PurchaseOrderContractResult total = new PurchaseOrderContractResult();
+		total.setContract("Total");
+		for (Iterator it = orders.iterator(); it.hasNext();) {
+			PurchaseOrder po = (PurchaseOrder) it.next();
+			PurchaseOrderContractResult row = new PurchaseOrderContractResult();
+			row.setContract(po.getRelatedDoc());
+			row.setPurchaseOrderNumber(po.getPurchaseOrderNumber());
+			row.setRequester(po.getRequester());
+			row.setPurchaseRequestNumber(po.getPoRequestionNumber());
+			row.setVendorSO(po.getVendorSalesOrder());
+			row.setProjectNumber(po.getProjectName());
+			row.setPurchaseContent(po.getPurchaseOrderComments());
+			row.setType(po.getPoType());
+			row.setBudgetAmount(amount(po.getBudgetAmount()));
+			row.setContractAmount(amount(po.getGrantTotal()));
+			row.setVendor(po.getVendorId());
+			row.setPurchaseMethod(po.getPurchaseMethod());
+			row.setSubmitDate(po.getSubmitDate());
+			row.setBuyer(po.getBuyer());
+			row.setContractDate(po.getContractDate());
+			row.setArrivalDate(po.getDateRequired());
+
+			HashMap qmap = new HashMap();
+			qmap.put("PO", po.getPurchaseOrderNumber());
+			Object[] qty = (Object[]) queryObject("select sum(poi.quantityOrdered), sum(poi.quantityReceived) from PurchaseOrderItem poi "
+				+ " where poi.pk.purchaseOrderNumber = :PO and poi.status not like 'CANCELLED%' ", qmap);
+			BigDecimal ordered = qty == null ? BigDecimal.ZERO : amount(qty[0]);
+			BigDecimal received = qty == null ? BigDecimal.ZERO : amount(qty[1]);
+			if (received.signum() > 0)
+				row.setArrivalStatus(received.compareTo(ordered) >= 0 ? "In Stock" : "In Stock/Partial");
+			else
+				row.setArrivalStatus("Not In Stock");
+
+			BigDecimal stored = BigDecimal.ZERO;
+			List receipts = query("select r.dateReceived, ri.extendPrice from Receiver r, ReceiverItem ri "
+				+ " where ri.pk.receiverNumber = r.receiverNumber and ri.purchaseOrderNumber = :PO order by r.dateReceived ", qmap);
+			for (Iterator ri = receipts.iterator(); ri.hasNext();) {
+				Object[] receipt = (Object[]) ri.next();
+				Date date = (Date) receipt[0];
+				BigDecimal amount = amount(receipt[1]);
+				stored = stored.add(amount);
+				if (date == null)
+					continue;
+				row.setStorageDate(date);
+				Calendar day = Calendar.getInstance();
+				day.setTime(date);
+				if (day.get(Calendar.YEAR) == reportYear) {
+					String month = String.valueOf(day.get(Calendar.MONTH) + 1);
+					row.getMap().put(month, amount(row.getMap().get(month)).add(amount));
+					total.getMap().put(month, amount(total.getMap().get(month)).add(amount));
+				}
+			}
+			row.setYearStorageAmount(stored);
+			row.setNoStorageAmount(row.getContractAmount().subtract(stored).max(BigDecimal.ZERO));
+			total.setBudgetAmount(total.getBudgetAmount().add(row.getBudgetAmount()));
+			total.setContractAmount(total.getContractAmount().add(row.getContractAmount()));
+			total.setYearStorageAmount(total.getYearStorageAmount().add(row.getYearStorageAmount()));
+			total.setNoStorageAmount(total.getNoStorageAmount().add(row.getNoStorageAmount()));
+			result.add(row);
+		}
+		if (!result.isEmpty())
+			result.add(total);
+		return result;
+	}
+
+	private static BigDecimal amount(Object value) {
+		if (value == null)
+			return BigDecimal.ZERO;
+		if (value instanceof BigDecimal)
+			return (BigDecimal) value;
+		return new BigDecimal(value.toString());
 	}
 }

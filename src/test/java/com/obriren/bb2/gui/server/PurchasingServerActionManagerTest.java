@@ -33,6 +33,7 @@ import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common.ReturnToVendorItemVO;
 import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
+import com.obriren.bb2.common.PurchaseOrderContractResult;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
@@ -42,10 +43,12 @@ import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -607,5 +610,29 @@ public class PurchasingServerActionManagerTest {
 		// the single part screen's call
 		assertEquals(1, manager.getMrpItemResult(pk, true).getPoNotApprovedOnOrderList().size());
 		assertNull(manager.getMrpItemResult(new PartPK(unique("NOP"), pk.getPartType()), false));
+	}
+
+	@Test
+	public void purchaseContractReportOfOrder() throws Exception {
+		String vendor = addVendor();
+		String type = unique("T");
+		PurchaseOrderVO vo = manager.getPurchaseOrderByPoNumber(manager.addPurchaseOrder(vendor).getPurchaseOrderNumber());
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		vo.setPoType(type);
+		vo.setContractDate(new Date());
+		vo.setBudgetAmount(new BigDecimal("100"));
+		vo.setRelatedDoc("K" + type);
+		manager.updatePurchaseOrder(vo);
+
+		// the order and the total row, as PurchaseContractHomePageByYearPane asks for them
+		List<PurchaseOrderContractResult> report = new ArrayList<PurchaseOrderContractResult>(manager.findPurchaseContract(new Date(), new Date(), vo.getCurrency(), type));
+		assertEquals(2, report.size());
+		assertEquals(vo.getPurchaseOrderNumber(), report.get(0).getPurchaseOrderNumber());
+		assertEquals("K" + type, report.get(0).getContract());
+		assertEquals("Not In Stock", report.get(0).getArrivalStatus());
+		assertEquals("Total", report.get(1).getContract());
+		assertEquals(0, new BigDecimal("100").compareTo(report.get(1).getBudgetAmount()));
+		assertEquals(0, manager.findPurchaseContract(new Date(), new Date(), vo.getCurrency(), unique("T")).size());
 	}
 }
