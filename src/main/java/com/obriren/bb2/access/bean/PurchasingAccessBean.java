@@ -104,6 +104,7 @@ import com.obriren.bb2.common.PoMessageVO;
 import com.obriren.bb2.common.PrPackingBoxPK;
 import com.obriren.bb2.common.PrPackingBoxVO;
 import com.obriren.bb2.common.PrReceiverListResult;
+import com.obriren.bb2.common.ProformaInvoiceVO;
 import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
@@ -2354,6 +2355,14 @@ public class PurchasingAccessBean extends BasicBean {
 		try {
 			return (String)new AddPfReceiverExecuter(vendorId, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public ProformaReceiverPackingBoxAgent initProformaReceiverPackingBoxs(ProformaInvoiceVO vo, String vendorId) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).initProformaReceiverPackingBoxs(vo, vendorId);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}

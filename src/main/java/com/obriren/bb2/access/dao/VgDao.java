@@ -15,13 +15,21 @@ import com.obriren.bb2.access.po.VendorPart;
 import com.obriren.bb2.biz.CommonUtil;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.PackingBoxItemVO;
+import com.obriren.bb2.common.PackingBoxVO;
+import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PfReceiverItemVO;
 import com.obriren.bb2.common.PfReceiverVO;
 import com.obriren.bb2.common.PoMessageListResult;
 import com.obriren.bb2.common.PoMessageVO;
+import com.obriren.bb2.common.PrPackingBoxItemPK;
+import com.obriren.bb2.common.PrPackingBoxItemVO;
 import com.obriren.bb2.common.PrPackingBoxPK;
 import com.obriren.bb2.common.PrPackingBoxVO;
 import com.obriren.bb2.common.PrReceiverListResult;
+import com.obriren.bb2.common.ProformaInvoiceVO;
+import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
+import com.obriren.bb2.common.ProformaReceiverPackingBoxItemAgent;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
 import com.obriren.bb2.common.RfqMessageVO;
 import com.obriren.bb2.common.VendorGroupUserVO;
@@ -37,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -710,5 +719,67 @@ public class VgDao extends BaseDao {
 
 	public void deleteVendorPart(VendorPartPK pk) throws DBAccessException {
 		deletePO(VendorPart.class, pk);
+	}
+
+	// ------------------------------------------------------------ proforma receivers from a proforma invoice
+
+	/**
+	 * A proforma receiver in the making from the vendor's proforma invoice: one receiver packing
+	 * box for each of the invoice's boxes, and for each box item the part it is here (through the
+	 * vendor's part number where the vendor part is known), whether that part exists, the open
+	 * items of the vendor's purchase orders for that part (of the order the item names first) and
+	 * a receiver item on the first of them.
+	 */
+	public ProformaReceiverPackingBoxAgent initProformaReceiverPackingBoxs(ProformaInvoiceVO pfVo, String vendorId) throws DBAccessException {
+		ProformaReceiverPackingBoxAgent agent = new ProformaReceiverPackingBoxAgent();
+		agent.setVendorId(vendorId);
+		agent.setPfVo(pfVo);
+		PartDao partDao = new PartDao(getBB2Account());
+		for (Object o : pfVo.getPackingBoxes()) {
+			PackingBoxVO box = (PackingBoxVO) o;
+			Integer boxNumber = box.getPk().getPackingBoxNumber();
+			PrPackingBoxVO prBox = new PrPackingBoxVO();
+			prBox.setPk(new PrPackingBoxPK("", boxNumber));
+			prBox.setVendorId(vendorId);
+			prBox.setDimension(box.getDimension());
+			prBox.setNetWeight(box.getNetWeight());
+			prBox.setGrossWeight(box.getGrossWeight());
+			prBox.setWeightUnit(box.getWeightUnit());
+			List<ProformaReceiverPackingBoxItemAgent> items = new ArrayList<ProformaReceiverPackingBoxItemAgent>();
+			for (Object i : box.getPackingBoxItems()) {
+				PackingBoxItemVO pbItem = (PackingBoxItemVO) i;
+				ProformaReceiverPackingBoxItemAgent itemAgent = new ProformaReceiverPackingBoxItemAgent();
+				itemAgent.setPBItem(pbItem);
+				VendorPartVO vendorPart = getVendorPart(new VendorPartPK(pbItem.getPartNumber(), pbItem.getPartType(), pbItem.getPartFrom(), vendorId));
+				PartPK part = vendorPart == null ? new PartPK(pbItem.getPartNumber(), pbItem.getPartType())
+					: new PartPK(vendorPart.getPartNumber(), vendorPart.getPartType());
+				itemAgent.setVendPartExist(vendorPart != null);
+				itemAgent.setPartExist(partDao.isPartExistent(part));
+				HashMap map = new HashMap();
+				map.put("VENDOR", vendorId);
+				map.put("PN", part.getPartNumber());
+				map.put("PA", part.getPartType());
+				map.put("PO", pbItem.getPurchaseOrderNumber() == null ? "" : pbItem.getPurchaseOrderNumber());
+				List pks = query("select poi.pk from PurchaseOrderItem poi, PurchaseOrder po "
+					+ " where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber and po.vendorId = :VENDOR "
+					+ " and poi.partNumber = :PN and poi.partType = :PA and poi.status like 'OPEN%' "
+					+ " order by case when po.purchaseOrderNumber = :PO then 0 else 1 end, poi.dateRequired, poi.pk.purchaseOrderNumber, poi.pk.purchaseOrderItemNumber ", map);
+				itemAgent.setPOItems(new LinkedHashSet<PurchaseOrderItemPK>(pks));
+				PrPackingBoxItemVO prItem = new PrPackingBoxItemVO();
+				PurchaseOrderItemPK first = pks.isEmpty() ? null : (PurchaseOrderItemPK) pks.get(0);
+				prItem.setPk(new PrPackingBoxItemPK("", boxNumber, first == null ? "" : first.getPurchaseOrderNumber(),
+					first == null ? "" : first.getPurchaseOrderItemNumber()));
+				prItem.setQuantity(pbItem.getQuantity());
+				prItem.setPartNumber(part.getPartNumber());
+				prItem.setPartType(part.getPartType());
+				prItem.setPartFrom(vendorPart == null ? pbItem.getPartFrom() : vendorPart.getPartFrom());
+				prItem.setVendorId(vendorId);
+				itemAgent.setPrPBItem(prItem);
+				items.add(itemAgent);
+			}
+			agent.getPbs().put(box.getPk(), prBox);
+			agent.getPbItems().put(box.getPk(), items);
+		}
+		return agent;
 	}
 }

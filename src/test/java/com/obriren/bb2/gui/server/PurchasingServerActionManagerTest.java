@@ -17,7 +17,13 @@ import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.MrpItemResult;
 import com.obriren.bb2.common.MrpReportAgent;
+import com.obriren.bb2.common.PackingBoxItemVO;
+import com.obriren.bb2.common.PackingBoxPK;
+import com.obriren.bb2.common.PackingBoxVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.ProformaInvoiceVO;
+import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
+import com.obriren.bb2.common.ProformaReceiverPackingBoxItemAgent;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.RTVApprovalVO;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
@@ -634,5 +640,33 @@ public class PurchasingServerActionManagerTest {
 		assertEquals("Total", report.get(1).getContract());
 		assertEquals(0, new BigDecimal("100").compareTo(report.get(1).getBudgetAmount()));
 		assertEquals(0, manager.findPurchaseContract(new Date(), new Date(), vo.getCurrency(), unique("T")).size());
+	}
+
+	@Test
+	public void proformaReceiverFromVendorsInvoice() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "shipped part");
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		// the vendor's proforma invoice, as AddPRFromPFPane reads it: one box with our part
+		PackingBoxItemVO pbItem = new PackingBoxItemVO();
+		pbItem.setPartNumber(pk.getPartNumber());
+		pbItem.setPartType(pk.getPartType());
+		pbItem.setPartFrom("INVENTORY");
+		pbItem.setQuantity(new BigDecimal("2"));
+		pbItem.setPurchaseOrderNumber(po.getPurchaseOrderNumber());
+		PackingBoxVO box = new PackingBoxVO();
+		box.setPk(new PackingBoxPK("PF1", Integer.valueOf(1)));
+		box.getPackingBoxItems().add(pbItem);
+		ProformaInvoiceVO pf = new ProformaInvoiceVO();
+		pf.getPackingBoxes().add(box);
+
+		ProformaReceiverPackingBoxAgent agent = manager.initProformaReceiverPackingBoxs(pf, vendor);
+		assertEquals(vendor, agent.getPbs().get(box.getPk()).getVendorId());
+		ProformaReceiverPackingBoxItemAgent item = agent.getPbItems().get(box.getPk()).get(0);
+		assertTrue(item.isPartExist());
+		assertFalse(item.isVendPartExist());
+		// the order is not approved yet, so no open order item takes the goods
+		assertEquals(0, item.getPOItems().size());
+		assertEquals(0, new BigDecimal("2").compareTo(item.getPrPBItem().getQuantity()));
 	}
 }
