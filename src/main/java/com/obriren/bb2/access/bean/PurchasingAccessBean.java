@@ -80,6 +80,7 @@ import com.obriren.bb2.common.FinishProformaReceiverAgent;
 import com.obriren.bb2.common.IncomeByMonthChartResult;
 import com.obriren.bb2.common.InvokeException;
 import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.common.MrpItemOrderDemandRecordsResult;
 import com.obriren.bb2.common.MrpItemResult;
 import com.obriren.bb2.common.MrpReportAgent;
 import com.obriren.bb2.common.Money;
@@ -148,6 +149,7 @@ import com.obriren.bb2.common.VendorContractPriceVendorPK;
 import com.obriren.bb2.common.VendorContractPriceVendorVO;
 import com.obriren.bb2.common.VendorTotalAmountInPO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionSequencePK;
+import com.obriren.bb2.common.box.PurchasingBox;
 import com.obriren.bb2.common2.BB2Account;
 import com.obriren.bb2.doc.FTPPODocDeleteExecuter;
 import com.obriren.bb2.doc.FTPPODocDownloadExecuter;
@@ -168,7 +170,7 @@ import java.util.Map;
  * vendor contract prices. Each call runs the matching executer, or the purchasing DAO, bound to
  * the current account. DAO and business failures both come out as InvokeException.
  */
-public class PurchasingAccessBean extends BasicBean {
+public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 	public PurchasingAccessBean(BB2Account context) {
 		super(context);
 	}
@@ -1740,6 +1742,14 @@ public class PurchasingAccessBean extends BasicBean {
 		agent.setComputeOrpSOWO(true);
 		agent.setShowNotReviewOrder(true);
 		return getMrpItemResult(key, agent);
+	}
+
+	/**
+	 * The order and demand records of the part's MRP; the result carries no fields yet, so this
+	 * only tells an MRP part (a result) from an unknown one (null).
+	 */
+	public MrpItemOrderDemandRecordsResult getMrpItemOrderDemandRecordsResult(PartPK partPK, MrpReportAgent agent) throws InvokeException {
+		return getMrpItemResult(partPK, agent) == null ? null : new MrpItemOrderDemandRecordsResult();
 	}
 
 	public Collection<PartInMrpListResult> findPartInMrpListResult(List<PartPK> partPks) throws InvokeException {
