@@ -80,6 +80,7 @@ import com.obriren.bb2.common.FinishProformaReceiverAgent;
 import com.obriren.bb2.common.IncomeByMonthChartResult;
 import com.obriren.bb2.common.InvokeException;
 import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.common.MrpItemOrderDemandRecordsResult;
 import com.obriren.bb2.common.MrpItemResult;
 import com.obriren.bb2.common.MrpReportAgent;
 import com.obriren.bb2.common.Money;
@@ -104,10 +105,12 @@ import com.obriren.bb2.common.PoMessageVO;
 import com.obriren.bb2.common.PrPackingBoxPK;
 import com.obriren.bb2.common.PrPackingBoxVO;
 import com.obriren.bb2.common.PrReceiverListResult;
+import com.obriren.bb2.common.ProformaInvoiceVO;
 import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderCheckListResult;
+import com.obriren.bb2.common.PurchaseOrderContractResult;
 import com.obriren.bb2.common.PurchaseOrderDocumentVO;
 import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
@@ -146,6 +149,7 @@ import com.obriren.bb2.common.VendorContractPriceVendorPK;
 import com.obriren.bb2.common.VendorContractPriceVendorVO;
 import com.obriren.bb2.common.VendorTotalAmountInPO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionSequencePK;
+import com.obriren.bb2.common.box.PurchasingBox;
 import com.obriren.bb2.common2.BB2Account;
 import com.obriren.bb2.doc.FTPPODocDeleteExecuter;
 import com.obriren.bb2.doc.FTPPODocDownloadExecuter;
@@ -166,7 +170,7 @@ import java.util.Map;
  * vendor contract prices. Each call runs the matching executer, or the purchasing DAO, bound to
  * the current account. DAO and business failures both come out as InvokeException.
  */
-public class PurchasingAccessBean extends BasicBean {
+public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 	public PurchasingAccessBean(BB2Account context) {
 		super(context);
 	}
@@ -1740,6 +1744,14 @@ public class PurchasingAccessBean extends BasicBean {
 		return getMrpItemResult(key, agent);
 	}
 
+	/**
+	 * The order and demand records of the part's MRP; the result carries no fields yet, so this
+	 * only tells an MRP part (a result) from an unknown one (null).
+	 */
+	public MrpItemOrderDemandRecordsResult getMrpItemOrderDemandRecordsResult(PartPK partPK, MrpReportAgent agent) throws InvokeException {
+		return getMrpItemResult(partPK, agent) == null ? null : new MrpItemOrderDemandRecordsResult();
+	}
+
 	public Collection<PartInMrpListResult> findPartInMrpListResult(List<PartPK> partPks) throws InvokeException {
 		try {
 			return (Collection<PartInMrpListResult>)new GetPartInMrpListResultExecuter(partPks, getBB2Account()).execute();
@@ -2357,6 +2369,14 @@ public class PurchasingAccessBean extends BasicBean {
 		}
 	}
 
+	public ProformaReceiverPackingBoxAgent initProformaReceiverPackingBoxs(ProformaInvoiceVO vo, String vendorId) throws InvokeException {
+		try {
+			return new VgDao(getBB2Account()).initProformaReceiverPackingBoxs(vo, vendorId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public String addPfReceiver(ProformaReceiverPackingBoxAgent agent) throws InvokeException {
 		try {
 			return (String)new AddPfReceiverExecuter(agent, getBB2Account()).execute();
@@ -2877,6 +2897,14 @@ public class PurchasingAccessBean extends BasicBean {
 	public Collection<PurchaseOrderItemListResult> findPurchaseOrderItemsByProject(String startWith, String status, String dateType, Date startDate, Date toDate, String project, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PurchaseOrderDao(getBB2Account()).findPurchaseOrderItemsByProject(startWith, status, dateType, startDate, toDate, project, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PurchaseOrderContractResult> findPurchaseContract(Date startDate, Date endDate, String currency, String type) throws InvokeException {
+		try {
+			return new PurchaseOrderDao(getBB2Account()).findPurchaseContract(startDate, endDate, currency, type);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -17,7 +17,13 @@ import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.MrpItemResult;
 import com.obriren.bb2.common.MrpReportAgent;
+import com.obriren.bb2.common.PackingBoxItemVO;
+import com.obriren.bb2.common.PackingBoxPK;
+import com.obriren.bb2.common.PackingBoxVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.ProformaInvoiceVO;
+import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
+import com.obriren.bb2.common.ProformaReceiverPackingBoxItemAgent;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.RTVApprovalVO;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
@@ -33,6 +39,7 @@ import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common.ReturnToVendorItemVO;
 import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
+import com.obriren.bb2.common.PurchaseOrderContractResult;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
@@ -42,10 +49,12 @@ import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -607,5 +616,57 @@ public class PurchasingServerActionManagerTest {
 		// the single part screen's call
 		assertEquals(1, manager.getMrpItemResult(pk, true).getPoNotApprovedOnOrderList().size());
 		assertNull(manager.getMrpItemResult(new PartPK(unique("NOP"), pk.getPartType()), false));
+	}
+
+	@Test
+	public void purchaseContractReportOfOrder() throws Exception {
+		String vendor = addVendor();
+		String type = unique("T");
+		PurchaseOrderVO vo = manager.getPurchaseOrderByPoNumber(manager.addPurchaseOrder(vendor).getPurchaseOrderNumber());
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		vo.setPoType(type);
+		vo.setContractDate(new Date());
+		vo.setBudgetAmount(new BigDecimal("100"));
+		vo.setRelatedDoc("K" + type);
+		manager.updatePurchaseOrder(vo);
+
+		// the order and the total row, as PurchaseContractHomePageByYearPane asks for them
+		List<PurchaseOrderContractResult> report = new ArrayList<PurchaseOrderContractResult>(manager.findPurchaseContract(new Date(), new Date(), vo.getCurrency(), type));
+		assertEquals(2, report.size());
+		assertEquals(vo.getPurchaseOrderNumber(), report.get(0).getPurchaseOrderNumber());
+		assertEquals("K" + type, report.get(0).getContract());
+		assertEquals("Not In Stock", report.get(0).getArrivalStatus());
+		assertEquals("Total", report.get(1).getContract());
+		assertEquals(0, new BigDecimal("100").compareTo(report.get(1).getBudgetAmount()));
+		assertEquals(0, manager.findPurchaseContract(new Date(), new Date(), vo.getCurrency(), unique("T")).size());
+	}
+
+	@Test
+	public void proformaReceiverFromVendorsInvoice() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "shipped part");
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		// the vendor's proforma invoice, as AddPRFromPFPane reads it: one box with our part
+		PackingBoxItemVO pbItem = new PackingBoxItemVO();
+		pbItem.setPartNumber(pk.getPartNumber());
+		pbItem.setPartType(pk.getPartType());
+		pbItem.setPartFrom("INVENTORY");
+		pbItem.setQuantity(new BigDecimal("2"));
+		pbItem.setPurchaseOrderNumber(po.getPurchaseOrderNumber());
+		PackingBoxVO box = new PackingBoxVO();
+		box.setPk(new PackingBoxPK("PF1", Integer.valueOf(1)));
+		box.getPackingBoxItems().add(pbItem);
+		ProformaInvoiceVO pf = new ProformaInvoiceVO();
+		pf.getPackingBoxes().add(box);
+
+		ProformaReceiverPackingBoxAgent agent = manager.initProformaReceiverPackingBoxs(pf, vendor);
+		assertEquals(vendor, agent.getPbs().get(box.getPk()).getVendorId());
+		ProformaReceiverPackingBoxItemAgent item = agent.getPbItems().get(box.getPk()).get(0);
+		assertTrue(item.isPartExist());
+		assertFalse(item.isVendPartExist());
+		// the order is not approved yet, so no open order item takes the goods
+		assertEquals(0, item.getPOItems().size());
+		assertEquals(0, new BigDecimal("2").compareTo(item.getPrPBItem().getQuantity()));
 	}
 }
