@@ -235,7 +235,7 @@ public class TElementTable extends TTable implements TView {
 	}
 
 	/** The columns of the element class: a name column unless the class opts out, then its attributes. */
-	protected List createColumns() {
+	protected List createTableColumns() {
 		List columns = new ArrayList();
 		if (!TWaverUtil.isBeanInfoWithoutDefault(elementClass) && getElementClassAttributes(elementClass).isEmpty()) {
 			ElementAttribute name = new ElementAttribute();
@@ -265,7 +265,7 @@ public class TElementTable extends TTable implements TView {
 
 	protected void rebuildColumns() {
 		getTableModel().clearAllColumns();
-		getTableModel().addColumns(createColumns());
+		getTableModel().addColumns(createTableColumns());
 	}
 
 	protected void resetModel() {

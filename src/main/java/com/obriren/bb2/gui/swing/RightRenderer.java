@@ -13,8 +13,19 @@ import javax.swing.table.DefaultTableCellRenderer;
 @SuppressWarnings("serial")
 public class RightRenderer extends DefaultTableCellRenderer {
 
+	/** Numbers with this many decimals; null for the number format's own. */
+	private Integer digits;
+
 	public RightRenderer() {
 		setHorizontalAlignment(RIGHT);
+	}
+
+	/**
+	 * Numbers shown with the given number of decimals ("RightRenderer@0" in a column text).
+	 */
+	public RightRenderer(int digits) {
+		this();
+		this.digits = Integer.valueOf(digits);
 	}
 
 	protected void setValue(Object value) {
@@ -22,7 +33,7 @@ public class RightRenderer extends DefaultTableCellRenderer {
 		if (value == null) {
 			text = "";
 		} else if (value instanceof Number) {
-			text = ClientUtil.getNumberString((Number) value);
+			text = digits == null ? ClientUtil.getNumberString((Number) value) : ClientUtil.getNumberString((Number) value, digits.intValue());
 		} else if (value instanceof Date) {
 			text = ClientUtil.getDateLocalString((Date) value);
 		} else {

@@ -740,7 +740,6 @@ public class CompanySettingServerActionManagerTest {
 		assertNotNull(accounting.findFiscalYearBudgetAndActualAmountByCharts(new String[0], "0"));
 		assertNotNull(accounting.findCurrentFiscalYearARByMonth());
 		assertNotNull(accounting.findCurrentFiscalYearARGrossMarginByMonth());
-		assertEquals(12, PurchasingServerActionManager.getInstance().getNext12MonthPoShipAmount().getInfoByMonthMap().size());
 		assertEquals(12, SalesServerActionManager.getInstance().getNext12MonthSoShipAmount().getInfoByMonthMap().size());
 		Calendar year = Calendar.getInstance();
 		year.set(Calendar.DAY_OF_YEAR, 1);

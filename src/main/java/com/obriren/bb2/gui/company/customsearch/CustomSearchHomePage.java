@@ -12,6 +12,7 @@ import java.util.Iterator;
 public class CustomSearchHomePage extends BaseHomePage {
 
 	public CustomSearchHomePage() {
+		super(1);
 		try {
 			// The XML is loaded from the classpath next to HomePageCustomSearchPane; a missing
 			// resource makes getResource return null and fails outside this IOException handler.
