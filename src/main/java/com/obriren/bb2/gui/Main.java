@@ -10,6 +10,7 @@ import com.obriren.bb2.gui.base.BB2Node;
 import com.obriren.bb2.gui.base.BB2ShortEditor;
 import com.obriren.bb2.gui.base.BB2StringEditor;
 import com.obriren.bb2.gui.base.StringLeftRenderer;
+import com.obriren.bb2.gui.conf.resource.BB2ResourceAgent;
 import com.obriren.bb2.gui.main.LoginUI;
 import com.obriren.bb2.gui.main.MainNoticeUI;
 import com.obriren.bb2.gui.swing.BackKeyListener;
@@ -108,6 +109,8 @@ public class Main {
 						"F13");
 				TWaverUtil.registerBeanInfoWithoutDefault(BB2Node.class);
 				TWaverUtil.setAnimateSleep(5);
+				// table column resources named without a path are found beside BB2ResourceAgent
+				TWaverUtil.setResourceAgent(BB2ResourceAgent.class);
 				TUIManager.registerDefault("tchart.pie.3d", Boolean.TRUE);	
 				// The flag must be set before anything reads isFreeVersion(), including
 				// IconStore's static fields when that class first loads.
