@@ -24,6 +24,7 @@ import com.obriren.bb2.common.RolePermissionPK;
 import com.obriren.bb2.common.RolePermissionVO;
 import com.obriren.bb2.common.RoleVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.log.oper.LogPrintGenerator;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.permission.PermissionDAO;
 
@@ -185,6 +186,11 @@ public class SecurityServerActionManagerTest {
 		}
 		assertTrue(found);
 		assertTrue(logs.getLogsCountByAction("Login demo") >= 1);
+
+		// the log's print (LogDetailUI) as a PDF
+		LogPrintGenerator print = new LogPrintGenerator(logs.findLogsByUserName("admin", 0, 1).iterator().next());
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
 	}
 
 	/**
