@@ -401,6 +401,14 @@ public class AccountingServerActionManagerTest {
 		gl.setDescription("CHANGED");
 		assertEquals(first, manager.updateGeneralLedger(gl));
 		assertEquals("CHANGED", manager.getGeneralLedgerByPk(first).getDescription());
+
+		// marking an entry in error is for the approvers of ledger entries only
+		try {
+			manager.errorGeneralLedger(second, false);
+			fail("not an approver");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.GENERAL_LEDGER_APPROVAL_NOT_EXIST, reason(e));
+		}
 	}
 
 	@Test
