@@ -117,19 +117,20 @@ public class WareHouseShippingDao extends BaseDao {
 	}
 
 	/**
-	 * The next proforma invoice number, "PF" + two-digit year + a six-digit sequence, e.g.
-	 * "PF25000042" after "PF25000041".
+	 * The next proforma invoice number, "PF" + two-digit year + a five-digit sequence, e.g.
+	 * "PF2500042" after "PF2500041".
 	 */
 	public String getNextProformaInvoiceNumber() throws DBAccessException {
 		String prefix = "PF" + new SimpleDateFormat("yy").format(new Date());
 		String hql = "select max(pf.pfInvoiceNumber) from ProformaInvoice pf where pf.pfInvoiceNumber like :LIKE ";
 		HashMap map = new HashMap();
-		map.put("LIKE", prefix + "______");
+		// PF, the year and five digits: the seven digits LegalProformaInvoiceNumberChecker takes
+		map.put("LIKE", prefix + "_____");
 		String max = (String) queryObject(hql, map);
 		int next = 1;
 		if (max != null && max.substring(prefix.length()).matches("[0-9]+"))
 			next = Integer.parseInt(max.substring(prefix.length())) + 1;
-		return prefix + new DecimalFormat("000000").format(next);
+		return prefix + new DecimalFormat("00000").format(next);
 	}
 
 	/**
@@ -275,9 +276,17 @@ public class WareHouseShippingDao extends BaseDao {
 	}
 
 	/**
-	 * Deletes all items of the proforma invoice.
+	 * Deletes all items of the proforma invoice. The loaded ones go through the session, so that
+	 * items added back under the same key (FinishProformaShipperExecuter) take their place.
 	 */
 	public void deleteProformaInvoiceItems(String pfInvoiceNumber) throws DBAccessException {
+		ProformaInvoice pf = getPFInvoicePOByPFNumber(pfInvoiceNumber);
+		if (pf != null) {
+			for (Iterator it = pf.getProformaInvoiceItems().iterator(); it.hasNext();) {
+				delete(it.next());
+			}
+			pf.getProformaInvoiceItems().clear();
+		}
 		String hql = "delete from ProformaInvoiceItem where pk.pfInvoiceNumber = :PF ";
 		HashMap map = new HashMap();
 		map.put("PF", pfInvoiceNumber);

@@ -233,6 +233,29 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * A sales order of the part for the customer, as SalesOrderAddPane and the order's item pane
+	 * make it (item "001" at 10 a piece), reviewed.
+	 */
+	private static String addReviewedSalesOrder(String customer, BB2Part part, String qty) throws Exception {
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		com.obriren.bb2.common.SalesOrderVO so = new com.obriren.bb2.common.SalesOrderVO();
+		so.setCustomerId(customer);
+		so.setBillToId(customer);
+		so.setShipToId(customer);
+		so.setCustomerPo("PO1");
+		so.setContact("");
+		String soNumber = sales.addSalesOrder(so).getSalesOrderNumber();
+		so = sales.getSalesOrderById(soNumber);
+		com.obriren.bb2.common.SalesOrderItemVO soItem = sales.initSalesOrderItem(so, part.getPartPk(), new BigDecimal(qty), false);
+		soItem.getPk().setSalesOrderItemNumber("001");
+		soItem.setPricePerUnit(new BigDecimal("10"));
+		so.getSalesOrderItems().add(soItem);
+		sales.updateSalesOrder(so);
+		reviewSalesOrder(soNumber);
+		return soNumber;
+	}
+
+	/**
 	 * What PurchaseOrderReceiveUI sends for one item of the order: the quantity into one location
 	 * at the cost.
 	 */
@@ -837,21 +860,7 @@ public class WareHouseServerActionManagerTest {
 		qty.put("-01", "5");
 		count(part, qty, "2");
 		String customer = addCustomer();
-		SalesServerActionManager sales = SalesServerActionManager.getInstance();
-		com.obriren.bb2.common.SalesOrderVO so = new com.obriren.bb2.common.SalesOrderVO();
-		so.setCustomerId(customer);
-		so.setBillToId(customer);
-		so.setShipToId(customer);
-		so.setCustomerPo("PO1");
-		so.setContact("");
-		String soNumber = sales.addSalesOrder(so).getSalesOrderNumber();
-		so = sales.getSalesOrderById(soNumber);
-		com.obriren.bb2.common.SalesOrderItemVO soItem = sales.initSalesOrderItem(so, part.getPartPk(), new BigDecimal("3"), false);
-		soItem.getPk().setSalesOrderItemNumber("001");
-		soItem.setPricePerUnit(new BigDecimal("10"));
-		so.getSalesOrderItems().add(soItem);
-		sales.updateSalesOrder(so);
-		reviewSalesOrder(soNumber);
+		String soNumber = addReviewedSalesOrder(customer, part, "3");
 
 		// ShippingHomeShipSOPane, then SalesOrderShipUI: two pieces, then the third
 		ShippingResult toShip = manager.getSalesOrderShippingResult(soNumber);
@@ -882,5 +891,41 @@ public class WareHouseServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(com.obriren.bb2.common.BIZReason.SALES_ORDER_ALREADY_CLOSED, reason(e));
 		}
+	}
+
+	@Test
+	public void proformaInvoicePackedFinishedClosed() throws Exception {
+		BB2Part part = addPart();
+		String location = unique("K") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String customer = addCustomer();
+		String soNumber = addReviewedSalesOrder(customer, part, "3");
+
+		// UWPackingBoxItemPane: the order's item into the first box of a new proforma invoice
+		String pfNumber = manager.addProformaInvoice(customer);
+		com.obriren.bb2.common.PackingBoxPK box = manager.findPackingBoxesByPfNumber(pfNumber, 0, 10).iterator().next().getPk();
+		com.obriren.bb2.common.PackingBoxSalesOrderItemAgent agent = new com.obriren.bb2.common.PackingBoxSalesOrderItemAgent();
+		agent.setPackingBoxPk(box);
+		agent.setSoItemPk(new com.obriren.bb2.common.SalesOrderItemPK(soNumber, "001"));
+		agent.put(location, new BigDecimal("3"));
+		manager.addSalesOrderItemToPackingBox(agent);
+		assertEquals(1, manager.getPackingBoxItemListResultsCountByPfNumbe(pfNumber));
+
+		// the invoice's shipping and arrival dates, then FinishedPFOptionDialog ships it without
+		// box details
+		ProformaInvoiceVO pf = manager.getPFInvoiceByPFNumber(pfNumber);
+		pf.setEstimatedArrival(new Date());
+		pf.setDateShipped(new Date());
+		manager.updateProformaInvoice(pf);
+		String shipper = manager.finishProformaShipper(manager.getPFInvoiceByPFNumber(pfNumber), true, true);
+		assertNotNull(shipper);
+		assertEquals(0, new BigDecimal("2").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+		assertEquals("SHIPPED", manager.getPFInvoiceByPFNumber(pfNumber).getStatus());
+		assertEquals(1, manager.getShippersCountBySo(soNumber));
+		// ClosePFPane closes only what accounting has invoiced
+		assertNull(manager.checkCloseProformaInvoice(pfNumber));
 	}
 }
