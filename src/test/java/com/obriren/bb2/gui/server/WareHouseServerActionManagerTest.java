@@ -440,6 +440,8 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(counted.getPartNumber(), onhand.iterator().next().getPart().getPartNumber());
 		assertEquals(0, new BigDecimal("5").compareTo(onhand.iterator().next().getOnhand()));
 		assertEquals(1, manager.getInventoryListResultsCount(false, false, false, false, null, null, null, both, "M", null, language, null));
+		// its info pane: the cost of what is listed, 5 at 2
+		assertEquals(0, new BigDecimal("10").compareTo(manager.getInventoryListResultsCost(true, false, false, false, null, null, null, both, null, null, null).getTotalOnhandAvgCost()));
 
 		// InventoryHomePageSearchInventoryByLocationPane: on hand only (no zero rows), then all
 		assertEquals(1, manager.getPartOnhandResultsCountByLocate(location, null, null, false));
