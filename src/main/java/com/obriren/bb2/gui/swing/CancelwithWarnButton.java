@@ -14,7 +14,7 @@ import java.awt.Window;
 /**
  * Cancel button that asks for confirmation and then closes the enclosing client UI and its window.
  */
-public class CancelwithWarnButton extends BB2UIButton {
+public class CancelwithWarnButton extends CancelButton {
     boolean needDefaultAction = true;
 
     public CancelwithWarnButton() {
