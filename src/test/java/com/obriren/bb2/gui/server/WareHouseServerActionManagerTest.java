@@ -771,6 +771,15 @@ public class WareHouseServerActionManagerTest {
 		shipper.setTracking("1Z999");
 		manager.updateOnloanShipper(shipper);
 		assertEquals("1Z999", manager.getOnloanShipperById(second).getTracking());
+
+		// OnLoanReceiveUI: the two pieces of the first shipper come back to the location
+		ReceivingResult toReturn = manager.getOnloanReceivingResult(first);
+		assertEquals(1, toReturn.getReceivingItems().size());
+		String shipperItem = ((ReceivingItemResult) toReturn.getReceivingItems().iterator().next()).getItemNumber();
+		assertEquals(1, manager.makeOnloanReceiver(receive(first, shipperItem, location, "2")).size());
+		assertEquals(0, new BigDecimal("4").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+		assertEquals(1, manager.getOnloanReceiverListResultsCountByLnShipperNumber(first));
+		assertEquals(1, manager.getOnloanReceiverListResultsCountByCustID(customer));
 	}
 
 	/**
