@@ -37,7 +37,10 @@ import com.obriren.bb2.common.ToolListItemVO;
 import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
 import com.obriren.bb2.common.ToolListVO;
 import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.common.WCLoadAgent;
+import com.obriren.bb2.common.WorkCenterAgent;
 import com.obriren.bb2.common.WorkCenterGroupVO;
+import com.obriren.bb2.common.WorkCenterLoadListResult;
 import com.obriren.bb2.common.WorkCenterVO;
 import com.obriren.bb2.common.WorkInstructionPK;
 import com.obriren.bb2.common.WorkInstructionSequenceVO;
@@ -620,5 +623,27 @@ public class ManServerActionManagerTest {
 		assertEquals(0, manager.findJobProcessSheetListResults(base, 0, 10).size());
 		assertEquals(0, manager.getJobProcessSheetListResultsCountByLookup(base));
 		assertEquals(0, manager.findJobProcessSheetListResultsByLookup(base, 0, 10).size());
+	}
+
+	@Test
+	public void workCenterLoad() throws Exception {
+		String base = unique("LD");
+		addWorkCenter(base + "A", "saw");
+		WorkCenterVO vo = addWorkCenter(base + "B", "grinder");
+		vo.setDepartment(base);
+		manager.updateWorkCenter(vo);
+		Collection<WorkCenterAgent> ids = manager.getWCLoadIDs(base, "");
+		assertEquals(2, ids.size());
+		assertEquals(1, manager.getWCLoadIDs(base, base).size());
+
+		WCLoadAgent agent = new WCLoadAgent();
+		agent.setFDate(new Date(System.currentTimeMillis() - 86400000L));
+		agent.setTDate(new Date(System.currentTimeMillis() + 7 * 86400000L));
+		agent.addItems(new ArrayList(ids));
+		Collection<WorkCenterLoadListResult> load = manager.getWorkCenterLoadListResult(agent);
+		assertEquals(2, load.size());
+		for (WorkCenterLoadListResult result : load) {
+			assertTrue(result.getWorkCenter(), result.getWorkCenter().startsWith(base));
+		}
 	}
 }
