@@ -14,6 +14,7 @@ import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
@@ -45,6 +46,7 @@ import com.obriren.bb2.common.WorkCenterVO;
 import com.obriren.bb2.common.WorkInstructionPK;
 import com.obriren.bb2.common.WorkInstructionSequenceVO;
 import com.obriren.bb2.common.WorkInstructionVO;
+import com.obriren.bb2.common.WorkOrderTimeCardVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -644,6 +646,60 @@ public class ManServerActionManagerTest {
 		assertEquals(2, load.size());
 		for (WorkCenterLoadListResult result : load) {
 			assertTrue(result.getWorkCenter(), result.getWorkCenter().startsWith(base));
+		}
+	}
+
+	/**
+	 * A time card as UpdateTimeCardUI fills it for a work order item without a sequence.
+	 */
+	private static WorkOrderTimeCardVO timeCard(String employeeId, String workOrder, String workCenter) {
+		WorkOrderTimeCardVO vo = new WorkOrderTimeCardVO();
+		vo.setEmployeeId(employeeId);
+		vo.setWorkOrderNumber(workOrder);
+		vo.setWorkOrderItemNumber("001");
+		vo.setWorkCenter(workCenter);
+		vo.setStatus("RUN");
+		vo.setTimeOn(new Date());
+		return vo;
+	}
+
+	@Test
+	public void timeCardRules() throws Exception {
+		String time = Long.toString(System.nanoTime());
+		String employee = "E" + time.substring(time.length() - 8);
+		EmployeeCardVO card = new EmployeeCardVO();
+		card.setId(employee);
+		card.setLastName("last");
+		card.setFirstName("first");
+		card.setUserName("user " + employee);
+		card.setStatus("FULL TIME");
+		card.setStartDate(new Date());
+		HRServerActionManager.getInstance().addEmployeeCard(card, false);
+		String wc = addWorkCenter(unique("TC"), "bench").getWorkCenterId();
+		String workOrder = unique("WO");
+
+		assertEquals(0, manager.getOpenTimeCardsCountByEmployeeLike(employee));
+		assertEquals(0, manager.findOpenTimeCardsByEmployeeLike(employee, 0, 10).size());
+		assertEquals(0, manager.getTimeCardsCountByWO(workOrder));
+		assertEquals(0, manager.findTimeCardsByWO(workOrder, 0, 10).size());
+		assertEquals(0, manager.getCloseTimeCardsCount(employee, null, null, null, null, null));
+		try {
+			manager.addTimeCard(timeCard("", workOrder, wc), false);
+			fail("time card without employee");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, reason(e));
+		}
+		try {
+			manager.addTimeCard(timeCard(unique("X"), workOrder, wc), false);
+			fail("time card of an unknown employee");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.EMPLOYEE_ID_NOT_EXIST, reason(e));
+		}
+		try {
+			manager.addTimeCard(timeCard(employee, workOrder, wc), false);
+			fail("time card on an unknown work order " + workOrder);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_ORDER_NOT_EXIST, reason(e));
 		}
 	}
 }
