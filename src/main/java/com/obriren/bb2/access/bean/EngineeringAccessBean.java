@@ -1152,6 +1152,14 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public BillOnHandWithPartInfoResult getBillOnHandWithPartInfoResultByBillPk(BillPK billPk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillOnHandWithPartInfoResultByBillPk(billPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public Collection<BillLogVO> findBillLog(String userName, String billNumber, String department, Date startDate, Date endDate, int start, int count) throws InvokeException {
 		try {
 			return new BillDao(getBB2Account()).findBillLog(userName, billNumber, department, startDate, endDate, start, count);

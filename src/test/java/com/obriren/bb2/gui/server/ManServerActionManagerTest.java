@@ -11,6 +11,9 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemVO;
+import com.obriren.bb2.common.BillOnHandWithPartInfoResult;
+import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
@@ -701,5 +704,31 @@ public class ManServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.WORK_ORDER_NOT_EXIST, reason(e));
 		}
+	}
+
+	@Test
+	public void pfepOfABill() throws Exception {
+		String base = unique("PF");
+		PartPK top = TestServer.addPart(base + "T", "frame");
+		PartPK component = TestServer.addPart(base + "C", "bolt");
+		BillPK billPk = new BillPK(top);
+		BillVO bill = new BillVO();
+		bill.setPk(billPk);
+		BillItemVO item = new BillItemVO();
+		item.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), "10"));
+		item.setPartNumber(component.getPartNumber());
+		item.setPartType(component.getPartType());
+		item.setPartQuantity(new BigDecimal("4"));
+		HashSet items = new HashSet();
+		items.add(item);
+		bill.setBillItem(items);
+		EngServerActionManager.getInstance().addBill(bill);
+
+		// as PFEPActionManager opens the plan for every part of the bill
+		BillOnHandWithPartInfoResult pfep = EngServerActionManager.getInstance().getBillOnHandWithPartInfoResultByBillPk(billPk, "en");
+		assertNotNull(pfep);
+		assertEquals(top.getPartNumber(), pfep.getPartPk().getPartNumber());
+		assertEquals("frame", pfep.getDescription().toLowerCase());
+		assertNull(EngServerActionManager.getInstance().getBillOnHandWithPartInfoResultByBillPk(new BillPK(component), "en"));
 	}
 }
