@@ -650,6 +650,9 @@ public class ManServerActionManagerTest {
 		for (WorkCenterLoadListResult result : load) {
 			assertTrue(result.getWorkCenter(), result.getWorkCenter().startsWith(base));
 		}
+		// the schedule reads the calendar's exceptions over the same range
+		assertNotNull(manager.findAllWorkCalendar(agent.getFDate(), agent.getTDate(), -1, 0, Integer.MAX_VALUE));
+		manager.getAllWorkCalendar(agent.getFDate(), agent.getTDate(), -1);
 	}
 
 	/**
