@@ -44,6 +44,7 @@ import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.common.WCLoadAgent;
 import com.obriren.bb2.common.WorkCenterAgent;
 import com.obriren.bb2.common.WorkCenterGroupVO;
+import com.obriren.bb2.common.WorkCenterLoadAgent;
 import com.obriren.bb2.common.WorkCenterLoadListResult;
 import com.obriren.bb2.common.WorkCenterVO;
 import com.obriren.bb2.common.WorkInstructionPK;
@@ -650,6 +651,19 @@ public class ManServerActionManagerTest {
 		for (WorkCenterLoadListResult result : load) {
 			assertTrue(result.getWorkCenter(), result.getWorkCenter().startsWith(base));
 		}
+		// the load list by department gives each work center its capacity: machines x hours x days
+		WorkCenterVO capacity = manager.getWorkCenterById(base + "B");
+		capacity.setMachineQty(new BigDecimal("2"));
+		capacity.setMachineHoursPerDay(new BigDecimal("8"));
+		capacity.setDaysPerWeek(new BigDecimal("5"));
+		manager.updateWorkCenter(capacity);
+		WorkCenterLoadAgent byDepartment = new WorkCenterLoadAgent();
+		byDepartment.setDepartmentLike(base);
+		byDepartment.setWorkCenterLike(base);
+		byDepartment.setFromDate(new Date());
+		byDepartment.setToDate(new Date(System.currentTimeMillis() + 2 * 86400000L));
+		assertEquals(1, manager.getWorkCenterLoadResultsCount(byDepartment));
+		assertEquals(0, new BigDecimal("80").compareTo(manager.findWorkCenterLoadResults(byDepartment, 0, 10).iterator().next().getMaxLoad()));
 		// the schedule reads the calendar's exceptions over the same range
 		assertNotNull(manager.findAllWorkCalendar(agent.getFDate(), agent.getTDate(), -1, 0, Integer.MAX_VALUE));
 		manager.getAllWorkCalendar(agent.getFDate(), agent.getTDate(), -1);
