@@ -753,7 +753,10 @@ public class WorkInstructionDao extends BaseDao {
 	// approvers
 	//==============================================================
 	public boolean isWorkInstructionApprovalExistent(String employeeId) throws DBAccessException {
-		return isExist(WorkInstructionApproval.class, employeeId);
+		// counted, not loaded, so that an approver updated after this check is not already in the session
+		HashMap map = new HashMap();
+		map.put("EMPLOYEE_ID", employeeId);
+		return isExist("select count(*) from WorkInstructionApproval a where a.employeeId = :EMPLOYEE_ID", map);
 	}
 
 	public WorkInstructionApprovalVO addWorkInstructionApproval(WorkInstructionApprovalVO vo) throws DBAccessException {

@@ -47,7 +47,9 @@ import com.obriren.bb2.common.WorkCenterGroupVO;
 import com.obriren.bb2.common.WorkCenterLoadAgent;
 import com.obriren.bb2.common.WorkCenterLoadListResult;
 import com.obriren.bb2.common.WorkCenterVO;
+import com.obriren.bb2.common.WorkInstructionApprovalVO;
 import com.obriren.bb2.common.WorkInstructionPK;
+import com.obriren.bb2.common.WorkInstructionRequestForChangeVO;
 import com.obriren.bb2.common.WorkInstructionSequenceVO;
 import com.obriren.bb2.common.WorkInstructionVO;
 import com.obriren.bb2.common.WorkOrderTimeCardVO;
@@ -747,5 +749,77 @@ public class ManServerActionManagerTest {
 		assertEquals(top.getPartNumber(), pfep.getPartPk().getPartNumber());
 		assertEquals("frame", pfep.getDescription().toLowerCase());
 		assertNull(EngServerActionManager.getInstance().getBillOnHandWithPartInfoResultByBillPk(new BillPK(component), "en"));
+	}
+
+	@Test
+	public void workInstructionApprovalAddFindUpdateDelete() throws Exception {
+		String time = Long.toString(System.nanoTime());
+		String first = "E" + time.substring(time.length() - 8);
+		String second = "E" + time.substring(time.length() - 7) + "X";
+		for (String id : new String[] { first, second }) {
+			EmployeeCardVO card = new EmployeeCardVO();
+			card.setId(id);
+			card.setLastName("last");
+			card.setFirstName("first");
+			card.setUserName("user " + id);
+			card.setStatus("FULL TIME");
+			card.setStartDate(new Date());
+			HRServerActionManager.getInstance().addEmployeeCard(card, false);
+			manager.addWorkInstructionApproval(id);
+		}
+		assertTrue(manager.isWorkInstructionApprovalExistent(first));
+		assertEquals(1, manager.getWorkInstructionApprovalByEmployeeIDCount(first));
+		assertEquals(1, manager.findWorkInstructionApprovalByEmployeeID(first, 0, 10).size());
+
+		WorkInstructionApprovalVO vo = manager.getWorkInstructionApprovalByEmployeeID(first);
+		vo.setCanApproveOwnWorkInstruction(true);
+		vo.setComments("lead");
+		manager.updateWorkInstructionApproval(vo);
+		assertTrue(manager.getWorkInstructionApprovalByEmployeeID(first).isCanApproveOwnWorkInstruction());
+
+		manager.deleteWorkInstructionApproval(second);
+		assertFalse(manager.isWorkInstructionApprovalExistent(second));
+	}
+
+	@Test
+	public void workInstructionRfcAddFindUpdate() throws Exception {
+		String base = unique("RF");
+		PartPK part = TestServer.addPart(base, "plate");
+		WorkInstructionVO wi = addWorkInstruction(part, addWorkCenter(base + "W", "drill").getWorkCenterId());
+		String sequence = ((WorkInstructionSequenceVO) wi.getSequences().iterator().next()).getPk().getSequenceNumber();
+		WorkInstructionRequestForChangeVO rfc = new WorkInstructionRequestForChangeVO();
+		rfc.setSetId(wi.getPk().getSetId());
+		rfc.setPartNumber(part.getPartNumber());
+		rfc.setPartType(part.getPartType());
+		rfc.setPartFrom("INVENTORY");
+		rfc.setWiSequence(sequence);
+		rfc.setDescriptionOfChange("deburr first");
+		// a change is asked for on the part's default work instruction only
+		try {
+			manager.addRFC(rfc);
+			fail("change request without a default work instruction");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_INSTRUCTION_NOT_EXIST, reason(e));
+		}
+		manager.updateDefaultStatus(wi);
+		rfc.setRfcNumber("");
+		WorkInstructionRequestForChangeVO first = manager.addRFC(rfc);
+		rfc.setRfcNumber("");
+		rfc.setDescriptionOfChange("slower feed");
+		WorkInstructionRequestForChangeVO second = manager.addRFC(rfc);
+		assertFalse(first.getRfcNumber().equals(second.getRfcNumber()));
+
+		assertEquals(1, manager.getRFCCountByRFC(first.getRfcNumber()));
+		assertEquals(1, manager.findRFCsByRFC(first.getRfcNumber(), 0, 10).size());
+		assertTrue(manager.getAllRFCsCount() >= 2);
+		manager.getOpenRFCCount();
+		manager.findOpenRFCs(0, 10);
+		manager.getPastDueRFCCount();
+
+		WorkInstructionRequestForChangeVO vo = manager.findRFCByPk(first.getRfcNumber());
+		assertEquals(part.getPartNumber(), vo.getPartNumber());
+		vo.setDescriptionOfChange("deburr all edges");
+		manager.updateRFC(vo);
+		assertEquals("deburr all edges", manager.findRFCByPk(first.getRfcNumber()).getDescriptionOfChange().toLowerCase());
 	}
 }
