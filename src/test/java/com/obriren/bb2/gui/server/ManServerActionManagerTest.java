@@ -11,9 +11,13 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemVO;
+import com.obriren.bb2.common.BillOnHandWithPartInfoResult;
+import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
@@ -37,11 +41,18 @@ import com.obriren.bb2.common.ToolListItemVO;
 import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
 import com.obriren.bb2.common.ToolListVO;
 import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.common.WCLoadAgent;
+import com.obriren.bb2.common.WorkCenterAgent;
 import com.obriren.bb2.common.WorkCenterGroupVO;
+import com.obriren.bb2.common.WorkCenterLoadAgent;
+import com.obriren.bb2.common.WorkCenterLoadListResult;
 import com.obriren.bb2.common.WorkCenterVO;
+import com.obriren.bb2.common.WorkInstructionApprovalVO;
 import com.obriren.bb2.common.WorkInstructionPK;
+import com.obriren.bb2.common.WorkInstructionRequestForChangeVO;
 import com.obriren.bb2.common.WorkInstructionSequenceVO;
 import com.obriren.bb2.common.WorkInstructionVO;
+import com.obriren.bb2.common.WorkOrderTimeCardVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -620,5 +631,195 @@ public class ManServerActionManagerTest {
 		assertEquals(0, manager.findJobProcessSheetListResults(base, 0, 10).size());
 		assertEquals(0, manager.getJobProcessSheetListResultsCountByLookup(base));
 		assertEquals(0, manager.findJobProcessSheetListResultsByLookup(base, 0, 10).size());
+	}
+
+	@Test
+	public void workCenterLoad() throws Exception {
+		String base = unique("LD");
+		addWorkCenter(base + "A", "saw");
+		WorkCenterVO vo = addWorkCenter(base + "B", "grinder");
+		vo.setDepartment(base);
+		manager.updateWorkCenter(vo);
+		Collection<WorkCenterAgent> ids = manager.getWCLoadIDs(base, "");
+		assertEquals(2, ids.size());
+		assertEquals(1, manager.getWCLoadIDs(base, base).size());
+
+		WCLoadAgent agent = new WCLoadAgent();
+		agent.setFDate(new Date(System.currentTimeMillis() - 86400000L));
+		agent.setTDate(new Date(System.currentTimeMillis() + 7 * 86400000L));
+		agent.addItems(new ArrayList(ids));
+		Collection<WorkCenterLoadListResult> load = manager.getWorkCenterLoadListResult(agent);
+		assertEquals(2, load.size());
+		for (WorkCenterLoadListResult result : load) {
+			assertTrue(result.getWorkCenter(), result.getWorkCenter().startsWith(base));
+		}
+		// the load list by department gives each work center its capacity: machines x hours x days
+		WorkCenterVO capacity = manager.getWorkCenterById(base + "B");
+		capacity.setMachineQty(new BigDecimal("2"));
+		capacity.setMachineHoursPerDay(new BigDecimal("8"));
+		capacity.setDaysPerWeek(new BigDecimal("5"));
+		manager.updateWorkCenter(capacity);
+		WorkCenterLoadAgent byDepartment = new WorkCenterLoadAgent();
+		byDepartment.setDepartmentLike(base);
+		byDepartment.setWorkCenterLike(base);
+		byDepartment.setFromDate(new Date());
+		byDepartment.setToDate(new Date(System.currentTimeMillis() + 2 * 86400000L));
+		assertEquals(1, manager.getWorkCenterLoadResultsCount(byDepartment));
+		assertEquals(0, new BigDecimal("80").compareTo(manager.findWorkCenterLoadResults(byDepartment, 0, 10).iterator().next().getMaxLoad()));
+		// the schedule reads the calendar's exceptions over the same range
+		assertNotNull(manager.findAllWorkCalendar(agent.getFDate(), agent.getTDate(), -1, 0, Integer.MAX_VALUE));
+		manager.getAllWorkCalendar(agent.getFDate(), agent.getTDate(), -1);
+	}
+
+	/**
+	 * A time card as UpdateTimeCardUI fills it for a work order item without a sequence.
+	 */
+	private static WorkOrderTimeCardVO timeCard(String employeeId, String workOrder, String workCenter) {
+		WorkOrderTimeCardVO vo = new WorkOrderTimeCardVO();
+		vo.setEmployeeId(employeeId);
+		vo.setWorkOrderNumber(workOrder);
+		vo.setWorkOrderItemNumber("001");
+		vo.setWorkCenter(workCenter);
+		vo.setStatus("RUN");
+		vo.setTimeOn(new Date());
+		return vo;
+	}
+
+	@Test
+	public void timeCardRules() throws Exception {
+		String time = Long.toString(System.nanoTime());
+		String employee = "E" + time.substring(time.length() - 8);
+		EmployeeCardVO card = new EmployeeCardVO();
+		card.setId(employee);
+		card.setLastName("last");
+		card.setFirstName("first");
+		card.setUserName("user " + employee);
+		card.setStatus("FULL TIME");
+		card.setStartDate(new Date());
+		HRServerActionManager.getInstance().addEmployeeCard(card, false);
+		String wc = addWorkCenter(unique("TC"), "bench").getWorkCenterId();
+		String workOrder = unique("WO");
+
+		assertEquals(0, manager.getOpenTimeCardsCountByEmployeeLike(employee));
+		assertEquals(0, manager.findOpenTimeCardsByEmployeeLike(employee, 0, 10).size());
+		assertEquals(0, manager.getTimeCardsCountByWO(workOrder));
+		assertEquals(0, manager.findTimeCardsByWO(workOrder, 0, 10).size());
+		assertEquals(0, manager.getCloseTimeCardsCount(employee, null, null, null, null, null));
+		try {
+			manager.addTimeCard(timeCard("", workOrder, wc), false);
+			fail("time card without employee");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INPUT_CAN_NOT_BE_EMPTY_STRING, reason(e));
+		}
+		try {
+			manager.addTimeCard(timeCard(unique("X"), workOrder, wc), false);
+			fail("time card of an unknown employee");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.EMPLOYEE_ID_NOT_EXIST, reason(e));
+		}
+		try {
+			manager.addTimeCard(timeCard(employee, workOrder, wc), false);
+			fail("time card on an unknown work order " + workOrder);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_ORDER_NOT_EXIST, reason(e));
+		}
+	}
+
+	@Test
+	public void pfepOfABill() throws Exception {
+		String base = unique("PF");
+		PartPK top = TestServer.addPart(base + "T", "frame");
+		PartPK component = TestServer.addPart(base + "C", "bolt");
+		BillPK billPk = new BillPK(top);
+		BillVO bill = new BillVO();
+		bill.setPk(billPk);
+		BillItemVO item = new BillItemVO();
+		item.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), "10"));
+		item.setPartNumber(component.getPartNumber());
+		item.setPartType(component.getPartType());
+		item.setPartQuantity(new BigDecimal("4"));
+		HashSet items = new HashSet();
+		items.add(item);
+		bill.setBillItem(items);
+		EngServerActionManager.getInstance().addBill(bill);
+
+		// as PFEPActionManager opens the plan for every part of the bill
+		BillOnHandWithPartInfoResult pfep = EngServerActionManager.getInstance().getBillOnHandWithPartInfoResultByBillPk(billPk, "en");
+		assertNotNull(pfep);
+		assertEquals(top.getPartNumber(), pfep.getPartPk().getPartNumber());
+		assertEquals("frame", pfep.getDescription().toLowerCase());
+		assertNull(EngServerActionManager.getInstance().getBillOnHandWithPartInfoResultByBillPk(new BillPK(component), "en"));
+	}
+
+	@Test
+	public void workInstructionApprovalAddFindUpdateDelete() throws Exception {
+		String time = Long.toString(System.nanoTime());
+		String first = "E" + time.substring(time.length() - 8);
+		String second = "E" + time.substring(time.length() - 7) + "X";
+		for (String id : new String[] { first, second }) {
+			EmployeeCardVO card = new EmployeeCardVO();
+			card.setId(id);
+			card.setLastName("last");
+			card.setFirstName("first");
+			card.setUserName("user " + id);
+			card.setStatus("FULL TIME");
+			card.setStartDate(new Date());
+			HRServerActionManager.getInstance().addEmployeeCard(card, false);
+			manager.addWorkInstructionApproval(id);
+		}
+		assertTrue(manager.isWorkInstructionApprovalExistent(first));
+		assertEquals(1, manager.getWorkInstructionApprovalByEmployeeIDCount(first));
+		assertEquals(1, manager.findWorkInstructionApprovalByEmployeeID(first, 0, 10).size());
+
+		WorkInstructionApprovalVO vo = manager.getWorkInstructionApprovalByEmployeeID(first);
+		vo.setCanApproveOwnWorkInstruction(true);
+		vo.setComments("lead");
+		manager.updateWorkInstructionApproval(vo);
+		assertTrue(manager.getWorkInstructionApprovalByEmployeeID(first).isCanApproveOwnWorkInstruction());
+
+		manager.deleteWorkInstructionApproval(second);
+		assertFalse(manager.isWorkInstructionApprovalExistent(second));
+	}
+
+	@Test
+	public void workInstructionRfcAddFindUpdate() throws Exception {
+		String base = unique("RF");
+		PartPK part = TestServer.addPart(base, "plate");
+		WorkInstructionVO wi = addWorkInstruction(part, addWorkCenter(base + "W", "drill").getWorkCenterId());
+		String sequence = ((WorkInstructionSequenceVO) wi.getSequences().iterator().next()).getPk().getSequenceNumber();
+		WorkInstructionRequestForChangeVO rfc = new WorkInstructionRequestForChangeVO();
+		rfc.setSetId(wi.getPk().getSetId());
+		rfc.setPartNumber(part.getPartNumber());
+		rfc.setPartType(part.getPartType());
+		rfc.setPartFrom("INVENTORY");
+		rfc.setWiSequence(sequence);
+		rfc.setDescriptionOfChange("deburr first");
+		// a change is asked for on the part's default work instruction only
+		try {
+			manager.addRFC(rfc);
+			fail("change request without a default work instruction");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.WORK_INSTRUCTION_NOT_EXIST, reason(e));
+		}
+		manager.updateDefaultStatus(wi);
+		rfc.setRfcNumber("");
+		WorkInstructionRequestForChangeVO first = manager.addRFC(rfc);
+		rfc.setRfcNumber("");
+		rfc.setDescriptionOfChange("slower feed");
+		WorkInstructionRequestForChangeVO second = manager.addRFC(rfc);
+		assertFalse(first.getRfcNumber().equals(second.getRfcNumber()));
+
+		assertEquals(1, manager.getRFCCountByRFC(first.getRfcNumber()));
+		assertEquals(1, manager.findRFCsByRFC(first.getRfcNumber(), 0, 10).size());
+		assertTrue(manager.getAllRFCsCount() >= 2);
+		manager.getOpenRFCCount();
+		manager.findOpenRFCs(0, 10);
+		manager.getPastDueRFCCount();
+
+		WorkInstructionRequestForChangeVO vo = manager.findRFCByPk(first.getRfcNumber());
+		assertEquals(part.getPartNumber(), vo.getPartNumber());
+		vo.setDescriptionOfChange("deburr all edges");
+		manager.updateRFC(vo);
+		assertEquals("deburr all edges", manager.findRFCByPk(first.getRfcNumber()).getDescriptionOfChange().toLowerCase());
 	}
 }
