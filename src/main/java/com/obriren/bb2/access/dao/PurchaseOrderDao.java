@@ -50,6 +50,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * DAO for purchase orders ("P..." for parts, "MP..." for tool room purchases), their items,
  * documents and the purchase order approvers (PurchaseOrderApproval). Order and item status is
@@ -81,9 +84,21 @@ public class PurchaseOrderDao extends BaseDao {
 		add(po, po.getPurchaseOrderNumber());
 	}
 
+	/**
+	 * Saves the new state of the order; the stored one, which the checkers may have loaded into
+	 * the session, leaves the session first.
+	 */
 	public void updatePurchaseOrder(PurchaseOrderVO vo) throws DBAccessException {
-		PurchaseOrder po = (PurchaseOrder) PVFactory.getInstance().getPO(vo);
-		update(po);
+		final PurchaseOrder po = (PurchaseOrder) PVFactory.getInstance().getPO(vo);
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(PurchaseOrder.class, po.getPurchaseOrderNumber());
+				if (old != null)
+					session.evict(old);
+				session.saveOrUpdate(po);
+				return null;
+			}
+		});
 	}
 
 	public void updatePurchaseOrder(PurchaseOrder po) throws DBAccessException {

@@ -669,4 +669,62 @@ public class PurchasingServerActionManagerTest {
 		assertEquals(0, item.getPOItems().size());
 		assertEquals(0, new BigDecimal("2").compareTo(item.getPrPBItem().getQuantity()));
 	}
+
+	/**
+	 * An employee who may approve orders of any size, his own too.
+	 */
+	private static String addApprover() throws Exception {
+		String employee = addEmployee();
+		PurchaseOrderApprovalVO vo = manager.addPurchaseOrderApproval(employee);
+		vo.setCurrency(currency());
+		vo.setApproveLimit(new BigDecimal("1000000"));
+		vo.setCanApproveOwnPurchaseOrder("Y");
+		manager.updatePurchaseOrderApproval(vo);
+		return employee;
+	}
+
+	@Test
+	public void approvedOrdersGoOnOrderAndRequestBecomesOrder() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "approved part");
+		loginAsEmployee(addApprover());
+		try {
+			PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+			manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3")));
+			assertEquals("OPEN", manager.approvePurchaseOrder(po.getPurchaseOrderNumber()).getStatus());
+			try {
+				manager.approvePurchaseOrder(po.getPurchaseOrderNumber());
+				fail("approved twice " + po.getPurchaseOrderNumber());
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.NOT_OBJECT_TO_APPROVED, new ExceptionWorker(e).getBB2Reason());
+			}
+
+			// the open line is on order: the MRP lists the part and counts the line as supply
+			MrpReportAgent agent = new MrpReportAgent();
+			agent.setPartNumberFrom(pk.getPartNumber());
+			agent.setPartNumberTo(pk.getPartNumber());
+			assertEquals(Arrays.asList(pk), manager.getPartPKList(agent));
+			MrpItemResult mrp = manager.getMrpItemResult(pk, agent);
+			assertEquals(1, mrp.getPoOnOrderList().size());
+			assertEquals(0, new BigDecimal("3").compareTo(mrp.getPartInventory().getOnOrderQty()));
+			assertEquals(0, BigDecimal.ZERO.compareTo(mrp.getMustOrder()));
+
+			manager.cancelPurchaseOrder(po.getPurchaseOrderNumber());
+			assertTrue(manager.getPurchaseOrderStatus(po.getPurchaseOrderNumber()).startsWith("CANCELLED"));
+
+			// an approved request for quote becomes an order of its items
+			RequestForQuoteVO rfq = manager.addRequestForQuote(vendor);
+			rfq.setRequestForQuoteItem(new HashSet(Arrays.asList(manager.initRequestForQuoteItemForPart(rfq.getRequestForQuoteNumber(), "001", pk, new BigDecimal("5"), rfq.getLanguage()))));
+			rfq.setPleaseRespondBy(new Date());
+			rfq.setBillToId(vendor);
+			rfq.setShipToId(vendor);
+			manager.updateRequestForQuote(rfq);
+			manager.approveRequestForQuote(manager.getRequestForQuoteByRfqNumber(rfq.getRequestForQuoteNumber()));
+			String poNumber = manager.addPurchaseOrderFromRequestForQuote(rfq.getRequestForQuoteNumber());
+			assertEquals(vendor, manager.getPurchaseOrderByPoNumber(poNumber).getVendorId());
+			assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(poNumber));
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+	}
 }
