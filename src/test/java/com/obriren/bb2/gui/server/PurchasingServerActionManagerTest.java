@@ -21,6 +21,7 @@ import com.obriren.bb2.common.PackingBoxItemVO;
 import com.obriren.bb2.common.PackingBoxPK;
 import com.obriren.bb2.common.PackingBoxVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PoMessageVO;
 import com.obriren.bb2.common.ProformaInvoiceVO;
 import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
 import com.obriren.bb2.common.ProformaReceiverPackingBoxItemAgent;
@@ -54,6 +55,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -725,6 +727,37 @@ public class PurchasingServerActionManagerTest {
 			assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(poNumber));
 		} finally {
 			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+	}
+
+	@Test
+	public void purchaseOrderMessageToVendorGroup() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "message part");
+		String first = manager.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		String second = manager.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(first, "", pk, new BigDecimal("2")));
+		// as PurchaseOrderUI sends an order to the vendor group
+		assertFalse(manager.isPoMessageExistent(first));
+		PoMessageVO message = manager.addPoMessage(first);
+		manager.addPoMessage(second);
+		assertTrue(manager.isPoMessageExistent(first));
+		assertEquals("NEW", manager.getPoMessageStatus(first));
+		assertEquals(message.getPoMessageNumber(), manager.getPoMessageByPoNumber(first).getPoMessageNumber());
+		String[] status = { "NEW" };
+		assertEquals(2, manager.getPoMessageCountByStatusAndID(status, vendor));
+		assertEquals(2, manager.findPoMessagesByStatusAndID(status, vendor, 0, 10).size());
+
+		// the buyer writes to the vendor, who is then awaited; only a message the vendor approved
+		// can be accepted
+		manager.savePoMessage(message.getPoMessageNumber(), "please confirm", new Hashtable());
+		assertEquals("WAITING", manager.getPoMessageStatus(first));
+		assertEquals(1, manager.getPoMessageCountByStatusAndID(new String[] { "WAITING" }, vendor));
+		try {
+			manager.acceptPoMessage(message.getPoMessageNumber(), "ok", new Hashtable());
+			fail("accepted before the vendor approved " + first);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.APPROVED_ACTION_IS_FORBIDDEN_WHEN_UPDATE, new ExceptionWorker(e).getBB2Reason());
 		}
 	}
 }
