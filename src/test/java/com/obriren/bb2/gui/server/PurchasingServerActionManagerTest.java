@@ -37,6 +37,7 @@ import com.obriren.bb2.common.VendorContractPriceVO;
 import com.obriren.bb2.common.VendorContractPriceVendorPK;
 import com.obriren.bb2.common.VendorContractPriceVendorVO;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.RfqMessageVO;
 import com.obriren.bb2.common.ReturnToVendorItemVO;
 import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
@@ -759,5 +760,21 @@ public class PurchasingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.APPROVED_ACTION_IS_FORBIDDEN_WHEN_UPDATE, new ExceptionWorker(e).getBB2Reason());
 		}
+	}
+
+	@Test
+	public void requestForQuoteMessageToVendorGroup() throws Exception {
+		String vendor = addVendor();
+		String rfq = manager.addRequestForQuote(vendor).getRequestForQuoteNumber();
+		// as RfqUI sends a request to the vendor group: one message per request
+		assertNull(manager.getRfqMessageByRfqNumber(rfq));
+		RfqMessageVO message = manager.addRfqMessage(rfq);
+		assertEquals(message.getRfqMessageNumber(), manager.getRfqMessageByRfqNumber(rfq).getRfqMessageNumber());
+		assertEquals("NEW", manager.getRfqMessageStatus(rfq));
+		assertEquals(1, manager.getRfqMessageCountByStatusAndID(new String[] { "NEW" }, vendor));
+		assertEquals(1, manager.findRfqMessagesByStatusAndID(new String[] { "NEW" }, vendor, 0, 10).size());
+		manager.saveRfqMessage(message.getRfqMessageNumber(), "please quote", new Hashtable());
+		assertEquals("WAITING", manager.getRfqMessageStatus(rfq));
+		assertEquals(1, manager.getRfqMessageCountByStatusAndID(new String[] { "WAITING" }, vendor));
 	}
 }
