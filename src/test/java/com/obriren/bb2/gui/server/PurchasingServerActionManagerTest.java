@@ -465,6 +465,12 @@ public class PurchasingServerActionManagerTest {
 			assertEquals(BIZReason.PART_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
 
+		// a BOM's parts come in one batch, as AddBOMToVendorContractPriceUI sends them
+		ArrayList batch = new ArrayList();
+		batch.add(contractItem(first, name, TestServer.addPart(unique("P"), "bom part of " + first)));
+		assertEquals(1, manager.addVendorContractPriceItems(batch).size());
+		assertEquals(2, manager.getVendorContractItemsCountByContractNumber(first));
+
 		manager.deleteVendorContractPriceItem(item);
 		assertFalse(manager.isVendorContractPriceItemExistent(item.getPk()));
 		manager.deleteVendorContractPriceVendor(link);
