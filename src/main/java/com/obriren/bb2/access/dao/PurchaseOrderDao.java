@@ -50,6 +50,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * DAO for purchase orders ("P..." for parts, "MP..." for tool room purchases), their items,
  * documents and the purchase order approvers (PurchaseOrderApproval). Order and item status is

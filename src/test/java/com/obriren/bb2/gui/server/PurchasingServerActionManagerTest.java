@@ -21,6 +21,7 @@ import com.obriren.bb2.common.PackingBoxItemVO;
 import com.obriren.bb2.common.PackingBoxPK;
 import com.obriren.bb2.common.PackingBoxVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PoMessageVO;
 import com.obriren.bb2.common.ProformaInvoiceVO;
 import com.obriren.bb2.common.ProformaReceiverPackingBoxAgent;
 import com.obriren.bb2.common.ProformaReceiverPackingBoxItemAgent;
@@ -36,6 +37,7 @@ import com.obriren.bb2.common.VendorContractPriceVO;
 import com.obriren.bb2.common.VendorContractPriceVendorPK;
 import com.obriren.bb2.common.VendorContractPriceVendorVO;
 import com.obriren.bb2.common.RequestForQuoteVO;
+import com.obriren.bb2.common.RfqMessageVO;
 import com.obriren.bb2.common.ReturnToVendorItemVO;
 import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
@@ -54,6 +56,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -462,6 +465,12 @@ public class PurchasingServerActionManagerTest {
 			assertEquals(BIZReason.PART_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
 
+		// a BOM's parts come in one batch, as AddBOMToVendorContractPriceUI sends them
+		ArrayList batch = new ArrayList();
+		batch.add(contractItem(first, name, TestServer.addPart(unique("P"), "bom part of " + first)));
+		assertEquals(1, manager.addVendorContractPriceItems(batch).size());
+		assertEquals(2, manager.getVendorContractItemsCountByContractNumber(first));
+
 		manager.deleteVendorContractPriceItem(item);
 		assertFalse(manager.isVendorContractPriceItemExistent(item.getPk()));
 		manager.deleteVendorContractPriceVendor(link);
@@ -668,5 +677,110 @@ public class PurchasingServerActionManagerTest {
 		// the order is not approved yet, so no open order item takes the goods
 		assertEquals(0, item.getPOItems().size());
 		assertEquals(0, new BigDecimal("2").compareTo(item.getPrPBItem().getQuantity()));
+	}
+
+	/**
+	 * An employee who may approve orders of any size, his own too.
+	 */
+	private static String addApprover() throws Exception {
+		String employee = addEmployee();
+		PurchaseOrderApprovalVO vo = manager.addPurchaseOrderApproval(employee);
+		vo.setCurrency(currency());
+		vo.setApproveLimit(new BigDecimal("1000000"));
+		vo.setCanApproveOwnPurchaseOrder("Y");
+		manager.updatePurchaseOrderApproval(vo);
+		return employee;
+	}
+
+	@Test
+	public void approvedOrdersGoOnOrderAndRequestBecomesOrder() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "approved part");
+		loginAsEmployee(addApprover());
+		try {
+			PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+			manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3")));
+			assertEquals("OPEN", manager.approvePurchaseOrder(po.getPurchaseOrderNumber()).getStatus());
+			try {
+				manager.approvePurchaseOrder(po.getPurchaseOrderNumber());
+				fail("approved twice " + po.getPurchaseOrderNumber());
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.NOT_OBJECT_TO_APPROVED, new ExceptionWorker(e).getBB2Reason());
+			}
+
+			// the open line is on order: the MRP lists the part and counts the line as supply
+			MrpReportAgent agent = new MrpReportAgent();
+			agent.setPartNumberFrom(pk.getPartNumber());
+			agent.setPartNumberTo(pk.getPartNumber());
+			assertEquals(Arrays.asList(pk), manager.getPartPKList(agent));
+			MrpItemResult mrp = manager.getMrpItemResult(pk, agent);
+			assertEquals(1, mrp.getPoOnOrderList().size());
+			assertEquals(0, new BigDecimal("3").compareTo(mrp.getPartInventory().getOnOrderQty()));
+			assertEquals(0, BigDecimal.ZERO.compareTo(mrp.getMustOrder()));
+
+			manager.cancelPurchaseOrder(po.getPurchaseOrderNumber());
+			assertTrue(manager.getPurchaseOrderStatus(po.getPurchaseOrderNumber()).startsWith("CANCELLED"));
+
+			// an approved request for quote becomes an order of its items
+			RequestForQuoteVO rfq = manager.addRequestForQuote(vendor);
+			rfq.setRequestForQuoteItem(new HashSet(Arrays.asList(manager.initRequestForQuoteItemForPart(rfq.getRequestForQuoteNumber(), "001", pk, new BigDecimal("5"), rfq.getLanguage()))));
+			rfq.setPleaseRespondBy(new Date());
+			rfq.setBillToId(vendor);
+			rfq.setShipToId(vendor);
+			manager.updateRequestForQuote(rfq);
+			manager.approveRequestForQuote(manager.getRequestForQuoteByRfqNumber(rfq.getRequestForQuoteNumber()));
+			String poNumber = manager.addPurchaseOrderFromRequestForQuote(rfq.getRequestForQuoteNumber());
+			assertEquals(vendor, manager.getPurchaseOrderByPoNumber(poNumber).getVendorId());
+			assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(poNumber));
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+	}
+
+	@Test
+	public void purchaseOrderMessageToVendorGroup() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "message part");
+		String first = manager.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		String second = manager.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(first, "", pk, new BigDecimal("2")));
+		// as PurchaseOrderUI sends an order to the vendor group
+		assertFalse(manager.isPoMessageExistent(first));
+		PoMessageVO message = manager.addPoMessage(first);
+		manager.addPoMessage(second);
+		assertTrue(manager.isPoMessageExistent(first));
+		assertEquals("NEW", manager.getPoMessageStatus(first));
+		assertEquals(message.getPoMessageNumber(), manager.getPoMessageByPoNumber(first).getPoMessageNumber());
+		String[] status = { "NEW" };
+		assertEquals(2, manager.getPoMessageCountByStatusAndID(status, vendor));
+		assertEquals(2, manager.findPoMessagesByStatusAndID(status, vendor, 0, 10).size());
+
+		// the buyer writes to the vendor, who is then awaited; only a message the vendor approved
+		// can be accepted
+		manager.savePoMessage(message.getPoMessageNumber(), "please confirm", new Hashtable());
+		assertEquals("WAITING", manager.getPoMessageStatus(first));
+		assertEquals(1, manager.getPoMessageCountByStatusAndID(new String[] { "WAITING" }, vendor));
+		try {
+			manager.acceptPoMessage(message.getPoMessageNumber(), "ok", new Hashtable());
+			fail("accepted before the vendor approved " + first);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.APPROVED_ACTION_IS_FORBIDDEN_WHEN_UPDATE, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
+	public void requestForQuoteMessageToVendorGroup() throws Exception {
+		String vendor = addVendor();
+		String rfq = manager.addRequestForQuote(vendor).getRequestForQuoteNumber();
+		// as RfqUI sends a request to the vendor group: one message per request
+		assertNull(manager.getRfqMessageByRfqNumber(rfq));
+		RfqMessageVO message = manager.addRfqMessage(rfq);
+		assertEquals(message.getRfqMessageNumber(), manager.getRfqMessageByRfqNumber(rfq).getRfqMessageNumber());
+		assertEquals("NEW", manager.getRfqMessageStatus(rfq));
+		assertEquals(1, manager.getRfqMessageCountByStatusAndID(new String[] { "NEW" }, vendor));
+		assertEquals(1, manager.findRfqMessagesByStatusAndID(new String[] { "NEW" }, vendor, 0, 10).size());
+		manager.saveRfqMessage(message.getRfqMessageNumber(), "please quote", new Hashtable());
+		assertEquals("WAITING", manager.getRfqMessageStatus(rfq));
+		assertEquals(1, manager.getRfqMessageCountByStatusAndID(new String[] { "WAITING" }, vendor));
 	}
 }
