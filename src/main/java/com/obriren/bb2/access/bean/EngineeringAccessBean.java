@@ -1226,6 +1226,24 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	/**
+	 * The basic information of the part with its description in the given language, where it has
+	 * one.
+	 */
+	public PartBasicInfo getPartBasicInfo(PartPK partPk, String languageCode) throws InvokeException {
+		try {
+			PartBasicInfo info = new PartDao(getBB2Account()).getPartBasicInfo(partPk);
+			if (info != null) {
+				String description = new BB2CommonDao(getBB2Account()).getBB2PartDescription(new BB2Part(partPk, "INVENTORY"), languageCode);
+				if (!description.equals(""))
+					info.setDescription(description);
+			}
+			return info;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getEngineeringChangesCountByEcnNumberLike(String ecnNumber) throws InvokeException {
 		try {
 			return new EngineeringChangeDao(getBB2Account()).getEngineeringChangesCountByEcnNumberLike(ecnNumber, false);

@@ -2,6 +2,7 @@ package com.obriren.bb2.access.bean;
 
 import com.obriren.bb2.access.dao.AccountGLDao;
 import com.obriren.bb2.access.dao.AddressQualityDocumentDao;
+import com.obriren.bb2.access.dao.BB2CommonDao;
 import com.obriren.bb2.access.dao.CarDao;
 import com.obriren.bb2.access.dao.LogTrackingDao;
 import com.obriren.bb2.access.dao.NonConformanceDao;
@@ -71,6 +72,8 @@ import com.obriren.bb2.common.PreventiveActionRequestVO;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.QualityGroupPK;
 import com.obriren.bb2.common.QualityGroupVO;
+import com.obriren.bb2.common.SerialNumberItemResult;
+import com.obriren.bb2.common.SerialNumberItemVO;
 import com.obriren.bb2.common.SerialNumberPK;
 import com.obriren.bb2.common.SerialNumberResult;
 import com.obriren.bb2.common.SerialNumberVO;
@@ -78,7 +81,10 @@ import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.box.QualityBox;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -929,6 +935,54 @@ public class QualityAccessBean extends BasicBean implements QualityBox {
 			// the serial number is listed as a certificate of its own, which goes with it
 			new QualityCertificateDao(getBB2Account()).deletePartCertificate(serialNumber);
 			new SerialNumberDao(getBB2Account()).deleteSerialNumber(serialNumber);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The serial number as its screens show it: its own certificate row and, in item order, the
+	 * certificates it holds; null when there is no such serial number.
+	 */
+	public SerialNumberResult getSerialNumberResult(SerialNumberPK pk) throws InvokeException {
+		try {
+			SerialNumberVO serial = new SerialNumberDao(getBB2Account()).findSerialNumberByPk(pk);
+			if (serial == null)
+				return null;
+			QualityCertificateDao certificates = new QualityCertificateDao(getBB2Account());
+			BB2CommonDao parts = new BB2CommonDao(getBB2Account());
+			SerialNumberResult result = new SerialNumberResult();
+			result.setCompanyName(pk.getCommanyName());
+			result.setSerialNubmer(pk.getSerialNumber());
+			PartCertificateVO own = certificates.getPartCertificateByCertificateNumber(pk.getSerialNumber());
+			if (own != null) {
+				result.setControl(own.getIi());
+				result.setDescription(own.getCertificateDescription());
+				result.setPart(new BB2Part(own.getPartNumber(), own.getPartType(), own.getPartFrom()));
+				result.setPartDescription(parts.getBB2PartDescription(result.getPart(), ""));
+			}
+			List<SerialNumberItemVO> items = new ArrayList<SerialNumberItemVO>(serial.getSerialNumberItems());
+			Collections.sort(items, new Comparator<SerialNumberItemVO>() {
+				public int compare(SerialNumberItemVO a, SerialNumberItemVO b) {
+					return a.getPk().getSerialNumberItemNumber().compareTo(b.getPk().getSerialNumberItemNumber());
+				}
+			});
+			for (SerialNumberItemVO item : items) {
+				SerialNumberItemResult row = new SerialNumberItemResult();
+				row.setCompanyName(item.getPk().getCommanyName());
+				row.setItemNumber(item.getPk().getSerialNumberItemNumber());
+				row.setSerialNumber(item.getCertificateNumber());
+				PartCertificateVO certificate = certificates.getPartCertificateByCertificateNumber(item.getCertificateNumber());
+				if (certificate != null) {
+					row.setControl(certificate.getIi());
+					row.setDescription(certificate.getCertificateDescription());
+					row.setLength(Long.valueOf(certificate.getDocLength()));
+					row.setPart(new BB2Part(certificate.getPartNumber(), certificate.getPartType(), certificate.getPartFrom()));
+					row.setPartDescription(parts.getBB2PartDescription(row.getPart(), ""));
+				}
+				result.getItems().add(row);
+			}
+			return result;
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

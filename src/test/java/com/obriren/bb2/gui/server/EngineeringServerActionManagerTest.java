@@ -38,6 +38,7 @@ import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.TraceableCategoriesVO;
 import com.obriren.bb2.common.TraceableSpecsVO;
+import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -231,7 +232,9 @@ public class EngineeringServerActionManagerTest {
 				.iterator().next();
 		assertEquals(part, hit.getPartPk());
 
-		// the update wizard: the engineer is kept in capitals, the status closes it
+		// the update wizard shows the part in the user's language; the engineer is kept in
+		// capitals, the status closes it
+		assertEquals(part, manager.getPartBasicInfo(part, ClientContext.getLanguageCode()).getPartPk());
 		DesignControlVO vo = manager.getDCByDcNumber(second.getDesignControlNumber());
 		vo.setProjectEngineer("eng " + prefix);
 		vo.setProjectDescription("project " + prefix);

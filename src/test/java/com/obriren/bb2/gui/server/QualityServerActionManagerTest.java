@@ -27,8 +27,10 @@ import com.obriren.bb2.common.QualityGroupPK;
 import com.obriren.bb2.common.QualityGroupVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.SerialNumberItemPK;
+import com.obriren.bb2.common.SerialNumberItemResult;
 import com.obriren.bb2.common.SerialNumberItemVO;
 import com.obriren.bb2.common.SerialNumberPK;
+import com.obriren.bb2.common.SerialNumberResult;
 import com.obriren.bb2.common.SerialNumberVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
@@ -423,6 +425,10 @@ public class QualityServerActionManagerTest {
 		assertEquals(1, updated.getSerialNumberItems().size());
 		assertEquals(number + "2", ((SerialNumberItemVO) updated.getSerialNumberItems().iterator().next())
 				.getCertificateNumber());
+		// the serial number screen lists the certificates it holds
+		SerialNumberResult shown = manager.getSerialNumberResult(first);
+		assertEquals(1, shown.getItems().size());
+		assertEquals(part.getPartNumber(), ((SerialNumberItemResult) shown.getItems().get(0)).getPart().getPartNumber());
 
 		manager.deleteSerialNumber(number + "2");
 		assertFalse(manager.isSerialNumberExist(number + "2"));
