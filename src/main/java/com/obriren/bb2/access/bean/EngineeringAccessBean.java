@@ -150,6 +150,7 @@ import com.obriren.bb2.common.PartTraceableCategoryPK;
 import com.obriren.bb2.common.PartTraceableCategoryVO;
 import com.obriren.bb2.common.PartTraceableInfoResult;
 import com.obriren.bb2.common.PartTraceableListResult;
+import com.obriren.bb2.common.PartTraceableResult;
 import com.obriren.bb2.common.PartTraceableSpecPK;
 import com.obriren.bb2.common.PartTraceableSpecVO;
 import com.obriren.bb2.common.PartVO;
@@ -1110,6 +1111,22 @@ public class EngineeringAccessBean extends BasicBean {
 		try {
 			new DeletePartTraceableExecuter(part, getBB2Account()).execute();
 		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartTraceableResult> findTraceableCategoriesByPart(String partNumber, String partType, int traceLevel, String[] categories, Short[] specs, int start, int count) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findTraceableCategoriesByPart(partNumber, partType, traceLevel, categories, specs, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getTraceableCategoriesByPartCount(String partNumber, String partType, int traceLevel, String[] categories, Short[] specs) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getTraceableCategoriesByPartCount(partNumber, partType, traceLevel, categories, specs);
+		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}

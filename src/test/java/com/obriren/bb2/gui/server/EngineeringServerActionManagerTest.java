@@ -499,6 +499,12 @@ public class EngineeringServerActionManagerTest {
 			assertEquals(Byte.valueOf((byte) 2), stored.getTraceableLevel());
 			assertEquals(1, stored.getCategory().size());
 			assertEquals(1, stored.getSpec().size());
+			// the search by part, level, category and specification
+			String[] cats = new String[] { letter };
+			Short[] specs = new Short[] { Short.valueOf(id) };
+			assertEquals(2, manager.getTraceableCategoriesByPartCount(prefix, "M", 2, cats, specs));
+			assertEquals(2, manager.findTraceableCategoriesByPart(prefix, "M", 2, cats, specs, 0, 10).size());
+			assertEquals(0, manager.getTraceableCategoriesByPartCount(prefix, "M", 3, cats, specs));
 			assertTrue(manager.isTraceableCategoriesIDUsed(letter));
 			assertTrue(manager.isTraceableSpecsIDUsed(Short.valueOf(id)));
 
