@@ -16,6 +16,9 @@ import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
 import com.obriren.bb2.common.DwfUploadSettingsVO;
+import com.obriren.bb2.common.ECNReviewVO;
+import com.obriren.bb2.common.ECRReviewVO;
+import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.EngGroupVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringSharingItemPK;
@@ -720,5 +723,51 @@ public class EngineeringServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.PARTDWF_NOT_FOUND, reason(e));
 		}
+	}
+
+	/**
+	 * An employee as EmployeeAddPane fills the card in.
+	 */
+	private static String addEmployee(String id) throws Exception {
+		EmployeeCardVO vo = new EmployeeCardVO();
+		vo.setId(id);
+		vo.setLastName("approver");
+		vo.setFirstName("first");
+		vo.setUserName("user " + id);
+		vo.setStatus("FULL TIME");
+		vo.setStartDate(new java.util.Date());
+		return HRServerActionManager.getInstance().addEmployeeCard(vo, false);
+	}
+
+	@Test
+	public void changeApproversAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String one = addEmployee(unique("AP") + "1");
+		String two = addEmployee(unique("AP") + "2");
+		int count = manager.getAllECNControlCount();
+		manager.addECNControl(one);
+		manager.addECNControl(two);
+		assertTrue(manager.isECNControlRecorded(one));
+		assertEquals(count + 2, manager.getAllECNControlCount());
+		assertEquals(count + 2, manager.findAllECNControl(0, count + 10).size());
+		ECNReviewVO ecn = manager.getECNControlByEmployeeId(one);
+		ecn.setComments("signs notices");
+		manager.updateECNControl(ecn);
+		assertEquals("signs notices", manager.getECNControlByEmployeeId(one).getComments());
+		manager.deleteECNControl(two);
+		assertFalse(manager.isECNControlRecorded(two));
+		assertEquals(count + 1, manager.getAllECNControlCount());
+
+		// the approvers of change requests are kept apart
+		int requests = manager.getAllECRControlCount();
+		manager.addECRControl(two);
+		assertTrue(manager.isECRControlRecorded(two));
+		assertFalse(manager.isECRControlRecorded(one));
+		assertEquals(requests + 1, manager.getAllECRControlCount());
+		ECRReviewVO ecr = manager.getECRControlByEmployeeId(two);
+		ecr.setComments("signs requests");
+		manager.updateECRControl(ecr);
+		assertEquals("signs requests", manager.getECRControlByEmployeeId(two).getComments());
+		manager.deleteECRControl(two);
+		assertEquals(requests, manager.getAllECRControlCount());
 	}
 }
