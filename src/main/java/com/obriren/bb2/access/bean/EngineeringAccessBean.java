@@ -92,16 +92,25 @@ import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2Picture;
 import com.obriren.bb2.common.BOMTreeRollUPMap;
+import com.obriren.bb2.common.BillDetailCostResult;
+import com.obriren.bb2.common.BillItemOnHandUsageResult;
 import com.obriren.bb2.common.BillItemOnHandWithPartInfoResult;
 import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemSalesCostResult;
+import com.obriren.bb2.common.BillItemUsageResult;
 import com.obriren.bb2.common.BillItemVO;
+import com.obriren.bb2.common.BillItemWithPartInfoResult;
 import com.obriren.bb2.common.BillLogVO;
 import com.obriren.bb2.common.BillOnHandWithPartInfoResult;
 import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.BillSalesResult;
+import com.obriren.bb2.common.BillSalesXResult;
 import com.obriren.bb2.common.BillVO;
+import com.obriren.bb2.common.BillWhereUsedResult;
 import com.obriren.bb2.common.BillWithPartInfoResult;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.BomApprovalVO;
+import com.obriren.bb2.common.BomWithOEMResult;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.DesignControlDocumentVO;
 import com.obriren.bb2.common.DesignControlListResult;
@@ -126,6 +135,8 @@ import com.obriren.bb2.common.LogPartDwfVO;
 import com.obriren.bb2.common.LogPartDwgVO;
 import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.PartBasicInfo;
+import com.obriren.bb2.common.PartBasicInfoWithNewEngGroup;
+import com.obriren.bb2.common.PartBasicInfoWithNewListPrice;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDwfAgent;
@@ -141,6 +152,7 @@ import com.obriren.bb2.common.PartMaterialListResult;
 import com.obriren.bb2.common.PartMaterialReportAgent;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartMaterialWhereUsedResult;
+import com.obriren.bb2.common.PartOnHandWithMfgInfoResult;
 import com.obriren.bb2.common.PartOnHandWithPartBasicInfoResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartPictureVO;
@@ -155,6 +167,8 @@ import com.obriren.bb2.common.PartTraceableSpecPK;
 import com.obriren.bb2.common.PartTraceableSpecVO;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.PartVendorVO;
+import com.obriren.bb2.common.PartWhereUsedResult;
+import com.obriren.bb2.common.PartWithManufacturerInfoResult;
 import com.obriren.bb2.common.PartWithOnhandsVO;
 import com.obriren.bb2.common.PurchaseOrderItemListResult;
 import com.obriren.bb2.common.RecursiveBillPath;
@@ -185,10 +199,12 @@ import com.obriren.bb2.doc.FTPPartPictureDownloadAllExecuter;
 import com.obriren.bb2.doc.FTPPartPictureDownloadMainExecuter;
 import com.obriren.bb2.doc.FTPPartPictureUploadExecuter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -1589,6 +1605,22 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public Collection<BillWithPartInfoResult> findBillswithPartInfoByBillNumberLike(boolean isCreatedDate, Date fromDate, Date toDate, String billNumber, String billType, String languageCode, boolean isPFEP, String lastChangeUser, String origin, String status, int start, int count) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findBillswithPartInfoByBillNumberLike(isCreatedDate, fromDate, toDate, billNumber, billType, languageCode, isPFEP, lastChangeUser, origin, status, start, count);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getBillsCountByBillNumberLike(boolean isCreatedDate, Date fromDate, Date toDate, String billNumber, String billType, boolean isPFEP, String lastChangeUser, String origin, String status) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillsCountByBillNumberLike(isCreatedDate, fromDate, toDate, billNumber, billType, lastChangeUser, origin, status);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public int getAllBillsWithPartInfoCount() throws InvokeException {
 		try {
 			return new BillDao(getBB2Account()).getAllBillsWithPartInfoCount();
@@ -2936,6 +2968,281 @@ public class EngineeringAccessBean extends BasicBean {
 	public Collection<String> findAllSmallCatagorys(String bigCatagory) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).findAllSmallCatagorys(bigCatagory);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public PartWhereUsedResult findPartWhereIsUsed(PartPK pk) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartWhereIsUsed(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithManufacturerInfoResult> findPartsByManufacturerId(String restriction, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByManufacturerId(restriction, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsCountByManufacturerId(String restriction) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByManufacturerId(restriction);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithManufacturerInfoResult> findPartsByManufacturerPn(String restriction, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByManufacturerPn(restriction, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsCountByManufacturerPn(String restriction) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByManufacturerPn(restriction);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartWithManufacturerInfoResult> findPartsByManufacturerPnStartWith(String mpnRegex, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByManufacturerPnStartWith(mpnRegex, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsCountByManufacturerPnStartWith(String mpnRegex) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByManufacturerPnStartWith(mpnRegex);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartOnHandWithPartBasicInfoResult> findAllPartsWithOnhandInfo(String partNumber, String partDes, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllPartsWithOnhandInfo(partNumber, partDes, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllPartsWithOnhandInfoCount(String partNumber, String partDes, String partType) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getAllPartsWithOnhandInfoCount(partNumber, partDes, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartOnHandWithMfgInfoResult> findAllBomItems(String[] billNumbers, String partType, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findAllBomItems(billNumbers, partType, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getAllBomItemsCount(String[] billNumbers, String partType) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getAllBomItemsCount(billNumbers, partType);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfoWithNewListPrice> findPartsByPartCommodityCode(BigDecimal listPricePercent, String commodityCodeLike, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByPartCommodityCode(listPricePercent, commodityCodeLike, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchUpdatePartsListPrice(BigDecimal listPricePercent, String commodityCodeLike) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).batchUpdatePartsListPrice(listPricePercent, commodityCodeLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfoWithNewEngGroup> findPartsByPartEngGroup(String partNumber, String partType, String engGroup, String newEngGroup, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByPartEngGroup(partNumber, partType, engGroup, newEngGroup, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void batchUpdatePartsEngGroup(String partNumber, String partType, String engGroup, String newEngGroup) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).batchUpdatePartsEngGroup(partNumber, partType, engGroup, newEngGroup);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<PartBasicInfo> findPartsByEngineeringSharingRule(String companyId, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).findPartsByEngineeringSharingRule(companyId, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public int getPartsCountByEngineeringSharingRule(String companyId) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByEngineeringSharingRule(companyId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public void resetBB2PartAvgCost(BB2Part part) throws InvokeException {
+		try {
+			new PartDao(getBB2Account()).resetBB2PartAvgCost(part);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillItemWithPartInfoResult> findBillItemWithPartInfoByBillPk(BillPK billPk, String languageCode, boolean needMfg) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findBillItemWithPartInfoByBillPk(billPk, languageCode, needMfg);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillItemWithPartInfoResult> findBillItemWithPartInfoByBillPk(BillPK billPk, String languageCode, boolean needMfg, int firstIndex, int maxLength) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findBillItemWithPartInfoByBillPk(billPk, languageCode, needMfg, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillItemSalesCostResult> findSalesBillItemWithPartInfoByBillPk(BillPK billPk, String languageCode, boolean needMfg) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).findSalesBillItemWithPartInfoByBillPk(billPk, languageCode, needMfg);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillItemWithPartInfoResult getBillItemWithPartInfoByBillItemPk(BillItemPK billItemPk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillItemWithPartInfoByBillItemPk(billItemPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillItemOnHandWithPartInfoResult getBillItemOnHandWithPartInfoByBillItemPk(BillItemPK billItemPk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillItemOnHandWithPartInfoByBillItemPk(billItemPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillOnHandWithPartInfoResult getBillOnHandWithPartInfoResultByBillPk(BillPK billPk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillOnHandWithPartInfoResultByBillPk(billPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillDetailCostResult getBillDetailCostResult(BillPK billPk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillDetailCostResult(billPk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillItemUsageResult> getBillItemUsageResults(BillPK pk) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillItemUsageResults(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillItemUsageResult> getBillItemUsageResultsWitCost(BillPK pk) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillItemUsageResultsWitCost(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillItemOnHandUsageResult> getBillItemOnHandUsageResults(BillPK pk) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillItemOnHandUsageResults(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillSalesResult getBillSalesResult(BillPK pk) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillSalesResult(pk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillSalesXResult getBillSalesXResult(BillPK pk, String languageCode) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillSalesXResult(pk, languageCode);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BillWhereUsedResult getBillWhereUsedResult(PartPK pk, BillPK billPk) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillWhereUsedResult(pk, billPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public Collection<BillWhereUsedResult> getBillWhereUsedResults(ArrayList<PartPK> pkList, BillPK billPk) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBillWhereUsedResults(pkList, billPk);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	public BomWithOEMResult getBomWithOEMResult(BillPK pk, String mfgId) throws InvokeException {
+		try {
+			return new BillDao(getBB2Account()).getBomWithOEMResult(pk, mfgId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * A set, as the client takes it.
+	 */
+	public Collection<PartPK> getRecursivePartPKs(String bill) throws InvokeException {
+		try {
+			return new LinkedHashSet<PartPK>(new BillDao(getBB2Account()).getRecursivePartPKs(bill));
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

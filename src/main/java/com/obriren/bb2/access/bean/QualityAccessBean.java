@@ -940,6 +940,14 @@ public class QualityAccessBean extends BasicBean implements QualityBox {
 		}
 	}
 
+	public String getBB2PartDescription(BB2Part part, String language) throws InvokeException {
+		try {
+			return new BB2CommonDao(getBB2Account()).getBB2PartDescription(part, language);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	/**
 	 * The serial number as its screens show it: its own certificate row and, in item order, the
 	 * certificates it holds; null when there is no such serial number.

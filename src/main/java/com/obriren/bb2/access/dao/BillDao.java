@@ -59,11 +59,18 @@ public class BillDao extends BaseDao {
     }
 
     /* -------------- Bill -------------*/
+    /**
+     * A new bill without a creation date is created today.
+     */
     public void addBill(Bill po) throws DBAccessException {
+        if (po.getCreatedDate() == null)
+            po.setCreatedDate(new Date());
         add(po, po.getPk());
     }
 
     public void addBill(BillVO vo) throws DBAccessException {
+        if (vo.getCreatedDate() == null)
+            vo.setCreatedDate(new Date());
         add(PVFactory.getInstance().getPO(vo), vo.getPk());
     }
 
@@ -613,8 +620,8 @@ public class BillDao extends BaseDao {
     /**
      * Bills with number starting with billNumber, of the type (any when blank or ALL), created
      * (byCreateDate) or last changed in the date range, changed by the user, of the origin and
-     * status (blank filters are skipped), with their part's information; with the manufacturers
-     * of the part when needMfg.
+     * status (blank filters and a status of ALL are skipped), with their part's information; with
+     * the manufacturers of the part when needMfg.
      */
     public List findBillswithPartInfoByBillNumberLike(boolean byCreateDate, Date fromDate, Date toDate,
             String billNumber, String billType, String languageCode, boolean needMfg, String lastChangeUser,
@@ -675,7 +682,7 @@ public class BillDao extends BaseDao {
             where += " and b.origin = :ORIGIN ";
             map.put("ORIGIN", origin.trim());
         }
-        if (!isBlank(status)) {
+        if (!isBlank(status) && !status.trim().equalsIgnoreCase("ALL")) {
             where += " and b.status = :STATUS ";
             map.put("STATUS", status.trim());
         }

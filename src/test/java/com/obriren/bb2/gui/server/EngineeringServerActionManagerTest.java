@@ -770,4 +770,52 @@ public class EngineeringServerActionManagerTest {
 		manager.deleteECRControl(two);
 		assertEquals(requests, manager.getAllECRControlCount());
 	}
+
+	/**
+	 * A bill of the top part holding the component once, as the add wizard sends it.
+	 */
+	private static BillPK addBill(PartPK top, PartPK component) throws Exception {
+		BillPK billPk = new BillPK(top);
+		BillVO bill = new BillVO();
+		bill.setPk(billPk);
+		BillItemVO item = new BillItemVO();
+		item.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), "10"));
+		item.setPartNumber(component.getPartNumber());
+		item.setPartType(component.getPartType());
+		item.setPartQuantity(BigDecimal.ONE);
+		Set items = new HashSet();
+		items.add(item);
+		bill.setBillItem(items);
+		manager.addBill(bill);
+		return billPk;
+	}
+
+	@Test
+	public void billsAreFoundAndTheirItemsChanged() throws Exception {
+		String prefix = unique("BS");
+		PartPK component = addPart(prefix + "C", "component");
+		BillPK first = addBill(addPart(prefix + "1", "assembly one"), component);
+		addBill(addPart(prefix + "2", "assembly two"), component);
+		// the search screen: created any time, every type and status
+		assertEquals(2, manager.getBillsCountByBillNumberLike(true, null, null, prefix, "ALL", false, "", "", ""));
+		assertEquals(2, manager.findBillswithPartInfoByBillNumberLike(true, null, null, prefix, "ALL", "en", false, "", "",
+				"ALL", 0, 10).size());
+		// created today, as the date pickers give the day
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		day.set(java.util.Calendar.MINUTE, 0);
+		day.set(java.util.Calendar.SECOND, 0);
+		day.set(java.util.Calendar.MILLISECOND, 0);
+		assertEquals(1, manager.getBillsCountByBillNumberLike(true, day.getTime(), day.getTime(), prefix + "1", "M", false,
+				"", "", ""));
+
+		// the update wizard changes the quantity of the item
+		BillVO bill = manager.getBill(first);
+		BillItemVO item = (BillItemVO) bill.getBillItem().iterator().next();
+		item.setPartQuantity(new BigDecimal("3"));
+		manager.updateBill(bill);
+		BillItemVO stored = (BillItemVO) manager.getBill(first).getBillItem().iterator().next();
+		assertEquals(0, new BigDecimal("3").compareTo(stored.getPartQuantity()));
+		assertEquals(2, manager.findPartWhereIsUsed(component).getPartWhereUsedItemResult().length);
+	}
 }
