@@ -3069,6 +3069,17 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	/**
+	 * The count of the parts findPartsByPartCommodityCode lists; the percentage changes no count.
+	 */
+	public int getPartsByPartCommodityCode(BigDecimal listPricePercent, String commodityCodeLike) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByPartCommodityCode(commodityCodeLike);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
 	public void batchUpdatePartsListPrice(BigDecimal listPricePercent, String commodityCodeLike) throws InvokeException {
 		try {
 			new PartDao(getBB2Account()).batchUpdatePartsListPrice(listPricePercent, commodityCodeLike);
@@ -3080,6 +3091,17 @@ public class EngineeringAccessBean extends BasicBean {
 	public Collection<PartBasicInfoWithNewEngGroup> findPartsByPartEngGroup(String partNumber, String partType, String engGroup, String newEngGroup, int firstIndex, int maxLength) throws InvokeException {
 		try {
 			return new PartDao(getBB2Account()).findPartsByPartEngGroup(partNumber, partType, engGroup, newEngGroup, firstIndex, maxLength);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
+	}
+
+	/**
+	 * The count of the parts findPartsByPartEngGroup lists; the new group changes no count.
+	 */
+	public int getPartsByPartEngGroup(String partNumber, String partType, String engGroup, String newEngGroup) throws InvokeException {
+		try {
+			return new PartDao(getBB2Account()).getPartsCountByPartEngGroup(partNumber, partType, engGroup);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
