@@ -12,14 +12,14 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class NonConformanceQuantityPK implements Serializable
 {
 	private String ncrNumber = "";
-	private Integer itemNumber;
+	private Integer ii;
 
 	public NonConformanceQuantityPK() {}
 
-	public NonConformanceQuantityPK(String ncrNumber, Integer itemNumber)
+	public NonConformanceQuantityPK(String ncrNumber, Integer ii)
 	{
 		this.ncrNumber = ncrNumber;
-		this.itemNumber = itemNumber;
+		this.ii = ii;
 	}
 
 	public String getNcrNumber() {
@@ -30,18 +30,18 @@ public class NonConformanceQuantityPK implements Serializable
 		this.ncrNumber = ncrNumber;
 	}
 
-	public Integer getItemNumber() {
-		return itemNumber;
+	public Integer getIi() {
+		return ii;
 	}
 
-	public void setItemNumber(Integer itemNumber) {
-		this.itemNumber = itemNumber;
+	public void setIi(Integer ii) {
+		this.ii = ii;
 	}
 
 	public String toString() {
 		return new ToStringBuilder(this)
 			.append("ncrNumber", ncrNumber)
-			.append("itemNumber", itemNumber)
+			.append("ii", ii)
 			.toString();
 	}
 
@@ -50,14 +50,14 @@ public class NonConformanceQuantityPK implements Serializable
 		NonConformanceQuantityPK castOther = (NonConformanceQuantityPK) other;
 		return new EqualsBuilder()
 			.append(this.ncrNumber, castOther.ncrNumber)
-			.append(this.itemNumber, castOther.itemNumber)
+			.append(this.ii, castOther.ii)
 			.isEquals();
 	}
 
 	public int hashCode() {
 		return new HashCodeBuilder()
 			.append(ncrNumber)
-			.append(itemNumber)
+			.append(ii)
 			.toHashCode();
 	}
 }

@@ -15,6 +15,8 @@ import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionPK;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
+import com.obriren.bb2.common.NonConformanceQuantityPK;
+import com.obriren.bb2.common.NonConformanceQuantityVO;
 import com.obriren.bb2.common.NonConformanceReportVO;
 import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.MiscDocumentSettingVO;
@@ -38,6 +40,7 @@ import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
 
@@ -248,8 +251,26 @@ public class QualityServerActionManagerTest {
 		assertEquals("CLOSED", updated.getStatus());
 		assertEquals(1, manager.getOpenNCRsCountByPartPK(part));
 
-		// the list's delete
-		manager.deleteNCR(manager.findNcrById(second));
+		// the problem step records the rejected quantities by code, one numbered row each
+		String code = freeCode();
+		addNcc(code, "porous");
+		try {
+			NonConformanceReportVO problem = manager.findNcrById(second);
+			for (int item = 1; item <= 2; item++) {
+				NonConformanceQuantityVO quantity = new NonConformanceQuantityVO();
+				quantity.setPk(new NonConformanceQuantityPK(second, Integer.valueOf(item)));
+				quantity.setNonConformanceCode(code);
+				quantity.setRejectQuantity(new BigDecimal(item));
+				problem.getNonConformanceQuantity().add(quantity);
+			}
+			manager.updateNCR(problem);
+			assertEquals(2, manager.findNcrById(second).getNonConformanceQuantity().size());
+
+			// the list's delete
+			manager.deleteNCR(manager.findNcrById(second));
+		} finally {
+			manager.deleteNCC(manager.findNccById(code));
+		}
 		assertFalse(manager.isNCRExist(second));
 		assertEquals(1, manager.getNCRSCountByPart(part));
 
