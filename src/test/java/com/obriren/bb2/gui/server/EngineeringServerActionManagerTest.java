@@ -13,6 +13,7 @@ import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
 import com.obriren.bb2.common.DwfUploadSettingsVO;
@@ -38,6 +39,7 @@ import com.obriren.bb2.common.PartTraceableInfoResult;
 import com.obriren.bb2.common.PartTraceableSpecPK;
 import com.obriren.bb2.common.PartTraceableSpecVO;
 import com.obriren.bb2.common.PartVO;
+import com.obriren.bb2.common.PartVendorVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.TraceableCategoriesVO;
 import com.obriren.bb2.common.TraceableSpecsVO;
@@ -817,5 +819,36 @@ public class EngineeringServerActionManagerTest {
 		BillItemVO stored = (BillItemVO) manager.getBill(first).getBillItem().iterator().next();
 		assertEquals(0, new BigDecimal("3").compareTo(stored.getPartQuantity()));
 		assertEquals(2, manager.findPartWhereIsUsed(component).getPartWhereUsedItemResult().length);
+	}
+
+	@Test
+	public void partVendorsAreAddedAndRemovedThroughThePartUpdate() throws Exception {
+		String prefix = unique("PV");
+		PartPK part = addPart(prefix + "P", "bought part");
+		String vendor = prefix + "V";
+		CustomerVendorAddressVO cv = new CustomerVendorAddressVO();
+		cv.setId(vendor);
+		cv.setName("vendor " + vendor);
+		cv.setVendorFlag("Y");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(cv);
+
+		// the vendor step of the update wizard: the vendor's line starts from its address
+		PartVO vo = manager.findPart(part);
+		PartVendorVO line = manager.InitPartVendorVoByAddressId(part, vendor);
+		assertEquals(vendor, line.getVendorId());
+		line.getPk().setVendorItem(Byte.valueOf((byte) 1));
+		line.setVendorPrice(new BigDecimal("4.50"));
+		vo.getVendors().add(line);
+		vo.setMakeBuy("BUY");
+		vo.setPartUnit("EA");
+		manager.updatePart(vo);
+		Collection<PartVendorVO> vendors = manager.findPartVendorsByPartPk(part);
+		assertEquals(1, vendors.size());
+		assertEquals(0, new BigDecimal("4.50").compareTo(vendors.iterator().next().getVendorPrice()));
+
+		vo = manager.findPart(part);
+		vo.getVendors().clear();
+		manager.updatePart(vo);
+		assertEquals(0, manager.findPartVendorsByPartPk(part).size());
 	}
 }
