@@ -1888,28 +1888,6 @@ public class PartDao extends BaseDao {
 	// ------------------------------------------------------------ where used
 
 	/**
-	 * The part's basic information and the bill items that use it, in bill and item order; null
-	 * when there is no such part.
-	 */
-	public PartWhereUsedResult findPartWhereIsUsed(PartPK pk) throws DBAccessException {
-		PartBasicInfo info = getPartBasicInfo(pk);
-		if (info == null)
-			return null;
-		String hql = "select bn.pk from BillItem bn where bn.partNumber = :PARTNUMBER and bn.partType = :PARTTYPE "
-			+ " order by bn.pk.billNumber, bn.pk.billType, bn.pk.billItemNumber ";
-		List pks = queryWithOutOrderBy(hql, pkMap(pk));
-		PartWhereUsedItemResult[] items = new PartWhereUsedItemResult[pks.size()];
-		for (int i = 0; i < items.length; i++) {
-			items[i] = new PartWhereUsedItemResult();
-			items[i].setPk((BillItemPK) pks.get(i));
-		}
-		PartWhereUsedResult result = new PartWhereUsedResult();
-		result.setPartBasicInfo(info);
-		result.setPartWhereUsedItemResult(items);
-		return result;
-	}
-
-	/**
 	 * The basic information of the part with its description in the given language when there is
 	 * one; null when the part does not exist.
 	 */

@@ -13,9 +13,13 @@ import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
 import com.obriren.bb2.common.DwfUploadSettingsVO;
+import com.obriren.bb2.common.ECNReviewVO;
+import com.obriren.bb2.common.ECRReviewVO;
+import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.EngGroupVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringSharingItemPK;
@@ -35,9 +39,11 @@ import com.obriren.bb2.common.PartTraceableInfoResult;
 import com.obriren.bb2.common.PartTraceableSpecPK;
 import com.obriren.bb2.common.PartTraceableSpecVO;
 import com.obriren.bb2.common.PartVO;
+import com.obriren.bb2.common.PartVendorVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.TraceableCategoriesVO;
 import com.obriren.bb2.common.TraceableSpecsVO;
+import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -231,7 +237,9 @@ public class EngineeringServerActionManagerTest {
 				.iterator().next();
 		assertEquals(part, hit.getPartPk());
 
-		// the update wizard: the engineer is kept in capitals, the status closes it
+		// the update wizard shows the part in the user's language; the engineer is kept in
+		// capitals, the status closes it
+		assertEquals(part, manager.getPartBasicInfo(part, ClientContext.getLanguageCode()).getPartPk());
 		DesignControlVO vo = manager.getDCByDcNumber(second.getDesignControlNumber());
 		vo.setProjectEngineer("eng " + prefix);
 		vo.setProjectDescription("project " + prefix);
@@ -496,6 +504,12 @@ public class EngineeringServerActionManagerTest {
 			assertEquals(Byte.valueOf((byte) 2), stored.getTraceableLevel());
 			assertEquals(1, stored.getCategory().size());
 			assertEquals(1, stored.getSpec().size());
+			// the search by part, level, category and specification
+			String[] cats = new String[] { letter };
+			Short[] specs = new Short[] { Short.valueOf(id) };
+			assertEquals(2, manager.getTraceableCategoriesByPartCount(prefix, "M", 2, cats, specs));
+			assertEquals(2, manager.findTraceableCategoriesByPart(prefix, "M", 2, cats, specs, 0, 10).size());
+			assertEquals(0, manager.getTraceableCategoriesByPartCount(prefix, "M", 3, cats, specs));
 			assertTrue(manager.isTraceableCategoriesIDUsed(letter));
 			assertTrue(manager.isTraceableSpecsIDUsed(Short.valueOf(id)));
 
@@ -711,5 +725,130 @@ public class EngineeringServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.PARTDWF_NOT_FOUND, reason(e));
 		}
+	}
+
+	/**
+	 * An employee as EmployeeAddPane fills the card in.
+	 */
+	private static String addEmployee(String id) throws Exception {
+		EmployeeCardVO vo = new EmployeeCardVO();
+		vo.setId(id);
+		vo.setLastName("approver");
+		vo.setFirstName("first");
+		vo.setUserName("user " + id);
+		vo.setStatus("FULL TIME");
+		vo.setStartDate(new java.util.Date());
+		return HRServerActionManager.getInstance().addEmployeeCard(vo, false);
+	}
+
+	@Test
+	public void changeApproversAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String one = addEmployee(unique("AP") + "1");
+		String two = addEmployee(unique("AP") + "2");
+		int count = manager.getAllECNControlCount();
+		manager.addECNControl(one);
+		manager.addECNControl(two);
+		assertTrue(manager.isECNControlRecorded(one));
+		assertEquals(count + 2, manager.getAllECNControlCount());
+		assertEquals(count + 2, manager.findAllECNControl(0, count + 10).size());
+		ECNReviewVO ecn = manager.getECNControlByEmployeeId(one);
+		ecn.setComments("signs notices");
+		manager.updateECNControl(ecn);
+		assertEquals("signs notices", manager.getECNControlByEmployeeId(one).getComments());
+		manager.deleteECNControl(two);
+		assertFalse(manager.isECNControlRecorded(two));
+		assertEquals(count + 1, manager.getAllECNControlCount());
+
+		// the approvers of change requests are kept apart
+		int requests = manager.getAllECRControlCount();
+		manager.addECRControl(two);
+		assertTrue(manager.isECRControlRecorded(two));
+		assertFalse(manager.isECRControlRecorded(one));
+		assertEquals(requests + 1, manager.getAllECRControlCount());
+		ECRReviewVO ecr = manager.getECRControlByEmployeeId(two);
+		ecr.setComments("signs requests");
+		manager.updateECRControl(ecr);
+		assertEquals("signs requests", manager.getECRControlByEmployeeId(two).getComments());
+		manager.deleteECRControl(two);
+		assertEquals(requests, manager.getAllECRControlCount());
+	}
+
+	/**
+	 * A bill of the top part holding the component once, as the add wizard sends it.
+	 */
+	private static BillPK addBill(PartPK top, PartPK component) throws Exception {
+		BillPK billPk = new BillPK(top);
+		BillVO bill = new BillVO();
+		bill.setPk(billPk);
+		BillItemVO item = new BillItemVO();
+		item.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), "10"));
+		item.setPartNumber(component.getPartNumber());
+		item.setPartType(component.getPartType());
+		item.setPartQuantity(BigDecimal.ONE);
+		Set items = new HashSet();
+		items.add(item);
+		bill.setBillItem(items);
+		manager.addBill(bill);
+		return billPk;
+	}
+
+	@Test
+	public void billsAreFoundAndTheirItemsChanged() throws Exception {
+		String prefix = unique("BS");
+		PartPK component = addPart(prefix + "C", "component");
+		BillPK first = addBill(addPart(prefix + "1", "assembly one"), component);
+		addBill(addPart(prefix + "2", "assembly two"), component);
+		// the search screen: created any time, every type and status
+		assertEquals(2, manager.getBillsCountByBillNumberLike(true, null, null, prefix, "ALL", false, "", "", ""));
+		assertEquals(2, manager.findBillswithPartInfoByBillNumberLike(true, null, null, prefix, "ALL", "en", false, "", "",
+				"ALL", 0, 10).size());
+		// created today, as the date pickers give the day
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		day.set(java.util.Calendar.MINUTE, 0);
+		day.set(java.util.Calendar.SECOND, 0);
+		day.set(java.util.Calendar.MILLISECOND, 0);
+		assertEquals(1, manager.getBillsCountByBillNumberLike(true, day.getTime(), day.getTime(), prefix + "1", "M", false,
+				"", "", ""));
+
+		// the update wizard changes the quantity of the item
+		BillVO bill = manager.getBill(first);
+		BillItemVO item = (BillItemVO) bill.getBillItem().iterator().next();
+		item.setPartQuantity(new BigDecimal("3"));
+		manager.updateBill(bill);
+		BillItemVO stored = (BillItemVO) manager.getBill(first).getBillItem().iterator().next();
+		assertEquals(0, new BigDecimal("3").compareTo(stored.getPartQuantity()));
+		assertEquals(2, manager.findPartWhereIsUsed(component).getPartWhereUsedItemResult().length);
+	}
+
+	@Test
+	public void partVendorsAreAddedAndRemovedThroughThePartUpdate() throws Exception {
+		String prefix = unique("PV");
+		PartPK part = addPart(prefix + "P", "bought part");
+		String vendor = prefix + "V";
+		CustomerVendorAddressVO cv = new CustomerVendorAddressVO();
+		cv.setId(vendor);
+		cv.setName("vendor " + vendor);
+		cv.setVendorFlag("Y");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(cv);
+
+		// the vendor step of the update wizard: the vendor's line starts from its address
+		PartVO vo = manager.findPart(part);
+		PartVendorVO line = manager.InitPartVendorVoByAddressId(part, vendor);
+		assertEquals(vendor, line.getVendorId());
+		line.getPk().setVendorItem(Byte.valueOf((byte) 1));
+		line.setVendorPrice(new BigDecimal("4.50"));
+		vo.getVendors().add(line);
+		vo.setMakeBuy("BUY");
+		vo.setPartUnit("EA");
+		manager.updatePart(vo);
+		Collection<PartVendorVO> vendors = manager.findPartVendorsByPartPk(part);
+		assertEquals(1, vendors.size());
+		assertEquals(0, new BigDecimal("4.50").compareTo(vendors.iterator().next().getVendorPrice()));
+
+		vo = manager.findPart(part);
+		vo.getVendors().clear();
+		manager.updatePart(vo);
+		assertEquals(0, manager.findPartVendorsByPartPk(part).size());
 	}
 }
