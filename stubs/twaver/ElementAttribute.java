@@ -173,10 +173,20 @@ public class ElementAttribute implements java.io.Serializable {
 		}
 	}
 
+	/** "Class" by its no-argument constructor, "Class@text" by its String constructor taking text. */
 	private static Object newInstance(String className) {
 		try {
-			return Class.forName(className, true, Thread.currentThread().getContextClassLoader() != null
-					? Thread.currentThread().getContextClassLoader() : ElementAttribute.class.getClassLoader()).newInstance();
+			String argument = null;
+			if (className.indexOf('@') > 0) {
+				argument = className.substring(className.indexOf('@') + 1);
+				className = className.substring(0, className.indexOf('@'));
+			}
+			Class clazz = Class.forName(className, true, Thread.currentThread().getContextClassLoader() != null
+					? Thread.currentThread().getContextClassLoader() : ElementAttribute.class.getClassLoader());
+			if (argument != null) {
+				return clazz.getConstructor(new Class[] { String.class }).newInstance(new Object[] { argument });
+			}
+			return clazz.newInstance();
 		} catch (Exception e) {
 			throw new IllegalArgumentException("Cannot create " + className + ": " + e, e);
 		}

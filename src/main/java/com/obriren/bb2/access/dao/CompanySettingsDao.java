@@ -740,8 +740,14 @@ public class CompanySettingsDao extends BaseDao {
 		updateByHql(hql, map);
 	}
 
+	/**
+	 * Per currency its receivable (isAR) or payable account and the account's description, as
+	 * ArApAccountTable lists them.
+	 */
 	public List getAllAccountsByCurrency(boolean isAR) throws DBAccessException {
-		return queryWithOutOrderBy("select c." + (isAR ? "gaAr" : "gaAp") + " from Currency c order by c.currency ");
+		String account = "c." + (isAR ? "gaAr" : "gaAp");
+		return queryWithOutOrderBy("select c.currency, " + account + ", (select ac.description from AccountsChart ac where ac.accountNumber = "
+				+ account + ") from Currency c order by c.currency ");
 	}
 
 	public void deleteCurrency(String currency) throws DBAccessException {

@@ -211,6 +211,11 @@ public class CompanySettingServerActionManagerTest {
 		manager.clearAcctConfigCash();
 		assertEquals(adjust, manager.getAccountingSettings().getCheckPrintAdjust().byteValue());
 
+		// PageArApAccountPane: each currency with its receivable account and the account's name
+		Object row = manager.getAllAccountsByCurrency(true).iterator().next();
+		assertEquals(3, ((Object[]) row).length);
+		assertNotNull(manager.getCurrencyByPk((String) ((Object[]) row)[0]));
+
 		// AbstractTaxPagePane: a sales and a purchase tax rate of their own, each on an account
 		BigDecimal rate = BigDecimal.valueOf(System.nanoTime() % 90000 + 10000, 2);
 		TaxAccountVO sales = new TaxAccountVO();
@@ -456,9 +461,9 @@ public class CompanySettingServerActionManagerTest {
 		assertEquals(2, manager.getCustomSearchResultCount(model.getCountSqls(), values));
 		values.put("NAME", "search B");
 		assertEquals(1, manager.getCustomSearchResultCount(model.getCountSqls(), values));
-		Object[] row = (Object[]) manager.findCustomSearchResult(model.getResultSqls(), values, model.getClazz(), 0, 10)
+		CompanyUnitVO row = (CompanyUnitVO) manager.findCustomSearchResult(model.getResultSqls(), values, model.getClazz(), 0, 10)
 				.iterator().next();
-		assertEquals(id + "B", row[0]);
+		assertEquals(id + "B", row.getId());
 		manager.deleteCompanyUnit(id + "A");
 		manager.deleteCompanyUnit(id + "B");
 	}
