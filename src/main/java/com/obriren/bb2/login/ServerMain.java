@@ -36,6 +36,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.jboss.jmx.adaptor.rmi.RMIAdaptor;
+import org.jnp.interfaces.NamingContextFactory;
 
 /**
  * Starts the server: FacadeServlet at http://&lt;host&gt;:&lt;port&gt;/core/FacadeServlet in an
@@ -43,7 +44,8 @@ import org.jboss.jmx.adaptor.rmi.RMIAdaptor;
  * new InitialContext()): the JTA UserTransaction of Atomikos ("java:comp/UserTransaction" and
  * "UserTransaction"), and for the JMS messages an embedded ActiveMQ broker ("UIL2ConnectionFactory",
  * "topic/..", "queue/..") whose destinations are made through the destination manager MBean
- * "jboss.mq:service=DestinationManager" behind "jmx/rmi/RMIAdaptor". FacadeServlet's init makes the
+ * "jboss.mq:service=DestinationManager" behind "jmx/rmi/RMIAdaptor"; the clients reach the broker
+ * over its TCP connector on the host, port 61616. FacadeServlet's init makes the
  * tables and the administrator of each organization (BaseDao.init); the blank company record is
  * added here.
  * Settings (system properties): bb2.server.host (default 127.0.0.1) and bb2.server.port (default
@@ -72,6 +74,8 @@ public class ServerMain {
 		broker.setBrokerName("bb2");
 		broker.setPersistent(false);
 		broker.setUseJmx(false);
+		// the clients' MessageManager reaches the broker over TCP (stubs/org/jnp/interfaces)
+		broker.addConnector("tcp://" + host + ":" + NamingContextFactory.BROKER_PORT);
 		broker.start();
 		ic.rebind("UIL2ConnectionFactory", new ActiveMQConnectionFactory("vm://bb2?create=false"));
 		subcontext(ic, "topic");

@@ -13,12 +13,14 @@ import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.BB2Notice;
 import com.obriren.bb2.common.BB2Task;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.I18nEvent;
 import com.obriren.bb2.common.ImportDataVO;
 import com.obriren.bb2.common.MessageAgent;
 import com.obriren.bb2.common.MessageVO;
@@ -34,11 +36,13 @@ import com.obriren.bb2.common.TaxAccountVO;
 import com.obriren.bb2.common.TermVO;
 import com.obriren.bb2.common.WorkCalendarVO;
 import com.obriren.bb2.common.WorkFlowVO;
+import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchModel;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
+import com.obriren.bb2.gui.message.MessageManager;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.scheduler.BB2SchedulerManager;
 
@@ -54,6 +58,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Hashtable;
+
+import javax.jms.Connection;
+import javax.jms.ConnectionFactory;
+import javax.jms.Destination;
+import javax.jms.MessageConsumer;
+import javax.jms.ObjectMessage;
+import javax.jms.Session;
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -751,5 +765,39 @@ public class CompanySettingServerActionManagerTest {
 		assertNotNull(QualityServerActionManager.getInstance().findNCQsByNCCode(new String[0], year.getTime(), new Date(), 0,
 				Integer.MAX_VALUE));
 		assertNotNull(manager.getCompanyCurrency());
+	}
+
+	@Test
+	public void onlineMessagesOverTheBroker() throws Exception {
+		// a listener as another client: the public topic and a user's own queue, found as
+		// MessageManager finds them
+		Hashtable<String, String> env = new Hashtable<String, String>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "org.jnp.interfaces.NamingContextFactory");
+		env.put(Context.PROVIDER_URL, "jnp://" + ClientContext.getServer() + ":1099");
+		InitialContext context = new InitialContext(env);
+		ConnectionFactory factory = (ConnectionFactory) context.lookup("UIL2ConnectionFactory");
+		Connection connection = factory.createConnection();
+		try {
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageConsumer topic = session.createConsumer((Destination) context.lookup("topic/bb2Topic"));
+			String user = "u" + System.nanoTime();
+			MessageConsumer queue = session.createConsumer((Destination) context.lookup("queue/" + BB2Util.getBizBoxUserPairString(user, "demo")));
+			connection.start();
+			// the client connects after login and tells everyone
+			MessageManager.connect();
+			ObjectMessage login = (ObjectMessage) topic.receive(10000);
+			assertNotNull(login);
+			assertEquals("MessageManager.Login", ((I18nEvent) login.getObject()).getActionI18nKey());
+			// MessageCenterUI to one user
+			I18nEvent event = new I18nEvent("admin");
+			event.setActionI18nKey("chat " + user);
+			MessageManager.sendPrivateMessage(event, user, "demo");
+			ObjectMessage got = (ObjectMessage) queue.receive(10000);
+			assertNotNull(got);
+			assertEquals("chat " + user, ((I18nEvent) got.getObject()).getActionI18nKey());
+			MessageManager.disconnect();
+		} finally {
+			connection.close();
+		}
 	}
 }
