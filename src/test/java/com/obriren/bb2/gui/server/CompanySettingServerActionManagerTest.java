@@ -24,6 +24,8 @@ import com.obriren.bb2.common.I18nEvent;
 import com.obriren.bb2.common.ImportDataVO;
 import com.obriren.bb2.common.MessageAgent;
 import com.obriren.bb2.common.MessageVO;
+import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
+import com.obriren.bb2.common.NonConformanceCodeVO;
 import com.obriren.bb2.common.PaymentVO;
 import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.PrintLogoVO;
@@ -799,5 +801,38 @@ public class CompanySettingServerActionManagerTest {
 		} finally {
 			connection.close();
 		}
+	}
+
+	@Test
+	public void ncCodeImportThroughTemporaryTable() throws Exception {
+		// ImportNCCodeFromFileUI stores the file's rows, ImportNCCodeFromTemporaryUI imports them
+		String code = "NC" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<NonConformanceCodeVO> rows = new ArrayList<NonConformanceCodeVO>();
+		for (String n : new String[] { "A", "B" }) {
+			NonConformanceCodeVO vo = new NonConformanceCodeVO();
+			vo.setCode(code + n);
+			vo.setLocalDescription("scratch " + n);
+			rows.add(vo);
+		}
+		int count = manager.getTempNccodeCount();
+		manager.importTempNccode(rows);
+		assertEquals(count + 2, manager.getTempNccodeCount());
+		for (ImportDataVO vo : manager.findTempNccode(0, Integer.MAX_VALUE)) {
+			NonConformanceCodeVO row = (NonConformanceCodeVO) vo.getData();
+			if ((code + "B").equals(row.getCode())) {
+				row.setLocalDescription("dent B");
+				manager.updateTempNccode(vo);
+			}
+		}
+		manager.importNccode();
+		assertEquals(0, manager.getTempNccodeCount());
+		QualityServerActionManager quality = QualityServerActionManager.getInstance();
+		assertNotNull(quality.findNccById(code + "A"));
+		// the corrected text is the code's description in the company's language
+		boolean corrected = false;
+		for (Object d : quality.findNccById(code + "B").getDescriptions()) {
+			corrected |= "dent B".equals(((NonConformanceCodeDescriptionVO) d).getDescription());
+		}
+		assertTrue(corrected);
 	}
 }
