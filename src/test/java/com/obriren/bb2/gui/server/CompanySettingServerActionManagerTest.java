@@ -22,6 +22,7 @@ import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.I18nEvent;
 import com.obriren.bb2.common.ImportDataVO;
+import com.obriren.bb2.common.ManufacturerAddressVO;
 import com.obriren.bb2.common.MessageAgent;
 import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
@@ -834,5 +835,37 @@ public class CompanySettingServerActionManagerTest {
 			corrected |= "dent B".equals(((NonConformanceCodeDescriptionVO) d).getDescription());
 		}
 		assertTrue(corrected);
+	}
+
+	@Test
+	public void manufacturerImportThroughTemporaryTable() throws Exception {
+		// ImportManufactureFromFileUI and ImportManufactureFromTemporaryUI; a row given twice is
+		// shown apart
+		String id = "MF" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<ManufacturerAddressVO> rows = new ArrayList<ManufacturerAddressVO>();
+		for (String n : new String[] { "A", "B", "B" }) {
+			ManufacturerAddressVO vo = new ManufacturerAddressVO();
+			vo.setId(id + n);
+			vo.setName("maker " + n);
+			rows.add(vo);
+		}
+		int count = manager.getTempManufactureCount();
+		manager.importTempManufacture(rows);
+		assertEquals(count + 3, manager.getTempManufactureCount());
+		int twice = 0;
+		for (ImportDataVO vo : manager.findDuplicateTempManufacture()) {
+			if ((id + "B").equals(((ManufacturerAddressVO) vo.getData()).getId())) {
+				twice++;
+				if (twice == 1) {
+					manager.deleteTempManufacture(vo.getIi());
+				}
+			}
+		}
+		assertEquals(2, twice);
+		manager.importManufacture();
+		assertEquals(0, manager.getTempManufactureCount());
+		AddressServerActionManager address = AddressServerActionManager.getInstance();
+		assertEquals("maker A", address.getManufacturerAddressById(id + "A").getName());
+		assertTrue(address.isManufacturerIdExist(id + "B"));
 	}
 }
