@@ -21,6 +21,7 @@ import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.I18nEvent;
+import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.ImportDataVO;
 import com.obriren.bb2.common.ManufacturerAddressVO;
 import com.obriren.bb2.common.MessageAgent;
@@ -867,5 +868,33 @@ public class CompanySettingServerActionManagerTest {
 		AddressServerActionManager address = AddressServerActionManager.getInstance();
 		assertEquals("maker A", address.getManufacturerAddressById(id + "A").getName());
 		assertTrue(address.isManufacturerIdExist(id + "B"));
+	}
+
+	@Test
+	public void employeeImportThroughTemporaryTable() throws Exception {
+		// ImportEmployeeFromFileUI and ImportEmployeeFromTemporaryUI
+		String id = "EM" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<EmployeeCardVO> rows = new ArrayList<EmployeeCardVO>();
+		for (String n : new String[] { "A", "B" }) {
+			EmployeeCardVO vo = new EmployeeCardVO();
+			vo.setId(id + n);
+			vo.setFirstName("first " + n);
+			vo.setLastName("last " + n);
+			vo.setStartDate(new Date());
+			vo.setTerminatedDate(new Date());
+			vo.setBirthDate(new Date());
+			rows.add(vo);
+		}
+		int count = manager.getTempEmployeeCount();
+		manager.importTempEmployee(rows);
+		assertEquals(count + 2, manager.getTempEmployeeCount());
+		boolean listed = false;
+		for (ImportDataVO vo : manager.findTempEmployee(0, Integer.MAX_VALUE)) {
+			listed |= (id + "B").equals(((EmployeeCardVO) vo.getData()).getId());
+		}
+		assertTrue(listed);
+		manager.importEmployee();
+		assertEquals(0, manager.getTempEmployeeCount());
+		assertEquals("last A", HRServerActionManager.getInstance().getEmployeeCardById(id + "A").getLastName());
 	}
 }
