@@ -28,6 +28,8 @@ import com.obriren.bb2.common.MessageAgent;
 import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.PaymentVO;
 import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.PrintLogoVO;
@@ -896,5 +898,34 @@ public class CompanySettingServerActionManagerTest {
 		manager.importEmployee();
 		assertEquals(0, manager.getTempEmployeeCount());
 		assertEquals("last A", HRServerActionManager.getInstance().getEmployeeCardById(id + "A").getLastName());
+	}
+
+	@Test
+	public void partImportThroughTemporaryTable() throws Exception {
+		// ImportPartFromFileUI and ImportPartFromTemporaryUI, new parts only
+		TestServer.addPart("IMPSETUP" + Long.toString(System.nanoTime(), 36).toUpperCase(), "part type M set up");
+		String pn = "IP" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<PartVO> rows = new ArrayList<PartVO>();
+		for (String n : new String[] { "A", "B" }) {
+			PartVO vo = new PartVO();
+			vo.setPk(new PartPK(pn + n, "M"));
+			vo.setPartUnit("ea");
+			vo.setDescription("imported " + n);
+			vo.setModelNumber("m" + n);
+			vo.setRevision("A");
+			rows.add(vo);
+		}
+		int count = manager.getTempPartCount();
+		manager.importTempPart(rows);
+		assertEquals(count + 2, manager.getTempPartCount());
+		boolean listed = false;
+		for (ImportDataVO vo : manager.findTempPart(0, Integer.MAX_VALUE)) {
+			listed |= (pn + "B").equals(((PartVO) vo.getData()).getPk().getPartNumber());
+		}
+		assertTrue(listed);
+		manager.importPart(false);
+		assertEquals(0, manager.getTempPartCount());
+		PartVO part = EngServerActionManager.getInstance().findPart(new PartPK(pn + "A", "M"));
+		assertEquals("EA", part.getPartUnit());
 	}
 }
