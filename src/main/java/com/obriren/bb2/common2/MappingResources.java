@@ -357,6 +357,7 @@ public final class MappingResources {
 		mainDSResources.add("com/obriren/bb2/access/po/TempManufacture.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempEmployee.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempPart.hbm.xml");
+		mainDSResources.add("com/obriren/bb2/access/po/TempBill.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/HelpServer.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/WorkOrderDocument.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/MultiLanguageAccountsChart.hbm.xml");

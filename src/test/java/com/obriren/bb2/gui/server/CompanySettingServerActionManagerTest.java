@@ -15,6 +15,9 @@ import com.obriren.bb2.common.BB2Notice;
 import com.obriren.bb2.common.BB2Task;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemVO;
+import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.common.CompanyVO;
@@ -927,5 +930,30 @@ public class CompanySettingServerActionManagerTest {
 		assertEquals(0, manager.getTempPartCount());
 		PartVO part = EngServerActionManager.getInstance().findPart(new PartPK(pn + "A", "M"));
 		assertEquals("EA", part.getPartUnit());
+	}
+
+	@Test
+	public void bomImportThroughTemporaryTable() throws Exception {
+		// ImportBOMFromFileUI and ImportBOMFromTemporaryUI: an assembly of two parts on file
+		String pn = "IB" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		TestServer.addPart(pn, "assembly");
+		ArrayList<BillItemVO> rows = new ArrayList<BillItemVO>();
+		for (String n : new String[] { "1", "2" }) {
+			TestServer.addPart(pn + "C" + n, "component " + n);
+			BillItemVO vo = new BillItemVO();
+			vo.setPk(new BillItemPK(pn, "M", n));
+			vo.setPartNumber(pn + "C" + n);
+			vo.setPartType("M");
+			vo.setPartQuantity(new BigDecimal(n));
+			rows.add(vo);
+		}
+		int count = manager.getTempBOMCount();
+		manager.importTempBOM(rows);
+		assertEquals(count + 2, manager.getTempBOMCount());
+		manager.importBOM();
+		assertEquals(0, manager.getTempBOMCount());
+		EngServerActionManager eng = EngServerActionManager.getInstance();
+		assertNotNull(eng.getBill(new BillPK(pn, "M")));
+		assertEquals(2, eng.getBillItemCount(new BillPK(pn, "M")));
 	}
 }
