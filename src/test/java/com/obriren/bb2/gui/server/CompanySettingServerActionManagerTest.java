@@ -31,6 +31,7 @@ import com.obriren.bb2.common.MessageAgent;
 import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
+import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.PaymentVO;
@@ -955,5 +956,23 @@ public class CompanySettingServerActionManagerTest {
 		EngServerActionManager eng = EngServerActionManager.getInstance();
 		assertNotNull(eng.getBill(new BillPK(pn, "M")));
 		assertEquals(2, eng.getBillItemCount(new BillPK(pn, "M")));
+	}
+
+	@Test
+	public void partMinMaxImport() throws Exception {
+		// ImportPartMinMaxQtyFromFileUI sends the file's rows straight in
+		PartPK pk = TestServer.addPart("MM" + Long.toString(System.nanoTime(), 36).toUpperCase(), "min max");
+		PartVO vo = new PartVO();
+		vo.setPk(pk);
+		PartInventoryVO inventory = new PartInventoryVO();
+		inventory.setMinQty(new BigDecimal("2"));
+		inventory.setMaxQty(new BigDecimal("9"));
+		vo.setPartInventory(inventory);
+		ArrayList<PartVO> rows = new ArrayList<PartVO>();
+		rows.add(vo);
+		manager.importPartMinMaxQty(rows);
+		PartInventoryVO stored = EngServerActionManager.getInstance().findPart(pk).getPartInventory();
+		assertEquals(0, new BigDecimal("2").compareTo(stored.getMinQty()));
+		assertEquals(0, new BigDecimal("9").compareTo(stored.getMaxQty()));
 	}
 }
