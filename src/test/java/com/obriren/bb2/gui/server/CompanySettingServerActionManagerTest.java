@@ -20,10 +20,16 @@ import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyUnitVO;
+import com.obriren.bb2.common.ContractPriceCustomerPK;
+import com.obriren.bb2.common.ContractPriceCustomerVO;
+import com.obriren.bb2.common.ContractPriceItemPK;
+import com.obriren.bb2.common.ContractPriceItemVO;
+import com.obriren.bb2.common.ContractPriceVO;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.I18nEvent;
+import com.obriren.bb2.common.ImportContractPriceData;
 import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.ImportDataVO;
 import com.obriren.bb2.common.ManufacturerAddressVO;
@@ -65,9 +71,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 
 import javax.jms.Connection;
@@ -974,5 +982,33 @@ public class CompanySettingServerActionManagerTest {
 		PartInventoryVO stored = EngServerActionManager.getInstance().findPart(pk).getPartInventory();
 		assertEquals(0, new BigDecimal("2").compareTo(stored.getMinQty()));
 		assertEquals(0, new BigDecimal("9").compareTo(stored.getMaxQty()));
+	}
+
+	@Test
+	public void contractPriceImport() throws Exception {
+		// ImportContractPriceFromFileUI: a contract on file gets the file's parts and customers
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		ContractPriceVO vo = new ContractPriceVO();
+		vo.setContractName("import " + System.nanoTime());
+		vo.setCurrency("USD");
+		vo.setStartDate(new Date());
+		String contract = sales.addContractPrice(vo);
+		PartPK pk = TestServer.addPart("CP" + Long.toString(System.nanoTime(), 36).toUpperCase(), "contract part");
+		// the screen checks the file's parts through this lookup first
+		assertTrue(manager.findContractPriceItemByPartNumberList(contract, new HashSet<PartPK>(Arrays.asList(pk))).containsKey(pk));
+		ContractPriceItemVO item = new ContractPriceItemVO();
+		ContractPriceItemPK itemPk = new ContractPriceItemPK(contract, pk.getPartNumber(), pk.getPartType(), "INVENTORY");
+		item.setPk(itemPk);
+		item.setListPrice(new BigDecimal("12.5"));
+		ContractPriceCustomerVO customer = new ContractPriceCustomerVO();
+		ContractPriceCustomerPK customerPk = new ContractPriceCustomerPK(contract, "CUST" + contract);
+		customer.setPk(customerPk);
+		ImportContractPriceData data = new ImportContractPriceData();
+		data.setContractPrice(contract + "," + vo.getContractName());
+		data.setItems(new HashSet<ContractPriceItemVO>(Arrays.asList(item)));
+		data.setCustomers(new HashSet<ContractPriceCustomerVO>(Arrays.asList(customer)));
+		manager.importContractPrice(new ArrayList<ImportContractPriceData>(Arrays.asList(data)));
+		assertEquals(0, new BigDecimal("12.5").compareTo(sales.getContractPriceItem(itemPk).getListPrice()));
+		assertTrue(sales.isContractPriceCustomerExistent(customerPk));
 	}
 }
