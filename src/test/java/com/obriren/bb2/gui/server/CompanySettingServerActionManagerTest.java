@@ -13,15 +13,33 @@ import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.BB2Notice;
 import com.obriren.bb2.common.BB2Task;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemVO;
+import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BuyerCodeVO;
 import com.obriren.bb2.common.CompanyUnitVO;
+import com.obriren.bb2.common.ContractPriceCustomerPK;
+import com.obriren.bb2.common.ContractPriceCustomerVO;
+import com.obriren.bb2.common.ContractPriceItemPK;
+import com.obriren.bb2.common.ContractPriceItemVO;
+import com.obriren.bb2.common.ContractPriceVO;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.I18nEvent;
+import com.obriren.bb2.common.ImportContractPriceData;
+import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.ImportDataVO;
+import com.obriren.bb2.common.ManufacturerAddressVO;
 import com.obriren.bb2.common.MessageAgent;
 import com.obriren.bb2.common.MessageVO;
+import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
+import com.obriren.bb2.common.NonConformanceCodeVO;
+import com.obriren.bb2.common.PartInventoryVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.PaymentVO;
 import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.PrintLogoVO;
@@ -34,11 +52,13 @@ import com.obriren.bb2.common.TaxAccountVO;
 import com.obriren.bb2.common.TermVO;
 import com.obriren.bb2.common.WorkCalendarVO;
 import com.obriren.bb2.common.WorkFlowVO;
+import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchModel;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
+import com.obriren.bb2.gui.message.MessageManager;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.scheduler.BB2SchedulerManager;
 
@@ -51,9 +71,21 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Hashtable;
+
+import javax.jms.Connection;
+import javax.jms.ConnectionFactory;
+import javax.jms.Destination;
+import javax.jms.MessageConsumer;
+import javax.jms.ObjectMessage;
+import javax.jms.Session;
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -210,6 +242,11 @@ public class CompanySettingServerActionManagerTest {
 		manager.updateAccoutingSettings(settings);
 		manager.clearAcctConfigCash();
 		assertEquals(adjust, manager.getAccountingSettings().getCheckPrintAdjust().byteValue());
+
+		// PageArApAccountPane: each currency with its receivable account and the account's name
+		Object row = manager.getAllAccountsByCurrency(true).iterator().next();
+		assertEquals(3, ((Object[]) row).length);
+		assertNotNull(manager.getCurrencyByPk((String) ((Object[]) row)[0]));
 
 		// AbstractTaxPagePane: a sales and a purchase tax rate of their own, each on an account
 		BigDecimal rate = BigDecimal.valueOf(System.nanoTime() % 90000 + 10000, 2);
@@ -456,9 +493,9 @@ public class CompanySettingServerActionManagerTest {
 		assertEquals(2, manager.getCustomSearchResultCount(model.getCountSqls(), values));
 		values.put("NAME", "search B");
 		assertEquals(1, manager.getCustomSearchResultCount(model.getCountSqls(), values));
-		Object[] row = (Object[]) manager.findCustomSearchResult(model.getResultSqls(), values, model.getClazz(), 0, 10)
+		CompanyUnitVO row = (CompanyUnitVO) manager.findCustomSearchResult(model.getResultSqls(), values, model.getClazz(), 0, 10)
 				.iterator().next();
-		assertEquals(id + "B", row[0]);
+		assertEquals(id + "B", row.getId());
 		manager.deleteCompanyUnit(id + "A");
 		manager.deleteCompanyUnit(id + "B");
 	}
@@ -746,5 +783,232 @@ public class CompanySettingServerActionManagerTest {
 		assertNotNull(QualityServerActionManager.getInstance().findNCQsByNCCode(new String[0], year.getTime(), new Date(), 0,
 				Integer.MAX_VALUE));
 		assertNotNull(manager.getCompanyCurrency());
+	}
+
+	@Test
+	public void onlineMessagesOverTheBroker() throws Exception {
+		// a listener as another client: the public topic and a user's own queue, found as
+		// MessageManager finds them
+		Hashtable<String, String> env = new Hashtable<String, String>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "org.jnp.interfaces.NamingContextFactory");
+		env.put(Context.PROVIDER_URL, "jnp://" + ClientContext.getServer() + ":1099");
+		InitialContext context = new InitialContext(env);
+		ConnectionFactory factory = (ConnectionFactory) context.lookup("UIL2ConnectionFactory");
+		Connection connection = factory.createConnection();
+		try {
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageConsumer topic = session.createConsumer((Destination) context.lookup("topic/bb2Topic"));
+			String user = "u" + System.nanoTime();
+			MessageConsumer queue = session.createConsumer((Destination) context.lookup("queue/" + BB2Util.getBizBoxUserPairString(user, "demo")));
+			connection.start();
+			// the client connects after login and tells everyone
+			MessageManager.connect();
+			ObjectMessage login = (ObjectMessage) topic.receive(10000);
+			assertNotNull(login);
+			assertEquals("MessageManager.Login", ((I18nEvent) login.getObject()).getActionI18nKey());
+			// MessageCenterUI to one user
+			I18nEvent event = new I18nEvent("admin");
+			event.setActionI18nKey("chat " + user);
+			MessageManager.sendPrivateMessage(event, user, "demo");
+			ObjectMessage got = (ObjectMessage) queue.receive(10000);
+			assertNotNull(got);
+			assertEquals("chat " + user, ((I18nEvent) got.getObject()).getActionI18nKey());
+			MessageManager.disconnect();
+		} finally {
+			connection.close();
+		}
+	}
+
+	@Test
+	public void ncCodeImportThroughTemporaryTable() throws Exception {
+		// ImportNCCodeFromFileUI stores the file's rows, ImportNCCodeFromTemporaryUI imports them
+		String code = "NC" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<NonConformanceCodeVO> rows = new ArrayList<NonConformanceCodeVO>();
+		for (String n : new String[] { "A", "B" }) {
+			NonConformanceCodeVO vo = new NonConformanceCodeVO();
+			vo.setCode(code + n);
+			vo.setLocalDescription("scratch " + n);
+			rows.add(vo);
+		}
+		int count = manager.getTempNccodeCount();
+		manager.importTempNccode(rows);
+		assertEquals(count + 2, manager.getTempNccodeCount());
+		for (ImportDataVO vo : manager.findTempNccode(0, Integer.MAX_VALUE)) {
+			NonConformanceCodeVO row = (NonConformanceCodeVO) vo.getData();
+			if ((code + "B").equals(row.getCode())) {
+				row.setLocalDescription("dent B");
+				manager.updateTempNccode(vo);
+			}
+		}
+		manager.importNccode();
+		assertEquals(0, manager.getTempNccodeCount());
+		QualityServerActionManager quality = QualityServerActionManager.getInstance();
+		assertNotNull(quality.findNccById(code + "A"));
+		// the corrected text is the code's description in the company's language
+		boolean corrected = false;
+		for (Object d : quality.findNccById(code + "B").getDescriptions()) {
+			corrected |= "dent B".equals(((NonConformanceCodeDescriptionVO) d).getDescription());
+		}
+		assertTrue(corrected);
+	}
+
+	@Test
+	public void manufacturerImportThroughTemporaryTable() throws Exception {
+		// ImportManufactureFromFileUI and ImportManufactureFromTemporaryUI; a row given twice is
+		// shown apart
+		String id = "MF" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<ManufacturerAddressVO> rows = new ArrayList<ManufacturerAddressVO>();
+		for (String n : new String[] { "A", "B", "B" }) {
+			ManufacturerAddressVO vo = new ManufacturerAddressVO();
+			vo.setId(id + n);
+			vo.setName("maker " + n);
+			rows.add(vo);
+		}
+		int count = manager.getTempManufactureCount();
+		manager.importTempManufacture(rows);
+		assertEquals(count + 3, manager.getTempManufactureCount());
+		int twice = 0;
+		for (ImportDataVO vo : manager.findDuplicateTempManufacture()) {
+			if ((id + "B").equals(((ManufacturerAddressVO) vo.getData()).getId())) {
+				twice++;
+				if (twice == 1) {
+					manager.deleteTempManufacture(vo.getIi());
+				}
+			}
+		}
+		assertEquals(2, twice);
+		manager.importManufacture();
+		assertEquals(0, manager.getTempManufactureCount());
+		AddressServerActionManager address = AddressServerActionManager.getInstance();
+		assertEquals("maker A", address.getManufacturerAddressById(id + "A").getName());
+		assertTrue(address.isManufacturerIdExist(id + "B"));
+	}
+
+	@Test
+	public void employeeImportThroughTemporaryTable() throws Exception {
+		// ImportEmployeeFromFileUI and ImportEmployeeFromTemporaryUI
+		String id = "EM" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<EmployeeCardVO> rows = new ArrayList<EmployeeCardVO>();
+		for (String n : new String[] { "A", "B" }) {
+			EmployeeCardVO vo = new EmployeeCardVO();
+			vo.setId(id + n);
+			vo.setFirstName("first " + n);
+			vo.setLastName("last " + n);
+			vo.setStartDate(new Date());
+			vo.setTerminatedDate(new Date());
+			vo.setBirthDate(new Date());
+			rows.add(vo);
+		}
+		int count = manager.getTempEmployeeCount();
+		manager.importTempEmployee(rows);
+		assertEquals(count + 2, manager.getTempEmployeeCount());
+		boolean listed = false;
+		for (ImportDataVO vo : manager.findTempEmployee(0, Integer.MAX_VALUE)) {
+			listed |= (id + "B").equals(((EmployeeCardVO) vo.getData()).getId());
+		}
+		assertTrue(listed);
+		manager.importEmployee();
+		assertEquals(0, manager.getTempEmployeeCount());
+		assertEquals("last A", HRServerActionManager.getInstance().getEmployeeCardById(id + "A").getLastName());
+	}
+
+	@Test
+	public void partImportThroughTemporaryTable() throws Exception {
+		// ImportPartFromFileUI and ImportPartFromTemporaryUI, new parts only
+		TestServer.addPart("IMPSETUP" + Long.toString(System.nanoTime(), 36).toUpperCase(), "part type M set up");
+		String pn = "IP" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		ArrayList<PartVO> rows = new ArrayList<PartVO>();
+		for (String n : new String[] { "A", "B" }) {
+			PartVO vo = new PartVO();
+			vo.setPk(new PartPK(pn + n, "M"));
+			vo.setPartUnit("ea");
+			vo.setDescription("imported " + n);
+			vo.setModelNumber("m" + n);
+			vo.setRevision("A");
+			rows.add(vo);
+		}
+		int count = manager.getTempPartCount();
+		manager.importTempPart(rows);
+		assertEquals(count + 2, manager.getTempPartCount());
+		boolean listed = false;
+		for (ImportDataVO vo : manager.findTempPart(0, Integer.MAX_VALUE)) {
+			listed |= (pn + "B").equals(((PartVO) vo.getData()).getPk().getPartNumber());
+		}
+		assertTrue(listed);
+		manager.importPart(false);
+		assertEquals(0, manager.getTempPartCount());
+		PartVO part = EngServerActionManager.getInstance().findPart(new PartPK(pn + "A", "M"));
+		assertEquals("EA", part.getPartUnit());
+	}
+
+	@Test
+	public void bomImportThroughTemporaryTable() throws Exception {
+		// ImportBOMFromFileUI and ImportBOMFromTemporaryUI: an assembly of two parts on file
+		String pn = "IB" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		TestServer.addPart(pn, "assembly");
+		ArrayList<BillItemVO> rows = new ArrayList<BillItemVO>();
+		for (String n : new String[] { "1", "2" }) {
+			TestServer.addPart(pn + "C" + n, "component " + n);
+			BillItemVO vo = new BillItemVO();
+			vo.setPk(new BillItemPK(pn, "M", n));
+			vo.setPartNumber(pn + "C" + n);
+			vo.setPartType("M");
+			vo.setPartQuantity(new BigDecimal(n));
+			rows.add(vo);
+		}
+		int count = manager.getTempBOMCount();
+		manager.importTempBOM(rows);
+		assertEquals(count + 2, manager.getTempBOMCount());
+		manager.importBOM();
+		assertEquals(0, manager.getTempBOMCount());
+		EngServerActionManager eng = EngServerActionManager.getInstance();
+		assertNotNull(eng.getBill(new BillPK(pn, "M")));
+		assertEquals(2, eng.getBillItemCount(new BillPK(pn, "M")));
+	}
+
+	@Test
+	public void partMinMaxImport() throws Exception {
+		// ImportPartMinMaxQtyFromFileUI sends the file's rows straight in
+		PartPK pk = TestServer.addPart("MM" + Long.toString(System.nanoTime(), 36).toUpperCase(), "min max");
+		PartVO vo = new PartVO();
+		vo.setPk(pk);
+		PartInventoryVO inventory = new PartInventoryVO();
+		inventory.setMinQty(new BigDecimal("2"));
+		inventory.setMaxQty(new BigDecimal("9"));
+		vo.setPartInventory(inventory);
+		ArrayList<PartVO> rows = new ArrayList<PartVO>();
+		rows.add(vo);
+		manager.importPartMinMaxQty(rows);
+		PartInventoryVO stored = EngServerActionManager.getInstance().findPart(pk).getPartInventory();
+		assertEquals(0, new BigDecimal("2").compareTo(stored.getMinQty()));
+		assertEquals(0, new BigDecimal("9").compareTo(stored.getMaxQty()));
+	}
+
+	@Test
+	public void contractPriceImport() throws Exception {
+		// ImportContractPriceFromFileUI: a contract on file gets the file's parts and customers
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		ContractPriceVO vo = new ContractPriceVO();
+		vo.setContractName("import " + System.nanoTime());
+		vo.setCurrency("USD");
+		vo.setStartDate(new Date());
+		String contract = sales.addContractPrice(vo);
+		PartPK pk = TestServer.addPart("CP" + Long.toString(System.nanoTime(), 36).toUpperCase(), "contract part");
+		// the screen checks the file's parts through this lookup first
+		assertTrue(manager.findContractPriceItemByPartNumberList(contract, new HashSet<PartPK>(Arrays.asList(pk))).containsKey(pk));
+		ContractPriceItemVO item = new ContractPriceItemVO();
+		ContractPriceItemPK itemPk = new ContractPriceItemPK(contract, pk.getPartNumber(), pk.getPartType(), "INVENTORY");
+		item.setPk(itemPk);
+		item.setListPrice(new BigDecimal("12.5"));
+		ContractPriceCustomerVO customer = new ContractPriceCustomerVO();
+		ContractPriceCustomerPK customerPk = new ContractPriceCustomerPK(contract, "CUST" + contract);
+		customer.setPk(customerPk);
+		ImportContractPriceData data = new ImportContractPriceData();
+		data.setContractPrice(contract + "," + vo.getContractName());
+		data.setItems(new HashSet<ContractPriceItemVO>(Arrays.asList(item)));
+		data.setCustomers(new HashSet<ContractPriceCustomerVO>(Arrays.asList(customer)));
+		manager.importContractPrice(new ArrayList<ImportContractPriceData>(Arrays.asList(data)));
+		assertEquals(0, new BigDecimal("12.5").compareTo(sales.getContractPriceItem(itemPk).getListPrice()));
+		assertTrue(sales.isContractPriceCustomerExistent(customerPk));
 	}
 }
