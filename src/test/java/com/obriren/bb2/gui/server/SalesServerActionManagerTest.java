@@ -499,12 +499,26 @@ public class SalesServerActionManagerTest {
 		assertEquals(1, manager.getQuoteByQuoteNumberLike(number));
 
 		QuoteVO stored = manager.getQuoteById(number);
+		// a new quote waits for its review
+		assertEquals("NOT REVIEWED", stored.getStatus());
 		stored.setProjectName("bridge");
-		// the status as the overview pane's combo sends it
-		stored.setStatus("OPEN");
 		manager.updateQuote(stored);
 		// the update keeps the project name in upper case
 		assertEquals("BRIDGE", manager.getQuoteById(number).getProjectName());
+
+		// a not reviewed quote can only be closed, not opened by hand (the overview pane offers CLOSED)
+		stored = manager.getQuoteById(number);
+		stored.setStatus("OPEN");
+		try {
+			manager.updateQuote(stored);
+			fail("quote opened without review");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.STATUS_ONLY_CAN_CHANGE_TO_CLOSE, new ExceptionWorker(e).getBB2Reason());
+		}
+		stored = manager.getQuoteById(number);
+		stored.setStatus("CLOSED");
+		manager.updateQuote(stored);
+		assertEquals("CLOSED", manager.getQuoteById(number).getStatus());
 	}
 
 	@Test

@@ -53,6 +53,7 @@ public class AddQuoteExecuter extends Executer {
 		// A quote is valid for 30 days from its quote date. For example, a 1st-of-month quote date
 		// gives a validThru 30 days later.
 		qtVo.setValidThru(BB2Util.getDateAfter(qtVo.getQuoteDate(), 30));
+		qtVo.setStatus("NOT REVIEWED");
 		vo = qtVo;
 	}
 
