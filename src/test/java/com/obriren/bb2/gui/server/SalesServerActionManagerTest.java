@@ -270,6 +270,16 @@ public class SalesServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.INCOTERM_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
+		// an incoterm a sales order names (UWSalesOrderGeneralPane) stays
+		SalesOrderVO so = manager.getSalesOrderById(addSalesOrder(addCustomer()).getSalesOrderNumber());
+		so.setIncoterm(second);
+		manager.updateSalesOrder(so);
+		try {
+			manager.deleteIncoterm(manager.getIncotermById(second));
+			fail("incoterm in use " + second);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INCOTERM_USING_BY_SO, new ExceptionWorker(e).getBB2Reason());
+		}
 	}
 
 	@Test
