@@ -39,7 +39,7 @@ public class PartDiscountDao extends BaseDao {
 	 */
 	public BigDecimal getDiscount(String customerType, BB2Part part) throws DBAccessException {
 		String entity = "TOOL ROOM".equalsIgnoreCase(part.getPartFrom()) ? "ToolInventory" : "PartInventory";
-		String hql = "select inv.dCode from " + entity + " inv "
+		String hql = "select inv.DCode from " + entity + " inv "
 			+ " where inv.pk.partNumber = :PN and inv.pk.partType = :PA ";
 		HashMap map = new HashMap();
 		map.put("PN", part.getPartNumber());

@@ -19,7 +19,9 @@ import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.IncotermVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.ProjectVO;
+import com.obriren.bb2.common.QuoteItemVO;
 import com.obriren.bb2.common.QuoteVO;
+import com.obriren.bb2.common.RMAReviewVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common.SalesCodeVO;
@@ -419,6 +421,35 @@ public class SalesServerActionManagerTest {
 	}
 
 	@Test
+	public void rmaReviewAddFindUpdateDelete() throws Exception {
+		String first = addEmployee();
+		String second = addEmployee();
+		// RMAReviewAddPane
+		assertEquals(first, manager.addRMAReview(first));
+		manager.addRMAReview(second);
+		assertEquals(first, manager.getRMAReview(first).getEmployeeID());
+		assertTrue(manager.getAllRMAReviewsCount() >= 2);
+		assertTrue(manager.findAllRMAReviews(0, 100000).size() >= 2);
+
+		// RMAReviewEditUI
+		RMAReviewVO vo = manager.getRMAReview(second);
+		vo.setReviewLimit(new BigDecimal("750"));
+		vo.setCanReviewOwnRMA("Y");
+		vo.setCurrency("USD");
+		manager.updateRMAReview(vo);
+		assertEquals(0, new BigDecimal("750").compareTo(manager.getRMAReview(second).getReviewLimit()));
+
+		manager.deleteRMAReview(first);
+		assertNull(manager.getRMAReview(first));
+		try {
+			manager.addRMAReview(second);
+			fail("second rma review of " + second);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.RMA_REVIEW_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	@Test
 	public void rmaForNotReviewedSalesOrderRefused() throws Exception {
 		String so = addSalesOrder(addCustomer()).getSalesOrderNumber();
 		try {
@@ -512,7 +543,18 @@ public class SalesServerActionManagerTest {
 		// a new quote waits for its review
 		assertEquals("NOT REVIEWED", stored.getStatus());
 		stored.setProjectName("bridge");
+		// an item as UWQuoteItemPane and UpdateQuoteItemUI make it
+		PartPK part = TestServer.addPart(unique("P"), "quoted part");
+		QuoteItemVO item = manager.initQuoteItem(stored, part, new BigDecimal("3"), false);
+		item.getPk().setQuoteItemNumber("001");
+		item.setPricePerUnit(new BigDecimal("4"));
+		// the manufacturers and reference documents UpdateQuoteItemUI hands on (none)
+		item.setQuoteItemManufacturer(new HashSet());
+		item.setRefDocTwoes(new HashSet());
+		stored.getQuoteItems().add(item);
 		manager.updateQuote(stored);
+		assertEquals(1, manager.getQuoteById(number).getQuoteItems().size());
+		assertEquals(1, manager.getQuoteItemCountByPartPK(part));
 		// the update keeps the project name in upper case
 		assertEquals("BRIDGE", manager.getQuoteById(number).getProjectName());
 
@@ -525,8 +567,10 @@ public class SalesServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.STATUS_ONLY_CAN_CHANGE_TO_CLOSE, new ExceptionWorker(e).getBB2Reason());
 		}
+		// the quote follows its items: closing the item closes the quote
 		stored = manager.getQuoteById(number);
 		stored.setStatus("CLOSED");
+		((QuoteItemVO) stored.getQuoteItems().iterator().next()).setStatus("CLOSED");
 		manager.updateQuote(stored);
 		assertEquals("CLOSED", manager.getQuoteById(number).getStatus());
 	}
