@@ -26,7 +26,7 @@ public class PartDiscountDao extends BaseDao {
 	 */
 	public BigDecimal getDiscount(String customerType, String dCode) throws DBAccessException {
 		String hql = "select pd.discountRate from PartDiscount pd "
-			+ " where pd.pk.customerType = :CUSTOMERTYPE and pd.pk.dCode = :DCODE ";
+			+ " where pd.pk.customerType = :CUSTOMERTYPE and pd.pk.DCode = :DCODE ";
 		HashMap map = new HashMap();
 		map.put("CUSTOMERTYPE", customerType);
 		map.put("DCODE", dCode);
@@ -55,7 +55,7 @@ public class PartDiscountDao extends BaseDao {
 	}
 
 	public List findAllPartDiscount(int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "from PartDiscount pd order by pd.pk.customerType, pd.pk.dCode ";
+		String hql = "from PartDiscount pd order by pd.pk.customerType, pd.pk.DCode ";
 		return PVFactory.getInstance().getVOList(query(hql, firstIndex, maxLength));
 	}
 

@@ -17,14 +17,18 @@ import com.obriren.bb2.common.ContractPriceVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.IncotermVO;
+import com.obriren.bb2.common.PartDiscountPK;
+import com.obriren.bb2.common.PartDiscountVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.ProjectVO;
+import com.obriren.bb2.common.QuoteBoilerplateVO;
 import com.obriren.bb2.common.QuoteItemVO;
 import com.obriren.bb2.common.QuoteVO;
 import com.obriren.bb2.common.RMAReviewVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common.SalesCodeVO;
+import com.obriren.bb2.common.SalesOrderBoilerplateVO;
 import com.obriren.bb2.common.SalesOrderItemVO;
 import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common.SalesOrderVO;
@@ -282,6 +286,90 @@ public class SalesServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.INCOTERM_USING_BY_SO, new ExceptionWorker(e).getBB2Reason());
 		}
+	}
+
+	/**
+	 * A boilerplate id of at most three letters (SOBoilerPlateAddPane's rule) that the check says
+	 * is free.
+	 */
+	private static String freeBoilerplate(boolean quote) throws Exception {
+		Random random = new Random();
+		while (true) {
+			String id = "";
+			for (int i = 0; i < 3; i++) {
+				id += (char) ('A' + random.nextInt(26));
+			}
+			if (!(quote ? manager.isQuoteBoilerplateExist(id) : manager.isSalesOrderBoilerplateExist(id))) {
+				return id;
+			}
+		}
+	}
+
+	@Test
+	public void salesOrderAndQuoteBoilerplatesAddFindUpdateDelete() throws Exception {
+		String[] so = {freeBoilerplate(false), freeBoilerplate(false)};
+		for (String id : so) {
+			SalesOrderBoilerplateVO vo = new SalesOrderBoilerplateVO();
+			vo.setBoilerplateId(id);
+			vo.setDescription("terms " + id);
+			vo.setSoBoilerplate("ship within 5 days");
+			assertEquals(id, manager.addSalesOrderBP(vo).getBoilerplateId());
+		}
+		assertEquals(1, manager.getSalesOrderBPCountByBPId(so[0]));
+		assertEquals(so[0], manager.findSalesOrderBPByBPId(so[0], 0, 10).iterator().next().getBoilerplateId());
+		SalesOrderBoilerplateVO soVo = manager.getSalesOrderBPByPk(so[1]);
+		soVo.setSoBoilerplate("ship within 3 days");
+		manager.updateSalesOrderBP(soVo);
+		assertEquals("ship within 3 days", manager.getSalesOrderBPByPk(so[1]).getSoBoilerplate());
+		manager.deleteSalesOrderBP(so[0]);
+		assertFalse(manager.isSalesOrderBoilerplateExist(so[0]));
+
+		String[] qt = {freeBoilerplate(true), freeBoilerplate(true)};
+		for (String id : qt) {
+			QuoteBoilerplateVO vo = new QuoteBoilerplateVO();
+			vo.setBoilerplateId(id);
+			vo.setDescription("terms " + id);
+			vo.setQtBoilerplate("valid 30 days");
+			assertEquals(id, manager.addQuoteBP(vo).getBoilerplateId());
+		}
+		assertEquals(1, manager.getQuoteBPCountByBPId(qt[0]));
+		assertEquals(qt[0], manager.findQuoteBPByBPId(qt[0], 0, 10).iterator().next().getBoilerplateId());
+		QuoteBoilerplateVO qtVo = manager.getQuoteBPByPk(qt[1]);
+		qtVo.setQtBoilerplate("valid 60 days");
+		manager.updateQuoteBP(qtVo);
+		assertEquals("valid 60 days", manager.getQuoteBPByPk(qt[1]).getQtBoilerplate());
+		manager.deleteQuoteBP(qt[0]);
+		assertFalse(manager.isQuoteBoilerplateExist(qt[0]));
+	}
+
+	private static PartDiscountPK discountKey(String code, String type) {
+		PartDiscountPK pk = new PartDiscountPK();
+		pk.setDCode(code);
+		pk.setCustomerType(type);
+		return pk;
+	}
+
+	@Test
+	public void partDiscountAddFindUpdateDelete() throws Exception {
+		// SalesOrderDiscountAddPane: a one-character discount code per customer type
+		String type = unique("T");
+		PartDiscountVO first = new PartDiscountVO();
+		first.setPk(discountKey("A", type));
+		first.setDiscountRate(new BigDecimal("5"));
+		manager.addPartDiscount(first);
+		PartDiscountVO second = new PartDiscountVO();
+		second.setPk(discountKey("B", type));
+		second.setDiscountRate(new BigDecimal("7"));
+		manager.addPartDiscount(second);
+		assertTrue(manager.getAllPartdiscount() >= 2);
+		assertTrue(manager.findAllPartDiscount(0, 100000).size() >= 2);
+
+		PartDiscountVO vo = manager.getPartDiscountVOByPk(second.getPk());
+		vo.setDiscountRate(new BigDecimal("8"));
+		manager.updatePartDiscount(vo);
+		assertEquals(0, new BigDecimal("8").compareTo(manager.getPartDiscountVOByPk(second.getPk()).getDiscountRate()));
+		manager.deletePartDiscount(manager.getPartDiscountVOByPk(first.getPk()));
+		assertNull(manager.getPartDiscountVOByPk(first.getPk()));
 	}
 
 	@Test
