@@ -664,6 +664,31 @@ public class SalesServerActionManagerTest {
 	}
 
 	@Test
+	public void quoteCopiedToSalesOrder() throws Exception {
+		String customer = addCustomer();
+		QuoteVO vo = new QuoteVO();
+		vo.setCustomerId(customer);
+		vo.setBillToId(customer);
+		vo.setShipToId(customer);
+		String number = manager.addQuote(vo).getQuoteNumber();
+		QuoteVO stored = manager.getQuoteById(number);
+		QuoteItemVO item = manager.initQuoteItem(stored, TestServer.addPart(unique("P"), "quoted part"), new BigDecimal("2"), false);
+		item.getPk().setQuoteItemNumber("001");
+		item.setQuoteItemManufacturer(new HashSet());
+		item.setRefDocTwoes(new HashSet());
+		stored.getQuoteItems().add(item);
+		manager.updateQuote(stored);
+		// QuoteUI's copy to sales order, closing the quote
+		String so = manager.copyQuoteToSalesOrder(number, true);
+		SalesOrderVO order = manager.getSalesOrderById(so);
+		assertEquals(customer, order.getCustomerId());
+		assertEquals(number, order.getRelatedDocument());
+		assertEquals("NOT REVIEWED", order.getStatus());
+		assertEquals(1, order.getSalesOrderItems().size());
+		assertEquals("CLOSED", manager.getQuoteById(number).getStatus());
+	}
+
+	@Test
 	public void quoteForUnknownCustomerRefused() throws Exception {
 		QuoteVO vo = new QuoteVO();
 		vo.setCustomerId(unique("X"));

@@ -2,6 +2,7 @@ package com.obriren.bb2.biz.sales.executer;
 
 import com.obriren.bb2.access.dao.QuoteDao;
 import com.obriren.bb2.access.dao.SalesOrderDao;
+import com.obriren.bb2.access.po.Quote;
 import com.obriren.bb2.biz.Executer;
 import com.obriren.bb2.biz.common.NotNullChecker;
 import com.obriren.bb2.biz.hr.checker.UserNameToTrueNameFilter;
@@ -98,7 +99,7 @@ public class CopyQuoteToSalesOrderExecuter extends Executer {
 
 			if (needClosed) {
 				QuoteDao quoteDao = new QuoteDao(getAccount());
-				QuoteVO closing = quoteDao.getQuoteById(quote.getQuoteNumber());
+				Quote closing = quoteDao.getQuotePoById(quote.getQuoteNumber());
 				closing.setStatus("CLOSED");
 				quoteDao.updateQuote(closing);
 			}
