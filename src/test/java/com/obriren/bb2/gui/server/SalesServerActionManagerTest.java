@@ -25,6 +25,7 @@ import com.obriren.bb2.common.QuoteBoilerplateVO;
 import com.obriren.bb2.common.QuoteItemVO;
 import com.obriren.bb2.common.QuoteVO;
 import com.obriren.bb2.common.RMAReviewVO;
+import com.obriren.bb2.common.SO2SOAgent;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common.SalesCodeVO;
@@ -449,6 +450,31 @@ public class SalesServerActionManagerTest {
 		manager.updateSalesOrder(other);
 		assertEquals("CANCELLED", manager.getSalesOrderById(second.getSalesOrderNumber()).getStatus());
 		assertEquals(0, manager.getOpenNotReviewedSalesOrdersCount(second.getSalesOrderNumber()));
+	}
+
+	@Test
+	public void salesOrderCopiedToNewOrder() throws Exception {
+		String customer = addCustomer();
+		String number = addSalesOrder(customer).getSalesOrderNumber();
+		addSalesOrderItem(number, TestServer.addPart(unique("P"), "sold part"));
+		// CopyToNewSOPane, to another customer
+		String other = addCustomer();
+		SO2SOAgent agent = new SO2SOAgent();
+		agent.setSoNumber(number);
+		agent.setCustomerId(other);
+		agent.setBillToId(other);
+		agent.setShipToId(other);
+		agent.setCustomerPo("po-2");
+		agent.setShipDate(new Date());
+		agent.setArriveDate(new Date());
+		agent.setOriginalDate(new Date());
+		agent.setDelayDays(Integer.valueOf(0));
+		String copy = manager.copySalesOrderFromSalesOrder(agent);
+		SalesOrderVO vo = manager.getSalesOrderById(copy);
+		assertEquals(other, vo.getCustomerId());
+		assertEquals("NOT REVIEWED", vo.getStatus());
+		assertEquals(1, vo.getSalesOrderItems().size());
+		assertEquals(1, manager.getAllSalesOrdersCountByAddressId(other));
 	}
 
 	@Test
