@@ -59,7 +59,7 @@ public class CustomerIncidentDao extends BaseDao {
 
 	public void updateIncidentItem(CustomerServiceIncidentItemVO vo) throws DBAccessException {
 		CustomerServiceIncidentItem po = (CustomerServiceIncidentItem) PVFactory.getInstance().getPO(vo);
-		update(po);
+		replace(CustomerServiceIncidentItem.class, po.getIi(), po);
 	}
 
 	public void deleteIncidentItem(Long ii) throws DBAccessException {

@@ -7,6 +7,10 @@ public class CustomerServiceIncidentItem extends PO implements Serializable {
 
 	private Long ii;
 	private String incidentNumber = "";
+	private String question = "";
+	private String analysis = "";
+	private String results = "";
+	private String status = "";
 	private String docName = "";
 	private String extension = "";
 	private long docLength;
@@ -28,6 +32,38 @@ public class CustomerServiceIncidentItem extends PO implements Serializable {
 
 	public void setIncidentNumber(String incidentNumber) {
 		this.incidentNumber = incidentNumber;
+	}
+
+	public String getQuestion() {
+		return question;
+	}
+
+	public void setQuestion(String question) {
+		this.question = question;
+	}
+
+	public String getAnalysis() {
+		return analysis;
+	}
+
+	public void setAnalysis(String analysis) {
+		this.analysis = analysis;
+	}
+
+	public String getResults() {
+		return results;
+	}
+
+	public void setResults(String results) {
+		this.results = results;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public String getDocName() {

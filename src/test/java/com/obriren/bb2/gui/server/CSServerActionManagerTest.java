@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.CustomerFeedbackVO;
+import com.obriren.bb2.common.CustomerServiceIncidentItemVO;
 import com.obriren.bb2.common.CustomerServiceIncidentVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.FeedBackItemPK;
@@ -16,11 +17,13 @@ import com.obriren.bb2.common.FeedbackAnswerPK;
 import com.obriren.bb2.common.FeedbackAnswerVO;
 import com.obriren.bb2.common.FeedbackItemVO;
 import com.obriren.bb2.common.FeedbackQuestionVO;
+import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 
 import org.junit.BeforeClass;
@@ -104,6 +107,34 @@ public class CSServerActionManagerTest {
 		CustomerServiceIncidentVO stored = manager.findIncidentByPk(second.getIncidentNumber());
 		assertEquals("CLOSED", stored.getStatus());
 		assertEquals("REPLACED", stored.getDetailDescription());
+	}
+
+	@Test
+	public void incidentItemsAddChange() throws Exception {
+		String number = manager.addIncident(incident(addCustomer(), TestServer.addPart(unique("P"), "failing part"))).getIncidentNumber();
+		// UWIncidentItemTablePane adds items through UpdateIncidentItemUI (here with no file chosen)
+		for (String question : new String[] {"why", "when"}) {
+			CustomerServiceIncidentItemVO item = new CustomerServiceIncidentItemVO();
+			item.setIncidentNumber(number);
+			item.setQuestion(question);
+			item.setStatus("OPEN");
+			manager.uploadOrUpdateIncidentItemDoc(item, new MiscDocAgent());
+		}
+		Collection<CustomerServiceIncidentItemVO> items = manager.findIncidentItemInfosByCsi(number);
+		assertEquals(2, items.size());
+		assertEquals(2, manager.getIncidentItemsCountByCsi(number));
+		CustomerServiceIncidentItemVO first = items.iterator().next();
+		first.setResults("solved");
+		first.setStatus("CLOSED");
+		manager.uploadOrUpdateIncidentItemDoc(first, new MiscDocAgent());
+		items = manager.findIncidentItemInfosByCsi(number);
+		String closed = null;
+		for (CustomerServiceIncidentItemVO item : items) {
+			if (item.getIi().equals(first.getIi())) {
+				closed = item.getStatus() + " " + item.getResults();
+			}
+		}
+		assertEquals("CLOSED solved", closed);
 	}
 
 	@Test
