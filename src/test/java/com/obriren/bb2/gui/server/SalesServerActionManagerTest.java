@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.ContractPriceCustomerPK;
 import com.obriren.bb2.common.ContractPriceCustomerVO;
 import com.obriren.bb2.common.ContractPriceItemPK;
@@ -475,6 +477,65 @@ public class SalesServerActionManagerTest {
 		assertEquals("NOT REVIEWED", vo.getStatus());
 		assertEquals(1, vo.getSalesOrderItems().size());
 		assertEquals(1, manager.getAllSalesOrdersCountByAddressId(other));
+	}
+
+	/**
+	 * Logs in as a new user who is the given employee, as the reviewer of sales orders is; the
+	 * caller logs admin in again.
+	 */
+	private static void loginAsEmployee(String employeeId) throws Exception {
+		String name = unique("u").toLowerCase();
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(name);
+		user.setPassword("secret1");
+		user.setRefId(employeeId);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		FacadeWrapper.getInstance().login(new BB2Login(name, "secret1", "demo"));
+	}
+
+	@Test
+	public void salesOrderReviewedAndReturned() throws Exception {
+		String customer = addCustomer();
+		String number = addSalesOrder(customer).getSalesOrderNumber();
+		addSalesOrderItem(number, TestServer.addPart(unique("P"), "sold part"));
+		String big = addSalesOrder(customer).getSalesOrderNumber();
+		SalesOrderVO bigOrder = manager.getSalesOrderById(big);
+		SalesOrderItemVO item = manager.initSalesOrderItem(bigOrder, TestServer.addPart(unique("P"), "sold part"), new BigDecimal("100"), false);
+		item.getPk().setSalesOrderItemNumber("001");
+		item.setPricePerUnit(new BigDecimal("50"));
+		item.setDeliveryDate(new Date());
+		bigOrder.getSalesOrderItems().add(item);
+		manager.updateSalesOrder(bigOrder);
+		// the reviewer: an employee with a sales order control of 1000
+		String employee = addEmployee();
+		SalesOrderReviewVO control = manager.addSalesOrderControl(employee);
+		control.setReviewLimit(new BigDecimal("1000"));
+		control.setCurrency(manager.getSalesOrderById(number).getCurrency());
+		manager.updateSalesOrderControl(control);
+		loginAsEmployee(employee);
+		try {
+			// SalesOrderUI's review
+			manager.reviewSalesOrder(manager.getSalesOrderById(number));
+			try {
+				manager.reviewSalesOrder(manager.getSalesOrderById(big));
+				fail("review over the limit");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT, new ExceptionWorker(e).getBB2Reason());
+			}
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+		SalesOrderVO open = manager.getSalesOrderById(number);
+		assertEquals("OPEN", open.getStatus());
+		assertEquals(1, manager.getOpenSalesOrdersCountByAddressId(customer));
+		assertEquals(1, manager.getAllOpenSoItemsCountByAddressId(customer));
+
+		// RmaAddPane with the sales order number: the RMA takes the order's items
+		String rma = manager.addRmaBySalesOrder(number, true);
+		assertEquals(1, manager.findRmaById(rma).getRmaItem().size());
+		assertEquals(1, manager.getRMAsCountBySoNumber(number));
+
 	}
 
 	@Test
