@@ -21,6 +21,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+
 /**
  * Return material authorizations (RMAs), their items and the RMA reviewers.
  */
@@ -38,8 +41,20 @@ public class RmaDao extends BaseDao {
 		return (ReturnMaterialAuthorizationVO) PVFactory.getInstance().getVO(po);
 	}
 
-	public void updateReturnMaterialAuthorization(ReturnMaterialAuthorization po) throws DBAccessException {
-		update(po);
+	/**
+	 * Saves the new state of the RMA; the stored one, which the executers may have loaded into the
+	 * session, leaves the session first.
+	 */
+	public void updateReturnMaterialAuthorization(final ReturnMaterialAuthorization po) throws DBAccessException {
+		execute(new HibernateInvoker() {
+			public Object invoke(Session session) throws HibernateException {
+				Object old = session.get(ReturnMaterialAuthorization.class, po.getRmaNumber());
+				if (old != null && old != po)
+					session.evict(old);
+				session.saveOrUpdate(po);
+				return null;
+			}
+		});
 	}
 
 	/**

@@ -480,10 +480,10 @@ public class SalesServerActionManagerTest {
 	}
 
 	/**
-	 * Logs in as a new user who is the given employee, as the reviewer of sales orders is; the
-	 * caller logs admin in again.
+	 * Logs in as a new user who is the given employee, as the reviewer of sales orders is; returns
+	 * the user name. The caller logs admin in again.
 	 */
-	private static void loginAsEmployee(String employeeId) throws Exception {
+	private static String loginAsEmployee(String employeeId) throws Exception {
 		String name = unique("u").toLowerCase();
 		BizboxUserVO user = new BizboxUserVO();
 		user.setUserName(name);
@@ -492,6 +492,7 @@ public class SalesServerActionManagerTest {
 		user.setType(0);
 		SecurityServerActionManager.getInstance().addUser(user);
 		FacadeWrapper.getInstance().login(new BB2Login(name, "secret1", "demo"));
+		return name;
 	}
 
 	@Test
@@ -513,7 +514,7 @@ public class SalesServerActionManagerTest {
 		control.setReviewLimit(new BigDecimal("1000"));
 		control.setCurrency(manager.getSalesOrderById(number).getCurrency());
 		manager.updateSalesOrderControl(control);
-		loginAsEmployee(employee);
+		String user = loginAsEmployee(employee);
 		try {
 			// SalesOrderUI's review
 			manager.reviewSalesOrder(manager.getSalesOrderById(number));
@@ -536,6 +537,19 @@ public class SalesServerActionManagerTest {
 		assertEquals(1, manager.findRmaById(rma).getRmaItem().size());
 		assertEquals(1, manager.getRMAsCountBySoNumber(number));
 
+		// RmaUI's review by the same employee, once an RMA review control of 1000 is there
+		manager.addRMAReview(employee);
+		RMAReviewVO rmaControl = manager.getRMAReview(employee);
+		rmaControl.setReviewLimit(new BigDecimal("1000"));
+		rmaControl.setCurrency(control.getCurrency());
+		manager.updateRMAReview(rmaControl);
+		FacadeWrapper.getInstance().login(new BB2Login(user, "secret1", "demo"));
+		try {
+			manager.reviewRma(manager.findRmaById(rma));
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+		assertEquals("OPEN", manager.findRmaById(rma).getStatus());
 	}
 
 	@Test
