@@ -496,7 +496,7 @@ public class SalesServerActionManagerTest {
 	}
 
 	@Test
-	public void salesOrderReviewedAndReturned() throws Exception {
+	public void quoteAndSalesOrderReviewedAndReturned() throws Exception {
 		String customer = addCustomer();
 		String number = addSalesOrder(customer).getSalesOrderNumber();
 		addSalesOrderItem(number, TestServer.addPart(unique("P"), "sold part"));
@@ -514,9 +514,13 @@ public class SalesServerActionManagerTest {
 		control.setReviewLimit(new BigDecimal("1000"));
 		control.setCurrency(manager.getSalesOrderById(number).getCurrency());
 		manager.updateSalesOrderControl(control);
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		String quoteNumber = manager.addQuote(quote).getQuoteNumber();
 		String user = loginAsEmployee(employee);
 		try {
-			// SalesOrderUI's review
+			// QuoteUI's and SalesOrderUI's review
+			manager.reviewQuote(quoteNumber);
 			manager.reviewSalesOrder(manager.getSalesOrderById(number));
 			try {
 				manager.reviewSalesOrder(manager.getSalesOrderById(big));
@@ -527,6 +531,7 @@ public class SalesServerActionManagerTest {
 		} finally {
 			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
 		}
+		assertEquals("OPEN", manager.getQuoteById(quoteNumber).getStatus());
 		SalesOrderVO open = manager.getSalesOrderById(number);
 		assertEquals("OPEN", open.getStatus());
 		assertEquals(1, manager.getOpenSalesOrdersCountByAddressId(customer));
