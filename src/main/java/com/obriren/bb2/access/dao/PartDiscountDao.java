@@ -26,7 +26,7 @@ public class PartDiscountDao extends BaseDao {
 	 */
 	public BigDecimal getDiscount(String customerType, String dCode) throws DBAccessException {
 		String hql = "select pd.discountRate from PartDiscount pd "
-			+ " where pd.pk.customerType = :CUSTOMERTYPE and pd.pk.dCode = :DCODE ";
+			+ " where pd.pk.customerType = :CUSTOMERTYPE and pd.pk.DCode = :DCODE ";
 		HashMap map = new HashMap();
 		map.put("CUSTOMERTYPE", customerType);
 		map.put("DCODE", dCode);
@@ -39,7 +39,7 @@ public class PartDiscountDao extends BaseDao {
 	 */
 	public BigDecimal getDiscount(String customerType, BB2Part part) throws DBAccessException {
 		String entity = "TOOL ROOM".equalsIgnoreCase(part.getPartFrom()) ? "ToolInventory" : "PartInventory";
-		String hql = "select inv.dCode from " + entity + " inv "
+		String hql = "select inv.DCode from " + entity + " inv "
 			+ " where inv.pk.partNumber = :PN and inv.pk.partType = :PA ";
 		HashMap map = new HashMap();
 		map.put("PN", part.getPartNumber());
@@ -55,7 +55,7 @@ public class PartDiscountDao extends BaseDao {
 	}
 
 	public List findAllPartDiscount(int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "from PartDiscount pd order by pd.pk.customerType, pd.pk.dCode ";
+		String hql = "from PartDiscount pd order by pd.pk.customerType, pd.pk.DCode ";
 		return PVFactory.getInstance().getVOList(query(hql, firstIndex, maxLength));
 	}
 

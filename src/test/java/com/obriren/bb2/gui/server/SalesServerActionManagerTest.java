@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.ContractPriceCustomerPK;
 import com.obriren.bb2.common.ContractPriceCustomerVO;
 import com.obriren.bb2.common.ContractPriceItemPK;
@@ -17,12 +19,19 @@ import com.obriren.bb2.common.ContractPriceVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.IncotermVO;
+import com.obriren.bb2.common.PartDiscountPK;
+import com.obriren.bb2.common.PartDiscountVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.ProjectVO;
+import com.obriren.bb2.common.QuoteBoilerplateVO;
+import com.obriren.bb2.common.QuoteItemVO;
 import com.obriren.bb2.common.QuoteVO;
+import com.obriren.bb2.common.RMAReviewVO;
+import com.obriren.bb2.common.SO2SOAgent;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common.SalesCodeVO;
+import com.obriren.bb2.common.SalesOrderBoilerplateVO;
 import com.obriren.bb2.common.SalesOrderItemVO;
 import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common.SalesOrderVO;
@@ -270,6 +279,100 @@ public class SalesServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.INCOTERM_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
+		// an incoterm a sales order names (UWSalesOrderGeneralPane) stays
+		SalesOrderVO so = manager.getSalesOrderById(addSalesOrder(addCustomer()).getSalesOrderNumber());
+		so.setIncoterm(second);
+		manager.updateSalesOrder(so);
+		try {
+			manager.deleteIncoterm(manager.getIncotermById(second));
+			fail("incoterm in use " + second);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.INCOTERM_USING_BY_SO, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
+	/**
+	 * A boilerplate id of at most three letters (SOBoilerPlateAddPane's rule) that the check says
+	 * is free.
+	 */
+	private static String freeBoilerplate(boolean quote) throws Exception {
+		Random random = new Random();
+		while (true) {
+			String id = "";
+			for (int i = 0; i < 3; i++) {
+				id += (char) ('A' + random.nextInt(26));
+			}
+			if (!(quote ? manager.isQuoteBoilerplateExist(id) : manager.isSalesOrderBoilerplateExist(id))) {
+				return id;
+			}
+		}
+	}
+
+	@Test
+	public void salesOrderAndQuoteBoilerplatesAddFindUpdateDelete() throws Exception {
+		String[] so = {freeBoilerplate(false), freeBoilerplate(false)};
+		for (String id : so) {
+			SalesOrderBoilerplateVO vo = new SalesOrderBoilerplateVO();
+			vo.setBoilerplateId(id);
+			vo.setDescription("terms " + id);
+			vo.setSoBoilerplate("ship within 5 days");
+			assertEquals(id, manager.addSalesOrderBP(vo).getBoilerplateId());
+		}
+		assertEquals(1, manager.getSalesOrderBPCountByBPId(so[0]));
+		assertEquals(so[0], manager.findSalesOrderBPByBPId(so[0], 0, 10).iterator().next().getBoilerplateId());
+		SalesOrderBoilerplateVO soVo = manager.getSalesOrderBPByPk(so[1]);
+		soVo.setSoBoilerplate("ship within 3 days");
+		manager.updateSalesOrderBP(soVo);
+		assertEquals("ship within 3 days", manager.getSalesOrderBPByPk(so[1]).getSoBoilerplate());
+		manager.deleteSalesOrderBP(so[0]);
+		assertFalse(manager.isSalesOrderBoilerplateExist(so[0]));
+
+		String[] qt = {freeBoilerplate(true), freeBoilerplate(true)};
+		for (String id : qt) {
+			QuoteBoilerplateVO vo = new QuoteBoilerplateVO();
+			vo.setBoilerplateId(id);
+			vo.setDescription("terms " + id);
+			vo.setQtBoilerplate("valid 30 days");
+			assertEquals(id, manager.addQuoteBP(vo).getBoilerplateId());
+		}
+		assertEquals(1, manager.getQuoteBPCountByBPId(qt[0]));
+		assertEquals(qt[0], manager.findQuoteBPByBPId(qt[0], 0, 10).iterator().next().getBoilerplateId());
+		QuoteBoilerplateVO qtVo = manager.getQuoteBPByPk(qt[1]);
+		qtVo.setQtBoilerplate("valid 60 days");
+		manager.updateQuoteBP(qtVo);
+		assertEquals("valid 60 days", manager.getQuoteBPByPk(qt[1]).getQtBoilerplate());
+		manager.deleteQuoteBP(qt[0]);
+		assertFalse(manager.isQuoteBoilerplateExist(qt[0]));
+	}
+
+	private static PartDiscountPK discountKey(String code, String type) {
+		PartDiscountPK pk = new PartDiscountPK();
+		pk.setDCode(code);
+		pk.setCustomerType(type);
+		return pk;
+	}
+
+	@Test
+	public void partDiscountAddFindUpdateDelete() throws Exception {
+		// SalesOrderDiscountAddPane: a one-character discount code per customer type
+		String type = unique("T");
+		PartDiscountVO first = new PartDiscountVO();
+		first.setPk(discountKey("A", type));
+		first.setDiscountRate(new BigDecimal("5"));
+		manager.addPartDiscount(first);
+		PartDiscountVO second = new PartDiscountVO();
+		second.setPk(discountKey("B", type));
+		second.setDiscountRate(new BigDecimal("7"));
+		manager.addPartDiscount(second);
+		assertTrue(manager.getAllPartdiscount() >= 2);
+		assertTrue(manager.findAllPartDiscount(0, 100000).size() >= 2);
+
+		PartDiscountVO vo = manager.getPartDiscountVOByPk(second.getPk());
+		vo.setDiscountRate(new BigDecimal("8"));
+		manager.updatePartDiscount(vo);
+		assertEquals(0, new BigDecimal("8").compareTo(manager.getPartDiscountVOByPk(second.getPk()).getDiscountRate()));
+		manager.deletePartDiscount(manager.getPartDiscountVOByPk(first.getPk()));
+		assertNull(manager.getPartDiscountVOByPk(first.getPk()));
 	}
 
 	@Test
@@ -352,6 +455,109 @@ public class SalesServerActionManagerTest {
 	}
 
 	@Test
+	public void salesOrderCopiedToNewOrder() throws Exception {
+		String customer = addCustomer();
+		String number = addSalesOrder(customer).getSalesOrderNumber();
+		addSalesOrderItem(number, TestServer.addPart(unique("P"), "sold part"));
+		// CopyToNewSOPane, to another customer
+		String other = addCustomer();
+		SO2SOAgent agent = new SO2SOAgent();
+		agent.setSoNumber(number);
+		agent.setCustomerId(other);
+		agent.setBillToId(other);
+		agent.setShipToId(other);
+		agent.setCustomerPo("po-2");
+		agent.setShipDate(new Date());
+		agent.setArriveDate(new Date());
+		agent.setOriginalDate(new Date());
+		agent.setDelayDays(Integer.valueOf(0));
+		String copy = manager.copySalesOrderFromSalesOrder(agent);
+		SalesOrderVO vo = manager.getSalesOrderById(copy);
+		assertEquals(other, vo.getCustomerId());
+		assertEquals("NOT REVIEWED", vo.getStatus());
+		assertEquals(1, vo.getSalesOrderItems().size());
+		assertEquals(1, manager.getAllSalesOrdersCountByAddressId(other));
+	}
+
+	/**
+	 * Logs in as a new user who is the given employee, as the reviewer of sales orders is; returns
+	 * the user name. The caller logs admin in again.
+	 */
+	private static String loginAsEmployee(String employeeId) throws Exception {
+		String name = unique("u").toLowerCase();
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(name);
+		user.setPassword("secret1");
+		user.setRefId(employeeId);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		FacadeWrapper.getInstance().login(new BB2Login(name, "secret1", "demo"));
+		return name;
+	}
+
+	@Test
+	public void quoteAndSalesOrderReviewedAndReturned() throws Exception {
+		String customer = addCustomer();
+		String number = addSalesOrder(customer).getSalesOrderNumber();
+		addSalesOrderItem(number, TestServer.addPart(unique("P"), "sold part"));
+		String big = addSalesOrder(customer).getSalesOrderNumber();
+		SalesOrderVO bigOrder = manager.getSalesOrderById(big);
+		SalesOrderItemVO item = manager.initSalesOrderItem(bigOrder, TestServer.addPart(unique("P"), "sold part"), new BigDecimal("100"), false);
+		item.getPk().setSalesOrderItemNumber("001");
+		item.setPricePerUnit(new BigDecimal("50"));
+		item.setDeliveryDate(new Date());
+		bigOrder.getSalesOrderItems().add(item);
+		manager.updateSalesOrder(bigOrder);
+		// the reviewer: an employee with a sales order control of 1000
+		String employee = addEmployee();
+		SalesOrderReviewVO control = manager.addSalesOrderControl(employee);
+		control.setReviewLimit(new BigDecimal("1000"));
+		control.setCurrency(manager.getSalesOrderById(number).getCurrency());
+		manager.updateSalesOrderControl(control);
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		String quoteNumber = manager.addQuote(quote).getQuoteNumber();
+		String user = loginAsEmployee(employee);
+		try {
+			// QuoteUI's and SalesOrderUI's review
+			manager.reviewQuote(quoteNumber);
+			manager.reviewSalesOrder(manager.getSalesOrderById(number));
+			try {
+				manager.reviewSalesOrder(manager.getSalesOrderById(big));
+				fail("review over the limit");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT, new ExceptionWorker(e).getBB2Reason());
+			}
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+		assertEquals("OPEN", manager.getQuoteById(quoteNumber).getStatus());
+		SalesOrderVO open = manager.getSalesOrderById(number);
+		assertEquals("OPEN", open.getStatus());
+		assertEquals(1, manager.getOpenSalesOrdersCountByAddressId(customer));
+		assertEquals(1, manager.getAllOpenSoItemsCountByAddressId(customer));
+
+		// RmaAddPane with the sales order number: the RMA takes the order's items
+		String rma = manager.addRmaBySalesOrder(number, true);
+		assertEquals(1, manager.findRmaById(rma).getRmaItem().size());
+		assertEquals(1, manager.getRMAsCountBySoNumber(number));
+
+		// RmaUI's review by the same employee, once an RMA review control of 1000 is there
+		manager.addRMAReview(employee);
+		RMAReviewVO rmaControl = manager.getRMAReview(employee);
+		rmaControl.setReviewLimit(new BigDecimal("1000"));
+		rmaControl.setCurrency(control.getCurrency());
+		manager.updateRMAReview(rmaControl);
+		FacadeWrapper.getInstance().login(new BB2Login(user, "secret1", "demo"));
+		try {
+			manager.reviewRma(manager.findRmaById(rma));
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+		assertEquals("OPEN", manager.findRmaById(rma).getStatus());
+	}
+
+	@Test
 	public void salesOrderReviewAndStatusRules() throws Exception {
 		String number = addSalesOrder(addCustomer()).getSalesOrderNumber();
 		// the user (admin) is no employee with a sales order control, so may not review
@@ -406,6 +612,35 @@ public class SalesServerActionManagerTest {
 		other.setStatus("CLOSED");
 		manager.updateRma(other);
 		assertEquals("CLOSED", manager.findRmaById(second).getStatus());
+	}
+
+	@Test
+	public void rmaReviewAddFindUpdateDelete() throws Exception {
+		String first = addEmployee();
+		String second = addEmployee();
+		// RMAReviewAddPane
+		assertEquals(first, manager.addRMAReview(first));
+		manager.addRMAReview(second);
+		assertEquals(first, manager.getRMAReview(first).getEmployeeID());
+		assertTrue(manager.getAllRMAReviewsCount() >= 2);
+		assertTrue(manager.findAllRMAReviews(0, 100000).size() >= 2);
+
+		// RMAReviewEditUI
+		RMAReviewVO vo = manager.getRMAReview(second);
+		vo.setReviewLimit(new BigDecimal("750"));
+		vo.setCanReviewOwnRMA("Y");
+		vo.setCurrency("USD");
+		manager.updateRMAReview(vo);
+		assertEquals(0, new BigDecimal("750").compareTo(manager.getRMAReview(second).getReviewLimit()));
+
+		manager.deleteRMAReview(first);
+		assertNull(manager.getRMAReview(first));
+		try {
+			manager.addRMAReview(second);
+			fail("second rma review of " + second);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.RMA_REVIEW_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
 	}
 
 	@Test
@@ -499,12 +734,64 @@ public class SalesServerActionManagerTest {
 		assertEquals(1, manager.getQuoteByQuoteNumberLike(number));
 
 		QuoteVO stored = manager.getQuoteById(number);
+		// a new quote waits for its review
+		assertEquals("NOT REVIEWED", stored.getStatus());
 		stored.setProjectName("bridge");
-		// the status as the overview pane's combo sends it
-		stored.setStatus("OPEN");
+		// an item as UWQuoteItemPane and UpdateQuoteItemUI make it
+		PartPK part = TestServer.addPart(unique("P"), "quoted part");
+		QuoteItemVO item = manager.initQuoteItem(stored, part, new BigDecimal("3"), false);
+		item.getPk().setQuoteItemNumber("001");
+		item.setPricePerUnit(new BigDecimal("4"));
+		// the manufacturers and reference documents UpdateQuoteItemUI hands on (none)
+		item.setQuoteItemManufacturer(new HashSet());
+		item.setRefDocTwoes(new HashSet());
+		stored.getQuoteItems().add(item);
 		manager.updateQuote(stored);
+		assertEquals(1, manager.getQuoteById(number).getQuoteItems().size());
+		assertEquals(1, manager.getQuoteItemCountByPartPK(part));
 		// the update keeps the project name in upper case
 		assertEquals("BRIDGE", manager.getQuoteById(number).getProjectName());
+
+		// a not reviewed quote can only be closed, not opened by hand (the overview pane offers CLOSED)
+		stored = manager.getQuoteById(number);
+		stored.setStatus("OPEN");
+		try {
+			manager.updateQuote(stored);
+			fail("quote opened without review");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.STATUS_ONLY_CAN_CHANGE_TO_CLOSE, new ExceptionWorker(e).getBB2Reason());
+		}
+		// the quote follows its items: closing the item closes the quote
+		stored = manager.getQuoteById(number);
+		stored.setStatus("CLOSED");
+		((QuoteItemVO) stored.getQuoteItems().iterator().next()).setStatus("CLOSED");
+		manager.updateQuote(stored);
+		assertEquals("CLOSED", manager.getQuoteById(number).getStatus());
+	}
+
+	@Test
+	public void quoteCopiedToSalesOrder() throws Exception {
+		String customer = addCustomer();
+		QuoteVO vo = new QuoteVO();
+		vo.setCustomerId(customer);
+		vo.setBillToId(customer);
+		vo.setShipToId(customer);
+		String number = manager.addQuote(vo).getQuoteNumber();
+		QuoteVO stored = manager.getQuoteById(number);
+		QuoteItemVO item = manager.initQuoteItem(stored, TestServer.addPart(unique("P"), "quoted part"), new BigDecimal("2"), false);
+		item.getPk().setQuoteItemNumber("001");
+		item.setQuoteItemManufacturer(new HashSet());
+		item.setRefDocTwoes(new HashSet());
+		stored.getQuoteItems().add(item);
+		manager.updateQuote(stored);
+		// QuoteUI's copy to sales order, closing the quote
+		String so = manager.copyQuoteToSalesOrder(number, true);
+		SalesOrderVO order = manager.getSalesOrderById(so);
+		assertEquals(customer, order.getCustomerId());
+		assertEquals(number, order.getRelatedDocument());
+		assertEquals("NOT REVIEWED", order.getStatus());
+		assertEquals(1, order.getSalesOrderItems().size());
+		assertEquals("CLOSED", manager.getQuoteById(number).getStatus());
 	}
 
 	@Test
