@@ -2,6 +2,7 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 public class WorkOrderItemCanAssyResult implements Serializable {
@@ -15,6 +16,11 @@ public class WorkOrderItemCanAssyResult implements Serializable {
 	private WorkOrderItemPK pk;
 	private BigDecimal qty = BigDecimal.ZERO;
 	private BigDecimal shortQty = BigDecimal.ZERO;
+	private String partFrom = "";
+	private String rev = "";
+	private String description = "";
+	private Date startDate;
+	private Date dateRequired;
 
 	public WorkOrderItemCanAssyResult() {}
 
@@ -88,6 +94,46 @@ public class WorkOrderItemCanAssyResult implements Serializable {
 
 	public void setShortQty(BigDecimal shortQty) {
 		this.shortQty = shortQty;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getRev() {
+		return rev;
+	}
+
+	public void setRev(String rev) {
+		this.rev = rev;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(Date startDate) {
+		this.startDate = startDate;
+	}
+
+	public Date getDateRequired() {
+		return dateRequired;
+	}
+
+	public void setDateRequired(Date dateRequired) {
+		this.dateRequired = dateRequired;
 	}
 
 	public String toString() {
