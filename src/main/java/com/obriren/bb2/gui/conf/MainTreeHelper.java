@@ -20,7 +20,7 @@ public class MainTreeHelper {
 	/** Per module: the module's name key and home page, then its pages as name key and class. */
 	private static final String[][] MODULES = {
 			{ "Company", "company.homepage.CompanyHomepageUI", "CompanySettings", "company.CompanySettingHomePage", "Company_AddressBook",
-					"addr.cv.CVAddressHomePage", "Manufacturer", "addr.mfr.MfrHomePage", "Employee", "hr.TemporaryHomePage", "SynthesisManage",
+					"addr.cv.CVAddressHomePage", "Manufacturer", "addr.mfr.MfrHomePage", "Employee", "hr.EmployeeHomePage", "TemporaryWorker", "hr.TemporaryHomePage", "SynthesisManage",
 					"hr.custom.SynthesisManageHomepage", "UserGroup", "message.notice.UserGroupHomePage", "CustomSearch",
 					"company.customsearch.CustomSearchHomePage", "Management", "manage.ManagementHomePage" },
 			{ "Accounting", "acc.AccountBoxHomePage", "GeneralLedger", "acc.gl.GLHomePage", "AccountsReceivable", "acc.ar.ARHomePage",
