@@ -7,13 +7,15 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 
 public class WorkOrderIssueStatisticsResult implements Serializable {
 
-	private HashMap map;
+	private HashMap map = new HashMap();
 	private BigDecimal materialShare = BigDecimal.ZERO;
 	private String project = "";
 	private BigDecimal subTotal = BigDecimal.ZERO;
 	private BigDecimal totalIssue = BigDecimal.ZERO;
 	private String partNumber = "";
 	private String partType = "";
+	private String partFrom = "";
+	private String description = "";
 
 	public WorkOrderIssueStatisticsResult() {}
 
@@ -71,6 +73,22 @@ public class WorkOrderIssueStatisticsResult implements Serializable {
 
 	public void setPartType(String partType) {
 		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public String toString() {
