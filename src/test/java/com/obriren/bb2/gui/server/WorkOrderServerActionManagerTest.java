@@ -19,9 +19,11 @@ import com.obriren.bb2.common.WorkOrderBoilerplateVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartUseTypeVO;
 import com.obriren.bb2.common.WO2WOAgent;
+import com.obriren.bb2.common.WorkCenterVO;
 import com.obriren.bb2.common.WorkOrderItemIssueVO;
 import com.obriren.bb2.common.WorkOrderItemListResult;
 import com.obriren.bb2.common.WorkOrderItemPartDetailItemResult;
+import com.obriren.bb2.common.WorkOrderItemTimeDetailVO;
 import com.obriren.bb2.common.WorkOrderItemPK;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderListResult;
@@ -441,5 +443,45 @@ public class WorkOrderServerActionManagerTest {
 		assertNull(manager.findPartUseTypeByPK(prefix + "2"));
 		assertFalse(manager.isExistPartInUseType(second));
 		assertEquals(0, manager.findPartUseTypeCount("", "M", "INVENTORY", prefix + "2"));
+	}
+
+	@Test
+	public void timeDetailsAddChangeDelete() throws Exception {
+		// a work center as WorkCenterAddPane adds it
+		WorkCenterVO center = new WorkCenterVO();
+		center.setWorkCenterId(unique("C"));
+		center.setDescription("assembly");
+		center.setWorkCenterGroupFlag("");
+		String wc = ManServerActionManager.getInstance().addWorkCenter(center).getWorkCenterId();
+		WorkOrderVO order = addWorkOrder(addVendor(), "3");
+		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
+		WorkOrderItemVO item = manager.getWorkOrderItemById(itemPk);
+		Long[] ii = new Long[2];
+		for (int i = 0; i < 2; i++) {
+			// WorkOrderItemTimeDetailAddUI
+			WorkOrderItemTimeDetailVO vo = new WorkOrderItemTimeDetailVO();
+			vo.setWorkCenter(wc);
+			vo.setHours(new BigDecimal("2.5"));
+			vo.setWorkOrderNumber(itemPk.getWorkOrderNumber());
+			vo.setWorkOrderItemNumber(itemPk.getWorkOrderItemNumber());
+			vo.setPartFrom(item.getPartFrom());
+			vo.setPartNumber(item.getPartNumber());
+			vo.setPartType(item.getPartType());
+			vo.setDescription(item.getDescription());
+			vo.setEmployeeId("");
+			ii[i] = manager.addWorkOrderItemTimeDetail(vo).getIi();
+		}
+		assertEquals(2, manager.getWorkOrderItemTimeDetailsCount(itemPk));
+		assertEquals(2, manager.getTimeDetailResult(itemPk).getItems().size());
+
+		// WorkOrderItemTimeEditUI
+		WorkOrderItemTimeDetailVO vo = manager.getWorkOrderItemTimeDetailByPk(ii[0]);
+		vo.setHours(new BigDecimal("4"));
+		manager.updateWorkOrderItemTimeDetail(vo);
+		assertEquals(0, new BigDecimal("4").compareTo(manager.getWorkOrderItemTimeDetailByPk(ii[0]).getHours()));
+
+		manager.deleteWorkOrderItemTimeDetail(ii[1]);
+		assertNull(manager.getWorkOrderItemTimeDetailByPk(ii[1]));
+		assertEquals(1, manager.getWorkOrderItemTimeDetailsCount(itemPk));
 	}
 }
