@@ -16,6 +16,13 @@ import javax.swing.JList;
 @SuppressWarnings("serial")
 public class DocumentActionComboBox extends JComboBox {
 
+	/**
+	 * Only the empty item; the search panes copy the items of the one they clone into it.
+	 */
+	public DocumentActionComboBox() {
+		this(null);
+	}
+
 	public DocumentActionComboBox(String[] actions) {
 		DefaultComboBoxModel model = new DefaultComboBoxModel();
 		model.addElement("");
