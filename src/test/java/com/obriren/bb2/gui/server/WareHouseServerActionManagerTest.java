@@ -483,6 +483,15 @@ public class WareHouseServerActionManagerTest {
 		vo = manager.getPFInvoiceByPFNumber(second);
 		assertEquals("JOE", vo.getShippedBy());
 		assertEquals("1Z999", vo.getTracking());
+
+		// InvoiceUITablePane: no new box while the last one is empty
+		try {
+			manager.addPackingBox(second);
+			fail("a second box behind an empty one on " + second);
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.LAST_PACKING_BOX_IS_EMPTY, reason(e));
+		}
+		assertEquals(1, manager.getPackingBoxesCountByPfNumber(second));
 	}
 
 	@Test
@@ -924,6 +933,12 @@ public class WareHouseServerActionManagerTest {
 		agent.put(location, new BigDecimal("3"));
 		manager.addSalesOrderItemToPackingBox(agent);
 		assertEquals(1, manager.getPackingBoxItemListResultsCountByPfNumbe(pfNumber));
+		// InvoiceUITablePane: a second box behind the packed one, deleted again
+		com.obriren.bb2.common.PackingBoxPK extra = manager.addPackingBox(pfNumber);
+		assertEquals(Integer.valueOf(2), extra.getPackingBoxNumber());
+		assertEquals(2, manager.getPackingBoxesCountByPfNumber(pfNumber));
+		manager.deletePackingBox(extra);
+		assertEquals(1, manager.getPackingBoxesCountByPfNumber(pfNumber));
 
 		// the invoice's shipping and arrival dates, then FinishedPFOptionDialog ships it without
 		// box details
