@@ -3,6 +3,7 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
@@ -37,7 +38,7 @@ public class ReturnMaterialAuthorizationVO extends VO implements Serializable
 	private String projectName = "";
 	private String requester = "";
 	private String rmaComments = "";
-	private Set rmaItem;
+	private Set rmaItem = new HashSet();
 	private String rmaPrivateNotes = "";
 	private String salesCodeId = "";
 	private String salesOrderNumber = "";

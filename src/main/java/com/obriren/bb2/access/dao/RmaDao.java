@@ -38,8 +38,17 @@ public class RmaDao extends BaseDao {
 		return (ReturnMaterialAuthorizationVO) PVFactory.getInstance().getVO(po);
 	}
 
-	public void updateReturnMaterialAuthorization(ReturnMaterialAuthorization po) throws DBAccessException {
-		update(po);
+	/**
+	 * Saves the RMA; a copy built from a value object (ApproveRMAExecuter) is merged into the
+	 * stored one the executer has loaded already.
+	 */
+	public void updateReturnMaterialAuthorization(final ReturnMaterialAuthorization po) throws DBAccessException {
+		execute(new HibernateInvoker() {
+			public Object invoke(org.hibernate.Session session) {
+				session.merge(po);
+				return null;
+			}
+		});
 	}
 
 	/**

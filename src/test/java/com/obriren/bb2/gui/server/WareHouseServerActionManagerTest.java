@@ -256,6 +256,26 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * Reviews the RMA as a reviewer of RMAs set up in gui/sales does.
+	 */
+	private static void reviewRma(String rmaNumber) throws Exception {
+		String employee = addEmployeeUser();
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		sales.addRMAReview(employee);
+		com.obriren.bb2.common.RMAReviewVO reviewer = sales.getRMAReview(employee);
+		reviewer.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		reviewer.setReviewLimit(new BigDecimal("1000000"));
+		reviewer.setCanReviewOwnRMA("Y");
+		sales.updateRMAReview(reviewer);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			sales.reviewRma(sales.findRmaById(rmaNumber));
+		} finally {
+			login("admin", "admin");
+		}
+	}
+
+	/**
 	 * What PurchaseOrderReceiveUI sends for one item of the order: the quantity into one location
 	 * at the cost.
 	 */
@@ -953,5 +973,30 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(1, manager.getShippersCountBySo(soNumber));
 		// ClosePFPane closes only what accounting has invoiced
 		assertNull(manager.checkCloseProformaInvoice(pfNumber));
+	}
+
+	@Test
+	public void returnedPartsReceivedOnRma() throws Exception {
+		// three pieces shipped on a sales order, an RMA of the order's items reviewed
+		BB2Part part = addPart();
+		String location = unique("A") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String customer = addCustomer();
+		String soNumber = addReviewedSalesOrder(customer, part, "3");
+		ShippingResult toShip = manager.getSalesOrderShippingResult(soNumber);
+		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
+		manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "3"));
+		String rmaNumber = SalesServerActionManager.getInstance().addRmaBySalesOrder(soNumber, true);
+		reviewRma(rmaNumber);
+
+		// ReceivingHomeReceiveFromRmaPane, then RmaReceiveUI: one piece back to the location
+		ReceivingResult toReceive = manager.getRmaReceivingResult(rmaNumber);
+		assertEquals(1, toReceive.getReceivingItems().size());
+		String rmaItem = ((ReceivingItemResult) toReceive.getReceivingItems().iterator().next()).getItemNumber();
+		assertEquals(1, manager.makeRmaReceiver(receive(rmaNumber, rmaItem, location, "1")).size());
+		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
 	}
 }
