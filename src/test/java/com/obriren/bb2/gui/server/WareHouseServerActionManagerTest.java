@@ -934,7 +934,7 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
-	public void proformaInvoicePackedFinishedClosed() throws Exception {
+	public void proformaInvoicePackedAndShipped() throws Exception {
 		BB2Part part = addPart();
 		String location = unique("K") + "-01";
 		manager.addNewLocation(part, location);
