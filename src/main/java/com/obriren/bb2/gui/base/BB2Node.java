@@ -68,7 +68,8 @@ public class BB2Node extends Node {
 	}
 
 	/**
-	 * "Class(Type1,Type2):p1+p2" made with the values of the paths; null when it fails.
+	 * "Class(Type1,Type2):p1+p2" made with the values of the paths ("$text" and "\"text\"" are the
+	 * text itself); null when it fails.
 	 */
 	private Object createObject(String spec) {
 		int colon = spec.lastIndexOf(':');
@@ -79,6 +80,9 @@ public class BB2Node extends Node {
 			String param = params[i].trim();
 			if (param.startsWith("\"")) {
 				values[i] = param.substring(1, param.endsWith("\"") && param.length() > 1 ? param.length() - 1 : param.length());
+			} else if (param.startsWith("$")) {
+				// "$true" is the text "true", as the item tables write constants
+				values[i] = param.substring(1);
 			} else {
 				values[i] = ReflectUtil.getObjectBeanValue(getUserObject(), param);
 			}
