@@ -256,6 +256,26 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * Reviews the RMA as a reviewer of RMAs set up in gui/sales does.
+	 */
+	private static void reviewRma(String rmaNumber) throws Exception {
+		String employee = addEmployeeUser();
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		sales.addRMAReview(employee);
+		com.obriren.bb2.common.RMAReviewVO reviewer = sales.getRMAReview(employee);
+		reviewer.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		reviewer.setReviewLimit(new BigDecimal("1000000"));
+		reviewer.setCanReviewOwnRMA("Y");
+		sales.updateRMAReview(reviewer);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			sales.reviewRma(sales.findRmaById(rmaNumber));
+		} finally {
+			login("admin", "admin");
+		}
+	}
+
+	/**
 	 * What PurchaseOrderReceiveUI sends for one item of the order: the quantity into one location
 	 * at the cost.
 	 */
@@ -483,6 +503,15 @@ public class WareHouseServerActionManagerTest {
 		vo = manager.getPFInvoiceByPFNumber(second);
 		assertEquals("JOE", vo.getShippedBy());
 		assertEquals("1Z999", vo.getTracking());
+
+		// InvoiceUITablePane: no new box while the last one is empty
+		try {
+			manager.addPackingBox(second);
+			fail("a second box behind an empty one on " + second);
+		} catch (ServerActionException e) {
+			assertEquals(com.obriren.bb2.common.BIZReason.LAST_PACKING_BOX_IS_EMPTY, reason(e));
+		}
+		assertEquals(1, manager.getPackingBoxesCountByPfNumber(second));
 	}
 
 	@Test
@@ -905,7 +934,7 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
-	public void proformaInvoicePackedFinishedClosed() throws Exception {
+	public void proformaInvoicePackedAndShipped() throws Exception {
 		BB2Part part = addPart();
 		String location = unique("K") + "-01";
 		manager.addNewLocation(part, location);
@@ -924,6 +953,12 @@ public class WareHouseServerActionManagerTest {
 		agent.put(location, new BigDecimal("3"));
 		manager.addSalesOrderItemToPackingBox(agent);
 		assertEquals(1, manager.getPackingBoxItemListResultsCountByPfNumbe(pfNumber));
+		// InvoiceUITablePane: a second box behind the packed one, deleted again
+		com.obriren.bb2.common.PackingBoxPK extra = manager.addPackingBox(pfNumber);
+		assertEquals(Integer.valueOf(2), extra.getPackingBoxNumber());
+		assertEquals(2, manager.getPackingBoxesCountByPfNumber(pfNumber));
+		manager.deletePackingBox(extra);
+		assertEquals(1, manager.getPackingBoxesCountByPfNumber(pfNumber));
 
 		// the invoice's shipping and arrival dates, then FinishedPFOptionDialog ships it without
 		// box details
@@ -938,5 +973,30 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(1, manager.getShippersCountBySo(soNumber));
 		// ClosePFPane closes only what accounting has invoiced
 		assertNull(manager.checkCloseProformaInvoice(pfNumber));
+	}
+
+	@Test
+	public void returnedPartsReceivedOnRma() throws Exception {
+		// three pieces shipped on a sales order, an RMA of the order's items reviewed
+		BB2Part part = addPart();
+		String location = unique("A") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String customer = addCustomer();
+		String soNumber = addReviewedSalesOrder(customer, part, "3");
+		ShippingResult toShip = manager.getSalesOrderShippingResult(soNumber);
+		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
+		manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "3"));
+		String rmaNumber = SalesServerActionManager.getInstance().addRmaBySalesOrder(soNumber, true);
+		reviewRma(rmaNumber);
+
+		// ReceivingHomeReceiveFromRmaPane, then RmaReceiveUI: one piece back to the location
+		ReceivingResult toReceive = manager.getRmaReceivingResult(rmaNumber);
+		assertEquals(1, toReceive.getReceivingItems().size());
+		String rmaItem = ((ReceivingItemResult) toReceive.getReceivingItems().iterator().next()).getItemNumber();
+		assertEquals(1, manager.makeRmaReceiver(receive(rmaNumber, rmaItem, location, "1")).size());
+		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
 	}
 }
