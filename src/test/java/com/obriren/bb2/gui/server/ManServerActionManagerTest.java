@@ -41,6 +41,8 @@ import com.obriren.bb2.common.ToolListItemVO;
 import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
 import com.obriren.bb2.common.ToolListVO;
 import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.common.ToolVendorVO;
+import com.obriren.bb2.common.ToolWithOnhandsVO;
 import com.obriren.bb2.common.WCLoadAgent;
 import com.obriren.bb2.common.WorkCenterAgent;
 import com.obriren.bb2.common.WorkCenterGroupVO;
@@ -821,5 +823,28 @@ public class ManServerActionManagerTest {
 		vo.setDescriptionOfChange("deburr all edges");
 		manager.updateRFC(vo);
 		assertEquals("deburr all edges", manager.findRFCByPk(first.getRfcNumber()).getDescriptionOfChange().toLowerCase());
+	}
+
+	@Test
+	public void toolVendorsAndOnHand() throws Exception {
+		PartPK pk = addTool(unique("TV"), "mandrel").getPk();
+		String vendor = addVendor();
+		ToolVendorVO row = manager.InitToolVendorVoByAddressId(pk, vendor);
+		assertEquals(vendor, row.getVendorId());
+		row.getPk().setVendorItem(Byte.valueOf((byte) 1));
+		ToolVO vo = manager.getToolByPk(pk);
+		vo.setMakeBuy("BUY");
+		vo.setPartUnit("ea");
+		HashSet vendors = new HashSet();
+		vendors.add(row);
+		vo.setVendors(vendors);
+		manager.updateTool(vo);
+		assertEquals(1, manager.getToolByPk(pk).getVendors().size());
+		assertEquals(vendor, ((ToolVendorVO) manager.getToolByPk(pk).getVendors().iterator().next()).getVendorId());
+		assertEquals(1, manager.findToolVendorsByPartPk(pk).size());
+
+		ToolWithOnhandsVO onHand = manager.getToolOnhands(pk);
+		assertEquals(pk.getPartNumber(), onHand.getPk().getPartNumber());
+		manager.updateToolWithOnhands(onHand);
 	}
 }
