@@ -13,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class RequestForQuoteVO extends VO implements Serializable {
 
 	private String requestForQuoteNumber = "";
-	private String status = "";
+	private String status = "NOT APPROVED";
 	private String vendorId = "";
 	private CustomerVendorAddressInfoVO vendorAddressInfo;
 	private String billToId = "";

@@ -44,7 +44,7 @@ public class RfqDao extends BaseDao {
 
 	public RequestForQuoteVO addRequestForQuote(RequestForQuoteVO vo) throws DBAccessException {
 		RequestForQuote po = (RequestForQuote) PVFactory.getInstance().getPO(vo);
-		po = (RequestForQuote) add(po, po.getRequestForQuoteNumber());
+		po = addRequestForQuote(po);
 		return (RequestForQuoteVO) PVFactory.getInstance().getVO(po);
 	}
 

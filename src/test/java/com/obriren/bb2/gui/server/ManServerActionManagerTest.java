@@ -347,6 +347,8 @@ public class ManServerActionManagerTest {
 		String number = first.getRequestForQuoteNumber();
 		assertFalse(number.equals(second.getRequestForQuoteNumber()));
 		assertTrue(manager.isRequestForQuoteExistent(number));
+		// a new request waits for approval
+		assertEquals("NOT APPROVED", manager.getRequestForQuoteByRfqNumber(number).getStatus());
 
 		assertEquals(1, manager.getRequestForQuoteListResultsCountByRfqNumber(number));
 		assertEquals(vendor, manager.findRequestForQuoteListResultsByRfqNumber(number, 0, 10).iterator().next().getVendorId());
