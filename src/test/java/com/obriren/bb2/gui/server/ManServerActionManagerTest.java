@@ -24,6 +24,7 @@ import com.obriren.bb2.common.EquipmentListResult;
 import com.obriren.bb2.common.EquipmentVO;
 import com.obriren.bb2.common.InspectionReportInspectMethodVO;
 import com.obriren.bb2.common.JobProcessSheetResult;
+import com.obriren.bb2.common.OIPrincipalVO;
 import com.obriren.bb2.common.OperatingInstructionsInspectStandardVO;
 import com.obriren.bb2.common.OperatingInstructionsManualVO;
 import com.obriren.bb2.common.OperatingInstructionsTypeVO;
@@ -848,5 +849,21 @@ public class ManServerActionManagerTest {
 		ToolWithOnhandsVO onHand = manager.getToolOnhands(pk);
 		assertEquals(pk.getPartNumber(), onHand.getPk().getPartNumber());
 		manager.updateToolWithOnhands(onHand);
+	}
+
+	@Test
+	public void oiPrincipalsSetAndChanged() throws Exception {
+		OIPrincipalVO vo = manager.getOIPrincipal();
+		if (vo == null) {
+			// the company's first setting, as OperatingInstructionsPrincipalAddPane adds it
+			vo = new OIPrincipalVO();
+			vo.setItemPrincipal("admin");
+			vo.setQCPrincipal("admin");
+			vo = manager.addOIPrincipal(vo);
+		}
+		String qc = unique("QC");
+		vo.setQCPrincipal(qc);
+		manager.updateOIPrincipal(vo);
+		assertEquals(qc, manager.getOIPrincipal().getQCPrincipal());
 	}
 }
