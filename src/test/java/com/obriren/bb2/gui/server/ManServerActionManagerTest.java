@@ -24,6 +24,7 @@ import com.obriren.bb2.common.EquipmentListResult;
 import com.obriren.bb2.common.EquipmentVO;
 import com.obriren.bb2.common.InspectionReportInspectMethodVO;
 import com.obriren.bb2.common.JobProcessSheetResult;
+import com.obriren.bb2.common.OIPrincipalVO;
 import com.obriren.bb2.common.OperatingInstructionsInspectStandardVO;
 import com.obriren.bb2.common.OperatingInstructionsManualVO;
 import com.obriren.bb2.common.OperatingInstructionsTypeVO;
@@ -41,6 +42,8 @@ import com.obriren.bb2.common.ToolListItemVO;
 import com.obriren.bb2.common.ToolListItemWithToolInfoResult;
 import com.obriren.bb2.common.ToolListVO;
 import com.obriren.bb2.common.ToolVO;
+import com.obriren.bb2.common.ToolVendorVO;
+import com.obriren.bb2.common.ToolWithOnhandsVO;
 import com.obriren.bb2.common.WCLoadAgent;
 import com.obriren.bb2.common.WorkCenterAgent;
 import com.obriren.bb2.common.WorkCenterGroupVO;
@@ -345,6 +348,8 @@ public class ManServerActionManagerTest {
 		String number = first.getRequestForQuoteNumber();
 		assertFalse(number.equals(second.getRequestForQuoteNumber()));
 		assertTrue(manager.isRequestForQuoteExistent(number));
+		// a new request waits for approval
+		assertEquals("NOT APPROVED", manager.getRequestForQuoteByRfqNumber(number).getStatus());
 
 		assertEquals(1, manager.getRequestForQuoteListResultsCountByRfqNumber(number));
 		assertEquals(vendor, manager.findRequestForQuoteListResultsByRfqNumber(number, 0, 10).iterator().next().getVendorId());
@@ -821,5 +826,44 @@ public class ManServerActionManagerTest {
 		vo.setDescriptionOfChange("deburr all edges");
 		manager.updateRFC(vo);
 		assertEquals("deburr all edges", manager.findRFCByPk(first.getRfcNumber()).getDescriptionOfChange().toLowerCase());
+	}
+
+	@Test
+	public void toolVendorsAndOnHand() throws Exception {
+		PartPK pk = addTool(unique("TV"), "mandrel").getPk();
+		String vendor = addVendor();
+		ToolVendorVO row = manager.InitToolVendorVoByAddressId(pk, vendor);
+		assertEquals(vendor, row.getVendorId());
+		row.getPk().setVendorItem(Byte.valueOf((byte) 1));
+		ToolVO vo = manager.getToolByPk(pk);
+		vo.setMakeBuy("BUY");
+		vo.setPartUnit("ea");
+		HashSet vendors = new HashSet();
+		vendors.add(row);
+		vo.setVendors(vendors);
+		manager.updateTool(vo);
+		assertEquals(1, manager.getToolByPk(pk).getVendors().size());
+		assertEquals(vendor, ((ToolVendorVO) manager.getToolByPk(pk).getVendors().iterator().next()).getVendorId());
+		assertEquals(1, manager.findToolVendorsByPartPk(pk).size());
+
+		ToolWithOnhandsVO onHand = manager.getToolOnhands(pk);
+		assertEquals(pk.getPartNumber(), onHand.getPk().getPartNumber());
+		manager.updateToolWithOnhands(onHand);
+	}
+
+	@Test
+	public void oiPrincipalsSetAndChanged() throws Exception {
+		OIPrincipalVO vo = manager.getOIPrincipal();
+		if (vo == null) {
+			// the company's first setting, as OperatingInstructionsPrincipalAddPane adds it
+			vo = new OIPrincipalVO();
+			vo.setItemPrincipal("admin");
+			vo.setQCPrincipal("admin");
+			vo = manager.addOIPrincipal(vo);
+		}
+		String qc = unique("QC");
+		vo.setQCPrincipal(qc);
+		manager.updateOIPrincipal(vo);
+		assertEquals(qc, manager.getOIPrincipal().getQCPrincipal());
 	}
 }
