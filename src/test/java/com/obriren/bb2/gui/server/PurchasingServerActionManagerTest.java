@@ -28,6 +28,7 @@ import com.obriren.bb2.common.ProformaReceiverPackingBoxItemAgent;
 import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.RTVApprovalVO;
 import com.obriren.bb2.common.RequestForQuoteItemVO;
+import com.obriren.bb2.common.RequestForQuoteListResult;
 import com.obriren.bb2.common.VendorContractPriceItemPK;
 import com.obriren.bb2.common.VendorGroupUserVO;
 import com.obriren.bb2.common.VendorPartPK;
@@ -549,7 +550,7 @@ public class PurchasingServerActionManagerTest {
 
 	@Test
 	public void workSheetAddFindUpdateMakeOrderDelete() throws Exception {
-		loginAsEmployee(addEmployee());
+		loginAsEmployee(addApprover());
 		try {
 			workSheetJob();
 		} finally {
@@ -586,6 +587,19 @@ public class PurchasingServerActionManagerTest {
 		String poNumber = made.iterator().next().getPoNumber();
 		assertEquals(vendor, manager.getPurchaseOrderByPoNumber(poNumber).getVendorId());
 		assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(poNumber));
+		// approved, the order puts the part in stock keeping
+		manager.approvePurchaseOrder(poNumber);
+
+		// the other sheet asks the written-in vendor for a quote, as the item pane marks it
+		PurchaseWorkSheetItemVO quote = manager.initPurchaseWorkSheetItemForPart(first.getPk(), "001", part, new BigDecimal("6")).getWorkSheetItem();
+		quote.setRfqIdWritein(vendor);
+		quote.setMakeRfq("Y");
+		vo = manager.getPurchaseWorkSheetByPk(first.getPk());
+		vo.setPurchaseWorkSheetItem(new HashSet(Arrays.asList(quote)));
+		manager.updatePurchaseWorkSheet(vo);
+		Collection<RequestForQuoteListResult> asked = manager.makeRequestForQuotes(manager.getPurchaseWorkSheetByPk(first.getPk()));
+		assertEquals(1, asked.size());
+		assertEquals(vendor, manager.getRequestForQuoteByRfqNumber(asked.iterator().next().getRfqNumber()).getVendorId());
 
 		manager.deletePurchaseWorkSheet(manager.getPurchaseWorkSheetByPk(first.getPk()));
 		assertFalse(manager.isPurchaseWorkSheetExistent(first.getPk()));

@@ -373,10 +373,10 @@ public class MakeRequestForQuoteFromWorkSheetExecuter extends Executer {
 		        ;
             }
 
-            // Upcases the written-in id through setShipToId and then checks that the address
-            // exists. Both vendor checks use the id as it was read before the filter ran.
+            // Upcases the written-in id and then checks that the address exists. Both vendor
+            // checks use the id as it was read before the filter ran.
             if(!item.getRfqIdWritein().equalsIgnoreCase("")) {
-                append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setShipToId", item.getRfqIdWritein()))        	
+                append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setRfqIdWritein", item.getRfqIdWritein()))        	
 		        .append(new AddressIdExistChecker("INPUT_RFQ_ID", item.getRfqIdWritein()))
 		        ;
             }

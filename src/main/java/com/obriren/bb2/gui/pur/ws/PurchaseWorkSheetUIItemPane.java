@@ -397,7 +397,7 @@ public class PurchaseWorkSheetUIItemPane extends JPanel implements SortByPartNum
 
       if (cbMakeRFQ.isSelected()) {
          item.getWorkSheetItem().setRfqIds(vendorPane.getChosenVendors());
-         item.getWorkSheetItem().setVendIdWritein(vendorPane.getWriteInVendor());
+         item.getWorkSheetItem().setRfqIdWritein(vendorPane.getWriteInVendor());
          item.getWorkSheetItem().setMakeRfq("Y");
          item.getWorkSheetItem().setMakePo("");
       }
