@@ -90,7 +90,7 @@ public class UpdatePurchaseWorkSheetExecuter extends Executer {
 			}
 
 			if (!item.getRfqIdWritein().equalsIgnoreCase("")) {
-				append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setShipToId", item.getRfqIdWritein())).append(
+				append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setRfqIdWritein", item.getRfqIdWritein())).append(
 						new AddressIdExistChecker("INPUT_RFQ_ID", item.getRfqIdWritein()));
 			}
 
