@@ -379,7 +379,7 @@ public class PurchasingServerActionManagerTest {
 	}
 
 	@Test
-	public void returnToVendorRefusedForUnknownVendorOrOrder() throws Exception {
+	public void returnToVendorForUnknownVendorRefused() throws Exception {
 		AddRTVAgent agent = new AddRTVAgent();
 		agent.setValue(unique("X"));
 		agent.setByVendor(true);
