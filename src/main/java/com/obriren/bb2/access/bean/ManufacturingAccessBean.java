@@ -4208,7 +4208,7 @@ public class ManufacturingAccessBean extends BasicBean implements ManufacturingB
 	}
 
 	@Override
-	public Collection<InspectionItemVO> findAllInspectionItem(int start, int noPerPage, int flag) throws InvokeException {
+	public Collection<InspectionItemVO> findAllInspectionItem(int flag, int start, int noPerPage) throws InvokeException {
 		try {
 			return new OperatingInstructionDao(getBB2Account()).findAllInspectionItem(start, noPerPage, flag);
 		} catch (DBAccessException e) {

@@ -23,6 +23,8 @@ import com.obriren.bb2.common.EngineeringChangeVO;
 import com.obriren.bb2.common.EquipmentListResult;
 import com.obriren.bb2.common.EquipmentVO;
 import com.obriren.bb2.common.InspectionReportInspectMethodVO;
+import com.obriren.bb2.common.InspectionItemPK;
+import com.obriren.bb2.common.InspectionItemVO;
 import com.obriren.bb2.common.JobProcessSheetResult;
 import com.obriren.bb2.common.OIPrincipalVO;
 import com.obriren.bb2.common.OperatingInstructionsInspectStandardVO;
@@ -522,6 +524,27 @@ public class ManServerActionManagerTest {
 		assertFalse(first.getIi().equals(second.getIi()));
 		assertEquals(before + 2, manager.getAllOperatingInstructionsTypeCount());
 		assertTrue(manager.findAllOperatingInstructionsType(0, 1000).contains(manager.getOperatingInstructionsType(first.getIi())));
+
+		// the type's inspection points, as InspectionItemAddPane adds them
+		for (String number : new String[] { "01", "02" }) {
+			InspectionItemVO item = new InspectionItemVO();
+			item.setPk(new InspectionItemPK());
+			item.getPk().setOperatingInstructionsTypeId(first.getIi());
+			item.getPk().setItemNumber(number);
+			item.setInspectionDescription("seam " + number);
+			manager.addInspectionItem(item);
+		}
+		assertEquals(2, manager.getAllInspectionItemCount(first.getIi()));
+		assertEquals(2, manager.findAllInspectionItem(first.getIi(), 0, 10).size());
+		InspectionItemPK itemPk = new InspectionItemPK();
+		itemPk.setOperatingInstructionsTypeId(first.getIi());
+		itemPk.setItemNumber("01");
+		InspectionItemVO item = manager.getInspectionItem(itemPk);
+		item.setInspectionRequest("no pores");
+		manager.updateInspectionItem(item);
+		assertEquals("no pores", manager.getInspectionItem(itemPk).getInspectionRequest());
+		manager.deleteInspectionItem(itemPk);
+		assertFalse(manager.isInspectionItemExist(itemPk));
 
 		first.setDescription("welding");
 		manager.updateOperatingInstructionsType(first);
