@@ -279,6 +279,14 @@ public class TTable extends JTable {
 		return false;
 	}
 
+	public String getColumnName(int column) {
+		TableColumn c = getColumnModel().getColumn(column);
+		if (c instanceof TTableColumn) {
+			return ((TTableColumn) c).getDisplayName();
+		}
+		return super.getColumnName(column);
+	}
+
 	public Class getColumnClass(int column) {
 		TableColumn c = getColumnModel().getColumn(column);
 		if (c instanceof TTableColumn) {

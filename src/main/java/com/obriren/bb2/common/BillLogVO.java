@@ -19,6 +19,8 @@ public class BillLogVO extends VO implements Serializable
 	private BigDecimal partQuantity = BigDecimal.ZERO;
 	private String partType = "";
 	private String sparePart = "";
+	private String billNumber = "";
+	private String billType = "";
 
 	/** default constructor */
 	public BillLogVO() {}
@@ -109,6 +111,22 @@ public class BillLogVO extends VO implements Serializable
 
 	public void setSparePart(String sparePart) {
 		this.sparePart = sparePart;
+	}
+
+	public String getBillNumber() {
+		return billNumber;
+	}
+
+	public void setBillNumber(String billNumber) {
+		this.billNumber = billNumber;
+	}
+
+	public String getBillType() {
+		return billType;
+	}
+
+	public void setBillType(String billType) {
+		this.billType = billType;
 	}
 
 	public String toString() {

@@ -1006,6 +1006,7 @@ public class BaseDao {
     		TempTableDao dao = new TempTableDao(account);
 
     		uDao.addBB2Administer();
+    		new CompanyUnitDao(account).addDefaultCompanyUnit();
     		dao.initAllTempTables();
     		CompanyContext.getInstance(account.getSystem()).setEncryptPW(new CompanySettingsDao(account).isEncryptPW());
     		logger.debug("###Encrypt " + account.getSystem() + " value: " + CompanyContext.getInstance(account.getSystem()).isEncryptPW());

@@ -5,6 +5,7 @@ import com.obriren.bb2.access.po.CompanyUnitAccount;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.CompanyUnitAccountPK;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CompanyUnitAccountVO;
 import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.common.DBAccessException;
@@ -12,6 +13,7 @@ import com.obriren.bb2.common2.BB2Account;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -31,6 +33,20 @@ public class CompanyUnitDao extends BaseDao {
 	public CompanyUnitVO addCompanyUnit(CompanyUnitVO vo) throws DBAccessException {
 		CompanyUnit po = (CompanyUnit) PVFactory.getInstance().getPO(vo);
 		return (CompanyUnitVO) PVFactory.getInstance().getVO((CompanyUnit) this.add(po, po.getId()));
+	}
+
+	/**
+	 * Creates the default unit (Constant.DefaultCompanyUnitID, the company itself and the unit of
+	 * users without one) when the system has none. It runs at start-up.
+	 */
+	public void addDefaultCompanyUnit() throws DBAccessException {
+		if (isCompanyUnitExistent(Constant.DefaultCompanyUnitID))
+			return;
+		CompanyUnit po = new CompanyUnit();
+		po.setId(Constant.DefaultCompanyUnitID);
+		po.setName("Default Company Unit");
+		po.setLastChangeDate(new Date());
+		add(po, po.getId());
 	}
 
 	public CompanyUnitVO updateCompanyUnit(CompanyUnitVO vo) throws DBAccessException {

@@ -23,6 +23,13 @@ import java.util.List;
  */
 public class OnloanReceiverDao extends BaseDao {
 
+	/** The columns of an OnloanReceiverItemListResult, the loan read from the receiver's shipper. */
+	private static final String ITEM_LIST_SELECT = "select ri.pk.receiverNumber as receiverNumber, ri.pk.receiverItemNumber as receiverItemNumber, "
+		+ " r.lnShipperNumber as lnShipperNumber, (select s.loanNumber from OnloanShipper s where s.lnShipperNumber = r.lnShipperNumber) as lnNumber, "
+		+ " ri.partNumber as partNumber, ri.partType as partType, ri.partFrom as partFrom, r.custID as custID, ri.receivedBy as receivedBy, "
+		+ " r.dateReceived as dateReceived, ri.quantity as quantity, ri.quantityReceived as quantityReceived, ri.unit as unit, "
+		+ " ri.description as description, ri.comments as comments, ri.privateNotes as notes ";
+
 	public OnloanReceiverDao(BB2Account account) {
 		super(account);
 	}
@@ -203,7 +210,7 @@ public class OnloanReceiverDao extends BaseDao {
 	}
 
 	public List findOnloanReceiverItemListResultsByOnloanReceiverNumber(String receiverNumber, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select ri "
+		String hql = ITEM_LIST_SELECT
 			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
 		if (receiverNumber != null && !receiverNumber.trim().equals("")) {
@@ -211,10 +218,7 @@ public class OnloanReceiverDao extends BaseDao {
 			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
 		}
 		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
-		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new OnloanReceiverItemListResult());
-		return res;
+		return findByHqlTransformer(hql, map, OnloanReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
 	public int getOnloanReceiverItemListResultsCountByOnloanReceiverNumber(String receiverNumber) throws DBAccessException {
@@ -228,7 +232,7 @@ public class OnloanReceiverDao extends BaseDao {
 	}
 
 	public List findOnloanReceiverItemListResultsByCustID(String custID, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select ri "
+		String hql = ITEM_LIST_SELECT
 			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
 		if (custID != null && !custID.trim().equals("")) {
@@ -236,10 +240,7 @@ public class OnloanReceiverDao extends BaseDao {
 			map.put("CUSTID", custID.trim() + "%");
 		}
 		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
-		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new OnloanReceiverItemListResult());
-		return res;
+		return findByHqlTransformer(hql, map, OnloanReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
 	public int getOnloanReceiverItemListResultsCountByCustID(String custID) throws DBAccessException {
@@ -253,7 +254,7 @@ public class OnloanReceiverDao extends BaseDao {
 	}
 
 	public List findOnloanReceiverItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select ri "
+		String hql = ITEM_LIST_SELECT
 			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
 		if (partNumber != null && !partNumber.trim().equals("")) {
@@ -265,10 +266,7 @@ public class OnloanReceiverDao extends BaseDao {
 			map.put("REVISION", revision.trim());
 		}
 		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
-		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new OnloanReceiverItemListResult());
-		return res;
+		return findByHqlTransformer(hql, map, OnloanReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
 	public int getOnloanReceiverItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
@@ -286,7 +284,7 @@ public class OnloanReceiverDao extends BaseDao {
 	}
 
 	public List findOnloanReceiverItemListResultsByLnShipperNumber(String lnShipperNumber, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select ri "
+		String hql = ITEM_LIST_SELECT
 			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
 		if (lnShipperNumber != null && !lnShipperNumber.trim().equals("")) {
@@ -294,10 +292,7 @@ public class OnloanReceiverDao extends BaseDao {
 			map.put("LNSHIPPERNUMBER", lnShipperNumber.trim() + "%");
 		}
 		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
-		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new OnloanReceiverItemListResult());
-		return res;
+		return findByHqlTransformer(hql, map, OnloanReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
 	public int getOnloanReceiverItemListResultsCountByLnShipperNumber(String lnShipperNumber) throws DBAccessException {
@@ -311,16 +306,13 @@ public class OnloanReceiverDao extends BaseDao {
 	}
 
 	public List findOnloanReceiverItemListResultsByLnNumber(String loanNumber, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select ri "
+		String hql = ITEM_LIST_SELECT
 			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
 		hql += " and r.lnShipperNumber in (select s.lnShipperNumber from OnloanShipper s where s.loanNumber = :LOANNUMBER) ";
 		map.put("LOANNUMBER", loanNumber);
 		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
-		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new OnloanReceiverItemListResult());
-		return res;
+		return findByHqlTransformer(hql, map, OnloanReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
 	/**

@@ -102,12 +102,15 @@ public class CompanyUnitAccountPickPane extends BrowserPane implements HomePageB
 		txtTextField.requestFocus();
 	}
 
+	/** The pair the search panes read: index 0 the company unit, index 1 the account number. */
 	public Object getValue() {
-		return getText();
+		return new String[] { companyUnitID, getText() };
 	}
 
 	public void setValue(Object value) {
-		setText(value == null ? null : value.toString());
+		String[] pair = value instanceof String[] ? (String[]) value : new String[] { companyUnitID, value == null ? null : value.toString() };
+		setCompanyUnitID(pair[0]);
+		setText(pair[1]);
 	}
 
 	public JComponent cloneComponent() throws Exception {

@@ -266,11 +266,12 @@ public class HyperElementTable extends TElementTable {
 		return s.indexOf("comment") >= 0 || s.indexOf("description") >= 0 || s.indexOf("note") >= 0 || s.indexOf("remark") >= 0;
 	}
 
-	/** The width of the widest cell of the column, header included. */
+	/** The width of the widest cell of the column, header included (totals tables have none). */
 	public int widestCellInColumn(TTableColumn column) {
 		int viewIndex = convertColumnIndexToView(column.getModelIndex());
 		int width = 0;
-		TableCellRenderer header = column.getHeaderRenderer() != null ? column.getHeaderRenderer() : getTableHeader().getDefaultRenderer();
+		TableCellRenderer header = column.getHeaderRenderer() != null ? column.getHeaderRenderer()
+				: getTableHeader() == null ? null : getTableHeader().getDefaultRenderer();
 		if (header != null) {
 			width = header.getTableCellRendererComponent(this, column.getHeaderValue(), false, false, -1, Math.max(viewIndex, 0))
 					.getPreferredSize().width;
