@@ -32,6 +32,13 @@ import java.util.Iterator;
  */
 public class OnloanShipperDao extends BaseDao {
 
+	/** The columns of a LnShipperItemListResult; the quantity is the quantity loaned. */
+	private static final String ITEM_LIST_SELECT = "select si.pk.lnShipperNumber as lnShipperNumber, si.pk.lnShipperItemNumber as lnShipperItemNumber, "
+		+ " s.loanNumber as loanNumber, si.partNumber as partNumber, si.partType as partType, si.partFrom as partFrom, si.description as description, "
+		+ " si.serialNumber as serialNumber, si.loanQuantity as quantity, si.quantityShip as quantityShip, si.dateShipped as dateShipped, "
+		+ " si.listPrice as listPrice, s.customerId as customerId, "
+		+ " (select a.name from CustomerVendorAddressInfo a where a.id = s.customerId) as customerName, si.status as status ";
+
 	public OnloanShipperDao(BB2Account account) {
 		super(account);
 	}
@@ -265,20 +272,17 @@ public class OnloanShipperDao extends BaseDao {
 	}
 
 	public List findLnShipperItemListResultsByLnNumber(String loanNumber, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select si "
+		String hql = ITEM_LIST_SELECT
 			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
 		HashMap map = new HashMap();
 		hql += " and s.loanNumber = :LOANNUMBER ";
 		map.put("LOANNUMBER", loanNumber);
 		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
-		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new LnShipperItemListResult());
-		return res;
+		return findByHqlTransformer(hql, map, LnShipperItemListResult.class, firstIndex, maxLength);
 	}
 
 	public List findLnShipperItemListResults(Date startDate, Date endDate, String lnShipperNumber, String loanNumber, String partNumber, String revision, String customerId, String salesman, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select si "
+		String hql = ITEM_LIST_SELECT
 			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
 		HashMap map = new HashMap();
 		if (startDate != null) {
@@ -314,10 +318,7 @@ public class OnloanShipperDao extends BaseDao {
 			map.put("SALESMAN", salesman.trim() + "%");
 		}
 		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
-		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new LnShipperItemListResult());
-		return res;
+		return findByHqlTransformer(hql, map, LnShipperItemListResult.class, firstIndex, maxLength);
 	}
 
 	public int getLnShipperItemListResultsCount(Date startDate, Date endDate, String lnShipperNumber, String loanNumber, String partNumber, String revision, String customerId, String salesman) throws DBAccessException {
@@ -359,7 +360,7 @@ public class OnloanShipperDao extends BaseDao {
 	}
 
 	public List findLnShipperItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select si "
+		String hql = ITEM_LIST_SELECT
 			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
 		HashMap map = new HashMap();
 		if (partNumber != null && !partNumber.trim().equals("")) {
@@ -371,10 +372,7 @@ public class OnloanShipperDao extends BaseDao {
 			map.put("REVISION", revision.trim());
 		}
 		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
-		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new LnShipperItemListResult());
-		return res;
+		return findByHqlTransformer(hql, map, LnShipperItemListResult.class, firstIndex, maxLength);
 	}
 
 	public int getLnShipperItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
@@ -392,7 +390,7 @@ public class OnloanShipperDao extends BaseDao {
 	}
 
 	public List findLnShipperItemListResultsByCustomerId(String customerId, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select si "
+		String hql = ITEM_LIST_SELECT
 			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
 		HashMap map = new HashMap();
 		if (customerId != null && !customerId.trim().equals("")) {
@@ -400,10 +398,7 @@ public class OnloanShipperDao extends BaseDao {
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
 		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
-		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new LnShipperItemListResult());
-		return res;
+		return findByHqlTransformer(hql, map, LnShipperItemListResult.class, firstIndex, maxLength);
 	}
 
 	public int getLnShipperItemListResultsCountByCustomerId(String customerId) throws DBAccessException {
