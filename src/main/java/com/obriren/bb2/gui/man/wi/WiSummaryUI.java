@@ -96,13 +96,11 @@ public class WiSummaryUI extends ClientUI implements DetailUI, PrintableDetailUI
         tablePane.add(chart, BorderLayout.EAST);
         tablePane.add(pieChart, BorderLayout.SOUTH);
         pieChart.setPreferredSize(new Dimension(200, 200));
-        // Clicking the sequence number cell opens that row's item in its own tab; the cell value
-        // is cast to WorkInstructionSummaryItemResult, so the table model must hand over the item
-        // object for that column.
+        // Clicking the sequence number cell opens that row's item in its own tab.
         table.setHyperAction("bb2.seqNumber", new HyperLinkAction() {
             public void hyperLinkClicked(int row, int column, Object value) {
                 WiSummaryItemUI itemUI = new WiSummaryItemUI();
-                itemUI.setVO((WorkInstructionSummaryItemResult) value);
+                itemUI.setVO((WorkInstructionSummaryItemResult) table.getElementByRowIndex(row).getUserObject());
                 MainUI.getInstance().showTab(itemUI);
             }
         });
