@@ -14,6 +14,9 @@ public class RMAListResult implements Serializable
 	private String invoiceNumber = "";
 	private String salesman = "";
 	private BigDecimal grantTotal = BigDecimal.ZERO;
+	private String currency = "";
+	private String requester = "";
+	private String comments = "";
 
 	public RMAListResult() {}
 
@@ -79,5 +82,29 @@ public class RMAListResult implements Serializable
 
 	public void setGrantTotal(BigDecimal grantTotal) {
 		this.grantTotal = grantTotal;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public String getRequester() {
+		return requester;
+	}
+
+	public void setRequester(String requester) {
+		this.requester = requester;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
 	}
 }

@@ -548,7 +548,9 @@ public class RfqDao extends BaseDao {
 
 	public List findRfqCheckListResults(String numberLike, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select o.requestForQuoteNumber as rfqNumber from RequestForQuote o " + getRfqCheckListCondition(numberLike, map) + " order by o.requestForQuoteNumber ";
+		String hql = "select o.requestForQuoteNumber as rfqNumber, o.rfqDate as rfqDate, o.vendorId as vendorId, o.buyer as buyer, "
+				+ " o.requester as requester, o.pleaseRespondBy as pleaseRespondBy, o.grantTotal as grantTotal, o.currency as currency, "
+				+ " o.projectName as projectName, o.priority as priority, o.rfqComments as comments, o.status as status from RequestForQuote o " + getRfqCheckListCondition(numberLike, map) + " order by o.requestForQuoteNumber ";
 		return findByHqlTransformer(hql, map, RequestForQuoteCheckListResult.class, firstIndex, maxLength);
 	}
 

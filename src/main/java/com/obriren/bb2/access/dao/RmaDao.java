@@ -354,7 +354,8 @@ public class RmaDao extends BaseDao {
 	private List findRmaList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select rma.rmaNumber as rmaNumber, rma.customerId as customerId, rma.rmaDate as rmaDate, "
 			+ " rma.salesOrderNumber as salesOrderNumber, rma.invoiceNumber as invoiceNumber, "
-			+ " rma.salesman as salesman, rma.grantTotal as grantTotal, rma.status as status "
+			+ " rma.salesman as salesman, rma.grantTotal as grantTotal, rma.status as status, "
+			+ " rma.currency as currency, rma.requester as requester, rma.rmaComments as comments "
 			+ " from ReturnMaterialAuthorization rma " + where + " order by rma.rmaNumber desc ";
 		return findByHqlTransformer(hql, map, RMAListResult.class, firstIndex, maxLength);
 	}

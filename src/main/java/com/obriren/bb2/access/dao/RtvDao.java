@@ -484,7 +484,9 @@ public class RtvDao extends BaseDao {
 
 	public List findRtvCheckListResults(String numberLike, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select o.returnToVendorNumber as rtvNumber from ReturnToVendor o " + getRtvCheckListCondition(numberLike, map) + " order by o.returnToVendorNumber ";
+		String hql = "select o.returnToVendorNumber as rtvNumber, o.dateEntered as rtvDate, o.vendorId as vendorId, o.buyer as buyer, "
+				+ " o.requestor as requestor, o.dateRequired as dateRequired, o.grantTotal as grantTotal, o.currency as currency, "
+				+ " o.project as project, o.po as po, o.rtvComments as comments, o.status as status from ReturnToVendor o " + getRtvCheckListCondition(numberLike, map) + " order by o.returnToVendorNumber ";
 		return findByHqlTransformer(hql, map, ReturnToVendorCheckListResult.class, firstIndex, maxLength);
 	}
 
