@@ -1,6 +1,7 @@
 package com.obriren.bb2.gui.base;
 
 import com.obriren.bb2.gui.ClientConst;
+import com.obriren.bb2.gui.i18n.BB2Translator;
 
 import java.lang.reflect.Constructor;
 
@@ -12,7 +13,8 @@ import twaver.Node;
  * The element of the client's tables and trees. It wraps a business object (its user object):
  * a client property "bb2.name" is the object's property, read and written through its getter
  * and setter (a dotted name follows the path). "bb2.Object:Class(Type1,Type2):p1+p2" builds an
- * object of the class from the properties p1 and p2 (or quoted literals). Other keys, and
+ * object of the class from the properties p1 and p2 (or quoted literals); "bb2.text:Label" is the
+ * fixed text Label and "bb2.I18n:bundle:key" the key's text in the bundle. Other keys, and
  * "bb2." keys the object has no property for, are plain client properties.
  */
 public class BB2Node extends Node {
@@ -20,6 +22,8 @@ public class BB2Node extends Node {
 
 	private static final String PREFIX = ClientConst.BB2_CLIENT_PROPERTY_PREFIX;
 	private static final String OBJECT = "Object:";
+	private static final String TEXT = "text:";
+	private static final String I18N = "I18n:";
 
 	public BB2Node() {
 		super();
@@ -46,6 +50,13 @@ public class BB2Node extends Node {
 			String path = ((String) key).substring(PREFIX.length());
 			if (path.startsWith(OBJECT)) {
 				return createObject(path.substring(OBJECT.length()));
+			}
+			if (path.startsWith(TEXT)) {
+				return path.substring(TEXT.length());
+			}
+			if (path.startsWith(I18N) && path.indexOf(':', I18N.length()) > 0) {
+				int colon = path.indexOf(':', I18N.length());
+				return BB2Translator.getString(path.substring(I18N.length(), colon), path.substring(colon + 1));
 			}
 			if (hasProperty(path)) {
 				return ReflectUtil.getObjectBeanValue(getUserObject(), path);
