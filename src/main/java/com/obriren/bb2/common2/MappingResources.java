@@ -255,6 +255,7 @@ public final class MappingResources {
 		mainDSResources.add("com/obriren/bb2/access/po/AccountsChartOtherInfo.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempInventoryNotUsed.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempWiAudit.hbm.xml");
+		mainDSResources.add("com/obriren/bb2/access/po/TempReceiverWithoutAP.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TaxAccount.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TermsCondition.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/PrintLogo.hbm.xml");

@@ -1097,10 +1097,10 @@ public class PartDao extends BaseDao {
 		String where = "";
 		if (keywords == null)
 			return where;
-		map.put("LANGUAGECODE", languageCode == null ? "" : languageCode);
 		for (int i = 0; i < keywords.length; i++) {
 			if (keywords[i] == null || keywords[i].trim().equals(""))
 				continue;
+			map.put("LANGUAGECODE", languageCode == null ? "" : languageCode);
 			where += " and (ps.description like :KEYWORD" + i + " or exists (select pd.pk from PartDescription pd "
 				+ " where pd.pk.partNumber = ps.pk.partNumber and pd.pk.partType = ps.pk.partType "
 				+ " and pd.pk.languageCode = :LANGUAGECODE and pd.description like :KEYWORD" + i + ")) ";

@@ -57,6 +57,7 @@ public class Asset extends PO implements Serializable {
 	private String assignTo = "";
 	private String comments = "";
 	private Set amortizationExpenseAccounts = new HashSet();
+	private Set depreciations = new HashSet();
 	private String amortizationExpenseAccount = "";
 	private String companyUnitOfGlAcc = "";
 	private String coUnitOfAccumulatedDeprAcc = "";
@@ -389,6 +390,14 @@ public class Asset extends PO implements Serializable {
 
 	public void setComments(String comments) {
 		this.comments = comments;
+	}
+
+	public Set getDepreciations() {
+		return depreciations;
+	}
+
+	public void setDepreciations(Set depreciations) {
+		this.depreciations = depreciations;
 	}
 
 	public Set getAmortizationExpenseAccounts() {

@@ -14,6 +14,7 @@ public class CustomerVendorAddressInfo extends PO implements Serializable {
 	private String address = "";
 	private String address2 = "";
 	private String city = "";
+	private String email = "";
 	private String country = "";
 	private String currency = "";
 	private String fax = "";
@@ -88,6 +89,14 @@ public class CustomerVendorAddressInfo extends PO implements Serializable {
 
 	public void setLanguage(String language) {
 		this.language = language;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
 	public String getName() {

@@ -42,6 +42,7 @@ import com.obriren.bb2.common.GlFiscalYearBudgetVO;
 import com.obriren.bb2.common.GlMonthVO;
 import com.obriren.bb2.common.AccountMonthPK;
 import com.obriren.bb2.common.AllBudgetResult;
+import com.obriren.bb2.common.AllStatementsListResult;
 import com.obriren.bb2.common.BudgetListResult;
 import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
@@ -52,6 +53,7 @@ import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SubcompanyVO;
+import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -993,5 +995,43 @@ public class AccountingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.AP_PREPAY_ALREADY_EXIST, reason(e));
 		}
+	}
+
+	@Test
+	public void homePageSearchesOfStatementsDepreciationAndReceiversWithoutPayable() throws Exception {
+		// ARHomePageAllStatementsSearchPane: the open invoice's customer with its name and balance
+		accountingSetup();
+		String customer = manager.findARByPk(newInvoice("70")).getCustomerId();
+		AllStatementsListResult row = null;
+		for (AllStatementsListResult r : manager.findAllStatements())
+			if (customer.equals(r.getCustomerId()))
+				row = r;
+		assertEquals("ADDRESS " + customer, row.getCustomerName().toUpperCase());
+		assertEquals(0, new BigDecimal("70").compareTo(row.getArBalenceDue()));
+
+		// AssetHomePageDepreciationPane: a straight line asset in depreciation, not yet depreciated
+		String prefix = unique("AD");
+		manager.addAsset(prefix, "drill");
+		AssetVO asset = manager.findAssetByPk(prefix);
+		asset.setDepreciationType("STRAIGHT_LINEMETHOD");
+		asset.setDepreciateStatus("IN_DEPRECIATE");
+		asset.setGlAccountNumber(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+		asset.setAmortizationExpenseAccount(asset.getGlAccountNumber());
+		asset.setAcquisitionCost(new BigDecimal("1000"));
+		asset.setAcquisitionDate(new Date());
+		manager.updateAsset(asset);
+		assertEquals(1, manager.initAssetDepreciateCount(null, prefix, null, null, null, null, "ALL", false));
+		assertEquals(0, manager.initAssetDepreciateCount(null, prefix + "X", null, null, null, null, "ALL", false));
+
+		// APHomePageSearchTempReceiverWithoutPayableRecordPane: a saved search and its receivers
+		int before = manager.getReceiverWithoutAPSaveRecordsCount();
+		manager.saveReceiverWithOutAP(null, null, null, null, null);
+		Collection<TempReceiverWithoutAPInfo> saved = manager.findReceiverWithoutAPSaveRecords(0, Integer.MAX_VALUE);
+		assertEquals(manager.getReceiverWithoutAPSaveRecordsCount(), saved.size());
+		for (TempReceiverWithoutAPInfo info : saved)
+			for (TempReceiverWithoutAPInfo receiver : manager.findReceiverWithoutAPSaveRecordDetails(
+					new Date(info.getDateSave().getTime()), 0, 10))
+				assertTrue(receiver.getStatus(), "OPEN RECEIVED".contains(receiver.getStatus()));
+		assertTrue(saved.size() >= before);
 	}
 }

@@ -851,4 +851,17 @@ public class EngineeringServerActionManagerTest {
 		manager.updatePart(vo);
 		assertEquals(0, manager.findPartVendorsByPartPk(part).size());
 	}
+
+	@Test
+	public void partsAreFoundByDescriptionKeywords() throws Exception {
+		// PartHomePageByDescGoogleStylePane: blank keywords find every part, two keywords both
+		String word = unique("W");
+		PartPK part = addPart(unique("P"), word + " GOOGLE STYLE");
+		EngServerActionManager eng = EngServerActionManager.getInstance();
+		assertTrue(eng.getPartsCountsByDescriptionAndLang(new String[] { "" }, "EN") > 0);
+		assertEquals(1, eng.getPartsCountsByDescriptionAndLang(new String[] { word, "style" }, "EN"));
+		assertEquals(part, eng.findPartsByDescriptionAndLang(new String[] { word }, "EN", 0, 10).iterator().next()
+				.getPartPk());
+		assertEquals(0, eng.getPartsCountsByDescriptionAndLang(new String[] { word, "other" }, "EN"));
+	}
 }

@@ -783,4 +783,20 @@ public class PurchasingServerActionManagerTest {
 		assertEquals("WAITING", manager.getRfqMessageStatus(rfq));
 		assertEquals(1, manager.getRfqMessageCountByStatusAndID(new String[] { "WAITING" }, vendor));
 	}
+
+	@Test
+	public void vendorOnTimeDeliveryRateCountsVendorsWithItemsDue() throws Exception {
+		// PurchaseOrderHomePageDeliveryRatePane: the vendor's open item due yesterday counts
+		String vendor = addVendor();
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		PurchaseOrderItemVO item = manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "",
+				TestServer.addPart(unique("P"), "part due"), new BigDecimal("3"));
+		item.setArriveDate(new Date(System.currentTimeMillis() - 86400000L));
+		item.setStatus("OPEN");
+		manager.addPurchaseOrderItem(item);
+		Date from = new Date(System.currentTimeMillis() - 3 * 86400000L);
+		Date to = new Date();
+		assertEquals(1, manager.getVendorOnTimeDeliveryRateCountByVendorId(vendor, from, to, "ARRIVAL DATE", 5, 0));
+		assertEquals(0, manager.getVendorOnTimeDeliveryRateCountByVendorId(addVendor(), from, to, "ARRIVAL DATE", 5, 0));
+	}
 }

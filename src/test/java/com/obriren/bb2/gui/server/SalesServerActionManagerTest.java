@@ -805,4 +805,23 @@ public class SalesServerActionManagerTest {
 			assertEquals(BIZReason.ADDRESS_ID_DOES_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
 	}
+
+	@Test
+	public void customerOnTimeDeliveryRateCountsCustomersWithItemsDue() throws Exception {
+		// SalesOrderHomePageDeliveryRatePane: the customer's reviewed (here closed) item due yesterday counts, by both date types
+		String customer = addCustomer();
+		String number = addSalesOrder(customer).getSalesOrderNumber();
+		SalesOrderVO vo = addSalesOrderItem(number, TestServer.addPart(unique("P"), "part due"));
+		SalesOrderItemVO item = (SalesOrderItemVO) vo.getSalesOrderItems().iterator().next();
+		Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
+		item.setDeliveryDate(yesterday);
+		item.setOriginal(yesterday);
+		item.setStatus("CLOSED");
+		manager.updateSalesOrder(vo);
+		Date from = new Date(System.currentTimeMillis() - 3 * 86400000L);
+		Date to = new Date();
+		assertEquals(1, manager.getCustomerOnTimeDeliveryRateCountByCustomerId(customer, from, to, "DELIVERY DATE", 5, 0));
+		assertEquals(1, manager.getCustomerOnTimeDeliveryRateCountByCustomerId(customer, from, to, "ORIGINAL SHIP DATE", 5, 0));
+		assertEquals(0, manager.getCustomerOnTimeDeliveryRateCountByCustomerId(addCustomer(), from, to, "DELIVERY DATE", 5, 0));
+	}
 }
