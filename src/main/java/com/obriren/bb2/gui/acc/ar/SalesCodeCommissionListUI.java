@@ -42,16 +42,16 @@ public class SalesCodeCommissionListUI extends AbstractListUI {
 		ColumnGroup groupSalesCode = new ColumnGroup(
 				AccountingUtil
 						.getString("ARHomePageSalesCodeCommissionSearchPane.SalesCodeGroupColumnName"));
-		// Columns 0 to 7 fall under the sales code group and 8 to 14 under totals. The
-		// configuration must define at least 15 columns, or getColumn throws.
-		for (int i = 0; i < 8; i++) {
+		// Columns 0 to 5 fall under the sales code group and 6 to 12 under totals. The
+		// configuration must define at least 13 columns, or getColumn throws.
+		for (int i = 0; i < 6; i++) {
 			groupSalesCode.add(newModel.getColumn(i));
 		}
 		newModel.addColumnGroup(groupSalesCode);
 		ColumnGroup groupTotals = new ColumnGroup(
 				AccountingUtil
 						.getString("ARHomePageSalesCodeCommissionSearchPane.TotalGroupColumnName"));
-		for (int i = 8; i <= 14; i++) {
+		for (int i = 6; i <= 12; i++) {
 			groupTotals.add(newModel.getColumn(i));
 		}
 		newModel.addColumnGroup(groupTotals);
