@@ -17,7 +17,7 @@ import java.util.Vector;
 import twaver.table.TTable;
 
 /**
- * Base list for loans awaiting review; column 0 opens the loan, column 11 reviews it.
+ * Base list for loans awaiting review; column 0 opens the loan, column 9 reviews it.
  */
 public abstract class OnLoanCheckListUI extends AbstractListUI {
     /**
@@ -52,8 +52,8 @@ public abstract class OnLoanCheckListUI extends AbstractListUI {
                 actionManager.getDetailAction().actionPerformed(null);
             }
         });
-        // clicking column 11 marks the selected loan as reviewed
-        table.setHyperAction(11, new HyperLinkAction() {
+        // clicking column 9 marks the selected loan as reviewed
+        table.setHyperAction(9, new HyperLinkAction() {
             public void hyperLinkClicked(final int row, int col, Object value) {
                 try {
                     // Uses the first selected row rather than the row argument; the row's last
