@@ -1,5 +1,6 @@
 package com.obriren.bb2.gui.server;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
 import com.obriren.bb2.common.DwfUploadSettingsVO;
+import com.obriren.bb2.common.DwgUploadSettingsVO;
 import com.obriren.bb2.common.ECNReviewVO;
 import com.obriren.bb2.common.ECRReviewVO;
 import com.obriren.bb2.common.EmployeeCardVO;
@@ -30,6 +32,9 @@ import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
 import com.obriren.bb2.common.PartDescriptionVO;
 import com.obriren.bb2.common.PartDwfAgent;
+import com.obriren.bb2.common.PartDwgAgent;
+import com.obriren.bb2.common.PartDwgPK;
+import com.obriren.bb2.common.PartDwgWithPartInfoResult;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartSecurityLevelVO;
@@ -45,13 +50,31 @@ import com.obriren.bb2.common.TraceableCategoriesVO;
 import com.obriren.bb2.common.TraceableSpecsVO;
 import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.doc.DocumentUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.swing.JProgressBar;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -863,5 +886,79 @@ public class EngineeringServerActionManagerTest {
 		assertEquals(part, eng.findPartsByDescriptionAndLang(new String[] { word }, "EN", 0, 10).iterator().next()
 				.getPartPk());
 		assertEquals(0, eng.getPartsCountsByDescriptionAndLang(new String[] { word, "other" }, "EN"));
+	}
+
+	/**
+	 * A DWG drawing of an INVENTORY part goes up as UploadDwgUI sends it, onto the FTP server of the
+	 * DWG settings (Apache FtpServer on a free port of 127.0.0.1), is listed, comes down through the
+	 * a.downloaddwg address DocumentUtil forms and is deleted as DwgActionManager does.
+	 */
+	@Test
+	public void dwgDrawingUploadFindDownloadDelete() throws Exception {
+		File home = Files.createTempDirectory("bb2-dwg").toFile();
+		BaseUser user = new BaseUser();
+		user.setName("bb2");
+		user.setPassword("bb2");
+		user.setHomeDirectory(home.getPath());
+		user.setAuthorities(Collections.<Authority> singletonList(new WritePermission()));
+		FtpServerFactory factory = new FtpServerFactory();
+		factory.setUserManager(new PropertiesUserManagerFactory().createUserManager());
+		factory.getUserManager().save(user);
+		ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress("127.0.0.1");
+		listener.setPort(0);
+		factory.addListener("default", listener.createListener());
+		FtpServer ftp = factory.createServer();
+		ftp.start();
+		try {
+			CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+			DwgUploadSettingsVO dwg = settings.getDwgUploadSettingsVO("INVENTORY");
+			boolean add = dwg == null;
+			dwg = add ? new DwgUploadSettingsVO() : dwg;
+			dwg.setDrawingType("INVENTORY");
+			dwg.setServerIp("127.0.0.1");
+			dwg.setServerPort(Integer.toString(factory.getListener("default").getPort()));
+			dwg.setUserName("bb2");
+			dwg.setUserPassword("bb2");
+			dwg.setFtpPath("/");
+			dwg.setSaveToFtp(true);
+			if (add) {
+				settings.addDwgUploadSettings(dwg);
+			} else {
+				settings.updateDwgUploadSettings(dwg);
+			}
+			String part = unique("G");
+			TestServer.addPart(part, "drawn part");
+			PartDwgPK pk = new PartDwgPK(part, "M", "INVENTORY", "A");
+			byte[] content = "a dwg drawing".getBytes();
+			File file = File.createTempFile("bb2-dwg", ".dwg");
+			Files.write(file.toPath(), content);
+			DocumentUtil.uploadDwgDrawing(pk, new FileInputStream(file), file.length(), null, new JProgressBar(), null);
+			for (int i = 0; i < 100 && manager.getPartDwgCount(part, "M", "INVENTORY", "") == 0; i++) {
+				Thread.sleep(100);
+			}
+			assertTrue(manager.isPartDwgExist(pk));
+			assertEquals(1, home.list((dir, name) -> name.startsWith(part)).length);
+			PartDwgWithPartInfoResult found = manager.findPartDwg(part, "M", "INVENTORY", "", 0, 10).iterator().next();
+			assertEquals("A", found.getRevision());
+
+			String url = DocumentUtil.getDownloadDwgAddress() + "?un=" + URLEncoder.encode(ClientContext.getUserName(), "utf8")
+					+ "&pd=" + URLEncoder.encode(ClientContext.getPassword(), "utf8") + "&sm=" + ClientContext.getCompany()
+					+ "&pf=INVENTORY&pn=" + part + "&pa=M&rv=A";
+			try (InputStream in = new URL(url).openStream()) {
+				assertArrayEquals(content, in.readAllBytes());
+			}
+
+			PartDwgAgent agent = new PartDwgAgent();
+			agent.setPartFrom(found.getPartFrom());
+			agent.setPartNumber(found.getPartNumber());
+			agent.setRevision(found.getRevision());
+			agent.setPartType(found.getPartType());
+			manager.deleteFtpDWG(agent);
+			assertFalse(manager.isPartDwgExist(pk));
+			assertEquals(0, home.list((dir, name) -> name.startsWith(part)).length);
+		} finally {
+			ftp.stop();
+		}
 	}
 }
