@@ -1,5 +1,7 @@
 package com.obriren.bb2.gui.server;
 
+import com.obriren.bb2.gui.hr.EmployeePrintGenerator;
+import com.obriren.bb2.gui.hr.EmployeePrintSettingPane;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -609,5 +611,19 @@ public class HumanResourceServerActionManagerTest {
 		record.setPutDate(new Date());
 		manager.addCustomGoodsRecord(record);
 		assertEquals(0, manager.getEmployeeDoNotPutGoodsCountByDate(emp, goodsId, null, null));
+	}
+
+	/**
+	 * An employee printed as EmployeeUI prints it: its print setting pane, then the generator.
+	 */
+	@Test
+	public void employeePrint() throws Exception {
+		String id = unique("E");
+		manager.addEmployeeCard(card(id, "last" + id), false);
+		EmployeePrintSettingPane pane = new EmployeePrintSettingPane(null, true, manager.getEmployeeCardById(id));
+		assertTrue(pane.checkInputAndGetData());
+		EmployeePrintGenerator print = new EmployeePrintGenerator(pane);
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
 	}
 }

@@ -7,6 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.ShipListItemPK;
+import com.obriren.bb2.common.ShipListItemVOResult;
+import com.obriren.bb2.common.SalesOrderItemVO;
+import com.obriren.bb2.common.SalesOrderVO;
+import com.obriren.bb2.gui.plan.shiplist.ShipListPrintGenerator;
+import com.obriren.bb2.gui.plan.shiplist.ShipListUI;
+import com.obriren.bb2.gui.print.PrintSettingPane;
+import java.math.BigDecimal;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BIZReason;
@@ -223,5 +232,56 @@ public class PlanningServerActionManagerTest {
 		assertEquals(0, manager.findSalesOrderListResultsforShipList("", new String[] { customer }, start, end, 0, 10).size());
 		assertEquals(0, manager.initSOItemsToshiplist(uniqueShipList(), ownerName, start, end, Arrays.asList(unique("NOSO")),
 				Arrays.asList(customer), false, new ArrayList(), new ArrayList()).size());
+	}
+
+	/**
+	 * A ship list with one sales order item, added as UWShipListPane adds it, printed from
+	 * ShipListUI with its print setting pane.
+	 */
+	@Test
+	public void shipListPrint() throws Exception {
+		String ownerName = unique("OWN");
+		addOwner(ownerName);
+		CustomerVendorAddressVO customer = new CustomerVendorAddressVO();
+		customer.setId(unique("C"));
+		customer.setName("customer " + customer.getId());
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(customer);
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		SalesOrderVO so = new SalesOrderVO();
+		so.setCustomerId(customer.getId());
+		so.setBillToId(customer.getId());
+		so.setShipToId(customer.getId());
+		so = sales.getSalesOrderById(sales.addSalesOrder(so).getSalesOrderNumber());
+		SalesOrderItemVO item = sales.initSalesOrderItem(so, TestServer.addPart(unique("P"), "shipped part"), new BigDecimal("4"), false);
+		item.getPk().setSalesOrderItemNumber("001");
+		item.setPricePerUnit(new BigDecimal("2.50"));
+		item.setDeliveryDate(new Date());
+		so.getSalesOrderItems().add(item);
+		sales.updateSalesOrder(so);
+
+		String number = uniqueShipList();
+		ShipListVO vo = manager.addShipList(newShipList(number, ownerName));
+		// as initShipListItem makes it for an open order item (a new order is not reviewed yet)
+		ShipListItemVOResult shipped = new ShipListItemVOResult();
+		shipped.setPk(new ShipListItemPK());
+		shipped.getPk().setShipListNumber(number);
+		shipped.getPk().setSalesOrderNumber(so.getSalesOrderNumber());
+		shipped.getPk().setSalesOrderItemNumber("001");
+		shipped.setCustId(customer.getId());
+		shipped.setRequiredQty(new BigDecimal("4"));
+		shipped.setStatus("OPEN");
+		vo.setShipListItems(new HashSet(Arrays.asList(shipped)));
+		manager.updateShipList(vo);
+
+		ShipListUI ui = new ShipListUI();
+		ShipListVO stored = manager.getShipListByShipListNumber(number);
+		assertEquals(1, stored.getShipListItems().size());
+		ui.setVO(stored);
+		PrintSettingPane pane = ui.getConcretSettingPane();
+		assertTrue(pane.checkInputAndGetData());
+		ShipListPrintGenerator print = (ShipListPrintGenerator) ui.getConcretGenerator();
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
+		ui.dispose();
 	}
 }
