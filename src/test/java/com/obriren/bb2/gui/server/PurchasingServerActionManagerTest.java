@@ -1,5 +1,7 @@
 package com.obriren.bb2.gui.server;
 
+import com.obriren.bb2.gui.pur.po.PurchaseOrderPrintGenerator;
+import com.obriren.bb2.gui.pur.po.PurchaseOrderPrintSettingPane;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -812,5 +814,20 @@ public class PurchasingServerActionManagerTest {
 		Date to = new Date();
 		assertEquals(1, manager.getVendorOnTimeDeliveryRateCountByVendorId(vendor, from, to, "ARRIVAL DATE", 5, 0));
 		assertEquals(0, manager.getVendorOnTimeDeliveryRateCountByVendorId(addVendor(), from, to, "ARRIVAL DATE", 5, 0));
+	}
+
+	/**
+	 * An order with an item printed with its print setting pane, as the order prints do.
+	 */
+	@Test
+	public void purchaseOrderPrint() throws Exception {
+		String vendor = addVendor();
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		PartPK pk = TestServer.addPart(unique("P"), "part for " + po.getPurchaseOrderNumber());
+		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3")));
+		PurchaseOrderVO vo = manager.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber());
+		PurchaseOrderPrintGenerator print = new PurchaseOrderPrintGenerator(vo, new PurchaseOrderPrintSettingPane(Arrays.asList(vo.getPurchaseOrderNumber())));
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
 	}
 }
