@@ -46,9 +46,9 @@ public class CommentNotePane extends JPanel {
 		}
 	}
 
-	/** Boilerplates as a table with the columns of the resource. */
+	/** Boilerplates as a table with the columns of the resource of that name in gui/conf/resource. */
 	public CommentNotePane(String bpConfigFile, boolean showBP) {
-		this(showBP ? new HyperElementTable(bpConfigFile) : null);
+		this(showBP ? new HyperElementTable("/com/obriren/bb2/gui/conf/resource/" + bpConfigFile) : null);
 	}
 
 	/** Boilerplates as a table with the columns of the attributes. */

@@ -1,7 +1,7 @@
 package com.obriren.bb2.gui.server;
 
-import com.obriren.bb2.gui.pur.po.PurchaseOrderPrintGenerator;
-import com.obriren.bb2.gui.pur.po.PurchaseOrderPrintSettingPane;
+import com.obriren.bb2.gui.print.TemplateGenerator;
+import com.obriren.bb2.gui.pur.po.PurchaseOrderUI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -817,7 +817,8 @@ public class PurchasingServerActionManagerTest {
 	}
 
 	/**
-	 * An order with an item printed with its print setting pane, as the order prints do.
+	 * An order with an item printed from its detail window, PurchaseOrderUI, with its print setting
+	 * pane.
 	 */
 	@Test
 	public void purchaseOrderPrint() throws Exception {
@@ -825,9 +826,12 @@ public class PurchasingServerActionManagerTest {
 		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
 		PartPK pk = TestServer.addPart(unique("P"), "part for " + po.getPurchaseOrderNumber());
 		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3")));
-		PurchaseOrderVO vo = manager.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber());
-		PurchaseOrderPrintGenerator print = new PurchaseOrderPrintGenerator(vo, new PurchaseOrderPrintSettingPane(Arrays.asList(vo.getPurchaseOrderNumber())));
+		PurchaseOrderUI ui = new PurchaseOrderUI();
+		ui.setVO(manager.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber()));
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		TemplateGenerator print = ui.getConcretGenerator();
 		print.generate(null, true, false);
 		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
+		ui.dispose();
 	}
 }
