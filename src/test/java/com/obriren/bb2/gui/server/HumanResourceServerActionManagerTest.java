@@ -1,7 +1,5 @@
 package com.obriren.bb2.gui.server;
 
-import com.obriren.bb2.gui.hr.EmployeePrintGenerator;
-import com.obriren.bb2.gui.hr.EmployeePrintSettingPane;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,6 +32,8 @@ import com.obriren.bb2.common.EmployeeTrainingVO;
 import com.obriren.bb2.common.EmployeeWorkExperiencePK;
 import com.obriren.bb2.common.EmployeeWorkExperienceVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.hr.EmployeePrintGenerator;
+import com.obriren.bb2.gui.hr.EmployeePrintSettingPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.awt.image.BufferedImage;

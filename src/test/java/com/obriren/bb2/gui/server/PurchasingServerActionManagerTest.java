@@ -1,7 +1,5 @@
 package com.obriren.bb2.gui.server;
 
-import com.obriren.bb2.gui.print.TemplateGenerator;
-import com.obriren.bb2.gui.pur.po.PurchaseOrderUI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,6 +49,8 @@ import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
 import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.print.TemplateGenerator;
+import com.obriren.bb2.gui.pur.po.PurchaseOrderUI;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
