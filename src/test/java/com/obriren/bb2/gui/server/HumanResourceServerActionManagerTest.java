@@ -32,6 +32,8 @@ import com.obriren.bb2.common.EmployeeTrainingVO;
 import com.obriren.bb2.common.EmployeeWorkExperiencePK;
 import com.obriren.bb2.common.EmployeeWorkExperienceVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.hr.EmployeePrintGenerator;
+import com.obriren.bb2.gui.hr.EmployeePrintSettingPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.awt.image.BufferedImage;
@@ -609,5 +611,19 @@ public class HumanResourceServerActionManagerTest {
 		record.setPutDate(new Date());
 		manager.addCustomGoodsRecord(record);
 		assertEquals(0, manager.getEmployeeDoNotPutGoodsCountByDate(emp, goodsId, null, null));
+	}
+
+	/**
+	 * An employee printed as EmployeeUI prints it: its print setting pane, then the generator.
+	 */
+	@Test
+	public void employeePrint() throws Exception {
+		String id = unique("E");
+		manager.addEmployeeCard(card(id, "last" + id), false);
+		EmployeePrintSettingPane pane = new EmployeePrintSettingPane(null, true, manager.getEmployeeCardById(id));
+		assertTrue(pane.checkInputAndGetData());
+		EmployeePrintGenerator print = new EmployeePrintGenerator(pane);
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
 	}
 }

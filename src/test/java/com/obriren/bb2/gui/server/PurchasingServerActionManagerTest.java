@@ -49,6 +49,8 @@ import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
 import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.print.TemplateGenerator;
+import com.obriren.bb2.gui.pur.po.PurchaseOrderUI;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
@@ -812,5 +814,24 @@ public class PurchasingServerActionManagerTest {
 		Date to = new Date();
 		assertEquals(1, manager.getVendorOnTimeDeliveryRateCountByVendorId(vendor, from, to, "ARRIVAL DATE", 5, 0));
 		assertEquals(0, manager.getVendorOnTimeDeliveryRateCountByVendorId(addVendor(), from, to, "ARRIVAL DATE", 5, 0));
+	}
+
+	/**
+	 * An order with an item printed from its detail window, PurchaseOrderUI, with its print setting
+	 * pane.
+	 */
+	@Test
+	public void purchaseOrderPrint() throws Exception {
+		String vendor = addVendor();
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		PartPK pk = TestServer.addPart(unique("P"), "part for " + po.getPurchaseOrderNumber());
+		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3")));
+		PurchaseOrderUI ui = new PurchaseOrderUI();
+		ui.setVO(manager.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber()));
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		TemplateGenerator print = ui.getConcretGenerator();
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
+		ui.dispose();
 	}
 }
