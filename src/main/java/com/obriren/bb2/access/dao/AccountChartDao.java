@@ -22,8 +22,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 
 /**
  * Data access for the chart of accounts, the accounts' descriptions in other languages, the
@@ -51,15 +49,7 @@ public class AccountChartDao extends BaseDao {
 	 */
 	public void updateAccountsChart(AccountsChartVO vo) throws DBAccessException {
 		final AccountsChart po = (AccountsChart) PVFactory.getInstance().getPO(vo);
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(AccountsChart.class, po.getAccountNumber());
-				if (old != null)
-					session.evict(old);
-				session.saveOrUpdate(po);
-				return null;
-			}
-		});
+		replace(AccountsChart.class, po.getAccountNumber(), po);
 	}
 
 	public void updateAccountsChartPo(AccountsChart po) throws DBAccessException {

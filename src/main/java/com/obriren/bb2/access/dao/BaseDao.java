@@ -283,6 +283,22 @@ public class BaseDao {
             }
         });
     }
+
+    /**
+     * Saves the new state of a record whose stored state the checkers or executers may have
+     * loaded into the session: the loaded copy leaves the session first.
+     */
+    protected void replace(final Class poClass, final Serializable pk, final Object po) throws DBAccessException {
+        execute(new HibernateInvoker() {
+            public Object invoke(Session session) throws HibernateException {
+                Object old = session.get(poClass, pk);
+                if (old != null && old != po)
+                    session.evict(old);
+                session.saveOrUpdate(po);
+                return null;
+            }
+        });
+    }
     
     
     /**

@@ -33,8 +33,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 
 /**
  * DAO for the customers' contract prices (ContractPrice with its items and customers) and the
@@ -107,15 +105,7 @@ public class ContractDao extends BaseDao {
 	 */
 	public void updateContractPriceItem(ContractPriceItemVO vo) throws DBAccessException {
 		final ContractPriceItem po = (ContractPriceItem) PVFactory.getInstance().getPO(vo);
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(ContractPriceItem.class, po.getPk());
-				if (old != null)
-					session.evict(old);
-				session.saveOrUpdate(po);
-				return null;
-			}
-		});
+		replace(ContractPriceItem.class, po.getPk(), po);
 	}
 
 	public void deleteContractPriceItem(ContractPriceItemVO vo) throws DBAccessException {
@@ -262,15 +252,7 @@ public class ContractDao extends BaseDao {
 	 */
 	public void updateVendorContractPriceItem(VendorContractPriceItemVO vo) throws DBAccessException {
 		final VendorContractPriceItem po = (VendorContractPriceItem) PVFactory.getInstance().getPO(vo);
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(VendorContractPriceItem.class, po.getPk());
-				if (old != null)
-					session.evict(old);
-				session.saveOrUpdate(po);
-				return null;
-			}
-		});
+		replace(VendorContractPriceItem.class, po.getPk(), po);
 	}
 
 	public void deleteVendorContractPriceItem(VendorContractPriceItemVO vo) throws DBAccessException {

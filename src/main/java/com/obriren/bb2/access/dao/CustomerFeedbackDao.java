@@ -15,7 +15,6 @@ import com.obriren.bb2.common.FeedbackQuestionVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.util.ArrayList;
-import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -292,19 +291,4 @@ public class CustomerFeedbackDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	/**
-	 * Saves the new state of a record whose stored state the checkers may have loaded into the
-	 * session: the loaded one leaves the session first.
-	 */
-	private void replace(final Class poClass, final Serializable pk, final Object po) throws DBAccessException {
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(poClass, pk);
-				if (old != null)
-					session.evict(old);
-				session.saveOrUpdate(po);
-				return null;
-			}
-		});
-	}
 }

@@ -12,14 +12,11 @@ import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.VO;
 import com.obriren.bb2.common2.BB2Account;
 
-import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 
 /**
  * DAO for the customer service incidents and their items; also numbers the customer feedbacks.
@@ -387,19 +384,4 @@ public class CustomerIncidentDao extends BaseDao {
 		return value == null || value.trim().equals("");
 	}
 
-	/**
-	 * Saves the new state of a record whose stored state the checkers may have loaded into the
-	 * session: the loaded one leaves the session first.
-	 */
-	private void replace(final Class poClass, final Serializable pk, final Object po) throws DBAccessException {
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(poClass, pk);
-				if (old != null)
-					session.evict(old);
-				session.saveOrUpdate(po);
-				return null;
-			}
-		});
-	}
 }

@@ -16,8 +16,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 
 /**
  * DAO for engineering change requests and for the employees allowed to approve them.
@@ -38,15 +36,7 @@ public class ECRequestDao extends BaseDao {
      */
     public void updateECRequest(EngineeringChangeRequestVO vo) throws DBAccessException {
         final EngineeringChangeRequest po = (EngineeringChangeRequest) PVFactory.getInstance().getPO(vo);
-        execute(new HibernateInvoker() {
-            public Object invoke(Session session) throws HibernateException {
-                Object old = session.get(EngineeringChangeRequest.class, po.getEngineeringChangeRequestNumber());
-                if (old != null)
-                    session.evict(old);
-                session.saveOrUpdate(po);
-                return null;
-            }
-        });
+        replace(EngineeringChangeRequest.class, po.getEngineeringChangeRequestNumber(), po);
     }
 
     public void updateECRequestPo(EngineeringChangeRequest po) throws DBAccessException {

@@ -21,8 +21,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 
 /**
  * DAO for the material record of a part (material, type, diameters and length), keyed by the
@@ -54,15 +52,7 @@ public class PartMaterialDao extends BaseDao {
      */
     public void updatePartMaterial(PartMaterialVO vo) throws DBAccessException {
         final PartMaterial po = (PartMaterial) PVFactory.getInstance().getPO(vo);
-        execute(new HibernateInvoker() {
-            public Object invoke(Session session) throws HibernateException {
-                Object old = session.get(PartMaterial.class, po.getPk());
-                if (old != null)
-                    session.evict(old);
-                session.saveOrUpdate(po);
-                return null;
-            }
-        });
+        replace(PartMaterial.class, po.getPk(), po);
     }
 
     public void deletePartMaterial(PartPK pk) throws DBAccessException {

@@ -21,8 +21,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 
 /**
  * Purchasing work sheets, numbered per employee and per cart ("INVENTORY" for parts, "TOOL ROOM"
@@ -65,15 +63,7 @@ public class PurchaseWorkSheetDao extends BaseDao {
 	 */
 	public void updatePurchaseWorkSheet(PurchaseWorkSheetVO vo) throws DBAccessException {
 		final PurchaseWorkSheet po = (PurchaseWorkSheet) PVFactory.getInstance().getPO(vo);
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(PurchaseWorkSheet.class, po.getPk());
-				if (old != null)
-					session.evict(old);
-				session.saveOrUpdate(po);
-				return null;
-			}
-		});
+		replace(PurchaseWorkSheet.class, po.getPk(), po);
 	}
 
 	public PurchaseWorkSheetVO getPurchaseWorkSheetByPk(PurchaseWorkSheetPK pk) throws DBAccessException {

@@ -21,8 +21,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 
 /**
  * Return material authorizations (RMAs), their items and the RMA reviewers.
@@ -46,15 +44,7 @@ public class RmaDao extends BaseDao {
 	 * session, leaves the session first.
 	 */
 	public void updateReturnMaterialAuthorization(final ReturnMaterialAuthorization po) throws DBAccessException {
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(ReturnMaterialAuthorization.class, po.getRmaNumber());
-				if (old != null && old != po)
-					session.evict(old);
-				session.saveOrUpdate(po);
-				return null;
-			}
-		});
+		replace(ReturnMaterialAuthorization.class, po.getRmaNumber(), po);
 	}
 
 	/**

@@ -22,7 +22,6 @@ import com.obriren.bb2.common.ShipListOwnerVO;
 import com.obriren.bb2.common.ShipListVO;
 import com.obriren.bb2.common2.BB2Account;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,8 +30,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 
 /**
  * DAO for the ship lists, their items, and the ship list owners with the customers, vendors and
@@ -389,20 +386,4 @@ public class ShipListDao extends BaseDao {
 		return queryWithOutOrderBy(hql, map);
 	}
 
-	/**
-	 * Saves the new state of a record whose old state (with its items, which the update
-	 * executers have just deleted) the checkers may have loaded into the session: the loaded one
-	 * leaves the session first.
-	 */
-	private void replace(final Class poClass, final Serializable pk, final Object po) throws DBAccessException {
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(poClass, pk);
-				if (old != null)
-					session.evict(old);
-				session.saveOrUpdate(po);
-				return null;
-			}
-		});
-	}
 }

@@ -145,15 +145,7 @@ public class WorkOrderDao extends BaseDao {
      */
     public void updateWorkOrder(WorkOrderVO vo) throws DBAccessException {
         final WorkOrder po = (WorkOrder) PVFactory.getInstance().getPO(vo);
-        execute(new HibernateInvoker() {
-            public Object invoke(Session session) throws HibernateException {
-                Object old = session.get(WorkOrder.class, po.getWorkOrderNumber());
-                if (old != null)
-                    session.evict(old);
-                session.saveOrUpdate(po);
-                return null;
-            }
-        });
+        replace(WorkOrder.class, po.getWorkOrderNumber(), po);
     }
     
     /**
