@@ -2,6 +2,7 @@ package com.obriren.bb2;
 
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartTypeVO;
@@ -72,6 +73,18 @@ public class TestServer {
 				AddressServerActionManager.getInstance().addCustomerVendorAddress(address);
 				settings.updateCompanyId(id);
 				settings.clearCache();
+			}
+			CompanyVO co = settings.getCompanySettings();
+			if (co.getCurrency() == null || co.getCurrency().length() == 0) {
+				// the currency the init wizard asks for: orders take it and its exchange rate of one
+				if (settings.getCurrencyByPk("USD") == null) {
+					CurrencyVO usd = new CurrencyVO();
+					usd.setCurrency("USD");
+					usd.setSymbol("$");
+					settings.addCurrency(usd);
+				}
+				co.setCurrency("USD");
+				settings.updateCompanySettings(co);
 			}
 		}
 		return host;

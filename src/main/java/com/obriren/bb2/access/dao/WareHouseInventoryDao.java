@@ -6556,10 +6556,12 @@ public class WareHouseInventoryDao extends BaseDao {
 		List obj = queryWithSqlWithOutOrderBy(hql2, null, null, 0, 1);
 		Object wip = obj.get(0);
 		
-		// Each items[i] is read with toString, so a null sum (no PartInventory rows) throws
-		// NullPointerException rather than returning null. Indexes 0 to 9 are the average-cost
-		// sums and 10 to 19 the standard-cost sums, in select order.
+		// Indexes 0 to 9 are the average-cost sums and 10 to 19 the standard-cost sums, in select
+		// order; a sum over no PartInventory rows is null, which counts as zero.
 		if(items!=null){
+			for (int i = 0; i < items.length; i++)
+				if (items[i] == null)
+					items[i] = BigDecimal.ZERO;
 			InventoryTotalResult result = new InventoryTotalResult();
 			// All totals are rounded half-up to 2 decimals for display.
 			result.setTotalInWareHouseByAvgCost(new BigDecimal(items[0].toString()).setScale(2, BigDecimal.ROUND_HALF_UP));
