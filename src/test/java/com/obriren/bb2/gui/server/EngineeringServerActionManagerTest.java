@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
@@ -794,6 +796,64 @@ public class EngineeringServerActionManagerTest {
 		assertEquals("signs requests", manager.getECRControlByEmployeeId(two).getComments());
 		manager.deleteECRControl(two);
 		assertEquals(requests, manager.getAllECRControlCount());
+	}
+
+	/**
+	 * Logs in as a new user who is the given employee, as the approver of change requests and
+	 * notices is. The caller logs admin in again.
+	 */
+	private static void loginAsEmployee(String employeeId) throws Exception {
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(unique("u").toLowerCase());
+		user.setPassword("secret1");
+		user.setRefId(employeeId);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		FacadeWrapper.getInstance().login(new BB2Login(user.getUserName(), "secret1", "demo"));
+	}
+
+	@Test
+	public void changeRequestAndNoticeAreApprovedAndClosed() throws Exception {
+		String employee = addEmployee(unique("EA"));
+		manager.addECRControl(employee);
+		manager.addECNControl(employee);
+		PartPK part = addPart(unique("A") + "P", "approved part");
+		String ecr = addECR(part).getEngineeringChangeRequestNumber();
+		// the notice as the update wizard fills it in before it is approved
+		EngineeringChangeVO ecn = manager.getEngineeringChangeById(addECN(part).getEngineeringChangeNumber());
+		ecn.setNewRev("B");
+		ecn.setDescription("new hole");
+		ecn.setEffectiveDate(new java.util.Date());
+		manager.updateEngineeringChange(ecn);
+		// the admin is no employee, so no approver
+		try {
+			manager.approvedECR(ecr);
+			fail("a change request was approved by a user who is no approver");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ECR_APPROVAL_NOT_EXIST, reason(e));
+		}
+		loginAsEmployee(employee);
+		try {
+			// the status field of EcrUI and EcnUI approves
+			EngineeringChangeRequestVO request = manager.approvedECR(ecr);
+			assertEquals("OPEN", request.getStatus());
+			assertEquals("USER " + employee, request.getApproved());
+			ecn = manager.approveEngineeringChange(ecn.getEngineeringChangeNumber());
+			assertEquals("OPEN", ecn.getStatus());
+			assertEquals("USER " + employee, ecn.getApproved());
+			assertEquals("B", manager.findPart(part).getRevision());
+			// the update wizards close them
+			request.setStatus("CLOSED");
+			request.setClosedOutDate(new java.util.Date());
+			assertEquals("CLOSED", manager.updateECRequest(request).getStatus());
+			ecn.setStatus("CLOSED");
+			assertEquals("CLOSED", manager.updateEngineeringChange(ecn).getStatus());
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+		assertEquals("CLOSED", manager.getECRequest(ecr).getStatus());
+		assertEquals(1, ecnCount(part.getPartNumber(), "CLOSED"));
+		assertEquals("B", manager.findPart(part).getRevision());
 	}
 
 	/**
