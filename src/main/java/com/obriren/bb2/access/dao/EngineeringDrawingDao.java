@@ -1,5 +1,6 @@
 package com.obriren.bb2.access.dao;
 
+import com.obriren.bb2.access.po.BlobParser;
 import com.obriren.bb2.access.po.LogPartDwf;
 import com.obriren.bb2.access.po.LogPartDwg;
 import com.obriren.bb2.access.po.PartDwf;
@@ -22,6 +23,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import javax.swing.ImageIcon;
 
 /**
  * DAO for the dwf and dwg drawings of the parts and their logs.
@@ -199,7 +202,13 @@ public class EngineeringDrawingDao extends BaseDao {
 		map.put("PA", pk.getPartType());
 		map.put("PF", pk.getPartFrom());
 		map.put("REV", pk.getRevision());
-		return (PartDwgWithPartInfoResult) getObjectByHqlTransformer(hql, map, PartDwgWithPartInfoResult.class);
+		PartDwgWithPartInfoResult result = (PartDwgWithPartInfoResult) getObjectByHqlTransformer(hql, map,
+			PartDwgWithPartInfoResult.class);
+		// the preview picture the upload sent after the drawing (FTPDwgUploader), shown by DwgUI
+		byte[] picture = result == null ? null : (byte[]) BlobParser.readBlob(getPartDwgPo(pk).getPicture(), byte[].class);
+		if (picture != null)
+			result.setPicture(new ImageIcon(picture));
+		return result;
 	}
 
 	private static final String DWF_SELECT = "select dwf.pk.partNumber as partNumber, dwf.pk.partType as partType, "

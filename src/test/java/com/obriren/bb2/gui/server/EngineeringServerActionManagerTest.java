@@ -29,6 +29,7 @@ import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringSharingItemPK;
 import com.obriren.bb2.common.EngineeringSharingVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
+import com.obriren.bb2.common.LogPartDwgVO;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
@@ -51,10 +52,12 @@ import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.TraceableCategoriesVO;
 import com.obriren.bb2.common.TraceableSpecsVO;
 import com.obriren.bb2.gui.ClientContext;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.doc.DocumentUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -68,6 +71,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 import javax.swing.JProgressBar;
 
 import org.apache.ftpserver.FtpServer;
@@ -949,13 +954,10 @@ public class EngineeringServerActionManagerTest {
 	}
 
 	/**
-	 * A DWG drawing of an INVENTORY part goes up as UploadDwgUI sends it, onto the FTP server of the
-	 * DWG settings (Apache FtpServer on a free port of 127.0.0.1), is listed, comes down through the
-	 * a.downloaddwg address DocumentUtil forms and is deleted as DwgActionManager does.
+	 * Apache FtpServer on a free port of 127.0.0.1 serving the folder, made the FTP server of the
+	 * DWG settings of INVENTORY drawings.
 	 */
-	@Test
-	public void dwgDrawingUploadFindDownloadDelete() throws Exception {
-		File home = Files.createTempDirectory("bb2-dwg").toFile();
+	private static FtpServer startDwgFtp(File home) throws Exception {
 		BaseUser user = new BaseUser();
 		user.setName("bb2");
 		user.setPassword("bb2");
@@ -970,33 +972,52 @@ public class EngineeringServerActionManagerTest {
 		factory.addListener("default", listener.createListener());
 		FtpServer ftp = factory.createServer();
 		ftp.start();
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		DwgUploadSettingsVO dwg = settings.getDwgUploadSettingsVO("INVENTORY");
+		boolean add = dwg == null;
+		dwg = add ? new DwgUploadSettingsVO() : dwg;
+		dwg.setDrawingType("INVENTORY");
+		dwg.setServerIp("127.0.0.1");
+		dwg.setServerPort(Integer.toString(factory.getListener("default").getPort()));
+		dwg.setUserName("bb2");
+		dwg.setUserPassword("bb2");
+		dwg.setFtpPath("/");
+		dwg.setSaveToFtp(true);
+		if (add) {
+			settings.addDwgUploadSettings(dwg);
+		} else {
+			settings.updateDwgUploadSettings(dwg);
+		}
+		return ftp;
+	}
+
+	/**
+	 * Sends the drawing (and the preview picture, when given) as UploadDwgUI does and waits for it.
+	 */
+	private static void uploadDwg(PartDwgPK pk, byte[] content, FileInputStream picture) throws Exception {
+		File file = File.createTempFile("bb2-dwg", ".dwg");
+		Files.write(file.toPath(), content);
+		DocumentUtil.uploadDwgDrawing(pk, new FileInputStream(file), file.length(), picture, new JProgressBar(), null);
+		for (int i = 0; i < 100 && !manager.isPartDwgExist(pk); i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	/**
+	 * A DWG drawing of an INVENTORY part goes up as UploadDwgUI sends it, onto the FTP server of the
+	 * DWG settings, is listed, comes down through the a.downloaddwg address DocumentUtil forms and is
+	 * deleted as DwgActionManager does.
+	 */
+	@Test
+	public void dwgDrawingUploadFindDownloadDelete() throws Exception {
+		File home = Files.createTempDirectory("bb2-dwg").toFile();
+		FtpServer ftp = startDwgFtp(home);
 		try {
-			CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
-			DwgUploadSettingsVO dwg = settings.getDwgUploadSettingsVO("INVENTORY");
-			boolean add = dwg == null;
-			dwg = add ? new DwgUploadSettingsVO() : dwg;
-			dwg.setDrawingType("INVENTORY");
-			dwg.setServerIp("127.0.0.1");
-			dwg.setServerPort(Integer.toString(factory.getListener("default").getPort()));
-			dwg.setUserName("bb2");
-			dwg.setUserPassword("bb2");
-			dwg.setFtpPath("/");
-			dwg.setSaveToFtp(true);
-			if (add) {
-				settings.addDwgUploadSettings(dwg);
-			} else {
-				settings.updateDwgUploadSettings(dwg);
-			}
 			String part = unique("G");
 			TestServer.addPart(part, "drawn part");
 			PartDwgPK pk = new PartDwgPK(part, "M", "INVENTORY", "A");
 			byte[] content = "a dwg drawing".getBytes();
-			File file = File.createTempFile("bb2-dwg", ".dwg");
-			Files.write(file.toPath(), content);
-			DocumentUtil.uploadDwgDrawing(pk, new FileInputStream(file), file.length(), null, new JProgressBar(), null);
-			for (int i = 0; i < 100 && manager.getPartDwgCount(part, "M", "INVENTORY", "") == 0; i++) {
-				Thread.sleep(100);
-			}
+			uploadDwg(pk, content, null);
 			assertTrue(manager.isPartDwgExist(pk));
 			assertEquals(1, home.list((dir, name) -> name.startsWith(part)).length);
 			PartDwgWithPartInfoResult found = manager.findPartDwg(part, "M", "INVENTORY", "", 0, 10).iterator().next();
@@ -1020,5 +1041,42 @@ public class EngineeringServerActionManagerTest {
 		} finally {
 			ftp.stop();
 		}
+	}
+
+	/**
+	 * The preview picture UploadDwgUI sends after the drawing is the one DwgUI shows, and the upload
+	 * and the delete are in the log DwgHomePageLogSearchPane searches.
+	 */
+	@Test
+	public void dwgPreviewPictureAndLog() throws Exception {
+		File home = Files.createTempDirectory("bb2-dwg").toFile();
+		FtpServer ftp = startDwgFtp(home);
+		String part = unique("GP");
+		try {
+			TestServer.addPart(part, "previewed part");
+			PartDwgPK pk = new PartDwgPK(part, "M", "INVENTORY", "A");
+			File picture = File.createTempFile("bb2-dwg", ".png");
+			ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture);
+			uploadDwg(pk, "a dwg drawing".getBytes(), new FileInputStream(picture));
+			ImageIcon preview = manager.getPartDwgWithPartInfoResult(pk).getPicture();
+			assertEquals(4, preview.getIconWidth());
+			assertEquals(3, preview.getIconHeight());
+			PartDwgAgent agent = new PartDwgAgent();
+			agent.setPartFrom("INVENTORY");
+			agent.setPartNumber(part);
+			agent.setPartType("M");
+			agent.setRevision("A");
+			manager.deleteFtpDWG(agent);
+		} finally {
+			ftp.stop();
+		}
+		assertEquals(1, manager.getPartDwgLogCount(part, "M", "INVENTORY", "UPLOAD", "", "", "", "", "", null, null));
+		// as the search pane asks: this month, every action, by the user
+		java.util.Date from = ClientUtil.getMonthFirstDay();
+		assertEquals(2, manager.getPartDwgLogCount(part, "ALL", "INVENTORY", "", "admin", "", "", "", "", from, new java.util.Date()));
+		LogPartDwgVO last = manager.findPartDwgLog(part, "ALL", "INVENTORY", "", "admin", "", "", "", "", from,
+				new java.util.Date(), 0, 10).iterator().next();
+		assertEquals("DELETE", last.getOperation());
+		assertEquals("A", last.getRevision());
 	}
 }
