@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
@@ -27,6 +29,7 @@ import com.obriren.bb2.common.EngineeringChangeRequestVO;
 import com.obriren.bb2.common.EngineeringSharingItemPK;
 import com.obriren.bb2.common.EngineeringSharingVO;
 import com.obriren.bb2.common.EngineeringChangeVO;
+import com.obriren.bb2.common.LogPartDwgVO;
 import com.obriren.bb2.common.PartBasicInfo;
 import com.obriren.bb2.common.PartCatagoryPK;
 import com.obriren.bb2.common.PartCatagoryVO;
@@ -49,10 +52,12 @@ import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.TraceableCategoriesVO;
 import com.obriren.bb2.common.TraceableSpecsVO;
 import com.obriren.bb2.gui.ClientContext;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.doc.DocumentUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -66,6 +71,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 import javax.swing.JProgressBar;
 
 import org.apache.ftpserver.FtpServer;
@@ -797,6 +804,64 @@ public class EngineeringServerActionManagerTest {
 	}
 
 	/**
+	 * Logs in as a new user who is the given employee, as the approver of change requests and
+	 * notices is. The caller logs admin in again.
+	 */
+	private static void loginAsEmployee(String employeeId) throws Exception {
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(unique("u").toLowerCase());
+		user.setPassword("secret1");
+		user.setRefId(employeeId);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		FacadeWrapper.getInstance().login(new BB2Login(user.getUserName(), "secret1", "demo"));
+	}
+
+	@Test
+	public void changeRequestAndNoticeAreApprovedAndClosed() throws Exception {
+		String employee = addEmployee(unique("EA"));
+		manager.addECRControl(employee);
+		manager.addECNControl(employee);
+		PartPK part = addPart(unique("A") + "P", "approved part");
+		String ecr = addECR(part).getEngineeringChangeRequestNumber();
+		// the notice as the update wizard fills it in before it is approved
+		EngineeringChangeVO ecn = manager.getEngineeringChangeById(addECN(part).getEngineeringChangeNumber());
+		ecn.setNewRev("B");
+		ecn.setDescription("new hole");
+		ecn.setEffectiveDate(new java.util.Date());
+		manager.updateEngineeringChange(ecn);
+		// the admin is no employee, so no approver
+		try {
+			manager.approvedECR(ecr);
+			fail("a change request was approved by a user who is no approver");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.ECR_APPROVAL_NOT_EXIST, reason(e));
+		}
+		loginAsEmployee(employee);
+		try {
+			// the status field of EcrUI and EcnUI approves
+			EngineeringChangeRequestVO request = manager.approvedECR(ecr);
+			assertEquals("OPEN", request.getStatus());
+			assertEquals("USER " + employee, request.getApproved());
+			ecn = manager.approveEngineeringChange(ecn.getEngineeringChangeNumber());
+			assertEquals("OPEN", ecn.getStatus());
+			assertEquals("USER " + employee, ecn.getApproved());
+			assertEquals("B", manager.findPart(part).getRevision());
+			// the update wizards close them
+			request.setStatus("CLOSED");
+			request.setClosedOutDate(new java.util.Date());
+			assertEquals("CLOSED", manager.updateECRequest(request).getStatus());
+			ecn.setStatus("CLOSED");
+			assertEquals("CLOSED", manager.updateEngineeringChange(ecn).getStatus());
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+		assertEquals("CLOSED", manager.getECRequest(ecr).getStatus());
+		assertEquals(1, ecnCount(part.getPartNumber(), "CLOSED"));
+		assertEquals("B", manager.findPart(part).getRevision());
+	}
+
+	/**
 	 * A bill of the top part holding the component once, as the add wizard sends it.
 	 */
 	private static BillPK addBill(PartPK top, PartPK component) throws Exception {
@@ -889,13 +954,10 @@ public class EngineeringServerActionManagerTest {
 	}
 
 	/**
-	 * A DWG drawing of an INVENTORY part goes up as UploadDwgUI sends it, onto the FTP server of the
-	 * DWG settings (Apache FtpServer on a free port of 127.0.0.1), is listed, comes down through the
-	 * a.downloaddwg address DocumentUtil forms and is deleted as DwgActionManager does.
+	 * Apache FtpServer on a free port of 127.0.0.1 serving the folder, made the FTP server of the
+	 * DWG settings of INVENTORY drawings.
 	 */
-	@Test
-	public void dwgDrawingUploadFindDownloadDelete() throws Exception {
-		File home = Files.createTempDirectory("bb2-dwg").toFile();
+	private static FtpServer startDwgFtp(File home) throws Exception {
 		BaseUser user = new BaseUser();
 		user.setName("bb2");
 		user.setPassword("bb2");
@@ -910,33 +972,52 @@ public class EngineeringServerActionManagerTest {
 		factory.addListener("default", listener.createListener());
 		FtpServer ftp = factory.createServer();
 		ftp.start();
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		DwgUploadSettingsVO dwg = settings.getDwgUploadSettingsVO("INVENTORY");
+		boolean add = dwg == null;
+		dwg = add ? new DwgUploadSettingsVO() : dwg;
+		dwg.setDrawingType("INVENTORY");
+		dwg.setServerIp("127.0.0.1");
+		dwg.setServerPort(Integer.toString(factory.getListener("default").getPort()));
+		dwg.setUserName("bb2");
+		dwg.setUserPassword("bb2");
+		dwg.setFtpPath("/");
+		dwg.setSaveToFtp(true);
+		if (add) {
+			settings.addDwgUploadSettings(dwg);
+		} else {
+			settings.updateDwgUploadSettings(dwg);
+		}
+		return ftp;
+	}
+
+	/**
+	 * Sends the drawing (and the preview picture, when given) as UploadDwgUI does and waits for it.
+	 */
+	private static void uploadDwg(PartDwgPK pk, byte[] content, FileInputStream picture) throws Exception {
+		File file = File.createTempFile("bb2-dwg", ".dwg");
+		Files.write(file.toPath(), content);
+		DocumentUtil.uploadDwgDrawing(pk, new FileInputStream(file), file.length(), picture, new JProgressBar(), null);
+		for (int i = 0; i < 100 && !manager.isPartDwgExist(pk); i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	/**
+	 * A DWG drawing of an INVENTORY part goes up as UploadDwgUI sends it, onto the FTP server of the
+	 * DWG settings, is listed, comes down through the a.downloaddwg address DocumentUtil forms and is
+	 * deleted as DwgActionManager does.
+	 */
+	@Test
+	public void dwgDrawingUploadFindDownloadDelete() throws Exception {
+		File home = Files.createTempDirectory("bb2-dwg").toFile();
+		FtpServer ftp = startDwgFtp(home);
 		try {
-			CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
-			DwgUploadSettingsVO dwg = settings.getDwgUploadSettingsVO("INVENTORY");
-			boolean add = dwg == null;
-			dwg = add ? new DwgUploadSettingsVO() : dwg;
-			dwg.setDrawingType("INVENTORY");
-			dwg.setServerIp("127.0.0.1");
-			dwg.setServerPort(Integer.toString(factory.getListener("default").getPort()));
-			dwg.setUserName("bb2");
-			dwg.setUserPassword("bb2");
-			dwg.setFtpPath("/");
-			dwg.setSaveToFtp(true);
-			if (add) {
-				settings.addDwgUploadSettings(dwg);
-			} else {
-				settings.updateDwgUploadSettings(dwg);
-			}
 			String part = unique("G");
 			TestServer.addPart(part, "drawn part");
 			PartDwgPK pk = new PartDwgPK(part, "M", "INVENTORY", "A");
 			byte[] content = "a dwg drawing".getBytes();
-			File file = File.createTempFile("bb2-dwg", ".dwg");
-			Files.write(file.toPath(), content);
-			DocumentUtil.uploadDwgDrawing(pk, new FileInputStream(file), file.length(), null, new JProgressBar(), null);
-			for (int i = 0; i < 100 && manager.getPartDwgCount(part, "M", "INVENTORY", "") == 0; i++) {
-				Thread.sleep(100);
-			}
+			uploadDwg(pk, content, null);
 			assertTrue(manager.isPartDwgExist(pk));
 			assertEquals(1, home.list((dir, name) -> name.startsWith(part)).length);
 			PartDwgWithPartInfoResult found = manager.findPartDwg(part, "M", "INVENTORY", "", 0, 10).iterator().next();
@@ -960,5 +1041,42 @@ public class EngineeringServerActionManagerTest {
 		} finally {
 			ftp.stop();
 		}
+	}
+
+	/**
+	 * The preview picture UploadDwgUI sends after the drawing is the one DwgUI shows, and the upload
+	 * and the delete are in the log DwgHomePageLogSearchPane searches.
+	 */
+	@Test
+	public void dwgPreviewPictureAndLog() throws Exception {
+		File home = Files.createTempDirectory("bb2-dwg").toFile();
+		FtpServer ftp = startDwgFtp(home);
+		String part = unique("GP");
+		try {
+			TestServer.addPart(part, "previewed part");
+			PartDwgPK pk = new PartDwgPK(part, "M", "INVENTORY", "A");
+			File picture = File.createTempFile("bb2-dwg", ".png");
+			ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture);
+			uploadDwg(pk, "a dwg drawing".getBytes(), new FileInputStream(picture));
+			ImageIcon preview = manager.getPartDwgWithPartInfoResult(pk).getPicture();
+			assertEquals(4, preview.getIconWidth());
+			assertEquals(3, preview.getIconHeight());
+			PartDwgAgent agent = new PartDwgAgent();
+			agent.setPartFrom("INVENTORY");
+			agent.setPartNumber(part);
+			agent.setPartType("M");
+			agent.setRevision("A");
+			manager.deleteFtpDWG(agent);
+		} finally {
+			ftp.stop();
+		}
+		assertEquals(1, manager.getPartDwgLogCount(part, "M", "INVENTORY", "UPLOAD", "", "", "", "", "", null, null));
+		// as the search pane asks: this month, every action, by the user
+		java.util.Date from = ClientUtil.getMonthFirstDay();
+		assertEquals(2, manager.getPartDwgLogCount(part, "ALL", "INVENTORY", "", "admin", "", "", "", "", from, new java.util.Date()));
+		LogPartDwgVO last = manager.findPartDwgLog(part, "ALL", "INVENTORY", "", "admin", "", "", "", "", from,
+				new java.util.Date(), 0, 10).iterator().next();
+		assertEquals("DELETE", last.getOperation());
+		assertEquals("A", last.getRevision());
 	}
 }
