@@ -159,6 +159,7 @@ public class ManServerActionManager extends AbstractServerActionManager implemen
 	
 	public void deleteTimeCard(WorkOrderTimeCardVO wotcVO)
 			throws ServerActionException {
+		deleteObject(wotcVO);
 	}
 
 	public WorkOrderTimeCardVO findTimeCardByPk(Long id)

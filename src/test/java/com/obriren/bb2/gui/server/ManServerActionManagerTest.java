@@ -9,12 +9,14 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillOnHandWithPartInfoResult;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
@@ -29,6 +31,7 @@ import com.obriren.bb2.common.JobProcessSheetResult;
 import com.obriren.bb2.common.OIPrincipalVO;
 import com.obriren.bb2.common.OperatingInstructionsInspectStandardVO;
 import com.obriren.bb2.common.OperatingInstructionsManualVO;
+import com.obriren.bb2.common.OperatingInstructionsVO;
 import com.obriren.bb2.common.OperatingInstructionsTypeVO;
 import com.obriren.bb2.common.OperatingOutputFileTypeVO;
 import com.obriren.bb2.common.PartPK;
@@ -47,6 +50,7 @@ import com.obriren.bb2.common.ToolVO;
 import com.obriren.bb2.common.ToolVendorVO;
 import com.obriren.bb2.common.ToolWithOnhandsVO;
 import com.obriren.bb2.common.WCLoadAgent;
+import com.obriren.bb2.common.WCLoadDetailResult;
 import com.obriren.bb2.common.WorkCenterAgent;
 import com.obriren.bb2.common.WorkCenterGroupVO;
 import com.obriren.bb2.common.WorkCenterLoadAgent;
@@ -57,8 +61,14 @@ import com.obriren.bb2.common.WorkInstructionPK;
 import com.obriren.bb2.common.WorkInstructionRequestForChangeVO;
 import com.obriren.bb2.common.WorkInstructionSequenceVO;
 import com.obriren.bb2.common.WorkInstructionVO;
+import com.obriren.bb2.common.WorkOrderApprovalVO;
+import com.obriren.bb2.common.WorkOrderItemPK;
+import com.obriren.bb2.common.WorkOrderItemWCLoadResult;
 import com.obriren.bb2.common.WorkOrderTimeCardVO;
+import com.obriren.bb2.common.WorkOrderVO;
+import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.man.mps.ScheduleUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
@@ -751,6 +761,179 @@ public class ManServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.WORK_ORDER_NOT_EXIST, reason(e));
 		}
+	}
+
+	/**
+	 * An employee card as EmployeeAddPane adds it.
+	 */
+	private static String addEmployee() throws Exception {
+		String time = Long.toString(System.nanoTime());
+		EmployeeCardVO card = new EmployeeCardVO();
+		card.setId("E" + time.substring(time.length() - 8));
+		card.setLastName("last");
+		card.setFirstName("first");
+		card.setUserName("user " + card.getId());
+		card.setStatus("FULL TIME");
+		card.setStartDate(new Date());
+		HRServerActionManager.getInstance().addEmployeeCard(card, false);
+		return card.getId();
+	}
+
+	/**
+	 * An approved work order of five of the part, made as WorkOrderAddPane and the item pane make
+	 * it and approved by a new approver logged in as a user of his own; its item takes the part's
+	 * work instruction (one step at the work center) as its operations. Returns the item's key.
+	 */
+	private static WorkOrderItemPK approvedWorkOrder(PartPK part, String workCenter) throws Exception {
+		WorkInstructionVO wi = addWorkInstruction(part, workCenter);
+		manager.updateDefaultStatus(wi);
+		WorkOrderServerActionManager wo = WorkOrderServerActionManager.getInstance();
+		String vendor = addVendor();
+		String woNumber = wo.addWorkOrder(vendor);
+		WorkOrderVO vo = wo.getWorkOrderByWo(woNumber);
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		HashSet items = new HashSet();
+		items.add(wo.initWorkOrderItemForPart(woNumber, "001", part, new BigDecimal("5")));
+		vo.setWorkOrderItem(items);
+		wo.updateWorkOrder(vo);
+		String approver = addEmployee();
+		WorkOrderApprovalVO approval = wo.addWorkOrderApproval(approver);
+		approval.setApprovalLimit(new BigDecimal("1000000"));
+		wo.updateWorkOrderApproval(approval);
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(unique("u").toLowerCase());
+		user.setPassword("secret1");
+		user.setRefId(approver);
+		SecurityServerActionManager.getInstance().addUser(user);
+		FacadeWrapper.getInstance().login(new BB2Login(user.getUserName(), "secret1", "demo"));
+		try {
+			wo.approveWorkOrder(wo.getWorkOrderByWo(woNumber));
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+		WorkOrderItemPK item = new WorkOrderItemPK(woNumber, "001");
+		wo.addWorkOrderWorkInstruction(item, wi.getPk());
+		return item;
+	}
+
+	/**
+	 * The first operation of the work order item.
+	 */
+	private static WorkOrderWorkInstructionSequenceVO operation(WorkOrderItemPK item) throws Exception {
+		return (WorkOrderWorkInstructionSequenceVO) WorkOrderServerActionManager.getInstance().getWorkOrderWorkInstructionByWoItemPk(item)
+				.getSequences().iterator().next();
+	}
+
+	@Test
+	public void timeCardOnChangeOffDelete() throws Exception {
+		String base = unique("TW");
+		String wc = addWorkCenter(base + "W", "lathe").getWorkCenterId();
+		WorkOrderItemPK item = approvedWorkOrder(TestServer.addPart(base, "pin"), wc);
+		String wo = item.getWorkOrderNumber();
+		String seq = operation(item).getPk().getWorkInstructionSequence();
+		String employee = addEmployee();
+		// UpdateTimeCardUI: clocked on to the operation, which names the work center
+		WorkOrderTimeCardVO on = timeCard(employee, wo, "");
+		on.setWorkInsctructionSequence(seq);
+		WorkOrderTimeCardVO card = manager.addTimeCard(on, false);
+		assertEquals(wc, card.getWorkCenter());
+		assertEquals(card.getIi(), manager.findOpenTimeCardsById(employee, 0, 10).iterator().next().getIi());
+		assertEquals(1, manager.getTimeCardsCountByWO(wo));
+
+		// run changed to setup: the run time is kept as a closed card
+		card = manager.findTimeCardByPk(card.getIi());
+		card.setStatus("SETUP");
+		ArrayList list = new ArrayList();
+		list.add(card);
+		manager.updateTimeCard(list);
+		assertEquals("SETUP", manager.findTimeCardByPk(card.getIi()).getStatus());
+		assertEquals(1, manager.getCloseTimeCardsCount(employee, wo, null, null, null, null));
+
+		list.set(0, manager.findTimeCardByPk(card.getIi()));
+		manager.logOffTimeCard(list);
+		assertEquals(0, manager.getOpenTimeCardsCountById(employee));
+		assertEquals(2, manager.findCloseTimeCards(employee, wo, new Date(), new Date(), "", wc, 0, 10).size());
+
+		// a card clocked on by mistake is deleted from the list
+		card = manager.addTimeCard(timeCard(employee, wo, wc), false);
+		manager.deleteTimeCard(card);
+		assertNull(manager.findTimeCardByPk(card.getIi()));
+		assertEquals(0, manager.getTimeCardsCountByWO(wo));
+	}
+
+	@Test
+	public void oiOfAWorkOrderAddFindUpdateDelete() throws Exception {
+		String base = unique("OW");
+		String wo = approvedWorkOrder(TestServer.addPart(base, "hub"), addWorkCenter(base + "W", "weld").getWorkCenterId())
+				.getWorkOrderNumber();
+		OperatingInstructionsTypeVO type = new OperatingInstructionsTypeVO();
+		type.setDescription(unique("weld "));
+		type = manager.addOperatingInstructionsType(type);
+		// OperatingInstructionsAddPane
+		OperatingInstructionsVO vo = new OperatingInstructionsVO();
+		vo.setWorkOrderAndItemNumber(wo);
+		vo.setOperatingInstructionsTypeId(type.getIi());
+		vo.setOperatingInstructionsType(type);
+		vo.setResponsibility("admin");
+		vo.setSerial("S1");
+		vo.setOperatingInstructionsDescription("weld the hub");
+		String number = manager.addOperatingInstructions(vo).getOperatingInstructionsNumber();
+		// OperatingInstructionsHomepageSearchPane by work order, all states
+		assertEquals(1, manager.getOperatingInstructionsCount("", wo, "" + type.getIi(), "", "", "", "", "ALL", ""));
+		assertEquals(number, manager.findOperatingInstructions("", wo, "", "", "", "S1", "", "ALL", "", 0, 10).iterator().next()
+				.getOperatingInstructionsNumber());
+
+		vo = manager.getOperatingInstructions(number);
+		vo.setOperatingInstructionsDescription("weld and grind");
+		manager.updateOperatingInstructions(vo);
+		assertEquals("weld and grind", manager.getOperatingInstructions(number).getOperatingInstructionsDescription().toLowerCase());
+		manager.deleteOperatingInstructions(number);
+		assertFalse(manager.isOperatingInstructionsExist(number));
+		assertEquals(0, manager.getOperatingInstructionsCount("", wo, "", "", "", "", "", "ALL", ""));
+	}
+
+	@Test
+	public void scheduleOfApprovedWorkOrders() throws Exception {
+		String base = unique("SW");
+		String wc = addWorkCenter(base + "W", "mill").getWorkCenterId();
+		WorkOrderItemPK item = approvedWorkOrder(TestServer.addPart(base, "cam"), wc);
+		// WorkCenterHomePageWorkCenterLoadByIDSearchPane: the operations from today on, five days
+		WorkCenterAgent agent = new WorkCenterAgent("J2310", true);
+		agent.setMinDate(ScheduleUtil.getTodayBegin());
+		agent.setMaxDate(ScheduleUtil.addHour(agent.getMinDate(), 120.0));
+		WorkOrderItemWCLoadResult found = null;
+		for (WorkOrderItemWCLoadResult result : manager.getWorkOrderItemWCLoadResults(agent)) {
+			if (item.equals(result.getPk()))
+				found = result;
+		}
+		assertNotNull(item.getWorkOrderNumber(), found);
+		assertEquals(0, new BigDecimal("5").compareTo(found.getQty()));
+		assertEquals(1, found.getItems().size());
+		assertEquals(wc, found.getItems().get(0).getWorkCenter());
+	}
+
+	@Test
+	public void workCenterLoadDetailWithinDates() throws Exception {
+		String base = unique("LW");
+		String wc = addWorkCenter(base + "W", "drill").getWorkCenterId();
+		WorkOrderItemPK item = approvedWorkOrder(TestServer.addPart(base, "flange"), wc);
+		WorkOrderWorkInstructionSequenceVO seq = operation(item);
+		// WOWorkInstructionSeqItemPane: the work center's load over the operation's dates
+		WCLoadAgent agent = new WCLoadAgent();
+		agent.setFDate(seq.getStartDate());
+		agent.setTDate(seq.getEndDate());
+		agent.addItems(manager.getWCLoadIDs(wc, ""));
+		Collection<WCLoadDetailResult> detail = manager.getWCLoadDetailResults(agent);
+		assertEquals(1, detail.size());
+		assertEquals(item.getWorkOrderNumber(), detail.iterator().next().getWoNumber());
+		// WorkCenterNewHomePageLoadSearchPane: within this week, and nothing in the week after
+		agent.setFDate(new Date(System.currentTimeMillis() - 86400000L));
+		agent.setTDate(new Date(System.currentTimeMillis() + 7 * 86400000L));
+		assertEquals(wc, manager.getWorkCenterLoadListResult(agent).iterator().next().getLoadDetailList().get(0).getSeqWC());
+		agent.setFDate(agent.getTDate());
+		agent.setTDate(new Date(System.currentTimeMillis() + 14 * 86400000L));
+		assertEquals(0, manager.getWorkCenterLoadListResult(agent).iterator().next().getLoadDetailList().size());
 	}
 
 	@Test

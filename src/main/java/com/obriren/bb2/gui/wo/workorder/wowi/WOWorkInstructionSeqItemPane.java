@@ -1,5 +1,6 @@
 package com.obriren.bb2.gui.wo.workorder.wowi;
 
+import com.obriren.bb2.common.WCLoadAgent;
 import com.obriren.bb2.common.WorkCenterVO;
 import com.obriren.bb2.common.WorkCenterVendorVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
@@ -248,8 +249,12 @@ public class WOWorkInstructionSeqItemPane extends JTabbedPane {
 	    	public void actionPerformed(ActionEvent e){
 			try {
 				// vo must already be set by setSeq. Before that, clicking this button dereferences
-				// null.
-				Collection list = ManServerActionManager.getInstance().getWCLoadDetailResults(vo.getWorkCenterId());
+				// null. The load is the work center's over the sequence's own start and end dates.
+				WCLoadAgent agent = new WCLoadAgent();
+				agent.setFDate(vo.getStartDate());
+				agent.setTDate(vo.getEndDate());
+				agent.addItems(ManServerActionManager.getInstance().getWCLoadIDs(vo.getWorkCenterId(), ""));
+				Collection list = ManServerActionManager.getInstance().getWCLoadDetailResults(agent);
 				// The full load list is fetched once. The paging arguments are ignored, so every
 				// page query returns the same whole collection and the total is its size.
 				WCLoadDetailResultListUI ui = new WCLoadDetailResultListUI()
