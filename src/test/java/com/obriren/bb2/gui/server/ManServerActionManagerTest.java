@@ -725,16 +725,7 @@ public class ManServerActionManagerTest {
 
 	@Test
 	public void timeCardRules() throws Exception {
-		String time = Long.toString(System.nanoTime());
-		String employee = "E" + time.substring(time.length() - 8);
-		EmployeeCardVO card = new EmployeeCardVO();
-		card.setId(employee);
-		card.setLastName("last");
-		card.setFirstName("first");
-		card.setUserName("user " + employee);
-		card.setStatus("FULL TIME");
-		card.setStartDate(new Date());
-		HRServerActionManager.getInstance().addEmployeeCard(card, false);
+		String employee = addEmployee();
 		String wc = addWorkCenter(unique("TC"), "bench").getWorkCenterId();
 		String workOrder = unique("WO");
 
@@ -964,20 +955,10 @@ public class ManServerActionManagerTest {
 
 	@Test
 	public void workInstructionApprovalAddFindUpdateDelete() throws Exception {
-		String time = Long.toString(System.nanoTime());
-		String first = "E" + time.substring(time.length() - 8);
-		String second = "E" + time.substring(time.length() - 7) + "X";
-		for (String id : new String[] { first, second }) {
-			EmployeeCardVO card = new EmployeeCardVO();
-			card.setId(id);
-			card.setLastName("last");
-			card.setFirstName("first");
-			card.setUserName("user " + id);
-			card.setStatus("FULL TIME");
-			card.setStartDate(new Date());
-			HRServerActionManager.getInstance().addEmployeeCard(card, false);
-			manager.addWorkInstructionApproval(id);
-		}
+		String first = addEmployee();
+		String second = addEmployee();
+		manager.addWorkInstructionApproval(first);
+		manager.addWorkInstructionApproval(second);
 		assertTrue(manager.isWorkInstructionApprovalExistent(first));
 		assertEquals(1, manager.getWorkInstructionApprovalByEmployeeIDCount(first));
 		assertEquals(1, manager.findWorkInstructionApprovalByEmployeeID(first, 0, 10).size());
