@@ -194,6 +194,26 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * Approves the RTV as an approver of RTVs set up in gui/pur does, in RTVUI.
+	 */
+	private static void approveRtv(String rtvNumber) throws Exception {
+		String employee = addEmployeeUser();
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		purchasing.addRTVApproval(employee);
+		com.obriren.bb2.common.RTVApprovalVO approver = purchasing.getRTVApproval(employee);
+		approver.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		approver.setApprovalLimit(new BigDecimal("1000000"));
+		approver.setCanApproveOwnRTV("Y");
+		purchasing.updateRTVApproval(approver);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			purchasing.approveReturnToVendor(purchasing.getReturnToVendorByRtvNumber(rtvNumber));
+		} finally {
+			login("admin", "admin");
+		}
+	}
+
+	/**
 	 * Reviews the loan as a reviewer of on-loans set up with OnLoanReviewAddPane does.
 	 */
 	private static void review(String loanNumber) throws Exception {
@@ -998,5 +1018,44 @@ public class WareHouseServerActionManagerTest {
 		String rmaItem = ((ReceivingItemResult) toReceive.getReceivingItems().iterator().next()).getItemNumber();
 		assertEquals(1, manager.makeRmaReceiver(receive(rmaNumber, rmaItem, location, "1")).size());
 		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+	}
+
+	@Test
+	public void returnToVendorShippedFound() throws Exception {
+		// five pieces received on an approved order
+		BB2Part part = addPart();
+		String location = unique("V") + "-01";
+		manager.addNewLocation(part, location);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		String vendor = addVendor();
+		String poNumber = purchasing.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal("5")));
+		approve(poNumber);
+		String poItem = ((ReceivingItemResult) manager.getPurchaseOrderReceivingResult(poNumber).getReceivingItems().iterator().next()).getItemNumber();
+		manager.makePurchaseOrderReceiver(receive(poNumber, poItem, location, "5"));
+
+		// RtvAddPane by our PO number with the order's received item, approved in RTVUI
+		com.obriren.bb2.common.AddRTVAgent rtv = new com.obriren.bb2.common.AddRTVAgent();
+		rtv.setValue(poNumber);
+		for (PurchaseOrderItemVO item : purchasing.getPOItemsforRtv(poNumber)) {
+			rtv.getPoItemPk().add(item.getPk());
+		}
+		String rtvNumber = purchasing.addReturnToVendor(rtv);
+		approveRtv(rtvNumber);
+
+		// ShippingHomeSearchShipByRTVPane, then RTVShipUI: two pieces back to the vendor
+		assertEquals(1, purchasing.getOpenReturnToVendorListResultsCountByRtvNumber(rtvNumber));
+		ShippingResult toShip = manager.getRtvShippingResult(rtvNumber);
+		assertEquals(1, toShip.getShippingItems().size());
+		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
+		String shipper = manager.makeRtvShipper(ship(rtvNumber, itemNumber, location, "2"));
+		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+
+		// the RTV shipper search panes and its detail
+		assertEquals(1, manager.getRtvShipperListResultsCountByRTVNumber(rtvNumber));
+		assertEquals(shipper, manager.findRtvShipperListResultsByPONumber(poNumber, 0, 10).iterator().next().getRtvShipperNumber());
+		assertEquals(1, manager.getRtvShipperListResultsCountByVendorID(vendor));
+		assertEquals(1, manager.findRtvShipperItemListResultsByRTVShipperNumber(shipper, 0, 10).size());
+		assertEquals(rtvNumber, manager.getRtvShipperById(shipper).getRtvNumber());
 	}
 }
