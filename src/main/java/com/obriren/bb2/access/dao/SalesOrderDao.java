@@ -1812,7 +1812,8 @@ public class SalesOrderDao extends BaseDao {
 	 * The shipper items that ship items of the sales order, newest shipper first.
 	 */
 	public List getSOShipperItemListResultsOfSalesOrder(String salesOrderNumber) throws DBAccessException {
-		String hql = "select shi.pk.shipperNumber, shi.pk.shipperItemNumber from ShipperItem shi "
+		String hql = "select shi.pk.shipperNumber, shi.pk.shipperItemNumber, shi.partNumber, shi.partType, shi.description, "
+			+ " shi.soQuantity, shi.quantityShip, shi.dateShipped, shi.invoiceNumber, shi.dateInvoiced, shi.status from ShipperItem shi "
 			+ " where shi.salesOrder = :SO order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
 		HashMap map = new HashMap();
 		map.put("SO", salesOrderNumber);
@@ -1823,6 +1824,15 @@ public class SalesOrderDao extends BaseDao {
 			SOShipperItemListResult result = new SOShipperItemListResult();
 			result.getShipperItemPk().setShipperNumber((String) row[0]);
 			result.getShipperItemPk().setShipperItemNumber((String) row[1]);
+			result.setPartNumber((String) row[2]);
+			result.setPartType((String) row[3]);
+			result.setPartDescription((String) row[4]);
+			result.setSoQuantity((BigDecimal) row[5]);
+			result.setQuantityShipped((BigDecimal) row[6]);
+			result.setDateShipped((Date) row[7]);
+			result.setInvoiceNumber((String) row[8]);
+			result.setDateInvoiced((Date) row[9]);
+			result.setStatus((String) row[10]);
 			list.add(result);
 		}
 		return list;

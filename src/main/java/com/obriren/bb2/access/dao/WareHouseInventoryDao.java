@@ -6779,9 +6779,8 @@ public class WareHouseInventoryDao extends BaseDao {
 		String desc = (String)items[0];
 		String partUnit = (String)items[1];
 		String weightUnit = (String)items[2];
-		// Every numeric column must be non-null, or the BigDecimal conversion throws
-		// NullPointerException.
-		BigDecimal weight = new BigDecimal(items[3].toString());
+		// A part saved without a shipping weight weighs nothing here.
+		BigDecimal weight = items[3] == null ? BigDecimal.ZERO : new BigDecimal(items[3].toString());
 		BigDecimal onhand = new BigDecimal(items[4].toString());
 		BigDecimal minqty = new BigDecimal(items[5].toString());
 		BigDecimal maxqty = new BigDecimal(items[6].toString());

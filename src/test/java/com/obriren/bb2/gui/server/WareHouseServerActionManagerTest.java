@@ -1058,4 +1058,44 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(1, manager.findRtvShipperItemListResultsByRTVShipperNumber(shipper, 0, 10).size());
 		assertEquals(rtvNumber, manager.getRtvShipperById(shipper).getRtvNumber());
 	}
+
+	@Test
+	public void salesOrderPickListShownAndPrinted() throws Exception {
+		// an order of three pieces, one of them shipped
+		BB2Part part = addPart();
+		String location = unique("Q") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String soNumber = addReviewedSalesOrder(addCustomer(), part, "3");
+		String itemNumber = ((ShippingItemResult) manager.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber();
+		manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+
+		// PickListHomePageForSODetailPane: the two pieces left to pick, printed from its window
+		com.obriren.bb2.common.SoPickListResult pickList = manager.getSoPickListResult(soNumber);
+		assertEquals("OPEN", pickList.getStatus());
+		BomPickListItemResult row = (BomPickListItemResult) pickList.getItems().iterator().next();
+		assertEquals(part.getPartNumber(), row.getPartPk().getPartNumber());
+		assertEquals(0, new BigDecimal("2").compareTo(row.getQtyRequested()));
+		assertNull(manager.getSoPickListResult(unique("S")));
+		// the locations its print lists to pick from, of a part saved without a shipping weight
+		assertEquals(location, ((PartOnhandVO) manager.getTotalOnhandDetail(part).getDetails().iterator().next()).getPk().getLocation());
+		com.obriren.bb2.gui.ware.picklist.PickListForSODetailUI detail = new com.obriren.bb2.gui.ware.picklist.PickListForSODetailUI();
+		detail.setVO(pickList);
+		assertTrue(detail.getConcretSettingPane().checkInputAndGetData());
+		com.obriren.bb2.gui.print.TemplateGenerator print = detail.getConcretGenerator();
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
+		detail.dispose();
+
+		// PickListHomePageForSOPane: the order's pick list window, printed
+		com.obriren.bb2.gui.ware.picklist.PickListForSOUI ui = new com.obriren.bb2.gui.ware.picklist.PickListForSOUI();
+		ui.setVO(SalesServerActionManager.getInstance().getSalesOrderById(soNumber));
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		print = ui.getConcretGenerator();
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
+		ui.dispose();
+	}
 }
