@@ -893,8 +893,12 @@ public class WareHouseShippingDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
+	/**
+	 * The sales order items of the filters, earliest ship date first, each with its order's
+	 * customer and the last shipper that shipped it.
+	 */
 	public List findSalesOrderShipDateListResultsByDate(String soNumber, String customerId, String partNumber, Date startDate, Date endDate, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select soi "
+		String hql = "select soi, so.customerId "
 			+ " from SalesOrder so, SalesOrderItem soi where so.salesOrderNumber = soi.pk.salesOrderNumber ";
 		HashMap map = new HashMap();
 		if (soNumber != null && !soNumber.trim().equals("")) {
@@ -918,9 +922,36 @@ public class WareHouseShippingDao extends BaseDao {
 			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
 		}
 		hql += " order by soi.deliveryDate, soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber ";
+		String shipped = "select shi.pk.shipperNumber, shi.dateShipped from ShipperItem shi "
+			+ " where shi.salesOrder = :SO and shi.pk.shipperItemNumber = :ITEM order by shi.dateShipped desc, shi.pk.shipperNumber desc ";
 		List res = new ArrayList();
-		for (int ii = queryWithOutOrderBy(hql, map, firstIndex, maxLength).size(); ii > 0; ii--)
-			res.add(new SalesOrderShipDateListResult());
+		for (Iterator it = queryWithOutOrderBy(hql, map, firstIndex, maxLength).iterator(); it.hasNext();) {
+			Object[] row = (Object[]) it.next();
+			SalesOrderItem soi = (SalesOrderItem) row[0];
+			SalesOrderShipDateListResult result = new SalesOrderShipDateListResult();
+			result.setPk(soi.getPk());
+			result.setStatus(soi.getStatus());
+			result.setCustID((String) row[1]);
+			result.setDeliveryDate(soi.getDeliveryDate());
+			result.setOriginal(soi.getOriginal());
+			result.setPartNumber(soi.getPartNumber());
+			result.setPartType(soi.getPartType());
+			result.setPartFrom(soi.getPartFrom());
+			result.setRevision(soi.getRevision());
+			result.setQuantityOrdered(soi.getQuantityOrdered());
+			result.setQuantityShipped(soi.getQuantityShipped());
+			result.setUnit(soi.getUnit());
+			result.setSalesItemDescription(soi.getSalesItemDescription());
+			HashMap item = new HashMap();
+			item.put("SO", soi.getPk().getSalesOrderNumber());
+			item.put("ITEM", soi.getPk().getSalesOrderItemNumber());
+			List last = queryWithOutOrderBy(shipped, item, 0, 1);
+			if (!last.isEmpty()) {
+				result.setShipperNumber((String) ((Object[]) last.get(0))[0]);
+				result.setShippedDate((Date) ((Object[]) last.get(0))[1]);
+			}
+			res.add(result);
+		}
 		return res;
 	}
 

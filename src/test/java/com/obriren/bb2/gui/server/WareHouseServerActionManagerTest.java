@@ -1098,4 +1098,30 @@ public class WareHouseServerActionManagerTest {
 		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
 		ui.dispose();
 	}
+
+	@Test
+	public void salesOrderShipDatesListed() throws Exception {
+		// an order of three pieces, one of them shipped
+		BB2Part part = addPart();
+		String location = unique("D") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String customer = addCustomer();
+		String soNumber = addReviewedSalesOrder(customer, part, "3");
+		String itemNumber = ((ShippingItemResult) manager.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber();
+		String shipper = manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+
+		// SalseOrderHomePageAllShipDateSearchPane: the order's item with its ship date and last shipper
+		assertEquals(1, manager.getSalesOrderShipDateListResultsCountByDate(soNumber, customer, part.getPartNumber(), null, null));
+		com.obriren.bb2.common.SalesOrderShipDateListResult row = manager.findSalesOrderShipDateListResultsByDate(soNumber, customer, part.getPartNumber(), null, null, 0, 10).iterator().next();
+		assertEquals(itemNumber, row.getPk().getSalesOrderItemNumber());
+		assertEquals(customer, row.getCustID());
+		assertEquals(part.getPartNumber(), row.getPartNumber());
+		assertEquals(0, new BigDecimal("3").compareTo(row.getQuantityOrdered()));
+		assertEquals(0, BigDecimal.ONE.compareTo(row.getQuantityShipped()));
+		assertEquals(shipper, row.getShipperNumber());
+		assertNotNull(row.getShippedDate());
+	}
 }
