@@ -5,6 +5,7 @@ import com.obriren.bb2.access.po.SalesOrder;
 import com.obriren.bb2.access.po.SalesOrderDocument;
 import com.obriren.bb2.access.po.SalesOrderItem;
 import com.obriren.bb2.access.po.SalesOrderReview;
+import com.obriren.bb2.biz.CommonUtil;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2PartInSipOfSoItemResult;
 import com.obriren.bb2.common.BB2Util;
@@ -1688,9 +1689,20 @@ public class SalesOrderDao extends BaseDao {
 		return getItemPartsCount(where, map);
 	}
 
+	/**
+	 * One row a part of the items: what they have left to ship and have shipped, the part's
+	 * description, commodity code and inventory (on hand, on order, on demand, in SIP), and the
+	 * demand and SIP of the part's open sales order items.
+	 */
 	private List findItemParts(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select distinct soi.partNumber, soi.partType from SalesOrder so, SalesOrderItem soi " + joinWhere(where)
-			+ " order by soi.partNumber, soi.partType ";
+		String hql = "select soi.partNumber, soi.partType, max(soi.partFrom), max(soi.commodityCode), "
+			+ " sum(soi.quantityOrdered - soi.quantityShipped), sum(soi.quantityShipped) from SalesOrder so, SalesOrderItem soi "
+			+ joinWhere(where) + " group by soi.partNumber, soi.partType order by soi.partNumber, soi.partType ";
+		String inventoryHql = "select pi.onhand, pi.onOrderQty, pi.onDemandQty, pi.shipInProcessQty from PartInventory pi "
+			+ " where pi.pk.partNumber = :PARTNUMBER and pi.pk.partType = :PARTTYPE ";
+		HashMap openMap = new HashMap();
+		String openHql = "select sum(soi.quantityOrdered - soi.quantityShipped), sum(soi.sipQty) from SalesOrderItem soi "
+			+ " where soi.partNumber = :PARTNUMBER and soi.partType = :PARTTYPE " + openItemCondition(openMap);
 		List list = new ArrayList();
 		Iterator it = queryWithOutOrderBy(hql, map, firstIndex, maxLength).iterator();
 		while (it.hasNext()) {
@@ -1698,6 +1710,26 @@ public class SalesOrderDao extends BaseDao {
 			SalesOrderItemGroupByPartListResult result = new SalesOrderItemGroupByPartListResult();
 			result.setPartNumber((String) row[0]);
 			result.setPartType((String) row[1]);
+			result.setPartFrom((String) row[2]);
+			result.setCommodityCode((String) row[3]);
+			result.setNotShippedQty(row[4] == null ? BigDecimal.ZERO : (BigDecimal) row[4]);
+			result.setShippedQty(row[5] == null ? BigDecimal.ZERO : (BigDecimal) row[5]);
+			result.setDescription(CommonUtil.getPartDescription(new PartPK(result.getPartNumber(), result.getPartType()), getLanguage(), getSystem()));
+			HashMap partMap = new HashMap();
+			partMap.put("PARTNUMBER", row[0]);
+			partMap.put("PARTTYPE", row[1]);
+			List inventory = queryWithOutOrderBy(inventoryHql, partMap);
+			if (!inventory.isEmpty()) {
+				Object[] qty = (Object[]) inventory.get(0);
+				result.setOnhand(qty[0] == null ? BigDecimal.ZERO : (BigDecimal) qty[0]);
+				result.setOnOrder(qty[1] == null ? BigDecimal.ZERO : (BigDecimal) qty[1]);
+				result.setOnDemand(qty[2] == null ? BigDecimal.ZERO : (BigDecimal) qty[2]);
+				result.setInSIP(qty[3] == null ? BigDecimal.ZERO : (BigDecimal) qty[3]);
+			}
+			partMap.putAll(openMap);
+			Object[] open = (Object[]) queryObject(openHql, partMap);
+			result.setOnDemandInSO(open == null || open[0] == null ? BigDecimal.ZERO : (BigDecimal) open[0]);
+			result.setInSIPInSO(open == null || open[1] == null ? BigDecimal.ZERO : (BigDecimal) open[1]);
 			list.add(result);
 		}
 		return list;

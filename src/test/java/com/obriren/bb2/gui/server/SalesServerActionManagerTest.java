@@ -32,6 +32,7 @@ import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common.SalesCodeVO;
 import com.obriren.bb2.common.SalesOrderBoilerplateVO;
+import com.obriren.bb2.common.SalesOrderItemGroupByPartListResult;
 import com.obriren.bb2.common.SalesOrderItemVO;
 import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common.SalesOrderVO;
@@ -823,5 +824,23 @@ public class SalesServerActionManagerTest {
 		assertEquals(1, manager.getCustomerOnTimeDeliveryRateCountByCustomerId(customer, from, to, "DELIVERY DATE", 5, 0));
 		assertEquals(1, manager.getCustomerOnTimeDeliveryRateCountByCustomerId(customer, from, to, "ORIGINAL SHIP DATE", 5, 0));
 		assertEquals(0, manager.getCustomerOnTimeDeliveryRateCountByCustomerId(addCustomer(), from, to, "DELIVERY DATE", 5, 0));
+	}
+
+	@Test
+	public void salesOrderReportGroupsItemsByPart() throws Exception {
+		// SalesOrderHomePageReportPane: two orders of four pieces of the part make one row of it
+		String customer = addCustomer();
+		PartPK part = TestServer.addPart(unique("P"), "reported part");
+		addSalesOrderItem(addSalesOrder(customer).getSalesOrderNumber(), part);
+		addSalesOrderItem(addSalesOrder(customer).getSalesOrderNumber(), part);
+		Date from = new Date(System.currentTimeMillis() - 86400000L);
+		assertEquals(1, manager.getSalesOrderItemGroupByPartCount(part.getPartNumber(), "ALL", "ALL", "SHIP DATE", from, new Date()));
+		Collection<SalesOrderItemGroupByPartListResult> rows = manager.findSalesOrderItemGroupByPart(part.getPartNumber(), "ALL", "ALL", "SHIP DATE", from, new Date(), 0, 10);
+		assertEquals(1, rows.size());
+		SalesOrderItemGroupByPartListResult row = rows.iterator().next();
+		assertEquals(part.getPartNumber(), row.getPartNumber());
+		assertEquals("reported part", row.getDescription());
+		assertEquals(0, new BigDecimal("8").compareTo(row.getNotShippedQty()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(row.getShippedQty()));
 	}
 }
