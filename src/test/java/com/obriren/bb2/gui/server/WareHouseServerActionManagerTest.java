@@ -1056,7 +1056,14 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(shipper, manager.findRtvShipperListResultsByPONumber(poNumber, 0, 10).iterator().next().getRtvShipperNumber());
 		assertEquals(1, manager.getRtvShipperListResultsCountByVendorID(vendor));
 		assertEquals(1, manager.findRtvShipperItemListResultsByRTVShipperNumber(shipper, 0, 10).size());
-		assertEquals(rtvNumber, manager.getRtvShipperById(shipper).getRtvNumber());
+		// RTVShipUI opens the shipper's window, where the vendor picks it up
+		com.obriren.bb2.common.RtvShipperVO vo = manager.getRtvShipperById(shipper);
+		assertEquals(rtvNumber, vo.getRtvNumber());
+		com.obriren.bb2.gui.ware.shipping.RTVShipperDetailUI ui = new com.obriren.bb2.gui.ware.shipping.RTVShipperDetailUI();
+		ui.setVO(vo);
+		ui.dispose();
+		manager.setRtvShipperVendorPicked(vo);
+		assertTrue(manager.getRtvShipperById(shipper).isVendorPicked());
 	}
 
 	@Test
