@@ -194,6 +194,26 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * Approves the RTV as an approver of RTVs set up in gui/pur does, in RTVUI.
+	 */
+	private static void approveRtv(String rtvNumber) throws Exception {
+		String employee = addEmployeeUser();
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		purchasing.addRTVApproval(employee);
+		com.obriren.bb2.common.RTVApprovalVO approver = purchasing.getRTVApproval(employee);
+		approver.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		approver.setApprovalLimit(new BigDecimal("1000000"));
+		approver.setCanApproveOwnRTV("Y");
+		purchasing.updateRTVApproval(approver);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			purchasing.approveReturnToVendor(purchasing.getReturnToVendorByRtvNumber(rtvNumber));
+		} finally {
+			login("admin", "admin");
+		}
+	}
+
+	/**
 	 * Reviews the loan as a reviewer of on-loans set up with OnLoanReviewAddPane does.
 	 */
 	private static void review(String loanNumber) throws Exception {
@@ -998,5 +1018,117 @@ public class WareHouseServerActionManagerTest {
 		String rmaItem = ((ReceivingItemResult) toReceive.getReceivingItems().iterator().next()).getItemNumber();
 		assertEquals(1, manager.makeRmaReceiver(receive(rmaNumber, rmaItem, location, "1")).size());
 		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+	}
+
+	@Test
+	public void returnToVendorShippedFound() throws Exception {
+		// five pieces received on an approved order
+		BB2Part part = addPart();
+		String location = unique("V") + "-01";
+		manager.addNewLocation(part, location);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		String vendor = addVendor();
+		String poNumber = purchasing.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal("5")));
+		approve(poNumber);
+		String poItem = ((ReceivingItemResult) manager.getPurchaseOrderReceivingResult(poNumber).getReceivingItems().iterator().next()).getItemNumber();
+		manager.makePurchaseOrderReceiver(receive(poNumber, poItem, location, "5"));
+
+		// RtvAddPane by our PO number with the order's received item, approved in RTVUI
+		com.obriren.bb2.common.AddRTVAgent rtv = new com.obriren.bb2.common.AddRTVAgent();
+		rtv.setValue(poNumber);
+		for (PurchaseOrderItemVO item : purchasing.getPOItemsforRtv(poNumber)) {
+			rtv.getPoItemPk().add(item.getPk());
+		}
+		String rtvNumber = purchasing.addReturnToVendor(rtv);
+		approveRtv(rtvNumber);
+
+		// ShippingHomeSearchShipByRTVPane, then RTVShipUI: two pieces back to the vendor
+		assertEquals(1, purchasing.getOpenReturnToVendorListResultsCountByRtvNumber(rtvNumber));
+		ShippingResult toShip = manager.getRtvShippingResult(rtvNumber);
+		assertEquals(1, toShip.getShippingItems().size());
+		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
+		String shipper = manager.makeRtvShipper(ship(rtvNumber, itemNumber, location, "2"));
+		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+
+		// the RTV shipper search panes and its detail
+		assertEquals(1, manager.getRtvShipperListResultsCountByRTVNumber(rtvNumber));
+		assertEquals(shipper, manager.findRtvShipperListResultsByPONumber(poNumber, 0, 10).iterator().next().getRtvShipperNumber());
+		assertEquals(1, manager.getRtvShipperListResultsCountByVendorID(vendor));
+		assertEquals(1, manager.findRtvShipperItemListResultsByRTVShipperNumber(shipper, 0, 10).size());
+		// RTVShipUI opens the shipper's window, where the vendor picks it up
+		com.obriren.bb2.common.RtvShipperVO vo = manager.getRtvShipperById(shipper);
+		assertEquals(rtvNumber, vo.getRtvNumber());
+		com.obriren.bb2.gui.ware.shipping.RTVShipperDetailUI ui = new com.obriren.bb2.gui.ware.shipping.RTVShipperDetailUI();
+		ui.setVO(vo);
+		ui.dispose();
+		manager.setRtvShipperVendorPicked(vo);
+		assertTrue(manager.getRtvShipperById(shipper).isVendorPicked());
+	}
+
+	@Test
+	public void salesOrderPickListShownAndPrinted() throws Exception {
+		// an order of three pieces, one of them shipped
+		BB2Part part = addPart();
+		String location = unique("Q") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String soNumber = addReviewedSalesOrder(addCustomer(), part, "3");
+		String itemNumber = ((ShippingItemResult) manager.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber();
+		manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+
+		// PickListHomePageForSODetailPane: the two pieces left to pick, printed from its window
+		com.obriren.bb2.common.SoPickListResult pickList = manager.getSoPickListResult(soNumber);
+		assertEquals("OPEN", pickList.getStatus());
+		BomPickListItemResult row = (BomPickListItemResult) pickList.getItems().iterator().next();
+		assertEquals(part.getPartNumber(), row.getPartPk().getPartNumber());
+		assertEquals(0, new BigDecimal("2").compareTo(row.getQtyRequested()));
+		assertNull(manager.getSoPickListResult(unique("S")));
+		// the locations its print lists to pick from, of a part saved without a shipping weight
+		assertEquals(location, ((PartOnhandVO) manager.getTotalOnhandDetail(part).getDetails().iterator().next()).getPk().getLocation());
+		com.obriren.bb2.gui.ware.picklist.PickListForSODetailUI detail = new com.obriren.bb2.gui.ware.picklist.PickListForSODetailUI();
+		detail.setVO(pickList);
+		assertTrue(detail.getConcretSettingPane().checkInputAndGetData());
+		com.obriren.bb2.gui.print.TemplateGenerator print = detail.getConcretGenerator();
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
+		detail.dispose();
+
+		// PickListHomePageForSOPane: the order's pick list window, printed
+		com.obriren.bb2.gui.ware.picklist.PickListForSOUI ui = new com.obriren.bb2.gui.ware.picklist.PickListForSOUI();
+		ui.setVO(SalesServerActionManager.getInstance().getSalesOrderById(soNumber));
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		print = ui.getConcretGenerator();
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
+		ui.dispose();
+	}
+
+	@Test
+	public void salesOrderShipDatesListed() throws Exception {
+		// an order of three pieces, one of them shipped
+		BB2Part part = addPart();
+		String location = unique("D") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String customer = addCustomer();
+		String soNumber = addReviewedSalesOrder(customer, part, "3");
+		String itemNumber = ((ShippingItemResult) manager.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber();
+		String shipper = manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+
+		// SalseOrderHomePageAllShipDateSearchPane: the order's item with its ship date and last shipper
+		assertEquals(1, manager.getSalesOrderShipDateListResultsCountByDate(soNumber, customer, part.getPartNumber(), null, null));
+		com.obriren.bb2.common.SalesOrderShipDateListResult row = manager.findSalesOrderShipDateListResultsByDate(soNumber, customer, part.getPartNumber(), null, null, 0, 10).iterator().next();
+		assertEquals(itemNumber, row.getPk().getSalesOrderItemNumber());
+		assertEquals(customer, row.getCustID());
+		assertEquals(part.getPartNumber(), row.getPartNumber());
+		assertEquals(0, new BigDecimal("3").compareTo(row.getQuantityOrdered()));
+		assertEquals(0, BigDecimal.ONE.compareTo(row.getQuantityShipped()));
+		assertEquals(shipper, row.getShipperNumber());
+		assertNotNull(row.getShippedDate());
 	}
 }
