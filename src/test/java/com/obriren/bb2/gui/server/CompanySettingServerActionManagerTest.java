@@ -58,6 +58,7 @@ import com.obriren.bb2.gui.company.customsearch.CustomSearchModel;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
+import com.obriren.bb2.gui.company.workcalendar.WorkCalendarAddPane;
 import com.obriren.bb2.gui.message.MessageManager;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.scheduler.BB2SchedulerManager;
@@ -86,6 +87,7 @@ import javax.jms.ObjectMessage;
 import javax.jms.Session;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -473,6 +475,29 @@ public class CompanySettingServerActionManagerTest {
 		man.deleteWorkCalendar(man.getWorkCalendarByPK(Long.valueOf(first.getTime())));
 		man.deleteWorkCalendar(man.getWorkCalendarByPK(Long.valueOf(second.getTime())));
 		assertEquals(0, man.getAllWorkCalendar(first, second, -1));
+	}
+
+	@Test
+	public void workCalendarPeriodsSavedAndReadBack() throws Exception {
+		// WorkCalendarAddPane: a day of its own with two periods typed in, saved and shown again
+		ManServerActionManager man = ManServerActionManager.getInstance();
+		Calendar day = Calendar.getInstance();
+		day.clear();
+		day.set(2700 + (int) (System.nanoTime() % 500), Calendar.MARCH, 1);
+		WorkCalendarVO vo = new WorkCalendarVO();
+		vo.setWorkDate(Long.valueOf(day.getTimeInMillis()));
+		WorkCalendarAddPane pane = new WorkCalendarAddPane();
+		pane.setVO(vo);
+		// the time period field, after the date and day fields and their labels
+		JTextField periods = (JTextField) pane.getComponent(5);
+		periods.setText("08:00-12:00,13:00-17:30");
+		pane.add();
+		WorkCalendarVO read = man.getWorkCalendarByPK(vo.getWorkDate());
+		assertEquals(2, read.getTimePeriod().size());
+		pane.setVO(read);
+		assertEquals(new HashSet<String>(Arrays.asList("08:00-12:00", "13:00-17:30")),
+				new HashSet<String>(Arrays.asList(periods.getText().split(","))));
+		man.deleteWorkCalendar(read);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.obriren.bb2.gui.company.workcalendar;
 
 import com.obriren.bb2.common.WorkCalendarVO;
+import com.obriren.bb2.common.WorkPeriodVO;
 import com.obriren.bb2.gui.base.AddActionPane;
 import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.company.CompanySettingsUtil;
@@ -8,8 +9,11 @@ import com.obriren.bb2.gui.server.ManServerActionManager;
 import com.obriren.bb2.gui.swing.JDatePicker;
 import com.obriren.bb2.gui.swing.TableLayoutEx;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.StringTokenizer;
 
@@ -21,6 +25,8 @@ import javax.swing.JTextField;
  * 
  */
 public class WorkCalendarAddPane extends AddActionPane {
+	private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm");
+
 	private JDatePicker txtDate = new JDatePicker();
 
 	private JTextField txtDay = new JTextField();
@@ -80,28 +86,32 @@ public class WorkCalendarAddPane extends AddActionPane {
 	/**
 	 * get the WorkCalendarVO
 	 */
-	public WorkCalendarVO getVO(){
+	public WorkCalendarVO getVO() throws ParseException {
 		WorkCalendarVO vo = new WorkCalendarVO();
 		// Throws if no date is selected, since getDate() would return null.
 		vo.setWorkDate(txtDate.getDate().getTime());
 		vo.setComment(txtComment.getText());
 		vo.setDay(txtDay.getText());
-		vo.setTimePeriod(stringToSet(txtTimePeriod.getText()));
+		vo.setTimePeriod(stringToSet(txtTimePeriod.getText(), vo.getWorkDate()));
 		return vo;
 	}
 	
 	/**
-	 * transfer string to set.
+	 * transfer string to set: "HH:mm-HH:mm" periods of the work date.
 	 */
-	private Set stringToSet(String text) {
-	    // Splits on commas only, so spaces around items stay in the tokens and empty items between
-	    // adjacent commas are dropped; "8-12,,13-17" gives two entries.
+	private Set stringToSet(String text, Long workDate) throws ParseException {
+	    // Splits on commas only; empty items between adjacent commas are dropped, so
+	    // "08:00-12:00,,13:00-17:00" gives two periods.
 	    StringTokenizer token = new StringTokenizer(text,",");
-	    // A set drops duplicates and keeps no order, so "a,a,b" comes back as two entries in any
-	    // order.
-	    Set<String> set = new HashSet<String>();
+	    // Periods not stored yet have no id and so equal each other: the set keeps each by identity.
+	    Set<WorkPeriodVO> set = Collections.newSetFromMap(new IdentityHashMap<WorkPeriodVO, Boolean>());
 	    while (token.hasMoreElements()){
-	        set.add(token.nextToken());
+	        String[] times = token.nextToken().split("-");
+	        WorkPeriodVO period = new WorkPeriodVO();
+	        period.setWorkDate(workDate);
+	        period.setDateFrom(TIME_FORMAT.parse(times[0].trim()));
+	        period.setDateTo(TIME_FORMAT.parse(times[1].trim()));
+	        set.add(period);
 		   }
 	    return set;
 	}
@@ -121,7 +131,8 @@ public class WorkCalendarAddPane extends AddActionPane {
 				if (stringBuffer.length() > 0) {
 					stringBuffer.append(",");
 				}
-				stringBuffer.append(items[i]);
+				WorkPeriodVO period = (WorkPeriodVO) items[i];
+				stringBuffer.append(TIME_FORMAT.format(period.getDateFrom())).append("-").append(TIME_FORMAT.format(period.getDateTo()));
 			}
 		}
 		return stringBuffer.toString();

@@ -66,7 +66,9 @@ public class UpdateWorkCalendarExecuter extends Executer {
       }
     }
     // vo is stored only after all period writes succeed; if the constructor throws, no executer is
-    // created.
+    // created. The calendar is saved without the periods just written, lest its cascade add them
+    // again.
+    vo.setTimePeriod(null);
     this.vo = vo;
   };
 
