@@ -31,6 +31,8 @@ import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.I18nEvent;
 import com.obriren.bb2.common.ImportContractPriceData;
 import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.FiscalYearSettingsVO;
+import com.obriren.bb2.common.GlMonthVO;
 import com.obriren.bb2.common.ImportDataVO;
 import com.obriren.bb2.common.ManufacturerAddressVO;
 import com.obriren.bb2.common.MessageAgent;
@@ -54,15 +56,20 @@ import com.obriren.bb2.common.WorkCalendarVO;
 import com.obriren.bb2.common.WorkFlowVO;
 import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchModel;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
 import com.obriren.bb2.gui.company.workcalendar.WorkCalendarAddPane;
 import com.obriren.bb2.gui.message.MessageManager;
+import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.swing.JDatePicker;
 import com.obriren.bb2.scheduler.BB2SchedulerManager;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -75,9 +82,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.List;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
@@ -557,6 +566,51 @@ public class CompanySettingServerActionManagerTest {
 		config.setApOrdmApprovedBy(approvedBy);
 		manager.updateAccountingConfiguration(config);
 		CompanySettingServerActionManager.clearAcctConfigCash();
+	}
+
+	/**
+	 * The components of the type inside the container, in the order they were added.
+	 */
+	private static <T> List<T> components(Container container, Class<T> type, List<T> found) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			} else if (c instanceof Container) {
+				components((Container) c, type, found);
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void wizardFiscalYearMonthsListedByYearAndOpen() throws Exception {
+		// the wizard's fiscal year page (PageFiscalYearPane): AddFiscalYearUI without accounting
+		// periods gives a month for each calendar month; the year's month list and the open month
+		// lists read them by year and status
+		AccountingServerActionManager accounting = AccountingServerActionManager.getInstance();
+		int year = 2030 + (int) (System.nanoTime() % 60);
+		while (accounting.findFiscalYearSettingsByDate(new GregorianCalendar(year, Calendar.JUNE, 1).getTime()) != null) {
+			year++;
+		}
+		AddFiscalYearUI ui = new AddFiscalYearUI(null, false);
+		components(ui.getContentPane(), JTextField.class, new ArrayList<JTextField>()).get(0).setText("FY" + year);
+		List<JDatePicker> dates = components(ui.getContentPane(), JDatePicker.class, new ArrayList<JDatePicker>());
+		dates.get(0).setSelectedDate(new GregorianCalendar(year, Calendar.JANUARY, 1).getTime());
+		dates.get(1).setSelectedDate(new GregorianCalendar(year, Calendar.DECEMBER, 31).getTime());
+		components(ui.getContentPane(), ButtonPane.class, new ArrayList<ButtonPane>()).get(0).getOkButton().doClick();
+		FiscalYearSettingsVO fy = ui.getResult();
+		accounting.addFiscalYearSettings(fy);
+		try {
+			assertEquals(12, accounting.getGlMonthByFyNumberCount("FY" + year));
+			String january = "JAN" + String.valueOf(year).substring(2);
+			boolean open = false;
+			for (GlMonthVO month : accounting.findOpenGlMonth(0, Integer.MAX_VALUE)) {
+				open |= january.equals(month.getMonthYear());
+			}
+			assertTrue(open);
+		} finally {
+			accounting.deleteFiscalYearSetting(fy, true);
+		}
 	}
 
 	@Test

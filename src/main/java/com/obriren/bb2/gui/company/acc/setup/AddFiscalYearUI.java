@@ -482,6 +482,8 @@ public class AddFiscalYearUI extends JDialog {
             String monthYear = YearMonthManager.getYearMonth(endDate);
             glVo.setEndMonth(endDate);
             glVo.setMonthYear(monthYear);
+            glVo.setStatus("OPEN");
+            glVo.setFy(result.getFy());
             glMonthResult.add(glVo);
             //to get next month end day.
             cal = Calendar.getInstance();
