@@ -40,6 +40,9 @@ import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
 import com.obriren.bb2.common.PartInventoryVO;
+import com.obriren.bb2.common.PartOnhandPK;
+import com.obriren.bb2.common.PartOnhandVO;
+import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.PaymentVO;
@@ -1043,6 +1046,34 @@ public class CompanySettingServerActionManagerTest {
 		EngServerActionManager eng = EngServerActionManager.getInstance();
 		assertNotNull(eng.getBill(new BillPK(pn, "M")));
 		assertEquals(2, eng.getBillItemCount(new BillPK(pn, "M")));
+	}
+
+	@Test
+	public void inventoryImportThroughTemporaryTable() throws Exception {
+		// ImportInventoryFromFileUI stores the file's rows, ImportInventoryFromTemporaryUI imports
+		// them: the part's stock at the location and its cost
+		PartPK pk = TestServer.addPart("IV" + Long.toString(System.nanoTime(), 36).toUpperCase(), "inventory import");
+		PartOnhandPK at = new PartOnhandPK(pk.getPartNumber(), pk.getPartType(), "IMP" + unique4());
+		PartOnhandVO onhand = new PartOnhandVO();
+		onhand.setPk(at);
+		onhand.setOnHandQuantity(new BigDecimal("5"));
+		PartOnhandWithAverageCostResult row = new PartOnhandWithAverageCostResult();
+		row.setPartOnhandVo(onhand);
+		row.setAverageCost(new BigDecimal("2.5"));
+		int count = manager.getTempInventoryCount();
+		manager.importTempInventory(new ArrayList<PartOnhandWithAverageCostResult>(Arrays.asList(row)));
+		assertEquals(count + 1, manager.getTempInventoryCount());
+		boolean listed = false;
+		for (ImportDataVO vo : manager.findTempInventory(0, Integer.MAX_VALUE)) {
+			listed |= at.equals(((PartOnhandWithAverageCostResult) vo.getData()).getPartOnhandVo().getPk());
+		}
+		assertTrue(listed);
+		manager.importInventory();
+		assertEquals(0, manager.getTempInventoryCount());
+		assertEquals(0, new BigDecimal("5").compareTo(WarehouseServerActionManager.getInstance().findPartOnhandByPk(at).getOnHandQuantity()));
+		PartInventoryVO part = EngServerActionManager.getInstance().findPart(pk).getPartInventory();
+		assertEquals(0, new BigDecimal("5").compareTo(part.getOnhand()));
+		assertEquals(0, new BigDecimal("2.5").compareTo(part.getAverageCost()));
 	}
 
 	@Test
