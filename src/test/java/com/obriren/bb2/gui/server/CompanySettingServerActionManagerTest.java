@@ -40,6 +40,7 @@ import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
 import com.obriren.bb2.common.PartInventoryVO;
+import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
@@ -1074,6 +1075,40 @@ public class CompanySettingServerActionManagerTest {
 		PartInventoryVO part = EngServerActionManager.getInstance().findPart(pk).getPartInventory();
 		assertEquals(0, new BigDecimal("5").compareTo(part.getOnhand()));
 		assertEquals(0, new BigDecimal("2.5").compareTo(part.getAverageCost()));
+	}
+
+	@Test
+	public void materialImportThroughTemporaryTable() throws Exception {
+		// ImportMaterialFromFileUI stores the file's rows, ImportMaterialFromTemporaryUI imports
+		// them: each value in its own column of the part's material
+		PartPK pk = TestServer.addPart("MT" + Long.toString(System.nanoTime(), 36).toUpperCase(), "material import");
+		PartMaterialVO vo = new PartMaterialVO();
+		vo.setPk(pk);
+		vo.setMaterial("STEEL");
+		vo.setType("TUBE");
+		vo.setInnerDiameter(new BigDecimal("4"));
+		vo.setInnerDiameterUnit("MM");
+		vo.setOuterDiameter(new BigDecimal("6"));
+		vo.setOuterDiameterUnit("CM");
+		vo.setLength(new BigDecimal("120"));
+		vo.setLengthUnit("M");
+		int count = manager.getTempMaterialCount();
+		manager.importTempMaterial(new ArrayList<PartMaterialVO>(Arrays.asList(vo)));
+		assertEquals(count + 1, manager.getTempMaterialCount());
+		boolean listed = false;
+		for (ImportDataVO row : manager.findTempMaterial(0, Integer.MAX_VALUE)) {
+			listed |= pk.equals(((PartMaterialVO) row.getData()).getPk());
+		}
+		assertTrue(listed);
+		manager.importMaterial();
+		assertEquals(0, manager.getTempMaterialCount());
+		PartMaterialVO stored = EngServerActionManager.getInstance().getPartMaterialByPk(pk);
+		assertEquals("STEEL", stored.getMaterial());
+		assertEquals("TUBE", stored.getType());
+		assertEquals("MM", stored.getInnerDiameterUnit());
+		assertEquals(0, new BigDecimal("6").compareTo(stored.getOuterDiameter()));
+		assertEquals(0, new BigDecimal("120").compareTo(stored.getLength()));
+		assertEquals("M", stored.getLengthUnit());
 	}
 
 	@Test
