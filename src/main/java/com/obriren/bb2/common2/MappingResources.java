@@ -361,6 +361,7 @@ public final class MappingResources {
 		mainDSResources.add("com/obriren/bb2/access/po/TempBill.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempInventory.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempMaterial.hbm.xml");
+		mainDSResources.add("com/obriren/bb2/access/po/TempMpn.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/HelpServer.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/WorkOrderDocument.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/MultiLanguageAccountsChart.hbm.xml");

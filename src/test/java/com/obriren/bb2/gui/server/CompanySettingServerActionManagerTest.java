@@ -40,6 +40,8 @@ import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
 import com.obriren.bb2.common.PartInventoryVO;
+import com.obriren.bb2.common.PartManufacturerPK;
+import com.obriren.bb2.common.PartManufacturerVO;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
@@ -1109,6 +1111,41 @@ public class CompanySettingServerActionManagerTest {
 		assertEquals(0, new BigDecimal("6").compareTo(stored.getOuterDiameter()));
 		assertEquals(0, new BigDecimal("120").compareTo(stored.getLength()));
 		assertEquals("M", stored.getLengthUnit());
+	}
+
+	@Test
+	public void mpnImportRowsStagedCheckedAndDropped() throws Exception {
+		// ImportMPNFromFileUI stores the file's rows; ImportMPNFromTemporaryUI marks the row of no
+		// part and drops it (importMPN copies the rows into pm by position, which takes a pm
+		// without the version column the part manufacturer mapping gives it: not run here)
+		String id = Long.toString(System.nanoTime(), 36).toUpperCase();
+		PartPK pk = TestServer.addPart("MP" + id, "mpn import");
+		ManufacturerAddressVO maker = new ManufacturerAddressVO();
+		maker.setId("MK" + id);
+		maker.setName("maker " + id);
+		AddressServerActionManager.getInstance().addManufacturerAddress(maker);
+		ArrayList<PartManufacturerVO> rows = new ArrayList<PartManufacturerVO>();
+		for (String pn : new String[] { pk.getPartNumber(), "NOPART" + id }) {
+			PartManufacturerVO vo = new PartManufacturerVO();
+			vo.setPk(new PartManufacturerPK(pn, "M", Byte.valueOf((byte) 1)));
+			vo.setManufacturerId("MK" + id);
+			vo.setManufacturerPartNumber("mpn-" + pn);
+			rows.add(vo);
+		}
+		int count = manager.getTempMPNCount();
+		manager.importTempMPN(rows);
+		assertEquals(count + 2, manager.getTempMPNCount());
+		HashMap<Integer, String> problems = manager.findTempMPNDataProblem();
+		for (ImportDataVO vo : manager.findTempMPN(0, Integer.MAX_VALUE)) {
+			PartManufacturerVO row = (PartManufacturerVO) vo.getData();
+			if (row.getManufacturerId().equals("MK" + id)) {
+				boolean mine = pk.getPartNumber().equals(row.getPk().getPartNumber());
+				assertEquals(mine ? "MPN-" + pk.getPartNumber() : "MPN-NOPART" + id, row.getManufacturerPartNumber());
+				assertEquals(mine ? null : "Partnotexists", problems.get(vo.getIi()));
+				manager.deleteTempMPN(vo.getIi());
+			}
+		}
+		assertEquals(count, manager.getTempMPNCount());
 	}
 
 	@Test
