@@ -505,7 +505,8 @@ public class CompanySettingServerActionManagerTest {
 		pane.setVO(vo);
 		// the time period field, after the date and day fields and their labels
 		JTextField periods = (JTextField) pane.getComponent(5);
-		periods.setText("08:00-12:00,13:00-17:30");
+		// a period typed twice is stored once
+		periods.setText("08:00-12:00,13:00-17:30,08:00-12:00");
 		pane.add();
 		WorkCalendarVO read = man.getWorkCalendarByPK(vo.getWorkDate());
 		assertEquals(2, read.getTimePeriod().size());
