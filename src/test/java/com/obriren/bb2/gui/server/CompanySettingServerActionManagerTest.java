@@ -31,6 +31,8 @@ import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.I18nEvent;
 import com.obriren.bb2.common.ImportContractPriceData;
 import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.FiscalYearSettingsVO;
+import com.obriren.bb2.common.GlMonthVO;
 import com.obriren.bb2.common.ImportDataVO;
 import com.obriren.bb2.common.ManufacturerAddressVO;
 import com.obriren.bb2.common.MessageAgent;
@@ -38,6 +40,12 @@ import com.obriren.bb2.common.MessageVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
 import com.obriren.bb2.common.PartInventoryVO;
+import com.obriren.bb2.common.PartManufacturerPK;
+import com.obriren.bb2.common.PartManufacturerVO;
+import com.obriren.bb2.common.PartMaterialVO;
+import com.obriren.bb2.common.PartOnhandPK;
+import com.obriren.bb2.common.PartOnhandVO;
+import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.PaymentVO;
@@ -54,14 +62,20 @@ import com.obriren.bb2.common.WorkCalendarVO;
 import com.obriren.bb2.common.WorkFlowVO;
 import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchModel;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
+import com.obriren.bb2.gui.company.workcalendar.WorkCalendarAddPane;
 import com.obriren.bb2.gui.message.MessageManager;
+import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.swing.JDatePicker;
 import com.obriren.bb2.scheduler.BB2SchedulerManager;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -74,9 +88,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.List;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
@@ -86,6 +102,7 @@ import javax.jms.ObjectMessage;
 import javax.jms.Session;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -476,6 +493,30 @@ public class CompanySettingServerActionManagerTest {
 	}
 
 	@Test
+	public void workCalendarPeriodsSavedAndReadBack() throws Exception {
+		// WorkCalendarAddPane: a day of its own with two periods typed in, saved and shown again
+		ManServerActionManager man = ManServerActionManager.getInstance();
+		Calendar day = Calendar.getInstance();
+		day.clear();
+		day.set(2700 + (int) (System.nanoTime() % 500), Calendar.MARCH, 1);
+		WorkCalendarVO vo = new WorkCalendarVO();
+		vo.setWorkDate(Long.valueOf(day.getTimeInMillis()));
+		WorkCalendarAddPane pane = new WorkCalendarAddPane();
+		pane.setVO(vo);
+		// the time period field, after the date and day fields and their labels
+		JTextField periods = (JTextField) pane.getComponent(5);
+		// a period typed twice is stored once
+		periods.setText("08:00-12:00,13:00-17:30,08:00-12:00");
+		pane.add();
+		WorkCalendarVO read = man.getWorkCalendarByPK(vo.getWorkDate());
+		assertEquals(2, read.getTimePeriod().size());
+		pane.setVO(read);
+		assertEquals(new HashSet<String>(Arrays.asList("08:00-12:00", "13:00-17:30")),
+				new HashSet<String>(Arrays.asList(periods.getText().split(","))));
+		man.deleteWorkCalendar(read);
+	}
+
+	@Test
 	public void customSearchFindsUnitsMade() throws Exception {
 		// the searches the company home page builds from CustomSearch.xml
 		CustomSearchModel model = CustomSearchUtil.createCustomSearchModelsFromXml(
@@ -532,6 +573,51 @@ public class CompanySettingServerActionManagerTest {
 		config.setApOrdmApprovedBy(approvedBy);
 		manager.updateAccountingConfiguration(config);
 		CompanySettingServerActionManager.clearAcctConfigCash();
+	}
+
+	/**
+	 * The components of the type inside the container, in the order they were added.
+	 */
+	private static <T> List<T> components(Container container, Class<T> type, List<T> found) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			} else if (c instanceof Container) {
+				components((Container) c, type, found);
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void wizardFiscalYearMonthsListedByYearAndOpen() throws Exception {
+		// the wizard's fiscal year page (PageFiscalYearPane): AddFiscalYearUI without accounting
+		// periods gives a month for each calendar month; the year's month list and the open month
+		// lists read them by year and status
+		AccountingServerActionManager accounting = AccountingServerActionManager.getInstance();
+		int year = 2030 + (int) (System.nanoTime() % 60);
+		while (accounting.findFiscalYearSettingsByDate(new GregorianCalendar(year, Calendar.JUNE, 1).getTime()) != null) {
+			year++;
+		}
+		AddFiscalYearUI ui = new AddFiscalYearUI(null, false);
+		components(ui.getContentPane(), JTextField.class, new ArrayList<JTextField>()).get(0).setText("FY" + year);
+		List<JDatePicker> dates = components(ui.getContentPane(), JDatePicker.class, new ArrayList<JDatePicker>());
+		dates.get(0).setSelectedDate(new GregorianCalendar(year, Calendar.JANUARY, 1).getTime());
+		dates.get(1).setSelectedDate(new GregorianCalendar(year, Calendar.DECEMBER, 31).getTime());
+		components(ui.getContentPane(), ButtonPane.class, new ArrayList<ButtonPane>()).get(0).getOkButton().doClick();
+		FiscalYearSettingsVO fy = ui.getResult();
+		accounting.addFiscalYearSettings(fy);
+		try {
+			assertEquals(12, accounting.getGlMonthByFyNumberCount("FY" + year));
+			String january = "JAN" + String.valueOf(year).substring(2);
+			boolean open = false;
+			for (GlMonthVO month : accounting.findOpenGlMonth(0, Integer.MAX_VALUE)) {
+				open |= january.equals(month.getMonthYear());
+			}
+			assertTrue(open);
+		} finally {
+			accounting.deleteFiscalYearSetting(fy, true);
+		}
 	}
 
 	@Test
@@ -964,6 +1050,103 @@ public class CompanySettingServerActionManagerTest {
 		EngServerActionManager eng = EngServerActionManager.getInstance();
 		assertNotNull(eng.getBill(new BillPK(pn, "M")));
 		assertEquals(2, eng.getBillItemCount(new BillPK(pn, "M")));
+	}
+
+	@Test
+	public void inventoryImportThroughTemporaryTable() throws Exception {
+		// ImportInventoryFromFileUI stores the file's rows, ImportInventoryFromTemporaryUI imports
+		// them: the part's stock at the location and its cost
+		PartPK pk = TestServer.addPart("IV" + Long.toString(System.nanoTime(), 36).toUpperCase(), "inventory import");
+		PartOnhandPK at = new PartOnhandPK(pk.getPartNumber(), pk.getPartType(), "IMP" + unique4());
+		PartOnhandVO onhand = new PartOnhandVO();
+		onhand.setPk(at);
+		onhand.setOnHandQuantity(new BigDecimal("5"));
+		PartOnhandWithAverageCostResult row = new PartOnhandWithAverageCostResult();
+		row.setPartOnhandVo(onhand);
+		row.setAverageCost(new BigDecimal("2.5"));
+		int count = manager.getTempInventoryCount();
+		manager.importTempInventory(new ArrayList<PartOnhandWithAverageCostResult>(Arrays.asList(row)));
+		assertEquals(count + 1, manager.getTempInventoryCount());
+		boolean listed = false;
+		for (ImportDataVO vo : manager.findTempInventory(0, Integer.MAX_VALUE)) {
+			listed |= at.equals(((PartOnhandWithAverageCostResult) vo.getData()).getPartOnhandVo().getPk());
+		}
+		assertTrue(listed);
+		manager.importInventory();
+		assertEquals(0, manager.getTempInventoryCount());
+		assertEquals(0, new BigDecimal("5").compareTo(WarehouseServerActionManager.getInstance().findPartOnhandByPk(at).getOnHandQuantity()));
+		PartInventoryVO part = EngServerActionManager.getInstance().findPart(pk).getPartInventory();
+		assertEquals(0, new BigDecimal("5").compareTo(part.getOnhand()));
+		assertEquals(0, new BigDecimal("2.5").compareTo(part.getAverageCost()));
+	}
+
+	@Test
+	public void materialImportThroughTemporaryTable() throws Exception {
+		// ImportMaterialFromFileUI stores the file's rows, ImportMaterialFromTemporaryUI imports
+		// them: each value in its own column of the part's material
+		PartPK pk = TestServer.addPart("MT" + Long.toString(System.nanoTime(), 36).toUpperCase(), "material import");
+		PartMaterialVO vo = new PartMaterialVO();
+		vo.setPk(pk);
+		vo.setMaterial("STEEL");
+		vo.setType("TUBE");
+		vo.setInnerDiameter(new BigDecimal("4"));
+		vo.setInnerDiameterUnit("MM");
+		vo.setOuterDiameter(new BigDecimal("6"));
+		vo.setOuterDiameterUnit("CM");
+		vo.setLength(new BigDecimal("120"));
+		vo.setLengthUnit("M");
+		int count = manager.getTempMaterialCount();
+		manager.importTempMaterial(new ArrayList<PartMaterialVO>(Arrays.asList(vo)));
+		assertEquals(count + 1, manager.getTempMaterialCount());
+		boolean listed = false;
+		for (ImportDataVO row : manager.findTempMaterial(0, Integer.MAX_VALUE)) {
+			listed |= pk.equals(((PartMaterialVO) row.getData()).getPk());
+		}
+		assertTrue(listed);
+		manager.importMaterial();
+		assertEquals(0, manager.getTempMaterialCount());
+		PartMaterialVO stored = EngServerActionManager.getInstance().getPartMaterialByPk(pk);
+		assertEquals("STEEL", stored.getMaterial());
+		assertEquals("TUBE", stored.getType());
+		assertEquals("MM", stored.getInnerDiameterUnit());
+		assertEquals(0, new BigDecimal("6").compareTo(stored.getOuterDiameter()));
+		assertEquals(0, new BigDecimal("120").compareTo(stored.getLength()));
+		assertEquals("M", stored.getLengthUnit());
+	}
+
+	@Test
+	public void mpnImportRowsStagedCheckedAndDropped() throws Exception {
+		// ImportMPNFromFileUI stores the file's rows; ImportMPNFromTemporaryUI marks the row of no
+		// part and drops it (importMPN copies the rows into pm by position, which takes a pm
+		// without the version column the part manufacturer mapping gives it: not run here)
+		String id = Long.toString(System.nanoTime(), 36).toUpperCase();
+		PartPK pk = TestServer.addPart("MP" + id, "mpn import");
+		ManufacturerAddressVO maker = new ManufacturerAddressVO();
+		maker.setId("MK" + id);
+		maker.setName("maker " + id);
+		AddressServerActionManager.getInstance().addManufacturerAddress(maker);
+		ArrayList<PartManufacturerVO> rows = new ArrayList<PartManufacturerVO>();
+		for (String pn : new String[] { pk.getPartNumber(), "NOPART" + id }) {
+			PartManufacturerVO vo = new PartManufacturerVO();
+			vo.setPk(new PartManufacturerPK(pn, "M", Byte.valueOf((byte) 1)));
+			vo.setManufacturerId("MK" + id);
+			vo.setManufacturerPartNumber("mpn-" + pn);
+			rows.add(vo);
+		}
+		int count = manager.getTempMPNCount();
+		manager.importTempMPN(rows);
+		assertEquals(count + 2, manager.getTempMPNCount());
+		HashMap<Integer, String> problems = manager.findTempMPNDataProblem();
+		for (ImportDataVO vo : manager.findTempMPN(0, Integer.MAX_VALUE)) {
+			PartManufacturerVO row = (PartManufacturerVO) vo.getData();
+			if (row.getManufacturerId().equals("MK" + id)) {
+				boolean mine = pk.getPartNumber().equals(row.getPk().getPartNumber());
+				assertEquals(mine ? "MPN-" + pk.getPartNumber() : "MPN-NOPART" + id, row.getManufacturerPartNumber());
+				assertEquals(mine ? null : "Partnotexists", problems.get(vo.getIi()));
+				manager.deleteTempMPN(vo.getIi());
+			}
+		}
+		assertEquals(count, manager.getTempMPNCount());
 	}
 
 	@Test
