@@ -1117,8 +1117,7 @@ public class CompanySettingServerActionManagerTest {
 	@Test
 	public void mpnImportRowsStagedCheckedAndDropped() throws Exception {
 		// ImportMPNFromFileUI stores the file's rows; ImportMPNFromTemporaryUI marks the row of no
-		// part and drops it (importMPN copies the rows into pm by position, which takes a pm
-		// without the version column the part manufacturer mapping gives it: not run here)
+		// part, drops it and imports the rest into the part's manufacturers
 		String id = Long.toString(System.nanoTime(), 36).toUpperCase();
 		PartPK pk = TestServer.addPart("MP" + id, "mpn import");
 		ManufacturerAddressVO maker = new ManufacturerAddressVO();
@@ -1143,10 +1142,16 @@ public class CompanySettingServerActionManagerTest {
 				boolean mine = pk.getPartNumber().equals(row.getPk().getPartNumber());
 				assertEquals(mine ? "MPN-" + pk.getPartNumber() : "MPN-NOPART" + id, row.getManufacturerPartNumber());
 				assertEquals(mine ? null : "Partnotexists", problems.get(vo.getIi()));
-				manager.deleteTempMPN(vo.getIi());
+				if (!mine)
+					manager.deleteTempMPN(vo.getIi());
 			}
 		}
-		assertEquals(count, manager.getTempMPNCount());
+		assertEquals(count + 1, manager.getTempMPNCount());
+		manager.importMPN();
+		assertEquals(0, manager.getTempMPNCount());
+		PartManufacturerVO imported = EngServerActionManager.getInstance().findPartManufacturersByPartPk(pk).iterator().next();
+		assertEquals("MPN-" + pk.getPartNumber(), imported.getManufacturerPartNumber());
+		assertEquals("MAKER " + id, imported.getManufacturerName());
 	}
 
 	@Test
