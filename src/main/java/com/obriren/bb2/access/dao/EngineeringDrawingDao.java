@@ -249,7 +249,12 @@ public class EngineeringDrawingDao extends BaseDao {
 		map.put("PA", pk.getPartType());
 		map.put("PF", pk.getPartFrom());
 		map.put("LANG", pk.getLanguage());
-		return (PartDwfWithPartInfoResult) getObjectByHqlTransformer(hql, map, PartDwfWithPartInfoResult.class);
+		PartDwfWithPartInfoResult result = (PartDwfWithPartInfoResult) getObjectByHqlTransformer(hql, map,
+			PartDwfWithPartInfoResult.class);
+		// the preview picture UploadDwfUI sends with the drawing (FTPDwfUploaderExecuter), shown by DwfDrawingUI
+		if (result != null)
+			result.setPicture((ImageIcon) BlobParser.readBlob(getPartDwfPo(pk).getPicture(), ImageIcon.class));
+		return result;
 	}
 
 	/**

@@ -707,6 +707,7 @@ public class EngineeringServerActionManagerTest {
 		agent.setDrawingRevision(revision);
 		agent.setExtension("dwf");
 		agent.setDrawing(content.getBytes());
+		agent.setPicture(new javax.swing.ImageIcon(new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB)));
 		manager.uploadFtpDWF(agent);
 		return agent;
 	}
@@ -737,6 +738,8 @@ public class EngineeringServerActionManagerTest {
 		// a new revision replaces the drawing
 		PartDwfAgent replaced = uploadDwf(one, "B", "drawing one, B");
 		assertEquals("B", manager.getPartDwfWithPartInfoResult(first.getPartDwfPk()).getRevision());
+		// with the preview picture DwfDrawingUI shows
+		assertEquals(4, manager.getPartDwfWithPartInfoResult(first.getPartDwfPk()).getPicture().getIconWidth());
 		assertEquals("drawing one, B", new String(manager.downloadFtpDWF(replaced)));
 		assertEquals(1, manager.getPartDwfCount(prefix + "1", "M", "INVENTORY", "", false));
 
