@@ -297,11 +297,11 @@ public class NonConformanceDao extends BaseDao {
 	}
 
 	public void updateICR(InspectionConformanceReport po) throws DBAccessException {
-		update(po);
+		replace(InspectionConformanceReport.class, po.getIcrNumber(), po);
 	}
 
 	public void updateICRItemPo(InspectionConformanceReportItem po) throws DBAccessException {
-		update(po);
+		replace(InspectionConformanceReportItem.class, po.getPk(), po);
 	}
 
 	public InspectionConformanceReportVO findIcrById(String icrNumber) throws DBAccessException {

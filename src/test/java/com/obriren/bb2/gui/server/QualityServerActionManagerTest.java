@@ -8,10 +8,15 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.AddressQualityDocumentsVO;
+import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.CertificateDescriptionVO;
 import com.obriren.bb2.common.CorrectiveActionRequestVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.IcrItemListResult;
+import com.obriren.bb2.common.InspectionConformanceReportItemPK;
+import com.obriren.bb2.common.InspectionConformanceReportItemVO;
+import com.obriren.bb2.common.InspectionConformanceReportVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionPK;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
@@ -25,6 +30,10 @@ import com.obriren.bb2.common.PartInspectionPK;
 import com.obriren.bb2.common.PartInspectionVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PreventiveActionRequestVO;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseOrderVO;
+import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.RefdocVO;
 import com.obriren.bb2.common.QualityGroupPK;
 import com.obriren.bb2.common.QualityGroupVO;
 import com.obriren.bb2.common.Reason;
@@ -569,5 +578,85 @@ public class QualityServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ADDRESS_QA_DOC_NOT_FIND, reason(e));
 		}
+	}
+
+	/**
+	 * An approved order of the quantity of the part (gui/pur), the part having a location to receive into.
+	 */
+	private static String approvedOrder(String vendor, BB2Part part, String location, String qty) throws Exception {
+		WarehouseServerActionManager.getInstance().addNewLocation(part, location);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		String poNumber = purchasing.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal(qty)));
+		WareHouseServerActionManagerTest.approve(poNumber);
+		return poNumber;
+	}
+
+	/**
+	 * The report IcrAddItemPane makes of the open lines of the order.
+	 */
+	private static String addIcr(PurchaseOrderVO po) throws Exception {
+		InspectionConformanceReportVO vo = new InspectionConformanceReportVO();
+		vo.setPurchaseOrder(po.getPurchaseOrderNumber());
+		vo.setVendorId(po.getVendorId());
+		for (Object o : po.getPurchaseOrderItem()) {
+			PurchaseOrderItemVO pi = (PurchaseOrderItemVO) o;
+			InspectionConformanceReportItemVO item = new InspectionConformanceReportItemVO();
+			item.setPk(new InspectionConformanceReportItemPK("", pi.getPk().getPurchaseOrderItemNumber()));
+			item.setPartNumber(pi.getPartNumber());
+			item.setPartType(pi.getPartType());
+			item.setPartFrom(pi.getPartFrom());
+			item.setQtyCheck(pi.getQuantityOrdered().subtract(pi.getQuantityReceived()));
+			item.setStatus("OPEN");
+			vo.getIcrItems().add(item);
+		}
+		return manager.addICR(vo);
+	}
+
+	@Test
+	public void inspectionReportsOfPurchaseOrderReceiptsAreAddedFoundAndChanged() throws Exception {
+		String vendor = WareHouseServerActionManagerTest.addVendor();
+		BB2Part part = WareHouseServerActionManagerTest.addPart();
+		String location = unique("QL") + "-01";
+		String poNumber = approvedOrder(vendor, part, location, "5");
+		PurchaseOrderVO po = manager.getPurchaseOrderByPoNumberForIR(poNumber);
+		assertEquals("OPEN", po.getStatus());
+		String ir = addIcr(po);
+		assertTrue(manager.isIcrExist(ir));
+		assertEquals(1, manager.getIcrsCountByVendorId(vendor));
+		assertEquals(ir, manager.findIcrsByVendorId(vendor, 0, 10).iterator().next().getIcrNumber());
+		assertEquals(1, manager.getIcrsCountById(ir));
+		assertEquals(1, manager.findIcrsById(ir, 0, 10).size());
+		assertEquals(1, manager.getIcrItemsCountByDate("", "", "", "", "", poNumber, null, null, "ALL"));
+		IcrItemListResult row = manager.findIcrItemsByDate("", "", "", "", "", poNumber, null, null, "ALL", 0, 10).iterator().next();
+		assertEquals(part.getPartPk().getPartNumber(), row.getPartNumber());
+
+		// UWIcrItemPane: four of the five pass
+		InspectionConformanceReportItemPK itemPk = new InspectionConformanceReportItemPK(ir, row.getIcrItemNumber());
+		InspectionConformanceReportItemVO item = manager.getIcrItemInfoByPk(itemPk).getItem();
+		item.setQtyQualified(new BigDecimal("4"));
+		item.setStatus("CLOSED");
+		manager.updateICRItem(item);
+		assertEquals(0, new BigDecimal("4").compareTo(manager.findIcrItemByPk(itemPk).getQtyQualified()));
+
+		// the receipt of what passed names the report, which then lists the receiver
+		ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(poNumber, row.getIcrItemNumber(), location, "4");
+		receipt.getItems().iterator().next().setIrNumber(ir);
+		String receiver = WarehouseServerActionManager.getInstance().makePurchaseOrderReceiver(receipt).iterator().next();
+		InspectionConformanceReportItemVO received = manager.findIcrItemByPk(itemPk);
+		assertEquals(1, received.getRefDocOnes().size());
+		assertEquals(receiver, ((RefdocVO) received.getRefDocOnes().iterator().next()).getForderNumber());
+		received.setComments("received");
+		manager.updateICRItem(received);
+		assertEquals("received", manager.findIcrItemByPk(itemPk).getComments());
+
+		// UWIcrGeneralPane closes the report: the inspection of the order is finished
+		assertFalse(manager.isIcrFinishedInspection(poNumber, ""));
+		InspectionConformanceReportVO vo = manager.findIcrById(ir);
+		vo.setStatus("CLOSED");
+		manager.updateICR(vo);
+		assertEquals("CLOSED", manager.findIcrById(ir).getStatus());
+		assertTrue(manager.isIcrFinishedInspection(poNumber, ""));
+		assertEquals(1, manager.findIcrById(ir).getIcrItems().size());
 	}
 }

@@ -103,7 +103,7 @@ public class WareHouseServerActionManagerTest {
 	/**
 	 * A new inventory part added through the engineering manager.
 	 */
-	private static BB2Part addPart() throws Exception {
+	static BB2Part addPart() throws Exception {
 		// a short part number, within the length the company allows
 		PartPK pk = TestServer.addPart("W" + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase(),
 				"warehouse test part");
@@ -137,7 +137,7 @@ public class WareHouseServerActionManagerTest {
 	/**
 	 * A vendor added through the address manager, as gui/addr does.
 	 */
-	private static String addVendor() throws Exception {
+	static String addVendor() throws Exception {
 		com.obriren.bb2.common.CustomerVendorAddressVO vo = new com.obriren.bb2.common.CustomerVendorAddressVO();
 		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
 		vo.setId("V" + time.substring(time.length() - 8));
@@ -176,7 +176,7 @@ public class WareHouseServerActionManagerTest {
 	/**
 	 * Approves the order as an approver of purchase orders set up in gui/pur does.
 	 */
-	private static void approve(String poNumber) throws Exception {
+	static void approve(String poNumber) throws Exception {
 		String employee = addEmployeeUser();
 		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
 		purchasing.addPurchaseOrderApproval(employee);
@@ -279,7 +279,7 @@ public class WareHouseServerActionManagerTest {
 	 * What PurchaseOrderReceiveUI sends for one item of the order: the quantity into one location
 	 * at the cost.
 	 */
-	private static ReceiverAgent receive(String poNumber, String itemNumber, String location, String qty) {
+	static ReceiverAgent receive(String poNumber, String itemNumber, String location, String qty) {
 		ReceiverItemDetailAgent detail = new ReceiverItemDetailAgent();
 		detail.setReceivedQty(new BigDecimal(qty));
 		detail.setLocation(location);

@@ -81,10 +81,8 @@ public class UpdateInspectionConformanceItemReportExecuter extends Executer
 		try
 		{
 
-			// The stored item is loaded first so that fields absent from the VO keep their stored
-			// values after copyVOToPO.
-			po = dao.findIcrItemPoById(this.vo.getPk());
-			PVFactory.getInstance().copyVOToPO(this.vo, po);
+			// The item is saved anew from the VO, with its checks and reference documents.
+			po = (InspectionConformanceReportItem) PVFactory.getInstance().getPO(this.vo);
 			dao.updateICRItemPo(po);
 			// The item is re-read to return the stored state after the update.
 			result = dao.findIcrItemById(this.vo.getPk());

@@ -158,11 +158,10 @@ public class UpdateInspectionConformanceReportExecuter extends Executer
 	{
 		try
 		{
-			// Only the header is loaded and copied here; the rebuilt items are carried inside the
-			// VO to copyVOToPO.
-			InspectionConformanceReport po = this.dao.findIcrPoById(this.vo.getIcrNumber());
-
-			PVFactory.getInstance().copyVOToPO(this.vo, po);
+			// The report is saved anew from the VO with its rebuilt items and their receivers'
+			// reference documents; the stored receiver numbers are kept.
+			InspectionConformanceReport po = (InspectionConformanceReport) PVFactory.getInstance().getPO(this.vo);
+			po.setReceiverNumber(this.dao.findIcrPoById(this.vo.getIcrNumber()).getReceiverNumber());
 			this.dao.updateICR(po);
 			return null;
 		}
