@@ -242,6 +242,7 @@ public class LogTrackingDao extends BaseDao {
 		// The user is recorded as the account's true name, and location is always empty from the
 		// public save methods.
 		po.setLastChangeUser(getBB2Account().getTrueName());
+		po.setLastChangeDate(new Date());
 		po.setOperationType(_operationType);
 		po = addLogTracking(po);
 		

@@ -13,6 +13,7 @@ import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.CertificateDescriptionVO;
 import com.obriren.bb2.common.CorrectiveActionRequestVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.IcrItemListResult;
 import com.obriren.bb2.common.InspectionConformanceReportItemPK;
 import com.obriren.bb2.common.InspectionConformanceReportItemVO;
@@ -23,16 +24,21 @@ import com.obriren.bb2.common.NonConformanceCodeVO;
 import com.obriren.bb2.common.NonConformanceQuantityPK;
 import com.obriren.bb2.common.NonConformanceQuantityVO;
 import com.obriren.bb2.common.NonConformanceReportVO;
+import com.obriren.bb2.common.LogTrackingVO;
 import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.MiscDocumentSettingVO;
 import com.obriren.bb2.common.PartCertificateVO;
 import com.obriren.bb2.common.PartInspectionPK;
 import com.obriren.bb2.common.PartInspectionVO;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartTraceableInfoResult;
+import com.obriren.bb2.common.PartTrackingVO;
 import com.obriren.bb2.common.PreventiveActionRequestVO;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.ReceiverItemDetailAgent;
+import com.obriren.bb2.common.ReceiverItemTrackingLogAgent;
 import com.obriren.bb2.common.RefdocVO;
 import com.obriren.bb2.common.QualityGroupPK;
 import com.obriren.bb2.common.QualityGroupVO;
@@ -583,13 +589,13 @@ public class QualityServerActionManagerTest {
 	/**
 	 * An approved order of the quantity of the part (gui/pur), the part having a location to receive into.
 	 */
-	private static String approvedOrder(String vendor, BB2Part part, String location, String qty) throws Exception {
+	private static PurchaseOrderVO approvedOrder(String vendor, BB2Part part, String location, String qty) throws Exception {
 		WarehouseServerActionManager.getInstance().addNewLocation(part, location);
 		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
 		String poNumber = purchasing.addPurchaseOrder(vendor).getPurchaseOrderNumber();
 		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal(qty)));
 		WareHouseServerActionManagerTest.approve(poNumber);
-		return poNumber;
+		return manager.getPurchaseOrderByPoNumberForIR(poNumber);
 	}
 
 	/**
@@ -618,8 +624,8 @@ public class QualityServerActionManagerTest {
 		String vendor = WareHouseServerActionManagerTest.addVendor();
 		BB2Part part = WareHouseServerActionManagerTest.addPart();
 		String location = unique("QL") + "-01";
-		String poNumber = approvedOrder(vendor, part, location, "5");
-		PurchaseOrderVO po = manager.getPurchaseOrderByPoNumberForIR(poNumber);
+		PurchaseOrderVO po = approvedOrder(vendor, part, location, "5");
+		String poNumber = po.getPurchaseOrderNumber();
 		assertEquals("OPEN", po.getStatus());
 		String ir = addIcr(po);
 		assertTrue(manager.isIcrExist(ir));
@@ -658,5 +664,50 @@ public class QualityServerActionManagerTest {
 		assertEquals("CLOSED", manager.findIcrById(ir).getStatus());
 		assertTrue(manager.isIcrFinishedInspection(poNumber, ""));
 		assertEquals(1, manager.findIcrById(ir).getIcrItems().size());
+	}
+
+	@Test
+	public void trackingFindsTheHistoryOfAReceivedLot() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO co = settings.getCompanySettings();
+		boolean tracking = co.isEnableTracking();
+		co.setEnableTracking(true);
+		co = settings.updateCompanySettings(co);
+		try {
+			// UWPartTraceablePane: the part is traced
+			BB2Part part = WareHouseServerActionManagerTest.addPart();
+			EngServerActionManager eng = EngServerActionManager.getInstance();
+			PartTraceableInfoResult trace = eng.findPartTraceableByPk(part.getPartPk());
+			trace.setTraceableLevel(Byte.valueOf((byte) 0));
+			eng.updatePartTraceableInfoResult(trace);
+
+			// TrackingNumberDialog of the receipt: the five pieces are one lot
+			String location = unique("QL") + "-01";
+			PurchaseOrderVO po = approvedOrder(WareHouseServerActionManagerTest.addVendor(), part, location, "5");
+			String item = ((PurchaseOrderItemVO) po.getPurchaseOrderItem().iterator().next()).getPk().getPurchaseOrderItemNumber();
+			ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(po.getPurchaseOrderNumber(), item, location, "5");
+			ReceiverItemTrackingLogAgent lot = new ReceiverItemTrackingLogAgent();
+			lot.setQty(new BigDecimal("5"));
+			lot.setTrackingNumber(unique("LOT"));
+			((ReceiverItemDetailAgent) receipt.getItems().iterator().next().getReceivedToDetails().iterator().next())
+					.getTrackingLog().add(lot);
+			String receiver = WarehouseServerActionManager.getInstance().makePurchaseOrderReceiver(receipt).iterator().next();
+
+			// TrackingHomepageSearchPane and TrackingTopoUI find the lot's receipt
+			String pn = part.getPartPk().getPartNumber();
+			assertEquals(1, manager.getLogTrackingsCount(pn, "M", lot.getTrackingNumber(), "", "", "", "", new Date(), new Date(), 0));
+			LogTrackingVO log = manager.findLogTrackings("", "", lot.getTrackingNumber(), "", "", "", "", null, null, 0, 0,
+					Integer.MAX_VALUE).iterator().next();
+			assertEquals(po.getPurchaseOrderNumber() + "." + item, log.getRefDoc1());
+			assertEquals(receiver + "." + item, log.getRefDoc2());
+			assertEquals(0, new BigDecimal("5").compareTo(log.getInQty()));
+			// the part's on hand window lists what the lot holds
+			PartTrackingVO held = manager.findPartTracking(part.getPartPk()).iterator().next();
+			assertEquals(lot.getTrackingNumber(), held.getPk().getTrackingNumber());
+			assertEquals(0, new BigDecimal("5").compareTo(held.getQty()));
+		} finally {
+			co.setEnableTracking(tracking);
+			settings.updateCompanySettings(co);
+		}
 	}
 }
