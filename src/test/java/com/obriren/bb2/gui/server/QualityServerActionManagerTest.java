@@ -30,6 +30,11 @@ import com.obriren.bb2.common.MiscDocumentSettingVO;
 import com.obriren.bb2.common.PartCertificateVO;
 import com.obriren.bb2.common.PartInspectionPK;
 import com.obriren.bb2.common.PartInspectionVO;
+import com.obriren.bb2.common.POSurveyReportAgent;
+import com.obriren.bb2.common.POSurveyReportItemPK;
+import com.obriren.bb2.common.POSurveyReportItemVO;
+import com.obriren.bb2.common.POSurveyReportVO;
+import com.obriren.bb2.common.PartInQAVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartTraceableInfoResult;
 import com.obriren.bb2.common.PartTrackingVO;
@@ -58,6 +63,8 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -667,6 +674,48 @@ public class QualityServerActionManagerTest {
 	}
 
 	@Test
+	public void surveyReportsOfPurchaseOrdersAreAddedFoundChangedAndDeleted() throws Exception {
+		String vendor = WareHouseServerActionManagerTest.addVendor();
+		PurchaseOrderVO po = approvedOrder(vendor, WareHouseServerActionManagerTest.addPart(), unique("QL") + "-01", "4");
+		// POSurveyDialog: the open lines of the order
+		POSurveyReportAgent agent = new POSurveyReportAgent();
+		agent.setPoNumber(po.getPurchaseOrderNumber());
+		agent.setVendorId(po.getVendorId());
+		agent.setVendorName(po.getVendorAddressInfo().getName());
+		Set<POSurveyReportItemVO> items = new HashSet<POSurveyReportItemVO>();
+		for (Object o : po.getPurchaseOrderItem()) {
+			PurchaseOrderItemVO pi = (PurchaseOrderItemVO) o;
+			POSurveyReportItemVO item = new POSurveyReportItemVO();
+			item.setPk(new POSurveyReportItemPK());
+			item.getPk().setSrItemNumber(pi.getPk().getPurchaseOrderItemNumber());
+			item.setPartNumber(pi.getPartNumber());
+			item.setPartType(pi.getPartType());
+			item.setPartFrom(pi.getPartFrom());
+			item.setQuantityOrdered(pi.getQuantityOrdered());
+			items.add(item);
+		}
+		agent.setPoSurveyReportItem(items);
+		String sr = manager.addPOSurveyReportWithPO(agent);
+		assertTrue(manager.isPOSurveyReportExist(sr));
+		assertEquals(1, manager.getPOSurveyReportCount("", po.getPurchaseOrderNumber(), vendor));
+		assertEquals(sr, manager.findPOSurveyReport("", "", vendor, 0, 10).iterator().next().getSrNumber());
+
+		// the update wizard: all four pass
+		POSurveyReportVO vo = manager.getPOSurveyReport(sr);
+		vo.setComments("checked");
+		((POSurveyReportItemVO) vo.getPoSurveyReportItem().iterator().next()).setQuantityQualified(new BigDecimal("4"));
+		manager.updatePOSurveyReport(vo);
+		POSurveyReportVO updated = manager.getPOSurveyReport(sr);
+		assertEquals("checked", updated.getComments());
+		assertEquals(0, new BigDecimal("4").compareTo(
+				((POSurveyReportItemVO) updated.getPoSurveyReportItem().iterator().next()).getQuantityQualified()));
+
+		// the list's delete
+		manager.deletePOSurveyReport(sr);
+		assertFalse(manager.isPOSurveyReportExist(sr));
+	}
+
+	@Test
 	public void trackingFindsTheHistoryOfAReceivedLot() throws Exception {
 		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
 		CompanyVO co = settings.getCompanySettings();
@@ -709,5 +758,44 @@ public class QualityServerActionManagerTest {
 			co.setEnableTracking(tracking);
 			settings.updateCompanySettings(co);
 		}
+	}
+
+	@Test
+	public void nonConformanceReportsOfAReceiptToQualityAreMadeAndFound() throws Exception {
+		BB2Part part = WareHouseServerActionManagerTest.addPart();
+		String vendor = WareHouseServerActionManagerTest.addVendor();
+		String location = unique("QL") + "-01";
+		PurchaseOrderVO po = approvedOrder(vendor, part, location, "3");
+		String item = ((PurchaseOrderItemVO) po.getPurchaseOrderItem().iterator().next()).getPk().getPurchaseOrderItemNumber();
+		ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(po.getPurchaseOrderNumber(), item, location, "3");
+		((ReceiverItemDetailAgent) receipt.getItems().iterator().next().getReceivedToDetails().iterator().next())
+				.setReceivedTo("QUALITY");
+		String receiver = WarehouseServerActionManager.getInstance().makePurchaseOrderReceiver(receipt).iterator().next();
+
+		// NcrHomePagePartQAWithoutNcrSearchPane lists the lot; PartInQATable makes its report
+		String pn = part.getPartPk().getPartNumber();
+		assertEquals(1, manager.getAllPartInQAsToMakeNCRCount(pn));
+		PartInQAVO lot = manager.findAllPartInQAsToMakeNCR(pn, 0, 10).iterator().next();
+		NonConformanceReportVO vo = new NonConformanceReportVO();
+		vo.setPartNumber(pn);
+		vo.setPartType(lot.getPartType());
+		vo.setPartFrom(lot.getPartFrom());
+		HashSet<Integer> lots = new HashSet<Integer>();
+		lots.add(lot.getIi());
+		String ncr = manager.addNCR(vo, lots);
+		NonConformanceReportVO made = manager.findNcrById(ncr);
+		assertEquals(receiver, made.getReceiverNumber());
+		assertEquals(0, new BigDecimal("3").compareTo(made.getInspectedQty()));
+		assertEquals(0, manager.getAllPartInQAsToMakeNCRCount(pn));
+
+		// UWNcrGeneralPane takes the vendor of the receiver; NcrHomePageByDateSearchPane finds the report by it
+		assertEquals(vendor, manager.findCustomerVendorIDByOrderNumber(receiver));
+		made.setVendorId(vendor);
+		made.setPurchaseOrderNumber(po.getPurchaseOrderNumber());
+		manager.updateNCR(made);
+		assertEquals(1, manager.getNCRsCountByDate("", "ALL", vendor, "", po.getPurchaseOrderNumber(), "", "", "", "NCR DATE",
+				null, null, "ALL", "", "", "", "", ""));
+		assertEquals(ncr, manager.findNCRsByDate(pn, "ALL", vendor, "", "", "", "", "", "NCR DATE", null, new Date(), "OPEN",
+				"", "", "", "", "", 0, 10).iterator().next().getNcrNumber());
 	}
 }
