@@ -54,6 +54,9 @@ import com.obriren.bb2.common.SerialNumberItemVO;
 import com.obriren.bb2.common.SerialNumberPK;
 import com.obriren.bb2.common.SerialNumberResult;
 import com.obriren.bb2.common.SerialNumberVO;
+import com.obriren.bb2.common.WorkOrderApprovalVO;
+import com.obriren.bb2.common.WorkOrderItemVO;
+import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
@@ -671,6 +674,63 @@ public class QualityServerActionManagerTest {
 		assertEquals("CLOSED", manager.findIcrById(ir).getStatus());
 		assertTrue(manager.isIcrFinishedInspection(poNumber, ""));
 		assertEquals(1, manager.findIcrById(ir).getIcrItems().size());
+	}
+
+	/**
+	 * A work order of the vendor for the quantity of the part, approved as WorkOrderCheckListUI
+	 * does; read as the IR add pane reads it.
+	 */
+	private static WorkOrderVO openWorkOrder(String vendor, PartPK part, String qty) throws Exception {
+		WorkOrderServerActionManager wo = WorkOrderServerActionManager.getInstance();
+		String woNumber = wo.addWorkOrder(vendor);
+		WorkOrderVO vo = wo.getWorkOrderByWo(woNumber);
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		vo.getWorkOrderItem().add(wo.initWorkOrderItemForPart(woNumber, "001", part, new BigDecimal(qty)));
+		wo.updateWorkOrder(vo);
+		String employee = WareHouseServerActionManagerTest.addEmployeeUser();
+		wo.addWorkOrderApproval(employee);
+		WorkOrderApprovalVO limit = wo.getWorkOrderApprovalByEmployeeId(employee);
+		limit.setApprovalLimit(new BigDecimal("1000000"));
+		wo.updateWorkOrderApproval(limit);
+		WareHouseServerActionManagerTest.login(employee.toLowerCase(), "secret1");
+		try {
+			wo.approveWorkOrder(wo.getWorkOrderByWo(woNumber));
+		} finally {
+			WareHouseServerActionManagerTest.login("admin", "admin");
+		}
+		return manager.getWorkOrderByWoForIR(woNumber);
+	}
+
+	@Test
+	public void inspectionReportsOfWorkOrdersAreAddedFoundAndClosed() throws Exception {
+		String vendor = WareHouseServerActionManagerTest.addVendor();
+		WorkOrderVO wo = openWorkOrder(vendor, TestServer.addPart(unique("QW"), "inspected assembly"), "3");
+		assertEquals("OPEN", wo.getStatus());
+		// IcrAddItemPane of the work order's open items
+		InspectionConformanceReportVO vo = new InspectionConformanceReportVO();
+		vo.setWorkOrder(wo.getWorkOrderNumber());
+		vo.setVendorId(wo.getVendorId());
+		WorkOrderItemVO woItem = (WorkOrderItemVO) wo.getWorkOrderItem().iterator().next();
+		InspectionConformanceReportItemVO item = new InspectionConformanceReportItemVO();
+		item.setPk(new InspectionConformanceReportItemPK("", woItem.getPk().getWorkOrderItemNumber()));
+		item.setPartNumber(woItem.getPartNumber());
+		item.setPartType(woItem.getPartType());
+		item.setPartFrom(woItem.getPartFrom());
+		item.setQtyCheck(woItem.getQuantity().subtract(woItem.getQuantityAsm()));
+		item.setQtyQualified(item.getQtyCheck());
+		item.setStatus("OPEN");
+		vo.getIcrItems().add(item);
+		String ir = manager.addICR(vo);
+		assertEquals(1, manager.getIcrItemsCountByDate("", vendor, "", "", wo.getWorkOrderNumber(), "", null, null, "OPEN"));
+		assertEquals(ir, manager.findIcrItemsByDate("", "", "", "", wo.getWorkOrderNumber(), "", null, null, "ALL", 0, 10)
+				.iterator().next().getIcrNumber());
+
+		// UWIcrGeneralPane closes it
+		InspectionConformanceReportVO close = manager.findIcrById(ir);
+		close.setStatus("CLOSED");
+		manager.updateICR(close);
+		assertTrue(manager.isIcrFinishedInspection("", wo.getWorkOrderNumber()));
 	}
 
 	@Test

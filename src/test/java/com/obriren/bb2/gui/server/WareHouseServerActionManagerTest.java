@@ -149,7 +149,7 @@ public class WareHouseServerActionManagerTest {
 	/**
 	 * A new employee (gui/hr) with a user of its own (gui/security), who reviews and approves.
 	 */
-	private static String addEmployeeUser() throws Exception {
+	static String addEmployeeUser() throws Exception {
 		String time = Long.toString(System.nanoTime(), 36).toUpperCase();
 		String employee = "E" + time.substring(time.length() - 8);
 		com.obriren.bb2.common.EmployeeCardVO card = new com.obriren.bb2.common.EmployeeCardVO();
@@ -169,7 +169,7 @@ public class WareHouseServerActionManagerTest {
 		return employee;
 	}
 
-	private static void login(String user, String password) throws Exception {
+	static void login(String user, String password) throws Exception {
 		FacadeWrapper.getInstance().login(new com.obriren.bb2.common.BB2Login(user, password, "demo"));
 	}
 
