@@ -35,6 +35,7 @@ import com.obriren.bb2.common.POSurveyReportItemPK;
 import com.obriren.bb2.common.POSurveyReportItemVO;
 import com.obriren.bb2.common.POSurveyReportVO;
 import com.obriren.bb2.common.PartInQAVO;
+import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartTraceableInfoResult;
 import com.obriren.bb2.common.PartTrackingVO;
@@ -48,6 +49,7 @@ import com.obriren.bb2.common.RefdocVO;
 import com.obriren.bb2.common.QualityGroupPK;
 import com.obriren.bb2.common.QualityGroupVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.RebackInQAAgent;
 import com.obriren.bb2.common.SerialNumberItemPK;
 import com.obriren.bb2.common.SerialNumberItemResult;
 import com.obriren.bb2.common.SerialNumberItemVO;
@@ -857,5 +859,18 @@ public class QualityServerActionManagerTest {
 				null, null, "ALL", "", "", "", "", ""));
 		assertEquals(ncr, manager.findNCRsByDate(pn, "ALL", vendor, "", "", "", "", "", "NCR DATE", null, new Date(), "OPEN",
 				"", "", "", "", "", 0, 10).iterator().next().getNcrNumber());
+
+		// NcrPutQtyUI: one piece of the lot goes back to stock
+		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
+		assertEquals(1, warehouse.getAllPartInQAsfor(part, ncr).size());
+		RebackInQAAgent back = new RebackInQAAgent();
+		back.setIi(lot.getIi());
+		back.setNcrNumber(ncr);
+		back.setLocate(location);
+		back.setPart(part);
+		back.setQuantity(BigDecimal.ONE);
+		warehouse.rebackInQAtoWareHouse(new HashSet<RebackInQAAgent>(java.util.Collections.singleton(back)));
+		assertEquals(0, BigDecimal.ONE.compareTo(warehouse.findPartOnhandByPk(new PartOnhandPK(pn, "M", location)).getOnHandQuantity()));
+		assertEquals(0, new BigDecimal("2").compareTo(warehouse.getAllPartInQAsfor(part, ncr).iterator().next().getQuantity()));
 	}
 }
