@@ -8,10 +8,17 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.AddressQualityDocumentsVO;
+import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.CertificateDescriptionVO;
+import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CorrectiveActionRequestVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.IcrItemListResult;
+import com.obriren.bb2.common.InspectionConformanceReportItemPK;
+import com.obriren.bb2.common.InspectionConformanceReportItemVO;
+import com.obriren.bb2.common.InspectionConformanceReportVO;
+import com.obriren.bb2.common.LogTrackingVO;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionPK;
 import com.obriren.bb2.common.NonConformanceCodeDescriptionVO;
 import com.obriren.bb2.common.NonConformanceCodeVO;
@@ -20,20 +27,38 @@ import com.obriren.bb2.common.NonConformanceQuantityVO;
 import com.obriren.bb2.common.NonConformanceReportVO;
 import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.MiscDocumentSettingVO;
+import com.obriren.bb2.common.POSurveyReportAgent;
+import com.obriren.bb2.common.POSurveyReportItemPK;
+import com.obriren.bb2.common.POSurveyReportItemVO;
+import com.obriren.bb2.common.POSurveyReportVO;
 import com.obriren.bb2.common.PartCertificateVO;
+import com.obriren.bb2.common.PartInQAVO;
 import com.obriren.bb2.common.PartInspectionPK;
 import com.obriren.bb2.common.PartInspectionVO;
+import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PartTraceableInfoResult;
+import com.obriren.bb2.common.PartTrackingVO;
 import com.obriren.bb2.common.PreventiveActionRequestVO;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.QualityGroupPK;
 import com.obriren.bb2.common.QualityGroupVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.common.RebackInQAAgent;
+import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.ReceiverItemDetailAgent;
+import com.obriren.bb2.common.ReceiverItemTrackingLogAgent;
+import com.obriren.bb2.common.RefdocVO;
 import com.obriren.bb2.common.SerialNumberItemPK;
 import com.obriren.bb2.common.SerialNumberItemResult;
 import com.obriren.bb2.common.SerialNumberItemVO;
 import com.obriren.bb2.common.SerialNumberPK;
 import com.obriren.bb2.common.SerialNumberResult;
 import com.obriren.bb2.common.SerialNumberVO;
+import com.obriren.bb2.common.WorkOrderApprovalVO;
+import com.obriren.bb2.common.WorkOrderItemVO;
+import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
@@ -43,6 +68,8 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -569,5 +596,281 @@ public class QualityServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ADDRESS_QA_DOC_NOT_FIND, reason(e));
 		}
+	}
+
+	/**
+	 * An approved order of the quantity of the part (gui/pur), the part having a location to receive into.
+	 */
+	private static PurchaseOrderVO approvedOrder(String vendor, BB2Part part, String location, String qty) throws Exception {
+		WarehouseServerActionManager.getInstance().addNewLocation(part, location);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		String poNumber = purchasing.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal(qty)));
+		WareHouseServerActionManagerTest.approve(poNumber);
+		return manager.getPurchaseOrderByPoNumberForIR(poNumber);
+	}
+
+	/**
+	 * The report IcrAddItemPane makes of the open lines of the order.
+	 */
+	private static String addIcr(PurchaseOrderVO po) throws Exception {
+		InspectionConformanceReportVO vo = new InspectionConformanceReportVO();
+		vo.setPurchaseOrder(po.getPurchaseOrderNumber());
+		vo.setVendorId(po.getVendorId());
+		for (Object o : po.getPurchaseOrderItem()) {
+			PurchaseOrderItemVO pi = (PurchaseOrderItemVO) o;
+			InspectionConformanceReportItemVO item = new InspectionConformanceReportItemVO();
+			item.setPk(new InspectionConformanceReportItemPK("", pi.getPk().getPurchaseOrderItemNumber()));
+			item.setPartNumber(pi.getPartNumber());
+			item.setPartType(pi.getPartType());
+			item.setPartFrom(pi.getPartFrom());
+			item.setQtyCheck(pi.getQuantityOrdered().subtract(pi.getQuantityReceived()));
+			item.setStatus("OPEN");
+			vo.getIcrItems().add(item);
+		}
+		return manager.addICR(vo);
+	}
+
+	@Test
+	public void inspectionReportsOfPurchaseOrderReceiptsAreAddedFoundAndChanged() throws Exception {
+		String vendor = WareHouseServerActionManagerTest.addVendor();
+		BB2Part part = WareHouseServerActionManagerTest.addPart();
+		String location = unique("QL") + "-01";
+		PurchaseOrderVO po = approvedOrder(vendor, part, location, "5");
+		String poNumber = po.getPurchaseOrderNumber();
+		assertEquals("OPEN", po.getStatus());
+		String ir = addIcr(po);
+		assertTrue(manager.isIcrExist(ir));
+		assertEquals(1, manager.getIcrsCountByVendorId(vendor));
+		assertEquals(ir, manager.findIcrsByVendorId(vendor, 0, 10).iterator().next().getIcrNumber());
+		assertEquals(1, manager.getIcrsCountById(ir));
+		assertEquals(1, manager.findIcrsById(ir, 0, 10).size());
+		assertEquals(1, manager.getIcrItemsCountByDate("", "", "", "", "", poNumber, null, null, "ALL"));
+		IcrItemListResult row = manager.findIcrItemsByDate("", "", "", "", "", poNumber, null, null, "ALL", 0, 10).iterator().next();
+		assertEquals(part.getPartPk().getPartNumber(), row.getPartNumber());
+
+		// UWIcrItemPane: four of the five pass
+		InspectionConformanceReportItemPK itemPk = new InspectionConformanceReportItemPK(ir, row.getIcrItemNumber());
+		InspectionConformanceReportItemVO item = manager.getIcrItemInfoByPk(itemPk).getItem();
+		item.setQtyQualified(new BigDecimal("4"));
+		item.setStatus("CLOSED");
+		manager.updateICRItem(item);
+		assertEquals(0, new BigDecimal("4").compareTo(manager.findIcrItemByPk(itemPk).getQtyQualified()));
+
+		// the receipt of what passed names the report, which then lists the receiver
+		ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(poNumber, row.getIcrItemNumber(), location, "4");
+		receipt.getItems().iterator().next().setIrNumber(ir);
+		String receiver = WarehouseServerActionManager.getInstance().makePurchaseOrderReceiver(receipt).iterator().next();
+		InspectionConformanceReportItemVO received = manager.findIcrItemByPk(itemPk);
+		assertEquals(1, received.getRefDocOnes().size());
+		assertEquals(receiver, ((RefdocVO) received.getRefDocOnes().iterator().next()).getForderNumber());
+		received.setComments("received");
+		manager.updateICRItem(received);
+		assertEquals("received", manager.findIcrItemByPk(itemPk).getComments());
+
+		// UWIcrGeneralPane closes the report: the inspection of the order is finished
+		assertFalse(manager.isIcrFinishedInspection(poNumber, ""));
+		InspectionConformanceReportVO vo = manager.findIcrById(ir);
+		vo.setStatus("CLOSED");
+		manager.updateICR(vo);
+		assertEquals("CLOSED", manager.findIcrById(ir).getStatus());
+		assertTrue(manager.isIcrFinishedInspection(poNumber, ""));
+		assertEquals(1, manager.findIcrById(ir).getIcrItems().size());
+	}
+
+	/**
+	 * A work order of the vendor for the quantity of the part, approved as WorkOrderCheckListUI
+	 * does; read as the IR add pane reads it.
+	 */
+	private static WorkOrderVO openWorkOrder(String vendor, PartPK part, String qty) throws Exception {
+		WorkOrderServerActionManager wo = WorkOrderServerActionManager.getInstance();
+		String woNumber = wo.addWorkOrder(vendor);
+		WorkOrderVO vo = wo.getWorkOrderByWo(woNumber);
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		vo.getWorkOrderItem().add(wo.initWorkOrderItemForPart(woNumber, "001", part, new BigDecimal(qty)));
+		wo.updateWorkOrder(vo);
+		String employee = WareHouseServerActionManagerTest.addEmployeeUser();
+		wo.addWorkOrderApproval(employee);
+		WorkOrderApprovalVO limit = wo.getWorkOrderApprovalByEmployeeId(employee);
+		limit.setApprovalLimit(new BigDecimal("1000000"));
+		wo.updateWorkOrderApproval(limit);
+		WareHouseServerActionManagerTest.login(employee.toLowerCase(), "secret1");
+		try {
+			wo.approveWorkOrder(wo.getWorkOrderByWo(woNumber));
+		} finally {
+			WareHouseServerActionManagerTest.login("admin", "admin");
+		}
+		return manager.getWorkOrderByWoForIR(woNumber);
+	}
+
+	@Test
+	public void inspectionReportsOfWorkOrdersAreAddedFoundAndClosed() throws Exception {
+		String vendor = WareHouseServerActionManagerTest.addVendor();
+		WorkOrderVO wo = openWorkOrder(vendor, TestServer.addPart(unique("QW"), "inspected assembly"), "3");
+		assertEquals("OPEN", wo.getStatus());
+		// IcrAddItemPane of the work order's open items
+		InspectionConformanceReportVO vo = new InspectionConformanceReportVO();
+		vo.setWorkOrder(wo.getWorkOrderNumber());
+		vo.setVendorId(wo.getVendorId());
+		WorkOrderItemVO woItem = (WorkOrderItemVO) wo.getWorkOrderItem().iterator().next();
+		InspectionConformanceReportItemVO item = new InspectionConformanceReportItemVO();
+		item.setPk(new InspectionConformanceReportItemPK("", woItem.getPk().getWorkOrderItemNumber()));
+		item.setPartNumber(woItem.getPartNumber());
+		item.setPartType(woItem.getPartType());
+		item.setPartFrom(woItem.getPartFrom());
+		item.setQtyCheck(woItem.getQuantity().subtract(woItem.getQuantityAsm()));
+		item.setQtyQualified(item.getQtyCheck());
+		item.setStatus("OPEN");
+		vo.getIcrItems().add(item);
+		String ir = manager.addICR(vo);
+		assertEquals(1, manager.getIcrItemsCountByDate("", vendor, "", "", wo.getWorkOrderNumber(), "", null, null, "OPEN"));
+		assertEquals(ir, manager.findIcrItemsByDate("", "", "", "", wo.getWorkOrderNumber(), "", null, null, "ALL", 0, 10)
+				.iterator().next().getIcrNumber());
+
+		// UWIcrGeneralPane closes it
+		InspectionConformanceReportVO close = manager.findIcrById(ir);
+		close.setStatus("CLOSED");
+		manager.updateICR(close);
+		assertTrue(manager.isIcrFinishedInspection("", wo.getWorkOrderNumber()));
+	}
+
+	@Test
+	public void surveyReportsOfPurchaseOrdersAreAddedFoundChangedAndDeleted() throws Exception {
+		String vendor = WareHouseServerActionManagerTest.addVendor();
+		PurchaseOrderVO po = approvedOrder(vendor, WareHouseServerActionManagerTest.addPart(), unique("QL") + "-01", "4");
+		// POSurveyDialog: the open lines of the order
+		POSurveyReportAgent agent = new POSurveyReportAgent();
+		agent.setPoNumber(po.getPurchaseOrderNumber());
+		agent.setVendorId(po.getVendorId());
+		agent.setVendorName(po.getVendorAddressInfo().getName());
+		Set<POSurveyReportItemVO> items = new HashSet<POSurveyReportItemVO>();
+		for (Object o : po.getPurchaseOrderItem()) {
+			PurchaseOrderItemVO pi = (PurchaseOrderItemVO) o;
+			POSurveyReportItemVO item = new POSurveyReportItemVO();
+			item.setPk(new POSurveyReportItemPK());
+			item.getPk().setSrItemNumber(pi.getPk().getPurchaseOrderItemNumber());
+			item.setPartNumber(pi.getPartNumber());
+			item.setPartType(pi.getPartType());
+			item.setPartFrom(pi.getPartFrom());
+			item.setQuantityOrdered(pi.getQuantityOrdered());
+			items.add(item);
+		}
+		agent.setPoSurveyReportItem(items);
+		String sr = manager.addPOSurveyReportWithPO(agent);
+		assertTrue(manager.isPOSurveyReportExist(sr));
+		assertEquals(1, manager.getPOSurveyReportCount("", po.getPurchaseOrderNumber(), vendor));
+		assertEquals(sr, manager.findPOSurveyReport("", "", vendor, 0, 10).iterator().next().getSrNumber());
+
+		// the update wizard: all four pass
+		POSurveyReportVO vo = manager.getPOSurveyReport(sr);
+		vo.setComments("checked");
+		((POSurveyReportItemVO) vo.getPoSurveyReportItem().iterator().next()).setQuantityQualified(new BigDecimal("4"));
+		manager.updatePOSurveyReport(vo);
+		POSurveyReportVO updated = manager.getPOSurveyReport(sr);
+		assertEquals("checked", updated.getComments());
+		assertEquals(0, new BigDecimal("4").compareTo(
+				((POSurveyReportItemVO) updated.getPoSurveyReportItem().iterator().next()).getQuantityQualified()));
+
+		// the list's delete
+		manager.deletePOSurveyReport(sr);
+		assertFalse(manager.isPOSurveyReportExist(sr));
+	}
+
+	@Test
+	public void trackingFindsTheHistoryOfAReceivedLot() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO co = settings.getCompanySettings();
+		boolean tracking = co.isEnableTracking();
+		co.setEnableTracking(true);
+		co = settings.updateCompanySettings(co);
+		try {
+			// UWPartTraceablePane: the part is traced
+			BB2Part part = WareHouseServerActionManagerTest.addPart();
+			EngServerActionManager eng = EngServerActionManager.getInstance();
+			PartTraceableInfoResult trace = eng.findPartTraceableByPk(part.getPartPk());
+			trace.setTraceableLevel(Byte.valueOf((byte) 0));
+			eng.updatePartTraceableInfoResult(trace);
+
+			// TrackingNumberDialog of the receipt: the five pieces are one lot
+			String location = unique("QL") + "-01";
+			PurchaseOrderVO po = approvedOrder(WareHouseServerActionManagerTest.addVendor(), part, location, "5");
+			String item = ((PurchaseOrderItemVO) po.getPurchaseOrderItem().iterator().next()).getPk().getPurchaseOrderItemNumber();
+			ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(po.getPurchaseOrderNumber(), item, location, "5");
+			ReceiverItemTrackingLogAgent lot = new ReceiverItemTrackingLogAgent();
+			lot.setQty(new BigDecimal("5"));
+			lot.setTrackingNumber(unique("LOT"));
+			((ReceiverItemDetailAgent) receipt.getItems().iterator().next().getReceivedToDetails().iterator().next())
+					.getTrackingLog().add(lot);
+			String receiver = WarehouseServerActionManager.getInstance().makePurchaseOrderReceiver(receipt).iterator().next();
+
+			// TrackingHomepageSearchPane and TrackingTopoUI find the lot's receipt
+			String pn = part.getPartPk().getPartNumber();
+			assertEquals(1, manager.getLogTrackingsCount(pn, "M", lot.getTrackingNumber(), "", "", "", "", new Date(), new Date(), 0));
+			LogTrackingVO log = manager.findLogTrackings("", "", lot.getTrackingNumber(), "", "", "", "", null, null, 0, 0,
+					Integer.MAX_VALUE).iterator().next();
+			assertEquals(po.getPurchaseOrderNumber() + "." + item, log.getRefDoc1());
+			assertEquals(receiver + "." + item, log.getRefDoc2());
+			assertEquals(0, new BigDecimal("5").compareTo(log.getInQty()));
+			// the part's on hand window lists what the lot holds
+			PartTrackingVO held = manager.findPartTracking(part.getPartPk()).iterator().next();
+			assertEquals(lot.getTrackingNumber(), held.getPk().getTrackingNumber());
+			assertEquals(0, new BigDecimal("5").compareTo(held.getQty()));
+		} finally {
+			co.setEnableTracking(tracking);
+			settings.updateCompanySettings(co);
+		}
+	}
+
+	@Test
+	public void nonConformanceReportsOfAReceiptToQualityAreMadeAndFound() throws Exception {
+		BB2Part part = WareHouseServerActionManagerTest.addPart();
+		String vendor = WareHouseServerActionManagerTest.addVendor();
+		String location = unique("QL") + "-01";
+		PurchaseOrderVO po = approvedOrder(vendor, part, location, "3");
+		String item = ((PurchaseOrderItemVO) po.getPurchaseOrderItem().iterator().next()).getPk().getPurchaseOrderItemNumber();
+		ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(po.getPurchaseOrderNumber(), item, location, "3");
+		((ReceiverItemDetailAgent) receipt.getItems().iterator().next().getReceivedToDetails().iterator().next())
+				.setReceivedTo("QUALITY");
+		String receiver = WarehouseServerActionManager.getInstance().makePurchaseOrderReceiver(receipt).iterator().next();
+
+		// NcrHomePagePartQAWithoutNcrSearchPane lists the lot; PartInQATable makes its report
+		String pn = part.getPartPk().getPartNumber();
+		assertEquals(1, manager.getAllPartInQAsToMakeNCRCount(pn));
+		PartInQAVO lot = manager.findAllPartInQAsToMakeNCR(pn, 0, 10).iterator().next();
+		NonConformanceReportVO vo = new NonConformanceReportVO();
+		vo.setPartNumber(pn);
+		vo.setPartType(lot.getPartType());
+		vo.setPartFrom(lot.getPartFrom());
+		HashSet<Integer> lots = new HashSet<Integer>();
+		lots.add(lot.getIi());
+		String ncr = manager.addNCR(vo, lots);
+		NonConformanceReportVO made = manager.findNcrById(ncr);
+		assertEquals(receiver, made.getReceiverNumber());
+		assertEquals(0, new BigDecimal("3").compareTo(made.getInspectedQty()));
+		assertEquals(0, manager.getAllPartInQAsToMakeNCRCount(pn));
+
+		// UWNcrGeneralPane takes the vendor of the receiver; NcrHomePageByDateSearchPane finds the report by it
+		assertEquals(vendor, manager.findCustomerVendorIDByOrderNumber(receiver));
+		made.setVendorId(vendor);
+		made.setPurchaseOrderNumber(po.getPurchaseOrderNumber());
+		manager.updateNCR(made);
+		assertEquals(1, manager.getNCRsCountByDate("", "ALL", vendor, "", po.getPurchaseOrderNumber(), "", "", "", "NCR DATE",
+				null, null, "ALL", "", "", "", "", ""));
+		assertEquals(ncr, manager.findNCRsByDate(pn, "ALL", vendor, "", "", "", "", "", "NCR DATE", null, new Date(), "OPEN",
+				"", "", "", "", "", 0, 10).iterator().next().getNcrNumber());
+
+		// NcrPutQtyUI: one piece of the lot goes back to stock
+		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
+		assertEquals(1, warehouse.getAllPartInQAsfor(part, ncr).size());
+		RebackInQAAgent back = new RebackInQAAgent();
+		back.setIi(lot.getIi());
+		back.setNcrNumber(ncr);
+		back.setLocate(location);
+		back.setPart(part);
+		back.setQuantity(BigDecimal.ONE);
+		warehouse.rebackInQAtoWareHouse(new HashSet<RebackInQAAgent>(java.util.Collections.singleton(back)));
+		assertEquals(0, BigDecimal.ONE.compareTo(warehouse.findPartOnhandByPk(new PartOnhandPK(pn, "M", location)).getOnHandQuantity()));
+		assertEquals(0, new BigDecimal("2").compareTo(warehouse.getAllPartInQAsfor(part, ncr).iterator().next().getQuantity()));
 	}
 }
