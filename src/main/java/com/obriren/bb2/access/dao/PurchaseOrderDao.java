@@ -259,7 +259,7 @@ public class PurchaseOrderDao extends BaseDao {
 	public List getPurchaseOrderItemManufacturers(PurchaseOrderItemPK pk) throws DBAccessException {
 		String hql = "from PurchaseOrderItemManufacturer m "
 			+ " where m.pk.purchaseOrderNumber = :PO and m.pk.purchaseOrderItemNumber = :PI "
-			+ " order by m.pk.ii ";
+			+ " order by m.pk.itemNumber ";
 		HashMap map = new HashMap();
 		map.put("PO", pk.getPurchaseOrderNumber());
 		map.put("PI", pk.getPurchaseOrderItemNumber());

@@ -30,11 +30,30 @@ import com.obriren.bb2.common.ArPaymentRunItemAgent;
 import com.obriren.bb2.common.AssetTypeVO;
 import com.obriren.bb2.common.AssetVO;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.MakeAccountPayableAgent;
+import com.obriren.bb2.common.PartInventoryVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.PurchaseOrderApprovalVO;
+import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.ReceiverItemAgent;
+import com.obriren.bb2.common.ReceiverItemDetailAgent;
+import com.obriren.bb2.common.ReceiverItemPK;
+import com.obriren.bb2.common.ReceiverItemVO;
+import com.obriren.bb2.common.ReceiverVO;
+import com.obriren.bb2.common.ReceivingItemResult;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.ExpenseAccountVO;
+import com.obriren.bb2.common.ExpenseItemPK;
+import com.obriren.bb2.common.ExpenseItemVO;
+import com.obriren.bb2.common.ExpenseVO;
+import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.BizboxUserVO;
+import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
@@ -62,6 +81,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
@@ -1033,5 +1053,163 @@ public class AccountingServerActionManagerTest {
 					new Date(info.getDateSave().getTime()), 0, 10))
 				assertTrue(receiver.getStatus(), "OPEN RECEIVED".contains(receiver.getStatus()));
 		assertTrue(saved.size() >= before);
+	}
+
+	/**
+	 * A new employee (gui/hr) with a user of its own (gui/security), named as the employee id in
+	 * lower case; returns the employee id.
+	 */
+	private static String employeeUser() throws Exception {
+		String id = unique("E");
+		EmployeeCardVO card = new EmployeeCardVO();
+		card.setId(id);
+		card.setLastName("clerk");
+		card.setFirstName("first");
+		card.setUserName("user " + id);
+		card.setStatus("FULL TIME");
+		card.setStartDate(new Date());
+		HRServerActionManager.getInstance().addEmployeeCard(card, false);
+		BizboxUserVO user = new BizboxUserVO();
+		user.setUserName(id.toLowerCase());
+		user.setPassword("secret1");
+		user.setRefId(id);
+		user.setType(0);
+		SecurityServerActionManager.getInstance().addUser(user);
+		return id;
+	}
+
+	private static void login(String user, String password) throws Exception {
+		FacadeWrapper.getInstance().login(new BB2Login(user, password, "demo"));
+	}
+
+	/**
+	 * A receiver of 5 pieces at 2 of a new part on an approved purchase order for a new vendor, as
+	 * the purchasing screens and PurchaseOrderReceiveUI make it.
+	 */
+	private static ReceiverVO newReceiver() throws Exception {
+		// the inventory account that orders debit and the one estimated payables credit
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		AccountingSettingsVO acc = settings.getAccountingSettings();
+		if (acc.getPoDebitAccount().length() == 0 || acc.getValuationStorageAccount().length() == 0) {
+			acc.setPoDebitAccount(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+			acc.setValuationStorageAccount(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+			settings.updateAccoutingSettings(acc);
+		}
+		PartPK pk = TestServer.addPart("Q" + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase(), "part");
+		EngServerActionManager eng = EngServerActionManager.getInstance();
+		if (eng.getPartInventoryByPk(pk) == null) {
+			PartInventoryVO inventory = new PartInventoryVO();
+			inventory.setPk(pk);
+			inventory.setVersion(eng.findPart(pk).getVersion());
+			eng.updatePartInventory(inventory);
+		}
+		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
+		String location = unique("R") + "-01";
+		warehouse.addNewLocation(new BB2Part(pk, "INVENTORY"), location);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		String poNumber = purchasing.addPurchaseOrder(address("VE")).getPurchaseOrderNumber();
+		PurchaseOrderItemVO poItem = purchasing.initPurchaseOrderItemForPart(poNumber, "001", pk, new BigDecimal("5"));
+		poItem.setCostPerUnit(new BigDecimal("2"));
+		purchasing.addPurchaseOrderItem(poItem);
+		// approved by an approver of purchase orders (gui/pur)
+		String employee = employeeUser();
+		purchasing.addPurchaseOrderApproval(employee);
+		PurchaseOrderApprovalVO approver = purchasing.getPurchaseOrderApprovalByEmployeeId(employee);
+		approver.setCurrency(currency());
+		approver.setApproveLimit(new BigDecimal("1000000"));
+		approver.setCanApproveOwnPurchaseOrder("Y");
+		purchasing.updatePurchaseOrderApproval(approver);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			purchasing.approvePurchaseOrder(poNumber);
+		} finally {
+			login("admin", "admin");
+		}
+		ReceiverItemDetailAgent detail = new ReceiverItemDetailAgent();
+		detail.setReceivedQty(new BigDecimal("5"));
+		detail.setLocation(location);
+		ReceiverItemAgent item = new ReceiverItemAgent();
+		item.setCondition(Constant.ReceiveCondition.NOT_CHECKED);
+		item.setOrderItemNumber(((ReceivingItemResult) warehouse.getPurchaseOrderReceivingResult(poNumber)
+				.getReceivingItems().iterator().next()).getItemNumber());
+		item.setReceivedToDetails(new HashSet<ReceiverItemDetailAgent>(Collections.singleton(detail)));
+		item.setCost(new BigDecimal("2"));
+		item.refresh();
+		ReceiverAgent agent = new ReceiverAgent();
+		agent.setOrderNumber(poNumber);
+		agent.setReceivedDate(new Date());
+		agent.setWareHouse("INVENTORY");
+		agent.setItems(new HashSet<ReceiverItemAgent>(Collections.singleton(item)));
+		agent.refresh();
+		return warehouse.getReceiverById(warehouse.makePurchaseOrderReceiver(agent).iterator().next());
+	}
+
+	@Test
+	public void estimatedPayableOfReceiverAddFindWriteOff() throws Exception {
+		accountingSetup();
+		ReceiverVO receiver = newReceiver();
+		// EPHomePageAddEPPane (PAHomePageAddPAPane alike): the receiver's items checked in APAddWithReceiverItemsListUI
+		MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
+		agent.setFreight(BigDecimal.ZERO);
+		agent.setPayThisTotal(new BigDecimal("10"));
+		agent.setCurrency(currency());
+		ArrayList<ReceiverItemPK> items = new ArrayList<ReceiverItemPK>();
+		for (Object item : receiver.getReceiverItem())
+			items.add(((ReceiverItemVO) item).getPk());
+		agent.setReceiverItems(items);
+		agent.setVendorId(receiver.getVendorId());
+		agent.setVendorInvoiceTotal(new BigDecimal("10"));
+		agent.setVendorInvoiceDate(new Date());
+		String ep = manager.addEstimatedPayableWithReceiverItems(agent);
+
+		AccountsPayableVO vo = manager.findEPByPk(ep);
+		assertEquals(receiver.getVendorId(), vo.getVendorId());
+		assertEquals(0, new BigDecimal("10").compareTo(vo.getApTotal()));
+		assertEquals(1, manager.getEPCount(ep, "", "", "", "", "", null, null));
+		assertEquals(1, manager.findEP(ep, "", "", "", "", "", null, null, 0, 10).size());
+
+		// EPOffsetUI: the vendor's invoice arrives and the estimate is written off
+		MakeAccountPayableAgent invoice = new MakeAccountPayableAgent();
+		invoice.setVendorInvoiceDate(new Date());
+		invoice.setVendorInvoiceNumber(unique("VI"));
+		invoice.setVendorInvoiceTotal(new BigDecimal("10"));
+		invoice.setTerms("NET 30");
+		String ap = manager.writeOffEstimatedPayable(ep, invoice);
+		assertEquals("WriteOffed", manager.findEPByPk(ep).getStatus());
+		assertEquals(0, new BigDecimal("10").compareTo(manager.findAPByPk(ap).getApTotal()));
+	}
+
+	@Test
+	public void expenseStatementAddFindUpdate() throws Exception {
+		String currency = currency();
+		String account = expenseAccount();
+		login(employeeUser().toLowerCase(), "secret1");
+		try {
+			ExpenseVO vo = manager.addExpense();
+			String number = vo.getExpenseStatement();
+			// the numbers starting with it, as ExpenseHomePageSearchPane finds them
+			int count = manager.getExpensesCountByExpenseNumber(number);
+			assertTrue(count >= 1);
+			assertEquals(count, manager.findExpensesByExpenseNumber(number, 0, count + 10).size());
+			assertTrue(manager.getAllExpensesCount() >= count);
+			// as UWExpenseItemPane adds a line
+			ExpenseItemVO item = new ExpenseItemVO();
+			item.setPk(new ExpenseItemPK(number, Integer.valueOf(1)));
+			item.setDescription("TRAVEL");
+			item.setGa(account);
+			item.setCurrency(currency);
+			item.setAmount(new BigDecimal("25"));
+			item.setDateFrom(new Date());
+			item.setDateTo(new Date());
+			vo.getExpensesItems().add(item);
+			vo.setManager("BOSS");
+			manager.updateExpense(vo);
+			vo = manager.getExpenseByPk(number);
+			assertEquals("BOSS", vo.getManager());
+			assertEquals(1, vo.getExpensesItems().size());
+			assertEquals(0, new BigDecimal("25").compareTo(vo.getTotal()));
+		} finally {
+			login("admin", "admin");
+		}
 	}
 }

@@ -396,6 +396,7 @@ public class APAddWithReceiverItemsListUI extends ClientUI
             else
             {
                 agent.setVendorInvoiceTotal(ClientUtil.getStringBigDeciaml(txtVendorInvoiceTotal.getText()));
+                agent.setVendorInvoiceDate(txtVendorInvoiceDate.getDate());
                 apNumber = AccountingServerActionManager.getInstance().addEstimatedPayableWithReceiverItems(agent);
             }
 

@@ -310,6 +310,7 @@ public class UWMakePayableOverviewPane extends JPanel implements
 			// to the receiver version that was shown.
 			agent.setLastChangeTimes(vo.getLastChangeTimes());
 			agent.setReceiverNumber(vo.getReceiverNumber());
+			agent.setVendorId(vo.getVendorId());
 		}
 		return true;
 	}
