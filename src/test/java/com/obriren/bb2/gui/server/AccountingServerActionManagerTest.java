@@ -259,6 +259,35 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void invoiceOfACompanyWithoutArPrefixCanBeUpdated() throws Exception {
+		accountingSetup();
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(credit, "1", ""));
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(address("CU"));
+		vo.setCreditAccount(credit);
+		// no screen sets the company's AR prefix: the invoice is numbered with the default one
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO co = settings.getCompanySettings();
+		String prefix = co.getArPrefix();
+		co.setArPrefix("");
+		settings.updateCompanySettings(co);
+		String arNumber;
+		try {
+			arNumber = manager.addARWithoutShipper(vo);
+		} finally {
+			co = settings.getCompanySettings();
+			co.setArPrefix(prefix);
+			settings.updateCompanySettings(co);
+		}
+		// UpdateInvoiceExecuter takes invoice numbers starting with "I" only
+		AccountsReceivableVO ar = manager.findARByPk(arNumber);
+		ar.setContact("CHANGED");
+		manager.updateAR(ar);
+		assertEquals("CHANGED", manager.findARByPk(arNumber).getContact());
+	}
+
+	@Test
 	public void arNeedsAnAssetExpenseOrLiabilityAccount() throws Exception {
 		String customerId = unique("CU");
 		CustomerVendorAddressVO customer = new CustomerVendorAddressVO();

@@ -55,7 +55,7 @@ public class NewARNumberFilter extends BaseFilter {
 			arPrefix = company.getArPrefix();
 			minARNumberDigits = company.getArDigits();
 		} else {
-			arPrefix = "AR";
+			arPrefix = "INV";
 			minARNumberDigits = 6;
 		}
 
@@ -70,7 +70,7 @@ public class NewARNumberFilter extends BaseFilter {
 		System.out.println("### Max Length:"+arNumberLength );
 		
 		// Widens the minimum when stored numbers are already longer, so padding never shortens the
-		// sequence width. Example: length 10 with prefix "AR" gives 8.
+		// sequence width. Example: length 10 with prefix "INV" gives 7.
 		if((arNumberLength-arPrefix.length())>=minARNumberDigits )
 		{
 			minARNumberDigits = arNumberLength-arPrefix.length();
