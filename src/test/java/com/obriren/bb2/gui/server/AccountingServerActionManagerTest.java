@@ -30,6 +30,15 @@ import com.obriren.bb2.common.ArPaymentRunItemAgent;
 import com.obriren.bb2.common.AssetTypeVO;
 import com.obriren.bb2.common.AssetVO;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.AddRTVAgent;
+import com.obriren.bb2.common.MakeDebitMemoAgent;
+import com.obriren.bb2.common.PurchaseOrderItemPK;
+import com.obriren.bb2.common.RTVApprovalVO;
+import com.obriren.bb2.common.RtvShipperVO;
+import com.obriren.bb2.common.ShipperAgent;
+import com.obriren.bb2.common.ShipperItemAgent;
+import com.obriren.bb2.common.ShipperItemDetailAgent;
+import com.obriren.bb2.common.ShippingItemResult;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.MakeAccountPayableAgent;
 import com.obriren.bb2.common.PartInventoryVO;
@@ -1113,14 +1122,13 @@ public class AccountingServerActionManagerTest {
 
 	/**
 	 * A receiver of 5 pieces at 2 of a new part on an approved purchase order for a new vendor, as
-	 * the purchasing screens and PurchaseOrderReceiveUI make it.
+	 * the purchasing screens and PurchaseOrderReceiveUI make it, into the location.
 	 */
-	private static ReceiverVO newReceiver() throws Exception {
-		// the inventory account that orders debit and the one estimated payables credit
+	private static ReceiverVO newReceiver(String location) throws Exception {
+		// the account that estimated payables credit (PageValuationStorageAccountPane)
 		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
 		AccountingSettingsVO acc = settings.getAccountingSettings();
-		if (acc.getPoDebitAccount().length() == 0 || acc.getValuationStorageAccount().length() == 0) {
-			acc.setPoDebitAccount(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+		if (acc.getValuationStorageAccount().length() == 0) {
 			acc.setValuationStorageAccount(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
 			settings.updateAccoutingSettings(acc);
 		}
@@ -1133,10 +1141,16 @@ public class AccountingServerActionManagerTest {
 			eng.updatePartInventory(inventory);
 		}
 		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
-		String location = unique("R") + "-01";
 		warehouse.addNewLocation(new BB2Part(pk, "INVENTORY"), location);
 		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
-		String poNumber = purchasing.addPurchaseOrder(address("VE")).getPurchaseOrderNumber();
+		String vendor = address("VE");
+		String poNumber = purchasing.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		// the account the order debits, as the order's general pane takes it
+		PurchaseOrderVO po = purchasing.getPurchaseOrderByPoNumber(poNumber);
+		po.setDebitAccount(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+		po.setBillToId(vendor);
+		po.setShipToId(vendor);
+		purchasing.updatePurchaseOrder(po);
 		PurchaseOrderItemVO poItem = purchasing.initPurchaseOrderItemForPart(poNumber, "001", pk, new BigDecimal("5"));
 		poItem.setCostPerUnit(new BigDecimal("2"));
 		purchasing.addPurchaseOrderItem(poItem);
@@ -1176,7 +1190,7 @@ public class AccountingServerActionManagerTest {
 	@Test
 	public void estimatedPayableOfReceiverAddFindWriteOff() throws Exception {
 		accountingSetup();
-		ReceiverVO receiver = newReceiver();
+		ReceiverVO receiver = newReceiver(unique("R") + "-01");
 		// EPHomePageAddEPPane (PAHomePageAddPAPane alike): the receiver's items checked in APAddWithReceiverItemsListUI
 		MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
 		agent.setFreight(BigDecimal.ZERO);
@@ -1206,6 +1220,65 @@ public class AccountingServerActionManagerTest {
 		String ap = manager.writeOffEstimatedPayable(ep, invoice);
 		assertEquals("WriteOffed", manager.findEPByPk(ep).getStatus());
 		assertEquals(0, new BigDecimal("10").compareTo(manager.findAPByPk(ap).getApTotal()));
+	}
+
+	@Test
+	public void debitMemoOfRtvShipperAddFindUpdate() throws Exception {
+		accountingSetup();
+		String location = unique("R") + "-01";
+		String poNumber = newReceiver(location).getPurchaseOrderNumber();
+		// RtvAddPane by our order, its item checked; approved in RTVUI by an approver of RTVs
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		AddRTVAgent rtv = new AddRTVAgent();
+		rtv.setValue(poNumber);
+		rtv.setByVendor(false);
+		rtv.getPoItemPk().add(new PurchaseOrderItemPK(poNumber, "001"));
+		String rtvNumber = purchasing.addReturnToVendor(rtv);
+		String employee = employeeUser();
+		purchasing.addRTVApproval(employee);
+		RTVApprovalVO approver = purchasing.getRTVApproval(employee);
+		approver.setCurrency(currency());
+		approver.setApprovalLimit(new BigDecimal("1000000"));
+		approver.setCanApproveOwnRTV("Y");
+		purchasing.updateRTVApproval(approver);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			purchasing.approveReturnToVendor(purchasing.getReturnToVendorByRtvNumber(rtvNumber));
+		} finally {
+			login("admin", "admin");
+		}
+		// RTVShipUI: two of the five pieces shipped back
+		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
+		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+		detail.setLocate(location);
+		detail.setShippedQty(new BigDecimal("2"));
+		ShipperItemAgent item = new ShipperItemAgent();
+		item.setItemNumber(((ShippingItemResult) warehouse.getRtvShippingResult(rtvNumber).getShippingItems().iterator().next()).getItemNumber());
+		item.setShipperItemDetails(new HashSet<ShipperItemDetailAgent>(Collections.singleton(detail)));
+		ShipperAgent ship = new ShipperAgent();
+		ship.setOrderNumber(rtvNumber);
+		ship.setItems(new HashSet<ShipperItemAgent>(Collections.singleton(item)));
+		ship.refresh();
+		RtvShipperVO shipper = warehouse.getRtvShipperById(warehouse.makeRtvShipper(ship));
+
+		// ShipperActionManager.createMakeDMUpdateUI: the general pane takes the shipper's values
+		MakeDebitMemoAgent agent = new MakeDebitMemoAgent();
+		agent.setCurrency(shipper.getCurrency());
+		agent.setDebitAccount(shipper.getDebitAccount());
+		agent.setTerms(shipper.getTerms());
+		agent.setRtvShipperNumber(shipper.getRtvShipperNumber());
+		agent.setVendorInvoiceDate(new Date());
+		agent.setVendorInvoiceNumber(unique("VI"));
+		String dm = manager.makeDebitMemoWithRtvShipper(agent);
+		AccountsPayableVO vo = manager.findDMByPk(dm);
+		assertEquals(shipper.getVendorId(), vo.getVendorId());
+		assertEquals(1, manager.getDMCount(dm, "", "", "", "", "", null, null));
+		assertEquals(1, manager.findDM(dm, "", "", "", "", "", null, null, 0, 10).size());
+		// DMActionManager's update wizard
+		vo.setComments("CHANGED");
+		manager.updateDebitMemo(vo);
+		assertEquals("CHANGED", manager.findDMByPk(dm).getComments());
+		assertEquals(0, manager.getRTVShipperWithOutDebitMemoCount(shipper.getVendorId(), "", null, null));
 	}
 
 	@Test
