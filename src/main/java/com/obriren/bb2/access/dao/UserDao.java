@@ -68,6 +68,8 @@ public class UserDao extends BaseDao {
 		po.setStatus(STATUS_OFFLINE);
 		po.setLocked(false);
 		po.setCanUpdateAnything((short) 1);
+		// the default company unit, as the user screen's unit box gives a new user
+		po.setCompanyUnitId("0");
 		po.setCreateTime(new Date());
 		po.setLastChangePassword(new Date());
 		add(po, po.getUserName());
