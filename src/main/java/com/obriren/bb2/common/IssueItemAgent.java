@@ -111,7 +111,8 @@ public class IssueItemAgent implements Serializable
 
 	/**
 	 * Rounds each detail's quantity and cost to decimalLength places (HALF_UP), skipping null
-	 * details, and recomputes the total issued quantity and its average cost.
+	 * details and giving a blank issued-from the default WAREHOUSE, and recomputes the total issued
+	 * quantity and its average cost.
 	 */
 	public void refresh(int decimalLength) {
 		BigDecimal totalQty = BigDecimal.ZERO;
@@ -121,6 +122,8 @@ public class IssueItemAgent implements Serializable
 				IssueItemDetailAgent detail = (IssueItemDetailAgent) it.next();
 				if (detail == null)
 					continue;
+				if (detail.getIssuedFrom() == null || detail.getIssuedFrom().trim().equals(""))
+					detail.setIssuedFrom("WAREHOUSE");
 				BigDecimal qty = detail.getIssuedQty() == null ? BigDecimal.ZERO : detail.getIssuedQty().setScale(decimalLength, BigDecimal.ROUND_HALF_UP);
 				BigDecimal cost = detail.getCost() == null ? BigDecimal.ZERO : detail.getCost().setScale(decimalLength, BigDecimal.ROUND_HALF_UP);
 				detail.setIssuedQty(qty);

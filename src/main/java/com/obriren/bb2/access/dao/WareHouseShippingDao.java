@@ -1477,6 +1477,8 @@ public class WareHouseShippingDao extends BaseDao {
 			res1.setLot(item.getLot());
 			res1.setSerial(item.getSerial());
 			if (!"NA".equalsIgnoreCase(partPk.getPartNumber())) {
+				// a part of the parts list, issued out of stock (IssuePartsToWorkOrderItemExecuter)
+				res1.setIsGroup(true);
 				BB2Part part = new BB2Part(partPk, item.getPartFrom());
 				res1.setTotalOnhand(CommonUtil.getTotalOnhand(part, system));
 				res1.setOndemand(CommonUtil.getTotalOnDemand(part, system));

@@ -8,12 +8,30 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizboxUserVO;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.IssueItemAgent;
+import com.obriren.bb2.common.IssueItemDetailAgent;
+import com.obriren.bb2.common.IssuingItemResult;
+import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
+import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
+import com.obriren.bb2.common.PartOnhandPK;
+import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
+import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.ReceiverItemAgent;
+import com.obriren.bb2.common.ReceiverItemDetailAgent;
+import com.obriren.bb2.common.ReceivingItemResult;
+import com.obriren.bb2.common.ReceivingResult;
+import com.obriren.bb2.common.WoItemPickListResult;
+import com.obriren.bb2.common.WorkInstructionPK;
+import com.obriren.bb2.common.WorkInstructionSequenceVO;
+import com.obriren.bb2.common.WorkInstructionVO;
 import com.obriren.bb2.common.WorkOrderApprovalVO;
 import com.obriren.bb2.common.WorkOrderBoilerplateVO;
 import com.obriren.bb2.common.PartPK;
@@ -28,14 +46,20 @@ import com.obriren.bb2.common.WorkOrderItemPK;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderListResult;
 import com.obriren.bb2.common.WorkOrderVO;
+import com.obriren.bb2.common.WorkOrderWorkInstructionPK;
+import com.obriren.bb2.common.WorkOrderWorkInstructionVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.print.TemplateGenerator;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 
@@ -445,14 +469,20 @@ public class WorkOrderServerActionManagerTest {
 		assertEquals(0, manager.findPartUseTypeCount("", "M", "INVENTORY", prefix + "2"));
 	}
 
-	@Test
-	public void timeDetailsAddChangeDelete() throws Exception {
-		// a work center as WorkCenterAddPane adds it
+	/**
+	 * A work center as WorkCenterAddPane adds it.
+	 */
+	private static String addWorkCenter() throws Exception {
 		WorkCenterVO center = new WorkCenterVO();
 		center.setWorkCenterId(unique("C"));
 		center.setDescription("assembly");
 		center.setWorkCenterGroupFlag("");
-		String wc = ManServerActionManager.getInstance().addWorkCenter(center).getWorkCenterId();
+		return ManServerActionManager.getInstance().addWorkCenter(center).getWorkCenterId();
+	}
+
+	@Test
+	public void timeDetailsAddChangeDelete() throws Exception {
+		String wc = addWorkCenter();
 		WorkOrderVO order = addWorkOrder(addVendor(), "3");
 		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
 		WorkOrderItemVO item = manager.getWorkOrderItemById(itemPk);
@@ -483,5 +513,186 @@ public class WorkOrderServerActionManagerTest {
 		manager.deleteWorkOrderItemTimeDetail(ii[1]);
 		assertNull(manager.getWorkOrderItemTimeDetailByPk(ii[1]));
 		assertEquals(1, manager.getWorkOrderItemTimeDetailsCount(itemPk));
+	}
+
+	/**
+	 * Approves the order as an approver with a high limit does (WorkOrderCheckListUI).
+	 */
+	private static void approve(WorkOrderVO order) throws Exception {
+		String approver = addEmployee();
+		manager.addWorkOrderApproval(approver);
+		WorkOrderApprovalVO limit = manager.getWorkOrderApprovalByEmployeeId(approver);
+		limit.setApprovalLimit(new BigDecimal("1000000"));
+		manager.updateWorkOrderApproval(limit);
+		as(addUser(approver));
+		try {
+			manager.approveWorkOrder(order);
+		} finally {
+			asAdmin();
+		}
+	}
+
+	private static BigDecimal onhand(String partNumber, String location) throws Exception {
+		return WarehouseServerActionManager.getInstance().findPartOnhandByPk(new PartOnhandPK(partNumber, "M", location)).getOnHandQuantity();
+	}
+
+	@Test
+	public void workOrderReceived() throws Exception {
+		WorkOrderVO order = addWorkOrder(addVendor(), "2");
+		String woNumber = order.getWorkOrderNumber();
+		// the debit account picked in UWWorkOrderGeneralPane, as the chart of accounts pane adds it
+		String language = CompanySettingServerActionManager.getInstance().getCompanySystemLanguage();
+		if (language == null || language.length() == 0)
+			language = Constant.LanguageCode.EN;
+		AccountsChartVO account = new AccountsChartVO();
+		account.setAccountNumber("A" + Long.toString(System.nanoTime() % 78364164096L, 36).toUpperCase());
+		account.setLevel("1");
+		account.setUpLevelAccount("");
+		account.setDescription("wo receipts");
+		account.setAccountType(Constant.ChartOfAccountType.AC);
+		account.setDebitOrCredit(Constant.DebitOrCredit.DEBIT);
+		account.setDeductable("N");
+		account.setActive(true);
+		account.setMultiLanuageDescription(new HashSet(Collections.singleton(new MultiLanguageAccountsChartVO(
+				new MultiLanguageAccountsChartPK(account.getAccountNumber(), language), "wo receipts"))));
+		AccountingServerActionManager.getInstance().addAccountsChart(account);
+		order.setDebitAccount(account.getAccountNumber());
+		manager.updateWorkOrder(order);
+		approve(manager.getWorkOrderByWo(woNumber));
+		WorkOrderItemVO item = manager.getWorkOrderItemById(new WorkOrderItemPK(woNumber, "001"));
+		BB2Part part = new BB2Part(new PartPK(item.getPartNumber(), item.getPartType()), item.getPartFrom());
+		String location = unique("L") + "-01";
+		WarehouseServerActionManager ware = WarehouseServerActionManager.getInstance();
+		ware.addNewLocation(part, location);
+
+		// ReceivingHomeReceiveFromWOPane, then WorkOrderReceiveUI
+		ReceivingResult toReceive = ware.getWorkOrderReceivingResult(woNumber);
+		assertEquals(1, toReceive.getReceivingItems().size());
+		ReceiverItemDetailAgent detail = new ReceiverItemDetailAgent();
+		detail.setReceivedQty(new BigDecimal("2"));
+		detail.setLocation(location);
+		ReceiverItemAgent receiverItem = new ReceiverItemAgent();
+		receiverItem.setCondition(Constant.ReceiveCondition.NOT_CHECKED);
+		receiverItem.setOrderItemNumber(((ReceivingItemResult) toReceive.getReceivingItems().iterator().next()).getItemNumber());
+		receiverItem.setReceivedToDetails(new HashSet(Collections.singleton(detail)));
+		receiverItem.refresh();
+		ReceiverAgent agent = new ReceiverAgent();
+		agent.setOrderNumber(woNumber);
+		agent.setReceivedDate(new Date());
+		agent.setWareHouse(part.getPartFrom());
+		agent.setItems(new HashSet(Collections.singleton(receiverItem)));
+		agent.refresh();
+		assertEquals(woNumber, ware.makeWorkOrderReceiver(agent));
+		assertEquals(0, new BigDecimal("2").compareTo(onhand(part.getPartNumber(), location)));
+
+		// ReceivingWOHomePageByDateSearchPane
+		Date from = new Date(System.currentTimeMillis() - 86400000L);
+		Date to = new Date(System.currentTimeMillis() + 86400000L);
+		assertEquals(1, ware.getWOReceiverItemsCount(woNumber, "", "", "", from, to, "", "", new String[0]));
+		assertEquals(1, ware.findWOReceiverItems(woNumber, "", "", "", from, to, "", "", new String[0], 0, 10).size());
+	}
+
+	@Test
+	public void workOrderIssued() throws Exception {
+		WorkOrderVO order = addWorkOrder(addVendor(), "2");
+		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
+		BB2Part component = new BB2Part(TestServer.addPart(unique("P"), "component"), "INVENTORY");
+		manager.addWorkOrderItemIssue(itemPk, component, new BigDecimal("4"));
+		approve(order);
+		// ten pieces of the component in stock, counted in (InventoryAdjustmentActionManager)
+		WarehouseServerActionManager ware = WarehouseServerActionManager.getInstance();
+		String location = unique("L") + "-01";
+		ware.addNewLocation(component, location);
+		ArrayList counted = new ArrayList(ware.getInventoryAdjustmentDetail(component).getAverageCostResultList());
+		PartOnhandWithAverageCostResult row = (PartOnhandWithAverageCostResult) counted.iterator().next();
+		row.getPartOnhandVo().setOnHandQuantity(new BigDecimal("10"));
+		row.setAverageCost(new BigDecimal("3"));
+		ware.adjustInventory(counted, component, "counted");
+
+		// ShippingHomeSearchWOIssuePane, then WorkOrderIssueUI: four pieces out of the location
+		IssuingItemResult toIssue = (IssuingItemResult) ware.getWorkOrderItemIssuingResult(itemPk, false).getIssuingItems().iterator().next();
+		IssueItemDetailAgent detail = new IssueItemDetailAgent();
+		detail.setLocate(location);
+		detail.setIssuedQty(new BigDecimal("4"));
+		detail.setCost(new BigDecimal("3"));
+		IssueItemAgent agent = new IssueItemAgent();
+		agent.setIsGroup(toIssue.getIsGroup());
+		agent.setItemNumber(toIssue.getItemNumber());
+		agent.setPartFrom(toIssue.getPartFrom());
+		agent.setPartPk(toIssue.getPartPk());
+		agent.setWorkOrderItemPk(itemPk);
+		agent.setIssueItemDetails(new HashSet(Collections.singleton(detail)));
+		agent.refresh(2);
+		ArrayList agents = new ArrayList();
+		agents.add(agent);
+		Integer issue = ware.issuePartsToWorkOrderItem(agents);
+		assertEquals(0, new BigDecimal("6").compareTo(onhand(component.getPartNumber(), location)));
+
+		// InventoryHomePagePartsIssuedPane
+		Date from = new Date(System.currentTimeMillis() - 86400000L);
+		Date to = new Date(System.currentTimeMillis() + 86400000L);
+		assertEquals(1, ware.getPartIssuedCountByDate(from, to, "", itemPk.getWorkOrderNumber(), "", "", "", "", "", issue + "", "", new String[0]));
+		assertEquals(1, manager.getWorkOrderIssuedDetail(itemPk, component, ""));
+	}
+
+	@Test
+	public void workOrderPickList() throws Exception {
+		String vendor = addVendor();
+		WorkOrderVO order = addWorkOrder(vendor, "2");
+		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
+		BB2Part component = new BB2Part(TestServer.addPart(unique("P"), "component"), "INVENTORY");
+		manager.addWorkOrderItemIssue(itemPk, component, new BigDecimal("4"));
+		approve(order);
+		WarehouseServerActionManager ware = WarehouseServerActionManager.getInstance();
+
+		// PickListHomePageForWOPane, then PickListForWOUI
+		WoItemPickListResult list = ware.getWoItemPickListResult(itemPk, BigDecimal.ZERO);
+		assertEquals(1, list.getItems().size());
+		assertEquals(0, new BigDecimal("4").compareTo(list.getItems().iterator().next().getQtyRequired()));
+		// PickListHomePageForWOByVendorPane
+		Collection<WoItemPickListResult> byVendor = ware.findWoItemPickListResultsByVendorId(vendor);
+		assertEquals(1, byVendor.size());
+		assertEquals(itemPk, byVendor.iterator().next().getWoItemPk());
+	}
+
+	@Test
+	public void workInstructionAddFindUpdateDelete() throws Exception {
+		WorkOrderVO order = addWorkOrder(addVendor(), "2");
+		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
+		WorkOrderItemVO item = manager.getWorkOrderItemById(itemPk);
+		ManServerActionManager man = ManServerActionManager.getInstance();
+		WorkInstructionVO wi = man.addWorkInstruction(new WorkInstructionPK(item.getPartNumber(), item.getPartType(), item.getPartFrom(), null));
+		// each step at a work center, as the sequence pane of the work instruction requires
+		wi = man.getWorkInstructionByPk(wi.getPk());
+		for (Object seq : wi.getSequences())
+			((WorkInstructionSequenceVO) seq).setWorkCenter(addWorkCenter());
+		man.updateWorkInstruction(wi);
+		WorkOrderWorkInstructionVO wowi = manager.addWorkOrderWorkInstruction(itemPk, wi.getPk());
+		WorkOrderWorkInstructionPK pk = wowi.getPk();
+		assertTrue(manager.isWorkOrderWorkInstructionExist(pk));
+		// WOWorkInstructionUI
+		assertEquals(pk, manager.getWorkOrderWorkInstructionByWoItemPk(itemPk).getPk());
+		assertEquals(wi.getSequences().size(), manager.getWorkOrderWorkInstructionSequencesCount(pk));
+
+		// UpdateWOWorkInstructionUI
+		WorkOrderWorkInstructionVO vo = manager.getWorkOrderWorkInstructionByPk(pk);
+		vo.setDescription("changed");
+		manager.updateWorkOrderWorkInstruction(vo);
+		assertEquals("changed", manager.getWorkOrderWorkInstructionByPk(pk).getDescription());
+
+		manager.deleteWorkOrderWorkInstruction(pk);
+		assertFalse(manager.isWorkOrderWorkInstructionExist(pk));
+	}
+
+	@Test
+	public void workOrderPrint() throws Exception {
+		WorkOrderVO order = addWorkOrder(addVendor(), "2");
+		WorkOrderUI ui = new WorkOrderUI();
+		ui.setVO(manager.getWorkOrderByWo(order.getWorkOrderNumber()));
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		TemplateGenerator print = ui.getConcretGenerator();
+		print.generate(null, true, false);
+		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
+		ui.dispose();
 	}
 }
