@@ -33,6 +33,7 @@ import com.obriren.bb2.biz.wo.executer.CopyWorkOrderExcuter;
 import com.obriren.bb2.biz.wo.executer.DeleteWorkOrderItemIssueExecuter;
 import com.obriren.bb2.biz.wo.executer.FindPOAndWOStatusExecuter;
 import com.obriren.bb2.biz.wo.executer.FindTopMainWorkOrderIssueCostExecuter;
+import com.obriren.bb2.biz.wo.executer.GetWorkInstructionExecuter;
 import com.obriren.bb2.biz.wo.executer.MakeWorkOrderFromWorkSheetExecuter;
 import com.obriren.bb2.biz.wo.executer.RejectOrderApprovalExecuter;
 import com.obriren.bb2.biz.wo.executer.ReviewWorkOrderItemCostExecuter;
@@ -1513,8 +1514,16 @@ public class WorkOrderAccessBean extends BasicBean implements WorkOrderBox {
 	@Override
 	public WorkOrderWorkInstructionVO getWorkOrderWorkInstructionByWoItemPk(WorkOrderItemPK workOrderItemPK) throws InvokeException {
 		try {
-			return new WorkOrderWorkInstructionDao(getBB2Account()).getWorkOrderWorkInstructionByWoItemPk(workOrderItemPK);
+			// an item with a work instruction set of its part gets that instruction copied onto it
+			// at its first lookup (GetWorkInstructionExecuter)
+			WorkOrderItemVO item = new WorkOrderDao(getBB2Account()).getWorkOrderItemById(workOrderItemPK);
+			if (item == null || item.getSetId() == null || item.getSetId().trim().length() == 0)
+				return new WorkOrderWorkInstructionDao(getBB2Account()).getWorkOrderWorkInstructionByWoItemPk(workOrderItemPK);
+			return (WorkOrderWorkInstructionVO) new GetWorkInstructionExecuter(workOrderItemPK, new WorkInstructionPK(item.getPartNumber(),
+					item.getPartType(), item.getPartFrom(), item.getSetId()), getBB2Account()).execute();
 		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
 	}

@@ -804,7 +804,8 @@ public class ManServerActionManagerTest {
 			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
 		}
 		WorkOrderItemPK item = new WorkOrderItemPK(woNumber, "001");
-		wo.addWorkOrderWorkInstruction(item, wi.getPk());
+		// WOWorkInstructionUI opened on the item: its part's default instruction is copied onto it
+		assertEquals(wi.getPk().getSetId(), wo.getWorkOrderWorkInstructionByWoItemPk(item).getSetId());
 		return item;
 	}
 
