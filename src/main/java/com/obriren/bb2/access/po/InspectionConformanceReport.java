@@ -25,6 +25,7 @@ public class InspectionConformanceReport extends PO implements Serializable
 	private String purchaseOrder = "";
 	private String status = "";
 	private String vendorId = "";
+	private CustomerVendorAddressInfo vendorAddressInfo;
 	private String workOrder = "";
 	private String receiverNumber = "";
 
@@ -114,6 +115,14 @@ public class InspectionConformanceReport extends PO implements Serializable
 
 	public void setVendorId(String vendorId) {
 		this.vendorId = vendorId;
+	}
+
+	public CustomerVendorAddressInfo getVendorAddressInfo() {
+		return vendorAddressInfo;
+	}
+
+	public void setVendorAddressInfo(CustomerVendorAddressInfo vendorAddressInfo) {
+		this.vendorAddressInfo = vendorAddressInfo;
 	}
 
 	public String getWorkOrder() {

@@ -641,6 +641,8 @@ public class QualityServerActionManagerTest {
 		assertEquals("OPEN", po.getStatus());
 		String ir = addIcr(po);
 		assertTrue(manager.isIcrExist(ir));
+		// the detail window (IcrGeneralPane) shows the vendor's name
+		assertEquals(vendor, manager.findIcrById(ir).getVendorAddressInfo().getId());
 		assertEquals(1, manager.getIcrsCountByVendorId(vendor));
 		assertEquals(ir, manager.findIcrsByVendorId(vendor, 0, 10).iterator().next().getIcrNumber());
 		assertEquals(1, manager.getIcrsCountById(ir));
