@@ -487,7 +487,7 @@ public class TTable extends JTable {
 			packColumns();
 		} else if (invalidateRows) {
 			invalidateRows = false;
-			packRowHeights();
+			packRows();
 		}
 		super.paintComponent(g);
 	}
@@ -534,7 +534,7 @@ public class TTable extends JTable {
 				}
 			}
 		}
-		packRowHeights();
+		packRows();
 		if (getTableHeader() != null) {
 			getTableHeader().resizeAndRepaint();
 		}
@@ -557,7 +557,7 @@ public class TTable extends JTable {
 	}
 
 	/** Sets each row as high as the tallest cell among the columns taking part in row packing. */
-	private void packRowHeights() {
+	protected void packRows() {
 		TableColumnModel cm = getColumnModel();
 		List packing = new ArrayList();
 		for (int c = 0; c < cm.getColumnCount(); c++) {
