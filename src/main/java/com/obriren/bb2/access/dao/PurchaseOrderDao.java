@@ -1890,7 +1890,9 @@ public class PurchaseOrderDao extends BaseDao {
 
 	public List findPurchaseOrderCheckListResults(String numberLike, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select o.purchaseOrderNumber as poNumber from PurchaseOrder o " + getPurchaseOrderCheckListCondition(numberLike, map) + " order by o.purchaseOrderNumber ";
+		String hql = "select o.purchaseOrderNumber as poNumber, o.poDate as poDate, o.vendorId as vendorId, v.name as vendorName, o.buyer as buyer, "
+				+ " o.requester as requester, o.grantTotal as grantTotal, o.currency as currency, o.projectName as projectName, o.status as status "
+				+ " from PurchaseOrder o left join o.vendorAddressInfo v " + getPurchaseOrderCheckListCondition(numberLike, map) + " order by o.purchaseOrderNumber ";
 		return findByHqlTransformer(hql, map, PurchaseOrderCheckListResult.class, firstIndex, maxLength);
 	}
 

@@ -331,6 +331,9 @@ public class ManServerActionManagerTest {
 		assertEquals(vendor, manager.findPurchaseOrderByPoNumber(number, 0, 10).iterator().next().getVendorId());
 		assertEquals(1, manager.getPurchaseOrderCheckListResultsCount(number));
 		assertEquals(1, manager.findPurchaseOrderCheckListResults(number, 0, 10).size());
+		// the MPO check list shows the vendor's name beside its id
+		assertEquals(("vendor " + vendor).toUpperCase(),
+				manager.findPurchaseOrderCheckListResults(number, 0, 10).iterator().next().getVendorName().toUpperCase());
 		manager.getOpenPurchaseOrderItemCount();
 		manager.findOpenPurchaseOrderItems(0, 10);
 
