@@ -73,24 +73,11 @@ public class CalibrationDao extends BaseDao {
 	}
 
 	/**
-	 * The calibration records of the tool, each with the tool's description.
+	 * The calibration records of the tool, each with the tool's description; an empty part type
+	 * (the type box's "All") matches any type.
 	 */
 	public List findToolCalibrationsByPart(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select tc.ii as ii, tc.partNumber as partNumber, tc.partType as partType,"
-				+ " tc.location as location, tc.assignedTo as assignedTo, tc.serialNumber as serialNumber,"
-				+ " tc.gageSet as gageSet, tc.manufacturerName as manufacturerName, tc.modelNumber as modelNumber,"
-				+ " tc.status as status, tc.previousInspection as previousInspection,"
-				+ " tc.lastInspection as lastInspection, tc.nextInspection as nextInspection,"
-				+ " tc.inspectionPeriod as inspectionPeriod, tc.inspectionPeriodUnit as inspectionPeriodUnit,"
-				+ " tc.certificationNumber as certificationNumber, tc.comment as comment,"
-				+ " tc.inspectedBy as inspectedBy, t.description as toolDescription"
-				+ " from ToolCalibration tc, Tool t"
-				+ " where t.pk.partNumber = tc.partNumber and t.pk.partType = tc.partType"
-				+ " and tc.partNumber = :PARTNUMBER and tc.partType = :PARTTYPE order by tc.ii";
-		Map map = new HashMap();
-		map.put("PARTNUMBER", pk.getPartNumber());
-		map.put("PARTTYPE", pk.getPartType());
-		return findByHqlTransformer(hql, map, ToolCalibrateListResult.class, firstIndex, maxLength);
+		return findCalibrationsByDate(null, null, true, pk, null, firstIndex, maxLength);
 	}
 
 	public void deleteCalibration(ToolCalibrationVO vo) throws DBAccessException {
@@ -109,10 +96,7 @@ public class CalibrationDao extends BaseDao {
 	}
 
 	public int getToolCalibrationsByPartCount(PartPK pk) throws DBAccessException {
-		Map map = new HashMap();
-		map.put("PARTNUMBER", pk.getPartNumber());
-		map.put("PARTTYPE", pk.getPartType());
-		return getCount("select count(*) from ToolCalibration tc where tc.partNumber = :PARTNUMBER and tc.partType = :PARTTYPE", map);
+		return getCalibrationsCountByDate(null, null, true, pk, null);
 	}
 
 	public List findAllCalibrations(int firstIndex, int maxLength) throws DBAccessException {

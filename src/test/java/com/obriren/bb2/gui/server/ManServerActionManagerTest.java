@@ -154,6 +154,9 @@ public class ManServerActionManagerTest {
 
 		assertEquals(2, manager.getToolCalibrationsByPartCount(pk));
 		assertEquals(2, manager.findToolCalibrationsByPart(pk, 0, 10).size());
+		// the by part search's type "All" (and the quick search) is the empty type
+		assertEquals(2, manager.getToolCalibrationsByPartCount(new PartPK(pk.getPartNumber(), "")));
+		assertEquals(2, manager.findToolCalibrationsByPart(new PartPK(pk.getPartNumber(), ""), 0, 10).size());
 		assertEquals(2, manager.findCalibrationByPart(pk.getPartNumber(), pk.getPartType()).size());
 		assertEquals(2, manager.getCalibrationsCountByDate(null, null, true, pk, assigned));
 		assertEquals(2, manager.findCalibrationsByDate(null, null, true, pk, assigned, 0, 10).size());
