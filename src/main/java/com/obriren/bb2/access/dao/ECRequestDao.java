@@ -5,6 +5,7 @@ import com.obriren.bb2.access.po.EngineeringChangeRequest;
 import com.obriren.bb2.access.po.EngineeringChangeRequestDocument;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.ECRReviewVO;
 import com.obriren.bb2.common.EngineeringChangeRequestDocumentVO;
@@ -216,7 +217,8 @@ public class ECRequestDao extends BaseDao {
 
     /**
      * Part number, description, disposition and notes are prefix matches; part type, status,
-     * priority and originator filter only when given (a part type or status of ALL means any).
+     * priority and originator filter only when given (a part type or status of ALL, a priority of
+     * 00, means any).
      */
     public List findECRequestByPartLike(String partNumber, String partType, String description, String disposition,
             String notes, String status, String priority, String originator, int firstIndex, int maxLength)
@@ -260,7 +262,7 @@ public class ECRequestDao extends BaseDao {
             where += " and ecr.status = :STATUS ";
             map.put("STATUS", status.trim());
         }
-        if (!isBlank(priority)) {
+        if (!isBlank(priority) && !priority.trim().equals(Constant.ECRPriority.ALL)) {
             where += " and ecr.ecrPriority = :PRIORITY ";
             map.put("PRIORITY", priority.trim());
         }

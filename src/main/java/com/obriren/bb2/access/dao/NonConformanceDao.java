@@ -498,9 +498,13 @@ public class NonConformanceDao extends BaseDao {
 			paraMap.put("NCRNUMBER", ncrNumber.trim().toUpperCase() + "%");
 		}
 		if (part != null) {
-			hql += " and ncr.partNumber = :PN and ncr.partType = :PT";
+			hql += " and ncr.partNumber = :PN";
 			paraMap.put("PN", part.getPartNumber());
-			paraMap.put("PT", part.getPartType());
+			// an empty type (the type box's "All") is any type
+			if (BB2Util.isNotEmptyString(part.getPartType())) {
+				hql += " and ncr.partType = :PT";
+				paraMap.put("PT", part.getPartType());
+			}
 		}
 		if (BB2Util.isNotEmptyString(status)) {
 			hql += " and ncr.status = :STATUS";

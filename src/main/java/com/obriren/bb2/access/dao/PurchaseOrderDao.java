@@ -1727,8 +1727,12 @@ public class PurchaseOrderDao extends BaseDao {
 		return where;
 	}
 
+	// an empty type (the type box's "All") is any type
 	private String getPartCondition(PartPK partPk, HashMap map) {
 		map.put("PN", partPk.getPartNumber());
+		if (!BB2Util.isNotEmptyString(partPk.getPartType())) {
+			return " and poi.partNumber = :PN ";
+		}
 		map.put("PA", partPk.getPartType());
 		return " and poi.partNumber = :PN and poi.partType = :PA ";
 	}

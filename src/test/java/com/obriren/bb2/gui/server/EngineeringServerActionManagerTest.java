@@ -326,6 +326,8 @@ public class EngineeringServerActionManagerTest {
 		assertEquals("NOT APPROVED", first.getStatus());
 		assertFalse(first.getEngineeringChangeRequestNumber().equals(second.getEngineeringChangeRequestNumber()));
 		assertEquals(2, ecrCount(part, "ALL"));
+		// EcrHomePageByPNSearchPane's priority box starts on "00", any priority
+		assertEquals(2, manager.getECRequestsCountByPartLike(part.getPartNumber(), "M", "", "", "", "ALL", "", "00"));
 		assertEquals(2, manager.findECRequestByPartLike(part.getPartNumber(), "M", "en", "", "", "", "ALL", "", "",
 				0, 10).size());
 		assertEquals(1, manager.getECRequestCountByEcrNumberLike(first.getEngineeringChangeRequestNumber()));

@@ -345,6 +345,8 @@ public class ManServerActionManagerTest {
 		assertEquals(tool.getPartNumber(), item.getPartNumber());
 		manager.addPurchaseOrderItem(item);
 		assertEquals(1, manager.getPurchaseOrderItemCountByPartPk(tool));
+		// MPurchasingHomePageByPNSearchPane's type "All" is the empty type
+		assertEquals(1, manager.getPurchaseOrderItemCountByPartPk(new PartPK(tool.getPartNumber(), "")));
 		assertEquals(1, manager.findPurchaseOrderItemsByPartPk(tool, 0, 10).size());
 
 		PurchaseOrderVO vo = manager.getPurchaseOrderByPoNumber(second.getPurchaseOrderNumber());

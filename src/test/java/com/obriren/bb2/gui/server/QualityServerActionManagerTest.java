@@ -265,6 +265,8 @@ public class QualityServerActionManagerTest {
 		String second = addNcr(part);
 		assertEquals(2, manager.getNCRSCountByPart(part));
 		assertEquals(2, manager.findNCRsByPart(part, 0, 10).size());
+		// NcrHomePageByPNSearchPane's type "All" is the empty type
+		assertEquals(2, manager.getNCRSCountByPart(new PartPK(part.getPartNumber(), "")));
 		assertEquals(1, manager.getNCRsCountByNcrNumber(first));
 		assertEquals(1, manager.findNCRsByNcrNumber(first, 0, 10).size());
 		assertEquals(2, manager.getOpenNCRsCountByPartPK(part));
