@@ -9,6 +9,7 @@ import com.obriren.bb2.gui.acc.ap.APHomePageByDateSearchPane;
 import com.obriren.bb2.gui.eng.part.PartHomePageByMfrIDStartWithPane;
 import com.obriren.bb2.gui.man.mp.MPurchasingHomePageByPOSearchPane;
 import com.obriren.bb2.gui.man.mp.MPurchasingHomeSearchAllCheckListPane;
+import com.obriren.bb2.gui.man.workcenter.worktask.WorkTaskHomePage;
 import com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane;
 import com.obriren.bb2.gui.ware.receiving.OnloanReceiverItemByReceiverNumberHomeSearchPane;
 import com.obriren.bb2.gui.ware.shipping.ShippingHomepageOnloanShipperItemSearchByCustomerIDPane;
@@ -35,7 +36,8 @@ import org.junit.Test;
  * server, with no error shown: the account pick pane hands on its company unit and account pair,
  * the totals tables (no header) size their columns, the default company unit is there, and the
  * on-loan receiver and shipper item rows carry their columns, as do the parts by manufacturer and
- * the MPOs and the MPOs waiting for approval. Needs a display (xvfb-run).
+ * the MPOs and the MPOs waiting for approval, and the work center load of one day is a range.
+ * Needs a display (xvfb-run).
  */
 public class SearchResultListTest {
 
@@ -83,7 +85,7 @@ public class SearchResultListTest {
 		for (Class<?> type : new Class<?>[] { APHomePageByDateSearchPane.class, WarehouseHomePageInventoryListPane.class,
 				AccountingSearchBackUpDocumentHomePage.class, OnloanReceiverItemByReceiverNumberHomeSearchPane.class,
 				ShippingHomepageOnloanShipperItemSearchByCustomerIDPane.class, PartHomePageByMfrIDStartWithPane.class,
-				MPurchasingHomePageByPOSearchPane.class, MPurchasingHomeSearchAllCheckListPane.class }) {
+				MPurchasingHomePageByPOSearchPane.class, MPurchasingHomeSearchAllCheckListPane.class, WorkTaskHomePage.class }) {
 			SwingUtilities.invokeAndWait(() -> {
 				try {
 					panes[0] = (HomePageBaseSearchPane) type.getDeclaredConstructor().newInstance();

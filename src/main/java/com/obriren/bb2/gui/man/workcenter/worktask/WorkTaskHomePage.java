@@ -103,16 +103,14 @@ public class WorkTaskHomePage
     if (isPeriod) {// check period
       agent.setTDate(tDate);
     } else {// check currentDate
-      // In single-date mode both ends are the same date, so the check below rejects it unless the
-      // picker returns distinct from/to values; a maintainer changing this must keep that
-      // comparison in mind.
+      // In single-date mode both ends are the same date.
       agent.setTDate(fDate);
     }
     
     agent.setFDate(fDate);
     
-    // Equal dates are rejected as well as reversed ones; the message is shown and null returned.
-    if (agent.getFDate().compareTo(agent.getTDate()) >= 0) {
+    // Reversed dates are rejected; the message is shown and null returned.
+    if (agent.getFDate().compareTo(agent.getTDate()) > 0) {
       CommonUI.showMessage(this,
                            ManufacturingUtil.getString(
     "WorkCenterHomePageLoadSearchPane.DateFrommustbebeforeDateTo"));
