@@ -701,6 +701,8 @@ public class CompanySettingServerActionManagerTest {
 		assertEquals(0, manager.getTempAddressCount());
 		AddressServerActionManager address = AddressServerActionManager.getInstance();
 		assertEquals("corrected B", address.getCustomerVendorAddressById(id + "B").getName());
+		// the amounts the import leaves out are zero, as the address detail window reads them
+		assertEquals(0, BigDecimal.ZERO.compareTo(address.getCustomerVendorAddressById(id + "B").getCustomerCreditLimit()));
 		assertEquals("ON FILE", address.getCustomerVendorAddressById(id + "A").getName().toUpperCase());
 	}
 
