@@ -249,7 +249,10 @@ public class ClientUtil {
 	 * Remembers which window a detail or edit window must refresh when it finishes.
 	 */
 	public static void installRefreshFlag(ClientUI ui, ClientUI target) {
-		ui.putClientProperty(REFRESH_FLAG, target);
+		// null when the detail step opened its window itself
+		if (ui != null) {
+			ui.putClientProperty(REFRESH_FLAG, target);
+		}
 	}
 
 	public static ClientUI getRefreshFlag(ClientUI ui) {

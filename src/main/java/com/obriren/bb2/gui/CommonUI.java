@@ -136,7 +136,9 @@ public class CommonUI {
 	 */
 	public static void showInputRequied(Component field, String name) {
 		showMessage(field, BB2Translator.getGeneralString("CommonUI.Required", name));
-		field.requestFocus();
+		if (field != null) {
+			field.requestFocus();
+		}
 	}
 
 	/**
