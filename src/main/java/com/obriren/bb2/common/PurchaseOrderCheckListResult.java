@@ -1,16 +1,7 @@
 package com.obriren.bb2.common;
 
-import java.io.Serializable;
-
-public class PurchaseOrderCheckListResult implements Serializable {
-
-	private String poNumber = "";
-
-	public String getPoNumber() {
-		return poNumber;
-	}
-
-	public void setPoNumber(String poNumber) {
-		this.poNumber = poNumber;
-	}
+/**
+ * A purchase order to approve, with the columns of the purchase order lists.
+ */
+public class PurchaseOrderCheckListResult extends PurchaseOrderListResult {
 }

@@ -1890,20 +1890,20 @@ public class PurchaseOrderDao extends BaseDao {
 
 	public List findPurchaseOrderCheckListResults(String numberLike, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select o.purchaseOrderNumber as poNumber from PurchaseOrder o " + getPurchaseOrderCheckListCondition(numberLike, map) + " order by o.purchaseOrderNumber ";
-		return findByHqlTransformer(hql, map, PurchaseOrderCheckListResult.class, firstIndex, maxLength);
+		String hql = LIST_RESULT_SELECT + getPurchaseOrderCheckListCondition(numberLike, map) + " order by po.purchaseOrderNumber ";
+		return setVendorNames(findByHqlTransformer(hql, map, PurchaseOrderCheckListResult.class, firstIndex, maxLength));
 	}
 
 	public int getPurchaseOrderCheckListResultsCount(String numberLike) throws DBAccessException {
 		HashMap map = new HashMap();
-		return getCount("select count(*) from PurchaseOrder o " + getPurchaseOrderCheckListCondition(numberLike, map), map);
+		return getCount("select count(*) from PurchaseOrder po " + getPurchaseOrderCheckListCondition(numberLike, map), map);
 	}
 
 	// Orders still NOT APPROVED whose number starts with numberLike (null: any).
 	private String getPurchaseOrderCheckListCondition(String numberLike, HashMap map) {
 		map.put("STATUS", "NOT APPROVED");
 		map.put("NUMBER", (numberLike == null ? "" : numberLike.trim()) + "%");
-		return " where o.status = :STATUS and o.purchaseOrderNumber like :NUMBER ";
+		return " where po.status = :STATUS and po.purchaseOrderNumber like :NUMBER ";
 	}
 
 	// ------------------------------------------------------------ PO messages

@@ -991,6 +991,10 @@ public class SalesOrderDao extends BaseDao {
 	 * customer names filled in.
 	 */
 	private List findSalesOrderList(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		return findSalesOrderList(where, map, SalesOrderListResult.class, firstIndex, maxLength);
+	}
+
+	private List findSalesOrderList(String where, HashMap map, Class resultClass, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select so.salesOrderNumber as soNumber, "
 			+ " so.customerId as customerId, "
 			+ " so.status as status, "
@@ -1000,7 +1004,7 @@ public class SalesOrderDao extends BaseDao {
 			+ " so.relatedDocument as relatedDocument, "
 			+ " so.salesOrderComments as comments "
 			+ " from SalesOrder so " + where + " order by so.salesOrderNumber desc ";
-		List list = findByHqlTransformer(hql, map, SalesOrderListResult.class, firstIndex, maxLength);
+		List list = findByHqlTransformer(hql, map, resultClass, firstIndex, maxLength);
 		HashMap names = new HashMap();
 		String nameHql = "select ab.name from CustomerVendorAddress ab where ab.id = :ID ";
 		Iterator it = list.iterator();
@@ -1827,11 +1831,9 @@ public class SalesOrderDao extends BaseDao {
 	 * The orders waiting for review ("NOT REVIEWED"), newest first.
 	 */
 	public List findCheckList(int firstIndex, int maxLength) throws DBAccessException {
-		String hql = "select so.salesOrderNumber as soNumber, so.customerId as customerId, so.status as status "
-			+ " from SalesOrder so where so.status = :STATUS order by so.salesOrderNumber desc ";
 		HashMap map = new HashMap();
 		map.put("STATUS", "NOT REVIEWED");
-		return findByHqlTransformer(hql, map, SalesOrderCheckListResult.class, firstIndex, maxLength);
+		return findSalesOrderList(" where so.status = :STATUS ", map, SalesOrderCheckListResult.class, firstIndex, maxLength);
 	}
 
 	public int getCheckListCount() throws DBAccessException {

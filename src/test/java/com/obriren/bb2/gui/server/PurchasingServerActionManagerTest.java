@@ -44,6 +44,7 @@ import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderContractResult;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.PurchaseOrderCheckListResult;
 import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
@@ -181,6 +182,16 @@ public class PurchasingServerActionManagerTest {
 		manager.deletePurchaseOrder(manager.getPurchaseOrderByPoNumber(second.getPurchaseOrderNumber()));
 		assertFalse(manager.isPurchaseOrderExistent(second.getPurchaseOrderNumber()));
 		assertEquals(1, manager.getAllPurchaseOrderCountByAddressId(vendor));
+	}
+
+	@Test
+	public void purchaseOrderCheckListCarriesVendor() throws Exception {
+		// the approval list groups its vendor columns (PurchaseOrderCheckListUI)
+		String vendor = addVendor();
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		PurchaseOrderCheckListResult row = manager.findPurchaseOrderCheckListResults(po.getPurchaseOrderNumber(), 0, 10).iterator().next();
+		assertEquals(vendor, row.getVendorId());
+		assertEquals(("vendor " + vendor).toUpperCase(), row.getVendorName());
 	}
 
 	@Test

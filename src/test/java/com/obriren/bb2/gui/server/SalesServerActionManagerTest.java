@@ -32,6 +32,7 @@ import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common.SalesCodeVO;
 import com.obriren.bb2.common.SalesOrderBoilerplateVO;
+import com.obriren.bb2.common.SalesOrderCheckListResult;
 import com.obriren.bb2.common.SalesOrderItemGroupByPartListResult;
 import com.obriren.bb2.common.SalesOrderItemVO;
 import com.obriren.bb2.common.SalesOrderReviewVO;
@@ -424,6 +425,20 @@ public class SalesServerActionManagerTest {
 		item.setDeliveryDate(new Date());
 		vo.getSalesOrderItems().add(item);
 		return manager.getSalesOrderById(manager.updateSalesOrder(vo));
+	}
+
+	@Test
+	public void salesOrderCheckListCarriesCustomerName() throws Exception {
+		// the review list shows the order's columns before its review link (SalesOrderCheckListUI)
+		String customer = addCustomer();
+		String number = addSalesOrder(customer).getSalesOrderNumber();
+		for (SalesOrderCheckListResult row : manager.findCheckList(0, 50)) {
+			if (row.getSoNumber().equals(number)) {
+				assertEquals(("customer " + customer).toUpperCase(), row.getCustomerName());
+				return;
+			}
+		}
+		fail(number + " not in the check list");
 	}
 
 	@Test
