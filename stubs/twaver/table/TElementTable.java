@@ -445,6 +445,11 @@ public class TElementTable extends TTable implements TView {
 
 	protected Object getCellValue(Vector rowData, TTableColumn column) {
 		Element element = getElementByRowData(rowData);
+		// a column model shared with another table (a totals row under a list): this table's own
+		// column of that model index, as a JTable reads its own model
+		if (column.table != this && column.getModelIndex() < getTableModel().getRawColumn().size()) {
+			column = (TTableColumn) getTableModel().getRawColumn().get(column.getModelIndex());
+		}
 		ElementAttribute attribute = column.getElementAttribute();
 		if (element == null || attribute == null) {
 			return super.getCellValue(rowData, column);

@@ -8,6 +8,7 @@ import com.obriren.bb2.gui.acc.AccountingSearchBackUpDocumentHomePage;
 import com.obriren.bb2.gui.acc.ap.APHomePageByDateSearchPane;
 import com.obriren.bb2.gui.pur.po.PurchaseOrderHomePageByPOSearchPane;
 import com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane;
+import com.obriren.bb2.gui.ware.inventory.InventoryHomePageAllPartInQASearchPane;
 import com.obriren.bb2.gui.ware.receiving.HomePageRmaReceiverWithoutCmPane;
 import com.obriren.bb2.gui.ware.receiving.OnloanReceiverItemByReceiverNumberHomeSearchPane;
 import com.obriren.bb2.gui.ware.shipping.ShippingHomepageOnloanShipperItemSearchByCustomerIDPane;
@@ -33,8 +34,9 @@ import org.junit.Test;
  * Home page search panes open their result lists with the default criteria, against the running
  * server, with no error shown: the account pick pane hands on its company unit and account pair,
  * the totals tables (no header) size their columns, the default company unit is there, and the
- * on-loan receiver and shipper item rows carry their columns, and the RMA receiver and purchase
- * order lists have their columns. Needs a display (xvfb-run).
+ * on-loan receiver and shipper item rows carry their columns, the RMA receiver and purchase order
+ * lists have their columns, and a totals row reads its own columns (no part). Needs a display
+ * (xvfb-run).
  */
 public class SearchResultListTest {
 
@@ -82,7 +84,7 @@ public class SearchResultListTest {
 		for (Class<?> type : new Class<?>[] { APHomePageByDateSearchPane.class, WarehouseHomePageInventoryListPane.class,
 				AccountingSearchBackUpDocumentHomePage.class, OnloanReceiverItemByReceiverNumberHomeSearchPane.class,
 				ShippingHomepageOnloanShipperItemSearchByCustomerIDPane.class, HomePageRmaReceiverWithoutCmPane.class,
-				PurchaseOrderHomePageByPOSearchPane.class }) {
+				PurchaseOrderHomePageByPOSearchPane.class, InventoryHomePageAllPartInQASearchPane.class }) {
 			SwingUtilities.invokeAndWait(() -> {
 				try {
 					panes[0] = (HomePageBaseSearchPane) type.getDeclaredConstructor().newInstance();
