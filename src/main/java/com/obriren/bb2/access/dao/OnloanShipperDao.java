@@ -247,25 +247,25 @@ public class OnloanShipperDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findOpenOnloanShipperForReceiver(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+	public List findOpenOnloanShipperForReceiver(String startWith, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select s.lnShipperNumber as lnShipperNumber "
 			+ " from OnloanShipper s where 1=1 ";
 		HashMap map = new HashMap();
-		if (customerId != null && !customerId.trim().equals("")) {
-			hql += " and s.customerId = :CUSTOMERID ";
-			map.put("CUSTOMERID", customerId.trim());
+		if (startWith != null && !startWith.trim().equals("")) {
+			hql += " and s.lnShipperNumber like :NUMBER ";
+			map.put("NUMBER", startWith.trim() + "%");
 		}
 		hql += " and s.status = 'SHIPPED' ";
 		hql += " order by s.lnShipperNumber desc ";
 		return findByHqlTransformer(hql, map, LnShipperListResult.class, firstIndex, maxLength);
 	}
 
-	public int getOpenOnloanShipperForReceiverCount(String customerId) throws DBAccessException {
+	public int getOpenOnloanShipperForReceiverCount(String startWith) throws DBAccessException {
 		String hql = "select count(*) from OnloanShipper s where 1=1 ";
 		HashMap map = new HashMap();
-		if (customerId != null && !customerId.trim().equals("")) {
-			hql += " and s.customerId = :CUSTOMERID ";
-			map.put("CUSTOMERID", customerId.trim());
+		if (startWith != null && !startWith.trim().equals("")) {
+			hql += " and s.lnShipperNumber like :NUMBER ";
+			map.put("NUMBER", startWith.trim() + "%");
 		}
 		hql += " and s.status = 'SHIPPED' ";
 		return getCount(hql, map);

@@ -821,6 +821,10 @@ public class WareHouseServerActionManagerTest {
 		manager.updateOnloanShipper(shipper);
 		assertEquals("1Z999", manager.getOnloanShipperById(second).getTracking());
 
+		// ReceivingHomeSearchOnloanShipperPane: the shipped ones open for receiving, by number
+		assertEquals(1, manager.getOpenOnloanShipperForReceiverCount(first));
+		assertEquals(1, manager.findOpenOnloanShipperForReceiver(first, 0, 10).size());
+
 		// OnLoanReceiveUI: the two pieces of the first shipper come back to the location
 		ReceivingResult toReturn = manager.getOnloanReceivingResult(first);
 		assertEquals(1, toReturn.getReceivingItems().size());
