@@ -10,7 +10,10 @@ import com.obriren.bb2.gui.eng.part.PartHomePageByMfrIDStartWithPane;
 import com.obriren.bb2.gui.man.mp.MPurchasingHomePageByPOSearchPane;
 import com.obriren.bb2.gui.man.mp.MPurchasingHomeSearchAllCheckListPane;
 import com.obriren.bb2.gui.man.workcenter.worktask.WorkTaskHomePage;
+import com.obriren.bb2.gui.pur.po.PurchaseOrderHomePageByPOSearchPane;
 import com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane;
+import com.obriren.bb2.gui.ware.inventory.InventoryHomePageAllPartInQASearchPane;
+import com.obriren.bb2.gui.ware.receiving.HomePageRmaReceiverWithoutCmPane;
 import com.obriren.bb2.gui.ware.receiving.OnloanReceiverItemByReceiverNumberHomeSearchPane;
 import com.obriren.bb2.gui.ware.shipping.ShippingHomepageOnloanShipperItemSearchByCustomerIDPane;
 import com.obriren.bb2.gui.ware.warehouse.WarehouseHomePageInventoryListPane;
@@ -35,9 +38,10 @@ import org.junit.Test;
  * Home page search panes open their result lists with the default criteria, against the running
  * server, with no error shown: the account pick pane hands on its company unit and account pair,
  * the totals tables (no header) size their columns, the default company unit is there, and the
- * on-loan receiver and shipper item rows carry their columns, as do the parts by manufacturer and
- * the MPOs and the MPOs waiting for approval, and the work center load of one day is a range.
- * Needs a display (xvfb-run).
+ * on-loan receiver and shipper item rows carry their columns, as do the parts by manufacturer, the
+ * MPOs and the MPOs waiting for approval, the RMA receiver and purchase order lists; the work center
+ * load of one day is a range, and a totals row reads its own columns (no part). Needs a display
+ * (xvfb-run).
  */
 public class SearchResultListTest {
 
@@ -85,7 +89,9 @@ public class SearchResultListTest {
 		for (Class<?> type : new Class<?>[] { APHomePageByDateSearchPane.class, WarehouseHomePageInventoryListPane.class,
 				AccountingSearchBackUpDocumentHomePage.class, OnloanReceiverItemByReceiverNumberHomeSearchPane.class,
 				ShippingHomepageOnloanShipperItemSearchByCustomerIDPane.class, PartHomePageByMfrIDStartWithPane.class,
-				MPurchasingHomePageByPOSearchPane.class, MPurchasingHomeSearchAllCheckListPane.class, WorkTaskHomePage.class }) {
+				MPurchasingHomePageByPOSearchPane.class, MPurchasingHomeSearchAllCheckListPane.class, WorkTaskHomePage.class,
+				HomePageRmaReceiverWithoutCmPane.class, PurchaseOrderHomePageByPOSearchPane.class,
+				InventoryHomePageAllPartInQASearchPane.class }) {
 			SwingUtilities.invokeAndWait(() -> {
 				try {
 					panes[0] = (HomePageBaseSearchPane) type.getDeclaredConstructor().newInstance();
