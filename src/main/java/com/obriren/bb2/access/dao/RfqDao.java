@@ -6,6 +6,7 @@ import com.obriren.bb2.access.po.PartInventory;
 import com.obriren.bb2.access.po.RequestForQuote;
 import com.obriren.bb2.access.po.RequestForQuoteItem;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2TimeFactory;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PartPK;
@@ -21,6 +22,7 @@ import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -124,11 +126,13 @@ public class RfqDao extends BaseDao {
 	}
 
 	/**
-	 * The next free RFQ number: "MRFQ" for tool room requests, "RFQ" otherwise, followed by one
-	 * more than the highest counter in use, at least six digits wide.
+	 * The next free RFQ number: "MRFQ" for tool room requests, "RFQ" otherwise, and the year's two
+	 * digits (the prefix the RFQ search panes start with), followed by one more than the highest
+	 * counter in use that year, at least four digits wide (six digits in all, as
+	 * LegalRequestForQuoteNumberChecker takes them).
 	 */
 	public String getNextRequestForQuoteNumber(boolean isToolRfq) throws DBAccessException {
-		String prefix = isToolRfq ? "MRFQ" : "RFQ";
+		String prefix = (isToolRfq ? "MRFQ" : "RFQ") + new SimpleDateFormat("yy").format(BB2TimeFactory.getBB2Time());
 		String hql = "select rfq.requestForQuoteNumber from RequestForQuote rfq where rfq.requestForQuoteNumber like :PREFIX ";
 		HashMap map = new HashMap();
 		map.put("PREFIX", prefix + "%");
@@ -147,7 +151,7 @@ public class RfqDao extends BaseDao {
 				max = value;
 		}
 		String next = max.add(BigInteger.ONE).toString();
-		while (next.length() < 6) {
+		while (next.length() < 4) {
 			next = "0" + next;
 		}
 		return prefix + next;

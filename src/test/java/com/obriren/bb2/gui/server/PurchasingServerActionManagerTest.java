@@ -49,6 +49,7 @@ import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.PurchaseWorkSheetItemVO;
 import com.obriren.bb2.common.PurchaseWorkSheetVO;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.print.TemplateGenerator;
 import com.obriren.bb2.gui.pur.po.PurchaseOrderUI;
@@ -288,6 +289,8 @@ public class PurchasingServerActionManagerTest {
 		String number = first.getRequestForQuoteNumber();
 		assertFalse(number.equals(second.getRequestForQuoteNumber()));
 		assertTrue(manager.isRequestForQuoteExistent(number));
+		// found from the prefix RfqHomePageByRfqSearchPane starts with
+		assertTrue(number.startsWith(ClientUtil.getSearchPrefixWithYear("RFQ")));
 		assertEquals(1, manager.getRequestForQuoteListResultsCountByRfqNumber(number));
 		assertEquals(vendor, manager.findRequestForQuoteListResultsByRfqNumber(number, 0, 10).iterator().next().getVendorId());
 		assertEquals(2, manager.getRequestForQuoteListResultsCountByVendorId(vendor));
