@@ -360,6 +360,8 @@ public final class MappingResources {
 		mainDSResources.add("com/obriren/bb2/access/po/TempPart.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempBill.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempInventory.hbm.xml");
+		mainDSResources.add("com/obriren/bb2/access/po/InventoryMonthReport.hbm.xml");
+		mainDSResources.add("com/obriren/bb2/access/po/TempLogInventory.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempMaterial.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/TempMpn.hbm.xml");
 		mainDSResources.add("com/obriren/bb2/access/po/HelpServer.hbm.xml");

@@ -1135,4 +1135,27 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(shipper, row.getShipperNumber());
 		assertNotNull(row.getShippedDate());
 	}
+
+	@Test
+	public void inventoryMonthReportOfAPartMovedThisMonth() throws Exception {
+		// counted to 10, then to 4: this month's row opens at 0, takes 10 in and 6 out, closes at 4
+		BB2Part part = addPart();
+		manager.addNewLocation(part, unique("M") + "-01");
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "10");
+		count(part, qty, "2");
+		qty.put("-01", "4");
+		count(part, qty, "2");
+
+		// InventoryMonthReportSearchPane: the month's first day to its last, count first, as the list asks
+		Date begin = com.obriren.bb2.common.BB2Util.getMonthFirstDate(new Date());
+		Date end = com.obriren.bb2.common.BB2Util.getMonthLastDateMaxTime(new Date());
+		assertEquals(1, manager.getInventoryMonthReportCount(begin, end, part.getPartNumber(), part.getPartType()));
+		com.obriren.bb2.common.InventoryMonthReport row = manager.findInventoryMonthReport(begin, end, part.getPartNumber(), part.getPartType(), 0, 10).iterator().next();
+		assertEquals(0, BigDecimal.ZERO.compareTo(row.getStartQty()));
+		assertEquals(0, new BigDecimal("10").compareTo(row.getInQty()));
+		assertEquals(0, new BigDecimal("6").compareTo(row.getOutQty()));
+		assertEquals(0, new BigDecimal("4").compareTo(row.getEndQty()));
+		assertEquals(1, manager.findInventoryMonthReportTotal(begin, end, part.getPartNumber(), part.getPartType()).size());
+	}
 }
