@@ -14,6 +14,7 @@ public class BalanceSheetSideBySideItemResult implements Serializable {
 	private Double percentage;
 	private String creditOrDebit = "";
 	private String upLevelAccountNumber = "";
+	private String accountType;
 
 	public BalanceSheetSideBySideItemResult() {}
 
@@ -71,6 +72,14 @@ public class BalanceSheetSideBySideItemResult implements Serializable {
 
 	public void setCreditOrDebit(String creditOrDebit) {
 		this.creditOrDebit = creditOrDebit;
+	}
+
+	public String getAccountType() {
+		return accountType;
+	}
+
+	public void setAccountType(String accountType) {
+		this.accountType = accountType;
 	}
 
 	public String getUpLevelAccountNumber() {

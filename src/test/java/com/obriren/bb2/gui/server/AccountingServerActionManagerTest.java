@@ -31,6 +31,8 @@ import com.obriren.bb2.common.AssetTypeVO;
 import com.obriren.bb2.common.AssetVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.AddRTVAgent;
+import com.obriren.bb2.common.BalanceSheetSideBySideItemResult;
+import com.obriren.bb2.common.BalanceSheetSideBySideResult;
 import com.obriren.bb2.common.MakeDebitMemoAgent;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
 import com.obriren.bb2.common.RTVApprovalVO;
@@ -1313,5 +1315,19 @@ public class AccountingServerActionManagerTest {
 		} finally {
 			login("admin", "admin");
 		}
+	}
+
+	@Test
+	public void balanceSheetSideBySideOfTheMonthCarriesItsAccountTypes() throws Exception {
+		// GLHomepageBalancesheetSideBySidePane: the ledger is closed, then the month's sheet read
+		openFiscalYear();
+		String debit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		String credit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		manager.addNewGeneralLedger(ledger(address("BS"), debit, credit, BigDecimal.TEN, BigDecimal.TEN));
+		manager.closeGeneralLedger();
+		BalanceSheetSideBySideResult sheet = manager.findBalanceSheetSBS("");
+		assertFalse(sheet.getCurrentAssets().isEmpty());
+		for (Object item : sheet.getCurrentAssets())
+			assertEquals(Constant.ChartOfAccountType.AC, ((BalanceSheetSideBySideItemResult) item).getAccountType());
 	}
 }
