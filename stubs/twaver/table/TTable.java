@@ -487,7 +487,7 @@ public class TTable extends JTable {
 			packColumns();
 		} else if (invalidateRows) {
 			invalidateRows = false;
-			packRowHeights();
+			packRows();
 		}
 		super.paintComponent(g);
 	}
@@ -507,7 +507,10 @@ public class TTable extends JTable {
 			int width = headerWidth(column, c);
 			for (int r = 0; r < rows; r++) {
 				Component comp = prepareRenderer(getCellRenderer(r, c), r, c);
-				width = Math.max(width, comp.getPreferredSize().width + getIntercellSpacing().width + 2);
+				// a renderer may give no component for a cell, as Swing paints such a cell empty
+				if (comp != null) {
+					width = Math.max(width, comp.getPreferredSize().width + getIntercellSpacing().width + 2);
+				}
 			}
 			if (column instanceof TTableColumn) {
 				TTableColumn tc = (TTableColumn) column;
@@ -534,7 +537,7 @@ public class TTable extends JTable {
 				}
 			}
 		}
-		packRowHeights();
+		packRows();
 		if (getTableHeader() != null) {
 			getTableHeader().resizeAndRepaint();
 		}
@@ -556,8 +559,8 @@ public class TTable extends JTable {
 		packColumns();
 	}
 
-	/** Sets each row as high as the tallest cell among the columns taking part in row packing. */
-	private void packRowHeights() {
+	/** Sets each row as high as the tallest cell among the columns taking part in row packing (a table painting more under its rows overrides it). */
+	protected void packRows() {
 		TableColumnModel cm = getColumnModel();
 		List packing = new ArrayList();
 		for (int c = 0; c < cm.getColumnCount(); c++) {

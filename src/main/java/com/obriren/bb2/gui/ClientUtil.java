@@ -246,10 +246,13 @@ public class ClientUtil {
 	}
 
 	/**
-	 * Remembers which window a detail or edit window must refresh when it finishes.
+	 * Remembers which window a detail or edit window must refresh when it finishes; a list with no
+	 * detail window gives none (null), as showTab takes it.
 	 */
 	public static void installRefreshFlag(ClientUI ui, ClientUI target) {
-		ui.putClientProperty(REFRESH_FLAG, target);
+		if (ui != null) {
+			ui.putClientProperty(REFRESH_FLAG, target);
+		}
 	}
 
 	public static ClientUI getRefreshFlag(ClientUI ui) {
