@@ -559,7 +559,7 @@ public class TTable extends JTable {
 		packColumns();
 	}
 
-	/** Sets each row as high as the tallest cell among the columns taking part in row packing (a table painting more under its rows overrides it). */
+	/** Sets each row as high as the tallest cell among the columns taking part in row packing. */
 	protected void packRows() {
 		TableColumnModel cm = getColumnModel();
 		List packing = new ArrayList();

@@ -246,8 +246,8 @@ public class ClientUtil {
 	}
 
 	/**
-	 * Remembers which window a detail or edit window must refresh when it finishes; a list with no
-	 * detail window gives none (null), as showTab takes it.
+	 * Remembers which window a detail or edit window must refresh when it finishes; none when an
+	 * action manager gives no detail window (null), as showTab then shows none.
 	 */
 	public static void installRefreshFlag(ClientUI ui, ClientUI target) {
 		if (ui != null) {
