@@ -33,6 +33,7 @@ import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.AddRTVAgent;
 import com.obriren.bb2.common.BalanceSheetSideBySideItemResult;
 import com.obriren.bb2.common.BalanceSheetSideBySideResult;
+import com.obriren.bb2.common.ProfitLossStatementResult;
 import com.obriren.bb2.common.MakeDebitMemoAgent;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
 import com.obriren.bb2.common.RTVApprovalVO;
@@ -1329,5 +1330,20 @@ public class AccountingServerActionManagerTest {
 		assertFalse(sheet.getCurrentAssets().isEmpty());
 		for (Object item : sheet.getCurrentAssets())
 			assertEquals(Constant.ChartOfAccountType.AC, ((BalanceSheetSideBySideItemResult) item).getAccountType());
+	}
+
+	@Test
+	public void profitLossStatementOfPeriodsCarriesThemToFindItsDocument() throws Exception {
+		// ProfitLossStatementUI: the statement of the periods asked for shows them and looks up its document by them
+		Date to = new Date();
+		Date from = new Date(to.getTime() - 30L * 24 * 3600 * 1000);
+		Date priorFrom = new Date(from.getTime() - 30L * 24 * 3600 * 1000);
+		ProfitLossStatementResult statement = manager.findProfitLossStatement("0", from, to, priorFrom, from);
+		assertEquals(from, statement.getCurrentPeriodFrom());
+		assertEquals(to, statement.getCurrentPeriodTo());
+		assertEquals(priorFrom, statement.getPriorPeriodFrom());
+		assertEquals(from, statement.getPriorPeriodTo());
+		assertFalse(manager.isProfitLossDocumentExist("0", statement.getCurrentPeriodFrom(),
+				statement.getCurrentPeriodTo(), statement.getPriorPeriodFrom(), statement.getPriorPeriodTo()));
 	}
 }

@@ -10,6 +10,7 @@ import com.obriren.bb2.biz.common.NotNullChecker;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.ProfitLossStatementResult;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
@@ -102,7 +103,13 @@ public class FindProfitLossStatementExecuter extends Executer {
 				po.setLastChangeDate(now);
 				glDao.addTempAccountsProfitLossPo(po);
 			}
-			return glDao.findProfitLossStatement(companyUnitId, userName);
+			ProfitLossStatementResult result = glDao.findProfitLossStatement(companyUnitId, userName);
+			// the statement carries its periods: its window shows them and finds its document by them
+			result.setCurrentPeriodFrom(fromCurrentPeriod);
+			result.setCurrentPeriodTo(toCurrentPeriod);
+			result.setPriorPeriodFrom(fromPeriod);
+			result.setPriorPeriodTo(toPeriod);
+			return result;
 		} catch (DBAccessException e) {
 			throw new BizException(e, "PROFIT_LOSS", BIZReason.FIND_DB_ERROR);
 		}
