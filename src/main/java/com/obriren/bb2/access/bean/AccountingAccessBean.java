@@ -4876,7 +4876,11 @@ public class AccountingAccessBean extends BasicBean implements AccountingBox {
 	@Override
 	public ClosingStatementResult findClosingStatement(String month, String companyUnitId) throws InvokeException {
 		try {
-			return new AccountGLDao(getBB2Account()).findClosingStatements(month, getBB2Account().getUserName(), companyUnitId, getBB2Account().getLanguage());
+			AccountGLDao dao = new AccountGLDao(getBB2Account());
+			// no month ("", as the home pages ask) is the current month, as for the balance sheets
+			if (month == null || month.trim().length() == 0)
+				month = dao.getCurrentMonthYear();
+			return dao.findClosingStatements(month, getBB2Account().getUserName(), companyUnitId, getBB2Account().getLanguage());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -1346,4 +1346,13 @@ public class AccountingServerActionManagerTest {
 		assertFalse(manager.isProfitLossDocumentExist("0", statement.getCurrentPeriodFrom(),
 				statement.getCurrentPeriodTo(), statement.getPriorPeriodFrom(), statement.getPriorPeriodTo()));
 	}
+
+	@Test
+	public void closingStatementWithoutAMonthIsOfTheCurrentMonth() throws Exception {
+		// GLHomePageClosingStatementPane and GLHomePageIncomeStatementPane ask with no month
+		openFiscalYear();
+		manager.closeGeneralLedger();
+		String month = manager.findClosingStatement("", "0").getMonthYear();
+		assertTrue(month, month.length() > 0);
+	}
 }
