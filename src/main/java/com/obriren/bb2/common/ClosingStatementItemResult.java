@@ -12,8 +12,8 @@ public class ClosingStatementItemResult implements Serializable {
 	private String addOrSubtract = "";
 	private BigDecimal balance = BigDecimal.ZERO;
 	private String creditOrDebit = "";
-	private Byte items;
-	private String level = "";
+	private Byte items = Byte.valueOf((byte) 0);
+	private String level;
 	private String upLevelAccountNumber = "";
 	private BigDecimal credit = BigDecimal.ZERO;
 	private BigDecimal debit = BigDecimal.ZERO;
