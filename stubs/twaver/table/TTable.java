@@ -507,7 +507,10 @@ public class TTable extends JTable {
 			int width = headerWidth(column, c);
 			for (int r = 0; r < rows; r++) {
 				Component comp = prepareRenderer(getCellRenderer(r, c), r, c);
-				width = Math.max(width, comp.getPreferredSize().width + getIntercellSpacing().width + 2);
+				// a renderer may give no component for a cell, as Swing paints such a cell empty
+				if (comp != null) {
+					width = Math.max(width, comp.getPreferredSize().width + getIntercellSpacing().width + 2);
+				}
 			}
 			if (column instanceof TTableColumn) {
 				TTableColumn tc = (TTableColumn) column;
