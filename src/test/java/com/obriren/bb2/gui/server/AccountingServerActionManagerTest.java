@@ -36,7 +36,6 @@ import com.obriren.bb2.common.BalanceSheetSideBySideResult;
 import com.obriren.bb2.common.ProfitLossStatementResult;
 import com.obriren.bb2.common.MakeDebitMemoAgent;
 import com.obriren.bb2.common.PurchaseOrderItemPK;
-import com.obriren.bb2.common.RTVApprovalVO;
 import com.obriren.bb2.common.RtvShipperVO;
 import com.obriren.bb2.common.ShipperAgent;
 import com.obriren.bb2.common.ShipperItemAgent;
@@ -46,7 +45,6 @@ import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.MakeAccountPayableAgent;
 import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartPK;
-import com.obriren.bb2.common.PurchaseOrderApprovalVO;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.ReceiverAgent;
 import com.obriren.bb2.common.ReceiverItemAgent;
@@ -57,15 +55,11 @@ import com.obriren.bb2.common.ReceiverVO;
 import com.obriren.bb2.common.ReceivingItemResult;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CompanyVO;
-import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.ExpenseAccountVO;
 import com.obriren.bb2.common.ExpenseItemPK;
 import com.obriren.bb2.common.ExpenseItemVO;
 import com.obriren.bb2.common.ExpenseVO;
-import com.obriren.bb2.common.EmployeeCardVO;
-import com.obriren.bb2.common.BizboxUserVO;
-import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
@@ -335,22 +329,10 @@ public class AccountingServerActionManagerTest {
 	}
 
 	/**
-	 * The company's currency; where it has none, USD, added to the currencies first.
+	 * The company's currency (TestServer gives a new company one).
 	 */
 	private static String currency() throws Exception {
-		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
-		CompanyVO co = settings.getCompanySettings();
-		if (co.getCurrency() != null && co.getCurrency().length() > 0)
-			return co.getCurrency();
-		if (settings.getCurrencyByPk("USD") == null) {
-			CurrencyVO vo = new CurrencyVO();
-			vo.setCurrency("USD");
-			vo.setSymbol("$");
-			settings.addCurrency(vo);
-		}
-		co.setCurrency("USD");
-		settings.updateCompanySettings(co);
-		return "USD";
+		return CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency();
 	}
 
 	/**
@@ -1097,33 +1079,6 @@ public class AccountingServerActionManagerTest {
 	}
 
 	/**
-	 * A new employee (gui/hr) with a user of its own (gui/security), named as the employee id in
-	 * lower case; returns the employee id.
-	 */
-	private static String employeeUser() throws Exception {
-		String id = unique("E");
-		EmployeeCardVO card = new EmployeeCardVO();
-		card.setId(id);
-		card.setLastName("clerk");
-		card.setFirstName("first");
-		card.setUserName("user " + id);
-		card.setStatus("FULL TIME");
-		card.setStartDate(new Date());
-		HRServerActionManager.getInstance().addEmployeeCard(card, false);
-		BizboxUserVO user = new BizboxUserVO();
-		user.setUserName(id.toLowerCase());
-		user.setPassword("secret1");
-		user.setRefId(id);
-		user.setType(0);
-		SecurityServerActionManager.getInstance().addUser(user);
-		return id;
-	}
-
-	private static void login(String user, String password) throws Exception {
-		FacadeWrapper.getInstance().login(new BB2Login(user, password, "demo"));
-	}
-
-	/**
 	 * A receiver of 5 pieces at 2 of a new part on an approved purchase order for a new vendor, as
 	 * the purchasing screens and PurchaseOrderReceiveUI make it, into the location.
 	 */
@@ -1158,19 +1113,7 @@ public class AccountingServerActionManagerTest {
 		poItem.setCostPerUnit(new BigDecimal("2"));
 		purchasing.addPurchaseOrderItem(poItem);
 		// approved by an approver of purchase orders (gui/pur)
-		String employee = employeeUser();
-		purchasing.addPurchaseOrderApproval(employee);
-		PurchaseOrderApprovalVO approver = purchasing.getPurchaseOrderApprovalByEmployeeId(employee);
-		approver.setCurrency(currency());
-		approver.setApproveLimit(new BigDecimal("1000000"));
-		approver.setCanApproveOwnPurchaseOrder("Y");
-		purchasing.updatePurchaseOrderApproval(approver);
-		login(employee.toLowerCase(), "secret1");
-		try {
-			purchasing.approvePurchaseOrder(poNumber);
-		} finally {
-			login("admin", "admin");
-		}
+		WareHouseServerActionManagerTest.approve(poNumber);
 		ReceiverItemDetailAgent detail = new ReceiverItemDetailAgent();
 		detail.setReceivedQty(new BigDecimal("5"));
 		detail.setLocation(location);
@@ -1237,19 +1180,7 @@ public class AccountingServerActionManagerTest {
 		rtv.setByVendor(false);
 		rtv.getPoItemPk().add(new PurchaseOrderItemPK(poNumber, "001"));
 		String rtvNumber = purchasing.addReturnToVendor(rtv);
-		String employee = employeeUser();
-		purchasing.addRTVApproval(employee);
-		RTVApprovalVO approver = purchasing.getRTVApproval(employee);
-		approver.setCurrency(currency());
-		approver.setApprovalLimit(new BigDecimal("1000000"));
-		approver.setCanApproveOwnRTV("Y");
-		purchasing.updateRTVApproval(approver);
-		login(employee.toLowerCase(), "secret1");
-		try {
-			purchasing.approveReturnToVendor(purchasing.getReturnToVendorByRtvNumber(rtvNumber));
-		} finally {
-			login("admin", "admin");
-		}
+		WareHouseServerActionManagerTest.approveRtv(rtvNumber);
 		// RTVShipUI: two of the five pieces shipped back
 		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
 		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
@@ -1288,7 +1219,7 @@ public class AccountingServerActionManagerTest {
 	public void expenseStatementAddFindUpdate() throws Exception {
 		String currency = currency();
 		String account = expenseAccount();
-		login(employeeUser().toLowerCase(), "secret1");
+		WareHouseServerActionManagerTest.login(WareHouseServerActionManagerTest.addEmployeeUser().toLowerCase(), "secret1");
 		try {
 			ExpenseVO vo = manager.addExpense();
 			String number = vo.getExpenseStatement();
@@ -1314,7 +1245,7 @@ public class AccountingServerActionManagerTest {
 			assertEquals(1, vo.getExpensesItems().size());
 			assertEquals(0, new BigDecimal("25").compareTo(vo.getTotal()));
 		} finally {
-			login("admin", "admin");
+			WareHouseServerActionManagerTest.login("admin", "admin");
 		}
 	}
 

@@ -196,7 +196,7 @@ public class WareHouseServerActionManagerTest {
 	/**
 	 * Approves the RTV as an approver of RTVs set up in gui/pur does, in RTVUI.
 	 */
-	private static void approveRtv(String rtvNumber) throws Exception {
+	static void approveRtv(String rtvNumber) throws Exception {
 		String employee = addEmployeeUser();
 		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
 		purchasing.addRTVApproval(employee);
