@@ -441,20 +441,7 @@ public class OnLoanDao extends BaseDao {
 		String hql = "select li.status as status, li.pk.loanNumber as loanNumber, li.pk.loanItemNumber as loanItemNumber, li.partNumber as partNumber, li.partType as partType, li.partFrom as partFrom, li.description as description, li.loanQuantity as loanQuantity, li.shippedQuantity as shippedQuantity, li.receivedQuantity as receivedQuantity, li.version as version "
 			+ " from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
 		HashMap map = new HashMap();
-		// OnLoanHomePageByPNSearchPane: items whose part number starts with the given one, of the
-		// part type and part source chosen ("ALL" takes any)
-		if (part != null) {
-			hql += " and li.partNumber like :PARTPN ";
-			map.put("PARTPN", (part.getPartNumber() == null ? "" : part.getPartNumber().trim()) + "%");
-			if (BB2Util.isNotAllString(part.getPartType())) {
-				hql += " and li.partType = :PARTPA ";
-				map.put("PARTPA", part.getPartType().trim());
-			}
-		}
-		if (BB2Util.isNotAllString(partFrom)) {
-			hql += " and li.partFrom = :PARTFROM ";
-			map.put("PARTFROM", partFrom.trim());
-		}
+		hql += loanItemByPartCondition(part, partFrom, map);
 		hql += " order by li.pk.loanNumber desc, li.pk.loanItemNumber ";
 		return findByHqlTransformer(hql, map, OnLoanItemListResult.class, firstIndex, maxLength);
 	}
@@ -462,8 +449,16 @@ public class OnLoanDao extends BaseDao {
 	public int getLoanItemByPartPkCount(PartPK part, String partFrom) throws DBAccessException {
 		String hql = "select count(*) from OnLoan l, OnLoanItem li where l.loanNumber = li.pk.loanNumber ";
 		HashMap map = new HashMap();
-		// OnLoanHomePageByPNSearchPane: items whose part number starts with the given one, of the
-		// part type and part source chosen ("ALL" takes any)
+		hql += loanItemByPartCondition(part, partFrom, map);
+		return getCount(hql, map);
+	}
+
+	/**
+	 * OnLoanHomePageByPNSearchPane: items whose part number starts with the given one, of the
+	 * part type and part source chosen ("ALL" takes any).
+	 */
+	private String loanItemByPartCondition(PartPK part, String partFrom, HashMap map) {
+		String hql = "";
 		if (part != null) {
 			hql += " and li.partNumber like :PARTPN ";
 			map.put("PARTPN", (part.getPartNumber() == null ? "" : part.getPartNumber().trim()) + "%");
@@ -476,7 +471,7 @@ public class OnLoanDao extends BaseDao {
 			hql += " and li.partFrom = :PARTFROM ";
 			map.put("PARTFROM", partFrom.trim());
 		}
-		return getCount(hql, map);
+		return hql;
 	}
 
 	public List findAllOnLoanByAddressId(String addressId, int firstIndex, int maxLength) throws DBAccessException {
