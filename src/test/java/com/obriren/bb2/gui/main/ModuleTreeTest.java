@@ -59,7 +59,7 @@ public class ModuleTreeTest {
 	/**
 	 * The messages of the dialogs open now, which are closed.
 	 */
-	private static String closeDialogs() throws Exception {
+	static String closeDialogs() throws Exception {
 		StringBuilder shown = new StringBuilder();
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {

@@ -2,8 +2,6 @@ package com.obriren.bb2.gui.main;
 
 import static org.junit.Assert.assertEquals;
 
-import com.obriren.bb2.TestServer;
-import com.obriren.bb2.gui.MainUI;
 import com.obriren.bb2.gui.acc.AccountingSearchBackUpDocumentHomePage;
 import com.obriren.bb2.gui.acc.ap.APHomePageByDateSearchPane;
 import com.obriren.bb2.gui.eng.part.PartHomePageByMfrIDStartWithPane;
@@ -18,19 +16,8 @@ import com.obriren.bb2.gui.ware.receiving.OnloanReceiverItemByReceiverNumberHome
 import com.obriren.bb2.gui.ware.shipping.ShippingHomepageOnloanShipperItemSearchByCustomerIDPane;
 import com.obriren.bb2.gui.ware.warehouse.WarehouseHomePageInventoryListPane;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
-import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
-
-import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -47,39 +34,7 @@ public class SearchResultListTest {
 
 	@BeforeClass
 	public static void openMainWindow() throws Exception {
-		Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
-		File home = Files.createTempDirectory("bb2-client").toFile();
-		System.setProperty("user.home", home.getPath());
-		TestServer.start();
-		ClientInitializer.initBB2(true);
-		SwingUtilities.invokeAndWait(() -> MainUI.getInstance().setVisible(true));
-	}
-
-	private static String text(Container container) {
-		StringBuilder sb = new StringBuilder();
-		for (Component c : container.getComponents()) {
-			if (c instanceof JLabel) {
-				sb.append(((JLabel) c).getText()).append(' ');
-			} else if (c instanceof JTextComponent) {
-				sb.append(((JTextComponent) c).getText()).append(' ');
-			} else if (c instanceof Container) {
-				sb.append(text((Container) c));
-			}
-		}
-		return sb.toString();
-	}
-
-	private static String closeDialogs() throws Exception {
-		StringBuilder shown = new StringBuilder();
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					shown.append(text((Container) w).trim()).append('\n');
-					w.dispose();
-				}
-			}
-		});
-		return shown.toString();
+		ModuleTreeTest.openMainWindow();
 	}
 
 	@Test
@@ -102,7 +57,7 @@ public class SearchResultListTest {
 			});
 			// the list queries the server off the event thread and shows its rows when done
 			Thread.sleep(3000);
-			String shown = closeDialogs();
+			String shown = ModuleTreeTest.closeDialogs();
 			if (!shown.isEmpty()) {
 				errors.append(type.getSimpleName()).append(": ").append(shown);
 			}
