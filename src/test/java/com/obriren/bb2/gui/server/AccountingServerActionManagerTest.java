@@ -491,7 +491,8 @@ public class AccountingServerActionManagerTest {
 	 * and a payable account (as the AR/AP account page sets them), accounting settings and an open
 	 * fiscal year.
 	 */
-	private static String accountingSetup() throws Exception {
+	static String accountingSetup() throws Exception {
+		manager = AccountingServerActionManager.getInstance();
 		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
 		String currency = currency();
 		openFiscalYear();

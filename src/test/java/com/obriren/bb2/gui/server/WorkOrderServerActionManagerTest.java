@@ -538,6 +538,8 @@ public class WorkOrderServerActionManagerTest {
 
 	@Test
 	public void workOrderReceived() throws Exception {
+		// the receipt values the parts by the company's inventory cost method
+		AccountingServerActionManagerTest.accountingSetup();
 		WorkOrderVO order = addWorkOrder(addVendor(), "2");
 		String woNumber = order.getWorkOrderNumber();
 		// the debit account picked in UWWorkOrderGeneralPane, as the chart of accounts pane adds it
