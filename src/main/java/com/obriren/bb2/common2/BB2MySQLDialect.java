@@ -2,7 +2,7 @@ package com.obriren.bb2.common2;
 
 import java.sql.Types;
 
-import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 import org.hibernate.dialect.MySQLMyISAMDialect;
 
 public class BB2MySQLDialect extends MySQLMyISAMDialect {
@@ -10,8 +10,8 @@ public class BB2MySQLDialect extends MySQLMyISAMDialect {
 	public BB2MySQLDialect() {
 		super();
 		// Maps JDBC LONGVARCHAR to Hibernate text and CHAR to string when reading schema types.
-		registerHibernateType(Types.LONGVARCHAR, Hibernate.TEXT.getName());
-		registerHibernateType(Types.CHAR, Hibernate.STRING.getName());
+		registerHibernateType(Types.LONGVARCHAR, StandardBasicTypes.TEXT.getName());
+		registerHibernateType(Types.CHAR, StandardBasicTypes.STRING.getName());
 	}
 
 	// MariaDB, like MySQL 5.5 and later, takes "engine=" where the MyISAM dialect writes "type=".

@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
@@ -1774,15 +1774,15 @@ public class AccountAPDao extends BaseDao {
 		Object obj = execute(new HibernateInvoker() {
 			public Object invoke(Session session) throws HibernateException {
 				SQLQuery q = session.createSQLQuery(sqlFinal)
-					.addScalar("customerId", Hibernate.STRING)
-					.addScalar("currency", Hibernate.STRING)
-					.addScalar("customerName", Hibernate.STRING)					
-					.addScalar("totalBalance", Hibernate.BIG_DECIMAL)
-					.addScalar("current", Hibernate.BIG_DECIMAL)
-					.addScalar("due1To30Total", Hibernate.BIG_DECIMAL)
-					.addScalar("due31To60Total", Hibernate.BIG_DECIMAL)
-					.addScalar("due61To90Total", Hibernate.BIG_DECIMAL)
-					.addScalar("due91Total", Hibernate.BIG_DECIMAL);
+					.addScalar("customerId", StandardBasicTypes.STRING)
+					.addScalar("currency", StandardBasicTypes.STRING)
+					.addScalar("customerName", StandardBasicTypes.STRING)					
+					.addScalar("totalBalance", StandardBasicTypes.BIG_DECIMAL)
+					.addScalar("current", StandardBasicTypes.BIG_DECIMAL)
+					.addScalar("due1To30Total", StandardBasicTypes.BIG_DECIMAL)
+					.addScalar("due31To60Total", StandardBasicTypes.BIG_DECIMAL)
+					.addScalar("due61To90Total", StandardBasicTypes.BIG_DECIMAL)
+					.addScalar("due91Total", StandardBasicTypes.BIG_DECIMAL);
 
 				// Binds each parameter only if the built SQL contains it. A null or empty
 				// include/exclude array or a blank currency therefore never reaches
@@ -1868,15 +1868,15 @@ public class AccountAPDao extends BaseDao {
 		sql += " GROUP BY app.vendor_id, app.currency ORDER BY app.vendor_id ";
 		
 		HashMap<String, Object> types = new HashMap<String, Object>();
-		types.put("customerId", Hibernate.STRING);
-		types.put("customerName", Hibernate.STRING);
-		types.put("currency", Hibernate.STRING);
-		types.put("totalBalance", Hibernate.BIG_DECIMAL);
-		types.put("current", Hibernate.BIG_DECIMAL);
-		types.put("due1To30Total", Hibernate.BIG_DECIMAL);
-		types.put("due31To60Total", Hibernate.BIG_DECIMAL);
-		types.put("due61To90Total", Hibernate.BIG_DECIMAL);
-		types.put("due91Total", Hibernate.BIG_DECIMAL);
+		types.put("customerId", StandardBasicTypes.STRING);
+		types.put("customerName", StandardBasicTypes.STRING);
+		types.put("currency", StandardBasicTypes.STRING);
+		types.put("totalBalance", StandardBasicTypes.BIG_DECIMAL);
+		types.put("current", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due1To30Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due31To60Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due61To90Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due91Total", StandardBasicTypes.BIG_DECIMAL);
 		
 		List result = findBySqlTransformer(sql, map, types, CustomerStatementTotalResult.class);
 		
@@ -2077,8 +2077,8 @@ public class AccountAPDao extends BaseDao {
 		Object obj = execute(new HibernateInvoker() {
 			public Object invoke(Session session) throws HibernateException, DBAccessException {
 				Query query = session.createSQLQuery("SELECT SUM(gl.paid) AS paid, SUM(gl.paid*(TO_DAYS(gl.td)-TO_DAYS(ap.paydate))) AS sigma FROM ap,gl WHERE ap.id=:ID AND gl.ap=ap.ap AND gl.paid!=0 AND TO_DAYS(gl.td) - TO_DAYS(NOW()) BETWEEN -365 AND 0 group by ap.id")
-					.addScalar("paid", Hibernate.BIG_DECIMAL)
-					.addScalar("sigma", Hibernate.BIG_DECIMAL);
+					.addScalar("paid", StandardBasicTypes.BIG_DECIMAL)
+					.addScalar("sigma", StandardBasicTypes.BIG_DECIMAL);
 				query.setParameter("ID", vendorId);
 				// Index 0 is the total paid and index 1 is the weighted day count. The whole
 				// result is null when the vendor has no qualifying payments.
@@ -2160,8 +2160,8 @@ public class AccountAPDao extends BaseDao {
 		Object obj = execute(new HibernateInvoker() {
 			public Object invoke(Session session) throws HibernateException {
 				SQLQuery q = session.createSQLQuery(sqlFinal)
-					.addScalar("vendorId", Hibernate.STRING)
-					.addScalar("sigma", Hibernate.BIG_DECIMAL);
+					.addScalar("vendorId", StandardBasicTypes.STRING)
+					.addScalar("sigma", StandardBasicTypes.BIG_DECIMAL);
 				
 				return q.list();
 			}

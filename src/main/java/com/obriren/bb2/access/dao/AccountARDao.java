@@ -45,7 +45,7 @@ import com.obriren.bb2.access.po.FiscalYearSettings;
 import com.obriren.bb2.common.AccountReceivableInfoWithPrepayResult;
 import java.util.LinkedHashMap;
 import java.util.Set;
-import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 import org.hibernate.SQLQuery;
 import org.hibernate.transform.Transformers;
 import com.obriren.bb2.biz.CommonUtil;
@@ -2999,16 +2999,16 @@ public class AccountARDao extends BaseDao {
 				// Each addScalar name must match a column alias in both SQL variants and a
 				// property of CustomerStatementTotalResult, or the alias-to-bean transform fails.
 				SQLQuery q = session.createSQLQuery(sqlFinal)
-						.addScalar("customerId", Hibernate.STRING)
-						.addScalar("billTo",Hibernate.STRING)
-						.addScalar("currency",Hibernate.STRING)
-						.addScalar("customerName",Hibernate.STRING)
-					    .addScalar("totalBalance",Hibernate.BIG_DECIMAL)
-					    .addScalar("current",Hibernate.BIG_DECIMAL)
-					    .addScalar("due1To30Total",Hibernate.BIG_DECIMAL)
-					    .addScalar("due31To60Total",Hibernate.BIG_DECIMAL)
-					    .addScalar("due61To90Total",Hibernate.BIG_DECIMAL)
-					    .addScalar("due91Total",Hibernate.BIG_DECIMAL);
+						.addScalar("customerId", StandardBasicTypes.STRING)
+						.addScalar("billTo",StandardBasicTypes.STRING)
+						.addScalar("currency",StandardBasicTypes.STRING)
+						.addScalar("customerName",StandardBasicTypes.STRING)
+					    .addScalar("totalBalance",StandardBasicTypes.BIG_DECIMAL)
+					    .addScalar("current",StandardBasicTypes.BIG_DECIMAL)
+					    .addScalar("due1To30Total",StandardBasicTypes.BIG_DECIMAL)
+					    .addScalar("due31To60Total",StandardBasicTypes.BIG_DECIMAL)
+					    .addScalar("due61To90Total",StandardBasicTypes.BIG_DECIMAL)
+					    .addScalar("due91Total",StandardBasicTypes.BIG_DECIMAL);
 				
 				// Only the parameters that actually appear in the built SQL get bound, so an
 				// omitted include, exclude or currency filter never gets a value.
@@ -3213,16 +3213,16 @@ public class AccountARDao extends BaseDao {
         // These aliases must match the select aliases and the property names of
         // CustomerStatementTotalResult for the transformer to fill the beans.
         HashMap<String, Object> types = new HashMap<String, Object>();
-        types.put("customerId", Hibernate.STRING);
-        types.put("billTo", Hibernate.STRING);
-        types.put("customerName", Hibernate.STRING);
-        types.put("currency", Hibernate.STRING);
-        types.put("totalBalance", Hibernate.BIG_DECIMAL);
-        types.put("current", Hibernate.BIG_DECIMAL);
-        types.put("due1To30Total", Hibernate.BIG_DECIMAL);
-        types.put("due31To60Total", Hibernate.BIG_DECIMAL);
-        types.put("due61To90Total", Hibernate.BIG_DECIMAL);
-        types.put("due91Total", Hibernate.BIG_DECIMAL);
+        types.put("customerId", StandardBasicTypes.STRING);
+        types.put("billTo", StandardBasicTypes.STRING);
+        types.put("customerName", StandardBasicTypes.STRING);
+        types.put("currency", StandardBasicTypes.STRING);
+        types.put("totalBalance", StandardBasicTypes.BIG_DECIMAL);
+        types.put("current", StandardBasicTypes.BIG_DECIMAL);
+        types.put("due1To30Total", StandardBasicTypes.BIG_DECIMAL);
+        types.put("due31To60Total", StandardBasicTypes.BIG_DECIMAL);
+        types.put("due61To90Total", StandardBasicTypes.BIG_DECIMAL);
+        types.put("due91Total", StandardBasicTypes.BIG_DECIMAL);
         List result = this.findBySqlTransformer(sql, map, types, CustomerStatementTotalResult.class);
         // With no open prepay items, one all-zero row is built per customer matching the same
         // include/exclude lists. Callers still get a line for each customer. These rows take their
@@ -3646,8 +3646,8 @@ public class AccountARDao extends BaseDao {
 		Object obj=this.execute(new HibernateInvoker(){
 			public Object invoke(Session session) throws HibernateException, DBAccessException {
 				SQLQuery query=session.createSQLQuery(sql)
-					.addScalar("received", Hibernate.BIG_DECIMAL)
-					.addScalar("sigma", Hibernate.BIG_DECIMAL);
+					.addScalar("received", StandardBasicTypes.BIG_DECIMAL)
+					.addScalar("sigma", StandardBasicTypes.BIG_DECIMAL);
 				query.setString("CUSTOMERID", customerId);
 				Object[] items=(Object[])query.uniqueResult();
 				// No rows for this customer in the window gives null rather than an array, so
@@ -3725,8 +3725,8 @@ public class AccountARDao extends BaseDao {
 		Object obj=execute(new HibernateInvoker(){
 			public Object invoke(Session session) throws HibernateException{
 				SQLQuery q=session.createSQLQuery(sqlFinal)
-					.addScalar("vendorId", Hibernate.STRING)
-					.addScalar("sigma", Hibernate.BIG_DECIMAL);
+					.addScalar("vendorId", StandardBasicTypes.STRING)
+					.addScalar("sigma", StandardBasicTypes.BIG_DECIMAL);
 				return q.list();
 			}
 		});

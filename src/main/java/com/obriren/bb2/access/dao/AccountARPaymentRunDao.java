@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
 
@@ -155,7 +155,7 @@ public class AccountARPaymentRunDao extends BaseDao {
 					+" from ar_payment_runs as py" 
 					+" where py.payment_run_number regexp concat('^', :PREFIX, '[0-9]{5}') " 
 					+" order by py.payment_run_number DESC")
-					.addScalar("pyNumber", Hibernate.STRING)
+					.addScalar("pyNumber", StandardBasicTypes.STRING)
 					.setString("PREFIX", prefix)
 					.setMaxResults(1).list();
 				// A run with no matching number gives null here, and the cast below passes it

@@ -45,6 +45,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.TreeMap;
 import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 import com.obriren.bb2.access.po.FiscalYearSettings;
 import com.obriren.bb2.common.CompanyUnitAccountPK;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
@@ -2294,14 +2295,14 @@ public void deleteTempAccountDebitCredit(String userName)
         // Each scalar alias in the SELECT needs a type entry for the transformer to fill
         // AccountBalanceListResult. A new column needs both an alias and an entry here.
         HashMap mapType = new HashMap();
-        mapType.put("addressId", Hibernate.STRING);
-        mapType.put("addressName", Hibernate.STRING);
-        mapType.put("accountNumber", Hibernate.STRING);
-        mapType.put("companyUnitId", Hibernate.STRING);
-        mapType.put("credit", Hibernate.BIG_DECIMAL);
-        mapType.put("debit", Hibernate.BIG_DECIMAL);
-        mapType.put("accountDescription", Hibernate.STRING);
-        mapType.put("balance", Hibernate.BIG_DECIMAL);
+        mapType.put("addressId", StandardBasicTypes.STRING);
+        mapType.put("addressName", StandardBasicTypes.STRING);
+        mapType.put("accountNumber", StandardBasicTypes.STRING);
+        mapType.put("companyUnitId", StandardBasicTypes.STRING);
+        mapType.put("credit", StandardBasicTypes.BIG_DECIMAL);
+        mapType.put("debit", StandardBasicTypes.BIG_DECIMAL);
+        mapType.put("accountDescription", StandardBasicTypes.STRING);
+        mapType.put("balance", StandardBasicTypes.BIG_DECIMAL);
         return findBySqlTransformer(sql, map, mapType, 
                                     AccountBalanceListResult.class, firstIndex, 
                                     maxLength);
@@ -10632,16 +10633,16 @@ public void deleteTempAccountDebitCredit(String userName)
 		// Scalar types for each alias so the transformer can fill GLApprovalListResult. Every
 		// alias in the select list needs an entry here.
 		HashMap<String, Object> types = new HashMap<String, Object>();
-		types.put("transactionDate", Hibernate.DATE);
-		types.put("glNumber", Hibernate.STRING);
-		types.put("description", Hibernate.STRING);
-		types.put("totalDebit", Hibernate.BIG_DECIMAL);
-		types.put("totalCredit", Hibernate.BIG_DECIMAL);
-		types.put("origin", Hibernate.STRING);
-		types.put("approvalStatus", Hibernate.STRING);
-		types.put("approvedBy", Hibernate.STRING);
-		types.put("glCategory", Hibernate.STRING);
-		types.put("categorySequence", Hibernate.INTEGER);
+		types.put("transactionDate", StandardBasicTypes.DATE);
+		types.put("glNumber", StandardBasicTypes.STRING);
+		types.put("description", StandardBasicTypes.STRING);
+		types.put("totalDebit", StandardBasicTypes.BIG_DECIMAL);
+		types.put("totalCredit", StandardBasicTypes.BIG_DECIMAL);
+		types.put("origin", StandardBasicTypes.STRING);
+		types.put("approvalStatus", StandardBasicTypes.STRING);
+		types.put("approvedBy", StandardBasicTypes.STRING);
+		types.put("glCategory", StandardBasicTypes.STRING);
+		types.put("categorySequence", StandardBasicTypes.INTEGER);
 
 		return findBySqlTransformer(hql,
 				map, types, GLApprovalListResult.class);

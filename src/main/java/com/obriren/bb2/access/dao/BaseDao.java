@@ -38,7 +38,8 @@ import org.hibernate.SessionFactory;
 import org.hibernate.StaleObjectStateException;
 import org.hibernate.transform.Transformers;
 import org.hibernate.type.Type;
-import org.hibernate.type.TypeFactory;
+import org.hibernate.type.TypeResolver;
+import org.hibernate.engine.spi.SessionImplementor;
 
 /**
  * Data access base for one account's system. Each call runs on the current session of the main or,
@@ -46,6 +47,7 @@ import org.hibernate.type.TypeFactory;
  */
 public class BaseDao {
     protected static Logger logger = Logger.getLogger(BaseDao.class);
+    private static final TypeResolver TYPE_RESOLVER = new TypeResolver();
     // main and sg session factories are cached separately, keyed by system name
     private static Hashtable<String, SessionFactory> mainSfCache = new Hashtable<String, SessionFactory>();
     private static Hashtable<String, SessionFactory> sgSfCache = new Hashtable<String, SessionFactory>();
@@ -124,7 +126,7 @@ public class BaseDao {
                     	
             // Uses getCurrentSession, so the session and its transaction belong to whatever
             // context the factory binds them to; nothing here opens, commits or closes them.
-            org.hibernate.classic.Session currentSession = sf.getCurrentSession();
+            org.hibernate.Session currentSession = sf.getCurrentSession();
             if (currentSession == null){
                 logger.error("Can't open a session, the session is null.");
                 return null;
@@ -712,7 +714,7 @@ public class BaseDao {
 					// Runs the statement straight on the session's JDBC connection and closes both
 					// the statement and that connection afterwards. If execute throws, neither is
 					// closed by this code.
-					Connection connect = session.connection();
+					Connection connect = ((SessionImplementor) session).connection();
 	            	Statement sqlstate = connect.createStatement();
 	            	sqlstate.execute(sql);
 	            	sqlstate.close();
@@ -880,9 +882,9 @@ public class BaseDao {
         if (clazz.isArray()){
             Object[] values = (Object[])value;
         	if ( values.length > 0)
-        		type = TypeFactory.heuristicType(values[0].getClass().getName());
+        		type = TYPE_RESOLVER.heuristicType(values[0].getClass().getName());
         } else {
-        	type = TypeFactory.heuristicType(clazz.getName());
+        	type = TYPE_RESOLVER.heuristicType(clazz.getName());
         }
         return type;
     }

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
 
@@ -243,7 +243,7 @@ public class EngineeringDCDao extends BaseDao {
         param.put("DC_REGEXP", queryRegexp);
         // the column is read by its label, which the driver gives only to a declared scalar
         Map types = new HashMap();
-        types.put("dc_no", Hibernate.STRING);
+        types.put("dc_no", StandardBasicTypes.STRING);
         String maxDcNumber = (String) queryObjectWithSql(sql, param, types);
 
         return maxDcNumber;

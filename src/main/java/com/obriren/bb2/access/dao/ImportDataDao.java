@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 
 public class ImportDataDao extends BaseDao {
 
@@ -1521,19 +1521,19 @@ public class ImportDataDao extends BaseDao {
 		String sql = "select * from temp_mpn";
 		
 		LinkedHashMap map = new LinkedHashMap();
-		map.put("ii",Hibernate.INTEGER);
-		map.put("pn",Hibernate.STRING);
-		map.put("pa",Hibernate.STRING);
-		map.put("iii",Hibernate.BYTE);
-		map.put("id",Hibernate.STRING);
-		map.put("q",Hibernate.STRING);
-		map.put("r",Hibernate.STRING);
-		map.put("preferred_po",Hibernate.INTEGER);
-		map.put("preferred_so",Hibernate.INTEGER);
-		map.put("name",Hibernate.STRING);
-		map.put("mpn",Hibernate.STRING);
-		map.put("mrv",Hibernate.STRING);
-		map.put("remarks",Hibernate.STRING);
+		map.put("ii",StandardBasicTypes.INTEGER);
+		map.put("pn",StandardBasicTypes.STRING);
+		map.put("pa",StandardBasicTypes.STRING);
+		map.put("iii",StandardBasicTypes.BYTE);
+		map.put("id",StandardBasicTypes.STRING);
+		map.put("q",StandardBasicTypes.STRING);
+		map.put("r",StandardBasicTypes.STRING);
+		map.put("preferred_po",StandardBasicTypes.INTEGER);
+		map.put("preferred_so",StandardBasicTypes.INTEGER);
+		map.put("name",StandardBasicTypes.STRING);
+		map.put("mpn",StandardBasicTypes.STRING);
+		map.put("mrv",StandardBasicTypes.STRING);
+		map.put("remarks",StandardBasicTypes.STRING);
 		
 		List list = this.queryWithSqlWithOrderBy(sql, null, map, firstIndex, maxLength);
 		return this.findTempMPN(list);

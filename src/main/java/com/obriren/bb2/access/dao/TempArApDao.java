@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * For ar/ap aging.
@@ -385,13 +385,13 @@ public class TempArApDao extends BaseDao {
 		sql += " GROUP BY ar.currency";
 		
 		HashMap<String, Object> types = new HashMap<String, Object>();
-		types.put("currency", Hibernate.STRING);
-		types.put("totalDue", Hibernate.BIG_DECIMAL);
-		types.put("current", Hibernate.BIG_DECIMAL);
-		types.put("d01_30", Hibernate.BIG_DECIMAL);
-		types.put("d31_60", Hibernate.BIG_DECIMAL);
-		types.put("d61_90", Hibernate.BIG_DECIMAL);
-		types.put("d90_plus", Hibernate.BIG_DECIMAL);
+		types.put("currency", StandardBasicTypes.STRING);
+		types.put("totalDue", StandardBasicTypes.BIG_DECIMAL);
+		types.put("current", StandardBasicTypes.BIG_DECIMAL);
+		types.put("d01_30", StandardBasicTypes.BIG_DECIMAL);
+		types.put("d31_60", StandardBasicTypes.BIG_DECIMAL);
+		types.put("d61_90", StandardBasicTypes.BIG_DECIMAL);
+		types.put("d90_plus", StandardBasicTypes.BIG_DECIMAL);
 		
 		return this.findBySqlTransformer(sql, paramMap, types, AccountAgingTotalResult.class);
 		
@@ -491,17 +491,17 @@ public class TempArApDao extends BaseDao {
 		sql += " GROUP BY ar.cust_id, ar.currency ORDER BY ar.cust_id ";
 
 		HashMap<String, Object> types = new HashMap<String, Object>();
-		types.put("customerId", Hibernate.STRING);
-		types.put("currency", Hibernate.STRING);
-		types.put("customerName", Hibernate.STRING);
-		types.put("totalBalance", Hibernate.BIG_DECIMAL);
-		types.put("current", Hibernate.BIG_DECIMAL);
-		types.put("due1To30Total", Hibernate.BIG_DECIMAL);
-		types.put("due31To60Total", Hibernate.BIG_DECIMAL);
-		types.put("due61To90Total", Hibernate.BIG_DECIMAL);
-		types.put("due91Total", Hibernate.BIG_DECIMAL);
-		types.put("terms", Hibernate.STRING);
-		types.put("asOf", Hibernate.DATE);
+		types.put("customerId", StandardBasicTypes.STRING);
+		types.put("currency", StandardBasicTypes.STRING);
+		types.put("customerName", StandardBasicTypes.STRING);
+		types.put("totalBalance", StandardBasicTypes.BIG_DECIMAL);
+		types.put("current", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due1To30Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due31To60Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due61To90Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due91Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("terms", StandardBasicTypes.STRING);
+		types.put("asOf", StandardBasicTypes.DATE);
 		
 		List list = this.findBySqlTransformer(sql, paramMap, types, CustomerStatementTotalResult.class, firstIndex, maxLength);
 		
@@ -1153,13 +1153,13 @@ public class TempArApDao extends BaseDao {
 		sql += " GROUP BY ar.currency";
 		
 		HashMap<String, Object> types = new HashMap<String, Object>();
-		types.put("currency", Hibernate.STRING);
-		types.put("totalDue", Hibernate.BIG_DECIMAL);
-		types.put("current", Hibernate.BIG_DECIMAL);
-		types.put("d01_30", Hibernate.BIG_DECIMAL);
-		types.put("d31_60", Hibernate.BIG_DECIMAL);
-		types.put("d61_90", Hibernate.BIG_DECIMAL);
-		types.put("d90_plus", Hibernate.BIG_DECIMAL);
+		types.put("currency", StandardBasicTypes.STRING);
+		types.put("totalDue", StandardBasicTypes.BIG_DECIMAL);
+		types.put("current", StandardBasicTypes.BIG_DECIMAL);
+		types.put("d01_30", StandardBasicTypes.BIG_DECIMAL);
+		types.put("d31_60", StandardBasicTypes.BIG_DECIMAL);
+		types.put("d61_90", StandardBasicTypes.BIG_DECIMAL);
+		types.put("d90_plus", StandardBasicTypes.BIG_DECIMAL);
 		
 		return this.findBySqlTransformer(sql, paramMap, types, AccountAgingTotalResult.class);
 		
@@ -1252,15 +1252,15 @@ public class TempArApDao extends BaseDao {
 		
 
 		HashMap<String, Object> types = new HashMap<String, Object>();
-		types.put("customerId", Hibernate.STRING);
-		types.put("currency", Hibernate.STRING);
-		types.put("customerName", Hibernate.STRING);
-		types.put("totalBalance", Hibernate.BIG_DECIMAL);
-		types.put("current", Hibernate.BIG_DECIMAL);
-		types.put("due1To30Total", Hibernate.BIG_DECIMAL);
-		types.put("due31To60Total", Hibernate.BIG_DECIMAL);
-		types.put("due61To90Total", Hibernate.BIG_DECIMAL);
-		types.put("due91Total", Hibernate.BIG_DECIMAL);
+		types.put("customerId", StandardBasicTypes.STRING);
+		types.put("currency", StandardBasicTypes.STRING);
+		types.put("customerName", StandardBasicTypes.STRING);
+		types.put("totalBalance", StandardBasicTypes.BIG_DECIMAL);
+		types.put("current", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due1To30Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due31To60Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due61To90Total", StandardBasicTypes.BIG_DECIMAL);
+		types.put("due91Total", StandardBasicTypes.BIG_DECIMAL);
 		
 		List list = this.findBySqlTransformer(sql, paramMap, types, CustomerStatementTotalResult.class, firstIndex, maxLength);
 		

@@ -115,7 +115,7 @@ import com.obriren.bb2.common.QtyAndMoney;
 import com.obriren.bb2.access.po.PartInQA;
 import com.obriren.bb2.common.BB2PartInventoryResult;
 import com.obriren.bb2.common.HighUsagePartResult;
-import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 import com.obriren.bb2.common.AuditPartInQAResult;
 import com.obriren.bb2.common.BB2PartByDateResult;
 import com.obriren.bb2.common.HistoricalInventoryTotalResult;
@@ -7700,12 +7700,12 @@ public class WareHouseInventoryDao extends BaseDao {
 		// Only these six columns are mapped. The summed qty column is not read, and the yearly
 		// total is rebuilt below from the four quarters.
 		Map mapType = new LinkedHashMap();
-		mapType.put("pn", Hibernate.STRING);
-		mapType.put("pa", Hibernate.STRING);
-		mapType.put("q1", Hibernate.DOUBLE);
-		mapType.put("q2", Hibernate.DOUBLE);
-		mapType.put("q3", Hibernate.DOUBLE);
-		mapType.put("q4", Hibernate.DOUBLE);
+		mapType.put("pn", StandardBasicTypes.STRING);
+		mapType.put("pa", StandardBasicTypes.STRING);
+		mapType.put("q1", StandardBasicTypes.DOUBLE);
+		mapType.put("q2", StandardBasicTypes.DOUBLE);
+		mapType.put("q3", StandardBasicTypes.DOUBLE);
+		mapType.put("q4", StandardBasicTypes.DOUBLE);
 
 		List list = super.queryWithSqlWithOrderBy(sql, map, mapType, firstIndex,
 				maxLength);
@@ -9215,8 +9215,8 @@ public class WareHouseInventoryDao extends BaseDao {
 		// Empty locations are grouped under an empty prefix so they are counted too, not dropped.
 		String sql = "select (case when length(locate)>0 then substring(locate,1,1) else '' end) as prefix, count(*) as locationCount from pt_onhand group by prefix";
 		LinkedHashMap map = new LinkedHashMap();
-		map.put("prefix", Hibernate.STRING);
-		map.put("locationCount", Hibernate.INTEGER);
+		map.put("prefix", StandardBasicTypes.STRING);
+		map.put("locationCount", StandardBasicTypes.INTEGER);
 		return super.findBySqlTransformer(sql, null, map, LocationPrefixResult.class);
 	}
 

@@ -74,7 +74,7 @@ import com.obriren.bb2.common.WoItemPickListResult;
 import com.obriren.bb2.access.po.PartUseType;
 import com.obriren.bb2.common.WorkOrderIssueStatisticsResult;
 import java.util.LinkedHashMap;
-import org.hibernate.Hibernate;
+import org.hibernate.type.StandardBasicTypes;
 import com.obriren.bb2.common.WoItemWorkInstructionListResult;
 import com.obriren.bb2.common.WorkCenterLoadAgent;
 import com.obriren.bb2.common.WorkCenterRunTimeAgent;
@@ -88,6 +88,7 @@ import java.sql.Statement;
 import java.util.Calendar;
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
+import org.hibernate.engine.spi.SessionImplementor;
 import com.obriren.bb2.common.BillItemOnHandWithPartInfoResult;
 import com.obriren.bb2.common.MasterWorkOrderTreeItemResult;
 import com.obriren.bb2.common.WorkOrderItemReviewCostResult;
@@ -6582,12 +6583,12 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 		String sql = "select pn as partNumber,pa as partType ,pn_from  as partFrom,description,project, total_cost as totalIssue from work_order_issue_total woit" +
 				" order by project,woit.pa,woit.pa,woit.pn_from desc";
 		LinkedHashMap types = new LinkedHashMap();
-		types.put("partNumber", Hibernate.STRING);
-		types.put("partType", Hibernate.STRING);
-		types.put("partFrom", Hibernate.STRING);
-		types.put("description", Hibernate.STRING);
-		types.put("project", Hibernate.STRING);
-		types.put("totalIssue", Hibernate.BIG_DECIMAL);
+		types.put("partNumber", StandardBasicTypes.STRING);
+		types.put("partType", StandardBasicTypes.STRING);
+		types.put("partFrom", StandardBasicTypes.STRING);
+		types.put("description", StandardBasicTypes.STRING);
+		types.put("project", StandardBasicTypes.STRING);
+		types.put("totalIssue", StandardBasicTypes.BIG_DECIMAL);
 		ArrayList<WorkOrderIssueStatisticsResult> list = (ArrayList) findBySqlTransformer(sql, null, types, WorkOrderIssueStatisticsResult.class, firstIndex, maxLength);
 		// This maps a project to a result whose map holds one amount per use type. These amounts
 		// are spread over that project's part rows below.
@@ -7235,7 +7236,7 @@ return PVFactory.getInstance().getVOList(query(hql, map));
                public Object invoke(Session session) throws HibernateException, DBAccessException {
                    HashMap<String,BigDecimal> loads = new HashMap<String, BigDecimal>();
                    HashMap<String,BigDecimal> setups = new HashMap<String, BigDecimal>();
-                   Connection con = session.connection();
+                   Connection con = ((SessionImplementor) session).connection();
                    Statement state = null;
                    try {
                        state = con.createStatement();

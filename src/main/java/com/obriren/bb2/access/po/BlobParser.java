@@ -10,7 +10,7 @@ import java.sql.Blob;
 import java.sql.SQLException;
 
 import org.apache.log4j.Logger;
-import org.hibernate.Hibernate;
+import org.hibernate.engine.jdbc.BlobProxy;
 
 /**
  * Turns the content of a persistent object's Blob property to and from Java values: a byte array
@@ -24,13 +24,13 @@ public class BlobParser {
 		if (value == null)
 			return null;
 		if (value instanceof byte[])
-			return Hibernate.createBlob((byte[]) value);
+			return BlobProxy.generateProxy((byte[]) value);
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			ObjectOutputStream out = new ObjectOutputStream(bytes);
 			out.writeObject(value);
 			out.close();
-			return Hibernate.createBlob(bytes.toByteArray());
+			return BlobProxy.generateProxy(bytes.toByteArray());
 		} catch (IOException e) {
 			logger.error("Can't write " + value.getClass().getName() + " to a blob", e);
 			return null;
