@@ -492,7 +492,7 @@ public class AccountingServerActionManagerTest {
 	 * fiscal year.
 	 */
 	static String accountingSetup() throws Exception {
-		manager = AccountingServerActionManager.getInstance();
+		startServer();
 		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
 		String currency = currency();
 		openFiscalYear();
