@@ -17,6 +17,7 @@ import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountsChartMappingPK;
 import com.obriren.bb2.common.AccountsChartMappingVO;
 import com.obriren.bb2.common.AccountsChartVO;
+import com.obriren.bb2.common.AccountBalanceListResult;
 import com.obriren.bb2.common.ApPrepayVO;
 import com.obriren.bb2.common.ArPrepayVO;
 import com.obriren.bb2.common.AccountsPayableVO;
@@ -63,6 +64,8 @@ import com.obriren.bb2.common.ExpenseVO;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
+import com.obriren.bb2.common.GLApprovalListResult;
+import com.obriren.bb2.common.GLDebitCreditListResult;
 import com.obriren.bb2.common.GlFiscalYearBudgetVO;
 import com.obriren.bb2.common.GlMonthVO;
 import com.obriren.bb2.common.AccountMonthPK;
@@ -91,6 +94,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.BeforeClass;
@@ -483,6 +488,127 @@ public class AccountingServerActionManagerTest {
 			fail("unknown account");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ACCOUNT_NUMBER_NOT_EXIST, reason(e));
+		}
+	}
+
+	/**
+	 * The ledger search by debit and credit (GLHomepageSearchByCreditDebit) lists each debit and each
+	 * credit line of the entries found, with their totals; the NCR scrapped GL search
+	 * (NcrHomePageScrappedGlSearchPane) is the same search by the NCR number in the order number.
+	 */
+	@Test
+	public void glCreditDebitSearchListsEachLineOfTheEntries() throws Exception {
+		openFiscalYear();
+		String addressId = address("GLDC");
+		String debit = uniqueAccount();
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(debit, "1", ""));
+		manager.addAccountsChart(account(credit, "1", ""));
+		BigDecimal amount = new BigDecimal("12.50");
+		manager.addNewGeneralLedger(ledger(addressId, debit, credit, amount, amount));
+		GeneralLedgerVO scrap = ledger(addressId, debit, credit, BigDecimal.ONE, BigDecimal.ONE);
+		String ncr = unique("NCR");
+		scrap.setSalesOrderNumber(ncr);
+		String scrapTn = manager.addNewGeneralLedger(scrap);
+		Date from = new Date();
+		// the dates are taken as days from midnight, so an entry of today is before tomorrow only
+		Date to = new Date(from.getTime() + 24L * 3600 * 1000);
+
+		assertEquals(4, manager.getGLCreditDebitCountByConditions(addressId, "", "", "", "", "", "", from, to));
+		Collection<GLDebitCreditListResult> rows = manager.findGLCreditDebitByConditions(addressId, "", "", "", "", "",
+				"", from, to, 0, 10);
+		assertEquals(4, rows.size());
+		BigDecimal debits = BigDecimal.ZERO;
+		for (GLDebitCreditListResult row : rows) {
+			assertEquals(addressId, row.getCustomerId());
+			if (row.getDebit() != null && row.getDebit().signum() != 0) {
+				assertEquals(debit, row.getAccountNumber());
+				debits = debits.add(row.getDebit());
+			} else {
+				assertEquals(credit, row.getAccountNumber());
+			}
+		}
+		assertEquals(new BigDecimal("13.50"), debits);
+		Map total = manager.getGLCreditDebitByConditionsTotal(addressId, "", "", "", "", "", "", from, to);
+		assertEquals(new BigDecimal("13.50"), total.get("DEBIT"));
+		assertEquals(new BigDecimal("13.50"), total.get("CREDIT"));
+
+		assertEquals(2, manager.getGLCreditDebitCountByConditions("", "", "", ncr, "", "", "", from, to));
+		for (GLDebitCreditListResult row : manager.findGLCreditDebitByConditions("", "", "", ncr, "", "", "", from, to, 0, 10))
+			assertEquals(scrapTn, row.getTransactionNumber());
+	}
+
+	/**
+	 * Posting (PostGeneralLedgerUI) and cancelling the posting (CancelPostGeneralLedgerUI) of an entry of
+	 * this month: an approved entry not posted is listed to post, a posted one to cancel, each with its
+	 * debit and credit totals.
+	 */
+	@Test
+	public void generalLedgerPostAndCancelPost() throws Exception {
+		openFiscalYear();
+		String addressId = address("GLP");
+		String debit = uniqueAccount();
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(debit, "1", ""));
+		manager.addAccountsChart(account(credit, "1", ""));
+		BigDecimal amount = new BigDecimal("7.25");
+		// approved as it is made, the company approving no entries
+		String tn = manager.addNewGeneralLedger(ledger(addressId, debit, credit, amount, amount));
+		String month = YearMonthManager.getYearMonth(new Date());
+		List<String> numbers = Collections.singletonList(tn);
+
+		manager.cancelPostGeneralLedger(month, month, numbers);
+		assertNull(glOf(manager.getNeedtoCancelPostGL(month, month, "", ""), tn));
+		GLApprovalListResult toPost = glOf(manager.getNeedtoPostGL(month, month, "", ""), tn);
+		assertEquals("APPROVED", toPost.getApprovalStatus());
+		assertEquals(amount, toPost.getTotalDebit());
+		assertEquals(amount, toPost.getTotalCredit());
+
+		manager.postGeneralLedger(month, month, numbers);
+		assertNull(glOf(manager.getNeedtoPostGL(month, month, "", ""), tn));
+		assertEquals(amount, glOf(manager.getNeedtoCancelPostGL(month, month, "", ""), tn).getTotalDebit());
+	}
+
+	private static GLApprovalListResult glOf(Collection<GLApprovalListResult> list, String glNumber) {
+		for (GLApprovalListResult gl : list)
+			if (gl.getGlNumber().equals(glNumber))
+				return gl;
+		return null;
+	}
+
+	/**
+	 * The balances by address and employee (GLHomePageSearchBalanceForEmployee): one row for each account
+	 * of the address, debits and credits summed, the balance on the account's side.
+	 */
+	@Test
+	public void accountBalanceByIdSumsEachAccountOfTheAddress() throws Exception {
+		openFiscalYear();
+		String addressId = address("GLB");
+		String debit = uniqueAccount();
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(debit, "1", ""));
+		manager.addAccountsChart(account(credit, "1", ""));
+		manager.addNewGeneralLedger(ledger(addressId, debit, credit, new BigDecimal("3.00"), new BigDecimal("3.00")));
+		manager.addNewGeneralLedger(ledger(addressId, debit, credit, new BigDecimal("4.00"), new BigDecimal("4.00")));
+		Date from = new Date();
+		// the dates are taken as days from midnight, so an entry of today is before tomorrow only
+		Date to = new Date(from.getTime() + 24L * 3600 * 1000);
+
+		assertEquals(2, manager.getAccountBalanceCountById(null, null, from, to, addressId));
+		Collection<AccountBalanceListResult> rows = manager.findAccountBalanceById(null, null, language, from, to,
+				addressId, 0, 10);
+		assertEquals(2, rows.size());
+		BigDecimal seven = new BigDecimal("7.00");
+		for (AccountBalanceListResult row : rows) {
+			assertEquals(addressId, row.getAddressId());
+			if (row.getAccountNumber().equals(debit)) {
+				assertEquals(seven, row.getDebit());
+				assertEquals(seven, row.getBalance());
+			} else {
+				assertEquals(credit, row.getAccountNumber());
+				assertEquals(seven, row.getCredit());
+				assertEquals(seven.negate(), row.getBalance());
+			}
 		}
 	}
 
