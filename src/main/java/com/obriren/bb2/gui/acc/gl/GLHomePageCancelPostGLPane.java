@@ -57,8 +57,8 @@ public class GLHomePageCancelPostGLPane extends HomePageMultiRowSearchPane
 				if(list!=null&&list.size()>0)
 				{
 					// The array is read by CancelPostGeneralLedgerUI in this order: list, from,
-					// to, approvedBy, original.
-					Object[] obj=new Object[]{list,fromPeriod,toPeriod,approvedBy,original};
+					// to, original, approvedBy.
+					Object[] obj=new Object[]{list,fromPeriod,toPeriod,original,approvedBy};
 					return obj;
 				}
 				return null;

@@ -48,9 +48,9 @@ public class GLHomePagePostGLPane extends HomePageMultiRowSearchPane {
 				// An empty or null list returns null, which DetailThread receives in place of
 				// data.
 				if (list != null && list.size() > 0) {
-					// Element order (list, from, to, approver, originator) must match what
+					// Element order (list, from, to, originator, approver) must match what
 					// PostGeneralLedgerUI reads.
-					Object[] obj = { list, fromPeriod, toPeriod, approvedBy, original };
+					Object[] obj = { list, fromPeriod, toPeriod, original, approvedBy };
 					return obj;
 				} else {
 					return null;
