@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.APAgingItemListResult;
+import com.obriren.bb2.common.AccountAgingTotalResult;
 import com.obriren.bb2.common.AccountCreditDebitPK;
 import com.obriren.bb2.common.AccountCreditVO;
 import com.obriren.bb2.common.AccountDebitVO;
@@ -55,6 +57,7 @@ import com.obriren.bb2.common.ReceiverVO;
 import com.obriren.bb2.common.ReceivingItemResult;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.CustomerStatementTotalResult;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.ExpenseAccountVO;
 import com.obriren.bb2.common.ExpenseItemPK;
@@ -65,6 +68,7 @@ import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
 import com.obriren.bb2.common.GlFiscalYearBudgetVO;
 import com.obriren.bb2.common.GlMonthVO;
+import com.obriren.bb2.common.InvoiceAgingItemListResult;
 import com.obriren.bb2.common.AccountMonthPK;
 import com.obriren.bb2.common.AllBudgetResult;
 import com.obriren.bb2.common.AllStatementsListResult;
@@ -78,6 +82,7 @@ import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SubcompanyVO;
+import com.obriren.bb2.common.TempArApAgingVO;
 import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
@@ -718,6 +723,206 @@ public class AccountingServerActionManagerTest {
 		AccountsReceivableVO paid = manager.findARByPk(first);
 		assertEquals(0, BigDecimal.ZERO.compareTo(paid.getAmountDue()));
 		assertEquals("CLOSED", paid.getStatus());
+	}
+
+	private static final String[] NONE = new String[0];
+
+	private static String customerOf(String arNumber) throws Exception {
+		return manager.findARByPk(arNumber).getCustomerId();
+	}
+
+	private static String vendorOf(String apNumber) throws Exception {
+		return manager.findAPByPk(apNumber).getVendorId();
+	}
+
+	/**
+	 * The receivable and payable accounts the as-of aging rebuilds from (AccountingSettingUI's AR
+	 * and AP accounts): the currency's, where the company has none.
+	 */
+	private static void agingAccounts() throws Exception {
+		String currency = accountingSetup();
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		AccountingSettingsVO vo = settings.getAccountingSettings();
+		if (vo.getGaAr().length() == 0 || vo.getGaAp().length() == 0) {
+			vo.setGaAr(settings.getAccountByCurrency(currency, true));
+			vo.setGaAp(settings.getAccountByCurrency(currency, false));
+			settings.updateAccoutingSettings(vo);
+		}
+	}
+
+	private static Date daysFromNow(int days) {
+		return new Date(System.currentTimeMillis() + days * 86400000L);
+	}
+
+	@Test
+	public void arAgingTotals() throws Exception {
+		String currency = accountingSetup();
+		String[] customers = { customerOf(newInvoice("70")), customerOf(newInvoice("30")) };
+		// as ARAgingControlPane's summary report asks them: today's open invoices of the customers
+		assertEquals(1, manager.getAccountAgingTotalResultCount(customers, NONE, false, new Date()));
+		Collection<AccountAgingTotalResult> totals = manager.findAccountAgingTotalResult(customers, NONE, false, new Date());
+		assertEquals(1, totals.size());
+		AccountAgingTotalResult total = totals.iterator().next();
+		assertEquals(currency, total.getCurrency());
+		assertEquals(0, new BigDecimal("100").compareTo(total.getTotalDue()));
+		assertEquals(0, new BigDecimal("100").compareTo(total.getCurrent()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(total.getD90_plus()));
+	}
+
+	@Test
+	public void arAgingPerCustomer() throws Exception {
+		accountingSetup();
+		String[] customers = { customerOf(newInvoice("70")), customerOf(newInvoice("30")) };
+		assertEquals(2, manager.getAgingARsCount(customers, NONE, false, new Date()));
+		// the excluded customer is left out
+		String[] excluded = { customers[1] };
+		assertEquals(1, manager.getAgingARsCount(customers, excluded, false, new Date()));
+		Collection<CustomerStatementTotalResult> rows = manager.findAgingARs(customers, excluded, false, new Date(), 0, 50);
+		assertEquals(1, rows.size());
+		CustomerStatementTotalResult row = rows.iterator().next();
+		assertEquals(customers[0], row.getCustomerId());
+		assertTrue(row.getCustomerName().equalsIgnoreCase("address " + customers[0]));
+		assertEquals(0, new BigDecimal("70").compareTo(row.getTotalBalance()));
+		assertEquals(0, new BigDecimal("70").compareTo(row.getCurrent()));
+		assertNull(row.getAsOf());
+	}
+
+	@Test
+	public void arAgingItems() throws Exception {
+		accountingSetup();
+		String invoice = newInvoice("70");
+		String[] customer = { customerOf(invoice) };
+		assertEquals(1, manager.getAgingARItemsCount(customer, NONE, false, new Date()));
+		Collection<InvoiceAgingItemListResult> items = manager.findAgingARItems(customer, NONE, false, new Date(), 0, 50);
+		assertEquals(1, items.size());
+		InvoiceAgingItemListResult item = items.iterator().next();
+		assertEquals(invoice, item.getInvoiceNumber());
+		assertEquals("001", item.getInvoiceItemNumber());
+		assertEquals(customer[0], item.getCustomerId());
+		assertEquals(0, new BigDecimal("70").compareTo(item.getExtPrice()));
+	}
+
+	@Test
+	public void arAgingByAddressIdSet() throws Exception {
+		accountingSetup();
+		String invoice = newInvoice("70");
+		String[] customer = { customerOf(invoice) };
+		assertEquals(1, manager.getARCountByAddressIdSet(customer, NONE, false, new Date()));
+		Collection<TempArApAgingVO> rows = manager.findARbyAddressIdSet(customer, NONE, false, new Date(), 0, 50);
+		assertEquals(1, rows.size());
+		TempArApAgingVO row = rows.iterator().next();
+		assertEquals(invoice, row.getArApNumber());
+		assertEquals(0, new BigDecimal("70").compareTo(row.getArApTotal()));
+		assertEquals(0, new BigDecimal("70").compareTo(row.getDue()));
+	}
+
+	@Test
+	public void apAgingTotals() throws Exception {
+		String currency = accountingSetup();
+		String[] vendors = { vendorOf(newPayable("80")), vendorOf(newPayable("20")) };
+		// as APAgingControlPane's summary report asks them: the count loads what the totals read
+		assertEquals(2, manager.getAgingApsCount(vendors, NONE, false, new Date()));
+		assertEquals(1, manager.getAPAgingTotalResultCount(vendors, NONE, false, new Date()));
+		Collection<AccountAgingTotalResult> totals = manager.findAPAgingTotalResult(vendors, NONE, false, new Date());
+		assertEquals(1, totals.size());
+		AccountAgingTotalResult total = totals.iterator().next();
+		assertEquals(currency, total.getCurrency());
+		assertEquals(0, new BigDecimal("100").compareTo(total.getTotalDue()));
+		assertEquals(0, new BigDecimal("100").compareTo(total.getCurrent()));
+	}
+
+	@Test
+	public void apAgingPerVendor() throws Exception {
+		accountingSetup();
+		String[] vendors = { vendorOf(newPayable("80")), vendorOf(newPayable("20")) };
+		assertEquals(2, manager.getAgingApsCount(vendors, NONE, false, new Date()));
+		Collection<CustomerStatementTotalResult> rows = manager.findAgingAps(vendors, NONE, false, new Date(), 0, 50);
+		assertEquals(2, rows.size());
+		for (CustomerStatementTotalResult row : rows) {
+			int i = row.getCustomerId().equals(vendors[0]) ? 0 : 1;
+			assertEquals(vendors[i], row.getCustomerId());
+			// the vendor's name, as the payable's vendor address
+			assertTrue(row.getCustomerName(), row.getCustomerName().equalsIgnoreCase("address " + vendors[i]));
+			assertEquals(0, new BigDecimal(i == 0 ? "80" : "20").compareTo(row.getTotalBalance()));
+		}
+	}
+
+	@Test
+	public void apAgingItems() throws Exception {
+		accountingSetup();
+		String payable = newPayable("80");
+		String[] vendor = { vendorOf(payable) };
+		assertEquals(1, manager.getAgingAPItemsCount(vendor, NONE, false, new Date()));
+		Collection<APAgingItemListResult> items = manager.findAgingAPItems(vendor, NONE, false, new Date(), 0, 50);
+		assertEquals(1, items.size());
+		APAgingItemListResult item = items.iterator().next();
+		assertEquals(payable, item.getApNumber());
+		assertEquals(vendor[0], item.getVendorId());
+		assertEquals(0, new BigDecimal("80").compareTo(item.getDue()));
+	}
+
+	@Test
+	public void apAgingByAddressIdSet() throws Exception {
+		accountingSetup();
+		String payable = newPayable("80");
+		String[] vendor = { vendorOf(payable) };
+		assertEquals(1, manager.getAPCountByAddressIdSet(vendor, NONE, false, new Date()));
+		Collection<TempArApAgingVO> rows = manager.findAPbyAddressIdSet(vendor, NONE, false, new Date(), 0, 50);
+		assertEquals(1, rows.size());
+		TempArApAgingVO row = rows.iterator().next();
+		assertEquals(payable, row.getArApNumber());
+		assertEquals(0, new BigDecimal("80").compareTo(row.getDue()));
+	}
+
+	/**
+	 * As of a date, the open invoices are those posted to the ledger by then, aged from that date.
+	 */
+	@Test
+	public void arAgingAsOfADateIsRebuiltFromTheLedger() throws Exception {
+		agingAccounts();
+		String[] customer = { customerOf(newInvoice("70")) };
+		Date later = daysFromNow(45);
+		assertEquals(1, manager.getAgingARsCount(customer, NONE, true, later));
+		CustomerStatementTotalResult row = manager.findAgingARs(customer, NONE, true, later, 0, 50).iterator().next();
+		assertEquals(0, new BigDecimal("70").compareTo(row.getTotalBalance()));
+		assertEquals(0, new BigDecimal("70").compareTo(row.getDue31To60Total()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(row.getCurrent()));
+		assertNotNull(row.getAsOf());
+		AccountAgingTotalResult total = manager.findAccountAgingTotalResult(customer, NONE, true, later).iterator().next();
+		assertEquals(0, new BigDecimal("70").compareTo(total.getD31_60()));
+		// not posted yet the day before
+		assertEquals(0, manager.getAgingARsCount(customer, NONE, true, daysFromNow(-1)));
+	}
+
+	/**
+	 * As of a date, a payable owes what the checks made by then leave of it; one paid in full by
+	 * then is not aged, though it closed later.
+	 */
+	@Test
+	public void apAgingAsOfADateTakesTheChecksMadeByThen() throws Exception {
+		agingAccounts();
+		String bank = uniqueAccount();
+		manager.addAccountsChart(account(bank, "1", ""));
+		String paid = newPayable("80");
+		String part = newPayable("20");
+		String open = newPayable("30");
+		String[] vendors = { vendorOf(paid), vendorOf(part), vendorOf(open) };
+		Date asOf = new Date();
+		// the payable closes a second after the date (the ledger keeps whole seconds)
+		Thread.sleep(1100);
+		for (String[] pay : new String[][] { { paid, "80" }, { part, "5" } }) {
+			MakeCheckAgent agent = check(pay[0], bank, pay[1]);
+			agent.setMakeDate(asOf);
+			manager.addSingleCheck(agent);
+		}
+		assertEquals("CLOSED", manager.findAPByPk(paid).getStatus());
+		assertEquals(2, manager.getAPCountByAddressIdSet(vendors, NONE, true, asOf));
+		for (TempArApAgingVO row : manager.findAPbyAddressIdSet(vendors, NONE, true, asOf, 0, 50)) {
+			boolean isPart = row.getArApNumber().equals(part);
+			assertTrue(isPart || row.getArApNumber().equals(open));
+			assertEquals(0, new BigDecimal(isPart ? "5" : "0").compareTo(row.getPaid()));
+			assertEquals(0, new BigDecimal(isPart ? "15" : "30").compareTo(row.getDue()));
+		}
 	}
 
 	@Test
