@@ -178,7 +178,6 @@ public class TempArApDao extends BaseDao {
 			}
 			
 			this.updateByHql(hql, paramMap);
-			this.setNothingPaid(user, mothedParm);
 			
 			// Receipts of type 'R' up to asOf are summed for each invoice, restricted to this user
 			// and this key.
@@ -293,21 +292,6 @@ public class TempArApDao extends BaseDao {
 		}
 	}
 	
-	/**
-	 * The as-of inserts leave paid out: it starts at zero until the ledger's payments are added,
-	 * as the due and fully-paid passes read it (a null paid left every due null).
-	 */
-	private void setNothingPaid(String user, String mothedParm) throws DBAccessException {
-		String hql = "update TempArApAging set paid = :PAID where paid is null "
-				+" and user = :USERNAME "
-				+" and mothedParm = :MOTHEDPARM ";
-		HashMap<String, Object> paramMap = new HashMap<String, Object>();
-		paramMap.put("PAID", BigDecimal.ZERO);
-		paramMap.put("USERNAME", user);
-		paramMap.put("MOTHEDPARM", mothedParm);
-		this.update(hql, paramMap);
-	}
-
 	/**
 	 * Builds the key that identifies one set of aging parameters.
 	 * @param isArAging
@@ -1026,7 +1010,6 @@ public class TempArApDao extends BaseDao {
 			}
 			
 			this.updateByHql(hql, paramMap);
-			this.setNothingPaid(user, mothedParm);
 			
 	
 			// Any per-user payment table left from an earlier load is dropped first, so the create
