@@ -21,8 +21,8 @@ public class WorkInstructionRequestForChangeVO extends VO implements Serializabl
 	private String descriptionOfChange = "";
 	private String originator = "";
 	private Date originatedDate;
-	private String status = "";
-	private String approvedBy = "";
+	private String status = "OPEN";
+	private String approvedBy = "NOT APPROVED";
 	private Date approvedDate;
 	private Date dueDate;
 	private String wasWiRevised = "";

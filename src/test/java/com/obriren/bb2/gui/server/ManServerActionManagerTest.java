@@ -1019,6 +1019,9 @@ public class ManServerActionManagerTest {
 
 		WorkInstructionRequestForChangeVO vo = manager.findRFCByPk(first.getRfcNumber());
 		assertEquals(part.getPartNumber(), vo.getPartNumber());
+		// WorkInstructionRfcUI and the open list: a new request is open and waits for its approval
+		assertEquals("OPEN", vo.getStatus());
+		assertEquals("NOT APPROVED", vo.getApprovedBy());
 		vo.setDescriptionOfChange("deburr all edges");
 		manager.updateRFC(vo);
 		assertEquals("deburr all edges", manager.findRFCByPk(first.getRfcNumber()).getDescriptionOfChange().toLowerCase());
