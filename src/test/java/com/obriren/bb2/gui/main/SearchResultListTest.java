@@ -1,14 +1,30 @@
 package com.obriren.bb2.gui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.FiscalYearSettingsVO;
+import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.common.ProfitLossStatementResult;
+import com.obriren.bb2.gui.MainUI;
 import com.obriren.bb2.gui.acc.AccountingSearchBackUpDocumentHomePage;
 import com.obriren.bb2.gui.acc.ap.APHomePageByDateSearchPane;
+import com.obriren.bb2.gui.acc.gl.GLHomePageProfitLosttPane;
+import com.obriren.bb2.gui.base.AbstractListUI;
+import com.obriren.bb2.gui.eng.material.MaterialHomeByBomSearchPane;
+import com.obriren.bb2.gui.eng.material.MaterialUI;
 import com.obriren.bb2.gui.eng.part.PartHomePageByMfrIDStartWithPane;
 import com.obriren.bb2.gui.man.mp.MPurchasingHomePageByPOSearchPane;
 import com.obriren.bb2.gui.man.mp.MPurchasingHomeSearchAllCheckListPane;
 import com.obriren.bb2.gui.man.workcenter.worktask.WorkTaskHomePage;
+import com.obriren.bb2.gui.manage.ProfitLossStatementUI;
+import com.obriren.bb2.gui.manage.ProfitLossStatementUIResult;
 import com.obriren.bb2.gui.pur.po.PurchaseOrderHomePageByPOSearchPane;
+import com.obriren.bb2.gui.server.AccountingServerActionManager;
+import com.obriren.bb2.gui.server.AccountingServerActionManagerTest;
+import com.obriren.bb2.gui.server.EngServerActionManager;
+import com.obriren.bb2.gui.server.EngineeringServerActionManagerTest;
 import com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane;
 import com.obriren.bb2.gui.ware.inventory.InventoryHomePageAllPartInQASearchPane;
 import com.obriren.bb2.gui.ware.receiving.HomePageRmaReceiverWithoutCmPane;
@@ -16,6 +32,12 @@ import com.obriren.bb2.gui.ware.receiving.OnloanReceiverItemByReceiverNumberHome
 import com.obriren.bb2.gui.ware.shipping.ShippingHomepageOnloanShipperItemSearchByCustomerIDPane;
 import com.obriren.bb2.gui.ware.warehouse.WarehouseHomePageInventoryListPane;
 
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.Calendar;
+
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -27,8 +49,9 @@ import org.junit.Test;
  * the totals tables (no header) size their columns, the default company unit is there, and the
  * on-loan receiver and shipper item rows carry their columns, as do the parts by manufacturer, the
  * MPOs and the MPOs waiting for approval, the RMA receiver and purchase order lists; the work center
- * load of one day is a range, and a totals row reads its own columns (no part). Needs a display
- * (xvfb-run).
+ * load of one day is a range, and a totals row reads its own columns (no part). The profit and
+ * loss pane opens the statement of the current fiscal year, and a double click on a BOM row of the
+ * materials by BOM list opens the BOM part's material. Needs a display (xvfb-run).
  */
 public class SearchResultListTest {
 
@@ -63,5 +86,65 @@ public class SearchResultListTest {
 			}
 		}
 		assertEquals("", errors.toString());
+	}
+
+	/**
+	 * The tab of the class that opens within 30 seconds.
+	 */
+	private static <T> T tabOpened(Class<T> type) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			Thread.sleep(100);
+			Component tab = MainUI.getInstance().getTabbedPane().getSelectedComponent();
+			if (type.isInstance(tab))
+				return type.cast(tab);
+		}
+		throw new AssertionError(type.getSimpleName() + " did not open: " + ModuleTreeTest.closeDialogs());
+	}
+
+	@Test
+	public void profitLossPaneShowsTheCurrentFiscalYearAgainstTheYearBefore() throws Exception {
+		// the home page's profit and loss pane asks with the periods the statement window shows
+		AccountingServerActionManagerTest.startServer();
+		AccountingServerActionManagerTest.openFiscalYear();
+		FiscalYearSettingsVO fy = AccountingServerActionManager.getInstance().getCurrentFiscalYearSettings();
+		SwingUtilities.invokeAndWait(() -> new GLHomePageProfitLosttPane().getSearchButton().doClick());
+		ProfitLossStatementUI ui = tabOpened(ProfitLossStatementUI.class);
+		assertEquals("", ModuleTreeTest.closeDialogs());
+		// its refresh asks again with the periods its pickers hold
+		ProfitLossStatementResult shown = ((ProfitLossStatementUIResult) ui.retrieveVO(null)).getResult();
+		assertEquals(fy.getStartDate(), shown.getCurrentPeriodFrom());
+		Calendar priorFrom = Calendar.getInstance();
+		priorFrom.setTime(fy.getStartDate());
+		priorFrom.add(Calendar.YEAR, -1);
+		assertEquals(priorFrom.getTime(), shown.getPriorPeriodFrom());
+		assertTrue(shown.getPriorPeriodTo().before(fy.getStartDate()));
+	}
+
+	@Test
+	public void bomRowOfTheMaterialsByBomListOpensItsMaterial() throws Exception {
+		String prefix = "MB" + Long.toString(System.nanoTime(), 36).toUpperCase();
+		EngineeringServerActionManagerTest.startServer();
+		PartPK top = TestServer.addPart(prefix + "T", "assembly");
+		PartPK component = TestServer.addPart(prefix + "C", "rod");
+		EngServerActionManager.getInstance().addPartMaterial(top);
+		EngServerActionManager.getInstance().addPartMaterial(component);
+		EngineeringServerActionManagerTest.addBill(top, component);
+		MaterialHomeByBomSearchPane pane = new MaterialHomeByBomSearchPane();
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextField) pane.getComponentOne()).setText(top.getPartNumber());
+			pane.getSearchButton().doClick();
+		});
+		AbstractListUI list = tabOpened(AbstractListUI.class);
+		for (int i = 0; i < 300 && list.getTable().getRowCount() == 0; i++)
+			Thread.sleep(100);
+		// a double click on the BOM row
+		SwingUtilities.invokeAndWait(() -> {
+			Rectangle cell = list.getTable().getCellRect(0, 0, true);
+			list.getTable().dispatchEvent(new MouseEvent(list.getTable(), MouseEvent.MOUSE_CLICKED,
+					System.currentTimeMillis(), 0, cell.x + 1, cell.y + 1, 2, false));
+		});
+		MaterialUI material = tabOpened(MaterialUI.class);
+		assertEquals("", ModuleTreeTest.closeDialogs());
+		assertTrue(material.getTitle(), material.getTitle().contains(top.getPartNumber()));
 	}
 }

@@ -339,7 +339,7 @@ public class AccountingServerActionManagerTest {
 	 * An open fiscal year over today with a period for each month, as AddFiscalYearUI makes it by
 	 * default, where there is none yet; returns its name.
 	 */
-	private static String openFiscalYear() throws Exception {
+	public static String openFiscalYear() throws Exception {
 		FiscalYearSettingsVO fy = manager.findFiscalYearSettingsByDate(new Date());
 		boolean added = fy == null;
 		if (added) {

@@ -869,7 +869,7 @@ public class EngineeringServerActionManagerTest {
 	/**
 	 * A bill of the top part holding the component once, as the add wizard sends it.
 	 */
-	private static BillPK addBill(PartPK top, PartPK component) throws Exception {
+	public static BillPK addBill(PartPK top, PartPK component) throws Exception {
 		BillPK billPk = new BillPK(top);
 		BillVO bill = new BillVO();
 		bill.setPk(billPk);

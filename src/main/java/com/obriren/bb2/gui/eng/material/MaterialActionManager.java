@@ -1,5 +1,6 @@
 package com.obriren.bb2.gui.eng.material;
 
+import com.obriren.bb2.common.PartMaterialBomListResult;
 import com.obriren.bb2.common.PartMaterialListResult;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
@@ -49,9 +50,11 @@ public class MaterialActionManager extends AbstractActionManager {
     protected ClientUI getDetailUI(Object vo) throws ServerActionException {
         // The list row only carries the part key, so the full material is fetched from the server
         // before the detail UI is built.
-        PartMaterialListResult infoVO = (PartMaterialListResult) vo;
+        // a BOM row of the materials by BOM list (MaterialBomListUI) shows the material of the BOM's part
+        PartPK pk = vo instanceof PartMaterialBomListResult ? ((PartMaterialBomListResult) vo).getPartPk()
+                : ((PartMaterialListResult) vo).getPartPk();
         PartMaterialVO partMaterialVO = (PartMaterialVO) EngServerActionManager
-                .getInstance().getPartMaterialByPk(infoVO.getPartPk());
+                .getInstance().getPartMaterialByPk(pk);
         MaterialUI ui = new MaterialUI();
         ui.setVO(partMaterialVO);
 
