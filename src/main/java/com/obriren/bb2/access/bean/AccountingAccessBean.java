@@ -283,6 +283,7 @@ import com.obriren.bb2.doc.FTPAccDocUploadExecuter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -4887,12 +4888,22 @@ public class AccountingAccessBean extends BasicBean implements AccountingBox {
 	}
 
 	@Override
+	/**
+	 * The statement the home pages ask for: the current fiscal year against the year before it, as
+	 * the fiscal year backup (AccountingInfoDocumentByFiscalYearUI) asks, over every company unit.
+	 */
 	public ProfitLossStatementResult findProfitLossStatement() throws InvokeException {
-		try {
-			return new AccountGLDao(getBB2Account()).findProfitLossStatement(null, getBB2Account().getUserName());
-		} catch (DBAccessException e) {
-			throw new InvokeException(e);
-		}
+		FiscalYearSettingsVO fiscalYear = getCurrentFiscalYearSettings();
+		// without a current fiscal year there is no statement (the pane says so)
+		if (fiscalYear == null)
+			return null;
+		Calendar prior = Calendar.getInstance();
+		prior.setTime(fiscalYear.getStartDate());
+		prior.add(Calendar.YEAR, -1);
+		Date priorFrom = prior.getTime();
+		prior.add(Calendar.MONTH, 12);
+		prior.add(Calendar.DAY_OF_MONTH, -1);
+		return findProfitLossStatement("", fiscalYear.getStartDate(), fiscalYear.getEndDate(), priorFrom, prior.getTime());
 	}
 
 	@Override

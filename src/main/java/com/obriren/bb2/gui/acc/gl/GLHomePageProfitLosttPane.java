@@ -1,6 +1,5 @@
 package com.obriren.bb2.gui.acc.gl;
 
-import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.ProfitLossStatementResult;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.CommonUI;
@@ -13,9 +12,6 @@ import com.obriren.bb2.gui.manage.ProfitLossStatementUIResult;
 import com.obriren.bb2.gui.server.AccountingServerActionManager;
 import com.obriren.bb2.gui.swing.WaitingUI;
 import com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane;
-
-import java.util.Calendar;
-import java.util.Date;
 
 import javax.swing.SwingUtilities;
 
@@ -49,17 +45,7 @@ public class GLHomePageProfitLosttPane extends HomePageBaseSearchPane {
 					// Closing the ledger first keeps the statement current.
 					AccountingServerActionManager.getInstance().closeGeneralLedger();
 
-					// the current fiscal year against the year before it, as the fiscal year backup
-					// (AccountingInfoDocumentByFiscalYearUI) asks, over every company unit
-					FiscalYearSettingsVO fiscalYear = AccountingServerActionManager.getInstance().getCurrentFiscalYearSettings();
-					Calendar prior = Calendar.getInstance();
-					prior.setTime(fiscalYear.getStartDate());
-					prior.add(Calendar.YEAR, -1);
-					Date priorFrom = prior.getTime();
-					prior.add(Calendar.MONTH, 12);
-					prior.add(Calendar.DAY_OF_MONTH, -1);
-					final ProfitLossStatementResult result = AccountingServerActionManager.getInstance().findProfitLossStatement("",
-							fiscalYear.getStartDate(), fiscalYear.getEndDate(), priorFrom, prior.getTime());
+					final ProfitLossStatementResult result = AccountingServerActionManager.getInstance().findProfitLossStatement();
 					if (result == null) {
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
