@@ -1158,4 +1158,72 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, new BigDecimal("4").compareTo(row.getEndQty()));
 		assertEquals(1, manager.findInventoryMonthReportTotal(begin, end, part.getPartNumber(), part.getPartType()).size());
 	}
+
+	/**
+	 * The rows of a not-used list, by part number, as the list reads them: the count, then one
+	 * page of that many.
+	 */
+	private static java.util.Map<String, com.obriren.bb2.common.InventoryNotUsedInMonthsResult> notUsed(Object since, boolean showZero) throws Exception {
+		java.util.Map<String, com.obriren.bb2.common.InventoryNotUsedInMonthsResult> rows = new java.util.HashMap<String, com.obriren.bb2.common.InventoryNotUsedInMonthsResult>();
+		int count = since instanceof Integer ? manager.getInventoryNotUsedInMonthsResultsCount((Integer) since, showZero)
+				: manager.getInventoryNotUsedInMonthsResultsCount((Date) since, showZero);
+		Collection<com.obriren.bb2.common.InventoryNotUsedInMonthsResult> page = since instanceof Integer
+				? manager.findInventoryNotUsedInMonthsResults((Integer) since, showZero, 0, count)
+				: manager.findInventoryNotUsedInMonthsResults((Date) since, showZero, 0, count);
+		if (page != null) {
+			for (com.obriren.bb2.common.InventoryNotUsedInMonthsResult row : page) {
+				rows.put(row.getPart().getPartNumber(), row);
+			}
+		}
+		return rows;
+	}
+
+	@Test
+	public void inventoryNotUsedInMonthsAndSinceADate() throws Exception {
+		// five pieces at 2 of two parts: one stays on the shelf, one of the other is shipped now
+		BB2Part idle = addPart();
+		manager.addNewLocation(idle, unique("U") + "-01");
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(idle, qty, "2");
+		BB2Part shipped = addPart();
+		String location = unique("U") + "-01";
+		manager.addNewLocation(shipped, location);
+		count(shipped, qty, "2");
+		String soNumber = addReviewedSalesOrder(addCustomer(), shipped, "1");
+		String itemNumber = ((ShippingItemResult) manager.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber();
+		manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+
+		// InventoryHomePageInventoryNotUsedByMonthPane, one month: the idle part only
+		java.util.Map<String, com.obriren.bb2.common.InventoryNotUsedInMonthsResult> rows = notUsed(1, false);
+		com.obriren.bb2.common.InventoryNotUsedInMonthsResult row = rows.get(idle.getPartNumber());
+		assertEquals(0, new BigDecimal("5").compareTo(row.getOnhand()));
+		assertEquals(new BigDecimal("10.00"), row.getExtAvgCost());
+		assertNull(row.getLastUsedDate());
+		assertFalse(rows.containsKey(shipped.getPartNumber()));
+		assertTrue(manager.getInventoryNotUsedCostInMonths(1).getTotalAvgCost().compareTo(new BigDecimal("10")) >= 0);
+
+		// InventoryHomePageInventoryNotUsedPane, not used since tomorrow: the shipped part too, last used now
+		Date tomorrow = new Date(System.currentTimeMillis() + 24L * 3600 * 1000);
+		rows = notUsed(tomorrow, false);
+		assertTrue(rows.containsKey(idle.getPartNumber()));
+		row = rows.get(shipped.getPartNumber());
+		assertEquals(0, new BigDecimal("4").compareTo(row.getOnhand()));
+		assertEquals(new BigDecimal("8.00"), row.getExtAvgCost());
+		assertEquals(row.getLastOutDate(), row.getLastUsedDate());
+		assertTrue(manager.getInventoryNotUsedCostInMonths(tomorrow).getTotalAvgCost().compareTo(new BigDecimal("18")) >= 0);
+		// with the date picker cleared: the parts that never moved
+		rows = notUsed(null, false);
+		assertTrue(rows.containsKey(idle.getPartNumber()));
+		assertFalse(rows.containsKey(shipped.getPartNumber()));
+	}
+
+	@Test
+	public void inventoryNotUsedListsZeroOnhandOnlyOnRequest() throws Exception {
+		BB2Part empty = addPart();
+		assertFalse(notUsed(1, false).containsKey(empty.getPartNumber()));
+		com.obriren.bb2.common.InventoryNotUsedInMonthsResult row = notUsed(1, true).get(empty.getPartNumber());
+		assertEquals(0, BigDecimal.ZERO.compareTo(row.getOnhand()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(row.getExtAvgCost()));
+	}
 }
