@@ -2,6 +2,7 @@ package com.obriren.bb2.access.po;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 import com.obriren.bb2.common.PartPK;
 
@@ -34,6 +35,8 @@ public class ToolInventory extends PO implements Serializable
 	private Integer version;
 	private BigDecimal workInProcessQty = BigDecimal.ZERO;
 	private BigDecimal yearUsage = BigDecimal.ZERO;
+	private Date lastInDate = null;
+	private Date lastOutDate = null;
 
 	public ToolInventory() {}
 
@@ -251,5 +254,21 @@ public class ToolInventory extends PO implements Serializable
 
 	public void setYearUsage(BigDecimal yearUsage) {
 		this.yearUsage = yearUsage;
+	}
+
+	public Date getLastInDate() {
+		return lastInDate;
+	}
+
+	public void setLastInDate(Date lastInDate) {
+		this.lastInDate = lastInDate;
+	}
+
+	public Date getLastOutDate() {
+		return lastOutDate;
+	}
+
+	public void setLastOutDate(Date lastOutDate) {
+		this.lastOutDate = lastOutDate;
 	}
 }

@@ -114,12 +114,12 @@ public class ManServerActionManagerTest {
 	/**
 	 * Adds a tool of type "M" as AddToolPane sends it (key, revision, description).
 	 */
-	private static ToolVO addTool(String toolNumber, String description) throws Exception {
+	static ToolVO addTool(String toolNumber, String description) throws Exception {
 		ToolVO vo = new ToolVO();
 		vo.setPk(new PartPK(toolNumber, "M"));
 		vo.setRevision("A");
 		vo.setDescription(description);
-		return manager.addTool(vo);
+		return ManServerActionManager.getInstance().addTool(vo);
 	}
 
 	/**

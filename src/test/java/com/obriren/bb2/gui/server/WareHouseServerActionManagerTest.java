@@ -1219,6 +1219,52 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
+	public void toolRoomReceiptsTotalledByDate() throws Exception {
+		// five tools at 2 on a tool order (gui/man), approved by an approver of tool orders
+		PartPK tool = ManServerActionManagerTest.addTool(unique("T"), "gage").getPk();
+		ManServerActionManager man = ManServerActionManager.getInstance();
+		String vendor = addVendor();
+		String poNumber = man.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		PurchaseOrderItemVO item = man.initPurchaseOrderItemForTool(poNumber, "001", tool, new BigDecimal("5"));
+		item.setCostPerUnit(new BigDecimal("2"));
+		man.addPurchaseOrderItem(item);
+		String employee = addEmployeeUser();
+		man.addPurchaseOrderApproval(employee);
+		com.obriren.bb2.common.PurchaseOrderApprovalVO approver = man.getPurchaseOrderApprovalByEmployeeId(employee);
+		approver.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		approver.setApproveLimit(new BigDecimal("1000000"));
+		approver.setCanApproveOwnPurchaseOrder("Y");
+		man.updatePurchaseOrderApproval(approver);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			man.approvePurchaseOrder(poNumber);
+		} finally {
+			login("admin", "admin");
+		}
+
+		// ReceivingHomeReceiveFromPOPane, then PurchaseOrderReceiveUI into the tool room
+		String poItem = ((ReceivingItemResult) manager.getPurchaseOrderReceivingResult(poNumber).getReceivingItems().iterator().next()).getItemNumber();
+		ReceiverAgent received = receive(poNumber, poItem, unique("T") + "-01", "5");
+		received.setWareHouse("TOOL ROOM");
+		assertEquals(1, manager.makePurchaseOrderReceiver(received).size());
+		assertEquals(0, new BigDecimal("5").compareTo(man.getToolInventoryByPk(tool).getOnhand()));
+
+		// ReceivingPOHomePageByDateSearchPane, part from the tool room: the order's currency, then
+		// the local one with the standard cost of the tool inventory
+		Date begin = com.obriren.bb2.common.BB2Util.getMonthFirstDate(new Date());
+		Date end = com.obriren.bb2.common.BB2Util.getMonthLastDateMaxTime(new Date());
+		Collection<com.obriren.bb2.common.TotalByDateResult> totals = manager.getTotalPOReceiverResult(poNumber, "", vendor, "", "ALL", "TOOL ROOM", begin, end, "ALL", "", "", "", new String[0]);
+		assertEquals(2, totals.size());
+		for (com.obriren.bb2.common.TotalByDateResult total : totals) {
+			assertEquals(0, new BigDecimal("10").compareTo(total.getSubTotal()));
+		}
+		assertNotNull(new ArrayList<com.obriren.bb2.common.TotalByDateResult>(totals).get(1).getTotalStandardCost());
+		// InventoryHomePageSearchInQANeedtobeAuditReportPane, tool room: nothing of the tool to audit
+		assertEquals(0, manager.getTotalAuditPartInQACount(tool.getPartNumber(), "ALL", "TOOL ROOM"));
+		assertTrue(manager.findTotalAuditPartInQA(tool.getPartNumber(), "ALL", "TOOL ROOM", 0, 10).isEmpty());
+	}
+
+	@Test
 	public void inventoryNotUsedListsZeroOnhandOnlyOnRequest() throws Exception {
 		BB2Part empty = addPart();
 		assertFalse(notUsed(1, false).containsKey(empty.getPartNumber()));
