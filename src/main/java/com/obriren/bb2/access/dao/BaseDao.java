@@ -16,6 +16,8 @@ import com.obriren.bb2.scheduler.BB2RegisterTasksLoader;
 
 import java.io.Serializable;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -27,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 import org.hibernate.HibernateException;
@@ -40,6 +44,7 @@ import org.hibernate.transform.Transformers;
 import org.hibernate.type.Type;
 import org.hibernate.type.TypeResolver;
 import org.hibernate.engine.spi.SessionImplementor;
+import org.hibernate.loader.custom.NonUniqueDiscoveredSqlAliasException;
 
 /**
  * Data access base for one account's system. Each call runs on the current session of the main or,
@@ -1001,11 +1006,44 @@ public class BaseDao {
                 SQLQuery q = session.createSQLQuery(sqlFinal);
                 q = setParameters(q, arg);
                 q.setFirstResult(firstIndex).setMaxResults(maxLength);
-                return  q.list();
+                try {
+                    return  q.list();
+                } catch (NonUniqueDiscoveredSqlAliasException e) {
+                    // Hibernate 4 refuses a select list that names one column twice (woi.comments,
+                    // wo.comments); such rows are read by position through JDBC instead.
+                    return listByPosition(((SessionImplementor) session).connection(), sqlFinal, arg, firstIndex, maxLength);
+                }
             }
         });
         if (obj != null) res.addAll((List)obj);
         return res;    	
+    }
+
+    private static List listByPosition(Connection connection, String sql, Map arg, int firstIndex, int maxLength) {
+        List values = new ArrayList();
+        Matcher name = Pattern.compile(":(\\w+)").matcher(sql);
+        StringBuffer positional = new StringBuffer();
+        while (name.find()) {
+            values.add(arg.get(name.group(1)));
+            name.appendReplacement(positional, "?");
+        }
+        name.appendTail(positional);
+        List rows = new ArrayList();
+        try (PreparedStatement statement = connection.prepareStatement(positional + " limit " + firstIndex + "," + maxLength)) {
+            for (int i = 0; i < values.size(); i++)
+                statement.setObject(i + 1, values.get(i));
+            ResultSet rs = statement.executeQuery();
+            int columns = rs.getMetaData().getColumnCount();
+            while (rs.next()) {
+                Object[] row = new Object[columns];
+                for (int i = 0; i < columns; i++)
+                    row[i] = rs.getObject(i + 1);
+                rows.add(row);
+            }
+        } catch (SQLException e) {
+            throw new HibernateException(e);
+        }
+        return rows;
     }
     
     protected List nativeSqlQuery(final String sql) throws DBAccessException{

@@ -44,6 +44,8 @@ import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.WarehouseVO;
+import com.obriren.bb2.common.WorkOrderItemVO;
+import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.ProformaInvoiceListResult;
 import com.obriren.bb2.common.ProformaInvoiceVO;
 import com.obriren.bb2.common.Reason;
@@ -1262,6 +1264,37 @@ public class WareHouseServerActionManagerTest {
 		// InventoryHomePageSearchInQANeedtobeAuditReportPane, tool room: nothing of the tool to audit
 		assertEquals(0, manager.getTotalAuditPartInQACount(tool.getPartNumber(), "ALL", "TOOL ROOM"));
 		assertTrue(manager.findTotalAuditPartInQA(tool.getPartNumber(), "ALL", "TOOL ROOM", 0, 10).isEmpty());
+	}
+
+	@Test
+	public void workOrderItemsToIssueListed() throws Exception {
+		// an approved work order of two pieces of a part with five on hand, with notes on the
+		// order and on its item
+		WorkOrderVO order = WorkOrderServerActionManagerTest.addWorkOrder(addVendor(), "2");
+		order.setWorkOrderComments("order note");
+		WorkOrderItemVO item = (WorkOrderItemVO) order.getWorkOrderItem().iterator().next();
+		item.setWorkOrderItemComments("item note");
+		WorkOrderServerActionManager wo = WorkOrderServerActionManager.getInstance();
+		wo.updateWorkOrder(order);
+		WorkOrderServerActionManagerTest.approve(wo.getWorkOrderByWo(order.getWorkOrderNumber()));
+		BB2Part part = new BB2Part(new PartPK(item.getPartNumber(), item.getPartType()), "INVENTORY");
+		manager.addNewLocation(part, unique("I") + "-01");
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+
+		// WorkOrderHomePageAllOpenPOSearchPane: open items of inventory parts on hand, issued or not
+		int count = wo.getWOItemsCanIssueCount("INVENTORY", false, null, null, true);
+		com.obriren.bb2.common.WorkOrderItemListResult row = null;
+		for (com.obriren.bb2.common.WorkOrderItemListResult r : wo.findWOItemsCanIssue("INVENTORY", false, null, null, true, 0, count)) {
+			if (r.getWoItemPk().getWorkOrderNumber().equals(order.getWorkOrderNumber())) {
+				row = r;
+			}
+		}
+		assertEquals(part.getPartNumber(), row.getPartPk().getPartNumber());
+		assertEquals(0, new BigDecimal("2").compareTo(row.getQty()));
+		assertEquals("item note", row.getComments());
+		assertEquals("order note", row.getWoComments());
 	}
 
 	@Test

@@ -73,7 +73,7 @@ import org.junit.Test;
  */
 public class WorkOrderServerActionManagerTest {
 
-	private static WorkOrderServerActionManager manager;
+	private static WorkOrderServerActionManager manager = WorkOrderServerActionManager.getInstance();
 	private static int count;
 
 	@BeforeClass
@@ -104,7 +104,7 @@ public class WorkOrderServerActionManagerTest {
 	 * A work order for the vendor with one item of a new part, as WorkOrderAddPane adds it and
 	 * UWWorkOrderGeneralPane (bill and ship to the vendor) and UWWorkOrderItemPane fill it in.
 	 */
-	private static WorkOrderVO addWorkOrder(String vendor, String qty) throws Exception {
+	static WorkOrderVO addWorkOrder(String vendor, String qty) throws Exception {
 		String woNumber = manager.addWorkOrder(vendor);
 		PartPK part = TestServer.addPart(unique("P"), "wo part");
 		WorkOrderItemVO item = manager.initWorkOrderItemForPart(woNumber, "001", part, new BigDecimal(qty));
@@ -518,7 +518,7 @@ public class WorkOrderServerActionManagerTest {
 	/**
 	 * Approves the order as an approver with a high limit does (WorkOrderCheckListUI).
 	 */
-	private static void approve(WorkOrderVO order) throws Exception {
+	static void approve(WorkOrderVO order) throws Exception {
 		String approver = addEmployee();
 		manager.addWorkOrderApproval(approver);
 		WorkOrderApprovalVO limit = manager.getWorkOrderApprovalByEmployeeId(approver);
