@@ -1298,6 +1298,35 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
+	public void inventoryLogAndStockTransactionsOfAPart() throws Exception {
+		// counted to five, then one shipped on a sales order
+		BB2Part part = addPart();
+		String location = unique("L") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String soNumber = addReviewedSalesOrder(addCustomer(), part, "1");
+		String itemNumber = ((ShippingItemResult) manager.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber();
+		manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+
+		// WarehouseHomePageSearchInventoryLogPane: the part's moves, this month
+		Date begin = com.obriren.bb2.common.BB2Util.getMonthFirstDate(new Date());
+		Date end = com.obriren.bb2.common.BB2Util.getMonthLastDateMaxTime(new Date());
+		assertEquals(2, manager.getLogInventoryCountByPartLike(part.getPartNumber(), "ALL", "INVENTORY", "", "", begin, end));
+		for (com.obriren.bb2.common.LogInventoryListResult row : manager.findLogInventoryByPartLike(part.getPartNumber(), "ALL", "INVENTORY", "", "", begin, end, 0, 10)) {
+			boolean shipped = row.getOutQty().signum() > 0;
+			assertEquals(0, new BigDecimal(shipped ? "4" : "5").compareTo(row.getNewOnhand()));
+			assertEquals(shipped, row.getRefDoc1().startsWith(soNumber));
+		}
+		// StockTransactionUI of the part: its shipper and its adjustment
+		assertEquals(1, manager.getStockTransactionSOShipperResultsCount(begin, end, part.getPartNumber(), part.getPartType()));
+		assertEquals(1, manager.findStockTransactionSOShipperResults(begin, end, part.getPartNumber(), part.getPartType(), 0, 10).size());
+		assertEquals(1, manager.getStockTransactionAdjustmentResultsCount(begin, end, part.getPartNumber(), part.getPartType()));
+		assertEquals(1, manager.findStockTransactionAdjustmentResults(begin, end, part.getPartNumber(), part.getPartType(), 0, 10).size());
+	}
+
+	@Test
 	public void inventoryNotUsedListsZeroOnhandOnlyOnRequest() throws Exception {
 		BB2Part empty = addPart();
 		assertFalse(notUsed(1, false).containsKey(empty.getPartNumber()));
