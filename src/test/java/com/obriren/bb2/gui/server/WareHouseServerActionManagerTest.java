@@ -44,6 +44,8 @@ import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.WarehouseVO;
+import com.obriren.bb2.common.WorkOrderItemVO;
+import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.ProformaInvoiceListResult;
 import com.obriren.bb2.common.ProformaInvoiceVO;
 import com.obriren.bb2.common.Reason;
@@ -1157,5 +1159,179 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, new BigDecimal("6").compareTo(row.getOutQty()));
 		assertEquals(0, new BigDecimal("4").compareTo(row.getEndQty()));
 		assertEquals(1, manager.findInventoryMonthReportTotal(begin, end, part.getPartNumber(), part.getPartType()).size());
+	}
+
+	/**
+	 * The rows of a not-used list, by part number, as the list reads them: the count, then one
+	 * page of that many.
+	 */
+	private static java.util.Map<String, com.obriren.bb2.common.InventoryNotUsedInMonthsResult> notUsed(Object since, boolean showZero) throws Exception {
+		java.util.Map<String, com.obriren.bb2.common.InventoryNotUsedInMonthsResult> rows = new java.util.HashMap<String, com.obriren.bb2.common.InventoryNotUsedInMonthsResult>();
+		int count = since instanceof Integer ? manager.getInventoryNotUsedInMonthsResultsCount((Integer) since, showZero)
+				: manager.getInventoryNotUsedInMonthsResultsCount((Date) since, showZero);
+		Collection<com.obriren.bb2.common.InventoryNotUsedInMonthsResult> page = since instanceof Integer
+				? manager.findInventoryNotUsedInMonthsResults((Integer) since, showZero, 0, count)
+				: manager.findInventoryNotUsedInMonthsResults((Date) since, showZero, 0, count);
+		if (page != null) {
+			for (com.obriren.bb2.common.InventoryNotUsedInMonthsResult row : page) {
+				rows.put(row.getPart().getPartNumber(), row);
+			}
+		}
+		return rows;
+	}
+
+	@Test
+	public void inventoryNotUsedInMonthsAndSinceADate() throws Exception {
+		// five pieces at 2 of two parts: one stays on the shelf, one of the other is shipped now
+		BB2Part idle = addPart();
+		manager.addNewLocation(idle, unique("U") + "-01");
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(idle, qty, "2");
+		BB2Part shipped = addPart();
+		String location = unique("U") + "-01";
+		manager.addNewLocation(shipped, location);
+		count(shipped, qty, "2");
+		String soNumber = addReviewedSalesOrder(addCustomer(), shipped, "1");
+		String itemNumber = ((ShippingItemResult) manager.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber();
+		manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+
+		// InventoryHomePageInventoryNotUsedByMonthPane, one month: the idle part only
+		java.util.Map<String, com.obriren.bb2.common.InventoryNotUsedInMonthsResult> rows = notUsed(1, false);
+		com.obriren.bb2.common.InventoryNotUsedInMonthsResult row = rows.get(idle.getPartNumber());
+		assertEquals(0, new BigDecimal("5").compareTo(row.getOnhand()));
+		assertEquals(new BigDecimal("10.00"), row.getExtAvgCost());
+		assertNull(row.getLastUsedDate());
+		assertFalse(rows.containsKey(shipped.getPartNumber()));
+		assertTrue(manager.getInventoryNotUsedCostInMonths(1).getTotalAvgCost().compareTo(new BigDecimal("10")) >= 0);
+
+		// InventoryHomePageInventoryNotUsedPane, not used since tomorrow: the shipped part too, last used now
+		Date tomorrow = new Date(System.currentTimeMillis() + 24L * 3600 * 1000);
+		rows = notUsed(tomorrow, false);
+		assertTrue(rows.containsKey(idle.getPartNumber()));
+		row = rows.get(shipped.getPartNumber());
+		assertEquals(0, new BigDecimal("4").compareTo(row.getOnhand()));
+		assertEquals(new BigDecimal("8.00"), row.getExtAvgCost());
+		assertEquals(row.getLastOutDate(), row.getLastUsedDate());
+		assertTrue(manager.getInventoryNotUsedCostInMonths(tomorrow).getTotalAvgCost().compareTo(new BigDecimal("18")) >= 0);
+		// with the date picker cleared: the parts that never moved
+		rows = notUsed(null, false);
+		assertTrue(rows.containsKey(idle.getPartNumber()));
+		assertFalse(rows.containsKey(shipped.getPartNumber()));
+	}
+
+	@Test
+	public void toolRoomReceiptsTotalledByDate() throws Exception {
+		// five tools at 2 on a tool order (gui/man), approved by an approver of tool orders
+		PartPK tool = ManServerActionManagerTest.addTool(unique("T"), "gage").getPk();
+		ManServerActionManager man = ManServerActionManager.getInstance();
+		String vendor = addVendor();
+		String poNumber = man.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		PurchaseOrderItemVO item = man.initPurchaseOrderItemForTool(poNumber, "001", tool, new BigDecimal("5"));
+		item.setCostPerUnit(new BigDecimal("2"));
+		man.addPurchaseOrderItem(item);
+		String employee = addEmployeeUser();
+		man.addPurchaseOrderApproval(employee);
+		com.obriren.bb2.common.PurchaseOrderApprovalVO approver = man.getPurchaseOrderApprovalByEmployeeId(employee);
+		approver.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		approver.setApproveLimit(new BigDecimal("1000000"));
+		approver.setCanApproveOwnPurchaseOrder("Y");
+		man.updatePurchaseOrderApproval(approver);
+		login(employee.toLowerCase(), "secret1");
+		try {
+			man.approvePurchaseOrder(poNumber);
+		} finally {
+			login("admin", "admin");
+		}
+
+		// ReceivingHomeReceiveFromPOPane, then PurchaseOrderReceiveUI into the tool room
+		String poItem = ((ReceivingItemResult) manager.getPurchaseOrderReceivingResult(poNumber).getReceivingItems().iterator().next()).getItemNumber();
+		ReceiverAgent received = receive(poNumber, poItem, unique("T") + "-01", "5");
+		received.setWareHouse("TOOL ROOM");
+		assertEquals(1, manager.makePurchaseOrderReceiver(received).size());
+		assertEquals(0, new BigDecimal("5").compareTo(man.getToolInventoryByPk(tool).getOnhand()));
+
+		// ReceivingPOHomePageByDateSearchPane, part from the tool room: the order's currency, then
+		// the local one with the standard cost of the tool inventory
+		Date begin = com.obriren.bb2.common.BB2Util.getMonthFirstDate(new Date());
+		Date end = com.obriren.bb2.common.BB2Util.getMonthLastDateMaxTime(new Date());
+		Collection<com.obriren.bb2.common.TotalByDateResult> totals = manager.getTotalPOReceiverResult(poNumber, "", vendor, "", "ALL", "TOOL ROOM", begin, end, "ALL", "", "", "", new String[0]);
+		assertEquals(2, totals.size());
+		for (com.obriren.bb2.common.TotalByDateResult total : totals) {
+			assertEquals(0, new BigDecimal("10").compareTo(total.getSubTotal()));
+		}
+		assertNotNull(new ArrayList<com.obriren.bb2.common.TotalByDateResult>(totals).get(1).getTotalStandardCost());
+		// InventoryHomePageSearchInQANeedtobeAuditReportPane, tool room: nothing of the tool to audit
+		assertEquals(0, manager.getTotalAuditPartInQACount(tool.getPartNumber(), "ALL", "TOOL ROOM"));
+		assertTrue(manager.findTotalAuditPartInQA(tool.getPartNumber(), "ALL", "TOOL ROOM", 0, 10).isEmpty());
+	}
+
+	@Test
+	public void workOrderItemsToIssueListed() throws Exception {
+		// an approved work order of two pieces of a part with five on hand, with notes on the
+		// order and on its item
+		WorkOrderVO order = WorkOrderServerActionManagerTest.addWorkOrder(addVendor(), "2");
+		order.setWorkOrderComments("order note");
+		WorkOrderItemVO item = (WorkOrderItemVO) order.getWorkOrderItem().iterator().next();
+		item.setWorkOrderItemComments("item note");
+		WorkOrderServerActionManager wo = WorkOrderServerActionManager.getInstance();
+		wo.updateWorkOrder(order);
+		WorkOrderServerActionManagerTest.approve(wo.getWorkOrderByWo(order.getWorkOrderNumber()));
+		BB2Part part = new BB2Part(new PartPK(item.getPartNumber(), item.getPartType()), "INVENTORY");
+		manager.addNewLocation(part, unique("I") + "-01");
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+
+		// WorkOrderHomePageAllOpenPOSearchPane: open items of inventory parts on hand, issued or not
+		int count = wo.getWOItemsCanIssueCount("INVENTORY", false, null, null, true);
+		com.obriren.bb2.common.WorkOrderItemListResult row = null;
+		for (com.obriren.bb2.common.WorkOrderItemListResult r : wo.findWOItemsCanIssue("INVENTORY", false, null, null, true, 0, count)) {
+			if (r.getWoItemPk().getWorkOrderNumber().equals(order.getWorkOrderNumber())) {
+				row = r;
+			}
+		}
+		assertEquals(part.getPartNumber(), row.getPartPk().getPartNumber());
+		assertEquals(0, new BigDecimal("2").compareTo(row.getQty()));
+		assertEquals("item note", row.getComments());
+		assertEquals("order note", row.getWoComments());
+	}
+
+	@Test
+	public void inventoryLogAndStockTransactionsOfAPart() throws Exception {
+		// counted to five, then one shipped on a sales order
+		BB2Part part = addPart();
+		String location = unique("L") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		String soNumber = addReviewedSalesOrder(addCustomer(), part, "1");
+		String itemNumber = ((ShippingItemResult) manager.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber();
+		manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
+
+		// WarehouseHomePageSearchInventoryLogPane: the part's moves, this month
+		Date begin = com.obriren.bb2.common.BB2Util.getMonthFirstDate(new Date());
+		Date end = com.obriren.bb2.common.BB2Util.getMonthLastDateMaxTime(new Date());
+		assertEquals(2, manager.getLogInventoryCountByPartLike(part.getPartNumber(), "ALL", "INVENTORY", "", "", begin, end));
+		for (com.obriren.bb2.common.LogInventoryListResult row : manager.findLogInventoryByPartLike(part.getPartNumber(), "ALL", "INVENTORY", "", "", begin, end, 0, 10)) {
+			boolean shipped = row.getOutQty().signum() > 0;
+			assertEquals(0, new BigDecimal(shipped ? "4" : "5").compareTo(row.getNewOnhand()));
+			assertEquals(shipped, row.getRefDoc1().startsWith(soNumber));
+		}
+		// StockTransactionUI of the part: its shipper and its adjustment
+		assertEquals(1, manager.getStockTransactionSOShipperResultsCount(begin, end, part.getPartNumber(), part.getPartType()));
+		assertEquals(1, manager.findStockTransactionSOShipperResults(begin, end, part.getPartNumber(), part.getPartType(), 0, 10).size());
+		assertEquals(1, manager.getStockTransactionAdjustmentResultsCount(begin, end, part.getPartNumber(), part.getPartType()));
+		assertEquals(1, manager.findStockTransactionAdjustmentResults(begin, end, part.getPartNumber(), part.getPartType(), 0, 10).size());
+	}
+
+	@Test
+	public void inventoryNotUsedListsZeroOnhandOnlyOnRequest() throws Exception {
+		BB2Part empty = addPart();
+		assertFalse(notUsed(1, false).containsKey(empty.getPartNumber()));
+		com.obriren.bb2.common.InventoryNotUsedInMonthsResult row = notUsed(1, true).get(empty.getPartNumber());
+		assertEquals(0, BigDecimal.ZERO.compareTo(row.getOnhand()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(row.getExtAvgCost()));
 	}
 }
