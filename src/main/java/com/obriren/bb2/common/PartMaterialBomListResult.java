@@ -1,14 +1,17 @@
 package com.obriren.bb2.common;
 
-import java.io.Serializable;
 import java.util.Set;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
 
-public class PartMaterialBomListResult implements Serializable
+/**
+ * A BOM row of the materials by BOM list (MaterialBomListUI): the BOM's own part, whose material the
+ * list's view, edit and delete actions take as they do a material row's, with the material rows of
+ * its items.
+ */
+public class PartMaterialBomListResult extends PartMaterialListResult
 {
 	private Set items;
-	private PartPK partPk;
 
 	/** default constructor */
 	public PartMaterialBomListResult() {}
@@ -21,18 +24,10 @@ public class PartMaterialBomListResult implements Serializable
 		this.items = items;
 	}
 
-	public PartPK getPartPk() {
-		return partPk;
-	}
-
-	public void setPartPk(PartPK partPk) {
-		this.partPk = partPk;
-	}
-
 	public String toString() {
 		return new ToStringBuilder(this)
 			.append("items", items)
-			.append("partPk", partPk)
+			.append("partPk", getPartPk())
 			.toString();
 	}
 }

@@ -137,6 +137,8 @@ public class SearchResultListTest {
 		AbstractListUI list = tabOpened(AbstractListUI.class);
 		for (int i = 0; i < 300 && list.getTable().getRowCount() == 0; i++)
 			Thread.sleep(100);
+		// what the main window said at its start (a new company has no fiscal year) is not this list's
+		ModuleTreeTest.closeDialogs();
 		// a double click on the BOM row
 		SwingUtilities.invokeAndWait(() -> {
 			Rectangle cell = list.getTable().getCellRect(0, 0, true);

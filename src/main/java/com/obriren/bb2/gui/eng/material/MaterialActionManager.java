@@ -1,6 +1,5 @@
 package com.obriren.bb2.gui.eng.material;
 
-import com.obriren.bb2.common.PartMaterialBomListResult;
 import com.obriren.bb2.common.PartMaterialListResult;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
@@ -50,11 +49,9 @@ public class MaterialActionManager extends AbstractActionManager {
     protected ClientUI getDetailUI(Object vo) throws ServerActionException {
         // The list row only carries the part key, so the full material is fetched from the server
         // before the detail UI is built.
-        // a BOM row of the materials by BOM list (MaterialBomListUI) shows the material of the BOM's part
-        PartPK pk = vo instanceof PartMaterialBomListResult ? ((PartMaterialBomListResult) vo).getPartPk()
-                : ((PartMaterialListResult) vo).getPartPk();
+        PartMaterialListResult infoVO = (PartMaterialListResult) vo;
         PartMaterialVO partMaterialVO = (PartMaterialVO) EngServerActionManager
-                .getInstance().getPartMaterialByPk(pk);
+                .getInstance().getPartMaterialByPk(infoVO.getPartPk());
         MaterialUI ui = new MaterialUI();
         ui.setVO(partMaterialVO);
 
