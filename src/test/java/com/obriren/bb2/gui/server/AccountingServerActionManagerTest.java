@@ -774,7 +774,7 @@ public class AccountingServerActionManagerTest {
 	 * An invoice of one shipped part at the price for a new customer: added as ARAddPane does,
 	 * then the line added in the update wizard as ARPartEditPane fills it in.
 	 */
-	private static String newInvoice(String price) throws Exception {
+	static String newInvoice(String price) throws Exception {
 		String credit = uniqueAccount();
 		manager.addAccountsChart(account(credit, "1", ""));
 		AccountsReceivableVO vo = new AccountsReceivableVO();

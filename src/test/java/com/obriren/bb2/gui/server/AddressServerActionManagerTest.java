@@ -22,6 +22,7 @@ import com.obriren.bb2.common.ManufacturerDescriptionVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -245,5 +246,22 @@ public class AddressServerActionManagerTest {
 		it.remove();
 		manager.updateManufacturerAddress(vo);
 		assertEquals(1, manager.getManufacturerAddressById(id).getContacts().size());
+	}
+
+	@Test
+	public void customerOverCreditLimitOnHold() throws Exception {
+		// the hold check of SalesOrderAddPane: an open invoice of 70 against a credit limit of 50
+		AccountingServerActionManagerTest.startServer();
+		AccountingServerActionManagerTest.accountingSetup();
+		String ar = AccountingServerActionManagerTest.newInvoice("70");
+		String customer = AccountingServerActionManager.getInstance().findARByPk(ar).getCustomerId();
+		assertFalse(manager.isCustomerHold(customer).isCclimit());
+		CustomerVendorAddressVO vo = manager.getCustomerVendorAddressById(customer);
+		vo.setCustomerCreditLimit(new BigDecimal("50"));
+		manager.updateCustomerVendorAddress(vo);
+		assertTrue(manager.isCustomerHold(customer).isCclimit());
+		assertFalse(manager.isCustomerHold(customer).isCHold());
+		// the locked customers of ARHomePageSearchLockedCustomer (the invoice is not yet overdue)
+		assertEquals(manager.getAllLockedCustomerCount(), manager.findAllLockedCustomer(0, 10000).size());
 	}
 }
