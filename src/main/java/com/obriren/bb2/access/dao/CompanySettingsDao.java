@@ -888,20 +888,13 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * True when a tax account has the purchase rate or the sales rate given (as text).
+	 * True when the zip code has a tax rate of the tax type (AddTaxAccountPane's duplicate check).
 	 */
-	public boolean isTaxRateExist(String purchaseTaxRate, String salesTaxRate) throws DBAccessException {
+	public boolean isTaxRateExist(String taxType, String zipTo) throws DBAccessException {
 		HashMap map = new HashMap();
-		if (purchaseTaxRate != null && purchaseTaxRate.trim().length() > 0) {
-			map.put("RATE", new BigDecimal(purchaseTaxRate.trim()));
-			if (isExist("select count(*) from TaxAccount ta where ta.purchaseTaxRate = :RATE ", map))
-				return true;
-		}
-		if (salesTaxRate != null && salesTaxRate.trim().length() > 0) {
-			map.put("RATE", new BigDecimal(salesTaxRate.trim()));
-			return isExist("select count(*) from TaxAccount ta where ta.salesTaxRate = :RATE ", map);
-		}
-		return false;
+		map.put("TAXTYPE", taxType);
+		map.put("ZIPTO", zipTo);
+		return isExist("select count(*) from ZipCodeTax zt where zt.taxType = :TAXTYPE and zt.zipTo = :ZIPTO ", map);
 	}
 
 	public ZipCodeTaxVO addZipCodeTax(ZipCodeTaxVO vo) throws DBAccessException {

@@ -60,6 +60,8 @@ import com.obriren.bb2.common.TaxAccountVO;
 import com.obriren.bb2.common.TermVO;
 import com.obriren.bb2.common.WorkCalendarVO;
 import com.obriren.bb2.common.WorkFlowVO;
+import com.obriren.bb2.common.ZipCodeTaxVO;
+import com.obriren.bb2.common.ZipCodeVO;
 import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
@@ -1200,5 +1202,22 @@ public class CompanySettingServerActionManagerTest {
 		manager.importContractPrice(new ArrayList<ImportContractPriceData>(Arrays.asList(data)));
 		assertEquals(0, new BigDecimal("12.5").compareTo(sales.getContractPriceItem(itemPk).getListPrice()));
 		assertTrue(sales.isContractPriceCustomerExistent(customerPk));
+	}
+
+	@Test
+	public void zipCodeTaxDuplicateFound() throws Exception {
+		// AddTaxAccountPane: a zip code, then its sales tax rate, checked first for a duplicate
+		ZipCodeVO zip = new ZipCodeVO();
+		zip.setZipId("Z" + Long.toString(System.nanoTime(), 36).toUpperCase());
+		zip.setZipName("zip " + zip.getZipId());
+		manager.addZipCode(zip);
+		assertFalse(manager.isTaxRateExist("SALES_TAXRATE", zip.getZipId()));
+		ZipCodeTaxVO tax = new ZipCodeTaxVO();
+		tax.setTaxType("SALES_TAXRATE");
+		tax.setZipTo(zip.getZipId());
+		tax.setTaxRate(new BigDecimal("0.07"));
+		manager.addZipCodeTax(tax);
+		assertTrue(manager.isTaxRateExist("SALES_TAXRATE", zip.getZipId()));
+		assertFalse(manager.isTaxRateExist("PURCHASE_TAXRATE", zip.getZipId()));
 	}
 }
