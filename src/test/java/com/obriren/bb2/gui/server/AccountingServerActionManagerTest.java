@@ -1618,4 +1618,18 @@ public class AccountingServerActionManagerTest {
 		String month = manager.findClosingStatement("", "0").getMonthYear();
 		assertTrue(month, month.length() > 0);
 	}
+
+	@Test
+	public void invoiceWithItsLedgerEntryUpdatedAgain() throws Exception {
+		// the invoice update wizard (ARInvoiceActionManager.createUpdateUI) saving an invoice whose
+		// ledger entry exists: the entry's lines are rebuilt, not added to
+		accountingSetup();
+		String arNumber = newInvoice("40");
+		int lines = manager.getDebitListCountByArNumber(arNumber);
+		AccountsReceivableVO vo = manager.findARByPk(arNumber);
+		vo.setInvoiceComments("CHANGED");
+		manager.updateAR(vo);
+		assertEquals("CHANGED", manager.findARByPk(arNumber).getInvoiceComments());
+		assertEquals(lines, manager.getDebitListCountByArNumber(arNumber));
+	}
 }
