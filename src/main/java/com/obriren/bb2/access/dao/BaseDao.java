@@ -688,7 +688,12 @@ public class BaseDao {
                 SQLQuery q = (SQLQuery)session.createSQLQuery(hqlFinal).setFirstResult(firstIndex).setMaxResults(maxLength);
                 q = setFieldTypes(q, types);
                 q = setParameters(q, map);
-            	return q.list();
+                try {
+                    return q.list();
+                } catch (NonUniqueDiscoveredSqlAliasException e) {
+                    // as in nativeSqlQuery: a column named twice (woi.comments, wo.comments) is read by position
+                    return listByPosition(((SessionImplementor) session).connection(), hqlFinal, map, firstIndex, maxLength);
+                }
             }
         });
         if (obj != null) res.addAll((List)obj);

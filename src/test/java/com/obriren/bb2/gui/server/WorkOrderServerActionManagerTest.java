@@ -36,6 +36,7 @@ import com.obriren.bb2.common.WorkOrderApprovalVO;
 import com.obriren.bb2.common.WorkOrderBoilerplateVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartUseTypeVO;
+import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.common.WO2WOAgent;
 import com.obriren.bb2.common.WorkCenterVO;
 import com.obriren.bb2.common.WorkOrderItemIssueVO;
@@ -696,5 +697,22 @@ public class WorkOrderServerActionManagerTest {
 		print.generate(null, true, false);
 		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
 		ui.dispose();
+	}
+	@Test
+	public void openItemsOfPartsOnHold() throws Exception {
+		WorkOrderVO order = addWorkOrder(addVendor(), "2");
+		approve(order);
+		WorkOrderItemVO item = (WorkOrderItemVO) order.getWorkOrderItem().iterator().next();
+		EngServerActionManager eng = EngServerActionManager.getInstance();
+		PartVO part = eng.findPart(new PartPK(item.getPartNumber(), item.getPartType()));
+		part.setHold("QA");
+		part.setMakeBuy("BUY");
+		part.setPartUnit("EA");
+		eng.updatePart(part);
+		// WorkOrderInfoCenterUI: its select list names woi.comments and wo.comments
+		boolean listed = false;
+		for (WorkOrderItemListResult row : manager.findWorkOrderItemListResultsWithPartHold(0, Integer.MAX_VALUE))
+			listed |= row.getWoItemPk().getWorkOrderNumber().equals(order.getWorkOrderNumber());
+		assertTrue(listed);
 	}
 }
