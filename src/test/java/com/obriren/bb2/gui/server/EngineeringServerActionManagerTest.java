@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
@@ -51,6 +52,9 @@ import com.obriren.bb2.common.PartVendorVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.TraceableCategoriesVO;
 import com.obriren.bb2.common.TraceableSpecsVO;
+import com.obriren.bb2.common.WorkOrderItemPK;
+import com.obriren.bb2.common.WorkOrderItemPartDetail;
+import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
@@ -1083,5 +1087,18 @@ public class EngineeringServerActionManagerTest {
 				new java.util.Date(), 0, 10).iterator().next();
 		assertEquals("DELETE", last.getOperation());
 		assertEquals("A", last.getRevision());
+	}
+	@Test
+	public void partsToDeleteIssuedOnOpenWorkOrders() throws Exception {
+		WorkOrderVO order = WorkOrderServerActionManagerTest.addWorkOrder(WorkOrderServerActionManagerTest.addVendor(), "2");
+		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
+		PartPK part = addPart(unique("D"), "to delete");
+		WorkOrderServerActionManager.getInstance().addWorkOrderItemIssue(itemPk, new BB2Part(part, "INVENTORY"), BigDecimal.ONE);
+		manager.initPartsToDeleteByPns(new String[] {part.getPartNumber()}, part.getPartType());
+		// the parts-to-delete list of work order items: its HQL reads the issue's last date as LDATE
+		boolean listed = false;
+		for (WorkOrderItemPartDetail row : manager.findPartsToDeleteInWoItemDetail(0, Integer.MAX_VALUE))
+			listed |= itemPk.equals(row.getWoItemPk()) && part.equals(row.getPartPk());
+		assertTrue(listed);
 	}
 }

@@ -91,7 +91,7 @@ public class WorkOrderServerActionManagerTest {
 		return prefix + time.substring(time.length() - 7) + (count++ % 10);
 	}
 
-	private static String addVendor() throws Exception {
+	static String addVendor() throws Exception {
 		String id = unique("V");
 		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
 		vo.setId(id);
