@@ -1604,9 +1604,10 @@ public class InfoCenterDao extends BaseDao {
 				BigDecimal exchange = (BigDecimal) items[0];
 				BigDecimal tot = (BigDecimal) items[1];
 				tot = tot == null ? BigDecimal.ZERO : tot;
-				exchange = exchange == null ? BigDecimal.ONE : exchange;
+				exchange = exchange == null || exchange.signum() == 0 ? BigDecimal.ONE : exchange;
 				// Converted by dividing by the order's rate, with the rate taken as one when it is
-				// missing; the quotient keeps the dividend's scale, rounded down.
+				// missing (null, or zero as on an order whose rate was never entered); the quotient
+				// keeps the dividend's scale, rounded down.
 				BigDecimal total = tot.divide(exchange, 4);
 
 				result = result.add(total);

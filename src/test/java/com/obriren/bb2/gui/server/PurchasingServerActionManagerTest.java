@@ -15,6 +15,7 @@ import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.common.IncomeByMonthChartResult;
 import com.obriren.bb2.common.MrpItemResult;
 import com.obriren.bb2.common.MrpReportAgent;
 import com.obriren.bb2.common.PackingBoxItemVO;
@@ -847,5 +848,23 @@ public class PurchasingServerActionManagerTest {
 		print.generate(null, true, false);
 		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
 		ui.dispose();
+	}
+
+	/**
+	 * The dashboard's purchase incoming chart (PurchaseIncomingChart): an open item of an order
+	 * whose exchange rate was never entered (a new order's rate is zero) counts at rate one.
+	 */
+	@Test
+	public void incomingChartTakesMissingExchangeRateAsOne() throws Exception {
+		PurchaseOrderVO po = manager.addPurchaseOrder(addVendor());
+		PurchaseOrderItemVO item = manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "",
+				TestServer.addPart(unique("P"), "part incoming"), new BigDecimal("3"));
+		item.setCostPerUnit(new BigDecimal("10"));
+		item.setDateRequired(new Date());
+		item.setStatus("OPEN");
+		manager.addPurchaseOrderItem(item);
+		assertEquals(0, BigDecimal.ZERO.compareTo(manager.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber()).getExchange()));
+		IncomeByMonthChartResult chart = manager.getNext12MonthPoShipAmount();
+		assertTrue(chart.getTotalAmount().compareTo(new BigDecimal("30")) >= 0);
 	}
 }
