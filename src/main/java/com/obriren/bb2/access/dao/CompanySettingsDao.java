@@ -478,7 +478,7 @@ public class CompanySettingsDao extends BaseDao {
 			Object[] row = (Object[]) it.next();
 			if (row[0] == null)
 				continue;
-			result.put((String) row[0], row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1]);
+			result.put((String) row[0], row[1] == null ? BigDecimal.ZERO : BigDecimal.valueOf((Double) row[1]));
 		}
 		return result;
 	}

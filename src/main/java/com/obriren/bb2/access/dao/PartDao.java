@@ -178,7 +178,7 @@ public class PartDao extends BaseDao {
 		info.setTraceable((String) row[15]);
 		info.setVolume((BigDecimal) row[16]);
 		info.setVolumeUnit((String) row[17]);
-		info.setWeight((Float) row[18]);
+		info.setWeight(row[18] == null ? Float.valueOf(0) : (Float) row[18]);
 		info.setWeightUnit((String) row[19]);
 		info.setWi((String) row[20]);
 		return info;

@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2WeightInfoResult;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.ContractPriceCustomerPK;
@@ -38,6 +40,7 @@ import com.obriren.bb2.common.SalesOrderItemVO;
 import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SalesmanVO;
+import com.obriren.bb2.common.WeightUnitVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -857,5 +860,25 @@ public class SalesServerActionManagerTest {
 		assertEquals("reported part", row.getDescription());
 		assertEquals(0, new BigDecimal("8").compareTo(row.getNotShippedQty()));
 		assertEquals(0, BigDecimal.ZERO.compareTo(row.getShippedQty()));
+	}
+
+	/**
+	 * The weights of a quote's parts as QuotePrintGenerator asks for them, with the company's weight
+	 * units (kilograms as doubles) at hand: a part added through AddPartPane, whose shipping weight
+	 * was never entered, weighs nothing.
+	 */
+	@Test
+	public void weightInfoOfPartWithoutShippingWeight() throws Exception {
+		WeightUnitVO unit = new WeightUnitVO();
+		unit.setWeightUnitName(unique("W").toLowerCase());
+		unit.setKg(1);
+		unit.setLbs(2.2);
+		CompanySettingServerActionManager.getInstance().addWeightUnit(unit);
+		BB2Part part = new BB2Part(TestServer.addPart(unique("P"), "weightless part"), "INVENTORY");
+		HashSet<BB2Part> parts = new HashSet<BB2Part>();
+		parts.add(part);
+		BB2WeightInfoResult weight = manager.getWeightInfo(parts).get(part);
+		assertEquals(0, BigDecimal.ZERO.compareTo(weight.getWeight()));
+		assertEquals("kg", weight.getWeightUnit());
 	}
 }
