@@ -549,13 +549,18 @@ public class VgDao extends BaseDao {
 	}
 
 	private List findPfReceiverListResults(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
-		List list = query("select pr.pfReceiverNumber from PfReceiver pr " + where + " order by pr.pfReceiverNumber ", map,
-			firstIndex, maxLength);
+		// PRListUI groups columns 2 and 3 under "Vendor"
+		List list = query("select pr.pfReceiverNumber, pr.prDate, pr.vendorId, v.name from PfReceiver pr left join pr.vendorAddressInfo v "
+			+ where + " order by pr.pfReceiverNumber ", map, firstIndex, maxLength);
 		List result = new ArrayList();
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
+			Object[] o = (Object[]) it.next();
 			PrReceiverListResult row = new PrReceiverListResult();
-			row.setPrNumber((String) it.next());
+			row.setPrNumber((String) o[0]);
+			row.setPrDate((Date) o[1]);
+			row.setVendorId((String) o[2]);
+			row.setVendorName((String) o[3]);
 			result.add(row);
 		}
 		return result;

@@ -21,6 +21,7 @@ import com.obriren.bb2.gui.man.workcenter.worktask.WorkTaskHomePage;
 import com.obriren.bb2.gui.manage.ProfitLossStatementUI;
 import com.obriren.bb2.gui.manage.ProfitLossStatementUIResult;
 import com.obriren.bb2.gui.pur.po.PurchaseOrderHomePageByPOSearchPane;
+import com.obriren.bb2.gui.pur.vg.VgHomePageAllPRPane;
 import com.obriren.bb2.gui.server.AccountingServerActionManager;
 import com.obriren.bb2.gui.server.AccountingServerActionManagerTest;
 import com.obriren.bb2.gui.server.EngServerActionManager;
@@ -49,7 +50,8 @@ import org.junit.Test;
  * the totals tables (no header) size their columns, the default company unit is there, and the
  * on-loan receiver and shipper item rows carry their columns, as do the parts by manufacturer, the
  * MPOs and the MPOs waiting for approval, the RMA receiver and purchase order lists; the work center
- * load of one day is a range, and a totals row reads its own columns (no part). The profit and
+ * load of one day is a range, and a totals row reads its own columns (no part); the proforma
+ * receiver list has the vendor columns its header groups. The profit and
  * loss pane opens the statement of the current fiscal year, and a double click on a BOM row of the
  * materials by BOM list opens the BOM part's material. Needs a display (xvfb-run).
  */
@@ -69,7 +71,7 @@ public class SearchResultListTest {
 				ShippingHomepageOnloanShipperItemSearchByCustomerIDPane.class, PartHomePageByMfrIDStartWithPane.class,
 				MPurchasingHomePageByPOSearchPane.class, MPurchasingHomeSearchAllCheckListPane.class, WorkTaskHomePage.class,
 				HomePageRmaReceiverWithoutCmPane.class, PurchaseOrderHomePageByPOSearchPane.class,
-				InventoryHomePageAllPartInQASearchPane.class }) {
+				InventoryHomePageAllPartInQASearchPane.class, VgHomePageAllPRPane.class }) {
 			SwingUtilities.invokeAndWait(() -> {
 				try {
 					panes[0] = (HomePageBaseSearchPane) type.getDeclaredConstructor().newInstance();
