@@ -10,6 +10,7 @@ import com.obriren.bb2.common.ProfitLossStatementResult;
 import com.obriren.bb2.gui.MainUI;
 import com.obriren.bb2.gui.acc.AccountingSearchBackUpDocumentHomePage;
 import com.obriren.bb2.gui.acc.ap.APHomePageByDateSearchPane;
+import com.obriren.bb2.gui.acc.ar.ARHomePageByDateSearchPane;
 import com.obriren.bb2.gui.acc.gl.GLHomePageProfitLosttPane;
 import com.obriren.bb2.gui.base.AbstractListUI;
 import com.obriren.bb2.gui.eng.material.MaterialHomeByBomSearchPane;
@@ -51,7 +52,8 @@ import org.junit.Test;
  * on-loan receiver and shipper item rows carry their columns, as do the parts by manufacturer, the
  * MPOs and the MPOs waiting for approval, the RMA receiver and purchase order lists; the work center
  * load of one day is a range, and a totals row reads its own columns (no part); the proforma
- * receiver list has the vendor columns its header groups. The profit and
+ * receiver list has the vendor columns its header groups, and the invoice item list the margin
+ * columns it hides. The profit and
  * loss pane opens the statement of the current fiscal year, and a double click on a BOM row of the
  * materials by BOM list opens the BOM part's material. Needs a display (xvfb-run).
  */
@@ -71,7 +73,8 @@ public class SearchResultListTest {
 				ShippingHomepageOnloanShipperItemSearchByCustomerIDPane.class, PartHomePageByMfrIDStartWithPane.class,
 				MPurchasingHomePageByPOSearchPane.class, MPurchasingHomeSearchAllCheckListPane.class, WorkTaskHomePage.class,
 				HomePageRmaReceiverWithoutCmPane.class, PurchaseOrderHomePageByPOSearchPane.class,
-				InventoryHomePageAllPartInQASearchPane.class, VgHomePageAllPRPane.class }) {
+				InventoryHomePageAllPartInQASearchPane.class, VgHomePageAllPRPane.class,
+				ARHomePageByDateSearchPane.class }) {
 			SwingUtilities.invokeAndWait(() -> {
 				try {
 					panes[0] = (HomePageBaseSearchPane) type.getDeclaredConstructor().newInstance();
