@@ -21,6 +21,8 @@ import com.obriren.bb2.gui.man.mp.MPurchasingHomeSearchAllCheckListPane;
 import com.obriren.bb2.gui.man.workcenter.worktask.WorkTaskHomePage;
 import com.obriren.bb2.gui.manage.ProfitLossStatementUI;
 import com.obriren.bb2.gui.manage.ProfitLossStatementUIResult;
+import com.obriren.bb2.gui.plan.shiplist.ShipListHomePageByShipListSearchPane;
+import com.obriren.bb2.gui.plan.shiplist.ShipListOwnerHomePageByOwnerSearchPane;
 import com.obriren.bb2.gui.pur.po.PurchaseOrderHomePageByPOSearchPane;
 import com.obriren.bb2.gui.pur.vg.VgHomePageAllPRPane;
 import com.obriren.bb2.gui.server.AccountingServerActionManager;
@@ -55,7 +57,8 @@ import org.junit.Test;
  * receiver list has the vendor columns its header groups, and the invoice item list the margin
  * columns it hides. The profit and
  * loss pane opens the statement of the current fiscal year, and a double click on a BOM row of the
- * materials by BOM list opens the BOM part's material. Needs a display (xvfb-run).
+ * materials by BOM list opens the BOM part's material; the ship list and ship list owner lists
+ * have their columns. Needs a display (xvfb-run).
  */
 public class SearchResultListTest {
 
@@ -153,5 +156,17 @@ public class SearchResultListTest {
 		MaterialUI material = tabOpened(MaterialUI.class);
 		assertEquals("", ModuleTreeTest.closeDialogs());
 		assertTrue(material.getTitle(), material.getTitle().contains(top.getPartNumber()));
+	}
+
+	@Test
+	public void shipListsAndOwnersShowTheirColumns() throws Exception {
+		// what the main window said at its start is not these lists'
+		ModuleTreeTest.closeDialogs();
+		// the ship list's column 2 is the owner link
+		SwingUtilities.invokeAndWait(() -> new ShipListHomePageByShipListSearchPane().getSearchButton().doClick());
+		assertEquals(7, tabOpened(AbstractListUI.class).getTable().getColumnCount());
+		SwingUtilities.invokeAndWait(() -> new ShipListOwnerHomePageByOwnerSearchPane().getSearchButton().doClick());
+		assertEquals(4, tabOpened(AbstractListUI.class).getTable().getColumnCount());
+		assertEquals("", ModuleTreeTest.closeDialogs());
 	}
 }
