@@ -173,7 +173,10 @@ public class ElementAttribute implements java.io.Serializable {
 		}
 	}
 
-	/** "Class" by its no-argument constructor, "Class@text" by its String constructor taking text. */
+	/**
+	 * "Class" by its no-argument constructor, "Class@text" by its String constructor taking text,
+	 * else by its boolean constructor ("Class@true").
+	 */
 	private static Object newInstance(String className) {
 		try {
 			String argument = null;
@@ -184,7 +187,11 @@ public class ElementAttribute implements java.io.Serializable {
 			Class clazz = Class.forName(className, true, Thread.currentThread().getContextClassLoader() != null
 					? Thread.currentThread().getContextClassLoader() : ElementAttribute.class.getClassLoader());
 			if (argument != null) {
-				return clazz.getConstructor(new Class[] { String.class }).newInstance(new Object[] { argument });
+				try {
+					return clazz.getConstructor(new Class[] { String.class }).newInstance(new Object[] { argument });
+				} catch (NoSuchMethodException e) {
+					return clazz.getConstructor(new Class[] { boolean.class }).newInstance(new Object[] { Boolean.valueOf(argument) });
+				}
 			}
 			return clazz.newInstance();
 		} catch (Exception e) {

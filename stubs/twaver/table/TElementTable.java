@@ -145,10 +145,10 @@ public class TElementTable extends TTable implements TView {
 	 * text) give its properties by name, for example
 	 * {@code <attribute clientPropertyKey="bb2.partNumber" displayName="Part" editable="false"
 	 * rendererClass="..."/>}. Boolean, number and class (javaClass) values are converted; names
-	 * that are no property of ElementAttribute are kept as its params.
+	 * that are no property of ElementAttribute are kept as its params. No resource registers none.
 	 */
 	public void registerElementClassXML(Class clazz, String resource) {
-		registerElementClassAttributes(clazz, readAttributes(resource));
+		registerElementClassAttributes(clazz, resource == null ? new ArrayList() : readAttributes(resource));
 	}
 
 	/** The attributes described by an XML resource (see registerElementClassXML). */
