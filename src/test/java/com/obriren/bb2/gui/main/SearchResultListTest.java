@@ -10,7 +10,11 @@ import com.obriren.bb2.common.ProfitLossStatementResult;
 import com.obriren.bb2.gui.MainUI;
 import com.obriren.bb2.gui.acc.AccountingSearchBackUpDocumentHomePage;
 import com.obriren.bb2.gui.acc.ap.APHomePageByDateSearchPane;
+import com.obriren.bb2.gui.acc.ar.ARHomePageByDateAndHoldSearchPane;
+import com.obriren.bb2.gui.acc.ar.ARHomePageByDateSearchPane;
+import com.obriren.bb2.gui.acc.gl.GLHomePageCompanyUnitChartOfAccountsPane;
 import com.obriren.bb2.gui.acc.gl.GLHomePageProfitLosttPane;
+import com.obriren.bb2.gui.acc.gl.GLHomePageSearchAllBalance;
 import com.obriren.bb2.gui.base.AbstractListUI;
 import com.obriren.bb2.gui.eng.material.MaterialHomeByBomSearchPane;
 import com.obriren.bb2.gui.eng.material.MaterialUI;
@@ -48,7 +52,9 @@ import org.junit.Test;
  * server, with no error shown: the account pick pane hands on its company unit and account pair,
  * the totals tables (no header) size their columns, the default company unit is there, and the
  * on-loan receiver and shipper item rows carry their columns, as do the parts by manufacturer, the
- * MPOs and the MPOs waiting for approval, the RMA receiver and purchase order lists; the work center
+ * MPOs and the MPOs waiting for approval, the RMA receiver and purchase order lists, as do the AR
+ * invoice items by date (margin columns), all GL balances and the company units' chart of
+ * accounts (stand-in renderer and table); the work center
  * load of one day is a range, and a totals row reads its own columns (no part). The profit and
  * loss pane opens the statement of the current fiscal year, and a double click on a BOM row of the
  * materials by BOM list opens the BOM part's material. Needs a display (xvfb-run).
@@ -69,7 +75,9 @@ public class SearchResultListTest {
 				ShippingHomepageOnloanShipperItemSearchByCustomerIDPane.class, PartHomePageByMfrIDStartWithPane.class,
 				MPurchasingHomePageByPOSearchPane.class, MPurchasingHomeSearchAllCheckListPane.class, WorkTaskHomePage.class,
 				HomePageRmaReceiverWithoutCmPane.class, PurchaseOrderHomePageByPOSearchPane.class,
-				InventoryHomePageAllPartInQASearchPane.class }) {
+				InventoryHomePageAllPartInQASearchPane.class, ARHomePageByDateSearchPane.class,
+				ARHomePageByDateAndHoldSearchPane.class, GLHomePageSearchAllBalance.class,
+				GLHomePageCompanyUnitChartOfAccountsPane.class }) {
 			SwingUtilities.invokeAndWait(() -> {
 				try {
 					panes[0] = (HomePageBaseSearchPane) type.getDeclaredConstructor().newInstance();
