@@ -699,16 +699,17 @@ public class CommonUtil {
 	/**
 	 * Completes the log with the quantities and costs that came in and went out, the second
 	 * reference document and the part's quantities after the movement, and stores it. A null log
-	 * is left alone.
+	 * is left alone; a null quantity or cost (the side that did not move) stays zero, as the month
+	 * report sums them.
 	 */
 	public static void saveLogInventory(LogInventory log, BigDecimal inQty, BigDecimal outQty, BigDecimal inCost,
 			BigDecimal outCost, String refDoc2, String system) throws DBAccessException {
 		if (log == null)
 			return;
-		log.setInQty(inQty);
-		log.setOutQty(outQty);
-		log.setInCost(inCost);
-		log.setOutCost(outCost);
+		log.setInQty(inQty == null ? BigDecimal.ZERO : inQty);
+		log.setOutQty(outQty == null ? BigDecimal.ZERO : outQty);
+		log.setInCost(inCost == null ? BigDecimal.ZERO : inCost);
+		log.setOutCost(outCost == null ? BigDecimal.ZERO : outCost);
 		log.setRefDoc2(refDoc2);
 		log.setLastChangeDate(new Date());
 		Object inventory = new CommonDao(account(system)).inventory(

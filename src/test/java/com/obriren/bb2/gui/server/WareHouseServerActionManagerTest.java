@@ -760,6 +760,13 @@ public class WareHouseServerActionManagerTest {
 		String secondNumber = manager.makePurchaseOrderReceiver(receive(poNumber, itemNumber, location, "2")).iterator().next();
 		assertFalse(firstNumber.equals(secondNumber));
 		assertEquals(0, new BigDecimal("5").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+		// InventoryMonthReportSearchPane, count first: a part only received this month has nothing out
+		Date begin = com.obriren.bb2.common.BB2Util.getMonthFirstDate(new Date());
+		Date end = com.obriren.bb2.common.BB2Util.getMonthLastDateMaxTime(new Date());
+		assertEquals(1, manager.getInventoryMonthReportCount(begin, end, part.getPartNumber(), part.getPartType()));
+		com.obriren.bb2.common.InventoryMonthReport month = manager.findInventoryMonthReport(begin, end, part.getPartNumber(), part.getPartType(), 0, 10).iterator().next();
+		assertEquals(0, new BigDecimal("5").compareTo(month.getInQty()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(month.getOutQty()));
 
 		// ReceivingPOHomePageByRNSearchPane and the receivers of the part
 		assertEquals(1, manager.getReceiversCountByRn(firstNumber));
