@@ -688,12 +688,7 @@ public class BaseDao {
                 SQLQuery q = (SQLQuery)session.createSQLQuery(hqlFinal).setFirstResult(firstIndex).setMaxResults(maxLength);
                 q = setFieldTypes(q, types);
                 q = setParameters(q, map);
-                try {
-                    return q.list();
-                } catch (NonUniqueDiscoveredSqlAliasException e) {
-                    // as in nativeSqlQuery: a column named twice (woi.comments, wo.comments) is read by position
-                    return listByPosition(((SessionImplementor) session).connection(), hqlFinal, map, firstIndex, maxLength);
-                }
+                return list(q, session, hqlFinal, map, firstIndex, maxLength);
             }
         });
         if (obj != null) res.addAll((List)obj);
@@ -1011,17 +1006,23 @@ public class BaseDao {
                 SQLQuery q = session.createSQLQuery(sqlFinal);
                 q = setParameters(q, arg);
                 q.setFirstResult(firstIndex).setMaxResults(maxLength);
-                try {
-                    return  q.list();
-                } catch (NonUniqueDiscoveredSqlAliasException e) {
-                    // Hibernate 4 refuses a select list that names one column twice (woi.comments,
-                    // wo.comments); such rows are read by position through JDBC instead.
-                    return listByPosition(((SessionImplementor) session).connection(), sqlFinal, arg, firstIndex, maxLength);
-                }
+                return list(q, session, sqlFinal, arg, firstIndex, maxLength);
             }
         });
         if (obj != null) res.addAll((List)obj);
         return res;    	
+    }
+
+    /**
+     * The rows of the native query; Hibernate 4 refuses a select list that names one column twice
+     * (woi.comments, wo.comments), so such rows are read by position through JDBC instead.
+     */
+    private static List list(SQLQuery q, Session session, String sql, Map arg, int firstIndex, int maxLength) {
+        try {
+            return q.list();
+        } catch (NonUniqueDiscoveredSqlAliasException e) {
+            return listByPosition(((SessionImplementor) session).connection(), sql, arg, firstIndex, maxLength);
+        }
     }
 
     private static List listByPosition(Connection connection, String sql, Map arg, int firstIndex, int maxLength) {
