@@ -660,6 +660,8 @@ public class WorkOrderServerActionManagerTest {
 
 	@Test
 	public void workInstructionAddFindUpdateDelete() throws Exception {
+		// the company's work instruction sequence length, as the manufacturing test sets it
+		ManServerActionManagerTest.startServer();
 		WorkOrderVO order = addWorkOrder(addVendor(), "2");
 		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
 		WorkOrderItemVO item = manager.getWorkOrderItemById(itemPk);
