@@ -37,7 +37,7 @@ public class OnLoanItemVO extends VO implements Serializable
 	private BigDecimal loanQuantity = BigDecimal.ZERO;
 	private String status = "";
 	private BigDecimal shippedQuantity = BigDecimal.ZERO;
-	private Integer delay;
+	private Integer delay = 0;
 	private String itemNotes = "";
 	private String refDoc1 = "";
 	private String refDoc2 = "";

@@ -50,7 +50,7 @@ public class PartVO extends VO implements Serializable
 	private String salesDrawing = "";
 	private BigDecimal shippingDepth = BigDecimal.ZERO;
 	private BigDecimal shippingLength = BigDecimal.ZERO;
-	private Float shippingWeight;
+	private Float shippingWeight = 0f;
 	private String shippingWeightUnit = "";
 	private BigDecimal shippingWidth = BigDecimal.ZERO;
 	private String traceable = "";

@@ -27,7 +27,7 @@ public class ToolVO extends VO implements Serializable {
 	private String calibration = "";
 	private String comment = "";
 	private String commodityCode = "";
-	private Float shippingWeight;
+	private Float shippingWeight = 0f;
 	private String shippingWeightUnit = "";
 	private BigDecimal shippingDepth = BigDecimal.ZERO;
 	private BigDecimal shippingLength = BigDecimal.ZERO;

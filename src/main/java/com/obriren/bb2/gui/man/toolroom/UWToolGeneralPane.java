@@ -244,7 +244,7 @@ public class UWToolGeneralPane extends JPanel  implements UpdateStep {
             vo.setPartUnit(cbPartUnit.getSelectedItem().toString());
 
             vo.setCommodityCode(txtCommodityCode.getText());
-            vo.setBuyerCode(buyerCodeComBox.getSelectedItem().toString());
+            vo.setBuyerCode(buyerCodeComBox.getSelectedItem() == null ? "" : buyerCodeComBox.getSelectedItem().toString());
             vo.setMakeBuy(cbMakeBuyX.getSelectedItem().toString());
             vo.setModelNumber(txtModel.getText());
             vo.setVolumeUnit(txtVolumeUnit.getSelectedItem().toString());
