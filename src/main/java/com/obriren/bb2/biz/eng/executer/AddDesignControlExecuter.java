@@ -95,6 +95,7 @@ public class AddDesignControlExecuter extends Executer {
 		//8,当前用户名的非空,并转换成中文名称.
 		//===================================================================
 			vo.setDate(new Date());
+			vo.setStatus("OPEN");
 			// This is a temporary value. The UserNameToTrueNameFilter below overwrites the last
 			// change user when the checks run.
 			vo.setLastChangeUser(this.getLegalName());

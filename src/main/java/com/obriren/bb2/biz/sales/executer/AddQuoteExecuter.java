@@ -17,6 +17,8 @@ import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.QuoteVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.Date;
+
 public class AddQuoteExecuter extends Executer {
 	private QuoteVO vo;
 
@@ -50,6 +52,7 @@ public class AddQuoteExecuter extends Executer {
 		// This copies the salesman as the chain left it at construction, before any appended
 		// filter has run.
 		qtVo.setLastUser(qtVo.getSalesman());
+		qtVo.setQuoteDate(new Date());
 		// A quote is valid for 30 days from its quote date. For example, a 1st-of-month quote date
 		// gives a validThru 30 days later.
 		qtVo.setValidThru(BB2Util.getDateAfter(qtVo.getQuoteDate(), 30));

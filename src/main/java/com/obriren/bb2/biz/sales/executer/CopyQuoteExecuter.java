@@ -8,6 +8,7 @@ import com.obriren.bb2.biz.common.ToUpcaseTextFilter;
 import com.obriren.bb2.biz.hr.checker.UserNameToTrueNameFilter;
 import com.obriren.bb2.biz.sales.checker.NewQuoteNumberFilter;
 import com.obriren.bb2.biz.sales.checker.QuoteDefaultValueFilter;
+import com.obriren.bb2.biz.sales.checker.QuoteMoneyFilter;
 import com.obriren.bb2.biz.sales.checker.QuoteExistChecker;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
@@ -82,6 +83,7 @@ public class CopyQuoteExecuter extends Executer {
 			vo.setLastUser(vo.getSalesman() );
 			vo.setLastChangeDate( new Date());
 			vo.setQuoteDate( new Date());
+			vo.setStatus("NOT REVIEWED");
 			vo.setCreditAccount(orderVO.getCreditAccount());
 			vo.setCompanyUnitId(orderVO.getCompanyUnitId());
 			vo.setContact(orderVO.getContact()); 
@@ -118,6 +120,7 @@ public class CopyQuoteExecuter extends Executer {
 				voItems.add(voItem);	
 			}
 			vo.setQuoteItems(voItems);
+			append(new QuoteMoneyFilter(vo, "MONEY"));
 			// The copy is valid for 30 days from its quote date.
 			vo.setValidThru( BB2Util.getDateAfter(vo.getQuoteDate(), 30) );
 		}catch(DBAccessException ex){
