@@ -6,8 +6,9 @@ import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartVO;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.base.AddUI;
 import com.obriren.bb2.gui.base.ClientUI;
-import com.obriren.bb2.gui.base.DetailUI;
+import com.obriren.bb2.gui.base.UpdateableUI;
 import com.obriren.bb2.gui.eng.EngineeringUtil;
 import com.obriren.bb2.gui.print.PrintSettingPane;
 import com.obriren.bb2.gui.print.PrintableDetailUI;
@@ -36,7 +37,7 @@ import javax.swing.JTabbedPane;
  * figures, multilingual descriptions, vendors, manufacturers and documents, filled by setVO.
  * The panes act on the part held in vo and call refresh() after a change.
  */
-public class PartUI extends ClientUI implements DetailUI, PrintableDetailUI {
+public class PartUI extends ClientUI implements UpdateableUI, PrintableDetailUI {
 	JPanel mainPane = new JPanel(new BorderLayout());
 	ButtonPane windowButtonPane = ButtonPaneFactory.createStandardDetailUIButtonPane(this);
 
@@ -123,6 +124,19 @@ public class PartUI extends ClientUI implements DetailUI, PrintableDetailUI {
 
 	public TemplateGenerator getConcretGenerator() {
 		return new PartPrintGenerator(printSettingPane);
+	}
+
+	public ClientUI getAddUI() {
+		try {
+			return AddUI.createAddDialog(new AddPartPane(), EngineeringUtil.getString("PartHomePage.AddPart"));
+		} catch (Exception e) {
+			ClientUtil.showException(e);
+			return null;
+		}
+	}
+
+	public ClientUI getUpdateUI() {
+		return PartActionManager.createUpdateUI(this, vo.getPk());
 	}
 
 	/**
