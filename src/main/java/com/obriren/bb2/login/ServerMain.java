@@ -127,12 +127,14 @@ public class ServerMain {
 						CompanyVO company = new CompanyVO();
 						// what the screens take when there is nothing else: the decimal length the
 						// company defaults pane starts at, the days overdue of the delivery rate panes,
-						// the days current and the part number lengths (those AddPartPane starts at)
+						// the days current, the part number lengths (those AddPartPane starts at) and the
+						// work instruction sequence length (that the company defaults pane starts at)
 						company.setDecimalLength(Integer.valueOf(6));
 						company.setDaysOverdue(Byte.valueOf((byte) 5));
 						company.setDaysCurrent(Short.valueOf((short) 30));
 						company.setPartNumberMinLength(Byte.valueOf((byte) 5));
 						company.setPartNumberMaxLength(Byte.valueOf((byte) 20));
+						company.setWiSeqLength(Integer.valueOf(3));
 						dao.addCompanyVO(company);
 					}
 					if (dao.getAccountingSettings() == null) {
