@@ -163,6 +163,28 @@ public class EngineeringServerActionManagerTest {
 	}
 
 	@Test
+	public void newPartGoesThroughItsUpdateWizardAndOnHandScreenAsAdded() throws Exception {
+		PartPK pk = addPart(unique("P") + "W", "WIZARD PART");
+		// UWPartGeneralPane shows and sends back the shipping weight of the part the server hands out
+		PartVO found = manager.findPart(pk);
+		assertEquals(Float.valueOf(0f), found.getShippingWeight());
+		found.setMakeBuy("BUY");
+		found.setPartUnit("ea");
+		manager.updatePart(found);
+		// UpdatePartOnHandUI shows the weight of the part with its on-hand quantities
+		assertEquals(Float.valueOf(0f), manager.getPartWithOnhands(pk).getShippingWeight());
+	}
+
+	@Test
+	public void partScreenUpdateButtonOpensThePartUpdateWizard() throws Exception {
+		PartPK pk = addPart(unique("P") + "U", "UPDATED PART");
+		// UpdateButton.onClick opens the update UI of an UpdateableUI before it closes the screen
+		com.obriren.bb2.gui.base.ClientUI ui = com.obriren.bb2.gui.eng.part.PartActionManager.createPartUI(null, pk);
+		assertTrue(ui instanceof com.obriren.bb2.gui.base.UpdateableUI);
+		assertTrue(((com.obriren.bb2.gui.base.UpdateableUI) ui).getUpdateUI() instanceof com.obriren.bb2.gui.swing.UpdatePane);
+	}
+
+	@Test
 	public void partCategoriesAreKeptByBigAndSmallCategory() throws Exception {
 		String big = unique("JTC");
 		PartCatagoryVO vo = new PartCatagoryVO();
@@ -285,6 +307,14 @@ public class EngineeringServerActionManagerTest {
 		assertEquals(1, manager.getDCCountByEngineerNameLike("ENG " + prefix));
 		assertEquals(1, manager.findDCsByEngineerNameLike("ENG " + prefix, 0, 10).size());
 		assertEquals(1, manager.getDCCountByPartLike(part.getPartNumber(), "M", "project " + prefix));
+	}
+
+	@Test
+	public void newDesignControlIsOpen() throws Exception {
+		DesignControlVO added = addDC(addPart(unique("D") + "O", "open design part"));
+		// the update wizard offers CLOSED first, so a new control must come back OPEN
+		assertEquals("OPEN", added.getStatus());
+		assertEquals("OPEN", manager.getDCByDcNumber(added.getDesignControlNumber()).getStatus());
 	}
 
 	@Test

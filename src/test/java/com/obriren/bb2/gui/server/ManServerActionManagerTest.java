@@ -439,6 +439,19 @@ public class ManServerActionManagerTest {
 	}
 
 	@Test
+	public void newToolGoesThroughItsUpdateWizard() throws Exception {
+		PartPK pk = new PartPK(unique("TW"), "M");
+		addTool(pk.getPartNumber(), "reamer");
+		// UWToolGeneralPane shows the shipping weight of the tool the server hands out as a number
+		ToolVO vo = manager.getToolByPk(pk);
+		assertEquals(Float.valueOf(0f), vo.getShippingWeight());
+		vo.setMakeBuy("BUY");
+		vo.setPartUnit("ea");
+		manager.updateTool(vo);
+		assertEquals(Float.valueOf(0f), manager.getToolByPk(pk).getShippingWeight());
+	}
+
+	@Test
 	public void toolListAddFindUpdateDelete() throws Exception {
 		String base = unique("TL");
 		PartPK top = addTool(base + "A", "holder").getPk();

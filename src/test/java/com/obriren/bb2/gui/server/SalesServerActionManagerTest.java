@@ -755,6 +755,7 @@ public class SalesServerActionManagerTest {
 		QuoteVO stored = manager.getQuoteById(number);
 		// a new quote waits for its review
 		assertEquals("NOT REVIEWED", stored.getStatus());
+		assertNotNull(stored.getQuoteDate());
 		stored.setProjectName("bridge");
 		// an item as UWQuoteItemPane and UpdateQuoteItemUI make it
 		PartPK part = TestServer.addPart(unique("P"), "quoted part");
@@ -811,6 +812,35 @@ public class SalesServerActionManagerTest {
 		assertEquals("NOT REVIEWED", order.getStatus());
 		assertEquals(1, order.getSalesOrderItems().size());
 		assertEquals("CLOSED", manager.getQuoteById(number).getStatus());
+	}
+
+	@Test
+	public void quoteCopiedToQuote() throws Exception {
+		String customer = addCustomer();
+		QuoteVO vo = new QuoteVO();
+		vo.setCustomerId(customer);
+		vo.setBillToId(customer);
+		vo.setShipToId(customer);
+		String number = manager.addQuote(vo).getQuoteNumber();
+		QuoteVO stored = manager.getQuoteById(number);
+		QuoteItemVO item = manager.initQuoteItem(stored, TestServer.addPart(unique("P"), "quoted part"), new BigDecimal("3"), false);
+		item.getPk().setQuoteItemNumber("001");
+		item.setPricePerUnit(new BigDecimal("4"));
+		item.setQuoteItemManufacturer(new HashSet());
+		item.setRefDocTwoes(new HashSet());
+		stored.getQuoteItems().add(item);
+		manager.updateQuote(stored);
+		// CopyToNewQuotePane
+		com.obriren.bb2.common.Quote2QuoteAgent agent = new com.obriren.bb2.common.Quote2QuoteAgent();
+		agent.setQuoteNumber(number);
+		agent.setCustomerId(customer);
+		agent.setBillToId(customer);
+		agent.setShipToId(customer);
+		QuoteVO copy = manager.getQuoteById(manager.copyQuoteToQuote(agent));
+		assertEquals("NOT REVIEWED", copy.getStatus());
+		assertEquals(1, copy.getQuoteItems().size());
+		assertEquals(0, new BigDecimal("12").compareTo(copy.getSubTotal()));
+		assertEquals(0, manager.getQuoteById(number).getGrantTotal().compareTo(copy.getGrantTotal()));
 	}
 
 	@Test

@@ -333,6 +333,15 @@ public class WareHouseServerActionManagerTest {
 		return manager.addOnLoan(vo);
 	}
 
+	@Test
+	public void newOnLoanItemShowsItsDelay() throws Exception {
+		BB2Part part = addPart();
+		OnLoanVO loan = manager.getOnLoanByLoanNumber(addOnLoan(addCustomer()).getLoanNumber());
+		// UpdateOnLoanItemGeneralPane shows the delay of the item the server initializes
+		OnLoanItemVO item = manager.initOnLoanItem(loan, part.getPartPk(), new BigDecimal("1"), false);
+		assertEquals(Integer.valueOf(0), item.getDelay());
+	}
+
 	/**
 	 * A label template as LabelTemplateAddPane fills it.
 	 */
