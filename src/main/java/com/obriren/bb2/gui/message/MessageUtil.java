@@ -86,8 +86,8 @@ public class MessageUtil {
 	}
 
 	/**
-	 * The receivers as "name&lt;username&gt;;name2&lt;username2&gt;", the form the notice receiver
-	 * field holds.
+	 * The receivers as "name&lt;username&gt;;name2&lt;username2&gt;" (the employee's name, then the
+	 * login name the server looks for), the form the notice receiver field holds.
 	 */
 	public static String getReceiver(Collection users) {
 		StringBuilder sb = new StringBuilder();
@@ -96,8 +96,9 @@ public class MessageUtil {
 			if (sb.length() > 0) {
 				sb.append(";");
 			}
-			sb.append(ReflectUtil.getObjectBeanValue(user, "userName")).append("<")
-					.append(ReflectUtil.getObjectBeanValue(user, "systemUserName")).append(">");
+			Object systemUserName = ReflectUtil.getObjectBeanValue(user, "systemUserName");
+			sb.append(systemUserName == null ? "" : systemUserName).append("<")
+					.append(ReflectUtil.getObjectBeanValue(user, "userName")).append(">");
 		}
 		return sb.toString();
 	}

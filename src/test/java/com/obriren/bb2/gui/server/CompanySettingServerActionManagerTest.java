@@ -71,6 +71,7 @@ import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
 import com.obriren.bb2.gui.company.workcalendar.WorkCalendarAddPane;
 import com.obriren.bb2.gui.message.MessageManager;
+import com.obriren.bb2.gui.message.MessageUtil;
 import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.swing.JDatePicker;
@@ -624,14 +625,16 @@ public class CompanySettingServerActionManagerTest {
 
 	@Test
 	public void messagesSentReadRemovedAndRefused() throws Exception {
-		// SendNoticeUI: to the user itself, as ReceiverPickPane writes it
+		// SendNoticeUI: to the user itself, as ReceiverPickPane writes a typed receiver, then as
+		// MessageUtil writes the users picked (here the "all users" pick)
 		String subject = "notice " + System.nanoTime();
 		int unread = manager.getUnreadReceivedMessagesCount();
 		for (int i = 0; i < 2; i++) {
 			MessageAgent agent = new MessageAgent();
 			agent.setSubject(subject);
 			agent.setContext("<html>text " + i + "</html>");
-			agent.setReceivers("admin<admin>");
+			agent.setReceivers(i == 0 ? "admin<admin>"
+					: MessageUtil.getReceiver(SecurityServerActionManager.getInstance().findAllUsersEmployeeInfo("admin", "", false, 0, Integer.MAX_VALUE)));
 			manager.addMessage(agent);
 		}
 		assertEquals(unread + 2, manager.getUnreadReceivedMessagesCount());
