@@ -987,9 +987,12 @@ public class CompanySettingServerActionManagerTest {
 			vo.setId(id + n);
 			vo.setFirstName("first " + n);
 			vo.setLastName("last " + n);
-			vo.setStartDate(new Date());
-			vo.setTerminatedDate(new Date());
-			vo.setBirthDate(new Date());
+			if (n.equals("A")) {
+				// B, like a file row without dates, has none
+				vo.setStartDate(new Date());
+				vo.setTerminatedDate(new Date());
+				vo.setBirthDate(new Date());
+			}
 			rows.add(vo);
 		}
 		int count = manager.getTempEmployeeCount();
@@ -1003,6 +1006,7 @@ public class CompanySettingServerActionManagerTest {
 		manager.importEmployee();
 		assertEquals(0, manager.getTempEmployeeCount());
 		assertEquals("last A", HRServerActionManager.getInstance().getEmployeeCardById(id + "A").getLastName());
+		assertEquals("last B", HRServerActionManager.getInstance().getEmployeeCardById(id + "B").getLastName());
 	}
 
 	@Test
