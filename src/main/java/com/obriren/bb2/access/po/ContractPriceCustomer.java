@@ -11,6 +11,7 @@ public class ContractPriceCustomer extends PO implements Serializable
 {
 	private ContractPriceCustomerPK pk;
 	private String contractName = "";
+	private CustomerVendorAddressInfo customerInfo;
 
 	public ContractPriceCustomer() {}
 
@@ -28,6 +29,14 @@ public class ContractPriceCustomer extends PO implements Serializable
 
 	public void setContractName(String contractName) {
 		this.contractName = contractName;
+	}
+
+	public CustomerVendorAddressInfo getCustomerInfo() {
+		return customerInfo;
+	}
+
+	public void setCustomerInfo(CustomerVendorAddressInfo customerInfo) {
+		this.customerInfo = customerInfo;
 	}
 
 	public String toString() {

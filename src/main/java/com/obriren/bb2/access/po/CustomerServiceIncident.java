@@ -36,6 +36,7 @@ public class CustomerServiceIncident extends PO implements Serializable {
 	private Set incidentItems = new HashSet();
 	private String lastChangeUser = "";
 	private Date lastChangeDate;
+	private CustomerVendorAddressInfo customerAddressInfo;
 
 	public String getIncidentNumber() {
 		return incidentNumber;
@@ -243,6 +244,14 @@ public class CustomerServiceIncident extends PO implements Serializable {
 
 	public void setLastChangeDate(Date lastChangeDate) {
 		this.lastChangeDate = lastChangeDate;
+	}
+
+	public CustomerVendorAddressInfo getCustomerAddressInfo() {
+		return customerAddressInfo;
+	}
+
+	public void setCustomerAddressInfo(CustomerVendorAddressInfo customerAddressInfo) {
+		this.customerAddressInfo = customerAddressInfo;
 	}
 
 	public String toString() {

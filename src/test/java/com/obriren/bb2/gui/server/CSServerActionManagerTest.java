@@ -107,6 +107,8 @@ public class CSServerActionManagerTest {
 		CustomerServiceIncidentVO stored = manager.findIncidentByPk(second.getIncidentNumber());
 		assertEquals("CLOSED", stored.getStatus());
 		assertEquals("REPLACED", stored.getDetailDescription());
+		// IncidentUI shows the customer's name
+		assertEquals("CUSTOMER " + customer, stored.getCustomerAddressInfo().getName());
 	}
 
 	@Test

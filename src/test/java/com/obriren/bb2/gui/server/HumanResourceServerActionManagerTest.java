@@ -329,6 +329,11 @@ public class HumanResourceServerActionManagerTest {
 		CustomEmployeeVO vo = manager.getCustomEmployeeByPk(first);
 		vo.setGender("M");
 		vo.setWorkType("welder");
+		// the department as its combo box writes it: the picked department's id
+		CustomDepartmentVO dept = new CustomDepartmentVO();
+		dept.setId(unique("D"));
+		dept.setName("dept " + first);
+		vo.setDepartment(manager.addCustomDepartment(dept).getId());
 		HashSet trains = new HashSet();
 		trains.add(train(first, 1, "cert" + first));
 		trains.add(train(first, 2, "other"));
@@ -338,6 +343,9 @@ public class HumanResourceServerActionManagerTest {
 		assertEquals("welder", vo.getWorkType());
 		assertEquals(2, vo.getEmployeeTrain().size());
 		assertEquals(1, manager.getCustomEmployeeByCondition(first, "M", 0, "", "", "", "", "welder", "", 0, "", ""));
+		// the list's Department column and the detail read the department's name
+		assertEquals(("dept " + first).toUpperCase(), manager.findCustomEmployeeByCondition(first, "M", 0, "", "", "", "", "welder", "", 0,
+				"", "", 0, 10).iterator().next().getCustomDepartment().getName().toUpperCase());
 
 		// the training record search of SynthesisManageHomepageSearchTrainRecordPane
 		assertEquals(1, manager.getCustomEmployeeTrainCount(first, "cert" + first, ""));

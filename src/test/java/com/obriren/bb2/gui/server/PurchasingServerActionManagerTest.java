@@ -456,7 +456,10 @@ public class PurchasingServerActionManagerTest {
 		assertEquals(1, manager.getContractVendorsCountByContractNumber(first));
 		assertEquals(1, manager.findContractVendorsByContractNumber(first, 0, 10).size());
 		assertEquals(1, manager.getVendorContractsByAddressIdCount(vendor));
-		assertEquals(first, manager.findVendorContractsByAddressId(vendor, 0, 10).iterator().next().getPk().getContractNumber());
+		VendorContractPriceVendorVO byVendor = manager.findVendorContractsByAddressId(vendor, 0, 10).iterator().next();
+		assertEquals(first, byVendor.getPk().getContractNumber());
+		// VendorContractPriceHomePageSearchByIDPane shows the vendor's id and name
+		assertEquals(vendor, byVendor.getVendorInfo().getId());
 		PartPK part = TestServer.addPart(unique("P"), "part for " + first);
 		VendorContractPriceItemVO item = contractItem(first, name, part);
 		// the server files the part as an inventory part

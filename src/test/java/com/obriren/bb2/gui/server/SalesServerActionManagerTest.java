@@ -148,7 +148,10 @@ public class SalesServerActionManagerTest {
 		assertTrue(manager.isContractPriceCustomerExistent(cpc.getPk()));
 		assertEquals(1, manager.getContractCustomersCountByContractNumber(second));
 		assertEquals(1, manager.getContractsByAddressIdCount(customer));
-		assertEquals(second, manager.findContractsByAddressId(customer, 0, 10).iterator().next().getPk().getContractNumber());
+		ContractPriceCustomerVO byCustomer = manager.findContractsByAddressId(customer, 0, 10).iterator().next();
+		assertEquals(second, byCustomer.getPk().getContractNumber());
+		// the customer list's Name column (ContractPriceCustomerVO.xml)
+		assertEquals(customer, byCustomer.getCustomerInfo().getId());
 
 		// items of the contract, as ContractPriceItemAddPane adds them and ContractPriceItemEditUI changes them
 		PartPK part = TestServer.addPart(unique("P"), "contract part");

@@ -117,6 +117,7 @@ public class NCCodeAddPane extends AddActionPane {
 		NonConformanceCodeVO vo = new NonConformanceCodeVO();
 		vo.setCode(code);
 		vo.setOrigin(ClientContext.getUserName());
+		vo.setLocalDescription(description);
 		NonConformanceCodeDescriptionVO descriptionVO = new NonConformanceCodeDescriptionVO(); 
 		descriptionVO.setPk(new NonConformanceCodeDescriptionPK(code, CompanySettingServerActionManager.getInstance().getCompanySystemLanguage()));
 		descriptionVO.setDescription(description);		
