@@ -558,6 +558,7 @@ public class CompanySettingHomePage extends BaseHomePage {
         groupPane.addSearchPane(new CompanySettingHomePageAddWorkFlowPane());
         groupPane.addSearchPane(new HomepageWorkFlowSearchPane());
         groupPane.addSearchPane(new HomepageSystemPrefinedWorkFlowSearchPane());
+        addTabPane(workFlowTabPane, CompanySettingsUtil.getString("CompanySettingHomePage.WorkFlow")); //$NON-NLS-1$
 
         HomePageTabPane printTemplateTabPane = new HomePageTabPane(1,1);
         groupPane = printTemplateTabPane.getGroupPane(0);

@@ -444,6 +444,8 @@ public class TaskEditPane extends JPanel {
 					setTemplateFormat();
 				}
 			});
+			// the task selected at first fires no item event
+			setTemplateFormat();
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
 		}
