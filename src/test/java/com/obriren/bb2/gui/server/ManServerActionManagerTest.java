@@ -209,7 +209,8 @@ public class ManServerActionManagerTest {
 		vo.setRunHoursLimit(new BigDecimal("100"));
 		vo.setMaintencePeriod(Integer.valueOf(3));
 		vo.setPeriodUnit("MONTH");
-		vo.setNextScheduledMaintenanceDate(new Date(System.currentTimeMillis() + 3600000L));
+		// today, as the screen's date chooser gives it (the due-in-hours search compares dates)
+		vo.setNextScheduledMaintenanceDate(com.obriren.bb2.common.BB2Util.getDateWithMinTime(new Date()));
 		manager.updateEquipment(vo);
 		vo = manager.getEquipmentById(base + "A");
 		assertEquals("M1", vo.getModel());
