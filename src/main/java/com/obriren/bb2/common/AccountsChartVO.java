@@ -16,7 +16,7 @@ public class AccountsChartVO extends VO implements Serializable
 	private String accountNumber = "";
 	private String accountSubType = "";
 	private String accountType = "";
-	private boolean active;
+	private boolean active = true;
 	private Date adate;
 	private boolean auditForeignCurrency;
 	private Long categoryId;

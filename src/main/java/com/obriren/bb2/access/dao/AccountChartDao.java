@@ -121,13 +121,14 @@ public class AccountChartDao extends BaseDao {
 	}
 
 	/**
-	 * The accounts, by account number; only the active ones when current is true.
+	 * The accounts, by account number; the inactive ones too when showInactive is true (the chart
+	 * tree and the account pickers load them all, the tree hides the inactive ones until asked).
 	 */
-	public List<AccountsChartVO> findAllAccountsCharts(boolean current, int firstIndex, int maxLength)
+	public List<AccountsChartVO> findAllAccountsCharts(boolean showInactive, int firstIndex, int maxLength)
 			throws DBAccessException {
-		String hql = "from AccountsChart ga " + (current ? " where ga.active = :ACTIVE " : "") + " order by ga.accountNumber ";
+		String hql = "from AccountsChart ga " + (showInactive ? "" : " where ga.active = :ACTIVE ") + " order by ga.accountNumber ";
 		HashMap map = new HashMap();
-		if (current) {
+		if (!showInactive) {
 			map.put("ACTIVE", Boolean.TRUE);
 		}
 		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
@@ -419,10 +420,10 @@ public class AccountChartDao extends BaseDao {
 	// ------------------------------------------------------------------ accounts, by the bean
 
 	/** Counts the accounts as findAllAccountsCharts lists them. */
-	public int getAllAccountsChartsCount(boolean current) throws DBAccessException {
-		String hql = "select count(*) from AccountsChart ga " + (current ? " where ga.active = :ACTIVE " : "");
+	public int getAllAccountsChartsCount(boolean showInactive) throws DBAccessException {
+		String hql = "select count(*) from AccountsChart ga " + (showInactive ? "" : " where ga.active = :ACTIVE ");
 		HashMap map = new HashMap();
-		if (current) {
+		if (!showInactive) {
 			map.put("ACTIVE", Boolean.TRUE);
 		}
 		return getCount(hql, map);

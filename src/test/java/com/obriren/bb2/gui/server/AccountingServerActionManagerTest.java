@@ -152,7 +152,6 @@ public class AccountingServerActionManagerTest {
 		vo.setAccountType(Constant.ChartOfAccountType.AC);
 		vo.setDebitOrCredit(Constant.DebitOrCredit.DEBIT);
 		vo.setDeductable("N");
-		vo.setActive(true);
 		Set<MultiLanguageAccountsChartVO> descriptions = new HashSet<MultiLanguageAccountsChartVO>();
 		descriptions.add(new MultiLanguageAccountsChartVO(new MultiLanguageAccountsChartPK(number, language),
 				vo.getDescription()));
@@ -186,6 +185,30 @@ public class AccountingServerActionManagerTest {
 		assertFalse(manager.isAccountsExist(child));
 		assertNull(manager.getAccountsChartByPk(child));
 		assertTrue(manager.isAccountsExist(parent));
+	}
+
+	private static boolean listed(String number, boolean showInactive) throws Exception {
+		for (AccountsChartVO vo : manager.findAllAccountsCharts(showInactive, 0, Integer.MAX_VALUE))
+			if (number.equals(vo.getAccountNumber()))
+				return true;
+		return false;
+	}
+
+	/**
+	 * An account added as the add pane sends it is active; the chart tree and the pickers
+	 * (showInactive true) list it also once it is made inactive, the active list then does not.
+	 */
+	@Test
+	public void addedAccountIsActiveAndTheChartListsInactiveOnesToo() throws Exception {
+		String number = uniqueAccount();
+		manager.addAccountsChart(account(number, "1", ""));
+		AccountsChartVO vo = manager.getAccountsChartByPk(number);
+		assertTrue(vo.isActive());
+		assertTrue(listed(number, false));
+		vo.setActive(false);
+		manager.updateAccountsChart(vo);
+		assertTrue(listed(number, true));
+		assertFalse(listed(number, false));
 	}
 
 	@Test
