@@ -1,10 +1,12 @@
 package com.obriren.bb2.login;
 
+import com.obriren.bb2.access.dao.AccountGLDao;
 import com.obriren.bb2.access.dao.BaseDao;
 import com.obriren.bb2.access.dao.CompanySettingsDao;
 import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.GeneralLedgerSettingsVO;
 import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.SmtpServerVO;
 import com.obriren.bb2.common2.BB2Account;
@@ -113,7 +115,7 @@ public class ServerMain {
 	/**
 	 * Gives each organization whose database has no company settings record the blank one that
 	 * the client's company initialization (CompanyInitializeChecker, gui/company/init) fills in,
-	 * and likewise blank accounting settings, accounting configuration, point of sale and mail server
+	 * and likewise blank accounting settings, general ledger settings, accounting configuration, point of sale and mail server
 	 * records.
 	 */
 	private static void seedCompanies() throws Exception {
@@ -133,6 +135,9 @@ public class ServerMain {
 					}
 					if (dao.getAccountingSettings() == null) {
 						dao.addSettings(new AccountingSettingsVO());
+					}
+					if (new AccountGLDao(dao.getBB2Account()).getGSPo() == null) {
+						dao.addSettings(new GeneralLedgerSettingsVO());
 					}
 					if (dao.getAccountingConfiguration() == null) {
 						dao.addSettings(new AccountingConfigurationVO());

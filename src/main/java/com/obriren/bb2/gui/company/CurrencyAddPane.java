@@ -110,6 +110,9 @@ public class CurrencyAddPane extends AddActionPane {
         CurrencyAgent agent = new CurrencyAgent();
         agent.setVo(returnVo);
         agent.setFiscalYearSettingsVO(AccountingServerActionManager.getInstance().getCurrentFiscalYearSettings());
+        // the rates are kept by fiscal year: before the first one there are none to edit
+        if (agent.getFiscalYearSettingsVO() == null)
+            return null;
         return CurrencyActionManager.createUpdateUI(this,agent,false);
 
     }

@@ -212,6 +212,14 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void glLockDatePageOfTheSetupReadsTheLedgerSettings() throws Exception {
+		assertNotNull(manager.getGS());
+		Date lock = new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime();
+		manager.updateTransactionLockDate(lock);
+		assertEquals(lock.getTime(), manager.getGS().getLockedTransactionDate().getTime());
+	}
+
+	@Test
 	public void chartOfAccountsRefusesDuplicateAndBadLevel() throws Exception {
 		String number = uniqueAccount();
 		manager.addAccountsChart(account(number, "1", ""));
@@ -674,8 +682,6 @@ public class AccountingServerActionManagerTest {
 				vo.setGaBusinessIncome(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
 			settings.updateAccoutingSettings(vo);
 		}
-		if (manager.getGS() == null)
-			manager.updateTransactionLockDate(new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime());
 		// the part type of the single line of a payable or invoice made without an order
 		if (!settings.isPartTypeExist("P/A")) {
 			PartTypeVO type = new PartTypeVO();
