@@ -1,10 +1,13 @@
 package com.obriren.bb2.login;
 
 import com.obriren.bb2.access.dao.AccountGLDao;
+import com.obriren.bb2.access.dao.AccountTransactionTypeDao;
 import com.obriren.bb2.access.dao.BaseDao;
 import com.obriren.bb2.access.dao.CompanySettingsDao;
 import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
+import com.obriren.bb2.common.AccountingTransactionTypeVO;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.GeneralLedgerSettingsVO;
 import com.obriren.bb2.common.PointOfSaleVO;
@@ -113,10 +116,20 @@ public class ServerMain {
 	}
 
 	/**
+	 * The ledger entry types the server's postings use (Constant.TransactionType), with the
+	 * descriptions the screens translate under "GLType.".
+	 */
+	private static final String[][] TRANSACTION_TYPES = { { Constant.TransactionType.A, "Automatic" },
+			{ Constant.TransactionType.E, "Payment" }, { Constant.TransactionType.F, "Year End" },
+			{ Constant.TransactionType.I, "Payable" }, { Constant.TransactionType.J, "Journal" },
+			{ Constant.TransactionType.M, "Manufacturing" }, { Constant.TransactionType.O, "Invoice" },
+			{ Constant.TransactionType.R, "Receipt" } };
+
+	/**
 	 * Gives each organization whose database has no company settings record the blank one that
 	 * the client's company initialization (CompanyInitializeChecker, gui/company/init) fills in,
 	 * and likewise blank accounting settings, general ledger settings, accounting configuration, point of sale and mail server
-	 * records.
+	 * records, and the ledger entry types.
 	 */
 	private static void seedCompanies() throws Exception {
 		LoginUtil.invokeInTransaction(new TransactionInvoker() {
@@ -138,6 +151,15 @@ public class ServerMain {
 					}
 					if (new AccountGLDao(dao.getBB2Account()).getGSPo() == null) {
 						dao.addSettings(new GeneralLedgerSettingsVO());
+					}
+					AccountTransactionTypeDao types = new AccountTransactionTypeDao(dao.getBB2Account());
+					for (String[] type : TRANSACTION_TYPES) {
+						if (!types.isTransactionTypeExist(type[0])) {
+							AccountingTransactionTypeVO vo = new AccountingTransactionTypeVO();
+							vo.setTransactionType(type[0]);
+							vo.setDescription(type[1]);
+							types.addTransactionType(vo);
+						}
 					}
 					if (dao.getAccountingConfiguration() == null) {
 						dao.addSettings(new AccountingConfigurationVO());

@@ -220,6 +220,13 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void glAddPaneListsTheTransactionTypes() throws Exception {
+		Collection<AccountingTransactionTypeVO> types = manager.findAllAccountingTransactionTypes(false, 0, Integer.MAX_VALUE);
+		assertFalse(types.isEmpty());
+		assertTrue(manager.isTransactionTypeExist(Constant.TransactionType.J));
+	}
+
+	@Test
 	public void chartOfAccountsRefusesDuplicateAndBadLevel() throws Exception {
 		String number = uniqueAccount();
 		manager.addAccountsChart(account(number, "1", ""));
@@ -419,20 +426,6 @@ public class AccountingServerActionManagerTest {
 		return fy.getFy();
 	}
 
-	private static String transactionType(String type) throws Exception {
-		if (!manager.isTransactionTypeExist(type)) {
-			AccountingTransactionTypeVO vo = new AccountingTransactionTypeVO();
-			vo.setTransactionType(type);
-			vo.setDescription("type " + type);
-			try {
-				manager.addTransactionType(vo);
-			} catch (ServerActionException e) {
-				assertTrue(manager.isTransactionTypeExist(type));
-			}
-		}
-		return type;
-	}
-
 	/**
 	 * A ledger entry as the debit/credit pane fills it in: one debit line and one credit line.
 	 */
@@ -440,7 +433,7 @@ public class AccountingServerActionManagerTest {
 			BigDecimal debit, BigDecimal credit) throws Exception {
 		GeneralLedgerVO gl = new GeneralLedgerVO();
 		gl.setCustomerId(addressId);
-		gl.setTransactionType(transactionType("GJ"));
+		gl.setTransactionType(Constant.TransactionType.J);
 		gl.setTransactionDate(new Date());
 		gl.setDescription("entry " + addressId);
 		AccountDebitVO d = new AccountDebitVO();
