@@ -15,7 +15,7 @@ import javax.swing.JPanel;
  * Makes the button bars of the screens from a description: the buttons of the left pane, "|",
  * the buttons of the right pane, each list separated by commas, e.g.
  * "help,print,refresh,lookup|close". The names (any case): help, print, notice, refresh
- * ("refresh@false": without reloading the screen), edit, editWithoutClose, add, copy, delete,
+ * (also "refresh@false"), edit, editWithoutClose, add, copy, delete,
  * lookup, gotoDetail, ok, okWithoutClose, cancel, addCancel (asks before cancelling) and close.
  */
 public class ButtonPaneFactory {

@@ -11,7 +11,7 @@ import com.obriren.bb2.gui.i18n.BB2Translator;
  * Refresh button of a detail screen: reloads the screen's object from the server (its
  * retrieveVO(null)) in the background and shows it again through its setVO. Whoever waits on the
  * screen for the refresh to end (WindowUtil.invokeRefresh) is woken when it is done, also when
- * it fails. Without the default action the button only runs the owner's listeners.
+ * it fails. A screen that is no detail screen only runs its own listeners.
  */
 @SuppressWarnings("serial")
 public class RefreshButton extends BB2UIButton {
@@ -32,7 +32,7 @@ public class RefreshButton extends BB2UIButton {
 
 	public void onClick() {
 		final ClientUI ui = ClientUtil.getClientUIForComponent(this);
-		if (!needDefaultAction || !(ui instanceof DetailUI)) {
+		if (!(ui instanceof DetailUI)) {
 			notifyRefreshed(ui);
 			return;
 		}

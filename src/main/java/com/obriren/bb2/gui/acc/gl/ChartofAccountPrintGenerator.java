@@ -48,9 +48,9 @@ public class ChartofAccountPrintGenerator extends TemplateGenerator {
         title.setSpacingAfter(10f);
         ItextTableBuilder builder = new ItextTableBuilder(document, parent.table);
         // Expands the tree up to ten levels before the table is built so the PDF holds every
-        // nested account, not only the visible rows. Assumes the tree has at least one root
-        // element.
-        ExpandTreeTableUtil.expandChild(parent.table, (AccountsChartNode) parent.table.getDataBox().getRootElements().iterator().next(), 10, new BomFilter());
+        // nested account, not only the visible rows.
+        for (Object root : parent.table.getDataBox().getRootElements())
+            ExpandTreeTableUtil.expandChild(parent.table, (AccountsChartNode) root, 10, new BomFilter());
         PdfPTable itemsTable = builder.getItextTable();
         // Ten relative column widths, one per table column; the count must match the table's
         // columns or setWidths fails.
