@@ -15,7 +15,8 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
 public class GeneralLedgerVO extends VO implements Serializable {
 
 	private String transactionNumber = "";
-	private Date transactionDate;
+	// a new entry is dated today, as the GL add wizard's date of record starts
+	private Date transactionDate = new Date();
 	private BigDecimal received = BigDecimal.ZERO;
 	private String transactionType = "";
 	private Set accountCredit = new HashSet();
