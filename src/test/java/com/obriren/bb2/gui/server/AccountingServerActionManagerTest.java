@@ -152,7 +152,6 @@ public class AccountingServerActionManagerTest {
 		vo.setAccountType(Constant.ChartOfAccountType.AC);
 		vo.setDebitOrCredit(Constant.DebitOrCredit.DEBIT);
 		vo.setDeductable("N");
-		vo.setActive(true);
 		Set<MultiLanguageAccountsChartVO> descriptions = new HashSet<MultiLanguageAccountsChartVO>();
 		descriptions.add(new MultiLanguageAccountsChartVO(new MultiLanguageAccountsChartPK(number, language),
 				vo.getDescription()));
@@ -186,6 +185,45 @@ public class AccountingServerActionManagerTest {
 		assertFalse(manager.isAccountsExist(child));
 		assertNull(manager.getAccountsChartByPk(child));
 		assertTrue(manager.isAccountsExist(parent));
+	}
+
+	private static boolean listed(String number, boolean showInactive) throws Exception {
+		for (AccountsChartVO vo : manager.findAllAccountsCharts(showInactive, 0, Integer.MAX_VALUE))
+			if (number.equals(vo.getAccountNumber()))
+				return true;
+		return false;
+	}
+
+	/**
+	 * An account added as the add pane sends it is active; the chart tree and the pickers
+	 * (showInactive true) list it also once it is made inactive, the active list then does not.
+	 */
+	@Test
+	public void addedAccountIsActiveAndTheChartListsInactiveOnesToo() throws Exception {
+		String number = uniqueAccount();
+		manager.addAccountsChart(account(number, "1", ""));
+		AccountsChartVO vo = manager.getAccountsChartByPk(number);
+		assertTrue(vo.isActive());
+		assertTrue(listed(number, false));
+		vo.setActive(false);
+		manager.updateAccountsChart(vo);
+		assertTrue(listed(number, true));
+		assertFalse(listed(number, false));
+	}
+
+	@Test
+	public void glLockDatePageOfTheSetupReadsTheLedgerSettings() throws Exception {
+		assertNotNull(manager.getGS());
+		Date lock = new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime();
+		manager.updateTransactionLockDate(lock);
+		assertEquals(lock.getTime(), manager.getGS().getLockedTransactionDate().getTime());
+	}
+
+	@Test
+	public void glAddPaneListsTheTransactionTypes() throws Exception {
+		Collection<AccountingTransactionTypeVO> types = manager.findAllAccountingTransactionTypes(false, 0, Integer.MAX_VALUE);
+		assertFalse(types.isEmpty());
+		assertTrue(manager.isTransactionTypeExist(Constant.TransactionType.J));
 	}
 
 	@Test
@@ -388,20 +426,6 @@ public class AccountingServerActionManagerTest {
 		return fy.getFy();
 	}
 
-	private static String transactionType(String type) throws Exception {
-		if (!manager.isTransactionTypeExist(type)) {
-			AccountingTransactionTypeVO vo = new AccountingTransactionTypeVO();
-			vo.setTransactionType(type);
-			vo.setDescription("type " + type);
-			try {
-				manager.addTransactionType(vo);
-			} catch (ServerActionException e) {
-				assertTrue(manager.isTransactionTypeExist(type));
-			}
-		}
-		return type;
-	}
-
 	/**
 	 * A ledger entry as the debit/credit pane fills it in: one debit line and one credit line.
 	 */
@@ -409,7 +433,7 @@ public class AccountingServerActionManagerTest {
 			BigDecimal debit, BigDecimal credit) throws Exception {
 		GeneralLedgerVO gl = new GeneralLedgerVO();
 		gl.setCustomerId(addressId);
-		gl.setTransactionType(transactionType("GJ"));
+		gl.setTransactionType(Constant.TransactionType.J);
 		gl.setTransactionDate(new Date());
 		gl.setDescription("entry " + addressId);
 		AccountDebitVO d = new AccountDebitVO();
@@ -651,8 +675,6 @@ public class AccountingServerActionManagerTest {
 				vo.setGaBusinessIncome(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
 			settings.updateAccoutingSettings(vo);
 		}
-		if (manager.getGS() == null)
-			manager.updateTransactionLockDate(new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime());
 		// the part type of the single line of a payable or invoice made without an order
 		if (!settings.isPartTypeExist("P/A")) {
 			PartTypeVO type = new PartTypeVO();
