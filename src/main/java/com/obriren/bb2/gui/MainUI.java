@@ -127,6 +127,19 @@ public abstract class MainUI extends JFrame {
 	}
 
 	/**
+	 * Drops the main window without ending the client (logout), so the next login's getInstance
+	 * builds a new one with its tree. Cleared before dispose, so windowClosed leaves it alone.
+	 */
+	public static synchronized void disposeInstance() {
+		MainUI old = instance;
+		instance = null;
+		instanced = false;
+		if (old != null) {
+			old.dispose();
+		}
+	}
+
+	/**
 	 * @return true if the MainUI instance is created, otherwise false
 	 */
 	public static synchronized boolean isInstanced() {

@@ -85,7 +85,7 @@ public class MainUIActionManager {
 	}
 
 	/**
-	 * Ends the session and shows the login window again.
+	 * Ends the session and shows the login window again; the next login opens a new main window.
 	 */
 	public static void logout() {
 		if (MainUI.isInstanced()) {
@@ -93,6 +93,7 @@ public class MainUIActionManager {
 			MainUI.getInstance().getTabbedPane().removeAll();
 		}
 		closeMainUI();
+		MainUI.disposeInstance();
 		if (VersionManager.isFreeVersion()) {
 			FreeLoginUI.getInstance().setVisible(true);
 		} else {
