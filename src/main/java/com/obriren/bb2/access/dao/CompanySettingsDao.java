@@ -573,18 +573,17 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * The company homepage is kept in the company row's home column; the bytes go in and come out
-	 * one char per byte.
+	 * The company homepage (its jar data) is kept as bytes in the company row's homepage column;
+	 * the home column is the company's web address of the company settings.
 	 */
 	public void updateCompanyHome(byte[] bytes) throws DBAccessException {
 		Company po = getCompanySettingsPO();
-		po.setHome(bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1));
+		po.setHomepage(bytes);
 		update(po);
 	}
 
 	public byte[] getCompanyHome() throws DBAccessException {
-		String home = (String) queryObject("select co.home from Company co");
-		return home == null ? null : home.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+		return (byte[]) queryObject("select co.homepage from Company co");
 	}
 
 	public void updateLicense(byte[] bytes) throws DBAccessException {

@@ -53,6 +53,7 @@ public class Company extends PO implements Serializable {
 	private byte glDigits;
 	private String glPrefix = "";
 	private String home = "";
+	private byte[] homepage;
 	private boolean includePoTax;
 	private boolean initBranchWarehouse;
 	private String initStep = "";
@@ -451,6 +452,14 @@ public class Company extends PO implements Serializable {
 
 	public void setHome(String home) {
 		this.home = home;
+	}
+
+	public byte[] getHomepage() {
+		return homepage;
+	}
+
+	public void setHomepage(byte[] homepage) {
+		this.homepage = homepage;
 	}
 
 	public boolean isIncludePoTax() {

@@ -297,10 +297,22 @@ public class CompanySettingServerActionManagerTest {
 
 	@Test
 	public void companyHomeAndLicenseStoredAndReadBack() throws Exception {
-		// CompanyHomepageUpdatePane saves the drawn home page; CompanyHomepageUI reads it
+		// CompanyHomepageUpdatePane saves the drawn home page as jar data; CompanyHomepageUI reads
+		// it at every login, also after the company settings (with their web address) are saved
 		byte[] home = manager.getCompanyHome();
-		byte[] mine = ("home " + System.nanoTime()).getBytes();
+		if (home == null) {
+			home = new byte[0];
+		}
+		twaver.TDataBox box = new twaver.TDataBox();
+		box.addElement(new twaver.Node("home " + System.nanoTime()));
+		byte[] mine = com.obriren.bb2.gui.ClientUtil.getDataBoxJarData(box);
 		manager.updateCompanyHome(mine);
+		assertArrayEquals(mine, manager.getCompanyHome());
+		manager.clearCache();
+		CompanyVO company = manager.getCompanySettings();
+		company.setHome("http://www.example.com/" + System.nanoTime());
+		assertEquals(company.getHome(), manager.updateCompanySettings(company).getHome());
+		manager.clearCache();
 		assertArrayEquals(mine, manager.getCompanyHome());
 		manager.updateCompanyHome(home);
 		assertArrayEquals(home, manager.getCompanyHome());
