@@ -107,6 +107,10 @@ public class BB2Node extends Node {
 			Class<?>[] types = new Class<?>[typeNames.length];
 			for (int i = 0; i < types.length; i++) {
 				types[i] = Class.forName(typeNames[i].trim());
+				// a number of another class (a BOM row's BigDecimal weight) takes the named type
+				if (values[i] instanceof Number && !types[i].isInstance(values[i])) {
+					values[i] = ReflectUtil.convert(values[i].toString(), types[i]);
+				}
 			}
 			Constructor<?> constructor = Class.forName(classPart.substring(0, paren)).getConstructor(types);
 			return constructor.newInstance(values);

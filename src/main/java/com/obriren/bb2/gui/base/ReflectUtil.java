@@ -168,7 +168,7 @@ public class ReflectUtil {
 		return null;
 	}
 
-	private static Object convert(Object arg, Class<?> type) {
+	static Object convert(Object arg, Class<?> type) {
 		if (arg == null) {
 			return null;
 		}
