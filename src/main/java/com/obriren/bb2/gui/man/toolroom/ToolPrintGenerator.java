@@ -390,10 +390,10 @@ public class ToolPrintGenerator extends TemplateGenerator {
 		cell.setPhrase(getPhraseFromText(ClientUtil.getDateLocalString(vo.getRevisionDate()), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
 
-		cell.setPhrase(getPhraseFromText(YesNoComboBox.getI18nString(vo.getHold().length() == 0), PrintConstant.VALUE_FONT));
+		cell.setPhrase(getPhraseFromText(YesNoComboBox.getI18nString(vo.getHold().length() != 0), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
 		cell.setPhrase(
-				getPhraseFromText(YesNoComboBox.getI18nString(vo.getDrawing().length() == 0), PrintConstant.VALUE_FONT));
+				getPhraseFromText(YesNoComboBox.getI18nString(vo.getDrawing().length() != 0), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
 		cell.setPhrase(getPhraseFromText(
 				ClientUtil.getNumberStringWithTwoDigits(vo.getShippingWeight()) + vo.getShippingWeightUnit(),
@@ -426,19 +426,19 @@ public class ToolPrintGenerator extends TemplateGenerator {
 
 		cell.setPhrase(getPhraseFromText(vo.getModelNumber(), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
-		cell.setPhrase(getPhraseFromText(YesNoComboBox.getI18nString(vo.getBill().length() == 0), PrintConstant.VALUE_FONT));
+		cell.setPhrase(getPhraseFromText(YesNoComboBox.getI18nString(vo.getBill().length() != 0), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
-		cell.setPhrase(getPhraseFromText(YesNoComboBox.getI18nString(vo.getWi().length() == 0), PrintConstant.VALUE_FONT));
+		cell.setPhrase(getPhraseFromText(YesNoComboBox.getI18nString(vo.getWi().length() != 0), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
 		cell.setPhrase(getPhraseFromText(vo.getCommodityCode(), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
 		cell.setPhrase(
-				getPhraseFromText(YesNoComboBox.getI18nString(vo.getSaleable().length() == 0), PrintConstant.VALUE_FONT));
+				getPhraseFromText(YesNoComboBox.getI18nString(vo.getSaleable().length() != 0), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
 		cell.setPhrase(getPhraseFromText(vo.getBuyerCode(), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
-		// The Make/Buy code is looked up as a resource key suffix, so each stored code needs a
-		// matching "MakeBuyComboBox." entry.
+		// The Make/Buy code is looked up as a resource key suffix, so each stored code (an empty
+		// one too) needs a matching "MakeBuyComboBox." entry.
 		cell.setPhrase(getPhraseFromText(GeneralUtil.getString("MakeBuyComboBox." + vo.getMakeBuy()), PrintConstant.VALUE_FONT));
 		generalTable.addCell(cell);
 
