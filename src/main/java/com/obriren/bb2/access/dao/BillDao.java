@@ -381,6 +381,9 @@ public class BillDao extends BaseDao {
         BillWithPartInfoResult res = (BillWithPartInfoResult) getObjectByHqlTransformer(hql,
                 billMap(pk), BillWithPartInfoResult.class);
         if (res != null) {
+            // the part's shipping weight, as the items read it (the select gives its unit only)
+            Float weight = (Float) queryObject("select ps.shippingWeight from Part ps where ps.pk.partNumber=:BN and ps.pk.partType=:BA", billMap(pk));
+            res.setWeight(weight == null ? BigDecimal.ZERO : new BigDecimal(weight.toString()));
             String desc = getDescription(res.getPartPk(), languageCode);
             if (desc != null && !desc.trim().equals(""))
                 res.setDescription(desc);
@@ -716,6 +719,9 @@ public class BillDao extends BaseDao {
         BillOnHandWithPartInfoResult res = (BillOnHandWithPartInfoResult) getObjectByHqlTransformer(hql,
                 billMap(pk), BillOnHandWithPartInfoResult.class);
         if (res != null) {
+            // the part's shipping weight, as the items read it (the select gives its unit only)
+            Float weight = (Float) queryObject("select ps.shippingWeight from Part ps where ps.pk.partNumber=:BN and ps.pk.partType=:BA", billMap(pk));
+            res.setWeight(weight == null ? BigDecimal.ZERO : new BigDecimal(weight.toString()));
             String desc = getDescription(res.getPartPk(), languageCode);
             if (desc != null && !desc.trim().equals(""))
                 res.setDescription(desc);

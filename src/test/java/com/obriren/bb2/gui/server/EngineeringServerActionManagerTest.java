@@ -918,6 +918,29 @@ public class EngineeringServerActionManagerTest {
 		assertEquals(2, manager.findPartWhereIsUsed(component).getPartWhereUsedItemResult().length);
 	}
 
+	/**
+	 * The BOM page and the BOM on-hand page show the assembly's shipping weight with its unit, as
+	 * the part update wizard stores them.
+	 */
+	@Test
+	public void billShowsTheWeightOfItsPart() throws Exception {
+		com.obriren.bb2.common.WeightUnitVO unit = new com.obriren.bb2.common.WeightUnitVO();
+		unit.setWeightUnitName(unique("W"));
+		com.obriren.bb2.gui.server.CompanySettingServerActionManager.getInstance().addWeightUnit(unit);
+		String prefix = unique("BW");
+		PartPK top = addPart(prefix + "1", "weighed assembly");
+		PartVO vo = manager.findPart(top);
+		vo.setShippingWeight(Float.valueOf(3.5f));
+		vo.setShippingWeightUnit(unit.getWeightUnitName());
+		vo.setMakeBuy("BUY");
+		vo.setPartUnit("EA");
+		manager.updatePart(vo);
+		BillPK bill = addBill(top, addPart(prefix + "C", "component"));
+		assertEquals(0, new BigDecimal("3.5").compareTo(manager.getBillWithPartInfoByBillPk(bill, "en").getWeight()));
+		assertEquals(unit.getWeightUnitName(), manager.getBillWithPartInfoByBillPk(bill, "en").getWeightUnit());
+		assertEquals(0, new BigDecimal("3.5").compareTo(manager.getBillOnHandWithPartInfoResultByBillPk(bill, "en").getWeight()));
+	}
+
 	@Test
 	public void partVendorsAreAddedAndRemovedThroughThePartUpdate() throws Exception {
 		String prefix = unique("PV");
