@@ -3,6 +3,7 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
@@ -42,13 +43,13 @@ public class PurchaseOrderItemVO extends VO implements Serializable
 	private BigDecimal poUnitQty = BigDecimal.ZERO;
 	private BigDecimal poUnitRate = BigDecimal.ZERO;
 	private String priority = "";
-	private Set purchaseOrderItemManufacturer;
+	private Set purchaseOrderItemManufacturer = new HashSet();
 	private String qr = "";
 	private BigDecimal quantityOrdered = BigDecimal.ZERO;
 	private BigDecimal quantityReceived = BigDecimal.ZERO;
 	private BigDecimal quantityShipped = BigDecimal.ZERO;
-	private Set refDocOnes;
-	private Set refDocTwoes;
+	private Set refDocOnes = new HashSet();
+	private Set refDocTwoes = new HashSet();
 	private String referenceDoc1 = "";
 	private String referenceDoc2 = "";
 	private String revision = "";

@@ -3,6 +3,7 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
@@ -33,10 +34,10 @@ public class QuoteItemVO extends VO implements Serializable
 	private String partType = "";
 	private BigDecimal pricePerUnit = BigDecimal.ZERO;
 	private String quoteItemComments = "";
-	private Set quoteItemManufacturer;
+	private Set quoteItemManufacturer = new HashSet();
 	private String quoteItemPrivateNotes = "";
 	private BigDecimal quoteQuantity = BigDecimal.ZERO;
-	private Set refDocTwoes;
+	private Set refDocTwoes = new HashSet();
 	private String revision = "";
 	private String shipVia = "";
 	private String status = "";

@@ -3,6 +3,7 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
@@ -48,12 +49,12 @@ public class SalesOrderItemVO extends VO implements Serializable
 	private String qr = "";
 	private BigDecimal quantityOrdered = BigDecimal.ZERO;
 	private BigDecimal quantityShipped = BigDecimal.ZERO;
-	private Set refDocOnes;
-	private Set refDocTwoes;
+	private Set refDocOnes = new HashSet();
+	private Set refDocTwoes = new HashSet();
 	private String revision = "";
 	private String salesItemDescription = "";
 	private String salesOrderItemComments = "";
-	private Set salesOrderItemManufacturer;
+	private Set salesOrderItemManufacturer = new HashSet();
 	private String salesOrderItemPrivateNotes = "";
 	private String shipVia = "";
 	private String shippingStatus = "";

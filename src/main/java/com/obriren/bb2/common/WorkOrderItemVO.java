@@ -3,6 +3,7 @@ package com.obriren.bb2.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -56,8 +57,8 @@ public class WorkOrderItemVO extends VO implements Serializable {
 	private String reviewDescription = "";
 	private String workOrderItemComments = "";
 	private String workOrderItemPrivateNotes = "";
-	private Set refDocOnes;
-	private Set refDocTwoes;
+	private Set refDocOnes = new HashSet();
+	private Set refDocTwoes = new HashSet();
 	private String hold = "";
 	private String qr = "";
 	private String shipVia = "";

@@ -53,6 +53,7 @@ import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.print.TemplateGenerator;
+import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.pur.po.PurchaseOrderUI;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -64,6 +65,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -209,6 +211,31 @@ public class PurchasingServerActionManagerTest {
 		PurchaseOrderItemVO stored = manager.findPurchaseOrderItemsByPoNumber(po.getPurchaseOrderNumber()).iterator().next();
 		assertEquals(0, new BigDecimal("3").compareTo(stored.getQuantityOrdered()));
 		assertEquals(1, manager.getPurchaseOrderItemCountByPartPk(pk));
+	}
+
+	/**
+	 * PurchaseOrderAddFromFilePane: a new order with the items the server inits for the file's
+	 * parts, as they are handed out (the item editor UpdatePurchaseOrderItemGeneralPane shows their
+	 * references the same way), saved in one update.
+	 */
+	@Test
+	public void purchaseOrderImportedFromFile() throws Exception {
+		String vendor = addVendor();
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		// the test company has no bill-to and ship-to address of its own
+		po.setBillToId(vendor);
+		po.setShipToId(vendor);
+		Set<PurchaseOrderItemVO> items = new HashSet<PurchaseOrderItemVO>();
+		for (String number : new String[] { "001", "002" }) {
+			PurchaseOrderItemVO item = manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), number,
+					TestServer.addPart(unique("P"), "imported part"), new BigDecimal("2"));
+			new BB2RefDocListPane(true, true).setRefDoc(item.getRefDocOnes());
+			new BB2RefDocListPane(false, false, false, false).setRefDoc(item.getRefDocTwoes());
+			items.add(item);
+		}
+		po.setPurchaseOrderItem(items);
+		manager.updatePurchaseOrder(po);
+		assertEquals(2, manager.getPurchaseOrderItemCountByPoNumber(po.getPurchaseOrderNumber()));
 	}
 
 	@Test

@@ -42,6 +42,7 @@ import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SalesmanVO;
 import com.obriren.bb2.common.WeightUnitVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
@@ -786,6 +787,36 @@ public class SalesServerActionManagerTest {
 		((QuoteItemVO) stored.getQuoteItems().iterator().next()).setStatus("CLOSED");
 		manager.updateQuote(stored);
 		assertEquals("CLOSED", manager.getQuoteById(number).getStatus());
+	}
+
+	/**
+	 * Add Part on a quote and on a sales order: the new item as the server hands it out goes into
+	 * the item editor's reference document lists (UpdateQuoteItemGeneralPane,
+	 * UpdateSalesOrderItemGeneralPane) and is saved with its own manufacturers and references.
+	 */
+	@Test
+	public void quoteAndSalesOrderItemsAddedAsTheServerHandsThemOut() throws Exception {
+		String customer = addCustomer();
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		quote.setBillToId(customer);
+		quote.setShipToId(customer);
+		quote = manager.getQuoteById(manager.addQuote(quote).getQuoteNumber());
+		QuoteItemVO item = manager.initQuoteItem(quote, TestServer.addPart(unique("P"), "quoted part"), new BigDecimal("2"), false);
+		new BB2RefDocListPane(false).setRefDoc(item.getRefDocTwoes());
+		item.getPk().setQuoteItemNumber("001");
+		quote.getQuoteItems().add(item);
+		manager.updateQuote(quote);
+		assertEquals(1, manager.getQuoteById(quote.getQuoteNumber()).getQuoteItems().size());
+
+		SalesOrderVO order = manager.getSalesOrderById(addSalesOrder(customer).getSalesOrderNumber());
+		SalesOrderItemVO soItem = manager.initSalesOrderItem(order, TestServer.addPart(unique("P"), "sold part"), new BigDecimal("4"), false);
+		new BB2RefDocListPane(true, false, true, false).setRefDoc(soItem.getRefDocOnes());
+		new BB2RefDocListPane(false).setRefDoc(soItem.getRefDocTwoes());
+		soItem.getPk().setSalesOrderItemNumber("001");
+		soItem.setDeliveryDate(new Date());
+		order.getSalesOrderItems().add(soItem);
+		assertEquals(1, manager.getSalesOrderById(manager.updateSalesOrder(order)).getSalesOrderItems().size());
 	}
 
 	@Test

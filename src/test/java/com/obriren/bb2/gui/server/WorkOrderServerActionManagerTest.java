@@ -54,6 +54,7 @@ import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.print.TemplateGenerator;
+import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
 
@@ -173,6 +174,26 @@ public class WorkOrderServerActionManagerTest {
 		assertFalse(manager.isWorkOrderExist(woNumber));
 		assertNull(manager.getWorkOrderByWo(woNumber));
 		assertTrue(manager.isWorkOrderExist(second.getWorkOrderNumber()));
+	}
+
+	/**
+	 * Add Part on a work order: the new item as the server hands it out is shown by the item
+	 * editor's reference document lists (WOItemGeneralPane) and saved as WOPartEditPane does, with
+	 * the references it lists.
+	 */
+	@Test
+	public void workOrderItemAddedAsTheServerHandsItOut() throws Exception {
+		String woNumber = manager.addWorkOrder(addVendor());
+		WorkOrderItemVO item = manager.initWorkOrderItemForPart(woNumber, "001", TestServer.addPart(unique("P"), "wo part"), new BigDecimal("2"));
+		BB2RefDocListPane refDocOnes = new BB2RefDocListPane(true);
+		refDocOnes.setRefDoc(item.getRefDocOnes());
+		new BB2RefDocListPane(false).setRefDoc(item.getRefDocTwoes());
+		item.getRefDocOnes().clear();
+		item.getRefDocOnes().addAll(refDocOnes.getRefDocs());
+		WorkOrderVO vo = manager.getWorkOrderByWo(woNumber);
+		vo.setWorkOrderItem(new HashSet(Collections.singleton(item)));
+		manager.updateWorkOrder(vo);
+		assertTrue(manager.isWorkOrderItemExist(new WorkOrderItemPK(woNumber, "001")));
 	}
 
 	@Test
