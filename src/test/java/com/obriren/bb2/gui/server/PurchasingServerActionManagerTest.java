@@ -214,6 +214,17 @@ public class PurchasingServerActionManagerTest {
 	}
 
 	/**
+	 * A new order in the company's own currency takes its rate of one, which the order's general
+	 * pane (UWPurchaseOrderGeneralPane) shows and its Finish accepts.
+	 */
+	@Test
+	public void newPurchaseOrderInCompanyCurrencyHasRateOne() throws Exception {
+		PurchaseOrderVO po = manager.addPurchaseOrder(addVendor());
+		assertEquals(CompanySettingServerActionManager.getInstance().getCompanyCurrency(), po.getCurrency());
+		assertEquals(0, BigDecimal.ONE.compareTo(po.getExchange()));
+	}
+
+	/**
 	 * PurchaseOrderAddFromFilePane: a new order with the items the server inits for the file's
 	 * parts, as they are handed out (the item editor UpdatePurchaseOrderItemGeneralPane shows their
 	 * references the same way), saved in one update.
@@ -883,7 +894,18 @@ public class PurchasingServerActionManagerTest {
 	 */
 	@Test
 	public void incomingChartTakesMissingExchangeRateAsOne() throws Exception {
-		PurchaseOrderVO po = manager.addPurchaseOrder(addVendor());
+		// a vendor's currency whose rate was never entered leaves the new order's rate at zero
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (settings.getCurrencyByPk("ZZZ") == null) {
+			CurrencyVO zzz = new CurrencyVO();
+			zzz.setCurrency("ZZZ");
+			zzz.setExchange(BigDecimal.ZERO);
+			settings.addCurrency(zzz);
+		}
+		CustomerVendorAddressVO vendor = AddressServerActionManager.getInstance().getCustomerVendorAddressById(addVendor());
+		vendor.setCurrency("ZZZ");
+		AddressServerActionManager.getInstance().updateCustomerVendorAddress(vendor);
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor.getId());
 		PurchaseOrderItemVO item = manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "",
 				TestServer.addPart(unique("P"), "part incoming"), new BigDecimal("3"));
 		item.setCostPerUnit(new BigDecimal("10"));

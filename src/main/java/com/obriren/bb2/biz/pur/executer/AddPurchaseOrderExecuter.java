@@ -4,6 +4,7 @@ import com.obriren.bb2.access.dao.CompanySettingsDao;
 import com.obriren.bb2.access.dao.PurchaseOrderDao;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.PurchaseOrder;
+import com.obriren.bb2.biz.CommonUtil;
 import com.obriren.bb2.biz.Executer;
 import com.obriren.bb2.biz.addr.checker.AddressIdDeletedChecker;
 import com.obriren.bb2.biz.addr.checker.AddressIdExistChecker;
@@ -20,6 +21,9 @@ import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.Date;
 
 import org.apache.log4j.Logger;
 
@@ -67,6 +71,10 @@ public class AddPurchaseOrderExecuter extends Executer {
 		// The DAO returns the order to use, so the result is assigned back rather than relying on
 		// the object passed in.
 		purchaseOrder=this.dao.setVendorInfo(purchaseOrder,vendorID);
+		// today's rate of the order's currency (one for the company's own), as a new quote or sales order gets it
+		BigDecimal exchange = CommonUtil.getCurrencyExchangeRate(new Date(), purchaseOrder.getCurrency(), getAccount());
+		if (exchange != null)
+			purchaseOrder.setExchange(exchange);
 		// Without accounting settings the debit account is left unset instead of failing.
 		if(accoVo!=null)
 			purchaseOrder.setDebitAccount(accoVo.getPoDebitAccount());
