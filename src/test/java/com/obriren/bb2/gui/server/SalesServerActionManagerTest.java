@@ -577,6 +577,40 @@ public class SalesServerActionManagerTest {
 		assertEquals("OPEN", manager.findRmaById(rma).getStatus());
 	}
 
+	/**
+	 * A user who first works without an employee, then is linked to one in Security > User
+	 * (UWUserGeneralPane's Finish), reviews a quote by that employee's sales order approval.
+	 */
+	@Test
+	public void quoteReviewedByUserLinkedToEmployeeLater() throws Exception {
+		String customer = addCustomer();
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		String quoteNumber = manager.addQuote(quote).getQuoteNumber();
+		String employee = addEmployee();
+		SalesOrderReviewVO control = manager.addSalesOrderControl(employee);
+		control.setCanReviewOwnSalesOrder("Y");
+		manager.updateSalesOrderControl(control);
+		String user = loginAsEmployee("");
+		try {
+			manager.reviewQuote(quoteNumber);
+			fail("reviewed without an employee");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.SALES_ORDER_REVIEW_NOT_EXIST, new ExceptionWorker(e).getBB2Reason());
+		}
+		FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		BizboxUserVO vo = SecurityServerActionManager.getInstance().getUserByPk(user);
+		vo.setRefId(employee);
+		SecurityServerActionManager.getInstance().updateUser(vo, new String[] { "BASE_ROLE" });
+		FacadeWrapper.getInstance().login(new BB2Login(user, "secret1", "demo"));
+		try {
+			manager.reviewQuote(quoteNumber);
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+		assertEquals("OPEN", manager.getQuoteById(quoteNumber).getStatus());
+	}
+
 	@Test
 	public void salesOrderReviewAndStatusRules() throws Exception {
 		String number = addSalesOrder(addCustomer()).getSalesOrderNumber();

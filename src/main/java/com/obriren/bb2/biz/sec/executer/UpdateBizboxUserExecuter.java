@@ -112,6 +112,8 @@ public class UpdateBizboxUserExecuter extends Executer {
 			roleDao.updateUserRoles(vo.getUserName(), roleIDs);
 
 			SecurityCenter.clear(this.getAccount().getSystem(),vo.getUserName());
+			// the user's employee, legal name and company unit are read again on the next call
+			BB2Account.clearProperties(vo.getUserName(), this.getAccount().getSystem());
 			SecurityCenter.loadLogMethod();
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
