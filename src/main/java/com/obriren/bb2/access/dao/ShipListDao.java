@@ -27,8 +27,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 
 /**
@@ -62,8 +64,26 @@ public class ShipListDao extends BaseDao {
 		return isExist(ShipList.class, shipList);
 	}
 
+	/**
+	 * The ship list with its items as rows of their sales order items, as the screens show and
+	 * send them back (ShipListItems.xml, UpdateShipListExecuter).
+	 */
 	public ShipListVO getShipListByShipListNumber(String shipList) throws DBAccessException {
-		return (ShipListVO) findByPk(ShipList.class, shipList);
+		ShipListVO vo = (ShipListVO) findByPk(ShipList.class, shipList);
+		if (vo == null)
+			return null;
+		Set rows = new HashSet();
+		for (Iterator it = vo.getShipListItems().iterator(); it.hasNext();) {
+			ShipListItemPK pk = ((ShipListItemVO) it.next()).getPk();
+			ShipListItemVOResult row = shipListItemResult(shipList, new SalesOrderItemPK(pk.getSalesOrderNumber(), pk.getSalesOrderItemNumber()));
+			if (row == null) {
+				row = new ShipListItemVOResult();
+				row.setPk(pk);
+			}
+			rows.add(row);
+		}
+		vo.setShipListItems(rows);
+		return vo;
 	}
 
 	/**
@@ -186,29 +206,34 @@ public class ShipListDao extends BaseDao {
 		if (pks == null)
 			return results;
 		for (Iterator it = pks.iterator(); it.hasNext();) {
-			SalesOrderItemPK soPk = (SalesOrderItemPK) it.next();
-			SalesOrderItem po = (SalesOrderItem) findPoByPk(SalesOrderItem.class, soPk);
-			if (po == null)
-				continue;
-			ShipListItemVOResult vo = new ShipListItemVOResult();
-			vo.setPk(new ShipListItemPK(shipList, soPk.getSalesOrderNumber(), soPk.getSalesOrderItemNumber()));
-			SalesOrder so = (SalesOrder) findPoByPk(SalesOrder.class, soPk.getSalesOrderNumber());
-			if (so != null) {
-				vo.setCustId(so.getCustomerId());
-				vo.setShipTo(so.getShipToId());
-			}
-			vo.setDateRequited(po.getDeliveryDate());
-			vo.setDescription(po.getSalesItemDescription());
-			vo.setPartNumber(po.getPartNumber());
-			vo.setPartType(po.getPartType());
-			vo.setPartFrom(po.getPartFrom());
-			vo.setRequiredQty(po.getQuantityOrdered().subtract(po.getQuantityShipped()));
-			vo.setShipVia(po.getShipVia());
-			vo.setComments(po.getSalesOrderItemComments());
-			vo.setStatus(po.getStatus());
-			results.add(vo);
+			ShipListItemVOResult vo = shipListItemResult(shipList, (SalesOrderItemPK) it.next());
+			if (vo != null)
+				results.add(vo);
 		}
 		return results;
+	}
+
+	private ShipListItemVOResult shipListItemResult(String shipList, SalesOrderItemPK soPk) throws DBAccessException {
+		SalesOrderItem po = (SalesOrderItem) findPoByPk(SalesOrderItem.class, soPk);
+		if (po == null)
+			return null;
+		ShipListItemVOResult vo = new ShipListItemVOResult();
+		vo.setPk(new ShipListItemPK(shipList, soPk.getSalesOrderNumber(), soPk.getSalesOrderItemNumber()));
+		SalesOrder so = (SalesOrder) findPoByPk(SalesOrder.class, soPk.getSalesOrderNumber());
+		if (so != null) {
+			vo.setCustId(so.getCustomerId());
+			vo.setShipTo(so.getShipToId());
+		}
+		vo.setDateRequited(po.getDeliveryDate());
+		vo.setDescription(po.getSalesItemDescription());
+		vo.setPartNumber(po.getPartNumber());
+		vo.setPartType(po.getPartType());
+		vo.setPartFrom(po.getPartFrom());
+		vo.setRequiredQty(po.getQuantityOrdered().subtract(po.getQuantityShipped()));
+		vo.setShipVia(po.getShipVia());
+		vo.setComments(po.getSalesOrderItemComments());
+		vo.setStatus(po.getStatus());
+		return vo;
 	}
 
 	/**

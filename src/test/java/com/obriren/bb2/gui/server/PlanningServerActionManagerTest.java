@@ -235,15 +235,14 @@ public class PlanningServerActionManagerTest {
 	}
 
 	/**
-	 * A ship list with one sales order item, added as UWShipListPane adds it, printed from
-	 * ShipListUI with its print setting pane.
+	 * A ship list with the one item of a new sales order of a new customer, added as
+	 * UWShipListPane adds it; returns its number.
 	 */
-	@Test
-	public void shipListPrint() throws Exception {
+	private static String shipListOfNewOrder(String customerId) throws Exception {
 		String ownerName = unique("OWN");
 		addOwner(ownerName);
 		CustomerVendorAddressVO customer = new CustomerVendorAddressVO();
-		customer.setId(unique("C"));
+		customer.setId(customerId);
 		customer.setName("customer " + customer.getId());
 		AddressServerActionManager.getInstance().addCustomerVendorAddress(customer);
 		SalesServerActionManager sales = SalesServerActionManager.getInstance();
@@ -273,6 +272,30 @@ public class PlanningServerActionManagerTest {
 		vo.setShipListItems(new HashSet(Arrays.asList(shipped)));
 		manager.updateShipList(vo);
 
+		return number;
+	}
+
+	/**
+	 * UWShipListPane's Finish: the ship list as the server hands it out, its items as the rows of
+	 * their sales order items, goes back unchanged.
+	 */
+	@Test
+	public void shipListUpdatedAsTheServerHandsItOut() throws Exception {
+		String customer = unique("C");
+		String number = shipListOfNewOrder(customer);
+		ShipListVO stored = manager.getShipListByShipListNumber(number);
+		assertEquals(customer, ((ShipListItemVOResult) stored.getShipListItems().iterator().next()).getCustId());
+		assertEquals(number, manager.updateShipList(stored));
+		assertEquals(1, manager.getShipListByShipListNumber(number).getShipListItems().size());
+	}
+
+	/**
+	 * A ship list with one sales order item, added as UWShipListPane adds it, printed from
+	 * ShipListUI with its print setting pane.
+	 */
+	@Test
+	public void shipListPrint() throws Exception {
+		String number = shipListOfNewOrder(unique("C"));
 		ShipListUI ui = new ShipListUI();
 		ShipListVO stored = manager.getShipListByShipListNumber(number);
 		assertEquals(1, stored.getShipListItems().size());

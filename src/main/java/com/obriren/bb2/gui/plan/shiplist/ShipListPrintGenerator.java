@@ -5,7 +5,7 @@ import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
 import com.obriren.bb2.common.BB2TimeFactory;
-import com.obriren.bb2.common.ShipListItemVO;
+import com.obriren.bb2.common.ShipListItemVOResult;
 import com.obriren.bb2.common.ShipListVO;
 import com.obriren.bb2.gui.plan.PlanningUtil;
 import com.obriren.bb2.gui.print.ItextTableBuilder;
@@ -59,7 +59,7 @@ public class ShipListPrintGenerator extends TemplateGenerator {
         // inclusive; with an empty To SO, only the lower bound applies.
         VisibleFilter filter = new VisibleFilter() {
             public boolean isVisible(Element ele) {
-                ShipListItemVO vo = (ShipListItemVO) ele.getUserObject();
+                ShipListItemVOResult vo = (ShipListItemVOResult) ele.getUserObject();
                 boolean print = true;
 
                 if (!status.equals("ALL")) {
