@@ -550,8 +550,10 @@ public class PurchaseOrderDao extends BaseDao {
 	public PurchaseOrderItemVO initPurchaseOrderItemForPart(PurchaseOrderVO vo, String itemNumber, PartPK partPk, BigDecimal qty) throws DBAccessException {
 		String number = isBlank(itemNumber) ? getNextPurchaseOrderItemNumber(vo) : itemNumber;
 		PurchaseOrderItemVO item = initPurchaseOrderItem(vo.getPurchaseOrderNumber(), number, partPk, qty, vo.getLanguage());
-		if (vo.getDateRequired() != null)
+		if (vo.getDateRequired() != null) {
 			item.setDateRequired(vo.getDateRequired());
+			item.setArriveDate(vo.getDateRequired());
+		}
 		return item;
 	}
 
@@ -566,6 +568,8 @@ public class PurchaseOrderDao extends BaseDao {
 		item.setQuantityOrdered(qty == null ? BigDecimal.ZERO : qty);
 		item.setStatus("NOT APPROVED");
 		item.setDateRequired(new Date());
+		// no delay days yet: it arrives when it is required (the item editor keeps the two apart by the delay)
+		item.setArriveDate(item.getDateRequired());
 
 		String hql = "select ps.revision, ps.drawing, ps.partUnit, ps.partPoUnit, ps.partPoUnitRate, ps.modelNumber "
 			+ " from Part ps where ps.pk.partNumber = :PN and ps.pk.partType = :PA ";

@@ -1622,6 +1622,7 @@ public class ToolDao extends BaseDao {
 		item.setQuantityOrdered(qty == null ? BigDecimal.ZERO : qty);
 		item.setStatus("NOT APPROVED");
 		item.setDateRequired(new Date());
+		item.setArriveDate(item.getDateRequired());
 		ToolVO tool = getToolByPk(partPk);
 		if (tool != null) {
 			item.setDescription(tool.getDescription());

@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.AddRTVAgent;
 import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CurrencyVO;
@@ -206,6 +207,8 @@ public class PurchasingServerActionManagerTest {
 
 		PurchaseOrderItemVO item = manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3"));
 		assertEquals(pk.getPartNumber(), item.getPartNumber());
+		// the item editor (UpdatePurchaseOrderItemUI) saves the required date as the arrival less the delay days
+		assertEquals(item.getDateRequired(), BB2Util.getDateAfter(item.getArriveDate(), -item.getDelayDays()));
 		manager.addPurchaseOrderItem(item);
 		assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(po.getPurchaseOrderNumber()));
 		PurchaseOrderItemVO stored = manager.findPurchaseOrderItemsByPoNumber(po.getPurchaseOrderNumber()).iterator().next();
