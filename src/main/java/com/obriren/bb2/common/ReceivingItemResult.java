@@ -42,7 +42,8 @@ public class ReceivingItemResult implements Serializable
 	private LinkedHashSet partTracking;
 	private boolean traceable;
 	private Set receivedToOrderItems = new HashSet();
-	private boolean itemReceivableAll;
+	// only a work order item waits for its issues (WareHouseReceiverDao); any other is received in full
+	private boolean itemReceivableAll = true;
 	private boolean itemReceivable;
 	private String irNumber = "";
 	private BigDecimal qtyQualified = BigDecimal.ZERO;

@@ -49,7 +49,10 @@ import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.ProformaInvoiceListResult;
 import com.obriren.bb2.common.ProformaInvoiceVO;
 import com.obriren.bb2.common.Reason;
+import com.obriren.bb2.gui.base.BB2Node;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.ware.ReceivingLocationsPane;
+import com.obriren.bb2.gui.ware.ReceivingToPane;
 import com.obriren.bb2.gui.ServerActionException;
 
 import java.math.BigDecimal;
@@ -734,6 +737,32 @@ public class WareHouseServerActionManagerTest {
 		BomPickListItemResult row = (BomPickListItemResult) result.getItems().iterator().next();
 		assertEquals(component.getPartNumber(), row.getPartPk().getPartNumber());
 		assertEquals(0, new BigDecimal("6").compareTo(row.getQtyRequested()));
+	}
+
+	/**
+	 * PurchaseOrderReceiveUI: the whole open quantity of a purchase order item, typed into the
+	 * location table of its receiving pane, is kept for the receiver.
+	 */
+	@Test
+	public void purchaseOrderItemReceivedInFullOnTheReceivingScreen() throws Exception {
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		String poNumber = purchasing.addPurchaseOrder(addVendor()).getPurchaseOrderNumber();
+		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", addPart().getPartPk(), new BigDecimal("5")));
+		approve(poNumber);
+		ReceivingItemResult item = (ReceivingItemResult) manager.getPurchaseOrderReceivingResult(poNumber).getReceivingItems().iterator().next();
+		ReceivingToPane pane = new ReceivingToPane(false);
+		pane.setUIData(item);
+		String location = unique("R") + "-01";
+		BB2Node row = new BB2Node();
+		row.putClientProperty(ReceivingLocationsPane.LOCATION, location);
+		pane.getLocationTable().getDataBox().addElement(row);
+		row.putClientProperty(ReceivingLocationsPane.NEW_QUANTITY, new BigDecimal("5"));
+		BigDecimal received = BigDecimal.ZERO;
+		for (Object detail : pane.getReceiverItemDetails()) {
+			if (location.equals(((ReceiverItemDetailAgent) detail).getLocation()))
+				received = ((ReceiverItemDetailAgent) detail).getReceivedQty();
+		}
+		assertEquals(0, new BigDecimal("5").compareTo(received));
 	}
 
 	@Test
