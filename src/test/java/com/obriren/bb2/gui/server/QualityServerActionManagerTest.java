@@ -62,6 +62,7 @@ import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
+import com.obriren.bb2.gui.quality.ir.UWPOSurveyReportGeneralPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.io.File;
@@ -766,8 +767,9 @@ public class QualityServerActionManagerTest {
 		assertEquals(1, manager.getPOSurveyReportCount("", po.getPurchaseOrderNumber(), vendor));
 		assertEquals(sr, manager.findPOSurveyReport("", "", vendor, 0, 10).iterator().next().getSrNumber());
 
-		// the update wizard: all four pass
+		// the update wizard (POSurveyReportActionManager.createUpdateUI) shows the new report: all four pass
 		POSurveyReportVO vo = manager.getPOSurveyReport(sr);
+		new UWPOSurveyReportGeneralPane(vo);
 		vo.setComments("checked");
 		((POSurveyReportItemVO) vo.getPoSurveyReportItem().iterator().next()).setQuantityQualified(new BigDecimal("4"));
 		manager.updatePOSurveyReport(vo);

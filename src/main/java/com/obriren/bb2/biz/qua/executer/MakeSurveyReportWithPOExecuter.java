@@ -51,6 +51,7 @@ public class MakeSurveyReportWithPOExecuter extends Executer {
 		sr.setPurchaseOrderNumber(agent.getPoNumber());
 		sr.setAdate(new Date());
 		sr.setLastChangeDate(new Date());
+		sr.setLastChangeTimes(Integer.valueOf(0));
 		sr.setLastChangeUser(trueName);
 		sr.setOrigin(trueName);
 		sr.setProjectName(agent.getProjectName());
