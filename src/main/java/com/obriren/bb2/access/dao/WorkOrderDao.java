@@ -3397,6 +3397,8 @@ public class WorkOrderDao extends BaseDao {
 
 		WorkOrderItemPK itemPk = new WorkOrderItemPK(woNumber, newItemNumber);
 		item.setPk(itemPk);
+		// a new item starts today; its editor (WOPartEditPane) requires a start date
+		item.setStartDate(new Date());
 
 		item.setPartNumber("NA");
 		item.setDescription(naDesc);
@@ -3476,6 +3478,7 @@ public class WorkOrderDao extends BaseDao {
 
 		WorkOrderItemPK itemPk = new WorkOrderItemPK(woNumber, newItemNumber);
 		item.setPk(itemPk);
+		item.setStartDate(new Date());
 
 		item.setPartNumber(partPk.getPartNumber());
 		item.setPartType(partPk.getPartType());
@@ -3587,6 +3590,7 @@ public class WorkOrderDao extends BaseDao {
 
 		WorkOrderItemPK itemPk = new WorkOrderItemPK(woNumber, newItemNumber);
 		item.setPk(itemPk);
+		item.setStartDate(new Date());
 
 		item.setPartNumber(partPk.getPartNumber());
 		item.setPartType(partPk.getPartType());

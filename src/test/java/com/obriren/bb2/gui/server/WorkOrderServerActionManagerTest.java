@@ -183,14 +183,19 @@ public class WorkOrderServerActionManagerTest {
 	 */
 	@Test
 	public void workOrderItemAddedAsTheServerHandsItOut() throws Exception {
-		String woNumber = manager.addWorkOrder(addVendor());
+		String vendor = addVendor();
+		String woNumber = manager.addWorkOrder(vendor);
 		WorkOrderItemVO item = manager.initWorkOrderItemForPart(woNumber, "001", TestServer.addPart(unique("P"), "wo part"), new BigDecimal("2"));
 		BB2RefDocListPane refDocOnes = new BB2RefDocListPane(true);
 		refDocOnes.setRefDoc(item.getRefDocOnes());
 		new BB2RefDocListPane(false).setRefDoc(item.getRefDocTwoes());
+		// WOPartEditPane's OK requires a start date
+		assertNotNull(item.getStartDate());
 		item.getRefDocOnes().clear();
 		item.getRefDocOnes().addAll(refDocOnes.getRefDocs());
 		WorkOrderVO vo = manager.getWorkOrderByWo(woNumber);
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
 		vo.setWorkOrderItem(new HashSet(Collections.singleton(item)));
 		manager.updateWorkOrder(vo);
 		assertTrue(manager.isWorkOrderItemExist(new WorkOrderItemPK(woNumber, "001")));
