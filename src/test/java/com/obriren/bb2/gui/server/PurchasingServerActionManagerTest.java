@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.AddRTVAgent;
 import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CurrencyVO;
@@ -53,6 +54,7 @@ import com.obriren.bb2.common.PurchaseWorkSheetVO;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.print.TemplateGenerator;
+import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.pur.po.PurchaseOrderUI;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -64,6 +66,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -204,11 +207,49 @@ public class PurchasingServerActionManagerTest {
 
 		PurchaseOrderItemVO item = manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("3"));
 		assertEquals(pk.getPartNumber(), item.getPartNumber());
+		// the item editor (UpdatePurchaseOrderItemUI) saves the required date as the arrival less the delay days
+		assertEquals(item.getDateRequired(), BB2Util.getDateAfter(item.getArriveDate(), -item.getDelayDays()));
 		manager.addPurchaseOrderItem(item);
 		assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(po.getPurchaseOrderNumber()));
 		PurchaseOrderItemVO stored = manager.findPurchaseOrderItemsByPoNumber(po.getPurchaseOrderNumber()).iterator().next();
 		assertEquals(0, new BigDecimal("3").compareTo(stored.getQuantityOrdered()));
 		assertEquals(1, manager.getPurchaseOrderItemCountByPartPk(pk));
+	}
+
+	/**
+	 * A new order in the company's own currency takes its rate of one, which the order's general
+	 * pane (UWPurchaseOrderGeneralPane) shows and its Finish accepts.
+	 */
+	@Test
+	public void newPurchaseOrderInCompanyCurrencyHasRateOne() throws Exception {
+		PurchaseOrderVO po = manager.addPurchaseOrder(addVendor());
+		assertEquals(CompanySettingServerActionManager.getInstance().getCompanyCurrency(), po.getCurrency());
+		assertEquals(0, BigDecimal.ONE.compareTo(po.getExchange()));
+	}
+
+	/**
+	 * PurchaseOrderAddFromFilePane: a new order with the items the server inits for the file's
+	 * parts, as they are handed out (the item editor UpdatePurchaseOrderItemGeneralPane shows their
+	 * references the same way), saved in one update.
+	 */
+	@Test
+	public void purchaseOrderImportedFromFile() throws Exception {
+		String vendor = addVendor();
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		// the test company has no bill-to and ship-to address of its own
+		po.setBillToId(vendor);
+		po.setShipToId(vendor);
+		Set<PurchaseOrderItemVO> items = new HashSet<PurchaseOrderItemVO>();
+		for (String number : new String[] { "001", "002" }) {
+			PurchaseOrderItemVO item = manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), number,
+					TestServer.addPart(unique("P"), "imported part"), new BigDecimal("2"));
+			new BB2RefDocListPane(true, true).setRefDoc(item.getRefDocOnes());
+			new BB2RefDocListPane(false, false, false, false).setRefDoc(item.getRefDocTwoes());
+			items.add(item);
+		}
+		po.setPurchaseOrderItem(items);
+		manager.updatePurchaseOrder(po);
+		assertEquals(2, manager.getPurchaseOrderItemCountByPoNumber(po.getPurchaseOrderNumber()));
 	}
 
 	@Test
@@ -859,7 +900,18 @@ public class PurchasingServerActionManagerTest {
 	 */
 	@Test
 	public void incomingChartTakesMissingExchangeRateAsOne() throws Exception {
-		PurchaseOrderVO po = manager.addPurchaseOrder(addVendor());
+		// a vendor's currency whose rate was never entered leaves the new order's rate at zero
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (settings.getCurrencyByPk("ZZZ") == null) {
+			CurrencyVO zzz = new CurrencyVO();
+			zzz.setCurrency("ZZZ");
+			zzz.setExchange(BigDecimal.ZERO);
+			settings.addCurrency(zzz);
+		}
+		CustomerVendorAddressVO vendor = AddressServerActionManager.getInstance().getCustomerVendorAddressById(addVendor());
+		vendor.setCurrency("ZZZ");
+		AddressServerActionManager.getInstance().updateCustomerVendorAddress(vendor);
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor.getId());
 		PurchaseOrderItemVO item = manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "",
 				TestServer.addPart(unique("P"), "part incoming"), new BigDecimal("3"));
 		item.setCostPerUnit(new BigDecimal("10"));
