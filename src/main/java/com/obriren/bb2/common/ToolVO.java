@@ -38,6 +38,7 @@ public class ToolVO extends VO implements Serializable {
 	private Date lastChangeDate;
 	private Date createdDate;
 	private String origin = "";
+	private String owner = "";
 	private Integer version;
 	private ToolInventoryVO partInventory;
 	private Set vendors;
@@ -258,6 +259,14 @@ public class ToolVO extends VO implements Serializable {
 
 	public void setOrigin(String origin) {
 		this.origin = origin;
+	}
+
+	public String getOwner() {
+		return owner;
+	}
+
+	public void setOwner(String owner) {
+		this.owner = owner;
 	}
 
 	public Integer getVersion() {

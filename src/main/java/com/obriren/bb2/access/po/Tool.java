@@ -38,6 +38,7 @@ public class Tool extends PO implements Serializable {
 	private Date lastChangeDate;
 	private Date createdDate;
 	private String origin = "";
+	private String owner = "";
 	private Integer version;
 	private ToolInventory partInventory;
 	private Set vendors;
@@ -260,6 +261,14 @@ public class Tool extends PO implements Serializable {
 
 	public void setOrigin(String origin) {
 		this.origin = origin;
+	}
+
+	public String getOwner() {
+		return owner;
+	}
+
+	public void setOwner(String owner) {
+		this.owner = owner;
 	}
 
 	public Integer getVersion() {

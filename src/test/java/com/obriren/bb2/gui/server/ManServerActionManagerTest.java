@@ -422,6 +422,8 @@ public class ManServerActionManagerTest {
 		ToolBasicInfo info = manager.getToolBasicInfo(pk);
 		assertEquals("drill " + base, info.getDescription());
 		ToolVO vo = manager.getToolByPk(pk);
+		// AddToolExecuter makes the user adding it the tool's owner
+		assertEquals(SecurityServerActionManager.getInstance().findTrueName("admin"), vo.getOwner());
 		vo.setModelNumber("MD7");
 		vo.setComment("sharp");
 		vo.setMakeBuy("BUY");
