@@ -427,11 +427,12 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	/**
-	 * The next free order number: "MP" for tool room orders, "P" otherwise, followed by one more
-	 * than the highest counter in use, at least six digits wide.
+	 * The next free order number: "MP" and the two-digit year for tool room orders (MP260001, as
+	 * the MPO search panes start from), "P" otherwise, followed by one more than the highest
+	 * counter in use, at least four digits wide after the year (six after "P").
 	 */
 	public String getNextPurchaseOrderNumber(boolean isToolOrder) throws DBAccessException {
-		String prefix = isToolOrder ? "MP" : "P";
+		String prefix = isToolOrder ? "MP" + Integer.toString(Calendar.getInstance().get(Calendar.YEAR)).substring(2) : "P";
 		String hql = "select po.purchaseOrderNumber from PurchaseOrder po where po.purchaseOrderNumber like :PREFIX ";
 		HashMap map = new HashMap();
 		map.put("PREFIX", prefix + "%");
@@ -450,7 +451,7 @@ public class PurchaseOrderDao extends BaseDao {
 				max = value;
 		}
 		String next = max.add(BigInteger.ONE).toString();
-		while (next.length() < 6) {
+		while (next.length() < (isToolOrder ? 4 : 6)) {
 			next = "0" + next;
 		}
 		return prefix + next;

@@ -67,6 +67,7 @@ import com.obriren.bb2.common.WorkOrderItemWCLoadResult;
 import com.obriren.bb2.common.WorkOrderTimeCardVO;
 import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.man.mps.ScheduleUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -327,6 +328,10 @@ public class ManServerActionManagerTest {
 		PurchaseOrderVO second = manager.addPurchaseOrder(vendor);
 		String number = first.getPurchaseOrderNumber();
 		assertFalse(number.equals(second.getPurchaseOrderNumber()));
+		// MPurchasingHomePageByPOSearchPane's default search, "MP" and the two-digit year, finds both
+		String search = ClientUtil.getSearchPrefixWithYear("MP");
+		assertTrue(number.startsWith(search) && second.getPurchaseOrderNumber().startsWith(search));
+		assertTrue(manager.getPurchaseOrderCountByPoNumber(search) >= 2);
 		assertEquals(vendor, first.getVendorId());
 		assertTrue(manager.isPurchaseOrderExistent(number));
 
