@@ -15,7 +15,7 @@ public class OperatingInstructionsVO extends VO implements Serializable {
 	private String workOrderAndItemNumber = "";
 	private Integer operatingInstructionsTypeId;
 	private OperatingInstructionsTypeVO operatingInstructionsType;
-	private String status = "";
+	private String status = "NOT APPROVED";
 	private Integer version;
 	private String responsibility = "";
 	private String project = "";

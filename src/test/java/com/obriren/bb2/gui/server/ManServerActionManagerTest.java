@@ -886,6 +886,9 @@ public class ManServerActionManagerTest {
 		vo.setSerial("S1");
 		vo.setOperatingInstructionsDescription("weld the hub");
 		String number = manager.addOperatingInstructions(vo).getOperatingInstructionsNumber();
+		// a new instruction waits in the Not Approved list
+		assertEquals(1, manager.getOperatingInstructionsCount("", wo, "", "", "", "", "", "NOT APPROVED", ""));
+		assertTrue(manager.getNotApprovedOperatingInstructionsCount() >= 1);
 		// OperatingInstructionsHomepageSearchPane by work order, all states
 		assertEquals(1, manager.getOperatingInstructionsCount("", wo, "" + type.getIi(), "", "", "", "", "ALL", ""));
 		assertEquals(number, manager.findOperatingInstructions("", wo, "", "", "", "S1", "", "ALL", "", 0, 10).iterator().next()
