@@ -7,9 +7,9 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class WorkOrderInfoCenterResult implements Serializable {
 
 	private BigDecimal openWOAccount = BigDecimal.ZERO;
-	private Integer openWOCount;
+	private Integer openWOCount = 0;
 	private BigDecimal pastDueWOAccount = BigDecimal.ZERO;
-	private Integer pastDueWOCount;
+	private Integer pastDueWOCount = 0;
 	private Integer withPartHoldWOCount;
 
 	public WorkOrderInfoCenterResult() {}

@@ -14,6 +14,9 @@ import com.obriren.bb2.common.PurchaseOnTimeResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common.PurchasingInfoCenterResult;
 import com.obriren.bb2.common.SalesOnTimeResult;
+import com.obriren.bb2.common.WorkOrderInfoCenterResult;
+import com.obriren.bb2.common.WorkOrderItemVO;
+import com.obriren.bb2.common.WorkOrderVO;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -60,6 +63,20 @@ public class ManageServerActionManagerTest {
 		assertEquals(12, manager.getPurchaseInfoByMonth(12).getInfoByMonthMap().get(currency).size());
 		assertNotNull(manager.getPurchaseInfoByFiscalYear().getInfoByMonthMap().get(currency));
 		assertNotNull(manager.getPOFiscalYearInfoCenter().getInfoByMonthMap().get(currency));
+	}
+
+	@Test
+	public void workOrderInfoCenterCountsOpenAndPastDue() throws Exception {
+		WorkOrderInfoCenterResult before = manager.getWorkOrderInfoCenterResult();
+		WorkOrderVO order = WorkOrderServerActionManagerTest.addWorkOrder(WorkOrderServerActionManagerTest.addVendor(), "2");
+		WorkOrderItemVO item = (WorkOrderItemVO) order.getWorkOrderItem().iterator().next();
+		item.setDateRequired(new Date(System.currentTimeMillis() - 3 * 86400000L));
+		WorkOrderServerActionManager.getInstance().updateWorkOrder(order);
+		WorkOrderServerActionManagerTest.approve(WorkOrderServerActionManager.getInstance().getWorkOrderByWo(order.getWorkOrderNumber()));
+		// ManagementHomePageWorkOrderPane: the open and past-due counts of WorkOrderInfoCenterUI
+		WorkOrderInfoCenterResult result = manager.getWorkOrderInfoCenterResult();
+		assertEquals(before.getOpenWOCount().intValue() + 1, result.getOpenWOCount().intValue());
+		assertEquals(before.getPastDueWOCount().intValue() + 1, result.getPastDueWOCount().intValue());
 	}
 
 	@Test
