@@ -18,6 +18,7 @@ public class EmployeeRecordsVO extends VO implements Serializable {
 	private long docLength;
 	private Date date;
 	private String description = "";
+	private String recordType = "";
 	private String comments = "";
 
 	public Long getIi() {
@@ -74,6 +75,14 @@ public class EmployeeRecordsVO extends VO implements Serializable {
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	public String getRecordType() {
+		return recordType;
+	}
+
+	public void setRecordType(String recordType) {
+		this.recordType = recordType;
 	}
 
 	public String getComments() {

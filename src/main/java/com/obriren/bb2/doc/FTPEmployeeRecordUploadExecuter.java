@@ -88,6 +88,7 @@ public class FTPEmployeeRecordUploadExecuter extends FTPMiscDocExecuter {
         po.setEmployeeId(agent.getOrderNumber());
         po.setComments(agent.getComments());
         po.setDescription(agent.getDocDescription());
+        po.setRecordType(agent.getRecordType());
         po.setDate(agent.getDocumentDate() == null ? new Date() : agent.getDocumentDate());
         po.setExtension(agent.getExtension().toLowerCase());
         po.setDocLength(agent.getDocLength());

@@ -582,7 +582,7 @@ public class HumanResourceDao extends BaseDao {
 			map.put("ID", employeeId.trim() + "%");
 		}
 		if (recordType != null && !recordType.trim().equals("")) {
-			hql += " and er.description = :TYPE ";
+			hql += " and er.recordType = :TYPE ";
 			map.put("TYPE", recordType.trim());
 		}
 		return hql;
@@ -603,21 +603,21 @@ public class HumanResourceDao extends BaseDao {
 	}
 
 	/**
-	 * The record types (descriptions) in use for the regular employees or the temporary workers,
+	 * The record types in use for the regular employees or the temporary workers,
 	 * once each.
 	 */
 	public Collection<String> findEmployeeRecordsType(boolean initRecords, int startIndex, int maxResults)
 			throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select distinct er.description" + getEmployeeRecordsCondition(null, null, initRecords, map)
-			+ " and er.description is not null and er.description <> '' order by er.description asc";
+		String hql = "select distinct er.recordType" + getEmployeeRecordsCondition(null, null, initRecords, map)
+			+ " and er.recordType is not null and er.recordType <> '' order by er.recordType asc";
 		return query(hql, map, startIndex, maxResults);
 	}
 
 	public int getEmployeeRecordsTypeCount(boolean initRecords) throws DBAccessException {
 		HashMap map = new HashMap();
-		return getCount("select count(distinct er.description)" + getEmployeeRecordsCondition(null, null, initRecords, map)
-			+ " and er.description is not null and er.description <> ''", map);
+		return getCount("select count(distinct er.recordType)" + getEmployeeRecordsCondition(null, null, initRecords, map)
+			+ " and er.recordType is not null and er.recordType <> ''", map);
 	}
 
 	// ---------------------------------------------------------------- goods not handed out

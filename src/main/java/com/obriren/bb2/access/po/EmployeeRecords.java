@@ -15,6 +15,7 @@ public class EmployeeRecords extends PO implements Serializable {
 	private long docLength;
 	private Date date;
 	private String description = "";
+	private String recordType = "";
 	private String comments = "";
 
 	public Long getIi() {
@@ -71,6 +72,14 @@ public class EmployeeRecords extends PO implements Serializable {
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	public String getRecordType() {
+		return recordType;
+	}
+
+	public void setRecordType(String recordType) {
+		this.recordType = recordType;
 	}
 
 	public String getComments() {

@@ -31,6 +31,7 @@ import com.obriren.bb2.common.EmployeeHomeVO;
 import com.obriren.bb2.common.EmployeeTrainingVO;
 import com.obriren.bb2.common.EmployeeWorkExperiencePK;
 import com.obriren.bb2.common.EmployeeWorkExperienceVO;
+import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.hr.EmployeePrintGenerator;
 import com.obriren.bb2.gui.hr.EmployeePrintSettingPane;
@@ -475,6 +476,23 @@ public class HumanResourceServerActionManagerTest {
 		manager.deleteCustomJobCategory(first);
 		assertFalse(manager.isCustomJobCategoryExist(first));
 		assertTrue(manager.isCustomJobCategoryExist(second));
+	}
+
+	@Test
+	public void trainingRecordKeepsItsType() throws Exception {
+		String id = unique("E");
+		manager.addEmployeeCard(card(id, "trained"), false);
+		// AddEmployeeTrainingUI: the employee in the order number, the record type from its list
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setOrderNumber(id);
+		agent.setExtension("txt");
+		agent.setDocName("cert.txt");
+		agent.setRecordType("RT" + id);
+		agent.setDocDescription("first aid");
+		assertEquals("RT" + id, manager.uploadOrUpdateEmployeeRecord(agent).iterator().next().getRecordType());
+		assertTrue(manager.findEmployeeRecordsType(false, 0, 10000).contains("RT" + id));
+		// EmployeeHomePageTrainingSearchPane by record type
+		assertEquals(1, manager.getEmployeeRecordsCount("", "RT" + id, false));
 	}
 
 	@Test
