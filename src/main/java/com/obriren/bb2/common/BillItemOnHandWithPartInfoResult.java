@@ -2,6 +2,7 @@ package com.obriren.bb2.common;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Collection;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
 
@@ -13,9 +14,19 @@ public class BillItemOnHandWithPartInfoResult extends BillItemWithPartInfoResult
 	private BigDecimal inSip = BigDecimal.ZERO;
 	private BigDecimal inSit = BigDecimal.ZERO;
 	private BigDecimal inWip = BigDecimal.ZERO;
+	/** The on-hand rows (PartOnhandVO) of the item's part by location, when asked for. */
+	private Collection onhandLocation;
 
 	/** default constructor */
 	public BillItemOnHandWithPartInfoResult() {}
+
+	public Collection getOnhandLocation() {
+		return onhandLocation;
+	}
+
+	public void setOnhandLocation(Collection onhandLocation) {
+		this.onhandLocation = onhandLocation;
+	}
 
 	public BigDecimal getOndemand() {
 		return ondemand;

@@ -413,7 +413,8 @@ public class BillDao extends BaseDao {
 
     /**
      * The items of the bill with each item part's information and inventory figures, ordered by
-     * item number. With includeSpare false the spare-part items are left out.
+     * item number. With includeSpare false the spare-part items are left out; with it true (the
+     * client's needOnhandLocation) each item also carries its part's on-hand rows by location.
      */
     public List<BillItemOnHandWithPartInfoResult> findBillItemOnHandWithPartInfoByBillPk(BillPK pk,
             String languageCode, boolean includeSpare) throws DBAccessException {
@@ -439,6 +440,8 @@ public class BillDao extends BaseDao {
             String desc = getDescription(item.getPartPk(), languageCode);
             if (desc != null && !desc.trim().equals(""))
                 item.setDescription(desc);
+            if (includeSpare)
+                item.setOnhandLocation(new WareHouseInventoryDao(getBB2Account()).findPartOnhandByPartPk(item.getPartPk()));
         }
         return res;
     }

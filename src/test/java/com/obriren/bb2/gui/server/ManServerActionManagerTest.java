@@ -970,6 +970,9 @@ public class ManServerActionManagerTest {
 		assertEquals(top.getPartNumber(), pfep.getPartPk().getPartNumber());
 		assertEquals("frame", pfep.getDescription().toLowerCase());
 		assertNull(EngServerActionManager.getInstance().getBillOnHandWithPartInfoResultByBillPk(new BillPK(component), "en"));
+		// its location column (BomWithInventoryTreeTable asks with needLocation) reads each item's on-hand rows
+		assertNotNull(EngServerActionManager.getInstance().findBillItemOnHandWithPartInfoByBillPk(billPk, "en", true).iterator().next()
+				.getOnhandLocation());
 	}
 
 	@Test
