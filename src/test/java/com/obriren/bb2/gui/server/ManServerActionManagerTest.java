@@ -67,6 +67,7 @@ import com.obriren.bb2.common.WorkOrderItemWCLoadResult;
 import com.obriren.bb2.common.WorkOrderTimeCardVO;
 import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.man.mps.ScheduleUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -328,6 +329,10 @@ public class ManServerActionManagerTest {
 		PurchaseOrderVO second = manager.addPurchaseOrder(vendor);
 		String number = first.getPurchaseOrderNumber();
 		assertFalse(number.equals(second.getPurchaseOrderNumber()));
+		// MPurchasingHomePageByPOSearchPane's default search, "MP" and the two-digit year, finds both
+		String search = ClientUtil.getSearchPrefixWithYear("MP");
+		assertTrue(number.startsWith(search) && second.getPurchaseOrderNumber().startsWith(search));
+		assertTrue(manager.getPurchaseOrderCountByPoNumber(search) >= 2);
 		assertEquals(vendor, first.getVendorId());
 		assertTrue(manager.isPurchaseOrderExistent(number));
 
@@ -423,6 +428,8 @@ public class ManServerActionManagerTest {
 		ToolBasicInfo info = manager.getToolBasicInfo(pk);
 		assertEquals("drill " + base, info.getDescription());
 		ToolVO vo = manager.getToolByPk(pk);
+		// AddToolExecuter makes the user adding it the tool's owner
+		assertEquals(SecurityServerActionManager.getInstance().findTrueName("admin"), vo.getOwner());
 		vo.setModelNumber("MD7");
 		vo.setComment("sharp");
 		vo.setMakeBuy("BUY");
@@ -893,6 +900,9 @@ public class ManServerActionManagerTest {
 		vo.setSerial("S1");
 		vo.setOperatingInstructionsDescription("weld the hub");
 		String number = manager.addOperatingInstructions(vo).getOperatingInstructionsNumber();
+		// a new instruction waits in the Not Approved list
+		assertEquals(1, manager.getOperatingInstructionsCount("", wo, "", "", "", "", "", "NOT APPROVED", ""));
+		assertTrue(manager.getNotApprovedOperatingInstructionsCount() >= 1);
 		// OperatingInstructionsHomepageSearchPane by work order, all states
 		assertEquals(1, manager.getOperatingInstructionsCount("", wo, "" + type.getIi(), "", "", "", "", "ALL", ""));
 		assertEquals(number, manager.findOperatingInstructions("", wo, "", "", "", "S1", "", "ALL", "", 0, 10).iterator().next()
@@ -974,6 +984,9 @@ public class ManServerActionManagerTest {
 		assertEquals(top.getPartNumber(), pfep.getPartPk().getPartNumber());
 		assertEquals("frame", pfep.getDescription().toLowerCase());
 		assertNull(EngServerActionManager.getInstance().getBillOnHandWithPartInfoResultByBillPk(new BillPK(component), "en"));
+		// its location column (BomWithInventoryTreeTable asks with needLocation) reads each item's on-hand rows
+		assertNotNull(EngServerActionManager.getInstance().findBillItemOnHandWithPartInfoByBillPk(billPk, "en", true).iterator().next()
+				.getOnhandLocation());
 	}
 
 	@Test
