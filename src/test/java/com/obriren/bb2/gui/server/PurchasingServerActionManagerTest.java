@@ -905,7 +905,7 @@ public class PurchasingServerActionManagerTest {
 		if (settings.getCurrencyByPk("ZZZ") == null) {
 			CurrencyVO zzz = new CurrencyVO();
 			zzz.setCurrency("ZZZ");
-			zzz.setExchange(BigDecimal.ZERO);
+			zzz.setExchange(null);
 			settings.addCurrency(zzz);
 		}
 		CustomerVendorAddressVO vendor = AddressServerActionManager.getInstance().getCustomerVendorAddressById(addVendor());
