@@ -1827,9 +1827,9 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	}
 
 	@Override
-	public int takeInitPhysicalInventory(int wsnumber, String location, String location1, boolean initZero, boolean includeAll) throws InvokeException {
+	public int takeInitPhysicalInventory(int wsnumber, String description, String orderBy, boolean initZero, boolean includeAll) throws InvokeException {
 		try {
-			return (int) new TakeInitPhysicalInventoryExecuter(wsnumber, location, location1, initZero, includeAll,getBB2Account()).execute();
+			return (int) new TakeInitPhysicalInventoryExecuter(wsnumber, orderBy, description, initZero, includeAll,getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}

@@ -862,7 +862,7 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
-	public void physicalInventoryTakenCountedAdded() throws Exception {
+	public void physicalInventoryTakenCountedCommitted() throws Exception {
 		BB2Part part = addPart();
 		String location = unique("P") + "-01";
 		manager.addNewLocation(part, location);
@@ -901,6 +901,15 @@ public class WareHouseServerActionManagerTest {
 		for (com.obriren.bb2.common.PhysicalInventoryListResult r : rows) {
 			assertEquals(r.getLocation(), 0, new BigDecimal(r.getLocation().endsWith("-01") ? "6" : "1").compareTo(r.getNewOnhand()));
 		}
+		assertEquals("physical test", manager.getPhysicalInventoryStatusVO(sheet).getDescription());
+
+		// PhysicalInventoryFinalCommitWorkSheetUI: every page committed, the counts become the on-hand
+		for (int page = 1; page <= manager.getPhysicalWorkSheetTotalPagesNumber(sheet); page++) {
+			manager.commitPhysicalInventory(sheet, page);
+		}
+		assertEquals(0, new BigDecimal("6").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+		assertEquals(0, new BigDecimal("1").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", added.getLocation())).getOnHandQuantity()));
+		assertEquals("COMMITTED", manager.getPhysicalInventoryStatusVO(sheet).getStatus());
 	}
 
 	@Test
