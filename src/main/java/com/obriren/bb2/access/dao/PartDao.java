@@ -14,6 +14,7 @@ import com.obriren.bb2.access.po.PartVendor;
 import com.obriren.bb2.access.po.PartWithOnhands;
 import com.obriren.bb2.common.BB2DoubleString;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.EngGroupUserPK;
 import com.obriren.bb2.common.EngGroupUserVO;
@@ -1110,9 +1111,10 @@ public class PartDao extends BaseDao {
 	}
 
 	/**
-	 * Part number range (either end may be blank) with optional filters: part type (ALL means
-	 * any), description contained, model number prefix, commodity code, product code,
-	 * organization (owner), security level and make/buy. The language code is not a filter.
+	 * Part number range (either end may be blank) with optional filters: part type (ALL, or the
+	 * labels' P/A, means any), description contained, model number prefix, commodity code, product
+	 * code, organization (owner), security level and make/buy (ALL means any). The language code
+	 * is not a filter.
 	 */
 	public List findPartsByPartAndDesc(String pnFrom, String pnTo, String partType, String description, String model,
 			String commodityCode, String productCode, String languageCode, String organization, String securityLevel,
@@ -1142,7 +1144,7 @@ public class PartDao extends BaseDao {
 		where += filter("ps.productCode", "PRODUCTCODE", productCode, false, map);
 		where += filter("ps.owner", "ORGANIZATION", organization, false, map);
 		where += filter("ps.securityLevel", "SECURITYLEVEL", securityLevel, false, map);
-		where += filter("ps.makeBuy", "MAKEBUY", makeBuy, false, map);
+		where += filter("ps.makeBuy", "MAKEBUY", BB2Util.isNotAllString(makeBuy) ? makeBuy : null, false, map);
 		return where;
 	}
 
@@ -1156,7 +1158,7 @@ public class PartDao extends BaseDao {
 			where += " and ps.pk.partNumber <= :PNTO ";
 			map.put("PNTO", pnTo.trim());
 		}
-		if (!isBlank(partType) && !partType.trim().equalsIgnoreCase("ALL")) {
+		if (BB2Util.isNotAllString(partType) && !partType.trim().equalsIgnoreCase("P/A")) {
 			where += " and ps.pk.partType = :PARTTYPE ";
 			map.put("PARTTYPE", partType.trim());
 		}

@@ -962,6 +962,19 @@ public class EngineeringServerActionManagerTest {
 		assertEquals(0, eng.getPartsCountsByDescriptionAndLang(new String[] { word, "other" }, "EN"));
 	}
 
+	@Test
+	public void partsAreFoundByPartRangeForTheSearchAndTheLabels() throws Exception {
+		String prefix = unique("R");
+		for (int i = 1; i <= 3; i++) {
+			addPart(prefix + i, "RANGE PART " + i);
+		}
+		// PartHomePageByTwoPartsAndDesSearchPane: any type (blank) and any make/buy (ALL)
+		assertEquals(2, manager.findPartsByPartAndDesc(prefix + "1", prefix + "2", "", "", "", "", "", "EN", "", "", "ALL", 0, 10).size());
+		// LabelHomePageMakePartLabels and its print setting pane: the range's parts under P/A
+		assertEquals(3, manager.getPartsCountByPartAndDesc(prefix + "1", prefix + "3", "P/A", "", "", "", "", "EN", "", "", ""));
+		assertEquals(3, manager.findPartsByPartAndDesc(prefix + "1", prefix + "3", "P/A", "", "", "", "", "EN", "", "", "", 0, Integer.MAX_VALUE).size());
+	}
+
 	/**
 	 * Apache FtpServer on a free port of 127.0.0.1 serving the folder, made the FTP server of the
 	 * DWG settings of INVENTORY drawings.
