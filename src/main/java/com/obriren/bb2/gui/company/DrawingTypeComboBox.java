@@ -1,39 +1,21 @@
 package com.obriren.bb2.gui.company;
 
-import com.obriren.bb2.common.PartTypeVO;
-import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.i18n.BB2Translator;
-import com.obriren.bb2.gui.server.CompanySettingServerActionManager;
 
 import java.awt.Component;
-import java.util.Collection;
-import java.util.Iterator;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 
-import org.apache.log4j.Logger;
-
 /**
- * Choice of the drawing types, which are the part types; shown translated.
+ * Choice of the drawing types, which are where the parts come from (INVENTORY, TOOL ROOM), as the
+ * drawing transfers (doc/FTPDwf*Executer) look their settings up; shown translated.
  */
 public class DrawingTypeComboBox extends JComboBox {
 
-	private static Logger logger = Logger.getLogger(DrawingTypeComboBox.class);
-
 	public DrawingTypeComboBox() {
-		super();
-		try {
-			Collection<PartTypeVO> types = CompanySettingServerActionManager.getInstance().findAllPartType(0, Integer.MAX_VALUE);
-			if (types != null) {
-				for (Iterator<PartTypeVO> it = types.iterator(); it.hasNext();) {
-					addItem(it.next().getPartType());
-				}
-			}
-		} catch (ServerActionException e) {
-			logger.error("Can't load the types", e);
-		}
+		super(new String[] { "INVENTORY", "TOOL ROOM" });
 		translate();
 	}
 
