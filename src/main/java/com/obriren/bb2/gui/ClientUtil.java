@@ -1778,7 +1778,8 @@ public class ClientUtil {
 	}
 
 	/**
-	 * Downloads the address into the temporary folder under the given name and opens it.
+	 * Downloads the address into the temporary folder under the given name and opens it; a part
+	 * document's address names its extension (ext=, gui/doc/DocumentUtil), which the name lacks.
 	 */
 	public static void downloadFile(Component parent, String urlString, String fileName) throws IOException {
 		InputStream in = new URL(urlString).openStream();
@@ -1787,6 +1788,10 @@ public class ClientUtil {
 			in.transferTo(out);
 		} finally {
 			in.close();
+		}
+		java.util.regex.Matcher ext = java.util.regex.Pattern.compile("[?&]ext=([^&]+)").matcher(urlString);
+		if (ext.find()) {
+			fileName += "." + java.net.URLDecoder.decode(ext.group(1), "UTF-8");
 		}
 		int dot = fileName.lastIndexOf('.');
 		createAndOpenFile(parent, dot < 0 ? fileName : fileName.substring(0, dot), dot < 0 ? "" : fileName.substring(dot), out.toByteArray());
