@@ -4,6 +4,7 @@ import com.obriren.bb2.gui.ClientConst;
 import com.obriren.bb2.gui.i18n.BB2Translator;
 
 import java.lang.reflect.Constructor;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 
@@ -14,7 +15,8 @@ import twaver.Node;
  * a client property "bb2.name" is the object's property, read and written through its getter
  * and setter (a dotted name follows the path). "bb2.Object:Class(Type1,Type2):p1+p2" builds an
  * object of the class from the properties p1 and p2 (or quoted literals); "bb2.text:Label" is the
- * fixed text Label and "bb2.I18n:bundle:key" the key's text in the bundle. Other keys, and
+ * fixed text Label and "bb2.I18n:bundle:key" the key's text in the bundle; "bb2.map@key" is the
+ * entry at key of the object's map property (the month columns of the budgets). Other keys, and
  * "bb2." keys the object has no property for, are plain client properties.
  */
 public class BB2Node extends Node {
@@ -24,6 +26,7 @@ public class BB2Node extends Node {
 	private static final String OBJECT = "Object:";
 	private static final String TEXT = "text:";
 	private static final String I18N = "I18n:";
+	private static final String MAP_KEY = "@";
 
 	public BB2Node() {
 		super();
@@ -61,6 +64,10 @@ public class BB2Node extends Node {
 			if (hasProperty(path)) {
 				return ReflectUtil.getObjectBeanValue(getUserObject(), path);
 			}
+			Map map = getMap(path);
+			if (map != null) {
+				return map.get(path.substring(path.indexOf(MAP_KEY) + 1));
+			}
 		}
 		return super.getClientProperty(key);
 	}
@@ -74,8 +81,27 @@ public class BB2Node extends Node {
 				firePropertyChange(CLIENT_PROPERTY_PREFIX + key, old, value);
 				return;
 			}
+			Map map = getMap(path);
+			if (map != null) {
+				String entry = path.substring(path.indexOf(MAP_KEY) + 1);
+				Object old = value == null ? map.remove(entry) : map.put(entry, value);
+				firePropertyChange(CLIENT_PROPERTY_PREFIX + key, old, value);
+				return;
+			}
 		}
 		super.putClientProperty(key, value);
+	}
+
+	/**
+	 * The map property named before the "@" of "map@key", or null when the path names none.
+	 */
+	private Map getMap(String path) {
+		int at = path.indexOf(MAP_KEY);
+		if (at <= 0 || !hasProperty(path.substring(0, at))) {
+			return null;
+		}
+		Object map = ReflectUtil.getObjectBeanValue(getUserObject(), path.substring(0, at));
+		return map instanceof Map ? (Map) map : null;
 	}
 
 	/**

@@ -89,6 +89,7 @@ import com.obriren.bb2.common.TempArApAgingVO;
 import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
@@ -1206,7 +1207,10 @@ public class AccountingServerActionManagerTest {
 		String month = YearMonthManager.getYearMonth(new Date());
 
 		AllBudgetResult budget = manager.findFiscalYearBudget(fy, unit);
-		assertNotNull(budgetRow(budget, child));
+		// typed into the month cell of the update window's table (FiscalYearTreeTable), which the
+		// window then sends as the row's budget of the month
+		BudgetListResultNode node = new BudgetListResultNode(budgetRow(budget, child));
+		node.putClientProperty("bb2.budget@" + month, new BigDecimal("500"));
 		ArrayList<GlFiscalYearBudgetVO> changed = new ArrayList<GlFiscalYearBudgetVO>();
 		GlFiscalYearBudgetVO vo = new GlFiscalYearBudgetVO();
 		AccountMonthPK pk = new AccountMonthPK();
@@ -1215,7 +1219,7 @@ public class AccountingServerActionManagerTest {
 		pk.setCompanyUnitId(unit);
 		vo.setPk(pk);
 		vo.setAccountType(Constant.ChartOfAccountType.EO);
-		vo.setBudget(new BigDecimal("500"));
+		vo.setBudget((BigDecimal) node.getVO().getBudget().get(month));
 		changed.add(vo);
 		manager.updateGlfiscalYearBudget(unit, changed);
 		manager.rollUpFiscalYearBudget(fy, unit);
