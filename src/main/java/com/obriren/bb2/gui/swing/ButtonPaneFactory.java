@@ -15,7 +15,7 @@ import javax.swing.JPanel;
  * Makes the button bars of the screens from a description: the buttons of the left pane, "|",
  * the buttons of the right pane, each list separated by commas, e.g.
  * "help,print,refresh,lookup|close". The names (any case): help, print, notice, refresh
- * ("refresh@false": without reloading the screen), edit, editWithoutClose, add, copy, delete,
+ * ("refresh@false" too reloads the screen), edit, editWithoutClose, add, copy, delete,
  * lookup, gotoDetail, ok, okWithoutClose, cancel, addCancel (asks before cancelling) and close.
  */
 public class ButtonPaneFactory {
@@ -115,7 +115,7 @@ public class ButtonPaneFactory {
 			return createNoticeButton();
 		}
 		if (name.equals("refresh")) {
-			return pane.refreshButton = new RefreshButton(!"false".equalsIgnoreCase(argument));
+			return pane.refreshButton = new RefreshButton();
 		}
 		if (name.equals("edit")) {
 			return pane.updateButton = new UpdateButton();

@@ -16,6 +16,7 @@ import com.obriren.bb2.common.AccountDebitVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
+import com.obriren.bb2.common.AccountsChartCategoryVO;
 import com.obriren.bb2.common.AccountsChartMappingPK;
 import com.obriren.bb2.common.AccountsChartMappingVO;
 import com.obriren.bb2.common.AccountsChartVO;
@@ -89,6 +90,8 @@ import com.obriren.bb2.common.TempArApAgingVO;
 import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.acc.gl.category.AccountCategoryActionManager;
+import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
 import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -103,6 +106,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -1597,6 +1602,30 @@ public class AccountingServerActionManagerTest {
 		assertFalse(sheet.getCurrentAssets().isEmpty());
 		for (Object item : sheet.getCurrentAssets())
 			assertEquals(Constant.ChartOfAccountType.AC, ((BalanceSheetSideBySideItemResult) item).getAccountType());
+	}
+
+	/**
+	 * A root balance sheet category as AccountCategoryItemEditDialog adds it.
+	 */
+	private static AccountsChartCategoryVO balanceSheetCategory() throws Exception {
+		AccountsChartCategoryVO vo = new AccountsChartCategoryVO();
+		vo.setReportType("BS");
+		vo.setPredefined(false);
+		vo.setParentCategory(null);
+		vo.setCategoryName(unique("CAT"));
+		vo.setVisibleInReport(true);
+		return manager.addAccountsChartCategoryForBalanceSheet(vo);
+	}
+
+	@Test
+	public void balanceSheetCategoryAddedShowsInTheCategoryTree() throws Exception {
+		AccountCategoryUI ui = AccountCategoryActionManager.createAccountCategoryUI(null, "BS");
+		AccountsChartCategoryVO category = balanceSheetCategory();
+		// the edit dialog's OK refreshes its category screen
+		SwingUtilities.invokeAndWait(ui::refreshData);
+		for (int i = 0; i < 100 && ui.treeTable.getDataBox().getElementByID(category.getIi()) == null; i++)
+			Thread.sleep(100);
+		assertNotNull(ui.treeTable.getDataBox().getElementByID(category.getIi()));
 	}
 
 	@Test
