@@ -133,7 +133,8 @@ public class BalanceSheetReportTreeTable extends AccountCategoryTreeTable {
         // A blank row with no parent separates the category trees from the closing total row.
         insertBlankRow(null);
 
-        if (categoryReportType .equalsIgnoreCase("BS")) {
+        // the closing total row adds the liability and the equity categories, when the company has them
+        if (categoryReportType .equalsIgnoreCase("BS") && getLiabilityCategory() != null && getEquityCategory() != null) {
             BB2Node liabilityAndEquityTotalNode = new BB2Node();
             liabilityAndEquityTotalNode.setName("<html><b>TOTAL " + getLiabilityCategory().getCategoryName() + " AND " + getEquityCategory().getCategoryName());
             liabilityAndEquityTotalNode.putClientProperty("liabilityAndEquityTotalNode", Boolean.TRUE);

@@ -93,6 +93,7 @@ import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryActionManager;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
 import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
+import com.obriren.bb2.gui.manage.BalanceSheetReportTreeTable;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
@@ -1626,6 +1627,15 @@ public class AccountingServerActionManagerTest {
 		for (int i = 0; i < 100 && ui.treeTable.getDataBox().getElementByID(category.getIi()) == null; i++)
 			Thread.sleep(100);
 		assertNotNull(ui.treeTable.getDataBox().getElementByID(category.getIi()));
+	}
+
+	@Test
+	public void balanceSheetCategoryReportShowsTheCompanysCategories() throws Exception {
+		// Management > Balance Sheet Category (BalanceSheetCategoryReportUI) lays out the categories found
+		AccountsChartCategoryVO category = balanceSheetCategory();
+		BalanceSheetReportTreeTable table = new BalanceSheetReportTreeTable("BS");
+		table.installData(manager.findAccountsChartCategoryForBalanceSheetByCategoryName("", 0, Integer.MAX_VALUE));
+		assertNotNull(table.getDataBox().getElementByID(category.getIi()));
 	}
 
 	@Test
