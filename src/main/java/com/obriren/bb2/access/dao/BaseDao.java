@@ -3,6 +3,7 @@ package com.obriren.bb2.access.dao;
 import com.obriren.bb2.access.DaoProperties;
 import com.obriren.bb2.access.po.PO;
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.Configure;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.DBReason;
@@ -13,6 +14,7 @@ import com.obriren.bb2.common2.BB2Account;
 import com.obriren.bb2.common2.CompanyContext;
 import com.obriren.bb2.login.FacadeServlet;
 import com.obriren.bb2.scheduler.BB2RegisterTasksLoader;
+import com.obriren.bb2.biz.acc.executer.InitGLMonthBudgetExecuter;
 
 import java.io.Serializable;
 import java.sql.Connection;
@@ -1069,6 +1071,7 @@ public class BaseDao {
 
     		uDao.addBB2Administer();
     		new CompanyUnitDao(account).addDefaultCompanyUnit();
+    		new InitGLMonthBudgetExecuter(account).execute();
     		dao.initAllTempTables();
     		CompanyContext.getInstance(account.getSystem()).setEncryptPW(new CompanySettingsDao(account).isEncryptPW());
     		logger.debug("###Encrypt " + account.getSystem() + " value: " + CompanyContext.getInstance(account.getSystem()).isEncryptPW());
@@ -1098,6 +1101,8 @@ public class BaseDao {
     		TimeZone.setDefault(mintz);
     		BB2RegisterTasksLoader.loadTasks(account.getSystem());
 		} catch (DBAccessException ex) {
+			ex.printStackTrace();
+		} catch (BizException ex) {
 			ex.printStackTrace();
 		}
     }

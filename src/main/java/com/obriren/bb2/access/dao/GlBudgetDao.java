@@ -221,9 +221,13 @@ public class GlBudgetDao extends BaseDao {
 	}
 
 	/**
-	 * The budget months from the first month to the last one, both included, by start date.
+	 * The budget months from the first month to the last one, both included, by start date; none
+	 * when a month is not given (the cash flow search of dates that no accounting period holds).
 	 */
 	public List<GlMonthBudgetVO> findMonthList(String fromMonthYear, String toMonthYear) throws DBAccessException {
+		if (fromMonthYear == null || toMonthYear == null) {
+			return new ArrayList<GlMonthBudgetVO>();
+		}
 		String hql = "select mb from GlMonthBudget mb, GlMonthBudget f, GlMonthBudget t "
 				+ " where f.monthYear = :FROMMONTH and t.monthYear = :TOMONTH "
 				+ " and mb.startMonth >= f.startMonth and mb.startMonth <= t.startMonth "

@@ -71,6 +71,7 @@ import com.obriren.bb2.common.GeneralLedgerVO;
 import com.obriren.bb2.common.GLApprovalListResult;
 import com.obriren.bb2.common.GLDebitCreditListResult;
 import com.obriren.bb2.common.GlFiscalYearBudgetVO;
+import com.obriren.bb2.common.GlMonthBudgetVO;
 import com.obriren.bb2.common.GlMonthVO;
 import com.obriren.bb2.common.InvoiceAgingItemListResult;
 import com.obriren.bb2.common.AccountMonthPK;
@@ -1233,6 +1234,18 @@ public class AccountingServerActionManagerTest {
 		budget = manager.findFiscalYearBudget(fy, unit);
 		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, child).getBudget().get(month)));
 		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, parent).getBudget().get(month)));
+	}
+
+	@Test
+	public void cashFlowBudgetOfTheSearchedMonths() throws Exception {
+		// CashFlowBudgetSearchPane: the budget months of the spinners' months name the columns
+		String month = YearMonthManager.getYearMonth(new Date());
+		Collection<GlMonthBudgetVO> months = manager.findMonthList(month, month);
+		assertEquals(1, months.size());
+		assertEquals(month, months.iterator().next().getMonthYear());
+		assertNotNull(manager.findCashFlowBudget("0", month, month, true));
+		// with accounting periods, dates that no period holds give no month
+		assertNotNull(manager.findCashFlowBudget("0", null, null, true));
 	}
 
 	/**

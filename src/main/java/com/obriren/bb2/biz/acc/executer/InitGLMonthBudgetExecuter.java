@@ -6,6 +6,7 @@ import com.obriren.bb2.biz.Executer;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.DBAccessException;
+import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.util.Calendar;
@@ -54,7 +55,7 @@ public class InitGLMonthBudgetExecuter extends Executer
         		po = new GlMonthBudget();
         		po.setStartMonth(startDate);
         		po.setEndMonth(endDate);
-        		po.setMonthYear(BB2Util.getYearMonth(endDate).trim().toUpperCase());
+        		po.setMonthYear(YearMonthManager.getYearMonth(endDate));
         		po.setC7("");
         		po.setStatus("");
         		this.dao.addGlMonthBudget(po);

@@ -16,6 +16,7 @@ import com.obriren.bb2.gui.swing.DetailThread;
 import com.obriren.bb2.gui.swing.MonthSpinner;
 import com.obriren.bb2.gui.swing.homepage.HomePageMultiRowSearchPane;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 
@@ -96,7 +97,10 @@ public class CashFlowBudgetSearchPane extends HomePageMultiRowSearchPane {
           // start and end.
           start = YearMonthManager.getYearMonth(dateFrom.getDate());
           end = YearMonthManager.getYearMonth(dateTo.getDate());
-          month = AccountingServerActionManager.getInstance().findMonthList(start,end);
+          // the columns are named by the budget months' codes, as the accounting periods' are
+          month = new ArrayList<String>();
+          for (GlMonthBudgetVO vo : AccountingServerActionManager.getInstance().findMonthList(start,end))
+            month.add(vo.getMonthYear());
         }
         
         AllBudgetResult result = AccountingServerActionManager.getInstance()
