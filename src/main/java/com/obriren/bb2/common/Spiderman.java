@@ -144,6 +144,10 @@ public class Spiderman {
 			NetworkInterface ni = NetworkInterface.getByInetAddress(address);
 
 			byte[] mac = ni.getHardwareAddress();
+			// an interface without a hardware address (loopback, virtual) has none to give
+			if (mac == null) {
+				return "";
+			}
 
 			String result = "";
 			for (int i = 0; i < mac.length; i++) {

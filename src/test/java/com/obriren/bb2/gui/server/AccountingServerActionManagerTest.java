@@ -91,6 +91,8 @@ import com.obriren.bb2.common.TempArApAgingVO;
 import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
+import com.obriren.bb2.gui.acc.asset.AssetListUI;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryActionManager;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
 import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
@@ -1088,6 +1090,18 @@ public class AccountingServerActionManagerTest {
 		manager.deleteAsset(manager.findAssetByPk(prefix + "2"));
 		assertNull(manager.findAssetByPk(prefix + "2"));
 		assertEquals(1, manager.getAssetsCountByAssetNumber(prefix));
+	}
+
+	@Test
+	public void allAssetsListsAnAssetAddedWithoutAType() throws Exception {
+		// AssetHomePageAddAssetPane adds the asset with its number and description alone
+		String number = unique("AS");
+		manager.addAsset(number, "drill");
+		AssetListUI list = (AssetListUI) new AssetHomePageAllSearchPane().getSearchResultUI();
+		boolean listed = false;
+		for (Object row : list.queryFromServer(0, Integer.MAX_VALUE))
+			listed |= number.equals(((AssetVO) row).getAssetNumber());
+		assertTrue(listed);
 	}
 
 	@Test

@@ -83,9 +83,10 @@ public abstract class AssetListUI extends AbstractListUI
             BigDecimal accumulateDepreciationTotal = BigDecimal.ZERO;
             BigDecimal netValueTotal = BigDecimal.ZERO;
             Collection items = (Collection) data;
-            // Assets whose type matches no returned asset type are left out of both the rows and
-            // the totals.
-            Collection<AssetTypeVO> list = AssetActionManager.findAllAssetTypes();
+            // Grouped by asset type; an asset added without a type yet (the add pane leaves it to
+            // the update screen) is listed in a group of the blank type.
+            Collection<AssetTypeVO> list = new ArrayList<AssetTypeVO>(AssetActionManager.findAllAssetTypes());
+            list.add(new AssetTypeVO());
             Iterator typeIt = list.iterator();
             while (typeIt.hasNext()) {
                 AssetTypeVO assetType = (AssetTypeVO) typeIt.next();

@@ -284,6 +284,10 @@ public abstract class BaseReportUI extends ClientUI implements PrintableDetailUI
             // cache.
             if (!currencies.containsKey(vo)) {
                 String currency = AddressServerActionManager.getInstance().getCustomerVendorAddressById(vo.getAddressID()).getCurrency();
+                // a subcompany whose address names no currency keeps the mother company's
+                if (currency == null || currency.equals("")) {
+                    currency = CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency();
+                }
                 CurrencyVO currencyVO = CompanySettingServerActionManager.getInstance().getCurrencyByPk(currency);
                 currencies.put(vo, currencyVO);
             }
