@@ -16,6 +16,7 @@ import com.obriren.bb2.common.AccountDebitVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
+import com.obriren.bb2.common.AccountsChartCategoryVO;
 import com.obriren.bb2.common.AccountsChartMappingPK;
 import com.obriren.bb2.common.AccountsChartMappingVO;
 import com.obriren.bb2.common.AccountsChartVO;
@@ -70,6 +71,7 @@ import com.obriren.bb2.common.GeneralLedgerVO;
 import com.obriren.bb2.common.GLApprovalListResult;
 import com.obriren.bb2.common.GLDebitCreditListResult;
 import com.obriren.bb2.common.GlFiscalYearBudgetVO;
+import com.obriren.bb2.common.GlMonthBudgetVO;
 import com.obriren.bb2.common.GlMonthVO;
 import com.obriren.bb2.common.InvoiceAgingItemListResult;
 import com.obriren.bb2.common.AccountMonthPK;
@@ -89,6 +91,12 @@ import com.obriren.bb2.common.TempArApAgingVO;
 import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
+import com.obriren.bb2.gui.acc.asset.AssetListUI;
+import com.obriren.bb2.gui.acc.gl.category.AccountCategoryActionManager;
+import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
+import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
+import com.obriren.bb2.gui.manage.BalanceSheetReportTreeTable;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
@@ -102,6 +110,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -1105,6 +1115,18 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void allAssetsListsAnAssetAddedWithoutAType() throws Exception {
+		// AssetHomePageAddAssetPane adds the asset with its number and description alone
+		String number = unique("AS");
+		manager.addAsset(number, "drill");
+		AssetListUI list = (AssetListUI) new AssetHomePageAllSearchPane().getSearchResultUI();
+		boolean listed = false;
+		for (Object row : list.queryFromServer(0, Integer.MAX_VALUE))
+			listed |= number.equals(((AssetVO) row).getAssetNumber());
+		assertTrue(listed);
+	}
+
+	@Test
 	public void assetRefusesDuplicatesAndCostBelowBase() throws Exception {
 		String number = unique("AS");
 		manager.addAsset(number, "lathe");
@@ -1228,7 +1250,10 @@ public class AccountingServerActionManagerTest {
 		String month = YearMonthManager.getYearMonth(new Date());
 
 		AllBudgetResult budget = manager.findFiscalYearBudget(fy, unit);
-		assertNotNull(budgetRow(budget, child));
+		// typed into the month cell of the update window's table (FiscalYearTreeTable), which the
+		// window then sends as the row's budget of the month
+		BudgetListResultNode node = new BudgetListResultNode(budgetRow(budget, child));
+		node.putClientProperty("bb2.budget@" + month, new BigDecimal("500"));
 		ArrayList<GlFiscalYearBudgetVO> changed = new ArrayList<GlFiscalYearBudgetVO>();
 		GlFiscalYearBudgetVO vo = new GlFiscalYearBudgetVO();
 		AccountMonthPK pk = new AccountMonthPK();
@@ -1237,7 +1262,7 @@ public class AccountingServerActionManagerTest {
 		pk.setCompanyUnitId(unit);
 		vo.setPk(pk);
 		vo.setAccountType(Constant.ChartOfAccountType.EO);
-		vo.setBudget(new BigDecimal("500"));
+		vo.setBudget((BigDecimal) node.getVO().getBudget().get(month));
 		changed.add(vo);
 		manager.updateGlfiscalYearBudget(unit, changed);
 		manager.rollUpFiscalYearBudget(fy, unit);
@@ -1245,6 +1270,18 @@ public class AccountingServerActionManagerTest {
 		budget = manager.findFiscalYearBudget(fy, unit);
 		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, child).getBudget().get(month)));
 		assertEquals(0, new BigDecimal("500").compareTo((BigDecimal) budgetRow(budget, parent).getBudget().get(month)));
+	}
+
+	@Test
+	public void cashFlowBudgetOfTheSearchedMonths() throws Exception {
+		// CashFlowBudgetSearchPane: the budget months of the spinners' months name the columns
+		String month = YearMonthManager.getYearMonth(new Date());
+		Collection<GlMonthBudgetVO> months = manager.findMonthList(month, month);
+		assertEquals(1, months.size());
+		assertEquals(month, months.iterator().next().getMonthYear());
+		assertNotNull(manager.findCashFlowBudget("0", month, month, true));
+		// with accounting periods, dates that no period holds give no month
+		assertNotNull(manager.findCashFlowBudget("0", null, null, true));
 	}
 
 	/**
@@ -1615,6 +1652,39 @@ public class AccountingServerActionManagerTest {
 		assertFalse(sheet.getCurrentAssets().isEmpty());
 		for (Object item : sheet.getCurrentAssets())
 			assertEquals(Constant.ChartOfAccountType.AC, ((BalanceSheetSideBySideItemResult) item).getAccountType());
+	}
+
+	/**
+	 * A root balance sheet category as AccountCategoryItemEditDialog adds it.
+	 */
+	private static AccountsChartCategoryVO balanceSheetCategory() throws Exception {
+		AccountsChartCategoryVO vo = new AccountsChartCategoryVO();
+		vo.setReportType("BS");
+		vo.setPredefined(false);
+		vo.setParentCategory(null);
+		vo.setCategoryName(unique("CAT"));
+		vo.setVisibleInReport(true);
+		return manager.addAccountsChartCategoryForBalanceSheet(vo);
+	}
+
+	@Test
+	public void balanceSheetCategoryAddedShowsInTheCategoryTree() throws Exception {
+		AccountCategoryUI ui = AccountCategoryActionManager.createAccountCategoryUI(null, "BS");
+		AccountsChartCategoryVO category = balanceSheetCategory();
+		// the edit dialog's OK refreshes its category screen
+		SwingUtilities.invokeAndWait(ui::refreshData);
+		for (int i = 0; i < 100 && ui.treeTable.getDataBox().getElementByID(category.getIi()) == null; i++)
+			Thread.sleep(100);
+		assertNotNull(ui.treeTable.getDataBox().getElementByID(category.getIi()));
+	}
+
+	@Test
+	public void balanceSheetCategoryReportShowsTheCompanysCategories() throws Exception {
+		// Management > Balance Sheet Category (BalanceSheetCategoryReportUI) lays out the categories found
+		AccountsChartCategoryVO category = balanceSheetCategory();
+		BalanceSheetReportTreeTable table = new BalanceSheetReportTreeTable("BS");
+		table.installData(manager.findAccountsChartCategoryForBalanceSheetByCategoryName("", 0, Integer.MAX_VALUE));
+		assertNotNull(table.getDataBox().getElementByID(category.getIi()));
 	}
 
 	@Test
