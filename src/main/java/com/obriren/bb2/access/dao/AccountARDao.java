@@ -4622,7 +4622,7 @@ public class AccountARDao extends BaseDao {
 	 * A new item of the invoice for the part and quantity, not saved and without an item number:
 	 * the part's description in the invoice's language, and its sales unit, model number, list
 	 * price, costs and account from the part's inventory record; the amounts are the quantity at
-	 * the list price, with no discount and no tax.
+	 * the list price, with no discount and no tax; it is shipped today.
 	 */
 	public AccountsReceivableItemVO initAccountsReceivableItemVO(AccountsReceivableVO vo, BB2Part part, BigDecimal qty)
 			throws DBAccessException {
@@ -4636,6 +4636,7 @@ public class AccountARDao extends BaseDao {
 		item.setPartFrom(part.getPartFrom());
 		item.setDescription(CommonUtil.getPartDescription(part, vo == null ? null : vo.getLanguage(), getBB2Account().getSystem()));
 		item.setStatus("OPEN");
+		item.setDateShipped(new Date());
 		BigDecimal quantity = qty == null ? BigDecimal.ZERO : qty;
 		item.setQtyOrdered(quantity);
 		item.setQtyShipped(quantity);

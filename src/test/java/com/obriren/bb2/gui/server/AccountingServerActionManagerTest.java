@@ -1724,4 +1724,22 @@ public class AccountingServerActionManagerTest {
 		assertEquals("CHANGED", manager.findARByPk(arNumber).getInvoiceComments());
 		assertEquals(lines, manager.getDebitListCountByArNumber(arNumber));
 	}
+
+	@Test
+	public void secondLineOfAnInvoiceAsTheItemPaneInitsIt() throws Exception {
+		// UWARItemPane's Add Part: the line the server inits for the part, which its editor
+		// (ARPartEditPane) refuses without a ship date, saved as the invoice's second line
+		accountingSetup();
+		String arNumber = newInvoice("10");
+		AccountsReceivableVO vo = manager.findARByPk(arNumber);
+		PartPK part = TestServer.addPart(unique("AR"), "second line");
+		AccountsReceivableItemVO item = manager.initAccountsReceivableItemVO(vo, new BB2Part(part, "INVENTORY"), new BigDecimal("3"));
+		assertNotNull(item.getDateShipped());
+		item.getPk().setInvoiceItemNumber("002");
+		item.setListPrice(new BigDecimal("20"));
+		item.setArNet(new BigDecimal("60"));
+		vo.getAccountsReceivableItems().add(item);
+		manager.updateAR(vo);
+		assertEquals(2, manager.findARByPk(arNumber).getAccountsReceivableItems().size());
+	}
 }
