@@ -77,6 +77,8 @@ public class ARAddPaymentRunTreeUI extends ClientUI {
             windowButtonPane.getAddButton().setText(AccountingUtil.getString("ARAddPaymentRunTreeUI.AcceptPrepayments"));
         }
         table = new ARSetupWireAndPaymentRunTree(box, isAR);
+        // the payment numbers, amounts and memos are typed in the first stage
+        table.setEditable(true);
         scrollPane.setViewportView(table);
         add(headPane, BorderLayout.NORTH);
         add(windowButtonPane, BorderLayout.SOUTH);

@@ -309,8 +309,9 @@ public class ARSetupWireAndPaymentRunTree extends HyperTTreeTable {
 	public boolean isCellEditable(int row, int col) {
 
 		boolean isEdit = super.isCellEditable(row, col);
-		// Row 0 is never editable. It holds the first customer folder.
-		if (row == 0) {
+		// A row without an element (the tree's root row, where the tree shows one) is never
+		// editable; the first customer folder takes its payment number like the others.
+		if (getElementByRowIndex(row) == null) {
 			return false;
 		}
 
