@@ -72,6 +72,8 @@ public class SecurityAccessBean extends BasicBean implements SecurityBox {
 	public void updateUserRefId(String userPk, String refId) throws InvokeException {
 		try {
 			new UserDao(getBB2Account()).updateUserRefId(userPk, refId);
+			// the user's employee, legal name and company unit are read again on the next call
+			BB2Account.clearProperties(userPk, getBB2Account().getSystem());
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -34,6 +34,11 @@ import com.obriren.bb2.common.ArPaymentRunItemAgent;
 import com.obriren.bb2.common.AssetTypeVO;
 import com.obriren.bb2.common.AssetVO;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.ApprovedGLResult;
+import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.GeneralLedgerApprovalVO;
+import com.obriren.bb2.common.BizboxUserVO;
+import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.AddRTVAgent;
 import com.obriren.bb2.common.BalanceSheetSideBySideItemResult;
 import com.obriren.bb2.common.BalanceSheetSideBySideResult;
@@ -1741,5 +1746,50 @@ public class AccountingServerActionManagerTest {
 		vo.getAccountsReceivableItems().add(item);
 		manager.updateAR(vo);
 		assertEquals(2, manager.findARByPk(arNumber).getAccountsReceivableItems().size());
+	}
+
+	@Test
+	public void glApprovedByTheEmployeeLinkedToTheUserAfterItsFirstCall() throws Exception {
+		// the company initialization's employee page (InitEmployeePane) links the user to the new
+		// employee while the user works; the Approval GL screen then approves as that employee
+		openFiscalYear();
+		String debit = uniqueAccount();
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(debit, "1", ""));
+		manager.addAccountsChart(account(credit, "1", ""));
+		List<String> numbers = Collections.singletonList(
+				manager.addNewGeneralLedger(ledger(address("GLA"), debit, credit, BigDecimal.ONE, BigDecimal.ONE)));
+		EmployeeCardVO employee = new EmployeeCardVO();
+		employee.setId(unique("E"));
+		employee.setLastName("last" + employee.getId());
+		employee.setFirstName("first");
+		employee.setUserName("approver " + employee.getId());
+		employee.setStatus("FULL TIME");
+		employee.setStartDate(new Date());
+		String employeeId = HRServerActionManager.getInstance().addEmployeeCard(employee, false);
+		GeneralLedgerApprovalVO approval = manager.addGeneralLedgerApproval(employeeId);
+		approval.setApproveLimit(new BigDecimal("1000"));
+		manager.updateGeneralLedgerApproval(approval);
+		String user = unique("u").toLowerCase();
+		BizboxUserVO vo = new BizboxUserVO();
+		vo.setUserName(user);
+		vo.setPassword("secret1");
+		vo.setType(0);
+		SecurityServerActionManager.getInstance().addUser(vo);
+		try {
+			FacadeWrapper.getInstance().login(new BB2Login(user, "secret1", "demo"));
+			try {
+				manager.batchApprovalGL(numbers);
+				fail("approved without an employee");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.GENERAL_LEDGER_APPROVAL_NOT_EXIST, reason(e));
+			}
+			SecurityServerActionManager.getInstance().updateUserRefId(user, employeeId);
+			ApprovedGLResult result = manager.batchApprovalGL(numbers);
+			// approved now, or approved as it was made where the company approves no entries
+			assertEquals(1, result.getApproveSuccessGLList().size() + result.getApprovedGLList().size());
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
 	}
 }
