@@ -363,20 +363,26 @@ public class TTableModel extends AbstractTableModel {
 		fireTTableEvent(TTableModelEvent.DATA_PUBLISHED);
 	}
 
+	/**
+	 * One rebuild at a time, whole: a table filled off the event thread (a print) is also
+	 * published by the event thread, and two rebuilds into the same list showed rows twice.
+	 */
 	private void rebuildPublished() {
-		publishedData.clear();
-		publishedIndex = null;
-		for (int i = 0; i < rawData.size(); i++) {
-			Vector row = (Vector) rawData.get(i);
-			if (isRowVisible(row)) {
-				publishedData.add(row);
+		synchronized (publishedData) {
+			publishedData.clear();
+			publishedIndex = null;
+			for (int i = 0; i < rawData.size(); i++) {
+				Vector row = (Vector) rawData.get(i);
+				if (isRowVisible(row)) {
+					publishedData.add(row);
+				}
 			}
-		}
-		Comparator comparator = sortColumns.isEmpty() ? null : createComparator();
-		if (table != null) {
-			table.arrangeRows(publishedData, comparator);
-		} else if (comparator != null) {
-			Collections.sort(publishedData, comparator);
+			Comparator comparator = sortColumns.isEmpty() ? null : createComparator();
+			if (table != null) {
+				table.arrangeRows(publishedData, comparator);
+			} else if (comparator != null) {
+				Collections.sort(publishedData, comparator);
+			}
 		}
 	}
 
