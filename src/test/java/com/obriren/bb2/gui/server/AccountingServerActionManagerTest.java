@@ -100,6 +100,7 @@ import com.obriren.bb2.gui.manage.BalanceSheetReportTreeTable;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import com.obriren.bb2.common.CompanyUnitAccountPK;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -234,6 +235,19 @@ public class AccountingServerActionManagerTest {
 		Collection<AccountingTransactionTypeVO> types = manager.findAllAccountingTransactionTypes(false, 0, Integer.MAX_VALUE);
 		assertFalse(types.isEmpty());
 		assertTrue(manager.isTransactionTypeExist(Constant.TransactionType.J));
+	}
+
+	@Test
+	public void chartImportedFromATemplateBelongsToTheDefaultCompanyUnit() throws Exception {
+		// SetupAccountUI's Import sends the checked accounts of the template (here the chart kept,
+		// and one more), which replace the chart; the ledger closing of a posting
+		// (PostGeneralLedgerExecuter) and so the category reports take the accounts of unit "0"
+		ArrayList<AccountsChartVO> accounts = new ArrayList<AccountsChartVO>(manager.findAllAccountsCharts(true, 0, Integer.MAX_VALUE));
+		String number = uniqueAccount();
+		accounts.add(account(number, "1", ""));
+		manager.addBatchAccountsChart(accounts);
+		assertNotNull(manager.getAccountsChartByPk(number));
+		assertTrue(CompanySettingServerActionManager.getInstance().isCompanyUnitAccountExistent(new CompanyUnitAccountPK("0", number)));
 	}
 
 	@Test
