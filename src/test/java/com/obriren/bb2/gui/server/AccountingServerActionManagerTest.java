@@ -101,6 +101,9 @@ import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
 import com.obriren.bb2.common.CompanyUnitAccountPK;
+import com.obriren.bb2.common.AssetAmortizationExpenseAccountVO;
+import com.obriren.bb2.common.AssetAmortizationExpenseAccountPK;
+import com.obriren.bb2.common.AssetDepreciateVO;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -1126,6 +1129,53 @@ public class AccountingServerActionManagerTest {
 		manager.deleteAsset(manager.findAssetByPk(prefix + "2"));
 		assertNull(manager.findAssetByPk(prefix + "2"));
 		assertEquals(1, manager.getAssetsCountByAssetNumber(prefix));
+	}
+
+	@Test
+	public void assetDepreciationPostedBooksOnTheDefaultCompanyUnit() throws Exception {
+		// Asset page, Depreciation: the rows of the month (AssetHomePageDepreciationPane) posted
+		// by its Post button (DepreciationPostListUIInfoPane); the month's closing totals the
+		// lines of unit "0", as the ledger entry screens book them
+		accountingSetup();
+		AccountingSettingsVO settings = CompanySettingServerActionManager.getInstance().getAccountingSettings();
+		if (settings.getAssetDeprCreditAccount() == null || settings.getAssetDeprCreditAccount().length() == 0) {
+			settings.setAssetDeprCreditAccount(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+			CompanySettingServerActionManager.getInstance().updateAccoutingSettings(settings);
+		}
+		String number = unique("DP");
+		manager.addAsset(number, "drill");
+		AssetVO asset = manager.findAssetByPk(number);
+		asset.setDepreciationType("STRAIGHT_LINEMETHOD");
+		asset.setDepreciateStatus("IN_DEPRECIATE");
+		asset.setUsingStatus("IN_USE");
+		asset.setGlAccountNumber(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+		asset.setAcquisitionCost(new BigDecimal("1200"));
+		asset.setMonthDepreciation(new BigDecimal("100"));
+		Calendar start = Calendar.getInstance();
+		start.set(Calendar.DAY_OF_MONTH, 1);
+		start.add(Calendar.MONTH, -1);
+		asset.setDepreciateStartDate(start.getTime());
+		start.add(Calendar.YEAR, 1);
+		asset.setDepreciateEndDate(start.getTime());
+		AssetAmortizationExpenseAccountVO expense = new AssetAmortizationExpenseAccountVO();
+		expense.setPk(new AssetAmortizationExpenseAccountPK());
+		expense.getPk().setAssetNumber(number);
+		expense.getPk().setItem("1");
+		expense.setAccount(manager.addAccountsChart(account(uniqueAccount(), "1", "")));
+		expense.setPercent(new BigDecimal("100"));
+		expense.setCompanyUnit("0");
+		asset.setAmortizationExpenseAccount(expense.getAccount());
+		asset.setAmortizationExpenseAccounts(new HashSet<AssetAmortizationExpenseAccountVO>(Collections.singleton(expense)));
+		manager.updateAsset(asset);
+		ArrayList<AssetDepreciateVO> rows = new ArrayList<AssetDepreciateVO>(manager.initAssetDepreciate(
+				YearMonthManager.getYearMonth(new Date()), number, null, null, null, null, "ALL", false, 0, 10));
+		assertEquals(1, rows.size());
+		GeneralLedgerVO gl = manager.getGeneralLedgerByPk(manager.updateAssetDepreciate(rows, ""));
+		assertEquals(1, gl.getAccountDebit().size());
+		for (Object line : gl.getAccountDebit())
+			assertEquals("0", ((AccountDebitVO) line).getCompanyUnitId());
+		for (Object line : gl.getAccountCredit())
+			assertEquals("0", ((AccountCreditVO) line).getCompanyUnitId());
 	}
 
 	@Test

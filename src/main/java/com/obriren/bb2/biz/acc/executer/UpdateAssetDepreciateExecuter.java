@@ -127,6 +127,8 @@ public class UpdateAssetDepreciateExecuter extends Executer {
 							gd.setTransactionType("A");
 							gd.setAddressId(gl.getCustomerId());
 							gd.setAccountNumber(amortizationExpenseAccount);
+							// booked on the default company unit, whose accounts the month's closing totals
+							gd.setCompanyUnitId("0");
 							gd.setDebit(depreciate);
 							gd.setOriginalDebit(depreciate);
 							gd.setExchange(BigDecimal.ONE);
@@ -158,6 +160,7 @@ public class UpdateAssetDepreciateExecuter extends Executer {
 							gc.setTransactionType("A");
 							gc.setAddressId(gl.getCustomerId());
 							gc.setAccountNumber(accumulatedDeprAccount);
+							gc.setCompanyUnitId("0");
 							gc.setCredit(depreciate);
 							gc.setOriginalCredit(depreciate);
 							gc.setExchange(BigDecimal.ONE);
