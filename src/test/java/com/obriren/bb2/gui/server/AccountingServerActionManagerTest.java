@@ -13,6 +13,7 @@ import com.obriren.bb2.common.AccountAgingTotalResult;
 import com.obriren.bb2.common.AccountCreditDebitPK;
 import com.obriren.bb2.common.AccountCreditVO;
 import com.obriren.bb2.common.AccountDebitVO;
+import com.obriren.bb2.common.AccountsChartAdvanceCategoryVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
@@ -1754,6 +1755,43 @@ public class AccountingServerActionManagerTest {
 		BalanceSheetReportTreeTable table = new BalanceSheetReportTreeTable("BS");
 		table.installData(manager.findAccountsChartCategoryForBalanceSheetByCategoryName("", 0, Integer.MAX_VALUE));
 		assertNotNull(table.getDataBox().getElementByID(category.getIi()));
+	}
+
+	@Test
+	public void accountingReportWorksOutTheSavedLayoutForTheMonth() throws Exception {
+		// GL page, Account Category: the report layout (AccountCategoryAdvanceUI) saved, then its
+		// Accounting Report (GLHomePageAccountCategoryReportPane) for the month of a posted entry
+		openFiscalYear();
+		String cash = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		String sales = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		GeneralLedgerVO gl = ledger(address("REP"), cash, sales, new BigDecimal("40.00"), new BigDecimal("40.00"));
+		// the ledger entry screens book each line on the company unit
+		for (Object line : gl.getAccountDebit())
+			((AccountDebitVO) line).setCompanyUnitId("0");
+		for (Object line : gl.getAccountCredit())
+			((AccountCreditVO) line).setCompanyUnitId("0");
+		String month = YearMonthManager.getYearMonth(new Date());
+		manager.postGeneralLedger(month, month, Collections.singletonList(manager.addNewGeneralLedger(gl)));
+		AccountsChartAdvanceCategoryVO layout = manager.getAccountChartBalanceSheetAdvanceCategoryByPk();
+		boolean isNew = layout == null;
+		if (isNew) {
+			layout = new AccountsChartAdvanceCategoryVO();
+			layout.setType("BS");
+		}
+		// a sheet of some rows, as long layouts are
+		String[][] data = new String[12][];
+		for (int i = 0; i < data.length; i++)
+			data[i] = new String[] { "cash " + i, String.valueOf(i), "DA.<" + cash + ">", "", "sales", "", "CA.<" + sales + ">", "" };
+		layout.setData(data);
+		if (isNew)
+			manager.addAccountChartBalanceSheetAdvanceCategory(layout);
+		else
+			manager.updateAccountChartBalanceSheetAdvanceCategory(layout);
+		AccountsChartAdvanceCategoryVO report = manager.getAccountChartBalanceSheetAdvanceCategoryReportByPk(month);
+		assertEquals(data.length, report.getData().length);
+		assertEquals("cash 11", report.getData()[11][0]);
+		assertEquals(0, new BigDecimal("40.00").compareTo(new BigDecimal(report.getData()[11][2])));
+		assertEquals(0, new BigDecimal("40.00").compareTo(new BigDecimal(report.getData()[11][6])));
 	}
 
 	@Test
