@@ -542,7 +542,8 @@ public abstract class BaseElement implements Element {
 
 	public boolean isLabelVisible() {
 		Boolean value = (Boolean) getStyle("label.visible");
-		return value == null ? false : value.booleanValue();
+		// shown unless hidden: the callers hide labels with putLabelVisible(false)
+		return value == null ? true : value.booleanValue();
 	}
 
 	public void putLabelColor(Color value) {

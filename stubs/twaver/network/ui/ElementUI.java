@@ -94,12 +94,14 @@ public abstract class ElementUI<E extends Element> {
 
 	public abstract void paintBody(Graphics2D g);
 
-	/** The colour to fill the body with: the alarm colour of the element where it has alarms, else c. */
+	/** The colour to fill the body with: the alarm colour of the element where it has alarms, else c, else its body colour. */
 	protected Color getPaintBodyColor(Color c) {
 		Object alarm = TUIManager.getElementBodyColorGenerator() == null ? null
 				: TUIManager.getElementBodyColorGenerator().generate(element);
 		if (alarm instanceof Color)
 			return (Color) alarm;
+		if (c == null)
+			c = ElementStyles.getColor(element, "getBodyColor", null);
 		return c != null ? c : getDefaultBodyColor();
 	}
 
@@ -138,7 +140,11 @@ public abstract class ElementUI<E extends Element> {
 		return text;
 	}
 
-	/** Label lines under the body, centred. */
+	/**
+	 * Label lines under the body, centred; at the positions the callers name (see the label
+	 * template's LabelPositionRenderer): 1 in the centre of the body, 12 and 13 inside it on the
+	 * left and on the right, 2 above it.
+	 */
 	public Rectangle getLabelBounds() {
 		String text = getLabelText();
 		if (text == null)
@@ -150,7 +156,18 @@ public abstract class ElementUI<E extends Element> {
 			w = Math.max(w, fm.stringWidth(lines[i]));
 		Rectangle b = getBounds();
 		int h = fm.getHeight() * lines.length;
-		return new Rectangle(b.x + (b.width - w) / 2, b.y + b.height + 2, w, h);
+		switch (ElementStyles.getInt(element, "getLabelPosition", 0)) {
+		case 1:
+			return new Rectangle(b.x + (b.width - w) / 2, b.y + (b.height - h) / 2, w, h);
+		case 2:
+			return new Rectangle(b.x + (b.width - w) / 2, b.y - h - 2, w, h);
+		case 12:
+			return new Rectangle(b.x + 3, b.y + (b.height - h) / 2, w, h);
+		case 13:
+			return new Rectangle(b.x + b.width - w - 3, b.y + (b.height - h) / 2, w, h);
+		default:
+			return new Rectangle(b.x + (b.width - w) / 2, b.y + b.height + 2, w, h);
+		}
 	}
 
 	protected void paintLabel(Graphics2D g) {
