@@ -382,8 +382,7 @@ public class BillDao extends BaseDao {
                 billMap(pk), BillWithPartInfoResult.class);
         if (res != null) {
             // the part's shipping weight, as the items read it (the select gives its unit only)
-            Float weight = (Float) queryObject("select ps.shippingWeight from Part ps where ps.pk.partNumber=:BN and ps.pk.partType=:BA", billMap(pk));
-            res.setWeight(weight == null ? BigDecimal.ZERO : new BigDecimal(weight.toString()));
+            res.setWeight(getShippingWeight(pk));
             String desc = getDescription(res.getPartPk(), languageCode);
             if (desc != null && !desc.trim().equals(""))
                 res.setDescription(desc);
@@ -617,6 +616,12 @@ public class BillDao extends BaseDao {
         return getCount("select count(*) from BomApproval ", null);
     }
 
+    /** The shipping weight of the bill's part; zero when it has none. */
+    private BigDecimal getShippingWeight(BillPK pk) throws DBAccessException {
+        Float weight = (Float) queryObject("select ps.shippingWeight from Part ps where ps.pk.partNumber=:BN and ps.pk.partType=:BA", billMap(pk));
+        return weight == null ? BigDecimal.ZERO : new BigDecimal(weight.toString());
+    }
+
     private Map billMap(BillPK pk) {
         Map map = new HashMap();
         map.put("BN", pk.getBillNumber());
@@ -723,8 +728,7 @@ public class BillDao extends BaseDao {
                 billMap(pk), BillOnHandWithPartInfoResult.class);
         if (res != null) {
             // the part's shipping weight, as the items read it (the select gives its unit only)
-            Float weight = (Float) queryObject("select ps.shippingWeight from Part ps where ps.pk.partNumber=:BN and ps.pk.partType=:BA", billMap(pk));
-            res.setWeight(weight == null ? BigDecimal.ZERO : new BigDecimal(weight.toString()));
+            res.setWeight(getShippingWeight(pk));
             String desc = getDescription(res.getPartPk(), languageCode);
             if (desc != null && !desc.trim().equals(""))
                 res.setDescription(desc);
