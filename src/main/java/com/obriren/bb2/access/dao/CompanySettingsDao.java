@@ -259,8 +259,8 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * Stores the month's rate of the currency, adding the month when it has none yet; the audit
-	 * rate of an existing month is kept.
+	 * Stores the month's rate and audit rate of the currency, adding the month when it has none
+	 * yet.
 	 */
 	public void updateExchangeByfiscalYear(CurrencyExchangeVO vo) throws DBAccessException {
 		CurrencyExchange po = (CurrencyExchange) findPoByPk(CurrencyExchange.class, vo.getPk());
@@ -269,6 +269,7 @@ public class CompanySettingsDao extends BaseDao {
 			add(po, po.getPk());
 		} else {
 			po.setExchange(vo.getExchange());
+			po.setAuditExchange(vo.getAuditExchange());
 			po.setStartMonth(vo.getStartMonth());
 			po.setEndMonth(vo.getEndMonth());
 			update(po);
@@ -675,7 +676,7 @@ public class CompanySettingsDao extends BaseDao {
 	 */
 	public List findAllCurrentCurrency(int firstIndex, int maxLength) throws DBAccessException {
 		List list = findAllCurrency(firstIndex, maxLength);
-		String monthYear = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
+		String monthYear = new AccountGLDao(getBB2Account()).getYearMonth(new Date());
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
 			CurrencyVO vo = (CurrencyVO) it.next();
@@ -780,13 +781,14 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * The month rates of the currency whose month starts with yearCode.
+	 * The month rates of the currency whose month starts within the fiscal year.
 	 */
-	public List findExchangeByfiscalYear(String yearCode, String currency) throws DBAccessException {
-		String hql = "from CurrencyExchange ce where ce.pk.currency = :CURRENCY and ce.pk.monthYear like :YEAR order by ce.pk.monthYear ";
+	public List findExchangeByfiscalYear(String currency, String fiscalYear) throws DBAccessException {
+		String hql = "select ce from CurrencyExchange ce, FiscalYearSettings fy where ce.pk.currency = :CURRENCY and fy.fy = :FY "
+			+ " and ce.startMonth between fy.startDate and fy.endDate order by ce.startMonth ";
 		HashMap map = new HashMap();
 		map.put("CURRENCY", currency);
-		map.put("YEAR", yearCode + "%");
+		map.put("FY", fiscalYear);
 		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map));
 	}
 

@@ -26,6 +26,9 @@ import com.obriren.bb2.common.ContractPriceItemPK;
 import com.obriren.bb2.common.ContractPriceItemVO;
 import com.obriren.bb2.common.ContractPriceVO;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.CurrencyAgent;
+import com.obriren.bb2.common.CurrencyExchangePK;
+import com.obriren.bb2.common.CurrencyExchangeVO;
 import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.I18nEvent;
@@ -90,6 +93,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -1221,6 +1225,50 @@ public class CompanySettingServerActionManagerTest {
 		manager.importContractPrice(new ArrayList<ImportContractPriceData>(Arrays.asList(data)));
 		assertEquals(0, new BigDecimal("12.5").compareTo(sales.getContractPriceItem(itemPk).getListPrice()));
 		assertTrue(sales.isContractPriceCustomerExistent(customerPk));
+	}
+
+	@Test
+	public void currencyMonthRatesStoredAsTypedAndListed() throws Exception {
+		// the currency's Update table (UWCurrencyExchangePane): a row per month of the fiscal year
+		// with the direct rate 1.10 stored as its inverse, then the audit rate 1.25 typed in the same
+		// rows; the detail's rate table (CurrencyUI) and the currency box's current rates read them
+		AccountingServerActionManager accounting = AccountingServerActionManager.getInstance();
+		AccountingServerActionManagerTest.startServer();
+		String fy = AccountingServerActionManagerTest.openFiscalYear();
+		CurrencyVO currency = new CurrencyVO();
+		currency.setCurrency("X" + unique4());
+		manager.addCurrency(currency);
+		BigDecimal rate = BigDecimal.ONE.divide(new BigDecimal("1.10"), 4, BigDecimal.ROUND_HALF_UP);
+		HashSet<CurrencyExchangeVO> rows = new HashSet<CurrencyExchangeVO>();
+		for (GlMonthVO month : accounting.findGlMonthsByFyNumber(fy)) {
+			CurrencyExchangeVO row = new CurrencyExchangeVO();
+			row.setPk(new CurrencyExchangePK());
+			row.getPk().setCurrency(currency.getCurrency());
+			row.getPk().setMonthYear(month.getMonthYear());
+			row.setStartMonth(month.getStartMonth());
+			row.setEndMonth(month.getEndMonth());
+			row.setExchange(rate);
+			rows.add(row);
+		}
+		CurrencyAgent agent = new CurrencyAgent();
+		agent.setVo(currency);
+		agent.setFiscalYearSettingsVO(accounting.findFiscalYearSettingsByPk(fy));
+		currency.setExchangeRate(rows);
+		manager.updateExchangeByfiscalYear(agent);
+		for (CurrencyExchangeVO row : rows)
+			row.setAuditExchange(new BigDecimal("0.8000"));
+		manager.updateExchangeByfiscalYear(agent);
+		Collection<CurrencyExchangeVO> stored = manager.findExchangeByfiscalYear(currency.getCurrency(), fy);
+		assertEquals(rows.size(), stored.size());
+		for (CurrencyExchangeVO row : stored) {
+			assertEquals(0, rate.compareTo(row.getExchange()));
+			assertEquals(0, new BigDecimal("0.8").compareTo(row.getAuditExchange()));
+		}
+		CurrencyVO listed = null;
+		for (CurrencyVO vo : manager.findAllCurrentCurrency(0, Integer.MAX_VALUE))
+			if (vo.getCurrency().equals(currency.getCurrency()))
+				listed = vo;
+		assertEquals(0, rate.compareTo(listed.getExchange()));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.common.CurrencyVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
 import com.obriren.bb2.common.EngineeringChangeRequestVO;
@@ -320,6 +321,25 @@ public class ManServerActionManagerTest {
 		vo.setVendorFlag("Y");
 		AddressServerActionManager.getInstance().addCustomerVendorAddress(vo);
 		return id;
+	}
+
+	/**
+	 * The MPO wizard's general pane shows the new order's rate: today's rate of the vendor's
+	 * currency, which its Finish needs.
+	 */
+	@Test
+	public void newMpoTakesRateOfVendorCurrency() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (settings.getCurrencyByPk("MPX") == null) {
+			CurrencyVO mpx = new CurrencyVO();
+			mpx.setCurrency("MPX");
+			mpx.setExchange(new BigDecimal("0.5"));
+			settings.addCurrency(mpx);
+		}
+		CustomerVendorAddressVO vendor = AddressServerActionManager.getInstance().getCustomerVendorAddressById(addVendor());
+		vendor.setCurrency("MPX");
+		AddressServerActionManager.getInstance().updateCustomerVendorAddress(vendor);
+		assertEquals(0, new BigDecimal("0.5").compareTo(manager.addPurchaseOrder(vendor.getId()).getExchange()));
 	}
 
 	@Test

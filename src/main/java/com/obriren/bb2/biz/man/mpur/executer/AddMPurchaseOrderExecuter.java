@@ -3,6 +3,7 @@ package com.obriren.bb2.biz.man.mpur.executer;
 import com.obriren.bb2.access.dao.AddressDao;
 import com.obriren.bb2.access.dao.CompanySettingsDao;
 import com.obriren.bb2.access.dao.PurchaseOrderDao;
+import com.obriren.bb2.biz.CommonUtil;
 import com.obriren.bb2.biz.Executer;
 import com.obriren.bb2.biz.addr.checker.AddressIdDeletedChecker;
 import com.obriren.bb2.biz.addr.checker.AddressIdIsVendorChecker;
@@ -18,6 +19,9 @@ import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PurchaseOrderVO;
 import com.obriren.bb2.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.Date;
 
 import org.apache.log4j.Logger;
 
@@ -77,6 +81,10 @@ public class AddMPurchaseOrderExecuter extends Executer
             purchaseOrder = new PurchaseOrderVO();
             // Add Vendor Info to Purchase Order
             purchaseOrder = dao.setVendorInfo(purchaseOrder, vendorID);
+            // today's rate of the order's currency (one for the company's own), as a new PO gets it
+            BigDecimal exchange = CommonUtil.getCurrencyExchangeRate(new Date(), purchaseOrder.getCurrency(), getAccount());
+            if (exchange != null)
+                purchaseOrder.setExchange(exchange);
             // The next number is taken at construction, so an executer built but never executed
             // may still consume a number if the true flag reserves it.
             purchaseOrder.setPurchaseOrderNumber(dao.getNextPurchaseOrderNumber(true));
