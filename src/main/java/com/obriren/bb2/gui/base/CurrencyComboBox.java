@@ -91,6 +91,17 @@ public class CurrencyComboBox extends JComboBox implements CloneableComonent {
         return null;
     }
 
+    /**
+     * Shows a rate of the stored orientation in the field as getCustomExchange reads it back
+     * (its reciprocal in direct mode).
+     */
+    public void setCustomExchange(BigDecimal exchange){
+        if (exchange != null && exchange.signum() != 0 && !CompanySettingsUtil.isInDirectExchangeRate()){
+            exchange = BigDecimal.ONE.divide(exchange,CompanySettingsUtil.getDecimalLength(),BigDecimal.ROUND_HALF_UP);
+        }
+        txtExchangeRate.setText(ClientUtil.getExchangeRateNumberString(exchange));
+    }
+
     private void init(boolean withAll,boolean withExchangeRateTextField){
         currencies = CurrencyActionManager.getCurrencyCache();
         DefaultComboBoxModel model = new DefaultComboBoxModel(currencies.keySet().

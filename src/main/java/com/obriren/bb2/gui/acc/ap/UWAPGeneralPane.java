@@ -114,7 +114,7 @@ public class UWAPGeneralPane extends JPanel implements UpdateStep
             txtChartOfAccount.setCompanyUnitID(vo.getCompanyUnitId());
             txtChartOfAccount.setChartOfAccount(vo.getDebitAccount());
             txtTerms.setText(vo.getTerms());
-            txtExchangeRate.setText(ClientUtil.getExchangeRateNumberString(vo.getExchange()));
+            txtCurrency.setCustomExchange(vo.getExchange());
         }
     }
 

@@ -95,9 +95,9 @@ public class UWARGeneralPane extends JPanel implements UpdateStep {
 			txtTerms.setText(vo.getTerms());
 			txtTrack.setText(vo.getTracking());
 			txtRelatedDoc.setText(vo.getReldoc());
-			// The displayed rate is taken from vo, but beforeLeave reads the currency box's custom
-			// exchange rather than this text.
-			txtExchangeRate.setText(ClientUtil.getExchangeRateNumberString(vo.getExchange()));
+			// The displayed rate is taken from vo, shown as beforeLeave reads it back through the
+			// currency box's custom exchange.
+			txtCurrency.setCustomExchange(vo.getExchange());
 		}
 	}
 

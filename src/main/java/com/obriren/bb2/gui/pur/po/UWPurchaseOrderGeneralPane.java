@@ -154,7 +154,7 @@ public class UWPurchaseOrderGeneralPane extends JPanel implements UpdateStep
         txtChartOfAccount.setCompanyUnitID(vo.getCompanyUnitId());
         txtChartOfAccount.setChartOfAccount(vo.getDebitAccount());
         
-        txtExchangeRate.setText(ClientUtil.getExchangeRateNumberString(vo.getExchange()));
+        txtCurrency.setCustomExchange(vo.getExchange());
         txtCurrency.setSelectedItem(vo.getCurrency());
         txtIncoterm.setSelectedItem(vo.getIncoterm());
         txtLanguage.setSelectedItem(vo.getLanguage());

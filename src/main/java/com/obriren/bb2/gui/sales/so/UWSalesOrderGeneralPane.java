@@ -155,7 +155,7 @@ public class UWSalesOrderGeneralPane extends JPanel implements UpdateStep
             txtCarrier.addActionListener(txtWriteIn, txtCarrierAccount);
             // Prepay is display-only and shown with 2 decimals, e.g. 150 becomes 150.00.
             txtPrepay.setText(ClientUtil.getNumberString(vo.getArPrepay(), 2));
-            txtExchangeRate.setText(ClientUtil.getExchangeRateNumberString(vo.getExchange()));
+            txtCurrency.setCustomExchange(vo.getExchange());
         }
     }
 
