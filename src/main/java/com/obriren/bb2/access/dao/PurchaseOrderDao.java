@@ -1552,11 +1552,12 @@ public class PurchaseOrderDao extends BaseDao {
 	}
 
 	/**
-	 * A new approver with the employee id, no limit set.
+	 * A new approver with the employee id and the employee's user name, no limit set.
 	 */
 	public PurchaseOrderApprovalVO addPurchaseOrderApproval(String employeeId) throws DBAccessException {
 		PurchaseOrderApprovalVO vo = new PurchaseOrderApprovalVO();
 		vo.setEmployeeId(employeeId);
+		vo.setUserName(new HumanResourceDao(getBB2Account()).getTrueNameByEmployeeId(employeeId));
 		return addPurchaseOrderApproval(vo);
 	}
 

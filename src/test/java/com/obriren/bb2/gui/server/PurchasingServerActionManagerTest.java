@@ -323,6 +323,16 @@ public class PurchasingServerActionManagerTest {
 		assertEquals(all - 1, manager.getAllPurchaseOrderApprovalsCount());
 	}
 
+	/**
+	 * POReviewAddPane adds the approver of an employee; its follow-up POReviewEditUI saves only
+	 * with the user name, which it shows read-only.
+	 */
+	@Test
+	public void purchaseOrderApproverAddedWithTheEmployeeUserName() throws Exception {
+		String employee = addEmployee();
+		assertEquals(("user " + employee).toUpperCase(), manager.addPurchaseOrderApproval(employee).getUserName());
+	}
+
 	@Test
 	public void requestForQuoteAddFindUpdateNotYetApproved() throws Exception {
 		String vendor = addVendor();
