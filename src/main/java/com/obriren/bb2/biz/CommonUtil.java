@@ -414,18 +414,15 @@ public class CommonUtil {
 	}
 
 	/**
-	 * The locations of the part, in order.
+	 * The on-hand records of the part's locations (PartOnhandVO, ToolOnhandVO for a tool), in order:
+	 * the receiving screens make their location rows from them.
 	 */
-	public static List<String> getAllLocationsOfPart(BB2Part part, String system) throws DBAccessException {
-		List<String> result = new ArrayList<String>();
+	public static List getAllLocationsOfPart(BB2Part part, String system) throws DBAccessException {
 		if (part == null || isNotLegalBB2Part(part.getPartPk()))
-			return result;
-		List list = new CommonDao(account(system)).list("select oh.pk.location from "
+			return new ArrayList();
+		return PVFactory.getInstance().getVOList(new CommonDao(account(system)).list("from "
 				+ (isTool(part) ? "ToolOnhand" : "PartOnhand")
-				+ " oh where oh.pk.partNumber = :PN and oh.pk.partType = :PA order by oh.pk.location", partParams(part));
-		for (Iterator it = list.iterator(); it.hasNext();)
-			result.add((String) it.next());
-		return result;
+				+ " oh where oh.pk.partNumber = :PN and oh.pk.partType = :PA order by oh.pk.location", partParams(part)));
 	}
 
 	public static void addOnDemandQtyOfPart(PartPK pk, String partFrom, BigDecimal qty, String system)

@@ -774,6 +774,26 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, new BigDecimal("5").compareTo(received));
 	}
 
+	/**
+	 * PurchaseOrderReceiveUI: the rest of an order goes into the location that got its first part,
+	 * which the item's receiving pane lists with its on-hand (and Add Location then calls a duplicate).
+	 */
+	@Test
+	public void purchaseOrderRestReceivedIntoTheLocationOfTheFirstPart() throws Exception {
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		String poNumber = purchasing.addPurchaseOrder(addVendor()).getPurchaseOrderNumber();
+		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", addPart().getPartPk(), new BigDecimal("5")));
+		approve(poNumber);
+		String location = unique("R") + "-01";
+		manager.makePurchaseOrderReceiver(receive(poNumber, "001", location, "2"));
+		ReceivingToPane pane = new ReceivingToPane(false);
+		pane.setUIData((ReceivingItemResult) manager.getPurchaseOrderReceivingResult(poNumber).getReceivingItems().iterator().next());
+		assertEquals(1, pane.getLocationTable().getDataBox().size());
+		BB2Node row = (BB2Node) pane.getLocationTable().getDataBox().iterator().next();
+		assertEquals(location, row.getClientProperty(ReceivingLocationsPane.LOCATION));
+		assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) row.getClientProperty(ReceivingLocationsPane.ONHAND_QUANTITY)));
+	}
+
 	@Test
 	public void purchaseOrderReceivedFoundUpdated() throws Exception {
 		// an approved order of five pieces of a part that has a location
