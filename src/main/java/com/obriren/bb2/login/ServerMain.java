@@ -4,12 +4,14 @@ import com.obriren.bb2.access.dao.AccountGLDao;
 import com.obriren.bb2.access.dao.AccountTransactionTypeDao;
 import com.obriren.bb2.access.dao.BaseDao;
 import com.obriren.bb2.access.dao.CompanySettingsDao;
+import com.obriren.bb2.access.dao.PermissionDao;
 import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.GeneralLedgerSettingsVO;
+import com.obriren.bb2.common.PermissionVO;
 import com.obriren.bb2.common.PointOfSaleVO;
 import com.obriren.bb2.common.SmtpServerVO;
 import com.obriren.bb2.common2.BB2Account;
@@ -126,10 +128,19 @@ public class ServerMain {
 			{ Constant.TransactionType.R, "Receipt" } };
 
 	/**
+	 * The permissions the client asks for by name (PermissionPanel, containPermission), so that
+	 * Security, Role lists them to give to a role; no ejb_method row names them, so they guard no
+	 * server method.
+	 */
+	private static final String[] CLIENT_PERMISSIONS = { "ADD_OPERATING_INSTRUCTION", "DOWNLOAD_MFG_DRAWING",
+			"EDIT_OPERATING_INSTRUCTION", "FIND_PRINT_TEMPLATE", "UPDATE_INSPECTION_REPORT",
+			"UPDATE_PART_SHARE_COMPANY", "UPDATE_PART_VENDOR", "VIEW_INVENTORY_COST", "VIEW_PART_VENDOR" };
+
+	/**
 	 * Gives each organization whose database has no company settings record the blank one that
 	 * the client's company initialization (CompanyInitializeChecker, gui/company/init) fills in,
 	 * and likewise blank accounting settings, general ledger settings, accounting configuration, point of sale and mail server
-	 * records, and the ledger entry types.
+	 * records, the ledger entry types and the client's permissions.
 	 */
 	private static void seedCompanies() throws Exception {
 		LoginUtil.invokeInTransaction(new TransactionInvoker() {
@@ -165,6 +176,15 @@ public class ServerMain {
 							vo.setTransactionType(type[0]);
 							vo.setDescription(type[1]);
 							types.addTransactionType(vo);
+						}
+					}
+					PermissionDao permissions = new PermissionDao(dao.getBB2Account());
+					for (String id : CLIENT_PERMISSIONS) {
+						if (permissions.getPermissionByPk(id) == null) {
+							PermissionVO vo = new PermissionVO();
+							vo.setPermissionId(id);
+							vo.setPermission(true);
+							permissions.addPermission(vo);
 						}
 					}
 					if (dao.getAccountingConfiguration() == null) {

@@ -16,6 +16,7 @@ import com.obriren.bb2.common.BizboxUserListResult;
 import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.OperationLogVO;
 import com.obriren.bb2.common.PermissionDescriptionPK;
+import com.obriren.bb2.common.PermissionVO;
 import com.obriren.bb2.common.Reason;
 import com.obriren.bb2.common.RoleDescriptionPK;
 import com.obriren.bb2.common.RoleDescriptionVO;
@@ -237,5 +238,31 @@ public class SecurityServerActionManagerTest {
 		tool.delete(tool.findById(permissionId));
 		tool.getSession().flush();
 		assertNull(manager.getPermissionByPK(permissionId));
+	}
+
+	/**
+	 * The server holds the permissions the client asks for by name: the Role screen's list
+	 * (RoleTree) offers VIEW_INVENTORY_COST, and a user given a role with it holds it.
+	 */
+	@Test
+	public void clientPermissionGivenThroughRole() throws Exception {
+		String roleId = unique("R").toUpperCase();
+		RoleVO role = new RoleVO();
+		role.setRoleId(roleId);
+		for (Iterator<PermissionVO> it = manager.findAllPermission(false, 0, Integer.MAX_VALUE).iterator(); it.hasNext();) {
+			PermissionVO permission = it.next();
+			if (permission.isPermission() && "VIEW_INVENTORY_COST".equals(permission.getPermissionId())) {
+				RolePermissionVO granted = new RolePermissionVO();
+				granted.setPk(new RolePermissionPK(roleId, permission.getPermissionId()));
+				role.getRolePermissions().add(granted);
+			}
+		}
+		manager.addRole(role);
+		String name = unique("c");
+		addUser(name, "secret1");
+		manager.addRoleToUser(roleId, name);
+		assertTrue(manager.findPermissionsByUser(name).contains("VIEW_INVENTORY_COST"));
+		manager.deleteUser(name);
+		manager.deleteRole(roleId);
 	}
 }
