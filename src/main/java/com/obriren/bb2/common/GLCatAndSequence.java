@@ -54,9 +54,8 @@ public class GLCatAndSequence implements Serializable {
 
 	public String toString() {
 		// The result is "CAT-5" for category "CAT" and sequence 5, and an empty string when the
-		// category is empty or the sequence is null or 0; a null category throws
-		// NullPointerException here.
-		if  ((!getGlCategory().isEmpty()) && (this.categorySequence != null) && (this.categorySequence != 0)) {
+		// category is null or empty or the sequence is null or 0.
+		if  ((getGlCategory() != null) && (!getGlCategory().isEmpty()) && (this.categorySequence != null) && (this.categorySequence != 0)) {
 			return getGlCategory() + "-" + getCategorySequence();
 		} else {
 			return "";

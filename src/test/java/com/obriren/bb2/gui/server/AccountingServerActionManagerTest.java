@@ -99,6 +99,7 @@ import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
 import com.obriren.bb2.gui.acc.asset.AssetListUI;
+import com.obriren.bb2.gui.acc.gl.PostGeneralLedgerTable;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryActionManager;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
 import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
@@ -614,14 +615,24 @@ public class AccountingServerActionManagerTest {
 		manager.addAccountsChart(account(debit, "1", ""));
 		manager.addAccountsChart(account(credit, "1", ""));
 		BigDecimal amount = new BigDecimal("7.25");
-		// approved as it is made, the company approving no entries
-		String tn = manager.addNewGeneralLedger(ledger(addressId, debit, credit, amount, amount));
+		// approved as it is made, the company approving no entries; no GL category, as the GL screen's
+		// category box gives none on a company without categories
+		GeneralLedgerVO entry = ledger(addressId, debit, credit, amount, amount);
+		entry.setGlCategory(null);
+		String tn = manager.addNewGeneralLedger(entry);
 		String month = YearMonthManager.getYearMonth(new Date());
 		List<String> numbers = Collections.singletonList(tn);
 
 		manager.cancelPostGeneralLedger(month, month, numbers);
 		assertNull(glOf(manager.getNeedtoCancelPostGL(month, month, "", ""), tn));
-		GLApprovalListResult toPost = glOf(manager.getNeedtoPostGL(month, month, "", ""), tn);
+		Collection<GLApprovalListResult> needToPost = manager.getNeedtoPostGL(month, month, "", "");
+		// shown as the Post GL screen shows it: the entry has no GL category, so its sequence column is blank
+		PostGeneralLedgerTable table = new PostGeneralLedgerTable();
+		table.installTableData(needToPost);
+		for (int row = 0; row < table.getRowCount(); row++)
+			if (tn.equals(String.valueOf(table.getValueAt(row, 2))))
+				assertEquals("", String.valueOf(table.getValueAt(row, 3)));
+		GLApprovalListResult toPost = glOf(needToPost, tn);
 		assertEquals("APPROVED", toPost.getApprovalStatus());
 		assertEquals(amount, toPost.getTotalDebit());
 		assertEquals(amount, toPost.getTotalCredit());
