@@ -145,6 +145,8 @@ public class TTree extends JTree implements TView {
 				selectElementsOfNodes();
 			}
 		});
+		// the box's selection (ticks included) shows in the tree without expanding it: callers show an element with ensureVisible
+		setExpandsSelectedPaths(false);
 		addTreeWillExpandListener(new TreeWillExpandListener() {
 			public void treeWillExpand(TreeExpansionEvent event) {
 				Object node = event.getPath().getLastPathComponent();

@@ -339,8 +339,9 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 		BigDecimal qty) throws ServerActionException
 	{
 		Object[] objs = new Object[]{woNumber, itemNum, partPk, qty};
-		// Argument order woNumber, itemNum, partPk, qty must match the remote method.
-		return (WorkOrderItemVO)invoke(objs);
+		// Argument order woNumber, itemNum, partPk, qty must match the remote method; the types are
+		// given, as a null qty (the BOM picker's top row) would be typed as a String.
+		return (WorkOrderItemVO)invoke(objs, new Class[]{String.class, String.class, PartPK.class, BigDecimal.class});
 	}
 
 	/**

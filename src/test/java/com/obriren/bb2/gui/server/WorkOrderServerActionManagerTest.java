@@ -12,6 +12,10 @@ import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemVO;
+import com.obriren.bb2.common.BillPK;
+import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BizboxUserVO;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
@@ -53,6 +57,7 @@ import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.eng.bom.BomTreeSelectPane;
 import com.obriren.bb2.gui.print.TemplateGenerator;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -64,6 +69,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -199,6 +205,35 @@ public class WorkOrderServerActionManagerTest {
 		vo.setWorkOrderItem(new HashSet(Collections.singleton(item)));
 		manager.updateWorkOrder(vo);
 		assertTrue(manager.isWorkOrderItemExist(new WorkOrderItemPK(woNumber, "001")));
+	}
+
+	/**
+	 * Add BOM of the item step (AbstractBomEditUI's BomTreeSelectPane) on a bill of 2 and 1 per
+	 * assembly: each line once, ticked; the top row (no quantity) is taken as getSinalItemFromTree does.
+	 */
+	@Test
+	public void addBomListsEachLineOnce() throws Exception {
+		PartPK top = TestServer.addPart(unique("P"), "assembly");
+		BillPK billPk = new BillPK(top);
+		BillVO bill = new BillVO();
+		bill.setPk(billPk);
+		Set lines = new HashSet();
+		for (String n : new String[] {"1", "2"}) {
+			BillItemVO line = new BillItemVO();
+			line.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), n + "0"));
+			PartPK part = TestServer.addPart(unique("P"), "raw " + n);
+			line.setPartNumber(part.getPartNumber());
+			line.setPartType(part.getPartType());
+			line.setPartQuantity(new BigDecimal(3 - Integer.parseInt(n)));
+			lines.add(line);
+		}
+		bill.setBillItem(lines);
+		EngServerActionManager.getInstance().addBill(bill);
+		BomTreeSelectPane picker = new BomTreeSelectPane(billPk);
+		assertEquals(3, picker.getTable().getDataBox().getAllElements().size());
+		assertEquals(2, picker.getTable().getDataBox().getSelectionModel().getAllSelectedElement().size());
+		String woNumber = manager.addWorkOrder(addVendor());
+		assertEquals(top.getPartNumber(), manager.initWorkOrderItemForPart(woNumber, "001", top, null).getPartNumber());
 	}
 
 	@Test
