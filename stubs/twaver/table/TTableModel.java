@@ -280,6 +280,12 @@ public class TTableModel extends AbstractTableModel {
 	}
 
 	public void removeRawRow(Vector row) {
+		// an element table's row is its element: the element leaves the box, whose removal takes the row
+		twaver.Element element = table instanceof TElementTable ? ((TElementTable) table).getElementByRowData(row) : null;
+		if (element != null) {
+			((TElementTable) table).getDataBox().removeElement(element);
+			return;
+		}
 		for (int i = 0; i < rawData.size(); i++) {
 			if (rawData.get(i) == row) {
 				rawData.remove(i);

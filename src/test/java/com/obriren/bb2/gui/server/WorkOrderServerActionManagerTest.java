@@ -59,8 +59,10 @@ import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.eng.bom.BomTreeSelectPane;
 import com.obriren.bb2.gui.print.TemplateGenerator;
+import com.obriren.bb2.gui.swing.AbstractItemOperatePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.wo.workorder.UWWorkOrderItemPane;
 import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
 
 import java.math.BigDecimal;
@@ -234,6 +236,28 @@ public class WorkOrderServerActionManagerTest {
 		assertEquals(2, picker.getTable().getDataBox().getSelectionModel().getAllSelectedElement().size());
 		String woNumber = manager.addWorkOrder(addVendor());
 		assertEquals(top.getPartNumber(), manager.initWorkOrderItemForPart(woNumber, "001", top, null).getPartNumber());
+	}
+
+	/**
+	 * The item step of the work order wizard (UWWorkOrderItemPane): a line removed before Finish
+	 * is not saved.
+	 */
+	@Test
+	public void removedItemNotSaved() throws Exception {
+		String vendor = addVendor();
+		String woNumber = manager.addWorkOrder(vendor);
+		WorkOrderVO vo = manager.getWorkOrderByWo(woNumber);
+		vo.setBillToId(vendor);
+		vo.setShipToId(vendor);
+		UWWorkOrderItemPane pane = new UWWorkOrderItemPane(vo);
+		AbstractItemOperatePane items = (AbstractItemOperatePane) pane.getComponent(0);
+		for (String n : new String[] {"001", "002"})
+			items.getTable().addElement(manager.initWorkOrderItemForPart(woNumber, n, TestServer.addPart(unique("P"), "wo part"), BigDecimal.ONE));
+		items.getTable().setRowSelectionInterval(0, 0);
+		items.getBtnRemove().doClick();
+		assertTrue(pane.beforeLeave());
+		manager.updateWorkOrder(vo);
+		assertEquals(1, manager.getWorkOrderByWo(woNumber).getWorkOrderItem().size());
 	}
 
 	@Test
