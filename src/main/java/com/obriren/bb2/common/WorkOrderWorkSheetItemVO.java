@@ -15,7 +15,7 @@ public class WorkOrderWorkSheetItemVO extends VO implements Serializable {
 	private String makeWo = "";
 	private String mfgIds = "";
 	private BigDecimal monthQty = BigDecimal.ZERO;
-	private Integer months;
+	private Integer months = 0;
 	private String partNumber = "";
 	private String partType = "";
 	private WorkOrderWorkSheetItemPK pk;

@@ -57,6 +57,7 @@ import com.obriren.bb2.gui.print.TemplateGenerator;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
+import com.obriren.bb2.gui.wo.wws.WorkSheetItemPane;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -349,6 +350,10 @@ public class WorkOrderServerActionManagerTest {
 			// WorkOrderSheetDetailUI: a part picked, then the sheet saved with its items
 			WorkOrderWorkSheetItemWithRelatedInfoResult item = manager.initWorkOrderWorkSheetItemForPart(first.getPk(), "1", part,
 					new BigDecimal("6"));
+			// WorkSheetItemPane shows the new item and reads it back for Save Work Sheet
+			WorkSheetItemPane pane = new WorkSheetItemPane(null);
+			pane.setVO(item, 1);
+			pane.getItemFromUI();
 			HashSet items = new HashSet();
 			items.add(item.getWorkSheetItem());
 			first.setWorkOrderWorkSheetItem(items);
