@@ -578,6 +578,7 @@ public class SalesServerActionManagerTest {
 			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
 		}
 		assertEquals("OPEN", manager.findRmaById(rma).getStatus());
+		assertNotNull(manager.findRmaById(rma).getRmaDate());
 	}
 
 	/**

@@ -56,6 +56,7 @@ public class AddRmaBySalesOrderExecuter extends Executer {
         String legalName = this.getLegalName();
         rma.setLastChangeUser(legalName);
         rma.setLastChangeDate(new Date());
+        rma.setRmaDate(new Date());
         // Salesman and last-change user are the current user.
         rma.setSalesman(legalName);
     }
