@@ -2462,6 +2462,10 @@ public class EngineeringAccessBean extends BasicBean {
 		}
 	}
 
+	public void downLoadDWG(String dwgNumber) throws InvokeException {
+		// Carries no data: the facade logs the call, with the drawing, in the operation log.
+	}
+
 	public void deleteFtpDWG(PartDwgAgent dwgAgent) throws InvokeException {
 		try {
 			new FTPDwgDeleteExecuter(dwgAgent, getBB2Account()).execute();

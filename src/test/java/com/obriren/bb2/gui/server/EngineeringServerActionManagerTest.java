@@ -1098,6 +1098,8 @@ public class EngineeringServerActionManagerTest {
 			PartDwgWithPartInfoResult found = manager.findPartDwg(part, "M", "INVENTORY", "", 0, 10).iterator().next();
 			assertEquals("A", found.getRevision());
 
+			// DocumentUtil.downloadDwg logs the download before it fetches the drawing
+			manager.downLoadDWG(pk.toString());
 			String url = DocumentUtil.getDownloadDwgAddress() + "?un=" + URLEncoder.encode(ClientContext.getUserName(), "utf8")
 					+ "&pd=" + URLEncoder.encode(ClientContext.getPassword(), "utf8") + "&sm=" + ClientContext.getCompany()
 					+ "&pf=INVENTORY&pn=" + part + "&pa=M&rv=A";
