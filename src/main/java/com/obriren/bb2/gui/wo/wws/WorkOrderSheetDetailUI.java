@@ -448,12 +448,14 @@ public class WorkOrderSheetDetailUI extends ClientUI implements DetailUI {
 	            sheetItemssPane.revalidate();
 	            isSort = false;        	        	
 	        } else{ 
+		        // items takes the VOs the new panes edit, as Save Work Sheet sends items
+		        items.clear();
 		        Iterator it = itemsResult.iterator();
 		        while(it.hasNext())
 		        {
 		        	WorkOrderWorkSheetItemWithRelatedInfoResult item = (WorkOrderWorkSheetItemWithRelatedInfoResult)it.next() ;
-		            // itemNum and items are never reset here, so the display numbers keep counting
-		            // up across refreshes and items keeps the VOs from earlier loads.
+		            // itemNum is never reset here, so the display numbers keep counting up across
+		            // refreshes.
 		            itemNum++;
 		            WorkSheetItemPane itemPane = new WorkSheetItemPane(this);
 		            items.add(item.getWorkSheetItem());
