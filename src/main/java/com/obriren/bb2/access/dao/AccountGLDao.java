@@ -3342,9 +3342,11 @@ public void deleteTempAccountDebitCredit(String userName)
      */
     public GlMonth getGlMonthPoByEndDate(Date endDate) throws
         DBAccessException {
-        String hql = "from GlMonth gm where gm.endMonth = :END_DATE ";
+        // the period ending on the day of endDate, whatever its time of day
+        String hql = "from GlMonth gm where gm.endMonth between :FROM_DATE and :TO_DATE ";
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("END_DATE", endDate);
+        map.put("FROM_DATE", new Timestamp(BB2Util.getDateWithMinTime(endDate).getTime()));
+        map.put("TO_DATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
         return (GlMonth) queryObject(hql, map);
     }
 

@@ -75,6 +75,7 @@ import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.GeneralLedgerCategoryVO;
 import com.obriren.bb2.common.GeneralLedgerVO;
 import com.obriren.bb2.common.GLApprovalListResult;
+import com.obriren.bb2.common.GLByDateTotalResult;
 import com.obriren.bb2.common.GLDebitCreditListResult;
 import com.obriren.bb2.common.GlFiscalYearBudgetVO;
 import com.obriren.bb2.common.GlMonthBudgetVO;
@@ -103,7 +104,10 @@ import com.obriren.bb2.gui.acc.gl.category.AccountCategoryActionManager;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
 import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
 import com.obriren.bb2.gui.manage.BalanceSheetReportTreeTable;
+import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
+import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.swing.JDatePicker;
 
 import java.math.BigDecimal;
 import com.obriren.bb2.common.CompanyUnitAccountPK;
@@ -121,6 +125,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -629,6 +634,27 @@ public class AccountingServerActionManagerTest {
 		manager.postGeneralLedger(month, month, numbers);
 		assertNull(glOf(manager.getNeedtoPostGL(month, month, "", ""), tn));
 		assertEquals(amount, glOf(manager.getNeedtoCancelPostGL(month, month, "", ""), tn).getTotalDebit());
+	}
+
+	@Test
+	public void generalLedgerSearchStartsFromTheClosingOfTheMonthBefore() throws Exception {
+		// GLHomePageSearchPane from the first day of next month: the starting balance is the
+		// closed amount of this month, which posting closes
+		openFiscalYear();
+		String debit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		GeneralLedgerVO gl = ledger(address("GLS"), debit, manager.addAccountsChart(account(uniqueAccount(), "1", "")),
+				new BigDecimal("9.50"), new BigDecimal("9.50"));
+		for (Object line : gl.getAccountDebit())
+			((AccountDebitVO) line).setCompanyUnitId("0");
+		for (Object line : gl.getAccountCredit())
+			((AccountCreditVO) line).setCompanyUnitId("0");
+		String month = YearMonthManager.getYearMonth(new Date());
+		manager.postGeneralLedger(month, month, Collections.singletonList(manager.addNewGeneralLedger(gl)));
+		Calendar from = new GregorianCalendar();
+		from.setTime(YearMonthManager.getMonthFirstDate(month));
+		from.add(Calendar.MONTH, 1);
+		GLByDateTotalResult total = manager.getGeneralLedgerTotalByDate("0", debit, from.getTime(), null, null, null, null);
+		assertEquals(0, new BigDecimal("9.50").compareTo(total.getStartingBalanceDebit()));
 	}
 
 	private static GLApprovalListResult glOf(Collection<GLApprovalListResult> list, String glNumber) {
@@ -1352,6 +1378,30 @@ public class AccountingServerActionManagerTest {
 		assertNotNull(manager.findCashFlowBudget("0", month, month, true));
 		// with accounting periods, dates that no period holds give no month
 		assertNotNull(manager.findCashFlowBudget("0", null, null, true));
+	}
+
+	@Test
+	public void cashFlowBudgetOfOnePeriodOfTheSetupWizardsYear() throws Exception {
+		// the set-up wizard's fiscal year (AddFiscalYearUI, a period for each month), then the
+		// months of CashFlowBudgetSearchPane with accounting periods, from and to one period
+		int year = 2030 + (int) (System.nanoTime() % 60);
+		while (manager.findFiscalYearSettingsByDate(new GregorianCalendar(year, Calendar.JUNE, 1).getTime()) != null)
+			year++;
+		AddFiscalYearUI ui = new AddFiscalYearUI(null, false);
+		CompanySettingServerActionManagerTest.components(ui.getContentPane(), JTextField.class, new ArrayList<JTextField>()).get(0).setText("FY" + year);
+		List<JDatePicker> dates = CompanySettingServerActionManagerTest.components(ui.getContentPane(), JDatePicker.class, new ArrayList<JDatePicker>());
+		dates.get(0).setSelectedDate(new GregorianCalendar(year, Calendar.JANUARY, 1).getTime());
+		dates.get(1).setSelectedDate(new GregorianCalendar(year, Calendar.DECEMBER, 31).getTime());
+		CompanySettingServerActionManagerTest.components(ui.getContentPane(), ButtonPane.class, new ArrayList<ButtonPane>()).get(0).getOkButton().doClick();
+		FiscalYearSettingsVO fy = ui.getResult();
+		manager.addFiscalYearSettings(fy);
+		try {
+			String march = manager.getYearMonth(new GregorianCalendar(year, Calendar.MARCH, 15).getTime());
+			Date first = manager.getMonthFirstDate(march);
+			assertEquals(Collections.singleton(march), manager.getYearMonths(first, first));
+		} finally {
+			manager.deleteFiscalYearSetting(fy, true);
+		}
 	}
 
 	/**

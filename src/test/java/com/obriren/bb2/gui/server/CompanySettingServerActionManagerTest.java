@@ -593,7 +593,7 @@ public class CompanySettingServerActionManagerTest {
 	/**
 	 * The components of the type inside the container, in the order they were added.
 	 */
-	private static <T> List<T> components(Container container, Class<T> type, List<T> found) {
+	static <T> List<T> components(Container container, Class<T> type, List<T> found) {
 		for (Component c : container.getComponents()) {
 			if (type.isInstance(c)) {
 				found.add(type.cast(c));

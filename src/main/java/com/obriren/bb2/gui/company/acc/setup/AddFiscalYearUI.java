@@ -347,7 +347,7 @@ public class AddFiscalYearUI extends JDialog {
                     // last period is forced to end on the fiscal year end date below, so it
                     // absorbs the remainder.
                     long daysAfter = ((endDate.getTime()-startDate.getTime()) / number / 3600L /1000L / 24L);
-                    endMonthDate = BB2Util.getDateAfter(startDate, (int)daysAfter, Calendar.DAY_OF_YEAR);
+                    endMonthDate = BB2Util.getDateWithMaxTime(BB2Util.getDateAfter(startDate, (int)daysAfter, Calendar.DAY_OF_YEAR));
                     
                 }
                 if (i<10){
@@ -371,9 +371,9 @@ public class AddFiscalYearUI extends JDialog {
             glVo.setStatus("OPEN");
             glVo.setFy(fyNumber);
             glMonthResult.add(glVo);
-            // The next period starts the day after this one ends, so periods are contiguous with
-            // no gaps or overlaps.
-            startDate = BB2Util.getDateAfter(endMonthDate, 1, Calendar.DAY_OF_YEAR);
+            // The next period starts at 00:00:00 of the day after this one ends, so periods are
+            // contiguous with no gaps or overlaps.
+            startDate = BB2Util.getDateWithMinTime(BB2Util.getDateAfter(endMonthDate, 1, Calendar.DAY_OF_YEAR));
             this.glMonthResult = glMonthResult;
         }
         
@@ -489,7 +489,7 @@ public class AddFiscalYearUI extends JDialog {
             cal = Calendar.getInstance();
             cal.setTime(endDate);
             cal.add(Calendar.DAY_OF_MONTH, 1);
-            startDate = cal.getTime(); 
+            startDate = BB2Util.getDateWithMinTime(cal.getTime()); 
             // The month is added to the first day of the next month before stepping back one day,
             // which gives that month's true last day whatever its length.
             cal.add(Calendar.MONTH, 1);
