@@ -31,6 +31,8 @@ public class AssetDepreciateVO extends VO implements Serializable {
 	private BigDecimal acquisitionCost = BigDecimal.ZERO;
 	private String glCategory = "";
 	private int categorySequence;
+	// the asset's description, as the depreciation list shows it; not kept with the depreciation
+	private String description = "";
 
 	public String getTransactionNumber() {
 		return transactionNumber;
@@ -174,6 +176,14 @@ public class AssetDepreciateVO extends VO implements Serializable {
 
 	public void setCategorySequence(int categorySequence) {
 		this.categorySequence = categorySequence;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public boolean equals(Object other) {

@@ -1153,6 +1153,7 @@ public class AssetDao extends BaseDao {
 			}
 			vo.setAmortizationExpenseAccounts(asset.getAmortizationExpenseAccounts() == null ? new ArrayList()
 					: new ArrayList(asset.getAmortizationExpenseAccounts()));
+			vo.setDescription(asset.getDescription());
 			result.add(vo);
 		}
 		return result;

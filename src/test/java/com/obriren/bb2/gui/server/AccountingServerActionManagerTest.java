@@ -100,6 +100,7 @@ import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
 import com.obriren.bb2.gui.acc.asset.AssetListUI;
+import com.obriren.bb2.gui.acc.asset.DepreciateTable;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryActionManager;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
 import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
@@ -1202,6 +1203,9 @@ public class AccountingServerActionManagerTest {
 		ArrayList<AssetDepreciateVO> rows = new ArrayList<AssetDepreciateVO>(manager.initAssetDepreciate(
 				YearMonthManager.getYearMonth(new Date()), number, null, null, null, null, "ALL", false, 0, 10));
 		assertEquals(1, rows.size());
+		DepreciateTable list = new DepreciateTable();
+		list.installTableData(rows);
+		assertEquals("drill", list.getValueAt(0, list.convertColumnIndexToView(list.getColumnByName("bb2.description").getModelIndex())));
 		GeneralLedgerVO gl = manager.getGeneralLedgerByPk(manager.updateAssetDepreciate(rows, ""));
 		assertEquals(1, gl.getAccountDebit().size());
 		for (Object line : gl.getAccountDebit())
