@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BB2DoubleString;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CustomAssetRecordPK;
 import com.obriren.bb2.common.CustomAssetRecordVO;
 import com.obriren.bb2.common.CustomAssetVO;
@@ -38,7 +39,9 @@ import com.obriren.bb2.gui.hr.EmployeePrintSettingPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -152,6 +155,23 @@ public class HumanResourceServerActionManagerTest {
 		assertFalse(manager.isEmployeeExistent(first));
 		assertNull(manager.getEmployeeCardById(first));
 		assertTrue(manager.isEmployeeExistent(second));
+	}
+
+	@Test
+	public void importedEmployeeGetsTheStatusAndSecurityLevelOfANewOne() throws Exception {
+		// Tools, import of employees (ImportEmployeeFromFileUI, ImportEmployeeFromTemporaryUI); the
+		// card opened (EmployeeUI) shows its status and security level, as EmployeeAddPane sets them
+		String id = unique("I");
+		// a row of the file: its id and names
+		EmployeeCardVO row = new EmployeeCardVO();
+		row.setId(id);
+		row.setLastName("imported");
+		row.setFirstName("first");
+		CompanySettingServerActionManager.getInstance().importTempEmployee(new ArrayList<EmployeeCardVO>(Collections.singleton(row)));
+		CompanySettingServerActionManager.getInstance().importEmployee();
+		EmployeeCardVO vo = manager.getEmployeeCardById(id);
+		assertEquals(Constant.EmployeeStatus.FULLTIME, vo.getStatus());
+		assertEquals(Constant.EmployeeSecurityLevel.LEVEL0, vo.getSecurityLevel());
 	}
 
 	@Test
