@@ -361,10 +361,10 @@ public class AddFiscalYearUI extends JDialog {
                 monthYear = new StringBuilder(monthYear).append(i).toString();
             }
             glVo.setEndMonth(endMonthDate);
-            // The final period always closes on the fiscal year end date, whatever the month or
-            // day arithmetic produced.
+            // The final period always closes at the end of the fiscal year end date, whatever the
+            // month or day arithmetic produced.
             if(i==number){
-                glVo.setEndMonth(endDate);
+                glVo.setEndMonth(BB2Util.getDateWithMaxTime(endDate));
             }
             glVo.setMonthYear(monthYear);
             
