@@ -506,6 +506,9 @@ public class TTable extends JTable {
 			TableColumn column = cm.getColumn(c);
 			int width = headerWidth(column, c);
 			for (int r = 0; r < rows; r++) {
+				if (!isRowPacked(r)) {
+					continue;
+				}
 				Component comp = prepareRenderer(getCellRenderer(r, c), r, c);
 				// a renderer may give no component for a cell, as Swing paints such a cell empty
 				if (comp != null) {
@@ -575,7 +578,7 @@ public class TTable extends JTable {
 		int base = getRowHeight();
 		for (int r = 0; r < getRowCount(); r++) {
 			int height = base;
-			for (int i = 0; i < packing.size(); i++) {
+			for (int i = 0; i < packing.size() && isRowPacked(r); i++) {
 				int c = ((Integer) packing.get(i)).intValue();
 				Component comp = prepareRenderer(getCellRenderer(r, c), r, c);
 				comp.setSize(cm.getColumn(c).getWidth(), Short.MAX_VALUE);
@@ -585,6 +588,11 @@ public class TTable extends JTable {
 				setRowHeight(r, height);
 			}
 		}
+	}
+
+	/** Whether the row's cells are measured when columns and rows are packed; every row here. */
+	protected boolean isRowPacked(int row) {
+		return true;
 	}
 
 	private int headerWidth(TableColumn column, int viewIndex) {
