@@ -25,9 +25,9 @@ import com.obriren.bb2.common.PaymentAgent;
 import com.obriren.bb2.common.PrepayPaymentAgent;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 
 /**
@@ -53,7 +53,8 @@ public class AddWireTransferFromCheckRun extends Executer {
 
     private AccountPayableCheckRun checkRunPo;
 
-    private HashSet apCheckSet = new HashSet();
+    // one check per vendor: unsaved checks (no ii yet) count as equal, so a set kept only one
+    private ArrayList apCheckSet = new ArrayList();
 
     public AddWireTransferFromCheckRun(String checkRunNumber, BB2Account account) throws BizException {
         super(account);
