@@ -252,6 +252,27 @@ public class PurchasingServerActionManagerTest {
 		assertEquals(2, manager.getPurchaseOrderItemCountByPoNumber(po.getPurchaseOrderNumber()));
 	}
 
+	/**
+	 * The order's update step (UWPurchaseOrderGeneralPane) saves a not approved order with its
+	 * stored items and the rate it shows (1.10 kept as 0.909091), and saves it so again.
+	 */
+	@Test
+	public void notApprovedOrderWithItemsUpdatedKeepsRate() throws Exception {
+		String vendor = addVendor();
+		PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "001",
+				TestServer.addPart(unique("P"), "part"), BigDecimal.ONE));
+		for (int i = 0; i < 2; i++) {
+			po = manager.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber());
+			po.setBillToId(vendor);
+			po.setShipToId(vendor);
+			po.setExchange(new BigDecimal("0.909091"));
+			manager.updatePurchaseOrder(po);
+		}
+		assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(po.getPurchaseOrderNumber()));
+		assertEquals(0, new BigDecimal("0.909091").compareTo(manager.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber()).getExchange()));
+	}
+
 	@Test
 	public void purchaseOrderForUnknownVendorRefused() throws Exception {
 		try {
