@@ -15,6 +15,8 @@ import com.obriren.bb2.common.AccountCreditVO;
 import com.obriren.bb2.common.AccountDebitVO;
 import com.obriren.bb2.common.AccountsChartAdvanceCategoryVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
+import com.obriren.bb2.common.AccountPayableCheckRunItemVO;
+import com.obriren.bb2.common.AccountPayableCheckRunVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountsChartCategoryVO;
@@ -64,6 +66,7 @@ import com.obriren.bb2.common.ReceiverItemVO;
 import com.obriren.bb2.common.ReceiverVO;
 import com.obriren.bb2.common.ReceivingItemResult;
 import com.obriren.bb2.common.Constant;
+import com.obriren.bb2.common.WireTransferAgent;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerStatementTotalResult;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
@@ -861,6 +864,37 @@ public class AccountingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.CHECK_NUMBER_ALREADY_EXIST, reason(e));
 		}
+	}
+
+	@Test
+	public void apWireTransferRunPaysEachVendor() throws Exception {
+		String currency = accountingSetup();
+		String bank = uniqueAccount();
+		manager.addAccountsChart(account(bank, "1", ""));
+		manager.updateTransactionLockDate(new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime());
+		String first = newPayable("70");
+		String second = newPayable("30");
+		// as APCashierAddWireTransferPane and APWiretransferListUI fill the agent in
+		WireTransferAgent agent = new WireTransferAgent();
+		agent.setIncludeVendorId(new String[] { vendorOf(first), vendorOf(second) });
+		agent.setExcludeVendorId(NONE);
+		agent.setFromDate(daysFromNow(-1));
+		agent.setToDate(daysFromNow(60));
+		agent.setCurrency(currency);
+		agent.setTransactionDate(new Date());
+		agent.setArApNumber(new String[] { first, second });
+		agent.setDebitAccount(CompanySettingServerActionManager.getInstance().getAccountByCurrency(currency, false));
+		String runNumber = manager.setupAPWireTransfer(agent);
+		// a wire number typed for each vendor, then Make Wire Payment and Commit (APSetupWirePaymentTreeUI)
+		AccountPayableCheckRunVO run = manager.getAccountPayableCheckRunByPk(runNumber);
+		run.setGaChecking(bank);
+		for (Object item : run.getCheckRunItems())
+			((AccountPayableCheckRunItemVO) item).setCheckNumber("W" + System.nanoTime() % 1000000000L);
+		manager.updateApCheckRun(run);
+		manager.addWireTransferFromCheckRun(runNumber);
+
+		assertEquals("CLOSED", manager.findAPByPk(first).getStatus());
+		assertEquals("CLOSED", manager.findAPByPk(second).getStatus());
 	}
 
 	/**
