@@ -216,12 +216,16 @@ public class GLDetailUI extends ClientUI implements DetailUI, TemplatePrintableD
             }
         }
 
-        // With no related transactions the tab is hidden and its layout row removed. When some
-        // exist, the row is reinserted only if it was removed, which keeps the row count at 4.
+        // With no related transactions the tab is hidden and its layout row removed, once: a
+        // refresh finds it removed already. When some exist, the row is reinserted only if it was
+        // removed, which keeps the row count at 4.
         if ((null == trans) || (0 == trans.size()))
         {
             tab.setVisible(false);
-            mainPaneLayout.deleteRow(3);
+            if (mainPaneLayout.getRow().length == 4)
+            {
+                mainPaneLayout.deleteRow(3);
+            }
         }
         else
         {
