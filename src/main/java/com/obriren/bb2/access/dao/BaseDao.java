@@ -294,6 +294,21 @@ public class BaseDao {
     }
 
     /**
+     * The record of the key, where the checkers or executers have loaded it, leaves the session
+     * (with what its cascade takes along).
+     */
+    protected void evict(final Class poClass, final Serializable pk) throws DBAccessException {
+        execute(new HibernateInvoker() {
+            public Object invoke(Session session) throws HibernateException {
+                Object old = session.get(poClass, pk);
+                if (old != null)
+                    session.evict(old);
+                return null;
+            }
+        });
+    }
+
+    /**
      * Saves the new state of a record whose stored state the checkers or executers may have
      * loaded into the session: the loaded copy leaves the session first.
      */

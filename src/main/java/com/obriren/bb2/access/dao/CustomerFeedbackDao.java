@@ -20,8 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.HibernateException;
-import org.hibernate.Session;
 
 /**
  * DAO for the customer feedbacks, their answered items and the feedback questions.
@@ -84,15 +82,8 @@ public class CustomerFeedbackDao extends BaseDao {
 	 * The feedback, which the checkers have loaded, leaves the session first with its items (the
 	 * cascade takes them along), so that the same items can be added again in the same call.
 	 */
-	public void deleteCustomerFeedbackItems(final String feedBackNumber) throws DBAccessException {
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(CustomerFeedback.class, feedBackNumber);
-				if (old != null)
-					session.evict(old);
-				return null;
-			}
-		});
+	public void deleteCustomerFeedbackItems(String feedBackNumber) throws DBAccessException {
+		evict(CustomerFeedback.class, feedBackNumber);
 		String hql = "delete from FeedbackItem fi where fi.pk.feedBackNumber = :NUMBER ";
 		HashMap map = new HashMap();
 		map.put("NUMBER", feedBackNumber);

@@ -107,15 +107,8 @@ public class PurchaseOrderDao extends BaseDao {
 	 * The order, whose items the update's checks have loaded, leaves the session first with its
 	 * items (the cascade takes them along), so that the same items can be saved again in the same call.
 	 */
-	public void deletePurchaseOrderItems(final String poNumber) throws DBAccessException {
-		execute(new HibernateInvoker() {
-			public Object invoke(Session session) throws HibernateException {
-				Object old = session.get(PurchaseOrder.class, poNumber);
-				if (old != null)
-					session.evict(old);
-				return null;
-			}
-		});
+	public void deletePurchaseOrderItems(String poNumber) throws DBAccessException {
+		evict(PurchaseOrder.class, poNumber);
 		String hql = "delete from PurchaseOrderItem where pk.purchaseOrderNumber = :PO ";
 		HashMap map = new HashMap();
 		map.put("PO", poNumber);
