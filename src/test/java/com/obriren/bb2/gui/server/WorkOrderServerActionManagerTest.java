@@ -212,7 +212,8 @@ public class WorkOrderServerActionManagerTest {
 
 	/**
 	 * Add BOM of the item step (AbstractBomEditUI's BomTreeSelectPane) on a bill of 2 and 1 per
-	 * assembly: each line once, ticked; the top row (no quantity) is taken as getSinalItemFromTree does.
+	 * assembly: each line once, ticked (its rows selected); the top row (no quantity) is taken as
+	 * getSinalItemFromTree does.
 	 */
 	@Test
 	public void addBomListsEachLineOnce() throws Exception {
@@ -232,9 +233,13 @@ public class WorkOrderServerActionManagerTest {
 		}
 		bill.setBillItem(lines);
 		EngServerActionManager.getInstance().addBill(bill);
-		BomTreeSelectPane picker = new BomTreeSelectPane(billPk);
+		BomTreeSelectPane[] built = new BomTreeSelectPane[1];
+		javax.swing.SwingUtilities.invokeAndWait(() -> built[0] = new BomTreeSelectPane(billPk)); // as the item step's Go
+		javax.swing.SwingUtilities.invokeAndWait(() -> { }); // its rows are made after it
+		BomTreeSelectPane picker = built[0];
 		assertEquals(3, picker.getTable().getDataBox().getAllElements().size());
 		assertEquals(2, picker.getTable().getDataBox().getSelectionModel().getAllSelectedElement().size());
+		assertEquals(2, picker.getTable().getSelectedRowCount());
 		String woNumber = manager.addWorkOrder(addVendor());
 		assertEquals(top.getPartNumber(), manager.initWorkOrderItemForPart(woNumber, "001", top, null).getPartNumber());
 	}
