@@ -659,17 +659,22 @@ public class AccountingServerActionManagerTest {
 		String debit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
 		GeneralLedgerVO gl = ledger(address("GLS"), debit, manager.addAccountsChart(account(uniqueAccount(), "1", "")),
 				new BigDecimal("9.50"), new BigDecimal("9.50"));
-		for (Object line : gl.getAccountDebit())
-			((AccountDebitVO) line).setCompanyUnitId("0");
-		for (Object line : gl.getAccountCredit())
-			((AccountCreditVO) line).setCompanyUnitId("0");
 		String month = YearMonthManager.getYearMonth(new Date());
-		manager.postGeneralLedger(month, month, Collections.singletonList(manager.addNewGeneralLedger(gl)));
+		postOnTheCompanyUnit(gl, month);
 		Calendar from = new GregorianCalendar();
 		from.setTime(YearMonthManager.getMonthFirstDate(month));
 		from.add(Calendar.MONTH, 1);
 		GLByDateTotalResult total = manager.getGeneralLedgerTotalByDate("0", debit, from.getTime(), null, null, null, null);
 		assertEquals(0, new BigDecimal("9.50").compareTo(total.getStartingBalanceDebit()));
+	}
+
+	/** Adds and posts the entry with each line on the company unit, as the ledger entry screens book them. */
+	private static void postOnTheCompanyUnit(GeneralLedgerVO gl, String month) throws Exception {
+		for (Object line : gl.getAccountDebit())
+			((AccountDebitVO) line).setCompanyUnitId("0");
+		for (Object line : gl.getAccountCredit())
+			((AccountCreditVO) line).setCompanyUnitId("0");
+		manager.postGeneralLedger(month, month, Collections.singletonList(manager.addNewGeneralLedger(gl)));
 	}
 
 	private static GLApprovalListResult glOf(Collection<GLApprovalListResult> list, String glNumber) {
@@ -1864,13 +1869,8 @@ public class AccountingServerActionManagerTest {
 		String cash = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
 		String sales = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
 		GeneralLedgerVO gl = ledger(address("REP"), cash, sales, new BigDecimal("40.00"), new BigDecimal("40.00"));
-		// the ledger entry screens book each line on the company unit
-		for (Object line : gl.getAccountDebit())
-			((AccountDebitVO) line).setCompanyUnitId("0");
-		for (Object line : gl.getAccountCredit())
-			((AccountCreditVO) line).setCompanyUnitId("0");
 		String month = YearMonthManager.getYearMonth(new Date());
-		manager.postGeneralLedger(month, month, Collections.singletonList(manager.addNewGeneralLedger(gl)));
+		postOnTheCompanyUnit(gl, month);
 		AccountsChartAdvanceCategoryVO layout = manager.getAccountChartBalanceSheetAdvanceCategoryByPk();
 		boolean isNew = layout == null;
 		if (isNew) {
