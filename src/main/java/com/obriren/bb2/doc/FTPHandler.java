@@ -15,8 +15,8 @@ import org.apache.commons.net.ftp.FTPReply;
 import org.apache.log4j.Logger;
 
 /**
- * FTP storage: the FTP counterpart of FileSystemHandler. startConnect logs in and enters the
- * path given, closeConnect logs out.
+ * FTP storage: the FTP counterpart of FileSystemHandler. startConnect logs in, takes binary
+ * transfers (the files are stored byte for byte) and enters the path given, closeConnect logs out.
  */
 public class FTPHandler implements FileInterface {
 
@@ -63,6 +63,7 @@ public class FTPHandler implements FileInterface {
 				throw new FTPException("Can't log in to " + server + " as " + userName);
 			}
 			ftp.enterLocalPassiveMode();
+			setBinMode(true);
 			if (path != null && !path.trim().equals("") && !ftp.changeWorkingDirectory(path)) {
 				throw new FTPException(path + " doesn't exist on " + server);
 			}

@@ -203,6 +203,7 @@ public static final String URL_CHARSET_NAME = "utf8";
                         progressBar.setString("finish");
                     }
                 });
+                connection.getResponseCode(); // waits for the server to have stored the file
                 connection.disconnect();
            
                 

@@ -45,6 +45,7 @@ public class AddInspectionConformanceReportExecuter extends Executer {
 				"DEFAULT_FILTER"));
 		// The status is forced to OPEN whatever the caller sent.
 		icrVo.setStatus("OPEN");
+		icrVo.setIcrDate(new Date());
 		
 		
 		Set icrItems = new HashSet();

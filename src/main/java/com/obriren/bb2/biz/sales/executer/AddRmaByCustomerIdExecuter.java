@@ -59,6 +59,7 @@ public class AddRmaByCustomerIdExecuter extends Executer {
         String legalName = this.getLegalName();
         rma.setLastChangeUser(legalName);
         rma.setLastChangeDate(new Date());
+        rma.setRmaDate(new Date());
         // The current user's legal name is both last-change user and salesman.
         rma.setSalesman(legalName);
         // An unknown customer gives an empty currency rather than an error.

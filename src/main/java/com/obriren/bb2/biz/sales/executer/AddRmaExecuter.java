@@ -54,6 +54,7 @@ public class AddRmaExecuter extends Executer {
         String legalName = this.getLegalName();
         rma.setLastChangeUser(legalName);
         rma.setLastChangeDate(new Date());
+        rma.setRmaDate(new Date());
         rma.setSalesman(legalName);
     }
     

@@ -117,10 +117,10 @@ public class RmaHomePageByDateSearchPane extends HomePageMultiRowSearchPane {
                    return (String)getValue(7);
                }
 
-               // true when searching by RMA date, false for request date
+               // true when searching by request date (the items' delivery), false for RMA date
                private boolean getDateType()
                {
-                   return "RMA DATE".equals(getValue(8));
+                   return "REQ DATE".equals(getValue(8));
                }
 
                private Date getFromDate()
