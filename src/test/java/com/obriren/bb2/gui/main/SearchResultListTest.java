@@ -7,6 +7,8 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.ProfitLossStatementResult;
+import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
+import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.gui.MainUI;
 import com.obriren.bb2.gui.acc.AccountingSearchBackUpDocumentHomePage;
 import com.obriren.bb2.gui.acc.ap.APHomePageByDateSearchPane;
@@ -27,10 +29,13 @@ import com.obriren.bb2.gui.plan.shiplist.ShipListHomePageByShipListSearchPane;
 import com.obriren.bb2.gui.plan.shiplist.ShipListOwnerHomePageByOwnerSearchPane;
 import com.obriren.bb2.gui.pur.po.PurchaseOrderHomePageByPOSearchPane;
 import com.obriren.bb2.gui.pur.vg.VgHomePageAllPRPane;
+import com.obriren.bb2.gui.sales.rma.RmaHomePageByDateSearchPane;
 import com.obriren.bb2.gui.server.AccountingServerActionManager;
 import com.obriren.bb2.gui.server.AccountingServerActionManagerTest;
 import com.obriren.bb2.gui.server.EngServerActionManager;
 import com.obriren.bb2.gui.server.EngineeringServerActionManagerTest;
+import com.obriren.bb2.gui.server.SalesServerActionManager;
+import com.obriren.bb2.gui.server.SalesServerActionManagerTest;
 import com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane;
 import com.obriren.bb2.gui.ware.inventory.InventoryHomePageAllPartInQASearchPane;
 import com.obriren.bb2.gui.ware.receiving.HomePageRmaReceiverWithoutCmPane;
@@ -41,8 +46,11 @@ import com.obriren.bb2.gui.ware.warehouse.WarehouseHomePageInventoryListPane;
 import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.HashSet;
 
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -61,7 +69,7 @@ import org.junit.Test;
  * renderer and table). The profit and
  * loss pane opens the statement of the current fiscal year, and a double click on a BOM row of the
  * materials by BOM list opens the BOM part's material; the ship list and ship list owner lists
- * have their columns. Needs a display (xvfb-run).
+ * have their columns; Search RMA by Date looks at the date its type names. Needs a display (xvfb-run).
  */
 public class SearchResultListTest {
 
@@ -160,6 +168,45 @@ public class SearchResultListTest {
 		MaterialUI material = tabOpened(MaterialUI.class);
 		assertEquals("", ModuleTreeTest.closeDialogs());
 		assertTrue(material.getTitle(), material.getTitle().contains(top.getPartNumber()));
+	}
+
+	/**
+	 * The RMA items that Search RMA by Date lists for the RMA, with the date type picked and the
+	 * pane's own From and To (the month's first day to now).
+	 */
+	private static int rmaItemsByDate(String rmaNumber, String dateType) throws Exception {
+		Component before = MainUI.getInstance().getTabbedPane().getSelectedComponent();
+		SwingUtilities.invokeAndWait(() -> {
+			RmaHomePageByDateSearchPane pane = new RmaHomePageByDateSearchPane();
+			((JTextField) pane.getInputComponent(2)).setText(rmaNumber);
+			((JComboBox) pane.getInputComponent(7)).setSelectedItem("ALL");
+			((JComboBox) pane.getInputComponent(8)).setSelectedItem(dateType);
+			pane.getSearchButton().doClick();
+		});
+		for (int i = 0; i < 300 && MainUI.getInstance().getTabbedPane().getSelectedComponent() == before; i++)
+			Thread.sleep(100);
+		return ((AbstractListUI) MainUI.getInstance().getTabbedPane().getSelectedComponent()).getTotalCount();
+	}
+
+	@Test
+	public void rmaSearchByDateLooksAtTheDateItNames() throws Exception {
+		// an RMA added by customer (RmaAddPane) is dated today; its item is to be delivered next month
+		SalesServerActionManagerTest.startServer();
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		String number = sales.addRmaByCustomerId(SalesServerActionManagerTest.addCustomer());
+		ReturnMaterialAuthorizationVO rma = sales.findRmaById(number);
+		PartPK part = TestServer.addPart("RD" + Long.toString(System.nanoTime(), 36).toUpperCase(), "returned part");
+		ReturnMaterialAuthorizationItemVO item = sales.initRmaItem(rma, part, new BigDecimal("2"), false);
+		item.getPk().setRmaItemNumber("001");
+		item.setReturnMaterialAuthorizationItemManufacturer(new HashSet());
+		Calendar delivery = Calendar.getInstance();
+		delivery.add(Calendar.MONTH, 1);
+		item.setDelivery(delivery.getTime());
+		rma.getRmaItem().add(item);
+		sales.updateRma(rma);
+		assertEquals(1, rmaItemsByDate(number, "RMA DATE"));
+		assertEquals(0, rmaItemsByDate(number, "REQ DATE"));
+		assertEquals("", ModuleTreeTest.closeDialogs());
 	}
 
 	@Test

@@ -58,6 +58,7 @@ import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.doc.DocumentUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -74,6 +75,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -1067,15 +1070,23 @@ public class EngineeringServerActionManagerTest {
 	}
 
 	/**
-	 * Sends the drawing (and the preview picture, when given) as UploadDwgUI does and waits for it.
+	 * Sends the drawing (and the preview picture, when given) as UploadDwgUI does, from a progress
+	 * bar in a window; its finish action, which opens the new drawing, finds it stored.
 	 */
 	private static void uploadDwg(PartDwgPK pk, byte[] content, FileInputStream picture) throws Exception {
 		File file = File.createTempFile("bb2-dwg", ".dwg");
 		Files.write(file.toPath(), content);
-		DocumentUtil.uploadDwgDrawing(pk, new FileInputStream(file), file.length(), picture, new JProgressBar(), null);
-		for (int i = 0; i < 100 && !manager.isPartDwgExist(pk); i++) {
-			Thread.sleep(100);
-		}
+		JProgressBar bar = new JProgressBar();
+		new ClientUI().add(bar);
+		CompletableFuture<Boolean> stored = new CompletableFuture<Boolean>();
+		DocumentUtil.uploadDwgDrawing(pk, new FileInputStream(file), file.length(), picture, bar, () -> {
+			try {
+				stored.complete(manager.isPartDwgExist(pk));
+			} catch (Exception e) {
+				stored.completeExceptionally(e);
+			}
+		});
+		assertTrue(stored.get(30, TimeUnit.SECONDS));
 	}
 
 	/**
@@ -1091,7 +1102,8 @@ public class EngineeringServerActionManagerTest {
 			String part = unique("G");
 			TestServer.addPart(part, "drawn part");
 			PartDwgPK pk = new PartDwgPK(part, "M", "INVENTORY", "A");
-			byte[] content = "a dwg drawing".getBytes();
+			// a binary drawing: CR, LF, CR LF and NUL bytes come back as they went
+			byte[] content = { 'd', 'w', 'g', 13, 10, 13, 0, 10, 13 };
 			uploadDwg(pk, content, null);
 			assertTrue(manager.isPartDwgExist(pk));
 			assertEquals(1, home.list((dir, name) -> name.startsWith(part)).length);

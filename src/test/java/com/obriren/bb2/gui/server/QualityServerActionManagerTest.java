@@ -59,6 +59,7 @@ import com.obriren.bb2.common.SerialNumberVO;
 import com.obriren.bb2.common.WorkOrderApprovalVO;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderVO;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
@@ -650,8 +651,10 @@ public class QualityServerActionManagerTest {
 		assertEquals(ir, manager.findIcrsByVendorId(vendor, 0, 10).iterator().next().getIcrNumber());
 		assertEquals(1, manager.getIcrsCountById(ir));
 		assertEquals(1, manager.findIcrsById(ir, 0, 10).size());
-		assertEquals(1, manager.getIcrItemsCountByDate("", "", "", "", "", poNumber, null, null, "ALL"));
-		IcrItemListResult row = manager.findIcrItemsByDate("", "", "", "", "", poNumber, null, null, "ALL", 0, 10).iterator().next();
+		// IcrHomePageByDateSearchPane: from the month's first day to now, the report dated today
+		Date monthStart = ClientUtil.getMonthFirstDay();
+		assertEquals(1, manager.getIcrItemsCountByDate("", "", "", "", "", poNumber, monthStart, new Date(), "ALL"));
+		IcrItemListResult row = manager.findIcrItemsByDate("", "", "", "", "", poNumber, monthStart, new Date(), "ALL", 0, 10).iterator().next();
 		assertEquals(part.getPartPk().getPartNumber(), row.getPartNumber());
 
 		// UWIcrItemPane: four of the five pass

@@ -81,7 +81,7 @@ public class SalesServerActionManagerTest {
 	/**
 	 * A customer added through the address manager, as gui/addr does.
 	 */
-	private static String addCustomer() throws Exception {
+	public static String addCustomer() throws Exception {
 		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
 		vo.setId(unique("C"));
 		vo.setName("customer " + vo.getId());
