@@ -1077,11 +1077,11 @@ public class NonConformanceDao extends BaseDao {
 		}
 		if (from != null) {
 			hql += " and icr.icrDate >= :FROMDATE";
-			paraMap.put("FROMDATE", from);
+			paraMap.put("FROMDATE", BB2Util.getDateWithMinTime(from));
 		}
 		if (to != null) {
 			hql += " and icr.icrDate <= :TODATE";
-			paraMap.put("TODATE", to);
+			paraMap.put("TODATE", BB2Util.getDateWithMaxTime(to));
 		}
 		if (isFilter(status)) {
 			hql += " and item.status = :STATUS";
