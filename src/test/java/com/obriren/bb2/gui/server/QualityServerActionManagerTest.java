@@ -651,10 +651,12 @@ public class QualityServerActionManagerTest {
 		assertEquals(ir, manager.findIcrsByVendorId(vendor, 0, 10).iterator().next().getIcrNumber());
 		assertEquals(1, manager.getIcrsCountById(ir));
 		assertEquals(1, manager.findIcrsById(ir, 0, 10).size());
-		// IcrHomePageByDateSearchPane: from the month's first day to now, the report dated today
+		// IcrHomePageByDateSearchPane: from the month's first day to today picked on its calendar
+		// (its first moment), the report dated today
 		Date monthStart = ClientUtil.getMonthFirstDay();
-		assertEquals(1, manager.getIcrItemsCountByDate("", "", "", "", "", poNumber, monthStart, new Date(), "ALL"));
-		IcrItemListResult row = manager.findIcrItemsByDate("", "", "", "", "", poNumber, monthStart, new Date(), "ALL", 0, 10).iterator().next();
+		Date today = ClientUtil.getRoundDate(new Date());
+		assertEquals(1, manager.getIcrItemsCountByDate("", "", "", "", "", poNumber, monthStart, today, "ALL"));
+		IcrItemListResult row = manager.findIcrItemsByDate("", "", "", "", "", poNumber, monthStart, today, "ALL", 0, 10).iterator().next();
 		assertEquals(part.getPartPk().getPartNumber(), row.getPartNumber());
 
 		// UWIcrItemPane: four of the five pass
