@@ -31,6 +31,9 @@ public class FtpClient {
 
 	private int lastReply = 0;
 
+	/** Whether binary() (not ascii()) set the transfer type last: get() then passes the file's bytes as they are. */
+	private boolean binary = false;
+
 	public FtpClient() {
 	}
 
@@ -84,22 +87,26 @@ public class FtpClient {
 	public void binary() throws IOException {
 		if (!client.setFileType(FTP.BINARY_FILE_TYPE))
 			throw new IOException("FTP binary: " + client.getReplyString());
+		binary = true;
 	}
 
 	public void ascii() throws IOException {
 		if (!client.setFileType(FTP.ASCII_FILE_TYPE))
 			throw new IOException("FTP ascii: " + client.getReplyString());
+		binary = false;
 	}
 
 	public TelnetInputStream get(String fileName) throws IOException {
 		InputStream in = client.retrieveFileStream(fileName);
 		if (in == null)
 			throw new FileNotFoundException("FTP get " + fileName + ": " + client.getReplyString());
-		return new TelnetInputStream(in, new Runnable() {
+		TelnetInputStream stream = new TelnetInputStream(in, new Runnable() {
 			public void run() {
 				endTransfer();
 			}
 		});
+		stream.setStickyCRLF(binary);
+		return stream;
 	}
 
 	public TelnetOutputStream put(String fileName) throws IOException {
