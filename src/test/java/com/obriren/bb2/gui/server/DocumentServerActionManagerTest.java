@@ -151,7 +151,9 @@ public class DocumentServerActionManagerTest {
 		String part = unique("DOC");
 		TestServer.addPart(part, "documented part");
 		AllPartDocumentsPK first = upload(part, "A", "first drawing".getBytes());
-		AllPartDocumentsPK second = upload(part, "B", "second drawing".getBytes());
+		// a binary document (a PNG's header): its CR LF comes back as it went
+		byte[] png = { (byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 13 };
+		AllPartDocumentsPK second = upload(part, "B", png);
 		assertTrue(manager.isPartDocumentExist(first));
 		assertTrue(manager.isPartDocumentExist(second));
 
@@ -160,7 +162,7 @@ public class DocumentServerActionManagerTest {
 		assertEquals(2, found.size());
 		AllPartDocumentsVO vo = manager.getPartDocumentInfo(second);
 		assertEquals("txt", vo.getExtension());
-		assertArrayEquals("second drawing".getBytes(), download(vo));
+		assertArrayEquals(png, download(vo));
 
 		// uploading the same revision again replaces the file
 		upload(part, "B", "second drawing, changed".getBytes());
