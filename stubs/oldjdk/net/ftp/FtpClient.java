@@ -31,9 +31,6 @@ public class FtpClient {
 
 	private int lastReply = 0;
 
-	/** Whether binary() (not ascii()) set the transfer type last: get() then passes the file's bytes as they are. */
-	private boolean binary = false;
-
 	public FtpClient() {
 	}
 
@@ -87,13 +84,11 @@ public class FtpClient {
 	public void binary() throws IOException {
 		if (!client.setFileType(FTP.BINARY_FILE_TYPE))
 			throw new IOException("FTP binary: " + client.getReplyString());
-		binary = true;
 	}
 
 	public void ascii() throws IOException {
 		if (!client.setFileType(FTP.ASCII_FILE_TYPE))
 			throw new IOException("FTP ascii: " + client.getReplyString());
-		binary = false;
 	}
 
 	public TelnetInputStream get(String fileName) throws IOException {
@@ -105,7 +100,8 @@ public class FtpClient {
 				endTransfer();
 			}
 		});
-		stream.setStickyCRLF(binary);
+		// commons-net has already turned an ASCII transfer's CR LF into LF: the bytes pass as they come
+		stream.setStickyCRLF(true);
 		return stream;
 	}
 
