@@ -206,16 +206,19 @@ public class TTableModel extends AbstractTableModel {
 		return indexOfPublished(rowData);
 	}
 
+	/** The index is made under the rebuild's lock, as the event thread may rebuild the rows meanwhile. */
 	private int indexOfPublished(Vector rowData) {
 		ensurePublished();
-		if (publishedIndex == null) {
-			publishedIndex = new java.util.IdentityHashMap();
-			for (int i = 0; i < publishedData.size(); i++) {
-				publishedIndex.put(publishedData.get(i), Integer.valueOf(i));
+		synchronized (publishedData) {
+			if (publishedIndex == null) {
+				publishedIndex = new java.util.IdentityHashMap();
+				for (int i = 0; i < publishedData.size(); i++) {
+					publishedIndex.put(publishedData.get(i), Integer.valueOf(i));
+				}
 			}
+			Integer index = (Integer) publishedIndex.get(rowData);
+			return index == null ? -1 : index.intValue();
 		}
-		Integer index = (Integer) publishedIndex.get(rowData);
-		return index == null ? -1 : index.intValue();
 	}
 
 	/** Makes a raw row from the values of the data columns. */
