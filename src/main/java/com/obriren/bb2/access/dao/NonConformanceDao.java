@@ -759,11 +759,11 @@ public class NonConformanceDao extends BaseDao {
 		String dateColumn = getNCRDateColumn(dateType);
 		if (fromDate != null) {
 			hql += " and " + dateColumn + " >= :FROMDATE";
-			paraMap.put("FROMDATE", fromDate);
+			paraMap.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			hql += " and " + dateColumn + " <= :TODATE";
-			paraMap.put("TODATE", toDate);
+			paraMap.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		if (isFilter(status)) {
 			hql += " and ncr.status = :STATUS";

@@ -861,15 +861,16 @@ public class QualityServerActionManagerTest {
 		assertEquals(0, new BigDecimal("3").compareTo(made.getInspectedQty()));
 		assertEquals(0, manager.getAllPartInQAsToMakeNCRCount(pn));
 
-		// UWNcrGeneralPane takes the vendor of the receiver; NcrHomePageByDateSearchPane finds the report by it
+		// UWNcrGeneralPane takes the vendor of the receiver; NcrHomePageByDateSearchPane finds the report by it,
+		// up to today picked on its calendar (its first moment)
 		assertEquals(vendor, manager.findCustomerVendorIDByOrderNumber(receiver));
 		made.setVendorId(vendor);
 		made.setPurchaseOrderNumber(po.getPurchaseOrderNumber());
 		manager.updateNCR(made);
 		assertEquals(1, manager.getNCRsCountByDate("", "ALL", vendor, "", po.getPurchaseOrderNumber(), "", "", "", "NCR DATE",
 				null, null, "ALL", "", "", "", "", ""));
-		assertEquals(ncr, manager.findNCRsByDate(pn, "ALL", vendor, "", "", "", "", "", "NCR DATE", null, new Date(), "OPEN",
-				"", "", "", "", "", 0, 10).iterator().next().getNcrNumber());
+		assertEquals(ncr, manager.findNCRsByDate(pn, "ALL", vendor, "", "", "", "", "", "NCR DATE", null,
+				ClientUtil.getRoundDate(new Date()), "OPEN", "", "", "", "", "", 0, 10).iterator().next().getNcrNumber());
 
 		// NcrPutQtyUI: one piece of the lot goes back to stock
 		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
