@@ -66,11 +66,11 @@ public class CarDao extends BaseDao {
 		}
 		if (fromDate != null) {
 			hql += " and car.dateEntered >= :FROMDATE";
-			paraMap.put("FROMDATE", fromDate);
+			paraMap.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			hql += " and car.dateEntered <= :TODATE";
-			paraMap.put("TODATE", toDate);
+			paraMap.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		if (BB2Util.isNotEmptyString(status)) {
 			hql += " and car.status = :STATUS";

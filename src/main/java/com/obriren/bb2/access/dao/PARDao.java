@@ -102,11 +102,11 @@ public class PARDao extends BaseDao {
 		}
 		if (fromDate != null) {
 			hql += " and par.dateEntered >= :FROMDATE";
-			paraMap.put("FROMDATE", fromDate);
+			paraMap.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			hql += " and par.dateEntered <= :TODATE";
-			paraMap.put("TODATE", toDate);
+			paraMap.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		if (BB2Util.isNotEmptyString(status)) {
 			hql += " and par.status = :STATUS";

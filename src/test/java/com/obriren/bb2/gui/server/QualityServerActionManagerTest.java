@@ -121,6 +121,9 @@ public class QualityServerActionManagerTest {
 		assertEquals(2, manager.findCarsByPn(part.getPartNumber(), "M", 0, 10).size());
 		assertEquals(1, manager.getCarsCountByCarNumber(first.getCarNumber()));
 		assertEquals(1, manager.findCarsByCarNumber(first.getCarNumber(), 0, 10).size());
+		// CarHomePageByDateSearchPane: from the month's first day to today picked on its calendar (its first moment)
+		assertEquals(2, manager.findCars("", part.getPartNumber(), "M", "", ClientUtil.getMonthFirstDay(),
+				ClientUtil.getRoundDate(new Date()), 0, 10).size());
 
 		// the update wizard: texts are kept in capitals, the status closes it
 		CorrectiveActionRequestVO vo = manager.findCarByPk(first.getCarNumber());
@@ -164,6 +167,9 @@ public class QualityServerActionManagerTest {
 		assertEquals(2, manager.findPARsByPn(part.getPartNumber(), "M", 0, 10).size());
 		assertEquals(1, manager.getPARsCountByParNumber(second.getParNumber()));
 		assertEquals(1, manager.findPARsByParNumber(second.getParNumber(), 0, 10).size());
+		// ParHomePageByDateSearchPane: from the month's first day to today picked on its calendar (its first moment)
+		assertEquals(2, manager.findPARsByDate(part.getPartNumber(), "M", "", ClientUtil.getMonthFirstDay(),
+				ClientUtil.getRoundDate(new Date()), 0, 10).size());
 		assertEquals("OPEN", first.getStatus());
 
 		PreventiveActionRequestVO vo = manager.findPARByPk(first.getParNumber());
