@@ -7,6 +7,7 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.ApPrepay;
 import com.obriren.bb2.access.po.ApPrepayItem;
 import com.obriren.bb2.common.ApPrepayItemPK;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -153,11 +154,11 @@ public class AccountAPPrepayDao extends BaseDao {
 		}
 		if (fromDate != null) {
 			hql.append(" and app.appDate >= :FROMDATE ");
-			map.put("FROMDATE", fromDate);
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			hql.append(" and app.appDate <= :TODATE ");
-			map.put("TODATE", toDate);
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		return hql.toString();
 	}

@@ -7,6 +7,7 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.ArPrepay;
 import com.obriren.bb2.access.po.ArPrepayItem;
 import com.obriren.bb2.common.ArPrepayItemPK;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -153,11 +154,11 @@ public class AccountARPrepayDao extends BaseDao {
 		}
 		if (fromDate != null) {
 			hql.append(" and arp.arpDate >= :FROMDATE ");
-			map.put("FROMDATE", fromDate);
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			hql.append(" and arp.arpDate <= :TODATE ");
-			map.put("TODATE", toDate);
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		return hql.toString();
 	}

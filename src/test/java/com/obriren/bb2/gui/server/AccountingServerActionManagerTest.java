@@ -100,6 +100,7 @@ import com.obriren.bb2.common.SubcompanyVO;
 import com.obriren.bb2.common.TempArApAgingVO;
 import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.YearMonthManager;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
 import com.obriren.bb2.gui.acc.asset.AssetListUI;
@@ -1545,6 +1546,9 @@ public class AccountingServerActionManagerTest {
 		ArPrepayVO vo = manager.getArPrepayByPK(first);
 		assertEquals(1, manager.getArPrepayCount(first, vo.getCustomerId(), "", null, null));
 		assertEquals(1, manager.findArPrepay(first, vo.getCustomerId(), "", null, null, 0, 10).size());
+		// ARPrepayHomepageByArpSearchPane: from the month's first day to today picked on its
+		// calendar (its first moment), the prepay made today
+		assertEquals(1, manager.getArPrepayCount(first, vo.getCustomerId(), "", ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
 
 		vo.setCustomerPO("PO1");
 		manager.updateArPrepay(vo);
@@ -1588,6 +1592,8 @@ public class AccountingServerActionManagerTest {
 		ApPrepayVO vo = manager.getApPrepayByPK(first);
 		assertEquals(1, manager.getApPrepayCount(first, vo.getVendorId(), "", null, null));
 		assertEquals(1, manager.findApPrepay(first, vo.getVendorId(), "", null, null, 0, 10).size());
+		// APPrepayHomepageByAppSearchPane: the same search up to today picked on its calendar
+		assertEquals(1, manager.getApPrepayCount(first, vo.getVendorId(), "", ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
 
 		vo.setVendorSO("SO1");
 		manager.updateApPrepay(vo);
