@@ -5,6 +5,7 @@ import com.obriren.bb2.access.po.FeedbackAnswer;
 import com.obriren.bb2.access.po.FeedbackItem;
 import com.obriren.bb2.access.po.FeedbackQuestion;
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.ClientListItem;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CustomerFeedbackVO;
@@ -241,11 +242,11 @@ public class CustomerFeedbackDao extends BaseDao {
 		String property = cfbDate ? "cf.contactDate" : "cf.invoiceDate";
 		if (fromDate != null) {
 			condition += " and " + property + " >= :FROMDATE ";
-			map.put("FROMDATE", fromDate);
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			condition += " and " + property + " <= :TODATE ";
-			map.put("TODATE", toDate);
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		return condition;
 	}

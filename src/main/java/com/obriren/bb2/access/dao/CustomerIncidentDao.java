@@ -3,6 +3,7 @@ package com.obriren.bb2.access.dao;
 import com.obriren.bb2.access.po.CustomerServiceIncident;
 import com.obriren.bb2.access.po.CustomerServiceIncidentItem;
 import com.obriren.bb2.access.po.PVFactory;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.CustomerServiceIncidentItemListResult;
 import com.obriren.bb2.common.CustomerServiceIncidentItemVO;
 import com.obriren.bb2.common.CustomerServiceIncidentListResult;
@@ -371,11 +372,11 @@ public class CustomerIncidentDao extends BaseDao {
 		String condition = "";
 		if (fromDate != null) {
 			condition += " and " + property + " >= :FROMDATE ";
-			map.put("FROMDATE", fromDate);
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			condition += " and " + property + " <= :TODATE ";
-			map.put("TODATE", toDate);
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		return condition;
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AccountsReceivableVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.CustomerFeedbackVO;
 import com.obriren.bb2.common.CustomerServiceIncidentItemVO;
@@ -19,6 +20,7 @@ import com.obriren.bb2.common.FeedbackItemVO;
 import com.obriren.bb2.common.FeedbackQuestionVO;
 import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.PartPK;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -97,6 +99,10 @@ public class CSServerActionManagerTest {
 		assertEquals(2, manager.getIncidentCountByPartLike(part.getPartNumber(), part.getPartType()));
 		assertEquals(2, manager.findIncidentsByPartLike(part.getPartNumber(), part.getPartType(), 0, 10).size());
 		assertTrue(manager.getOpenIncidentCount() >= 2);
+		// IncidentPageSearchbyDatePane by open date, from the month's first day to today picked on its
+		// calendar (its first moment)
+		assertEquals(2, manager.getIncidentCountByDate("", part, customer, "", "", "", "", "", true,
+				ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
 
 		// the update wizard changes and closes the second one
 		CustomerServiceIncidentVO vo = manager.findIncidentByPk(second.getIncidentNumber());
@@ -191,6 +197,15 @@ public class CSServerActionManagerTest {
 		assertEquals(1, manager.getCustomerFeedbacksCountByFeedBackNumber(number));
 		assertEquals(number, manager.findCustomerFeedbacksByFeedBackNumber(number, 0, 10).iterator().next().getFeedbackNumber());
 		assertTrue(manager.getOpenCustomerFeedbackCount() >= 2);
+		// FeedbackAddPane with an invoice of the customer; FeedbackHomeByDateSearchPane finds it by
+		// invoice date up to today picked on its calendar (its first moment)
+		AccountsReceivableVO ar = new AccountsReceivableVO();
+		ar.setCustomerId(customer);
+		ar.setCreditAccount(CompanySettingServerActionManager.getInstance().getAccountByCurrency(
+				AccountingServerActionManagerTest.accountingSetup(), true));
+		manager.addCustomerFeedback(AccountingServerActionManager.getInstance().addARWithoutShipper(ar));
+		assertEquals(1, manager.getCustomerFeedbackCountByDate("", customer, "ALL", "", "", false,
+				ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
 
 		// UWFeedbackQuestionPane answers a question, the general pane closes the feedback
 		String question = unique("Q");
