@@ -14,6 +14,7 @@ import com.obriren.bb2.gui.server.EngServerActionManager;
 import com.obriren.bb2.gui.server.FacadeWrapper;
 import com.obriren.bb2.login.ServerMain;
 
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.channels.FileChannel;
@@ -88,6 +89,26 @@ public class TestServer {
 			}
 		}
 		return host;
+	}
+
+	/**
+	 * The rate of the currency FXR: 1.10 typed, kept as its inverse.
+	 */
+	public static final BigDecimal FOREIGN_RATE = new BigDecimal("0.909091");
+
+	/**
+	 * A currency with no month rates, so that the orders of its customers and vendors take its
+	 * own rate (FOREIGN_RATE); returns its code.
+	 */
+	public static synchronized String foreignCurrency() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (settings.getCurrencyByPk("FXR") == null) {
+			CurrencyVO fxr = new CurrencyVO();
+			fxr.setCurrency("FXR");
+			fxr.setExchange(FOREIGN_RATE);
+			settings.addCurrency(fxr);
+		}
+		return "FXR";
 	}
 
 	private static boolean partSettings;

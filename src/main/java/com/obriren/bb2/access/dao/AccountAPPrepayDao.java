@@ -8,6 +8,7 @@ import com.obriren.bb2.access.po.ApPrepay;
 import com.obriren.bb2.access.po.ApPrepayItem;
 import com.obriren.bb2.common.ApPrepayItemPK;
 import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -123,7 +124,7 @@ public class AccountAPPrepayDao extends BaseDao {
 
 	/**
 	 * Prepayments filtered by number prefix, vendorId, status and a appDate range; an empty or null
-	 * value leaves its filter out.
+	 * value, or the status ALL, leaves its filter out.
 	 */
 	public List findApPrepay(String apPrepayNumber, String vendorId, String status, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
@@ -148,7 +149,7 @@ public class AccountAPPrepayDao extends BaseDao {
 			hql.append(" and app.vendorId = :ADDRESSID ");
 			map.put("ADDRESSID", vendorId.trim());
 		}
-		if (status != null && status.trim().length() > 0) {
+		if (status != null && status.trim().length() > 0 && !status.trim().equalsIgnoreCase(Constant.Status.ALL)) {
 			hql.append(" and app.status = :STATUS ");
 			map.put("STATUS", status.trim());
 		}

@@ -8,6 +8,7 @@ import com.obriren.bb2.access.po.ArPrepay;
 import com.obriren.bb2.access.po.ArPrepayItem;
 import com.obriren.bb2.common.ArPrepayItemPK;
 import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -123,7 +124,7 @@ public class AccountARPrepayDao extends BaseDao {
 
 	/**
 	 * Prepayments filtered by number prefix, customerId, status and a arpDate range; an empty or null
-	 * value leaves its filter out.
+	 * value, or the status ALL, leaves its filter out.
 	 */
 	public List findArPrepay(String arPrepayNumber, String customerId, String status, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
@@ -148,7 +149,7 @@ public class AccountARPrepayDao extends BaseDao {
 			hql.append(" and arp.customerId = :ADDRESSID ");
 			map.put("ADDRESSID", customerId.trim());
 		}
-		if (status != null && status.trim().length() > 0) {
+		if (status != null && status.trim().length() > 0 && !status.trim().equalsIgnoreCase(Constant.Status.ALL)) {
 			hql.append(" and arp.status = :STATUS ");
 			map.put("STATUS", status.trim());
 		}

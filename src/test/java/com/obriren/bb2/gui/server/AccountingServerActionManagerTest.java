@@ -411,12 +411,24 @@ public class AccountingServerActionManagerTest {
 	 * A customer or vendor address; it takes the company's currency.
 	 */
 	private static String address(String prefix) throws Exception {
+		return address(prefix, "");
+	}
+
+	/**
+	 * A customer or vendor address in the currency given (blank for the company's).
+	 */
+	private static String address(String prefix, String currency) throws Exception {
 		currency();
 		String id = unique(prefix);
 		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
 		vo.setId(id);
 		vo.setName("address " + id);
 		AddressServerActionManager.getInstance().addCustomerVendorAddress(vo);
+		if (currency.length() > 0) {
+			vo = AddressServerActionManager.getInstance().getCustomerVendorAddressById(id);
+			vo.setCurrency(currency);
+			AddressServerActionManager.getInstance().updateCustomerVendorAddress(vo);
+		}
 		return id;
 	}
 
@@ -1518,10 +1530,10 @@ public class AccountingServerActionManagerTest {
 
 	/**
 	 * A sales order for a new customer as SalesOrderAddPane adds it, and its AR prepay as
-	 * SalesOrderActionManager asks for it; returns the prepay number.
+	 * SalesOrderActionManager asks for it, in the customer's currency; returns the prepay number.
 	 */
-	private static String newArPrepay() throws Exception {
-		String customerId = address("CU");
+	private static String newArPrepay(String currency) throws Exception {
+		String customerId = address("CU", currency);
 		SalesOrderVO so = new SalesOrderVO();
 		so.setCustomerId(customerId);
 		so.setBillToId(customerId);
@@ -1530,7 +1542,7 @@ public class AccountingServerActionManagerTest {
 		PrepayAgent agent = new PrepayAgent();
 		agent.setOrderNumber(so.getSalesOrderNumber());
 		agent.setChangeOrder(so.getChangeOrder());
-		agent.setCurrency(currency());
+		agent.setCurrency(so.getCurrency());
 		agent.setTotal(so.getGrantTotal());
 		agent.setVendorId(customerId);
 		return manager.makeSalesOrderPrepayNumber(agent);
@@ -1539,8 +1551,8 @@ public class AccountingServerActionManagerTest {
 	@Test
 	public void arPrepayAddFindUpdate() throws Exception {
 		accountingSetup();
-		String first = newArPrepay();
-		String second = newArPrepay();
+		String first = newArPrepay("");
+		String second = newArPrepay(TestServer.foreignCurrency());
 		assertNotNull(first);
 		assertFalse(first.equals(second));
 		ArPrepayVO vo = manager.getArPrepayByPK(first);
@@ -1548,7 +1560,9 @@ public class AccountingServerActionManagerTest {
 		assertEquals(1, manager.findArPrepay(first, vo.getCustomerId(), "", null, null, 0, 10).size());
 		// ARPrepayHomepageByArpSearchPane: from the month's first day to today picked on its
 		// calendar (its first moment), the prepay made today
-		assertEquals(1, manager.getArPrepayCount(first, vo.getCustomerId(), "", ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
+		assertEquals(1, manager.getArPrepayCount(first, vo.getCustomerId(), "ALL", ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
+		// the order's rate, kept to its eight decimals
+		assertEquals(0, TestServer.FOREIGN_RATE.compareTo(manager.getArPrepayByPK(second).getExchange()));
 
 		vo.setCustomerPO("PO1");
 		manager.updateArPrepay(vo);
@@ -1568,15 +1582,15 @@ public class AccountingServerActionManagerTest {
 
 	/**
 	 * A purchase order for a new vendor and its AP prepay as PurchaseOrderActionManager asks for
-	 * it; returns the prepay number.
+	 * it, in the vendor's currency; returns the prepay number.
 	 */
-	private static String newApPrepay() throws Exception {
-		String vendorId = address("VE");
+	private static String newApPrepay(String currency) throws Exception {
+		String vendorId = address("VE", currency);
 		PurchaseOrderVO po = PurchasingServerActionManager.getInstance().addPurchaseOrder(vendorId);
 		PrepayAgent agent = new PrepayAgent();
 		agent.setOrderNumber(po.getPurchaseOrderNumber());
 		agent.setChangeOrder(po.getChangeOrder());
-		agent.setCurrency(currency());
+		agent.setCurrency(po.getCurrency());
 		agent.setTotal(po.getGrantTotal());
 		agent.setVendorId(vendorId);
 		return manager.makePurchaseOrderPrepayNumber(agent);
@@ -1585,15 +1599,16 @@ public class AccountingServerActionManagerTest {
 	@Test
 	public void apPrepayAddFindUpdate() throws Exception {
 		accountingSetup();
-		String first = newApPrepay();
-		String second = newApPrepay();
+		String first = newApPrepay("");
+		String second = newApPrepay(TestServer.foreignCurrency());
 		assertNotNull(first);
 		assertFalse(first.equals(second));
 		ApPrepayVO vo = manager.getApPrepayByPK(first);
 		assertEquals(1, manager.getApPrepayCount(first, vo.getVendorId(), "", null, null));
 		assertEquals(1, manager.findApPrepay(first, vo.getVendorId(), "", null, null, 0, 10).size());
 		// APPrepayHomepageByAppSearchPane: the same search up to today picked on its calendar
-		assertEquals(1, manager.getApPrepayCount(first, vo.getVendorId(), "", ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
+		assertEquals(1, manager.getApPrepayCount(first, vo.getVendorId(), "ALL", ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
+		assertEquals(0, TestServer.FOREIGN_RATE.compareTo(manager.getApPrepayByPK(second).getExchange()));
 
 		vo.setVendorSO("SO1");
 		manager.updateApPrepay(vo);

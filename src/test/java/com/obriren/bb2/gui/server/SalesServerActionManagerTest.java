@@ -861,6 +861,9 @@ public class SalesServerActionManagerTest {
 	@Test
 	public void quoteCopiedToSalesOrder() throws Exception {
 		String customer = addCustomer();
+		CustomerVendorAddressVO address = AddressServerActionManager.getInstance().getCustomerVendorAddressById(customer);
+		address.setCurrency(TestServer.foreignCurrency());
+		AddressServerActionManager.getInstance().updateCustomerVendorAddress(address);
 		QuoteVO vo = new QuoteVO();
 		vo.setCustomerId(customer);
 		vo.setBillToId(customer);
@@ -880,6 +883,8 @@ public class SalesServerActionManagerTest {
 		assertEquals(number, order.getRelatedDocument());
 		assertEquals("NOT REVIEWED", order.getStatus());
 		assertEquals(1, order.getSalesOrderItems().size());
+		// the quote's rate, kept to its eight decimals
+		assertEquals(0, TestServer.FOREIGN_RATE.compareTo(order.getExchange()));
 		assertEquals("CLOSED", manager.getQuoteById(number).getStatus());
 	}
 
