@@ -3,6 +3,7 @@ package com.obriren.bb2.access.dao;
 import java.sql.Timestamp;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.BB2Util;
+import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.access.po.OnLoan;
 import com.obriren.bb2.access.po.OnLoanItem;
 import com.obriren.bb2.access.po.OnloanDocument;
@@ -626,8 +627,8 @@ public class OnLoanDao extends BaseDao {
 	}
 
 	/**
-	 * The loan items that pass the filters, dated by the item's delivery date when byDelivery is
-	 * set, else by the loan date.
+	 * The loan items that pass the filters (a status of ALL takes any), dated by the item's delivery
+	 * date when byDelivery is set, else by the loan date.
 	 */
 	public List findOnLoanItemsByDate(PartPK partPk, String loanNumber, String customerId, String status, boolean byDelivery, Date startDate, Date endDate, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
@@ -663,7 +664,7 @@ public class OnLoanDao extends BaseDao {
 			hql += " and l.customerId like :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
-		if (status != null && !status.trim().equals("")) {
+		if (status != null && !status.trim().equals("") && !status.trim().equalsIgnoreCase(Constant.Status.ALL)) {
 			hql += " and li.status = :STATUS ";
 			map.put("STATUS", status.trim());
 		}
