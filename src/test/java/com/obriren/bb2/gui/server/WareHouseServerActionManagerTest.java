@@ -1070,6 +1070,8 @@ public class WareHouseServerActionManagerTest {
 		assertNotNull(shipper);
 		assertEquals(0, new BigDecimal("2").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
 		assertEquals("SHIPPED", manager.getPFInvoiceByPFNumber(pfNumber).getStatus());
+		// InvoiceHomePageSearchPane with the status ALL
+		assertEquals(1, manager.getProformaInvoiceItemsCount(new Date(), new Date(), pfNumber, "", "", "", "", "ALL"));
 		assertEquals(1, manager.getShippersCountBySo(soNumber));
 		// ClosePFPane closes only what accounting has invoiced
 		assertNull(manager.checkCloseProformaInvoice(pfNumber));
