@@ -8,7 +8,6 @@ import com.obriren.bb2.access.po.ApPrepay;
 import com.obriren.bb2.access.po.ApPrepayItem;
 import com.obriren.bb2.common.ApPrepayItemPK;
 import com.obriren.bb2.common.BB2Util;
-import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -149,7 +148,7 @@ public class AccountAPPrepayDao extends BaseDao {
 			hql.append(" and app.vendorId = :ADDRESSID ");
 			map.put("ADDRESSID", vendorId.trim());
 		}
-		if (status != null && status.trim().length() > 0 && !status.trim().equalsIgnoreCase(Constant.Status.ALL)) {
+		if (BB2Util.isNotAllString(status)) {
 			hql.append(" and app.status = :STATUS ");
 			map.put("STATUS", status.trim());
 		}

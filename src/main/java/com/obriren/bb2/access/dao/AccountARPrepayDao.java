@@ -8,7 +8,6 @@ import com.obriren.bb2.access.po.ArPrepay;
 import com.obriren.bb2.access.po.ArPrepayItem;
 import com.obriren.bb2.common.ArPrepayItemPK;
 import com.obriren.bb2.common.BB2Util;
-import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -149,7 +148,7 @@ public class AccountARPrepayDao extends BaseDao {
 			hql.append(" and arp.customerId = :ADDRESSID ");
 			map.put("ADDRESSID", customerId.trim());
 		}
-		if (status != null && status.trim().length() > 0 && !status.trim().equalsIgnoreCase(Constant.Status.ALL)) {
+		if (BB2Util.isNotAllString(status)) {
 			hql.append(" and arp.status = :STATUS ");
 			map.put("STATUS", status.trim());
 		}

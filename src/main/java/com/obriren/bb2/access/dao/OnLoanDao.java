@@ -3,7 +3,6 @@ package com.obriren.bb2.access.dao;
 import java.sql.Timestamp;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.BB2Util;
-import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.access.po.OnLoan;
 import com.obriren.bb2.access.po.OnLoanItem;
 import com.obriren.bb2.access.po.OnloanDocument;
@@ -664,7 +663,7 @@ public class OnLoanDao extends BaseDao {
 			hql += " and l.customerId like :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
-		if (status != null && !status.trim().equals("") && !status.trim().equalsIgnoreCase(Constant.Status.ALL)) {
+		if (BB2Util.isNotAllString(status)) {
 			hql += " and li.status = :STATUS ";
 			map.put("STATUS", status.trim());
 		}

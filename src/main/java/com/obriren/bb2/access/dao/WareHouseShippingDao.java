@@ -847,7 +847,7 @@ public class WareHouseShippingDao extends BaseDao {
 			hql += " and pii.customerId like :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
-		if (status != null && !status.trim().equals("") && !status.trim().equalsIgnoreCase("ALL")) {
+		if (BB2Util.isNotAllString(status)) {
 			hql += " and pii.status = :STATUS ";
 			map.put("STATUS", status.trim());
 		}
@@ -886,7 +886,7 @@ public class WareHouseShippingDao extends BaseDao {
 			hql += " and pii.customerId like :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
-		if (status != null && !status.trim().equals("") && !status.trim().equalsIgnoreCase("ALL")) {
+		if (BB2Util.isNotAllString(status)) {
 			hql += " and pii.status = :STATUS ";
 			map.put("STATUS", status.trim());
 		}
