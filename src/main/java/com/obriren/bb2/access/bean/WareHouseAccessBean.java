@@ -3490,18 +3490,18 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	}
 
 	@Override
-	public Collection<ShipperItemListResult> findShipperItemListResults(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse, String employeeId, String[] itemTypes, int firstResult, int maxResults) throws InvokeException {
+	public Collection<ShipperItemListResult> findShipperItemListResults(Date startDate, Date endDate, String shipperNumber, String soNumber, String project, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses, int firstResult, int maxResults) throws InvokeException {
 		try {
-			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResults(startDate, endDate, shipperNumber, soNumber, partNumber, revision, customerid, salesman, location, warehouse, employeeId, itemTypes, firstResult, maxResults);
+			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResults(startDate, endDate, shipperNumber, soNumber, project, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses, firstResult, maxResults);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
 	@Override
-	public int getShipperItemListResultsCount(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse, String employeeId, String[] itemTypes) throws InvokeException {
+	public int getShipperItemListResultsCount(Date startDate, Date endDate, String shipperNumber, String soNumber, String project, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws InvokeException {
 		try {
-			return new ShipperDao(getBB2Account()).getShipperItemListResultsCount(startDate, endDate, shipperNumber, soNumber, partNumber, revision, customerid, salesman, location, warehouse, employeeId, itemTypes);
+			return new ShipperDao(getBB2Account()).getShipperItemListResultsCount(startDate, endDate, shipperNumber, soNumber, project, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -4615,9 +4615,9 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	}
 
 	@Override
-	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse, String[] itemTypes) throws InvokeException {
+	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws InvokeException {
 		try {
-			return (Collection<TotalByDateResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsTotal(startDate, endDate, shipperNumber, soNumber, partNumber, revision, customerid, salesman, location, warehouse, itemTypes);
+			return (Collection<TotalByDateResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsTotal(startDate, endDate, shipperNumber, soNumber, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

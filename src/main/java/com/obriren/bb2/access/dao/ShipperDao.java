@@ -445,65 +445,29 @@ public class ShipperDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findShipperItemListResults(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerId, String salesman, String location, String warehouse, String employeeId, String[] itemTypes, int firstIndex, int maxLength) throws DBAccessException {
+	public List findShipperItemListResults(Date startDate, Date endDate, String shipperNumber, String soNumber, String project, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select sh.customerId as customerId, shi.pk.shipperNumber as shipperNumber, shi.status as status "
 			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
 		HashMap map = new HashMap();
-		if (startDate != null) {
-			hql += " and shi.dateShipped >= :STARTDATE ";
-			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
-		}
-		if (endDate != null) {
-			hql += " and shi.dateShipped <= :ENDDATE ";
-			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
-		}
-		if (shipperNumber != null && !shipperNumber.trim().equals("")) {
-			hql += " and shi.pk.shipperNumber like :SHIPPERNUMBER ";
-			map.put("SHIPPERNUMBER", shipperNumber.trim() + "%");
-		}
-		if (soNumber != null && !soNumber.trim().equals("")) {
-			hql += " and sh.salesOrderNumber like :SONUMBER ";
-			map.put("SONUMBER", soNumber.trim() + "%");
-		}
-		if (partNumber != null && !partNumber.trim().equals("")) {
-			hql += " and shi.partNumber like :PARTNUMBER ";
-			map.put("PARTNUMBER", partNumber.trim() + "%");
-		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and shi.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
-		}
-		if (customerId != null && !customerId.trim().equals("")) {
-			hql += " and sh.customerId like :CUSTOMERID ";
-			map.put("CUSTOMERID", customerId.trim() + "%");
-		}
-		if (salesman != null && !salesman.trim().equals("")) {
-			hql += " and sh.salesman like :SALESMAN ";
-			map.put("SALESMAN", salesman.trim() + "%");
-		}
-		if (location != null && !location.trim().equals("")) {
-			hql += " and shi.location like :LOCATION ";
-			map.put("LOCATION", location.trim() + "%");
-		}
-		if (warehouse != null && !warehouse.trim().equals("")) {
-			hql += " and shi.location like :WAREHOUSE ";
-			map.put("WAREHOUSE", warehouse.trim() + "%");
-		}
-		if (employeeId != null && !employeeId.trim().equals("")) {
-			hql += " and sh.shippedBy like :EMPLOYEEID ";
-			map.put("EMPLOYEEID", employeeId.trim() + "%");
-		}
-		if (itemTypes != null && itemTypes.length > 0) {
-			hql += " and shi.partType in (:ITEMTYPES) ";
-			map.put("ITEMTYPES", itemTypes);
-		}
+		hql += shipperItemListWhere(startDate, endDate, shipperNumber, soNumber, project, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses, map);
 		hql += " order by shi.dateShipped desc, shi.pk.shipperNumber desc ";
 		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getShipperItemListResultsCount(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerId, String salesman, String location, String warehouse, String employeeId, String[] itemTypes) throws DBAccessException {
+	public int getShipperItemListResultsCount(Date startDate, Date endDate, String shipperNumber, String soNumber, String project, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws DBAccessException {
 		String hql = "select count(*) from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
 		HashMap map = new HashMap();
+		hql += shipperItemListWhere(startDate, endDate, shipperNumber, soNumber, project, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses, map);
+		return getCount(hql, map);
+	}
+
+	/**
+	 * The filters of Shipping > Searchby Date: the status is the shipper's (ALL for any), the part
+	 * type blank or ALL for any, the company unit "0" for none, and the branch warehouses location
+	 * prefixes of which any one matches (none given for no warehouse filter).
+	 */
+	private String shipperItemListWhere(Date startDate, Date endDate, String shipperNumber, String soNumber, String project, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses, HashMap map) {
+		String hql = "";
 		if (startDate != null) {
 			hql += " and shi.dateShipped >= :STARTDATE ";
 			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
@@ -520,39 +484,44 @@ public class ShipperDao extends BaseDao {
 			hql += " and sh.salesOrderNumber like :SONUMBER ";
 			map.put("SONUMBER", soNumber.trim() + "%");
 		}
+		if (BB2Util.isNotEmptyString(project)) {
+			hql += " and sh.project like :PROJECT ";
+			map.put("PROJECT", project.trim() + "%");
+		}
 		if (partNumber != null && !partNumber.trim().equals("")) {
 			hql += " and shi.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and shi.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and shi.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		if (customerId != null && !customerId.trim().equals("")) {
 			hql += " and sh.customerId like :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
-		if (salesman != null && !salesman.trim().equals("")) {
-			hql += " and sh.salesman like :SALESMAN ";
-			map.put("SALESMAN", salesman.trim() + "%");
+		if (BB2Util.isNotAllString(status)) {
+			hql += " and sh.status = :STATUS ";
+			map.put("STATUS", status.trim());
 		}
-		if (location != null && !location.trim().equals("")) {
-			hql += " and shi.location like :LOCATION ";
-			map.put("LOCATION", location.trim() + "%");
+		if (BB2Util.isNotEmptyString(accountNumber)) {
+			hql += " and sh.debitAccount = :ACCOUNTNUMBER ";
+			map.put("ACCOUNTNUMBER", accountNumber.trim());
 		}
-		if (warehouse != null && !warehouse.trim().equals("")) {
-			hql += " and shi.location like :WAREHOUSE ";
-			map.put("WAREHOUSE", warehouse.trim() + "%");
+		if (BB2Util.isNotEmptyString(companyUnitId) && !companyUnitId.trim().equalsIgnoreCase("0")) {
+			hql += " and sh.companyUnitId = :COMPANYUNITID ";
+			map.put("COMPANYUNITID", companyUnitId.trim());
 		}
-		if (employeeId != null && !employeeId.trim().equals("")) {
-			hql += " and sh.shippedBy like :EMPLOYEEID ";
-			map.put("EMPLOYEEID", employeeId.trim() + "%");
+		if (branchWarehouses != null && branchWarehouses.length > 0) {
+			hql += " and (";
+			for (int i = 0; i < branchWarehouses.length; i++) {
+				if (i != 0) hql += " or ";
+				hql += " shi.location like :LOCATIONLIKE" + i + " ";
+				map.put("LOCATIONLIKE" + i, branchWarehouses[i] + "%");
+			}
+			hql += " ) ";
 		}
-		if (itemTypes != null && itemTypes.length > 0) {
-			hql += " and shi.partType in (:ITEMTYPES) ";
-			map.put("ITEMTYPES", itemTypes);
-		}
-		return getCount(hql, map);
+		return hql;
 	}
 
 	public List findShipperItemListResultsBySerialNumber(String serialNumber, String partNumber, String revision, String soNumber, String poNumber, String customerId, String status, String[] itemTypes, int firstIndex, int maxLength) throws DBAccessException {
@@ -659,7 +628,7 @@ public class ShipperDao extends BaseDao {
 	/**
 	 * Sums the shipped items that pass the filters, one row per currency.
 	 */
-	public List findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerId, String salesman, String location, String warehouse, String[] itemTypes) throws DBAccessException {
+	public List findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws DBAccessException {
 		String hql = "select sh.currency as currency, "
 			+ " sum(shi.arSub) as subTotal, "
 			+ " sum(shi.arTax) as totalTax, "
@@ -670,30 +639,7 @@ public class ShipperDao extends BaseDao {
 			+ " sum(shi.arDiscount) as totalDiscount "
 			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
 		HashMap map = new HashMap();
-		if (startDate != null) {
-			hql += " and shi.dateShipped >= :STARTDATE ";
-			map.put("STARTDATE", new Timestamp(BB2Util.getDateWithMinTime(startDate).getTime()));
-		}
-		if (endDate != null) {
-			hql += " and shi.dateShipped <= :ENDDATE ";
-			map.put("ENDDATE", new Timestamp(BB2Util.getDateWithMaxTime(endDate).getTime()));
-		}
-		String[][] likes = new String[][] {{"shi.pk.shipperNumber", shipperNumber}, {"sh.salesOrderNumber", soNumber}, {"shi.partNumber", partNumber},
-			{"sh.customerId", customerId}, {"sh.salesman", salesman}, {"shi.location", location}, {"shi.location", warehouse}};
-		for (int ii = 0; ii < likes.length; ii++) {
-			if (likes[ii][1] != null && !likes[ii][1].trim().equals("")) {
-				hql += " and " + likes[ii][0] + " like :LIKE" + ii + " ";
-				map.put("LIKE" + ii, likes[ii][1].trim() + "%");
-			}
-		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and shi.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
-		}
-		if (itemTypes != null && itemTypes.length > 0) {
-			hql += " and shi.partType in (:ITEMTYPES) ";
-			map.put("ITEMTYPES", itemTypes);
-		}
+		hql += shipperItemListWhere(startDate, endDate, shipperNumber, soNumber, null, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses, map);
 		hql += " group by sh.currency order by sh.currency ";
 		return findByHqlTransformer(hql, map, TotalByDateResult.class, 0, Integer.MAX_VALUE, false);
 	}

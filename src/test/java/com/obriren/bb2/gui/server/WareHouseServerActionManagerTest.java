@@ -30,6 +30,7 @@ import com.obriren.bb2.common.ShipperItemAgent;
 import com.obriren.bb2.common.ShipperItemDetailAgent;
 import com.obriren.bb2.common.ShippingItemResult;
 import com.obriren.bb2.common.ShippingResult;
+import com.obriren.bb2.common.TotalByDateResult;
 import com.obriren.bb2.common.ReceiverItemAgent;
 import com.obriren.bb2.common.ReceiverItemDetailAgent;
 import com.obriren.bb2.common.ReceiverVO;
@@ -1017,6 +1018,14 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(1, manager.getShippersCountByShipperNumber(first));
 		assertEquals(2, manager.getShipperItemListResultsCountBySalesOrderNumber(soNumber));
 		assertEquals(2, manager.findShipperItemListResultsByCustomerId(customer, 0, 10).size());
+		// ShippingHomePageByDateSearchPane (part type All, no account, no branch warehouses) and
+		// its totals; SingleMrpUIShippersTab
+		Date today = new Date();
+		assertEquals(2, manager.getShipperItemListResultsCount(today, today, "", "", "", part.getPartNumber(), "", customer, "SHIPPED", "", null, new String[0]));
+		assertEquals(0, manager.getShipperItemListResultsCount(today, today, "", "", "", part.getPartNumber(), "", customer, "CLOSED", "", null, new String[0]));
+		TotalByDateResult total = manager.findShipperItemListResultsTotal(today, today, "", "", part.getPartNumber(), "", customer, "SHIPPED", "", null, new String[0]).iterator().next();
+		assertEquals(0, new BigDecimal("30").compareTo(total.getGrandTotal()));
+		assertEquals(2, manager.findShipperItemListResults(today, today, "", "", "", part.getPartNumber(), "M", "", "ALL", "", "", null, 0, Integer.MAX_VALUE).size());
 
 		// the shipper's update wizard
 		com.obriren.bb2.common.ShipperVO shipper = manager.getShipperById(second);
