@@ -3994,18 +3994,18 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	}
 
 	@Override
-	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByDate(String rtvshipnumber, String rtvnumber, String ponumber, String vendorid, String parpartnumberk, String revision, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
+	public Collection<RtvShipperItemListResult> findRtvShipperItemListResultsByDate(String rtvshipnumber, String rtvnumber, String vendorid, String partnumber, String parttype, String status, Date startDate, Date endDate, int firstResult, int maxResults) throws InvokeException {
 		try {
-			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByDate(rtvshipnumber, rtvnumber, ponumber, vendorid, parpartnumberk, revision, startDate, endDate, firstResult, maxResults);
+			return (Collection<RtvShipperItemListResult>) new RtvShipperDao(getBB2Account()).findRtvShipperItemListResultsByDate(rtvshipnumber, rtvnumber, vendorid, partnumber, parttype, status, startDate, endDate, firstResult, maxResults);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
 	@Override
-	public int getRtvShipperItemListResultsCountByDate(String rtvshipnumber, String rtvnumber, String ponumber, String vendorid, String parpartnumberk, String revison, Date startDate, Date endDate) throws InvokeException {
+	public int getRtvShipperItemListResultsCountByDate(String rtvshipnumber, String rtvnumber, String vendorid, String partnumber, String parttype, String status, Date startDate, Date endDate) throws InvokeException {
 		try {
-			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByDate(rtvshipnumber, rtvnumber, ponumber, vendorid, parpartnumberk, revison, startDate, endDate);
+			return new RtvShipperDao(getBB2Account()).getRtvShipperItemListResultsCountByDate(rtvshipnumber, rtvnumber, vendorid, partnumber, parttype, status, startDate, endDate);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -4381,18 +4381,18 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	}
 
 	@Override
-	public Collection<LnShipperItemListResult> findLnShipperItemListResults(Date startDate, Date endDate, String lnshipnumberfilter, String lonnumberfilter, String partnumberfilter, String revisionfilter, String customeridfilter, String salesmanfilter, int firstResult, int maxResults) throws InvokeException {
+	public Collection<LnShipperItemListResult> findLnShipperItemListResults(Date startDate, Date endDate, String lnshipnumberfilter, String lonnumberfilter, String partnumberfilter, String parttypefilter, String customeridfilter, String statusfilter, int firstResult, int maxResults) throws InvokeException {
 		try {
-			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResults(startDate, endDate, lnshipnumberfilter, lonnumberfilter, partnumberfilter, revisionfilter, customeridfilter, salesmanfilter, firstResult, maxResults);
+			return (Collection<LnShipperItemListResult>) new OnloanShipperDao(getBB2Account()).findLnShipperItemListResults(startDate, endDate, lnshipnumberfilter, lonnumberfilter, partnumberfilter, parttypefilter, customeridfilter, statusfilter, firstResult, maxResults);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
 	@Override
-	public int getLnShipperItemListResultsCount(Date startDate, Date endDate, String lnshipnumberfilter, String lonnumberfilter, String partnumberfilter, String revisionfilter, String customeridfilter, String salesmanfilter) throws InvokeException {
+	public int getLnShipperItemListResultsCount(Date startDate, Date endDate, String lnshipnumberfilter, String lonnumberfilter, String partnumberfilter, String parttypefilter, String customeridfilter, String statusfilter) throws InvokeException {
 		try {
-			return new OnloanShipperDao(getBB2Account()).getLnShipperItemListResultsCount(startDate, endDate, lnshipnumberfilter, lonnumberfilter, partnumberfilter, revisionfilter, customeridfilter, salesmanfilter);
+			return new OnloanShipperDao(getBB2Account()).getLnShipperItemListResultsCount(startDate, endDate, lnshipnumberfilter, lonnumberfilter, partnumberfilter, parttypefilter, customeridfilter, statusfilter);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -281,7 +281,7 @@ public class OnloanShipperDao extends BaseDao {
 		return findByHqlTransformer(hql, map, LnShipperItemListResult.class, firstIndex, maxLength);
 	}
 
-	public List findLnShipperItemListResults(Date startDate, Date endDate, String lnShipperNumber, String loanNumber, String partNumber, String revision, String customerId, String salesman, int firstIndex, int maxLength) throws DBAccessException {
+	public List findLnShipperItemListResults(Date startDate, Date endDate, String lnShipperNumber, String loanNumber, String partNumber, String partType, String customerId, String status, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = ITEM_LIST_SELECT
 			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
 		HashMap map = new HashMap();
@@ -305,23 +305,23 @@ public class OnloanShipperDao extends BaseDao {
 			hql += " and si.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and si.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and si.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		if (customerId != null && !customerId.trim().equals("")) {
 			hql += " and s.customerId like :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
-		if (salesman != null && !salesman.trim().equals("")) {
-			hql += " and s.salesman like :SALESMAN ";
-			map.put("SALESMAN", salesman.trim() + "%");
+		if (BB2Util.isNotAllString(status)) {
+			hql += " and si.status = :STATUS ";
+			map.put("STATUS", status.trim());
 		}
 		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
 		return findByHqlTransformer(hql, map, LnShipperItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getLnShipperItemListResultsCount(Date startDate, Date endDate, String lnShipperNumber, String loanNumber, String partNumber, String revision, String customerId, String salesman) throws DBAccessException {
+	public int getLnShipperItemListResultsCount(Date startDate, Date endDate, String lnShipperNumber, String loanNumber, String partNumber, String partType, String customerId, String status) throws DBAccessException {
 		String hql = "select count(*) from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
 		HashMap map = new HashMap();
 		if (startDate != null) {
@@ -344,17 +344,17 @@ public class OnloanShipperDao extends BaseDao {
 			hql += " and si.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and si.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and si.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		if (customerId != null && !customerId.trim().equals("")) {
 			hql += " and s.customerId like :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
-		if (salesman != null && !salesman.trim().equals("")) {
-			hql += " and s.salesman like :SALESMAN ";
-			map.put("SALESMAN", salesman.trim() + "%");
+		if (BB2Util.isNotAllString(status)) {
+			hql += " and si.status = :STATUS ";
+			map.put("STATUS", status.trim());
 		}
 		return getCount(hql, map);
 	}

@@ -382,7 +382,7 @@ public class RtvShipperDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findRtvShipperItemListResultsByDate(String rtvShipperNumber, String rtvNumber, String poNumber, String vendorId, String partNumber, String revision, Date startDate, Date endDate, int firstIndex, int maxLength) throws DBAccessException {
+	public List findRtvShipperItemListResultsByDate(String rtvShipperNumber, String rtvNumber, String vendorId, String partNumber, String partType, String status, Date startDate, Date endDate, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
 			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
 		HashMap map = new HashMap();
@@ -394,10 +394,6 @@ public class RtvShipperDao extends BaseDao {
 			hql += " and ri.rtvNumber like :RTVNUMBER ";
 			map.put("RTVNUMBER", rtvNumber.trim() + "%");
 		}
-		if (poNumber != null && !poNumber.trim().equals("")) {
-			hql += " and r.poNumber like :PONUMBER ";
-			map.put("PONUMBER", poNumber.trim() + "%");
-		}
 		if (vendorId != null && !vendorId.trim().equals("")) {
 			hql += " and r.vendorId like :VENDORID ";
 			map.put("VENDORID", vendorId.trim() + "%");
@@ -406,9 +402,13 @@ public class RtvShipperDao extends BaseDao {
 			hql += " and ri.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and ri.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and ri.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
+		}
+		if (BB2Util.isNotAllString(status)) {
+			hql += " and ri.status = :STATUS ";
+			map.put("STATUS", status.trim());
 		}
 		if (startDate != null) {
 			hql += " and ri.dateShipped >= :STARTDATE ";
@@ -422,7 +422,7 @@ public class RtvShipperDao extends BaseDao {
 		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getRtvShipperItemListResultsCountByDate(String rtvShipperNumber, String rtvNumber, String poNumber, String vendorId, String partNumber, String revision, Date startDate, Date endDate) throws DBAccessException {
+	public int getRtvShipperItemListResultsCountByDate(String rtvShipperNumber, String rtvNumber, String vendorId, String partNumber, String partType, String status, Date startDate, Date endDate) throws DBAccessException {
 		String hql = "select count(*) from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
 		HashMap map = new HashMap();
 		if (rtvShipperNumber != null && !rtvShipperNumber.trim().equals("")) {
@@ -433,10 +433,6 @@ public class RtvShipperDao extends BaseDao {
 			hql += " and ri.rtvNumber like :RTVNUMBER ";
 			map.put("RTVNUMBER", rtvNumber.trim() + "%");
 		}
-		if (poNumber != null && !poNumber.trim().equals("")) {
-			hql += " and r.poNumber like :PONUMBER ";
-			map.put("PONUMBER", poNumber.trim() + "%");
-		}
 		if (vendorId != null && !vendorId.trim().equals("")) {
 			hql += " and r.vendorId like :VENDORID ";
 			map.put("VENDORID", vendorId.trim() + "%");
@@ -445,9 +441,13 @@ public class RtvShipperDao extends BaseDao {
 			hql += " and ri.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and ri.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and ri.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
+		}
+		if (BB2Util.isNotAllString(status)) {
+			hql += " and ri.status = :STATUS ";
+			map.put("STATUS", status.trim());
 		}
 		if (startDate != null) {
 			hql += " and ri.dateShipped >= :STARTDATE ";

@@ -881,6 +881,11 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(2, manager.findOnloanShipperListResultsByLoanNumber(loanNumber, 0, 10).size());
 		assertEquals(1, manager.getOnloanShipperListResultsCountByOnloanShipperNumber(first));
 		assertEquals(2, manager.getOnloanShipperListResultsCountByCustomerId(customer));
+		// ShippingHomepageOnloanShipperItemSearchByDatePane: part type All and status ALL, then typed (first ships part of the item)
+		Date today = new Date();
+		assertEquals(2, manager.getLnShipperItemListResultsCount(today, today, "", loanNumber, "", "", customer, "ALL"));
+		assertEquals(first, manager.findLnShipperItemListResults(today, today, "", loanNumber, part.getPartNumber(), "M", customer, "PARTIAL", 0, 10).iterator().next().getLnShipperNumber());
+		assertEquals(1, manager.getLnShipperItemListResultsCount(today, today, "", loanNumber, "", "", customer, "SHIPPED"));
 
 		// the shipper's update wizard
 		com.obriren.bb2.common.OnloanShipperVO shipper = manager.getOnloanShipperById(second);
@@ -1138,6 +1143,11 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(shipper, manager.findRtvShipperListResultsByPONumber(poNumber, 0, 10).iterator().next().getRtvShipperNumber());
 		assertEquals(1, manager.getRtvShipperListResultsCountByVendorID(vendor));
 		assertEquals(1, manager.findRtvShipperItemListResultsByRTVShipperNumber(shipper, 0, 10).size());
+		// RTVShippingHomeByDateSearchPane: part type All and status ALL, then typed (the item is shipped in part)
+		Date today = new Date();
+		assertEquals(1, manager.getRtvShipperItemListResultsCountByDate("", rtvNumber, vendor, part.getPartNumber(), "", "ALL", today, today));
+		assertEquals(shipper, manager.findRtvShipperItemListResultsByDate("", rtvNumber, vendor, part.getPartNumber(), "M", "PARTIAL", today, today, 0, 10).iterator().next().getRtvShipperNumber());
+		assertEquals(0, manager.getRtvShipperItemListResultsCountByDate("", rtvNumber, vendor, "", "", "SHIPPED", today, today));
 		// RTVShipUI opens the shipper's window, where the vendor picks it up
 		com.obriren.bb2.common.RtvShipperVO vo = manager.getRtvShipperById(shipper);
 		assertEquals(rtvNumber, vo.getRtvNumber());
