@@ -1723,7 +1723,12 @@ public class AccountingServerActionManagerTest {
 	public void estimatedPayableOfReceiverAddFindWriteOff() throws Exception {
 		accountingSetup();
 		ReceiverVO receiver = newReceiver(unique("R") + "-01");
-		// EPHomePageAddEPPane (PAHomePageAddPAPane alike): the receiver's items checked in APAddWithReceiverItemsListUI
+		// EPHomePageAddEPPane (PAHomePageAddPAPane alike): APAddWithReceiverItemsPane with the vendor, its currency and the preset dates
+		Collection<ReceiverVO> found = manager.findReceiverItemsWithOutAP(receiver.getVendorId(), currency(), "",
+				ClientUtil.getMonthFirstDay(), new Date(), 0, Integer.MAX_VALUE);
+		assertEquals(1, found.size());
+		assertEquals(receiver.getReceiverNumber(), found.iterator().next().getReceiverNumber());
+		// the receiver's items checked in APAddWithReceiverItemsListUI
 		MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
 		agent.setFreight(BigDecimal.ZERO);
 		agent.setPayThisTotal(new BigDecimal("10"));
