@@ -43,8 +43,8 @@ public class ShipperItemVO extends VO implements Serializable
 	private Set refDocOnes = new HashSet();
 	private String serialNumber = "";
 	private String referenceDoc1 = "";
-	private String bb2SoShippedQty = "";
-	private String bb2BackOrderQty = "";
+	private BigDecimal bb2SoShippedQty;
+	private BigDecimal bb2BackOrderQty;
 	private Date dateInvoiced;
 	private BigDecimal arSub = BigDecimal.ZERO;
 	private BigDecimal arDiscount = BigDecimal.ZERO;
@@ -299,19 +299,19 @@ public class ShipperItemVO extends VO implements Serializable
 		this.referenceDoc1 = referenceDoc1;
 	}
 
-	public String getBb2SoShippedQty() {
+	public BigDecimal getBb2SoShippedQty() {
 		return bb2SoShippedQty;
 	}
 
-	public void setBb2SoShippedQty(String bb2SoShippedQty) {
+	public void setBb2SoShippedQty(BigDecimal bb2SoShippedQty) {
 		this.bb2SoShippedQty = bb2SoShippedQty;
 	}
 
-	public String getBb2BackOrderQty() {
+	public BigDecimal getBb2BackOrderQty() {
 		return bb2BackOrderQty;
 	}
 
-	public void setBb2BackOrderQty(String bb2BackOrderQty) {
+	public void setBb2BackOrderQty(BigDecimal bb2BackOrderQty) {
 		this.bb2BackOrderQty = bb2BackOrderQty;
 	}
 

@@ -21,6 +21,7 @@ import com.obriren.bb2.access.dao.MyPrintListDao;
 import com.obriren.bb2.access.dao.PaymentHistoryDao;
 import com.obriren.bb2.access.dao.RefDocDao;
 import com.obriren.bb2.access.dao.RollUpBomStdCostDao;
+import com.obriren.bb2.access.dao.ShipperDao;
 import com.obriren.bb2.access.dao.TempArApDao;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.Refdoc;
@@ -689,7 +690,12 @@ public class AccountingAccessBean extends BasicBean implements AccountingBox {
 	@Override
 	public Collection<ShipperVO> findShipperWithItemsWithOutInvoice(String customerId, String shippedBy, String salesMan, String currency, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new AccountARDao(getBB2Account()).findShipperWithItemsWithOutInvoice(customerId, shippedBy, salesMan, currency, fromDate, toDate, firstIndex, maxLength);
+			List shippers = new AccountARDao(getBB2Account()).findShipperWithItemsWithOutInvoice(customerId, shippedBy, salesMan, currency, fromDate, toDate, firstIndex, maxLength);
+			ShipperDao shipperDao = new ShipperDao(getBB2Account());
+			for (Object shipper : shippers) {
+				shipperDao.setSoShippedQty((ShipperVO) shipper);
+			}
+			return shippers;
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

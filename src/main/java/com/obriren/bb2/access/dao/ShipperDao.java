@@ -47,7 +47,33 @@ public class ShipperDao extends BaseDao {
 	}
 
 	public ShipperVO getShipperById(String shipperNumber) throws DBAccessException {
-		return (ShipperVO) findByPk(Shipper.class, shipperNumber);
+		ShipperVO vo = (ShipperVO) findByPk(Shipper.class, shipperNumber);
+		setSoShippedQty(vo);
+		return vo;
+	}
+
+	/**
+	 * Fills each item's SO shipped (what its sales order item has shipped) and back ordered (what
+	 * the sales order item still lacks) quantities from the sales order item, and its SO quantity
+	 * with the item's quantity ordered, as getReceiverById does for the PO items.
+	 */
+	public void setSoShippedQty(ShipperVO vo) throws DBAccessException {
+		if (vo == null || vo.getShipperItems() == null) return;
+		String hql = "select quantityOrdered, quantityShipped from SalesOrderItem where pk.salesOrderNumber = :SO and pk.salesOrderItemNumber = :ITEM";
+		Iterator iter = vo.getShipperItems().iterator();
+		while (iter.hasNext()) {
+			ShipperItemVO item = (ShipperItemVO) iter.next();
+			HashMap values = new HashMap();
+			values.put("SO", item.getSalesOrder());
+			values.put("ITEM", item.getPk().getShipperItemNumber());
+			List list = query(hql, values);
+			if (list != null && list.size() > 0) {
+				Object[] qty = (Object[]) list.get(0);
+				item.setSoQuantity((BigDecimal) qty[0]);
+				item.setBb2SoShippedQty((BigDecimal) qty[1]);
+				item.setBb2BackOrderQty(((BigDecimal) qty[0]).subtract((BigDecimal) qty[1]));
+			}
+		}
 	}
 
 	public boolean isShipperExist(String shipperNumber) throws DBAccessException {

@@ -57,8 +57,8 @@ public class ShipperItem extends PO implements Serializable {
 	private String serialNumber = "";
 	private Set refDocTwoes = new HashSet();
 	private Set refDocOnes = new HashSet();
-	private String bb2SoShippedQty = "";
-	private String bb2BackOrderQty = "";
+	private BigDecimal bb2SoShippedQty;
+	private BigDecimal bb2BackOrderQty;
 
 	public ShipperItemPK getPk() {
 		return pk;
@@ -380,19 +380,19 @@ public class ShipperItem extends PO implements Serializable {
 		this.refDocOnes = refDocOnes;
 	}
 
-	public String getBb2SoShippedQty() {
+	public BigDecimal getBb2SoShippedQty() {
 		return bb2SoShippedQty;
 	}
 
-	public void setBb2SoShippedQty(String bb2SoShippedQty) {
+	public void setBb2SoShippedQty(BigDecimal bb2SoShippedQty) {
 		this.bb2SoShippedQty = bb2SoShippedQty;
 	}
 
-	public String getBb2BackOrderQty() {
+	public BigDecimal getBb2BackOrderQty() {
 		return bb2BackOrderQty;
 	}
 
-	public void setBb2BackOrderQty(String bb2BackOrderQty) {
+	public void setBb2BackOrderQty(BigDecimal bb2BackOrderQty) {
 		this.bb2BackOrderQty = bb2BackOrderQty;
 	}
 

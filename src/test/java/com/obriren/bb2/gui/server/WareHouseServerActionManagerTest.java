@@ -1007,6 +1007,10 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(1, toShip.getShippingItems().size());
 		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
 		String first = manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "2"));
+		// ShipperUI's SO Shipped (ordered, shipped of it) and Back Ordered (this shipper, still to ship)
+		com.obriren.bb2.common.ShipperItemVO shipped = (com.obriren.bb2.common.ShipperItemVO) manager.getShipperById(first).getShipperItems().iterator().next();
+		assertEquals(0, new BigDecimal("2").compareTo(shipped.getBb2SoShippedQty()));
+		assertEquals(0, new BigDecimal("1").compareTo(shipped.getBb2BackOrderQty()));
 		String second = manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
 		assertFalse(first.equals(second));
 		assertEquals(0, new BigDecimal("2").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
