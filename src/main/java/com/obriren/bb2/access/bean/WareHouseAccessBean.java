@@ -3508,18 +3508,18 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	}
 
 	@Override
-	public Collection<ShipperItemListResult> findShipperItemListResultsBySerialNumber(String serialNumber, String partNumber, String revision, String sonumber, String ponumber, String custid, String status, String[] itemtypes, int firstResult, int maxResults) throws InvokeException {
+	public Collection<ShipperItemListResult> findShipperItemListResultsBySerialNumber(String shipperNumber, String soNumber, String partNumber, String partType, String customerId, String arNumber, String serialNumber, String[] branchWarehouses, int firstResult, int maxResults) throws InvokeException {
 		try {
-			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsBySerialNumber(serialNumber, partNumber, revision, sonumber, ponumber, custid, status, itemtypes, firstResult, maxResults);
+			return (Collection<ShipperItemListResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsBySerialNumber(shipperNumber, soNumber, partNumber, partType, customerId, arNumber, serialNumber, branchWarehouses, firstResult, maxResults);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
 	@Override
-	public int getShipperItemListResultsCountBySerialNumber(String serialNumber, String partNumber, String revision, String sonumber, String ponumber, String custid, String status, String[] itemtypes) throws InvokeException {
+	public int getShipperItemListResultsCountBySerialNumber(String shipperNumber, String soNumber, String partNumber, String partType, String customerId, String arNumber, String serialNumber, String[] branchWarehouses) throws InvokeException {
 		try {
-			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountBySerialNumber(serialNumber, partNumber, revision, sonumber, ponumber, custid, status, itemtypes);
+			return new ShipperDao(getBB2Account()).getShipperItemListResultsCountBySerialNumber(shipperNumber, soNumber, partNumber, partType, customerId, arNumber, serialNumber, branchWarehouses);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -4336,18 +4336,18 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	}
 
 	@Override
-	public Collection<ProformaInvoiceItemListResult> findProformaInvoiceItems(Date startDate, Date endDate, String pfnumber, String sonumber, String partNumber, String revision, String customerId, String status, int firstResult, int maxResults) throws InvokeException {
+	public Collection<ProformaInvoiceItemListResult> findProformaInvoiceItems(Date startDate, Date endDate, String pfnumber, String partNumber, String partType, String sonumber, String customerId, String status, int firstResult, int maxResults) throws InvokeException {
 		try {
-			return (Collection<ProformaInvoiceItemListResult>) new WareHouseShippingDao(getBB2Account()).findProformaInvoiceItems(startDate, endDate, pfnumber, sonumber, partNumber, revision, customerId, status, firstResult, maxResults);
+			return (Collection<ProformaInvoiceItemListResult>) new WareHouseShippingDao(getBB2Account()).findProformaInvoiceItems(startDate, endDate, pfnumber, partNumber, partType, sonumber, customerId, status, firstResult, maxResults);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
 	@Override
-	public int getProformaInvoiceItemsCount(Date startDate, Date endDate, String pfnumber, String sonumber, String partNumber, String revision, String customerId, String status) throws InvokeException {
+	public int getProformaInvoiceItemsCount(Date startDate, Date endDate, String pfnumber, String partNumber, String partType, String sonumber, String customerId, String status) throws InvokeException {
 		try {
-			return new WareHouseShippingDao(getBB2Account()).getProformaInvoiceItemsCount(startDate, endDate, pfnumber, sonumber, partNumber, revision, customerId, status);
+			return new WareHouseShippingDao(getBB2Account()).getProformaInvoiceItemsCount(startDate, endDate, pfnumber, partNumber, partType, sonumber, customerId, status);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -555,80 +555,90 @@ public class ShipperDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findShipperItemListResultsBySerialNumber(String serialNumber, String partNumber, String revision, String soNumber, String poNumber, String customerId, String status, String[] itemTypes, int firstIndex, int maxLength) throws DBAccessException {
+	public List findShipperItemListResultsBySerialNumber(String shipperNumber, String soNumber, String partNumber, String partType, String customerId, String arNumber, String serialNumber, String[] branchWarehouses, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select sh.customerId as customerId, shi.pk.shipperNumber as shipperNumber, shi.status as status "
 			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
 		HashMap map = new HashMap();
-		if (serialNumber != null && !serialNumber.trim().equals("")) {
-			hql += " and shi.serialNumber like :SERIALNUMBER ";
-			map.put("SERIALNUMBER", serialNumber.trim() + "%");
+		if (shipperNumber != null && !shipperNumber.trim().equals("")) {
+			hql += " and shi.pk.shipperNumber like :SHIPPERNUMBER ";
+			map.put("SHIPPERNUMBER", shipperNumber.trim() + "%");
 		}
 		if (partNumber != null && !partNumber.trim().equals("")) {
 			hql += " and shi.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and shi.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and shi.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		if (soNumber != null && !soNumber.trim().equals("")) {
 			hql += " and sh.salesOrderNumber like :SONUMBER ";
 			map.put("SONUMBER", soNumber.trim() + "%");
 		}
-		if (poNumber != null && !poNumber.trim().equals("")) {
-			hql += " and sh.customerPo like :PONUMBER ";
-			map.put("PONUMBER", poNumber.trim() + "%");
-		}
 		if (customerId != null && !customerId.trim().equals("")) {
 			hql += " and sh.customerId like :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
-		if (status != null && !status.trim().equals("")) {
-			hql += " and shi.status = :STATUS ";
-			map.put("STATUS", status.trim());
+		if (serialNumber != null && !serialNumber.trim().equals("")) {
+			hql += " and shi.serialNumber like :SERIALNUMBER ";
+			map.put("SERIALNUMBER", serialNumber.trim() + "%");
 		}
-		if (itemTypes != null && itemTypes.length > 0) {
-			hql += " and shi.partType in (:ITEMTYPES) ";
-			map.put("ITEMTYPES", itemTypes);
+		if (arNumber != null && !arNumber.trim().equals("")) {
+			hql += " and sh.arInvoiceNumber like :ARNUMBER ";
+			map.put("ARNUMBER", arNumber.trim() + "%");
+		}
+		if (branchWarehouses != null && branchWarehouses.length > 0) {
+			hql += " and (";
+			for (int i = 0; i < branchWarehouses.length; i++) {
+				if (i != 0) hql += " or ";
+				hql += " shi.location like :LOCATIONLIKE" + i + " ";
+				map.put("LOCATIONLIKE" + i, branchWarehouses[i] + "%");
+			}
+			hql += " ) ";
 		}
 		hql += " order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
 		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getShipperItemListResultsCountBySerialNumber(String serialNumber, String partNumber, String revision, String soNumber, String poNumber, String customerId, String status, String[] itemTypes) throws DBAccessException {
+	public int getShipperItemListResultsCountBySerialNumber(String shipperNumber, String soNumber, String partNumber, String partType, String customerId, String arNumber, String serialNumber, String[] branchWarehouses) throws DBAccessException {
 		String hql = "select count(*) from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
 		HashMap map = new HashMap();
-		if (serialNumber != null && !serialNumber.trim().equals("")) {
-			hql += " and shi.serialNumber like :SERIALNUMBER ";
-			map.put("SERIALNUMBER", serialNumber.trim() + "%");
+		if (shipperNumber != null && !shipperNumber.trim().equals("")) {
+			hql += " and shi.pk.shipperNumber like :SHIPPERNUMBER ";
+			map.put("SHIPPERNUMBER", shipperNumber.trim() + "%");
 		}
 		if (partNumber != null && !partNumber.trim().equals("")) {
 			hql += " and shi.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and shi.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and shi.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		if (soNumber != null && !soNumber.trim().equals("")) {
 			hql += " and sh.salesOrderNumber like :SONUMBER ";
 			map.put("SONUMBER", soNumber.trim() + "%");
 		}
-		if (poNumber != null && !poNumber.trim().equals("")) {
-			hql += " and sh.customerPo like :PONUMBER ";
-			map.put("PONUMBER", poNumber.trim() + "%");
-		}
 		if (customerId != null && !customerId.trim().equals("")) {
 			hql += " and sh.customerId like :CUSTOMERID ";
 			map.put("CUSTOMERID", customerId.trim() + "%");
 		}
-		if (status != null && !status.trim().equals("")) {
-			hql += " and shi.status = :STATUS ";
-			map.put("STATUS", status.trim());
+		if (serialNumber != null && !serialNumber.trim().equals("")) {
+			hql += " and shi.serialNumber like :SERIALNUMBER ";
+			map.put("SERIALNUMBER", serialNumber.trim() + "%");
 		}
-		if (itemTypes != null && itemTypes.length > 0) {
-			hql += " and shi.partType in (:ITEMTYPES) ";
-			map.put("ITEMTYPES", itemTypes);
+		if (arNumber != null && !arNumber.trim().equals("")) {
+			hql += " and sh.arInvoiceNumber like :ARNUMBER ";
+			map.put("ARNUMBER", arNumber.trim() + "%");
+		}
+		if (branchWarehouses != null && branchWarehouses.length > 0) {
+			hql += " and (";
+			for (int i = 0; i < branchWarehouses.length; i++) {
+				if (i != 0) hql += " or ";
+				hql += " shi.location like :LOCATIONLIKE" + i + " ";
+				map.put("LOCATIONLIKE" + i, branchWarehouses[i] + "%");
+			}
+			hql += " ) ";
 		}
 		return getCount(hql, map);
 	}

@@ -815,7 +815,7 @@ public class WareHouseShippingDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findProformaInvoiceItems(Date startDate, Date endDate, String pfNumber, String soNumber, String partNumber, String revision, String customerId, String status, int firstIndex, int maxLength) throws DBAccessException {
+	public List findProformaInvoiceItems(Date startDate, Date endDate, String pfNumber, String partNumber, String partType, String soNumber, String customerId, String status, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select pii.pk.pfInvoiceNumber as pfInvoiceNumber "
 			+ " from ProformaInvoiceItem pii where 1=1 ";
 		HashMap map = new HashMap();
@@ -839,9 +839,9 @@ public class WareHouseShippingDao extends BaseDao {
 			hql += " and pii.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and pii.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and pii.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		if (customerId != null && !customerId.trim().equals("")) {
 			hql += " and pii.customerId like :CUSTOMERID ";
@@ -855,7 +855,7 @@ public class WareHouseShippingDao extends BaseDao {
 		return findByHqlTransformer(hql, map, ProformaInvoiceItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getProformaInvoiceItemsCount(Date startDate, Date endDate, String pfNumber, String soNumber, String partNumber, String revision, String customerId, String status) throws DBAccessException {
+	public int getProformaInvoiceItemsCount(Date startDate, Date endDate, String pfNumber, String partNumber, String partType, String soNumber, String customerId, String status) throws DBAccessException {
 		String hql = "select count(*) from ProformaInvoiceItem pii where 1=1 ";
 		HashMap map = new HashMap();
 		if (startDate != null) {
@@ -878,9 +878,9 @@ public class WareHouseShippingDao extends BaseDao {
 			hql += " and pii.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and pii.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and pii.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		if (customerId != null && !customerId.trim().equals("")) {
 			hql += " and pii.customerId like :CUSTOMERID ";

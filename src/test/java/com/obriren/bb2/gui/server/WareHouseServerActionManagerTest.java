@@ -1006,7 +1006,11 @@ public class WareHouseServerActionManagerTest {
 		ShippingResult toShip = manager.getSalesOrderShippingResult(soNumber);
 		assertEquals(1, toShip.getShippingItems().size());
 		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
-		String first = manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "2"));
+		// the first with a serial typed on SalesOrderShipItemPane
+		ShipperAgent withSerial = ship(soNumber, itemNumber, location, "2");
+		String serial = unique("SN");
+		((ShipperItemAgent) withSerial.getItems().iterator().next()).setSerial(serial);
+		String first = manager.makeSaleOrderShipper(withSerial);
 		String second = manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "1"));
 		assertFalse(first.equals(second));
 		assertEquals(0, new BigDecimal("2").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
@@ -1017,6 +1021,9 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(1, manager.getShippersCountByShipperNumber(first));
 		assertEquals(2, manager.getShipperItemListResultsCountBySalesOrderNumber(soNumber));
 		assertEquals(2, manager.findShipperItemListResultsByCustomerId(customer, 0, 10).size());
+		// ShippingHomePageBySerialNumberSearchPane: (shipper, SO, part, part type, customer, invoice, serial)
+		assertEquals(1, manager.getShipperItemListResultsCountBySerialNumber(first, soNumber, part.getPartNumber(), "", customer, "", "", new String[0]));
+		assertEquals(first, manager.findShipperItemListResultsBySerialNumber("", "", "", "", "", "", serial, new String[0], 0, 10).iterator().next().getShipperNumber());
 
 		// the shipper's update wizard
 		com.obriren.bb2.common.ShipperVO shipper = manager.getShipperById(second);
@@ -1072,6 +1079,8 @@ public class WareHouseServerActionManagerTest {
 		assertEquals("SHIPPED", manager.getPFInvoiceByPFNumber(pfNumber).getStatus());
 		// InvoiceHomePageSearchPane with the status ALL
 		assertEquals(1, manager.getProformaInvoiceItemsCount(new Date(), new Date(), pfNumber, "", "", "", "", "ALL"));
+		// and with its part number and its SO typed
+		assertEquals(1, manager.findProformaInvoiceItems(new Date(), new Date(), "", part.getPartNumber(), "", soNumber, "", "ALL", 0, 10).size());
 		assertEquals(1, manager.getShippersCountBySo(soNumber));
 		// ClosePFPane closes only what accounting has invoiced
 		assertNull(manager.checkCloseProformaInvoice(pfNumber));
