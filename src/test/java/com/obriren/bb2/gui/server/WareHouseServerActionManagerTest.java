@@ -1012,7 +1012,11 @@ public class WareHouseServerActionManagerTest {
 		ShippingResult toShip = manager.getSalesOrderShippingResult(soNumber);
 		assertEquals(1, toShip.getShippingItems().size());
 		String itemNumber = ((ShippingItemResult) toShip.getShippingItems().iterator().next()).getItemNumber();
-		String first = manager.makeSaleOrderShipper(ship(soNumber, itemNumber, location, "2"));
+		// the first with a serial typed on SalesOrderShipItemPane
+		ShipperAgent withSerial = ship(soNumber, itemNumber, location, "2");
+		String serial = unique("SN");
+		((ShipperItemAgent) withSerial.getItems().iterator().next()).setSerial(serial);
+		String first = manager.makeSaleOrderShipper(withSerial);
 		// ShipperUI's SO Shipped (ordered, shipped of it) and Back Ordered (this shipper, still to ship)
 		com.obriren.bb2.common.ShipperItemVO shipped = (com.obriren.bb2.common.ShipperItemVO) manager.getShipperById(first).getShipperItems().iterator().next();
 		assertEquals(0, new BigDecimal("2").compareTo(shipped.getBb2SoShippedQty()));
@@ -1035,6 +1039,9 @@ public class WareHouseServerActionManagerTest {
 		TotalByDateResult total = manager.findShipperItemListResultsTotal(today, today, "", "", part.getPartNumber(), "", customer, "SHIPPED", "", null, new String[0]).iterator().next();
 		assertEquals(0, new BigDecimal("30").compareTo(total.getGrandTotal()));
 		assertEquals(2, manager.findShipperItemListResults(today, today, "", "", "", part.getPartNumber(), "M", "", "ALL", "", "", null, 0, Integer.MAX_VALUE).size());
+		// ShippingHomePageBySerialNumberSearchPane: (shipper, SO, part, part type, customer, invoice, serial)
+		assertEquals(1, manager.getShipperItemListResultsCountBySerialNumber(first, soNumber, part.getPartNumber(), "", customer, "", "", new String[0]));
+		assertEquals(first, manager.findShipperItemListResultsBySerialNumber("", "", "", "", "", "", serial, new String[0], 0, 10).iterator().next().getShipperNumber());
 
 		// the shipper's update wizard
 		com.obriren.bb2.common.ShipperVO shipper = manager.getShipperById(second);
@@ -1090,6 +1097,8 @@ public class WareHouseServerActionManagerTest {
 		assertEquals("SHIPPED", manager.getPFInvoiceByPFNumber(pfNumber).getStatus());
 		// InvoiceHomePageSearchPane with the status ALL
 		assertEquals(1, manager.getProformaInvoiceItemsCount(new Date(), new Date(), pfNumber, "", "", "", "", "ALL"));
+		// and with its part number and its SO typed
+		assertEquals(1, manager.findProformaInvoiceItems(new Date(), new Date(), "", part.getPartNumber(), "", soNumber, "", "ALL", 0, 10).size());
 		assertEquals(1, manager.getShippersCountBySo(soNumber));
 		// ClosePFPane closes only what accounting has invoiced
 		assertNull(manager.checkCloseProformaInvoice(pfNumber));
