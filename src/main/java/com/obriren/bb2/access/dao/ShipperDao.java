@@ -538,6 +538,15 @@ public class ShipperDao extends BaseDao {
 			hql += " and sh.companyUnitId = :COMPANYUNITID ";
 			map.put("COMPANYUNITID", companyUnitId.trim());
 		}
+		hql += branchWarehousesWhere(branchWarehouses, map);
+		return hql;
+	}
+
+	/**
+	 * The item's location starting with any one of the branch warehouses; none given, no condition.
+	 */
+	private String branchWarehousesWhere(String[] branchWarehouses, HashMap map) {
+		String hql = "";
 		if (branchWarehouses != null && branchWarehouses.length > 0) {
 			hql += " and (";
 			for (int i = 0; i < branchWarehouses.length; i++) {
@@ -582,15 +591,7 @@ public class ShipperDao extends BaseDao {
 			hql += " and sh.arInvoiceNumber like :ARNUMBER ";
 			map.put("ARNUMBER", arNumber.trim() + "%");
 		}
-		if (branchWarehouses != null && branchWarehouses.length > 0) {
-			hql += " and (";
-			for (int i = 0; i < branchWarehouses.length; i++) {
-				if (i != 0) hql += " or ";
-				hql += " shi.location like :LOCATIONLIKE" + i + " ";
-				map.put("LOCATIONLIKE" + i, branchWarehouses[i] + "%");
-			}
-			hql += " ) ";
-		}
+		hql += branchWarehousesWhere(branchWarehouses, map);
 		hql += " order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
 		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
 	}
@@ -626,15 +627,7 @@ public class ShipperDao extends BaseDao {
 			hql += " and sh.arInvoiceNumber like :ARNUMBER ";
 			map.put("ARNUMBER", arNumber.trim() + "%");
 		}
-		if (branchWarehouses != null && branchWarehouses.length > 0) {
-			hql += " and (";
-			for (int i = 0; i < branchWarehouses.length; i++) {
-				if (i != 0) hql += " or ";
-				hql += " shi.location like :LOCATIONLIKE" + i + " ";
-				map.put("LOCATIONLIKE" + i, branchWarehouses[i] + "%");
-			}
-			hql += " ) ";
-		}
+		hql += branchWarehousesWhere(branchWarehouses, map);
 		return getCount(hql, map);
 	}
 
