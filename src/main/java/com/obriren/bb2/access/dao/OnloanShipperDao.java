@@ -359,7 +359,7 @@ public class OnloanShipperDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findLnShipperItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+	public List findLnShipperItemListResultsByPartNumber(String partNumber, String partType, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = ITEM_LIST_SELECT
 			+ " from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
 		HashMap map = new HashMap();
@@ -367,24 +367,24 @@ public class OnloanShipperDao extends BaseDao {
 			hql += " and si.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and si.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and si.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		hql += " order by si.pk.lnShipperNumber desc, si.pk.lnShipperItemNumber ";
 		return findByHqlTransformer(hql, map, LnShipperItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getLnShipperItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+	public int getLnShipperItemListResultsCountByPartNumber(String partNumber, String partType) throws DBAccessException {
 		String hql = "select count(*) from OnloanShipper s, OnloanShipperItem si where s.lnShipperNumber = si.pk.lnShipperNumber ";
 		HashMap map = new HashMap();
 		if (partNumber != null && !partNumber.trim().equals("")) {
 			hql += " and si.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and si.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and si.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		return getCount(hql, map);
 	}

@@ -887,6 +887,9 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(2, manager.getLnShipperItemListResultsCount(today, today, "", loanNumber, "", "", customer, "ALL"));
 		assertEquals(first, manager.findLnShipperItemListResults(today, today, "", loanNumber, part.getPartNumber(), "M", customer, "PARTIAL", 0, 10).iterator().next().getLnShipperNumber());
 		assertEquals(1, manager.getLnShipperItemListResultsCount(today, today, "", loanNumber, "", "", customer, "SHIPPED"));
+		// ShippingHomepageOnloanShipperItemSearchByPartPane: the part with its type picked
+		assertEquals(2, manager.getLnShipperItemListResultsCountByPartNumber(part.getPartNumber(), "M"));
+		assertEquals(2, manager.findLnShipperItemListResultsByPartNumber(part.getPartNumber(), "M", 0, 10).size());
 
 		// the shipper's update wizard
 		com.obriren.bb2.common.OnloanShipperVO shipper = manager.getOnloanShipperById(second);
