@@ -253,7 +253,7 @@ public class OnloanReceiverDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findOnloanReceiverItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+	public List findOnloanReceiverItemListResultsByPartNumber(String partNumber, String partType, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = ITEM_LIST_SELECT
 			+ " from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
@@ -261,24 +261,24 @@ public class OnloanReceiverDao extends BaseDao {
 			hql += " and ri.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and ri.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and ri.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		hql += " order by ri.pk.receiverNumber desc, ri.pk.receiverItemNumber ";
 		return findByHqlTransformer(hql, map, OnloanReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getOnloanReceiverItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+	public int getOnloanReceiverItemListResultsCountByPartNumber(String partNumber, String partType) throws DBAccessException {
 		String hql = "select count(*) from OnloanReceiver r, OnloanReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
 		if (partNumber != null && !partNumber.trim().equals("")) {
 			hql += " and ri.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and ri.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and ri.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		return getCount(hql, map);
 	}

@@ -295,7 +295,7 @@ public class RMAReceiverDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findRMAReceiverItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+	public List findRMAReceiverItemListResultsByPartNumber(String partNumber, String partType, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select ri.quantityRcv as quantityRcv, ri.salesCost as salesCost, ri.pk.receiverNumber as receiverNumber, ri.pk.itemNumber as itemNumber, ri.rmaNumber as rmaNumber, ri.partNumber as partNumber, ri.partType as partType, ri.partFrom as partFrom, ri.description as description, r.dateReceived as dateReceived, ri.status as status "
 			+ " from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
@@ -303,24 +303,24 @@ public class RMAReceiverDao extends BaseDao {
 			hql += " and ri.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and ri.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and ri.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		hql += " order by ri.pk.receiverNumber desc, ri.pk.itemNumber ";
 		return findByHqlTransformer(hql, map, RMAReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getRMAReceiverItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+	public int getRMAReceiverItemListResultsCountByPartNumber(String partNumber, String partType) throws DBAccessException {
 		String hql = "select count(*) from RMAReceiver r, RMAReceiverItem ri where r.receiverNumber = ri.pk.receiverNumber ";
 		HashMap map = new HashMap();
 		if (partNumber != null && !partNumber.trim().equals("")) {
 			hql += " and ri.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and ri.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and ri.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		return getCount(hql, map);
 	}

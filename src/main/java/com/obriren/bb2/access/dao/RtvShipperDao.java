@@ -352,7 +352,7 @@ public class RtvShipperDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findRtvShipperItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+	public List findRtvShipperItemListResultsByPartNumber(String partNumber, String partType, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select ri.pk.rtvShipperNumber as rtvShipperNumber "
 			+ " from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
 		HashMap map = new HashMap();
@@ -360,24 +360,24 @@ public class RtvShipperDao extends BaseDao {
 			hql += " and ri.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and ri.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and ri.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		hql += " order by ri.pk.rtvShipperNumber desc, ri.pk.rtvShipperItemNumber ";
 		return findByHqlTransformer(hql, map, RtvShipperItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getRtvShipperItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+	public int getRtvShipperItemListResultsCountByPartNumber(String partNumber, String partType) throws DBAccessException {
 		String hql = "select count(*) from RtvShipper r, RtvShipperItem ri where r.rtvShipperNumber = ri.pk.rtvShipperNumber ";
 		HashMap map = new HashMap();
 		if (partNumber != null && !partNumber.trim().equals("")) {
 			hql += " and ri.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and ri.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and ri.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		return getCount(hql, map);
 	}

@@ -419,7 +419,7 @@ public class ShipperDao extends BaseDao {
 		return getCount(hql, map);
 	}
 
-	public List findShipperItemListResultsByPartNumber(String partNumber, String revision, int firstIndex, int maxLength) throws DBAccessException {
+	public List findShipperItemListResultsByPartNumber(String partNumber, String partType, int firstIndex, int maxLength) throws DBAccessException {
 		String hql = "select sh.customerId as customerId, shi.pk.shipperNumber as shipperNumber, shi.status as status "
 			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
 		HashMap map = new HashMap();
@@ -427,24 +427,24 @@ public class ShipperDao extends BaseDao {
 			hql += " and shi.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and shi.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and shi.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		hql += " order by shi.pk.shipperNumber desc, shi.pk.shipperItemNumber ";
 		return findByHqlTransformer(hql, map, ShipperItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getShipperItemListResultsCountByPartNumber(String partNumber, String revision) throws DBAccessException {
+	public int getShipperItemListResultsCountByPartNumber(String partNumber, String partType) throws DBAccessException {
 		String hql = "select count(*) from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
 		HashMap map = new HashMap();
 		if (partNumber != null && !partNumber.trim().equals("")) {
 			hql += " and shi.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (revision != null && !revision.trim().equals("")) {
-			hql += " and shi.revision = :REVISION ";
-			map.put("REVISION", revision.trim());
+		if (BB2Util.isNotAllString(partType)) {
+			hql += " and shi.partType = :PARTTYPE ";
+			map.put("PARTTYPE", partType.trim());
 		}
 		return getCount(hql, map);
 	}

@@ -909,6 +909,8 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, new BigDecimal("4").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
 		assertEquals(1, manager.getOnloanReceiverListResultsCountByLnShipperNumber(first));
 		assertEquals(1, manager.getOnloanReceiverListResultsCountByCustID(customer));
+		// the receiver items by part: the part and its type, as the client call sends them
+		assertEquals(1, manager.getOnloanReceiverItemListResultsCountByPartNumber(part.getPartNumber(), "M"));
 	}
 
 	/**
@@ -1045,6 +1047,8 @@ public class WareHouseServerActionManagerTest {
 		// ShippingHomePageBySerialNumberSearchPane: (shipper, SO, part, part type, customer, invoice, serial)
 		assertEquals(1, manager.getShipperItemListResultsCountBySerialNumber(first, soNumber, part.getPartNumber(), "", customer, "", "", new String[0]));
 		assertEquals(first, manager.findShipperItemListResultsBySerialNumber("", "", "", "", "", "", serial, new String[0], 0, 10).iterator().next().getShipperNumber());
+		// the search by part: the part and its type, as the client call sends them
+		assertEquals(2, manager.getShipperItemListResultsCountByPartNumber(part.getPartNumber(), "M"));
 
 		// the shipper's update wizard
 		com.obriren.bb2.common.ShipperVO shipper = manager.getShipperById(second);
@@ -1130,6 +1134,8 @@ public class WareHouseServerActionManagerTest {
 		String rmaItem = ((ReceivingItemResult) toReceive.getReceivingItems().iterator().next()).getItemNumber();
 		assertEquals(1, manager.makeRmaReceiver(receive(rmaNumber, rmaItem, location, "1")).size());
 		assertEquals(0, new BigDecimal("3").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
+		// the receiver items by part: the part and its type, as the client call sends them
+		assertEquals(1, manager.getRMAReceiverItemListResultsCountByPartNumber(part.getPartNumber(), "M"));
 	}
 
 	@Test
@@ -1173,6 +1179,8 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(1, manager.getRtvShipperItemListResultsCountByDate("", rtvNumber, vendor, part.getPartNumber(), "", "ALL", today, today));
 		assertEquals(shipper, manager.findRtvShipperItemListResultsByDate("", rtvNumber, vendor, part.getPartNumber(), "M", "PARTIAL", today, today, 0, 10).iterator().next().getRtvShipperNumber());
 		assertEquals(0, manager.getRtvShipperItemListResultsCountByDate("", rtvNumber, vendor, "", "", "SHIPPED", today, today));
+		// the search by part: the part and its type, as the client call sends them
+		assertEquals(1, manager.getRtvShipperItemListResultsCountByPartNumber(part.getPartNumber(), "M"));
 		// RTVShipUI opens the shipper's window, where the vendor picks it up
 		com.obriren.bb2.common.RtvShipperVO vo = manager.getRtvShipperById(shipper);
 		assertEquals(rtvNumber, vo.getRtvNumber());
