@@ -1727,14 +1727,15 @@ public class AccountGLDao extends BaseDao {
 	    map.put("ACCOUNT", accountNumber.trim()+"%");
 	}
 	if(fromDate != null && toDate != null){
-	    // Dates are written into the text as yyyy-mm-dd literals, taken from
-	    // java.sql.Date.toString. Any time of day on the argument is dropped.
+	    // Dates are written into the text as literals: from as the yyyy-mm-dd of
+	    // java.sql.Date.toString (the day's first moment), to as the day's end time, so the
+	    // range holds whole days whatever the time of day on the arguments.
 	    hql_con = hql_con+" and gc.transactionDate between '"+new java.sql.Date(fromDate.getTime())+"' "
-	    +" and '"+new java.sql.Date(toDate.getTime())+"' ";
+	    +" and '"+new Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime())+"' ";
 	}else if(fromDate != null && toDate ==null){
 	    hql_con = hql_con+" and gc.transactionDate >= '"+new java.sql.Date(fromDate.getTime())+"' ";
 	}else if(fromDate == null && toDate !=null){
-	    hql_con = hql_con+" and gc.transactionDate <= '"+new java.sql.Date(toDate.getTime())+"' ";
+	    hql_con = hql_con+" and gc.transactionDate <= '"+new Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime())+"' ";
 	}
 	if(accountType!=null&&!accountType.trim().equalsIgnoreCase("")){
 	    hql_con = hql_con+" and gc.transactionType = :TTYPE ";
@@ -1822,17 +1823,17 @@ public class AccountGLDao extends BaseDao {
 	    map.put("ACCOUNT", accountNumber.trim()+"%");
 	}
 	if(fromDate != null && toDate != null){
-	    // Here the dates are bound as java.sql.Date parameters, which drops the time of day. The
-	    // range is inclusive at both ends.
+	    // Here from is bound as a java.sql.Date (the day's first moment) and to as the day's end
+	    // time, so the range holds whole days. The range is inclusive at both ends.
 	    hql_con = hql_con+" and gc.transactionDate between :FDATE and :TDATE ";
 	    map.put("FDATE",new java.sql.Date(fromDate.getTime()));
-	    map.put("TDATE", new java.sql.Date(toDate.getTime()));
+	    map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 	}else if(fromDate != null && toDate ==null){
 	    hql_con = hql_con+" and gc.transactionDate >= :FDATE";
 	    map.put("FDATE", new java.sql.Date(fromDate.getTime()));
 	}else if(fromDate == null && toDate !=null){
 	    hql_con = hql_con+" and gc.transactionDate <= :TDATE ";
-	    map.put("TDATE", new java.sql.Date(toDate.getTime()));
+	    map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 	}
 	if(accountType!=null&&!accountType.trim().equalsIgnoreCase("")){
 	    hql_con = hql_con+" and gc.transactionType = :TTYPE ";
@@ -2156,7 +2157,11 @@ public void deleteTempAccountDebitCredit(String userName)
 			}
 		}
 		
-		// starting and ending balances for Debit / Credit
+		// starting and ending balances for Debit / Credit; an account typed in, not picked
+		// (CompanyUnitAccountPickPane), comes with no company unit, which is taken as unit "0"
+		if(companyUnitId == null || companyUnitId.trim().equals("")){
+			companyUnitId = "0";
+		}
 		AccountsChart chartPo = new AccountChartDao(getBB2Account()).getAccountsChartPoByCompanyUnit(accountNumber, companyUnitId);
 		// Balances are computed only for account types that start with A or L, or that equal QN.
 		// Every other type returns only the totals.

@@ -527,6 +527,9 @@ public class AccountingServerActionManagerTest {
 
 		assertEquals(2, manager.getGLCountById(addressId));
 		assertEquals(2, manager.findGLById(addressId, 0, 10).size());
+		// GLHomePageSearchPane (2 Search), the account picked, to today as picked on the calendar
+		assertEquals(2, manager.getGeneralLedgerCountByDate("0", debit, ClientUtil.getMonthFirstDay(),
+				ClientUtil.getRoundDate(new Date()), null, null, null));
 		assertTrue(manager.isTransactionExist(first));
 
 		GeneralLedgerVO gl = manager.getGeneralLedgerByPk(first);
@@ -678,6 +681,9 @@ public class AccountingServerActionManagerTest {
 		from.setTime(YearMonthManager.getMonthFirstDate(month));
 		from.add(Calendar.MONTH, 1);
 		GLByDateTotalResult total = manager.getGeneralLedgerTotalByDate("0", debit, from.getTime(), null, null, null, null);
+		assertEquals(0, new BigDecimal("9.50").compareTo(total.getStartingBalanceDebit()));
+		// the account typed, not picked: no company unit
+		total = manager.getGeneralLedgerTotalByDate(null, debit, from.getTime(), null, null, null, null);
 		assertEquals(0, new BigDecimal("9.50").compareTo(total.getStartingBalanceDebit()));
 	}
 
