@@ -349,18 +349,18 @@ public class AccountGLDao extends BaseDao {
 			map.put("ACCOUNTS", accounts + "%");
 		}
 
-		// Dates are converted to java.sql.Date, which drops the time of day, so the comparison is
-		// made on dates only.
+		// From is converted to java.sql.Date, the day's first moment, and to is taken to the day's
+		// end, so the range holds whole days.
 		if (fromDate != null && toDate != null) {
 			hql += " and gl.transactionDate between :FDATE and :TDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			hql += " and gl.transactionDate >= :FDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
 		} else if (fromDate == null && toDate != null) {
 			hql += " and gl.transactionDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 
 		return getCount(hql, map);
@@ -404,13 +404,13 @@ public class AccountGLDao extends BaseDao {
 		if (fromDate != null && toDate != null) {
 			hql += " and gl.transactionDate between :FDATE and :TDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			hql += " and gl.transactionDate >= :FDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
 		} else if (fromDate == null && toDate != null) {
 			hql += " and gl.transactionDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 
 		// A fixed order keeps the pages from firstIndex and maxLength stable from one call to the
@@ -632,18 +632,18 @@ public class AccountGLDao extends BaseDao {
 			map.put("PO_NUM", ourPOorWONumber + "%");
 		}
 		// With both dates the range is inclusive at both ends. With one date it is open on the
-		// other side. The dates are converted to java.sql.Date so the parameter binds as a date
-		// value.
+		// other side. From is converted to java.sql.Date, the day's first moment, and to is taken
+		// to the day's end, so the range holds whole days.
 		if(fromDate != null && toDate != null){
 			hql += " and gl.transactionDate between :FDATE and :TDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if(fromDate != null && toDate == null){
 			hql += " and gl.transactionDate >= :FDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
 		}else if(fromDate == null && toDate != null){
 			hql += " and gl.transactionDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		
 		// A null amount leaves the query ungrouped. Zero and non-zero amounts both filter on the
@@ -716,13 +716,13 @@ public class AccountGLDao extends BaseDao {
 		if(fromDate != null && toDate != null){
 			hql += " and gl.transactionDate between :FDATE and :TDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if(fromDate != null && toDate == null){
 			hql += " and gl.transactionDate >= :FDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
 		}else if(fromDate == null && toDate != null){
 			hql += " and gl.transactionDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		
 		if(amount != null){
@@ -818,13 +818,13 @@ public class AccountGLDao extends BaseDao {
 		if(fromDate != null && toDate != null){
 			hql += " and gl.transactionDate between :FDATE and :TDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if(fromDate != null && toDate == null){
 			hql += " and gl.transactionDate >= :FDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
 		}else if(fromDate == null && toDate != null){
 			hql += " and gl.transactionDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		
 		hql += " order by gl.transactionNumber asc";
@@ -892,13 +892,13 @@ public class AccountGLDao extends BaseDao {
 		if(fromDate != null && toDate != null){
 			hql += " and gl.transactionDate between :FDATE and :TDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if(fromDate != null && toDate == null){
 			hql += " and gl.transactionDate >= :FDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
 		}else if(fromDate == null && toDate != null){
 			hql += " and gl.transactionDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		// The query has two aggregate columns, so the single result is an array with debit at
 		// index 0 and credit at index 1.
@@ -992,13 +992,13 @@ public class AccountGLDao extends BaseDao {
 		if(fromDate != null && toDate != null){
 			hql += " and gl.transactionDate between :FDATE and :TDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if(fromDate != null && toDate == null){
 			hql += " and gl.transactionDate >= :FDATE ";
 			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
 		}else if(fromDate == null && toDate != null){
 			hql += " and gl.transactionDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		
 		return getCount(hql, map);

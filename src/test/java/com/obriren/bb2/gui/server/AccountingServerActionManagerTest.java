@@ -598,9 +598,9 @@ public class AccountingServerActionManagerTest {
 		String ncr = unique("NCR");
 		scrap.setSalesOrderNumber(ncr);
 		String scrapTn = manager.addNewGeneralLedger(scrap);
-		Date from = new Date();
-		// the dates are taken as days from midnight, so an entry of today is before tomorrow only
-		Date to = new Date(from.getTime() + 24L * 3600 * 1000);
+		// as the pane gives them: from the month's first day to today as picked on the calendar
+		Date from = ClientUtil.getMonthFirstDay();
+		Date to = ClientUtil.getRoundDate(new Date());
 
 		assertEquals(4, manager.getGLCreditDebitCountByConditions(addressId, "", "", "", "", "", "", from, to));
 		Collection<GLDebitCreditListResult> rows = manager.findGLCreditDebitByConditions(addressId, "", "", "", "", "",
@@ -622,6 +622,10 @@ public class AccountingServerActionManagerTest {
 		assertEquals(new BigDecimal("13.50"), total.get("CREDIT"));
 
 		assertEquals(2, manager.getGLCreditDebitCountByConditions("", "", "", ncr, "", "", "", from, to));
+		// the entries themselves, as GLHomePageSearchGLWithDebitAndDebit and (China GL style)
+		// GLHomePageSearchGLByConditions find them
+		assertEquals(2, manager.getGLCountByConditions(addressId, "", "", "", "", "", "", from, to, null));
+		assertEquals(2, manager.getAllGeneralLedgersCount("ALL", "", "", addressId, "", from, to));
 		for (GLDebitCreditListResult row : manager.findGLCreditDebitByConditions("", "", "", ncr, "", "", "", from, to, 0, 10))
 			assertEquals(scrapTn, row.getTransactionNumber());
 	}
@@ -717,9 +721,9 @@ public class AccountingServerActionManagerTest {
 		manager.addAccountsChart(account(credit, "1", ""));
 		manager.addNewGeneralLedger(ledger(addressId, debit, credit, new BigDecimal("3.00"), new BigDecimal("3.00")));
 		manager.addNewGeneralLedger(ledger(addressId, debit, credit, new BigDecimal("4.00"), new BigDecimal("4.00")));
-		Date from = new Date();
-		// the dates are taken as days from midnight, so an entry of today is before tomorrow only
-		Date to = new Date(from.getTime() + 24L * 3600 * 1000);
+		// as the pane gives them: from the month's first day to today as picked on the calendar
+		Date from = ClientUtil.getMonthFirstDay();
+		Date to = ClientUtil.getRoundDate(new Date());
 
 		assertEquals(2, manager.getAccountBalanceCountById(null, null, from, to, addressId));
 		Collection<AccountBalanceListResult> rows = manager.findAccountBalanceById(null, null, language, from, to,
