@@ -1713,14 +1713,14 @@ public class AccountARDao extends BaseDao {
 		}
 		if(fromDate!=null&&toDate!=null){
 			hql +=" and sos.dateShipped between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}else if(fromDate!=null&&toDate==null){
 			hql +=" and sos.dateShipped  >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
 		}else if(fromDate==null&&toDate!=null){
 			hql +=" and sos.dateShipped  <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}
 		hql +=" order by sos.shipperNumber asc ";
 		
@@ -1767,14 +1767,14 @@ public class AccountARDao extends BaseDao {
 		}
 		if(fromDate!=null&&toDate!=null){
 			hql +=" and sos.dateShipped between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}else if(fromDate!=null&&toDate==null){
 			hql +=" and sos.dateShipped  >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
 		}else if(fromDate==null&&toDate!=null){
 			hql +=" and sos.dateShipped  <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}
 		hql +=" order by sos.shipperNumber asc ";
 		
@@ -1817,14 +1817,14 @@ public class AccountARDao extends BaseDao {
 		}
 		if(fromDate!=null&&toDate!=null){
 			hql +=" and sos.dateShipped between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}else if(fromDate!=null&&toDate==null){
 			hql +=" and sos.dateShipped  >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
 		}else if(fromDate==null&&toDate!=null){
 			hql +=" and sos.dateShipped  <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}
 		
 		 return this.getCount(hql,map);
@@ -1948,19 +1948,19 @@ public class AccountARDao extends BaseDao {
 			map.put("COMPANYUNITID", companyUnitId.trim()+"%");
 		}
 		
-		// The dates are bound as java.sql.Date, so only the day is kept. When both are given the
-		// range includes both end days through BETWEEN, and a single bound gives an open-ended
-		// range.
+		// Both bounds widen to whole days through getDateWithMinTime and getDateWithMaxTime, so
+		// the range includes both end days, whatever time of day they were stamped with. When both
+		// are given the range is a BETWEEN, and a single bound gives an open-ended range.
 		if(fromDate!=null&&toDate!=null){
 			hql +=" and "+dateColumn+" between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}else if(fromDate!=null&&toDate==null){
 			hql +=" and "+dateColumn+" >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
 		}else if(fromDate==null&&toDate!=null){
 			hql +=" and "+dateColumn+" <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}
 		// With both margin bounds given, rows outside the band are kept (at or below the low
 		// bound, or at or above the high bound), not rows within it. For example, 10 and 40 return
@@ -2129,14 +2129,14 @@ public class AccountARDao extends BaseDao {
 		
 		if(fromDate!=null&&toDate!=null){
 			hql +=" and "+dateColumn+" between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}else if(fromDate!=null&&toDate==null){
 			hql +=" and "+dateColumn+" >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime())); 
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate)); 
 		}else if(fromDate==null&&toDate!=null){
 			hql +=" and "+dateColumn+" <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime())); 
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate)); 
 		}
 		// Same outside-the-band margin rule as the count query: both bounds keep rows at or below
 		// lessThanMargin, or at or above highThanMargin.
@@ -2263,14 +2263,14 @@ public class AccountARDao extends BaseDao {
 
         if (fromDate != null && toDate != null) {
             hql += " and " + dateColumn + " between :FDATE and :TDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         } else if (fromDate != null && toDate == null) {
             hql += " and " + dateColumn + " >= :FDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
         } else if (fromDate == null && toDate != null) {
             hql += " and " + dateColumn + " <= :TDATE ";
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         }
 
         if (lessThanMargin != null && highThanMargin != null) {

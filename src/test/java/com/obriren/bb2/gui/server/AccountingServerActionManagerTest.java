@@ -1949,6 +1949,12 @@ public class AccountingServerActionManagerTest {
 		// ledger entry exists: the entry's lines are rebuilt, not added to
 		accountingSetup();
 		String arNumber = newInvoice("40");
+		// ARHomePageByDateSearchPane: from the month's first day to today picked on its calendar (its first moment)
+		Date from = ClientUtil.getMonthFirstDay(), today = ClientUtil.getRoundDate(new Date());
+		String customer = customerOf(arNumber);
+		assertEquals(1, manager.getInvoiceByDateCount(null, true, "ALL", "INVENTORY", customer, true, "", "OPEN", "", "", "", false, from, today, null, null));
+		assertEquals(arNumber, manager.findInvoiceByDate(null, true, "ALL", "INVENTORY", customer, true, "", "OPEN", "", "", "", false, from, today, null, null, 0, 10).iterator().next().getInvoiceNumber());
+		assertEquals(0, new BigDecimal("40").compareTo(manager.findARTotalMoneyByDate("", null, true, "ALL", customer, true, "", "OPEN", "", "", "", false, from, today, null, null).iterator().next().getGrandTotal()));
 		int lines = manager.getDebitListCountByArNumber(arNumber);
 		AccountsReceivableVO vo = manager.findARByPk(arNumber);
 		vo.setInvoiceComments("CHANGED");
