@@ -523,20 +523,19 @@ public class AccountARDao extends BaseDao {
 				map.put("ID", customerId.trim().toUpperCase());
 			}
 		}
-		// Unlike the credit memo searches, these bounds are passed as java.sql.Date without
-		// widening to the start or end of day, so the time of day in from and to is dropped by the
-		// conversion rather than set to a minimum or maximum.
+		// As in the credit memo searches, the bounds widen to the start and end of their days, so
+		// an invoice made on the To day is found whatever its time of day.
 		if (from != null || to != null) {
 			if (from != null && to == null) {
 				hql = hql + " and ar.dateInvoiced >= :FROM ";
-				map.put("FROM", new java.sql.Date(from.getTime()));
+				map.put("FROM", BB2Util.getDateWithMinTime(from));
 			} else if (from == null && to != null) {
 				hql = hql + " and ar.dateInvoiced <= :TO ";
-				map.put("TO", new java.sql.Date(to.getTime()));
+				map.put("TO", BB2Util.getDateWithMaxTime(to));
 			} else {
 				hql = hql + " and ar.dateInvoiced between :FROM and :TO ";
-				map.put("FROM", new java.sql.Date(from.getTime()));
-				map.put("TO", new java.sql.Date(to.getTime()));
+				map.put("FROM", BB2Util.getDateWithMinTime(from));
+				map.put("TO", BB2Util.getDateWithMaxTime(to));
 			}
 		}
 
@@ -575,18 +574,18 @@ public class AccountARDao extends BaseDao {
 		}
 		
 		// One-sided ranges use >= or <=; when both bounds are given, "between" is inclusive at
-		// both ends. Dates are converted to java.sql.Date.
+		// both ends. The bounds widen to whole days, as in findARsByDate.
 		if (dateFrom != null || dateTo != null) {
 			if (dateFrom != null && dateTo == null) {
 				hql += " and ar.dateInvoiced >= :FROM ";
-				map.put("FROM", new java.sql.Date(dateFrom.getTime()));
+				map.put("FROM", BB2Util.getDateWithMinTime(dateFrom));
 			} else if (dateFrom == null && dateTo != null) {
 				hql += " and ar.dateInvoiced <= :TO";
-				map.put("TO", new java.sql.Date(dateTo.getTime()));
+				map.put("TO", BB2Util.getDateWithMaxTime(dateTo));
 			} else {
 				hql += " and ar.dateInvoiced between :FROM and :TO ";
-				map.put("FROM",new java.sql.Date(dateFrom.getTime()));
-				map.put("TO", new java.sql.Date(dateTo.getTime()));
+				map.put("FROM",BB2Util.getDateWithMinTime(dateFrom));
+				map.put("TO", BB2Util.getDateWithMaxTime(dateTo));
 			}
 		}
 		
@@ -623,14 +622,14 @@ public class AccountARDao extends BaseDao {
 		if (dateFrom != null || dateTo != null) {
 			if (dateFrom != null && dateTo == null) {
 				hql += " and ar.dateInvoiced >= :FROM ";
-				map.put("FROM", new java.sql.Date(dateFrom.getTime()));
+				map.put("FROM", BB2Util.getDateWithMinTime(dateFrom));
 			} else if (dateFrom == null && dateTo != null) {
 				hql += " and ar.dateInvoiced <= :TO ";
-				map.put("TO",new java.sql.Date(dateTo.getTime())); 
+				map.put("TO",BB2Util.getDateWithMaxTime(dateTo)); 
 			} else {
 				hql += " and ar.dateInvoiced between :FROM and :TO ";
-				map.put("FROM",new java.sql.Date(dateFrom.getTime()));
-				map.put("TO", new java.sql.Date(dateTo.getTime()));
+				map.put("FROM",BB2Util.getDateWithMinTime(dateFrom));
+				map.put("TO", BB2Util.getDateWithMaxTime(dateTo));
 			}
 		}
 
@@ -3798,14 +3797,14 @@ public class AccountARDao extends BaseDao {
 		HashMap map=new HashMap();
 		if(fromDate!=null && toDate!=null){
 			hql+=" and ar.dateInvoiced between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}else if(fromDate==null && toDate!=null){
 			hql+=" and ar.dateInvoiced <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}else if(fromDate!=null && toDate==null){
 			hql+=" and ar.dateInvoiced >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		hql+=" group by ar.customerId " +
 			 "order by ar.customerId asc";
@@ -3823,14 +3822,14 @@ public class AccountARDao extends BaseDao {
 		HashMap map=new HashMap();
 		if(fromDate!=null && toDate!=null){
 			hql+=" and ar.dateInvoiced between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}else if(fromDate==null && toDate!=null){
 			hql+=" and ar.dateInvoiced <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}else if(fromDate!=null && toDate==null){
 			hql+=" and ar.dateInvoiced >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		hql+=" group by ar.customerId ";
 		return this.getCount(hql, map);
@@ -3854,14 +3853,14 @@ public class AccountARDao extends BaseDao {
 	HashMap map=new HashMap();
 		if(fromDate!=null && toDate!=null){
 			hql+=" and ar.dateInvoiced between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}else if(fromDate==null && toDate!=null){
 			hql+=" and ar.dateInvoiced <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}else if(fromDate!=null && toDate==null){
 			hql+=" and ar.dateInvoiced >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		hql+=" group by ar.currency ";
 		return this.findByHqlTransformer(hql, map, SalesMarginListResult.class);
@@ -4029,14 +4028,14 @@ public class AccountARDao extends BaseDao {
 			}
 			if(from!=null&&to!=null){
 				arhql+=" and ar.invoicedDate between :FDATE and :TDATE ";
-				hashmap.put("FDATE", new java.sql.Date(from.getTime()));
-				hashmap.put("TDATE", new java.sql.Date(to.getTime()));
+				hashmap.put("FDATE", BB2Util.getDateWithMinTime(from));
+				hashmap.put("TDATE", BB2Util.getDateWithMaxTime(to));
 			}else if(from!=null&&to==null){
 				arhql+=" and ar.invoicedDate >= :FDATE ";
-				hashmap.put("FDATE", new java.sql.Date(from.getTime()));
+				hashmap.put("FDATE", BB2Util.getDateWithMinTime(from));
 			}else if(from==null&&to!=null){
 				arhql+=" and ar.invoicedDate <= :TDATE ";
-				hashmap.put("TDATE", new java.sql.Date(to.getTime()));
+				hashmap.put("TDATE", BB2Util.getDateWithMaxTime(to));
 			}
 			arhql+=" group by ab.zip order by ab.zip asc";
 			List polist=query(arhql,hashmap);

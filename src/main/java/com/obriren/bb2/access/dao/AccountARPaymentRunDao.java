@@ -5,6 +5,7 @@ import com.obriren.bb2.access.po.AccountReceivablePayment;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.ARPaymentRunListResult;
 import com.obriren.bb2.common.ARPaymentRunVO;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.PaymentRunItemTotalResult;
 import com.obriren.bb2.common2.BB2Account;
@@ -297,16 +298,16 @@ public class AccountARPaymentRunDao extends BaseDao {
 		if (fromDate != null && toDate != null){
 			hql += " and arp.payDate between :FDATE "
 				 +" and :TDATE ";
-			// Bound as java.sql.Date, so any time of day in the given dates is dropped and
-			// "between" includes both end days.
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			// Widened to whole days (getDateWithMinTime, getDateWithMaxTime), so "between"
+			// includes both end days whatever time of day the pay date carries.
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null){
 			hql += " and arp.payDate >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null){
 			hql += " and arp.payDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));			
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));			
 		} 
 		// A blank or space-only filter adds no condition. Otherwise the trimmed value is used as a
 		// prefix, so "  P1 " matches "P1" and "P10".
@@ -379,14 +380,14 @@ public class AccountARPaymentRunDao extends BaseDao {
 		if (fromDate != null && toDate != null){
 			hql += " and arp.payDate between :FDATE "
 				+" and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null){
 			hql += " and arp.payDate >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null){
 			hql += " and arp.payDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));			
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));			
 		} 
 		if (paymentNumber != null && !paymentNumber.trim().equalsIgnoreCase("")){
 			hql += " and arp.paymentNumber like :PAYMENT ";

@@ -991,6 +991,8 @@ public class AccountingServerActionManagerTest {
 		for (Object item : vo.getPaymentRunItems())
 			((ARPaymentRunItemVO) item).setPaymentNumber(unique("CK"));
 		manager.receivePaymentFromPaymentRunExecuter(manager.updatePaymentRun(vo));
+		// ARCashierHomePageSearchPaymentByDatePane: from the month's first day to today picked on its calendar
+		assertEquals(1, manager.getArPaymentCountByDate(ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date()), "", customers[0], "", ""));
 		AccountsReceivableVO paid = manager.findARByPk(first);
 		assertEquals(0, BigDecimal.ZERO.compareTo(paid.getAmountDue()));
 		assertEquals("CLOSED", paid.getStatus());
@@ -1955,6 +1957,26 @@ public class AccountingServerActionManagerTest {
 		assertEquals(1, manager.getInvoiceByDateCount(null, true, "ALL", "INVENTORY", customer, true, "", "OPEN", "", "", "", false, from, today, null, null));
 		assertEquals(arNumber, manager.findInvoiceByDate(null, true, "ALL", "INVENTORY", customer, true, "", "OPEN", "", "", "", false, from, today, null, null, 0, 10).iterator().next().getInvoiceNumber());
 		assertEquals(0, new BigDecimal("40").compareTo(manager.findARTotalMoneyByDate("", null, true, "ALL", customer, true, "", "OPEN", "", "", "", false, from, today, null, null).iterator().next().getGrandTotal()));
+		// ARHomePageSearchInvoiceByDatePane (opened from the month report by customer), the same range
+		assertEquals(1, manager.getARsCountByDate(customer, false, false, from, today, "ALL"));
+		// ARHomePageSalesMarginSearchPane: the customer's line of the gross margin, the same range
+		boolean margin = false;
+		for (com.obriren.bb2.common.SalesMarginListResult row : manager.findGrossMarginByID(from, today, 0, Integer.MAX_VALUE))
+			margin |= customer.equals(row.getCustomerId());
+		assertTrue(margin);
+		// ARHomePageZipCodeTaxSearchPane, the same range, once the customer's zip has a sales tax rate
+		com.obriren.bb2.common.ZipCodeVO zip = new com.obriren.bb2.common.ZipCodeVO();
+		zip.setZipId(unique("Z"));
+		CompanySettingServerActionManager.getInstance().addZipCode(zip);
+		com.obriren.bb2.common.ZipCodeTaxVO tax = new com.obriren.bb2.common.ZipCodeTaxVO();
+		tax.setTaxType("SALES_TAXRATE");
+		tax.setZipTo(zip.getZipId());
+		tax.setTaxRate(new BigDecimal("0.07"));
+		CompanySettingServerActionManager.getInstance().addZipCodeTax(tax);
+		CustomerVendorAddressVO address = AddressServerActionManager.getInstance().getCustomerVendorAddressById(customer);
+		address.setZip(zip.getZipId());
+		AddressServerActionManager.getInstance().updateCustomerVendorAddress(address);
+		assertEquals(1, manager.findARbyZipcodeTaxList("", customer, zip.getZipId(), "ALL", from, today).size());
 		int lines = manager.getDebitListCountByArNumber(arNumber);
 		AccountsReceivableVO vo = manager.findARByPk(arNumber);
 		vo.setInvoiceComments("CHANGED");
