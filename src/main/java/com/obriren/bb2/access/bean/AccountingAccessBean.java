@@ -202,7 +202,6 @@ import com.obriren.bb2.common.AssetUsageVO;
 import com.obriren.bb2.common.AssetVO;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2RefdocPK;
-import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BalanceSheetSideBySideResult;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.CashFlowByMonthReportResult;
@@ -2419,8 +2418,7 @@ public class AccountingAccessBean extends BasicBean implements AccountingBox {
 	@Override
 	public Collection<ReceiverVO> findReceiverItemsWithOutAP(String vendorId, String buyer, String currency, Date issueFromDate, Date issueToDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			// the DAO bounds the receipt time by days (java.sql.Date): the to day ends where the next day starts
-			return new AccountAPDao(getBB2Account()).findReceiverItemsWithOutAP(vendorId, currency, buyer, issueFromDate, BB2Util.getDateAfter(issueToDate, 1), firstIndex, maxLength);
+			return new AccountAPDao(getBB2Account()).findReceiverItemsWithOutAP(vendorId, currency, buyer, issueFromDate, issueToDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

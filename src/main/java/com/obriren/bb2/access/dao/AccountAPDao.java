@@ -300,14 +300,14 @@ public class AccountAPDao extends BaseDao {
 		if (from != null && to != null) {
             hql += " and ap.apDate between :FDATE and :TDATE ";
 			
-			map.put("FDATE", new java.sql.Date(from.getTime()));
-			map.put("TDATE", new java.sql.Date(to.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(from));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(to));
 		} else if (from != null && to == null) {
             hql += " and ap.apDate >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(from.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(from));
 		} else if (from == null && to != null) {
             hql += " and ap.apDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(to.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(to));
 		}
 		
 		// The vendor invoice is an exact match against the trimmed, upper-cased input.
@@ -352,14 +352,14 @@ public class AccountAPDao extends BaseDao {
 		if (from != null && to != null) {
             hql += " and ap.apDate between :FDATE and :TDATE ";
 			
-			map.put("FDATE", new java.sql.Date(from.getTime()));
-			map.put("TDATE", new java.sql.Date(to.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(from));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(to));
 		} else if (from != null && to == null) {
             hql += " and ap.apDate >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(from.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(from));
 		} else if (from == null && to != null) {
             hql += " and ap.apDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(to.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(to));
 		}
 		
 		if (vendorInvoice != null && !vendorInvoice.trim().equals("")) {
@@ -410,14 +410,14 @@ public class AccountAPDao extends BaseDao {
 		}
 		if (from != null && to != null) {
             hql += " and ap.apDate between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(from.getTime()));
-			map.put("TDATE", new java.sql.Date(to.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(from));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(to));
 		} else if (from != null && to == null) {
             hql += " and ap.apDate >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(from.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(from));
 		} else if (from == null && to != null) {
             hql += " and ap.apDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(to.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(to));
 		}
 		
 		if (vendorInvoice != null && !vendorInvoice.trim().equals("")) {
@@ -762,14 +762,14 @@ public class AccountAPDao extends BaseDao {
 		
 		if (fromDate != null && toDate != null) {
 			hql += " and por.dateReceived between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			hql += " and por.dateReceived  >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null) {
 			hql += " and por.dateReceived  <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} 
 		hql += " order by por.receiverNumber asc ";
 		List poList = query(hql, map, firstIndex, maxLength);
@@ -808,14 +808,14 @@ public class AccountAPDao extends BaseDao {
 		
 		if (fromDate != null && toDate != null) {
 			hql += " and por.dateReceived between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			hql += " and por.dateReceived  >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null) {
 			hql += " and por.dateReceived  <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} 
 		hql += " order by por.receiverNumber asc ";
 		List poList = query(hql, map, firstIndex, maxLength);
@@ -1009,14 +1009,14 @@ public class AccountAPDao extends BaseDao {
 		
 		if (fromDate != null && toDate != null) {
 			hql += " and por.dateReceived between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			hql += " and por.dateReceived  >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null) {
 			hql += " and por.dateReceived  <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} 
 		return getCount(hql,map);
 	}
@@ -1185,14 +1185,14 @@ public class AccountAPDao extends BaseDao {
 		// The count widens the bounds to the start and end of their days.
 		if (fromDate != null && toDate != null) {
 			hql += " and " + dateColumn + " between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime()));
-			map.put("TDATE", new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			hql += " and " + dateColumn + " >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null) {
 			hql += " and " + dateColumn + " <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} 
 		return getCount(hql,map);
 	}
@@ -1318,14 +1318,14 @@ public class AccountAPDao extends BaseDao {
 		
 		if (fromDate != null && toDate != null) {
 			hql += " and " + dateColumn + " between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			hql += " and " + dateColumn + " >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null) {
 			hql += " and " + dateColumn + " <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} 
 		
 		Collection<APItemListResult> result = findByHqlTransformer(hql, map, APItemListResult.class,firstIndex, maxLength);
@@ -1430,14 +1430,14 @@ public class AccountAPDao extends BaseDao {
 		
 		if (fromDate != null && toDate != null) {
 			hql += " and " + dateColumn + " between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			hql += " and " + dateColumn + " >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null) {
 			hql += " and " + dateColumn + " <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} 
 		
 		// One row per AP currency, so amounts in different currencies are never added together.

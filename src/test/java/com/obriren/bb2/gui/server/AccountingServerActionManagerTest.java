@@ -815,6 +815,8 @@ public class AccountingServerActionManagerTest {
 		assertFalse(first.equals(second));
 
 		assertEquals(2, manager.getAPsByVendorIdCount(vendorId));
+		// APHomePageByAPSearchPane: the vendor's payables of the month up to today picked on the calendar
+		assertEquals(2, manager.getAPCount("", vendorId, "", "ALL", "", "", ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
 		assertEquals(2, manager.findAPsByVendorId(vendorId, 0, 10).size());
 		assertTrue(manager.getOpenAPsCount() >= 2);
 		assertTrue(manager.findTransactionByAPNumber(first, 0, 10).size() >= 1);
@@ -1723,11 +1725,15 @@ public class AccountingServerActionManagerTest {
 	public void estimatedPayableOfReceiverAddFindWriteOff() throws Exception {
 		accountingSetup();
 		ReceiverVO receiver = newReceiver(unique("R") + "-01");
-		// EPHomePageAddEPPane (PAHomePageAddPAPane alike): APAddWithReceiverItemsPane with the vendor, its currency and the preset dates
+		// EPHomePageAddEPPane (PAHomePageAddPAPane alike): APAddWithReceiverItemsPane with the vendor, its currency, the
+		// preset From and To picked as today on the calendar
+		Date today = ClientUtil.getRoundDate(new Date());
 		Collection<ReceiverVO> found = manager.findReceiverItemsWithOutAP(receiver.getVendorId(), currency(), "",
-				ClientUtil.getMonthFirstDay(), new Date(), 0, Integer.MAX_VALUE);
+				ClientUtil.getMonthFirstDay(), today, 0, Integer.MAX_VALUE);
 		assertEquals(1, found.size());
 		assertEquals(receiver.getReceiverNumber(), found.iterator().next().getReceiverNumber());
+		// APHomePageSearchReceiverWithoutPayable: the vendor's receivers without a payable up to today
+		assertEquals(1, manager.getReceiverWithOutApCount(receiver.getVendorId(), "", "", ClientUtil.getSixBeforeMonthFirstDay(), today));
 		// the receiver's items checked in APAddWithReceiverItemsListUI
 		MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
 		agent.setFreight(BigDecimal.ZERO);
@@ -1747,6 +1753,11 @@ public class AccountingServerActionManagerTest {
 		assertEquals(0, new BigDecimal("10").compareTo(vo.getApTotal()));
 		assertEquals(1, manager.getEPCount(ep, "", "", "", "", "", null, null));
 		assertEquals(1, manager.findEP(ep, "", "", "", "", "", null, null, 0, 10).size());
+		// EPHomePageByDateSearchPane (PAHomePageByDateSearchPane alike): the vendor's open items received up to today
+		assertEquals(1, manager.getEPByDateCount("", "ALL", "", "", receiver.getVendorId(), "", "OPEN", "DATERECEIVED",
+				ClientUtil.getMonthFirstDay(), today));
+		assertEquals(ep, manager.findEPByDate("", "ALL", "", "", receiver.getVendorId(), "", "OPEN", "DATERECEIVED",
+				ClientUtil.getMonthFirstDay(), today, 0, 10).iterator().next().getApNumber());
 
 		// EPOffsetUI: the vendor's invoice arrives and the estimate is written off
 		MakeAccountPayableAgent invoice = new MakeAccountPayableAgent();
