@@ -873,14 +873,14 @@ public class AccountAPDao extends BaseDao {
 		
 		if (fromDate != null && toDate != null) {
 			sql += " and por.date_received between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			sql += " and por.date_received  >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null) {
 			sql += " and por.date_received  <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		
 		sql += " order by por.rn asc ";
@@ -2420,14 +2420,14 @@ public class AccountAPDao extends BaseDao {
 				
 				if (from != null && to != null) {
 				    arhql += " and ap.apDate between :FDATE and :TDATE ";
-					hashmap.put("FDATE", new java.sql.Date(from.getTime()));
-					hashmap.put("TDATE", new java.sql.Date(to.getTime()));
+					hashmap.put("FDATE", BB2Util.getDateWithMinTime(from));
+					hashmap.put("TDATE", BB2Util.getDateWithMaxTime(to));
 				} else if (from != null && to == null) {
 				    arhql += " and ap.apDate >= :FDATE ";
-					hashmap.put("FDATE", new java.sql.Date(from.getTime()));
+					hashmap.put("FDATE", BB2Util.getDateWithMinTime(from));
 				} else if (from == null && to != null) {
 				    arhql += " and ap.apDate <= :TDATE ";
-					hashmap.put("TDATE", new java.sql.Date(to.getTime()));
+					hashmap.put("TDATE", BB2Util.getDateWithMaxTime(to));
 				}				
 				
 				arhql += " group by ab.zip order by ab.zip ";

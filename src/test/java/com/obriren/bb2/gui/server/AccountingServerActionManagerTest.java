@@ -70,6 +70,8 @@ import com.obriren.bb2.common.WireTransferAgent;
 import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerStatementTotalResult;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
+import com.obriren.bb2.common.ZipCodeTaxVO;
+import com.obriren.bb2.common.ZipCodeVO;
 import com.obriren.bb2.common.ExpenseAccountVO;
 import com.obriren.bb2.common.ExpenseItemPK;
 import com.obriren.bb2.common.ExpenseItemVO;
@@ -817,6 +819,22 @@ public class AccountingServerActionManagerTest {
 		assertEquals(2, manager.getAPsByVendorIdCount(vendorId));
 		// APHomePageByAPSearchPane: the vendor's payables of the month up to today picked on the calendar
 		assertEquals(2, manager.getAPCount("", vendorId, "", "ALL", "", "", ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date())));
+		// APHomePageZipCodeTaxSearchPane: the same, the vendor in a zip code with a purchase tax rate (AddTaxAccountPane)
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		ZipCodeVO zip = new ZipCodeVO();
+		zip.setZipId("Z" + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase());
+		zip.setZipName("zip " + zip.getZipId());
+		settings.addZipCode(zip);
+		ZipCodeTaxVO tax = new ZipCodeTaxVO();
+		tax.setTaxType("PURCHASE_TAXRATE");
+		tax.setZipTo(zip.getZipId());
+		tax.setTaxRate(new BigDecimal("0.05"));
+		settings.addZipCodeTax(tax);
+		CustomerVendorAddressVO address = AddressServerActionManager.getInstance().getCustomerVendorAddressById(vendorId);
+		address.setZip(zip.getZipId());
+		AddressServerActionManager.getInstance().updateCustomerVendorAddress(address);
+		assertEquals(Integer.valueOf(2), manager.findAPbyZipcodeTaxList("", vendorId, "", "ALL", ClientUtil.getMonthFirstDay(),
+				ClientUtil.getRoundDate(new Date())).iterator().next().getAcount());
 		assertEquals(2, manager.findAPsByVendorId(vendorId, 0, 10).size());
 		assertTrue(manager.getOpenAPsCount() >= 2);
 		assertTrue(manager.findTransactionByAPNumber(first, 0, 10).size() >= 1);
@@ -1654,16 +1672,21 @@ public class AccountingServerActionManagerTest {
 		assertEquals(1, manager.initAssetDepreciateCount(null, prefix, null, null, null, null, "ALL", false));
 		assertEquals(0, manager.initAssetDepreciateCount(null, prefix + "X", null, null, null, null, "ALL", false));
 
-		// APHomePageSearchTempReceiverWithoutPayableRecordPane: a saved search and its receivers
-		int before = manager.getReceiverWithoutAPSaveRecordsCount();
-		manager.saveReceiverWithOutAP(null, null, null, null, null);
+		// APHomePageSearchTempReceiverWithoutPayableRecordPane: a search of APHomePageSearchReceiverWithoutPayable saved
+		// (the vendor, the preset From and To picked as today on the calendar) and its receivers
+		ReceiverVO received = newReceiver(unique("R") + "-01");
+		manager.saveReceiverWithOutAP(received.getVendorId(), "", "", ClientUtil.getSixBeforeMonthFirstDay(), ClientUtil.getRoundDate(new Date()));
 		Collection<TempReceiverWithoutAPInfo> saved = manager.findReceiverWithoutAPSaveRecords(0, Integer.MAX_VALUE);
 		assertEquals(manager.getReceiverWithoutAPSaveRecordsCount(), saved.size());
+		int savedReceived = 0;
 		for (TempReceiverWithoutAPInfo info : saved)
 			for (TempReceiverWithoutAPInfo receiver : manager.findReceiverWithoutAPSaveRecordDetails(
-					new Date(info.getDateSave().getTime()), 0, 10))
+					new Date(info.getDateSave().getTime()), 0, 10)) {
 				assertTrue(receiver.getStatus(), "OPEN RECEIVED".contains(receiver.getStatus()));
-		assertTrue(saved.size() >= before);
+				if (received.getReceiverNumber().equals(receiver.getReceiverNumber()))
+					savedReceived++;
+			}
+		assertEquals(1, savedReceived);
 	}
 
 	/**
