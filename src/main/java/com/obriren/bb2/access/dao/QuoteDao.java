@@ -627,17 +627,17 @@ public class QuoteDao extends BaseDao {
 
 		// With both dates the range includes both ends. With only one date the comparison is
 		// strict, so a quote dated exactly on startDate or endDate is left out. The dates are
-		// bound as java.sql.Date.
+		// widened to whole days: startDate from its first moment, endDate to its last.
 		if (startDate != null && endDate != null){
 			hql += " and qt.quoteDate between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(startDate.getTime()));
-			map.put("TDATE", new java.sql.Date(endDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(startDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(endDate));
 		}else if(startDate != null && endDate == null){
 			hql += " and qt.quoteDate  >  :FDATE ";
-			map.put("FDATE", new java.sql.Date(startDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(startDate));
 		}else if(startDate == null && endDate != null){
 			hql += " and  qt.quoteDate  <  :TDATE ";
-			map.put("TDATE", new java.sql.Date(endDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(endDate));
 		}
 		
 
@@ -789,14 +789,14 @@ public class QuoteDao extends BaseDao {
 
 		if (startDate != null && endDate != null){
 			hql += " and qt.quoteDate between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(startDate.getTime()));
-			map.put("TDATE", new java.sql.Date(endDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(startDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(endDate));
 		}else if(startDate != null && endDate == null){
 			hql += " and qt.quoteDate  > :FDATE ";
-			map.put("FDATE", new java.sql.Date(startDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(startDate));
 		}else if(startDate == null && endDate != null){
 			hql += " and  qt.quoteDate  < :TDATE ";
-			map.put("TDATE", new java.sql.Date(endDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(endDate));
 		}
 		
 		
@@ -907,14 +907,14 @@ public class QuoteDao extends BaseDao {
 
 		if (startDate != null && endDate != null){
 			hql += " and qt.quoteDate between :FDATE  and :TDATE ";
-			map.put("FDATE", new java.sql.Date(startDate.getTime()));
-			map.put("TDATE", new java.sql.Date(endDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(startDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(endDate));
 		}else if(startDate != null && endDate == null){
 			hql += " and qt.quoteDate  > :FDATE ";
-			map.put("FDATE", new java.sql.Date(startDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(startDate));
 		}else if(startDate == null && endDate != null){
 			hql += " and  qt.quoteDate  < :TDATE ";
-			map.put("TDATE", new java.sql.Date(endDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(endDate));
 		}
 
 		if (currency != null && !currency.trim().equals("")) {

@@ -2702,10 +2702,8 @@ public class WareHouseReceiverDao extends BaseDao {
      * @see POReceiverItemListResult
 	 */
 	private List findPoReceiverItemListResultsByDate(String poNumber, String project, boolean isPoNumberLike, String recNumber, String vendorId, boolean isMatch, String pnLike, String paType, String paFrom, Date fromDate, Date toDate, String rstatus, String currency, String accountNumber, String companyUnitId, String[] branchWarehouses, int firstIndex, int maxLength) throws DBAccessException {
-		java.sql.Date from = null;
-		if(fromDate != null) from = new java.sql.Date(fromDate.getTime());
-		java.sql.Date to = null;
-		if(toDate != null) to = new java.sql.Date(toDate.getTime());
+		Date from = BB2Util.getDateWithMinTime(fromDate);
+		Date to = BB2Util.getDateWithMaxTime(toDate);
 		String inventoryTable = "";
 		String hql = "";
 		// Both branches build the same select; paFrom only adds the partFrom filter further down.
@@ -2911,10 +2909,8 @@ public class WareHouseReceiverDao extends BaseDao {
 	}
 	
 	private int getPoReceiverItemListResultsCount(String poNumber, String project, String recNumber, String vendorId, boolean isMatch, String pnLike, String paType, String paFrom, Date fromDate, Date toDate, String rstatus, String currency, String accountNumber, String companyUnitId, String[] branchWarehouses) throws DBAccessException {
-		java.sql.Date from = null;
-		if(fromDate != null) from = new java.sql.Date(fromDate.getTime());
-		java.sql.Date to = null;
-		if(toDate != null) to = new java.sql.Date(toDate.getTime());
+		Date from = BB2Util.getDateWithMinTime(fromDate);
+		Date to = BB2Util.getDateWithMaxTime(toDate);
 		String hql = "select count(*) " +
 			"from PurchaseOrderItem poi, Receiver por, ReceiverItem poir " +
 			" where poi.pk.purchaseOrderNumber = poir.purchaseOrderNumber " +
@@ -3021,10 +3017,8 @@ public class WareHouseReceiverDao extends BaseDao {
 	 * @see TotalByDateResult
 	 */
 	public List getTotalPOReceiverResult(String poNumber, String project, String vendorId, String pnLike, String paType, String paFrom, Date fromDate, Date toDate, String rstatus, String currency, String accountNumber, String companyUnitId, String[] branchWarehouses) throws DBAccessException{
-		java.sql.Date from = null;
-		if(fromDate != null) from = new java.sql.Date(fromDate.getTime());
-		java.sql.Date to = null;
-		if(toDate != null) to = new java.sql.Date(toDate.getTime());
+		Date from = BB2Util.getDateWithMinTime(fromDate);
+		Date to = BB2Util.getDateWithMaxTime(toDate);
 		
 		// A paFrom of "INVENTORY" selects the part inventory (entity PartInventory, table pt); any
 		// other value selects the tool inventory (ToolInventory, tp).

@@ -808,6 +808,12 @@ public class SalesServerActionManagerTest {
 		manager.updateQuote(stored);
 		assertEquals(1, manager.getQuoteById(number).getQuoteItems().size());
 		assertEquals(1, manager.getQuoteItemCountByPartPK(part));
+		// QuoteHomePageByDateSearchPane: from the month's first day to today picked on its calendar (its first moment)
+		Date today = com.obriren.bb2.gui.ClientUtil.getRoundDate(new Date());
+		assertEquals(1, manager.getQuoteItemCountByDate(part, "", "", customer, "", "", "", com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(),
+				today, "ALL", ""));
+		assertEquals(1, manager.findQuoteItemByDate(part, "", "", customer, "", "", "", com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(),
+				today, "ALL", "", 0, 10).size());
 		// the update keeps the project name in upper case
 		assertEquals("BRIDGE", manager.getQuoteById(number).getProjectName());
 

@@ -832,6 +832,12 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(firstNumber, manager.findReceiversByRn(firstNumber, 0, 10).iterator().next().getReceiverNumber());
 		assertEquals(2, manager.getPOReceiverItemsCountByPartPK(part.getPartPk()));
 		assertEquals(2, manager.findPOReceiverItemsByPartPK(part.getPartPk(), 0, 10).size());
+		// ReceivingPOHomePageByDateSearchPane: from the month's first day to today picked on its calendar (its first moment)
+		Date today = com.obriren.bb2.gui.ClientUtil.getRoundDate(new Date());
+		assertEquals(2, manager.getPOReceiverItemsCount("", "", "", part.getPartNumber(), "M", "", com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(),
+				today, "RECEIVED", "", "", "", new String[0]));
+		assertEquals(2, manager.findPOReceiverItems("", "", "", part.getPartNumber(), "M", "", com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(),
+				today, "RECEIVED", "", "", "", new String[0], 0, 10).size());
 
 		// the receiver's update wizard
 		ReceiverVO receiver = manager.getReceiverById(secondNumber);
