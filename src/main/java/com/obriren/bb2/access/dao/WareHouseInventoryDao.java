@@ -2514,14 +2514,14 @@ public class WareHouseInventoryDao extends BaseDao {
 		
 		// filter on the counted date
 		if(fromDate!=null && toDate!=null){
-			map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TODATE", new java.sql.Date(toDate.getTime()));
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		    hql+= " and pti.countedDate between :FROMDATE and :TODATE ";
 		}else if(fromDate!=null && toDate==null){
-			map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		    hql+= " and pti.countedDate >= :FROMDATE ";
 		}else if (fromDate==null && toDate!=null){
-			map.put("TODATE", new java.sql.Date(toDate.getTime()));
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 			hql+= " and pti.countedDate <= :TODATE ";
 		}
 		
@@ -2625,14 +2625,14 @@ public class WareHouseInventoryDao extends BaseDao {
 		
 		// filter on the counted date
 		if(fromDate!=null && toDate!=null){
-			map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TODATE", new java.sql.Date(toDate.getTime()));
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		    hql+= " and pti.countedDate between :FROMDATE and :TODATE ";
 		}else if(fromDate!=null && toDate==null){
-			map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		    hql+= " and pti.countedDate >= :FROMDATE ";
 		}else if (fromDate==null && toDate!=null){
-			map.put("TODATE", new java.sql.Date(toDate.getTime()));
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 			hql+= " and pti.countedDate <= :TODATE ";
 		}
 		

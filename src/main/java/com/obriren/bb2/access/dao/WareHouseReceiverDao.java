@@ -762,11 +762,9 @@ public class WareHouseReceiverDao extends BaseDao {
 	 * @see com.obriren.bb2.common.WOReceiverDetail
 	 */
 	public Collection<WOReceiverDetail> findWOReceiverItems(String workOrder, String workOrderItem, String customerId, String pn, Date fromDate, Date toDate, String accountNumber, String companyUnitId, String[] branchWarehouses, int firstIndex, int maxLength) throws DBAccessException {
-		// java.sql.Date is used so that the comparison is made on the date only.
-		java.sql.Date dateFrom = null;
-		java.sql.Date dateTo = null;
-		if(fromDate != null) dateFrom = new java.sql.Date(fromDate.getTime());
-		if(toDate != null) dateTo = new java.sql.Date(toDate.getTime());
+		// The bounds take in the whole of the From and To days.
+		Date dateFrom = BB2Util.getDateWithMinTime(fromDate);
+		Date dateTo = BB2Util.getDateWithMaxTime(toDate);
 		
 		// Insert a placeholder 'NA' row into pt so that receivers for part 'NA' still match the
 		// inner join with PartInventory below. The row is deleted again once the query has run.
@@ -838,10 +836,8 @@ public class WareHouseReceiverDao extends BaseDao {
 	}
 	
 	public int getWOReceiverItemsCount(String workOrder, String workOrderItem, String customerId, String pn, Date fromDate, Date toDate, String accountNumber, String companyUnitId, String[] branchWarehouses) throws DBAccessException{
-		java.sql.Date dateFrom = null;
-		java.sql.Date dateTo = null;
-		if(fromDate != null) dateFrom = new java.sql.Date(fromDate.getTime());
-		if(toDate != null) dateTo = new java.sql.Date(toDate.getTime());
+		Date dateFrom = BB2Util.getDateWithMinTime(fromDate);
+		Date dateTo = BB2Util.getDateWithMaxTime(toDate);
 		
 		// Same 'NA' placeholder as in findWOReceiverItems, so that the count matches the rows that
 		// method lists.

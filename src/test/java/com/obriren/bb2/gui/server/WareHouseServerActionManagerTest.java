@@ -472,6 +472,9 @@ public class WareHouseServerActionManagerTest {
 		InventoryAdjustmentListResult record = manager.findInventoryAdjustmentRecords(part, 0, 10).iterator().next();
 		assertEquals(0, BigDecimal.ZERO.compareTo(record.getOldOnhandQty()));
 		assertEquals(0, new BigDecimal("40").compareTo(record.getNewOnhandQty()));
+		// InventoryHomeByDateSearchPane: from the month's first day to today picked on its calendar (its first moment)
+		assertEquals(1, manager.findInventoryAdjustmentRecords(part.getPartNumber(), part.getPartType(), "INVENTORY", "",
+				com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(), com.obriren.bb2.gui.ClientUtil.getRoundDate(new Date()), 0, 10).size());
 		assertTrue(manager.getLogInventoryCountByPart(part) >= 1);
 	}
 
