@@ -472,6 +472,9 @@ public class WareHouseServerActionManagerTest {
 		InventoryAdjustmentListResult record = manager.findInventoryAdjustmentRecords(part, 0, 10).iterator().next();
 		assertEquals(0, BigDecimal.ZERO.compareTo(record.getOldOnhandQty()));
 		assertEquals(0, new BigDecimal("40").compareTo(record.getNewOnhandQty()));
+		// InventoryHomeByDateSearchPane: from the month's first day to today picked on its calendar (its first moment)
+		assertEquals(1, manager.findInventoryAdjustmentRecords(part.getPartNumber(), part.getPartType(), "INVENTORY", "",
+				com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(), com.obriren.bb2.gui.ClientUtil.getRoundDate(new Date()), 0, 10).size());
 		assertTrue(manager.getLogInventoryCountByPart(part) >= 1);
 	}
 
@@ -832,6 +835,12 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(firstNumber, manager.findReceiversByRn(firstNumber, 0, 10).iterator().next().getReceiverNumber());
 		assertEquals(2, manager.getPOReceiverItemsCountByPartPK(part.getPartPk()));
 		assertEquals(2, manager.findPOReceiverItemsByPartPK(part.getPartPk(), 0, 10).size());
+		// ReceivingPOHomePageByDateSearchPane: from the month's first day to today picked on its calendar (its first moment)
+		Date today = com.obriren.bb2.gui.ClientUtil.getRoundDate(new Date());
+		assertEquals(2, manager.getPOReceiverItemsCount("", "", "", part.getPartNumber(), "M", "", com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(),
+				today, "RECEIVED", "", "", "", new String[0]));
+		assertEquals(2, manager.findPOReceiverItems("", "", "", part.getPartNumber(), "M", "", com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(),
+				today, "RECEIVED", "", "", "", new String[0], 0, 10).size());
 
 		// the receiver's update wizard
 		ReceiverVO receiver = manager.getReceiverById(secondNumber);
