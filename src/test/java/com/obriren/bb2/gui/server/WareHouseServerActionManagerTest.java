@@ -1058,6 +1058,12 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(first, manager.findShipperItemListResultsBySerialNumber("", "", "", "", "", "", serial, new String[0], 0, 10).iterator().next().getShipperNumber());
 		// the search by part: the part and its type, as the client call sends them
 		assertEquals(2, manager.getShipperItemListResultsCountByPartNumber(part.getPartNumber(), "M"));
+		// ARHomePageShipperSearchPane and AddARWithShipperItemsPane: the customer's shippers without
+		// invoice up to today as picked on the calendar
+		Date picked = com.obriren.bb2.gui.ClientUtil.getRoundDate(today);
+		AccountingServerActionManager ar = AccountingServerActionManager.getInstance();
+		assertEquals(2, ar.getShipperWithOutInvoiceCount(customer, "", "", "", picked, picked));
+		assertEquals(2, ar.findShipperWithItemsWithOutInvoice(customer, "", "", "", picked, picked, 0, 10).size());
 
 		// the shipper's update wizard
 		com.obriren.bb2.common.ShipperVO shipper = manager.getShipperById(second);

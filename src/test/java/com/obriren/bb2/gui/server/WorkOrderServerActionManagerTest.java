@@ -683,9 +683,9 @@ public class WorkOrderServerActionManagerTest {
 		assertEquals(woNumber, ware.makeWorkOrderReceiver(agent));
 		assertEquals(0, new BigDecimal("2").compareTo(onhand(part.getPartNumber(), location)));
 
-		// ReceivingWOHomePageByDateSearchPane
+		// ReceivingWOHomePageByDateSearchPane, up to today as picked on its calendar
 		Date from = new Date(System.currentTimeMillis() - 86400000L);
-		Date to = new Date(System.currentTimeMillis() + 86400000L);
+		Date to = com.obriren.bb2.gui.ClientUtil.getRoundDate(new Date());
 		assertEquals(1, ware.getWOReceiverItemsCount(woNumber, "", "", "", from, to, "", "", new String[0]));
 		assertEquals(1, ware.findWOReceiverItems(woNumber, "", "", "", from, to, "", "", new String[0], 0, 10).size());
 	}
