@@ -157,11 +157,11 @@ public class NonConformanceDao extends BaseDao {
 		HashMap paraMap = new HashMap();
 		if (fromDate != null) {
 			hql += " and ncr.ncrDate >= :FROMDATE";
-			paraMap.put("FROMDATE", fromDate);
+			paraMap.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			hql += " and ncr.ncrDate <= :TODATE";
-			paraMap.put("TODATE", toDate);
+			paraMap.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		if (BB2Util.isNotEmptyString(ncCode)) {
 			hql += " and ncq.nonConformanceCode = :CODE";
@@ -962,11 +962,11 @@ public class NonConformanceDao extends BaseDao {
 		String hql = " from NonConformanceQuantity ncq, NonConformanceReport ncr where ncq.pk.ncrNumber = ncr.ncrNumber";
 		if (dateFrom != null) {
 			hql += " and ncr.ncrDate >= :FROMDATE";
-			paraMap.put("FROMDATE", dateFrom);
+			paraMap.put("FROMDATE", BB2Util.getDateWithMinTime(dateFrom));
 		}
 		if (dateTo != null) {
 			hql += " and ncr.ncrDate <= :TODATE";
-			paraMap.put("TODATE", dateTo);
+			paraMap.put("TODATE", BB2Util.getDateWithMaxTime(dateTo));
 		}
 		return hql;
 	}

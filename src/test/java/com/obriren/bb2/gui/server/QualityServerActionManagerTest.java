@@ -26,6 +26,7 @@ import com.obriren.bb2.common.NonConformanceQuantityPK;
 import com.obriren.bb2.common.NonConformanceQuantityVO;
 import com.obriren.bb2.common.NonConformanceReportVO;
 import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.common.NCQRejectResult;
 import com.obriren.bb2.common.MiscDocumentSettingVO;
 import com.obriren.bb2.common.POSurveyReportAgent;
 import com.obriren.bb2.common.POSurveyReportItemPK;
@@ -302,6 +303,11 @@ public class QualityServerActionManagerTest {
 			}
 			manager.updateNCR(problem);
 			assertEquals(2, manager.findNcrById(second).getNonConformanceQuantity().size());
+			// NcCodeRejectRateHomePageSearchPane finds the code's rejects up to today as picked on the calendar
+			Date today = ClientUtil.getRoundDate(new Date());
+			assertEquals(1, manager.getNCQsByNCCodeCount(code, today, today));
+			NCQRejectResult rate = manager.findNCQsByNCCode(code, today, today, 0, 10).iterator().next();
+			assertEquals(0, new BigDecimal(3).compareTo(rate.getRejectQuantity()));
 
 			// the list's delete
 			manager.deleteNCR(manager.findNcrById(second));
