@@ -300,11 +300,11 @@ public class CustomEmployeeDao extends BaseDao {
 		}
 		if (startDate != null) {
 			hql += " and ck.checkTime >= :STARTDATE ";
-			map.put("STARTDATE", startDate);
+			map.put("STARTDATE", BB2Util.getDateWithMinTime(startDate));
 		}
 		if (endDate != null) {
 			hql += " and ck.checkTime <= :ENDDATE ";
-			map.put("ENDDATE", endDate);
+			map.put("ENDDATE", BB2Util.getDateWithMaxTime(endDate));
 		}
 		int[] age = getAgeRange(ageLevel);
 		if (age != null) {

@@ -33,6 +33,7 @@ import com.obriren.bb2.common.EmployeeTrainingVO;
 import com.obriren.bb2.common.EmployeeWorkExperiencePK;
 import com.obriren.bb2.common.EmployeeWorkExperienceVO;
 import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.hr.EmployeePrintGenerator;
 import com.obriren.bb2.gui.hr.EmployeePrintSettingPane;
@@ -407,6 +408,9 @@ public class HumanResourceServerActionManagerTest {
 		assertEquals("NAME " + emp, manager.getCustomCheckUpEmployee(ii[0]).getName());
 		assertEquals(2, manager.getCustomCheckUpCountByName(emp, "", null, null, 0));
 		assertEquals(2, manager.findCustomCheckUpByName(emp, "", null, null, 0, 0, 10).size());
+		// SynthesisManageHomepageSearchCustomCheckUpPane finds them up to today as picked on the calendar
+		Date today = ClientUtil.getRoundDate(new Date());
+		assertEquals(2, manager.getCustomCheckUpCountByName(emp, "", today, today, 0));
 
 		CustomCheckUpEmployeeVO vo = manager.getCustomCheckUpEmployee(ii[1]);
 		vo.setBloodPressure("120/80");
