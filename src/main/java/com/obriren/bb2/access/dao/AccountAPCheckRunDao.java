@@ -7,6 +7,7 @@ import com.obriren.bb2.access.po.AccountPayableCheckRun;
 import com.obriren.bb2.access.po.AccountPayableCheckRunItem;
 import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.common.AccountPayableCheckRunVO;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -192,11 +193,11 @@ public class AccountAPCheckRunDao extends BaseDao {
 			+ " where cri.pk.checkRunNumber = cr.checkRunNumber ";
 		if (startDate != null) {
 			hql += " and " + dateColumn + " >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(startDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(startDate));
 		}
 		if (endDate != null) {
 			hql += " and " + dateColumn + " <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(endDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(endDate));
 		}
 		if (checkNumberLike != null && !checkNumberLike.trim().equals("")) {
 			hql += " and cri.checkNumber like :CHECKNUMBER ";

@@ -1662,14 +1662,14 @@ public class AccountAPDao extends BaseDao {
 		
 		if (fromDate != null && toDate != null) {
 			sql += " and ap.paydate between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			sql += " and ap.paydate >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null) {
 			sql += " and ap.paydate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		
 		if (BB2Util.isNotEmptyString(companyUnitId) && !companyUnitId.trim().equalsIgnoreCase("0")) {
@@ -1706,14 +1706,14 @@ public class AccountAPDao extends BaseDao {
 		map.put("STATUS", "OPEN%");
 		if (fromDate != null && toDate != null) {
 			hql += " and ar.payDate between :FDATE and :TDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		} else if (fromDate != null && toDate == null) {
 			hql += " and ar.payDate >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		} else if (fromDate == null && toDate != null) {
 			hql += " and ar.payDate <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		
 		if (BB2Util.isNotEmptyString(companyUnitId) && !companyUnitId.trim().equalsIgnoreCase("0")) {

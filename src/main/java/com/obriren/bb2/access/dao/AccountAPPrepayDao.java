@@ -190,11 +190,11 @@ public class AccountAPPrepayDao extends BaseDao {
 		}
 		if (fromDate != null) {
 			hql.append(" and appi.dateRequired >= :FDATE ");
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			hql.append(" and appi.dateRequired <= :TDATE ");
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		hql.append(" order by app.vendorId, appi.pk.apPrepayNumber, appi.pk.apPrepayItemNumber ");
 		return findByHqlTransformer(hql.toString(), map, APPrepayInfoResult.class, 0, Integer.MAX_VALUE);

@@ -922,12 +922,17 @@ public class AccountingServerActionManagerTest {
 		manager.updateTransactionLockDate(new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime());
 		String first = newPayable("70");
 		String second = newPayable("30");
-		// as APCashierAddWireTransferPane and APWiretransferListUI fill the agent in
+		// as APCashierAddWireTransferPane and APWiretransferListUI fill the agent in: both payables, due today,
+		// offered from its preset due-from date thru today picked on the calendar
+		String[] vendors = { vendorOf(first), vendorOf(second) };
+		Date today = ClientUtil.getRoundDate(new Date());
+		assertEquals(2, manager.findAPToBatchPaymentbyAddressIdSet(vendors, NONE, "0", currency,
+				ClientUtil.getSixBeforeMonthFirstDay(), today).size());
 		WireTransferAgent agent = new WireTransferAgent();
-		agent.setIncludeVendorId(new String[] { vendorOf(first), vendorOf(second) });
+		agent.setIncludeVendorId(vendors);
 		agent.setExcludeVendorId(NONE);
-		agent.setFromDate(daysFromNow(-1));
-		agent.setToDate(daysFromNow(60));
+		agent.setFromDate(ClientUtil.getSixBeforeMonthFirstDay());
+		agent.setToDate(today);
 		agent.setCurrency(currency);
 		agent.setTransactionDate(new Date());
 		agent.setArApNumber(new String[] { first, second });
@@ -943,6 +948,13 @@ public class AccountingServerActionManagerTest {
 
 		assertEquals("CLOSED", manager.findAPByPk(first).getStatus());
 		assertEquals("CLOSED", manager.findAPByPk(second).getStatus());
+		// APCashierHomePageCheckRunSearchByDatePane: the run of today, by its date and by the items' due date,
+		// from the month's first day to today picked on the calendar
+		for (String dateType : new String[] { "CHECKRUNDATE", "DUEDATE" }) {
+			assertEquals(1, manager.getApCheckRunCountByDate(ClientUtil.getMonthFirstDay(), today, "", vendors[0], "", "", dateType));
+			assertEquals(runNumber, manager.findApCheckRunByDate(ClientUtil.getMonthFirstDay(), today, "", vendors[0], "", "",
+					dateType, 0, 10).iterator().next().getCheckRunNumber());
+		}
 	}
 
 	/**
