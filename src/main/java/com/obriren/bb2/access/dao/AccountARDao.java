@@ -778,16 +778,15 @@ public class AccountARDao extends BaseDao {
 		// Both bounds are inclusive. When both dates are null, no date condition is added.
 		if(fromDate != null && toDate != null) {
         	hql += " and ari.dateInvoiced >= :FD and ari.dateInvoiced <= :TD";
-        	// Unlike the header queries, these dates are bound as java.util.Date values rather
-        	// than converted to java.sql.Date, so any time part is kept in the comparison.
-        	map.put("FD", fromDate);
-        	map.put("TD", toDate);
+        	// The bounds widen to whole days, so a To picked on the calendar covers its day.
+        	map.put("FD", BB2Util.getDateWithMinTime(fromDate));
+        	map.put("TD", BB2Util.getDateWithMaxTime(toDate));
         } else if(fromDate == null && toDate != null) {
         	hql += " and ari.dateInvoiced <= :TD";
-        	map.put("TD", toDate);
+        	map.put("TD", BB2Util.getDateWithMaxTime(toDate));
         } else if(fromDate != null && toDate == null) {
         	hql += " and ari.dateInvoiced >= :FD";
-        	map.put("FD", fromDate);
+        	map.put("FD", BB2Util.getDateWithMinTime(fromDate));
         }
         
         hql += " group by ari.partNumber, ari.partType, ari.partFrom";
@@ -820,14 +819,14 @@ public class AccountARDao extends BaseDao {
         
 		if(fromDate != null && toDate != null) {
         	hql += " and ari.dateInvoiced >= :FD and ari.dateInvoiced <= :TD";
-        	map.put("FD", fromDate);
-        	map.put("TD", toDate);
+        	map.put("FD", BB2Util.getDateWithMinTime(fromDate));
+        	map.put("TD", BB2Util.getDateWithMaxTime(toDate));
         } else if(fromDate == null && toDate != null) {
         	hql += " and ari.dateInvoiced <= :TD";
-        	map.put("TD", toDate);
+        	map.put("TD", BB2Util.getDateWithMaxTime(toDate));
         } else if(fromDate != null && toDate == null) {
         	hql += " and ari.dateInvoiced >= :FD";
-        	map.put("FD", fromDate);
+        	map.put("FD", BB2Util.getDateWithMinTime(fromDate));
         }
         
         // Count runs over a grouped query, so what getCount returns depends on how it treats
@@ -2356,11 +2355,11 @@ public class AccountARDao extends BaseDao {
     public int getSalesTaxByDateCount(java.util.Date fromDate, java.util.Date toDate, String reportType, boolean isCM) throws DBAccessException {
         String hql = "select count(*) " + " from AccountsReceivable ar , AccountsReceivableItem ari  " + " where ar.invoiceNumber = ari.pk.invoiceNumber ";
         if (fromDate != null && toDate != null) {
-            hql += " and ari.dateShipped between '" + (new java.sql.Date(fromDate.getTime())) + "' " + " and '" + (new java.sql.Date(toDate.getTime())) + "' ";
+            hql += " and ari.dateShipped between '" + (new java.sql.Date(fromDate.getTime())) + "' " + " and '" + (new java.sql.Date(toDate.getTime())) + " 23:59:59' ";
         } else if (fromDate != null && toDate == null) {
             hql += " and ari.dateShipped >= '" + (new java.sql.Date(fromDate.getTime())) + "' ";
         } else if (fromDate == null && toDate != null) {
-            hql += " and ari.dateShipped <= '" + (new java.sql.Date(toDate.getTime())) + "' ";
+            hql += " and ari.dateShipped <= '" + (new java.sql.Date(toDate.getTime())) + " 23:59:59' ";
         }
         if (!isCM) {
             hql += " and ar.invoiceNumber like 'I%'";
@@ -2381,11 +2380,11 @@ public class AccountARDao extends BaseDao {
                 + "from AccountsReceivable ar , AccountsReceivableItem ari   "
                 + "where  ar.invoiceNumber = ari.pk.invoiceNumber ";
         if (fromDate != null && toDate != null) {
-            hql += " and ari.dateShipped between '" + (new java.sql.Date(fromDate.getTime())) + "' " + " and '" + (new java.sql.Date(toDate.getTime())) + "' ";
+            hql += " and ari.dateShipped between '" + (new java.sql.Date(fromDate.getTime())) + "' " + " and '" + (new java.sql.Date(toDate.getTime())) + " 23:59:59' ";
         } else if (fromDate != null && toDate == null) {
             hql += " and ari.dateShipped >= '" + (new java.sql.Date(fromDate.getTime())) + "' ";
         } else if (fromDate == null && toDate != null) {
-            hql += " and ari.dateShipped <= '" + (new java.sql.Date(toDate.getTime())) + "' ";
+            hql += " and ari.dateShipped <= '" + (new java.sql.Date(toDate.getTime())) + " 23:59:59' ";
         }
         if (!isCM) {
             hql += " and ar.invoiceNumber like 'I%'";
@@ -2428,11 +2427,11 @@ public class AccountARDao extends BaseDao {
             }
         }
         if (fromDate != null && toDate != null) {
-            hql += " and ari.dateShipped between '" + (new java.sql.Date(fromDate.getTime())) + "' " + " and '" + (new java.sql.Date(toDate.getTime())) + "' ";
+            hql += " and ari.dateShipped between '" + (new java.sql.Date(fromDate.getTime())) + "' " + " and '" + (new java.sql.Date(toDate.getTime())) + " 23:59:59' ";
         } else if (fromDate != null && toDate == null) {
             hql += " and ari.dateShipped >= '" + (new java.sql.Date(fromDate.getTime())) + "' ";
         } else if (fromDate == null && toDate != null) {
-            hql += " and ari.dateShipped <= '" + (new java.sql.Date(toDate.getTime())) + "' ";
+            hql += " and ari.dateShipped <= '" + (new java.sql.Date(toDate.getTime())) + " 23:59:59' ";
         }
         if (!isCM) {
             hql += " and ar.invoiceNumber like 'I%'";
@@ -2791,19 +2790,19 @@ public class AccountARDao extends BaseDao {
 		// Either date bound can be left out. With both null, there is no date filter at all.
 		if (fromDate != null && toDate != null)
 		{
-			map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TODATE", new java.sql.Date(toDate.getTime()));
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 			sql += " and ar.paydate between :FROMDATE "
 					+" and :TODATE ";
 		}
 		else if (fromDate != null && toDate == null)
 		{
-			map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 			sql += " and ar.paydate >= :FROMDATE ";
 		}
 		else if (fromDate == null && toDate != null)
 		{
-			map.put("TODATE", new java.sql.Date(toDate.getTime()));
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 			sql += " and ar.paydate <= :TODATE ";
 		}
 		// A company unit of "0" works like a blank value and means all units.
@@ -2854,19 +2853,19 @@ public class AccountARDao extends BaseDao {
 		map.put("STATUS", "OPEN");
 		if (fromDate != null && toDate != null)
 		{
-			map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
-			map.put("TODATE", new java.sql.Date(toDate.getTime()));
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 			sql += " and ar.paydate between :FROMDATE "
 					+" and :TODATE ";
 		}
 		else if (fromDate != null && toDate == null)
 		{
-			map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 			sql += " and ar.paydate >= :FROMDATE ";
 		}
 		else if (fromDate == null && toDate != null)
 		{
-			map.put("TODATE", new java.sql.Date(toDate.getTime()));
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 			sql += " and ar.paydate <= :TODATE ";
 		}
 		if(BB2Util.isNotEmptyString(companyUnitId) && !companyUnitId.trim().equalsIgnoreCase("0"))
@@ -4126,18 +4125,17 @@ public class AccountARDao extends BaseDao {
             map.put("STATUS", status.trim() + "%");
         }
         // Either date bound may be null. Both bounds give an inclusive BETWEEN, and one bound
-        // gives an open range. Converting to java.sql.Date keeps only the date part, so a toDate
-        // that carries a time still covers its whole day.
+        // gives an open range. The bounds widen to whole days, so the To day is covered whole.
         if (fromDate != null && toDate != null) {
             sql += " and " + dateColumn + " between :FDATE and :TDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         } else if (fromDate != null && toDate == null) {
             sql += " and " + dateColumn + " >= :FDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
         } else if (fromDate == null && toDate != null) {
             sql += " and " + dateColumn + " <= :TDATE ";
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         }
         // The null argument is passed as the order-by, so row order comes from the database.
         // firstIndex and maxLength page the result.
@@ -4229,14 +4227,14 @@ public class AccountARDao extends BaseDao {
         }
         if (fromDate != null && toDate != null) {
             sql += " and " + dateColumn + " between :FDATE and :TDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         } else if (fromDate != null && toDate == null) {
             sql += " and " + dateColumn + " >= :FDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
         } else if (fromDate == null && toDate != null) {
             sql += " and " + dateColumn + " <= :TDATE ";
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         }
 
         return this.getSqlCount(sql, map);
@@ -4273,14 +4271,14 @@ public class AccountARDao extends BaseDao {
         }
         if (fromDate != null && toDate != null) {
             sql += " and " + dateColumn + " between :FDATE and :TDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         } else if (fromDate != null && toDate == null) {
             sql += " and " + dateColumn + " >= :FDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
         } else if (fromDate == null && toDate != null) {
             sql += " and " + dateColumn + " <= :TDATE ";
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         }
 
         // Totals are grouped by currency only, so each returned row sums amounts in one currency
@@ -4356,15 +4354,15 @@ public class AccountARDao extends BaseDao {
         }
         if (fromDate != null && toDate != null) {
             sql += " and " + dateColumn + " between :FDATE and :TDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 
         } else if (fromDate != null && toDate == null) {
             sql += " and " + dateColumn + " >= :FDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
         } else if (fromDate == null && toDate != null) {
             sql += " and " + dateColumn + " <= :TDATE ";
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         }
 
         // Grouping by code.id gives one row per sales code, and the other code.* columns are taken
@@ -4434,14 +4432,14 @@ public class AccountARDao extends BaseDao {
         }
         if (fromDate != null && toDate != null) {
             sql += " and " + dateColumn + " between :FDATE and :TDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         } else if (fromDate != null && toDate == null) {
             sql += " and " + dateColumn + " >= :FDATE ";
-            map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+            map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
         } else if (fromDate == null && toDate != null) {
             sql += " and " + dateColumn + " <= :TDATE ";
-            map.put("TDATE", new java.sql.Date(toDate.getTime()));
+            map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
         }
 
         sql += " group by code.id ";

@@ -190,11 +190,11 @@ public class AccountARPrepayDao extends BaseDao {
 		}
 		if (fromDate != null) {
 			hql.append(" and arpi.dateRequired >= :FDATE ");
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			hql.append(" and arpi.dateRequired <= :TDATE ");
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		hql.append(" order by arp.customerId, arpi.pk.arPrepayNumber, arpi.pk.arPrepayItemNumber ");
 		return findByHqlTransformer(hql.toString(), map, ARPrepayInfoResult.class, 0, Integer.MAX_VALUE);

@@ -988,8 +988,9 @@ public class AccountingServerActionManagerTest {
 		assertEquals(1, manager.getARsCountByInvoiceNumber(first, "OPEN"));
 		assertEquals(1, manager.findARsByInvoiceNumber(first, "OPEN", 0, 10).size());
 		String[] customers = { ar.getCustomerId(), manager.findARByPk(second).getCustomerId() };
-		Date from = new Date(System.currentTimeMillis() - 7 * 86400000L);
-		Date to = new Date(System.currentTimeMillis() + 7 * 86400000L);
+		// ARAddPaymentRunPane: Duefrom as preset, Thru picked as today on its calendar; both fall due today
+		Date from = ClientUtil.getSixBeforeMonthFirstDay();
+		Date to = ClientUtil.getRoundDate(new Date());
 		assertEquals(2, manager.findARToBatchReceivebyAddressIdSet(customers, new String[0], "", "", from, to).size());
 
 		ArPaymentRunItemAgent agent = new ArPaymentRunItemAgent();
@@ -2024,8 +2025,16 @@ public class AccountingServerActionManagerTest {
 		int lines = manager.getDebitListCountByArNumber(arNumber);
 		AccountsReceivableVO vo = manager.findARByPk(arNumber);
 		vo.setInvoiceComments("CHANGED");
+		// a sales code with a commission rate, picked on the wizard's general pane (UWARGeneralPane)
+		com.obriren.bb2.common.SalesCodeVO code = SalesServerActionManager.getInstance().addSalesCodeByAddressId(unique("K"), customer);
+		code.setCommissionRate(new BigDecimal("5"));
+		SalesServerActionManager.getInstance().updateSalesCode(code);
+		vo.setSalesCodeId(code.getSalesCodeId());
 		manager.updateAR(vo);
 		assertEquals("CHANGED", manager.findARByPk(arNumber).getInvoiceComments());
+		// ARHomePageCommissionSearchPane and ARHomePageSalesCodeCommissionSearchPane (invoice date, ALL), the same range
+		assertEquals(1, manager.findArCommissionByDate("INVOICEDATE", "ALL", code.getSalesCodeId(), from, today, 0, 10).size());
+		assertEquals(1, manager.findArSalesCodeTotalByDate("INVOICEDATE", "ALL", code.getSalesCodeId(), from, today, 0, 10).size());
 		assertEquals(lines, manager.getDebitListCountByArNumber(arNumber));
 	}
 
@@ -2045,6 +2054,11 @@ public class AccountingServerActionManagerTest {
 		vo.getAccountsReceivableItems().add(item);
 		manager.updateAR(vo);
 		assertEquals(2, manager.findARByPk(arNumber).getAccountsReceivableItems().size());
+		// ARHomePageSearchSalesTaxByShippedDate (all sales): from the month's first day to today picked on its calendar
+		boolean listed = false;
+		for (com.obriren.bb2.common.SalesTaxListResult row : manager.findSalesTaxByDate(ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date()), "", Constant.SalesTaxReportType.ALL_SALES, false, 0, Integer.MAX_VALUE))
+			listed |= arNumber.equals(row.getInvoiceNumber());
+		assertTrue(listed);
 	}
 
 	@Test
