@@ -5066,12 +5066,12 @@ public class WareHouseInventoryDao extends BaseDao {
 	 * null pnLike becomes "%" and matches every part number.
 	 */
 	public List findStockTransactionPOReceiverResults( Date from, Date to, String pnLike, String pnType, int firstIndex, int maxLength ) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		// The dates are converted to java.sql.Date. Keep the bound types the same in the count
-		// method.
-		if ( from != null ) fDate = new java.sql.Date( from.getTime() );
-		if ( to != null ) tDate = new java.sql.Date( to.getTime() );
+		Date fDate = null;
+		Date tDate = null;
+		// The dates are widened to whole days (From's start, To's end). Keep the bound types the
+		// same in the count method.
+		if ( from != null ) fDate = BB2Util.getDateWithMinTime( from );
+		if ( to != null ) tDate = BB2Util.getDateWithMaxTime( to );
 		if ( pnLike == null ) pnLike = "";
 		HashMap vars = new HashMap();
 		vars.put( "PNLIKE", pnLike + "%" );
@@ -5079,7 +5079,7 @@ public class WareHouseInventoryDao extends BaseDao {
 				"poir.receivedBy, poir.quantityReceived, por.dateReceived, poir.partNumber, poir.partType, poir.partFrom " +
 				"from ReceiverItem as poir, Receiver as por where por.receiverNumber=poir.pk.receiverNumber and poir.partNumber like :PNLIKE ";
 		// Date filter: with both dates the range is inclusive at both ends; with only from it is
-		// inclusive from that date; with only to it is exclusive of that date.
+		// inclusive from that date; with only to it runs up to the end of that date.
 		if ( fDate != null && tDate != null ) {
 			hql += " and por.dateReceived between :FDATE and :TDATE ";
 			vars.put( "FDATE", fDate );
@@ -5137,10 +5137,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	 * Must keep the same filters as findStockTransactionPOReceiverResults so paging totals agree.
 	 */
 	public int getStockTransactionPOReceiverResultsCount( Date from, Date to, String pnLike, String pnType ) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		if ( from != null ) fDate = new java.sql.Date( from.getTime() );
-		if ( to != null ) tDate = new java.sql.Date( to.getTime() );
+		Date fDate = null;
+		Date tDate = null;
+		if ( from != null ) fDate = BB2Util.getDateWithMinTime( from );
+		if ( to != null ) tDate = BB2Util.getDateWithMaxTime( to );
 		if ( pnLike == null ) pnLike = "";
 		HashMap vars = new HashMap();
 		vars.put( "PNLIKE", pnLike + "%" );
@@ -5168,10 +5168,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	 * dateMade. It returns null when nothing matches.
 	 */
 	public List findStockTransactionWOReceiverResults( Date from, Date to, String pnLike, String pnType, int firstIndex, int maxLength ) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		if ( from != null ) fDate = new java.sql.Date( from.getTime() );
-		if ( to != null ) tDate = new java.sql.Date( to.getTime() );
+		Date fDate = null;
+		Date tDate = null;
+		if ( from != null ) fDate = BB2Util.getDateWithMinTime( from );
+		if ( to != null ) tDate = BB2Util.getDateWithMaxTime( to );
 		if ( pnLike == null ) pnLike = "";
 		HashMap vars = new HashMap();
 		vars.put( "PNLIKE", pnLike + "%" );
@@ -5228,10 +5228,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	 * Must keep the same filters as findStockTransactionWOReceiverResults so paging totals agree.
 	 */
 	public int getStockTransactionWOReceiverResultsCount( Date from, Date to, String pnLike, String pnType ) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		if ( from != null ) fDate = new java.sql.Date( from.getTime() );
-		if ( to != null ) tDate = new java.sql.Date( to.getTime() );
+		Date fDate = null;
+		Date tDate = null;
+		if ( from != null ) fDate = BB2Util.getDateWithMinTime( from );
+		if ( to != null ) tDate = BB2Util.getDateWithMaxTime( to );
 		if ( pnLike == null ) pnLike = "";
 		HashMap vars = new HashMap();
 		vars.put( "PNLIKE", pnLike + "%" );
@@ -5257,10 +5257,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	}	
 
 	public List findStockTransactionSOShipperResults(Date from, Date to, String pnLike, String pnType, int firstIndex, int maxLength) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		if (from != null) 	fDate =new java.sql.Date(from.getTime());
-		if (to != null)	tDate  =new java.sql.Date(to.getTime());
+		Date fDate = null;
+		Date tDate = null;
+		if (from != null) 	fDate =BB2Util.getDateWithMinTime(from);
+		if (to != null)	tDate  =BB2Util.getDateWithMaxTime(to);
 		
 		if (pnLike == null) pnLike="";
 		HashMap map = new HashMap();
@@ -5273,8 +5273,7 @@ public class WareHouseInventoryDao extends BaseDao {
 			      + " sois.partNumber like :PNLIKE ";
 		
 		// With both dates the range is inclusive at both ends. With only a start date it is
-		// inclusive. With only an end date it is exclusive, so rows dated exactly on the end date
-		// are left out.
+		// inclusive. With only an end date it runs up to the end of that date.
 		if (fDate != null && tDate != null) {
 			hql = hql + " and sos.dateShipped between :FDATE and :TDATE  ";
 			map.put("FDATE", fDate);
@@ -5349,10 +5348,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	 * prefix, date and type rules.
 	 */
 	public int getStockTransactionSOShipperResultsCount(Date from, Date to, String pnLike, String pnType ) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		if (from != null) 	fDate =new java.sql.Date(from.getTime());
-		if (to != null)	tDate  =new java.sql.Date(to.getTime());
+		Date fDate = null;
+		Date tDate = null;
+		if (from != null) 	fDate =BB2Util.getDateWithMinTime(from);
+		if (to != null)	tDate  =BB2Util.getDateWithMaxTime(to);
 		
 		if (pnLike == null) pnLike="";
 		HashMap map = new HashMap();
@@ -5383,10 +5382,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	}
 
 	public List findStockTransactionWOShipperResults(Date from, Date to, String pnLike, String pnType, int firstIndex, int maxLength) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		if (from != null) 	fDate =new java.sql.Date(from.getTime());
-		if (to != null)	tDate  =new java.sql.Date(to.getTime());
+		Date fDate = null;
+		Date tDate = null;
+		if (from != null) 	fDate =BB2Util.getDateWithMinTime(from);
+		if (to != null)	tDate  =BB2Util.getDateWithMaxTime(to);
 		
 		if (pnLike == null) pnLike="";
 		HashMap map = new HashMap();
@@ -5457,10 +5456,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	 * that paging returns.
 	 */
 	public int getStockTransactionWOShipperResultsCount(Date from, Date to, String pnLike, String pnType ) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		if (from != null) 	fDate =new java.sql.Date(from.getTime());
-		if (to != null)	tDate  =new java.sql.Date(to.getTime());
+		Date fDate = null;
+		Date tDate = null;
+		if (from != null) 	fDate =BB2Util.getDateWithMinTime(from);
+		if (to != null)	tDate  =BB2Util.getDateWithMaxTime(to);
 		
 		if (pnLike == null) pnLike="";
 		HashMap map = new HashMap();
@@ -5490,10 +5489,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	}
 
 	public List findStockTransactionAdjustmentResults(Date from, Date to, String pnLike, String pnType, int firstIndex, int maxLength) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		if (from != null) 	fDate =new java.sql.Date(from.getTime());
-		if (to != null)	tDate  =new java.sql.Date(to.getTime());
+		Date fDate = null;
+		Date tDate = null;
+		if (from != null) 	fDate =BB2Util.getDateWithMinTime(from);
+		if (to != null)	tDate  =BB2Util.getDateWithMaxTime(to);
 		
 		if (pnLike == null) pnLike="";
 		HashMap map = new HashMap();
@@ -5569,10 +5568,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	 * rows that paging returns.
 	 */
 	public int getStockTransactionAdjustmentResultsCount(Date from, Date to, String pnLike, String pnType ) throws DBAccessException {
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
-		if (from != null) 	fDate =new java.sql.Date(from.getTime());
-		if (to != null)	tDate  =new java.sql.Date(to.getTime());
+		Date fDate = null;
+		Date tDate = null;
+		if (from != null) 	fDate =BB2Util.getDateWithMinTime(from);
+		if (to != null)	tDate  =BB2Util.getDateWithMaxTime(to);
 		
 		if (pnLike == null) pnLike="";
 		HashMap map = new HashMap();

@@ -841,6 +841,8 @@ public class WareHouseServerActionManagerTest {
 				today, "RECEIVED", "", "", "", new String[0]));
 		assertEquals(2, manager.findPOReceiverItems("", "", "", part.getPartNumber(), "M", "", com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(),
 				today, "RECEIVED", "", "", "", new String[0], 0, 10).size());
+		// the receiver tab of the part's StockTransactionUI, up to today as picked
+		assertEquals(2, manager.getStockTransactionPOReceiverResultsCount(com.obriren.bb2.gui.ClientUtil.getMonthFirstDay(), today, part.getPartNumber(), "M"));
 
 		// the receiver's update wizard
 		ReceiverVO receiver = manager.getReceiverById(secondNumber);
@@ -1453,11 +1455,13 @@ public class WareHouseServerActionManagerTest {
 			assertEquals(0, new BigDecimal(shipped ? "4" : "5").compareTo(row.getNewOnhand()));
 			assertEquals(shipped, row.getRefDoc1().startsWith(soNumber));
 		}
-		// StockTransactionUI of the part: its shipper and its adjustment
-		assertEquals(1, manager.getStockTransactionSOShipperResultsCount(begin, end, part.getPartNumber(), part.getPartType()));
-		assertEquals(1, manager.findStockTransactionSOShipperResults(begin, end, part.getPartNumber(), part.getPartType(), 0, 10).size());
-		assertEquals(1, manager.getStockTransactionAdjustmentResultsCount(begin, end, part.getPartNumber(), part.getPartType()));
-		assertEquals(1, manager.findStockTransactionAdjustmentResults(begin, end, part.getPartNumber(), part.getPartType(), 0, 10).size());
+		// StockTransactionUI of the part (WarehouseHomePageSearchStockTransaction): its shipper and
+		// its adjustment, up to today as picked on the calendar
+		Date picked = com.obriren.bb2.gui.ClientUtil.getRoundDate(new Date());
+		assertEquals(1, manager.getStockTransactionSOShipperResultsCount(begin, picked, part.getPartNumber(), part.getPartType()));
+		assertEquals(1, manager.findStockTransactionSOShipperResults(begin, picked, part.getPartNumber(), part.getPartType(), 0, 10).size());
+		assertEquals(1, manager.getStockTransactionAdjustmentResultsCount(begin, picked, part.getPartNumber(), part.getPartType()));
+		assertEquals(1, manager.findStockTransactionAdjustmentResults(begin, picked, part.getPartNumber(), part.getPartType(), 0, 10).size());
 	}
 
 	@Test
