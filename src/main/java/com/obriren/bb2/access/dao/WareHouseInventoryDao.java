@@ -5361,16 +5361,16 @@ public class WareHouseInventoryDao extends BaseDao {
 			      + " sois.partNumber like :PNLIKE ";
 		
 		if (fDate != null && tDate != null) {
-			hql = hql + " and sos.shippedDate between :FDATE and :TDATE  ";
+			hql = hql + " and sos.dateShipped between :FDATE and :TDATE  ";
 			map.put("FDATE", fDate);
 			map.put("TDATE", tDate);
 		}
 		else if (fDate != null && tDate == null) {
-			hql = hql + " and sos.shippedDate >= :FDATE ";
+			hql = hql + " and sos.dateShipped >= :FDATE ";
 			map.put("FDATE", fDate);
 		}
 		else if (fDate == null && tDate != null) {
-			hql = hql + " and sos.shippedDate < :TDATE ";
+			hql = hql + " and sos.dateShipped < :TDATE ";
 			map.put("TDATE", tDate);
 		}
 		if (pnType != null &&  !pnType.trim().equals("") && !pnType.trim().equalsIgnoreCase("ALL"))
