@@ -2552,17 +2552,16 @@ public class WorkOrderDao extends BaseDao {
         // Parameter names here must be unique across all filters, because the same map binds both
         // queries.
         HashMap map = new HashMap();
-        java.sql.Date fDate = null;
-        java.sql.Date tDate = null;
+        Date fDate = null;
+        Date tDate = null;
 
         if (fromDate != null) {
-            // Dates are widened to the start and end of their days before being converted to SQL
-            // dates.
-            fDate = new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime());
+            // Dates are widened to the start and end of their days, and bound with their time.
+            fDate = BB2Util.getDateWithMinTime(fromDate);
         }
 
         if (toDate != null) {
-            tDate = new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime());
+            tDate = BB2Util.getDateWithMaxTime(toDate);
         }
 
         String sql = "";
@@ -2840,14 +2839,14 @@ public class WorkOrderDao extends BaseDao {
 					 " where wo.workOrderNumber = woi.pk.workOrderNumber ";
 		HashMap map = new HashMap();
 		
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
+		java.util.Date fDate = null;
+		java.util.Date tDate = null;
 		// The range is widened to the start of the from-day and the end of the to-day so both
 		// whole days are included.
 		if(fromDate != null)
-			fDate = new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime());
+			fDate = BB2Util.getDateWithMinTime(fromDate);
 		if(toDate != null)
-			tDate = new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime());
+			tDate = BB2Util.getDateWithMaxTime(toDate);
 		
 		if(woLike != null && !woLike.trim().equalsIgnoreCase("")){
 			hql += " and wo.workOrderNumber like :WO";

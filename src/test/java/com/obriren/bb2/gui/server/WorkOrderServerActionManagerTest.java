@@ -151,6 +151,11 @@ public class WorkOrderServerActionManagerTest {
 		assertEquals(1, manager.findOpenWorkOrderListResultsByWoNumber(woNumber, 0, 10).size());
 		assertEquals(2, manager.getWorkOrderListResultsCountByVendorId(vendor));
 		assertEquals(2, manager.findWorkOrderListResultsByVendorId(vendor, 0, 10).size());
+		// WorkOrderHomePageByDateSearchPane: the items started today, up to today as picked on its calendar
+		Date today = com.obriren.bb2.gui.ClientUtil.getRoundDate(new Date());
+		String[] all = new String[] {"ALL"};
+		assertEquals(2, manager.getWorkOrderItemListResultsCountByDate("STARTDATE", today, today, "", "ALL", vendor, all, "", "", "", "", "", null, false));
+		assertEquals(2, manager.findWorkOrderItemListResultsByDate("STARTDATE", today, today, "", "ALL", vendor, all, "", "", "", "", "", null, false, 0, 10).size());
 		// not approved yet, so not among the open orders of the vendor (WorkOrderHomePageOpenByIDPane)
 		assertEquals(0, manager.getOpenWorkOrderCountByVendorId(vendor));
 		// the check list of orders waiting for approval (WorkOrderHomePageCheckListPane)
