@@ -1014,13 +1014,13 @@ public class InfoCenterDao extends BaseDao {
 			totalItemsql = totalItemsql + " and po.id like :ADD_ID ";
 		}
 		if (from != null && to != null) {
-			map.put("FROM_DATE", new java.sql.Date(from.getTime()));
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("FROM_DATE", BB2Util.getDateWithMinTime(from));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 
 			totalItemsql = totalItemsql + " and " + dateColumn + " between :FROM_DATE and :TO_DATE ";
 
 		} else if (from == null && to != null) {
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 			totalItemsql = totalItemsql + " and " + dateColumn + " <= :TO_DATE ";
 		}
 
@@ -1057,11 +1057,11 @@ public class InfoCenterDao extends BaseDao {
 		Map map = new HashMap();
 
 		if (from != null && to != null) {
-			map.put("FROM_DATE", new java.sql.Date(from.getTime()));
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("FROM_DATE", BB2Util.getDateWithMinTime(from));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 			ontimeItemSql = ontimeItemSql + " and " + dateColumn + " between :FROM_DATE and :TO_DATE ";
 		} else if (from == null && to != null) {
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 			ontimeItemSql = ontimeItemSql + " and " + dateColumn + " <= :TO_DATE ";
 		}
 
@@ -1117,13 +1117,13 @@ public class InfoCenterDao extends BaseDao {
 		}
 
 		if (from != null && to != null) {
-			map.put("FROM_DATE", new java.sql.Date(from.getTime()));
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("FROM_DATE", BB2Util.getDateWithMinTime(from));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 
 			totalItemsql = totalItemsql + " and " + dateColumn + " between :FROM_DATE and :TO_DATE ";
 
 		} else if (from == null && to != null) {
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 			totalItemsql = totalItemsql + " and " + dateColumn + " <= :TO_DATE ";
 		}
 
@@ -1211,13 +1211,13 @@ public class InfoCenterDao extends BaseDao {
 				+ " and po.id = :ADD_ID ";
 
 		if (from != null && to != null) {
-			map.put("FROM_DATE", new java.sql.Date(from.getTime()));
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("FROM_DATE", BB2Util.getDateWithMinTime(from));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 
 			totalItemSql = totalItemSql + " and " + dateColumn + " between :FROM_DATE and :TO_DATE ";
 
 		} else if (from == null && to != null) {
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 			totalItemSql = totalItemSql + " and " + dateColumn + " <= :TO_DATE ";
 		}
 		totalItemSql = totalItemSql + " group by po.id ";
@@ -1238,11 +1238,11 @@ public class InfoCenterDao extends BaseDao {
 				+ "CANCELLED" + "%' " + " and po.id = :ADD_ID and poi." + quality + "<=poi." + shipQty + " ";
 
 		if (from != null && to != null) {
-			map.put("FROM_DATE", new java.sql.Date(from.getTime()));
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("FROM_DATE", BB2Util.getDateWithMinTime(from));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 			ontimeItemSql = ontimeItemSql + " and " + dateColumn + " between :FROM_DATE and :TO_DATE ";
 		} else if (from == null && to != null) {
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 			ontimeItemSql = ontimeItemSql + " and " + dateColumn + " <= :TO_DATE ";
 		}
 		if (beforeDays != 0) {

@@ -7375,11 +7375,11 @@ return PVFactory.getInstance().getVOList(query(hql, map));
             // When both dates are given, both ends are inclusive. When only the end date is given
             // (293), that end is exclusive.
             hql+= " and woi.dateRequired between '"+new java.sql.Date(from.getTime())+"' and '"
-            +new java.sql.Date(to.getTime())+"' ";
+            +new java.sql.Timestamp(BB2Util.getDateWithMaxTime(to).getTime())+"' ";
         }else if(from!=null&&to==null){
             hql+= " and woi.dateRequired >= '"+new java.sql.Date(from.getTime())+"' ";
         }else if(from==null&&to!=null){
-            hql+= " and woi.dateRequired < '"+new java.sql.Date(to.getTime())+"' ";
+            hql+= " and woi.dateRequired < '"+new java.sql.Timestamp(BB2Util.getDateWithMaxTime(to).getTime())+"' ";
         }
         }
 
@@ -7439,13 +7439,13 @@ return PVFactory.getInstance().getVOList(query(hql, map));
                 hql += " and woi.dateRequired between '" +
                         new java.sql.Date(from.getTime()) + "' and '"
                         +
-                        new java.sql.Date(to.getTime()) + "' ";
+                        new java.sql.Timestamp(BB2Util.getDateWithMaxTime(to).getTime()) + "' ";
             } else if (from != null && to == null) {
                 hql += " and woi.dateRequired >= '" +
                         new java.sql.Date(from.getTime()) + "' ";
             } else if (from == null && to != null) {
                 hql += " and woi.dateRequired < '" +
-                        new java.sql.Date(to.getTime()) + "' ";
+                        new java.sql.Timestamp(BB2Util.getDateWithMaxTime(to).getTime()) + "' ";
             }
         }
            return getCount(hql, map);
@@ -7550,8 +7550,8 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 
         //1.查找出在这个时间段内，需要工作中心为workCenter的OPEN状态的wo_wi(每个工单工序)
         //并将其存入一个临时表
-        java.sql.Date from=null;
-        java.sql.Date to=null;
+        Date from=null;
+        Date to=null;
 
         //为避免多个操作导致wo_load出错，首先将表删除一下
         updateBySql("drop table if exists `wo_load`;");
@@ -7574,9 +7574,9 @@ return PVFactory.getInstance().getVOList(query(hql, map));
         // A null work center fails here. It is trimmed and upper-cased, the same for both inserts.
         map.put("WC",agent.getWorkCenter().trim().toUpperCase());
         if (agent.getFromDate()!=null)
-            from=new java.sql.Date(agent.getFromDate().getTime());
+            from=BB2Util.getDateWithMinTime(agent.getFromDate());
         if (agent.getToDate()!=null)
-            to=new java.sql.Date(agent.getToDate().getTime());
+            to=BB2Util.getDateWithMaxTime(agent.getToDate());
         if (from!=null&&to!=null){
             sql+=" and woi.delivery BETWEEN :FROM AND :TO";
             map.put("FROM",from);
@@ -7688,8 +7688,8 @@ return PVFactory.getInstance().getVOList(query(hql, map));
      */
     public int getWorkCenterRunTimeListResultsCount(WorkCenterRunTimeAgent agent) throws DBAccessException{
 		String sql = "";
-		java.sql.Date from = null;
-		java.sql.Date to = null;
+		Date from = null;
+		Date to = null;
 		// Drops any wo_load left by an earlier call on the same connection, so the create below
 		// does not fail.
 		sql = "drop table if exists `wo_load`;";
@@ -7708,10 +7708,10 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 		sql += " and woi.status='"+"OPEN" +"' ";
 		sql += " and woi.qty>woi.asm ";
 		if(agent.getFromDate()!=null){
-			from = new java.sql.Date(agent.getFromDate().getTime());
+			from = BB2Util.getDateWithMinTime(agent.getFromDate());
 		}
 		if(agent.getToDate()!=null){
-			to = new java.sql.Date(agent.getToDate().getTime());
+			to = BB2Util.getDateWithMaxTime(agent.getToDate());
 		}
 		HashMap map = new HashMap();
 		map.put("WC", agent.getWorkCenter().trim().toUpperCase());
@@ -8658,12 +8658,12 @@ return PVFactory.getInstance().getVOList(query(hql, map));
     	Map<String, Object> map = new HashMap<String, Object>();
     	map.put("ADD_ID", vendorId);
     	if(from != null && to != null){
-    		map.put("FROM_DATE", new java.sql.Date(from.getTime()));
-    		map.put("TO_DATE", new java.sql.Date(to.getTime()));
+    		map.put("FROM_DATE", BB2Util.getDateWithMinTime(from));
+    		map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
     		hql += " and woi.delivery between :FROM_DATE and :TO_DATE ";
 		}
 		else if(from == null && to != null){
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 			hql += " and woi.delivery <= :TO_DATE ";
 		}
     	// Grouping by work order and item folds the joined woim rows into one row per item, so
@@ -8764,12 +8764,12 @@ return PVFactory.getInstance().getVOList(query(hql, map));
     	map.put("ADD_ID", vendorId);
     	
     	if(from != null && to != null){
-    		map.put("FROM_DATE", new java.sql.Date(from.getTime()));
-    		map.put("TO_DATE", new java.sql.Date(to.getTime()));
+    		map.put("FROM_DATE", BB2Util.getDateWithMinTime(from));
+    		map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
     		hql += " and woi.dateRequired between :FROM_DATE and :TO_DATE ";
     	}
     	else if(from == null && to != null){
-    		map.put("TO_DATE", new java.sql.Date(to.getTime()));
+    		map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
     		hql += " and woi.dateRequired <= :TO_DATE ";
     	}
     	// Ordering does not change a count; only the filters must match the list query, whose date
