@@ -1139,17 +1139,17 @@ public class WorkOrderDao extends BaseDao {
         map.put("PARTFROM", partFrom);
         
         // Each bound is applied only when given, so a single bound leaves the other side open;
-        // "between" includes both ends. The dates are turned into java.sql.Date before binding.
+        // "between" includes both ends. The dates are widened to the start and the end of their days.
         if (fromDate != null && toDate != null) {
             hql += " and issue_log.dateIssued between :FROMDATE and :TODATE ";
-            map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
-            map.put("TODATE", new java.sql.Date(toDate.getTime()));
+            map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+            map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
         } else if (fromDate != null && toDate == null) {
             hql += " and issue_log.dateIssued >= :FROMDATE ";
-            map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
+            map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
         } else if (fromDate == null && toDate != null) {
             hql += " and issue_log.dateIssued <= :TODATE ";
-            map.put("TODATE", new java.sql.Date(toDate.getTime()));
+            map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
         }
         
         // Every grouping column is fixed by the where clause, so at most one row comes back and
@@ -7118,12 +7118,12 @@ return PVFactory.getInstance().getVOList(query(hql, map));
            "from wo,woi,wois,part_use_type ut where wo.wo = woi.wo and woi.wo = wois.wo "+
            "and woi.wi = wois.wi " +
            " and woi.pn = ut.pn and woi.pa = ut.pa and woi.pn_from = ut.pf ";
-        java.sql.Date from=null,to=null;
+        Date from=null,to=null;
         if(fromDate!=null){
-            from= new java.sql.Date(fromDate.getTime());
+            from= BB2Util.getDateWithMinTime(fromDate);
         }
         if(toDate!=null){
-            to=new java.sql.Date(toDate.getTime());
+            to=BB2Util.getDateWithMaxTime(toDate);
         }
 
 
@@ -7835,11 +7835,11 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 				hql += " and woi.startDate >= :FDATE ";
 				// Range ends are widened to the start and the end of their days, so a one-day
 				// range covers that whole day.
-				map.put("FDATE",new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime()));	
+				map.put("FDATE",BB2Util.getDateWithMinTime(fromDate));	
 			}
 			if(toDate!=null){
 				hql += " and woi.startDate <= :TDATE ";
-				map.put("TDATE",new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime()));			
+				map.put("TDATE",BB2Util.getDateWithMaxTime(toDate));			
 			}
 		}else{
 			if(reviewedBy!=null && !"".equals(reviewedBy.trim())){
@@ -7900,11 +7900,11 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 		if(unReviewed){
 			if(fromDate!=null){
 				hql += " and woi.startDate >= :FDATE ";
-				map.put("FDATE",new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime()));	
+				map.put("FDATE",BB2Util.getDateWithMinTime(fromDate));	
 			}
 			if(toDate!=null){
 				hql += " and woi.startDate <= :TDATE ";
-				map.put("TDATE",new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime()));			
+				map.put("TDATE",BB2Util.getDateWithMaxTime(toDate));			
 			}
 		}else{
 			if(reviewedBy!=null && !"".equals(reviewedBy.trim())){
