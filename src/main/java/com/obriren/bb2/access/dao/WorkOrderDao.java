@@ -1139,17 +1139,17 @@ public class WorkOrderDao extends BaseDao {
         map.put("PARTFROM", partFrom);
         
         // Each bound is applied only when given, so a single bound leaves the other side open;
-        // "between" includes both ends. The dates are turned into java.sql.Date before binding.
+        // "between" includes both ends. The dates are widened to the start and the end of their days.
         if (fromDate != null && toDate != null) {
             hql += " and issue_log.dateIssued between :FROMDATE and :TODATE ";
-            map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
-            map.put("TODATE", new java.sql.Date(toDate.getTime()));
+            map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+            map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
         } else if (fromDate != null && toDate == null) {
             hql += " and issue_log.dateIssued >= :FROMDATE ";
-            map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
+            map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
         } else if (fromDate == null && toDate != null) {
             hql += " and issue_log.dateIssued <= :TODATE ";
-            map.put("TODATE", new java.sql.Date(toDate.getTime()));
+            map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
         }
         
         // Every grouping column is fixed by the where clause, so at most one row comes back and
@@ -2552,17 +2552,16 @@ public class WorkOrderDao extends BaseDao {
         // Parameter names here must be unique across all filters, because the same map binds both
         // queries.
         HashMap map = new HashMap();
-        java.sql.Date fDate = null;
-        java.sql.Date tDate = null;
+        Date fDate = null;
+        Date tDate = null;
 
         if (fromDate != null) {
-            // Dates are widened to the start and end of their days before being converted to SQL
-            // dates.
-            fDate = new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime());
+            // Dates are widened to the start and end of their days, and bound with their time.
+            fDate = BB2Util.getDateWithMinTime(fromDate);
         }
 
         if (toDate != null) {
-            tDate = new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime());
+            tDate = BB2Util.getDateWithMaxTime(toDate);
         }
 
         String sql = "";
@@ -2840,14 +2839,14 @@ public class WorkOrderDao extends BaseDao {
 					 " where wo.workOrderNumber = woi.pk.workOrderNumber ";
 		HashMap map = new HashMap();
 		
-		java.sql.Date fDate = null;
-		java.sql.Date tDate = null;
+		java.util.Date fDate = null;
+		java.util.Date tDate = null;
 		// The range is widened to the start of the from-day and the end of the to-day so both
 		// whole days are included.
 		if(fromDate != null)
-			fDate = new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime());
+			fDate = BB2Util.getDateWithMinTime(fromDate);
 		if(toDate != null)
-			tDate = new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime());
+			tDate = BB2Util.getDateWithMaxTime(toDate);
 		
 		if(woLike != null && !woLike.trim().equalsIgnoreCase("")){
 			hql += " and wo.workOrderNumber like :WO";
@@ -7119,12 +7118,12 @@ return PVFactory.getInstance().getVOList(query(hql, map));
            "from wo,woi,wois,part_use_type ut where wo.wo = woi.wo and woi.wo = wois.wo "+
            "and woi.wi = wois.wi " +
            " and woi.pn = ut.pn and woi.pa = ut.pa and woi.pn_from = ut.pf ";
-        java.sql.Date from=null,to=null;
+        Date from=null,to=null;
         if(fromDate!=null){
-            from= new java.sql.Date(fromDate.getTime());
+            from= BB2Util.getDateWithMinTime(fromDate);
         }
         if(toDate!=null){
-            to=new java.sql.Date(toDate.getTime());
+            to=BB2Util.getDateWithMaxTime(toDate);
         }
 
 
@@ -7376,11 +7375,11 @@ return PVFactory.getInstance().getVOList(query(hql, map));
             // When both dates are given, both ends are inclusive. When only the end date is given
             // (293), that end is exclusive.
             hql+= " and woi.dateRequired between '"+new java.sql.Date(from.getTime())+"' and '"
-            +new java.sql.Date(to.getTime())+"' ";
+            +new java.sql.Timestamp(BB2Util.getDateWithMaxTime(to).getTime())+"' ";
         }else if(from!=null&&to==null){
             hql+= " and woi.dateRequired >= '"+new java.sql.Date(from.getTime())+"' ";
         }else if(from==null&&to!=null){
-            hql+= " and woi.dateRequired < '"+new java.sql.Date(to.getTime())+"' ";
+            hql+= " and woi.dateRequired < '"+new java.sql.Timestamp(BB2Util.getDateWithMaxTime(to).getTime())+"' ";
         }
         }
 
@@ -7440,13 +7439,13 @@ return PVFactory.getInstance().getVOList(query(hql, map));
                 hql += " and woi.dateRequired between '" +
                         new java.sql.Date(from.getTime()) + "' and '"
                         +
-                        new java.sql.Date(to.getTime()) + "' ";
+                        new java.sql.Timestamp(BB2Util.getDateWithMaxTime(to).getTime()) + "' ";
             } else if (from != null && to == null) {
                 hql += " and woi.dateRequired >= '" +
                         new java.sql.Date(from.getTime()) + "' ";
             } else if (from == null && to != null) {
                 hql += " and woi.dateRequired < '" +
-                        new java.sql.Date(to.getTime()) + "' ";
+                        new java.sql.Timestamp(BB2Util.getDateWithMaxTime(to).getTime()) + "' ";
             }
         }
            return getCount(hql, map);
@@ -7551,8 +7550,8 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 
         //1.查找出在这个时间段内，需要工作中心为workCenter的OPEN状态的wo_wi(每个工单工序)
         //并将其存入一个临时表
-        java.sql.Date from=null;
-        java.sql.Date to=null;
+        Date from=null;
+        Date to=null;
 
         //为避免多个操作导致wo_load出错，首先将表删除一下
         updateBySql("drop table if exists `wo_load`;");
@@ -7575,9 +7574,9 @@ return PVFactory.getInstance().getVOList(query(hql, map));
         // A null work center fails here. It is trimmed and upper-cased, the same for both inserts.
         map.put("WC",agent.getWorkCenter().trim().toUpperCase());
         if (agent.getFromDate()!=null)
-            from=new java.sql.Date(agent.getFromDate().getTime());
+            from=BB2Util.getDateWithMinTime(agent.getFromDate());
         if (agent.getToDate()!=null)
-            to=new java.sql.Date(agent.getToDate().getTime());
+            to=BB2Util.getDateWithMaxTime(agent.getToDate());
         if (from!=null&&to!=null){
             sql+=" and woi.delivery BETWEEN :FROM AND :TO";
             map.put("FROM",from);
@@ -7689,8 +7688,8 @@ return PVFactory.getInstance().getVOList(query(hql, map));
      */
     public int getWorkCenterRunTimeListResultsCount(WorkCenterRunTimeAgent agent) throws DBAccessException{
 		String sql = "";
-		java.sql.Date from = null;
-		java.sql.Date to = null;
+		Date from = null;
+		Date to = null;
 		// Drops any wo_load left by an earlier call on the same connection, so the create below
 		// does not fail.
 		sql = "drop table if exists `wo_load`;";
@@ -7709,10 +7708,10 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 		sql += " and woi.status='"+"OPEN" +"' ";
 		sql += " and woi.qty>woi.asm ";
 		if(agent.getFromDate()!=null){
-			from = new java.sql.Date(agent.getFromDate().getTime());
+			from = BB2Util.getDateWithMinTime(agent.getFromDate());
 		}
 		if(agent.getToDate()!=null){
-			to = new java.sql.Date(agent.getToDate().getTime());
+			to = BB2Util.getDateWithMaxTime(agent.getToDate());
 		}
 		HashMap map = new HashMap();
 		map.put("WC", agent.getWorkCenter().trim().toUpperCase());
@@ -7836,11 +7835,11 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 				hql += " and woi.startDate >= :FDATE ";
 				// Range ends are widened to the start and the end of their days, so a one-day
 				// range covers that whole day.
-				map.put("FDATE",new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime()));	
+				map.put("FDATE",BB2Util.getDateWithMinTime(fromDate));	
 			}
 			if(toDate!=null){
 				hql += " and woi.startDate <= :TDATE ";
-				map.put("TDATE",new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime()));			
+				map.put("TDATE",BB2Util.getDateWithMaxTime(toDate));			
 			}
 		}else{
 			if(reviewedBy!=null && !"".equals(reviewedBy.trim())){
@@ -7901,11 +7900,11 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 		if(unReviewed){
 			if(fromDate!=null){
 				hql += " and woi.startDate >= :FDATE ";
-				map.put("FDATE",new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime()));	
+				map.put("FDATE",BB2Util.getDateWithMinTime(fromDate));	
 			}
 			if(toDate!=null){
 				hql += " and woi.startDate <= :TDATE ";
-				map.put("TDATE",new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime()));			
+				map.put("TDATE",BB2Util.getDateWithMaxTime(toDate));			
 			}
 		}else{
 			if(reviewedBy!=null && !"".equals(reviewedBy.trim())){
@@ -8659,12 +8658,12 @@ return PVFactory.getInstance().getVOList(query(hql, map));
     	Map<String, Object> map = new HashMap<String, Object>();
     	map.put("ADD_ID", vendorId);
     	if(from != null && to != null){
-    		map.put("FROM_DATE", new java.sql.Date(from.getTime()));
-    		map.put("TO_DATE", new java.sql.Date(to.getTime()));
+    		map.put("FROM_DATE", BB2Util.getDateWithMinTime(from));
+    		map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
     		hql += " and woi.delivery between :FROM_DATE and :TO_DATE ";
 		}
 		else if(from == null && to != null){
-			map.put("TO_DATE", new java.sql.Date(to.getTime()));
+			map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
 			hql += " and woi.delivery <= :TO_DATE ";
 		}
     	// Grouping by work order and item folds the joined woim rows into one row per item, so
@@ -8765,12 +8764,12 @@ return PVFactory.getInstance().getVOList(query(hql, map));
     	map.put("ADD_ID", vendorId);
     	
     	if(from != null && to != null){
-    		map.put("FROM_DATE", new java.sql.Date(from.getTime()));
-    		map.put("TO_DATE", new java.sql.Date(to.getTime()));
+    		map.put("FROM_DATE", BB2Util.getDateWithMinTime(from));
+    		map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
     		hql += " and woi.dateRequired between :FROM_DATE and :TO_DATE ";
     	}
     	else if(from == null && to != null){
-    		map.put("TO_DATE", new java.sql.Date(to.getTime()));
+    		map.put("TO_DATE", BB2Util.getDateWithMaxTime(to));
     		hql += " and woi.dateRequired <= :TO_DATE ";
     	}
     	// Ordering does not change a count; only the filters must match the list query, whose date
