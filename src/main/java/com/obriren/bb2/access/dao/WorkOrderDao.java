@@ -7373,7 +7373,7 @@ return PVFactory.getInstance().getVOList(query(hql, map));
         if ((from!=null)||(to!=null)){
           if(from!=null&&to!=null){
             // When both dates are given, both ends are inclusive. When only the end date is given
-            // (293), that end is exclusive.
+            // (293), the list runs up to the end of that day.
             hql+= " and woi.dateRequired between '"+new java.sql.Date(from.getTime())+"' and '"
             +new java.sql.Timestamp(BB2Util.getDateWithMaxTime(to).getTime())+"' ";
         }else if(from!=null&&to==null){
