@@ -453,7 +453,8 @@ public class AccountGLDao extends BaseDao {
 	}
 
 	/**
-	 * monthYear is expanded to the first and last dates of that month, inclusive.
+	 * monthYear is expanded to the first and last dates of that month, inclusive: from the first
+	 * day's start to the last day's end.
 	 */
 	public Collection<GeneralLedger> findGeneralLedgerByTransactionType(String monthYear, String transactionType)
 			throws DBAccessException {
@@ -463,8 +464,8 @@ public class AccountGLDao extends BaseDao {
 		String hql = "from GeneralLedger tt where tt.transactionType = :TRANSACTIONTYPE and tt.transactionDate between :FROMDATE and :TODATE ";
 		HashMap map = new HashMap();
 		map.put("TRANSACTIONTYPE", transactionType);
-		map.put("FROMDATE", new java.sql.Date(startDate.getTime()));
-		map.put("TODATE", new java.sql.Date(endDate.getTime()));
+		map.put("FROMDATE", BB2Util.getDateWithMinTime(startDate));
+		map.put("TODATE", BB2Util.getDateWithMaxTime(endDate));
 
 		return this.query(hql, map);
 	}
@@ -4312,19 +4313,20 @@ public void deleteTempAccountDebitCredit(String userName)
             params.put("COMPANYUNITID", companyUnitId.trim());
             params.put("COMPANYUNITPREFIX", companyUnitId.trim() + ".%");
         }
-        // Date rules: with both dates the range is inclusive; with only toDate, everything up to
-        // and including toDate is counted; a lone fromDate, or no dates at all, throws. For
-        // example, (null, 31 Mar) totals every credit on or before 31 Mar.
+        // Date rules: with both dates the range is inclusive, from fromDate's first moment to the
+        // end of toDate's day; with only toDate, everything up to the end of that day is counted;
+        // a lone fromDate, or no dates at all, throws. For example, (null, 31 Mar) totals every
+        // credit on or before 31 Mar.
         if (fromDate != null && toDate != null) {
             hql += " and gc.transactionDate between '" + new java.sql.Date (fromDate.getTime())
-                + "' " + " and '" + new java.sql.Date (toDate.getTime()) + "' ";
+                + "' " + " and '" + new java.sql.Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime()) + "' ";
         }
         else 
             if (fromDate != null || toDate == null) {    
                 throw new DBAccessException(new Reason("DATE ARGUMENT WRONG"));
             }
             else {
-                hql += " and gc.transactionDate <= '" + new java.sql.Date (toDate.getTime()) + "' ";
+                hql += " and gc.transactionDate <= '" + new java.sql.Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime()) + "' ";
             }
 
         hql += " group by gc.accountNumber ";
@@ -4370,13 +4372,13 @@ public void deleteTempAccountDebitCredit(String userName)
         // inclusive range, toDate alone gives everything up to it, and anything else throws.
         if (fromDate != null && toDate != null) {            
             hql += " and gc.transactionDate between '" + new java.sql.Date (fromDate.getTime()) 
-                        + "' " + " and '" + new java.sql.Date (toDate.getTime()) + "' ";
+                        + "' " + " and '" + new java.sql.Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime()) + "' ";
         }
         else if (fromDate != null || toDate == null) {   
             throw new DBAccessException(new Reason("DATE ARGUMENT WRONG"));
         }
         else {
-            hql += " and gc.transactionDate <= '" + new java.sql.Date (toDate.getTime()) +"' ";
+            hql += " and gc.transactionDate <= '" + new java.sql.Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime()) +"' ";
         }
         
         // When usePost is set, only ledger entries already marked posted are counted.
@@ -4428,7 +4430,7 @@ public void deleteTempAccountDebitCredit(String userName)
         // here.
         if (fromDate != null && toDate != null) {            
             hql += " and gd.transactionDate between '" + new java.sql.Date (fromDate.getTime()) 
-                        + "' " + " and '" + new java.sql.Date (toDate.getTime()) + "' ";
+                        + "' " + " and '" + new java.sql.Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime()) + "' ";
         }
         else {
             throw new DBAccessException(new Reason("DATE ARGUMENT WRONG"));
@@ -4473,17 +4475,17 @@ public void deleteTempAccountDebitCredit(String userName)
             params.put("COMPANYUNITID", companyUnitId.trim());
             params.put("COMPANYUNITPREFIX", companyUnitId.trim() + ".%");
         }
-        // Both dates give an inclusive range, toDate alone gives everything up to it, and a lone
-        // fromDate or no dates throws.
+        // Both dates give an inclusive range (to the end of toDate's day), toDate alone gives
+        // everything up to the end of its day, and a lone fromDate or no dates throws.
         if (fromDate != null && toDate != null) {            
             hql += " and gd.transactionDate between '" + new java.sql.Date (fromDate.getTime())
-                        + "' " + " and '" + new java.sql.Date (toDate.getTime()) + "' ";
+                        + "' " + " and '" + new java.sql.Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime()) + "' ";
         }
         else if (fromDate != null || toDate == null) {    
             throw new DBAccessException(new Reason("DATE ARGUMENT WRONG"));
         }
         else {
-            hql += " and gd.transactionDate <= '" + new java.sql.Date (toDate.getTime())+"' ";
+            hql += " and gd.transactionDate <= '" + new java.sql.Timestamp(BB2Util.getDateWithMaxTime(toDate).getTime())+"' ";
         }
         
         // When usePost is set, only posted ledger entries contribute to the debit totals.

@@ -8,6 +8,7 @@ import com.obriren.bb2.common.CashFlowByMonthReportResult;
 import java.util.Calendar;
 import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.CashFlowMonthTotalResult;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common.AccountsChartResult;
@@ -474,11 +475,11 @@ public class GlBudgetDao extends BaseDao {
 		HashMap map = new HashMap(baseMap);
 		if (fromDate != null) {
 			hql += " and " + dateColumn + " >= :FDATE ";
-			map.put("FDATE", new java.sql.Date(fromDate.getTime()));
+			map.put("FDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		if (toDate != null) {
 			hql += " and " + dateColumn + " <= :TDATE ";
-			map.put("TDATE", new java.sql.Date(toDate.getTime()));
+			map.put("TDATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		if (companyUnitColumn != null && companyUnitId != null && !companyUnitId.trim().equals("")
 				&& !companyUnitId.trim().equals("0")) {

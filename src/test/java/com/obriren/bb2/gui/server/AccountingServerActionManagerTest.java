@@ -1991,6 +1991,26 @@ public class AccountingServerActionManagerTest {
 		assertEquals(from, statement.getPriorPeriodTo());
 		assertFalse(manager.isProfitLossDocumentExist("0", statement.getCurrentPeriodFrom(),
 				statement.getCurrentPeriodTo(), statement.getPriorPeriodFrom(), statement.getPriorPeriodTo()));
+
+		// an entry of today, wages debited and sales credited: the statement of no company unit picked
+		// (as the window sends it) to today as picked on the calendar (its first moment) shows it
+		openFiscalYear();
+		String sales = uniqueAccount(), wages = uniqueAccount();
+		AccountsChartVO chart = account(sales, "1", "");
+		chart.setAccountType(Constant.ChartOfAccountType.RN);
+		manager.addAccountsChart(chart);
+		chart = account(wages, "1", "");
+		chart.setAccountType(Constant.ChartOfAccountType.EL);
+		manager.addAccountsChart(chart);
+		BigDecimal ten = new BigDecimal("10.00");
+		manager.addNewGeneralLedger(ledger(address("GL"), wages, sales, ten, ten));
+		statement = manager.findProfitLossStatement("", from, ClientUtil.getRoundDate(new Date()), priorFrom, from);
+		BigDecimal wage = null;
+		for (Object item : statement.getWageLabor())
+			if (wages.equals(((com.obriren.bb2.common.ProfitLossStatementItemResult) item).getAccountNumber()))
+				wage = ((com.obriren.bb2.common.ProfitLossStatementItemResult) item).getCurrentPeriod();
+		assertNotNull(wage);
+		assertEquals(0, ten.compareTo(wage));
 	}
 
 	@Test
