@@ -1992,8 +1992,8 @@ public class AccountingServerActionManagerTest {
 		assertFalse(manager.isProfitLossDocumentExist("0", statement.getCurrentPeriodFrom(),
 				statement.getCurrentPeriodTo(), statement.getPriorPeriodFrom(), statement.getPriorPeriodTo()));
 
-		// an entry of today, wages debited and sales credited: the statement of no company unit picked
-		// (as the window sends it) to today as picked on the calendar (its first moment) shows it
+		// an entry of today, wages debited and sales credited: the statement of every company unit to
+		// today as picked on the calendar (its first moment) shows it
 		openFiscalYear();
 		String sales = uniqueAccount(), wages = uniqueAccount();
 		AccountsChartVO chart = account(sales, "1", "");
