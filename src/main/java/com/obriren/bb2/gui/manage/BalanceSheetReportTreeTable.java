@@ -96,6 +96,7 @@ public class BalanceSheetReportTreeTable extends AccountCategoryTreeTable {
 
     @Override
     public void installData(Collection<AccountsChartCategoryVO> data) {
+        getDataBox().clear();
         super.installData(data);
         // remove hidden categories
         for (int i = getTree().getRowCount() - 1; i >= 0; i--) {

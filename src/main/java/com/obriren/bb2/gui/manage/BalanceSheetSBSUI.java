@@ -255,6 +255,9 @@ public class 	BalanceSheetSBSUI extends ClientUI implements DetailUI,PrintableDe
 
 	public void setVO(BalanceSheetSideBySideResult result) {
 		this.result=result;
+		for (int i = 0; i < trees.length; i++) {
+			trees[i].getDataBox().clear();
+		}
 		setTitle(result.getMonthYear()+ "  " + ManagementUtil.getString("BalanceSheetUI.BalanceSheet"));
 		balanceSheetSBS6TablePane.setData(result);
 		try {

@@ -390,6 +390,11 @@ public class CloseStatementUI extends ClientUI implements DetailUI, PrintableDet
 		// Rows are installed before names and filters are reapplied, so showDefinitions and
 		// setFilter act on the new data.
 		setGeneralTable(this.result);
+		for (int i = 0; i < balanceSheetTrees.length; i++) {
+			balanceSheetTrees[i].getDataBox().clear();
+		}
+		expenseAndRevenueTree.getDataBox().clear();
+		glTree.getDataBox().clear();
 		mainTablePane.setVO(this.result);
 		showDefinitions();
 		setFilter();

@@ -78,11 +78,11 @@ public class HyperTTreeTable extends TTreeTable {
 
 	/**
 	 * Shows the objects of the collection as top rows, one BB2Node each, in place of the rows
-	 * shown before.
+	 * shown before; null shows the rows the box holds.
 	 */
 	public void installTableData(Object data) {
-		getDataBox().clear();
 		if (data != null) {
+			getDataBox().clear();
 			setData(data);
 		}
 		packColumns();

@@ -65,6 +65,7 @@ import com.obriren.bb2.common.ReceiverItemPK;
 import com.obriren.bb2.common.ReceiverItemVO;
 import com.obriren.bb2.common.ReceiverVO;
 import com.obriren.bb2.common.ReceivingItemResult;
+import com.obriren.bb2.common.ClosingStatementResult;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.WireTransferAgent;
 import com.obriren.bb2.common.CompanyVO;
@@ -112,6 +113,7 @@ import com.obriren.bb2.gui.acc.gl.category.AccountCategoryActionManager;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
 import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
 import com.obriren.bb2.gui.manage.BalanceSheetReportTreeTable;
+import com.obriren.bb2.gui.manage.GeneralLeaderPane;
 import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
 import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -1943,6 +1945,8 @@ public class AccountingServerActionManagerTest {
 		AccountsChartCategoryVO category = balanceSheetCategory();
 		BalanceSheetReportTreeTable table = new BalanceSheetReportTreeTable("BS");
 		table.installData(manager.findAccountsChartCategoryForBalanceSheetByCategoryName("", 0, Integer.MAX_VALUE));
+		// its 2 Look Up (another month) lays them out again
+		table.installData(manager.findAccountsChartCategoryForBalanceSheetByCategoryName("", 0, Integer.MAX_VALUE));
 		assertNotNull(table.getDataBox().getElementByID(category.getIi()));
 	}
 
@@ -1997,9 +2001,17 @@ public class AccountingServerActionManagerTest {
 	public void closingStatementWithoutAMonthIsOfTheCurrentMonth() throws Exception {
 		// GLHomePageClosingStatementPane and GLHomePageIncomeStatementPane ask with no month
 		openFiscalYear();
+		String debit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		String credit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		manager.addNewGeneralLedger(ledger(address("CS"), debit, credit, BigDecimal.TEN, BigDecimal.TEN));
 		manager.closeGeneralLedger();
-		String month = manager.findClosingStatement("", "0").getMonthYear();
+		ClosingStatementResult statement = manager.findClosingStatement("", "0");
+		String month = statement.getMonthYear();
 		assertTrue(month, month.length() > 0);
+		// CloseStatementUI's trial balance tree (GeneralLeaderPane) shows the entry's accounts
+		GeneralLeaderPane pane = new GeneralLeaderPane();
+		pane.setVO(statement);
+		assertTrue(pane.getTree().getRowIndexByElement(pane.getTree().getDataBox().getElementByName(debit)) > 0);
 	}
 
 	@Test
