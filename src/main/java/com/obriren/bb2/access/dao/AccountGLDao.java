@@ -5309,6 +5309,50 @@ public void deleteTempAccountDebitCredit(String userName)
 		return true;
 	}
 
+	/**
+	 * Writes the user's balances of the month from the closed ledger (GlClosed) of the company unit
+	 * ("0", which holds every unit, when none is given): each account's debits and credits of the
+	 * month and of the fiscal year up to it, each also added to the accounts above it.
+	 */
+	private void initTempAccountsBalance(String userName, String monthYear, String companyUnitId) throws DBAccessException {
+		Map<String, AccountsChart> charts = new HashMap<String, AccountsChart>();
+		for (Object ga : this.queryWithOutOrderBy("from AccountsChart")) {
+			charts.put(((AccountsChart) ga).getAccountNumber(), (AccountsChart) ga);
+		}
+		HashMap<String, String> param = new HashMap<String, String>();
+		param.put("MONTTHYEAR", monthYear);
+		param.put("COMPANYUNITID", BB2Util.isNotEmptyString(companyUnitId) ? companyUnitId.trim() : "0");
+		Map<String, TempAccountsBalance> rows = new TreeMap<String, TempAccountsBalance>();
+		for (Object item : this.queryWithOutOrderBy("from GlClosed gl_closed where gl_closed.pk.month = :MONTTHYEAR "
+				+ " and gl_closed.pk.companyUnitId = :COMPANYUNITID ", param)) {
+			GlClosed closed = (GlClosed) item;
+			for (AccountsChart ga = charts.get(closed.getPk().getAccountNumber()); ga != null; ga = charts.get(ga.getUpLevelAccount())) {
+				TempAccountsBalance po = rows.get(ga.getAccountNumber());
+				if (po == null) {
+					po = new TempAccountsBalance();
+					po.setUser(userName);
+					po.setMonthYear(monthYear);
+					po.setCompanyUnitId(companyUnitId);
+					po.setAccountNumber(ga.getAccountNumber());
+					po.setDescription(ga.getDescription());
+					po.setLevel(ga.getLevel());
+					po.setItems(Byte.valueOf(ga.getItems()));
+					po.setUpLevelAccountNumber(ga.getUpLevelAccount());
+					po.setAccountType(ga.getAccountType());
+					po.setDebitOrCredit(ga.getDebitOrCredit());
+					rows.put(ga.getAccountNumber(), po);
+				}
+				po.setDebit(po.getDebit().add(closed.getDebitAmount()));
+				po.setCredit(po.getCredit().add(closed.getCreditAmount()));
+				po.setYearDebit(po.getYearDebit().add(closed.getDebitAllAmount()));
+				po.setYearCredit(po.getYearCredit().add(closed.getCreditAllAmount()));
+			}
+		}
+		for (TempAccountsBalance po : rows.values()) {
+			this.addTempAccountsBalancePo(po);
+		}
+	}
+
 	// ====================================================================
 	// find Gross Revenue
 	// sums level 1 temp balances of accountType RN as (credit - debit) for the month and the year to date,
@@ -7145,6 +7189,13 @@ public void deleteTempAccountDebitCredit(String userName)
 		result.setMonthYear(monthYear);
 		result.setPreviousMonthYear(this.getLastMonthYearMonth(monthYear));
 		result.setCompanyUnitId(companyUnitId);
+		// the user's balances of the month and of the month before, which the figures below read
+		for (String month : new String[] { monthYear, result.getPreviousMonthYear() }) {
+			if (this.isNeedReloadTempAccountTempAccountsBalance(userName, month)) {
+				this.deleteTempAccountsBalance(userName, month, companyUnitId);
+				this.initTempAccountsBalance(userName, month, companyUnitId);
+			}
+		}
 		
 		result.setCostOfGoodsSold(this.findCostOfGoodsSold(userName, monthYear, companyUnitId));
 		result.setCostOfLabor(this.findCostOfLabor(userName, monthYear, companyUnitId));

@@ -65,6 +65,7 @@ import com.obriren.bb2.common.ReceiverItemPK;
 import com.obriren.bb2.common.ReceiverItemVO;
 import com.obriren.bb2.common.ReceiverVO;
 import com.obriren.bb2.common.ReceivingItemResult;
+import com.obriren.bb2.common.ClosingStatementResult;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.WireTransferAgent;
 import com.obriren.bb2.common.CompanyVO;
@@ -1994,12 +1995,35 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
-	public void closingStatementWithoutAMonthIsOfTheCurrentMonth() throws Exception {
+	public void closingStatementWithoutAMonthIsOfTheCurrentMonthAndShowsItsIncome() throws Exception {
 		// GLHomePageClosingStatementPane and GLHomePageIncomeStatementPane ask with no month
 		openFiscalYear();
 		manager.closeGeneralLedger();
-		String month = manager.findClosingStatement("", "0").getMonthYear();
+		ClosingStatementResult before = manager.findClosingStatement("", "0");
+		String month = before.getMonthYear();
 		assertTrue(month, month.length() > 0);
+
+		// IncomeStatementUI: the month's revenue, labour (booked on a sub account) and net, to date too
+		AccountsChartVO revenue = account(uniqueAccount(), "1", "");
+		revenue.setAccountType(Constant.ChartOfAccountType.RN);
+		AccountsChartVO labour = account(uniqueAccount(), "1", "");
+		labour.setAccountType(Constant.ChartOfAccountType.EL);
+		AccountsChartVO wages = account(labour.getAccountNumber() + "01", "2", labour.getAccountNumber());
+		wages.setAccountType(Constant.ChartOfAccountType.EL);
+		String cash = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		manager.addAccountsChart(revenue);
+		manager.addAccountsChart(labour);
+		manager.addAccountsChart(wages);
+		manager.addNewGeneralLedger(ledger(address("IS"), cash, revenue.getAccountNumber(), new BigDecimal("100"), new BigDecimal("100")));
+		manager.addNewGeneralLedger(ledger(address("IS"), wages.getAccountNumber(), cash, new BigDecimal("150"), new BigDecimal("150")));
+		manager.closeGeneralLedger();
+		ClosingStatementResult after = manager.findClosingStatement(month, "0");
+		assertEquals(0, new BigDecimal("100").compareTo(after.getGrossRevenue().getMonthToDate().subtract(before.getGrossRevenue().getMonthToDate())));
+		assertEquals(0, new BigDecimal("150").compareTo(after.getCostOfLabor().getMonthToDate().subtract(before.getCostOfLabor().getMonthToDate())));
+		assertEquals(0, new BigDecimal("-50").compareTo(after.getNetProfit().getMonthToDate().subtract(before.getNetProfit().getMonthToDate())));
+		assertEquals(0, new BigDecimal("-50").compareTo(after.getNetProfit().getYearToDate().subtract(before.getNetProfit().getYearToDate())));
+		// the month before holds none of them
+		assertEquals(0, before.getNetProfit().getPreviousMonthTotal().compareTo(after.getNetProfit().getPreviousMonthTotal()));
 	}
 
 	@Test
