@@ -112,6 +112,7 @@ import com.obriren.bb2.gui.acc.gl.category.AccountCategoryActionManager;
 import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
 import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
 import com.obriren.bb2.gui.manage.BalanceSheetReportTreeTable;
+import com.obriren.bb2.gui.manage.BalanceSheetSBSPrintGenerator;
 import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
 import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -1911,6 +1912,10 @@ public class AccountingServerActionManagerTest {
 		assertFalse(sheet.getCurrentAssets().isEmpty());
 		for (Object item : sheet.getCurrentAssets())
 			assertEquals(Constant.ChartOfAccountType.AC, ((BalanceSheetSideBySideItemResult) item).getAccountType());
+		// BalanceSheetSBSUI's Print: its generator makes the sheet's PDF
+		BalanceSheetSBSPrintGenerator print = new BalanceSheetSBSPrintGenerator(sheet);
+		print.generate(null, true, false);
+		assertTrue(print.getBytePdf().length > 0);
 	}
 
 	/**
