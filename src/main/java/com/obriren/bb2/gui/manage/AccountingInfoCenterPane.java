@@ -251,11 +251,11 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI{
 	 * Each item becomes one row of three right-aligned cells (count, currency, total) in the
 	 * pane's three-column grid, and rows are sorted by currency code. Items are keyed by currency,
 	 * so if two items share a currency, the later one wins in the map, yet the code still appears
-	 * twice in the sorted array and so the kept item is shown twice. The pane is never cleared, so
-	 * each call appends rows to any already there.
+	 * twice in the sorted array and so the kept item is shown twice. The rows shown before are
+	 * removed first.
 	 */
 	private void setAccountInfoCenterItemResult(JPanel pane, Set set) {
-		
+		pane.removeAll();
 		Iterator it = set.iterator();
 		HashMap<String, AccountInfoCenterItemResult> map = new HashMap<String, AccountInfoCenterItemResult>();
 		String[] currencyVec = new String[set.size()];
@@ -291,8 +291,7 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI{
 	}
 	
 	/**
-	 * Fills the four summary grids from the server result; calling this again adds a second set of
-	 * rows rather than replacing the first.
+	 * Fills the four summary grids from the server result, in place of the rows shown before.
 	 */
 	public void setVO(AccountInfoCenterResult vo) {
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.common.AccountInfoCenterResult;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.InfoByMonthResult;
@@ -17,6 +18,7 @@ import com.obriren.bb2.common.SalesOnTimeResult;
 import com.obriren.bb2.common.WorkOrderInfoCenterResult;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderVO;
+import com.obriren.bb2.gui.manage.AccountingInfoCenterUI;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -98,6 +100,18 @@ public class ManageServerActionManagerTest {
 		InventoryAmountByMonth inventory = manager.getInventoryAmountByDate(from.getTime(), new Date());
 		assertEquals(3, inventory.getStdCost().size());
 		assertEquals(3, inventory.getAvgCost().size());
+	}
+
+	@Test
+	public void accountingInfoBoxRefreshShowsEachRowOnce() throws Exception {
+		AccountingServerActionManagerTest.accountingSetup();
+		AccountingServerActionManagerTest.newInvoice("70");
+		// ManagementHomePageAccountingPane opens AccountingInfoCenterUI; its Refresh shows the result again
+		AccountingInfoCenterUI ui = new AccountingInfoCenterUI();
+		ui.setVO((AccountInfoCenterResult) ui.retrieveVO(null));
+		int height = ui.getCenterPane().getPreferredSize().height;
+		ui.setVO((AccountInfoCenterResult) ui.retrieveVO(null));
+		assertEquals(height, ui.getCenterPane().getPreferredSize().height);
 	}
 
 	@Test
