@@ -7249,6 +7249,7 @@ public void deleteTempAccountDebitCredit(String userName)
 		result.setRetainedEarningTotal(retained);
 		
 		List glTrialBalance = this.findGeneralLedgerTrialBalance(monthYear, companyUnitId, languageCode);
+		boolean retainedRow = false;
 		if (glTrialBalance != null && glTrialBalance.size() > 0) {
 			Iterator iter = glTrialBalance.iterator();
 			while(iter.hasNext()) {
@@ -7261,6 +7262,7 @@ public void deleteTempAccountDebitCredit(String userName)
 					// query returned.
 					if (retained != null) {
 						tempItem.setDebit(retained.getMonthToDate());
+						retainedRow = true;
 					}
 				}
 			}
@@ -7270,8 +7272,8 @@ public void deleteTempAccountDebitCredit(String userName)
 		TreeMap totalCreditDebit = this.getGeneralLedgerTotal(monthYear, companyUnitId);
 		// The grand total under key "1" gets the same retained month-to-date amount added. This
 		// keeps the total in step with the QR debits overwritten above. If key "1" is absent, or
-		// there is no retained total, the map is passed through unchanged.
-		if (retained != null && totalCreditDebit != null && totalCreditDebit.size() > 0 &&
+		// no QR row took the retained total, the map is passed through unchanged.
+		if (retainedRow && totalCreditDebit != null && totalCreditDebit.size() > 0 &&
 			totalCreditDebit.get("1") != null) {
 			BigDecimal debit = ((BigDecimal)totalCreditDebit.get("1")).add(retained.getMonthToDate());
 			totalCreditDebit.put("1", debit);

@@ -84,9 +84,10 @@ public class BalanceSheetPane extends JPanel {
 
         balanceSheetLabel.setText(ManagementUtil.getString("BalanceSheetPane.BALANCESHEET") + " "
                 + ClientUtil.getYearMonthString(result.getMonthYear()));
-        // A fresh item is made per section because setOneNode receives the object and may keep it;
+        // A fresh item is made per section because setOneNode receives the object and keeps it;
         // its balance is set only after the section is built, and the same object is then reused
-        // for the section's total rows.
+        // for the section's total row, so the section's row shows its total. The other total rows
+        // get items of their own.
         ClosingStatementItemResult ele = new ClosingStatementItemResult();
         ele.setAccountNumber(ManagementUtil.getString("CloseStatementsStrings.CURRENTASSETS"));
         assetsTree.setOneNode(result, "currentAssets", ele, "AC");
@@ -115,8 +116,7 @@ public class BalanceSheetPane extends JPanel {
         ele.setBalance(result.getTotalDepreciation());
         assetsTree.addSingleElement(ele,ManagementUtil.getString("CloseStatementsStrings.LESSDEPRECIATION"));
 
-        // The same item is reused for the grand total, so its account label stays the depreciation
-        // text and only the balance changes.
+        ele = new ClosingStatementItemResult();
         ele.setBalance(result.getTotalAssets());
         assetsTree.addSingleElement(ele, ManagementUtil.getString("BalanceSheetPane.TOTALASSETS"));
 
@@ -139,16 +139,16 @@ public class BalanceSheetPane extends JPanel {
         ele.setAccountNumber(ManagementUtil.getString("CloseStatementsStrings.EQUITY"));
         liabTree.setOneNode(result, "equity", ele);
 
-        ele.setBalance(result.getRetainedEqrning());
-        // Marks only the retained earnings row as "ADD"; the flag is cleared right after so the
-        // equity and grand total rows that reuse this object are not marked.
-        ele.setAddOrSubtract("ADD");
-        liabTree.addSingleElement(ele,ManagementUtil.getString("BalanceSheetPane.RETAINEDEARNINGS"));
-        ele.setAddOrSubtract(null);
+        // Only the retained earnings row is marked "ADD".
+        ClosingStatementItemResult retained = new ClosingStatementItemResult();
+        retained.setBalance(result.getRetainedEqrning());
+        retained.setAddOrSubtract("ADD");
+        liabTree.addSingleElement(retained,ManagementUtil.getString("BalanceSheetPane.RETAINEDEARNINGS"));
         ele.setBalance(result.getTotalEquity());
 
         liabTree.addSingleElement(ele,ManagementUtil.getString("BalanceSheetPane.ToTal"));
 
+        ele = new ClosingStatementItemResult();
         ele.setBalance(result.getTotalLiabilityesEquity());
         liabTree.addSingleElement(ele,ManagementUtil.getString("BalanceSheetPane.TOTALLIABILITIESEQUITY"));
     }

@@ -114,6 +114,9 @@ import com.obriren.bb2.gui.acc.gl.category.AccountCategoryUI;
 import com.obriren.bb2.gui.conf.node.BudgetListResultNode;
 import com.obriren.bb2.gui.manage.BalanceSheetReportTreeTable;
 import com.obriren.bb2.gui.manage.GeneralLeaderPane;
+import com.obriren.bb2.common.ClosingStatementItemResult;
+import com.obriren.bb2.gui.manage.BalanceSheetPane;
+import com.obriren.bb2.gui.manage.ManagementUtil;
 import com.obriren.bb2.gui.manage.BalanceSheetSBSPrintGenerator;
 import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
 import com.obriren.bb2.gui.swing.ButtonPane;
@@ -2056,6 +2059,16 @@ public class AccountingServerActionManagerTest {
 		GeneralLeaderPane pane = new GeneralLeaderPane();
 		pane.setVO(after);
 		assertTrue(pane.getTree().getRowIndexByElement(pane.getTree().getDataBox().getElementByName(cash)) > 0);
+		// its debit total moves by the level 1 accounts' balances alone (cash -50, revenue -100; the
+		// wages sit on a sub account), with no QR row taking the retained earnings
+		Object debitTotal = before.getTotalGeneralLedgerBalance().get("1");
+		BigDecimal moved = ((BigDecimal) after.getTotalGeneralLedgerBalance().get("1")).subtract(debitTotal == null ? BigDecimal.ZERO : (BigDecimal) debitTotal);
+		assertEquals(0, new BigDecimal("-150").compareTo(moved));
+		// the balance sheet's retained earnings row shows the retained earnings
+		BalanceSheetPane sheet = new BalanceSheetPane();
+		sheet.setVO(after);
+		Object retainedRow = sheet.getTrees()[1].getDataBox().getElementByName(ManagementUtil.getString("BalanceSheetPane.RETAINEDEARNINGS")).getUserObject();
+		assertEquals(0, after.getRetainedEqrning().compareTo(((ClosingStatementItemResult) retainedRow).getBalance()));
 	}
 
 	@Test
