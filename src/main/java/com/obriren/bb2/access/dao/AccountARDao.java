@@ -1249,8 +1249,8 @@ public class AccountARDao extends BaseDao {
 
 	private Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatements(String customerId, 
 			String currency, Date fromDate, Date toDate, int firstIndex, int maxLength) throws DBAccessException {
-		//only toDate is passed on; fromDate is not applied
-		return findCustomerPrepayStatementById(customerId, "CUSTOMER", currency, toDate, firstIndex, maxLength);
+		//fromDate and toDate are both passed on
+		return findCustomerPrepayStatements(customerId, "CUSTOMER", currency, fromDate, toDate, firstIndex, maxLength);
 	}
 
 	private Collection<CustomerPrepayStatementListResult> findCustomerPrepayStatements(String customerId, String idType,
@@ -1349,6 +1349,9 @@ public class AccountARDao extends BaseDao {
 			    // The aggregate is capped at a single row so that uniqueResult can be used.
 			    query.setFirstResult(0).setMaxResults(1);
 			    Object[] items = (Object[])query.uniqueResult();
+			    if (items == null || items[0] == null) {
+			    	return null;
+			    }
 			    
 				// These indexes follow the select list order: customerId, currency, name, total,
 				// then the five buckets.
@@ -1556,8 +1559,7 @@ public class AccountARDao extends BaseDao {
 	//Current
 	public Collection<CustomerPrepayStatementListResult> findCurrentPrepayStatementByCustomerId(String customerId, 
 			String currency, Date asOf, int firstIndex, int maxLength) throws DBAccessException {
-		// Prepay lists are reached through the overload that drops fromDate. This bucket therefore
-		// applies no date filter at all.
+		// This bucket filters on dateRequired from now onward, with no upper bound.
 		Calendar rightNow = Calendar.getInstance();
 		
 		Date dateFrom = rightNow.getTime();
@@ -2545,12 +2547,18 @@ public class AccountARDao extends BaseDao {
 
     public List findARItemsBy(boolean isDateInvoice, java.util.Date fromDate, java.util.Date toDate, String customerId, String status, String pn, final int firstIndex, final int maxLength) throws DBAccessException {
         final String hql = "select item,ar " + this.getHqlString(isDateInvoice, fromDate, toDate, customerId, status, pn);
+        final HashMap params = this.getHqlParameters(customerId, status, pn);
         System.out.println("--------hql=" + hql);
         Object obj = this.execute(new HibernateInvoker() {
 
             @Override
             public Object invoke(Session session) throws HibernateException {
-                List list = session.createQuery(hql).setFirstResult(firstIndex).setMaxResults(maxLength).list();
+                Query query = session.createQuery(hql);
+                for (Iterator pit = params.keySet().iterator(); pit.hasNext();) {
+                    String key = (String) pit.next();
+                    query.setParameter(key, params.get(key));
+                }
+                List list = query.setFirstResult(firstIndex).setMaxResults(maxLength).list();
                 AccountsReceivableItem item;
                 AccountsReceivableInfo ar;
                 List result = new ArrayList();
@@ -4502,14 +4510,14 @@ public class AccountARDao extends BaseDao {
             vendorCategory = (String) element[3];
             criticalLevel = (String) element[4];
             qualityStatus = (String) element[5];
-            // These columns are read through toString, so a null name, city, state, zip, country
-            // or comment throws here. The credit limit, column 12, is selected but never read.
-            name = element[6].toString();
-            city = element[7].toString();
-            state = element[8].toString();
-            zip = element[9].toString();
-            country = element[10].toString();
-            comments = element[11].toString();
+            // These columns are read through toString, and a null name, city, state, zip, country
+            // or comment stays null. The credit limit, column 12, is selected but never read.
+            name = element[6] == null ? null : element[6].toString();
+            city = element[7] == null ? null : element[7].toString();
+            state = element[8] == null ? null : element[8].toString();
+            zip = element[9] == null ? null : element[9].toString();
+            country = element[10] == null ? null : element[10].toString();
+            comments = element[11] == null ? null : element[11].toString();
 
             info = new CustomerVendorAddressInfoVO();
             info.setId(id);
