@@ -31,15 +31,14 @@ public class AccountARPaymentRunDao extends BaseDao {
 	public ARPaymentRunVO addARPaymentRun(ARPaymentRunVO vo) throws DBAccessException
 	{
 		ARPaymentRun po = (ARPaymentRun)PVFactory.getInstance().getPO(vo);
-		// The VO is keyed here by payment number, while the PO overload below uses the payment run
-		// number.
-		ARPaymentRun po1 = (ARPaymentRun)add(po, po.getPaymentNumber());
+		// The VO is keyed here by payment run number, as in the PO overload below.
+		ARPaymentRun po1 = (ARPaymentRun)add(po, po.getPaymentRunNumber());
 		return (ARPaymentRunVO)PVFactory.getInstance().getVO(po1);
 	}
 	
 	public void addARPaymentRun(ARPaymentRun po) throws DBAccessException
 	{
-		// Keyed by payment run number, unlike the VO overload above.
+		// Keyed by payment run number, like the VO overload above.
 		add(po, po.getPaymentRunNumber());
 	}
 	
