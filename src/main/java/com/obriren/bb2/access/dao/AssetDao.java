@@ -97,7 +97,7 @@ public class AssetDao extends BaseDao {
     
     
     public List<AssetVO> findAllAssets(int firstIndex, int length) throws DBAccessException {
-        return PVFactory.getInstance().getVOList(query("from Asset as asset"));
+        return PVFactory.getInstance().getVOList(query("from Asset as asset", firstIndex, length));
     }
     
     
@@ -214,7 +214,7 @@ public class AssetDao extends BaseDao {
     		}
     		hql = hql + ")";
     	}
-    	hql = hql + " order by depreciation.transactionNumber";
+    	hql = hql + " order by asset.assetNumber";
     	return PVFactory.getInstance().getVOList(query(hql, map,firstIndex, maxLength));
     }
     
