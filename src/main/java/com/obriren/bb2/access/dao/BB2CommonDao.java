@@ -358,13 +358,13 @@ public class BB2CommonDao extends BaseDao {
         if (fromDate != null && toDate != null) {
             hql = hql + " and sendDate between :FROMDATE and :TODATE ";
             map.put("FROMDATE",  new java.sql.Date(fDate.getTime()));
-            map.put("TODATE",  new java.sql.Date(tDate.getTime()));
+            map.put("TODATE",  new java.sql.Timestamp(tDate.getTime()));
         } else if (fromDate != null && toDate == null) {
             hql = hql + " and sendDate >= :FROMDATE ";
             map.put("FROMDATE", new java.sql.Date(fDate.getTime()));
         } else if (fromDate == null && toDate != null) {
             hql = hql + " and sendDate <= :TODATE ";
-            map.put("TODATE", new java.sql.Date(tDate.getTime()));
+            map.put("TODATE", new java.sql.Timestamp(tDate.getTime()));
         }
 
         if (!isRead) {
@@ -459,10 +459,10 @@ public class BB2CommonDao extends BaseDao {
                 res.setSystemUserName(values[0].toString());
             }
             if (values.length > 1) {
-                res.setEmail(values[1].toString());
+                res.setEmail(values[1] == null ? null : values[1].toString());
             }
             if (values.length > 2) {
-                res.setMobile(values[2].toString());
+                res.setMobile(values[2] == null ? null : values[2].toString());
             }
         }
         return res;
