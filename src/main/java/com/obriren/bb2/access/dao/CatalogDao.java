@@ -861,7 +861,7 @@ public class CatalogDao extends BaseDao {
 			String pnLike) throws DBAccessException {
 		String hql = "select ps.pk.partNumber as partNumber, "
 				+ " ps.pk.partType as partType, "
-				+ "INVENTORY"
+				+ "'INVENTORY'"
 				+ " as partFrom, "
 				+ " pc.name as name, "
 				+ " pc.catalog as catalog, "
@@ -899,7 +899,7 @@ public class CatalogDao extends BaseDao {
 			String pnLike) throws DBAccessException {
 		String hql = "select ps.pk.partNumber as partNumber, "
 				+ " ps.pk.partType as partType, "
-				+ "INVENTORY"
+				+ "'INVENTORY'"
 				+ " as partFrom, "
 				+ " '' as name, "
 				+ " '' as catalog, "
