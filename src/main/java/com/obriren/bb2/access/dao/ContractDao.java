@@ -7,6 +7,7 @@ import com.obriren.bb2.access.po.PVFactory;
 import com.obriren.bb2.access.po.VendorContractPrice;
 import com.obriren.bb2.access.po.VendorContractPriceItem;
 import com.obriren.bb2.access.po.VendorContractPriceVendor;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.CPItemFromQuoteResult;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.ContractPriceCustomerPK;
@@ -181,7 +182,7 @@ public class ContractDao extends BaseDao {
 			+ " and cp.currency = :CURRENCY "
 			+ " and cp.status = :STATUS "
 			+ " and (cp.startDate is null or cp.startDate <= :TODAY) "
-			+ " and (cp.expireDate is null or cp.expireDate >= :TODAY) "
+			+ " and (cp.expireDate is null or cp.expireDate >= :DAYSTART) "
 			+ " order by cpi.listPrice asc ";
 		HashMap map = new HashMap();
 		map.put("CUSTOMERID", customerId);
@@ -191,6 +192,7 @@ public class ContractDao extends BaseDao {
 		map.put("CURRENCY", currency);
 		map.put("STATUS", "OPEN");
 		map.put("TODAY", new Date());
+		map.put("DAYSTART", BB2Util.getDateWithMinTime(new Date()));
 		return (ContractPriceItemVO) getVo(hql, map);
 	}
 
