@@ -91,7 +91,7 @@ public class CustomEmployeeDao extends BaseDao {
 			return new int[] { 0, 20 };
 		if (ageLevel >= 5)
 			return new int[] { 41, -1 };
-		return new int[] { (ageLevel - 2) * 10 + 1, (ageLevel - 1) * 10 };
+		return new int[] { (ageLevel - 1) * 10 + 1, ageLevel * 10 };
 	}
 
 	/**
