@@ -74,7 +74,7 @@ public class ECRequestDao extends BaseDao {
             prefix = "ECR";
             digits = 5;
         }
-        prefix = prefix.trim();
+        prefix = prefix.trim().toUpperCase();
         // as for change numbers: without a prefix or with too few digits, "ECR" and 5 digits
         if (prefix.equals("") || digits <= 2) {
             prefix = "ECR";
