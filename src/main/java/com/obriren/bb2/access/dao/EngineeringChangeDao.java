@@ -395,7 +395,7 @@ public class EngineeringChangeDao extends BaseDao
         if(partPk != null)
         {
             hql += " and ec.partNumber like :PN ";
-            map.put("PN", partPk.getPartNumber().trim()+"%");
+            map.put("PN", (partPk.getPartNumber() == null ? "" : partPk.getPartNumber().trim())+"%");
 
             // A blank part type or the word "ALL" in any case means every part type.
             if(partPk.getPartType() != null && !partPk.getPartType().trim().equals("")&&
