@@ -73,7 +73,7 @@ public class EngineeringDCDao extends BaseDao {
 
         // Each filter is added only when its value is non-blank, and text filters become prefix
         // matches by appending "%"; "12" matches "123" but not "312".
-        if (partPk != null && !partPk.getPartNumber().trim().equals("")) {
+        if (partPk != null && partPk.getPartNumber() != null && !partPk.getPartNumber().trim().equals("")) {
             hql += " and dc.partNumber like :PN ";
             param.put("PN", partPk.getPartNumber().trim() + "%");
         }
