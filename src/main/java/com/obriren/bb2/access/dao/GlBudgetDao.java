@@ -191,7 +191,7 @@ public class GlBudgetDao extends BaseDao {
 	public GlMonthBudgetVO getCurrentMonthYear() throws DBAccessException {
 		String hql = "from GlMonthBudget mb where mb.startMonth <= :TODAY and mb.endMonth >= :TODAY ";
 		HashMap map = new HashMap();
-		map.put("TODAY", new Date());
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
 		return (GlMonthBudgetVO) getVo(hql, map);
 	}
 
