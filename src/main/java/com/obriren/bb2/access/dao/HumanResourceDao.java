@@ -366,7 +366,7 @@ public class HumanResourceDao extends BaseDao {
 	 * The cards whose legal name starts with the name.
 	 */
 	private String getEmployeeNameCondition(String name, boolean temporary, HashMap map) {
-		String hql = " from EmployeeCard emp where emp.tempWorker = :TEMP and emp.userName like :UNAME ";
+		String hql = " from EmployeeCard emp where emp.tempWorker = :TEMP and upper(emp.userName) like :UNAME ";
 		map.put("TEMP", Boolean.valueOf(temporary));
 		map.put("UNAME", (name == null ? "" : name.trim().toUpperCase()) + "%");
 		return hql;
