@@ -222,22 +222,24 @@ public class ImportDataDao extends BaseDao {
 		String username = this.getBB2Account().getTrueName();
 		String d = BB2Util.getDateTimeLocalString(new Date());
 		String language = this.getLanguage();
+		HashMap<String, Object> userMap = new HashMap<String, Object>();
+		userMap.put("LUSER", username);
 		
 		String sql = "";
 		
 		if(update) {
 			sql = "update ps,temp_part tp set ps.unit = tp.unit,ps.ed = tp.ed,ps.mn = tp.mn,ps.product_code = tp.product_code, ";
-			sql += " ps.commodity_code = tp.commodity_code,ps.make_buy = tp.make_buy,ps.levels = tp.levels,ps.owner = tp.owner,ps.LUSER = '"+username+"',";
+			sql += " ps.commodity_code = tp.commodity_code,ps.make_buy = tp.make_buy,ps.levels = tp.levels,ps.owner = tp.owner,ps.LUSER = :LUSER,";
 			sql += " ps.LCHNG = ps.LCHNG +1,ps.LDATE = '" + d + "' where ps.pn = tp.pn and ps.pa = tp.pa";
-			this.updateBySql(sql);
+			this.updateBySql(sql, userMap);
 		}
 		
 		sql = "insert ignore into ps (pn,pa,unit,ed,mn,product_code,commodity_code,make_buy,levels,owner,";
 		sql += "LUSER, LCHNG,rv,rvd,LDATE,created,ORIGIN,new_part,saleable) ";
-		sql += " select tp.pn,tp.pa,tp.unit,tp.ed,tp.mn,tp.product_code, tp.commodity_code,tp.make_buy,tp.levels, tp.owner,'"+username+"' as LUSER,'1' as LCHNG ,tp.rv as rv,'";
+		sql += " select tp.pn,tp.pa,tp.unit,tp.ed,tp.mn,tp.product_code, tp.commodity_code,tp.make_buy,tp.levels, tp.owner,:LUSER as LUSER,'1' as LCHNG ,tp.rv as rv,'";
 		sql += d + "' as rvd,'" + d + "' as LDATE";
-		sql += ",'" + d + "' as created,'" + username + "' as ORIGIN,'" + newPart + "' as new_part,'" + salesable + "' as saleable from temp_part tp";
-		this.updateBySql(sql);
+		sql += ",'" + d + "' as created,:LUSER as ORIGIN,'" + newPart + "' as new_part,'" + salesable + "' as saleable from temp_part tp";
+		this.updateBySql(sql, userMap);
 		
 		if(creatept) {
 			sql = "insert ignore into pt (pn,pa,min_qty,max_qty) select pn,pa,min_qty,max_qty from temp_part";
@@ -431,7 +433,7 @@ public class ImportDataDao extends BaseDao {
 		
 		this.updateBySql(sql);
 				
-		sql = "update bm,temp_bill set LUSER = '" + username + "',LDATE = '" + d  + "'";
+		sql = "update bm,temp_bill set LUSER = '" + username + "',LDATE = '" + d  + "' where bm.bn = temp_bill.bn and bm.ba = temp_bill.ba";
 		this.updateBySql(sql);
 		
 		sql = "update ps set bom= 'BOM' where (pn,pa) in (select bn,ba from temp_bill)";
@@ -2134,8 +2136,9 @@ public class ImportDataDao extends BaseDao {
 			String name = "V" + row + "_" + i;
 			if(i > 0)
 				sb.append(",");
-			sb.append(":").append(name);
-			map.put(name, String.valueOf(values[i]));
+			sb.append(values[i] == null ? "null" : ":" + name);
+			if(values[i] != null)
+				map.put(name, String.valueOf(values[i]));
 		}
 		return sb.append("),").toString();
 	}
