@@ -1006,7 +1006,7 @@ public class InfoCenterDao extends BaseDao {
 
 		// ---------- the total item ----------------------------
 		String totalItemsql = "select sum(1) as total, po.id   from " + orderNumber + " as po, " + orderItemType + " as poi " + " where po." + orderNumber + " = poi." + orderNumber + " "
-				+ " and poi." + quality + " != 0 " + " and poi.status not like '" + status + "%' " + " and poi.status not like 'CANCL%' ";
+				+ " and poi." + quality + " != 0 " + " and poi.status not like '" + status + "%' " + " and poi.status not like 'CANCELLED%' ";
 
 		Map map = new HashMap();
 		if (vendorId != null && !vendorId.trim().equals("")) {
@@ -1051,7 +1051,7 @@ public class InfoCenterDao extends BaseDao {
 
 		// ----------------on time items-------------------------------------
 		String ontimeItemSql = "select sum(1) as total,po.id " + " from " + orderNumber + " as po, " + orderItemType + " as poi " + " where po." + orderNumber + " = poi." + orderNumber + " "
-				+ " and poi." + quality + " != 0 and poi." + shipQty + " !=0 " + " and poi.status not like '" + status + "%' " + " and poi.status not like 'CANCL%' " + " and poi." + quality
+				+ " and poi." + quality + " != 0 and poi." + shipQty + " !=0 " + " and poi.status not like '" + status + "%' " + " and poi.status not like 'CANCELLED%' " + " and poi." + quality
 				+ "<=poi." + shipQty + " ";
 
 		Map map = new HashMap();
