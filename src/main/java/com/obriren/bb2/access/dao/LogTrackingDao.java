@@ -249,13 +249,13 @@ public class LogTrackingDao extends BaseDao {
 		PartTrackingPK pk = new PartTrackingPK(_partNumber, _partType, _trackingNumber);
 		PartTracking trackingPo = getPartTracking(pk);
 		
-		// A new balance takes whichever quantity is nonzero. For an outbound first movement the
-		// balance starts positive, not negative; for example, issuing 5 against an unknown
-		// tracking number stores 5. _inQty must not be null, or compareTo throws.
+		// A new balance starts at in - out. For an outbound first movement the
+		// balance starts negative; for example, issuing 5 against an unknown
+		// tracking number stores -5. _inQty must not be null, or subtract throws.
 		if(trackingPo == null) {
 			trackingPo = new PartTracking();
 			trackingPo.setPk(pk);
-			trackingPo.setQty(BigDecimal.ZERO.compareTo(_inQty) == 0 ? _outQty : _inQty);
+			trackingPo.setQty(_inQty.subtract(_outQty));
 			addPartTracking(trackingPo);
 		} else {
 			// Balance becomes old - out + in, e.g. 10 - 4 + 0 = 6. When it reaches exactly zero
