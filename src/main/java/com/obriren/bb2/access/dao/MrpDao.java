@@ -362,6 +362,7 @@ public class MrpDao extends BaseDao {
 
 		BigDecimal stock = zero(inventory.getOnhand());
 		BigDecimal shortBefore = floor.subtract(stock).max(BigDecimal.ZERO);
+		BigDecimal shortAll = shortBefore;
 		Date shortDate = null;
 		int m = 0;
 		for (MrpEvent e : events) {
@@ -387,13 +388,14 @@ public class MrpDao extends BaseDao {
 				if (shortDate != null && result.getLateItemPk() == null && e.date != null && e.date.after(shortDate))
 					result.setLateItemPk(e.pk);
 			}
+			shortAll = shortAll.max(floor.subtract(stock));
 			if (beforeBound == null || e.date == null || !e.date.after(beforeBound))
 				shortBefore = shortBefore.max(floor.subtract(stock));
 		}
 		while (m < 13)
 			setMonthShort(months.get(m++), floor, stock);
 		result.setMonthsInfo(months);
-		result.setMustOrder(floor.subtract(stock).max(BigDecimal.ZERO));
+		result.setMustOrder(shortAll);
 		result.setMustOrderBefore(shortBefore);
 		return result;
 	}
