@@ -409,8 +409,8 @@ public class PhysicalInventoryDao extends BaseDao {
     }
 
     /**
-     * Returns one past the current highest page. The SQL that follows adds one to total_pages for
-     * every row in snp_pt_onhands, with no worksheet filter.
+     * Returns one past the current highest page. It also adds one to the total pages recorded for
+     * this worksheet only.
      */
     public Integer addNewPhysicalWorkSheetPageNumber(int worksheetNumber)
 	throws DBAccessException{
@@ -418,9 +418,9 @@ public class PhysicalInventoryDao extends BaseDao {
 	    HashMap map = new HashMap();
 	    map.put("WS",worksheetNumber);
 	    int nextPageNumber =  getCount(hql,map);
-	    // update table snp_pt_onhands
-	    String updateSQL = "update snp_pt_onhands set total_pages = total_pages + 1";
-	    this.updateBySql(updateSQL);
+	    // update the worksheet's total pages
+	    String updateHql = "update PhysicalInventoryStatus set totalPages = totalPages + 1 where workSheetNumber = :WS";
+	    this.update(updateHql, map);
 	    return nextPageNumber + 1;
     }
 
