@@ -387,7 +387,7 @@ public class QuoteDao extends BaseDao {
 			" where qt.validThru>=current_date() ";
 		
 		Map map = new HashMap();
-		if (status != null && !status.trim().equals("")) {
+		if (status != null && !status.trim().equals("") && !status.trim().equalsIgnoreCase("ALL")) {
 			hql += " and qt.status like :STATUS ";
 			map.put("STATUS", status + "%");
 		}
@@ -1046,7 +1046,7 @@ public class QuoteDao extends BaseDao {
 		QuoteItemVO vo = null;
 		String hql = "from QuoteItem qti " +
 			" where qti.pk.quoteNumber = :QN " +
-			" order by qti.pk.quoteNumber DESC";
+			" order by qti.pk.quoteItemNumber DESC";
 			
 		Map map = new HashMap();
 		map.put("QN", quoteNumber);
