@@ -231,7 +231,7 @@ public class RollUpBomStdCostDao extends BaseDao {
                 break;
             }
 
-            this.updateBySql("update temp_rollup_cost_item as bn, rollup_cost_cart as bm set bn.std_cost=bm.std_cost where bn.bn=bm.bn and bn.ba=bm.ba and bm.level=\'" + bom_index1 + "\' and ii = \'" + ii + "\'");
+            this.updateBySql("update temp_rollup_cost_item as bn, rollup_cost_cart as bm set bn.std_cost=bm.roll_up_cost where bn.pn=bm.bn and bn.pa=bm.ba and bm.level=\'" + bom_index1 + "\' and bm.ii = \'" + ii + "\'");
             // The flags are rebuilt from scratch on the next pass, so all of them are cleared
             // here.
             this.updateBySql("update temp_rollup_cost_item set bom = \'0\'");
@@ -239,11 +239,11 @@ public class RollUpBomStdCostDao extends BaseDao {
             ++bom_index1;
         }
 
-        // Only rows whose rolled cost differs from the std cost are kept. varianceCount counts
+        // Only resolved rows whose rolled cost differs from the std cost are kept. varianceCount counts
         // them and commit copies them.
-        this.updateBySql("delete from rollup_cost_cart where std_cost=roll_up_cost and ii = \'" + ii + "\'");
+        this.updateBySql("delete from rollup_cost_cart where (std_cost=roll_up_cost or level=\'0\') and ii = \'" + ii + "\'");
         Integer variance_count = this.getSqlCount("select count(*) from rollup_cost_cart where ii = \'" + ii + "\'");
-        Object variance_value = this.queryObjectWithSql("select (roll_up_cost-std_cost)*onhand from rollup_cost_cart where ii = \'" + ii + "\'");
+        Object variance_value = this.queryObjectWithSql("select sum((roll_up_cost-std_cost)*onhand) from rollup_cost_cart where ii = \'" + ii + "\'");
         BigDecimal variance_amount = BigDecimal.ZERO;
         // No rows gives a variance amount of zero.
         if(variance_value != null) {
