@@ -349,8 +349,7 @@ public class SGCartDao extends SgDao {
 	}
 
 	public SGCompanyVO getSGCompany(SGCompanyPK pk) throws DBAccessException {
-		String hql = "from SGCompany";
-		return (SGCompanyVO) PVFactory.getInstance().getVO((PO) queryObject(hql));
+		return (SGCompanyVO) findByPk(SGCompany.class, pk);
 	}
 
 	public SGCompany getSGCompanyPO(SGCompanyPK pk) throws DBAccessException {
