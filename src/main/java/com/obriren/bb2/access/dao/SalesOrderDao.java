@@ -1158,7 +1158,7 @@ public class SalesOrderDao extends BaseDao {
 	public List findAllOpenSoItems(boolean orderByDeliveryDateAsc, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		String where = " where 1=1 " + openItemCondition(map);
-		String hql = salesOrderItemSelect() + where + " order by soi.deliveryDate " + (orderByDeliveryDateAsc ? "asc" : "desc")
+		String hql = salesOrderItemSelect() + joinWhere(where) + " order by soi.deliveryDate " + (orderByDeliveryDateAsc ? "asc" : "desc")
 			+ ", soi.pk.salesOrderNumber, soi.pk.salesOrderItemNumber ";
 		return toSalesOrderItemListResults(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
 	}
