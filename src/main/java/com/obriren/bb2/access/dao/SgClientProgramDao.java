@@ -147,7 +147,7 @@ public class SgClientProgramDao extends BaseDao {
 		SgClientProgramUser po = getSgClientProgramUserPO(userName);
 		
 		if(po==null){isValid =  false;}
-		else if(po.getPassword().equalsIgnoreCase(password.trim()))
+		else if(password.trim().equals(po.getPassword()))
 		 { isValid =  true; }
 		return isValid;
 	}
@@ -764,6 +764,7 @@ public class SgClientProgramDao extends BaseDao {
 	public void sendCRfqNotice(BB2Notice notice)throws DBAccessException{
 		try{
 			SGCustRequestForQuoteResult result = getSGCustRequestForQuoteResult(notice.getOrderNumber());
+			if(result==null){return;}
 		
 		String text="<HTML><HEAD><META "+
 			"http-equiv=Content-Type content=\"text/html; charset=iso-8859-1\"><META "+
