@@ -1114,8 +1114,9 @@ public class TempArApDao extends BaseDao {
 	 */
 	public List findAPAccountAgingTotalResult(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf, String user) throws DBAccessException {
 		
-		// This reads only rows that are already loaded for this key. It does not call
-		// loadAPAgingData itself, so an AP loading call must come first within the reload window.
+		// This loads the AP rows for this key when they are stale, then reads them.
+		this.loadAPAgingData(includeIds, excludeIds, useAsOf, asOf, user);
+		
 		String mothedParm = this.getMothedParm(false, includeIds, excludeIds, useAsOf, asOf);
 		
 		java.sql.Date today = new java.sql.Date(new Date().getTime());
@@ -1172,7 +1173,9 @@ public class TempArApDao extends BaseDao {
 	 */
 	public int getAPAccountAgingTotalResultCount(String[] includeIds, String[] excludeIds, boolean useAsOf, Date asOf, String user) throws DBAccessException {
 		
-		// This counts currency groups from rows that are already loaded, without loading any.
+		// This counts currency groups, loading the AP rows for this key first when they are stale.
+		this.loadAPAgingData(includeIds, excludeIds, useAsOf, asOf, user);
+		
 		String mothedParm = this.getMothedParm(false, includeIds, excludeIds, useAsOf, asOf);
 		
 		String sql = "SELECT count(*) "
