@@ -219,16 +219,18 @@ public class TempPartsToDeleteDao extends BaseDao {
      * order and in work.
      */
     public List findAllBomsToDelete(int firstIndex, int maxLength) throws DBAccessException {
-        String hql = "select pi.onhand, pi.onDemandQty, pi.onOrderQty, pi.workInProcessQty " + TO_DELETE_WITH_INVENTORY +
+        String hql = "select temp_ps.pk.partNumber, temp_ps.pk.partType, pi.onhand, pi.onDemandQty, pi.onOrderQty, " +
+                " pi.workInProcessQty " + TO_DELETE_WITH_INVENTORY +
                 IS_BILL + " order by temp_ps.pk.partNumber, temp_ps.pk.partType ";
         List result = new ArrayList();
         for (Iterator it = query(hql, null, firstIndex, maxLength).iterator(); it.hasNext();) {
             Object[] row = (Object[]) it.next();
             BillOnHandWithPartInfoResult item = new BillOnHandWithPartInfoResult();
-            item.setOnhand((BigDecimal) row[0]);
-            item.setOndemand((BigDecimal) row[1]);
-            item.setOnorder((BigDecimal) row[2]);
-            item.setInWip((BigDecimal) row[3]);
+            item.setPartPk(new PartPK((String) row[0], (String) row[1]));
+            item.setOnhand((BigDecimal) row[2]);
+            item.setOndemand((BigDecimal) row[3]);
+            item.setOnorder((BigDecimal) row[4]);
+            item.setInWip((BigDecimal) row[5]);
             result.add(item);
         }
         return result;
