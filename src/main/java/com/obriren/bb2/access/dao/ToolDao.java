@@ -149,8 +149,8 @@ public class ToolDao extends BaseDao {
 	public void setToolWI(PartPK pk, boolean isSet, String userTrueName) throws DBAccessException {
 		String wiValue = isSet ? "WI" : "";
 		Tool po = getToolPoByPk(pk);
-		// Throws NullPointerException when the stored wi value is null.
-		if (po != null && !po.getWi().equalsIgnoreCase(wiValue)) {
+		// A null stored wi value counts as different from the new value.
+		if (po != null && !wiValue.equalsIgnoreCase(po.getWi())) {
 			po.setWi(wiValue);
 			if (userTrueName != null && !"".equals(userTrueName.trim())) {
 				po.setLastUser(userTrueName);
@@ -727,8 +727,8 @@ public class ToolDao extends BaseDao {
 		map.put("PCODE", toolInventoryVO.getPCode());
 		map.put("CCODE", toolInventoryVO.getCCode());
 		map.put("OCODE", toolInventoryVO.getOCode());
-		// dCode is filled from getCCode, so dCode is always stored with the same value as cCode.
-		map.put("DCODE", toolInventoryVO.getCCode());
+		// dCode is filled from getDCode, so dCode is stored independently of cCode.
+		map.put("DCODE", toolInventoryVO.getDCode());
 		map.put("ECODE", toolInventoryVO.getECode());
 		
 		// Numeric fields are written into the HQL text instead of bound; a null value becomes the
