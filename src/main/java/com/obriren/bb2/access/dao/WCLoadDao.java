@@ -22,6 +22,7 @@ import com.obriren.bb2.common.WorkOrderWorkInstructionSequencePK;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -521,7 +522,7 @@ public class WCLoadDao extends BaseDao {
                 // The item's rate is the lowest issued/required ratio over all component parts, so
                 // one short part limits the whole item. Starting from ONE caps the result at 100
                 // percent, and ratios are rounded half up.
-                v = v.min(issu.divide(qty, 4));
+                v = v.min(issu.divide(qty, 4, RoundingMode.HALF_UP));
             }
         }
         // Returned as a percentage, so no issue rows (or only rows with zero or negative required
