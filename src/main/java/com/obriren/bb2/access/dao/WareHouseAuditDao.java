@@ -44,7 +44,7 @@ public class WareHouseAuditDao extends BaseDao {
             // comparison.
             map.put("SDATE", new java.sql.Date(startDate.getTime()));
         }
-        sql += " order by pn asc";
+        sql += " order by left(pn," + length + ") asc";
 
         return (List) queryObjectWithSql(sql, map);
     }
