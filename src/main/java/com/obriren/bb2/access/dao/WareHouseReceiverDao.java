@@ -1629,8 +1629,8 @@ public class WareHouseReceiverDao extends BaseDao {
 				itemResult.setMfg(mfg);
 				itemResult.setMpn(mpn);
 				itemResult.setPoItemShipDate(shipDate);
-				// Unlike the PO version, qr is not null-checked or trimmed here.
-				if(!qr.equalsIgnoreCase("")) {
+				// Unlike the PO version, qr is not trimmed here.
+				if(qr != null && !qr.equalsIgnoreCase("")) {
 					itemResult.setQCode(qr.substring(0, 1));
 					itemResult.setRCode(qr.substring(1));
 				} else {
@@ -1836,8 +1836,8 @@ public class WareHouseReceiverDao extends BaseDao {
 				itemResult.setMpn(mpn);
 				itemResult.setMinReceived(rcv.negate());
 				itemResult.setMaxReceived(qty.subtract(rcv));
-				// As in the WO version, qr is used without a null check.
-				if(!qr.equalsIgnoreCase("")) {
+				// As in the WO version, qr is used without trimming.
+				if(qr != null && !qr.equalsIgnoreCase("")) {
 					itemResult.setQCode(qr.substring(0, 1));
 					itemResult.setRCode(qr.substring(1));
 				} else {
@@ -3018,8 +3018,8 @@ public class WareHouseReceiverDao extends BaseDao {
 		
 		// A paFrom of "INVENTORY" selects the part inventory (entity PartInventory, table pt); any
 		// other value selects the tool inventory (ToolInventory, tp).
-		String inventoryTable = paFrom.equalsIgnoreCase("INVENTORY") ? "PartInventory" : "ToolInventory";
-		String inventorySqlTable = paFrom.equalsIgnoreCase("INVENTORY") ? "pt" : "tp";
+		String inventoryTable = "INVENTORY".equalsIgnoreCase(paFrom) ? "PartInventory" : "ToolInventory";
+		String inventorySqlTable = "INVENTORY".equalsIgnoreCase(paFrom) ? "pt" : "tp";
 		// A placeholder 'NA' row lets receiver items for part 'NA' join with the inventory table
 		// in the standard-cost subtotal. "insert ignore" leaves an existing row alone.
 		String insertSql = "insert ignore into "+inventorySqlTable+" (pn) values ('NA')";
@@ -3407,7 +3407,7 @@ public class WareHouseReceiverDao extends BaseDao {
 					i.setAvialQty(i.getQty().multiply(getIssuedRate(i.getPk().getWorkOrderNumber(), i.getPk().getWorkOrderItemNumber(), false)).subtract(i.getAsm()));
 					// The by-on-hand rate also counts on-hand stock, so the maximum can exceed the
 					// available quantity.
-					if(agent.isByOnHand()) {
+					if(agent != null && agent.isByOnHand()) {
 						i.setMaxAssyQty(i.getQty().multiply(getIssuedRate(i.getPk().getWorkOrderNumber(), i.getPk().getWorkOrderItemNumber(), true)).subtract(i.getAsm()));
 					} else {
 						i.setMaxAssyQty(i.getAvialQty());
@@ -3541,7 +3541,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		String hql = "from Receiver where purchaseOrderNumber = :PONUMBER";
 		HashMap map = new HashMap();
 		map.put("PONUMBER", poNumber);
-		List list = (List)query(hql, map);
+		List list = PVFactory.getInstance().getVOList(query(hql, map));
 		return list;
 	}
 
