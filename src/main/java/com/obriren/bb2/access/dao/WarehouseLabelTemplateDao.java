@@ -32,6 +32,10 @@ public class WarehouseLabelTemplateDao extends BaseDao {
 		LabelTemplate po = (LabelTemplate) PVFactory.getInstance().getPO(
 				labelTemplate);
 		po = (LabelTemplate) add(po, po.getIi());
+		if (labelTemplate.isActive()) {
+			clearActiveLabelTemplateByType(labelTemplate.getLabelType(),
+					po.getIi());
+		}
 		return (LabelTemplateVO) PVFactory.getInstance().getVO(po);
 	}
 
