@@ -117,7 +117,7 @@ public class WorkCalendarDao extends BaseDao {
     public List<WorkCalendarVO> findAllWorkCalendar(Date fromDate, Date toDate, int work, int firstIndex, int maxLength) throws DBAccessException {
         // The "1 = 1" clause lets every later filter be appended with a leading "and" whether or
         // not an earlier filter was added.
-        String hql = "from WorkCalendar where 1 = 1 ";
+        String hql = "from WorkCalendar wc where 1 = 1 ";
         Map map = new HashMap();
         if (fromDate != null && toDate != null) {
             hql += " and workDate between :FROMDATE and :TODATE ";
@@ -139,6 +139,12 @@ public class WorkCalendarDao extends BaseDao {
             }
         }
 
+        if (work == 0) {
+            hql += "and wc.timePeriod is not empty";
+        } else if (work == 1) {
+            hql += "and wc.timePeriod is empty";
+        }
+
         // firstIndex and maxLength page the result. The list holds persistent objects and is
         // converted to value objects before returning.
         List list = query(hql, map, firstIndex, maxLength);
@@ -154,7 +160,7 @@ public class WorkCalendarDao extends BaseDao {
      * @throws DBAccessException
      */
     public int getAllWorkCalendar(Date fromDate, Date toDate, int work) throws DBAccessException {
-        String hql = "select count(*) from WorkCalendar where 1 = 1 ";
+        String hql = "select count(*) from WorkCalendar wc where 1 = 1 ";
         Map map = new HashMap();
         // These date filters are built the same way as in findAllWorkCalendar.
         if (fromDate != null && toDate != null) {
@@ -173,9 +179,9 @@ public class WorkCalendarDao extends BaseDao {
         // work 0 counts only rows with a timePeriod set, and 1 counts only rows without one. Any
         // other value adds no filter on timePeriod.
         if (work == 0) {
-            hql += "and timePeriod !=null";
+            hql += "and wc.timePeriod is not empty";
         } else if (work == 1) {
-            hql += "and timePeriod = null";
+            hql += "and wc.timePeriod is empty";
         }
         return getCount(hql, map);
     }
