@@ -91,8 +91,8 @@ public class WorkOrderWorkInstructionDao extends BaseDao {
     public void deleteAllWorkOrderWorkInstructionSequences(WorkOrderWorkInstructionPK pk)
 	    throws DBAccessException {
 	String hql = "delete from WorkOrderWorkInstructionSequence "
-		+ " where wo = :WO "
-		+ " and wi = :ITEM";
+		+ " where pk.workOrderNumber = :WO "
+		+ " and pk.workOrderItemNumber = :ITEM";
 	HashMap map = new HashMap();
 
 	map.put("WO", pk.getWorkOrderNumber());
@@ -375,8 +375,7 @@ public class WorkOrderWorkInstructionDao extends BaseDao {
     public int getWorkOrderWorkInstructionSequencesCount(WorkOrderWorkInstructionPK pk)
     	    throws DBAccessException {
     	String hql = "select count(*) from WorkOrderWorkInstructionSequence "
-    	    	+ "where pk.workOrderNumber= :WO and pk.workOrderItemNumber= :ITEM"
-    		+ " order by pk.workInstructionSequence";
+    	    	+ "where pk.workOrderNumber= :WO and pk.workOrderItemNumber= :ITEM";
     	HashMap map = new HashMap();
 
     	map.put("WO", pk.getWorkOrderNumber());
