@@ -258,12 +258,14 @@ public class LogInventory extends PO implements Serializable
 	public boolean equals(Object other) {
 		if (!(other instanceof LogInventory)) return false;
 		LogInventory castOther = (LogInventory) other;
+		if (this.getIi() == null || castOther.getIi() == null) return this == other;
 		return new EqualsBuilder()
 			.append(this.getIi(), castOther.getIi())
 			.isEquals();
 	}
 
 	public int hashCode() {
+		if (getIi() == null) return System.identityHashCode(this);
 		return new HashCodeBuilder()
 			.append(getIi())
 			.toHashCode();
