@@ -68,10 +68,15 @@ public class BankOrCashAccountChecker extends NotNullChecker {
 							BigDecimal debit  = glDao.getAccountDebitTotalByAccountNumber(accountNumber,po.getTransactionNumber());
 							
 							// The same account may appear on several credit lines; the running
-							// balance in the map is reused. Note that the stored totals are added
-							// again for each repeated credit line.
+							// balance in the map is reused. The stored totals are added only for
+							// the first credit line of each account.
 							BigDecimal balance = map.get(accountNumber);
-							if(balance==null) balance = BigDecimal.ZERO;
+							if(balance==null) {
+								balance = BigDecimal.ZERO;
+							}else{
+								credit = null;
+								debit  = null;
+							}
 							
 							credit = credit==null? BigDecimal.ZERO: credit;
 							debit  = debit ==null? BigDecimal.ZERO: debit;
