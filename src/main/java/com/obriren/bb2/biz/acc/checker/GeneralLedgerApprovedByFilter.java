@@ -429,10 +429,10 @@ public class GeneralLedgerApprovedByFilter extends BaseFilter {
                             po.setAccountCredit(gcs);
                         }
                     }
-                    // Here an approval record for the configured approver is used directly,
-                    // without the null guard of the update path.
+                    // Here an approver without an approval record has no authorized limit, so the
+                    // entry is refused as over the limit.
                     GeneralLedgerApprovalVO vo = glDao.getGeneralLedgerApprovalByUserName(this.vo.getApprovedBy());
-					if (vo.getApproveLimit().compareTo(gcTotal) < 0)
+					if (vo == null || vo.getApproveLimit().compareTo(gcTotal) < 0)
 						throw new BizException("GENERAL_LEDGER", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
 
                     Iterator gdIt = po.getAccountDebit().iterator();
