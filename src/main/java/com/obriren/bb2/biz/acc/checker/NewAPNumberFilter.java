@@ -26,7 +26,7 @@ public class NewAPNumberFilter extends BaseFilter {
 	private static Logger logger = Logger.getLogger(NewAPNumberFilter.class);
 
 	/**
-	 * Last number handed out, per system, shared by all instances and not synchronized.
+	 * Last number handed out, per system, shared by all instances and guarded by its own lock.
 	 */
 	private static HashMap<String, String> lastAPNumber = new HashMap<String, String>();
 
@@ -82,6 +82,7 @@ public class NewAPNumberFilter extends BaseFilter {
 		String newAPNumber = null;
 		String maxAPNumber = "";
 
+		synchronized (lastAPNumber) {
 		if (lastAPNumber.containsKey(this.getSystem())) {
 			maxAPNumber = lastAPNumber.get(this.getSystem());
 
@@ -135,6 +136,7 @@ public class NewAPNumberFilter extends BaseFilter {
 
 		// The cache keeps the value before upper-casing; the prefix check above ignores case.
 		lastAPNumber.put(this.getSystem(), newAPNumber);
+		}
 		newAPNumber = newAPNumber.toUpperCase();
 		System.out.println("###### before Return:"+newAPNumber );
 		return newAPNumber;
