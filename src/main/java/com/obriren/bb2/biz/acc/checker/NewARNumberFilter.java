@@ -80,6 +80,7 @@ public class NewARNumberFilter extends BaseFilter {
 		String newARNumber = null;
 		String maxARNumber = "";
 
+		synchronized (lastARNumber) {
 		if (lastARNumber.containsKey(this.getSystem())) {
 			maxARNumber = lastARNumber.get(this.getSystem());
 
@@ -133,6 +134,7 @@ public class NewARNumberFilter extends BaseFilter {
 
 		// The cache keeps the value before upper-casing; the prefix check above ignores case.
 		lastARNumber.put(this.getSystem(), newARNumber);
+		}
 		newARNumber = newARNumber.toUpperCase();
 		System.out.println("###### before Return:"+newARNumber );
 		return newARNumber;
