@@ -64,6 +64,7 @@ public class NewCreditMemoNumberFilter extends BaseFilter {
 
 		String newCMNumber = null;
 		String maxCMNumber = "";
+		synchronized (lastCMNumber) {
 		// A cached entry is never checked against the current year, so a number cached last year
 		// is still incremented.
 		if (lastCMNumber.containsKey(getSystem())) {
@@ -106,6 +107,7 @@ public class NewCreditMemoNumberFilter extends BaseFilter {
 
 		// The cache keeps the case as built; only the returned value is upper-cased.
 		lastCMNumber.put(getSystem(), newCMNumber);
+		}
 		newCMNumber = newCMNumber.toUpperCase();
 		System.out.println("###### before Return:" + newCMNumber);
 		return newCMNumber;
