@@ -66,6 +66,7 @@ public class NewDebitMemoNumberFilter extends BaseFilter {
 		String maxDMNumber = "";
 		// A cached entry is never checked against the current year, so a number cached last year
 		// is still incremented.
+		synchronized (lastDMNumber) {
 		if (lastDMNumber.containsKey(getSystem())) {
 			maxDMNumber = lastDMNumber.get(getSystem());
 			if (maxDMNumber == null
@@ -106,6 +107,7 @@ public class NewDebitMemoNumberFilter extends BaseFilter {
 
 		// The cache keeps the case as built; only the returned value is upper-cased.
 		lastDMNumber.put(getSystem(), newDMNumber);
+		}
 		newDMNumber = newDMNumber.toUpperCase();
 		System.out.println("###### before Return:" + newDMNumber);
 		return newDMNumber;
