@@ -53,6 +53,7 @@ public class NewPANumberFilter extends BaseFilter {
 
 		String newAPNumber = null;
 		String maxAPNumber = "";
+		synchronized (lastAPNumber) {
 		if (lastAPNumber.containsKey(getSystem())) {
 			maxAPNumber = lastAPNumber.get(getSystem());
 			// a cached number from an earlier year is discarded
@@ -99,6 +100,7 @@ public class NewPANumberFilter extends BaseFilter {
 
 		// The cache keeps the case as built; only the returned value is upper-cased.
 		lastAPNumber.put(getSystem(), newAPNumber);
+		}
 		newAPNumber = newAPNumber.toUpperCase();
 		System.out.println("###### before Return:" + newAPNumber);
 		return newAPNumber;
