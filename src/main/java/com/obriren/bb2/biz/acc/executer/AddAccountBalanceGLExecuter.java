@@ -135,7 +135,7 @@ public class AddAccountBalanceGLExecuter extends Executer {
             .append(new AccountNumberExistChecker("ACCOUNT_NUMBER",accountNumber));  
             AccountsChart chartPo = getAccountsChartPoByPk(accountNumber);
             //忽略损益项目
-            if (chartPo.getAccountType().startsWith("E")||chartPo.getAccountType().startsWith("R")){
+            if (chartPo!=null&&(chartPo.getAccountType().startsWith("E")||chartPo.getAccountType().startsWith("R"))){
                continue;
             }
             //计算此项目与上次总账的变化量，获得此帐户明细的借贷信息
@@ -157,13 +157,12 @@ public class AddAccountBalanceGLExecuter extends Executer {
               continue;
             }
             BigDecimal orgCurrencyDebit = BigDecimal.ZERO;
-            // When the original-currency map is empty the line uses zero minus the closed
-            // original-currency balance; a key missing from a non-empty map throws on the
-            // subtraction below.
+            // When the original-currency map is empty the line records zero; a key missing from a
+            // non-empty map throws on the subtraction below.
             if (orgDebitAccount!=null&&!orgDebitAccount.isEmpty()){
               orgCurrencyDebit = ((BigDecimal)orgDebitAccount.get(companyUnitAccountPk));               
+              orgCurrencyDebit = orgCurrencyDebit.subtract(originalCurrencyDebit);
             }
-            orgCurrencyDebit = orgCurrencyDebit.subtract(originalCurrencyDebit);
             totalDebit = totalDebit.add(debit);
             accountDebitPO.setCompanyUnitId(companyUnitAccountPk.getCompanyUnitId());
             accountDebitPO.setAccountNumber(accountNumber);
@@ -203,7 +202,7 @@ public class AddAccountBalanceGLExecuter extends Executer {
              .append(new AccountNumberExistChecker("ACCOUNT_NUMBER",accountNumber));  
              AccountsChart chartPo = getAccountsChartPoByPk(accountNumber);
              //忽略损益项目
-             if (chartPo.getAccountType().startsWith("E")||chartPo.getAccountType().startsWith("R")){
+             if (chartPo!=null&&(chartPo.getAccountType().startsWith("E")||chartPo.getAccountType().startsWith("R"))){
                 continue;
              }
              //计算此项目与上次总账的变化量，获得此帐户明细的借贷信息
@@ -221,7 +220,7 @@ public class AddAccountBalanceGLExecuter extends Executer {
              }
              BigDecimal orgCredit = BigDecimal.ZERO;
              if (orgCreditAccount!=null&&!orgCreditAccount.isEmpty()){
-               // Unlike the debit side, an empty original-currency map leaves this at zero rather
+               // As on the debit side, an empty original-currency map leaves this at zero rather
                // than subtracting the closed balance.
                orgCredit = ((BigDecimal)orgCreditAccount.get(companyUnitAccountPk)).subtract(originalCurrencyCredit);
              }
