@@ -42,8 +42,8 @@ public class AddAccountsChartCategoryExecuter extends Executer {
       vo = dao.addAccountsChartCategory(vo);
       if (vo != null) {
         String formula = vo.getFormula();
-        // A null formula throws a NullPointerException here; only the empty string skips the loop.
-        if (!"".equals(formula)) {
+        // A null or empty formula skips the loop.
+        if (formula != null && !"".equals(formula)) {
           // account numbers are delimited by '<' and '>'; entries containing '.' are skipped
           String[] accNumbers = formula.split("<|>");
           for (String acc : accNumbers) {
