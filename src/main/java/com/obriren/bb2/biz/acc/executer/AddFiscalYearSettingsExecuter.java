@@ -94,9 +94,9 @@ public class AddFiscalYearSettingsExecuter extends Executer {
             //the fiscal year settings should not exist in the system.
             String fyNumber = vo.getFy();
             // Only the last four characters of the fiscal year are looked up, and only when the
-            // value is longer than four; e.g. "FY2024" checks "2024", while "2024" itself is never
-            // checked.
-            if (fyNumber.length() > 4) {
+            // value has at least four characters; e.g. "FY2024" checks "2024", and "2024" checks
+            // itself.
+            if (fyNumber.length() >= 4) {
                 String fy = fyNumber.substring(fyNumber.length() - 4, fyNumber.length());
                 boolean exist = dao.isFYSettingsExist(fy);
                 if (exist) {
