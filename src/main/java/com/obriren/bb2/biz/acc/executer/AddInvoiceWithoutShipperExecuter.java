@@ -39,7 +39,7 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
     public AddInvoiceWithoutShipperExecuter(AccountsReceivableVO arVo,BB2Account account)throws BizException{
         super(account);
         
-        // This value is replaced below by the salesman.
+        // Last-change user is the current user.
         arVo.setLastChangeUser(getLegalName());
         
         append(new NotNullChecker("AR_VO", arVo))
@@ -71,12 +71,12 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
             .append(new AddressIdDeletedChecker("BILL_TO_ID", arVo.getBillTo()));
         }
         
-        // Last-change user and invoiced-by take the salesman value the object holds at this point.
-        arVo.setLastChangeUser(arVo.getSalesman());
+        // Last-change user and invoiced-by take the current user.
+        arVo.setLastChangeUser(getLegalName());
         // Both invoice date fields get the current time.
         arVo.setDateInvoiced(new Date());
         arVo.setInvoicedDate(new Date());
-        arVo.setInvoicedBy(arVo.getSalesman());
+        arVo.setInvoicedBy(getLegalName());
 
         
         // Customer ID, PO, contact, users and salesman are upper-cased. Defaults are looked up by
