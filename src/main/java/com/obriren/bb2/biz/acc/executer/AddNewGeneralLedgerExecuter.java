@@ -258,9 +258,9 @@ public class AddNewGeneralLedgerExecuter extends Executer {
 		            // A blank line currency falls back to the header currency, which may already
 		            // have been replaced from the address record.
 		            gd.setCurrency((BB2Util.isNotEmptyString(gd.getCurrency()))?gd.getCurrency():gl.getCurrency());
-		            // A zero or absent line rate falls back to the header rate; equals is
-		            // scale-sensitive, so 0.00 is not treated as zero here.
-		            gd.setExchange((gd.getExchange()!=null&&!gd.getExchange().equals(BigDecimal.ZERO))?gd.getExchange():gl.getExchange());
+		            // A zero or absent line rate falls back to the header rate; compareTo ignores
+		            // scale, so 0.00 is treated as zero here.
+		            gd.setExchange((gd.getExchange()!=null&&gd.getExchange().compareTo(BigDecimal.ZERO)!=0)?gd.getExchange():gl.getExchange());
 		            append(new CurrencyExistChecker("CURRENCY",gd.getCurrency()));
 	            }
 	        }
@@ -289,15 +289,15 @@ public class AddNewGeneralLedgerExecuter extends Executer {
 		            
 		            gcTotal = gcTotal.add(gc.getCredit());
 		            
-		            // A lookup failure here is only printed, so that credit is left out of
-		            // totalPaid; the matching debit lookup instead ends the whole build with
-		            // FIND_DB_ERROR.
+		            // A lookup failure here is printed and rethrown, so like the matching debit
+		            // lookup it ends the whole build with FIND_DB_ERROR.
 		            try {
 		            	if(this.gaDao.isAccountNumberCashOrCheck(gc.getAccountNumber(), gc.getCompanyUnitId())){
 		            		totalPaid = totalPaid.add(gc.getCredit());
 		            	}
 					} catch (DBAccessException e) {
 						e.printStackTrace();
+						throw e;
 					}
 		            
 		            gc.setTransactionDate(gl.getTransactionDate());
@@ -305,7 +305,7 @@ public class AddNewGeneralLedgerExecuter extends Executer {
 		            gc.setAddressId(gl.getCustomerId());
 		            gc.getPk().setTransactionNumber(gl.getTransactionNumber());
 		            gc.setCurrency((BB2Util.isNotEmptyString(gc.getCurrency()))?gc.getCurrency():gl.getCurrency());
-		            gc.setExchange((gc.getExchange()!=null&&!gc.getExchange().equals(BigDecimal.ZERO))?gc.getExchange():gl.getExchange());
+		            gc.setExchange((gc.getExchange()!=null&&gc.getExchange().compareTo(BigDecimal.ZERO)!=0)?gc.getExchange():gl.getExchange());
 		            append(new CurrencyExistChecker("CURRENCY",gc.getCurrency()));
 	            }
 	        }
