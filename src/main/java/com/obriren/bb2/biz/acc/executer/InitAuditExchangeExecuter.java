@@ -39,14 +39,13 @@ public class InitAuditExchangeExecuter extends Executer
       super(account);
       this.glDao = new AccountGLDao(getAccount());
       this.coDao = new CompanySettingsDao(getAccount());
-      // When no month code is given, the current year code from MonthName is used only if looking
-      // up today's month fails. If the lookup succeeds, the blank code is kept and computerDate
-      // then runs with it.
+      // When no month code is given, today's month is looked up and used. The current year code
+      // from MonthName is used only if that lookup fails.
       if (yearCode == null || yearCode.trim().equalsIgnoreCase(""))
       {
          try
          {
-            this.glDao.getYearMonth(new Date());
+            yearCode = this.glDao.getYearMonth(new Date());
          }
          catch (DBAccessException e)
          {
