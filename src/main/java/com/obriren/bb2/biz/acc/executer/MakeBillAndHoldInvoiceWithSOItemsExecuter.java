@@ -151,10 +151,10 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter extends Executer {
         Date min = rightNow1.getTime();
 
         // The invoice date must lie inside the window, and the locked transaction date must be
-        // before today. Otherwise the whole build is rejected as too old in the else branch at the
+        // before the invoice date. Otherwise the whole build is rejected as too old in the else branch at the
         // end.
         if (agent.getDateInvoiced().compareTo(max) <= 0 && agent.getDateInvoiced().compareTo(min) >= 0
-                && new Date(gsPo.getLockedTransactionDate().getTime()).compareTo(today) < 0) {
+                && new Date(gsPo.getLockedTransactionDate().getTime()).compareTo(agent.getDateInvoiced()) < 0) {
             if (settingsPo != null) {
                 if (settingsPo.getSoVAT() != null) {
                     if (settingsPo.getSoVAT().trim().equals("YES")) {
@@ -460,8 +460,9 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter extends Executer {
                 arPo.setMargin(totalMargin);
                 arPo.setMarginByStdCost(totalMarginByStdCost);
 
-                // getSubNetTotal() is only set after this loop. On a fresh invoice it is unset, so
-                // the invoice-level percents are not computed here.
+                // The sub net total is set from the running net sum so the invoice-level percents
+                // can be computed here.
+                arPo.setSubNetTotal(arNet);
                 if (arPo.getSubNetTotal() != null && arPo.getSubNetTotal().compareTo(BigDecimal.ZERO) > 0) {
 
                     // Margin Percent: totalMargin / (AR Net / exchange) * 100
