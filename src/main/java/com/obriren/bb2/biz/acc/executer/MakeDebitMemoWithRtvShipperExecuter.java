@@ -121,8 +121,12 @@ public class MakeDebitMemoWithRtvShipperExecuter extends Executer {
 				}
 			}
 			
-			rtvShipperPo.setTerms(agent.getTerms().toUpperCase());
-			rtvShipperPo.setCurrency(agent.getCurrency().toUpperCase());
+			if (agent.getTerms() != null) {
+				rtvShipperPo.setTerms(agent.getTerms().toUpperCase());
+			}
+			if (agent.getCurrency() != null) {
+				rtvShipperPo.setCurrency(agent.getCurrency().toUpperCase());
+			}
 			rtvShipperPo.setDebitAccount(agent.getDebitAccount());
 			apPo = new AccountsPayable();
 			// The filter receives apPo and the setter name, so the memo number is assigned when
