@@ -134,7 +134,6 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 		}
 		GeneralLedgerSettings gsPo = getGSPo();
 		Calendar rightNow = Calendar.getInstance();
-		Date today = rightNow.getTime();
 		rightNow.add(Calendar.DAY_OF_MONTH, settingsPo.getGlNdaysOk());
 		Date max = rightNow.getTime();
 		Calendar rightNow1 = Calendar.getInstance();
@@ -142,7 +141,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 		Date min = rightNow1.getTime();
 		//记账日期必须在允许的天数范围之内，并且锁账日期以前的数据不能被修改和添加
 		if(agent.getDateInvoiced().compareTo(max)>0 || agent.getDateInvoiced().compareTo(min)<0
-				|| (new Date(gsPo.getLockedTransactionDate().getTime())).compareTo(today)>=0){
+				|| (new Date(gsPo.getLockedTransactionDate().getTime())).compareTo(agent.getDateInvoiced())>=0){
 			throw new BizException("SHIPPER",BIZReason.TRANSACTION_IS_TOO_OLD);
 		}
 		this.shipperPo = getShipperPo(agent.getShipperNumber());
@@ -253,10 +252,10 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 			}
 			shipperPo.setArSub(arSub);
 			shipperPo.setArDiscount(arDisc);
-			shipperPo.setArNet(arNet);
+			shipperPo.setArNet(arNetSet.equals("") ? arNet : agent.getSubTotal());
 			shipperPo.setArShip(arReceived);
 			shipperPo.setArOpen(arOpen);
-			shipperPo.setArTax(arTax);
+			shipperPo.setArTax(arTaxSet.equals("") ? arTax : agent.getTax());
 			shipperPo.setArTotal(arTotal);
 			// When a flag is empty, the total comes from the item sums. An "X" flag keeps the
 			// amount the agent entered, which was already set at 182 or 183.
