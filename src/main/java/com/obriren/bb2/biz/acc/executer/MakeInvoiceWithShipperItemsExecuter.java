@@ -297,6 +297,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer{
 		
 		//create ar po
 		arPo= new AccountsReceivable();
+		arPo.setExchange(CommonUtil.getCurrencyExchangeRate(agent.getDateInvoiced(), agent.getCurrency(), getAccount()));
 		// The new invoice number is assigned by this queued filter. Every later copy of
 		// arPo.getInvoiceNumber() in this constructor reads the value held at that moment.
 		append( new NewARNumberFilter(arPo,"NEW_AR_NUMBER","setInvoiceNumber",arPo.getInvoiceNumber()) );
@@ -487,6 +488,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer{
 			arPo.setMargin(totalMargin);
 			arPo.setMarginByStdCost(totalMarginByStdCost);
 			
+			arPo.setSubNetTotal(arNet);
 			if(arPo.getSubNetTotal()!=null && arPo.getSubNetTotal().compareTo(BigDecimal.ZERO)>0){
 				arPo.setMarginPercent(arPo.getMargin().divide(arPo.getSubNetTotal().divide(arPo.getExchange(),4,BigDecimal.ROUND_HALF_UP),4,BigDecimal.ROUND_HALF_UP).movePointRight(2));
 				arPo.setMarginPercentByStdCost(arPo.getMarginByStdCost().divide(arPo.getSubNetTotal().divide(arPo.getExchange(),4,BigDecimal.ROUND_HALF_UP),4,BigDecimal.ROUND_HALF_UP).movePointRight(2));
@@ -545,7 +547,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer{
 		arPo.setSubNetTotal(arNet);
 		arPo.setTaxTotal(arTax);
 		arPo.setFreightTotal(agent.getFreight());
-		arPo.setGrandTotal(arTotal);
+		arPo.setGrandTotal(arTotal.add(agent.getFreight()));
 		
 		arPo.setArPaidInvoice(BigDecimal.ZERO); //Paid Invoice
 		arPo.setArPaidGl(BigDecimal.ZERO); //Paid GL
