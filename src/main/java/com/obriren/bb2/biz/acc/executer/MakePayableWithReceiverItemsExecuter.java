@@ -782,22 +782,24 @@ public class MakePayableWithReceiverItemsExecuter extends Executer{
      */
     private void createFreightDebit(GeneralLedger glPo, boolean checkCompanyUnit,MakeAccountPayableAgent agent)throws BizException{
         BigDecimal apFreight = BigDecimal.ZERO;
-        // Freight is posted only when non-zero and an inbound freight account is configured;
-        // otherwise it stays in apTotal with no matching debit.
-        if(apPo.getApFreight().compareTo(BigDecimal.ZERO) != 0
-        && settingsPo.getGaInboundFreight() != null
-        && !"".equals(settingsPo.getGaInboundFreight().trim())){
+        String freightAccount = settingsPo.getGaInboundFreight();
+        // Freight is posted only when non-zero, to the inbound freight account; without one it
+        // goes to the items' debit account, as the main debit keeps it in the other payables.
+        if((freightAccount == null || "".equals(freightAccount.trim())) && !debitAccountMap.isEmpty()){
+            freightAccount = debitAccountMap.keySet().iterator().next();
+        }
+        if(apPo.getApFreight().compareTo(BigDecimal.ZERO) != 0){
             apFreight = apPo.getApFreight();
         }
         if(apFreight.compareTo(BigDecimal.ZERO) != 0){
             if(checkCompanyUnit){
-                append(new CompanyUnitAccountExistChecker("GA_INBOUND_FREIGHT", new CompanyUnitAccountPK(apPo.getCompanyUnitId(), settingsPo.getGaInboundFreight())) );
+                append(new CompanyUnitAccountExistChecker("GA_INBOUND_FREIGHT", new CompanyUnitAccountPK(apPo.getCompanyUnitId(), freightAccount)) );
             }else{
-                append(new AccountNumberExistChecker("GA_INBOUND_FREIGHT", settingsPo.getGaInboundFreight()) );
+                append(new AccountNumberExistChecker("GA_INBOUND_FREIGHT", freightAccount) );
             }
             AccountDebit gd2 = this.getAccountDebit(glPo, apFreight,
                     apPo.getExchange(),
-                    settingsPo.getGaInboundFreight(),
+                    freightAccount,
                     apPo.getCompanyUnitId(),
                     apPo.getCurrency(),
                     agent.getGlSummary()
