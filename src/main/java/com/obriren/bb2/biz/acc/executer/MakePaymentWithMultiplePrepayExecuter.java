@@ -149,6 +149,8 @@ public class MakePaymentWithMultiplePrepayExecuter extends Executer {
         gl.setVendorInvoice(po.getVendorInvoice());
         gl.setCheckRunNumber(agent.getBatchRunNumber());
         this.append(new GlCustomerVendorNameFilter(gl, "VENDOR_NAME", gl.getCustomerId()));
+        append(new NewTransactionNumberFilter(gl, "GL_NUMBER", "setTransactionNumber", gl.getTransactionNumber()))
+                .append(new UserNameToTrueNameFilter(gl, "LAST_CHANGE_USER", "setLastChangeUser", this.getUserName()));
         if(po.getAccountsPayableItems()!=null&&po.getAccountsPayableItems().size()>0){
             AccountsPayableItem poi=(AccountsPayableItem)po.getAccountsPayableItems().iterator().next();
             // The description is built from the first AP item only, whatever the number of POs.
@@ -211,8 +213,6 @@ public class MakePaymentWithMultiplePrepayExecuter extends Executer {
                 .append(new AccountNumberExistChecker("GA_AP", apAcc));
             }
             /*-----------------update Prepay/Po/GeneralLedger------------------------*/
-            append(new NewTransactionNumberFilter(gl, "GL_NUMBER", "setTransactionNumber", gl.getTransactionNumber()))
-                    .append(new UserNameToTrueNameFilter(gl, "LAST_CHANGE_USER", "setLastChangeUser", this.getUserName()));
             BigDecimal appGl = purchasePo.getApPrepayGl();
             BigDecimal appApply = purchasePo.getApPrepayApply();
             BigDecimal total = agent.getTotalPaidMap().get(poNumber);
@@ -225,9 +225,9 @@ public class MakePaymentWithMultiplePrepayExecuter extends Executer {
             }
 
             AccountCreditDebitPK gdGcPk = new AccountCreditDebitPK();
-            // Every pair uses item number 1, and the credit and the debit share this one key
-            // object.
-            gdGcPk.setItemNumber(new Integer(1));
+            // Each pair takes the next item number, and the credit and the debit share this one
+            // key object.
+            gdGcPk.setItemNumber(new Integer(gl.getAccountCredit().size() + 1));
             gdGcPk.setTransactionNumber(gl.getTransactionNumber());
             AccountCredit gc = new AccountCredit();
             gc.setPk(gdGcPk);
