@@ -192,9 +192,8 @@ public class MakePrepaymentCheckExecuter extends Executer {
         if (BB2Util.isNotEmptyString(agent.getAppNumber()) && BB2Util.isNotEmptyString(agent.getItemNumber())) {
             PrepayPaymentAgent prepayAgent = new PrepayPaymentAgent();
             prepayAgent.setAccountNumber(agent.getAccountNumber());
-            // addressPo is dereferenced without a null check, so a vendor known only as an
-            // employee throws NullPointerException here.
-            prepayAgent.setAddressId(this.addressPo.getId());
+            // A vendor known only as an employee is paid by its employee card id.
+            prepayAgent.setAddressId(this.addressPo != null ? this.addressPo.getId() : this.employeeCardInfoPo.getId());
             prepayAgent.setCheckNumber(agent.getCheckNumber());
             prepayAgent.setComments(agent.getMemo());
             prepayAgent.setCompanyUnitId(agent.getCompanyUnitOfAcc());
