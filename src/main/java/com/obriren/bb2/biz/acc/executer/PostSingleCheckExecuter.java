@@ -152,6 +152,10 @@ public class PostSingleCheckExecuter extends Executer
             if (agent.getId() != null && !agent.getId().trim().equalsIgnoreCase("")) 
             {
                 addressPo = getAddressInfo(agent.getId());
+                if (addressPo == null)
+                {
+                    throw new BizException("ADDRESS", BIZReason.FIND_ADDRESS_ID_ERROR);
+                }
                  currencyVo = getCurrencyVo(addressPo.getCurrency());
             }
             else
