@@ -139,8 +139,8 @@ public class ReceivePaymentFromPaymentRunExecuter extends Executer {
         	 // invoices or prepay items on the run posts one receipt per matching run item.
         	 Iterator iter1= paymentRun.getPaymentRunItems().iterator();
         	 
+        	 int start=0; 
         	 while (iter1.hasNext()){
-        		 int start=0; 
         		 ARPaymentRunItem paymentRunItem=(ARPaymentRunItem)iter1.next();
         		 // A run item belongs to this payment only when both the payment number and the
         		 // customer id match, ignoring case.
@@ -202,12 +202,12 @@ public class ReceivePaymentFromPaymentRunExecuter extends Executer {
               	     //find transaction no
                    currentGlNo=getCurrentGLNumber(paymentRunItem.getPk().getArNumber());
         	    	}
-              	     // start is reset to 0 for every run item and is never changed, so Tn1 is
-              	     // overwritten by each matching run item and ends up holding the last GL
-              	     // number, the same as Tn2.
+              	     // start counts the matching run items of this payment, so Tn1 holds the
+              	     // first GL number and Tn2 the last.
               	     if (start==0){
               	        item.setTn1(currentGlNo);
               	     }
+              	     start++;
               	     
                  // The run item is marked COMMITTED only after its receipt has been posted. If an
                  // executer throws, the exception leaves execute() and the run record is never
