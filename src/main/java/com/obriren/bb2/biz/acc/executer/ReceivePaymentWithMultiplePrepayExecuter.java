@@ -256,13 +256,13 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer{
         		gc.setAddressId(gl.getCustomerId());
         		gc.setAccountNumber(aracc);
         		
-        		// Each pass through the loop builds this credit from the whole payment total, not
-        		// from this order's share in total. The amount in home currency is rounded to 2
+        		// Each pass through the loop builds this credit from this order's share in total,
+        		// not from the whole payment total. The amount in home currency is rounded to 2
         		// places, half up. For example, 1000.00 at exchange 1.25 gives 800.00, and the
         		// original 1000.00 is kept in the original-credit field.
-        		BigDecimal credit = (agent.getTotalPaid().divide(exchange, 2, BigDecimal.ROUND_HALF_UP));
+        		BigDecimal credit = (total.divide(exchange, 2, BigDecimal.ROUND_HALF_UP));
     			gc.setCredit(credit);
-    			gc.setOriginalCredit(agent.getTotalPaid());
+    			gc.setOriginalCredit(total);
     			gc.setExchange(exchange);
     			gc.setCurrency(prepayPo.getCurrency());
     			
@@ -277,9 +277,9 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer{
     			gd.setTransactionType("R");
     			gd.setAddressId(gl.getCustomerId());
     			gd.setAccountNumber(settingsPo.getSalesOrderPrepay());
-    			BigDecimal debit = (agent.getTotalPaid().divide(exchange, 2, BigDecimal.ROUND_HALF_UP));
+    			BigDecimal debit = (total.divide(exchange, 2, BigDecimal.ROUND_HALF_UP));
     			gd.setDebit(debit);
-    			gd.setOriginalDebit(agent.getTotalPaid());
+    			gd.setOriginalDebit(total);
     			gd.setExchange(exchange);
     			gd.setCurrency(prepayPo.getCurrency());
     			
