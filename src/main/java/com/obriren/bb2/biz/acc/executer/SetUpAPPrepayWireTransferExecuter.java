@@ -126,8 +126,8 @@ public class SetUpAPPrepayWireTransferExecuter extends Executer {
 			checkRunItemPo.setPoNumber(this.appPo.getPurchaseOrderNumber());
 			checkRunItemPo.setVendorId(this.appPo.getVendorId());
 			checkRunItemPo.setCurrency(this.appPo.getCurrency());
-			// A vendor address whose language is null throws here instead of falling back.
-			if(this.appPo.getVendorAddressInfo() != null && !this.appPo.getVendorAddressInfo().getLanguage().equalsIgnoreCase("")) {
+			// A vendor address whose language is null or empty falls back to the company language.
+			if(this.appPo.getVendorAddressInfo() != null && this.appPo.getVendorAddressInfo().getLanguage() != null && !this.appPo.getVendorAddressInfo().getLanguage().equalsIgnoreCase("")) {
 				checkRunItemPo.setLanguage(this.appPo.getVendorAddressInfo().getLanguage());
 			}
 			else {
