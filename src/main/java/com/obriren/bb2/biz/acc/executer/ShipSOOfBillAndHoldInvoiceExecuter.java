@@ -305,14 +305,21 @@ public class ShipSOOfBillAndHoldInvoiceExecuter extends Executer {
 		cebit1.setCompanyUnitId(companyUnitId);
 		cebit1.setAccountNumber(accSettings.getGaBusinessIncome());
 		cebit1.setAddressId(arPo.getCustomerId());
+		BigDecimal arFre = BigDecimal.ZERO;
+		// Freight is credited only when it is nonzero and an outbound freight account is set.
+		if (arPo.getFreightTotal().compareTo(BigDecimal.ZERO) != 0) {
+			if (accSettings != null && accSettings.getGaOutboundFreight() != null
+					&& !"".equals(accSettings.getGaOutboundFreight().trim())) {
+				arFre = arPo.getFreightTotal();
+			}
+		}
 		BigDecimal originalCredit = BigDecimal.ZERO;
-		// With VAT, tax goes to its own credit lines and is taken out of income. Freight is always
-		// taken out of income, even when no freight line is written below; in that case the entry
-		// does not balance.
+		// With VAT, tax goes to its own credit lines and is taken out of income. Freight is taken
+		// out of income only when a freight line is written below.
 		if (isSetupVAT) {
-			originalCredit = arPo.getGrandTotal().subtract(arPo.getFreightTotal()).subtract(arPo.getTaxTotal());
+			originalCredit = arPo.getGrandTotal().subtract(arFre).subtract(arPo.getTaxTotal());
 		} else {
-			originalCredit = arPo.getGrandTotal().subtract(arPo.getFreightTotal());
+			originalCredit = arPo.getGrandTotal().subtract(arFre);
 		}
 		cebit1.setCredit(originalCredit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP));
 		cebit1.setOriginalCredit(originalCredit);
@@ -339,6 +346,22 @@ public class ShipSOOfBillAndHoldInvoiceExecuter extends Executer {
 			cebit2.setCurrency(localCurrency);
 			credits.add(cebit2);
 		} else {
+			// Items without their own account are credited to the invoice's credit account.
+			ArrayList<AccountsReceivableItemPK> unassigned = new ArrayList<AccountsReceivableItemPK>();
+			for (Object o : arPo.getAccountsReceivableItems()) {
+				AccountsReceivableItem item = (AccountsReceivableItem) o;
+				if (!BB2Util.isNotEmptyString(item.getAccountNumber())) {
+					unassigned.add(item.getPk());
+				}
+			}
+			if (!unassigned.isEmpty()) {
+				ArrayList<AccountsReceivableItemPK> creditPks = accountMap.get(arPo.getCreditAccount());
+				if (creditPks == null) {
+					accountMap.put(arPo.getCreditAccount(), unassigned);
+				} else {
+					creditPks.addAll(unassigned);
+				}
+			}
 			// One cost credit is written per item account. Its amount is worked out again from the
 			// items at 2 places, so the sum may differ by a rounding cent from the single
 			// cogsAmount debit.
@@ -383,21 +406,12 @@ public class ShipSOOfBillAndHoldInvoiceExecuter extends Executer {
 		}
 
 		// credit of freight//
-		BigDecimal arFre = BigDecimal.ZERO;
-		// Freight is credited only when it is nonzero and an outbound freight account is set.
-		if (arPo.getFreightTotal().compareTo(BigDecimal.ZERO) != 0) {
-			if (accSettings != null && accSettings.getGaOutboundFreight() != null
-					&& !"".equals(accSettings.getGaOutboundFreight().trim())) {
-				arFre = arPo.getFreightTotal();
-			}
-		}
 		if (arFre.compareTo(BigDecimal.ZERO) != 0) {
 			if (checkCompanyUnit) {
-				// The inbound freight account is the one checked, although the line posts to the
-				// outbound account.
-				this.append(new CompanyUnitAccountExistChecker("GA_INBOUND_FREIGHT",new CompanyUnitAccountPK(companyUnitId, accSettings.getGaInboundFreight())));
+				// The outbound freight account, which the line posts to, is the one checked.
+				this.append(new CompanyUnitAccountExistChecker("GA_INBOUND_FREIGHT",new CompanyUnitAccountPK(companyUnitId, accSettings.getGaOutboundFreight())));
 			}else {
-				this.append(new AccountNumberExistChecker("GA_INBOUND_FREIGHT", accSettings.getGaInboundFreight()));				
+				this.append(new AccountNumberExistChecker("GA_INBOUND_FREIGHT", accSettings.getGaOutboundFreight()));				
 			}
 
 			AccountCredit cebit3 = new AccountCredit();
