@@ -204,7 +204,7 @@ public class UpdateAPExecuter extends Executer {
 		// from the stored ones (ignoring case and spaces) or no pay date was given. Stored null
 		// terms are treated as "" so the comparison cannot throw.
 		if (vo.getVendorInvoiceDate() != null
-				&& (!vo.getTerms().trim().equalsIgnoreCase(apPo.getTerms().trim()) 
+				&& (!trimOrEmpty(vo.getTerms()).equalsIgnoreCase(apPo.getTerms().trim()) 
 						|| vo.getPayDate() == null)){
 			// Only legal term strings longer than four characters give a day count. For example,
 			// an invoice date of the 1st plus 30 term days gives a pay date of the 31st.
@@ -682,10 +682,10 @@ public class UpdateAPExecuter extends Executer {
 		if (po.getApTotal().compareTo(vo.getApTotal()) != 0)
 			arNetChanged = true;
 		// 公司 单元变化
-		if (!po.getCompanyUnitId().trim().equalsIgnoreCase(vo.getCompanyUnitId().trim()))
+		if (!trimOrEmpty(po.getCompanyUnitId()).equalsIgnoreCase(trimOrEmpty(vo.getCompanyUnitId())))
 			companyUnitChanged = true;
 		// debit account
-		if (!po.getDebitAccount().trim().equalsIgnoreCase(vo.getDebitAccount().trim()))
+		if (!trimOrEmpty(po.getDebitAccount()).equalsIgnoreCase(trimOrEmpty(vo.getDebitAccount())))
 			debitAccountChanged = true;
 		
 		// total due changed
@@ -715,6 +715,10 @@ public class UpdateAPExecuter extends Executer {
 		}
 	}
 	
+	private static String trimOrEmpty(String s) {
+		return s == null ? "" : s.trim();
+	}
+
 	private String getTaxAccount(BigDecimal taxRate) throws BizException {
 		try {
 			return new TaxAccountDao(getAccount()).getPurchaseTaxAccount(taxRate);
@@ -982,10 +986,13 @@ public class UpdateAPExecuter extends Executer {
 							String debitAccount = it.next();
 							ArrayList<AccountsPayableItemPK> itemPks = this.debitAccountMap
 									.get(debitAccount);
-							// Per-account debits use the same key object as the credit and the
-							// header debit, item number 1.
+							// Each per-account debit gets its own key, numbered one past the
+							// current debit line count.
+							AccountCreditDebitPK gdPk = new AccountCreditDebitPK();
+							gdPk.setItemNumber(glPo.getAccountDebit().size() + 1);
+							gdPk.setTransactionNumber(glPo.getTransactionNumber());
 							AccountDebit gd = new AccountDebit();
-							gd.setPk(gdGcPk);
+							gd.setPk(gdPk);
 							gd.setTransactionDate(glPo.getTransactionDate());
 							gd.setTransactionType(transactionType);
 							gd.setAddressId(glPo.getCustomerId());
@@ -1372,8 +1379,12 @@ public class UpdateAPExecuter extends Executer {
 						String debitAccount = it.next();
 						ArrayList<AccountsPayableItemPK> itemPks = this.debitAccountMap
 								.get(debitAccount);
+						AccountCreditDebitPK gdPk = new AccountCreditDebitPK();
+						gdPk.setItemNumber(regestTransaction.getAccountDebit().size() + 1);
+						gdPk.setTransactionNumber(regestTransaction
+								.getTransactionNumber());
 						AccountDebit gd = new AccountDebit();
-						gd.setPk(gdGcPk);
+						gd.setPk(gdPk);
 						gd.setTransactionDate(regestTransaction
 								.getTransactionDate());
 						gd.setTransactionType(transactionType);
