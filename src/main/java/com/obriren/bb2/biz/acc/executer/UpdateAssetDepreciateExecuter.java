@@ -215,11 +215,11 @@ public class UpdateAssetDepreciateExecuter extends Executer {
 						element.setCategorySequence(gl.getCategorySequence());
 						Asset assetPO = dao.getAssetPoByPk(element.getPk().getAssetNumber());
 						// A positive initial depreciation cost is the depreciable base; otherwise
-						// the base is acquisition cost minus net salvage. Example: cost 1000,
-						// salvage 100, no initial cost gives base 900.
-						BigDecimal initialDepreciateCost = assetPO.getInitialDepreciateCost().compareTo(BigDecimal.ZERO) > 0 ? assetPO.getInitialDepreciateCost() : assetPO.getAcquisitionCost().subtract(assetPO.getNetSalvage());
+						// the base is acquisition cost. Example: cost 1000,
+						// salvage 100, no initial cost gives base 1000.
+						BigDecimal initialDepreciateCost = assetPO.getInitialDepreciateCost().compareTo(BigDecimal.ZERO) > 0 ? assetPO.getInitialDepreciateCost() : assetPO.getAcquisitionCost();
 						// Rejects the row when accumulated depreciation plus salvage would exceed
-						// the base, e.g. 850 + 100 > 900.
+						// the base, e.g. 950 + 100 > 1000.
 						if(element.getDepreciatedAccm().add(assetPO.getNetSalvage()).compareTo(initialDepreciateCost) > 0){
 							throw new BizException("ASSET_DEPRECIATION", BIZReason.ASSET_ACCUMULATED_DEPRECIATION_OVER, element.getPk().getAssetNumber());
 						}
