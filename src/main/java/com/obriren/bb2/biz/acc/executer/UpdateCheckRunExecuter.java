@@ -94,14 +94,14 @@ public class UpdateCheckRunExecuter extends Executer {
 							{
 								// nn counts items on the current check. With start 1000, a
 								// vendor's first 15 items get 1000, the 16th starts 1001, and each
-								// later check holds 16 items.
+								// later check holds 15 items.
 								if(nn>15)
 								{
 									// The width passed is the current length, so a formatter
 									// keeping it lets "0099" advance to the same width.
 									checkNo = BB2Util.formateIntegerToFixedLengthStirng(Integer.valueOf(checkNo).intValue()+1,checkNo.length());
 									item.setCheckNumber(checkNo);
-									nn =1;								
+									nn =2;								
 								}else{
 								item.setCheckNumber(checkNo);
 								nn=nn+1;
