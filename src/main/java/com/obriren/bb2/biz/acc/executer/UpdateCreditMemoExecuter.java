@@ -209,9 +209,9 @@ public class UpdateCreditMemoExecuter extends Executer {
             vo.setExchange(exchange);
 
             // If the terms are unchanged from the stored record and a pay date is already present,
-            // that pay date is kept as it is. vo.getTerms() is trimmed before the null test in the
-            // next branch, so null terms throw a NullPointerException at this point.
-            if (vo.getTerms().trim().equalsIgnoreCase(arPo.getTerms().trim()) && vo.getPaydate()!=null){
+            // that pay date is kept as it is. Null terms fall through to the last branch, which
+            // uses the invoice date as the pay date.
+            if (vo.getTerms()!=null && vo.getTerms().trim().equalsIgnoreCase(arPo.getTerms().trim()) && vo.getPaydate()!=null){
                 
             } else if(vo.getTerms()!=null && vo.getTerms().length()>4 && BB2Util.isLegalTerms(vo.getTerms())){
                 int days = BB2Util.getTermNumber(vo.getTerms());
@@ -382,8 +382,8 @@ public class UpdateCreditMemoExecuter extends Executer {
                 
 				// The tax rate is scaled to 4 places so that rates such as 5 and 5.0000 share one
 				// map key; BigDecimal.equals would otherwise treat them as different rates. A null
-				// tax rate throws here, even though checkAndCount tolerates it.
-				BigDecimal taxRate = item.getTaxRate().setScale(4,BigDecimal.ROUND_HALF_UP);
+				// tax rate is taken as zero, as checkAndCount does.
+				BigDecimal taxRate = (item.getTaxRate()==null?BigDecimal.ZERO:item.getTaxRate()).setScale(4,BigDecimal.ROUND_HALF_UP);
 				if(taxRate.compareTo(BigDecimal.ZERO)>0&&isSetupVAT){
 					if(!gotoOneAccount){
                         this.append( new  SalesTaxRateAccountExistChecker("VAT",taxRate));				                                                
@@ -574,7 +574,8 @@ public class UpdateCreditMemoExecuter extends Executer {
     /**
      * Reports whether any value posted to the ledger differs between the stored record and the
      * recalculated VO. The cost change counts only for the active valuation method. dueChanged is
-     * never set. Fields that are null on either side throw a NullPointerException.
+     * never set. Apart from the VO's company unit, fields that are null on either side throw a
+     * NullPointerException.
      */
     private boolean doesGlNeedToBeUpdate(AccountsReceivableVO vo,AccountsReceivable po) throws BizException {
         boolean result = false;
@@ -613,7 +614,7 @@ public class UpdateCreditMemoExecuter extends Executer {
             arNetChanged = true;
         }
 
-        if(!po.getCompanyUnitId().trim().equalsIgnoreCase(vo.getCompanyUnitId().trim())){
+        if(!po.getCompanyUnitId().trim().equalsIgnoreCase(vo.getCompanyUnitId()==null?"":vo.getCompanyUnitId().trim())){
             companyUnitChanged = true;
         }
 
