@@ -319,7 +319,7 @@ public class UpdateDebitMemoExecuter extends Executer {
 			// The rate is rounded to the company decimal length before it is used as a map key.
 			// BigDecimal.equals and hashCode take scale into account, so 5.0 and 5.00 would
 			// otherwise be separate keys and produce separate tax lines.
-			BigDecimal taxRate = item.getTaxRate().setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
+			BigDecimal taxRate = (item.getTaxRate() == null ? BigDecimal.ZERO : item.getTaxRate()).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
 			
 			// Only positive rates are collected, and only when purchase VAT is set up, so
 			// zero-rated items never create a tax line.
@@ -646,7 +646,7 @@ public class UpdateDebitMemoExecuter extends Executer {
             	vendorInvoiceDateChanged = true;
             
             String terms = (String) dao.getCertainColumnValueFromAP("terms", vo.getApNumber());
-			if (!terms.equals(vo.getTerms()))
+			if (!(terms == null ? "" : terms).equals(vo.getTerms()))
 				termsChanged = true;
             
         	String termsDiscountPercent = (String) dao.getCertainColumnValueFromAP("termsDiscountPercent", vo.getApNumber());
