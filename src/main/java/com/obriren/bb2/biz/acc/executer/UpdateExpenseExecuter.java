@@ -40,8 +40,14 @@ public class UpdateExpenseExecuter extends Executer {
 		.append(new BizBoxUserIsEmployeeChecker("USER_NAME",getUserName(), true));
 			
 		String emp_id = getEmpoyeeId(getUserName());
+		ExpenseVO stored;
+		try {
+			stored = new AccountExpenseDao(getAccount()).getExpenseByPk(expenseVo.getExpenseStatement().toUpperCase());
+		} catch (DBAccessException e) {
+			throw new BizException(e, "EXPENSE", BIZReason.SAVE_TO_DB_ERROR);
+		}
 		// Only the employee who owns the statement may change it; the comparison ignores case.
-		if(!emp_id.equalsIgnoreCase(expenseVo.getEmployeeId())) {
+		if(stored!=null && !emp_id.equalsIgnoreCase(stored.getEmployeeId())) {
 			throw new BizException("EXPENSE",BIZReason.YOU_CAN_NOT_CHANGE_THE_OTHERS_EXPENSE);
 		}
 		
