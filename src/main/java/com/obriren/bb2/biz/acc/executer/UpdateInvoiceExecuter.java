@@ -388,7 +388,7 @@ public class UpdateInvoiceExecuter extends Executer {
 			item = checkAndCount(item);
 
 			// sum up tax per tax rate
-			BigDecimal taxRate = item.getTaxRate().setScale(4, BigDecimal.ROUND_HALF_UP);
+			BigDecimal taxRate = item.getTaxRate() == null ? BigDecimal.ZERO : item.getTaxRate().setScale(4, BigDecimal.ROUND_HALF_UP);
 			if (taxRate.compareTo(BigDecimal.ZERO) > 0) {
 				if (isSetupVAT) {
 					if (!gotoOneAccount)
@@ -1103,11 +1103,17 @@ public class UpdateInvoiceExecuter extends Executer {
 				cebit1.setAccountNumber(accSettings.getGaBusinessIncome());
 				cebit1.setAddressId(arVo.getCustomerId());
 
+				BigDecimal arFre = BigDecimal.ZERO;
+				if (arVo.getFreightTotal().compareTo(BigDecimal.ZERO) != 0 && accSettings != null
+						&& accSettings.getGaOutboundFreight() != null
+						&& !"".equals(accSettings.getGaOutboundFreight().trim()))
+					arFre = arVo.getFreightTotal();
+
 				BigDecimal originalCredit = BigDecimal.ZERO;
 				if (isSetupVAT)
-					originalCredit = arVo.getGrandTotal().subtract(arVo.getFreightTotal()).subtract(arVo.getTaxTotal());
+					originalCredit = arVo.getGrandTotal().subtract(arFre).subtract(arVo.getTaxTotal());
 				else
-					originalCredit = arVo.getGrandTotal().subtract(arVo.getFreightTotal());
+					originalCredit = arVo.getGrandTotal().subtract(arFre);
 				cebit1.setCredit(originalCredit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP));
 				cebit1.setOriginalCredit(originalCredit);
 				cebit1.setExchange(exchange);
@@ -1130,7 +1136,7 @@ public class UpdateInvoiceExecuter extends Executer {
 						cebit2.setAccountNumber(arVo.getCreditAccount());
 						cebit2.setAddressId(arVo.getCustomerId());
 						cebit2.setCredit(cogsAmount);
-						cebit2.setTransactionDate(today);
+						cebit2.setTransactionDate(arVo.getDateInvoiced());
 						cebit2.setTransactionType("O");
 						cebit2.setOriginalCredit(cogsAmount);
 						cebit2.setExchange(BigDecimal.ONE);
@@ -1162,7 +1168,7 @@ public class UpdateInvoiceExecuter extends Executer {
 							cebit2.setAccountNumber(creditAccount);
 							cebit2.setAddressId(arVo.getCustomerId());
 							cebit2.setCredit(amount);
-							cebit2.setTransactionDate(today);
+							cebit2.setTransactionDate(arVo.getDateInvoiced());
 							cebit2.setTransactionType("O");
 							cebit2.setOriginalCredit(amount);
 							cebit2.setExchange(BigDecimal.ONE);
@@ -1171,12 +1177,6 @@ public class UpdateInvoiceExecuter extends Executer {
 						}
 					}
 				}
-
-				BigDecimal arFre = BigDecimal.ZERO;
-				if (arVo.getFreightTotal().compareTo(BigDecimal.ZERO) != 0 && accSettings != null
-						&& accSettings.getGaOutboundFreight() != null
-						&& !"".equals(accSettings.getGaOutboundFreight().trim()))
-					arFre = arVo.getFreightTotal();
 
 				// Credit freight
 				if (arFre.compareTo(BigDecimal.ZERO) != 0) {
