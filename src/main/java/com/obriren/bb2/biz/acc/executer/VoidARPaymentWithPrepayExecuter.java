@@ -69,9 +69,10 @@ public class VoidARPaymentWithPrepayExecuter extends Executer {
             throw new BizException("ACCOUNT_RECEIVABLE", BIZReason.FIND_ARP_ERROR);
         }
         
+        append(new NotNullChecker("ARP_PO",arPrepayPo));
         try {
             // Unlike the other keys, the sales order number is passed without trimming or
-            // upper-casing. It also dereferences arPrepayPo before the null checks run.
+            // upper-casing.
             soPo = soDao.getSalesOrderPoById(arPrepayPo.getSalesOrderNumber());
         } catch (DBAccessException e) {
             throw new BizException("ACCOUNT_RECEIVABLE", BIZReason.FIND_SALES_ORDER_ERROR);
@@ -83,8 +84,7 @@ public class VoidARPaymentWithPrepayExecuter extends Executer {
             throw new BizException("GENERAL_LEDGER", BIZReason.FIND_GENERAL_LEDGER_ERROR);
         }
         
-        // The checks are appended after arPrepayPo has already been used, so they do not protect
-        // the sales order lookup.
+        // The ARP_PO check is also appended before the sales order lookup above.
         append(new NotNullChecker("GENERAL_LEDGER",glPo))
            .append(new NotNullChecker("AR_PO",arPo))
            .append(new NotNullChecker("ARP_PO",arPrepayPo));
