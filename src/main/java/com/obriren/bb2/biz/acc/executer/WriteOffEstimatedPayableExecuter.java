@@ -144,8 +144,8 @@ public class WriteOffEstimatedPayableExecuter extends Executer {
 			this.apDao.updateAPByPo(this.apPo);
 
 			return this.apPo.getApNumber();
-		} catch (Exception e) {
-			return null;
+		} catch (DBAccessException e) {
+			throw new BizException(e);
 		}
 	}
 
@@ -323,7 +323,7 @@ public class WriteOffEstimatedPayableExecuter extends Executer {
 				glPo.getAccountDebit().add(gd);
 			}
 
-			if ("STANDARD".equalsIgnoreCase(this.settingsPo.getInventoryValuation()) && variance.compareTo(BigDecimal.ZERO) != 0) {
+			if ("STANDARD".equalsIgnoreCase(this.settingsPo.getInventoryValuation()) && (variance.compareTo(BigDecimal.ZERO) != 0 || variance2.compareTo(BigDecimal.ZERO) != 0)) {
 				if (checkCompanyUnit) {
 					this.append(new CompanyUnitAccountExistChecker("DIRECT_MATERIAL_PRICE_VARIANCE_ACCOUNT",
 								new CompanyUnitAccountPK(this.apPo.getCompanyUnitId(), this.settingsPo.getDirectMaterialPriceVarianceAccount())));
