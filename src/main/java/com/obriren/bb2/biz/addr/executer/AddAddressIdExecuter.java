@@ -51,8 +51,8 @@ public class AddAddressIdExecuter extends Executer {
 			.append(new ToUpcaseTextFilter(vo, "ADDRESS_ID", "setId", vo.getId()))
 			.append(new ToUpcaseTextFilter(vo, "ADDRESS_ID_NAME", "setName", vo.getName()))
 			.append(new AddressIdNotExistChecker("ADDRESS_ID_ID", vo.getId()))
-			.append(new UserNameToTrueNameFilter(vo, "USER_NAME", "setLastUser", this.getLegalName()))
-			.append(new UserNameToTrueNameFilter(vo, "USER_NAME", "setOrigin", this.getLegalName()))
+			.append(new UserNameToTrueNameFilter(vo, "USER_NAME", "setLastUser", this.getUserName()))
+			.append(new UserNameToTrueNameFilter(vo, "USER_NAME", "setOrigin", this.getUserName()))
 			;
 			
 		// Company defaults are read at construction time, so settings changed between construction
