@@ -114,6 +114,7 @@ public class UpdateCustomerVendorDeletedFlagExecuter extends Executer {
 
         } catch (DBAccessException e) {
             e.printStackTrace();
+            throw new BizException(e, "ADDRESS", BIZReason.SAVE_TO_DB_ERROR);
         }
         // The address ID is returned whatever the new flag value is.
         return addressID;
