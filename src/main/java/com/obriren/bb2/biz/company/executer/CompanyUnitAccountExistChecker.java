@@ -26,8 +26,8 @@ public class CompanyUnitAccountExistChecker extends NotNullChecker {
     private boolean isExist;
     private boolean existIsMyWish;
     /**
-     * The constructors always set this to false, so the child-account check below never runs as
-     * written.
+     * Set by the four-argument constructor; when true, an existing account that has children is
+     * rejected.
      */
     private boolean parentIsMyWish = false;
 
@@ -63,7 +63,7 @@ public class CompanyUnitAccountExistChecker extends NotNullChecker {
         super(errorObjectName, value);
         this.isExist = false;
         this.existIsMyWish = existIsMyWish;
-        this.parentIsMyWish = false;
+        this.parentIsMyWish = parentIsMyWish;
     }
 
     /**
