@@ -46,6 +46,8 @@ public class EnablePasswordEncryptExecuter extends Executer {
 		if (CompanyContext.getInstance(getSystem()).isEncryptPW() == this.enablePW.booleanValue())
 			return Boolean.TRUE;
 		synchronized (LOCKS.get(getSystem())) {
+			if (CompanyContext.getInstance(getSystem()).isEncryptPW() == this.enablePW.booleanValue())
+				return Boolean.TRUE;
 			// Logins are locked while passwords are rewritten and always released in the finally
 			// block, even on an early return or error.
 			CompanyContext.getInstance(getSystem()).setLoginLocked(true);
