@@ -22,6 +22,7 @@ public class FTPDownloadTaskExecuter extends Executer {
 	private HashMap<String, String> paras = new HashMap<String, String>();
 	private TaskDao dao = new TaskDao(getAccount());
 	private BB2File file;
+	private BizException error;
 
 	public FTPDownloadTaskExecuter(Long ii, String fileName,BB2Account account) {
 		super(account);
@@ -61,7 +62,9 @@ public class FTPDownloadTaskExecuter extends Executer {
 						throw new BizException(e);
 					} finally {
 						try {
-							ftpHandler.closeConnect();
+							if (ftpHandler != null) {
+								ftpHandler.closeConnect();
+							}
 						} catch (FTPException e) {
 							e.printStackTrace();
 						}
@@ -69,12 +72,15 @@ public class FTPDownloadTaskExecuter extends Executer {
 				}
 			}
 		} catch (Exception e) {
-
+			error = e instanceof BizException ? (BizException) e : new BizException(e);
 		}
 
 	}
 
 	public Object execute() throws BizException {
+		if (error != null) {
+			throw error;
+		}
 		if (file == null) {
 			return null;
 		}
