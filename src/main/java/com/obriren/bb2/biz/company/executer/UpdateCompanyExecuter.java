@@ -25,6 +25,7 @@ public class UpdateCompanyExecuter extends Executer {
 	private AddressDao addressDao = null;
 	private CompanyVO vo = null;
 	private Company po = null;
+	private boolean needInitAvgCost = false;
 	
 	public UpdateCompanyExecuter(CompanyVO vo,BB2Account account) throws BizException {
 		super(account);
@@ -54,22 +55,18 @@ public class UpdateCompanyExecuter extends Executer {
 	    }
 		
 		// po is dereferenced without a null check from here on. Turning off order-change approval
-		// is refused when the DAO reports no order waiting.
+		// is refused while some order is still waiting.
 		if(po.isUseOrderChangeApproval() && !vo.isUseOrderChangeApproval()){
 			boolean isApprove = isAllOrderApproved();
-			if (isApprove) {
+			if (!isApprove) {
 				throw new BizException("COMPANY_SETTING", BIZReason.SOME_ORDER_IS_ALREADY_HOLD);
 			}
 		}	
 		
-		// Average costs are initialized at once, in the constructor, when separate warehouse
+		// Average costs are initialized after the settings are saved, when separate warehouse
 		// costing is switched on.
 		if(!po.isSeparateCostBetweenWarehouse() && vo.isSeparateCostBetweenWarehouse()){
-			try{
-				(new WareHouseInventoryDao(getAccount())).initAvgCost();
-			}catch(DBAccessException e){
-				throw new BizException(e);
-			}
+			needInitAvgCost = true;
 		}
 
 		if(po.isUseBranchWarehouse() && !vo.isUseBranchWarehouse()){
@@ -110,7 +107,11 @@ public class UpdateCompanyExecuter extends Executer {
 				adress.setCurrency(vo.getCurrency());
 				addressDao.updateCustomerVendor(adress);
 			}
-			return dao.updateCompanySettings(vo);
+			Object result = dao.updateCompanySettings(vo);
+			if(needInitAvgCost){
+				(new WareHouseInventoryDao(getAccount())).initAvgCost();
+			}
+			return result;
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
 		}
