@@ -32,7 +32,7 @@ public class CustomerServiceIncidentItemExistChecker extends NotNullChecker {
    * @param itemPk the csi item pk to be checked
    */
   public CustomerServiceIncidentItemExistChecker(String name, String itemPk) {
-    // This constructor stores a String, while execute casts the value to Long.
+    // This constructor stores a String, which execute converts to Long.
     super(name, itemPk);
     this.existIsMyWish = true;
   }
@@ -45,7 +45,8 @@ public class CustomerServiceIncidentItemExistChecker extends NotNullChecker {
     // The base null check runs first, so itemPk is never null when passed to the DAO.
     super.execute();
 
-    Long itemPk = (Long) this.getValue();
+    Object value = this.getValue();
+    Long itemPk = (value instanceof Long) ? (Long) value : Long.valueOf(value.toString());
 
     try {
       CustomerIncidentDao dao = new CustomerIncidentDao(this.getAccount());
