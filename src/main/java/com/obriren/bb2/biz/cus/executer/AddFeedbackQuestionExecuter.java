@@ -64,19 +64,19 @@ public class AddFeedbackQuestionExecuter extends Executer {
 				this
 						.append(
 								new ToUpcaseTextFilter(
-										fbqVo,
+										item,
 										"FEEDBACK_ANSWER_DESCRIPTION",
-										"setQuestionCn", item.getAnswerCn()))
+										"setAnswerCn", item.getAnswerCn()))
 						.append(
 								new ToUpcaseTextFilter(
-										fbqVo,
+										item,
 										"FEEDBACK_ANSWER_DESCRIPTION",
-										"setQuestionEn", item.getAnswerEn()))
+										"setAnswerEn", item.getAnswerEn()))
 						.append(
 								new ToUpcaseTextFilter(
-										fbqVo,
+										item.getPk(),
 										"FEEDBACK_ANSWER_DESCRIPTION",
-										"getPk.setAnswerItem", item.getPk()
+										"setAnswerItem", item.getPk()
 												.getAnswerItem()));
 			}
 		}
