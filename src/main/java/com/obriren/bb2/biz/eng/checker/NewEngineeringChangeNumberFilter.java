@@ -68,6 +68,7 @@ public class NewEngineeringChangeNumberFilter extends BaseFilter {
 		    minECNumberDigits = ecNumberLength - ecPrefix.length();
 		
 		String newECNumber = null;
+		synchronized (NewEngineeringChangeNumberFilter.class) {
 	    String maxECNumber="";
 		// A cached number for this system is used instead of the DB. The DB is read only when
 		// there is no entry or the entry is blank.
@@ -111,6 +112,7 @@ public class NewEngineeringChangeNumberFilter extends BaseFilter {
 		if (isTool)
 		    lastMECNumber.put(getSystem(),newECNumber);
 		else lastECNumber.put(getSystem(),newECNumber);
+		}
 		// make EC number upper case
 		newECNumber = newECNumber.toUpperCase();
 		System.out.println("###### before Return:"+newECNumber);
