@@ -46,7 +46,11 @@ public class PartDescriptionNullEmptyFilter extends NullFilter {
         userTrueName = getUserTrueName(getUserName());
         try{
             CompanyVO co = new CompanySettingsDao(getAccount()).getCompanySettings();
-            systemLanguage = co.getSystemLanguage().trim().toLowerCase();
+            if (co.getSystemLanguage() != null) {
+                systemLanguage = co.getSystemLanguage().trim().toLowerCase();
+            } else {
+                logger.warn("You did not set up System Language Code in Company module, System will use EN");
+            }
             this.toUpcase = co.getUpcaseDescription().trim().toUpperCase().equals("Y"); 
         } catch(DBAccessException ex){
             logger.warn("You did not set up System Language Code in Company module, System will use EN");
