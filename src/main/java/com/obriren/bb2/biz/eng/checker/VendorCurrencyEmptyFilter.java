@@ -64,9 +64,8 @@ public class VendorCurrencyEmptyFilter  extends NullFilter {
 			String vendorCurrency = "";
 			AddressDao addDao = new AddressDao(getAccount());
 			CustomerVendorAddressVO cvVO = addDao.getCustomerVendorById(vendorId);
-			if (cvVO!=null) {
-				// A found vendor with a null currency throws NullPointerException here. Only blank
-				// strings fall back to the company currency.
+			if (cvVO!=null && cvVO.getCurrency()!=null) {
+				// A found vendor with a null or blank currency falls back to the company currency.
 				vendorCurrency = cvVO.getCurrency().trim().toUpperCase();
 			}
 			CompanySettingsDao companyDao = new CompanySettingsDao(getAccount());
