@@ -44,8 +44,8 @@ public class ApproveECNExecuter extends Executer {
                throw new BizException("ECN",BIZReason.ECN_REVIEW_NOT_EXIST,this.getEmployeeID()); 
             }
         } catch (DBAccessException e) {
-            // A database error here is only printed, leaving po possibly null for execute().
-            e.printStackTrace();
+            // A database error here is reported to the caller.
+            throw new BizException(e, "ECN", BIZReason.SAVE_TO_DB_ERROR);
         }
     }
 
