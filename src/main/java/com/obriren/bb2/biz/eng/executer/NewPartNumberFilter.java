@@ -26,7 +26,7 @@ public class NewPartNumberFilter extends PrimaryKeyFilter {
         if (matchValue.length() > getDigits()) {
             throw new BizException("PART",
                     BIZReason.PART_NUMBER_FOR_CATEGORY_IS_USED_UP, new String[] {
-                            getPrefix().substring(0, getPrefix().length() - 1),
+                            getPrefix().isEmpty() ? "" : getPrefix().substring(0, getPrefix().length() - 1),
                             getDigits() + "" });
         }
         return value;
