@@ -106,12 +106,12 @@ public class UpdatePartDescriptionExcuter extends Executer {
       // The version from the first item is the one compared. For example, DB version 3 with item
       // version 2 throws SOMEONE_ELSE_HAVE_UPDATED_IT.
       Integer oldPartVersion =  NO_VERSION_FOUND;
-      if (!voList.isEmpty()) {
+      if (voList != null && !voList.isEmpty()) {
         PartDescriptionVO item = (PartDescriptionVO)voList.iterator().next();
         oldPartVersion = item.getVersion();
       }
       if (dBPartVersion.intValue() != oldPartVersion.intValue()) {
-        if (oldPartVersion.intValue() == NO_VERSION_FOUND.intValue())  ;
+        if (oldPartVersion.intValue() != NO_VERSION_FOUND.intValue())
         throw new BizException("PART_VENDOR_VERSION",
                                BIZReason.SOMEONE_ELSE_HAVE_UPDATED_IT);
       }
