@@ -63,9 +63,9 @@ public class UpdatePartManufacturerExecuter extends Executer {
             throw new BizException(ex);
         }
 
-        // May be null; execute then throws a NullPointerException at isEmpty. UpdatePartExecuter
+        // A null set is kept as an empty one. UpdatePartExecuter
         // always creates this executer and runs it.
-        this.voList = partManufacturerVOList;
+        this.voList = (partManufacturerVOList != null) ? partManufacturerVOList : new HashSet();
     }
 
     @Override
