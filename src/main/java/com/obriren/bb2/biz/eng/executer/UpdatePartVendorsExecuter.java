@@ -63,8 +63,8 @@ public class UpdatePartVendorsExecuter extends Executer {
         	throw new BizException(ex);
         }
         
-    	// A null list is kept as null; execute calls isEmpty on it.
-    	voList = partVendorVOList;
+    	// A null list is replaced by an empty set; execute calls isEmpty on it.
+    	voList = partVendorVOList != null ? partVendorVOList : new HashSet();
     }
 
     /**
