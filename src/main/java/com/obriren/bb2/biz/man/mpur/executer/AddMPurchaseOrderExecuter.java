@@ -88,9 +88,8 @@ public class AddMPurchaseOrderExecuter extends Executer
             // The next number is taken at construction, so an executer built but never executed
             // may still consume a number if the true flag reserves it.
             purchaseOrder.setPurchaseOrderNumber(dao.getNextPurchaseOrderNumber(true));
-            // accVo is not null-checked; a null accounting settings object throws here when an
-            // account is given.
-            if(account != null)
+            // The debit account is set only when an account is given and accounting settings exist.
+            if(account != null && accVo != null)
                 purchaseOrder.setDebitAccount(accVo.getMpoDebitAccount());
             purchaseOrder.setBillToId(company.getBillToId());
             purchaseOrder.setShipToId(company.getShipToId());
