@@ -127,6 +127,7 @@ public class MakeMRequestForQuoteFromMWorkSheetExecuter extends Executer{
 					RequestForQuoteVO rfqVO = (RequestForQuoteVO) rfqTable.get(vendorId);
 					if (rfqVO == null) continue;
 					RequestForQuoteItemVO rfqItem = initRequestForQuoteItemForTool(rfqVO, partPk, qty); 
+					if (rfqItem == null) continue;
 					String currency = rfqVO.getCurrency();
 					BigDecimal exchange = CommonUtil.getCurrencyExchangeRate(new Date(), currency, getAccount());
 					exchange = (exchange==null) ? new BigDecimal(1) : exchange;
@@ -176,6 +177,7 @@ public class MakeMRequestForQuoteFromMWorkSheetExecuter extends Executer{
 					RequestForQuoteVO rfqVO = initRequestForQuote(vendorId, getUserName());
 					if (rfqVO == null) continue;
 					RequestForQuoteItemVO rfqItem = initRequestForQuoteItemForTool(rfqVO, partPk, qty);
+					if (rfqItem == null) continue;
 					String currency = rfqVO.getCurrency();
 					BigDecimal exchange = CommonUtil.getCurrencyExchangeRate(new Date(), currency, getAccount());
 					exchange = (exchange==null) ? new BigDecimal(1) : exchange;
@@ -281,7 +283,7 @@ public class MakeMRequestForQuoteFromMWorkSheetExecuter extends Executer{
 			        .append(new AddressIdIsVendorChecker("INPUT_VENDOR_ID", item.getVendIdWritein()));
 			} 
 			if (!item.getRfqIdWritein().equalsIgnoreCase("")){
-			    append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setShipToId", item.getRfqIdWritein()))
+			    append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setRfqIdWritein", item.getRfqIdWritein()))
 			        .append(new AddressIdExistChecker("INPUT_RFQ_ID", item.getRfqIdWritein()));
 			}
 			if (!item.getMfgIds().equalsIgnoreCase("") && !item.getMfgIds().matches("[0-9,]*")){
