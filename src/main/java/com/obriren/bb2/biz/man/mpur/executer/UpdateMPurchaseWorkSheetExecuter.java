@@ -77,7 +77,7 @@ public class UpdateMPurchaseWorkSheetExecuter extends Executer {
 					append(new AddressIdIsVendorChecker("INPUT_VENDOR_ID", item.getVendIdWritein()));
 				}
 				if (!item.getRfqIdWritein().equalsIgnoreCase("")) {
-					append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setShipToId", item.getRfqIdWritein())).
+					append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setRfqIdWritein", item.getRfqIdWritein())).
 					append(new AddressIdExistChecker("INPUT_RFQ_ID", item.getRfqIdWritein()));
 				}
 				
