@@ -29,11 +29,11 @@ public class TimeCardsExistChecker extends NotNullChecker {
     }
 
     /**
-     * With this constructor the checked value is the string, so the cast in execute fails with
-     * ClassCastException.
+     * With this constructor the checked value is the time-card object; the string is not
+     * checked.
      */
     public TimeCardsExistChecker(WorkOrderTimeCardVO vo, String value) {
-        super("WORKORDER_TIMECARDS", value);
+        super("WORKORDER_TIMECARDS", vo);
         this.existIsMyWish = true;
     }
 
