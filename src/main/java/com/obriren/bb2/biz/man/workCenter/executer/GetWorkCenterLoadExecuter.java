@@ -46,15 +46,17 @@ public class GetWorkCenterLoadExecuter extends Executer {
                 WorkCenterAgent i = it.next();
                 WorkCenterLoadListResult result = new WorkCenterLoadListResult();
                 result.setWorkCenter(i.getWcID());
-                // A work center id with no matching record gives a null vo, so the next line would
-                // throw.
+                // A work center id with no matching record gives a null vo, so its master data is
+                // left unset.
                 WorkCenterVO vo = dao.getWorkCentersById(i.getWcID());
+                if (vo != null) {
                 result.setDepartment(vo.getDepartment());
                 result.setDescription(vo.getDescription());
                 result.setMaxLoad(vo.getWorkLoad());
                 // The group flag is compared ignoring case, so "wcg" also marks the row as a
                 // group.
                 result.setGroup("WCG".equalsIgnoreCase(vo.getWorkCenterGroupFlag()));
+                }
                 // Keyed by work center id, so a duplicate id in the selection keeps only the last
                 // row built for it.
                 m.put(i.getWcID(), result);
