@@ -57,8 +57,8 @@ public class AddPurchaseOrderChangeApprovalExecuter extends Executer {
 				orderApprovalList = new HashSet<OrderApprovalItems>(); 
 			}				
 			
-			// The stored order is the baseline for every comparison; if this lookup throws, dbvo
-			// stays null and the totals after the catch fail with a NullPointerException.
+			// The stored order is the baseline for every comparison; if this lookup throws, the
+			// constructor fails with a BizException.
 			dbvo = POdao.getPurchaseOrderByPoNumber(vo.getPurchaseOrderNumber());		//获取各part最新正确的数据
 			Collection<PurchaseOrderItemVO> VOItems = vo.getPurchaseOrderItem();			 
 			Iterator it = VOItems.iterator();		
@@ -217,9 +217,9 @@ public class AddPurchaseOrderChangeApprovalExecuter extends Executer {
 			orderApprovalPO.getItems().addAll(orderApprovalList);  
 			
 		}catch(DBAccessException e){
-			// A database error is only printed; the constructor continues and execute() then works
-			// on whatever was built so far.
-			e.printStackTrace();			
+			// A database error is logged and rethrown, so no half-built request can be saved.
+			logger.error(e);
+			throw new BizException(e);
 		}
 		
 		// Totals come from the stored order because every pending change was reverted above; grand
