@@ -14,6 +14,7 @@ import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -80,11 +81,11 @@ public class ApproveReturnToVendorExecuter extends Executer {
 			if(approveLimitExchange==null) approveLimitExchange=BigDecimal.ONE;
 			// Both amounts are divided by their rate with scale 4. For example, a limit of 10000
 			// at rate 7.0 becomes 1428.5714.
-			BigDecimal approvalLimit=approvalVo.getApprovalLimit().divide(approveLimitExchange,4);
+			BigDecimal approvalLimit=approvalVo.getApprovalLimit().divide(approveLimitExchange,4,RoundingMode.HALF_UP);
 			
 			BigDecimal rtvExchange=CommonUtil.getCurrencyExchangeRate(rtv.getAdate(),rtv.getCurrency(), getAccount());
 			if(rtvExchange==null) rtvExchange=BigDecimal.ONE;
-			BigDecimal poTotal=rtv.getGrantTotal().divide(rtvExchange,4);
+			BigDecimal poTotal=rtv.getGrantTotal().divide(rtvExchange,4,RoundingMode.HALF_UP);
 			
 			// A total exactly equal to the limit is still allowed; only a total strictly above it
 			// is rejected.
@@ -147,11 +148,11 @@ public class ApproveReturnToVendorExecuter extends Executer {
 				}
 				BigDecimal approveLimitExchange=CommonUtil.getCurrencyExchangeRate(new Date(),approvalVo.getCurrency(), getAccount());
 				if(approveLimitExchange==null) approveLimitExchange=BigDecimal.ONE;
-				BigDecimal approvalLimit=approvalVo.getApprovalLimit().divide(approveLimitExchange,4);
+				BigDecimal approvalLimit=approvalVo.getApprovalLimit().divide(approveLimitExchange,4,RoundingMode.HALF_UP);
 				
 				BigDecimal rtvExchange=CommonUtil.getCurrencyExchangeRate(rtv.getAdate(),rtv.getCurrency(), getAccount());
 				if(rtvExchange==null) rtvExchange=BigDecimal.ONE;
-				BigDecimal rtvTotal=rtv.getGrantTotal().divide(rtvExchange,4);
+				BigDecimal rtvTotal=rtv.getGrantTotal().divide(rtvExchange,4,RoundingMode.HALF_UP);
 				
 				if(approvalLimit.compareTo(rtvTotal)<0)
 				{
