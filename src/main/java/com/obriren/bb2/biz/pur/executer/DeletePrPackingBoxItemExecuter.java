@@ -79,7 +79,7 @@ public class DeletePrPackingBoxItemExecuter
         }
       }
 
-      // If no box item matches, an empty item is used and its quantity is what gets subtracted.
+      // If no box item matches, an empty item is used and nothing is subtracted.
       PrPackingBoxItem oldPbItem = new PrPackingBoxItem();
       if (pbPo.getPackingBoxItems() != null && !pbPo.getPackingBoxItems().isEmpty()) {
         for (Iterator iter = pbPo.getPackingBoxItems().iterator(); iter.hasNext(); ) {
@@ -91,15 +91,16 @@ public class DeletePrPackingBoxItemExecuter
         }
       }
 
-      qty = oldPbItem.getQuantity();
+      qty = oldPbItem.getQuantity() == null ? BigDecimal.ZERO : oldPbItem.getQuantity();
       // When the box held exactly the shipped quantity, for example 5 shipped minus 5 boxed, the
-      // receiver item is dropped instead of being kept at zero; pfItem must have been found.
-      if (pfItem.getQtyShipped().subtract(oldPbItem.getQuantity()).compareTo(BigDecimal.ZERO) == 0) {
-        prPo.getItems().remove(pfItem);
-      }
-      else {
-        pfItem.setQtyShipped(pfItem.getQtyShipped().subtract(
-            oldPbItem.getQuantity()));
+      // receiver item is dropped instead of being kept at zero; nothing changes if pfItem was not found.
+      if (pfItem != null && oldPbItem.getQuantity() != null) {
+        if (pfItem.getQtyShipped().subtract(qty).compareTo(BigDecimal.ZERO) == 0) {
+          prPo.getItems().remove(pfItem);
+        }
+        else {
+          pfItem.setQtyShipped(pfItem.getQtyShipped().subtract(qty));
+        }
       }
 
       pbPo.getPackingBoxItems().remove(oldPbItem);
