@@ -145,6 +145,7 @@ public class FinishProformaReceiverExecuter extends Executer {
 					if (exchange == null) {
 						exchange = BigDecimal.ONE;
 					}
+					rpo.setExchange(exchange);
 					
 					HashSet<ReceiverItem> items = new HashSet<ReceiverItem>();
 					
@@ -225,7 +226,12 @@ public class FinishProformaReceiverExecuter extends Executer {
 								location = prPo.getRelatedDoc() + "." +item.getPfReceiverItemNumber();
 							}
 							// receive each packing box into the warehouse
-							for(PrPackingBoxItem boxItem : this.prBoxItems.get(poItem.getPk())) {
+							HashSet<PrPackingBoxItem> boxItems = this.prBoxItems.get(poItem.getPk());
+							if (boxItems == null) {
+								boxItems = new HashSet<PrPackingBoxItem>();
+								CommonUtil.receiveToWareHouse(partPk, poItem.getPartFrom(), totRec_act, cost, location, true, true, getSystem());
+							}
+							for(PrPackingBoxItem boxItem : boxItems) {
 								if(prPo.getRelatedDoc()!=null && !prPo.getRelatedDoc().equals("")){
 									// With a related document, each box gets its own location, and
 									// the log records the location of the last box.
@@ -403,7 +409,6 @@ public class FinishProformaReceiverExecuter extends Executer {
 		// The in-transit quantity moves off the original line because the split line always holds
 		// zero.
 		poItem.setSitQty(poItem.getSitQty().subtract(qty));
-		poItem.setQuantityReceived(BigDecimal.ZERO);
 
 		po.getPurchaseOrderItem().add(newpoItem);
 		
