@@ -189,9 +189,10 @@ public class MakeRequestForQuoteFromWorkSheetExecuter extends Executer {
 		                	// A vendor key maps to a null RFQ only if null was stored, so this
 		                	// skip keeps the item from being attached to nothing.
 		                	if (rfqVO == null) continue;
-		                    // Returns null when the part or its inventory record is missing; the
-		                    // calls below would then fail on a null item.
+		                    // Returns null when the part or its inventory record is missing; such
+		                    // an item is skipped for this vendor.
 		                    RequestForQuoteItemVO rfqItem = initRequestForQuoteItemForPart(rfqVO, partPk, qty);
+		                    if (rfqItem == null) continue;
 		                    //reset the vendor price
 		                    rfqItem.setCostPerUnit(vendorPrice);
 		                    rfqItem = rfqDao.countAccount(rfqItem);
@@ -230,6 +231,7 @@ public class MakeRequestForQuoteFromWorkSheetExecuter extends Executer {
 		                    RequestForQuoteVO rfqVO = initRequestForQuote(vendorId, getUserName());
 		                	if (rfqVO == null) continue;
 		                    RequestForQuoteItemVO rfqItem = initRequestForQuoteItemForPart(rfqVO, partPk, qty);
+		                    if (rfqItem == null) continue;
 		                    //reset the vendor price
 		                    rfqItem.setCostPerUnit(vendorPrice);
 		                    rfqItem = rfqDao.countAccount(rfqItem);
