@@ -199,6 +199,12 @@ public class UpdatePurchaseOrderExecuter extends Executer {
 									, item.getPk().getPurchaseOrderNumber() + "." +item.getPk().getPurchaseOrderItemNumber() );
 					}
 				}
+			} else if(oldStatus.equalsIgnoreCase("OPEN")) {
+				// execute() still takes the stored items of an OPEN order off on-order.
+				for(Iterator its = oldVOList.iterator(); its.hasNext();) {
+					PurchaseOrderItemVO item = (PurchaseOrderItemVO) its.next();
+					map.put(item.getPk(), item);
+				}
 			}			
 		
 		append(new ToUpcaseTextFilter(vo, "ACCOUNT_PAID_NET_SET", "setApNetSet", vo.getApNetSet())).append(
@@ -951,11 +957,12 @@ public class UpdatePurchaseOrderExecuter extends Executer {
 							System.out.println("check point 24");
 							WorkOrderItemPK woItemPk = new WorkOrderItemPK(oldRefDocPo.getTorderNumber(),
 									oldRefDocPo.getTitemNumber());
-							boolean alreadyInPartDetail = woDao.isPartAlreadyExistInPartDetail(part, woItemPk,
+							BB2Part delPart = oldPart != null ? oldPart : part;
+							boolean alreadyInPartDetail = woDao.isPartAlreadyExistInPartDetail(delPart, woItemPk,
 									oldRefDocPo.getForderNumber() + "." + oldRefDocPo.getFitemNumber());
 							if (alreadyInPartDetail) {
 								System.out.println("check point 25");
-								WorkOrderItemIssue po = woDao.getWorkOrderItemIssueItem(part, woItemPk, oldRefDocPo
+								WorkOrderItemIssue po = woDao.getWorkOrderItemIssueItem(delPart, woItemPk, oldRefDocPo
 										.getForderNumber()
 										+ "." + oldRefDocPo.getFitemNumber());
 								if (po.getPartNumber().trim().equals("NA")) {
