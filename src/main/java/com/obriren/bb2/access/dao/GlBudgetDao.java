@@ -217,7 +217,7 @@ public class GlBudgetDao extends BaseDao {
 	public List<GlMonthBudgetVO> get15MonthYear() throws DBAccessException {
 		String hql = "from GlMonthBudget mb where mb.endMonth >= :TODAY order by mb.startMonth ";
 		HashMap map = new HashMap();
-		map.put("TODAY", new Date());
+		map.put("TODAY", BB2Util.getDateWithMinTime(new Date()));
 		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, 0, 15));
 	}
 
