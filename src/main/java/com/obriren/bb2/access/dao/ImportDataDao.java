@@ -426,15 +426,16 @@ public class ImportDataDao extends BaseDao {
 		
 		this.updateBySql(sql);
 		
-		String username = this.getBB2Account().getTrueName();
+		HashMap<String, Object> userMap = new HashMap<String, Object>();
+		userMap.put("LUSER", this.getBB2Account().getTrueName());
 		sql = "insert ignore into bm(bn,ba,LUSER,LCHNG, status,LDATE, ORIGIN,created) ";
-		sql += "select bn,ba,'"+username+"' as LUSER, '1' as LCHNG ,'"+status+"' as status,'"+d+"' as LDATE,";
-		sql += "'"+username+"' as ORIGIN,'"+d+"' as created from temp_bill";
+		sql += "select bn,ba,:LUSER as LUSER, '1' as LCHNG ,'"+status+"' as status,'"+d+"' as LDATE,";
+		sql += ":LUSER as ORIGIN,'"+d+"' as created from temp_bill";
 		
-		this.updateBySql(sql);
+		this.updateBySql(sql, userMap);
 				
-		sql = "update bm,temp_bill set LUSER = '" + username + "',LDATE = '" + d  + "' where bm.bn = temp_bill.bn and bm.ba = temp_bill.ba";
-		this.updateBySql(sql);
+		sql = "update bm,temp_bill set LUSER = :LUSER,LDATE = '" + d  + "' where bm.bn = temp_bill.bn and bm.ba = temp_bill.ba";
+		this.updateBySql(sql, userMap);
 		
 		sql = "update ps set bom= 'BOM' where (pn,pa) in (select bn,ba from temp_bill)";
 		this.updateBySql(sql);
@@ -1623,10 +1624,11 @@ public class ImportDataDao extends BaseDao {
 		
 		this.updateBySql(sql);
 		
-		String username = this.getBB2Account().getTrueName();
+		HashMap<String, Object> userMap = new HashMap<String, Object>();
+		userMap.put("LUSER", this.getBB2Account().getTrueName());
 		String d = BB2Util.getDateTimeLocalString(new Date());
-		sql = "update ps,temp_mpn t1 set LUSER = '"+username+"',LDATE = '"+d+"' where ps.pn = t1.pn and ps.pa = t1.pa";
-		this.updateBySql(sql);
+		sql = "update ps,temp_mpn t1 set LUSER = :LUSER,LDATE = '"+d+"' where ps.pn = t1.pn and ps.pa = t1.pa";
+		this.updateBySql(sql, userMap);
 		
 		sql = "delete from temp_mpn";
 		this.updateBySql(sql);
@@ -2069,7 +2071,8 @@ public class ImportDataDao extends BaseDao {
 		if(parts == null || parts.isEmpty())
 			return;
 
-		String username = this.getBB2Account().getTrueName();
+		HashMap<String, Object> userMap = new HashMap<String, Object>();
+		userMap.put("LUSER", this.getBB2Account().getTrueName());
 		String d = BB2Util.getDateTimeLocalString(new Date());
 
 		String sql = "DROP TABLE IF EXISTS temp_part_inventory_1;";
@@ -2115,8 +2118,8 @@ public class ImportDataDao extends BaseDao {
 		sql = "update pt,temp_part_inventory_1 t1 set pt.min_qty = t1.min_qty,pt.max_qty = t1.max_qty where pt.pn = t1.pn and pt.pa = t1.pa";
 		this.updateBySql(sql);
 
-		sql = "update ps,temp_part_inventory_1 t1 set LUSER = '"+username+"',LDATE = '"+d+"' where ps.pn = t1.pn and ps.pa = t1.pa";
-		this.updateBySql(sql);
+		sql = "update ps,temp_part_inventory_1 t1 set LUSER = :LUSER,LDATE = '"+d+"' where ps.pn = t1.pn and ps.pa = t1.pa";
+		this.updateBySql(sql, userMap);
 
 		sql = "DROP TABLE IF EXISTS temp_part_inventory_1";
 		this.updateBySql(sql); 
