@@ -993,6 +993,25 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
+	public void physicalInventoryLineOnNewPage() throws Exception {
+		BB2Part part = addPart();
+		String location = unique("P") + "-01";
+		manager.addNewLocation(part, location);
+		int sheet = manager.getNextPhysicalWorkSheetNumber().intValue();
+		manager.takeInitPhysicalInventory(sheet, "new page test", "PART_NO", true, false);
+		int pages = manager.getPhysicalInventoryStatusVO(sheet).getTotalPages();
+		// PhysicalInventoryWorkSheetUpdateUI: a line of the part typed in below the sheet, on a new page
+		com.obriren.bb2.common.UpdatePhysicalInventoryAgent line = new com.obriren.bb2.common.UpdatePhysicalInventoryAgent();
+		line.setLocation(location);
+		line.setPhysicalCount(new BigDecimal("2"));
+		line.setPk(new com.obriren.bb2.common.PhysicalInventoryPK());
+		line.getPk().setWorkSheetNumber(sheet);
+		line.setPartPk(part.getPartPk());
+		manager.updatePhysicalInventory(new ArrayList(java.util.Collections.singleton(line)));
+		assertEquals(pages + 1, manager.getPhysicalInventoryStatusVO(sheet).getTotalPages());
+	}
+
+	@Test
 	public void locationsMovedToAnotherWarehouse() throws Exception {
 		BB2Part part = addPart();
 		// a location's first letter names its warehouse
