@@ -20,6 +20,7 @@ import com.obriren.bb2.common.IncomeByMonthChartResult;
 import com.obriren.bb2.common.MrpItemResult;
 import com.obriren.bb2.common.MrpReportAgent;
 import com.obriren.bb2.common.PackingBoxItemVO;
+import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PackingBoxPK;
 import com.obriren.bb2.common.PackingBoxVO;
 import com.obriren.bb2.common.PartPK;
@@ -838,6 +839,37 @@ public class PurchasingServerActionManagerTest {
 			String poNumber = manager.addPurchaseOrderFromRequestForQuote(rfq.getRequestForQuoteNumber());
 			assertEquals(vendor, manager.getPurchaseOrderByPoNumber(poNumber).getVendorId());
 			assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(poNumber));
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+	}
+
+	@Test
+	public void mrpMustOrderNotBelowMustOrderBefore() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "minimum part");
+		// the part's minimum of 4, nothing on hand
+		EngServerActionManager eng = EngServerActionManager.getInstance();
+		PartInventoryVO inventory = eng.getPartInventoryByPk(pk);
+		if (inventory == null) {
+			inventory = new PartInventoryVO();
+			inventory.setPk(pk);
+			inventory.setVersion(eng.findPart(pk).getVersion());
+		}
+		inventory.setMinQty(new BigDecimal("4"));
+		eng.updatePartInventory(inventory);
+		loginAsEmployee(addApprover());
+		try {
+			// an approved order of 10 comes in
+			PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+			manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("10")));
+			manager.approvePurchaseOrder(po.getPurchaseOrderNumber());
+			// the MRP with the minimum quantity: short by 4 until the order arrives
+			MrpReportAgent agent = new MrpReportAgent();
+			agent.setMinQty(true);
+			MrpItemResult mrp = manager.getMrpItemResult(pk, agent);
+			assertEquals(0, new BigDecimal("4").compareTo(mrp.getMustOrderBefore()));
+			assertEquals(0, new BigDecimal("4").compareTo(mrp.getMustOrder()));
 		} finally {
 			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
 		}
