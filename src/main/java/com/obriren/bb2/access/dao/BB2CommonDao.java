@@ -274,7 +274,7 @@ public class BB2CommonDao extends BaseDao {
     public void deleteMessages(Date date) throws DBAccessException {
         String hql = "delete from Message where sendDate<=:TDATE ";
         HashMap<String, Date> map = new HashMap<String, Date>();
-        map.put("TDATE", new java.sql.Date(BB2Util.getDateWithMaxTime(date).getTime()));
+        map.put("TDATE", new java.sql.Timestamp(BB2Util.getDateWithMaxTime(date).getTime()));
         this.delete(hql, map);
     }
 
