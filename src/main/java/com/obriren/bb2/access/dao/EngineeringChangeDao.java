@@ -599,7 +599,7 @@ public class EngineeringChangeDao extends BaseDao
         if(partPk != null)
         {
             hql += " and ec.partNumber like :PN ";
-            map.put("PN", partPk.getPartNumber().trim()+"%");
+            map.put("PN", (partPk.getPartNumber() == null ? "" : partPk.getPartNumber().trim())+"%");
 
             if(partPk.getPartType() != null && !partPk.getPartType().trim().equals("")&&
                 !partPk.getPartType().trim().equalsIgnoreCase("ALL"))
