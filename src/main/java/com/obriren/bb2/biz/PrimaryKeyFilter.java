@@ -67,6 +67,7 @@ public abstract class PrimaryKeyFilter extends BaseFilter {
 		// 流水号开始
 		String pk = null;
 		String maxPK = "";
+		synchronized (getCachedPKs()) {
 		if (getCachedPKs().containsKey(getSystem())) {
 			maxPK = getCachedPKs().get(getSystem());
 
@@ -146,6 +147,7 @@ public abstract class PrimaryKeyFilter extends BaseFilter {
 		// The cache keeps the key before upper-casing, and the prefix check above compares without
 		// regard to case.
 		getCachedPKs().put(this.getSystem(), pk);
+		}
 		// 流水号结束
 		pk = pk.toUpperCase();
 		System.out.println("###### before Return:" + pk);
