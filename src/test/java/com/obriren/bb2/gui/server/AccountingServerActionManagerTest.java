@@ -1154,6 +1154,16 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void apAgingTotalsAskedBeforeAnyList() throws Exception {
+		accountingSetup();
+		String[] vendors = { vendorOf(newPayable("80")), vendorOf(newPayable("20")) };
+		// the totals' own count and result, with no vendor list asked first
+		assertEquals(1, manager.getAPAgingTotalResultCount(vendors, NONE, false, new Date()));
+		Collection<AccountAgingTotalResult> totals = manager.findAPAgingTotalResult(vendors, NONE, false, new Date());
+		assertEquals(0, new BigDecimal("100").compareTo(totals.iterator().next().getTotalDue()));
+	}
+
+	@Test
 	public void apAgingPerVendor() throws Exception {
 		accountingSetup();
 		String[] vendors = { vendorOf(newPayable("80")), vendorOf(newPayable("20")) };
