@@ -512,6 +512,28 @@ public class CompanySettingServerActionManagerTest {
 	}
 
 	@Test
+	public void workCalendarListKeepsToTheCountOfItsWorkFilter() throws Exception {
+		// WorkCalendarListUI pages with the work value typed in and counts with it too
+		ManServerActionManager man = ManServerActionManager.getInstance();
+		Calendar day = Calendar.getInstance();
+		day.clear();
+		day.set(3300 + (int) (System.nanoTime() % 500), Calendar.MAY, 1);
+		Date first = day.getTime();
+		day.add(Calendar.DATE, 1);
+		Date second = day.getTime();
+		for (Date d : new Date[] { first, second }) {
+			WorkCalendarVO vo = new WorkCalendarVO();
+			vo.setWorkDate(Long.valueOf(d.getTime()));
+			vo.setDay("day");
+			man.updateWorkCalendar(vo);
+		}
+		for (int work = 0; work <= 1; work++)
+			assertEquals(man.getAllWorkCalendar(first, second, work), man.findAllWorkCalendar(first, second, work, 0, 10).size());
+		man.deleteWorkCalendar(man.getWorkCalendarByPK(Long.valueOf(first.getTime())));
+		man.deleteWorkCalendar(man.getWorkCalendarByPK(Long.valueOf(second.getTime())));
+	}
+
+	@Test
 	public void workCalendarPeriodsSavedAndReadBack() throws Exception {
 		// WorkCalendarAddPane: a day of its own with two periods typed in, saved and shown again
 		ManServerActionManager man = ManServerActionManager.getInstance();
