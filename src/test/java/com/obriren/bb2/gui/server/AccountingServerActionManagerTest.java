@@ -18,6 +18,7 @@ import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.AccountPayableCheckRunItemVO;
 import com.obriren.bb2.common.AccountPayableCheckRunVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
+import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountsChartCategoryVO;
 import com.obriren.bb2.common.AccountsChartMappingPK;
@@ -584,6 +585,44 @@ public class AccountingServerActionManagerTest {
 			fail("unknown account");
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ACCOUNT_NUMBER_NOT_EXIST, reason(e));
+		}
+	}
+
+	@Test
+	public void generalLedgerRefusesTwoCashCreditLinesThatOverdrawTheAccount() throws Exception {
+		openFiscalYear();
+		String addressId = address("GL");
+		String cash = uniqueAccount();
+		String other = uniqueAccount();
+		AccountsChartVO cashAccount = account(cash, "1", "");
+		cashAccount.setAccountSubType("CASH");
+		manager.addAccountsChart(cashAccount);
+		manager.addAccountsChart(account(other, "1", ""));
+		BigDecimal eighty = new BigDecimal("80.00");
+		manager.addNewGeneralLedger(ledger(addressId, cash, other, eighty, eighty));
+		// the cash account holds 80; an entry paying 50 and 50 out of it overdraws it by 20
+		BigDecimal fifty = new BigDecimal("50.00");
+		GeneralLedgerVO gl = ledger(addressId, other, cash, new BigDecimal("100.00"), fifty);
+		AccountCreditVO second = new AccountCreditVO();
+		second.setPk(new AccountCreditDebitPK(Integer.valueOf(3), ""));
+		second.setAccountNumber(cash);
+		second.setCredit(fifty);
+		second.setOriginalCredit(fifty);
+		gl.getAccountCredit().add(second);
+		// AccountingConfigurationUI's check of the cash and bank balances
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		AccountingConfigurationVO conf = settings.getAccountingConfiguration();
+		boolean journal = conf.isUseJournalAccount();
+		conf.setUseJournalAccount(true);
+		settings.updateAccountingConfiguration(conf);
+		try {
+			manager.addNewGeneralLedger(gl);
+			fail("cash of 80 paid 100");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CASH_OR_BANK_BALANCE_CAN_BE_NEGATIVE, reason(e));
+		} finally {
+			conf.setUseJournalAccount(journal);
+			settings.updateAccountingConfiguration(conf);
 		}
 	}
 
