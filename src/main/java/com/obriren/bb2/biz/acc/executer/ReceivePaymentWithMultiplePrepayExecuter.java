@@ -244,7 +244,7 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer{
 		
 		//add to credit, debit
         AccountCreditDebitPK gdGcPk = new AccountCreditDebitPK();
-		gdGcPk.setItemNumber(new Integer(1));
+		gdGcPk.setItemNumber(new Integer(gl.getAccountCredit().size() + 1));
 		gdGcPk.setTransactionNumber(gl.getTransactionNumber() ) ;
 			
     			//need to credit aracc and debit salesOrderPrepay
