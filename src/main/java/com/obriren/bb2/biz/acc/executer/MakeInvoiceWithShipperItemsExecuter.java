@@ -143,7 +143,6 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer{
 			throw new BizException("ACCOUNT_SETTING",BIZReason.ACCOUNT_SETTINGS_UNKNOWN_INVENTORY_COST_MOTHED);
 		GeneralLedgerSettings gsPo = getGSPo();
 		Calendar rightNow = Calendar.getInstance();
-		Date today = rightNow.getTime();
 		rightNow.add(Calendar.DATE, settingsPo.getGlNdaysOk());
 		Date max = rightNow.getTime();
 		Calendar rightNow1 = Calendar.getInstance();
@@ -151,8 +150,9 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer{
 		Date min = rightNow1.getTime();
 		// The invoice date must fall within plus or minus glNdaysOk days of now. For example, with
 		// 30 days and today the 10th, the 10th of last month through the 10th of next month is
-		// accepted. The entry is also refused when the ledger lock date is today or later.
-		if(!(agent.getDateInvoiced().compareTo(max)<=0&&agent.getDateInvoiced().compareTo(min)>=0)||new Date(gsPo.getLockedTransactionDate().getTime()).compareTo(today)>=0)
+		// accepted. The entry is also refused when the ledger lock date is on or after the invoice
+		// date.
+		if(!(agent.getDateInvoiced().compareTo(max)<=0&&agent.getDateInvoiced().compareTo(min)>=0)||new Date(gsPo.getLockedTransactionDate().getTime()).compareTo(agent.getDateInvoiced())>=0)
 			throw new BizException("SHIPPER",BIZReason.TRANSACTION_IS_TOO_OLD);
 		if(settingsPo!=null){
 			if(settingsPo.getSoVAT()!=null&&settingsPo.getSoVAT().trim().equals("YES"))
