@@ -137,9 +137,9 @@ public class SetUpAPWireTransferExecuter extends Executer{
             checkRunItemPo.setReceiverNumber(apPo.getReceiverNumber());
             checkRunItemPo.setVendorId(apPo.getVendorId());
             checkRunItemPo.setCurrency(apPo.getCurrency());
-            // Uses the vendor address language when present and not empty, otherwise the company
-            // language; a null language on an existing address throws.
-            if( apPo.getCustomerAddressInfo() != null && !apPo.getCustomerAddressInfo().getLanguage().equalsIgnoreCase("") ) {
+            // Uses the vendor address language when present and not null or empty, otherwise the
+            // company language.
+            if( apPo.getCustomerAddressInfo() != null && apPo.getCustomerAddressInfo().getLanguage() != null && !apPo.getCustomerAddressInfo().getLanguage().equalsIgnoreCase("") ) {
                 checkRunItemPo.setLanguage(apPo.getCustomerAddressInfo().getLanguage());
             } else {
                 checkRunItemPo.setLanguage(co.getLanguage());
