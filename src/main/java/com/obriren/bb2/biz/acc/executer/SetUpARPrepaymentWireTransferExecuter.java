@@ -125,9 +125,9 @@ public class SetUpARPrepaymentWireTransferExecuter extends Executer {
             paymentRunItemPo.setSoNumber(arpPo.getSalesOrderNumber());
             paymentRunItemPo.setCustomerId(arpPo.getCustomerId());
             paymentRunItemPo.setCurrency(arpPo.getCurrency());
-            // Uses the customer address language when present and not empty, otherwise the company
-            // language; a null language on an existing address throws.
-            if( arpPo.getCustomerAddressInfo() != null && !arpPo.getCustomerAddressInfo().getLanguage().equalsIgnoreCase("") ) {
+            // Uses the customer address language when present and not null or empty, otherwise the
+            // company language.
+            if( arpPo.getCustomerAddressInfo() != null && arpPo.getCustomerAddressInfo().getLanguage() != null && !arpPo.getCustomerAddressInfo().getLanguage().equalsIgnoreCase("") ) {
                 paymentRunItemPo.setLanguage(arpPo.getCustomerAddressInfo().getLanguage());
             } else {
                 paymentRunItemPo.setLanguage(co.getLanguage());
