@@ -90,7 +90,7 @@ public class SetUpARWireTransferExecuter extends Executer {
             paymentRunItemPo.setSoNumber(arPo.getSalesOrderNumber());
             paymentRunItemPo.setCustomerId(arPo.getCustomerId());
             paymentRunItemPo.setCurrency(arPo.getCurrency());
-            if (arPo.getCustomerAddressInfo() != null && !arPo.getCustomerAddressInfo().getLanguage().equalsIgnoreCase("")) {
+            if (arPo.getCustomerAddressInfo() != null && arPo.getCustomerAddressInfo().getLanguage() != null && !arPo.getCustomerAddressInfo().getLanguage().equalsIgnoreCase("")) {
                 paymentRunItemPo.setLanguage(arPo.getCustomerAddressInfo().getLanguage());
             } else {
                 paymentRunItemPo.setLanguage(co.getLanguage());
