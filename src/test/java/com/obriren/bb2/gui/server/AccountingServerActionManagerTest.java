@@ -1874,6 +1874,39 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void payableOfReceiverItemsWithFreightBalancesItsLedgerEntry() throws Exception {
+		accountingSetup();
+		ReceiverVO receiver = newReceiver(unique("R") + "-01");
+		// APAddWithReceiverItemsListUI: the receiver's items checked and 5 of freight, with no
+		// inbound freight account in the accounting settings (PagePurchaseInboundFreightAccountPane may be left blank)
+		MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
+		agent.setFreight(new BigDecimal("5"));
+		agent.setPayThisTotal(new BigDecimal("15"));
+		agent.setCurrency(currency());
+		ArrayList<ReceiverItemPK> items = new ArrayList<ReceiverItemPK>();
+		for (Object item : receiver.getReceiverItem())
+			items.add(((ReceiverItemVO) item).getPk());
+		agent.setReceiverItems(items);
+		agent.setVendorId(receiver.getVendorId());
+		agent.setVendorInvoiceNumber(unique("VI"));
+		agent.setVendorInvoiceTotal(new BigDecimal("15"));
+		agent.setVendorInvoiceDate(new Date());
+		String ap = manager.addPayableWithReceiverItems(agent);
+		assertEquals(0, new BigDecimal("15").compareTo(manager.findAPByPk(ap).getApTotal()));
+
+		GeneralLedgerVO gl = manager.getGeneralLedgerByPk(
+				manager.findTransactionByAPNumber(ap, 0, 10).iterator().next().getTransactionNumber());
+		BigDecimal debits = BigDecimal.ZERO;
+		for (Object line : gl.getAccountDebit())
+			debits = debits.add(((AccountDebitVO) line).getDebit());
+		BigDecimal credits = BigDecimal.ZERO;
+		for (Object line : gl.getAccountCredit())
+			credits = credits.add(((AccountCreditVO) line).getCredit());
+		assertEquals(0, new BigDecimal("15").compareTo(credits));
+		assertEquals(0, credits.compareTo(debits));
+	}
+
+	@Test
 	public void debitMemoOfRtvShipperAddFindUpdate() throws Exception {
 		accountingSetup();
 		String location = unique("R") + "-01";
