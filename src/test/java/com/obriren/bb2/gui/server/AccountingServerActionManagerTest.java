@@ -1907,6 +1907,72 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void invoiceOfShipperItemsBillsTheFreight() throws Exception {
+		accountingSetup();
+		// five pieces on hand from a receiver; a reviewed order of three of them for a customer
+		String location = unique("R") + "-01";
+		ReceiverItemVO received = (ReceiverItemVO) newReceiver(location).getReceiverItem().iterator().next();
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		String customer = address("CU");
+		SalesOrderVO so = new SalesOrderVO();
+		so.setCustomerId(customer);
+		so.setBillToId(customer);
+		so.setShipToId(customer);
+		so.setCustomerPo("PO1");
+		so.setContact("");
+		String soNumber = sales.addSalesOrder(so).getSalesOrderNumber();
+		so = sales.getSalesOrderById(soNumber);
+		com.obriren.bb2.common.SalesOrderItemVO soItem = sales.initSalesOrderItem(so,
+				new PartPK(received.getPartNumber(), received.getPartType()), new BigDecimal("3"), false);
+		soItem.getPk().setSalesOrderItemNumber("001");
+		soItem.setPricePerUnit(new BigDecimal("10"));
+		so.getSalesOrderItems().add(soItem);
+		sales.updateSalesOrder(so);
+		String reviewer = WareHouseServerActionManagerTest.addEmployeeUser();
+		sales.addSalesOrderControl(reviewer);
+		com.obriren.bb2.common.SalesOrderReviewVO control = sales.getSalesOrderControlByEmployeeId(reviewer);
+		control.setCurrency(currency());
+		control.setReviewLimit(new BigDecimal("1000000"));
+		control.setCanReviewOwnSalesOrder("Y");
+		sales.updateSalesOrderControl(control);
+		WareHouseServerActionManagerTest.login(reviewer.toLowerCase(), "secret1");
+		try {
+			sales.reviewSalesOrder(sales.getSalesOrderById(soNumber));
+		} finally {
+			WareHouseServerActionManagerTest.login("admin", "admin");
+		}
+		// SalesOrderShipUI: the three pieces shipped
+		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
+		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+		detail.setLocate(location);
+		detail.setShippedQty(new BigDecimal("3"));
+		ShipperItemAgent item = new ShipperItemAgent();
+		item.setItemNumber(((ShippingItemResult) warehouse.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber());
+		item.setShipperItemDetails(new HashSet<ShipperItemDetailAgent>(Collections.singleton(detail)));
+		ShipperAgent ship = new ShipperAgent();
+		ship.setOrderNumber(soNumber);
+		ship.setItems(new HashSet<ShipperItemAgent>(Collections.singleton(item)));
+		ship.refresh();
+		String shipper = warehouse.makeSaleOrderShipper(ship);
+
+		// AddARWithShipperItemsListUI: the shipper's item ticked, 30 of goods and 5 of freight
+		com.obriren.bb2.common.MakeInvoiceAgent agent = new com.obriren.bb2.common.MakeInvoiceAgent();
+		agent.setSubTotal(new BigDecimal("30"));
+		agent.setTax(BigDecimal.ZERO);
+		agent.setFreight(new BigDecimal("5"));
+		agent.setCurrency(currency());
+		agent.setDateInvoiced(new Date());
+		agent.setTerms("NET 30");
+		agent.setCustomId(customer);
+		ArrayList<com.obriren.bb2.common.ShipperItemPK> pks = new ArrayList<com.obriren.bb2.common.ShipperItemPK>();
+		for (Object shipped : warehouse.getShipperById(shipper).getShipperItems())
+			pks.add(((com.obriren.bb2.common.ShipperItemVO) shipped).getPk());
+		agent.setShipperItemPks(pks);
+		String ar = manager.addARWithShipperItems(agent);
+		assertEquals(0, new BigDecimal("35").compareTo(manager.findARByPk(ar).getGrandTotal()));
+	}
+
+	@Test
 	public void debitMemoOfRtvShipperAddFindUpdate() throws Exception {
 		accountingSetup();
 		String location = unique("R") + "-01";
