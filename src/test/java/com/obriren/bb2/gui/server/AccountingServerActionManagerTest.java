@@ -1906,14 +1906,12 @@ public class AccountingServerActionManagerTest {
 		assertEquals(0, credits.compareTo(debits));
 	}
 
-	@Test
-	public void invoiceOfShipperItemsBillsTheFreight() throws Exception {
-		accountingSetup();
-		// five pieces on hand from a receiver; a reviewed order of three of them for a customer
-		String location = unique("R") + "-01";
-		ReceiverItemVO received = (ReceiverItemVO) newReceiver(location).getReceiverItem().iterator().next();
+	/**
+	 * A sales order of three of the received part at 10 a piece for the customer, as
+	 * SalesOrderAddPane and the order's item pane make it (item "001"), reviewed.
+	 */
+	private static String reviewedSalesOrder(String customer, ReceiverItemVO received) throws Exception {
 		SalesServerActionManager sales = SalesServerActionManager.getInstance();
-		String customer = address("CU");
 		SalesOrderVO so = new SalesOrderVO();
 		so.setCustomerId(customer);
 		so.setBillToId(customer);
@@ -1941,7 +1939,13 @@ public class AccountingServerActionManagerTest {
 		} finally {
 			WareHouseServerActionManagerTest.login("admin", "admin");
 		}
-		// SalesOrderShipUI: the three pieces shipped
+		return soNumber;
+	}
+
+	/**
+	 * What SalesOrderShipUI sends for the three pieces of the order from the location.
+	 */
+	private static String shipSalesOrder(String soNumber, String location) throws Exception {
 		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
 		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
 		detail.setLocate(location);
@@ -1953,7 +1957,18 @@ public class AccountingServerActionManagerTest {
 		ship.setOrderNumber(soNumber);
 		ship.setItems(new HashSet<ShipperItemAgent>(Collections.singleton(item)));
 		ship.refresh();
-		String shipper = warehouse.makeSaleOrderShipper(ship);
+		return warehouse.makeSaleOrderShipper(ship);
+	}
+
+	@Test
+	public void invoiceOfShipperItemsBillsTheFreight() throws Exception {
+		accountingSetup();
+		// five pieces on hand from a receiver; a reviewed order of three of them for a customer
+		String location = unique("R") + "-01";
+		ReceiverItemVO received = (ReceiverItemVO) newReceiver(location).getReceiverItem().iterator().next();
+		String customer = address("CU");
+		String soNumber = reviewedSalesOrder(customer, received);
+		String shipper = shipSalesOrder(soNumber, location);
 
 		// AddARWithShipperItemsListUI: the shipper's item ticked, 30 of goods and 5 of freight
 		com.obriren.bb2.common.MakeInvoiceAgent agent = new com.obriren.bb2.common.MakeInvoiceAgent();
@@ -1965,11 +1980,49 @@ public class AccountingServerActionManagerTest {
 		agent.setTerms("NET 30");
 		agent.setCustomId(customer);
 		ArrayList<com.obriren.bb2.common.ShipperItemPK> pks = new ArrayList<com.obriren.bb2.common.ShipperItemPK>();
-		for (Object shipped : warehouse.getShipperById(shipper).getShipperItems())
+		for (Object shipped : WarehouseServerActionManager.getInstance().getShipperById(shipper).getShipperItems())
 			pks.add(((com.obriren.bb2.common.ShipperItemVO) shipped).getPk());
 		agent.setShipperItemPks(pks);
 		String ar = manager.addARWithShipperItems(agent);
 		assertEquals(0, new BigDecimal("35").compareTo(manager.findARByPk(ar).getGrandTotal()));
+	}
+
+	@Test
+	public void billAndHoldInvoiceShippedBalancesItsLedgerEntry() throws Exception {
+		accountingSetup();
+		String location = unique("R") + "-01";
+		ReceiverItemVO received = (ReceiverItemVO) newReceiver(location).getReceiverItem().iterator().next();
+		String customer = address("CU");
+		String soNumber = reviewedSalesOrder(customer, received);
+		// AddARWithSOItemsListUI: the order's item ticked, 30 of goods and 5 of freight, with no
+		// outbound freight account in the accounting settings
+		com.obriren.bb2.common.MakeInvoiceAgent agent = new com.obriren.bb2.common.MakeInvoiceAgent();
+		agent.setSubTotal(new BigDecimal("30"));
+		agent.setTax(BigDecimal.ZERO);
+		agent.setFreight(new BigDecimal("5"));
+		agent.setCurrency(currency());
+		agent.setDateInvoiced(new Date());
+		agent.setTerms("NET 30");
+		agent.setCustomId(customer);
+		ArrayList<com.obriren.bb2.common.SalesOrderItemPK> pks = new ArrayList<com.obriren.bb2.common.SalesOrderItemPK>();
+		pks.add(new com.obriren.bb2.common.SalesOrderItemPK(soNumber, "001"));
+		agent.setSalesItemPks(pks);
+		String ar = manager.makeBillAndHoldInvoiceWithSOItems(agent);
+		// the held goods shipped, then posted on ARInvoiceUI
+		shipSalesOrder(soNumber, location);
+		manager.shipSOOfBillAndHoldInvoice(ar);
+
+		assertTrue(manager.findTransactionByARNumber(ar, 0, 10).size() >= 1);
+		for (GeneralLedgerVO found : manager.findTransactionByARNumber(ar, 0, 10)) {
+			GeneralLedgerVO gl = manager.getGeneralLedgerByPk(found.getTransactionNumber());
+			BigDecimal debits = BigDecimal.ZERO;
+			for (Object line : gl.getAccountDebit())
+				debits = debits.add(((AccountDebitVO) line).getDebit());
+			BigDecimal credits = BigDecimal.ZERO;
+			for (Object line : gl.getAccountCredit())
+				credits = credits.add(((AccountCreditVO) line).getCredit());
+			assertEquals(0, credits.compareTo(debits));
+		}
 	}
 
 	@Test
