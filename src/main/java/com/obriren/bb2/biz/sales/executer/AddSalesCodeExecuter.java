@@ -75,7 +75,7 @@ public class AddSalesCodeExecuter extends Executer {
         // name, overwriting the values set just above.
         this.append(new ToUpcaseTextFilter(this.salesCode, "SALES_CODE_ID", "setSalesCodeId", salesCodeId))
             .append(new ToUpcaseTextFilter(this.salesCode, "ADDRESS_ID", "setAddressId", this.salesCode.getAddressId()))
-            .append(new UserNameToTrueNameFilter(this.salesCode, "LAST_CHANGE_NAME", "setLastChangeUser", this.getLegalName()));
+            .append(new UserNameToTrueNameFilter(this.salesCode, "LAST_CHANGE_NAME", "setLastChangeUser", this.getUserName()));
     }
     
     public Object execute() throws BizException {
