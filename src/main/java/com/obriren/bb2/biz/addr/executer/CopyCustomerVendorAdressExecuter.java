@@ -45,9 +45,9 @@ public class CopyCustomerVendorAdressExecuter extends Executer {
 				.append(new AddressIdNotExistChecker("ADDRESS_ID", agent.getId()))
 				.append(
 						new UserNameToTrueNameFilter(addressVO, "USER_NAME",
-								"setLastUser", this.getLegalName())).append(
+								"setLastUser", this.getUserName())).append(
 						new UserNameToTrueNameFilter(addressVO, "USER_NAME",
-								"setOrigin", this.getLegalName()));
+								"setOrigin", this.getUserName()));
 
 		// set base info
 		this.addressVO.setId(agent.getId());
