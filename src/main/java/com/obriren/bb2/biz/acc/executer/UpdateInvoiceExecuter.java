@@ -229,9 +229,9 @@ public class UpdateInvoiceExecuter extends Executer {
 		}
 
 		// The pay date is recomputed only when the terms changed or no pay date exists. arPo terms
-		// were set to "" just above, so the trim cannot fail on a null stored value. arvo terms,
-		// however, must not be null here.
-		if (arvo.getDateInvoiced()!=null && (!arvo.getTerms().trim().equalsIgnoreCase(arPo.getTerms().trim())||arvo.getPaydate()==null)) {
+		// were set to "" just above, so the trim cannot fail on a null stored value. Null arvo
+		// terms count as "".
+		if (arvo.getDateInvoiced()!=null && (!(arvo.getTerms() == null ? "" : arvo.getTerms().trim()).equalsIgnoreCase(arPo.getTerms().trim())||arvo.getPaydate()==null)) {
 			// Caculate paydate from terms
 			if (arvo.getTerms() != null && arvo.getTerms().length() > 4 && BB2Util.isLegalTerms(arvo.getTerms())) {
 				// Example: for legal terms of more than four characters that yield 30 days, an
@@ -580,8 +580,8 @@ public class UpdateInvoiceExecuter extends Executer {
 
 	/**
 	 * Compares the stored invoice with the edited one. A change in any posting-relevant field, or
-	 * in the cost total of the active valuation method, counts as a change. All compared fields
-	 * must be non-null on both sides.
+	 * in the cost total of the active valuation method, counts as a change. Apart from the VO's
+	 * company unit, all compared fields must be non-null on both sides.
 	 */
 	private boolean doesGlNeedToBeUpdate(AccountsReceivableVO vo, AccountsReceivable po) throws BizException {
 		boolean result = false;
@@ -613,7 +613,7 @@ public class UpdateInvoiceExecuter extends Executer {
 		if (po.getGrandTotal().compareTo(vo.getGrandTotal()) != 0)
 			arNetChanged = true;
 
-		if (!po.getCompanyUnitId().trim().equalsIgnoreCase(vo.getCompanyUnitId().trim()))
+		if (!po.getCompanyUnitId().trim().equalsIgnoreCase(vo.getCompanyUnitId() == null ? "" : vo.getCompanyUnitId().trim()))
 			companyUnitChanged = true;
 
 		if (!po.getCreditAccount().trim().equalsIgnoreCase(vo.getCreditAccount().trim()))
