@@ -167,7 +167,7 @@ public class UpdateDebitMemoExecuter extends Executer {
 		// The pay date is recomputed only when a vendor invoice date exists and either the terms
 		// differ from the stored terms or no pay date is given. Stored null terms were replaced
 		// with "" above so the trim here does not fail on the stored side.
-		if ( vo.getVendorInvoiceDate() != null && (!vo.getTerms().trim().equalsIgnoreCase(apPo.getTerms().trim()) || vo.getPayDate() == null)){
+		if ( vo.getVendorInvoiceDate() != null && (!(vo.getTerms() == null ? "" : vo.getTerms().trim()).equalsIgnoreCase(apPo.getTerms().trim()) || vo.getPayDate() == null)){
 		    // Only terms longer than four characters that BB2Util accepts give a day count. For
 		    // example, 30 days added to a 1 March invoice date gives 31 March.
 		    if ((vo.getTerms() != null) && (vo.getTerms().length() > 4) && (BB2Util.isLegalTerms(vo.getTerms()))) {
@@ -576,7 +576,7 @@ public class UpdateDebitMemoExecuter extends Executer {
         if (po.getApTotal().compareTo(vo.getApTotal()) != 0)
         	arNetChanged = true;
         
-        if (!po.getCompanyUnitId().trim().equalsIgnoreCase(vo.getCompanyUnitId().trim()))
+        if (!po.getCompanyUnitId().trim().equalsIgnoreCase(vo.getCompanyUnitId() == null ? "" : vo.getCompanyUnitId().trim()))
         	companyUnitChanged = true;
         
         if (!po.getDebitAccount().trim().equalsIgnoreCase(vo.getDebitAccount().trim()))
