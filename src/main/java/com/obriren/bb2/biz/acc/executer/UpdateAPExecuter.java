@@ -417,7 +417,7 @@ public class UpdateAPExecuter extends Executer {
 			// submitted figures.
 			item = this.checkAndCount(item);
             //GET TAX ARRAY
-			BigDecimal taxRate = item.getTaxRate().setScale(
+			BigDecimal taxRate = (item.getTaxRate() == null ? BigDecimal.ZERO : item.getTaxRate()).setScale(
 					CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP);
 			// Only positive rates with VAT on are collected. Zero-rate items contribute no tax
 			// debit.
