@@ -71,9 +71,8 @@ public class VoidAPPaymentWithPrepayExecuter extends Executer {
             throw new BizException("ACCOUNT_PAYABLE", BIZReason.FIND_APP_ERROR);
         }
         
+        append(new NotNullChecker("APP_PO",apPrepayPo));
         try {
-            // This dereferences apPrepayPo before the null checks below run, so a missing prepay
-            // record fails here rather than through the APP_PO checker.
             po = poDao.getPurchaseOrderPoByPoNumber(apPrepayPo.getPurchaseOrderNumber().trim().toUpperCase());
         } catch (DBAccessException e) {
             throw new BizException("ACCOUNT_PAYABLE", BIZReason.FIND_PURCHASE_ORDER_ERROR);
@@ -85,8 +84,7 @@ public class VoidAPPaymentWithPrepayExecuter extends Executer {
             throw new BizException("GENERAL_LEDGER", BIZReason.FIND_GENERAL_LEDGER_ERROR);
         }
         
-        // These checkers are appended after the lookups, and the objects are already used as soon
-        // as they return, so the checks do not guard the steps that follow.
+        // The APP_PO check is also appended before the purchase order lookup above.
         append(new NotNullChecker("GENERAL_LEDGER",glPo))
            .append(new NotNullChecker("AP_PO",apPo))
            .append(new NotNullChecker("APP_PO",apPrepayPo));
