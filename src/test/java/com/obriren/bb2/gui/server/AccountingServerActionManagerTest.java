@@ -2321,6 +2321,28 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void invoiceUpdatedWithFreightKeepsItsLedgerEntryBalanced() throws Exception {
+		// the invoice update wizard adding freight to an invoice whose ledger entry exists; with no
+		// outbound freight account set, the freight stays in the income credit
+		accountingSetup();
+		manager.updateTransactionLockDate(new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime());
+		String arNumber = newInvoice("40");
+		AccountsReceivableVO vo = manager.findARByPk(arNumber);
+		vo.setFreightTotal(new BigDecimal("5"));
+		manager.updateAR(vo);
+		Collection<GeneralLedgerVO> entries = manager.findTransactionByARNumber(arNumber, 0, 10);
+		assertFalse(entries.isEmpty());
+		for (GeneralLedgerVO gl : entries) {
+			BigDecimal debit = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+			for (Object line : gl.getAccountDebit())
+				debit = debit.add(((AccountDebitVO) line).getDebit());
+			for (Object line : gl.getAccountCredit())
+				credit = credit.add(((AccountCreditVO) line).getCredit());
+			assertEquals(0, debit.compareTo(credit));
+		}
+	}
+
+	@Test
 	public void secondLineOfAnInvoiceAsTheItemPaneInitsIt() throws Exception {
 		// UWARItemPane's Add Part: the line the server inits for the part, which its editor
 		// (ARPartEditPane) refuses without a ship date, saved as the invoice's second line
