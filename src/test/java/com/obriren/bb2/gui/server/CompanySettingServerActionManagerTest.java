@@ -173,6 +173,18 @@ public class CompanySettingServerActionManagerTest {
 	}
 
 	@Test
+	public void orderChangeApprovalTurnedOffWhileNoOrderWaits() throws Exception {
+		manager.clearCache();
+		CompanyVO company = manager.getCompanySettings();
+		company.setUseOrderChangeApproval(true);
+		company = manager.updateCompanySettings(company);
+		assertTrue(company.isUseOrderChangeApproval());
+		company.setUseOrderChangeApproval(false);
+		assertFalse(manager.updateCompanySettings(company).isUseOrderChangeApproval());
+		manager.clearCache();
+	}
+
+	@Test
 	public void termAddFindUpdateDelete() throws Exception {
 		int days = (int) (System.nanoTime() / 1000 % 100000) + 1000;
 		TermAgent agent = new TermAgent();
