@@ -40,8 +40,8 @@ public class ApproveECRExecuter extends Executer {
                throw new BizException("ECR",BIZReason.ECR_APPROVAL_NOT_EXIST,this.getEmployeeID()); 
             }
         } catch (DBAccessException e) {
-            // Database errors are only printed, so po may be null when execute() runs.
-            e.printStackTrace();
+            // A database error here is reported to the caller.
+            throw new BizException(e, "ECR", BIZReason.SAVE_TO_DB_ERROR);
         }
     }
 
