@@ -49,7 +49,11 @@ public class ToolDescriptionNullEmptyFilter extends NullFilter {
     userTrueName = getUserTrueName(getUserName());
     try {
       CompanyVO co = new CompanySettingsDao(getAccount()).getCompanySettings();
-      systemLanguage = co.getSystemLanguage().trim().toLowerCase();
+      if (co.getSystemLanguage() != null) {
+        systemLanguage = co.getSystemLanguage().trim().toLowerCase();
+      } else {
+        logger.warn("You did not set up System Language Code in Company module, System will use EN");
+      }
       // Read here but not used by getValue.
       toUpcase = co.getUpcaseDescription().trim().toUpperCase().equals("Y");
     }
