@@ -150,6 +150,9 @@ public class MakeMPurchaseOrderFromMWorkSheetExecuter extends Executer {
                         // create Purchase Order Item from the PurchaseOrder, Part and PurchaseWorkSheetVO,
                         // and add to PurchaseOrderVO
                         PurchaseOrderItemVO poItem = this.initPurchaseOrderItemForTool(purVO, partPk, qty);
+                        if (poItem == null) {
+                            continue;
+                        }
                         String currency = purVO.getCurrency();
                         // The price, already divided by the vendor currency's rate, is multiplied
                         // by the order currency's rate. For example, 15.38 at a rate of 7 gives
@@ -218,6 +221,9 @@ public class MakeMPurchaseOrderFromMWorkSheetExecuter extends Executer {
                         // create Purchase Order Item from the PurchaseOrder, Part and PurchaseWorkSheetVO,
                         // and add to PurchaseOrderVO
                         PurchaseOrderItemVO poItem = this.initPurchaseOrderItemForTool(purVO, partPk, qty);
+                        if (poItem == null) {
+                            continue;
+                        }
                         String currency = purVO.getCurrency();
                         exchange = CommonUtil.getCurrencyExchangeRate(new Date(), currency, getAccount());
                         exchange = (exchange == null) ? new BigDecimal(1) : exchange;
@@ -344,7 +350,7 @@ public class MakeMPurchaseOrderFromMWorkSheetExecuter extends Executer {
             // A written-in RFQ id is checked only when one is given, and it must be an existing
             // address.
             if (!item.getRfqIdWritein().equalsIgnoreCase("")) {
-                this.append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setShipToId", item.getRfqIdWritein())).append(
+                this.append(new ToUpcaseTextFilter(item, "INPUT_RFQ_ID", "setRfqIdWritein", item.getRfqIdWritein())).append(
                         new AddressIdExistChecker("INPUT_RFQ_ID", item.getRfqIdWritein()));
             }
             // mfgIds may be empty or contain only digits and commas. Anything else fails the whole
