@@ -22,8 +22,8 @@ public class NewWorkOrderNumberFilter extends BaseFilter {
     private static Logger logger = Logger.getLogger(NewWorkOrderNumberFilter.class);
 
     /**
-     * Static cache of the last number issued per system, shared by all instances; HashMap is not
-     * synchronised.
+     * Static cache of the last number issued per system, shared by all instances and used under
+     * its own lock.
      */
     private static HashMap<String, String> lastWONumber = new HashMap<String, String>();
 
@@ -65,6 +65,7 @@ public class NewWorkOrderNumberFilter extends BaseFilter {
             minWoDigits = woNumberLength - woPrefix.length();
         }
         String newWONumber = null;
+        synchronized (lastWONumber) {
         String maxWONumber = "";
         if (lastWONumber.containsKey(this.getSystem())) {
             maxWONumber = (String) lastWONumber.get(this.getSystem());
@@ -103,6 +104,7 @@ public class NewWorkOrderNumberFilter extends BaseFilter {
         // The cache stores the number before uppercasing; the prefix comparison above ignores
         // case.
         lastWONumber.put(this.getSystem(), newWONumber);
+        }
         newWONumber = newWONumber.toUpperCase();
         System.out.println("###### before Return:"+newWONumber);
         return newWONumber;
