@@ -23,7 +23,7 @@ public class NewRMAReceiverNumberFilter extends BaseFilter
 
     /**
      * Static, so the last number handed out is shared by every instance in the JVM, keyed by
-     * getSystem(); HashMap is unsynchronized, so concurrent calls may read the same last value.
+     * getSystem(); getValue reads and updates it under its own lock.
      */
     private static HashMap<String, String> lastRMAReceiverNumber = new HashMap<String, String>();
     // default 6 digits
@@ -89,6 +89,7 @@ public class NewRMAReceiverNumberFilter extends BaseFilter
         }
         
         String newRMAReceiverNumber = null;
+        synchronized (lastRMAReceiverNumber) {
         String maxRMAReceiverNumber = "";
         // The cached last number is reused only while it still starts with the current
         // prefix+year; after a year or prefix change it is dropped and the database is asked
@@ -139,6 +140,7 @@ public class NewRMAReceiverNumberFilter extends BaseFilter
         // The cache keeps the value before upper-casing; the prefix check above ignores case, so
         // the next call still matches.
         lastRMAReceiverNumber.put(getSystem(), newRMAReceiverNumber);
+        }
         newRMAReceiverNumber = newRMAReceiverNumber.toUpperCase();
         System.out.println("###### before Return:"+newRMAReceiverNumber);
         return newRMAReceiverNumber;
