@@ -22,7 +22,7 @@ public class NewOnloanReceiverNumberFilter extends BaseFilter {
 	private static Logger logger = Logger.getLogger(NewOnloanReceiverNumberFilter.class);
 
 	/**
-	 * Static cache keyed by system id. It is shared across instances and is not synchronized.
+	 * Static cache keyed by system id. It is shared across instances and used under its own lock.
 	 */
 	private static HashMap<String,String> lastOnloanReceiverNumber = new HashMap<String,String>();
 	private int  minOnloanReceiverDigits = 6;
@@ -64,6 +64,7 @@ public class NewOnloanReceiverNumberFilter extends BaseFilter {
 			minOnloanReceiverDigits = lnReceiverNumberLength - rnPrefix.length();
 		}
 		//get max receiver number from cache or db
+		synchronized (lastOnloanReceiverNumber) {
 		String maxLNReceiverNumber = "";
 		String lnReceiverNumberSuffix = null;
 
@@ -112,6 +113,7 @@ public class NewOnloanReceiverNumberFilter extends BaseFilter {
 		// The cache stores the value before it is upper-cased; the prefix check above compares
 		// case-insensitively.
 		lastOnloanReceiverNumber.put(this.getSystem(), newLNReceiverNumber);
+		}
 		
 		//Make sure prefix in upper case.
 		newLNReceiverNumber = newLNReceiverNumber.toUpperCase(); 
