@@ -22,7 +22,7 @@ public class NewPoReceiverNumberFilter extends BaseFilter {
 	private static Logger logger = Logger.getLogger(NewPoReceiverNumberFilter.class);
 
 	/**
-	 * Static cache keyed by system id. It is shared across instances and is not synchronized.
+	 * Static cache keyed by system id. It is shared across instances and used under its own lock.
 	 */
 	private static HashMap<String,String> lastPOReceiverNumber = new HashMap<String,String>();
 	private int  minPoReceiverDigits = 6;
@@ -64,6 +64,7 @@ public class NewPoReceiverNumberFilter extends BaseFilter {
 			minPoReceiverDigits = poReceiverNumberLength - rnPrefix.length();
 		}
 		//get max receiver number from cache or db
+		synchronized (lastPOReceiverNumber) {
 		String maxPoReceiverNumber = "";
 		String poReceiverNumberSuffix = null;
 
@@ -115,6 +116,7 @@ public class NewPoReceiverNumberFilter extends BaseFilter {
 		// The cache keeps the value before upper-casing; the prefix check compares
 		// case-insensitively.
 		lastPOReceiverNumber.put(this.getSystem(), newPoReceiverNumber);
+		}
 
 		//Make sure prefix in upper case.
 		newPoReceiverNumber = newPoReceiverNumber.toUpperCase(); 
