@@ -17,6 +17,7 @@ import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -67,14 +68,14 @@ public class ApproveRequestForQuoteExecuter extends Executer{
 					// With no rate found, 1 is used and the amount stays as it is.
 					approveLimitExchange=new BigDecimal(1);
 				}
-				// The 4 is BigDecimal.ROUND_HALF_DOWN in the two-argument divide, so the result
-				// keeps the dividend's scale; e.g. 1000.00 / 0.8 gives 1250.00.
-				BigDecimal approvalLimit=(approvalVo.getApproveLimit()).divide(approveLimitExchange, 4);
+				// Both amounts are divided by their rate with scale 4; e.g. 1000.00 / 0.8 gives
+				// 1250.0000.
+				BigDecimal approvalLimit=(approvalVo.getApproveLimit()).divide(approveLimitExchange, 4, RoundingMode.HALF_UP);
 				BigDecimal rfqExchange=CommonUtil.getCurrencyExchangeRate(rfq.getRfqDate(), rfq.getCurrency(), this.getAccount());
 				if(rfqExchange==null){
 					rfqExchange=new BigDecimal(1);
 				}
-				BigDecimal rfqTotal=rfq.getGrantTotal().divide(rfqExchange,4);
+				BigDecimal rfqTotal=rfq.getGrantTotal().divide(rfqExchange,4,RoundingMode.HALF_UP);
 				// An RFQ total equal to the limit still passes; only a total strictly above it is
 				// refused.
 				if (approvalLimit.compareTo(rfqTotal) < 0) {
@@ -118,12 +119,12 @@ public class ApproveRequestForQuoteExecuter extends Executer{
 	    				if(approveLimitExchange==null){
 	    					approveLimitExchange=new BigDecimal(1);
 	    				}
-	    				BigDecimal approvalLimit=(approvalVo.getApproveLimit()).divide(approveLimitExchange, 4);
+	    				BigDecimal approvalLimit=(approvalVo.getApproveLimit()).divide(approveLimitExchange, 4, RoundingMode.HALF_UP);
 	    				BigDecimal rfqExchange=CommonUtil.getCurrencyExchangeRate(rfq.getRfqDate(), rfq.getCurrency(), this.getAccount());
 	    				if(rfqExchange==null){
 	    					rfqExchange=new BigDecimal(1);
 	    				}
-	    				BigDecimal rfqTotal=rfq.getGrantTotal().divide(rfqExchange,4);
+	    				BigDecimal rfqTotal=rfq.getGrantTotal().divide(rfqExchange,4,RoundingMode.HALF_UP);
 	    				if (approvalLimit.compareTo(rfqTotal) < 0) {
 	    					throw new BizException("REQUEST_FOR_QUOTE",BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
 	    				}
