@@ -16,6 +16,7 @@ import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -141,13 +142,13 @@ public class ApproveRMAExecuter  extends Executer{
 			}
 			// Scale 4 with rounding mode 4 (ROUND_HALF_UP): limit 1000 at rate 1.25 gives
 			// 800.0000.
-			BigDecimal approvalLimit = reviewVo.getReviewLimit().divide( approveLimitExchange ,4 );
+			BigDecimal approvalLimit = reviewVo.getReviewLimit().divide( approveLimitExchange ,4, RoundingMode.HALF_UP );
 			// The RMA total uses the rate on the RMA date, while the limit uses today's rate.
 			BigDecimal salesOrderExchange = CommonUtil.getCurrencyExchangeRate(target.getRmaDate() , target.getCurrency(), getAccount());
 			if(salesOrderExchange ==null ||salesOrderExchange.compareTo( BigDecimal.ZERO) <=0){
 					salesOrderExchange = new BigDecimal(1);
 				}
-			BigDecimal salesOrderTotal = target.getGrantTotal().divide( salesOrderExchange , 4);
+			BigDecimal salesOrderTotal = target.getGrantTotal().divide( salesOrderExchange , 4, RoundingMode.HALF_UP);
 			// Equal amounts pass; only a total above the limit is rejected.
 			if(approvalLimit.compareTo(salesOrderTotal ) < 0){
 				throw new BizException("RMA", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT  );
