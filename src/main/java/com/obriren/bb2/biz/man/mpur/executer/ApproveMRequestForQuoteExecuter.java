@@ -17,6 +17,7 @@ import com.obriren.bb2.common.RequestForQuoteVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -73,14 +74,14 @@ public class ApproveMRequestForQuoteExecuter extends Executer
       {
         approveLimitExchange=new BigDecimal(1);
       }
-      BigDecimal approvalLimit= approvalVo.getApproveLimit().divide(approveLimitExchange, 4);
+      BigDecimal approvalLimit= approvalVo.getApproveLimit().divide(approveLimitExchange, 4, RoundingMode.HALF_UP);
 
       BigDecimal rfqExchange=  CommonUtil.getCurrencyExchangeRate(rfq.getRfqDate(), rfq.getCurrency(), getAccount());
       if(rfqExchange==null)
       {
         rfqExchange=new BigDecimal(1);
       }
-      BigDecimal rfqTotal = rfq.getGrantTotal().divide(rfqExchange, 4);
+      BigDecimal rfqTotal = rfq.getGrantTotal().divide(rfqExchange, 4, RoundingMode.HALF_UP);
 
       if(approvalLimit.compareTo(rfqTotal)<0)
       {
@@ -142,14 +143,14 @@ public class ApproveMRequestForQuoteExecuter extends Executer
         {
           approveLimitExchange=new BigDecimal(1);
         }
-       BigDecimal approvalLimit= approvalVo.getApproveLimit().divide(approveLimitExchange, 4);
+       BigDecimal approvalLimit= approvalVo.getApproveLimit().divide(approveLimitExchange, 4, RoundingMode.HALF_UP);
 
         BigDecimal rfqExchange=  CommonUtil.getCurrencyExchangeRate(rfq.getRfqDate(), rfq.getCurrency(), getAccount());
         if(rfqExchange==null)
         {
           rfqExchange=new BigDecimal(1);
         }
-        BigDecimal rfqTotal = rfq.getGrantTotal().divide(rfqExchange, 4);
+        BigDecimal rfqTotal = rfq.getGrantTotal().divide(rfqExchange, 4, RoundingMode.HALF_UP);
 
         if(approvalLimit.compareTo(rfqTotal)<0)
         {
