@@ -18,6 +18,7 @@ import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -77,7 +78,7 @@ public class ApproveMReturnToVendorExecuter extends Executer {
 				}
 				
 				//convert the approve limit to the common currency
-				BigDecimal approvalLimit = (cVo.getReviewLimit()).divide(approveLimitExchange, 4);
+				BigDecimal approvalLimit = (cVo.getReviewLimit()).divide(approveLimitExchange, 4, RoundingMode.HALF_UP);
 				
 				BigDecimal rtvExchange = CommonUtil.getCurrencyExchangeRate(rtv.getAdate(), rtv.getCurrency(), getAccount());
 				if (rtvExchange == null) {
@@ -85,7 +86,7 @@ public class ApproveMReturnToVendorExecuter extends Executer {
 				} 
 				
 				//convert the grantTotal to the common currency
-				BigDecimal rtvTotal = (rtv.getGrantTotal()).divide(rtvExchange, 4);
+				BigDecimal rtvTotal = (rtv.getGrantTotal()).divide(rtvExchange, 4, RoundingMode.HALF_UP);
 
 				if (approvalLimit.compareTo(rtvTotal) < 0) { 
 					throw new BizException("RETURN_TO_VENDOR", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
@@ -148,7 +149,7 @@ public class ApproveMReturnToVendorExecuter extends Executer {
 				}
 
 				//convert the approve limit to the common currency
-				BigDecimal approvalLimit = (cVo.getReviewLimit()).divide(approveLimitExchange, 4);
+				BigDecimal approvalLimit = (cVo.getReviewLimit()).divide(approveLimitExchange, 4, RoundingMode.HALF_UP);
 				
 				BigDecimal rtvExchange = CommonUtil.getCurrencyExchangeRate(rtv.getAdate(), rtv.getCurrency(), getAccount());
 				if (rtvExchange == null) {
@@ -156,7 +157,7 @@ public class ApproveMReturnToVendorExecuter extends Executer {
 				} 
 				
 				//convert the grantTotal to the common currency
-				BigDecimal rtvTotal = (rtv.getGrantTotal()).divide(rtvExchange, 4);
+				BigDecimal rtvTotal = (rtv.getGrantTotal()).divide(rtvExchange, 4, RoundingMode.HALF_UP);
 
 				if (approvalLimit.compareTo(rtvTotal) < 0) { 
 					throw new BizException("RETURN_TO_VENDOR", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);
