@@ -15,6 +15,7 @@ import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -112,11 +113,11 @@ public class ReviewQuoteExecuter extends Executer {
 					|| approveLimitExchange.compareTo(BigDecimal.ZERO) <= 0) {
 				approveLimitExchange = new BigDecimal(1);
 			}
-			// Both amounts are divided by their rate at scale 4 (divide(x, 4) uses ROUND_HALF_UP).
+			// Both amounts are divided by their rate at scale 4, rounded half up.
 			// Example: a limit of 10000 at rate 7 gives 1428.5714. The limit uses today's rate,
 			// while the quote total uses the rate on the quote date.
 			BigDecimal approvalLimit = reviewVo.getReviewLimit()
-					.divide(approveLimitExchange, 4);
+					.divide(approveLimitExchange, 4, RoundingMode.HALF_UP);
 
 			BigDecimal salesOrderExchange = CommonUtil.getCurrencyExchangeRate(qt
 					.getQuoteDate(), qt.getCurrency(), this.getAccount());
@@ -125,7 +126,7 @@ public class ReviewQuoteExecuter extends Executer {
 				salesOrderExchange = new BigDecimal(1);
 			}
 			BigDecimal salesOrderTotal = qt.getGrantTotal()
-					.divide(salesOrderExchange, 4);
+					.divide(salesOrderExchange, 4, RoundingMode.HALF_UP);
 
 			// A total equal to the limit is still allowed.
 			if (approvalLimit.compareTo(salesOrderTotal) < 0) {
