@@ -844,6 +844,31 @@ public class PurchasingServerActionManagerTest {
 		}
 	}
 
+	/**
+	 * An open order sent back from PurchaseOrderUI with its header NOT APPROVED stays open by its
+	 * open line, whose quantity stays on order once.
+	 */
+	@Test
+	public void openOrderSavedWithHeaderNotApprovedKeepsItsLineOnOrderOnce() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "open part");
+		loginAsEmployee(addApprover());
+		try {
+			PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+			manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "001", pk, new BigDecimal("3")));
+			manager.approvePurchaseOrder(po.getPurchaseOrderNumber());
+			PurchaseOrderVO vo = manager.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber());
+			vo.setBillToId(vendor);
+			vo.setShipToId(vendor);
+			vo.setStatus("NOT APPROVED");
+			manager.updatePurchaseOrder(vo);
+			assertEquals("OPEN", manager.getPurchaseOrderStatus(po.getPurchaseOrderNumber()));
+			assertEquals(0, new BigDecimal("3").compareTo(manager.getMrpItemResult(pk, true).getPartInventory().getOnOrderQty()));
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+	}
+
 	@Test
 	public void mrpMustOrderNotBelowMustOrderBefore() throws Exception {
 		String vendor = addVendor();
