@@ -47,6 +47,8 @@ import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderContractResult;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.FinishProformaReceiverAgent;
 import com.obriren.bb2.common.PurchaseOrderCheckListResult;
 import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
@@ -784,6 +786,44 @@ public class PurchasingServerActionManagerTest {
 		// the order is not approved yet, so no open order item takes the goods
 		assertEquals(0, item.getPOItems().size());
 		assertEquals(0, new BigDecimal("2").compareTo(item.getPrPBItem().getQuantity()));
+	}
+
+	/**
+	 * A line of 10 with 4 received, then 5 received by a proforma receiver made from the vendor's
+	 * invoice (AddPRFromPFPane) and finished: the 5 are split off, and the line keeps its 4.
+	 */
+	@Test
+	public void finishedProformaReceiverSplitKeepsTheLinesReceivedQuantity() throws Exception {
+		String vendor = addVendor();
+		BB2Part part = WareHouseServerActionManagerTest.addPart();
+		String location = unique("PL") + "-01";
+		WarehouseServerActionManager.getInstance().addNewLocation(part, location);
+		String poNumber = manager.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal("10")));
+		WareHouseServerActionManagerTest.approve(poNumber);
+		WarehouseServerActionManager.getInstance().makePurchaseOrderReceiver(
+				WareHouseServerActionManagerTest.receive(poNumber, "001", location, "4"));
+
+		PackingBoxItemVO pbItem = new PackingBoxItemVO();
+		pbItem.setPartNumber(part.getPartPk().getPartNumber());
+		pbItem.setPartType(part.getPartPk().getPartType());
+		pbItem.setPartFrom(part.getPartFrom());
+		pbItem.setQuantity(new BigDecimal("5"));
+		pbItem.setPurchaseOrderNumber(poNumber);
+		PackingBoxVO box = new PackingBoxVO();
+		box.setPk(new PackingBoxPK("PF1", Integer.valueOf(1)));
+		box.getPackingBoxItems().add(pbItem);
+		ProformaInvoiceVO pf = new ProformaInvoiceVO();
+		pf.getPackingBoxes().add(box);
+		String receiver = manager.addPfReceiver(manager.initProformaReceiverPackingBoxs(pf, vendor));
+		manager.finishProformaReceiver(receiver, new FinishProformaReceiverAgent());
+
+		PurchaseOrderItemVO line = null;
+		for (Object o : manager.getPurchaseOrderByPoNumber(poNumber).getPurchaseOrderItem())
+			if (((PurchaseOrderItemVO) o).getPk().getPurchaseOrderItemNumber().equals("001"))
+				line = (PurchaseOrderItemVO) o;
+		assertEquals(0, new BigDecimal("5").compareTo(line.getQuantityOrdered()));
+		assertEquals(0, new BigDecimal("4").compareTo(line.getQuantityReceived()));
 	}
 
 	/**
