@@ -87,9 +87,9 @@ public class CopyEcrToEcnExecuter extends Executer {
         // The filters fill last user, originator and a generated ECN number when run.
         this.append(
                 new UserNameToTrueNameFilter(this.ecn, "USER_NAME", "setLastUser",
-                        this.getLegalName())).append(
+                        this.getUserName())).append(
                 new UserNameToTrueNameFilter(this.ecn, "USER_NAME", "setOriginator",
-                        this.getLegalName()))
+                        this.getUserName()))
                 .append(
                         new NewEngineeringChangeNumberFilter(this.ecn, "GEN_ECN_NUMBER",
                                 "setEngineeringChangeNumber", false));
