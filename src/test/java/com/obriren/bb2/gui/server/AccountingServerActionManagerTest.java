@@ -18,6 +18,7 @@ import com.obriren.bb2.common.AccountingTransactionTypeVO;
 import com.obriren.bb2.common.AccountPayableCheckRunItemVO;
 import com.obriren.bb2.common.AccountPayableCheckRunVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
+import com.obriren.bb2.common.AccountingConfigurationVO;
 import com.obriren.bb2.common.AccountingSettingsVO;
 import com.obriren.bb2.common.AccountsChartCategoryVO;
 import com.obriren.bb2.common.AccountsChartMappingPK;
@@ -587,6 +588,44 @@ public class AccountingServerActionManagerTest {
 		}
 	}
 
+	@Test
+	public void generalLedgerRefusesTwoCashCreditLinesThatOverdrawTheAccount() throws Exception {
+		openFiscalYear();
+		String addressId = address("GL");
+		String cash = uniqueAccount();
+		String other = uniqueAccount();
+		AccountsChartVO cashAccount = account(cash, "1", "");
+		cashAccount.setAccountSubType("CASH");
+		manager.addAccountsChart(cashAccount);
+		manager.addAccountsChart(account(other, "1", ""));
+		BigDecimal eighty = new BigDecimal("80.00");
+		manager.addNewGeneralLedger(ledger(addressId, cash, other, eighty, eighty));
+		// the cash account holds 80; an entry paying 50 and 50 out of it overdraws it by 20
+		BigDecimal fifty = new BigDecimal("50.00");
+		GeneralLedgerVO gl = ledger(addressId, other, cash, new BigDecimal("100.00"), fifty);
+		AccountCreditVO second = new AccountCreditVO();
+		second.setPk(new AccountCreditDebitPK(Integer.valueOf(3), ""));
+		second.setAccountNumber(cash);
+		second.setCredit(fifty);
+		second.setOriginalCredit(fifty);
+		gl.getAccountCredit().add(second);
+		// AccountingConfigurationUI's check of the cash and bank balances
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		AccountingConfigurationVO conf = settings.getAccountingConfiguration();
+		boolean journal = conf.isUseJournalAccount();
+		conf.setUseJournalAccount(true);
+		settings.updateAccountingConfiguration(conf);
+		try {
+			manager.addNewGeneralLedger(gl);
+			fail("cash of 80 paid 100");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CASH_OR_BANK_BALANCE_CAN_BE_NEGATIVE, reason(e));
+		} finally {
+			conf.setUseJournalAccount(journal);
+			settings.updateAccountingConfiguration(conf);
+		}
+	}
+
 	/**
 	 * The ledger search by debit and credit (GLHomepageSearchByCreditDebit) lists each debit and each
 	 * credit line of the entries found, with their totals; the NCR scrapped GL search
@@ -1151,6 +1190,16 @@ public class AccountingServerActionManagerTest {
 		assertEquals(currency, total.getCurrency());
 		assertEquals(0, new BigDecimal("100").compareTo(total.getTotalDue()));
 		assertEquals(0, new BigDecimal("100").compareTo(total.getCurrent()));
+	}
+
+	@Test
+	public void apAgingTotalsAskedBeforeAnyList() throws Exception {
+		accountingSetup();
+		String[] vendors = { vendorOf(newPayable("80")), vendorOf(newPayable("20")) };
+		// the totals' own count and result, with no vendor list asked first
+		assertEquals(1, manager.getAPAgingTotalResultCount(vendors, NONE, false, new Date()));
+		Collection<AccountAgingTotalResult> totals = manager.findAPAgingTotalResult(vendors, NONE, false, new Date());
+		assertEquals(0, new BigDecimal("100").compareTo(totals.iterator().next().getTotalDue()));
 	}
 
 	@Test
@@ -1825,6 +1874,158 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void payableOfReceiverItemsWithFreightBalancesItsLedgerEntry() throws Exception {
+		accountingSetup();
+		ReceiverVO receiver = newReceiver(unique("R") + "-01");
+		// APAddWithReceiverItemsListUI: the receiver's items checked and 5 of freight, with no
+		// inbound freight account in the accounting settings (PagePurchaseInboundFreightAccountPane may be left blank)
+		MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
+		agent.setFreight(new BigDecimal("5"));
+		agent.setPayThisTotal(new BigDecimal("15"));
+		agent.setCurrency(currency());
+		ArrayList<ReceiverItemPK> items = new ArrayList<ReceiverItemPK>();
+		for (Object item : receiver.getReceiverItem())
+			items.add(((ReceiverItemVO) item).getPk());
+		agent.setReceiverItems(items);
+		agent.setVendorId(receiver.getVendorId());
+		agent.setVendorInvoiceNumber(unique("VI"));
+		agent.setVendorInvoiceTotal(new BigDecimal("15"));
+		agent.setVendorInvoiceDate(new Date());
+		String ap = manager.addPayableWithReceiverItems(agent);
+		assertEquals(0, new BigDecimal("15").compareTo(manager.findAPByPk(ap).getApTotal()));
+
+		GeneralLedgerVO gl = manager.getGeneralLedgerByPk(
+				manager.findTransactionByAPNumber(ap, 0, 10).iterator().next().getTransactionNumber());
+		BigDecimal debits = BigDecimal.ZERO;
+		for (Object line : gl.getAccountDebit())
+			debits = debits.add(((AccountDebitVO) line).getDebit());
+		BigDecimal credits = BigDecimal.ZERO;
+		for (Object line : gl.getAccountCredit())
+			credits = credits.add(((AccountCreditVO) line).getCredit());
+		assertEquals(0, new BigDecimal("15").compareTo(credits));
+		assertEquals(0, credits.compareTo(debits));
+	}
+
+	/**
+	 * A sales order of three of the received part at 10 a piece for the customer, as
+	 * SalesOrderAddPane and the order's item pane make it (item "001"), reviewed.
+	 */
+	private static String reviewedSalesOrder(String customer, ReceiverItemVO received) throws Exception {
+		SalesServerActionManager sales = SalesServerActionManager.getInstance();
+		SalesOrderVO so = new SalesOrderVO();
+		so.setCustomerId(customer);
+		so.setBillToId(customer);
+		so.setShipToId(customer);
+		so.setCustomerPo("PO1");
+		so.setContact("");
+		String soNumber = sales.addSalesOrder(so).getSalesOrderNumber();
+		so = sales.getSalesOrderById(soNumber);
+		com.obriren.bb2.common.SalesOrderItemVO soItem = sales.initSalesOrderItem(so,
+				new PartPK(received.getPartNumber(), received.getPartType()), new BigDecimal("3"), false);
+		soItem.getPk().setSalesOrderItemNumber("001");
+		soItem.setPricePerUnit(new BigDecimal("10"));
+		so.getSalesOrderItems().add(soItem);
+		sales.updateSalesOrder(so);
+		String reviewer = WareHouseServerActionManagerTest.addEmployeeUser();
+		sales.addSalesOrderControl(reviewer);
+		com.obriren.bb2.common.SalesOrderReviewVO control = sales.getSalesOrderControlByEmployeeId(reviewer);
+		control.setCurrency(currency());
+		control.setReviewLimit(new BigDecimal("1000000"));
+		control.setCanReviewOwnSalesOrder("Y");
+		sales.updateSalesOrderControl(control);
+		WareHouseServerActionManagerTest.login(reviewer.toLowerCase(), "secret1");
+		try {
+			sales.reviewSalesOrder(sales.getSalesOrderById(soNumber));
+		} finally {
+			WareHouseServerActionManagerTest.login("admin", "admin");
+		}
+		return soNumber;
+	}
+
+	/**
+	 * What SalesOrderShipUI sends for the three pieces of the order from the location.
+	 */
+	private static String shipSalesOrder(String soNumber, String location) throws Exception {
+		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
+		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+		detail.setLocate(location);
+		detail.setShippedQty(new BigDecimal("3"));
+		ShipperItemAgent item = new ShipperItemAgent();
+		item.setItemNumber(((ShippingItemResult) warehouse.getSalesOrderShippingResult(soNumber).getShippingItems().iterator().next()).getItemNumber());
+		item.setShipperItemDetails(new HashSet<ShipperItemDetailAgent>(Collections.singleton(detail)));
+		ShipperAgent ship = new ShipperAgent();
+		ship.setOrderNumber(soNumber);
+		ship.setItems(new HashSet<ShipperItemAgent>(Collections.singleton(item)));
+		ship.refresh();
+		return warehouse.makeSaleOrderShipper(ship);
+	}
+
+	@Test
+	public void invoiceOfShipperItemsBillsTheFreight() throws Exception {
+		accountingSetup();
+		// five pieces on hand from a receiver; a reviewed order of three of them for a customer
+		String location = unique("R") + "-01";
+		ReceiverItemVO received = (ReceiverItemVO) newReceiver(location).getReceiverItem().iterator().next();
+		String customer = address("CU");
+		String soNumber = reviewedSalesOrder(customer, received);
+		String shipper = shipSalesOrder(soNumber, location);
+
+		// AddARWithShipperItemsListUI: the shipper's item ticked, 30 of goods and 5 of freight
+		com.obriren.bb2.common.MakeInvoiceAgent agent = new com.obriren.bb2.common.MakeInvoiceAgent();
+		agent.setSubTotal(new BigDecimal("30"));
+		agent.setTax(BigDecimal.ZERO);
+		agent.setFreight(new BigDecimal("5"));
+		agent.setCurrency(currency());
+		agent.setDateInvoiced(new Date());
+		agent.setTerms("NET 30");
+		agent.setCustomId(customer);
+		ArrayList<com.obriren.bb2.common.ShipperItemPK> pks = new ArrayList<com.obriren.bb2.common.ShipperItemPK>();
+		for (Object shipped : WarehouseServerActionManager.getInstance().getShipperById(shipper).getShipperItems())
+			pks.add(((com.obriren.bb2.common.ShipperItemVO) shipped).getPk());
+		agent.setShipperItemPks(pks);
+		String ar = manager.addARWithShipperItems(agent);
+		assertEquals(0, new BigDecimal("35").compareTo(manager.findARByPk(ar).getGrandTotal()));
+	}
+
+	@Test
+	public void billAndHoldInvoiceShippedBalancesItsLedgerEntry() throws Exception {
+		accountingSetup();
+		String location = unique("R") + "-01";
+		ReceiverItemVO received = (ReceiverItemVO) newReceiver(location).getReceiverItem().iterator().next();
+		String customer = address("CU");
+		String soNumber = reviewedSalesOrder(customer, received);
+		// AddARWithSOItemsListUI: the order's item ticked, 30 of goods and 5 of freight, with no
+		// outbound freight account in the accounting settings
+		com.obriren.bb2.common.MakeInvoiceAgent agent = new com.obriren.bb2.common.MakeInvoiceAgent();
+		agent.setSubTotal(new BigDecimal("30"));
+		agent.setTax(BigDecimal.ZERO);
+		agent.setFreight(new BigDecimal("5"));
+		agent.setCurrency(currency());
+		agent.setDateInvoiced(new Date());
+		agent.setTerms("NET 30");
+		agent.setCustomId(customer);
+		ArrayList<com.obriren.bb2.common.SalesOrderItemPK> pks = new ArrayList<com.obriren.bb2.common.SalesOrderItemPK>();
+		pks.add(new com.obriren.bb2.common.SalesOrderItemPK(soNumber, "001"));
+		agent.setSalesItemPks(pks);
+		String ar = manager.makeBillAndHoldInvoiceWithSOItems(agent);
+		// the held goods shipped, then posted on ARInvoiceUI
+		shipSalesOrder(soNumber, location);
+		manager.shipSOOfBillAndHoldInvoice(ar);
+
+		assertTrue(manager.findTransactionByARNumber(ar, 0, 10).size() >= 1);
+		for (GeneralLedgerVO found : manager.findTransactionByARNumber(ar, 0, 10)) {
+			GeneralLedgerVO gl = manager.getGeneralLedgerByPk(found.getTransactionNumber());
+			BigDecimal debits = BigDecimal.ZERO;
+			for (Object line : gl.getAccountDebit())
+				debits = debits.add(((AccountDebitVO) line).getDebit());
+			BigDecimal credits = BigDecimal.ZERO;
+			for (Object line : gl.getAccountCredit())
+				credits = credits.add(((AccountCreditVO) line).getCredit());
+			assertEquals(0, credits.compareTo(debits));
+		}
+	}
+
+	@Test
 	public void debitMemoOfRtvShipperAddFindUpdate() throws Exception {
 		accountingSetup();
 		String location = unique("R") + "-01";
@@ -2117,6 +2318,28 @@ public class AccountingServerActionManagerTest {
 		assertEquals(1, manager.findArCommissionByDate("INVOICEDATE", "ALL", code.getSalesCodeId(), from, today, 0, 10).size());
 		assertEquals(1, manager.findArSalesCodeTotalByDate("INVOICEDATE", "ALL", code.getSalesCodeId(), from, today, 0, 10).size());
 		assertEquals(lines, manager.getDebitListCountByArNumber(arNumber));
+	}
+
+	@Test
+	public void invoiceUpdatedWithFreightKeepsItsLedgerEntryBalanced() throws Exception {
+		// the invoice update wizard adding freight to an invoice whose ledger entry exists; with no
+		// outbound freight account set, the freight stays in the income credit
+		accountingSetup();
+		manager.updateTransactionLockDate(new GregorianCalendar(2000, Calendar.DECEMBER, 31).getTime());
+		String arNumber = newInvoice("40");
+		AccountsReceivableVO vo = manager.findARByPk(arNumber);
+		vo.setFreightTotal(new BigDecimal("5"));
+		manager.updateAR(vo);
+		Collection<GeneralLedgerVO> entries = manager.findTransactionByARNumber(arNumber, 0, 10);
+		assertFalse(entries.isEmpty());
+		for (GeneralLedgerVO gl : entries) {
+			BigDecimal debit = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+			for (Object line : gl.getAccountDebit())
+				debit = debit.add(((AccountDebitVO) line).getDebit());
+			for (Object line : gl.getAccountCredit())
+				credit = credit.add(((AccountCreditVO) line).getCredit());
+			assertEquals(0, debit.compareTo(credit));
+		}
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.obriren.bb2.common.IncomeByMonthChartResult;
 import com.obriren.bb2.common.MrpItemResult;
 import com.obriren.bb2.common.MrpReportAgent;
 import com.obriren.bb2.common.PackingBoxItemVO;
+import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PackingBoxPK;
 import com.obriren.bb2.common.PackingBoxVO;
 import com.obriren.bb2.common.PartPK;
@@ -46,6 +47,8 @@ import com.obriren.bb2.common.ReturnToVendorVO;
 import com.obriren.bb2.common.PurchaseOrderBoilerplateVO;
 import com.obriren.bb2.common.PurchaseOrderContractResult;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
+import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.FinishProformaReceiverAgent;
 import com.obriren.bb2.common.PurchaseOrderCheckListResult;
 import com.obriren.bb2.common.PurchaseOrderListResult;
 import com.obriren.bb2.common.PurchaseOrderVO;
@@ -786,6 +789,44 @@ public class PurchasingServerActionManagerTest {
 	}
 
 	/**
+	 * A line of 10 with 4 received, then 5 received by a proforma receiver made from the vendor's
+	 * invoice (AddPRFromPFPane) and finished: the 5 are split off, and the line keeps its 4.
+	 */
+	@Test
+	public void finishedProformaReceiverSplitKeepsTheLinesReceivedQuantity() throws Exception {
+		String vendor = addVendor();
+		BB2Part part = WareHouseServerActionManagerTest.addPart();
+		String location = unique("PL") + "-01";
+		WarehouseServerActionManager.getInstance().addNewLocation(part, location);
+		String poNumber = manager.addPurchaseOrder(vendor).getPurchaseOrderNumber();
+		manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal("10")));
+		WareHouseServerActionManagerTest.approve(poNumber);
+		WarehouseServerActionManager.getInstance().makePurchaseOrderReceiver(
+				WareHouseServerActionManagerTest.receive(poNumber, "001", location, "4"));
+
+		PackingBoxItemVO pbItem = new PackingBoxItemVO();
+		pbItem.setPartNumber(part.getPartPk().getPartNumber());
+		pbItem.setPartType(part.getPartPk().getPartType());
+		pbItem.setPartFrom(part.getPartFrom());
+		pbItem.setQuantity(new BigDecimal("5"));
+		pbItem.setPurchaseOrderNumber(poNumber);
+		PackingBoxVO box = new PackingBoxVO();
+		box.setPk(new PackingBoxPK("PF1", Integer.valueOf(1)));
+		box.getPackingBoxItems().add(pbItem);
+		ProformaInvoiceVO pf = new ProformaInvoiceVO();
+		pf.getPackingBoxes().add(box);
+		String receiver = manager.addPfReceiver(manager.initProformaReceiverPackingBoxs(pf, vendor));
+		manager.finishProformaReceiver(receiver, new FinishProformaReceiverAgent());
+
+		PurchaseOrderItemVO line = null;
+		for (Object o : manager.getPurchaseOrderByPoNumber(poNumber).getPurchaseOrderItem())
+			if (((PurchaseOrderItemVO) o).getPk().getPurchaseOrderItemNumber().equals("001"))
+				line = (PurchaseOrderItemVO) o;
+		assertEquals(0, new BigDecimal("5").compareTo(line.getQuantityOrdered()));
+		assertEquals(0, new BigDecimal("4").compareTo(line.getQuantityReceived()));
+	}
+
+	/**
 	 * An employee who may approve orders of any size, his own too.
 	 */
 	private static String addApprover() throws Exception {
@@ -838,6 +879,62 @@ public class PurchasingServerActionManagerTest {
 			String poNumber = manager.addPurchaseOrderFromRequestForQuote(rfq.getRequestForQuoteNumber());
 			assertEquals(vendor, manager.getPurchaseOrderByPoNumber(poNumber).getVendorId());
 			assertEquals(1, manager.getPurchaseOrderItemCountByPoNumber(poNumber));
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+	}
+
+	/**
+	 * An open order sent back from PurchaseOrderUI with its header NOT APPROVED stays open by its
+	 * open line, whose quantity stays on order once.
+	 */
+	@Test
+	public void openOrderSavedWithHeaderNotApprovedKeepsItsLineOnOrderOnce() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "open part");
+		loginAsEmployee(addApprover());
+		try {
+			PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+			manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "001", pk, new BigDecimal("3")));
+			manager.approvePurchaseOrder(po.getPurchaseOrderNumber());
+			PurchaseOrderVO vo = manager.getPurchaseOrderByPoNumber(po.getPurchaseOrderNumber());
+			vo.setBillToId(vendor);
+			vo.setShipToId(vendor);
+			vo.setStatus("NOT APPROVED");
+			manager.updatePurchaseOrder(vo);
+			assertEquals("OPEN", manager.getPurchaseOrderStatus(po.getPurchaseOrderNumber()));
+			assertEquals(0, new BigDecimal("3").compareTo(manager.getMrpItemResult(pk, true).getPartInventory().getOnOrderQty()));
+		} finally {
+			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
+		}
+	}
+
+	@Test
+	public void mrpMustOrderNotBelowMustOrderBefore() throws Exception {
+		String vendor = addVendor();
+		PartPK pk = TestServer.addPart(unique("P"), "minimum part");
+		// the part's minimum of 4, nothing on hand
+		EngServerActionManager eng = EngServerActionManager.getInstance();
+		PartInventoryVO inventory = eng.getPartInventoryByPk(pk);
+		if (inventory == null) {
+			inventory = new PartInventoryVO();
+			inventory.setPk(pk);
+			inventory.setVersion(eng.findPart(pk).getVersion());
+		}
+		inventory.setMinQty(new BigDecimal("4"));
+		eng.updatePartInventory(inventory);
+		loginAsEmployee(addApprover());
+		try {
+			// an approved order of 10 comes in
+			PurchaseOrderVO po = manager.addPurchaseOrder(vendor);
+			manager.addPurchaseOrderItem(manager.initPurchaseOrderItemForPart(po.getPurchaseOrderNumber(), "", pk, new BigDecimal("10")));
+			manager.approvePurchaseOrder(po.getPurchaseOrderNumber());
+			// the MRP with the minimum quantity: short by 4 until the order arrives
+			MrpReportAgent agent = new MrpReportAgent();
+			agent.setMinQty(true);
+			MrpItemResult mrp = manager.getMrpItemResult(pk, agent);
+			assertEquals(0, new BigDecimal("4").compareTo(mrp.getMustOrderBefore()));
+			assertEquals(0, new BigDecimal("4").compareTo(mrp.getMustOrder()));
 		} finally {
 			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
 		}
