@@ -1960,6 +1960,19 @@ public class AccountingServerActionManagerTest {
 		return warehouse.makeSaleOrderShipper(ship);
 	}
 
+	/** The list screens' invoice agent: 30 of goods and 5 of freight, no tax, for the customer. */
+	private com.obriren.bb2.common.MakeInvoiceAgent invoiceAgentWithFreight(String customer) throws Exception {
+		com.obriren.bb2.common.MakeInvoiceAgent agent = new com.obriren.bb2.common.MakeInvoiceAgent();
+		agent.setSubTotal(new BigDecimal("30"));
+		agent.setTax(BigDecimal.ZERO);
+		agent.setFreight(new BigDecimal("5"));
+		agent.setCurrency(currency());
+		agent.setDateInvoiced(new Date());
+		agent.setTerms("NET 30");
+		agent.setCustomId(customer);
+		return agent;
+	}
+
 	@Test
 	public void invoiceOfShipperItemsBillsTheFreight() throws Exception {
 		accountingSetup();
@@ -1971,14 +1984,7 @@ public class AccountingServerActionManagerTest {
 		String shipper = shipSalesOrder(soNumber, location);
 
 		// AddARWithShipperItemsListUI: the shipper's item ticked, 30 of goods and 5 of freight
-		com.obriren.bb2.common.MakeInvoiceAgent agent = new com.obriren.bb2.common.MakeInvoiceAgent();
-		agent.setSubTotal(new BigDecimal("30"));
-		agent.setTax(BigDecimal.ZERO);
-		agent.setFreight(new BigDecimal("5"));
-		agent.setCurrency(currency());
-		agent.setDateInvoiced(new Date());
-		agent.setTerms("NET 30");
-		agent.setCustomId(customer);
+		com.obriren.bb2.common.MakeInvoiceAgent agent = invoiceAgentWithFreight(customer);
 		ArrayList<com.obriren.bb2.common.ShipperItemPK> pks = new ArrayList<com.obriren.bb2.common.ShipperItemPK>();
 		for (Object shipped : WarehouseServerActionManager.getInstance().getShipperById(shipper).getShipperItems())
 			pks.add(((com.obriren.bb2.common.ShipperItemVO) shipped).getPk());
@@ -1996,14 +2002,7 @@ public class AccountingServerActionManagerTest {
 		String soNumber = reviewedSalesOrder(customer, received);
 		// AddARWithSOItemsListUI: the order's item ticked, 30 of goods and 5 of freight, with no
 		// outbound freight account in the accounting settings
-		com.obriren.bb2.common.MakeInvoiceAgent agent = new com.obriren.bb2.common.MakeInvoiceAgent();
-		agent.setSubTotal(new BigDecimal("30"));
-		agent.setTax(BigDecimal.ZERO);
-		agent.setFreight(new BigDecimal("5"));
-		agent.setCurrency(currency());
-		agent.setDateInvoiced(new Date());
-		agent.setTerms("NET 30");
-		agent.setCustomId(customer);
+		com.obriren.bb2.common.MakeInvoiceAgent agent = invoiceAgentWithFreight(customer);
 		ArrayList<com.obriren.bb2.common.SalesOrderItemPK> pks = new ArrayList<com.obriren.bb2.common.SalesOrderItemPK>();
 		pks.add(new com.obriren.bb2.common.SalesOrderItemPK(soNumber, "001"));
 		agent.setSalesItemPks(pks);
