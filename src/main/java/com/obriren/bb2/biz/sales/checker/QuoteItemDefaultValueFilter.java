@@ -137,7 +137,9 @@ public class QuoteItemDefaultValueFilter extends BaseFilter {
                     qtiVO.setModelNumber(partInventoryVo.getModelNumber());
                     qtiVO.setCost(partInventoryVo.getAverageCost());
                     qtiVO.setStdCost(partInventoryVo.getStandardCost());
-                    qtiVO.setPricePerUnit(partInventoryVo.getListPrice().multiply(exchange));
+                    if (exchange != null) {
+                        qtiVO.setPricePerUnit(partInventoryVo.getListPrice().multiply(exchange));
+                    }
                 }
                 if(partDescriptionVo != null){
                     partDescription = partDescriptionVo.getDescription().equals("")? partDescription : partDescriptionVo.getDescription();
@@ -171,7 +173,9 @@ public class QuoteItemDefaultValueFilter extends BaseFilter {
                     qtiVO.setModelNumber(toolInventoryVo.getModelNumber());
                     qtiVO.setCost(toolInventoryVo.getAverageCost());
                     qtiVO.setStdCost(toolInventoryVo.getStandardCost());
-                    qtiVO.setPricePerUnit(toolInventoryVo.getListPrice().multiply(exchange));
+                    if (exchange != null) {
+                        qtiVO.setPricePerUnit(toolInventoryVo.getListPrice().multiply(exchange));
+                    }
                 }
                 if(toolDescriptionVo != null){
                     toolDescription = toolDescriptionVo.getDescription().equals("")? toolDescription : toolDescriptionVo.getDescription();
@@ -180,7 +184,7 @@ public class QuoteItemDefaultValueFilter extends BaseFilter {
                 // contract then replaces it with the contract text.
                 qtiVO.setQuoteItemComments(toolDescription);
                 //update contract price
-                ContractPriceItemVO cp = getPartValidContractPrice(qtVo.getCustomerId(), pk, qtVo.getCurrency(), false);
+                ContractPriceItemVO cp = getPartValidContractPrice(qtVo.getCustomerId(), pk, qtVo.getCurrency(), true);
                 if (cp != null) {
                     qtiVO.setPricePerUnit(cp.getListPrice());
                     qtiVO.setDiscount(cp.getDiscount());
