@@ -10,15 +10,10 @@ import com.obriren.bb2.common.QuoteVO;
 import java.util.Iterator;
 
 /**
- * Requires every item key to belong to this quote with a three-character item number. Every
- * manufacturer row must point to its own item and quote.
+ * Requires every item key to belong to this quote. Every manufacturer row must point to its own
+ * item and quote.
  */
 public class QuoteItemPKChecker extends NotNullChecker {
-
-    /**
-     * Length only: "001" passes, while "01" or "0001" fail.
-     */
-    private final int QUOTE_ITEM_NUMBER_LENGTH = 3;
 
     /**
      * Create a new QuoteItemPKChecker object.
@@ -27,22 +22,19 @@ public class QuoteItemPKChecker extends NotNullChecker {
         super(name, quoteVo);
     }
 
-    public void executer()
+    public void execute()
         throws BizException {
         super.execute();
         QuoteVO quoteVo = (QuoteVO) getValue();
-        // After the inherited check, a null quote or an empty item list has nothing further to
-        // check.
-        if ((quoteVo != null) && (quoteVo.getQuoteItems().size() > 0)) {
+        // After the inherited check, a null quote or a null or empty item list has nothing further
+        // to check.
+        if ((quoteVo != null) && (quoteVo.getQuoteItems() != null) && (quoteVo.getQuoteItems().size() > 0)) {
             Iterator iter = quoteVo.getQuoteItems().iterator();
             while (iter.hasNext()) {
                 QuoteItemVO item = (QuoteItemVO) iter.next();
                 // Keys are checked for null before they are dereferenced.
                 new NotNullChecker("ITEM_PK", item.getPk()).execute();
                 if (!item.getPk().getQuoteNumber().equals(quoteVo.getQuoteNumber())) {
-                    throw new BizException("QUOTE_ITEM", BIZReason.QUOTE_ITEM_PK_WRONG);
-                }
-                if (item.getPk().getQuoteItemNumber().length() != QUOTE_ITEM_NUMBER_LENGTH) {
                     throw new BizException("QUOTE_ITEM", BIZReason.QUOTE_ITEM_PK_WRONG);
                 }
 
