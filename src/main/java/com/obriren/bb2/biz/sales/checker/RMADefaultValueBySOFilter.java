@@ -82,8 +82,8 @@ public class RMADefaultValueBySOFilter extends BaseFilter {
 				// number must be set before this runs.
 				rmaItemVoPk.setRmaNumber(rmaVo.getRmaNumber());
 				rmaItemVo.setPk(rmaItemVoPk);
-				// This quantity is replaced below by the ordered quantity, so the ordered quantity
-				// is what the RMA item keeps.
+				// The RMA item keeps the shipped quantity, since only shipped units can be
+				// returned.
 				rmaItemVo.setQuantity(item.getQuantityShipped());
 				rmaItemVo.setCostPerUnit(item.getPricePerUnit());
 				rmaItemVo.setSalesCost(item.getCost());
@@ -110,7 +110,6 @@ public class RMADefaultValueBySOFilter extends BaseFilter {
 				rmaItemVo.setMfg(item.getMfg());
 				rmaItemVo.setMpn(item.getMpn());
 				rmaItemVo.setDwg(item.getDwg());
-				rmaItemVo.setQuantity(item.getQuantityOrdered());
 				rmaItemVo.setRmaItemComments(item.getSalesOrderItemComments());
 				rmaItemVo.setRmaItemPrivateNotes(item.getSalesOrderItemPrivateNotes());
 				rmaItemVo.setStatus("NOT APPROVED");
