@@ -164,10 +164,9 @@ public class RMAItemDefaultValueFilter extends BaseFilter {
                             + qtiVo.getQuoteItemComments());
                 }
 
-                // This contract lookup passes false even in the tool branch, unlike the quote
-                // lookup above.
+                // This contract lookup passes true for tools, like the quote lookup above.
                 ContractPriceItemVO cp = getPartValidContractPrice(rmaVo.getCustomerId(), pk,
-                        rmaVo.getCurrency(), false);
+                        rmaVo.getCurrency(), true);
                 if (cp != null) {
                     rmaItemVo.setCostPerUnit(cp.getListPrice());
                     rmaItemVo.setDiscount(cp.getDiscount());
