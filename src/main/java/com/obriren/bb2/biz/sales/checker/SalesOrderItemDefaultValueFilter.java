@@ -136,9 +136,9 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
                     soiVo.setPricePerUnit(partInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()),
                             BigDecimal.ROUND_HALF_UP));
                     //if there is discount rate from customer
-                    String customerType = customerInfo.getCustomerFlag();
+                    String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
                     String dCode = partInventoryPo.getDCode();
-                    BigDecimal discountRate = getDiscountRate(customerType, dCode);
+                    BigDecimal discountRate = customerInfo == null ? null : getDiscountRate(customerType, dCode);
                     if (discountRate != null) {
                         // A discount found for the customer type and discount code replaces the
                         // one set earlier; the code itself is stored either way.
@@ -190,9 +190,9 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
                     soiVo.setStdCost(toolInventoryPo.getStandardCost());
                     soiVo.setPricePerUnit(toolInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                     //if there is discount rate from customer
-                    String customerType = customerInfo.getCustomerFlag();
+                    String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
                     String dCode = toolInventoryPo.getDCode();
-                    BigDecimal discountRate = getDiscountRate(customerType, dCode);
+                    BigDecimal discountRate = customerInfo == null ? null : getDiscountRate(customerType, dCode);
                     if (discountRate != null) {
                         soiVo.setDiscount(discountRate);
                     }
@@ -207,7 +207,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
                 }
 
                 //get contract price of the part for the customer
-                ContractPriceItemVO cp = getPartValidContractPrice(soVo.getCustomerId(), pk, soVo.getCurrency(), false);
+                ContractPriceItemVO cp = getPartValidContractPrice(soVo.getCustomerId(), pk, soVo.getCurrency(), true);
                 if (cp != null) {
                     soiVo.setPricePerUnit(cp.getListPrice().setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                     soiVo.setDiscount(cp.getDiscount().setScale(4, BigDecimal.ROUND_HALF_UP));
