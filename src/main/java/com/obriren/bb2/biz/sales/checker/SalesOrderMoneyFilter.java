@@ -73,10 +73,13 @@ public class SalesOrderMoneyFilter extends BaseFilter {
 		soVo.setTotalCost(totalCost);
 		soVo.setMargin(totalMargin);
 		soVo.setMarginByStdCost(totalMarginByStdCost);
+		BigDecimal exchange = soVo.getExchange();
+		if (exchange == null || exchange.compareTo(BigDecimal.ZERO) == 0)
+			exchange = BigDecimal.ONE;
 		if (soVo.getSubTotal() != null
 				&& soVo.getSubTotal().compareTo(BigDecimal.ZERO) > 0)
 			soVo.setMarginPercent(soVo.getMargin().divide(
-					soVo.getSubTotal().divide(soVo.getExchange(), 4,
+					soVo.getSubTotal().divide(exchange, 4,
 							BigDecimal.ROUND_HALF_UP), 4,
 					BigDecimal.ROUND_HALF_UP).movePointRight(2));
 		// A zero margin forces the percentage to zero, whatever the division produced.
@@ -86,7 +89,7 @@ public class SalesOrderMoneyFilter extends BaseFilter {
 		if (soVo.getSubTotal() != null
 				&& soVo.getSubTotal().compareTo(BigDecimal.ZERO) > 0) {
 			soVo.setMarginPercentByStdCost(soVo.getMarginByStdCost().divide(
-					soVo.getSubTotal().divide(soVo.getExchange(), 4,
+					soVo.getSubTotal().divide(exchange, 4,
 							BigDecimal.ROUND_HALF_UP), 4,
 					BigDecimal.ROUND_HALF_UP).movePointRight(2));
 		}
