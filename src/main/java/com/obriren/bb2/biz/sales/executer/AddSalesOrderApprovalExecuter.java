@@ -112,6 +112,7 @@ public class AddSalesOrderApprovalExecuter extends Executer {
                         voOrderItem.setPartType(poOrderItem.getPartType());
                         voOrderItem.setPricePerUnit(poOrderItem.getPricePerUnit());
                         voOrderItem.setStdCost(poOrderItem.getStdCost());
+                        voOrderItem.setCost(poOrderItem.getCost());
                         voOrderItem.setDiscount(poOrderItem.getDiscount());
                         voOrderItem.setTaxRate(poOrderItem.getTaxRate());
                         voOrderItem.setExtendPrice(poOrderItem.getExtendPrice());
@@ -198,9 +199,9 @@ public class AddSalesOrderApprovalExecuter extends Executer {
                 VOItems.add(salesOrderItem);
             }
         } catch (DBAccessException e) {
-            // A database error is only printed, so dbvo may stay null and the total lines below
-            // would then throw a NullPointerException.
-            e.printStackTrace();
+            // A database error is logged and passed on as a BizException.
+            logger.error(e);
+            throw new BizException(e);
         }
 
         // Totals are taken from the stored order, matching the items that were restored to their
