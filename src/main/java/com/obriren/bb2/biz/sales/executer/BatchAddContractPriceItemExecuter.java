@@ -53,9 +53,8 @@ public class BatchAddContractPriceItemExecuter extends Executer {
 					result.add( res);
 				}
 			}catch(DBAccessException e){
-				// The exception is created but not thrown, so a failing item is skipped and the
-				// loop continues.
-				new BizException(e);
+				// The database error is rethrown as a BizException, which ends the batch.
+				throw new BizException(e);
 			}
 		}
 		return result;
