@@ -146,15 +146,14 @@ public class CreateSalesOrderByExchangeExecuter extends Executer {
                 item.setDiscount(itemExchange.getDiscount());
                 BB2Part customerPart = new BB2Part(itemExchange.getPartPK().getPartNumber(), itemExchange.getPartPK().getPartType(), itemExchange.getPartFrom());
                 BB2Part part = null;
-                // An NA part number is taken as given, but the lookups below still run and can
-                // replace it or throw.
+                // An NA part number is taken as given, and the lookups below are skipped.
                 if ("NA".equalsIgnoreCase(customerPart.getPartNumber())) {
                 	part = customerPart;
                 }
                 
                 // A number that is a known BB2 part is used as is. Otherwise it must be a part of
                 // this customer, mapped to its BB2 part, or the whole construction fails.
-                if (isBB2PartExist(customerPart)){
+                else if (isBB2PartExist(customerPart)){
                 	part = new BB2Part(customerPart.getPartNumber(),
                             customerPart.getPartType(),
                             customerPart.getPartFrom());
@@ -204,6 +203,7 @@ public class CreateSalesOrderByExchangeExecuter extends Executer {
                 items.add(item);
             }
             vo.setSalesOrderItems(items);
+        }
 
 
         /**
@@ -219,23 +219,23 @@ public class CreateSalesOrderByExchangeExecuter extends Executer {
          */
         .append(new AddressIdIsCustomerChecker("ID", vo.getCustomerId()))
         ;
-        // getShipToId, getBillToId and getIncoterm must not be null here, because trim() is called
-        // on them directly.
-        if(!vo.getShipToId().trim().equals("")) {
+        // getShipToId, getBillToId and getIncoterm may be null, so each is checked before trim()
+        // is called on it.
+        if(vo.getShipToId() != null && !vo.getShipToId().trim().equals("")) {
             /**
              * if the SO's ship to id is not empty AddressIdExistChecker for checking the
              * existence of the SO's ship to id.
              */
             append(new AddressIdExistChecker("SHIP_TO_ID", vo.getShipToId()));
         }
-        if(!vo.getBillToId().trim().equals("")) {
+        if(vo.getBillToId() != null && !vo.getBillToId().trim().equals("")) {
             /**
              * if the SO's bill to id is not empty add AddressIdExistChecker for checking
              * the existence of the SO's bill to id.
              */
             append(new AddressIdExistChecker("BILL_TO_ID", vo.getBillToId()));
         }
-        if(!vo.getIncoterm().trim().equals("")) {
+        if(vo.getIncoterm() != null && !vo.getIncoterm().trim().equals("")) {
             /**
              * if the SO's incoterm is not empty add IncotermExistChecker for checking the
              * existence of the SO's incoterm.
@@ -315,7 +315,6 @@ public class CreateSalesOrderByExchangeExecuter extends Executer {
          */
         append(new SalesOrderStatusFilter(vo, "SALES_ORDER_ITEMS_STATUS", "setStatus", vo.getStatus()))
         .append(new SalesOrderMoneyFilter(vo, "MONEY"));
-        }
     }
 
     /**
