@@ -101,8 +101,8 @@ public class ReviewSalesOrderExecuter extends Executer {
 	}
 
 	/**
-	 * This constructor sets the last user on soPo and leaves soVo null, while execute() calls
-	 * soVo.getLastUser().
+	 * This constructor sets the last user on soPo and leaves soVo null, so execute() reads the
+	 * reviewer from soPo.getLastUser().
 	 */
 	public ReviewSalesOrderExecuter(String soVoNumber, BB2Account account)
 			throws BizException {
@@ -148,7 +148,7 @@ public class ReviewSalesOrderExecuter extends Executer {
 		SalesOrderVO result = null;
 
 		soPo.setStatus("OPEN");
-		soPo.setReviewedBy(soVo.getLastUser());
+		soPo.setReviewedBy(soVo != null ? soVo.getLastUser() : soPo.getLastUser());
 		soPo.setReviewedDate(new Date());
 
 		// add on demand
