@@ -89,17 +89,16 @@ public class UpdatePartCatalogExecuter extends Executer {
     	 	.append(new ToUpcaseTextFilter(vo,"CATALOG","setCatalog",vo.getCatalog()))
 	    	.append(new NotEmptyStringChecker("CATALOG",vo.getCatalog()));
     	     	
-    	 // The part is built from the key values as they are now, before any upper-case or default
-    	 // filter is applied.
-    	 BB2Part part = new BB2Part(vo.getPk().getPartNumber(),vo.getPk().getPartType(),vo.getPk().getPartFrom());
-    	 
     	 append(new ToUpcaseTextFilter(vo.getPk(),"PART_NUMBER","setPartNumber",vo.getPk().getPartNumber()))
 			.append(new ToUpcaseTextFilter(vo.getPk(),"PART_TYPE","setPartType",vo.getPk().getPartType()))
 			.append(new PartTypeNullEmptyFilter(vo.getPk(),"PART_TYPE","setPartType",vo.getPk().getPartType()))
 			.append(new ToUpcaseTextFilter(vo.getPk(),"PART_FROM","setPartFrom",vo.getPk().getPartFrom()))
 			.append(new DefaultPartFromFilter(vo.getPk(),"PART_FROM","setPartFrom",vo.getPk().getPartFrom()))
-			.append(new EmptyStringFilter(vo,"NAME","setName",vo.getName(),vo.getPk().getPartNumber()))
-			.append(new BB2PartExistChecker("PART",part));
+			.append(new EmptyStringFilter(vo,"NAME","setName",vo.getName(),vo.getPk().getPartNumber()));
+    	 // The part is built from the key values as the upper-case and default filters above left
+    	 // them.
+    	 BB2Part part = new BB2Part(vo.getPk().getPartNumber(),vo.getPk().getPartType(),vo.getPk().getPartFrom());
+    	 append(new BB2PartExistChecker("PART",part));
 	    try{
 		    // Any failure, including the not-saleable BizException, is wrapped again by the catch
 		    // below.
