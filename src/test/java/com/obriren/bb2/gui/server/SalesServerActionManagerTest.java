@@ -835,6 +835,23 @@ public class SalesServerActionManagerTest {
 	}
 
 	/**
+	 * A quote saved without an item list, which UpdateQuoteExecuter allows.
+	 */
+	@Test
+	public void quoteUpdatedWithoutItemList() throws Exception {
+		String customer = addCustomer();
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		quote.setBillToId(customer);
+		quote.setShipToId(customer);
+		quote = manager.getQuoteById(manager.addQuote(quote).getQuoteNumber());
+		quote.setQuoteItems(null);
+		quote.setProjectName("dam");
+		manager.updateQuote(quote);
+		assertEquals("DAM", manager.getQuoteById(quote.getQuoteNumber()).getProjectName());
+	}
+
+	/**
 	 * Add Part on a quote and on a sales order: the new item as the server hands it out goes into
 	 * the item editor's reference document lists (UpdateQuoteItemGeneralPane,
 	 * UpdateSalesOrderItemGeneralPane) and is saved with its own manufacturers and references.

@@ -282,6 +282,9 @@ public class UpdateQuoteExecuter extends Executer {
 			refDocDao.deleteAllRefdocTwo(item.getPk().getQuoteNumber(), item.getPk().getQuoteItemNumber());
 		}
 		
+		if (vo.getQuoteItems() == null) {
+			return;
+		}
 		it = vo.getQuoteItems().iterator();
 		while (it.hasNext()) {
 			QuoteItemVO item = (QuoteItemVO) it.next();
