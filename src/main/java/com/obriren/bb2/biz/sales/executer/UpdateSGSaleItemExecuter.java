@@ -38,7 +38,7 @@ public class UpdateSGSaleItemExecuter extends Executer {
 		append(new NotNullChecker("SG_SALE_ITEM",vo)).
 		append(new NotNullChecker("SG_SALE_ITEM_PK",vo.getIi())).
 		append(new ToUpcaseTextFilter(vo,"SO_NUMBER","setSalesOrderNumber", vo.getSalesOrderNumber())).
-		append(new ToUpcaseTextFilter(vo,"SO_ITEM_NUMBER","getSalesOrderItemNumber", vo.getSalesOrderItemNumber())).
+		append(new ToUpcaseTextFilter(vo,"SO_ITEM_NUMBER","setSalesOrderItemNumber", vo.getSalesOrderItemNumber())).
 		append(new NotEmptyStringChecker("SO_NUMBER",          vo.getSalesOrderNumber())).
 		append(new NotEmptyStringChecker("SO_ITEM_NUMBER",     vo.getSalesOrderItemNumber())).
 		append(new ToUpcaseTextFilter(vo,"WO_NUMBER",  "setWorkOrderNumber",vo.getWorkOrderNumber())).
