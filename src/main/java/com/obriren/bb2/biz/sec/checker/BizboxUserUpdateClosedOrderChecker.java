@@ -56,6 +56,7 @@ public class BizboxUserUpdateClosedOrderChecker extends NotEmptyStringChecker {
 		try {
 			userPo = new UserDao(this.getAccount()).getUserPOByPk(this.getUserName());
 		} catch (DBAccessException e) {
+			return 0;
 		}
 		
 		return userPo.getCanUpdateAnything();
