@@ -50,6 +50,11 @@ public class CopyRoleExcuter extends Executer {
             throw new BizException(e);
         }
 
+        if (oldVo == null) {
+            this.vo = null;
+            return;
+        }
+
         this.vo.setSystem(false);
 
         Set permissions = new HashSet();
