@@ -168,9 +168,9 @@ public class OnLoanItemDefaultValueFilter extends BaseFilter
                     lniVo.setItemComments(qtiVo.getPk().getQuoteNumber()+"."+qtiVo.getPk().getQuoteItemNumber() + " : " + qtiVo.getQuoteItemComments());
                 }
                 
-                // isTool is false here, unlike the quote lookup above, which passes true for
+                // isTool is true here, like the quote lookup above, which passes true for
                 // tools.
-                ContractPriceItemVO cp = getPartValidContractPrice(lnVo.getCustomerId(), pk, lnVo.getCurrency(), false);
+                ContractPriceItemVO cp = getPartValidContractPrice(lnVo.getCustomerId(), pk, lnVo.getCurrency(), true);
                 if(cp!=null)
                 {
                 	lniVo.setPricePerUnit(cp.getListPrice());
