@@ -36,9 +36,9 @@ public class OnLoanItemMoneyFilter extends BaseFilter {
         BigDecimal arDiscount = arSub.multiply(lniVo.getDiscount()).movePointLeft(2).setScale(4, BigDecimal.ROUND_HALF_UP);
         BigDecimal arNet = arSub.subtract(arDiscount).setScale(4, BigDecimal.ROUND_HALF_UP);
         
-        // The shipped amount is shipped quantity times unit price times the discount percentage,
+        // The shipped amount is shipped quantity times unit price less the discount percentage,
         // using the unrounded price.
-        BigDecimal arShip = lniVo.getShippedQuantity().multiply(lniVo.getPricePerUnit()).multiply(lniVo.getDiscount()).movePointLeft(2).setScale(4, BigDecimal.ROUND_HALF_UP);
+        BigDecimal arShip = lniVo.getShippedQuantity().multiply(lniVo.getPricePerUnit()).multiply(BigDecimal.valueOf(100).subtract(lniVo.getDiscount())).movePointLeft(2).setScale(4, BigDecimal.ROUND_HALF_UP);
         // The open amount never goes below zero; if shipped meets or exceeds net, it is zero.
         BigDecimal arOpen = arNet.compareTo(arShip) > 0 ? arNet.subtract(arShip) : BigDecimal.ZERO;
         
