@@ -25,6 +25,14 @@ public class OnLoanItemPKChecker extends NotNullChecker {
 	public OnLoanItemPKChecker(String name, OnLoanVO lnVo) {
 		super(name, lnVo);
 	}
+
+    /**
+     * @throws BizException
+     * check On-Loan Item PK
+     */
+    public void execute() throws BizException {
+        executer();
+    }
     
     /**
      * @throws BizException
