@@ -51,8 +51,8 @@ public class PackingBoxItemExistChecker extends NotNullChecker {
      *             app biz excp
      */
     public void execute() throws BizException {
-        // There is no super.execute() here, so a null key is not rejected before the lookup and
-        // message building.
+        // super.execute() rejects a null key before the lookup and message building.
+        super.execute();
         PackingBoxItemPK value = (PackingBoxItemPK) getValue();
         try {
             boolean exist = new WareHouseShippingDao(getAccount()).isPackingBoxItemExist(value);
