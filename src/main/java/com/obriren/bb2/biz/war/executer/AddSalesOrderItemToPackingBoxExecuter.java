@@ -79,6 +79,7 @@ public class AddSalesOrderItemToPackingBoxExecuter extends Executer {
 
 		
 		this.agent = agent;
+		this.pfNumber = agent.getPackingBoxPk().getPfInvoiceNumber();
 		BigDecimal qty = agent.getQty();
 		if (qty != null && qty.compareTo(BigDecimal.ZERO) > 0) {
 			try {
@@ -223,7 +224,7 @@ public class AddSalesOrderItemToPackingBoxExecuter extends Executer {
 				pfVo.getProformaInvoiceItems().add(this.pfItem);
 			}
 			
-			if (!this.finished) {
+			if (!this.finished && soi != null) {
 				if (soi != null) {
 					soDao.updateSalesOrderItem(soi);
 				}
