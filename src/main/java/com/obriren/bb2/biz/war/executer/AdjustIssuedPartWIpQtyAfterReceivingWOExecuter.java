@@ -47,7 +47,7 @@ public class AdjustIssuedPartWIpQtyAfterReceivingWOExecuter extends Executer {
 			this.pk = pk;
 			// A missing or zero item qty gives a share of zero, which makes execute() do nothing.
 			if (qty != null && qty.compareTo(BigDecimal.ZERO) > 0) {
-				this.pctOfCompleted = completedQty.divide(qty, 4);
+				this.pctOfCompleted = completedQty.divide(qty, 4, BigDecimal.ROUND_HALF_UP);
 			} else {
 				this.pctOfCompleted = BigDecimal.ZERO;
 			}
