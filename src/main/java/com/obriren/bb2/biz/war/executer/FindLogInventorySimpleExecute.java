@@ -55,6 +55,7 @@ public class FindLogInventorySimpleExecute extends Executer{
 				}
 			}
 		} catch (DBAccessException e) {
+			throw new BizException(e);
 		}
 	}
 
