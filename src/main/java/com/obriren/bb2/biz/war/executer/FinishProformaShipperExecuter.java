@@ -79,7 +79,8 @@ public class FinishProformaShipperExecuter extends Executer {
 		if(pfVo.getStatus() != null && !pfVo.getStatus().equalsIgnoreCase("OPEN"))
 			throw new BizException("PROFORMA_INVOICE",BIZReason.PROFORMA_INVOICE_NOT_OPEN,pfVo.getPfInvoiceNumber());
 		// check packing set not null and items not empty
-		if(pfVo.getPackingBoxes()==null || pfVo.getProformaInvoiceItems().size()==0)
+		if(pfVo.getPackingBoxes()==null || pfVo.getPackingBoxes().size()==0
+				|| pfVo.getProformaInvoiceItems()==null || pfVo.getProformaInvoiceItems().size()==0)
 			throw new BizException("PROFORMA_INVOICE",BIZReason.PROFORMA_INVOICE_ITEM_NOT_EXIST,pfVo.getPfInvoiceNumber());
 		
 		// check box quantity, dimension, weight, weight unit
@@ -166,7 +167,16 @@ public class FinishProformaShipperExecuter extends Executer {
 				try {
 					String soNumber = (String)it.next();
 					SalesOrder so = soDao.getSalesOrderPoById(soNumber);
-					if(so==null) continue;
+					if(so==null) {
+						Set keptItems = (Set)cache.get(soNumber);
+						if(keptItems!=null) {
+							for (Iterator kit=keptItems.iterator(); kit.hasNext();) {
+								ProformaInvoiceItemVO keptItem = (ProformaInvoiceItemVO)kit.next();
+								if(keptItem!=null) dao.addProformaInvoiceItem(keptItem);
+							}
+						}
+						continue;
+					}
 					Set pfItems = (Set)cache.get(soNumber);
 					if(pfItems==null || pfItems.size()==0) continue;
 					shVo = new ShipperVO();
