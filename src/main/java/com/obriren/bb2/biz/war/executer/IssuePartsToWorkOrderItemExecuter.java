@@ -269,7 +269,9 @@ public class IssuePartsToWorkOrderItemExecuter extends Executer {
 					// 从仓库中出
 					if ("WAREHOUSE".equalsIgnoreCase(detail.getIssuedFrom().trim())) {
 						String locate = detail.getLocate();
-						logInventoryPo.setLocation(locate);
+						if (logInventoryPo != null) {
+							logInventoryPo.setLocation(locate);
+						}
 
 						BigDecimal qty = detail.getIssuedQty();
 
