@@ -247,9 +247,9 @@ public class MakeOnLoanShipperExecuter extends Executer {
                                 // Weighted average of the old cost over the already shipped
                                 // quantity and the new cost over this shipment, e.g. 10 shipped at
                                 // 2.00 plus 5 new at 3.00 gives 35 / 15 = 2.3333, then rounded to
-                                // the company's decimal length. The second argument 4 is
+                                // the company's decimal length. The rounding mode 4 is
                                 // BigDecimal.ROUND_HALF_UP in both calls.
-                                newLoanCost = total.divide(totalQty, 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()),4);
+                                newLoanCost = total.divide(totalQty, CompanySettingsDao.getDecimalLength(getAccount()), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()),4);
                             }
                             // Each change is written to the database and mirrored on the in-memory
                             // loan item, so later steps in this constructor see the updated cost,
@@ -288,9 +288,19 @@ public class MakeOnLoanShipperExecuter extends Executer {
                 }
             }
             shipperVo.setOnloanShipperItems(items);
-            // The loan is CLOSED only when no item seen while walking the shipped lines was left
-            // open. These status writes happen in the constructor, before execute() saves the
+            // The loan is CLOSED only when every one of its items is closed after this shipment.
+            // These status writes happen in the constructor, before execute() saves the
             // shipper.
+            isAllOnloanItemsClosed = true;
+            if (loanVo.getOnLoanItems() != null) {
+                Iterator statusIt = loanVo.getOnLoanItems().iterator();
+                while (statusIt.hasNext()) {
+                    OnLoanItemVO statusItem = (OnLoanItemVO) statusIt.next();
+                    if (statusItem != null && !"CLOSED".equalsIgnoreCase(statusItem.getStatus())) {
+                        isAllOnloanItemsClosed = false;
+                    }
+                }
+            }
             if (isAllOnloanItemsClosed) {
                 loanDao.setOnLoanStatus(loanVo.getLoanNumber(), "CLOSED");
                 loanVo.setStatus("CLOSED");
