@@ -67,7 +67,7 @@ public class MakeOnloanReceiverExecuter extends Executer {
 			refresh(lnsPO);
 			shippingDao.updateOnloanShipperPo(lnsPO);
 			HashSet<String> res = new HashSet<String>();
-			for (String recNumber : receivers.keySet()) {
+			for (String recNumber : new ArrayList<String>(receivers.keySet())) {
 				OnloanReceiver lnRec = receivers.get(recNumber);
 			// a blank receiver number marks a new receiver that still needs its number
 			if (recNumber.equals("")) {
@@ -157,7 +157,7 @@ public class MakeOnloanReceiverExecuter extends Executer {
 				throw new BizException("LN_SHIPPER",
 						BIZReason.CAN_NOT_BE_RECEIVED);
 			BigDecimal agentFreight = (agent.getFreight() == null)?BigDecimal.ZERO: agent.getFreight();
-			for (ReceiverItemAgent item : agent.getItems()) {
+			for (ReceiverItemAgent item : new ArrayList<ReceiverItemAgent>(agent.getItems())) {
 				append(new NotNullChecker("RECEIVER_ITEM_AGENT", item))
 				.append(new ToUpcaseTextFilter(item, "ITEM_NUMBER",
 						"setOrderItemNumber", item.getOrderItemNumber()))
