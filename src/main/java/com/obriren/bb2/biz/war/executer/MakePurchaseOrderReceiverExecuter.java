@@ -85,7 +85,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 
 		public Key(String naRecTo , String receiver) {
 			this.naRecTo = naRecTo;
-			this.receiver = receiver;
+			this.receiver = receiver == null ? "" : receiver;
 		}
 		
 		public String getNaRecTo() {
@@ -137,6 +137,8 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 	private BigDecimal agentFreight = BigDecimal.ZERO;//for the agent per one item
 	//to store the received details of each item, keyed by the receiver item number
 	private Hashtable receivedToTable = new Hashtable();
+	//the inspection report number of each item, keyed by the receiver item number
+	private Map<String , String> irNumbers = new HashMap<String , String>();
 	/**
 	 * Sales order number (upper case) mapped to its shipper number. It is seeded during validation
 	 * and updated with whatever shipper receiveToSalesOrderItem returns, so later receipts to the
@@ -158,8 +160,8 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 	private Map<WorkOrderItemPK , Short> itemNumberMap = new HashMap<WorkOrderItemPK , Short>();
 	private WareHouseShippingDao shippingDao = null;
 	/**
-	 * Holds the last item agent seen in the validation loop. execute() reads its IR number for
-	 * every receiver item, so only that one agent's IR number is linked.
+	 * Holds the last item agent seen in the validation loop. execute() reads the IR number of
+	 * each receiver item from irNumbers.
 	 */
 	private ReceiverItemAgent itemAgent = null;
 	private RefDocDao refDao = null;
@@ -439,6 +441,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 		    	// Store the item detail setting the collection will be lead to the sql exception
 		    	// when counting Receiver
 		    	this.receivedToTable.put(item.getPk().getReceiverItemNumber() , itemAgent.getReceivedToDetails());
+		    	this.irNumbers.put(item.getPk().getReceiverItemNumber() , itemAgent.getIrNumber());
 		    	// Quantities add to whatever the item already holds, so receiving into an existing
 		    	// receiver line accumulates.
 		    	item.setQuantityReceived(item.getQuantityReceived()
@@ -521,10 +524,11 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 				String partFrom = item.getPartFrom();
 				PartPK partPk = new PartPK(item.getPartNumber() , item.getPartType());
 				/* if the icrNumber is exist in the Receiver add the ref for it to ICR */
-				if(this.itemAgent.getIrNumber() != null && !"".equals(this.itemAgent.getIrNumber())){
+				String irNumber = this.irNumbers.get(itemPk.getReceiverItemNumber());
+				if(irNumber != null && !"".equals(irNumber)){
 					InspectionConformanceReportItemPK pk = new InspectionConformanceReportItemPK();
 					pk.setIcrItemNumber(item.getPk().getReceiverItemNumber());
-				    pk.setIcrNumber(this.itemAgent.getIrNumber());
+				    pk.setIcrNumber(irNumber);
 					InspectionConformanceReportItem irPo = this.ncDao.findIcrItemPoById(pk);
 					if(irPo != null){
 						Refdoc ref = new Refdoc();
@@ -730,7 +734,10 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 			}
 			// Set before countAccount so the totals include freight. The agent's freight is added
 			// once on top.
-			receiver.setTotalFreight(this.freights.get(key));
+			BigDecimal runFreight = this.freights.get(key);
+			if(receiver.getTotalFreight() != null)
+				runFreight = runFreight == null ? receiver.getTotalFreight() : receiver.getTotalFreight().add(runFreight);
+			receiver.setTotalFreight(runFreight);
 			//receive by agent , add the freight by agent
 			if(this.agentFreight != null && this.agentFreight.compareTo(BigDecimal.ZERO) != 0){
 				receiver.setTotalFreight(receiver.getTotalFreight().add(this.agentFreight));
