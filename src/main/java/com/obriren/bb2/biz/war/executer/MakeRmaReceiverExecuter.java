@@ -89,7 +89,7 @@ import java.util.Set;
 			// set during check are persisted first.
 			rmaDao.updateReturnMaterialAuthorization(rmaPO);
 			HashSet<String> res = new HashSet<String>();
-			for (String recNumber : receivers.keySet()) {
+			for (String recNumber : new ArrayList<String>(receivers.keySet())) {
 				RMAReceiver rmaRec = receivers.get(recNumber);
 				if (recNumber.equals("")) {
 					// A receiver keyed by the empty string is one this run creates; its real
@@ -99,6 +99,7 @@ import java.util.Set;
 					// Item keys were built with the empty receiver number in generateFor, so each
 					// item PK must be rewritten before getItem can find them by the new number.
 					setRMAReceiver(rmaRec, rmaRec.getReceiverNumber());
+					receivers.put(rmaRec.getReceiverNumber(), rmaRec);
 					// Item numbers were collected under "", so they are copied to the new number;
 					// the lookup below uses the receiver's number, not the map key.
 					itemNums.put(rmaRec.getReceiverNumber(), itemNums.get(""));
@@ -145,7 +146,7 @@ import java.util.Set;
 							ReturnMaterialAuthorizationItemPK rmaItemPk = new ReturnMaterialAuthorizationItemPK(item.getRmaNumber(), pk.getItemNumber());
 							ReturnMaterialAuthorizationItem rmaItem = getItem(rmaItemPk);
 							// Only the in-memory RMA item's quality quantity is raised here; it
-							// was saved with the RMA header at the start of execute.
+							// is saved again with the RMA header after all receivers are posted.
 							if (rmaItem != null) {
 								rmaItem.setHqa(rmaItem.getHqa().add(detail.getReceivedQty()));
 								CommonUtil.saveLogInventory(log, detail.getReceivedQty(), detail.getReceivedQty(), detail.getCost(), detail.getCost(), "QUALITY", getSystem());
@@ -207,6 +208,7 @@ import java.util.Set;
 					CommonUtil.recountUsage(part, getAccount());
 				}
 			}
+			rmaDao.updateReturnMaterialAuthorization(rmaPO);
 			// The result lists every receiver touched by this run, including new ones under their
 			// assigned numbers.
 			list.addAll(dao.getRMAReceiverListResults(res.toArray()));
