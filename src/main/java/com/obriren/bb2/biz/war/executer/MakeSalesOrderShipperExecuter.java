@@ -169,10 +169,6 @@ public class MakeSalesOrderShipperExecuter extends Executer {
     			throw new BizException("SALES_ORDER_ITEM", BIZReason.SHIPPED_QTY_IS_OVER);
 		}
 		
-		// Added after the per-item rules so on-hand checks run against upper-cased item and
-		// location values.
-		append(new LocationOnhandQtyChecker("SHIPPER_ITEM", vo));
-		
 		//Process items
 		for( ShipperItemAgent item : items )
 		{
@@ -553,6 +549,10 @@ public class MakeSalesOrderShipperExecuter extends Executer {
         	// add the shpper item into shipper set
         	shs.get(itemPK.getShipperNumber()).getShipperItems().add(itemPO);
 		}
+		
+		// Added after the per-item rules so on-hand checks run against upper-cased item and
+		// location values.
+		append(new LocationOnhandQtyChecker("SHIPPER_ITEM", vo));
 		
 		//close shipper
 		boolean needCloseShipper;
