@@ -114,20 +114,22 @@ public class MakeWorkOrderReceiverExecuter extends Executer {
                                          BB2Account aAccount)
             throws BizException {
         setAccount(aAccount);
-        // The get and put below are separate calls on the synchronized map, not one atomic step.
+        // The get and put below run as one step while holding the synchronized map's own lock.
         // Once the flag is set, every failure path in the constructor must put false back, or that
         // system stays blocked for new receivings.
-        if (runningLock.containsKey(getSystem())) {
-            boolean isRunning = runningLock.get(getSystem());
-            if (isRunning) {
-                throw new BizException("WORK_ORDER",
-                                       BIZReason.
-                                       OTHER_PEOPLE_IS_RECEIVING_PLEASE_TRY_AGAIN);
+        synchronized (runningLock) {
+            if (runningLock.containsKey(getSystem())) {
+                boolean isRunning = runningLock.get(getSystem());
+                if (isRunning) {
+                    throw new BizException("WORK_ORDER",
+                                           BIZReason.
+                                           OTHER_PEOPLE_IS_RECEIVING_PLEASE_TRY_AGAIN);
+                } else {
+                    runningLock.put(getSystem(), true);
+                }
             } else {
                 runningLock.put(getSystem(), true);
             }
-        } else {
-            runningLock.put(getSystem(), true);
         }
 
         try {
@@ -461,9 +463,10 @@ public class MakeWorkOrderReceiverExecuter extends Executer {
             while (ite.hasNext()) {
                 ReceiverItemAgent item = (ReceiverItemAgent) ite.next();
                 // The same skip rule as the validation loop applies, but items skipped there for a
-                // missing item number can reach this point. This loop relies on the quantity being
-                // non-null.
+                // missing item number can reach this point. Items with a null quantity are skipped
+                // here as well.
                 if (item == null ||
+                    item.getTotalReceivedQty() == null ||
                     item.getTotalReceivedQty().compareTo(BigDecimal.ZERO) == 0) {
                     continue;
                 }
@@ -1014,6 +1017,7 @@ public class MakeWorkOrderReceiverExecuter extends Executer {
             throw ex1;
         } catch (Exception ex2) {
             runningLock.put(getSystem(), false);
+            throw new BizException(ex2, "RECEIVER");
         }
     } // end of constructor
 
