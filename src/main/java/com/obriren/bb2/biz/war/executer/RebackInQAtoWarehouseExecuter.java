@@ -48,8 +48,8 @@ public class RebackInQAtoWarehouseExecuter extends Executer {
 				LogInventory log = CommonUtil.getNewInstanceOfLogInventory(i.getPart(), this.getLegalName(), i.getNcrNumber(), i.getLocate(), this.getSystem());
 				
 				PartInQA po = dao.getPartInQAPO(i.getIi());
-				// An id with no row is skipped before any stock changes.
-				if (po == null) {
+				// An id with no row, or a quantity above the row's, is skipped before any stock changes.
+				if (po == null || po.getQuantity().compareTo(i.getQuantity()) < 0) {
 					continue;
 				}
 				po.setQuantity(po.getQuantity().subtract(i.getQuantity()));
@@ -63,8 +63,7 @@ public class RebackInQAtoWarehouseExecuter extends Executer {
 				po.setComments(comments);
 				// The row's cost goes back into the warehouse at the price it went into InQA.
 				i.setCost(po.getCost());
-				// A row taken down to exactly zero is deleted rather than kept empty; a negative
-				// result is still saved.
+				// A row taken down to exactly zero is deleted rather than kept empty.
 				if (po.getQuantity().compareTo(BigDecimal.ZERO) == 0) {
 					dao.deletePartInQA(i.getIi());
 				} else {
