@@ -198,7 +198,7 @@ public class UpdateOnLoanShipperExecuter extends Executer {
       dao.countAccount(olShipperPo);
       // The whole loan is closed only after every item has had its chance to close.
       loanDao.closeOnLoanStatusIfAllowed(loanNumber);
-      loanDao.setOnLoanLastChangeUser(loanNumber,trueName);
+      loanDao.setOnLoanLastChangeUser(loanNumber,getLegalName());
      
       // The shipper is written last and then read back, so the caller gets the stored state rather
       // than the incoming object.
