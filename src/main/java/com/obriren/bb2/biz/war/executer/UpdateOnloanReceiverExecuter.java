@@ -87,10 +87,10 @@ public class UpdateOnloanReceiverExecuter extends Executer {
 			}
 			
 			// The incoming value is replaced below by receiver number "." receiver item number, so
-			// the reference always comes from the stored item.
+			// the reference never comes from the request.
 			BigDecimal newRecQty = itemVO.getQuantityReceived();
 			String refDoc2 = itemVO.getReferenceDoc2();			
-			BB2Part part = new BB2Part(itemPO.getPartNumber(), itemPO.getPartType(), itemPO.getPartFrom());
+			BB2Part part = new BB2Part(itemVO.getPartNumber(), itemVO.getPartType(), itemVO.getPartFrom());
 			
 			// Example: stored received 3 and new received 5 give addedQty 2; new received 1 gives
 			// -2. This applies only when the item is already stored.
@@ -102,11 +102,12 @@ public class UpdateOnloanReceiverExecuter extends Executer {
 			}
 			
 			try{
-				refDoc2 = itemPO.getPk().getReceiverNumber() + "." + itemPO.getPk().getReceiverItemNumber();
-				LogInventory log = CommonUtil.getNewInstanceOfLogInventory(part, legalName, refDoc2, itemPO.getLocation(), this.getSystem());
+				refDoc2 = vo.getReceiverNumber() + "." + itemNumber;
+				LogInventory log = CommonUtil.getNewInstanceOfLogInventory(part, legalName, refDoc2, itemVO.getLocation(), this.getSystem());
 	
-				// If cost changed, reverse the previous receipt and receive again at the new cost
-				if (itemPO.getCostPerUnit().compareTo(itemVO.getCostPerUnit()) != 0) {
+				// If cost or location changed, reverse the previous receipt and receive again at the new cost and location
+				if (itemPO != null && (itemPO.getCostPerUnit().compareTo(itemVO.getCostPerUnit()) != 0
+						|| !(itemPO.getLocation() == null ? itemVO.getLocation() == null : itemPO.getLocation().equals(itemVO.getLocation())))) {
 					// Reverse previous receipt
 					log = CommonUtil.getNewInstanceOfLogInventory(part, this.getLegalName(), refDoc2, itemPO.getLocation(), this.getSystem());
 					CommonUtil.receiveToWareHouse(part.getPartPk(), part.getPartFrom(), itemPO.getQuantityReceived().negate(), itemPO.getCostPerUnit(), itemPO.getLocation(), this.getSystem());
@@ -165,9 +166,9 @@ public class UpdateOnloanReceiverExecuter extends Executer {
 				if(shipperItem==null){
 					throw new BizException("LN_SHIPPER", BIZReason.LN_SHIPPER_ITEM_NOT_EXIST);
 				}
-				// Received quantity is reset to zero rather than reduced, and the item is
+				// Received quantity is reduced by the deleted quantity, and the item is
 				// reopened.
-				shipperItem.setQuantityRec(BigDecimal.ZERO);
+				shipperItem.setQuantityRec(shipperItem.getQuantityRec().add(addedQty));
 				shipperItem.setStatus("OPEN");
 				// Removal happens while iterating itemPOMaps, not po.getReceiverItem(), so it does
 				// not disturb the loop.
