@@ -251,7 +251,7 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer {
                                 // links, leaving out the link from this receiver for the same item
                                 // number. For example, with 10 qualified, 6 taken elsewhere and 5
                                 // requested, 11 exceeds 10 and the update is refused.
-                                if (!(refDoc.getForderNumber().equalsIgnoreCase(receiver.getReceiverNumber())) || !(refDoc.getFitemNumber().equalsIgnoreCase(toOrderItemNumber))) {
+                                if (!(refDoc.getForderNumber().equalsIgnoreCase(receiver.getReceiverNumber())) || !(refDoc.getFitemNumber().equalsIgnoreCase(pk.getReceiverItemNumber()))) {
                                     totalRec = totalRec.add(refDoc.getQty());
                                 }
                             }
@@ -474,7 +474,7 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer {
 
                                     wDao.updateWorkOrderItemIssue(is);
                                     // Records only the amount this issue actually moved.
-                                    CommonUtil.addPartIssued(null, null, r.getTorderNumber() + "." + r.getTitemNumber(), woiPK, new BB2Part(poItem.getPartNumber(), poItem.getPartType(), partFrom), item.getDescription(), is.getIssueQuantity().subtract(oQty), newCost, "", "", getAccount());
+                                    CommonUtil.addPartIssued(null, null, r.getTorderNumber() + "." + r.getTitemNumber(), woiPK, new BB2Part(poItem.getPartNumber(), poItem.getPartType(), partFrom), item != null ? item.getDescription() : itemVO.getDescription(), is.getIssueQuantity().subtract(oQty), newCost, "", "", getAccount());
 
                                 }
 
@@ -488,7 +488,7 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer {
                         if (tQty.compareTo(BigDecimal.ZERO) != 0 && is != null) {
                             is.setIssueQuantity(is.getIssueQuantity().add(tQty));
                             wDao.updateWorkOrderItemIssue(is);
-                            CommonUtil.addPartIssued(null, null, is.getPk().getWorkOrderNumber() + "." + is.getPk().getWorkOrderItemNumber(), new WorkOrderItemPK(is.getPk().getWorkOrderNumber(), is.getPk().getWorkOrderItemNumber()), new BB2Part(poItem.getPartNumber(), poItem.getPartType(), partFrom), item.getDescription(), tQty, newCost, "", "", getAccount());
+                            CommonUtil.addPartIssued(null, null, is.getPk().getWorkOrderNumber() + "." + is.getPk().getWorkOrderItemNumber(), new WorkOrderItemPK(is.getPk().getWorkOrderNumber(), is.getPk().getWorkOrderItemNumber()), new BB2Part(poItem.getPartNumber(), poItem.getPartType(), partFrom), item != null ? item.getDescription() : itemVO.getDescription(), tQty, newCost, "", "", getAccount());
                             tQty = BigDecimal.ZERO;
                         }
                     }
