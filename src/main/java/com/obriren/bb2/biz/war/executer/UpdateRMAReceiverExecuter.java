@@ -448,6 +448,15 @@ public class UpdateRMAReceiverExecuter extends Executer
                     CommonUtil.saveLogInventory(log, addedQty, null, item.getSalesCost(), null, "QUALITY" ,this.getSystem() );
                 }
                 rmaItem.setReceivedQuantity( rmaItem.getReceivedQuantity().add( addedQty ) );
+                //change status
+                if( rmaItem.getQuantity().compareTo( rmaItem.getReceivedQuantity() ) <= 0 )
+                {
+                    rmaItem.setStatus( "CLOSED" );
+                }
+                else
+                {
+                    rmaItem.setStatus( "OPEN" );
+                }
                 // Drops the item from the stored receiver so the save below leaves it out.
                 po.getItems().remove( item );
             }
