@@ -316,10 +316,10 @@ public class UpdateSalesOrderShipperExecuter extends Executer {
                      // again, for example after units are returned from the shipper.
                      if (soItemPO.getQuantityOrdered().compareTo(soItemPO.getQuantityShipped().add(soItemPO.getSipQty())) <= 0) {
                         soItemPO.setStatus("CLOSED");
-                        shItemVO.setStatus("OPEN");
+                        shItemVO.setStatus("SHIPPED");
                      } else {
                         soItemPO.setStatus("OPEN");
-                        shItemVO.setStatus("OPEN");
+                        shItemVO.setStatus("PARTIAL");
                      }
                      
                      if (addQty.compareTo(BigDecimal.ZERO) > 0) {
@@ -354,7 +354,10 @@ public class UpdateSalesOrderShipperExecuter extends Executer {
                         shItemVO.setStatus("PARTIAL");
                      }
                      
-                     if (!addQty.equals(BigDecimal.ZERO)) CommonUtil.recountUsage(poPart, getAccount());
+                     if (!addQty.equals(BigDecimal.ZERO)) {
+                        CommonUtil.subtractOnDemandQtyOfPart(poPart.getPartPk(), poPart.getPartFrom(), addQty, getSystem());
+                        CommonUtil.recountUsage(poPart, getAccount());
+                     }
                      
                      // ======VO===========
                      log = CommonUtil.getNewInstanceOfLogInventory(voPart, getLegalName(), soPO.getSalesOrderNumber(), shItemVO.getLocation(), getSystem());
