@@ -216,9 +216,9 @@ public class AddOrderApprovalExecuter extends Executer {
 			 orderApprovalPO.getItems().addAll(orderApprovalList);
 			
 			} catch (DBAccessException e) {
-				// A database error is only printed; the instance is then still built, possibly
-				// with orderApprovalPO null.
-				e.printStackTrace();
+				// A database error stops construction of the instance.
+				logger.error(e);
+				throw new BizException(e);
 			}
 	
 	}
