@@ -56,6 +56,10 @@ public class AddWorkOrderWorkInstructionExecuter extends Executer {
 		} catch (DBAccessException e) {
 			throw new BizException("WORK_ORDER_WORK_INSTRUCTION", BIZReason.FIND_DB_ERROR);
 		}
+		if (woItem == null) {
+			throw new BizException("WORK_ORDER_ITEM", BIZReason.WORK_ORDER_ITEM_NOT_EXIST,
+					woItemPk.getWorkOrderNumber() + "." + woItemPk.getWorkOrderItemNumber());
+		}
 		this.AddSeqs(woItem, wiPk, account);
 	}
 
