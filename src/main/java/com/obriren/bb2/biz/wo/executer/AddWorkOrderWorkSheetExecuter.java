@@ -87,6 +87,7 @@ public class AddWorkOrderWorkSheetExecuter extends Executer
                     "WORK_ORDER_WORK_SHEET_EMPLOYEE", pk.getEmployeeId()));
             pwsVO = new WorkOrderWorkSheetVO();
             pwsVO.setPk(pk);
+            pwsVO.setCompanyUnitId(getCompanyUnitId());
 
             String email = (new HumanResourceDao(getAccount())).getEmail(employeeId);
             if (email != null)
