@@ -125,8 +125,9 @@ public class DeleteWorkOrderItemIssueExecuter extends Executer {
 					dao.setWorkOrderLastUserName(pk.getWorkOrderNumber(), legalName);
 				} else {
     				// Gives back only what was never issued, e.g. quantity 8 with 0 issued returns
-    				// 8. A null issued quantity gets this far and throws here.
-    				BigDecimal qty = item.getQuantity().subtract(item.getQuantityIssued());
+    				// 8. A null issued quantity counts as nothing issued.
+    				BigDecimal qty = (item.getQuantityIssued() == null) ? item.getQuantity()
+    						: item.getQuantity().subtract(item.getQuantityIssued());
     				PartPK part = item.getPartPk();
     				String partFrom = item.getPartFrom();
     
