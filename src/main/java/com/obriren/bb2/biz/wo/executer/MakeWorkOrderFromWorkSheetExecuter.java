@@ -34,6 +34,7 @@ import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -332,7 +333,7 @@ public class MakeWorkOrderFromWorkSheetExecuter extends Executer {
                         // the final scale follows the company decimal setting.
                         item.setCostPerUnit(agent.getPrice().getValue()
                                 .multiply(wox)
-                                .divide(ix, BigDecimal.ROUND_HALF_UP)
+                                .divide(ix, MathContext.DECIMAL128)
                                 .setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                         item.setDiscount(agent.getDiscount());
                         item.setWorkOrderItemComments(i.getComments());
@@ -369,7 +370,7 @@ public class MakeWorkOrderFromWorkSheetExecuter extends Executer {
                             item.setDateRequired(delivery);
                             item.setCostPerUnit(agent.getPrice().getValue()
                                     .multiply(wox)
-                                    .divide(ix, BigDecimal.ROUND_HALF_UP)
+                                    .divide(ix, MathContext.DECIMAL128)
                                     .setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                             item.setDiscount(agent.getDiscount());
                             item.setWorkOrderItemComments(i.getComments());
