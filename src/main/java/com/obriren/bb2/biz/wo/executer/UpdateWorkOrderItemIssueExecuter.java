@@ -268,6 +268,16 @@ public class UpdateWorkOrderItemIssueExecuter extends Executer {
 
       }
 
+      // 更新在制零件（老的零件）
+      if (oldPartPk.getPartNumber() != null
+          && !oldPartPk.getPartNumber().trim().equalsIgnoreCase("NA")
+          && (!oldPartPk.equals(newPartPk) || !oldPartFrom
+              .equalsIgnoreCase(newPartFrom))) {
+
+        CommonUtil.updateInWIPQtyOfPart(new BB2Part(oldPartPk, oldPartFrom),
+                this.getSystem());
+      }
+
       // 更新负责人姓名
       this.dao.setWorkOrderLastUserName(issuePk.getWorkOrderNumber(),
           this.trueName);
