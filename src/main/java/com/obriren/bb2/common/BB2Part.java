@@ -66,10 +66,10 @@ public class BB2Part implements java.io.Serializable, Comparable<BB2Part>
 			return false;
 		}
 		BB2Part castOther = (BB2Part) other;
-		// getPartFrom() is called without a null check, so a null source on either side throws
-		// here, while hashCode accepts null.
+		// getPartFrom() may be null on either side, as in hashCode.
 		return new EqualsBuilder().append(this.getPartPk(),castOther.getPartPk())
-				                  .append(this.getPartFrom().toUpperCase(), castOther.getPartFrom().toUpperCase())
+				                  .append(this.getPartFrom() == null ? null : this.getPartFrom().toUpperCase(),
+				                          castOther.getPartFrom() == null ? null : castOther.getPartFrom().toUpperCase())
 		                          .isEquals();
 	}
 
