@@ -5,13 +5,16 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 public class CopyUtil {
 
 	private final static String COMMON_PACKAGE="com.obriren.bb2.common";
 	private final static String PO_PACKAGE="com.obriren.bb2.access.po";
+	private final static ThreadLocal<Map<Object, Object>> COPIES = new ThreadLocal<Map<Object, Object>>();
 	
 	/**
 	 * Builds a deep copy through JavaBean properties: a fresh instance is made with the
@@ -30,6 +33,15 @@ public class CopyUtil {
 			throw new IllegalArgumentException("CopyUtil.copy only apply to class in : " + COMMON_PACKAGE + " or " + PO_PACKAGE );
 		}
 		
+		Map<Object, Object> copies = COPIES.get();
+		boolean outermost = copies == null;
+		if (outermost) {
+			copies = new IdentityHashMap<Object, Object>();
+			COPIES.set(copies);
+		} else if (copies.containsKey(object)) {
+			return copies.get(object);
+		}
+		
 		Method readMethod = null;
         Method writeMethod = null;
         String field =null;
@@ -40,6 +52,7 @@ public class CopyUtil {
 		try {
 			
 			result = object.getClass().newInstance();
+			copies.put(object, result);
 			BeanInfo info= Introspector.getBeanInfo(object.getClass());
 			PropertyDescriptor[] propDesrs=info.getPropertyDescriptors();
 			
@@ -66,7 +79,10 @@ public class CopyUtil {
 	            	Iterator it = items.iterator();
 	            	while (it.hasNext()) {
 	            		Object item = it.next();
-	            		Object itemCopy = CopyUtil.copy(item);
+	            		Object itemCopy = item;
+	            		if (item != null && (item.getClass().getName().startsWith(COMMON_PACKAGE) || item.getClass().getName().startsWith(PO_PACKAGE))) {
+	            			itemCopy = CopyUtil.copy(item);
+	            		}
 	            		itemSet.add(itemCopy);
 	            	}
 	            	args = new Object[]{itemSet};
@@ -90,6 +106,10 @@ public class CopyUtil {
 			// A failure is only printed. The partly filled copy, or null if construction failed,
 			// is still returned.
 			e.printStackTrace();
+		} finally {
+			if (outermost) {
+				COPIES.remove();
+			}
 		}
 	
 		
