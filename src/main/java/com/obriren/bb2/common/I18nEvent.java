@@ -27,6 +27,10 @@ public class I18nEvent extends BB2Event {
 		return actionI18nParams;
 	}
 
+	public void setActionI18nParams(String[] actionI18nParams) {
+		this.actionI18nParams = actionI18nParams;
+	}
+
 	public String getMessageI18nKey() {
 		return messageI18nKey;
 	}
