@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import javax.swing.ImageIcon;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
@@ -172,6 +173,16 @@ public class PartDwfAgent
     PartDwfAgent castOther = (PartDwfAgent)other;
     return new EqualsBuilder()
       .append(getPartDwfPk(), castOther.getPartDwfPk()).isEquals();
+  }
+
+  public int hashCode()
+  {
+    PartDwfPK pk = getPartDwfPk();
+    return new HashCodeBuilder()
+      .append(pk.getPartNumber())
+      .append(pk.getPartType())
+      .append(pk.getPartFrom())
+      .append(pk.getLanguage()).toHashCode();
   }
 
   public ImageIcon getPicture()
