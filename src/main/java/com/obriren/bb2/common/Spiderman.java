@@ -210,7 +210,6 @@ public class Spiderman {
 
 			String server = targetServer.getServer();
 			String port = targetServer.getPort();
-			port = "80";
 			String urlString = "http://" + server + ":" + port
 					+ "/core/FacadeServlet";
 			URL urlServlet = new URL(urlString);
