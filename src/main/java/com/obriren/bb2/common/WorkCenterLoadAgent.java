@@ -114,9 +114,8 @@ public class WorkCenterLoadAgent implements Serializable {
 	 * @return int - ndays
 	 */
 	public int getNdays() {
-		// A null date stays at the current time. The difference uses DAY_OF_YEAR only, so a range
-		// crossing a year end gives a negative or wrong count; for example 30 Dec to 2 Jan gives 2
-		// - 364 = -362.
+		// A null date stays at the current time. The difference uses DAY_OF_YEAR, corrected by the
+		// length of each year crossed between the two dates.
 		Calendar cal2 = Calendar.getInstance();
 		if (toDate != null) {
 			cal2.setTime(toDate);
@@ -125,7 +124,16 @@ public class WorkCenterLoadAgent implements Serializable {
 		if (fromDate != null) {
 			cal.setTime(fromDate);
 		}
-		return cal2.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
+		int days = cal2.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
+		while (cal.get(Calendar.YEAR) < cal2.get(Calendar.YEAR)) {
+			days += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+			cal.add(Calendar.YEAR, 1);
+		}
+		while (cal.get(Calendar.YEAR) > cal2.get(Calendar.YEAR)) {
+			cal.add(Calendar.YEAR, -1);
+			days -= cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+		}
+		return days;
 	}
 
 	/**

@@ -77,6 +77,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 
 import org.junit.BeforeClass;
@@ -756,6 +757,24 @@ public class ManServerActionManagerTest {
 		// the schedule reads the calendar's exceptions over the same range
 		assertNotNull(manager.findAllWorkCalendar(agent.getFDate(), agent.getTDate(), -1, 0, Integer.MAX_VALUE));
 		manager.getAllWorkCalendar(agent.getFDate(), agent.getTDate(), -1);
+	}
+
+	@Test
+	public void workCenterLoadOverTheYearEndIsScaledToTheWeek() throws Exception {
+		String base = unique("LY");
+		WorkCenterVO vo = addWorkCenter(base, "drill");
+		vo.setDepartment(base);
+		vo.setMachineQty(new BigDecimal("2"));
+		vo.setMachineHoursPerDay(new BigDecimal("8"));
+		vo.setDaysPerWeek(new BigDecimal("5"));
+		manager.updateWorkCenter(vo);
+		WorkCenterLoadAgent agent = new WorkCenterLoadAgent();
+		agent.setDepartmentLike(base);
+		agent.setWorkCenterLike(base);
+		agent.setFromDate(new GregorianCalendar(2025, 11, 29).getTime());
+		agent.setToDate(new GregorianCalendar(2026, 0, 12).getTime());
+		// 14 days: 2 x 8 x 5, scaled by 5/7
+		assertEquals(57, manager.findWorkCenterLoadResults(agent, 0, 10).iterator().next().getMaxLoad().intValue());
 	}
 
 	/**
