@@ -39,8 +39,13 @@ public class BB2WCLoadSet extends HashSet implements Serializable {
 
 			// 该工单项由非 WOWI 变为 WOWI 时先清空
 			if (item.isWowi() && (WB.containsKey(pk) && !WB.get(pk))) {
-				// Clears every item in the set, not only those of this work order item.
-				this.clear();
+				// Removes only the items of this work order item.
+				Iterator<Item> it = this.iterator();
+				while (it.hasNext()) {
+					if (pk.equals(it.next().getItemPK())) {
+						it.remove();
+					}
+				}
 			}
 
 			WB.put(pk, item.isWowi());
