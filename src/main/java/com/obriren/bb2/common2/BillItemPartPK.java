@@ -52,7 +52,7 @@ public class BillItemPartPK implements Serializable {
 
 	private BillItemPartPK(PartPK pk, String itemNumber, BigDecimal qty, String sparePart) {
 		this.pk = pk;
-		this.itemNumber = itemNumber;
+		this.itemNumber = itemNumber == null ? "" : itemNumber;
 		this.qty = qty;
 		this.sparePart = sparePart;
 	}
