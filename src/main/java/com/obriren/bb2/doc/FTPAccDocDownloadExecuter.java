@@ -83,6 +83,7 @@ public class FTPAccDocDownloadExecuter extends Executer {
 					ftp.binary();
 				}
 			} catch (IOException e) {
+				closeFtp();
 				throw new BizException("ACCOUNTING_INFO_DOC", BIZReason.FAIL_LOGIN);
 			} 
 
@@ -112,7 +113,11 @@ public class FTPAccDocDownloadExecuter extends Executer {
         }
         	
         if (saveToFTP) {
-			buffer = FTPUtil.downloadFileFromFTP(this.ftp, fileName, false);
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(this.ftp, fileName, false);
+			} finally {
+				closeFtp();
+			}
 		} else {
 			buffer = FileSystemUtil.readFile(localPath, fileName, false);
 		}
@@ -138,6 +143,17 @@ public class FTPAccDocDownloadExecuter extends Executer {
 		} else // error
 			throw new BizException("ACCOUNTING_INFO_DOC", BIZReason.ACCOUNTING_INFO_DOC_NOT_FIND);
 
+	}
+
+//	Closes the FTP connection when one was opened
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				// nothing more can be done here
+			}
+		}
 	}
 
 //	Looks up the accounting info document, by control number when one is given
