@@ -60,16 +60,16 @@ public class FTPAccDocUploadExecuter extends Executer {
 		
 		dao = new AccountGLDao(account);
 		
+		if (agent == null || agent.getDocument() == null || agent.getDocument().length <= 0){
+			isExist = false;
+		}
+		
 		//Existing accounting information document
 		this.docInfo = getAccInfoDocumentPo(agent);
 		
 		if ( docInfo != null){//update
 			this.operation = "UPDATE";
 			this.originalExtension = docInfo.getExtension();
-		}
-		
-		if (agent == null || agent.getDocument() == null || agent.getDocument().length <= 0){
-			isExist = false;
 		}
         
         if (isExist) {
@@ -97,6 +97,7 @@ public class FTPAccDocUploadExecuter extends Executer {
 				}
     			
     		} catch (Exception e) {
+    			closeFtp();
     			throw new BizException("ACCOUNTING_INFO_DOC", BIZReason.FAIL_LOGIN);
     		}
 		}
@@ -126,7 +127,7 @@ public class FTPAccDocUploadExecuter extends Executer {
             if (isExist) {
             	this.docInfo.setDocLength(agent.getDocLength());
                 this.docInfo.setDocumentDate(new Date());
-                this.docInfo.setExtension(agent.getExtension().toLowerCase());
+                this.docInfo.setExtension(agent.getExtension().toLowerCase().replaceAll("[/\\\\]", ""));
                 this.docInfo.setDocument(BlobParser.writeBlob(agent.getDocument()));	
             }
 	}
@@ -146,22 +147,22 @@ public class FTPAccDocUploadExecuter extends Executer {
 				
 				String fileName = docInfo.getYearCode().toUpperCase().trim() + "_" + docInfo
                 .getCompanyUnitId() + "_" + getUserName() + "_" + docInfo
-                .getAccountingReportType() + "." + agent.getExtension().toLowerCase();
+                .getAccountingReportType() + "." + docInfo.getExtension();
 		        if (agent.getDocType().equalsIgnoreCase("PROFIT_LOSS")){
 		        	fileName = ""+ docInfo.getDocName()+ "_" + docInfo.getCompanyUnitId() + "_"
 		            + getUserName() + "_"
-		            + "PROFIT_LOSS" + "." + agent.getExtension().toLowerCase();
+		            + "PROFIT_LOSS" + "." + docInfo.getExtension();
 		        }
 		        
 				if (this.operation.equals("UPDATE")){
 					
 					String originalFileName = docInfo.getYearCode().toUpperCase().trim() + "_" + docInfo
                     .getCompanyUnitId() + "_" + getUserName() + "_" + docInfo
-                    .getAccountingReportType() + "." + originalExtension.toLowerCase();
+                    .getAccountingReportType() + "." + originalExtension.toLowerCase().replaceAll("[/\\\\]", "");
 			        if (agent.getDocType().equalsIgnoreCase("PROFIT_LOSS")){
 			        	originalFileName = ""+ docInfo.getDocName()+ "_" + docInfo.getCompanyUnitId() + "_"
 			            + getUserName() + "_"
-			            + "PROFIT_LOSS" + "." + originalExtension.toLowerCase();
+			            + "PROFIT_LOSS" + "." + originalExtension.toLowerCase().replaceAll("[/\\\\]", "");
 			        }
 			        
 			        if (saveToFTP) {
@@ -196,6 +197,19 @@ public class FTPAccDocUploadExecuter extends Executer {
 				return dao.findAccountingInfoDocument(docInfo.getYearCode(), docInfo.getUserName(), docInfo.getCompanyUnitId(), docInfo.getAccountingReportType(), 0, Integer.MAX_VALUE);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (Exception e) {
+				// ignore
+			}
+			ftp = null;
 		}
 	}
 
