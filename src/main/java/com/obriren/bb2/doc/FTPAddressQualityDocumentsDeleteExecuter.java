@@ -95,6 +95,7 @@ public class FTPAddressQualityDocumentsDeleteExecuter extends Executer
 		}
 		catch (IOException e)
 		{
+			closeFtp();
 			throw new BizException(
 				"ADDRESS_QA_DOC", BIZReason.FAIL_LOGIN);
 		}
@@ -102,24 +103,31 @@ public class FTPAddressQualityDocumentsDeleteExecuter extends Executer
 
 	@Override public Object execute() throws BizException
 	{
-		// stored file name: <ADDRESS_ID>_<ii>.<extension>
-		String fileName =
-			qualityDocument.getAddressId().toUpperCase().trim() + "_" + qualityDocument.getIi() + "." +
-			qualityDocument.getDocumentExtension().toLowerCase();
-
-		// A slash or backslash in the name could reach outside the storage folder, so such names
-		// are rejected.
-		checkFileName(fileName);
-
-		// The stored file is removed before the database row, so a failed DB delete can leave a
-		// row with no file behind it.
-		if (saveToFTP == true)
+		try
 		{
-			FTPUtil.deleteFileFromFTP(ftp, fileName);
+			// stored file name: <ADDRESS_ID>_<ii>.<extension>
+			String fileName =
+				qualityDocument.getAddressId().toUpperCase().trim() + "_" + qualityDocument.getIi() + "." +
+				qualityDocument.getDocumentExtension().toLowerCase();
+
+			// A slash or backslash in the name could reach outside the storage folder, so such names
+			// are rejected.
+			checkFileName(fileName);
+
+			// The stored file is removed before the database row, so a failed DB delete can leave a
+			// row with no file behind it.
+			if (saveToFTP == true)
+			{
+				FTPUtil.deleteFileFromFTP(ftp, fileName);
+			}
+			else
+			{
+				FileSystemUtil.deleteFile(localPath, fileName);
+			}
 		}
-		else
+		finally
 		{
-			FileSystemUtil.deleteFile(localPath, fileName);
+			closeFtp();
 		}
 
 		try
@@ -140,6 +148,21 @@ public class FTPAddressQualityDocumentsDeleteExecuter extends Executer
 		catch (DBAccessException e)
 		{
 			throw new BizException(e);
+		}
+	}
+
+	private void closeFtp()
+	{
+		if (ftp != null)
+		{
+			try
+			{
+				ftp.closeServer();
+			}
+			catch (IOException e)
+			{
+			}
+			ftp = null;
 		}
 	}
 
