@@ -98,7 +98,7 @@ public class FTPCertificateUploadExecuter extends FTPMiscDocExecuter {
     if(agent.getDocName()!=null && !"".equals(agent.getDocName().trim())  && agent.getDocLength()>0){
       po.setDocName(agent.getDocName());
       po.setDocLength(agent.getDocLength());
-      po.setExtension(agent.getExtension().toLowerCase());
+      po.setExtension(agent.getExtension()==null || "".equals(agent.getExtension().trim()) ? "pdf" : agent.getExtension().toLowerCase());
     }
   	return po;
    }
