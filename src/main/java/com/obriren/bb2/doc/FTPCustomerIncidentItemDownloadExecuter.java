@@ -74,11 +74,20 @@ public Object execute() throws BizException{
   byte[] buffer = null;	
   String fileName = csItem.getIncidentNumber().toUpperCase().trim() + "_" + csItem.getIi() + "." + csItem.getExtension().toLowerCase();
   
-  checkFileName(fileName);
-  if(saveToFTP)
-	buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
-  else
-    buffer = FileSystemUtil.readFile(localPath, fileName);
+  try{
+    checkFileName(fileName);
+    if(saveToFTP)
+	  buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+    else
+      buffer = FileSystemUtil.readFile(localPath, fileName);
+  }finally{
+    if(ftp != null){
+      try{
+        ftp.closeServer();
+      }catch(IOException e){
+      }
+    }
+  }
 	  
   if(buffer!=null && buffer.length>0){
 	try{
