@@ -67,7 +67,7 @@ public FTPCustomerIncidentItemUploadExecuter(CustomerServiceIncidentItemVO vo,
 			try{
 			  if(saveToFTP){
 				ftp = new FtpClient();
-				ftp.openServer(serverIp, new Integer(serverPort).intValue());
+				ftp.openServer(serverIp, (serverPort == null || serverPort.trim().length() == 0) ? 21 : new Integer(serverPort).intValue());
 				ftp.login(userName, passWord);
 				ftp.cd(ftpPath);
 				ftp.binary();
@@ -114,6 +114,13 @@ public Object execute() throws BizException {
     return dao.findIncidentItemCountByCsi(csItemvo.getIncidentNumber());
   }catch(DBAccessException ex){
     throw new BizException(ex);
+  }finally{
+    if(ftp != null){
+      try{
+        ftp.closeServer();
+      }catch(Exception e){
+      }
+    }
   }
 }
 
