@@ -65,6 +65,7 @@ public class FTPDesignControlDocumentDeleteExecuter extends Executer {
 				ftp.cd(ftpPath); 
 				ftp.binary();
 			} catch (IOException e) {
+				closeFtp();
 				throw new BizException("EDC_DOC",BIZReason.FAIL_LOGIN);	
 			}
 		}
@@ -72,6 +73,7 @@ public class FTPDesignControlDocumentDeleteExecuter extends Executer {
 
 	@Override
 	public Object execute() throws BizException {
+		try {
 		//file name
 		String fileName=controlDocument.getDesignControlNumber().toUpperCase().trim()+"_"+ controlDocument.getIi()+"."+ controlDocument.getExtension().toLowerCase();
 		//delete document
@@ -94,6 +96,19 @@ public class FTPDesignControlDocumentDeleteExecuter extends Executer {
 			return dao.findDCDocsByDC(controlDocument.getDesignControlNumber());
 		} catch (DBAccessException e) {
 			throw new BizException(e);
+		}
+		} finally {
+			closeFtp();
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (Exception e) {
+				// ignore close errors
+			}
 		}
 	}
 
