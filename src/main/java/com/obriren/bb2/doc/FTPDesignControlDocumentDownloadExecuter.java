@@ -63,6 +63,7 @@ public class FTPDesignControlDocumentDownloadExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("EDC_DOC",BIZReason.FAIL_LOGIN);	
 		}
 
@@ -75,7 +76,11 @@ public class FTPDesignControlDocumentDownloadExecuter extends Executer {
 		//file name
 		String fileName=controlDocument.getDesignControlNumber().toUpperCase().trim()+"_"+ controlDocument.getIi()+"."+ controlDocument.getExtension().toLowerCase();
 		if(isSaveToFTP){
-			buffer=FTPUtil.downloadFileFromFTP(ftp,fileName);
+			try {
+				buffer=FTPUtil.downloadFileFromFTP(ftp,fileName);
+			} finally {
+				closeFtp();
+			}
 			
 		}else{
 			buffer=FileSystemUtil.readFile(localPath, fileName);
@@ -97,6 +102,16 @@ public class FTPDesignControlDocumentDownloadExecuter extends Executer {
 			return buffer;
 		} catch (DBAccessException e) {
 			throw new BizException(e);
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (Exception e) {
+				// ignore close failure
+			}
 		}
 	}
 
