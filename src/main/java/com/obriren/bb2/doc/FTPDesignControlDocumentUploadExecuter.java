@@ -74,14 +74,15 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer {
 		try {
 			if(saveToFTP){
 				ftp = new FtpClient();
-				// No default port here: a null or blank port fails in Integer.valueOf and is
-				// reported as a login failure.
-				ftp.openServer(serverIp, Integer.valueOf(serverPort));
+				// A null or blank port falls back to port 21.
+				ftp.openServer(serverIp, serverPort == null || serverPort.trim().length() == 0
+						? 21 : Integer.valueOf(serverPort.trim()));
 				ftp.login(userName, passWord);
 				ftp.cd(ftpPath);
 				ftp.binary();
 			}
 		} catch (Exception e) {
+			closeFtp();
 			throw new BizException("EDC_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -164,6 +165,22 @@ public class FTPDesignControlDocumentUploadExecuter extends Executer {
 					.getDesignControlNumber());
 		} catch (DBAccessException ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
+		}
+	}
+
+	/**
+	 * Closes the FTP session, if one is open.
+	 */
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (Exception e) {
+				// ignore errors on close
+			}
+			ftp = null;
 		}
 	}
 
