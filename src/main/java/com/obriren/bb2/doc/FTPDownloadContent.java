@@ -67,8 +67,9 @@ public class FTPDownloadContent{
 
 			String target = "jar:ftp://" + ftpUsername + ":" + ftpPassword + "@" + ftpIp ;
 			if (ftpPort != null && !ftpPort.trim().equalsIgnoreCase("")) {
-						target += ":" + ftpPort + "/" ;
+						target += ":" + ftpPort ;
 			}
+			target += "/" ;
 			if (ftpPath != null && !ftpPath.trim().equalsIgnoreCase("")
 			&& !ftpPath.trim().equalsIgnoreCase("/")) {
 				target += ftpPath + "/" ;
@@ -125,7 +126,7 @@ public class FTPDownloadContent{
 				}
 				if (entryFound == null) {
 					entryFound = entry;
-					break;
+					continue;
 				}
 			}
 
@@ -228,10 +229,14 @@ public class FTPDownloadContent{
 
 		} catch (Exception ex) {
 		 	ex.printStackTrace();
+		 	throw ex;
 		} finally {
 
 			if (in != null ) {
 				in.close();
+			}
+			if (jarfile != null) {
+				jarfile.close();
 			}
 			
 		 }
