@@ -78,9 +78,11 @@ public class FTPDownloader extends Executer {
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			closeFtp();
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeFtp();
 			throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
 		}
 		this.output = output;
@@ -153,6 +155,19 @@ public class FTPDownloader extends Executer {
 				if(input != null){
 					input.close();
 				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			closeFtp();
+		}
+	}
+
+	private void closeFtp() {
+		FtpClient client = ftp;
+		ftp = null;
+		if (client != null) {
+			try {
+				client.closeServer();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
