@@ -19,6 +19,9 @@ import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.io.IOException;
+import java.nio.file.InvalidPathException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Date;
 import java.util.regex.Pattern;
 
@@ -91,6 +94,9 @@ public class FTPDwfDeleteExecuter extends Executer {
 
 	@Override
 	public Object execute() throws BizException {
+		if(!isInsideBaseFolder(agent.getFileName())){
+			throw new BizException("DWF_DRAWING", BIZReason.PARTDWF_NOT_FOUND);
+		}
 		try {
 			if(saveToFTP){
 				FTPUtil.deleteFileFromFTP(ftp, agent.getFileName());
@@ -126,6 +132,18 @@ public class FTPDwfDeleteExecuter extends Executer {
 		}
 		return ftp;
 
+	}
+	
+	private static boolean isInsideBaseFolder(String fileName) {
+		if (fileName == null) {
+			return true;
+		}
+		try {
+			Path path = Paths.get(fileName.replace('\\', '/')).normalize();
+			return path.getRoot() == null && !path.startsWith("..");
+		} catch (InvalidPathException e) {
+			return false;
+		}
 	}
 	
 	private DwfUploadSettings getDwfUploadSettingsInfo(String drawingType)
