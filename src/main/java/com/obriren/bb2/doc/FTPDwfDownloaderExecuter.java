@@ -79,6 +79,7 @@ public class FTPDwfDownloaderExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("DWF_DRAWING", BIZReason.FAIL_LOGIN);
 		}
 		//pass the agent with its part description on to the facade
@@ -96,10 +97,15 @@ public class FTPDwfDownloaderExecuter extends Executer {
 	public Object execute() throws BizException {
 		byte[] buffer = null;
 		if (!isInsideBaseFolder(agent.getFileName())) {
+			closeFtp();
 			throw new BizException("DWF_DRAWING", BIZReason.PARTDWF_NOT_FOUND);
 		}
 		if (saveToFTP) {
-			buffer = FTPUtil.downloadFileFromFTP(ftp, agent.getFileName());
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(ftp, agent.getFileName());
+			} finally {
+				closeFtp();
+			}
 		} else {
 			buffer = FileSystemUtil.readFile(localPath, agent.getFileName());
 		}
@@ -149,6 +155,16 @@ public class FTPDwfDownloaderExecuter extends Executer {
 		} catch (DBAccessException e) {
 			e.printStackTrace();
 			throw new BizException("DWF_DRAWING", BIZReason.FIND_DB_ERROR);
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
