@@ -66,6 +66,7 @@ public class FTPDwfUploaderExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("DWF_DRAWING", BIZReason.FAIL_LOGIN);
 		}
 
@@ -127,6 +128,8 @@ public class FTPDwfUploaderExecuter extends Executer {
 			new PartDao(getAccount()).setPartDWG(partPk, true);
 		} catch (Exception ex) {
 			throw new BizException(ex, "DWF_DRAWING", BIZReason.PARTDWF_NOT_FOUND, agent.getPartNumber() + "." + agent.getPartType() + "." + agent.getPartFrom());
+		} finally {
+			closeFtp();
 		}
 		return partDrawingInfo;
 	}
@@ -165,6 +168,17 @@ public class FTPDwfUploaderExecuter extends Executer {
 		} catch (DBAccessException e) {
 			e.printStackTrace();
 			throw new BizException("DOCUMENT", BIZReason.FIND_DB_ERROR);
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			ftp = null;
 		}
 	}
 
