@@ -52,7 +52,17 @@ public class FTPDwfbatchDownloaderExecuter extends FTPDwfDownloaderExecuter {
 			ftp.cd(ftpPath);
 			ftp.binary();
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("DWF_DRAWING", BIZReason.FAIL_LOGIN);
+		}
+	}
+
+	private void closeFtp() {
+		try {
+			if (ftp != null)
+				ftp.closeServer();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -63,11 +73,11 @@ public class FTPDwfbatchDownloaderExecuter extends FTPDwfDownloaderExecuter {
 		if (partDrawingInfo == null) {
 			throw new BizException("DWF_DRAWING", BIZReason.PARTDWF_NOT_FOUND, agent.getPartNumber() + "." + agent.getPartType() + "." + agent.getPartFrom());
 		}
-		if (!isInsideBaseFolder(agent.getFileName())) {
+		if (!isInsideBaseFolder(dirName)) {
 			throw new BizException("DWF_DRAWING", BIZReason.PARTDWF_NOT_FOUND);
 		}
 		try {
-			ftpIn = ftp.get(agent.getFileName());
+			ftpIn = ftp.get(dirName);
 			ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 			byte[] buff = new byte[1024];
 			int count = 0;
@@ -107,12 +117,16 @@ public class FTPDwfbatchDownloaderExecuter extends FTPDwfDownloaderExecuter {
 
 	public ArrayList<byte[]> downloadFiles(ArrayList dirName) throws BizException {
 		ArrayList files = new ArrayList();
-		if (dirName == null || dirName.equals("")) {
-			throw new BizException("DOCUMENT", BIZReason.FIND_DB_ERROR);
-		}
-		for (int i = 0; i < dirName.size(); i++) {
-			byte[] j = downloadFile((String) dirName.get(i));
-			files.add(j);
+		try {
+			if (dirName == null || dirName.equals("")) {
+				throw new BizException("DOCUMENT", BIZReason.FIND_DB_ERROR);
+			}
+			for (int i = 0; i < dirName.size(); i++) {
+				byte[] j = downloadFile((String) dirName.get(i));
+				files.add(j);
+			}
+		} finally {
+			closeFtp();
 		}
 		return files;
 	}
