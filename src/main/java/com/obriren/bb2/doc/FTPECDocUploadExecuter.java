@@ -43,7 +43,7 @@ public class FTPECDocUploadExecuter extends FTPMiscDocExecuter {
 				po = dao.getEngineeringChangeDocumentPOById(agent.getControlNumber());
 			// The stored file name, taken before the record's extension may change.
 			String oldFileName = null;
-			if (po != null)
+			if (po != null && po.getExtension() != null)
 				oldFileName = po.getEngineeringChangeNumber() + "_" + po.getIi() + "." + po.getExtension().trim().toLowerCase();
 
 			if (po == null)
