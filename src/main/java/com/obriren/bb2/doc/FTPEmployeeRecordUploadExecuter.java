@@ -90,9 +90,12 @@ public class FTPEmployeeRecordUploadExecuter extends FTPMiscDocExecuter {
         po.setDescription(agent.getDocDescription());
         po.setRecordType(agent.getRecordType());
         po.setDate(agent.getDocumentDate() == null ? new Date() : agent.getDocumentDate());
-        po.setExtension(agent.getExtension().toLowerCase());
-        po.setDocLength(agent.getDocLength());
-        po.setDocName(agent.getDocName());
+        // An existing record keeps its file details unless new content replaces the file.
+        if (po.getIi() == null || (agent.getDocument() != null && agent.getDocument().length > 0)) {
+            po.setExtension(agent.getExtension().toLowerCase());
+            po.setDocLength(agent.getDocLength());
+            po.setDocName(agent.getDocName());
+        }
 
         return po;
     }
