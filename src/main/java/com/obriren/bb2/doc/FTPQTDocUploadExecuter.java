@@ -5,6 +5,7 @@ import com.obriren.bb2.access.po.LogMiscDocument;
 import com.obriren.bb2.access.po.QuoteDocument;
 import com.obriren.bb2.biz.common.NotEmptyStringChecker;
 import com.obriren.bb2.common.BB2File;
+import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.MiscDocAgent;
@@ -43,6 +44,9 @@ public class FTPQTDocUploadExecuter extends FTPMiscDocExecuter {
 				dao.addQuoteDocument(doc);
 			}
 			if (agent.getDocument() != null && agent.getDocument().length > 0) {
+				if (doc.getQuoteNumber().indexOf('/') >= 0 || doc.getQuoteNumber().indexOf('\\') >= 0) {
+					throw new BizException("FTP", BIZReason.FTP_OPERATION_FAILED);
+				}
 				if (agent.getDocumentDate() == null) {
 					agent.setDocumentDate(new Date());
 				}
