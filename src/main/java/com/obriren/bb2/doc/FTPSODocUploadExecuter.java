@@ -33,8 +33,11 @@ public class FTPSODocUploadExecuter extends FTPMiscDocExecuter {
 				doc = dao.getSalesOrderDocumentPOByID(agent.getControlNumber());
 			}
 			String fileName = null;
-			if (doc != null) {
+			if (doc != null && doc.getExtension() != null) {
 				fileName = doc.getSoNumber() + "_" + doc.getIi() + "." + doc.getExtension().trim().toLowerCase();
+			}
+			if (agent.getDocument() != null && agent.getDocument().length > 0 && agent.getDocumentDate() == null) {
+				agent.setDocumentDate(new Date());
 			}
 			doc = initSalesOrderDocument(agent, doc);
 			if (doc.getIi() != null) {
@@ -43,9 +46,6 @@ public class FTPSODocUploadExecuter extends FTPMiscDocExecuter {
 				dao.addSalesOrderDocument(doc);
 			}
 			if (agent.getDocument() != null && agent.getDocument().length > 0) {
-				if (agent.getDocumentDate() == null) {
-					agent.setDocumentDate(new Date());
-				}
 				if (fileName != null) {
 					deleteFile(fileName);
 				}
