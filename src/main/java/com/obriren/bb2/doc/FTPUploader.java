@@ -139,7 +139,7 @@ public class FTPUploader extends Executer {
             dao.updatePartDocument(ptDoc);
         } catch (Exception ex) {
             ex.printStackTrace();
-            new BizException(ex);
+            throw new BizException(ex);
         }
     }
 
