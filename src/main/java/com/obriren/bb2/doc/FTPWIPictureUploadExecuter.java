@@ -59,6 +59,7 @@ public class FTPWIPictureUploadExecuter extends FTPMiscDocExecuter {
 				// After the add, po.getIi() is expected to carry the new id, because the upload
 				// below names the file with it.
 				dao.addWorkInstructionPicture(po);
+				agent.setControlNumber(po.getIi());
 			}
 
 			// Without document bytes only the row changes; no file is written and nothing is
