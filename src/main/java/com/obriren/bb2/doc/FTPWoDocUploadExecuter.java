@@ -70,6 +70,7 @@ public class FTPWoDocUploadExecuter extends FTPMiscDocExecuter {
 				dao.addWorkOrderocumentPo(docInfo);
 			} else {
 				this.operation = "UPDATE";
+				docInfo.setIi(agent.getControlNumber());
 				// Uses the lower-cased extension, so a file stored under a different case would
 				// not be found.
 				String originalFileName = agent.getOrderNumber() + "_"
