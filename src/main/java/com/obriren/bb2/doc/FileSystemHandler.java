@@ -218,9 +218,11 @@ public class FileSystemHandler implements FileInterface {
 	public boolean enterParentDirectory() throws FTPException {
 		try{
 			int index =path.lastIndexOf("/");
-			// At the top level, or with a single leading-slash segment, the path becomes "", which
-			// is the process working directory.
-			if(index<=0){
+			// At the top level of a relative path the path becomes ".", which is the process
+			// working directory; with a single leading-slash segment it becomes "".
+			if(index<0&&path.length()>0){
+				path=".";
+			}else if(index<=0){
 				path="";
 			}else{
 				path = path.substring(0, index);
