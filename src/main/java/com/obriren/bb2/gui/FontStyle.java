@@ -49,7 +49,7 @@ public class FontStyle {
 	 * English text is used for English, and whenever the user asked for English fonts only.
 	 */
 	private boolean isEnglish() {
-		return ClientConst.ENGLISH.equals(ClientContext.getLocale()) && ClientContext.isEnglishFontOnly();
+		return ClientConst.ENGLISH.equals(ClientContext.getLocale()) || ClientContext.isEnglishFontOnly();
 	}
 
 	public Font getEnglishFont() {
