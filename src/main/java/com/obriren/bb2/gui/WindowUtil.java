@@ -745,6 +745,7 @@ public class WindowUtil {
 		
 		if (child instanceof JScrollPane) {
 		    final JScrollPane scroll = (JScrollPane) child;
+		    scroll.setWheelScrollingEnabled(false);
 		    scroll.addMouseWheelListener(ScrollPaneNoMouseWheelListener);
 		    
 		} else if (child instanceof JComponent) {
@@ -829,6 +830,11 @@ public class WindowUtil {
 			try {
 			    long start = System.currentTimeMillis();
 			    // The wait begins before the refresh button is clicked on the event thread.
+			    SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+				    refreshButton.doClick();
+				}
+			    });
 			    win.wait();
 			    long end = System.currentTimeMillis() - start;
 			    // The wait has no timeout. A wait lasting 60 seconds or more is only logged, and
@@ -849,10 +855,9 @@ public class WindowUtil {
 		    }
 		}
 	    };
-	    // The thread is started before the click, so it is normally already waiting when the
-	    // refresh begins.
+	    // The thread schedules the click while holding the window's monitor, so it is already
+	    // waiting when the refresh can notify.
 	    thread.start();
-	    refreshButton.doClick();
 	    
 	} else {
 	    // With no refresh button the action runs at once on the caller's thread. Here the action
@@ -1006,7 +1011,7 @@ public class WindowUtil {
 	    return;
 	}
 	
-	Component parent = component;
+	Component parent = component.getParent();
 	// The target point starts at the component's vertical centre in its parent. Each ancestor's y
 	// offset is added until the scroll pane is reached.
 	int y = component.getHeight() / 2 + component.getY();
@@ -1106,9 +1111,8 @@ public class WindowUtil {
 	if (c == null || type == null) return null;
 	Component parent = c.getParent();
 	while (parent != null) {
-	    // Matches when the parent's own class is the given type or a supertype of it. This is the
-	    // reverse of an instanceof test, so a parent of a subclass of the type is not matched.
-	    if (parent.getClass().isAssignableFrom(type)) {
+	    // Matches when the parent is an instance of the given type, including its subclasses.
+	    if (type.isInstance(parent)) {
 		return parent;
 	    }
 	    parent = parent.getParent();
