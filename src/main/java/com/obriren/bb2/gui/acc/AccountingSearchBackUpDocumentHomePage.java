@@ -39,11 +39,11 @@ public class AccountingSearchBackUpDocumentHomePage extends HomePageMultiRowSear
                 return (String) getValue(0);
             }
 
-            // Assumes a company unit is selected; an empty selection makes getValue return null
-            // and this throws.
+            // An empty company unit selection makes getValue return null, and this then returns
+            // null.
             public String getCompanyUnitId() {
                 CompanyUnitVO companyUnit = (CompanyUnitVO) getValue(1);
-                return companyUnit.getId();
+                return companyUnit == null ? null : companyUnit.getId();
             }
 
             public String getYearCode() {
