@@ -63,7 +63,7 @@ public class APAgingReportPrintGenerator extends TemplateGenerator {
         int pageLength = settingPane.getPageLength();
         for (int i = 0; i < pages.size(); i++) {
             PrintPage currPage = (PrintPage) pages.get(i);
-            length = pageLength * (currPage.getEnd() + 1 - currPage.getStart());
+            length = Math.max(length, pageLength * (currPage.getEnd() + 1 - pages.get(0).getStart()));
         }
         int firstIndex = pages.isEmpty() ? 0 : pages.get(0).getStart() * pageLength;
         try {
