@@ -112,13 +112,17 @@ public class APDetailUI extends ClientUI implements UpdateableUI, PrintableDetai
       if (vo.getApNumber().startsWith("PA") && "OPEN".equalsIgnoreCase(vo.getStatus())) {
         btnOffset.setVisible(true);
         btnAccountingInfo.setVisible(false);
+        windowButtonPane.getUpdateButton().setVisible(true);
         setTitle(AccountingUtil.getString("APDetailUI.PATitle", vo.getApNumber()));
       } else if (vo.getApNumber().startsWith("PA") && "WriteOffed".equals(vo.getStatus())){
+        btnOffset.setVisible(false);
         btnAccountingInfo.setVisible(true);
         windowButtonPane.getUpdateButton().setVisible(false);
       }
       else {
+        btnOffset.setVisible(false);
         btnAccountingInfo.setVisible(true);
+        windowButtonPane.getUpdateButton().setVisible(true);
         setTitle(AccountingUtil.getString("APDetailUI.Title", vo.getApNumber()));
       }
       windowButtonPane.getLookUpPane().setLookupText(vo.getApNumber());
