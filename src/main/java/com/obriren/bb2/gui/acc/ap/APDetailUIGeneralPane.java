@@ -336,8 +336,8 @@ public class APDetailUIGeneralPane extends JPanel {
         txtBatch.setText(vo.getBatch());
         poPane.setText(vo.getPoNumber());
         vendorIdPane.setText(vo.getVendorId());
-        // When there is no address info, the address fields are not cleared. They keep the text
-        // from any VO shown earlier in this pane.
+        // When there is no address info, the address fields are cleared so no text from a VO
+        // shown earlier in this pane remains.
         if (vo.getCustomerAddressInfo() != null) {
             txtVendorName.setText(vo.getCustomerAddressInfo().getName());
             txtVendorAddress1.setText(vo.getCustomerAddressInfo().getAddress());
@@ -346,6 +346,14 @@ public class APDetailUIGeneralPane extends JPanel {
             txtVendorState.setText(vo.getCustomerAddressInfo().getState());
             txtVendorZip.setText(vo.getCustomerAddressInfo().getZip());
             txtVendorCounty.setText(vo.getCustomerAddressInfo().getCountry());
+        } else {
+            txtVendorName.setText("");
+            txtVendorAddress1.setText("");
+            txtVendorAddress2.setText("");
+            txtVendorCity.setText("");
+            txtVendorState.setText("");
+            txtVendorZip.setText("");
+            txtVendorCounty.setText("");
         }
         // This runs after the address block on purpose. When the payable has an employee, the
         // employee's user name replaces the address name in the name field. The rest of the
