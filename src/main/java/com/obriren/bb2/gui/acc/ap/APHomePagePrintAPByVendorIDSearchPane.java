@@ -100,8 +100,13 @@ public class APHomePagePrintAPByVendorIDSearchPane extends HomePageMultiRowSearc
 			        	});
                     	}
                 }catch(ServerActionException ex){
-                    // On a server error the waiting dialog is left open, because no dispose is
-                    // queued on this path.
+                    // On a server error the waiting dialog and the result window are disposed.
+                    SwingUtilities.invokeLater(new Runnable() {
+			        		public void run() {
+			        		WaitingUI.getInstance().dispose();
+			        		ui.dispose();
+			        		}
+			        	});
                     ClientUtil.showException(ex);
                 }
             }
