@@ -90,6 +90,8 @@ public class APToAuditUI extends ClientUI implements PrintableDetailUI {
     JPanel mainPane = new JPanel(new BorderLayout());
     //start index
     int index = 0;
+    //load generation, raised on every updateData so older loads stop
+    volatile int generation = 0;
     //page length
     int pageLength = 30;
     //current audit result
@@ -240,6 +242,9 @@ public class APToAuditUI extends ClientUI implements PrintableDetailUI {
             return;
         }
         //1 clear the table contents
+        generation++;
+        final int gen = generation;
+        final int start = index;
         table.getDataBox().clear();
         // Server calls run off the event thread so the window stays responsive; UI updates are
         // posted back through invokeLater.
@@ -247,13 +252,14 @@ public class APToAuditUI extends ClientUI implements PrintableDetailUI {
 
             @Override
             public void run() {
+                synchronized (apNumbers) {
                 // count counts rows shown; i advances only when a row is kept, because dropped
                 // numbers are removed from apNumbers and the next number slides into position i +
-                // index.
+                // start.
                 int count = 0;
                 int i = 0;
-                while (count < pageLength && i + index < apNumbers.size()) {
-                    final String arNumber = apNumbers.get(i + index);
+                while (gen == generation && count < pageLength && i + start < apNumbers.size()) {
+                    final String arNumber = apNumbers.get(i + start);
                     // A single-element list is sent so each number gets its own server round trip
                     // and its own progress step.
                     subNumberList.clear();
@@ -266,8 +272,7 @@ public class APToAuditUI extends ClientUI implements PrintableDetailUI {
                         }
                     });
 
-                    // On a ServerActionException neither i nor the list changes, so the same
-                    // number is requested again on the next pass.
+                    // On a ServerActionException the error is shown and loading of this page stops.
                     try {
                         //get the data from server
                         tempList = (ArrayList<APAuditListResult>) AccountingServerActionManager.getInstance().getAPAuditListResults(subNumberList, currency);
@@ -284,14 +289,24 @@ public class APToAuditUI extends ClientUI implements PrintableDetailUI {
 
                             @Override
                             public void run() {
-                                progress.setValue(progress.getValue() + 1);
+                                if (gen == generation) {
+                                    progress.setValue(progress.getValue() + 1);
+                                }
                             }
                         });
                         //only alarmed results are shown in the table
                         if (result.getAlarmValue()) {
-                            BB2Node node = new BB2Node();
+                            final BB2Node node = new BB2Node();
                             node.setUserObject(result);
-                            table.getDataBox().addElement(node);
+                            SwingUtilities.invokeLater(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    if (gen == generation) {
+                                        table.getDataBox().addElement(node);
+                                    }
+                                }
+                            });
                             tempList.clear();
                             count++;
                             i++;
@@ -303,6 +318,7 @@ public class APToAuditUI extends ClientUI implements PrintableDetailUI {
                     } catch (ServerActionException e) {
                         //show the exception
                         ClientUtil.showException(e);
+                        break;
                     }
 
                 }
@@ -311,10 +327,13 @@ public class APToAuditUI extends ClientUI implements PrintableDetailUI {
 
                     @Override
                     public void run() {
-                        progress.setString("100%");
-                        progress.setVisible(false);
+                        if (gen == generation) {
+                            progress.setString("100%");
+                            progress.setVisible(false);
+                        }
                     }
                 });
+                }
             }
         };
         thread.start();
