@@ -503,8 +503,10 @@ public class UWAPItemPane extends DefaultUIUpdateItemPane {
 
         txtSubTotal.setText(ClientUtil.getNumberString(subTotal, 2));
         txtTax.setText(ClientUtil.getNumberString(taxTotal, 2));
-        // The AP total shown here is the sum of the row totals only, without freight.
-        txtAPTotal.setText(ClientUtil.getNumberString(grandTotal, 2));
+        // The AP total shown here is the sum of the row totals plus freight.
+        txtAPTotal.setText(ClientUtil.getNumberString(grandTotal.add(
+                ClientUtil.getStringBigDeciaml(txtFreight.getText()
+                        .toString())), 2));
         // Due is the row total plus freight minus the amount paid, shown with two decimals. For
         // example, with row totals of 108, freight of 10 and 50 paid, due is 108 + 10 - 50 = 68.
         txtDueTotal
