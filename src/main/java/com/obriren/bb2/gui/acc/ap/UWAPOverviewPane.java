@@ -70,9 +70,9 @@ public class UWAPOverviewPane extends JPanel implements UpdateStep, HelpTarget {
 
 	public UWAPOverviewPane(AccountsPayableVO vo, boolean isCM) {
 		this.isCM = isCM;
-		// The AP number is read before the null check below, so a null vo fails here; a "PA"
-		// prefix switches the first label to the PA wording.
-		isEP = vo.getApNumber().startsWith("PA");
+		// The AP number is read before the fields are filled, so a null vo or AP number leaves
+		// isEP false; a "PA" prefix switches the first label to the PA wording.
+		isEP = vo != null && vo.getApNumber() != null && vo.getApNumber().startsWith("PA");
 		// init() runs before the fields are filled, and it reads isCM and isEP, so both must be
 		// set first.
 		init();
