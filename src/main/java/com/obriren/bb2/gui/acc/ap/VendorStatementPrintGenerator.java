@@ -113,10 +113,13 @@ public class VendorStatementPrintGenerator extends TemplateGenerator {
 		PdfPCell cell = new PdfPCell(itemTotalTitlePhrase);
 		cell.setBorderWidth(0);
 		// The caption spans 6 of the 7 columns. Per the widths set below, it covers
-		// 12+13+13+18+15+15 = 86 of 101 parts, which leaves the last column for the total.
+		// 12+13+13+18+15+15 = 86 of 101 parts, and an empty cell fills the last column.
 		cell.setColspan(6);
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 		itemsTable.addCell(cell);
+		PdfPCell blankCell = new PdfPCell(new Phrase(""));//$NON-NLS-1$
+		blankCell.setBorderWidth(0);
+		itemsTable.addCell(blankCell);
 		// Seven widths, one per column. A different column count in the XML layout would make this
 		// call fail.
 		itemsTable.setWidths(new int[]{12,13,13,18,15,15,15});
@@ -341,10 +344,8 @@ public class VendorStatementPrintGenerator extends TemplateGenerator {
 			// the resulting row.
 			row++;
 			row++;
-			// The return value is ignored, so the prepay totals start at a fixed offset from where
-			// the table starts, not where it ends. A prepay table longer than about three rows
-			// will have its rows overwritten by the totals.
-			XlsPrintUtil.addTableToSheet(sheet, row++, prepayTable, this);
+			// The returned row is where the prepay table ends, and the totals follow after a gap.
+			row = XlsPrintUtil.addTableToSheet(sheet, row, prepayTable, this);
 			row++;
 			row++;
 			cell = new Label(0, row, AccountingUtil.getString("CustomerStatementPrintGenerator.CURRENCY"), textCellFormat);//$NON-NLS-1$
