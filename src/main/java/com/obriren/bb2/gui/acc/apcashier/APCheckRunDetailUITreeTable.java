@@ -71,8 +71,7 @@ public class APCheckRunDetailUITreeTable extends HyperTTreeTable
 		AccountPayableCheckRunItemVONode newParent = null;
 		
 		
-		// All total nodes wrap this same VO and each loop pass overwrites its amount, so the value
-		// a total row shows may be the last one set, not its own.
+		// Each total node wraps its own VO, set up like this one, holding its own amount.
 		AccountPayableCheckRunItemVO newTotalVO = new AccountPayableCheckRunItemVO();
 		 newTotalVO.setVendorTotal(null);
 		 newTotalVO.setToBePaid(null);
@@ -123,6 +122,9 @@ public class APCheckRunDetailUITreeTable extends HyperTTreeTable
 		 it= tatalSet.iterator();
 		 while(it.hasNext()){
 			 String cn=(String) it.next();
+			 newTotalVO = new AccountPayableCheckRunItemVO();
+			 newTotalVO.setVendorTotal(null);
+			 newTotalVO.setStatus("");
 			 newTotalVO.setToBePaid((BigDecimal) totalMap.get(cn));
 			 newSingleTotal = new AccountPayableCheckRunItemVONode( newTotalVO);
 			 newSingleTotal.setName(cn+" "+TOTAL_STRING);
@@ -133,6 +135,9 @@ public class APCheckRunDetailUITreeTable extends HyperTTreeTable
 		 
 		  // Grand total, e.g. items of 100 and 50 on check A and 25 on check B give 175, added at
 		  // the root with no parent.
+		  newTotalVO = new AccountPayableCheckRunItemVO();
+		  newTotalVO.setVendorTotal(null);
+		  newTotalVO.setStatus("");
 		  newTotalVO.setToBePaid(totalAcc);
 		  newSingleTotal= new AccountPayableCheckRunItemVONode( newTotalVO);
 		  newSingleTotal.setName(TOTAL_STRING);
