@@ -277,8 +277,8 @@ public class APMakePaymentCheckRunTree extends HyperTTreeTable {
 
     public boolean isCellEditable(int row, int col) {
         boolean isEdit = super.isCellEditable(row, col);
-        // Row 0 is always read-only, whatever element it shows.
-        if (row == 0) {
+        // A row with no element behind it is read-only.
+        if (getElementByRowIndex(row) == null) {
             return false;
         }
         Object checkTotal = getElementByRowIndex(row).getClientProperty("bb2.toBePaid");
