@@ -275,7 +275,7 @@ public class APWiretransferListUI extends ClientUI {
 			AccountPayableInfoWithPrepayResult result=(AccountPayableInfoWithPrepayResult)it.next();
 			// Shows the note about unapplied prepayments when at least one listed row has a
 			// nonzero prepay whose GL amount differs from the applied amount.
-			if(result.getApPrepay()!=null&&result.getApPrepayGl()!=null){
+			if(result.getApPrepay()!=null&&result.getApPrepayGl()!=null&&result.getApPrepayApply()!=null){
 				if(result.getApPrepay().compareTo(BigDecimal.ZERO)!=0&&result.getApPrepayGl().compareTo(result.getApPrepayApply())!=0){
 					bottomPane.add(psPane,BorderLayout.NORTH);
 				}
