@@ -243,7 +243,7 @@ public class AddCheckRunListUI  extends ClientUI implements DetailUI {
 	    	    // Shows the prepayment note only when some row has a nonzero prepayment whose GL
 	    	    // amount differs from the applied amount. The note is never taken out again by a
 	    	    // later search.
-	    	    if(result.getApPrepay()!=null && result.getApPrepayGl()!=null && result.getApPrepay().compareTo(BigDecimal.ZERO)!=0 && (result.getApPrepayGl().compareTo(result.getApPrepayApply()) !=0)){					
+	    	    if(result.getApPrepay()!=null && result.getApPrepayGl()!=null && result.getApPrepayApply()!=null && result.getApPrepay().compareTo(BigDecimal.ZERO)!=0 && (result.getApPrepayGl().compareTo(result.getApPrepayApply()) !=0)){					
 
 	    	    	bottomPane.add(psPane, BorderLayout.NORTH);
 	    	    }
