@@ -151,8 +151,8 @@ public class AddPrepaymentCheckRunListUI extends ClientUI implements DetailUI{
 	}
 
 	/**
-	 * The table and both totals are reset before setVO, because setVO adds onto totalDue. Without
-	 * the reset, a repeated search would stack up totals.
+	 * The table and both totals are reset before setVO. setVO also resets both totals before it
+	 * sums the rows, so a repeated search or refresh does not stack up totals.
 	 */
 	protected void doSearch() {
 		ClientUtil.trimWindowTextFields(this);
@@ -193,6 +193,9 @@ public class AddPrepaymentCheckRunListUI extends ClientUI implements DetailUI{
 		
 		table.installTableData(data);
 		headPane.setTitle(AccountingUtil.getString("AddPrepaymentCheckRunListUI.SetUpAPPrepayment"));
+		totalDue = BigDecimal.ZERO;
+		userTotalDue = BigDecimal.ZERO;
+		txtUserToatl.setText(userTotalDue);
 		Iterator it = data.iterator();
 		while(it.hasNext()){
 			APPrepayInfoResult result = (APPrepayInfoResult) it.next();
