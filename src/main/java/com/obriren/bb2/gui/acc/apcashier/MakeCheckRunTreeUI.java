@@ -131,6 +131,7 @@ public class MakeCheckRunTreeUI extends ClientUI {
 		mainPane.add(checkRunPane, BorderLayout.NORTH);
 		checkRunPane.add(lbCheckRunNumber);
 		checkRunPane.add(txtCheckRunNumber);
+		checkRunPane.add(infoPane);
 
 		infoPane.add(vendorTotalPane);
 		infoPane.add(apTotalPane);
