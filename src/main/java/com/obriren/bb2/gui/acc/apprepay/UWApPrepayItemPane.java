@@ -107,7 +107,13 @@ public class UWApPrepayItemPane extends JPanel implements UpdateStep {
 	private void removeItemAction() {
 		// An item that has GL prepay paid can't be removed; only items with exactly zero paid are
 		// deleted.
-		if(((ApPrepayItemVO)table.getSelectedObject()).getAppiPrepayGl().compareTo(BigDecimal.ZERO)!=0){
+		boolean paid = false;
+		for (int row : table.getSelectedRows()) {
+			if(((ApPrepayItemVO)table.getElementByRowIndex(row).getUserObject()).getAppiPrepayGl().compareTo(BigDecimal.ZERO)!=0){
+				paid = true;
+			}
+		}
+		if(paid){
 			CommonUI.showMessage(this, AccountingUtil.getString("UWApPrepayItemPane.Prepayitemalreadybeenpaid"));
 			return;
 		}
