@@ -73,17 +73,17 @@ public class ARAgingReportPrintGenerator extends TemplateGenerator {
         printTerms = settingPane.cbPrintCustomerTerms.getValue();
         printAvgDaysToPay = settingPane.cbPrintAvgDaysToPay.getValue();
 
-        // Number of rows to fetch: page length times the number of pages in a range. For example,
-        // page length 50 and pages 2 to 4 give 50 * 3 = 150. The value kept is the one from the
-        // last range in the loop.
+        // Number of rows to fetch: page length times the number of pages from the first selected
+        // page to the furthest selected end. For example, page length 50 and pages 2 to 4 give
+        // 50 * 3 = 150. The largest value over all ranges is kept.
         int length = 0;
         PrintConfigParameters parameters = settingPane.getRangePane().getPrintParas();
         Vector<PrintPage> pages = parameters.getSelectedPages();
         int pageLength = settingPane.getPageLength();
         for (int i = 0; i < pages.size(); i++) {
             PrintPage currPage = (PrintPage) pages.get(i);
-            int current = currPage.getEnd() + 1 - currPage.getStart();
-            length = pageLength * current;
+            int current = currPage.getEnd() + 1 - pages.get(0).getStart();
+            length = Math.max(length, pageLength * current);
         }
         // Row offset of the first selected page, e.g. start 2 with page length 50 gives offset
         // 100. pages.get(0) needs at least one selected page, or it throws before any server call.
