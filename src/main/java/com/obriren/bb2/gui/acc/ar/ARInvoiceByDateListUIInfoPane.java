@@ -53,8 +53,8 @@ public class ARInvoiceByDateListUIInfoPane extends JPanel implements ListUIInfoP
 	public void setData(Object data) {
 		this.data = data;
 		// The second clause is always true once the first holds, so this amounts to a non-empty
-		// Collection check. A null, non-collection or empty value keeps the previous rows on
-		// screen.
+		// Collection check. A null, non-collection or empty value clears the previous rows from
+		// the screen.
 		if (data instanceof Collection && (!(data instanceof Collection) || !((Collection) data).isEmpty())){
 			Collection items = (Collection) data;
 			Iterator it = items.iterator();
@@ -101,6 +101,10 @@ public class ARInvoiceByDateListUIInfoPane extends JPanel implements ListUIInfoP
 				i++;
 			}
 
+		} else {
+			totalPane.removeAll();
+			totalPane.revalidate();
+			totalPane.repaint();
 		}
 	}
 
