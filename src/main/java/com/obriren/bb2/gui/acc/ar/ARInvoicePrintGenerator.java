@@ -371,6 +371,7 @@ public class ARInvoicePrintGenerator extends TemplateGenerator {
 				super.addCustomInfo(writer, document);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		} else {
 			super.addCustomInfo(writer, document);
