@@ -70,6 +70,16 @@ public class ARInvoiceUIGeneralPane extends JPanel {
      * before that button can be used.
      */
     AccountsReceivableVO vo;
+    private java.awt.event.ActionListener feedbackBrowseAction = new java.awt.event.ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            btnFeedback_actionPerformed(e);
+        }
+    };
+    private java.awt.event.ActionListener feedbackAddAction = new java.awt.event.ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            btnFeedback_actionPerformed_Add(e);
+        }
+    };
 
     public ARInvoiceUIGeneralPane() {
         init();
@@ -179,9 +189,8 @@ public class ARInvoiceUIGeneralPane extends JPanel {
     }
 
     /**
-     * Copies every displayed field from the VO. Calling it again replaces the texts but adds
-     * another pair of feedback listeners each time, so one click then fires the handlers once per
-     * call.
+     * Copies every displayed field from the VO. Calling it again replaces the texts and the
+     * feedback listener, so one click fires one handler.
      */
     public void setVO(AccountsReceivableVO vo) {
 
@@ -226,15 +235,9 @@ public class ARInvoiceUIGeneralPane extends JPanel {
         }
         // First listener handles browsing an existing number, second handles creating a new one;
         // which fires depends on the pane's make-new state set above.
-        feedbackPane.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                btnFeedback_actionPerformed(e);
-            }
-        }, new java.awt.event.ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                btnFeedback_actionPerformed_Add(e);
-            }
-        });
+        feedbackPane.getButton().removeActionListener(feedbackBrowseAction);
+        feedbackPane.getButton().removeActionListener(feedbackAddAction);
+        feedbackPane.addActionListener(feedbackBrowseAction, feedbackAddAction);
 
         incotermPane.setText(vo.getIncoterm());
         txtInvoiceNumber.setText(vo.getInvoiceNumber());
