@@ -229,7 +229,7 @@ public class ARPaymentAddUI extends JDialog {
 		try {
 			// With a single sales order, the paid and applied prepay totals come straight from the
 			// server. Without one, the totals are gathered per order into the maps below, and the
-			// arPrepayGl and arPrepayApply fields stay at zero.
+			// arPrepayGl and arPrepayApply fields hold their sums.
 			if (!ClientUtil.isNullObject(vo.getSalesOrderNumber())) {
 				arPrepayGl = SalesServerActionManager.getInstance().getSalesOrderArPrepayPaid(vo.getSalesOrderNumber());
 				arPrepayApply = SalesServerActionManager.getInstance().getSalesOrderArPrepayApply(vo.getSalesOrderNumber());
@@ -271,6 +271,11 @@ public class ARPaymentAddUI extends JDialog {
 						}
 					}
 				}
+				for (String soNumber : arPrepayGlMap.keySet()) {
+					arPrepayGl = arPrepayGl.add(arPrepayGlMap.get(soNumber));
+					arPrepayApply = arPrepayApply.add(arPrepayApplyMap.get(soNumber));
+				}
+				table.installTableData(arPrepayGlMap);
 			}
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
@@ -303,6 +308,11 @@ public class ARPaymentAddUI extends JDialog {
 			applyMainPanel.add(txtArpApplyTotal);
 			applyMainPanel.add(lbApply);
 			applyMainPanel.add(txtApply);
+			if (ClientUtil.isNullObject(vo.getSalesOrderNumber())) {
+				multiPrepayPane.setLayout(new BorderLayout());
+				multiPrepayPane.add(table, BorderLayout.CENTER);
+				applyPanel.add(multiPrepayPane, BorderLayout.SOUTH);
+			}
 
 			mainPane.add(rbPayCash);
 			mainPane.add(payCashPanel);
