@@ -77,6 +77,7 @@ public class ARToAuditUI extends ClientUI implements PrintableDetailUI {
      */
     int index = 0;
     int pageLength = 30;
+    volatile int loadGeneration = 0;
     ARAuditListResult result = null;
     ArrayList<String> subNumberList = new ArrayList<>();
     ArrayList<ARAuditListResult> tempList = new ArrayList<>();
@@ -171,6 +172,7 @@ public class ARToAuditUI extends ClientUI implements PrintableDetailUI {
     void updateData() {          
          // The maximum is the number of rows this page can hold. For example, with 45 numbers,
          // index 30 and pageLength 30, the maximum is min(30, 15) = 15.
+         final int generation = ++loadGeneration;
          progress.setMaximum(Math.min(pageLength,arNumbers.size()-index));
          progress.setMinimum(0);
          progress.setValue(0);
@@ -189,9 +191,11 @@ public class ARToAuditUI extends ClientUI implements PrintableDetailUI {
             public void run() {               
                     int count = 0;
                     int i = 0;
+                    ArrayList<String> subNumberList = new ArrayList<>();
+                    ArrayList<ARAuditListResult> tempList;
                     // The loop ends when a page is full or the list runs out. count tracks rows
                     // added and i tracks the position within the page.
-                    while (count < pageLength  && i+index < arNumbers.size()) {
+                    while (generation == loadGeneration && count < pageLength  && i+index < arNumbers.size()) {
                         // When a number has no result, it is removed from arNumbers and i does not
                         // advance. The same position then holds the next number, so the page still
                         // fills up to pageLength rows.
@@ -207,17 +211,22 @@ public class ARToAuditUI extends ClientUI implements PrintableDetailUI {
                             // The server is asked about exactly one number per call, and only the
                             // first result returned is used.
                             tempList = (ArrayList) AccountingServerActionManager.getInstance().getARAuditListResults(subNumberList,currency);
+                            if (generation != loadGeneration) {
+                                break;
+                            }
 
                             if (tempList != null && !tempList.isEmpty()) {
                                 result = tempList.get(0);
+                                final BB2Node node = new BB2Node();
+                                node.setUserObject(tempList.get(0));
                                 SwingUtilities.invokeLater(new Runnable() {
                                     public void run() {
-                                        progress.setValue(progress.getValue() + 1);
+                                        if (generation == loadGeneration) {
+                                            progress.setValue(progress.getValue() + 1);
+                                            table.getDataBox().addElement(node);
+                                        }
                                     }
                                 });
-                                BB2Node node = new BB2Node();
-                                node.setUserObject(result);
-                                table.getDataBox().addElement(node);
                                 tempList.clear();
                                 count ++;
                                 i++;
@@ -228,17 +237,19 @@ public class ARToAuditUI extends ClientUI implements PrintableDetailUI {
                             }
 
                         } catch (ServerActionException ex) {
-                            // On a server error, neither i nor count changes. The loop then
-                            // requests the same number again.
+                            // On a server error, loading of this page stops.
                             ClientUtil.showException(ex);
+                            break;
                         }                           
                     }
                     // Hiding the bar in the same queued task means it stays visible until all
                     // earlier progress updates have run.
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                            progress.setString("100%");
-                            progress.setVisible(false);
+                            if (generation == loadGeneration) {
+                                progress.setString("100%");
+                                progress.setVisible(false);
+                            }
                         }
                     });
             }       
