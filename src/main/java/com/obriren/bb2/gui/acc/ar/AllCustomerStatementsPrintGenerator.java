@@ -84,6 +84,8 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator {
             AllStatementsListResult its = (AllStatementsListResult) it.next();
             id = its.getCustomerId();
             curr = its.getArCurrency();
+            total = null;
+            prepayTotal = null;
             try {
                 // Offset 0 and Integer.MAX_VALUE ask for every statement row in one call, with no
                 // paging.
@@ -91,9 +93,9 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator {
                 money = AccountingServerActionManager.getInstance().findCustomerStatementsTotal(id, null, curr);
                 prepayResult = AccountingServerActionManager.getInstance().findCustomerPrepayStatementById(id, curr, 0, Integer.MAX_VALUE);
                 prepayMoney = AccountingServerActionManager.getInstance().findCustomerPrepayStatementsTotal(id, null, curr);
-                // If either total list has exactly one entry, both lists are read. The totals from
-                // the previous customer stay in place when this block is skipped or a list is
-                // empty.
+                // If either total list has exactly one entry, both lists are read. The totals are
+                // cleared for each customer, so they stay null when this block is skipped or a
+                // list is empty.
                 if ((money != null && money.size() == 1)
                         || (prepayMoney != null && prepayMoney.size() == 1)) {
                     Iterator iit = money.iterator();
@@ -250,14 +252,16 @@ public class AllCustomerStatementsPrintGenerator extends TemplateGenerator {
 
     /**
      * Fills the shared table with this customer's rows, replacing the previous customer's, and
-     * converts it to an iText table with the total row added.
+     * converts it to an iText table with the total row added when there is a total.
      */
     protected void addTable(Document document, Collection result, HyperElementTable table, CustomerStatementTotalResult total) throws Exception {
         table.installTableData(result);
         ItextTableBuilder builder = new ItextTableBuilder(document, table);
         PdfPTable itemsTable = builder.getItextTable();
 
-        addTotal(document, itemsTable, total);
+        if (total != null) {
+            addTotal(document, itemsTable, total);
+        }
 
         document.add(itemsTable);
     }
