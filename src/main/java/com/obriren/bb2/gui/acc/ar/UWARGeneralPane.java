@@ -191,7 +191,7 @@ public class UWARGeneralPane extends JPanel implements UpdateStep {
 
 	public String getDescription() {
 		return AccountingUtil
-				.getString("UWARGeneralPane.Description")+vo.getSalesOrderNumber()+"'.";
+				.getString("UWARGeneralPane.Description")+(vo!=null ? vo.getSalesOrderNumber() : "")+"'.";
 	}
 
 	public String getTitle() {
