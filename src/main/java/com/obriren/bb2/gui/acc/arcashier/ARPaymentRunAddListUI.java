@@ -187,11 +187,13 @@ public class ARPaymentRunAddListUI extends ClientUI implements DetailUI {
      */
     public void setVO(Object[] obj) {
         ArrayList data = (ArrayList) obj[0];
+        totalDue = BigDecimal.ZERO;
+        userTotalDue = BigDecimal.ZERO;
         table.installTableData(data);
         Iterator it = data.iterator();
         while (it.hasNext()) {
             AccountReceivableInfoWithPrepayResult one = (AccountReceivableInfoWithPrepayResult) it.next();
-            // totalDue is not reset, so calling setVO again adds onto the previous total.
+            // totalDue is reset above, so each call sums only the loaded rows.
             totalDue = totalDue.add(one.getAmountDue());
             if (one.getArPrepay() != null && one.getArPrepayGl() != null && one.getArPrepayApply() != null) {
                 if (one.getArPrepay().compareTo(BigDecimal.ZERO) != 0 && one.getArPrepayGl().compareTo(one.getArPrepayApply()) != 0) {
@@ -203,6 +205,7 @@ public class ARPaymentRunAddListUI extends ClientUI implements DetailUI {
         }
         setTitle(AccountingUtil.getString("ARAddPaymentRunPane.2SetUpPaymentsforAccountReceivables"));
         txtTotalDue.setText(totalDue);
+        txtUserToatl.setText(userTotalDue);
 
         headPane.setTitle(AccountingUtil.getString("ARPaymentRunAddListUI.2SetUpPaymentsforAccountReceivables"));
         setAgent((ArPaymentRunItemAgent) obj[1]);
