@@ -44,13 +44,13 @@ public class ARPrepaymentRunAddListUI extends ClientUI implements DetailUI{
 
 	/**
 	 * Running total of the dues of the checked rows, kept in step by the isSelect listener. It
-	 * starts at zero and is never reset from the data, so it only matches the table while every
-	 * tick passes through the listener.
+	 * is reset to zero in setVO when new rows are installed, so it only matches the table while
+	 * every tick passes through the listener.
 	 */
 	BigDecimal userTotalDue = BigDecimal.ZERO;
 	/**
-	 * Sum of arpiPrepayDue over every row handed to setVO. It is added to, never reset, so a
-	 * second setVO call on the same instance adds onto the first total.
+	 * Sum of arpiPrepayDue over every row handed to setVO. It is reset at the start of each setVO
+	 * call, so a second call on the same instance shows only the new rows.
 	 */
 	BigDecimal totalDue = BigDecimal.ZERO;
 	
@@ -205,6 +205,9 @@ public class ARPrepaymentRunAddListUI extends ClientUI implements DetailUI{
 
 		ArrayList data = (ArrayList)obj[0];
 		table.installTableData(data);
+		userTotalDue = BigDecimal.ZERO;
+		txtUserToatl.setText(userTotalDue);
+		totalDue = BigDecimal.ZERO;
 		
 		Iterator it = data.iterator();
 		while(it.hasNext()){
