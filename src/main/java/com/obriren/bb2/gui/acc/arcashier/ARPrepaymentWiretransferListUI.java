@@ -176,13 +176,16 @@ public class ARPrepaymentWiretransferListUI extends ClientUI implements DetailUI
 	
 	/**
 	 * obj follows retrieveVO's order: rows, then the wire-transfer agent, then the company unit
-	 * id. totalDue is added to and never reset, so it grows on each call.
+	 * id. totalDue and userTotalDue are reset on each call.
 	 */
 	public void setVO(Object[] obj) {
 
 		
 		ArrayList data = (ArrayList)obj[0];
 		table.installTableData(data);
+		userTotalDue = BigDecimal.ZERO;
+		txtUserToatl.setText(userTotalDue);
+		totalDue = BigDecimal.ZERO;
 		
 		Iterator it = data.iterator();
 		while(it.hasNext()){
