@@ -184,13 +184,16 @@ public class ARWiretransferListUI extends ClientUI implements DetailUI {
 	public void setVO(Object[] obj) {
 		// obj comes from retrieveVO as {rows, agent, companyUnitId}.
 		ArrayList data = (ArrayList) obj[0];
+		userTotalDue = BigDecimal.ZERO;
+		txtUserToatl.setText(userTotalDue);
+		totalDue = BigDecimal.ZERO;
 		table.installTableData(data);
 		Iterator it = data.iterator();
 
 		headPane.setTitle(AccountingUtil.getString("ARWiretransferListUI.ARWIREXFER2SetUpPaymentsonAccountReceivables"));
 		while (it.hasNext()) {
 			AccountReceivableInfoWithPrepayResult result = (AccountReceivableInfoWithPrepayResult) it.next();
-			// totalDue is never reset, so a second setVO call adds to the previous sum.
+			// totalDue is reset at the start of setVO, so each call sums only the current rows.
 			totalDue = totalDue.add(result.getAmountDue());
 
 			if (result.getArPrepay() != null && result.getArPrepayGl() != null && result.getArPrepayApply() != null) {
