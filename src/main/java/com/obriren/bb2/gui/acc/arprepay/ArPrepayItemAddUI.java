@@ -203,6 +203,12 @@ public class ArPrepayItemAddUI extends JDialog {
 			return;
 		}
 		BigDecimal prepay = new BigDecimal(ClientUtil.getStringNumber(this.txtPrepay.getText()));
+		// An item may only be closed once the GL amount covers the prepay; the check runs before vo
+		// is changed, so a rejected edit leaves vo as it was.
+		if (ClientUtil.getStringFromObject(this.txtStatus.getSelectedItem()).equalsIgnoreCase("CLOSED") && (prepay.compareTo(vo.getArpiPrepayGl()) > 0)) {
+			CommonUI.showMessage(this, AccountingUtil.getString("ApPrepayItemAddUI.PrepayItemAmountHaveNotBeenPaidOff"));
+			return;
+		}
 		if (isAdd) { // add
 			// New items get the next item number from the table, padded to three digits, under the
 			// parent's prepay number.
@@ -216,12 +222,6 @@ public class ArPrepayItemAddUI extends JDialog {
 		this.vo.setStatus(ClientUtil.getStringFromObject(this.txtStatus.getSelectedItem()));
 		this.vo.setDateRequired(this.txtDateRequired.getSelectedDate());
 		this.vo.setComments(this.txtComments.getText());
-		// An item may only be closed once the GL amount covers the prepay; the check runs after vo
-		// has been changed, so a rejected edit still leaves the new values in vo.
-		if (vo.getStatus().equalsIgnoreCase("CLOSED") && (vo.getArpiPrepay().compareTo(vo.getArpiPrepayGl()) > 0)) {
-			CommonUI.showMessage(this, AccountingUtil.getString("ApPrepayItemAddUI.PrepayItemAmountHaveNotBeenPaidOff"));
-			return;
-		}
 		// For an edit the row already holds vo, so refreshing it is enough; an add appends vo as a
 		// new element.
 		if (!isAdd)
