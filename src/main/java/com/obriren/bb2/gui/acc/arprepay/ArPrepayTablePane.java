@@ -89,7 +89,7 @@ public class ArPrepayTablePane extends JPanel {
 			// the catch does not handle.
 			debList = debitsAndCredits.getDebits();
 			creList = debitsAndCredits.getCredits();
-			if (!ClientUtil.isNullObject(debList) && (debList.size() != 0)) {
+			if ((!ClientUtil.isNullObject(debList) && (debList.size() != 0)) || (!ClientUtil.isNullObject(creList) && (creList.size() != 0))) {
 				tab.add(debCreTablePane, AccountingUtil.getString("APDetailUITablePane.DebitsandCredits"));
 			}
 		} catch (ServerActionException e) {
