@@ -97,8 +97,8 @@ public abstract class AssetListUI extends AbstractListUI
                 ArrayList assetTypeList = new ArrayList();
                 while (iter.hasNext()) {
                     AssetVO asset = (AssetVO) iter.next();
-                    // Calls equals on the asset's type, so an asset with a null type throws here.
-                    if (asset.getAssetType().equals(assetType.getId())) {
+                    // An asset with a null type is taken as the blank type, whose id is "".
+                    if ((asset.getAssetType() == null ? "" : asset.getAssetType()).equals(assetType.getId())) {
                         assetTypeList.add(asset);
                     }
                 }
