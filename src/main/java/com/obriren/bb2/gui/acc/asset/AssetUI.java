@@ -419,9 +419,10 @@ public class AssetUI extends ClientUI implements UpdateableUI,PrintableDetailUI
 
 	    // The monthly rate is kept as a percentage, so the product with the acquisition cost is
 	    // divided by 100. For example, a 1.5 rate on a cost of 12000 gives 18000, shown as 180.00.
-	    // Both getters are dereferenced here, so a null rate or cost throws and the rest of setVO
-	    // is skipped.
-	    BigDecimal monthDepreciationAmount = vo.getMonthDepreciationRate().multiply(vo.getAcquisitionCost());
+	    // A null rate or cost leaves the amount at zero.
+	    BigDecimal monthDepreciationAmount = BigDecimal.ZERO;
+	    if (vo.getMonthDepreciationRate() != null && vo.getAcquisitionCost() != null)
+	        monthDepreciationAmount = vo.getMonthDepreciationRate().multiply(vo.getAcquisitionCost());
         // A product of zero is shown as it is, without the divide.
         if (monthDepreciationAmount.compareTo(BigDecimal.ZERO) != 0)
             monthDepreciationAmount = monthDepreciationAmount.divide(BigDecimal.valueOf(100));
