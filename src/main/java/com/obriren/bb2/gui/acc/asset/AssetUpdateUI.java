@@ -771,6 +771,7 @@ public class AssetUpdateUI extends ClientUI
 			catch (NumberFormatException ex)
 			{
 				ClientUtil.showMessage(this, "Please input valid number format.");
+				return false;
 			}
 			try
 			{
