@@ -80,6 +80,7 @@ public class DepreciateTable extends HyperElementTable {
 				// starting this listener again.
 				if(isUpdate) return;
 				isUpdate = true; 
+				try {
 				BB2Node node = (BB2Node) evt.getSource();
 				String name = TWaverUtil.getPropertyName(evt);	
 				//是否修改CP:bb2.currentMonthDepreciate
@@ -87,8 +88,10 @@ public class DepreciateTable extends HyperElementTable {
 					Object oldValue = evt.getOldValue();
 					Object value = evt.getNewValue();
 					//判断输入数值
-					if(!ClientUtil.isDoubleDigit(value.toString(), true) || BigDecimal.ZERO.compareTo((BigDecimal)value) == 0) {
+					if(!(value instanceof BigDecimal) || !ClientUtil.isDoubleDigit(value.toString(), true) || BigDecimal.ZERO.compareTo((BigDecimal)value) == 0) {
 						node.putClientProperty(name, oldValue);
+						node.updateUI();
+						return;
 					}
 					//判断累计折旧是否正确
 					AssetDepreciateVO vo = (AssetDepreciateVO)node.getUserObject();
@@ -101,7 +104,9 @@ public class DepreciateTable extends HyperElementTable {
 					}
 					node.updateUI();
 				}
+				} finally {
 				isUpdate= false;
+				}
 			}
 		});
 	}
