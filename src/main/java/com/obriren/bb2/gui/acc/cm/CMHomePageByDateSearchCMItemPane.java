@@ -176,13 +176,12 @@ public class CMHomePageByDateSearchCMItemPane extends HomePageMultiRowSearchPane
                         try {
                             PdfContentByte content = writer.getDirectContent();
                             String headerStr = AccountingUtil.getString("ARHomePageByDateSearchPane.ARSearchByDate");
-                            // Index 8 is read for the last placeholder, but the constructor builds
-                            // only eight fields (0 to 7).
+                            // The status field (index 6) fills the last placeholder.
                             String head = AccountingUtil.getString("ARHomePageByDateSearchPane.dateduringandstatus", new String[]{
                                         ClientUtil.getDateLocalString((Date) getValue(1)),
                                         ClientUtil.getDateLocalString((Date) getValue(2)),
                                         idStr,
-                                        (String) getValue(8)
+                                        (String) getValue(6)
                                     });
                             // Each template is sized to the text width at 12 points, so that
                             // (right - width) / 2 centers it; for example, with right 550 and
