@@ -63,6 +63,8 @@ public class CMInvoiceUI extends ClientUI implements DetailUI,
     JButton btnAccountingInfo = new BB2UIButton();
     ActionListener accountingInfoAction;
     ActionListener payableAction;
+    ActionListener updateAction;
+    ActionListener addAction;
   /**
    * Set only by getConcretSettingPane; getConcretGenerator reads it, so the setting pane must be
    * requested first.
@@ -93,24 +95,28 @@ public class CMInvoiceUI extends ClientUI implements DetailUI,
             tablePane.setVO(vo);
             addressPane.setVO(vo);
             setTitle(AccountingUtil.getString("CMInvoiceUI.Title",vo.getInvoiceNumber()));
-            // A new listener is added on every non-null call, so repeated setVO calls stack up
-            // update handlers.
-            windowButtonPane.getUpdateButton().addActionListener(new ActionListener() {
+            // The previous update listener is replaced on every non-null call, so only one
+            // update handler is attached.
+            windowButtonPane.getUpdateButton().removeActionListener(updateAction);
+            updateAction = new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     // CREATE UPDATE UI
                     ClientUI ui = CMActionManager.createUpdateUI(CMInvoiceUI.this,vo.getInvoiceNumber());
                     // SET THAT UI INTO MAIN UI
                     MainUI.getInstance().showTab(ui);
                 }
-            });
-            // Also added on every call, so each repeated setVO adds another add-dialog listener.
-            windowButtonPane.getAddButton().addActionListener(new ActionListener() {
+            };
+            windowButtonPane.getUpdateButton().addActionListener(updateAction);
+            // Also replaced on every call, so only one add-dialog listener is attached.
+            windowButtonPane.getAddButton().removeActionListener(addAction);
+            addAction = new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                      MainUI.getInstance().showTab(
                              AddUI.createAddDialog(new AddCMPane(), AccountingUtil
                                      .getString("CMActionManager.2AddCreditMemo")));
                 } 
-            });
+            };
+            windowButtonPane.getAddButton().addActionListener(addAction);
         }
     }
 
