@@ -223,6 +223,10 @@ private void initTransactionTable()
  if(trans !=null&& trans.size()!=0)
  {
   transactionTable.installTableData(trans);
+  if(tab.indexOfComponent(transactionPane) < 0 && tab.indexOfComponent(debCreTablePane) >= 0)
+  {
+   tab.insertTab(AccountingUtil.getString("ARInvoiceUITablePane.Transactions"), null, transactionPane, null, tab.indexOfComponent(debCreTablePane));
+  }
  }
  else
  {
