@@ -374,6 +374,9 @@ public class CMPrintGenerator extends TemplateGenerator {
 		}
 		if(settingPane.txtCertificateRequired.getValue()) {
 			addTableValue(table, SalesUtil.getString("SalesOrderPrintGenerator.AuthorizedSignature"), "");
+		} else if(settingPane.txtAcknowledgmentRequired.getValue()) {
+			table.addCell("");
+			table.addCell("");
 		}
 		document.add(table);
 		// This notice is printed for the same condition that isCompanyUseOnly reports.
