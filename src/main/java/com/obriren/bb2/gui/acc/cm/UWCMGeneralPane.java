@@ -89,6 +89,8 @@ public class UWCMGeneralPane extends JPanel implements UpdateStep{
             txtChartOfAccount.setCompanyUnitID(vo.getCompanyUnitId());
             txtChartOfAccount.setChartOfAccount(vo.getCreditAccount());
             txtCurrency.setSelectedItem(vo.getCurrency());
+            if (vo.getIncoterm() != null)
+                txtIncoterm.addItem(vo.getIncoterm());
             txtIncoterm.setSelectedItem(vo.getIncoterm());
             txtLanguage.setSelectedItem(vo.getLanguage());
             txtPlacePort.setText(vo.getIncotermPlacePort());
