@@ -11,8 +11,8 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
 /**
- * Combo box of expense account descriptions. It starts empty, because init runs before any query
- * is made.
+ * Combo box of expense account descriptions. init queries the server and fills the model; it stays
+ * empty if that query fails.
  */
 public class ExpenseItemDescriptionComboBox extends JComboBox {
     Object [] descriptions =null;
@@ -21,7 +21,7 @@ public class ExpenseItemDescriptionComboBox extends JComboBox {
     }
     /**
      * firstIndex is ignored, and all accounts are fetched. The result is stored in descriptions
-     * but not put into the model. Order follows the server collection, and duplicates are kept.
+     * and put into the model. Order follows the server collection, and duplicates are kept.
      */
     public Object [] queryFromServer(int firstIndex) throws
             ServerActionException{
@@ -35,10 +35,16 @@ public class ExpenseItemDescriptionComboBox extends JComboBox {
                     descriptions[i] = vo.getDescription();
                     i++;
                 }
+         this.setModel(new DefaultComboBoxModel(descriptions));
          return descriptions;             
     }
     private void init(){
-       // no descriptions are loaded yet, so start with an empty model
+       try {
+           queryFromServer(0);
+       } catch (ServerActionException e) {
+           e.printStackTrace();
+       }
+       // if the query failed, descriptions is still null, so start with an empty model
        this.setModel(descriptions == null ? new DefaultComboBoxModel() : new DefaultComboBoxModel(descriptions));
     }
 }
