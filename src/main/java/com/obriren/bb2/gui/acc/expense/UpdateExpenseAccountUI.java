@@ -83,7 +83,7 @@ public class UpdateExpenseAccountUI  extends ClientUI
         });
     }
     /**
-     * Saves the form. It stops when the account number is empty or the existence lookup fails.
+     * Saves the form. It stops when the account number is empty or unknown, or the lookup fails.
      * After a successful save it opens the detail tab and closes this window.
      */
     void ok_Action()
@@ -101,9 +101,9 @@ public class UpdateExpenseAccountUI  extends ClientUI
     	try {
             boolean exist = AccountingServerActionManager.getInstance().isAccountsExist(accountNumber);
             if(!exist){
-            	// The message text is built here but never shown, and the save goes on even when
-            	// the account does not exist.
-            	CompanySettingsUtil.getString("AbstractTaxPagePane.AccountnotExist",accountNumber);
+            	// The message is shown and the save stops when the account does not exist.
+            	ClientUtil.showMessage(this, CompanySettingsUtil.getString("AbstractTaxPagePane.AccountnotExist",accountNumber));
+            	return;
             }
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
