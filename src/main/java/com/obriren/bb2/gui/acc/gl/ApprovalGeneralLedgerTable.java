@@ -86,9 +86,9 @@ public class ApprovalGeneralLedgerTable extends HyperElementTable{
         // this cast.
         GLApprovalListResult result = (GLApprovalListResult)getElementByRowIndex(row).getUserObject();
 
-        // Columns 4 and 5 are the debit and credit columns when counted after the selection
-        // column. Adding or reordering columns shifts these indexes.
-        if ((col == 4|| col == 5) && vo!=null)
+        // Columns 5 and 6 are the debit and credit columns when the selection column is counted
+        // as column 0. Adding or reordering columns shifts these indexes.
+        if ((col == 5|| col == 6) && vo!=null)
         {
             // Only total credit is compared against the limit, and both the debit and credit cells
             // turn red. A credit of 1500 against a limit of 1000 marks both cells.
