@@ -1407,6 +1407,7 @@ public class CashEntryListUI extends ClientUI {
                                                     ClientUtil.getNumberString(accountAmount,
                                                                                2),
                                                     true));
+                    addCategoriesHeader(datas, calendar, pageNumber);
                     number++;
                 }
 
@@ -1498,6 +1499,7 @@ public class CashEntryListUI extends ClientUI {
                                                     ClientUtil.getNumberString(accountAmount,
                                                                                2),
                                                     true));
+                    addCategoriesHeader(datas, calendar, pageNumber);
                     number++;
                 }
 
@@ -1586,6 +1588,7 @@ public class CashEntryListUI extends ClientUI {
                                                     ClientUtil.getNumberString(accountAmount,
                                                                                2),
                                                     true));
+                    addCategoriesHeader(datas, calendar, pageNumber);
                     number++;
                 }
                 datas.add(new PrintPositionData(7.5f,
@@ -1640,6 +1643,25 @@ public class CashEntryListUI extends ClientUI {
                     document.newPage();
                 }
             }
+        }
+
+        /**
+         * Adds the title, year, account line and page number of the category layout's page header.
+         */
+        private void addCategoriesHeader(ArrayList<PrintPositionData> datas, Calendar calendar,
+                                         int pageNumber) {
+            datas.add(new PrintPositionData(13.4f, 2.5f,
+                                            (vo != null ? getAccountChartDescription(vo) : "") +
+                                            AccountingUtil.getString("GLNotePrintSettingPane." +
+                                                                     CashEntyType.CategoriesGL.replaceAll(" ",
+                                                                                                          "")),
+                                            18, true));
+            datas.add(new PrintPositionData(15.1f, 3.1f, calendar.get(Calendar.YEAR) + "", true));
+            datas.add(new PrintPositionData(3.6F, 3.9f,
+                                            AccountingUtil.getString("AmortizationExpenseAccountTable.Account") +
+                                            ":" + vo.getAccountNumber() + "-" +
+                                            getAccountChartDescription(vo), true));
+            datas.add(new PrintPositionData(24.5F, 3.7F, pageNumber + "  ", true));
         }
 
         /**
