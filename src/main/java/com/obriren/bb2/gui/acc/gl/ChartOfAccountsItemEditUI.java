@@ -259,6 +259,7 @@ public class ChartOfAccountsItemEditUI extends AddActionPane {
         } else {
             cbFrgCurrencyAcc.setSelected(false);
         }
+        cbAuditFrgCurrency.setEnabled(cbFrgCurrencyAcc.isSelected());
 
         if (vo.isAuditForeignCurrency()) {
             cbAuditFrgCurrency.setSelected(true);
