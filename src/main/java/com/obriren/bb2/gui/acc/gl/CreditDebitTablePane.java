@@ -240,7 +240,7 @@ public class CreditDebitTablePane extends JPanel{
    }
    /**
     * The date argument is ignored; the rate is always asked for today's date. On ClientException
-    * the rate falls back to 1, so the amount stays equal to the original.
+    * the error is shown and null is returned.
     */
    public BigDecimal getCurrencyExchangeRate(Date date, String currency) {
        BigDecimal exchange = BigDecimal.ONE;
@@ -248,8 +248,8 @@ public class CreditDebitTablePane extends JPanel{
            exchange = CompanySettingServerActionManager.getInstance().
                    getCurrencyExchangeRate(new Date(), currency);
        } catch (ClientException e) {
-           // Falling back to 1 means a failed lookup silently treats foreign money as local.
-           exchange = BigDecimal.ONE;
+           ClientUtil.showException(this, e);
+           return null;
        }
        return exchange;
    }
@@ -359,6 +359,10 @@ public class CreditDebitTablePane extends JPanel{
                       return;
                   }
                   exchange=getCurrencyExchangeRate(new Date(),newValue.toString());
+                  if(exchange==null){
+                      node.putClientProperty("bb2.currency", localCurrency); //$NON-NLS-1$
+                      return;
+                  }
               }
               // Setting the exchange property also fires the "CP:bb2.exchange" branch below, which
               // recomputes the local amount a second time from the same rate.
