@@ -215,8 +215,8 @@ public class GLActionManager extends AbstractActionManager {
     }
 
     /**
-     * When isAdd is false and the server returns null for glNumber, vo.getTransactionNumber()
-     * below throws NullPointerException. A ServerActionException is shown to the user and yields
+     * When isAdd is false and the server returns null for glNumber, a no-data message is shown
+     * and null is returned. A ServerActionException is shown to the user and yields
      * null.
      */
     public static ClientUI createUpdateUI(Component parent, String glNumber, String transactionType, String customerId,
@@ -229,6 +229,10 @@ public class GLActionManager extends AbstractActionManager {
                 vo.setCustomerId(customerId);
             } else {
                 vo = AccountingServerActionManager.getInstance().getGeneralLedgerByPk(glNumber);
+                if (vo == null) {
+                    CommonUI.showNoData(parent);
+                    return null;
+                }
             }
             Vector<UpdateStep> steps = new Vector<UpdateStep>();
             steps.add(new UWGLDebitCreditPane(vo, chinaAccount, isAdd));
