@@ -104,7 +104,6 @@ public class GLGeneralPane extends JPanel {
 		txtDateOfRecord.setSelectedDate(vo.getTransactionDate());
 		txtGLCategory.setTransactionDate(vo.getTransactionDate());
 		oldCat = vo.getGlCategory();
-		oldSeq = vo.getCategorySequence();
 		oldDate = vo.getTransactionDate();
 		txtDescription
 				.setText(ClientUtil.getStringWithoutNull(vo.getDescription()));
@@ -144,6 +143,7 @@ public class GLGeneralPane extends JPanel {
 		} catch (Exception e) {
 			ClientUtil.showException(e);
 		}
+		oldSeqText = txtSequence.getText();
 		// Each call adds another pair of listeners, so calling setVO more than once on the same
 		// pane makes changeSequence run several times per change.
 		txtDateOfRecord.addItemListener(new ItemListener() {
@@ -168,9 +168,9 @@ public class GLGeneralPane extends JPanel {
 	}
 	private String oldCat = "";
 	private Date oldDate = null;
-	private int oldSeq = 0;
+	private String oldSeqText = "";
 	/**
-	 * Restores the sequence that was loaded when the date stays in the same month and the category
+	 * Restores the sequence shown by setVO when the date stays in the same month and the category
 	 * is unchanged (case ignored); otherwise a new sequence is requested for the new date. For
 	 * example, moving a date from the 3rd to the 28th of the same month keeps the old sequence,
 	 * and moving it into the next month requests a new one.
@@ -183,7 +183,7 @@ public class GLGeneralPane extends JPanel {
 		Date newMonthFirstDate = BB2Util.getMonthFirstDate(date);
 		if (oldMonthFirstDate.equals(newMonthFirstDate)
 				&& cat.equalsIgnoreCase(oldCat)) {
-			txtSequence.setText(ClientUtil.getNumberString(oldSeq));
+			txtSequence.setText(oldSeqText);
 
 		} else {
 
