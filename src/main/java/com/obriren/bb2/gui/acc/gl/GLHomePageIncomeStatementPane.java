@@ -73,11 +73,14 @@ public class GLHomePageIncomeStatementPane extends HomePageBaseSearchPane{
 							
 						});
 					}
-				} catch (ServerActionException ex) {
-					// This branch runs on the worker thread, not through invokeLater like the
-					// others.
-					WaitingUI.getInstance().dispose();
-					ClientUtil.showException(ex);
+				} catch (final ServerActionException ex) {
+					// This branch also goes through invokeLater, like the others.
+					SwingUtilities.invokeLater(new Runnable(){
+						public void run() {
+							WaitingUI.getInstance().dispose();
+							ClientUtil.showException(ex);
+						}
+					});
 				}
 			}
 		};
