@@ -133,8 +133,10 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
                     soiVo.setModelNumber(partInventoryPo.getModelNumber());
                     soiVo.setCost(partInventoryPo.getAverageCost());
                     soiVo.setStdCost(partInventoryPo.getStandardCost());
-                    soiVo.setPricePerUnit(partInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()),
-                            BigDecimal.ROUND_HALF_UP));
+                    if (exchange != null) {
+                        soiVo.setPricePerUnit(partInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()),
+                                BigDecimal.ROUND_HALF_UP));
+                    }
                     //if there is discount rate from customer
                     String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
                     String dCode = partInventoryPo.getDCode();
@@ -188,7 +190,9 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
                     soiVo.setModelNumber(toolInventoryPo.getModelNumber());
                     soiVo.setCost(toolInventoryPo.getAverageCost());
                     soiVo.setStdCost(toolInventoryPo.getStandardCost());
-                    soiVo.setPricePerUnit(toolInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
+                    if (exchange != null) {
+                        soiVo.setPricePerUnit(toolInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
+                    }
                     //if there is discount rate from customer
                     String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
                     String dCode = toolInventoryPo.getDCode();
