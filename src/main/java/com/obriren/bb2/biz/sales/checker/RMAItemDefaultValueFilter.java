@@ -94,7 +94,9 @@ public class RMAItemDefaultValueFilter extends BaseFilter {
                     rmaItemVo.setModelNumber(partInventoryVo.getModelNumber());
                     // Example: a list price of 10.00 at a rate of 1.30 gives a unit cost of
                     // 13.000.
-                    rmaItemVo.setCostPerUnit(partInventoryVo.getListPrice().multiply(exchange));
+                    if (exchange != null) {
+                        rmaItemVo.setCostPerUnit(partInventoryVo.getListPrice().multiply(exchange));
+                    }
                     rmaItemVo.setCurrentCost(partInventoryVo.getAverageCost());
                     rmaItemVo.setCurrentStdCost(partInventoryVo.getStandardCost());
                 }
@@ -143,7 +145,9 @@ public class RMAItemDefaultValueFilter extends BaseFilter {
 
                 if (toolInventoryVo != null) {
                     rmaItemVo.setModelNumber(toolInventoryVo.getModelNumber());
-                    rmaItemVo.setCostPerUnit(toolInventoryVo.getListPrice().multiply(exchange));
+                    if (exchange != null) {
+                        rmaItemVo.setCostPerUnit(toolInventoryVo.getListPrice().multiply(exchange));
+                    }
 
                     rmaItemVo.setCurrentCost(toolInventoryVo.getAverageCost());
                     rmaItemVo.setCurrentStdCost(toolInventoryVo.getStandardCost());
