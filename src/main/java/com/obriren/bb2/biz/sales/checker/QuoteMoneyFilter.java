@@ -64,14 +64,17 @@ public class QuoteMoneyFilter extends BaseFilter {
 		qtVo.setSubTotal(arNet);
 		qtVo.setMargin(totalMargin);
 		qtVo.setMarginByStdCost(totalMarginByStdCost);
+        BigDecimal exchange = qtVo.getExchange();
+        if (exchange == null || exchange.compareTo(BigDecimal.ZERO) == 0)
+            exchange = BigDecimal.ONE;
         // With a zero or negative subtotal the percents keep whatever value the quote already
         // held.
         if (qtVo.getSubTotal() != null && qtVo.getSubTotal().compareTo(BigDecimal.ZERO) > 0) {
         	// Subtotal is divided by the exchange rate before the margin is divided by it, so the
         	// percent is in the margin's currency; e.g. margin 50, subtotal 1000 at rate 2 gives
         	// 50/500 = 0.1000, shown as 10.00.
-        	qtVo.setMarginPercent(qtVo.getMargin().divide(qtVo.getSubTotal().divide(qtVo.getExchange(), 4, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
-        	qtVo.setMarginPercentByStdCost(qtVo.getMarginByStdCost().divide(qtVo.getSubTotal().divide(qtVo.getExchange(), 4, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
+        	qtVo.setMarginPercent(qtVo.getMargin().divide(qtVo.getSubTotal().divide(exchange, 4, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
+        	qtVo.setMarginPercentByStdCost(qtVo.getMarginByStdCost().divide(qtVo.getSubTotal().divide(exchange, 4, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
 		} 
         
       //handle the margin by = 0
