@@ -293,10 +293,6 @@ public class APSetupWirePaymentTree extends HyperTTreeTable {
 	@Override
 	public boolean isCellEditable(int row, int col) {
 		boolean isEdit = super.isCellEditable(row, col);
-		// Row 0 is never editable.
-		if (row == 0) {
-			return false;
-		}
 		Element node = null;
 		node = (Element) getElementByRowIndex(row);
 		if(node == null){
