@@ -70,10 +70,13 @@ public class ARPastDueListUIInfoPane extends javax.swing.JPanel implements ListU
      */
     public void setData(Object data)
     {
-        // Anything that is not a non-empty Collection leaves the current totals unchanged.
+        // Anything that is not a non-empty Collection clears the current totals.
         if (!(data instanceof Collection) || (data instanceof Collection
                 && ((Collection) data).isEmpty()))
         {
+            totalPane.removeAll();
+            this.revalidate();
+            this.repaint();
             return;
         }
 
