@@ -497,6 +497,7 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
 
         }else{
