@@ -183,6 +183,11 @@ public class ApPrepayItemAddUI extends JDialog {
         }
 
         BigDecimal prepay = new BigDecimal(ClientUtil.getStringNumber(txtPrepay.getText()));
+        // The check runs before the VO is written, so a rejected close leaves the row's VO as it was.
+        if (ClientUtil.getStringFromObject(txtStatus.getSelectedItem()).equalsIgnoreCase("CLOSED") && (prepay.compareTo(vo.getAppiPrepayGl()) > 0)) {
+            CommonUI.showMessage(this, AccountingUtil.getString("ApPrepayItemAddUI.PrepayItemAmountHaveNotBeenPaidOff"));
+            return;
+        }
         if (isAdd) {
             // A new item number comes from the parent table's highest existing number, with a
             // width of 3.
@@ -197,13 +202,6 @@ public class ApPrepayItemAddUI extends JDialog {
         vo.setStatus(ClientUtil.getStringFromObject(txtStatus.getSelectedItem()));
         vo.setDateRequired(txtDateRequired.getSelectedDate());
         vo.setComments(txtComments.getText());
-        // The VO fields are already written before this check. In edit mode a rejected close still
-        // leaves the new values in the row's VO, even though the dialog stays open.
-        if (vo.getStatus().equalsIgnoreCase("CLOSED") && (vo.getAppiPrepay().compareTo(vo.getAppiPrepayGl()) > 0)) {
-            CommonUI.showMessage(this, AccountingUtil.getString("ApPrepayItemAddUI.PrepayItemAmountHaveNotBeenPaidOff"));
-            return;
-
-        }
 
 
         if (!isAdd) {
