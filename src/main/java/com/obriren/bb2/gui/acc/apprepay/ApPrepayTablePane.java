@@ -118,8 +118,7 @@ public class ApPrepayTablePane extends JPanel{
     }  
     
     /**
-     * Adds the Debits/Credits tab only when debits exist; credits alone do not make the tab
-     * appear.
+     * Adds the Debits/Credits tab when debits or credits exist.
      */
     private void initDCTable(){
 
@@ -135,7 +134,7 @@ public class ApPrepayTablePane extends JPanel{
             debList = debitsAndCredits.getDebits();
             creList = debitsAndCredits.getCredits();
 
-            if(ClientUtil.isNullObject(debList) || debList.size() == 0)
+            if((ClientUtil.isNullObject(debList) || debList.size() == 0) && (ClientUtil.isNullObject(creList) || creList.size() == 0))
                 {
                 }else
                     {
