@@ -67,10 +67,14 @@ public class GLHomePageProfitLosttPane extends HomePageBaseSearchPane {
 
 						});
 					}
-				} catch (ServerActionException ex) {
-					// Errors are handled here on the worker thread.
-					WaitingUI.getInstance().dispose();
-					ClientUtil.showException(ex);
+				} catch (final ServerActionException ex) {
+					// Errors also go back through invokeLater, like the other branches.
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							WaitingUI.getInstance().dispose();
+							ClientUtil.showException(ex);
+						}
+					});
 				}
 			}
 		};
