@@ -72,9 +72,14 @@ public class GLHomepageBalancesheetSideBySidePane extends HomePageBaseSearchPane
                             }
                         });
                     }
-                } catch (ServerActionException ex) {
-                    WaitingUI.getInstance().dispose();
-                    ClientUtil.showException(ex);
+                } catch (final ServerActionException ex) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            WaitingUI.getInstance().dispose();
+                            ClientUtil.showException(ex);
+                        }
+                    });
                 }
             }
         };
