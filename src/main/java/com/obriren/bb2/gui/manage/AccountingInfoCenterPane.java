@@ -403,12 +403,15 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI{
 							}
 							
 			
-						} catch (ServerActionException ex) {
-							// This handler runs on the worker thread, not the event thread, unlike
-							// the null and success branches, which dispose the waiting dialog
+						} catch (final ServerActionException ex) {
+							// Like the null and success branches, this disposes the waiting dialog
 							// inside invokeLater.
-							WaitingUI.getInstance().dispose();
-							ClientUtil.showException(ex);
+							SwingUtilities.invokeLater(new Runnable(){
+								public void run() {
+									WaitingUI.getInstance().dispose();
+									ClientUtil.showException(ex);
+								}
+							});
 						}
 					}
 				};
@@ -455,9 +458,13 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI{
 							}
 							
 			
-						} catch (ServerActionException ex) {
-							WaitingUI.getInstance().dispose();
-							ClientUtil.showException(ex);
+						} catch (final ServerActionException ex) {
+							SwingUtilities.invokeLater(new Runnable(){
+								public void run() {
+									WaitingUI.getInstance().dispose();
+									ClientUtil.showException(ex);
+								}
+							});
 						}
 					}
 				};
@@ -504,9 +511,13 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI{
 							}
 							
 			
-						} catch (ServerActionException ex) {
-							WaitingUI.getInstance().dispose();
-							ClientUtil.showException(ex);
+						} catch (final ServerActionException ex) {
+							SwingUtilities.invokeLater(new Runnable(){
+								public void run() {
+									WaitingUI.getInstance().dispose();
+									ClientUtil.showException(ex);
+								}
+							});
 						}
 					}
 				};
@@ -577,9 +588,13 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI{
 							}
 							
 			
-						} catch (ServerActionException ex) {
-							WaitingUI.getInstance().dispose();
-							ClientUtil.showException(ex);
+						} catch (final ServerActionException ex) {
+							SwingUtilities.invokeLater(new Runnable(){
+								public void run() {
+									WaitingUI.getInstance().dispose();
+									ClientUtil.showException(ex);
+								}
+							});
 						}
 					}
 				};
@@ -657,9 +672,13 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI{
 							}
 						});
 					}
-				} catch (ServerActionException ex) {
-					WaitingUI.getInstance().dispose();
-					ClientUtil.showException(ex);
+				} catch (final ServerActionException ex) {
+					SwingUtilities.invokeLater(new Runnable(){
+						public void run() {
+							WaitingUI.getInstance().dispose();
+							ClientUtil.showException(ex);
+						}
+					});
 				}
 			}
 		};
