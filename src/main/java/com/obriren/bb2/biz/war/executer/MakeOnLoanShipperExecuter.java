@@ -162,8 +162,6 @@ public class MakeOnLoanShipperExecuter extends Executer {
                 }
             }
             
-            append(new LocationOnhandQtyChecker("SHIPPER_ITEM", vo));
-            
             Iterator it = agentItems.iterator();
             while(it.hasNext()) {
             	
@@ -287,6 +285,8 @@ public class MakeOnLoanShipperExecuter extends Executer {
                     throw new BizException("ON_LOAN", BIZReason.EMPTY_ITEM_COLLECTION);
                 }
             }
+            // Added after the item loop, so on-hand checks run against upper-cased locations.
+            append(new LocationOnhandQtyChecker("SHIPPER_ITEM", vo));
             shipperVo.setOnloanShipperItems(items);
             // The loan is CLOSED only when every one of its items is closed after this shipment.
             // These status writes happen in the constructor, before execute() saves the
