@@ -942,6 +942,35 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
+	public void onLoanShippedWholeInOneShipperClosesWithItsShippedAmount() throws Exception {
+		BB2Part part = addPart();
+		String location = unique("S") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "5");
+		count(part, qty, "2");
+		OnLoanVO loan = manager.getOnLoanByLoanNumber(addOnLoan(addCustomer()).getLoanNumber());
+		for (String number : new String[] { "001", "002" }) {
+			OnLoanItemVO item = manager.initOnLoanItem(loan, part.getPartPk(), new BigDecimal("1"), false);
+			item.getPk().setLoanItemNumber(number);
+			item.setPricePerUnit(new BigDecimal("10"));
+			loan.getOnLoanItems().add(item);
+		}
+		manager.updateOnLoan(loan);
+		review(loan.getLoanNumber());
+		// OnLoanShipUI ships both items in one shipper
+		ShipperAgent agent = ship(loan.getLoanNumber(), "001", location, "1");
+		agent.getItems().addAll(ship(loan.getLoanNumber(), "002", location, "1").getItems());
+		manager.makeOnLoanShipper(agent);
+		loan = manager.getOnLoanByLoanNumber(loan.getLoanNumber());
+		assertEquals("CLOSED", loan.getStatus());
+		// saved again by the loan's update wizard, each item's shipped amount is its price
+		manager.updateOnLoan(loan);
+		OnLoanItemVO saved = (OnLoanItemVO) manager.getOnLoanByLoanNumber(loan.getLoanNumber()).getOnLoanItems().iterator().next();
+		assertEquals(0, new BigDecimal("10").compareTo(saved.getArShip()));
+	}
+
+	@Test
 	public void physicalInventoryTakenCountedCommitted() throws Exception {
 		BB2Part part = addPart();
 		String location = unique("P") + "-01";
