@@ -19,14 +19,13 @@ public class RMAItemPKChecker extends NotNullChecker {
     }
 
     /**
-     * This method is named executer, so it does not override execute. Callers must invoke it by
-     * this name to get the per-item checks.
+     * Runs the inherited null check, then the per-item checks.
      */
-    public void executer() throws BizException {
+    public void execute() throws BizException {
         super.execute();
         ReturnMaterialAuthorizationVO rmaVo = (ReturnMaterialAuthorizationVO) getValue();
 
-        if (rmaVo != null && rmaVo.getRmaItem().size()>0) {
+        if (rmaVo != null && rmaVo.getRmaItem() != null && rmaVo.getRmaItem().size()>0) {
             Iterator iter = rmaVo.getRmaItem().iterator();
             while(iter.hasNext()) {
                 ReturnMaterialAuthorizationItemVO item = (ReturnMaterialAuthorizationItemVO)iter.next();
