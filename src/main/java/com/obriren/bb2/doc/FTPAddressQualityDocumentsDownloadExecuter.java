@@ -90,6 +90,7 @@ public class FTPAddressQualityDocumentsDownloadExecuter extends Executer
 		}
 		catch (IOException e)
 		{
+			closeFtp();
 			throw new BizException(
 				"ADDRESS_QA_DOC", BIZReason.FAIL_LOGIN);
 		}
@@ -103,16 +104,23 @@ public class FTPAddressQualityDocumentsDownloadExecuter extends Executer
 			qualityDocument.getAddressId().toUpperCase().trim() + "_" + qualityDocument.getIi() + "." +
 			qualityDocument.getDocumentExtension().toLowerCase();
 
-		// Path separators are refused so the name stays inside the storage folder.
-		checkFileName(fileName);
+		try
+		{
+			// Path separators are refused so the name stays inside the storage folder.
+			checkFileName(fileName);
 
-		if (isSaveToFTP == true)
-		{
-			buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			if (isSaveToFTP == true)
+			{
+				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			}
+			else
+			{
+				buffer = FileSystemUtil.readFile(localPath, fileName);
+			}
 		}
-		else
+		finally
 		{
-			buffer = FileSystemUtil.readFile(localPath, fileName);
+			closeFtp();
 		}
 
 		// A null or empty read is treated as a missing document, and nothing is logged for it.
@@ -143,6 +151,21 @@ public class FTPAddressQualityDocumentsDownloadExecuter extends Executer
 		}
 
 		return buffer;
+	}
+
+	private void closeFtp()
+	{
+		if (ftp != null)
+		{
+			try
+			{
+				ftp.closeServer();
+			}
+			catch (IOException e)
+			{
+			}
+			ftp = null;
+		}
 	}
 
 	/**
