@@ -107,6 +107,7 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer
 		}
 		catch (Exception e)
 		{
+			closeFtp();
 			throw new BizException(
 				"ADDRESS_QA_DOC", BIZReason.FAIL_LOGIN);
 		}
@@ -210,6 +211,25 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer
 		catch (DBAccessException ex)
 		{
 			throw new BizException(ex);
+		}
+		finally
+		{
+			closeFtp();
+		}
+	}
+
+	private void closeFtp()
+	{
+		if (ftp != null)
+		{
+			try
+			{
+				ftp.closeServer();
+			}
+			catch (Exception e)
+			{
+			}
+			ftp = null;
 		}
 	}
 
