@@ -92,8 +92,12 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer
 		this.saveToFTP = documentSetting.isSaveToFtp();
 		this.localPath = documentSetting.getLocalPath();
 
-		// Unlike the delete and download executers, the port has no default here, so a null or
-		// blank port fails the parse and is reported as a login failure.
+		// A blank or missing port falls back to the standard FTP port 21.
+		if ((serverPort == null) || serverPort.trim().equalsIgnoreCase(""))
+		{
+			serverPort = "21";
+		}
+
 		try
 		{
 			if (saveToFTP == true)
