@@ -67,11 +67,20 @@ public FTPCustomerIncidentItemDeleteExecuter(MiscDocAgent agent, BB2Account acco
 public Object execute() throws BizException{    
   String fileName = csItem.getIncidentNumber().toUpperCase().trim() + "_" + csItem.getIi() + "." + csItem.getExtension().toLowerCase();	 
   
-  checkFileName(fileName);
-  if(saveToFTP)
-	FTPUtil.deleteFileFromFTP(ftp, fileName);
-  else
-  	FileSystemUtil.deleteFile(localPath, fileName); 
+  try{
+    checkFileName(fileName);
+    if(saveToFTP)
+	  FTPUtil.deleteFileFromFTP(ftp, fileName);
+    else
+  	  FileSystemUtil.deleteFile(localPath, fileName); 
+  }finally{
+    if(ftp != null){
+      try{
+        ftp.closeServer();
+      }catch(IOException e){
+      }
+    }
+  }
   	  
   try{
     dao.deleteIncidentItem(csItem.getIi());
