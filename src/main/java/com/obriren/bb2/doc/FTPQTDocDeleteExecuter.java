@@ -66,6 +66,7 @@ public class FTPQTDocDeleteExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("QT_DOC", BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -75,10 +76,14 @@ public class FTPQTDocDeleteExecuter extends Executer {
 		String operation = "DELETE";
 		String fileName = qtDoc.getQuoteNumber().toUpperCase().trim() + "_" + qtDoc.getIi() + "."
 				+ qtDoc.getExtension().toLowerCase();
-		if (saveToFTP) {
-			FTPUtil.deleteFileFromFTP(ftp, fileName);
-		} else {
-			FileSystemUtil.deleteFile(localPath, fileName);
+		try {
+			if (saveToFTP) {
+				FTPUtil.deleteFileFromFTP(ftp, fileName);
+			} else {
+				FileSystemUtil.deleteFile(localPath, fileName);
+			}
+		} finally {
+			closeFtp();
 		}
 
 		try {
@@ -90,6 +95,15 @@ public class FTPQTDocDeleteExecuter extends Executer {
 			return dao.findQuoteDocumentInfo(agent.getOrderNumber(), 0, Integer.MAX_VALUE);
 		} catch (DBAccessException e) {
 			throw new BizException("QT_DOC", BIZReason.SAVE_TO_DB_ERROR);
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
 		}
 	}
 }
