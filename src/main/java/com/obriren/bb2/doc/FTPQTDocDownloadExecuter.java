@@ -59,6 +59,7 @@ public class FTPQTDocDownloadExecuter extends Executer {
 				ftp.binary(); 
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("QT_DOC", BIZReason.FAIL_LOGIN);
 		} 
 	}
@@ -69,7 +70,11 @@ public class FTPQTDocDownloadExecuter extends Executer {
 		byte[] buffer = null;
 		String fileName = qtDoc.getQuoteNumber().toUpperCase().trim()+"_"+qtDoc.getIi()+"."+qtDoc.getExtension().toLowerCase();
 		if(saveToFTP){
-			buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			try {
+				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			} finally {
+				closeFtp();
+			}
 		}else{
 			buffer = FileSystemUtil.readFile(localPath, fileName);
 		}
@@ -87,6 +92,15 @@ public class FTPQTDocDownloadExecuter extends Executer {
 			return buffer;
 		}else{
 			throw new BizException("QT_DOC", BIZReason.QT_DOC_NOT_FIND);
+		}
+	}
+
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+			}
 		}
 	}
 }
