@@ -87,6 +87,7 @@ public class FTPDwfDeleteExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("DOCUMENT",
 					BIZReason.FAIL_LOGIN);
 		}
@@ -95,6 +96,7 @@ public class FTPDwfDeleteExecuter extends Executer {
 	@Override
 	public Object execute() throws BizException {
 		if(!isInsideBaseFolder(agent.getFileName())){
+			closeFtp();
 			throw new BizException("DWF_DRAWING", BIZReason.PARTDWF_NOT_FOUND);
 		}
 		try {
@@ -129,11 +131,23 @@ public class FTPDwfDeleteExecuter extends Executer {
 			
 		} catch (Exception ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
 		}
 		return ftp;
 
 	}
 	
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private static boolean isInsideBaseFolder(String fileName) {
 		if (fileName == null) {
 			return true;
