@@ -57,9 +57,11 @@ public class FTPUploader extends Executer {
                 ftp.binary();
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                closeFtp();
                 throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
             } catch (IOException e) {
                 e.printStackTrace();
+                closeFtp();
                 throw new BizException("DOCUMENT", BIZReason.FAIL_LOGIN);
             }
         }
@@ -140,6 +142,20 @@ public class FTPUploader extends Executer {
         } catch (Exception ex) {
             ex.printStackTrace();
             throw new BizException(ex);
+        } finally {
+            closeFtp();
+        }
+    }
+
+    private void closeFtp() {
+        FtpClient client = ftp;
+        ftp = null;
+        if (client != null) {
+            try {
+                client.closeServer();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
