@@ -87,6 +87,10 @@ public class FTPAccDocUploadExecuter extends Executer {
     		this.saveToFTP = documentSetting.isSaveToFtp();
     		this.localPath = documentSetting.getLocalPath();
     		
+    		if (serverPort == null || serverPort.trim().equalsIgnoreCase("")) {
+    			serverPort = "21";
+    		}
+    		
     		try {
     			if (saveToFTP) {
 					ftp = new FtpClient();
