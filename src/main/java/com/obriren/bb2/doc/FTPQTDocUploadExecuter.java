@@ -34,8 +34,11 @@ public class FTPQTDocUploadExecuter extends FTPMiscDocExecuter {
 				doc = dao.getQuoteDocumentPOByID(agent.getControlNumber());
 			}
 			String fileName = null;
-			if (doc != null) {
+			if (doc != null && doc.getExtension() != null) {
 				fileName = doc.getQuoteNumber() + "_" + doc.getIi() + "." + doc.getExtension().trim().toLowerCase();
+			}
+			if (agent.getDocument() != null && agent.getDocument().length > 0 && agent.getDocumentDate() == null) {
+				agent.setDocumentDate(new Date());
 			}
 			doc = initQuoteDocument(agent, doc);
 			if (doc.getIi() != null) {
@@ -46,9 +49,6 @@ public class FTPQTDocUploadExecuter extends FTPMiscDocExecuter {
 			if (agent.getDocument() != null && agent.getDocument().length > 0) {
 				if (doc.getQuoteNumber().indexOf('/') >= 0 || doc.getQuoteNumber().indexOf('\\') >= 0) {
 					throw new BizException("FTP", BIZReason.FTP_OPERATION_FAILED);
-				}
-				if (agent.getDocumentDate() == null) {
-					agent.setDocumentDate(new Date());
 				}
 				if (fileName != null) {
 					deleteFile(fileName);
