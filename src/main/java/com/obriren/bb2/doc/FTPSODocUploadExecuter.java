@@ -5,6 +5,7 @@ import com.obriren.bb2.access.po.LogMiscDocument;
 import com.obriren.bb2.access.po.SalesOrderDocument;
 import com.obriren.bb2.biz.common.NotEmptyStringChecker;
 import com.obriren.bb2.common.BB2File;
+import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.MiscDocAgent;
@@ -46,6 +47,9 @@ public class FTPSODocUploadExecuter extends FTPMiscDocExecuter {
 				dao.addSalesOrderDocument(doc);
 			}
 			if (agent.getDocument() != null && agent.getDocument().length > 0) {
+				if (doc.getSoNumber().indexOf('/') >= 0 || doc.getSoNumber().indexOf('\\') >= 0) {
+					throw new BizException("FTP", BIZReason.FTP_OPERATION_FAILED);
+				}
 				if (fileName != null) {
 					deleteFile(fileName);
 				}
