@@ -29,8 +29,11 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 				po = dao.getPurchaseOrderDocumentPOByID(agent.getControlNumber());
 			}
 			String fileName = null;
-			if (po != null) {
+			if (po != null && po.getExtension() != null) {
 				fileName =po.getPoNumber()+"_"+po.getIi()+"."+po.getExtension().trim().toLowerCase();
+			}
+			if (agent.getDocument() != null && agent.getDocument().length > 0 && agent.getDocumentDate() == null) {
+				agent.setDocumentDate(new Date());
 			}
 			po = initPurchaseOrderDocument(agent, po);
 			if (po.getIi() != null) {
@@ -40,9 +43,6 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 				dao.addPurchaseOrderDocument(po);
 			}
 			if (agent.getDocument() != null && agent.getDocument().length > 0) {
-				if (agent.getDocumentDate() == null) {
-					agent.setDocumentDate(new Date());
-				}
 				if(fileName!=null){
 					deleteFile(fileName);
 				}
