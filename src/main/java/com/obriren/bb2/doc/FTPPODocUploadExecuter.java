@@ -43,6 +43,9 @@ public class FTPPODocUploadExecuter extends FTPMiscDocExecuter {
 				dao.addPurchaseOrderDocument(po);
 			}
 			if (agent.getDocument() != null && agent.getDocument().length > 0) {
+				if (po.getPoNumber().indexOf('/') >= 0 || po.getPoNumber().indexOf('\\') >= 0) {
+					throw new BizException("FTP", BIZReason.FTP_OPERATION_FAILED);
+				}
 				if(fileName!=null){
 					deleteFile(fileName);
 				}
