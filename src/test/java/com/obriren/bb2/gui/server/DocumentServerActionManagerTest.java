@@ -40,7 +40,9 @@ import javax.swing.JProgressBar;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.FtpStatistics;
 import org.apache.ftpserver.ftplet.UserManager;
+import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -184,6 +186,21 @@ public class DocumentServerActionManagerTest {
 		assertEquals(manager.getfindPartDocumentLogCount(part, "M", "", "", "", "", "", "", "", "", null, null), log.size());
 		// three uploads, two downloads and the delete
 		assertEquals(6, log.size());
+	}
+
+	@Test
+	public void partDocumentTransfersCloseTheirFtpConnections() throws Exception {
+		documentServerOnFtp();
+		String part = unique("DOC");
+		TestServer.addPart(part, "documented part");
+		FtpStatistics statistics = ((DefaultFtpServer) ftp).getServerContext().getFtpStatistics();
+		int open = statistics.getCurrentConnectionNumber();
+		AllPartDocumentsPK pk = upload(part, "A", "drawing".getBytes());
+		assertArrayEquals("drawing".getBytes(), download(DocumentServerActionManager.getInstance().getPartDocumentInfo(pk)));
+		for (int i = 0; i < 50 && statistics.getCurrentConnectionNumber() > open; i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(statistics.getCurrentConnectionNumber() <= open);
 	}
 
 	@Test
