@@ -95,6 +95,8 @@ import com.obriren.bb2.common.BudgetListResult;
 import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
 import com.obriren.bb2.common.MakeCheckAgent;
+import com.obriren.bb2.common.MiscDocAgent;
+import com.obriren.bb2.common.MiscDocumentSettingVO;
 import com.obriren.bb2.common.PartTypeVO;
 import com.obriren.bb2.common.PrepayAgent;
 import com.obriren.bb2.common.PurchaseOrderVO;
@@ -125,6 +127,7 @@ import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.swing.JDatePicker;
 
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import com.obriren.bb2.common.CompanyUnitAccountPK;
 import com.obriren.bb2.common.AssetAmortizationExpenseAccountVO;
 import com.obriren.bb2.common.AssetAmortizationExpenseAccountPK;
@@ -2407,5 +2410,32 @@ public class AccountingServerActionManagerTest {
 		} finally {
 			FacadeWrapper.getInstance().login(new BB2Login("admin", "admin", "demo"));
 		}
+	}
+
+	@Test
+	public void anEmptyBackUpKeepsTheStoredAccountingDocument() throws Exception {
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (!settings.isMiscDocExist("BALANCE_SHEET")) {
+			MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
+			setting.setDocumentType("BALANCE_SHEET");
+			setting.setLocalPath(Files.createTempDirectory("bb2-acc").toString());
+			settings.addMiscDocSetting(setting);
+		}
+		// a month's balance sheet backed up, then the same month saved empty
+		// (AccountingInfoDocumentByFiscalYearUI.saveEmptyDocument)
+		String unit = unique("U");
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setDocType("BALANCE_SHEET");
+		agent.setCompanyUnitId(unit);
+		agent.setYearCode("202401");
+		agent.setDocName(unit + ".202401BALANCE_SHEET");
+		agent.setExtension("pdf");
+		agent.setDocument("%PDF".getBytes());
+		agent.setDocLength(4);
+		manager.uploadOrUpdateAccInfoDocument(agent);
+		agent.setDocument(null);
+		agent.setDocLength(0);
+		manager.uploadOrUpdateAccInfoDocument(agent);
+		assertEquals(1, manager.findAccountingInfoDocument("202401", unit, "BALANCE_SHEET", 0, 10).size());
 	}
 }
