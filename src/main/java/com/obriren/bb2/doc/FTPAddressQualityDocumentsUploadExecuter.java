@@ -92,8 +92,12 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer
 		this.saveToFTP = documentSetting.isSaveToFtp();
 		this.localPath = documentSetting.getLocalPath();
 
-		// Unlike the delete and download executers, the port has no default here, so a null or
-		// blank port fails the parse and is reported as a login failure.
+		// A blank or missing port falls back to the standard FTP port 21.
+		if ((serverPort == null) || serverPort.trim().equalsIgnoreCase(""))
+		{
+			serverPort = "21";
+		}
+
 		try
 		{
 			if (saveToFTP == true)
@@ -107,6 +111,7 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer
 		}
 		catch (Exception e)
 		{
+			closeFtp();
 			throw new BizException(
 				"ADDRESS_QA_DOC", BIZReason.FAIL_LOGIN);
 		}
@@ -210,6 +215,25 @@ public class FTPAddressQualityDocumentsUploadExecuter extends Executer
 		catch (DBAccessException ex)
 		{
 			throw new BizException(ex);
+		}
+		finally
+		{
+			closeFtp();
+		}
+	}
+
+	private void closeFtp()
+	{
+		if (ftp != null)
+		{
+			try
+			{
+				ftp.closeServer();
+			}
+			catch (Exception e)
+			{
+			}
+			ftp = null;
 		}
 	}
 

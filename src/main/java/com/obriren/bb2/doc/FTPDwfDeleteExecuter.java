@@ -19,6 +19,9 @@ import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common2.BB2Account;
 
 import java.io.IOException;
+import java.nio.file.InvalidPathException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Date;
 import java.util.regex.Pattern;
 
@@ -84,6 +87,7 @@ public class FTPDwfDeleteExecuter extends Executer {
 				ftp.binary();
 			}
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("DOCUMENT",
 					BIZReason.FAIL_LOGIN);
 		}
@@ -91,6 +95,10 @@ public class FTPDwfDeleteExecuter extends Executer {
 
 	@Override
 	public Object execute() throws BizException {
+		if(!isInsideBaseFolder(agent.getFileName())){
+			closeFtp();
+			throw new BizException("DWF_DRAWING", BIZReason.PARTDWF_NOT_FOUND);
+		}
 		try {
 			if(saveToFTP){
 				FTPUtil.deleteFileFromFTP(ftp, agent.getFileName());
@@ -123,9 +131,33 @@ public class FTPDwfDeleteExecuter extends Executer {
 			
 		} catch (Exception ex) {
 			throw new BizException(ex);
+		} finally {
+			closeFtp();
 		}
 		return ftp;
 
+	}
+	
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	private static boolean isInsideBaseFolder(String fileName) {
+		if (fileName == null) {
+			return true;
+		}
+		try {
+			Path path = Paths.get(fileName.replace('\\', '/')).normalize();
+			return path.getRoot() == null && !path.startsWith("..");
+		} catch (InvalidPathException e) {
+			return false;
+		}
 	}
 	
 	private DwfUploadSettings getDwfUploadSettingsInfo(String drawingType)

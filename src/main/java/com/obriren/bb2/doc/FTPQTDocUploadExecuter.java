@@ -5,6 +5,7 @@ import com.obriren.bb2.access.po.LogMiscDocument;
 import com.obriren.bb2.access.po.QuoteDocument;
 import com.obriren.bb2.biz.common.NotEmptyStringChecker;
 import com.obriren.bb2.common.BB2File;
+import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizException;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.MiscDocAgent;
@@ -33,8 +34,11 @@ public class FTPQTDocUploadExecuter extends FTPMiscDocExecuter {
 				doc = dao.getQuoteDocumentPOByID(agent.getControlNumber());
 			}
 			String fileName = null;
-			if (doc != null) {
+			if (doc != null && doc.getExtension() != null) {
 				fileName = doc.getQuoteNumber() + "_" + doc.getIi() + "." + doc.getExtension().trim().toLowerCase();
+			}
+			if (agent.getDocument() != null && agent.getDocument().length > 0 && agent.getDocumentDate() == null) {
+				agent.setDocumentDate(new Date());
 			}
 			doc = initQuoteDocument(agent, doc);
 			if (doc.getIi() != null) {
@@ -43,8 +47,8 @@ public class FTPQTDocUploadExecuter extends FTPMiscDocExecuter {
 				dao.addQuoteDocument(doc);
 			}
 			if (agent.getDocument() != null && agent.getDocument().length > 0) {
-				if (agent.getDocumentDate() == null) {
-					agent.setDocumentDate(new Date());
+				if (doc.getQuoteNumber().indexOf('/') >= 0 || doc.getQuoteNumber().indexOf('\\') >= 0) {
+					throw new BizException("FTP", BIZReason.FTP_OPERATION_FAILED);
 				}
 				if (fileName != null) {
 					deleteFile(fileName);

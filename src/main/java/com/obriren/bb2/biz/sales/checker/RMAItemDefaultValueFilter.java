@@ -94,7 +94,9 @@ public class RMAItemDefaultValueFilter extends BaseFilter {
                     rmaItemVo.setModelNumber(partInventoryVo.getModelNumber());
                     // Example: a list price of 10.00 at a rate of 1.30 gives a unit cost of
                     // 13.000.
-                    rmaItemVo.setCostPerUnit(partInventoryVo.getListPrice().multiply(exchange));
+                    if (exchange != null) {
+                        rmaItemVo.setCostPerUnit(partInventoryVo.getListPrice().multiply(exchange));
+                    }
                     rmaItemVo.setCurrentCost(partInventoryVo.getAverageCost());
                     rmaItemVo.setCurrentStdCost(partInventoryVo.getStandardCost());
                 }
@@ -143,7 +145,9 @@ public class RMAItemDefaultValueFilter extends BaseFilter {
 
                 if (toolInventoryVo != null) {
                     rmaItemVo.setModelNumber(toolInventoryVo.getModelNumber());
-                    rmaItemVo.setCostPerUnit(toolInventoryVo.getListPrice().multiply(exchange));
+                    if (exchange != null) {
+                        rmaItemVo.setCostPerUnit(toolInventoryVo.getListPrice().multiply(exchange));
+                    }
 
                     rmaItemVo.setCurrentCost(toolInventoryVo.getAverageCost());
                     rmaItemVo.setCurrentStdCost(toolInventoryVo.getStandardCost());
@@ -164,10 +168,9 @@ public class RMAItemDefaultValueFilter extends BaseFilter {
                             + qtiVo.getQuoteItemComments());
                 }
 
-                // This contract lookup passes false even in the tool branch, unlike the quote
-                // lookup above.
+                // This contract lookup passes true for tools, like the quote lookup above.
                 ContractPriceItemVO cp = getPartValidContractPrice(rmaVo.getCustomerId(), pk,
-                        rmaVo.getCurrency(), false);
+                        rmaVo.getCurrency(), true);
                 if (cp != null) {
                     rmaItemVo.setCostPerUnit(cp.getListPrice());
                     rmaItemVo.setDiscount(cp.getDiscount());

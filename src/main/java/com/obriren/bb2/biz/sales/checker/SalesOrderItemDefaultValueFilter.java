@@ -133,12 +133,14 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
                     soiVo.setModelNumber(partInventoryPo.getModelNumber());
                     soiVo.setCost(partInventoryPo.getAverageCost());
                     soiVo.setStdCost(partInventoryPo.getStandardCost());
-                    soiVo.setPricePerUnit(partInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()),
-                            BigDecimal.ROUND_HALF_UP));
+                    if (exchange != null) {
+                        soiVo.setPricePerUnit(partInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()),
+                                BigDecimal.ROUND_HALF_UP));
+                    }
                     //if there is discount rate from customer
-                    String customerType = customerInfo.getCustomerFlag();
+                    String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
                     String dCode = partInventoryPo.getDCode();
-                    BigDecimal discountRate = getDiscountRate(customerType, dCode);
+                    BigDecimal discountRate = customerInfo == null ? null : getDiscountRate(customerType, dCode);
                     if (discountRate != null) {
                         // A discount found for the customer type and discount code replaces the
                         // one set earlier; the code itself is stored either way.
@@ -188,11 +190,13 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
                     soiVo.setModelNumber(toolInventoryPo.getModelNumber());
                     soiVo.setCost(toolInventoryPo.getAverageCost());
                     soiVo.setStdCost(toolInventoryPo.getStandardCost());
-                    soiVo.setPricePerUnit(toolInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
+                    if (exchange != null) {
+                        soiVo.setPricePerUnit(toolInventoryPo.getListPrice().multiply(exchange).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
+                    }
                     //if there is discount rate from customer
-                    String customerType = customerInfo.getCustomerFlag();
+                    String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
                     String dCode = toolInventoryPo.getDCode();
-                    BigDecimal discountRate = getDiscountRate(customerType, dCode);
+                    BigDecimal discountRate = customerInfo == null ? null : getDiscountRate(customerType, dCode);
                     if (discountRate != null) {
                         soiVo.setDiscount(discountRate);
                     }
@@ -207,7 +211,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
                 }
 
                 //get contract price of the part for the customer
-                ContractPriceItemVO cp = getPartValidContractPrice(soVo.getCustomerId(), pk, soVo.getCurrency(), false);
+                ContractPriceItemVO cp = getPartValidContractPrice(soVo.getCustomerId(), pk, soVo.getCurrency(), true);
                 if (cp != null) {
                     soiVo.setPricePerUnit(cp.getListPrice().setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                     soiVo.setDiscount(cp.getDiscount().setScale(4, BigDecimal.ROUND_HALF_UP));
