@@ -217,6 +217,7 @@ public class FTPDownloadContent{
 					log.setPartNumber(agent.getPartNumber());
 					log.setExtension(agent.getExtention());
 					log.setPublicDoc(documentInfo.isPublicDoc());
+					log.setDocumentLengthByte(getFileSize());
 					new DocumentDao(account).addPartDocumentLog(log);
 				}
 				while (len != -1) {

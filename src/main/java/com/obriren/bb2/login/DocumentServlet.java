@@ -53,7 +53,10 @@ public class DocumentServlet extends HttpServlet {
 					} else if ("a.download".equals(action)) {
 						new FTPDownloader(documentAgent(request), response.getOutputStream(), account).download();
 					} else if ("a.downloadContent".equals(action)) {
-						new FTPDownloadContent(documentAgent(request), response.getOutputStream(), account).download();
+						FTPDownloadContent content = new FTPDownloadContent(documentAgent(request), response.getOutputStream(), account);
+						// finds the archive's entry (its index file, else a top-level one) that download() sends
+						content.getFileExtention();
+						content.download();
 					} else if ("a.uploaddwg".equals(action)) {
 						new FTPDwgUploader(dwgAgent(request), body, account).upload();
 					} else if ("a.downloaddwg".equals(action)) {

@@ -24,6 +24,7 @@ import com.obriren.bb2.gui.doc.DocumentUtil;
 import com.obriren.bb2.gui.eng.part.PartActionManager;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -34,6 +35,8 @@ import java.nio.file.Files;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JProgressBar;
 
@@ -201,6 +204,26 @@ public class DocumentServerActionManagerTest {
 			Thread.sleep(100);
 		}
 		assertTrue(statistics.getCurrentConnectionNumber() <= open);
+	}
+
+	@Test
+	public void insideZipDownloadSendsTheArchivesIndexFile() throws Exception {
+		documentServerOnFtp();
+		String part = unique("DOC");
+		TestServer.addPart(part, "documented part");
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(zip)) {
+			out.putNextEntry(new ZipEntry("readme.txt"));
+			out.write("readme".getBytes());
+			out.putNextEntry(new ZipEntry("index.html"));
+			out.write("<p>index</p>".getBytes());
+		}
+		AllPartDocumentsPK pk = upload(part, "A", zip.toByteArray());
+		HttpURLConnection connection = (HttpURLConnection) new URL(DocumentUtil.getInsidezipDownloadAddress()
+				+ DocumentUtil.generateUrlParameters(DocumentServerActionManager.getInstance().getPartDocumentInfo(pk))).openConnection();
+		try (InputStream in = connection.getInputStream()) {
+			assertArrayEquals("<p>index</p>".getBytes(), in.readAllBytes());
+		}
 	}
 
 	@Test
