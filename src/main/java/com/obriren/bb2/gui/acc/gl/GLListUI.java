@@ -181,9 +181,9 @@ public abstract class GLListUI extends AbstractListUI {
         "bb2.checkNumber",
         AccountingUtil.getString("Generailedger.Check"),
         false, new CheckRenderer(), Integer.valueOf(9)));
-    // The property key ends with a trailing space and is passed through exactly as written.
+    // The property key is passed through exactly as written.
     attributes.add(HyperElementTable.createClientProperty(
-        "bb2.transactionType ",
+        "bb2.transactionType",
         AccountingUtil.getString("Generailedger.TransType"),
         false, new GLTypeRenderer(), Integer.valueOf(5)));
     attributes.add(HyperElementTable.createClientProperty(
