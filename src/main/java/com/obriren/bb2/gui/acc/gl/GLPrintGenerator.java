@@ -585,7 +585,7 @@ public class GLPrintGenerator extends TemplateGenerator{
 		ArrayList list = new ArrayList();
 		
 		// Entries are merged and sorted by item number only when no debit shares an item number
-		// with the first credit. The TreeMap is keyed by item number, so a later entry with the
+		// with any credit. The TreeMap is keyed by item number, so a later entry with the
 		// same number replaces an earlier one. Otherwise all credits are listed first and then all
 		// debits, in set iteration order.
 		if(isComparable(vo)){
@@ -644,8 +644,8 @@ public class GLPrintGenerator extends TemplateGenerator{
 	}
 	
 	/**
-	 * Compares only the first credit returned by the iterator against every debit. The result is
-	 * false as soon as any debit has that credit's item number.
+	 * Compares every credit against every debit. The result is
+	 * false as soon as any debit has a credit's item number.
 	 */
 	private boolean isComparable(GeneralLedgerVO vo){
 		Set credits = vo.getAccountCredit();
@@ -656,17 +656,17 @@ public class GLPrintGenerator extends TemplateGenerator{
 		
 		Iterator creditIter = credits.iterator();
 		
-		if(creditIter.hasNext()){
+		while(creditIter.hasNext()){
 			credit =(AccountCreditVO) creditIter.next();
-		}
 		
-		Iterator debitIter =  debits.iterator();
+			Iterator debitIter =  debits.iterator();
 		
-		while (debitIter.hasNext()) {
-			AccountDebitVO debit = (AccountDebitVO) debitIter.next();
+			while (debitIter.hasNext()) {
+				AccountDebitVO debit = (AccountDebitVO) debitIter.next();
 			
-			if(debit.getPk().getItemNumber().equals(credit.getPk().getItemNumber())){
-				return false;
+				if(debit.getPk().getItemNumber().equals(credit.getPk().getItemNumber())){
+					return false;
+				}
 			}
 		}
 		
