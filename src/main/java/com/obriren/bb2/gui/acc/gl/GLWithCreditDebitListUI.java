@@ -19,6 +19,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.swing.JTable;
@@ -135,7 +136,7 @@ public abstract class GLWithCreditDebitListUI extends AbstractListUI {
          * iteration order of the set returned by getAccountCredit.
          */
         public static String getText(GeneralLedgerVO vo, String field, String newLine) {
-            Set set = vo.getAccountCredit();
+            Set set = new LinkedHashSet(vo.getAccountCredit());
             set.addAll(vo.getAccountDebit());
             return getText(set, field, newLine);
         }
