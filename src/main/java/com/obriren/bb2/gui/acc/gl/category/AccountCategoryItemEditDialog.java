@@ -548,11 +548,11 @@ public class AccountCategoryItemEditDialog extends JDialog {
         			if (!"".equals(formula)) {
         				// Splits on '<' and '>' so account numbers become separate pieces;
         				// category references like "(12)", operators and "B." or ".month"
-        				// fragments remain. Only pieces with no '.' are looked up, so text such as
-        				// "+(3)" would also be passed to getAccountsChartByPk.
+        				// fragments remain. Only pieces with no '.' and no '(' are looked up, so text
+        				// such as "+(3)" is not passed to getAccountsChartByPk.
         				String[] accNumbers = formula.split("<|>");
         				for (String acc : accNumbers) {
-        					if (acc.indexOf(".") < 0) {
+        					if (acc.indexOf(".") < 0 && acc.indexOf("(") < 0) {
         						AccountsChartVO vo =  AccountingServerActionManager.getInstance().getAccountsChartByPk(acc);
         						vo.setCategoryId(result.getIi());
         						AccountingServerActionManager.getInstance().updateAccountsChart(vo);
