@@ -105,11 +105,10 @@ public class AccountCategoryTreeTable extends HyperTTreeTable {
             }
         }
         // The same rule for "YearBalanceFormuaError", marking column 3 red. It runs after the
-        // check above, so its unflagged branch restripes the row; in practice that does not
-        // override the red set for column 2 because it only touches unselected rows with the same
-        // colour.
+        // check above, so its unflagged branches restripe the row but skip column 2, which the
+        // check above has already coloured, so the red set for column 2 is kept.
         if (element.getClientProperty("YearBalanceFormuaError") == null) {
-            if (!element.isSelected()) {
+            if (!element.isSelected() && column != 2) {
                 if (row % 2 == 0) {
                     bg = new Color(238, 238, 238);
                 } else {
@@ -122,7 +121,7 @@ public class AccountCategoryTreeTable extends HyperTTreeTable {
                 component.setBackground(Color.red);
             }
         } else {
-            if (!element.isSelected()) {
+            if (!element.isSelected() && column != 2) {
                 if (row % 2 == 0) {
                     bg = new Color(238, 238, 238);
                 } else {
