@@ -81,6 +81,7 @@ public class AccountCategoryUI extends ClientUI implements DetailUI, PrintableDe
 	boolean refreshAfterSave = true;
 	JPanel centerPane = new JPanel(new BorderLayout());
 	AccountsChartCategoryVO result = null;
+	private boolean importListenerAdded = false;
 	
 	public AccountCategoryUI(){
 		super();
@@ -458,13 +459,15 @@ public class AccountCategoryUI extends ClientUI implements DetailUI, PrintableDe
 		} 
 		
 		// Types ending in "PRE" are read-only predefined sets: every edit button is swapped out
-		// for import alone. Each call adds another listener, so calling again with a "PRE" type
-		// makes one click run the import more than once.
+		// for import alone. The import listener is added only once, so calling again with a
+		// "PRE" type does not make one click run the import more than once.
 		if(uiVo.getCategoryReportType().endsWith("PRE")){
 			pane.removeAll();
 			pane.setLayout(new FlowLayout(FlowLayout.RIGHT,0,0));
 			pane.add(btnImport);
 			pane.repaint();
+			if(!importListenerAdded){
+			importListenerAdded = true;
 			btnImport.addActionListener(new ActionListener(){ 
 
 				@Override
@@ -476,6 +479,7 @@ public class AccountCategoryUI extends ClientUI implements DetailUI, PrintableDe
 					}
 				}
 			});
+			}
 		}
 		
 		// A result set by the edit dialog is selected after the reload and then cleared, so it is
