@@ -54,6 +54,12 @@ public class ReportWorkerThread extends Thread {
 				}
 			});
 		} catch (Exception ex) {
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					waitingUI.setVisible(false);
+				}
+			});
 			ClientUtil.showException(ex);
 		}
 	}
