@@ -68,8 +68,9 @@ public class CVAddressActionManager extends AbstractActionManager {
 	 */
 	protected ClientUI getDetailUI(Object o) {
 
-		// Reloads the full address by id. Customers use CVAddressUI, vendors VendorUI, and any
-		// other type DepartmentUI. A server error is only printed and null is returned.
+		// Reloads the full address by id. Customers and the ALL type use CVAddressUI, vendors
+		// VendorUI, and any other type DepartmentUI. A server error is only printed and null is
+		// returned.
 		CustomerVendorAddressInfoVO infoVO = (CustomerVendorAddressInfoVO) o;
 		try {
 
@@ -82,6 +83,8 @@ public class CVAddressActionManager extends AbstractActionManager {
 				ui = new CVAddressUI(listui.getType());
 			} else if (listui.getType().equals(Constant.CVAddressType.VENDOR)) {
 				ui = new VendorUI();
+			} else if (listui.getType().equals(Constant.CVAddressType.ALL)) {
+				ui = new CVAddressUI(listui.getType());
 			} else {
 				ui = new DepartmentUI();
 			}
@@ -131,17 +134,18 @@ public class CVAddressActionManager extends AbstractActionManager {
 					return;
 				}
 
-				// The tab is shown empty first. The VO is applied on a background thread, and only
-				// the revalidate, the repaint and the hiding of the waiting dialog run on the
-				// event thread.
+				// The tab is shown empty first. The UI value object is built on a background
+				// thread, and applying it, the revalidate, the repaint and the hiding of the
+				// waiting dialog run on the event thread.
 				final CVAddressUI ui = new CVAddressUI();
 
 				MainUI.getInstance().showTab(ui);
 				Thread thread = new Thread() {
 					public void run() {
-						ui.setVO(new CVAddressUIVO(vo, qualityEditable));
+						final CVAddressUIVO uiVO = new CVAddressUIVO(vo, qualityEditable);
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
+								ui.setVO(uiVO);
 								ui.revalidate();
 								ui.repaint();
 								WaitingUI.getInstance().setVisible(false);
@@ -359,7 +363,8 @@ public class CVAddressActionManager extends AbstractActionManager {
 	}
 
 	static String getUpdateText(Component parent, String type) {
-		if (CompanySettingsUtil.isSeparateCVAddress(parent)) {
+		if (CompanySettingsUtil.isSeparateCVAddress(parent)
+				&& !Constant.CVAddressType.ALL.equals(type)) {
 			if (type.equals(Constant.CVAddressType.CUSTOMER)) {
 				return AddressUtil.getString("CVAddressActionManager.UpdateCustomer");
 			} else if (type.equals(Constant.CVAddressType.VENDOR)) {
@@ -379,7 +384,8 @@ public class CVAddressActionManager extends AbstractActionManager {
 	 */
 	public static void updateAddress(Component parent, CustomerVendorAddressVO vo, String type,
 			boolean qualityEditable) throws ServerActionException {
-		boolean separate = CompanySettingsUtil.isSeparateCVAddress(parent);
+		boolean separate = CompanySettingsUtil.isSeparateCVAddress(parent)
+				&& !Constant.CVAddressType.ALL.equals(type);
 		if (separate) {
 			if (type.equals(Constant.CVAddressType.CUSTOMER)) {
 				AddressServerActionManager.getInstance().updateCustomer(vo);
