@@ -119,7 +119,7 @@ public class SGUserAddPane extends AddActionPane {
 		try {
 			// If the existence check fails with a server error, it is only printed and validation
 			// carries on as if no duplicate were found.
-			if(AddressServerActionManager.getInstance().isSgClientProgramUserExistent(id) ) {
+			if(AddressServerActionManager.getInstance().isSgClientProgramUserExistent(txtUserName.getText()) ) {
 				CommonUI.showMessage(this,AddressUtil.getString("SGUserAddPane.duplicate"));
 				return false;
 			}
@@ -157,7 +157,7 @@ public class SGUserAddPane extends AddActionPane {
 	@Override
 	public boolean add() throws Exception {
 		boolean isOK = check();
-		if (AddressServerActionManager.getInstance().getSgClientProgramUser(txtCustomerId.getText()) != null) {
+		if (isOK && AddressServerActionManager.getInstance().getSgClientProgramUser(txtUserName.getText()) != null) {
 			CommonUI.showMessage(this, AddressUtil.getString("SGUserAddPane.duplicate"));
 			isOK = false;
 		}
