@@ -111,7 +111,7 @@ public class UWCVAddressContactTablePane extends JPanel implements UpdateStep {
         			if (vo.getType().equals(type) || vo.getType().equals(Constant.CVAddressType.ALL))
         				return true;
         			else
-        				return true;
+        				return false;
 				}
             	
             });
