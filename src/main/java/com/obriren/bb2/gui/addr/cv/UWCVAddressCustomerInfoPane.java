@@ -2,9 +2,11 @@ package com.obriren.bb2.gui.addr.cv;
 
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.gui.ClientUtil;
+import com.obriren.bb2.gui.CommonUI;
 import com.obriren.bb2.gui.StringUtil;
 import com.obriren.bb2.gui.addr.AddressUtil;
 import com.obriren.bb2.gui.base.CVAddressCustomerTypeComboBox;
+import com.obriren.bb2.gui.base.GeneralUtil;
 import com.obriren.bb2.gui.base.SpecialCVCodeComboBox;
 import com.obriren.bb2.gui.sales.IncotermComboBox;
 import com.obriren.bb2.gui.swing.TableLayoutEx;
@@ -206,13 +208,25 @@ public class UWCVAddressCustomerInfoPane extends JPanel implements UpdateStep{
         	{
         		return false;
         	}
-        	// Shipping days is stored as a byte, so only whole numbers from -128 to 127 fit;
-        	// Byte.parseByte throws NumberFormatException outside that range.
+        	// Shipping days is stored as a byte, so only whole numbers from -128 to 127 fit; a
+        	// value outside that range is refused with a message before anything is written.
         	if (!ClientUtil.isInteger(
         			StringUtil.removeLastColon(
                              AddressUtil.getString("UWCVAddressCustomerInfoPane.ShippingDays")),
                              txtShippingDays, this))
         	{
+        		return false;
+        	}
+        	byte shippingDays;
+        	try
+        	{
+        		shippingDays = Byte.parseByte(ClientUtil.getStringNumber(txtShippingDays.getText()));
+        	}
+        	catch (NumberFormatException e)
+        	{
+        		CommonUI.showMessage(this, GeneralUtil.getString("ClientUtil.InvalidEntry",
+        				StringUtil.removeLastColon(AddressUtil.getString("UWCVAddressCustomerInfoPane.ShippingDays"))));
+        		txtShippingDays.requestFocus();
         		return false;
         	}
 
@@ -232,8 +246,7 @@ public class UWCVAddressCustomerInfoPane extends JPanel implements UpdateStep{
             vo.setCustomerTerms(txtTerms.getText());
             vo.setRegion(txtRegion.getText());
             vo.setSalesman(txtSalesman.getText());
-            vo.setCustomerShippingDays(
-            		Byte.parseByte(ClientUtil.getStringNumber(txtShippingDays.getText())));
+            vo.setCustomerShippingDays(shippingDays);
             vo.setTerritory(txtTerritory.getText());
             vo.setSpecialCustomerCode(txtSpecialCustomercode.getSelectedItem().toString());
             
