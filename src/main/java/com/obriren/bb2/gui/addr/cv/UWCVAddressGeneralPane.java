@@ -354,7 +354,8 @@ public class UWCVAddressGeneralPane extends JPanel implements UpdateStep {
 			this.vo.setCurrency(this.txtCurrency.getSelectedItem().toString());
 			this.vo.setEmail(this.txtEmail.getText());
 			this.vo.setFax(this.txtFax.getText());
-			this.vo.setLanguage(this.txtLanguange.getSelectedItem().toString());
+			this.vo.setLanguage((this.txtLanguange.getSelectedItem() == null ? ""
+					: this.txtLanguange.getSelectedItem().toString()));
 			this.vo.setPhone(this.txtPhone.getText());
 			this.vo.setPhone2(this.txtPhone2.getText());
 			this.vo.setState(this.txtState.getText());
