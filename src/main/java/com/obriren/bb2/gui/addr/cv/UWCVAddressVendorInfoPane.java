@@ -3,10 +3,12 @@ package com.obriren.bb2.gui.addr.cv;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.VendorCriticalLevelVO;
 import com.obriren.bb2.gui.ClientUtil;
+import com.obriren.bb2.gui.CommonUI;
 import com.obriren.bb2.gui.IconStore;
 import com.obriren.bb2.gui.StringUtil;
 import com.obriren.bb2.gui.addr.AddressUtil;
 import com.obriren.bb2.gui.base.CVAddressVendorTypeComboBox;
+import com.obriren.bb2.gui.base.GeneralUtil;
 import com.obriren.bb2.gui.base.SpecialCVCodeComboBox;
 import com.obriren.bb2.gui.base.VendorCategoryComboBox;
 import com.obriren.bb2.gui.base.VendorQualityStatusComboBox;
@@ -219,6 +221,18 @@ public class UWCVAddressVendorInfoPane extends JPanel implements UpdateStep {
 			if (!ClientUtil.isInteger(StringUtil.removeLastColon(AddressUtil.getString("UWCVAddressCustomerInfoPane.ShippingDays")),
 					txtVendorShippingDays, this))
 				return false;
+			// Shipping days are stored as a Byte, so only -128 to 127 fit. A value outside that
+			// range is refused with a message and keeps the user on this step.
+			Byte shippingDays;
+			try {
+				shippingDays = new Byte(ClientUtil.getStringNumber(txtVendorShippingDays.getText()));
+			} catch (NumberFormatException e) {
+				CommonUI.showMessage(this, GeneralUtil.getString("ClientUtil.InvalidEntry",
+						StringUtil.removeLastColon(AddressUtil.getString("UWCVAddressCustomerInfoPane.ShippingDays"))));
+				txtVendorShippingDays.requestFocus();
+				txtVendorShippingDays.selectAll();
+				return false;
+			}
 
 			vo.setVendorComments(txtComments.getText());
 			vo.setVendorCreditLimit(new BigDecimal(ClientUtil
@@ -253,9 +267,7 @@ public class UWCVAddressVendorInfoPane extends JPanel implements UpdateStep {
 			}
 			else
 				vo.setCriticalLevel(null);
-			// Shipping days are stored as a Byte, so only -128 to 127 fit. The Byte constructor
-			// throws for anything outside that range.
-			vo.setVendorShippingDays(new Byte(ClientUtil.getStringNumber(txtVendorShippingDays.getText())));
+			vo.setVendorShippingDays(shippingDays);
 
 		}
 		return true;
