@@ -113,8 +113,8 @@ public class UWSgUserUI extends JPanel implements UpdateStep {
 	boolean isUpdate = false;
 
 	/**
-	 * Fields are filled only when vo is not null. The catalog listener calls vo.getCustID() with
-	 * no check, so changing the catalog on a panel built with a null vo would throw.
+	 * Fields are filled only when vo is not null. The catalog listener reloads the tables only
+	 * when vo is not null.
 	 */
 	public UWSgUserUI(SgClientProgramUserVO vo) {
 		try {
@@ -229,7 +229,7 @@ public class UWSgUserUI extends JPanel implements UpdateStep {
 					}
 				}
 				catalogID = txtCatalogId.getCatalogID();
-				if (catalogID != null) {
+				if (catalogID != null && UWSgUserUI.this.vo != null) {
 					ArrayList list = null;
 					try {
 						list = (ArrayList) SalesServerActionManager
