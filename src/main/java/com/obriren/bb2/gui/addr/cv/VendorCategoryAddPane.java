@@ -36,8 +36,8 @@ public class VendorCategoryAddPane extends AddActionPane {
     }
 
     /**
-     * The duplicate check looks up the trimmed, upper-cased key, but the VO is built from the raw
-     * field text, so the stored key may differ in case from the one checked.
+     * The duplicate check looks up the trimmed, upper-cased key, and the VO is built from the same
+     * key, so the stored key matches the one checked.
      */
     public boolean add() throws Exception {
         ClientUtil.trimWindowTextFields(this);
@@ -52,7 +52,7 @@ public class VendorCategoryAddPane extends AddActionPane {
             CommonUI.showMessage(this, AddressUtil.getString("VendorCategoryAddPane.DuplicateCategory")+"  '" +txtCategory.getText()+"'");
             return false;
         }
-        vo = new VendorCategoriesVO(txtCategory.getText(),txtDescription.getText());
+        vo = new VendorCategoriesVO(txtCategory.getText().trim().toUpperCase(),txtDescription.getText());
         // Keeps the server's returned VO, so getFollowingUI opens the category under the key the
         // server stored.
         vo = AddressServerActionManager.getInstance().addVendorCategories(vo);
