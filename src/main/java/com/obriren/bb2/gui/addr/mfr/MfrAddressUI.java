@@ -152,13 +152,13 @@ public class MfrAddressUI extends ClientUI implements DetailUI, PrintableDetailU
             {
                 generalPane.btnDelete.setIcon(IconStore.DELETE_ICON);
                 generalPane.btnDelete.setToolTipText(AddressUtil.getString("CVAddressUI.InactivethisID"));
+                windowButtonPane.getUpdateButton().setEnabled(true);
             }
             else
             {
                 generalPane.btnDelete.setIcon(IconStore.RESET_ICON);
                 generalPane.btnDelete.setToolTipText(AddressUtil.getString("CVAddressUI.ActivethisID"));
-                // Nothing in this method turns the update button back on, so it stays disabled
-                // even if a VO that is not deleted is set later.
+                // The update button is turned back on when a VO that is not deleted is set later.
                 windowButtonPane.getUpdateButton().setEnabled(false);
             }
         }
