@@ -187,14 +187,15 @@ public abstract class AbstractActionManager
         };
         
         // The Delete key goes through the same confirmation as the delete action. It is honored
-        // only while the pane's delete button exists and is visible, so hiding the button also
-        // disables the key.
+        // only while the pane's delete button exists, is visible and is enabled, so hiding or
+        // disabling the button also disables the key.
         listUI.getTable().addKeyListener(new KeyAdapter(){
 
             public void keyPressed(KeyEvent e) {
                 if(e.getKeyCode()==KeyEvent.VK_DELETE){
                     if(listUI.getOperationPane().getDeleteButton()!=null &&
-                            listUI.getOperationPane().getDeleteButton().isVisible()){
+                            listUI.getOperationPane().getDeleteButton().isVisible() &&
+                            listUI.getOperationPane().getDeleteButton().isEnabled()){
                         delectActionPerformed();
                     }
                 }
