@@ -1216,12 +1216,14 @@ public abstract class AbstractListUI extends ClientUI
 
 	protected String getPopupMenuFileName()
 	{
-		String str = getClass().getName();
-		// Anonymous and inner subclasses fall back to their superclass name. The loop only ends if
-		// that name has no "$".
+		Class clazz = getClass();
+		String str = clazz.getName();
+		// Anonymous and inner subclasses fall back to the nearest superclass whose name has no
+		// "$".
 		while (str.indexOf("$") != -1)
 		{
-			str = getClass().getSuperclass().getName();
+			clazz = clazz.getSuperclass();
+			str = clazz.getName();
 		}
 		str = str.replace('.', '/');
 		String result = "/" + str + "PopupMenu.xml";
