@@ -43,8 +43,10 @@ public class CashFlowBudgetMonthComboBox extends JComboBox {
 			@Override
 			public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 				super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-				// value is assumed non-null here; an empty selection would make toString fail.
-				setText(getDisplayName(value.toString()));
+				// an empty selection keeps the text set by the default renderer.
+				if (value != null) {
+					setText(getDisplayName(value.toString()));
+				}
 				return this;
 			}
 		});
