@@ -13,7 +13,7 @@ public class MiscDocTypeTextField extends DisplayTextField {
 	}
 	
 	public void setText(String text){
-		value = text;
-		super.setText(MiscDocTypeWithAllCombobox.getLabelString(text));
+		value = text == null ? "" : text;
+		super.setText(text == null ? "" : MiscDocTypeWithAllCombobox.getLabelString(text));
 	}
 }
