@@ -198,7 +198,7 @@ public class QueryUI extends JDialog {
                 if (!hasSubQuery) {
                     subQuery = " where ";
                 }
-                subQuery = subQuery + " po." + item.getPoPropertyName() + " ";
+                subQuery = subQuery + " (po." + item.getPoPropertyName() + " ";
                 if (item.hasLike() && likeCheckBoxes.get(item).isSelected()) {
                     subQuery = subQuery + " like '%" + escaped + "%'";
                 } else {
@@ -217,6 +217,7 @@ public class QueryUI extends JDialog {
                         subQuery = subQuery + " = '" + escaped + "'";
                     }
                 }
+                subQuery = subQuery + ") ";
                 if (hasSubQuery) {
                     subQuery = " and " + subQuery;
                 }
