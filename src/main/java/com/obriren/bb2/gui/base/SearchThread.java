@@ -1,5 +1,6 @@
 package com.obriren.bb2.gui.base;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -60,7 +61,7 @@ public class SearchThread extends Thread {
             if (settings.getCondition() == null && !"".equals(settings.getCondition())) {
                 continue;
             }
-            for (Iterator it = settings.getAllCandidates().iterator(); it.hasNext() && !settings.isResetSearch(); ) {
+            for (Iterator it = new ArrayList<Object>(settings.getAllCandidates()).iterator(); it.hasNext() && !settings.isResetSearch(); ) {
                 Object candidate = it.next();
                 if( comparator.equals(candidate, settings.getCondition()) ) {
                     fireCandidateFound(candidate);
@@ -76,7 +77,7 @@ public class SearchThread extends Thread {
         }
     }
 
-    public synchronized void pause() {
+    public void pause() {
         try {
             synchronized (settings.getLock()) {
                 settings.getLock().wait();
