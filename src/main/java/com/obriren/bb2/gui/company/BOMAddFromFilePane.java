@@ -116,7 +116,13 @@ public class BOMAddFromFilePane extends AddActionPane
      */
     private void init()
     {
-        mainPane.add(topPane);
+        setLayout(new BorderLayout());
+        add(mainPane);
+        mainPane.add(topPane, BorderLayout.NORTH);
+        mainPane.add(tabPane);
+        topNorthPane.setLayout(new BorderLayout());
+        topNorthPane.add(txtFile);
+        topNorthPane.add(btnFile, BorderLayout.EAST);
         topPane.add(topNorthPane, BorderLayout.NORTH);
         topPane.add(topCenterPane);
         topCenterPane.setLayout(tablelayout);
@@ -184,7 +190,7 @@ public class BOMAddFromFilePane extends AddActionPane
 
         // The check passes only if all six values are integers, and only then are the settings
         // saved.
-        ClientUtil.saveProperties("POIMPORTSETTING", settingMap);
+        ClientUtil.saveProperties("PARTIMPORTSETTING", settingMap);
 
         // A null file means the chooser was cancelled, so nothing changes.
         File tempFile = FileChooserManager.getSelectedFile(this, FileChooserManager.XLS_FILTER);
