@@ -466,6 +466,7 @@ public class CompanySettingHomePage extends BaseHomePage {
 
         groupPane.addSearchPane(null, CompanySettingsUtil.getString("CompanySettingHomePage.Payment")); //$NON-NLS-1$
         groupPane.addSearchPane(new AllPaymentSearchPane());
+        addTabPane(tabPane, CompanySettingsUtil.getString("CompanySettingHomePage.PosSetting")); //$NON-NLS-1$
 
         tabPane = new HomePageTabPane(1, 1);
         groupPane = tabPane.getGroupPane(0);
