@@ -317,6 +317,7 @@ public class CompanyUIDefaultsPane extends JPanel {
         this.txtNeedPassForIssuingWO.setValue(vo.isNeedPassforIssuingWO());
         this.txtUseTaxCostforPO.setValue(vo.isUseIncludeTaxCostforPO());
         this.txtPartSplitChar.setText(vo.getPartSplitChar());
+        this.txtPartNumberSeqLength.setText(ClientUtil.getNumberString(vo.getPartNumberSeqLength()));
         this.txtPartBigCatagoryLength.setText(ClientUtil.getNumberString(vo.getPartBigCatagoryLength()));
         this.txtPartSmallCatagoryLength.setText(ClientUtil.getNumberString(vo.getPartSmallCatagoryLength()));
         
