@@ -312,9 +312,9 @@ public class CompanyUIDefaultsUpdatePane extends JPanel {
         txtPartNumberGenerateType.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // getSelectedItem() is dereferenced directly, so this listener assumes the combo
-                // always has a selection when it fires.
-                addParameterComponent(txtPartNumberGenerateType.getSelectedItem().toString());
+                // A missing selection is passed on as null, which hides the parameter row.
+                Object selected = txtPartNumberGenerateType.getSelectedItem();
+                addParameterComponent(selected == null ? null : selected.toString());
             }
         });
 
