@@ -51,7 +51,7 @@ public class CompanyUnitAccountEditor extends ButtonEditor {
     public Component getTableCellEditorComponent(JTable table, Object value,
                                                boolean isSelected, int row, int column) {
         // Captured on every edit start so editPerformed can fall back to it.
-        text=value.toString();
+        text=value == null ? "" : value.toString();
         return super.getTableCellEditorComponent(table, value, isSelected, row, column);
     }
 
