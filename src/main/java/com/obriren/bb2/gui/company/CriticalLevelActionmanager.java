@@ -27,7 +27,7 @@ import java.util.Vector;
 
 public class CriticalLevelActionmanager extends AbstractActionManager {
     static {
-        MainUIActionManager.registerCache(CurrencyActionManager.class,"clearCache");
+        MainUIActionManager.registerCache(CriticalLevelActionmanager.class,"clearCache");
     }
     private static ArrayList<VendorCriticalLevelVO> criticalLevelCache=null;
 
