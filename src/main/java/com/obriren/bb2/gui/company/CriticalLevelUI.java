@@ -112,7 +112,7 @@ public class CriticalLevelUI extends ClientUI implements DetailUI, PrintableDeta
 
     @Override
     public Object retrieveVO(Object pk) throws ServerActionException {
-        return AddressServerActionManager.getInstance().getVendorCriticalLevelById(txtCriticalLevel.getText());
+        return AddressServerActionManager.getInstance().getVendorCriticalLevelById((String) pk);
     }
 
     public TemplateGenerator getConcretGenerator() {
