@@ -216,6 +216,8 @@ public class DwfServerSettingsEditUI
 				"0,1"); 
 		localPane.add(txtLocalPath, "1,1");
 
+		mainPane.add(lbDrawingType, "0,0");
+		mainPane.add(txtDrawingType, "1,0");
 		mainPane.add(localPane, "0,1,1,1");
 		mainPane.add(ftpPane, "0,2,1,2"); 
 		mainPane.add(new JLabel(CompanySettingsUtil.getString("DocumentServerSettingUI.Remarks")), "0,3"); 
