@@ -102,6 +102,7 @@ public class PartAddFromFilePane extends AddActionPane
         
         mainPane.add(topPane,BorderLayout.NORTH);
         mainPane.add(tabPane);
+        add(mainPane);
 
         // Only these four fields are persisted under PARTIMPORTSETTING; the revision column field
         // is neither saved nor used when reading.
@@ -215,6 +216,10 @@ public class PartAddFromFilePane extends AddActionPane
      */
     public boolean add() throws Exception
     {
+        if (parts == null)
+        {
+            return false;
+        }
         for (PartVO vo : parts)
         {
             EngServerActionManager.getInstance().addPart(vo);
