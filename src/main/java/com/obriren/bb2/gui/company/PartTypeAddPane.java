@@ -82,9 +82,8 @@ public class PartTypeAddPane extends AddActionPane {
         PartTypeVO vo = new PartTypeVO();
         vo.setId(null);
         vo.setDocType(cbDocumentType.isSelected());
-        // Stores the field text as typed, not the upper-cased partID, so the saved case can differ
-        // from the checked one.
-        vo.setPartType(txtpartType.getText());
+        // Stores the upper-cased partID, the same value the duplicate check used.
+        vo.setPartType(partID);
         vo.setDescription(txtDescription.getText());
 
         returnvo = CompanySettingServerActionManager.getInstance().addPartType(vo);
