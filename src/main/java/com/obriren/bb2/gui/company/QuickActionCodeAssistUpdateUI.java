@@ -68,18 +68,21 @@ public class QuickActionCodeAssistUpdateUI extends ClientUI {
 					return;
 				}
 				isUpdate = true;
-				String name = TWaverUtil.getPropertyName(evt);
-				BB2Node node = (BB2Node) evt.getSource();
-				if (name.equals("bb2.shortcut")) {
-					String shortcut = evt.getNewValue().toString();
-					ActionCode code = (ActionCode) node.getUserObject();
-					// On a clash the old value is restored, so no two codes in the table share a
-					// shortcut.
-					if (checkduplicate(shortcut, code.getId())) {
-						node.putClientProperty(name, evt.getOldValue());
+				try {
+					String name = TWaverUtil.getPropertyName(evt);
+					BB2Node node = (BB2Node) evt.getSource();
+					if (name.equals("bb2.shortcut")) {
+						String shortcut = evt.getNewValue().toString();
+						ActionCode code = (ActionCode) node.getUserObject();
+						// On a clash the old value is restored, so no two codes in the table share a
+						// shortcut.
+						if (checkduplicate(shortcut, code.getId())) {
+							node.putClientProperty(name, evt.getOldValue());
+						}
 					}
+				} finally {
+					isUpdate = false;
 				}
-				isUpdate = false;
 			}
 		});
 	}
@@ -95,7 +98,7 @@ public class QuickActionCodeAssistUpdateUI extends ClientUI {
 		Iterator<ActionCode> it = table.getAllObjectToList().iterator();
 		while (it.hasNext()) {
 			ActionCode code = it.next();
-			if (code.getShortcut().equals(shortcut) && !code.getId().equals(codeId)) {
+			if (shortcut.equals(code.getShortcut()) && !code.getId().equals(codeId)) {
 				CommonUI.showMessage(this, CompanySettingsUtil.getString("QuickActionCodeAssistUI.Duplicatewith", code.getId()));
 				return true;
 			}
