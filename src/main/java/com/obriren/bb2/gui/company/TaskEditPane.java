@@ -716,8 +716,8 @@ public class TaskEditPane extends JPanel {
 
 		// This assumes checkVO has already passed. Text that is not an integer throws
 		// NumberFormatException here.
-		vo.setFailRepeat(Integer.parseInt(txtFailRepeat.getText()));
-		vo.setRepeatDelay(Integer.parseInt(txtRepeatDelay.getText()));
+		vo.setFailRepeat(Integer.parseInt(txtFailRepeat.getText().trim()));
+		vo.setRepeatDelay(Integer.parseInt(txtRepeatDelay.getText().trim()));
 		vo.setEmailto(txtEmailTo.getText());
 		vo.setFailEmailto(txtFailEmailTo.getText());
 		vo.setSendNotice(cbNotice.isSelected());
