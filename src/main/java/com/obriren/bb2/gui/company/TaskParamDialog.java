@@ -79,7 +79,7 @@ public class TaskParamDialog extends JDialog {
 				text[i]=new NumberTextField();
 				((NumberTextField)text[i]).setText(value);
 			}else if(paramFormat.toLowerCase().contains("password")){
-				text[i]=new JPasswordField();
+				text[i]=new JPasswordField(value);
 			}else if(paramFormat.toLowerCase().equalsIgnoreCase("users")){
 				text[i]=new ReceiverPickPane();
 				((ReceiverPickPane)text[i]).getRecieverTextField().setText(value);
