@@ -208,15 +208,27 @@ public class UWCompanyPane extends UpdateStepPane {
 			return false;
 		}
 
+		Short daysCurrent;
+		Byte daysOverdue;
+		String daysLabel = CompanySettingsUtil.getString("CompanyEditUI.DaysCurrent");
+		try {
+			daysCurrent = Short.valueOf(generalPane.txtDaysCurrent.getText());
+			daysLabel = CompanySettingsUtil.getString("CompanyEditUI.DaysOverdue");
+			daysOverdue = Byte.valueOf(generalPane.txtDaysOverdue.getText());
+		} catch (NumberFormatException e) {
+			CommonUI.showMessage(this, GeneralUtil.getString("ClientUtil.InvalidEntry", StringUtil.removeLastColon(daysLabel)));
+			return false;
+		}
+
 		vo.setUpcaseDescription(generalPane.cbUpcaseDesc.isSelected() ? "Y" : "");
 		vo.setUpcaseWorkInstructionSeq(generalPane.cbUpcaseWorkInstructionSeq.isSelected() ? "Y" : "");
 		vo.setBillToId(generalPane.txtBillTo.getText());
 		vo.setCompanyName(generalPane.txtName.getText());
 		// DaysCurrent is parsed as a Short and DaysOverdue as a Byte. isInteger only checks for an
-		// integer, so a value above 32767 here, or above 127 for DaysOverdue, throws
-		// NumberFormatException instead of showing a message.
-		vo.setDaysCurrent(Short.valueOf(generalPane.txtDaysCurrent.getText()));
-		vo.setDaysOverdue(Byte.valueOf(generalPane.txtDaysOverdue.getText()));
+		// integer, so a value above 32767, or above 127 for DaysOverdue, is reported by the parse
+		// above, before the VO is changed.
+		vo.setDaysCurrent(daysCurrent);
+		vo.setDaysOverdue(daysOverdue);
 		vo.setHome(generalPane.btnHome.getText());
 		vo.setLanguage(generalPane.txtLanguage.getLanguageCode());
 		vo.setNonEnglishAllowed(defaultPane.txtNonEnlishAllowed.isSelected());
