@@ -112,8 +112,8 @@ public class UWCurrencyPane extends JPanel implements UpdateStep {
      * @see com.obriren.bb2.gui.swing.UpdateStep#beforeCancel()
      */
     public boolean beforeCancel() {
-        // Returning false here means cancel is never confirmed by this step.
-        return false;
+        // Returning true here lets the wizard be cancelled from this step.
+        return true;
     }
 
     public boolean beforeFinish() {
