@@ -95,8 +95,10 @@ public class UWTaxAccountsUI extends JPanel implements UpdateStep {
     if (ClientUtil.isNullString(StringUtil.removeLastColon(CompanySettingsUtil.getString("AddTaxAccountPane.TaxRate")), txtTaxRate, this)) {
       return false;
     }
-    // The rate text is passed through getStringNumber before parsing; nothing here checks that it
-    // is numeric, so text BigDecimal cannot parse throws instead of returning false.
+    // A rate that is no number is reported and the step returns false.
+    if (!ClientUtil.isDoubleDigit(CompanySettingsUtil.getString("AddTaxAccountPane.TaxRate"), txtTaxRate, this)) {
+      return false;
+    }
     vo.setTaxRate(new BigDecimal(ClientUtil.getStringNumber(txtTaxRate.getText())));
     return true;
   }
