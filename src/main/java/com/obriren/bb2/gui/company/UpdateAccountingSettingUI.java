@@ -85,7 +85,7 @@ public class UpdateAccountingSettingUI extends ClientUI {
         accountongSettingPane.addElement("", "");
         // Row 29 is parsed with Byte.parseByte on save, so only whole numbers from -128 to 127 are
         // accepted.
-        accountongSettingPane.addElement("check_print_adjust (+ for move up, - for move down, Unit is Point, 1 inch = 72 points) ", vo.getCheckPrintAdjust());
+        accountongSettingPane.addElement("check_print_adjust (+ for move up, - for move down, Unit is Point, 1 inch = 72 points) ", vo.getCheckPrintAdjust() + "");
         
         accountongSettingPane.addElement("Debit this account when we bought something by Manufacturer PO", vo.getMpoDebitAccount());
         // Spacer row 31.
