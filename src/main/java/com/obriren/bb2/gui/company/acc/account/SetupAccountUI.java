@@ -112,12 +112,12 @@ public class SetupAccountUI extends ClientUI implements PrintableDetailUI
             {
                 try
                 {
-                    // Reloads the table for the newly chosen template; failures here are only
-                    // printed, not shown to the user.
+                    // Reloads the table for the newly chosen template; failures here are shown
+                    // to the user.
                     initData();
                 } catch (Exception e1)
                 {
-                    e1.printStackTrace();
+                    ClientUtil.showException(SetupAccountUI.this, e1);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class SetupAccountUI extends ClientUI implements PrintableDetailUI
         CompanyVO companyVO = CompanySettingServerActionManager.getInstance().getCompanySettings();
         // The settings VO is fetched fresh on each load, so settings from a previously chosen
         // template are discarded.
-        this.accountSettingVo = CompanySettingServerActionManager.getInstance().getAccountingSettings();
+        AccountingSettingsVO settingsVo = CompanySettingServerActionManager.getInstance().getAccountingSettings();
         this.txtCompanyName.setText(companyVO.getCompanyName());
         this.txtCurrency.setText(companyVO.getCurrency());
         String filename = cbTemplate.getSelectedItem().toString();
@@ -221,7 +221,7 @@ public class SetupAccountUI extends ClientUI implements PrintableDetailUI
                         acctNumber = token.nextToken().trim();
                     }
 
-                    this.accountSettingTool(accSetingName, acctNumber, this.accountSettingVo);
+                    this.accountSettingTool(accSetingName, acctNumber, settingsVo);
                 } else
                 {
                     // StringTokenizer treats "||" as a set of delimiter characters, so any single
@@ -253,6 +253,7 @@ public class SetupAccountUI extends ClientUI implements PrintableDetailUI
 
         // The data box is cleared before the new rows are loaded, so switching templates replaces
         // the tree instead of adding to it.
+        this.accountSettingVo = settingsVo;
         table.getDataBox().clear();
         table.setVO(new ArrayList<>(data));
 
