@@ -148,9 +148,10 @@ public class BalanceEditorDialog extends JDialog {
   }
   
   /**
-   * Cancel only stops editing; the dialog itself is not disposed here.
+   * Cancel disposes the dialog and stops editing.
    */
   private void cancelAction() {
+    dispose();
     editor.cancelPerformed();
   }
   
