@@ -199,7 +199,7 @@ public class SetupBalanceUI extends ClientUI {
                                 balanceEditor.setTreeTable(table);
                                 balanceEditor.setCompanyUnits(result);
                                 balanceEditor.setElement(element);
-                                balanceEditor.setDebit(column == 6 || column == 7); // debit column
+                                balanceEditor.setDebit(column == 8 || column == 9); // debit column
                                 return balanceEditor;
                             }
                             else {
