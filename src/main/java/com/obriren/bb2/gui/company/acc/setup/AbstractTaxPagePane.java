@@ -191,7 +191,7 @@ public abstract class AbstractTaxPagePane extends SetupPane {
         lbNote.setVisible(!enableAccumulateTax);
         txtNote.setVisible(!enableAccumulateTax);
 
-        String considerPoTax = vo.getPoVAT();
+        String considerPoTax = getAccumulateTaxFlag(vo);
         // A missing or blank flag is reported alone, and the account checks are skipped.
         if (considerPoTax == null || considerPoTax.trim().length() == 0) {
             addAlarm(getName() + " " + CompanySettingsUtil.getString("AbstractTaxPagePane.Taxdidnotset"), AlarmSeverity.CRITICAL);
@@ -323,7 +323,7 @@ public abstract class AbstractTaxPagePane extends SetupPane {
                 // the selection goes back to "separate" and nothing is changed on the server.
                 if (e.getSource() == rbUniform && table.getRowCount() > 0) {
                     int answer = CommonUI.showWarningConfirm(rbUniform, CompanySettingsUtil.getString("AbstractTaxPagePane.ClearSeparateTaxTable", getNameLowerCase()), JOptionPane.YES_NO_OPTION);
-                    if (answer == JOptionPane.NO_OPTION) {
+                    if (answer != JOptionPane.YES_OPTION) {
                         rbSeparate.setSelected(true);
                         return;
                     }
