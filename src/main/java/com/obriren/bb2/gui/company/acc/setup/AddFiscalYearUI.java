@@ -342,11 +342,12 @@ public class AddFiscalYearUI extends JDialog {
                     //if user selected 12 period, the end date will be same with original style
                     endMonthDate = BB2Util.getMonthLastDateMaxTime(startDate);
                 }else{
-                    // Whole days per period, truncated. Example: Jan 1 to Dec 31 with 13 periods
-                    // is 364 days / 13 = 28 days, so each period ends 28 days after it starts. The
-                    // last period is forced to end on the fiscal year end date below, so it
-                    // absorbs the remainder.
-                    long daysAfter = ((endDate.getTime()-startDate.getTime()) / number / 3600L /1000L / 24L);
+                    // Whole days per period, truncated, from the span still left divided by the
+                    // periods still left. Example: Jan 1 to Dec 31 with 13 periods is 364 days / 13
+                    // = 28 days, so the first period ends 28 days after it starts. The last period
+                    // is forced to end on the fiscal year end date below, so it absorbs the
+                    // remainder.
+                    long daysAfter = ((endDate.getTime()-startDate.getTime()) / (number - i + 1) / 3600L /1000L / 24L);
                     endMonthDate = BB2Util.getDateWithMaxTime(BB2Util.getDateAfter(startDate, (int)daysAfter, Calendar.DAY_OF_YEAR));
                     
                 }
