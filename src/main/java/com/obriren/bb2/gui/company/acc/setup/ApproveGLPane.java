@@ -219,7 +219,7 @@ public class ApproveGLPane extends JPanel {
             //acc config load,update cash then obtain the value
             CompanySettingServerActionManager.clearAcctConfigCash();
             // If this call throws, configurationVO keeps its previous value, which is null on
-            // first construction, and checkError below then dereferences it.
+            // first construction, and checkError below then skips the approval checks.
             configurationVO = CompanySettingServerActionManager.getInstance().getAccountingConfiguration();
         } catch (ServerActionException e) {
             ClientUtil.showException(e);
@@ -247,7 +247,7 @@ public class ApproveGLPane extends JPanel {
      */
     public void checkError() {
         parent.clearAlarm();
-        if (configurationVO.isUseApprovalGl()) {
+        if (configurationVO != null && configurationVO.isUseApprovalGl()) {
             //arcm
             if (ClientUtil.isNullObject(arCmPickPane.getApprovedPick().getText())) {
                 parent.addAlarm(AccountingUtil.getString("PageAccountingConfigurePane.ArCmVerifier"), AlarmSeverity.CRITICAL);
