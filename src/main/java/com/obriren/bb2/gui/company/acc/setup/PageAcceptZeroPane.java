@@ -36,9 +36,9 @@ public class PageAcceptZeroPane extends AbstractPageInputPane {
      * @see com.obriren.bb2.gui.company.acc.setup.AbstractPageInputPane#setValueToVO(com.obriren.bb2.common.AccountingSettingsVO, java.lang.String)
      */
     public void setValueToVO(AccountingSettingsVO vo, String newValue) {
-        // The value passes through double, so the BigDecimal holds the exact binary value. For
-        // example, "0.1" is stored as 0.1000000000000000055511151231257827…, not 0.1.
-        vo.setGaZero(new BigDecimal(Double.valueOf(newValue).doubleValue()));
+        // The value passes through double and is converted via its shortest decimal form, so
+        // "0.1" is stored as 0.1.
+        vo.setGaZero(BigDecimal.valueOf(Double.valueOf(newValue).doubleValue()));
     }
 
     /* (non-Javadoc)
@@ -52,10 +52,13 @@ public class PageAcceptZeroPane extends AbstractPageInputPane {
      * @see com.obriren.bb2.gui.company.acc.setup.AbstractPageInputPane#checkInput(java.lang.String)
      */
     public boolean checkInput(String input) {
-        // Any string Double.valueOf accepts passes, including negatives, "NaN" and "Infinity", and
-        // NaN or Infinity would then make the BigDecimal constructor throw.
+        // Any finite value Double.valueOf accepts passes, including negatives; "NaN" and
+        // "Infinity" are rejected because they cannot be held by a BigDecimal.
         try {
-            Double.valueOf(input);
+            Double value = Double.valueOf(input);
+            if (value.isNaN() || value.isInfinite()) {
+                throw new NumberFormatException(input);
+            }
             return true;
         } catch (NumberFormatException ex) {
             // Invalid input
