@@ -132,6 +132,11 @@ public class PageAccountingConfigurePane extends SetupPane {
 				updateConfigurate(true);
 			}
 		});
+		cbCloseEntry.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				updateConfigurate(true);
+			}
+		});
 		cbTaxReport.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				updateConfigurate(true);
