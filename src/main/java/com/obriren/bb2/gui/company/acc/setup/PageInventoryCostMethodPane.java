@@ -96,6 +96,8 @@ public class PageInventoryCostMethodPane extends SetupPane {
 	 * other fields keep their server values.
 	 */
 	private void updateInventoryCostMothed() {
+		if (txtMethod.getSelectedItem() == null)
+			return;
 		String newMethod = txtMethod.getSelectedItem().toString();
 		if (CommonUI.showWarningConfirm(this, CompanySettingsUtil.getString("PageInventoryCostMethodPane.Confirm", newMethod), JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
 			try {
