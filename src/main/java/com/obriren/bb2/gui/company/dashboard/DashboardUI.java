@@ -205,6 +205,15 @@ public class DashboardUI extends ClientUI implements SystemFinalizer, PrintableD
 				// After a restored layout, views come from the serializer, so their order and
 				// count may differ from the default array.
 				views = serializer.getViews();
+				if (views != null) {
+					charts = new ChartLet[views.length];
+					for (int i = 0; i < views.length; i++) {
+						if (views[i] != null) {
+							ChartLet chart = ((ChartPane) views[i].getComponent()).getChart();
+							charts[i] = chart instanceof EmptyChart ? null : chart;
+						}
+					}
+				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				needCreate = true;
@@ -370,7 +379,7 @@ public class DashboardUI extends ClientUI implements SystemFinalizer, PrintableD
 		// charts and views are matched by index. A chart is printed only if its view is showing
 		// and the chart still sits inside a ChartPane.
 		for (int i = 0; i < charts.length; i++) {
-			if (views[i] != null && views[i].isShowing()
+			if (charts[i] != null && views[i] != null && views[i].isShowing()
 					&& ((Component) charts[i]).getParent() != null) {
 				paneVec.add((ChartPane) ((Component) charts[i]).getParent());
 			}
