@@ -18,8 +18,7 @@ public class DashboardUtil {
 	}
 
 	/**
-	 * If the server call fails, the exception is shown and date stays null, which is then passed
-	 * to the formatter.
+	 * If the server call fails, the exception is shown and an empty string is returned.
 	 */
 	public static String getMonthName(String monthYear) {
 		Date date = null;
@@ -28,6 +27,7 @@ public class DashboardUtil {
 					.getMonthFirstDate(monthYear);
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
+			return "";
 		}
 		return getMonthName(date);
 	}
@@ -39,6 +39,7 @@ public class DashboardUtil {
 					.getMonthFirstDate(monthYear);
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
+			return "";
 		}
 		return getShortYearMonth(date);
 	}
