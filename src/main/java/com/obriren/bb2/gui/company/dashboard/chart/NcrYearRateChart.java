@@ -66,6 +66,8 @@ public class NcrYearRateChart extends PieChart implements ChartLet {
     private String YEAR_MARKER = CompanySettingsUtil.getString("AbstractBarChart.YEAR");
     protected SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy" + YEAR_MARKER, ClientContext.getLocale());
     JPanel pane = new JPanel(new BorderLayout());
+    private boolean drillDownListenerAdded = false;
+    private EmptyChart emptyChart;
 
     public NcrYearRateChart() {
         super();
@@ -157,14 +159,16 @@ public class NcrYearRateChart extends PieChart implements ChartLet {
 
                                 }, BorderLayout.CENTER);
 
-                        // A new double-click listener is registered on every load, so each refresh
-                        // adds another one.
-                        addElementDoubleClickedActionListener(new ActionListener() {
-                            public void actionPerformed(ActionEvent e) {
-                                MouseActionEvent event = (MouseActionEvent) (Object) e;
-                                drillDown(event);
-                            }
-                        });
+                        // The double-click listener is registered only on the first load.
+                        if (!drillDownListenerAdded) {
+                            drillDownListenerAdded = true;
+                            addElementDoubleClickedActionListener(new ActionListener() {
+                                public void actionPerformed(ActionEvent e) {
+                                    MouseActionEvent event = (MouseActionEvent) (Object) e;
+                                    drillDown(event);
+                                }
+                            });
+                        }
                     }
                 });
             }
@@ -248,12 +252,15 @@ public class NcrYearRateChart extends PieChart implements ChartLet {
     @Override
     public void setVO(Object obj) {
         box.clear();
+        if (emptyChart != null) {
+            this.remove(emptyChart);
+            emptyChart = null;
+        }
         if (obj != null) {
             List<NCQRejectResult> list = (List<NCQRejectResult>) obj;
-            List<String> localNccode = Arrays.asList(getNccodeFormFile());
-            // This condition can never be true, since a list cannot be both empty and non-empty;
-            // with no saved codes, every code falls into "Other".
-            if (localNccode.isEmpty() && localNccode.size() > 0) {
+            List<String> localNccode = new ArrayList<String>(Arrays.asList(getNccodeFormFile()));
+            // With no saved codes, every code is shown as its own slice.
+            if (localNccode.isEmpty()) {
                 for (NCQRejectResult n : list) {
                     localNccode.add(n.getNonConformanceCode());
                 }
@@ -329,7 +336,8 @@ public class NcrYearRateChart extends PieChart implements ChartLet {
 
         }else{
             // With no data an EmptyChart is added to the centre; the box has already been cleared.
-            this.add(new EmptyChart(),BorderLayout.CENTER);
+            emptyChart = new EmptyChart();
+            this.add(emptyChart,BorderLayout.CENTER);
         }
     }
 
