@@ -440,7 +440,7 @@ public class HomepageEditNetwork extends TNetwork
 				}
 				else
 				{
-					if (!url.startsWith("http://"))
+					if (!url.startsWith("http://") && !url.startsWith("https://"))
 					{
 						url = "http://" + url;
 					}
@@ -461,7 +461,7 @@ public class HomepageEditNetwork extends TNetwork
 		if (lable.getUrl() != null)
 		{
 			String url = lable.getUrl();
-			if (url.startsWith("http://"))
+			if (url.startsWith("http://") || url.startsWith("https://"))
 			{
 				txtURL.setText(url);
 				documentPane.setAllPartDocumentsPK(new AllPartDocumentsPK(), "");
@@ -481,6 +481,11 @@ public class HomepageEditNetwork extends TNetwork
 				documentPane.setAllPartDocumentsPK(new AllPartDocumentsPK(), "");
 			}
 
+		}
+		else
+		{
+			txtURL.setText("");
+			documentPane.setAllPartDocumentsPK(new AllPartDocumentsPK(), "");
 		}
 
 		isAdjusting = false;
