@@ -77,8 +77,8 @@ public class EditChartOfAccountPane extends JDialog{
 
 	
 	/**
-	 * Blank input is rejected before any server call; the typed value itself is sent untrimmed, so
-	 * surrounding spaces reach the existence check and the update.
+	 * Blank input is rejected before any server call; the typed value is trimmed before it reaches
+	 * the existence check and the update.
 	 */
 	private void editAccountNumber() {
 		String newAccountNumber = txtNewAccountNumber.getText();
@@ -86,6 +86,7 @@ public class EditChartOfAccountPane extends JDialog{
 			CommonUI.showMessage(this, CompanySettingsUtil.getString("EditChartOfAccountPane.NewAccountNumberiisnull"));
 			return;
 		}
+		newAccountNumber = newAccountNumber.trim();
 		try {
 			int confirm = CommonUI.showWarningConfirm(this, CompanySettingsUtil.getString("EditChartOfAccountPane.SureToChange"), JOptionPane.YES_NO_OPTION);
 			if(confirm == JOptionPane.YES_OPTION){
