@@ -361,11 +361,11 @@ public class InitAccountCategoryItemEditDialog extends JDialog{
 					// link the accounts named in the formula to this category, or unlink them when the formula was cleared
 					if(!"".equals(formula)){
 						// Splitting "DB.<1001>.3+(7)" on < and > gives "DB.", "1001" and ".3+(7)".
-						// Only pieces without a dot are treated as account numbers, so a
-						// category-only part with no account, such as "(7)", would also be taken
-						// as a key.
+						// Only the pieces between < and >, at odd positions, are treated as
+						// account numbers, so a category-only part such as "(7)" is skipped.
 						String[] accNumbers = formula.split("<|>");
-						for(String acc : accNumbers){
+						for(int i = 1; i < accNumbers.length; i += 2){
+							String acc = accNumbers[i];
 							if(acc.indexOf(".")<0){
 								AccountsChartVO vo = AccountingServerActionManager.getInstance().getAccountsChartByPk(acc);
 								vo.setCategoryId(result.getIi());
@@ -376,9 +376,10 @@ public class InitAccountCategoryItemEditDialog extends JDialog{
 						// Only an edit that clears a non-empty formula unlinks the accounts it
 						// named. Accounts dropped from a still non-empty formula keep their
 						// category.
-						if(!"".equals(originFormula)&&"".equals(formula)){
+						if(originFormula != null && !"".equals(originFormula)&&"".equals(formula)){
 							String[] accNumbers = originFormula.split("<|>");
-							for(String acc : accNumbers){
+							for(int i = 1; i < accNumbers.length; i += 2){
+								String acc = accNumbers[i];
 								if(acc.indexOf(".")<0){
 									AccountsChartVO vo = AccountingServerActionManager.getInstance().getAccountsChartByPk(acc);
 									vo.setCategoryId(null);
