@@ -95,6 +95,11 @@ public class InitCompanySettingUI extends JFrame {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				try {
+					BB2Node lastNode = (BB2Node) tree.getDataBox().getSelectionModel().lastElement();
+					if (lastNode != null && lastNode.getUserObject() instanceof InitializePane
+							&& !((InitializePane) lastNode.getUserObject()).saveUIData()) {
+						return;
+					}
 					finishAction();
 				} catch (Exception ex) {
 					ClientUtil.showException(ex);
