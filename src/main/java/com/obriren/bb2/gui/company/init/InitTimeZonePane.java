@@ -82,11 +82,19 @@ public class InitTimeZonePane extends AbstractWizardPage {
 			// The settings are reloaded before saving so only these three fields are changed on
 			// the latest copy.
 			vo = CompanySettingServerActionManager.getInstance().getCompanySettings();
-			// Throws if no time zone is selected, since the cast result is dereferenced; that
-			// exception is not a ServerActionException.
-			vo.setTimeZone(((TimeZone)listTimeZone.getSelectedValue()).getID());
+			if(vo==null){
+				return false;
+			}
+			// When no time zone or language is selected, the stored value is kept.
+			Object selectedZone = listTimeZone.getSelectedValue();
+			if(selectedZone!=null){
+				vo.setTimeZone(((TimeZone)selectedZone).getID());
+			}
 			vo.setShowTimeZone(cbShowTimeZone.isSelected());
-			vo.setSystemLanguage(cbLanguage.getSelectedItem().toString());
+			Object selectedLanguage = cbLanguage.getSelectedItem();
+			if(selectedLanguage!=null){
+				vo.setSystemLanguage(selectedLanguage.toString());
+			}
 			CompanySettingServerActionManager.getInstance().updateCompanySettings(vo);
 			// Cleared after the update so later reads do not return old settings.
 			CompanySettingServerActionManager.clearCache();
