@@ -104,8 +104,8 @@ public class SetCompanyAddressPane extends javax.swing.JPanel implements
 	}
 
 	/**
-	 * Returns false only when the ID or name is blank. A server failure is shown to the user and
-	 * still returns true.
+	 * Returns false when the ID or name is blank. A server failure is shown to the user and
+	 * also returns false.
 	 */
 	public boolean saveUIData() {
 		try {
@@ -144,6 +144,7 @@ public class SetCompanyAddressPane extends javax.swing.JPanel implements
 
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
+			return false;
 		}
 		return true;
 	}
