@@ -43,14 +43,13 @@ public class PaymentListUI extends AbstractListUI {
     }
     
     /**
-     * The table built here is configured and then dropped; the value returned comes from the
-     * superclass.
+     * The table built here is configured with the payment columns; getTable builds it once.
      */
-    public TTable getTable() {
+    protected TTable createTable() {
         HyperElementTable table = new HyperElementTable();
         table.registerElementClassAttributes(BB2Node.class, initTableAttribute());
         table.initExtendColumn();
-        return super.getTable();
+        return table;
     }
     
     private ArrayList<ElementAttribute> initTableAttribute() {
