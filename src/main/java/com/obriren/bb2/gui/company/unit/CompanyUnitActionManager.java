@@ -9,7 +9,6 @@ import com.obriren.bb2.gui.base.AbstractActionManager;
 import com.obriren.bb2.gui.base.AddUI;
 import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.company.CompanySettingsUtil;
-import com.obriren.bb2.gui.eng.multicom.organization.PartOrganizationActionManger;
 import com.obriren.bb2.gui.main.MainUIActionManager;
 import com.obriren.bb2.gui.server.CompanySettingServerActionManager;
 import com.obriren.bb2.gui.swing.AbstractFinishAction;
@@ -29,7 +28,7 @@ import java.util.Vector;
 public class CompanyUnitActionManager extends AbstractActionManager {
 
     static{
-	MainUIActionManager.registerCache(PartOrganizationActionManger.class, "clearCache");
+	MainUIActionManager.registerCache(CompanyUnitActionManager.class, "clearCache");
     }
 
     public CompanyUnitActionManager(CompanyUnitListUI ui) {
