@@ -249,9 +249,9 @@ public class CompanyUnitTopoPane extends JPanel
 
         //clear data box
         this.network.getDataBox().clear();
-        // companyNode is still null on the first call and is only assigned in the loop below, so
-        // what is added here is null or the node from a previous load.
-        this.network.getDataBox().addElement(companyNode);
+        // companyNode is reset here and assigned again in the loop below, which adds every unit
+        // node, the company node included.
+        this.companyNode = null;
 
         // Loads all units in one page, from 0 to Integer.MAX_VALUE.
         Collection<CompanyUnitVO> users = CompanySettingServerActionManager.getInstance().findAllCompanyUnit(0, Integer.MAX_VALUE);
