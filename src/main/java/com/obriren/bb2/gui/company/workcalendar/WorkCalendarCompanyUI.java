@@ -52,8 +52,7 @@ public class WorkCalendarCompanyUI extends ClientUI {
         });
         buttonPane.getUpdateButton().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // The edit step starts with an empty field; it is not filled from the current
-                // settings.
+                // The edit step fills its field from the current settings.
                 WorkCalendarCompanyUpdataUI updateUI = new WorkCalendarCompanyUpdataUI();
                 final ClientUI ui = UpdateUIFactory.createUpdateUI(CompanySettingsUtil.getString("WorkCalendarCompanyUI.UpdateTitle"), new UpdateStep[] { updateUI }, updateUI);
                 MainUI.getInstance().showTab(ui);

@@ -1,6 +1,8 @@
 package com.obriren.bb2.gui.company.workcalendar;
 
 import com.obriren.bb2.common.CompanyVO;
+import com.obriren.bb2.gui.ClientUtil;
+import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.company.CompanySettingsUtil;
 import com.obriren.bb2.gui.server.CompanySettingServerActionManager;
 import com.obriren.bb2.gui.swing.TableLayout;
@@ -18,6 +20,11 @@ public class WorkCalendarCompanyUpdataUI extends UpdateStepPane implements Updat
         setLayout(new TableLayout());
         add(new JLabel(CompanySettingsUtil.getString("WorkCalendarCompanyUI.TimePeriod")));
         add(txtTimePeriod);
+        try {
+            txtTimePeriod.setText(CompanySettingServerActionManager.getInstance().getCompanySettings().getWorkTimePeriod());
+        } catch (ServerActionException e) {
+            ClientUtil.showException(e);
+        }
     }
 
     public void finish() throws Exception {
