@@ -56,6 +56,7 @@ public class AddWorkFlowLinkUI extends JDialog {
         
         cbFrom = new WorkFlowNodeComboBox(parent.getNetwork());
         cbTo = new WorkFlowNodeComboBox(parent.getNetwork());
+        setVO(link);
 
         add(mainPane);
         mainPane.setBorder(BorderFactory.createEmptyBorder(5, 10, 0, 10));
