@@ -35,9 +35,9 @@ public class HomepageSystemPrefinedWorkFlowSearchPane extends HomePageBaseSearch
                 }
                 WorkFlowActionManager.loadPredefineWorkFlow();
                 ArrayList<WorkFlowVO> predefinedWorkFlow1 = WorkFlowActionManager.predefinedWorkFlowMap.get(ClientContext.getLanguageCode());
-                // Throws NullPointerException if the data file has no entry for the current
+                // Counts zero if the data file has no entry for the current
                 // language.
-                return predefinedWorkFlow1.size();
+                return predefinedWorkFlow1 == null ? 0 : predefinedWorkFlow1.size();
             }
 
             @Override
