@@ -107,8 +107,13 @@ public class WorkFlowActionManager extends AbstractActionManager {
         ArrayList<String> predefinedWorkFlowName = predefinedWorkFlowNameMap.get(ClientContext.getLanguageCode());
  
 
-        // Throws NullPointerException when no names are cached for the current language.
-        return predefinedWorkFlowName.contains(name);
+        if (predefinedWorkFlowName == null && predefinedWorkFlowNameMap.isEmpty()) {
+            loadPredefineWorkFlow();
+            predefinedWorkFlowName = predefinedWorkFlowNameMap.get(ClientContext.getLanguageCode());
+        }
+
+        // Returns false when no names are cached for the current language.
+        return predefinedWorkFlowName != null && predefinedWorkFlowName.contains(name);
     }
 
     public static void loadPredefineWorkFlow() {
