@@ -233,7 +233,7 @@ public class WorkFlowNetwork extends TNetwork {
 				return;
 			}
 			ImageBackground imageBackground = new ImageBackground();
-			imageBackground.setImageURL("file:/" + file.getAbsolutePath());
+			imageBackground.setImageURL(file.getAbsoluteFile().toURI().toString());
 			setBackground(imageBackground);
 		} catch (Exception e) {
 			ClientUtil.showException(e);
@@ -242,9 +242,14 @@ public class WorkFlowNetwork extends TNetwork {
 
 	private void deleteBackgroud() {
 		ImageBackground imageBackground = new ImageBackground();
-		// Clearing swaps in an empty ImageBackground on the current subnetwork only, not on the
-		// whole network.
-		getCurrentSubNetwork().setBackground(imageBackground);
+		// Clearing swaps in an empty ImageBackground on the current subnetwork only, or on the
+		// network itself at the top level.
+		SubNetwork sub = getCurrentSubNetwork();
+		if (sub == null) {
+			setBackground(imageBackground);
+		} else {
+			sub.setBackground(imageBackground);
+		}
 	}
 
 	protected void doClick(ActionEvent e) {
