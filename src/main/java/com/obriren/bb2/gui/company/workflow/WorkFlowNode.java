@@ -25,7 +25,7 @@ public class WorkFlowNode extends ResizableNode {
     String mainTreeNodeName = "";
 
     public WorkFlowNode() {
-        this("", "");
+        init();
     }
 
     public WorkFlowNode(String id) {
@@ -49,6 +49,7 @@ public class WorkFlowNode extends ResizableNode {
      *            描述,为tooltip值
      */
     public WorkFlowNode(String id, String operateCode, String description) {
+        super(id);
         init();
         this.operateCode = operateCode;
         this.description = description;
