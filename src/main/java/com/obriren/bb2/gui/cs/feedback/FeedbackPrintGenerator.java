@@ -154,8 +154,9 @@ public class FeedbackPrintGenerator extends TemplateGenerator
 		cell1.setPhrase(getPhraseFromText(CustomerServiceUtil.getString("FeedbackPrintGenerator.Comment"), PrintConstant.COLUMN_FONT));
 		table1.addCell(cell1);
 
-		// The comment value is a default one-column cell, so it takes only the first column of the
+		// The comment value uses the table's default cell widened to six columns, so it fills the
 		// next row.
+		table1.getDefaultCell().setColspan(6);
 		table1.addCell(getPhraseFromText(vo.getComments(), PrintConstant.VALUE_FONT));
 
 		p1.setSpacingAfter(8f);
