@@ -19,6 +19,7 @@ import com.obriren.bb2.gui.swing.browserpane.WOBrowserPane;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -109,11 +110,9 @@ public class FeedbackUIGeneralPane extends JPanel {
 		}
 		this.txtPartDescription.setText(vo.getPartDescription());
 
-		// The detail button is only ever disabled here, never re-enabled, so reusing the pane for
-		// a record that has an incident leaves it disabled after one that had none.
-		if (vo.getCustomerServiceIncidentNumber() == null
-				|| vo.getCustomerServiceIncidentNumber().equalsIgnoreCase(""))
-			btnIncidentDetail.setEnabled(false);
+		// The detail button is enabled only when the record has an incident number.
+		btnIncidentDetail.setEnabled(!(vo.getCustomerServiceIncidentNumber() == null
+				|| vo.getCustomerServiceIncidentNumber().equalsIgnoreCase("")));
 
 	}
 
@@ -184,6 +183,11 @@ public class FeedbackUIGeneralPane extends JPanel {
 		JPanel incidentPane = new JPanel(new BorderLayout());
 		incidentPane.add(txtIncidentNumber);
 		incidentPane.add(btnIncidentDetail, BorderLayout.EAST);
+		btnIncidentDetail.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				btnIncidentDetail_actionPerformed(e);
+			}
+		});
 		this.add(incidentPane, "5,3");
 
 	}
