@@ -164,10 +164,12 @@ public class IncidentUI extends ClientUI implements DetailUI, PrintableDetailUI 
 
             customerPane.emailPane.setText(vo.getCustomerEmail());
             customerPane.customerPane.setText(vo.getCustomerId());
-            // Address info may be absent. The name field is then left with its previous text.
+            // Address info may be absent. The name field is then cleared.
             if (vo.getCustomerAddressInfo() != null)
                 customerPane.txtName.setText(vo.getCustomerAddressInfo()
                         .getName());
+            else
+                customerPane.txtName.setText("");
             customerPane.txtLocation.setText(vo.getLocation());
             customerPane.txtShipperNumber.setText(vo.getOriginalShipperNumber());
             customerPane.txtOriginalInvoice.setText(vo.getOriginalInvoice());
