@@ -41,6 +41,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
+import twaver.Element;
 import twaver.ElementAttribute;
 
 /**
@@ -229,6 +230,11 @@ public class AddBomItemsUI extends JDialog {
                     }
                     uwPane.scrollToBottom();
 
+                }
+                // The moved rows now belong to the target table, so they leave this one and
+                // cannot be added a second time.
+                for (Element element : table.getAllCheckedElements()) {
+                    table.getDataBox().removeElement(element);
                 }
             }
         });
