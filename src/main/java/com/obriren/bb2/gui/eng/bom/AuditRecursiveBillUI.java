@@ -90,8 +90,8 @@ public class AuditRecursiveBillUI extends ClientUI {
    */
   private void initRootData() {
     // Guarded so the server load runs only on the first showing, since componentShown fires again
-    // each time the window is reshown. The flag is set right after execute, so a failed load is
-    // not retried.
+    // each time the window is reshown. The flag is set right after execute and cleared again when
+    // the load fails, so a later showing retries it.
     if (!inited) {
       final WaitingUI waitingUI = WaitingUI.getInstance();
       SwingWorker worker = new SwingWorker() {
@@ -115,14 +115,16 @@ public class AuditRecursiveBillUI extends ClientUI {
             Collection rootParts = (Collection) get();
             // The count shown and used as the bar maximum comes from a separate server query, so
             // it can differ from the number of parts just queued.
-            pendingPKs.addAll(rootParts);
             int count = getPendingCount();
+            pendingPKs.addAll(rootParts);
             bar.setString(bar.getString() + EngineeringUtil.getString("AuditRecursiveBillUI.Totalcountneedtoaudit", String.valueOf(count)));
             bar.setMinimum(0);
             bar.setMaximum(count);
-            waitingUI.setVisible(false);
           } catch (Exception ex) {
+            inited = false;
             ClientUtil.showException(ex);
+          } finally {
+            waitingUI.setVisible(false);
           }
         }
       };
