@@ -121,6 +121,7 @@ public class BomMultiPartWhereUsedUI extends ClientUI implements DetailUI, Print
     public void setVO(BomMulitiPartVO vo) {
     	this.vo = vo;
     	setTitle(EngineeringUtil.getString("BomMultiPartWhereUsedUI.WhereUsed"));
+        mainPane.removeAll();
         Iterator resultIterator = vo.getResult().iterator();
         ArrayList nodataList = new ArrayList();
         while(resultIterator.hasNext()){
@@ -173,6 +174,9 @@ public class BomMultiPartWhereUsedUI extends ClientUI implements DetailUI, Print
         	}
         }
         
+        mainPane.revalidate();
+        mainPane.repaint();
+
         // Removes empty parts from the caller's collection in place, so the summary table and
         // later prints see only parts with items.
         vo.getResult().removeAll(nodataList);
