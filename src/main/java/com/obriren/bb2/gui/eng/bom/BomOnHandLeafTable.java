@@ -148,7 +148,8 @@ public class BomOnHandLeafTable extends HyperElementTable {
 					// 0.66666, which becomes 0.6667.
 					item.setFixedQty(item.getFixedQty().multiply(qty).setScale(4, BigDecimal.ROUND_HALF_UP));
 					item.setSpareQty(item.getSpareQty().multiply(qty).setScale(4, BigDecimal.ROUND_HALF_UP));
-					item.setTotalQty(item.getTotalQty().multiply(qty).setScale(4, BigDecimal.ROUND_HALF_UP));
+					if (item.getTotalQty() != null)
+						item.setTotalQty(item.getTotalQty().multiply(qty).setScale(4, BigDecimal.ROUND_HALF_UP));
 
 				}
 			}
