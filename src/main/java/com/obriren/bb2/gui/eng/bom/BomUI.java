@@ -93,8 +93,10 @@ public class BomUI extends ClientUI implements UpdateableUI, TemplatePrintableDe
         if (data == null) return;
         vo = data.getVo();
         this.showPfep = data.isShowPfep();
-        // A new tree table is made on every call, and tabs are appended to the same tab pane each
-        // time, so a second setVO on this window adds a second set of tabs and listeners.
+        // A new tree table is made on every call; earlier tabs are removed first, and the change
+        // listeners are added only once per window.
+        boolean listenersAdded = tab.getClientProperty("leafInited") != null;
+        tab.removeAll();
         treeTable = new BomTTreeTable( BomTTreeTable.getBomTree(showPfep, false), false);
         prepareTreeTable(treeTable);
         // Stock, shortage, sales list, cost and copy actions are hidden for the manufacturing
@@ -123,7 +125,7 @@ public class BomUI extends ClientUI implements UpdateableUI, TemplatePrintableDe
             this.listTable = new BomLeafTable( BomLeafTable.getColumnDefination() );
             tab.addTab(EngineeringUtil.getString("BomUI.ListView"),new JScrollPane(listTable));
             tab.putClientProperty("leafInited",false);
-            tab.addChangeListener(new ChangeListener()  {
+            if (!listenersAdded) tab.addChangeListener(new ChangeListener()  {
                 public void stateChanged( final ChangeEvent e )  {
                     // Index 1 is the list tab only because setVO adds tree, list and manufacturer
                     // tabs in that order; reordering the addTab calls breaks both listeners.
@@ -156,10 +158,11 @@ public class BomUI extends ClientUI implements UpdateableUI, TemplatePrintableDe
             tab.addTab(EngineeringUtil.getString("BomUI.TreeViewWithMfg"),new JScrollPane(treeTableWithMfg));
 
             tab.putClientProperty("mfgInited",false);
-            tab.addChangeListener(new ChangeListener()  {
+            if (!listenersAdded) tab.addChangeListener(new ChangeListener()  {
                 public void stateChanged( final ChangeEvent e )  {
                     // Index 2 is the tab that uses the manufacturer columns; it is filled from vo
-                    // on first selection, without a server query, and not filled again.
+                    // on first selection, without a server query, and not filled again until the
+                    // next setVO.
                     if( tab.getSelectedIndex()== 2 )  {
                         Object flag = tab.getClientProperty("mfgInited");
                             if(flag != null && ( Boolean )flag == false )  {
