@@ -40,6 +40,7 @@ import com.obriren.bb2.gui.wo.WorkOrderUtil;
 import java.awt.Color;
 import java.awt.Component;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -277,7 +278,7 @@ public class BomWithInventoryTreeTable extends HyperTTreeTable {
 		            	   // on-hand. Example: TRUEQTY 30, input 10, on-hand 7 gives a per-unit
 		            	   // need of 3, so units 1 and 2 get "X" and unit 3 (9 > 7) stops the
 		            	   // loop.
-		            	   if(new BigDecimal(i+1).multiply(qtyNeed).divide(inputQty).compareTo(qtyOnhand) <=0)
+		            	   if(new BigDecimal(i+1).multiply(qtyNeed).compareTo(qtyOnhand.multiply(inputQty)) <=0)
 		            		   node.putClientProperty(UNIT+(i+1), "X");
 		            	   else break;
 		               }
@@ -288,12 +289,12 @@ public class BomWithInventoryTreeTable extends HyperTTreeTable {
             		   // earlier positions claim stock first within each unit.
             		   for(BB2Node n: result){
             			   BigDecimal qtyNeed = (BigDecimal) n.getClientProperty(BomWithInventoryTreeTable.TRUEQTY);           			   
-            			   if(qtyNeed.compareTo(BigDecimal.ZERO) != 0 && qtyOnhand !=null && qtyNeed.divide(inputQty).compareTo(qtyOnhand) <=0){
+            			   if(qtyNeed.compareTo(BigDecimal.ZERO) != 0 && qtyOnhand !=null && qtyNeed.divide(inputQty, MathContext.DECIMAL128).compareTo(qtyOnhand) <=0){
 	            			   n.putClientProperty(UNIT+(i+1), "X");
 	            			   // Each allocation removes one unit's worth from the shared stock.
 	            			   // Example: needs of 2 and 3 per unit with on-hand 6 mark both in
 	            			   // unit 1, leaving 1, then neither fits in unit 2.
-	            			   qtyOnhand =qtyOnhand.subtract(qtyNeed.divide(inputQty));
+	            			   qtyOnhand =qtyOnhand.subtract(qtyNeed.divide(inputQty, MathContext.DECIMAL128));
             			   }
             		   }
             	   }
