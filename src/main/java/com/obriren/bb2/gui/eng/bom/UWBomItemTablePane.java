@@ -359,9 +359,8 @@ public class UWBomItemTablePane extends JPanel implements UpdateStep
 	 */
 	public String getDescription()
 	{
-		// This assumes the bill already has a primary key. A new bill with a null key would throw
-		// here.
-		return EngineeringUtil.getString("UWBomItemTablePane.Description", vo.getPk().getBillNumber());
+		// A new bill with a null key has no bill number yet, so an empty number is shown.
+		return EngineeringUtil.getString("UWBomItemTablePane.Description", vo.getPk() == null ? "" : vo.getPk().getBillNumber());
 	}
 
 	/**
