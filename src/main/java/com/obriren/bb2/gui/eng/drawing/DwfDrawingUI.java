@@ -74,6 +74,8 @@ public class DwfDrawingUI extends ClientUI
   JTextField txtRevision = new DisplayTextField();
   JLabel lbPartRev = new JLabel();
   RevisionBrowserPane txtPartRev = new RevisionBrowserPane();
+  Color revisionBackground = txtRevision.getBackground();
+  Color partRevBackground = txtPartRev.getTextField().getBackground();
   JLabel lbLength= new JLabel();
   DisplayTextField txtLength=new DisplayTextField();
   File selectedFile = null;
@@ -146,11 +148,15 @@ public class DwfDrawingUI extends ClientUI
       txtPartRev.getTextField().setBackground(Color.RED);
       txtPartRev.getTextField().setToolTipText(
         EngineeringUtil.getString("DwfDrawingUI.notthesamewithRevision"));
+    }else{
+      txtRevision.setBackground(revisionBackground);
+      txtPartRev.getTextField().setBackground(partRevBackground);
     }
-    // A null picture keeps whatever icon the label already had, so a previous drawing's image can
-    // remain.
+    // A null picture clears the icon, so a previous drawing's image does not remain.
     if (vo.getPicture() != null) {
       lbImage.setIcon(vo.getPicture());
+    } else {
+      lbImage.setIcon(null);
     }
   }
   private void init() {
