@@ -219,14 +219,14 @@ public class UploadDwfUI extends ClientUI {
 			public void actionPerformed(ActionEvent e) {
 				// Cancelling the chooser returns null and keeps the previous picture and path
 				// text.
-				icon = FileChooserManager.getSelectedImageIcon( mainPane );
-				if( icon != null ){
+				ImageIcon selected = FileChooserManager.getSelectedImageIcon( mainPane );
+				if( selected != null ){
 				  // The description is read before the thumbnail replaces the icon, because the
 				  // thumbnail does not keep the original's description.
-				  txtPicture.setText( icon.getDescription() );
+				  txtPicture.setText( selected.getDescription() );
 				  // Scaled into a 100 by 150 box on a white background; only this thumbnail, not
 				  // the full image, is sent with the upload.
-				  icon = ClientUtil.getThumbnail( icon.getImage(), 100, 150, Color.white );
+				  icon = ClientUtil.getThumbnail( selected.getImage(), 100, 150, Color.white );
 				  lbImage.setIcon( icon );
 				}		
 			}
