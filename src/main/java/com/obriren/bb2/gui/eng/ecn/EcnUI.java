@@ -161,6 +161,8 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableUI, Templ
 		// change loses its update button.
 		if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
 			windowButtonPane.getUpdateButton().setEnabled(false);
+		} else {
+			windowButtonPane.getUpdateButton().setEnabled(true);
 		}
 
 		// The same part object drives the part field, the part lookup and both inventory quantity
@@ -181,17 +183,23 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableUI, Templ
 
 		generalPane.txtPart.setBB2Part(bb2Part);
 
-		// Null dates are skipped and leave the field's previous text in place. The last change
+		// Null dates leave the field empty. The last change
 		// date is converted without this check.
 		if (vo.getApprovedDate() != null) {
 			generalPane.txtApprovedDate.setText(ClientUtil.getDateLocalString(vo.getApprovedDate()));
+		} else {
+			generalPane.txtApprovedDate.setText("");
 		}
 		if (vo.getEngineeringChangeDate() != null) {
 			generalPane.txtEcnDate.setText(ClientUtil.getDateLocalString(vo.getEngineeringChangeDate()));
+		} else {
+			generalPane.txtEcnDate.setText("");
 		}
 		generalPane.txtStatus.setText(vo.getStatus());
 		if (vo.getDueDate() != null) {
 			generalPane.txtDueDate.setText(ClientUtil.getDateLocalString(vo.getDueDate()));
+		} else {
+			generalPane.txtDueDate.setText("");
 		}
 		generalPane.txtImportEcn.setText(vo.getImportEc());
 		generalPane.txtImportCompany.setText(vo.getImportCompany());
@@ -219,6 +227,13 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableUI, Templ
 		if (vo.getDrawingRevisedDate() != null) {
 			actionPane.txtReviseDate.setText(ClientUtil.getDateLocalString(vo.getDrawingRevisedDate()));
 		}
+
+		actionPane.lbInInventoryModify.setIcon(null);
+		actionPane.lbInInventoryScrap.setIcon(null);
+		actionPane.lbInInventoryUse.setIcon(null);
+		actionPane.lbOnOrderModify.setIcon(null);
+		actionPane.lbOnOrderScrap.setIcon(null);
+		actionPane.lbOnOrderUse.setIcon(null);
 
 		// Mark each chosen disposition with an OK icon
 		if (vo.getInventoryModify() != null && !vo.getInventoryModify().equals("")) {
