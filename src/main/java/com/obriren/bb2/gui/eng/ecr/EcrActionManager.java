@@ -134,8 +134,8 @@ public class EcrActionManager extends AbstractActionManager {
     public static ClientUI createUpdateUI(Component c, String ecrNumber) {
         EngineeringChangeRequestVO ecr = null;
         try {
-        	// The prefix is matched case-insensitively here, but submitToServer below matches it
-        	// case-sensitively. For "ecr-12" loading works, yet submitting returns null.
+        	// The prefix is matched case-insensitively here and in submitToServer below, so
+        	// "ecr-12" both loads and submits.
         	if (ecrNumber.toUpperCase().startsWith("ECR")) {
         		ecr = EngServerActionManager.getInstance().getECRequest(ecrNumber);
         	} else if (ecrNumber.toUpperCase().startsWith("MECR")) {
@@ -153,9 +153,9 @@ public class EcrActionManager extends AbstractActionManager {
             
             UpdateFinishAction finishAction = new AbstractFinishAction(vo,c) {
                 public Object submitToServer() throws Exception {
-                	if (ecrNumber.startsWith("ECR")) {
+                	if (ecrNumber.toUpperCase().startsWith("ECR")) {
                 		return EngServerActionManager.getInstance().updateECRequest((EngineeringChangeRequestVO) this.vo);
-                	} else if (ecrNumber.startsWith("MECR")) {
+                	} else if (ecrNumber.toUpperCase().startsWith("MECR")) {
                 		return ManServerActionManager.getInstance().updateManufacturerECRequest((EngineeringChangeRequestVO) this.vo);
                 	}
                 	return null;
