@@ -342,11 +342,14 @@ public class EcrUI extends ClientUI implements DetailUI, TemplatePrintableDetail
         BB2Part part = new BB2Part(vo.getPartNumber(),vo.getPartType(), vo.getPartFrom());
         txtPart.setBB2Part(part);
         PartBasicInfo info = PartActionManager.getPartBasicInfo(part);
-        // Description and revision are filled only when part info is found. Otherwise they keep
-        // the values of any record shown earlier.
+        // Description and revision are filled only when part info is found. Otherwise they are
+        // cleared.
         if (part != null && info != null) {
             txtPartDescription.setText(info.getDescription());
             txtPartRev.setText(info.getRevision());
+        } else {
+            txtPartDescription.setText("");
+            txtPartRev.setText("");
         }
         txtStatus.setText(vo.getStatus());
         // The copy button is hidden for numbers starting with an upper-case "M". It is disabled
