@@ -56,10 +56,9 @@ public class UWEcrDescriptionPane extends JPanel implements UpdateStep {
 	private void init() {
 		this.setLayout(layout);
 		layout.setHgap(10);
-		descriptionPane.setLayout(layout2);
-		// Both halves share one TableLayout instance, yet they are filled with BorderLayout
-		// constraints.
-		dispositionPane.setLayout(layout2);
+		descriptionPane.setLayout(descriptionPaneLayout);
+		// Each half has its own BorderLayout, matching the constraints it is filled with.
+		dispositionPane.setLayout(dispositionPaneLayout);
 		jLabel1.setText(EngineeringUtil
 				.getString("UWEcrDescriptionPane.ChangeRequest")); //$NON-NLS-1$
 		jLabel2.setText(EngineeringUtil
