@@ -120,8 +120,7 @@ public class EngGroupTreeTablePane extends ClientUI {
      * Loads all engineering groups into the table.
      */
     public void setVO() {
-        // If the server call fails, list stays null after the error is shown, and the table is
-        // handed null rather than its old data.
+        // If the server call fails, the error is shown and the table keeps its old data.
         Collection<EngGroupVO> list = null;
         try {
             // The range 0 to Integer.MAX_VALUE fetches every group in one call, because a tree
@@ -133,15 +132,15 @@ public class EngGroupTreeTablePane extends ClientUI {
         }
         catch (ServerActionException e) {
             ClientUtil.showException(e);
+            return;
         }
         table.setTableData(list);
     }
 
     private void removeEngGroup() {
         int row = table.getSelectedRow();
-        // The test is row > 0, not >= 0, so row 0 counts as "nothing selected" and cannot be
-        // deleted from here.
-        if (row > 0) {
+        // The test is row >= 0, so any selected row, including row 0, can be deleted from here.
+        if (row >= 0) {
             EngGroupTreeTable.OrganizationNode node = (EngGroupTreeTable.OrganizationNode) table
                 .getElementByRowIndex(row);
 
