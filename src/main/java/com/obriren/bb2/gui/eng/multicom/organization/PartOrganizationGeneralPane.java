@@ -100,6 +100,9 @@ public class PartOrganizationGeneralPane extends JPanel {
             // becomes "P.old", and id "old" becomes "P.old". An empty id simply takes the parent
             // id.
             public void itemStateChanged(ItemEvent e) {
+                if (e.getStateChange() != ItemEvent.SELECTED) {
+                    return;
+                }
                 String id = txtId.getText();
                 if (ClientUtil.isNullObject(id)) {
                     txtId.setText(cbOrganization.getSelectedItem()
