@@ -267,7 +267,9 @@ public class AddPartPane extends AddActionPane {
 				public void actionPerformed(ActionEvent e) {
 					// With the box ticked the category is locked, since only the part type is to
 					// change.
-					txtPartCatagory.setEnable(!box.isSelected());
+					if (txtPartCatagory != null) {
+						txtPartCatagory.setEnable(!box.isSelected());
+					}
 				}
 			});
 
