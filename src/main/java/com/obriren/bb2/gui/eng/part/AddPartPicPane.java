@@ -123,6 +123,7 @@ public class AddPartPicPane extends AddActionPane {
 						txtHeight.setText(ClientUtil.getNumberString(Integer.valueOf(image.getIconHeight())));
 						txtPic.setText(file.getAbsolutePath());
 					} catch (Exception e1) {
+						file = null;
 						ClientUtil.showException(AddPartPicPane.this, e1);
 					}
 				}
