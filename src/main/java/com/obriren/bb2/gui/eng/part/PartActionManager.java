@@ -40,6 +40,7 @@ import com.obriren.bb2.gui.swing.UpdateUIFactory;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Collection;
@@ -907,7 +908,11 @@ public class PartActionManager extends AbstractActionManager {
             // be shown; a read error is reported and yields no icon.
             ByteArrayInputStream in = new ByteArrayInputStream(mainPic.getContext());
             try {
-                return new ImageIcon(ImageIO.read(in));
+                BufferedImage image = ImageIO.read(in);
+                if (image == null) {
+                    return PartUIData.getNotFoundImage();
+                }
+                return new ImageIcon(image);
             }
             catch (IOException e) {
                 ClientUtil.showException(parent, e);
