@@ -97,12 +97,11 @@ public class PartInSIPUI extends ClientUI implements DetailUI, PrintableDetailUI
 		infoPane.add(txtDescription, "1,2");
 	}
 	/**
-	 * vo is assigned before the null check. Passing null therefore clears vo while the fields keep
-	 * showing the old values, and a later retrieveVO(null) or getLookUpPK will throw.
+	 * A null vo is ignored, so vo and the fields keep showing the current part.
 	 */
 	public void setVO(BB2PartTotalInSipDetailResult vo) {
+		if(vo ==null) return;
 		this.vo = vo;
-		if(this.vo ==null) return;
 		
 		this.vo = vo; 
 		this.windowButtonPane.getLookUpPane().setLookupText(this.vo.getPart().getPartPk().getPartNumber());
