@@ -214,8 +214,14 @@ public class PartOnDemandUI extends ClientUI implements DetailUI,PrintableDetail
 		txtPart.setBB2Part(info.getPart());
 		// The table area starts as a two-row grid. An empty list removes its panel, leaving the
 		// other panel to fill the area, and if both lists are empty a single "no data" label is
-		// shown instead. These steps change tablePane for good, so a panel removed here does not
-		// return if the same window later shows a part that has that data.
+		// shown instead. The two-row grid is rebuilt first on every call, so a panel removed
+		// earlier returns when the same window later shows a part that has that data.
+		tablePane.removeAll();
+		tablePane.setLayout(gridLayout1);
+		tablePane.add(jPanel2, null);
+		tablePane.add(jPanel4, null);
+		tablePane.revalidate();
+		tablePane.repaint();
 		boolean hasSO = true;
 		if(info.getSoDetails() == null || info.getSoDetails().size() == 0){
 			hasSO = false;
