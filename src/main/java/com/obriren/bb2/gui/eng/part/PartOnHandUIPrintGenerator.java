@@ -107,7 +107,7 @@ public class PartOnHandUIPrintGenerator extends TemplateGenerator {
 		
 		
 		cell.setPhrase(getPhraseFromText(EngineeringUtil.getString("PartOnHandUI.Total_OnHand") + " ", PrintConstant.VALUE_FONT_8));
-		cell2.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getOnhand()), PrintConstant.VALUE_FONT_8)); 
+		cell2.setPhrase(getPhraseFromText(vo.getPartInventory() == null ? "" : ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getOnhand()), PrintConstant.VALUE_FONT_8)); 
 		totalTable.addCell(cell);
 		totalTable.addCell(cell2);
 		
@@ -134,22 +134,22 @@ public class PartOnHandUIPrintGenerator extends TemplateGenerator {
 		
 		
 		QtyCell.setPhrase(getPhraseFromText(EngineeringUtil.getString("PartOnHandUI.Min_Qty") + " ", PrintConstant.VALUE_FONT_8));
-		Qtycell2.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getMinQty()), PrintConstant.VALUE_FONT_8)); 
+		Qtycell2.setPhrase(getPhraseFromText(vo.getPartInventory() == null ? "" : ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getMinQty()), PrintConstant.VALUE_FONT_8)); 
 		QtyTable.addCell(QtyCell);
 		QtyTable.addCell(Qtycell2);
 		
 		QtyCell.setPhrase(getPhraseFromText(EngineeringUtil.getString("PartOnHandUI.Max_Qty") + " ", PrintConstant.VALUE_FONT_8));
-		Qtycell2.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getMaxQty()), PrintConstant.VALUE_FONT_8)); 
+		Qtycell2.setPhrase(getPhraseFromText(vo.getPartInventory() == null ? "" : ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getMaxQty()), PrintConstant.VALUE_FONT_8)); 
 		QtyTable.addCell(QtyCell);
 		QtyTable.addCell(Qtycell2);
 		
 		QtyCell.setPhrase(getPhraseFromText(EngineeringUtil.getString("PartOnHandUI.QtrUsage") + " ", PrintConstant.VALUE_FONT_8));
-		Qtycell2.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getQuarterUsage()), PrintConstant.VALUE_FONT_8)); 
+		Qtycell2.setPhrase(getPhraseFromText(vo.getPartInventory() == null ? "" : ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getQuarterUsage()), PrintConstant.VALUE_FONT_8)); 
 		QtyTable.addCell(QtyCell);
 		QtyTable.addCell(Qtycell2);
 		
 		QtyCell.setPhrase(getPhraseFromText(EngineeringUtil.getString("PartOnHandUI.YrUsage") + " ", PrintConstant.VALUE_FONT_8));
-		Qtycell2.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getYearUsage()), PrintConstant.VALUE_FONT_8)); 
+		Qtycell2.setPhrase(getPhraseFromText(vo.getPartInventory() == null ? "" : ClientUtil.getNumberStringWithTwoDigits(vo.getPartInventory().getYearUsage()), PrintConstant.VALUE_FONT_8)); 
 		QtyTable.addCell(QtyCell);
 		QtyTable.addCell(Qtycell2);
 		
@@ -204,22 +204,27 @@ public class PartOnHandUIPrintGenerator extends TemplateGenerator {
 		addXLSCell(sheet, 1, row, EngineeringUtil.getString("PartOnHandUI.OnHandandUnit",new String[]{vo.getPartUnit() }), getFontRight8());
 		//Total OnHand
 		addXLSCell(sheet, 0, length, EngineeringUtil.getString("PartOnHandUI.Total_OnHand"), getFontBorder8());
-		// Each post-increment moves to the next row; the last value (weight) does not increment
+		// Each length++ moves to the next row; the last value (weight) does not increment
 		// because nothing follows it.
-		addXLSCell(sheet, 1, length++, vo.getPartInventory().getOnhand(), getFontBorder8());
+		if (vo.getPartInventory() != null) addXLSCell(sheet, 1, length, vo.getPartInventory().getOnhand(), getFontBorder8());
+		length++;
 		
 		//Part Quantity
 		addXLSCell(sheet, 0, length, EngineeringUtil.getString("PartOnHandUI.Min_Qty"), getFontBorder8());
-		addXLSCell(sheet, 1, length++, vo.getPartInventory().getMinQty(), getFontBorder8());
+		if (vo.getPartInventory() != null) addXLSCell(sheet, 1, length, vo.getPartInventory().getMinQty(), getFontBorder8());
+		length++;
 		
 		addXLSCell(sheet, 0, length, EngineeringUtil.getString("PartOnHandUI.Max_Qty"), getFontBorder8());
-		addXLSCell(sheet, 1, length++, vo.getPartInventory().getMaxQty(), getFontBorder8());
+		if (vo.getPartInventory() != null) addXLSCell(sheet, 1, length, vo.getPartInventory().getMaxQty(), getFontBorder8());
+		length++;
 		
 		addXLSCell(sheet, 0, length, EngineeringUtil.getString("PartOnHandUI.QtrUsage"), getFontBorder8());
-		addXLSCell(sheet, 1, length++, vo.getPartInventory().getQuarterUsage(), getFontBorder8());
+		if (vo.getPartInventory() != null) addXLSCell(sheet, 1, length, vo.getPartInventory().getQuarterUsage(), getFontBorder8());
+		length++;
 		
 		addXLSCell(sheet, 0, length, EngineeringUtil.getString("PartOnHandUI.YrUsage"), getFontBorder8());
-		addXLSCell(sheet, 1, length++, vo.getPartInventory().getYearUsage(), getFontBorder8());
+		if (vo.getPartInventory() != null) addXLSCell(sheet, 1, length, vo.getPartInventory().getYearUsage(), getFontBorder8());
+		length++;
 		
 		addXLSCell(sheet, 0, length, EngineeringUtil.getString("PartOnHandUI.WT"), getFontBorder8());
 		addXLSCell(sheet, 1, length, Float.valueOf(vo.getShippingWeight()), getFontBorder8());
