@@ -193,7 +193,7 @@ public class PartPictureUI extends ClientUI {
 		chooser.setSelectedFile(file);
 		SwingUtilities.updateComponentTreeUI(chooser);
 		int result = chooser.showSaveDialog(this);
-		if (result == JFileChooser.APPROVE_OPTION) {
+		if (result == JFileChooser.APPROVE_OPTION && vo.getContext() != null) {
 			ByteArrayInputStream in = new ByteArrayInputStream(vo.getContext());
 			try {
 				ImageIcon picture = new ImageIcon(ImageIO.read(in));
