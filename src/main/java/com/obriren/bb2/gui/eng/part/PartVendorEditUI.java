@@ -207,6 +207,7 @@ public class PartVendorEditUI extends JDialog
 				// button.
 				if ((e.getKeyCode() == KeyEvent.VK_ENTER) && !txtID.getText().trim().isEmpty())
 				{
+					e.consume();
 					btnID_actionPerformed(null);
 				}
 			}
