@@ -151,6 +151,8 @@ public class UWPartGeneralPane extends JPanel implements UpdateStep {
         paneOne.add(shippingWeightUnitComBox,"1,1");
         paneOne.add(this.lbVolumeUnit,"6,1");
         paneOne.add(this.txtVolumeUnit,"7,1");
+        paneOne.add(this.lbVolume,"6,2");
+        paneOne.add(this.txtVolume,"7,2");
         paneOne.add(jLabel116,"2,0");
         paneOne.add(cbMakeBuyX,"3,0");
         paneOne.add(jLabel117,"2,1");
@@ -232,6 +234,15 @@ public class UWPartGeneralPane extends JPanel implements UpdateStep {
             if (!ClientUtil.isDoubleDigit(StringUtil.removeLastColon(EngineeringUtil.getString("PartUIGeneralPane.Volume")), this.txtVolume, this)) {
                 return false;
             }
+            if (!txtShippingVolumeLength.getText().trim().equals("") && !ClientUtil.isDoubleDigit(StringUtil.removeLastColon(EngineeringUtil.getString("PartUIGeneralPane.Length")), txtShippingVolumeLength, this)) {
+                return false;
+            }
+            if (!txtShippingVolumeWidth.getText().trim().equals("") && !ClientUtil.isDoubleDigit(StringUtil.removeLastColon(EngineeringUtil.getString("PartUIGeneralPane.Width")), txtShippingVolumeWidth, this)) {
+                return false;
+            }
+            if (!txtShippingVolumeDepth.getText().trim().equals("") && !ClientUtil.isDoubleDigit(StringUtil.removeLastColon(EngineeringUtil.getString("PartUIGeneralPane.Height")), txtShippingVolumeDepth, this)) {
+                return false;
+            }
 
             // The checkboxes are persisted as marker strings, not booleans. Empty means unchecked,
             // which mirrors the reads in the constructor.
@@ -246,8 +257,8 @@ public class UWPartGeneralPane extends JPanel implements UpdateStep {
             // always being present.
             vo.setMakeBuy(cbMakeBuyX.getSelectedItem().toString());
             vo.setModelNumber(txtModel.getText());
-            // Only weight and volume are validated above. The dimension and rate fields reach new
-            // BigDecimal unchecked, apart from the blank case.
+            // Weight, volume and non-blank dimensions are validated above. The rate field is
+            // checked separately below.
             vo.setVolume(new BigDecimal(ClientUtil.getStringNumber(txtVolume.getText())));
             vo.setVolumeUnit(txtVolumeUnit.getSelectedItem() == null ? "" : txtVolumeUnit.getSelectedItem().toString());
             // A blank dimension is stored as zero rather than rejected.
