@@ -384,7 +384,7 @@ public class UWPartInventoryPane extends JPanel implements UpdateStep{
             this.txtEditStdCost.setText(stdcost);
             if(accountingSettingVo != null && "STANDARD".endsWith(accountingSettingVo.getInventoryValuation())){
                 //if Inventory Valuation is Standard Cost, the Standard Cost can only changed when On Hand is 0.
-                txtEditStdCost.setEditable(inventory == null || BigDecimal.ZERO.compareTo(inventory.getOnhand()) == 0);
+                txtEditStdCost.setEditable(inventory == null || inventory.getOnhand() == null || BigDecimal.ZERO.compareTo(inventory.getOnhand()) == 0);
             }else{
                 txtEditStdCost.setEditable(true);
             }
