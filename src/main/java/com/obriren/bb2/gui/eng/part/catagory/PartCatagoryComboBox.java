@@ -18,7 +18,7 @@ import javax.swing.JList;
  */
 public class PartCatagoryComboBox extends JComboBox{
     public PartCatagoryComboBox(){
-        // If loading fails the error is shown and the box is built from a null array.
+        // If loading fails the error is shown and the box is built from an empty array.
         super(getData());
 
         setRenderer(new DefaultListCellRenderer() {
@@ -44,7 +44,7 @@ public class PartCatagoryComboBox extends JComboBox{
         } catch (ServerActionException e){
             ClientUtil.showException(e);
         }
-        return null;
+        return new Object[0];
     }
 
     private static String getSplitChar() {
