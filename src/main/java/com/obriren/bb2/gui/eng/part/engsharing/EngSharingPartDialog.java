@@ -70,7 +70,7 @@ public class EngSharingPartDialog extends ClientUI {
 		table.setEditable(true);
 		
 		// hide items whose engineering group no longer exists
-		table.addVisibleFilter(new VisibleFilter()
+		final VisibleFilter engGroupFilter = new VisibleFilter()
 		{
 			@Override
 			public boolean isVisible(Element e)
@@ -97,14 +97,21 @@ public class EngSharingPartDialog extends ClientUI {
 				// Items with a null or empty engineering group are always shown.
 				return true;
 			}
-		});
+		};
+		table.addVisibleFilter(engGroupFilter);
 		List rootElements = table.getTree().getDataBox().getRootElements(); 
 		// Only the first root is expanded; a tree with no roots is left collapsed.
 		if(rootElements != null && rootElements.size()>0)
 			expandNode(table,(BB2Node)rootElements.get(0));
-		// Selection is appended after the filter is added, so it covers all elements, including
-		// any hidden by it.
-		table.getDataBox().getSelectionModel().appendSelection(table.getDataBox().getAllElements());
+		// Selection is appended after the filter is added and covers only the elements it shows.
+		List visibleElements = new ArrayList();
+		for (Iterator it = table.getDataBox().getAllElements().iterator(); it.hasNext();)
+		{
+			Element element = (Element) it.next();
+			if (engGroupFilter.isVisible(element))
+				visibleElements.add(element);
+		}
+		table.getDataBox().getSelectionModel().appendSelection(visibleElements);
 		
 		
 		JPanel topPane = new JPanel(new BorderLayout());
