@@ -127,12 +127,13 @@ public class PartTraceableUI extends ClientUI implements DetailUI, PrintableDeta
                  vo.getPartBasicInfo().getPartPk().getPartNumber() + "," +
                  vo.getPartBasicInfo().getPartPk().getPartType() + "]");
         partPKPane.setPK(vo.getPartBasicInfo().getPartPk());
-        // With no tracing level the field is left as it is, so a value from an earlier result can
-        // stay on screen.
+        // With no tracing level the field is cleared.
         if (vo.getTraceableLevel() != null) {
 
             int level = vo.getTraceableLevel().intValue();
             txtTraceLevel.setText(level + "");
+        } else {
+            txtTraceLevel.setText("");
         }
         criticalityTable.installTableData(vo.getCategory());
         qualitySpecificationTable.installTableData(vo.getSpec());
