@@ -47,22 +47,22 @@ public class AddTempToEmployeePane extends AddActionPane {
     public boolean add() throws Exception {
         ClientUtil.trimWindowTextFields(this);
         // The temporary id is kept before vo's id is overwritten, because the server call needs
-        // both.
+        // both. vo is the card of the temporary window, so a failed try puts its id back.
         String tempID=vo.getId();
         String id=txtId.getText().trim();
-        // vo's id is set before the empty check, so an empty entry still leaves vo holding "".
-        vo.setId(id);
         if (id.equals("")) {
             CommonUI.showMessage(this, HumanResourceUtil.getString("AddTempToEmployeePane.IDRequired"));
             txtId.requestFocus();
             return false;
         }else {
+          vo.setId(id);
           try{
               // empId stays null if this throws, and getFollowingUI then shows a no-data message.
               this.empId=HRServerActionManager.getInstance().addTempToEmployeeCard(vo,tempID);
               return true;
           }
           catch (ServerActionException se) {
+            vo.setId(tempID);
             se.printStackTrace();
             CommonUI.showException(this, se);
             return false;
