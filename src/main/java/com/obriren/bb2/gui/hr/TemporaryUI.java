@@ -53,6 +53,8 @@ public class TemporaryUI extends ClientUI implements DetailUI,
 	
 	boolean showTrain = false;
 
+	private ActionListener showTrainListener = null;
+
 	public TemporaryUI() {
 		try {
 			init();
@@ -105,10 +107,9 @@ public class TemporaryUI extends ClientUI implements DetailUI,
 	}
 
 	/**
-	 * A new training pane is built on every call, and each non-null call adds one more listener to
-	 * btnShowTrain. After several calls a single click runs every listener, and the tab is added
-	 * more than once. Each listener keeps its own pane but reads the field vo when clicked, not
-	 * the card it was added with.
+	 * A new training pane is built on every call, and each non-null call replaces the listener on
+	 * btnShowTrain, drops any training tab shown before and shows the button again. The listener
+	 * keeps its own pane but reads the field vo when clicked, not the card it was added with.
 	 */
 	public void setVO(EmployeeCardVO vo) {
 		this.vo = vo;
@@ -174,7 +175,13 @@ public class TemporaryUI extends ClientUI implements DetailUI,
 			generalPane.lbPicture.setPicture(pictureTitle, vo.getPicture());
 			// Records load only when asked. On success the tab is added and the button hidden, so
 			// it is used once per pane; a server error leaves the button visible to try again.
-			btnShowTrain.addActionListener(new ActionListener(){
+			if (showTrainListener != null)
+				btnShowTrain.removeActionListener(showTrainListener);
+			while (tab.getTabCount() > 1)
+				tab.removeTabAt(1);
+			showTrain = false;
+			btnShowTrain.setVisible(true);
+			showTrainListener = new ActionListener(){
 
 				public void actionPerformed(ActionEvent e) {
 					try{
@@ -194,7 +201,8 @@ public class TemporaryUI extends ClientUI implements DetailUI,
 					}
 				}
 			
-			});
+			};
+			btnShowTrain.addActionListener(showTrainListener);
 			repaint();
 		}
 	}
