@@ -50,7 +50,7 @@ public class UWEmployeeHomeInfoUI extends ClientUI implements UpdateStep {
 	private JLabel jLabel5 = new JLabel();
 	/**
 	 * Never assigned in this class, so it stays null unless set elsewhere; getDescription
-	 * dereferences it.
+	 * then uses the shown ID instead.
 	 */
 	private EmployeeCardVO vo = null;
 	private EmployeeHomeVO home = null;
@@ -160,8 +160,8 @@ public class UWEmployeeHomeInfoUI extends ClientUI implements UpdateStep {
 
 	public String getDescription() {
 		String key = "UWEmployeeHomeInfoUI.Description";
-		// Throws NullPointerException while vo is still null.
-		String text = HumanResourceUtil.getString(key, vo.getId());
+		// Falls back to the shown ID while vo is still null.
+		String text = HumanResourceUtil.getString(key, vo != null ? vo.getId() : txtID.getText());
 		return text;
 	}
 
