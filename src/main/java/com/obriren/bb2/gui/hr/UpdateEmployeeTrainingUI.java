@@ -18,6 +18,7 @@ import com.obriren.bb2.gui.swing.TableLayoutEx;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -212,7 +213,7 @@ public class UpdateEmployeeTrainingUI extends JDialog {
 				// documents are held in full before upload.
 				FileInputStream fin  = new FileInputStream(file);
 				byte[] arr = new byte[fin.available()];
-				fin.read(arr);
+				new DataInputStream(fin).readFully(arr);
 				fin.close();
 				agent.setDocument(arr);
 			}
