@@ -105,6 +105,7 @@ public class UpdateTemporaryUI extends ClientUI
 	private JPanel mPane = new JPanel(new BorderLayout());
 	ButtonGroup btGroup = new ButtonGroup();
 	YesNoComboBox txtIsTerminated = new YesNoComboBox();
+	private boolean updated = false;
 
 	/**
 	 * Fills the form from vo after init has built it. init already reads vo.getId(), so a null vo
@@ -332,7 +333,10 @@ public class UpdateTemporaryUI extends ClientUI
 				if (beforeLeave())
 				{
 					UpdateTemp();
-					dispose();
+					if (updated)
+					{
+						dispose();
+					}
 				}
 			}
 
@@ -519,8 +523,7 @@ public class UpdateTemporaryUI extends ClientUI
 
 	/**
 	 * Saves vo, reloads the record by the returned id and shows it in a new TemporaryUI tab. A
-	 * failed update is only printed, so tempid stays null and the reload is still attempted with
-	 * it.
+	 * failed update is shown to the user and nothing is reloaded.
 	 */
 	public void UpdateTemp()
 	{
@@ -529,10 +532,13 @@ public class UpdateTemporaryUI extends ClientUI
 		try
 		{
 			tempid = HRServerActionManager.getInstance().updateTemporaryEmployee(vo);
+			updated = true;
 		}
 		catch (ServerActionException e)
 		{
+			ClientUtil.showException(e);
 			e.printStackTrace();
+			return;
 		}
 		try
 		{
