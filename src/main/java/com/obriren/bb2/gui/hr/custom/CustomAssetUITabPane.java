@@ -149,9 +149,9 @@ public	class CustomAssetUITabPane extends JPanel {
 
 	private void addRecord()
 	{
-		// Requires vo to be set, which only the constructor taking a CustomAssetVO does; the
-		// others leave it null.
-		CustomAssetRecordUI trainingUI = new CustomAssetRecordUI(this,null,vo.getAssetNumber());
+		// Uses vo when set, which only the constructor taking a CustomAssetVO does; the
+		// others leave it null and the number given to setUasge is used.
+		CustomAssetRecordUI trainingUI = new CustomAssetRecordUI(this,null,vo != null ? vo.getAssetNumber() : assetNumber);
 		trainingUI.setVisible(true);
 	}
 	
@@ -178,7 +178,7 @@ public	class CustomAssetUITabPane extends JPanel {
 			return;
 		}
 		// The dialog receives the last selected node and edits its user object directly.
-		CustomAssetRecordUI updateUI = new CustomAssetRecordUI(this,(BB2Node)itemTable.getDataBox().getSelectionModel().lastElement(),vo.getAssetNumber());
+		CustomAssetRecordUI updateUI = new CustomAssetRecordUI(this,(BB2Node)itemTable.getDataBox().getSelectionModel().lastElement(),vo != null ? vo.getAssetNumber() : assetNumber);
 		updateUI.setVisible(true);
 	}
 }
