@@ -29,9 +29,11 @@ public class CustomDepartmentComboBox extends TComboBox {
 	private HashMap<String, CustomDepartmentVO> map = new HashMap<String, CustomDepartmentVO>();
 	
 	public CustomDepartmentComboBox() {
-		// If loading fails, getDateModel returns null. An empty model is then built, since
-		// DefaultComboBoxModel accepts a null array.
-		DefaultComboBoxModel model = new DefaultComboBoxModel(getDateModel());
+		// If loading fails, getDateModel returns null. An empty model is then built in its
+		// place.
+		Object[] items = getDateModel();
+		DefaultComboBoxModel model = (items == null) ? new DefaultComboBoxModel()
+				: new DefaultComboBoxModel(items);
 		setModel(model);
 		this.setRenderer(new DefaultListCellRenderer() {
 			public Component getListCellRendererComponent(JList list,
