@@ -45,6 +45,7 @@ public class CustomEmployeePrintGenerator extends TemplateGenerator {
 
 		label = new Label(0, row, HumanResourceUtil.getString("CustomEmployeePrintGenerator.CompanyName"), this
 				.getFont8());
+		sheet.addCell(label);
 		sheet.mergeCells(0, row, 4, row);
 		label = new Label(9, row, HumanResourceUtil.getString("CustomEmployeePrintGenerator.RecordID"), this.getFont8());
 		sheet.addCell(label);
@@ -124,12 +125,6 @@ public class CustomEmployeePrintGenerator extends TemplateGenerator {
 				.getFont8());
 		sheet.addCell(label);
 		sheet.mergeCells(column++, row, column++, row);
-		label = new Label(column++, row, ClientUtil.getDateLocalString(vo.getWorkTime()), this.getFont8());
-		sheet.addCell(label);
-
-		label = new Label(column++, row, HumanResourceUtil.getString("CustomEmployeeDetailUIGeneralPane.WorkTime"),
-				this.getFont8());
-		sheet.addCell(label);
 		label = new Label(column++, row, ClientUtil.getDateLocalString(vo.getWorkTime()), this.getFont8());
 		sheet.addCell(label);
 
