@@ -44,9 +44,8 @@ public class CustomGoodsBreedAddPane extends AddActionPane {
 			return false;
 		}
 
-		// The existence check uses the id as typed, but the stored id is upper-cased, so ids
-		// differing only in case pass this check.
-		boolean exist = HRServerActionManager.getInstance().isCustomGoodsBreedExist(id);
+		// The existence check uses the upper-cased id, matching the form in which it is stored.
+		boolean exist = HRServerActionManager.getInstance().isCustomGoodsBreedExist(id.toUpperCase());
 
 		if (exist) {
 			CommonUI.showHasExist(this, HumanResourceUtil.getString("CustomGoodsBreedAddPane.Id") + "'" + id + "' ");
