@@ -185,6 +185,9 @@ public class UWCustomAssetPane extends JPanel implements UpdateStep {
 		infoPane.add(lbCertificateStatus,column+","+row);
 		infoPane.add(txtCertificateStatus,(column+1)+","+row++);
 		
+		infoPane.add(lbProject,          column+","+row);
+		infoPane.add(txtProject,         (column+1)+","+row++);
+		
 		// The label is anchored left and top so it lines up with the first line of the multi-line
 		// text area beside it.
 		infoPane.add(lbComments,      "0,9,l,t");
