@@ -160,9 +160,11 @@ public class UWCustomCheckUpEmployeePane extends JPanel implements UpdateStep {
 	 */
 	public boolean beforeLeave() {
 		if (vo != null) {
-			// Integer.valueOf throws NumberFormatException when the text is empty or not an
-			// integer. The same applies to stature below.
-			vo.setAge(Integer.valueOf(txtAge.getText() ));
+			// An empty field keeps the stored value. Integer.valueOf throws NumberFormatException
+			// when the text is not an integer. The same applies to stature below.
+			if (txtAge.getText().trim().length() > 0) {
+				vo.setAge(Integer.valueOf(txtAge.getText().trim() ));
+			}
 			vo.setBloodPressure(txtBloodPressure.getText() );
 			vo.setbUltrasonic(txtBUltrasonic.getText() );
 			vo.setCheckTime(txtCheckTime.getSelectedDate() );
@@ -180,7 +182,9 @@ public class UWCustomCheckUpEmployeePane extends JPanel implements UpdateStep {
 			vo.setRectifySightLeft(txtRectifySightLeft.getTextNumberZero() );
 			vo.setRectifySightRight(txtRectifySightRight.getTextNumberZero() );
 			vo.setRis(txtRis.getText() );
-			vo.setStature(Integer.valueOf(txtStature.getText() ));
+			if (txtStature.getText().trim().length() > 0) {
+				vo.setStature(Integer.valueOf(txtStature.getText().trim() ));
+			}
 		}
 		
 		return true;
