@@ -358,16 +358,18 @@ public class UWCustomEmployeePane extends JPanel implements UpdateStep {
 			// Department allows no selection and is then stored as an empty string.
 			vo.setDepartment(txtDepartment.getSelectedItem() == null ? ""
 					: txtDepartment.getSelectedItem().toString());
-			// Education, political status and gender are read with toString on the selected item,
-			// so those combo boxes must have a selection when leaving this step.
-			vo.setEducation(txtEducation.getSelectedItem().toString());
+			// Education, political status and gender likewise allow no selection and are then
+			// stored as an empty string.
+			vo.setEducation(txtEducation.getSelectedItem() == null ? ""
+					: txtEducation.getSelectedItem().toString());
 			vo.setEnglishAbility(txtEnglishAbility.getText());
 			vo.setEnterSchool(txtEnterSchool.getSelectedDate());
 			vo.setGraduateDate(txtGraduateDate.getSelectedDate());
 			vo.setGraduateSchool(txtGraduateSchool.getText());
 			vo.setNativePlace(txtNativePlace.getText());
 			vo.setOriginalPosition(txtOriginalPosition.getText());
-			vo.setPolityVisage(txtPolityVisage.getSelectedItem().toString());
+			vo.setPolityVisage(txtPolityVisage.getSelectedItem() == null ? ""
+					: txtPolityVisage.getSelectedItem().toString());
 			vo.setPosition(txtPosition.getText());
 			vo.setPositionLevel(txtPositionLevel.getText());
 			vo.setSource(txtSource.getText());
@@ -383,7 +385,8 @@ public class UWCustomEmployeePane extends JPanel implements UpdateStep {
 			vo.setWorkTime(txtWorkTime.getSelectedDate());
 			vo.setWorkType(txtWorkType.getText());
 			vo.setWorkTypeAfter(txtWorkTypeAfter.getText());
-			vo.setGender(txtGender.getSelectedItem().toString());
+			vo.setGender(txtGender.getSelectedItem() == null ? ""
+					: txtGender.getSelectedItem().toString());
 			vo.setName(txtName.getText());
 			vo.setJobId(txtJobId.getText());
 		}
