@@ -111,7 +111,7 @@ public class I18nKeyChecker {
 						// test above.
 						flag = "displayName=\"";
 						if(line.indexOf(flag) != -1){
-							line = line.substring(flag.length());
+							line = line.substring(line.indexOf(flag) + flag.length());
 							if(line.indexOf(":") != -1){
 								String moduleName = line.substring(0,line.indexOf(":"));
 								if(module == null || moduleName.equalsIgnoreCase(module)){
