@@ -23,10 +23,13 @@ public class ModuleElementTable extends HyperElementTable {
 
 	DataBoxQuickFinder finder;
 
+	private final boolean server;
+
 	/**
 	 * Construction.
 	 */
 	public ModuleElementTable(boolean server) {
+		this.server = server;
 		List<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
 		attributes
 				.add(HyperElementTable.createClientProperty("key", "Key", true,
@@ -115,8 +118,8 @@ public class ModuleElementTable extends HyperElementTable {
 				component.setBackground(Color.red);
 			}
 		} else if (col == 3) {
-			// Unicode.
-			String uni = (String) node.getClientProperty("unicode");
+			// Unicode, or resolve in server tables.
+			String uni = (String) node.getClientProperty(server ? "resolve" : "unicode");
 			if (uni == null || "".equals(uni.trim())) {
 				component.setBackground(Color.red);
 			}
