@@ -16,7 +16,6 @@ import java.io.CharArrayReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.Hashtable;
@@ -55,6 +54,8 @@ public class ModuleTablePane
     ModuleElementTable table=null;
 
     private boolean server=false;
+
+    private boolean loadFailed=false;
 
     static String server_exception="server_exception.properties";
 
@@ -187,7 +188,8 @@ public class ModuleTablePane
                 Hashtable<String, String> allServerLines = new Hashtable<>();
 
                 if (server) {
-                    serverReader = new BufferedReader(new FileReader(new File(serverFile)));
+                    serverReader = new BufferedReader(new InputStreamReader(new
+                        FileInputStream(new File(serverFile)), "UTF-8"));
                     String line = serverReader.readLine();
                     while (line != null) {
                         // A line counts only if '=' appears after its first non-blank character.
@@ -206,7 +208,8 @@ public class ModuleTablePane
                     serverReader.close();
                 }
 
-                BufferedReader enReader = new BufferedReader(new FileReader(new File(enFile)));
+                BufferedReader enReader = new BufferedReader(new InputStreamReader(new
+                    FileInputStream(new File(enFile)), "UTF-8"));
                 
                 // A missing Chinese file is created empty so the reader below does not fail. The
                 // English and server files get no such treatment: if either is missing, the
@@ -256,6 +259,7 @@ public class ModuleTablePane
             catch(Exception ex)
             {
                 ex.printStackTrace();
+                loadFailed = new File(pathName + module + "_en_US.properties").exists();
             }
             table.setConverseIncreaseOrder(true);
             // Clicking the button runs translate on every row. This fills "unicode" before any
@@ -362,7 +366,7 @@ public class ModuleTablePane
     void save()
     {
         // Nothing is written unless a load, edit, add or delete has set needSave.
-        if(!needSave) return;
+        if(!needSave || loadFailed) return;
         try{
             //save eng file
             String filename = pathName + module + "_en_US.properties";
