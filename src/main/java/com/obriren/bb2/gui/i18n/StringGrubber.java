@@ -464,6 +464,10 @@ public class StringGrubber extends JFrame
 
   private void grub()
   {
+    for(int i = table.getTableModel().getRowCount() - 1; i >= 0; i--)
+    {
+      table.getTableModel().removeRow(i);
+    }
     File file = new File(txtFile.getText());
     if(!file.exists())
     {
@@ -594,6 +598,10 @@ public class StringGrubber extends JFrame
             {
               String paraName = code.substring(from, to);
               i18n += (key + "\", " + paraName + ")");
+            }
+            else
+            {
+              i18n += (key + "\")");
             }
           }
           else
