@@ -50,15 +50,15 @@ public class F1HelpKeyHelper {
     }
     
     /**
-     * getInputMap() with no argument is the WHEN_FOCUSED map. This binding therefore fires only
-     * while the root pane itself has focus, unlike the window-wide bindings elsewhere in this
+     * The binding uses the WHEN_IN_FOCUSED_WINDOW map, so it fires whichever component in the
+     * dialog has focus, like the window-wide bindings elsewhere in this
      * package.
      */
     public static void installKeyListener(final JDialog dialog){
         final String F1_ACTION_KEY = "F1_ACTION_KEY";
         int noModifiers = 0;
         KeyStroke f1Key = KeyStroke.getKeyStroke(KeyEvent.VK_F1, noModifiers, false);
-        InputMap inputMap = dialog.getRootPane().getInputMap();
+        InputMap inputMap = dialog.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
         inputMap.put(f1Key, F1_ACTION_KEY );
 
         AbstractAction f1Action = new AbstractAction(){
