@@ -513,9 +513,9 @@ public class MainUITreePane extends JPanel {
                     final String className = element.getClientProperty("homeClass").toString();
 
                     // The company homepage is rebuilt on every load. Other homepages are built
-                    // once per element until the flag is cleared.
+                    // once per element while the flag is set and the cache still holds them.
                     if (!CompanyHomepageUI.class.getName().equalsIgnoreCase(className)) {
-                        if (element.getClientProperty("loaded") != null) {
+                        if (element.getClientProperty("loaded") != null && getHomepageCache().containsKey(className)) {
                             SwingUtilities.invokeLater(new Runnable() {
                                 public void run() {
                                     if (MainUI.isInstanced()) {
@@ -538,12 +538,13 @@ public class MainUITreePane extends JPanel {
 
                     if (homepage != null) {
                         ClientUtil.setTextFieldBorder(homepage);
-                        // The flag is set on the event thread, and this waits for it while still
-                        // holding the element lock. A waiting loader for the same node therefore
-                        // always sees the flag.
+                        // The flag and cache entry are set on the event thread, and this waits for
+                        // them while still holding the element lock. A waiting loader for the same
+                        // node therefore always sees both.
                         SwingUtilities.invokeAndWait(new Runnable() {
                             public void run() {
                                 element.putClientProperty("loaded", true);
+                                getHomepageCache().put(className, homepage);
                             }
                         });
                         // here update the cache and remove the waiting tab.
