@@ -22,8 +22,8 @@ public class SystemVersion {
 	public static String getVersion(){
 		
 		if(version == null){
-			// If the server call fails, the empty string reaches nextToken, which throws
-			// NoSuchElementException after the error is shown.
+			// If the server call fails, the error is shown and the empty string is returned
+			// without being cached, so the next call asks the server again.
 			String serverInfo = "";
 			
 			try{
@@ -32,6 +32,7 @@ public class SystemVersion {
 			catch(ServerActionException e1){
 				
 				ClientUtil.showException(e1);
+				return serverInfo;
 			}
 			
 			StringTokenizer token=new StringTokenizer(serverInfo, "@");
