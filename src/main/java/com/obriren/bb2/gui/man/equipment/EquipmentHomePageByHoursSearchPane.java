@@ -51,14 +51,20 @@ public class EquipmentHomePageByHoursSearchPane extends HomePageSingleTextFieldS
             }
 
             public Collection getDataOnQuickSearch(String searchText, int firstIndex, int length) throws ServerActionException {
-                // Quick-search text is passed on as it is, with no conversion from days to hours.
+                // Quick-search text is converted from days to hours in the same way as the main search.
                 // Text that is not a number throws NumberFormatException.
-                int value = Integer.valueOf(searchText);
+                int value = Integer.valueOf(searchText) * 24;
+                if (value < 0) {
+                    value = Integer.MAX_VALUE;
+                }
                 return ManServerActionManager.getInstance().findEquipmentsByHours(value, firstIndex, length);
             }
 
             public int getCountOnQuickSearch(String searchText) throws ServerActionException {
-                int value = Integer.valueOf(searchText);
+                int value = Integer.valueOf(searchText) * 24;
+                if (value < 0) {
+                    value = Integer.MAX_VALUE;
+                }
                 return ManServerActionManager.getInstance().getEquipmentByHours(value);
             }
         };
