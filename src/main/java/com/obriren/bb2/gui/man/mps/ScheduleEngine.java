@@ -175,7 +175,7 @@ public class ScheduleEngine {
 			Set wes = network.workCalendar.getExceptionWorkDay(String.valueOf(time));
 			for(int i=0;i<24;i=i+hourSpend) {
 				hourOffSet = 0;
-				calendar.add(Calendar.HOUR_OF_DAY,1);
+				calendar.setTimeInMillis(time+i*60*60*1000L);
 				for(int m = 0; m < 60; m=m+5) {		
 					DayNode node1 = new DayNode(gridMinuteWidth,workArea.height);
 					calendar.add(Calendar.MINUTE,5);
@@ -233,6 +233,7 @@ public class ScheduleEngine {
 				// A header and a separator line are drawn only when at least one column of the
 				// hour is visible.
 				if(hourOffSet > 0) {
+					calendar.setTimeInMillis(time+i*60*60*1000L);
 					DateNode node3 = new DateNode(hourOffSet,gridWidth);
 					node3.setLocation( x,workArea.y - 35);
 					node3.putLabelPosition(1);
