@@ -987,7 +987,7 @@ public class ScheduleNetwork extends TNetwork {
 
 		Element selectedElement = getDataBox().getLastSelectedElement();
 
-		if (selectedElement instanceof WorkOrderItemSeqNode) {
+		if (selectedElement != null) {
 			DataBoxSelectionModel model = getDataBox().getSelectionModel();
 			List list = model.getAllSelectedElement();
 
