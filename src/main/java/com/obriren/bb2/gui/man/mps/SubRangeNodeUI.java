@@ -47,7 +47,7 @@ public class SubRangeNodeUI extends ResizableNodeUI {
 		else {		//Horizontal bar in center
 			if (node.getSubRangeEnd() > bounds.width) node.subRange(node.getSubRangeStrart(), bounds.width );
 			if (node.getSubRangePercent() > 0) node.subRange(node.getSubRangeStrart(), (int)(bounds.getWidth() * node.getSubRangePercent() / 100) );
-			rect.x      = bounds.x  ;
+			rect.x      = bounds.x + node.getSubRangeStrart() ;
 			// A height of 10 gives a y offset of 2 and a strip height of 6, because of the integer
 			// division.
 			rect.y      = bounds.y + (int)(bounds.height/4) ;
