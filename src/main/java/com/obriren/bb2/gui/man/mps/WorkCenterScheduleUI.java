@@ -47,9 +47,8 @@ public class WorkCenterScheduleUI extends ClientUI implements DetailUI, Printabl
             		int answer = CommonUI.showWarningConfirm(network, ManufacturingUtil.getString("WorkCenterScheduleUI.SaveMessage") , JOptionPane.YES_NO_CANCEL_OPTION) ;
             		if (answer == JOptionPane.NO_OPTION) return true ;
             		if (answer == JOptionPane.YES_OPTION) return network.saveData() ;
-            		// Any other answer, such as closing the dialog, falls through and the tab
-            		// closes.
-            		if (answer == JOptionPane.CANCEL_OPTION) return false ;
+            		// Cancelling or closing the dialog keeps the tab open.
+            		if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) return false ;
             	}
                 
                 return true ;
