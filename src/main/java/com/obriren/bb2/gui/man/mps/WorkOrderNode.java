@@ -26,7 +26,7 @@ public class WorkOrderNode extends ResizableNode {
 		putLabelPosition(1);
 		
 		setLayerID(ScheduleNetwork.workOrderLayer.getID());
-		putCustomDraw(false); // disable default display
+		putCustomDraw(true); // disable default display
 		putCustomDrawFill(false); // disable background
 		putCustomDrawOutline(true); // enable outline
 		
