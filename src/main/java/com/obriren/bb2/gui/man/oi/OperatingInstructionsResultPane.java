@@ -69,6 +69,11 @@ public class OperatingInstructionsResultPane extends JPanel {
         this.editable = editable;
         this.parent = parent;
         init();
+        btnResolveResultSign.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                signResolveResult();
+            }
+        });
     }
 
     private void init() {
@@ -165,11 +170,6 @@ public class OperatingInstructionsResultPane extends JPanel {
         txtResolveResult.setEditable(editable);
         txtResolveResultSign.setEditable(editable);
         txtInspectionOutputFileNumber.setEditable(editable);
-        btnResolveResultSign.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                signResolveResult();
-            }
-        });
     }
 
     private void signResolveResult() {
@@ -283,6 +283,9 @@ public class OperatingInstructionsResultPane extends JPanel {
     public void setEditable(boolean setEditable){
     	this.editable=setEditable;
     	init();
+    	if(vo!=null){
+    		table.installTableData(vo.getOperatingInstructionsInspectResultItems());
+    	}
     }
     /**
      * Writes the values of the component into its value object.
