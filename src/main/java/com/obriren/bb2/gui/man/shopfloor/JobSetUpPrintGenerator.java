@@ -33,8 +33,8 @@ public class JobSetUpPrintGenerator extends TemplateGenerator {
     /**
      * Data is fetched here from the pane's data, which checkInputAndGetData must already have set.
      * Any other data type leaves every result null, so nothing is printed. Each fetch failure is
-     * shown and the rest continue, but a failed first fetch leaves jobVo null. The getSetId call
-     * that follows then throws.
+     * shown and the rest continue, but a failed first fetch leaves jobVo null. The work instruction,
+     * which needs its set id, is then not fetched.
      */
     JobSetUpPrintGenerator(JobSetUpPrintSettingPane parent) {
         this.parent = parent;
@@ -50,10 +50,12 @@ public class JobSetUpPrintGenerator extends TemplateGenerator {
             }
             BB2Part bb2Part;
             bb2Part = new BB2Part(vo.getPartPk(), vo.getPartFrom());
-            try {
-                wiVo = ManServerActionManager.getInstance().getWorkInstructionByPart(bb2Part, jobVo.getSetId());
-            } catch (ServerActionException e) {
-                ClientUtil.showException(e);
+            if (null != jobVo) {
+                try {
+                    wiVo = ManServerActionManager.getInstance().getWorkInstructionByPart(bb2Part, jobVo.getSetId());
+                } catch (ServerActionException e) {
+                    ClientUtil.showException(e);
+                }
             }
             try {
                 // The pick list is requested with a zero quantity.
@@ -65,7 +67,8 @@ public class JobSetUpPrintGenerator extends TemplateGenerator {
         } else if (parent.getData() instanceof WorkOrderItemListResult) {
             vo2 = (WorkOrderItemListResult)parent.getData();
             try {
-                jobVo = ManServerActionManager.getInstance().getJobProcessSheetResult(vo2.getPartPk(), false, "01");
+                jobVo = ManServerActionManager.getInstance().getJobProcessSheetResult(vo2.getPartPk(),
+                        "TOOL ROOM".equalsIgnoreCase(vo2.getPartFrom()), "01");
                 jobVo.setWoNumber(vo2.getWoItemPk().getWorkOrderNumber());
                 jobVo.setWoItemNumber(vo2.getWoItemPk().getWorkOrderItemNumber());
             } catch (ServerActionException e) {
@@ -73,10 +76,12 @@ public class JobSetUpPrintGenerator extends TemplateGenerator {
             }
             BB2Part bb2Part;
             bb2Part = new BB2Part(vo2.getPartPk(), vo2.getPartFrom());
-            try {
-                wiVo = ManServerActionManager.getInstance().getWorkInstructionByPart(bb2Part, jobVo.getSetId());
-            } catch (ServerActionException e) {
-                ClientUtil.showException(e);
+            if (null != jobVo) {
+                try {
+                    wiVo = ManServerActionManager.getInstance().getWorkInstructionByPart(bb2Part, jobVo.getSetId());
+                } catch (ServerActionException e) {
+                    ClientUtil.showException(e);
+                }
             }
             try {
                 pickListVo = WarehouseServerActionManager.getInstance().getWoItemPickListResult(vo2.getWoItemPk(),
