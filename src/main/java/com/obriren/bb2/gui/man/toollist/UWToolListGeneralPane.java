@@ -50,8 +50,8 @@ public class UWToolListGeneralPane extends JPanel implements UpdateStep {
 
     ToolBasicInfo vo=null;
     /**
-     * The fields are filled before init lays them out. init and
-     * setComponentPropertiesAfterSettingData read vo without checking it, so a null vo fails.
+     * The fields are filled before init lays them out.
+     * setComponentPropertiesAfterSettingData reads vo without checking it, so a null vo fails there.
      */
     public UWToolListGeneralPane(ToolBasicInfo vo) {
         this.vo=vo;
@@ -80,9 +80,9 @@ public class UWToolListGeneralPane extends JPanel implements UpdateStep {
         jLabel5.setText(ManufacturingUtil.getString("UWToolListGeneralPane.Unit"));
         jLabel6.setText(ManufacturingUtil.getString("UWToolListGeneralPane.Description"));
         txtDescription.setEditable(false);
-        // Sets the description a second time, so init dereferences vo even when the constructor's
-        // null check was skipped.
-        txtDescription.setText(vo.getDescription());
+        // Sets the description a second time when a tool info is present.
+        if (vo!=null)
+            txtDescription.setText(vo.getDescription());
         txtDescription.setLineWrap(true);
         txtDescription.setWrapStyleWord(true);
         this.add(pane1);
