@@ -95,8 +95,14 @@ public class ToolActionManager extends AbstractActionManager
                     Vector currentRow = (Vector) getListUI().getTable().getTableModel().getSelectedRows().get(0);
                     Object vo = currentRow.get(currentRow.size() - 1);
 
-                    // Unlike the bill action, this cast assumes the row holds a ToolBasicInfo; any
-                    // other row type throws ClassCastException.
+                    // Like the bill action, a manufacturer-info row maps to a part key; otherwise the
+                    // row holds a ToolBasicInfo.
+                    if (vo instanceof ToolWithManufacturerInfoResult)
+                    {
+                        ToolWithManufacturerInfoResult res = (ToolWithManufacturerInfoResult) vo;
+                        showToolRevision(new PartPK(res.getPartNumber(), res.getPartType()));
+                        return;
+                    }
                     ToolBasicInfo info = (ToolBasicInfo) vo;
 
                     if (info != null && !info.getRevision().equals(""))
@@ -116,6 +122,12 @@ public class ToolActionManager extends AbstractActionManager
                     Vector currentRow = (Vector) getListUI().getTable().getTableModel().getSelectedRows().get(0);
                     Object vo = currentRow.get(currentRow.size() - 1);
 
+                    if (vo instanceof ToolWithManufacturerInfoResult)
+                    {
+                        ToolWithManufacturerInfoResult res = (ToolWithManufacturerInfoResult) vo;
+                        showToolDrawing(getListUI(), new PartPK(res.getPartNumber(), res.getPartType()));
+                        return;
+                    }
                     ToolBasicInfo info = (ToolBasicInfo) vo;
 
                     if (info != null && !info.getDrawing().equals(""))
