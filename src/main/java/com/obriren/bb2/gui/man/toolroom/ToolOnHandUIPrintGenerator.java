@@ -190,7 +190,7 @@ public class ToolOnHandUIPrintGenerator extends  TemplateGenerator {
         int length = row + table.getRowCount() + 2;
         
         
-        addXLSCell(sheet, 1, row, EngineeringUtil.getString("PartOnHandUI.OnHandandUnit",new String[]{vo.getPartUnit()}), getFontRight8());
+        addXLSCell(sheet, 1, length - 1, EngineeringUtil.getString("PartOnHandUI.OnHandandUnit",new String[]{vo.getPartUnit()}), getFontRight8());
        
         addXLSCell(sheet, 0, length, EngineeringUtil.getString("PartOnHandUI.Total_OnHand"), getFontBorder8());
         // The post-increment moves each following label/value pair down one row. The last pair
