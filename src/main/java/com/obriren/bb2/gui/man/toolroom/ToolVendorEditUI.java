@@ -183,6 +183,7 @@ public class ToolVendorEditUI extends JDialog {
 					// A blank ID is ignored so that Enter alone does not open the vendor picker.
 					if (!txtID.getText().trim().isEmpty()) {
 						btnID_actionPerformed(null);
+						e.consume();
 					}
 				}
 			}
