@@ -195,8 +195,11 @@ public class UWToolGeneralPane extends JPanel  implements UpdateStep {
     }
 
     public String getDescription() {
-        // Assumes vo and its key are non-null. Unlike the other methods, there is no null guard
-        // here.
+        // A null vo gives the text with an empty part number. When vo is set, its key is assumed
+        // to be non-null.
+        if (vo == null) {
+            return ManufacturingUtil.getString("UWToolGeneralPane.ReturnText", "");
+        }
         return ManufacturingUtil.getString("UWToolGeneralPane.ReturnText",vo.getPk().getPartNumber());
     }
 
@@ -221,6 +224,12 @@ public class UWToolGeneralPane extends JPanel  implements UpdateStep {
         // Trims the text fields first, so a blank entry reads as "" in the checks below.
         ClientUtil.trimWindowTextFields(this);
         if (vo != null) {
+            // Dimension text that is not a number stops the step before anything is written.
+            if (!isNumberOrBlank("UWToolGeneralPane.VolumeDepth", txtShippingVolumeDepth)
+                    || !isNumberOrBlank("UWToolGeneralPane.VolumeLength", txtShippingVolumeLength)
+                    || !isNumberOrBlank("UWToolGeneralPane.VolumeWidth", txtShippingVolumeWidth)) {
+                return false;
+            }
             // Writes "Y" or an empty string, matching the constructor's non-empty test.
             vo.setSaleable(cbSaleable.isSelected() ? "Y" : "");
 
@@ -249,8 +258,8 @@ public class UWToolGeneralPane extends JPanel  implements UpdateStep {
             vo.setModelNumber(txtModel.getText());
             vo.setVolumeUnit(txtVolumeUnit.getSelectedItem().toString());
 
-            // Blank dimensions are stored as zero. Text that is not a number throws from the
-            // BigDecimal constructor, because nothing catches it here.
+            // Blank dimensions are stored as zero. Text that is not a number was already refused
+            // at the start of this method.
             if (txtShippingVolumeDepth.getText().trim().equals("")){
                 vo.setShippingDepth(BigDecimal.ZERO);
             }else {
@@ -271,5 +280,10 @@ public class UWToolGeneralPane extends JPanel  implements UpdateStep {
 
         }
         return true;
+    }
+
+    private boolean isNumberOrBlank(String labelKey, JTextField field) {
+        return field.getText().trim().equals("")
+                || ClientUtil.isDoubleDigit(ManufacturingUtil.getString(labelKey), field, this);
     }
 }
