@@ -272,6 +272,7 @@ public class UpdateWorkInstructionUI extends ClientUI
 					dispose();
 
 				} catch (ServerActionException se) {
+					isOKButton = false;
 					ClientUtil.showException(se);
 				}
 				
