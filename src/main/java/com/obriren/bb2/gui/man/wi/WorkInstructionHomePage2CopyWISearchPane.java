@@ -139,9 +139,9 @@ public class WorkInstructionHomePage2CopyWISearchPane extends HomePageMultiRowSe
         if(ManServerActionManager.getInstance().isWorkInstructionExist(newPk)){
         	int result = CommonUI.showWarningConfirm(this,ManufacturingUtil.getString("WorkInstructionHomePage2CopyWISearchPane.DoYouWishToOverWriteThisWorkInstruction")+
         			partNumberNew+"\"",JOptionPane.OK_CANCEL_OPTION);   
-        	// Only an explicit cancel stops the overwrite; any other dialog result goes on to copy
-        	// over the existing target.
-        	if (result == JOptionPane.CANCEL_OPTION){
+        	// Only an explicit OK goes on to copy over the existing target; any other dialog result
+        	// stops the overwrite.
+        	if (result != JOptionPane.OK_OPTION){
         		return null;
         	}
         }
