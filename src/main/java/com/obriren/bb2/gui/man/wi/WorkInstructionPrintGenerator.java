@@ -272,7 +272,7 @@ public class WorkInstructionPrintGenerator extends TemplateGenerator
 
             // Both flags are false when there is no setting pane, so the generic constructors
             // never print the sheet or the pick list. If the server call throws, these lines are
-            // skipped and the flags keep their previous values.
+            // skipped, the sheet is switched off and the pick list flag keeps its previous value.
             printJobProcessSheet = jobVo != null &&
             						settingPane != null &&
             						settingPane.txtPrintProcessCard.getValue();
@@ -283,6 +283,7 @@ public class WorkInstructionPrintGenerator extends TemplateGenerator
         {
             // A server failure is shown to the user and the print goes on with whatever data was
             // loaded.
+            printJobProcessSheet = false;
             ClientUtil.showException(e);
         }
     }
