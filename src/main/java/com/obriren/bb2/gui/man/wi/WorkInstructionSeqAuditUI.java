@@ -136,6 +136,7 @@ public class WorkInstructionSeqAuditUI extends ClientUI implements PrintableDeta
 		// Only nodes whose "audit" property is exactly Boolean.TRUE count as checked; null or any
 		// other value is treated as unchecked.
 		Collection col = table.getDataBox().getAllElements();
+		maps.clear();
 		//put the checked items to hashmap variable.
 		for (Object node : col) {
 			WorkInstructionSeqAuditListResult vo = (WorkInstructionSeqAuditListResult) ((BB2Node)node).getUserObject();
