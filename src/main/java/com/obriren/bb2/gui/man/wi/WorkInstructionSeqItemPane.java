@@ -30,6 +30,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.HashSet;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
@@ -221,6 +222,8 @@ public class WorkInstructionSeqItemPane extends JTabbedPane {
 						public void actionPerformed(Object vo) throws Exception {
 							WorkInstructionPictureVO pic = (WorkInstructionPictureVO) vo;
 							showPictureInPane(pic);
+							if (WorkInstructionSeqItemPane.this.vo.getWorkInstructionPictures() == null)
+								WorkInstructionSeqItemPane.this.vo.setWorkInstructionPictures(new HashSet());
 							WorkInstructionSeqItemPane.this.vo.getWorkInstructionPictures().add(pic);
 							picPane.add(btnAddPicture);
 						}
