@@ -51,8 +51,8 @@ public class WorkCenterGroupItemsTable extends HyperElementTable {
        if (item==null) return false;  
        if (item.getPk()==null) return false;
        if (null == item.getPk().getWorkCenterGroupId()) return false;
-       // A null item number throws a NullPointerException here instead of returning false.
-       if (item.getPk().getWorkCenterGroupItemNumber().equalsIgnoreCase("")) return false;
+       // A null or empty item number is rejected.
+       if (null == item.getPk().getWorkCenterGroupItemNumber() || item.getPk().getWorkCenterGroupItemNumber().equalsIgnoreCase("")) return false;
         String itemNumber = item.getPk().getWorkCenterGroupItemNumber();
         Iterator it = items.iterator();
         while (it.hasNext())
