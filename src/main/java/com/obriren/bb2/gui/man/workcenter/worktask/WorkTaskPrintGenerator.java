@@ -144,14 +144,16 @@ public class WorkTaskPrintGenerator
         PrintConstant.VALUE_FONT));
     
     // Setting the span on the shared cell makes the comment label fill a whole row; the comment
-    // value that follows then starts the next row in a single cell, leaving that row to be padded.
+    // value that follows then fills the next row in its own cell spanning all six columns.
     cell1.setColspan(6);
     cell1.setPhrase(getPhraseFromText(
         CustomerServiceUtil.getString("FeedbackPrintGenerator.Comment"),
         PrintConstant.COLUMN_FONT));
     table1.addCell(cell1);
-    table1.addCell(getPhraseFromText(vo.getComments(),
+    PdfPCell commentCell = new PdfPCell(getPhraseFromText(vo.getComments(),
         PrintConstant.VALUE_FONT));
+    commentCell.setColspan(6);
+    table1.addCell(commentCell);
     
     p1.setSpacingAfter(8);
     table1.setSpacingAfter(10);
