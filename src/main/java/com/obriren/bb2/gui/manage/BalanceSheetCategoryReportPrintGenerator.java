@@ -90,12 +90,12 @@ public class BalanceSheetCategoryReportPrintGenerator extends TemplateGenerator{
             protected Object getValueAt(JTable table, int row, int col) {
                 
                 // The amount columns are read back through the cell renderer because the values
-                // are on the tree elements. The HTML bold markup in that text is kept.
+                // are on the tree elements. The HTML bold markup in that text is stripped.
                 if(col==1 || col==2){
                     TableCellRenderer render = table.getCellRenderer(row, col);
                     Component component = render.getTableCellRendererComponent(table, super.getValueAt(table, row, col), false, false, row, col);
                     JLabel label = (JLabel)component;
-                    return label.getText();
+                    return ClientUtil.getStringFromHtml(label.getText());
                 }else{
 
                     return super.getValueAt(table, row, col);
