@@ -54,6 +54,7 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI,
     BB2UIButton btnDownLoad = new BB2UIButton(ManagementUtil.getString("CloseStatementUI.DownloadDocument"));
     BalanceSheetByCategoryVO vo = null;
     String categoryReportType = "";
+    private boolean docSaved = false;
 
     public BalanceSheetCategoryReportUI() {
         this("BS");
@@ -97,8 +98,10 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI,
                     if (count == JOptionPane.YES_OPTION) {
                         try {
                         saveAsDocument();
+                        if (docSaved) {
                         CommonUI.showSuccess(BalanceSheetCategoryReportUI.this);
                         btnDownLoad.setVisible(true);
+                        }
                         } catch (ServerActionException se) {
                             ClientUtil.showException(se);
                         }
@@ -106,8 +109,10 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI,
                 } else {
                     try {
                         saveAsDocument();
-                        CommonUI.showSuccess(BalanceSheetCategoryReportUI.this);
-                        btnDownLoad.setVisible(true);
+                        if (docSaved) {
+                            CommonUI.showSuccess(BalanceSheetCategoryReportUI.this);
+                            btnDownLoad.setVisible(true);
+                        }
                     } catch (ServerActionException se) {
                         ClientUtil.showException(se);
                     }
@@ -174,6 +179,7 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI,
      * nothing is sent and no error is raised.
      */
     public void saveAsDocument() throws ServerActionException {
+        docSaved = false;
         MiscDocAgent document = new MiscDocAgent();
         document.setDocType("BALANCE_SHEET");
         byte[] doc = ClientUtil.getPdfAttachment(this, false);
@@ -189,6 +195,7 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI,
         document.setComments("BALANCE_SHEET." + vo.getMonthYear());
         document.setDocDescription("BALANCE_SHEET." + vo.getMonthYear());
         AccountingServerActionManager.getInstance().uploadOrUpdateAccInfoDocument(document);
+        docSaved = true;
     }
 
     /**
