@@ -101,8 +101,13 @@ public class 	BalanceSheetSBSUI extends ClientUI implements DetailUI,PrintableDe
 							}
 						});
 					}
-				} catch (ServerActionException ex) {
-					ClientUtil.showException(ex);
+				} catch (final ServerActionException ex) {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							WaitingUI.getInstance().dispose();
+							ClientUtil.showException(ex);
+						}
+					});
 				}
 			}
 		};
