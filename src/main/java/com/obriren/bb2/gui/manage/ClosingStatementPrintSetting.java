@@ -46,10 +46,11 @@ public class ClosingStatementPrintSetting extends PrintSettingPane {
 	public boolean checkInputAndGetData() throws Exception {
 		monYear = (String)(cbMonth.getSelectedItem());
 		
-		// For the month already shown in the parent, the parent's loaded result is reused; other
-		// months are fetched from the server for the chosen company unit. The company unit is not
-		// compared, so a different unit with the same month still uses the parent's data.
-		if(monYear.equals(parent.getMonthYear())){
+		// For the month and company unit already shown in the parent, the parent's loaded result is
+		// reused; other choices are fetched from the server for the chosen company unit.
+		if(monYear.equals(parent.getMonthYear())
+				&& String.valueOf(txtCompanyUnit.getSelectedCompanyUnitVO().getId()).equals(
+						String.valueOf(parent.getCompanyUnit()))){
 			data=parent.result;
 		}else{
 			data = AccountingServerActionManager.getInstance().findClosingStatement(monYear,txtCompanyUnit.getSelectedCompanyUnitVO().getId());	
