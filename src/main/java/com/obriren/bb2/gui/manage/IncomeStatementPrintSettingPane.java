@@ -65,9 +65,9 @@ public class IncomeStatementPrintSettingPane extends PrintSettingPane{
 		String monthYear = txtMonth.getSelectedItem().toString();
 		CompanyUnitVO vo = txtCompanyUnit.getCompanyUnitVO();
 		
-		// Reuses parent.result only when both month and unit still match what was on screen; any
-		// change triggers a fresh server lookup.
-		if(monthYear.equals(this.monthYear)&&vo.equals(this.vo))
+		// Reuses parent.result only when it is loaded and holds the chosen month and unit; any
+		// other choice triggers a fresh server lookup.
+		if(parent.result!=null&&monthYear.equals(parent.result.getMonthYear())&&(vo == null ? "" : vo.getId()).equals(parent.result.getCompanyUnitId()))
 			data = parent.result;
 		else{
 			// With no unit selected, an empty id is sent to the server.
