@@ -128,8 +128,7 @@ public class IncomeStatementUI extends ClientUI implements DetailUI,PrintableDet
 
 
 	/**
-	 * result must be set before getTableData, because setRow reads the totals through reflection
-	 * on the result field, not on its argument.
+	 * result is set here so the heading labels below read the same statement as the table rows.
 	 */
 	public void setVO(ClosingStatementResult vo) {
 		result = vo;
@@ -164,6 +163,8 @@ public class IncomeStatementUI extends ClientUI implements DetailUI,PrintableDet
 	 */
 	public Collection getTableData(ClosingStatementResult vo, boolean isPrintFullName ) {
 		Vector collection = new Vector();
+		ClosingStatementResult screenResult = result;
+		result = vo;
 		if(isPrintFullName){
 			setRow(collection	, ManagementUtil.getString("CloseStatementUI.GROSSREVENUE")	, ManagementUtil.getString("CloseStatementUI.GROSSREVENUE")+" (RN)"		, "grossRevenue"			);
 			setRow(collection	, ManagementUtil.getString("CloseStatementUI.COSTOFGOODSSOLD")	, ManagementUtil.getString("CloseStatementUI.COSTOFGOODSSOLD")+" (EG)"	, "costOfGoodsSold"			);
@@ -204,6 +205,7 @@ public class IncomeStatementUI extends ClientUI implements DetailUI,PrintableDet
 			setRow(collection	, ManagementUtil.getString("CloseStatementUI.INCOMETAXES")				, ManagementUtil.getString("CloseStatementUI.INCOMETAXES")				, "incomeTax"				);
 			setRow(collection	, ManagementUtil.getString("CloseStatementUI.NETPROFIT")				, ManagementUtil.getString("CloseStatementUI.NETPROFIT")				, "netProfit"				);
 		}
+		result = screenResult;
 		return collection;
 	}
 
