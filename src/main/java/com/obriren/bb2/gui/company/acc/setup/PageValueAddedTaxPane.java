@@ -843,7 +843,7 @@ public class PageValueAddedTaxPane extends SetupPane {
 			if (e.getSource() == rbPurchaseUniform && purchaseTable.getRowCount() > 0) {
 				int answer = CommonUI.showWarningConfirm(rbPurchaseUniform, CompanySettingsUtil.getString("AbstractTaxPagePane.ClearSeparateTaxTable", getNameLowerCase(false)),
 						JOptionPane.YES_NO_OPTION);
-				if (answer == JOptionPane.NO_OPTION) {
+				if (answer != JOptionPane.YES_OPTION) {
 					rbPurchaseSeparate.setSelected(true);
 					return;
 				}
@@ -892,7 +892,7 @@ public class PageValueAddedTaxPane extends SetupPane {
 			if (e.getSource() == rbSaleUniform && saleTable.getRowCount() > 0) {
 				int answer = CommonUI.showWarningConfirm(rbSaleUniform, CompanySettingsUtil.getString("AbstractTaxPagePane.ClearSeparateTaxTable", getNameLowerCase(true)),
 						JOptionPane.YES_NO_OPTION);
-				if (answer == JOptionPane.NO_OPTION) {
+				if (answer != JOptionPane.YES_OPTION) {
 					rbSaleSeparate.setSelected(true);
 					return;
 				}
