@@ -50,6 +50,7 @@ public class 	BalanceSheetSBSUI extends ClientUI implements DetailUI,PrintableDe
 	BB2UIButton btnBackUp=new BB2UIButton(ManagementUtil.getString("CloseStatementUI.SaveAsDocument"));
 	BB2UIButton btnDownLoad=new BB2UIButton(ManagementUtil.getString("CloseStatementUI.DownloadDocument"));
 	private BalanceSheetSideBySideResult result=null;
+	private boolean docSaved = false;
 
 	public BalanceSheetSBSUI() {
 		init();
@@ -178,8 +179,10 @@ public class 	BalanceSheetSBSUI extends ClientUI implements DetailUI,PrintableDe
 					if (count==JOptionPane.YES_OPTION) {
 						try {
 							saveAsDocument();
+							if (docSaved) {
 							CommonUI.showSuccess(BalanceSheetSBSUI.this);
 							btnDownLoad.setVisible(true);
+							}
 						} catch (ServerActionException se) {
 							ClientUtil.showException(se);
 						}
@@ -187,8 +190,10 @@ public class 	BalanceSheetSBSUI extends ClientUI implements DetailUI,PrintableDe
 				}else {
 					try {
 						saveAsDocument();
-						CommonUI.showSuccess(BalanceSheetSBSUI.this);
-						btnDownLoad.setVisible(true);
+						if (docSaved) {
+							CommonUI.showSuccess(BalanceSheetSBSUI.this);
+							btnDownLoad.setVisible(true);
+						}
 					} catch (ServerActionException se) {
 						ClientUtil.showException(se);
 					}
@@ -242,6 +247,7 @@ public class 	BalanceSheetSBSUI extends ClientUI implements DetailUI,PrintableDe
 	}
 	
 	public void saveAsDocument() throws ServerActionException{
+		docSaved = false;
 		MiscDocAgent agent = new MiscDocAgent();
 		agent.setDocType("BALANCE_SHEET_SIDE_BY_SIDE");
 		// A null PDF means nothing was produced, and the method returns without uploading.
@@ -256,6 +262,7 @@ public class 	BalanceSheetSBSUI extends ClientUI implements DetailUI,PrintableDe
 		agent.setComments(result.getMonthYear()+ "." + "Balance_Sheet_SBS");
 		agent.setDocDescription(result.getMonthYear()+ "." + "Balance_Sheet_SBS");
 		AccountingServerActionManager.getInstance().uploadOrUpdateAccInfoDocument(agent);
+		docSaved = true;
 	}
 
 	public void setVO(BalanceSheetSideBySideResult result) {
