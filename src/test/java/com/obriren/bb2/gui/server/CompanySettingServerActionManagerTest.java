@@ -78,6 +78,7 @@ import com.obriren.bb2.gui.message.MessageUtil;
 import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.swing.JDatePicker;
+import com.obriren.bb2.gui.swing.NumberTextField;
 import com.obriren.bb2.scheduler.BB2SchedulerManager;
 
 import java.awt.Component;
@@ -109,6 +110,8 @@ import javax.jms.ObjectMessage;
 import javax.jms.Session;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.swing.JCheckBox;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -670,6 +673,34 @@ public class CompanySettingServerActionManagerTest {
 			assertTrue(open);
 		} finally {
 			accounting.deleteFiscalYearSetting(fy, true);
+		}
+	}
+
+	@Test
+	public void wizardFiscalYearPeriodsOfAnyNumberAreEven() throws Exception {
+		// AddFiscalYearUI with accounting periods, any number (13) in the new style: each period
+		// takes the days still left divided by the periods still left, so none is much longer
+		int year = 2030 + (int) (System.nanoTime() % 60);
+		while (AccountingServerActionManager.getInstance().isFiscalYearSettingsExist("FY" + year)) {
+			year++;
+		}
+		AddFiscalYearUI ui = new AddFiscalYearUI(null, false);
+		components(ui.getContentPane(), JTextField.class, new ArrayList<JTextField>()).get(0).setText("FY" + year);
+		List<JDatePicker> dates = components(ui.getContentPane(), JDatePicker.class, new ArrayList<JDatePicker>());
+		dates.get(0).setSelectedDate(new GregorianCalendar(year, Calendar.JANUARY, 1).getTime());
+		dates.get(1).setSelectedDate(new GregorianCalendar(year, Calendar.DECEMBER, 31).getTime());
+		components(ui.getContentPane(), JCheckBox.class, new ArrayList<JCheckBox>()).get(0).doClick();
+		List<JRadioButton> radios = components(ui.getContentPane(), JRadioButton.class, new ArrayList<JRadioButton>());
+		radios.get(1).doClick(); // any number of periods
+		radios.get(3).doClick(); // new style
+		components(ui.getContentPane(), NumberTextField.class, new ArrayList<NumberTextField>()).get(0).setText("13");
+		components(ui.getContentPane(), ButtonPane.class, new ArrayList<ButtonPane>()).get(0).getOkButton().doClick();
+		Collection<?> periods = ui.getResult().getAcctPeriod();
+		assertEquals(13, periods.size());
+		for (Object o : periods) {
+			GlMonthVO period = (GlMonthVO) o;
+			long days = (period.getEndMonth().getTime() - period.getStartMonth().getTime() + 1000L) / (24L * 3600L * 1000L);
+			assertTrue(period.getMonthYear() + ": " + days + " days", days >= 27 && days <= 30);
 		}
 	}
 
