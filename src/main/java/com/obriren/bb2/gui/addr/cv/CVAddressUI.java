@@ -390,6 +390,7 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
         if(!vo.isDeleted()){
             generalPane.btnDelete.setIcon(IconStore.DELETE_ICON);
             generalPane.btnDelete.setToolTipText(AddressUtil.getString("CVAddressUI.InactivethisID"));
+            windowButtonPane.getUpdateButton().setEnabled(true);
         }else{
             generalPane.btnDelete.setIcon(IconStore.RESET_ICON);
             generalPane.btnDelete.setToolTipText(AddressUtil.getString("CVAddressUI.ActivethisID"));
