@@ -309,9 +309,10 @@ public class UWSalesOrderGeneralPane extends JPanel implements UpdateStep
             vo.setRequester(txtRequestor.getText());
             vo.setReferenceSalesOrder(txtRefSO.getText());
             vo.setContact(txtContact.getText());
-            // Language and currency call toString directly, so both combos must have a selection
-            // here.
-            vo.setLanguage(txtLanguage.getSelectedItem().toString());
+            // Currency calls toString directly, so that combo must have a selection here; a
+            // missing language is stored as an empty string.
+            vo.setLanguage(txtLanguage.getSelectedItem() == null ? ""
+                    : txtLanguage.getSelectedItem().toString());
             vo.setCurrency(txtCurrency.getSelectedItem().toString());
             vo.setTerms(txtTerms.getText());
             // The saved rate is the combo's custom exchange value already checked as positive
