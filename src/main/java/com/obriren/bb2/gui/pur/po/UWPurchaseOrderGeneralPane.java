@@ -403,7 +403,8 @@ public class UWPurchaseOrderGeneralPane extends JPanel implements UpdateStep
             vo.setDebitAccount(txtChartOfAccount.getText());
             vo.setRequester(txtRequestor.getText());
             vo.setBuyerGroup(txtBuyerGroup.getText());
-            vo.setLanguage(txtLanguage.getSelectedItem().toString());
+            vo.setLanguage(txtLanguage.getSelectedItem() == null ? ""
+                    : txtLanguage.getSelectedItem().toString());
             
             String newCurrency = txtCurrency.getSelectedItem().toString();
             vo.setCurrency(newCurrency);
