@@ -224,7 +224,8 @@ public class UWRfqGeneralPane extends JPanel implements UpdateStep {
             vo.setCompanyUnitId(txtChartOfAccount.getCompanyUnitID());
             vo.setDebitAccount(txtChartOfAccount.getText());
             vo.setRequester(txtRequestor.getText());
-            vo.setLanguage(txtLanguage.getSelectedItem().toString());
+            vo.setLanguage(txtLanguage.getSelectedItem() == null ? ""
+                    : txtLanguage.getSelectedItem().toString());
             vo.setCurrency(txtCurrency.getSelectedItem().toString());
             vo.setTerms(txtTerms.getText());
         }
