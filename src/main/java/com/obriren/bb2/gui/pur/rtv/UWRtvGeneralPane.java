@@ -239,7 +239,8 @@ public class UWRtvGeneralPane extends JPanel implements UpdateStep
             // together with it.
             vo.setDebitAccount(txtChartOfAccount.getText());
 
-            vo.setLanguage(txtLanguage.getSelectedItem().toString());
+            vo.setLanguage(txtLanguage.getSelectedItem() == null ? ""
+                    : txtLanguage.getSelectedItem().toString());
             vo.setCurrency(txtCurrency.getSelectedItem().toString());
             vo.setTerms(txtTerms.getText());
         }
