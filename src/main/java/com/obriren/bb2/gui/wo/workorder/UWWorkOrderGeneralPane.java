@@ -153,7 +153,8 @@ public class UWWorkOrderGeneralPane extends JPanel implements UpdateStep {
 			vo.setRequestor(txtRequestor.getText());
 			vo.setCompanyUnitId(txtChartOfAccount.getCompanyUnitID());
 			vo.setDebitAccount(txtChartOfAccount.getText());
-			vo.setLanguage(txtLanguage.getSelectedItem().toString());
+			vo.setLanguage(txtLanguage.getSelectedItem() == null ? ""
+					: txtLanguage.getSelectedItem().toString());
 			vo.setCurrency(txtCurrency.getSelectedItem().toString());
 			vo.setTerms(txtTerms.getText());
 		}
