@@ -224,7 +224,8 @@ public class UWInvoiceGeneralPane extends JPanel implements UpdateStep {
             vo.setCarrier(txtWriteIn.getText());
             vo.setCarrierAccount(txtCarrierAccount.getText());
             vo.setContact(txtContact.getText());
-            vo.setLanguage(txtLanguage.getSelectedItem().toString());
+            vo.setLanguage(txtLanguage.getSelectedItem() == null ? ""
+                    : txtLanguage.getSelectedItem().toString());
             vo.setCurrency(txtCurrency.getSelectedItem().toString());
             vo.setTerms(txtTerms.getText());
             vo.setBillOfLading(txtBillOfLading.getText());
