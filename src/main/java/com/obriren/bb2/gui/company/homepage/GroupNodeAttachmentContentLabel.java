@@ -257,7 +257,7 @@ public class GroupNodeAttachmentContentLabel extends JTextArea{
 	public void setUrl(String url){
 		this.url = url;
 		if(url != null && !url.isEmpty()){
-			if(url.startsWith("http://")){
+			if(url.startsWith("http://") || url.startsWith("https://")){
 				this.setToolTipText(url);
 			}else if(url.startsWith("doc://")){
 				if(getAllPartDocumentsPK() != null){
@@ -272,7 +272,7 @@ public class GroupNodeAttachmentContentLabel extends JTextArea{
 	}
 	
 	public void openURL(Component parent) throws Exception{
-		if(url != null && url.startsWith("http://")){
+		if(url != null && (url.startsWith("http://") || url.startsWith("https://"))){
 			if(url != null && !"".equalsIgnoreCase(url.trim())){
         		ClientUtil.openHttpUrl(parent, url);
 	    	}
