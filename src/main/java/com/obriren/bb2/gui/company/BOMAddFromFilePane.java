@@ -239,7 +239,11 @@ public class BOMAddFromFilePane extends AddActionPane
 
         BillVO vo = null;
 
-        // boms is null until a file has been read, so this loop throws if no file was loaded.
+        // boms is null until a file has been read, so nothing is added if no file was loaded.
+        if (boms == null)
+        {
+            return false;
+        }
         for (BOMAddFromFileData data : boms)
         {
 
