@@ -48,8 +48,8 @@ public class CVAddressEditor extends twaver.table.editor.ButtonEditor
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
 	{
 		// The old value is kept as text because editPerformed falls back to it when nothing is
-		// picked; a null value throws here.
-		text = value.toString();
+		// picked; null becomes an empty string.
+		text = value == null ? "" : value.toString();
 		
 		return super.getTableCellEditorComponent(table, value, isSelected, row, column);
 	}
