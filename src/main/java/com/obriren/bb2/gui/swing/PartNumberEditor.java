@@ -76,8 +76,8 @@ public class PartNumberEditor extends ButtonEditor
   
   public Component getTableCellEditorComponent(JTable table,Object value,boolean isSelected ,int row,int column)
   {
-    // Throws if the cell value is null.
-    text = value.toString();
+    // A null cell value becomes an empty string.
+    text = value == null ? "" : value.toString();
     // Only the first HyperElementTable seen is kept; later calls from another table do not replace
     // it.
     if(this.table == null && table instanceof HyperElementTable)
