@@ -140,10 +140,9 @@ public class BomCostUI
 	}
 
     /**
-     * Sets the bill to show and fills every field from it. Each call adds two new tabs and one
-     * more change listener to the same tab pane, so calling it twice on one window gives duplicate
-     * tabs and listeners. A null bill is stored as is and returns before any widget is touched, so
-     * the fields keep whatever they showed before.
+     * Sets the bill to show and fills every field from it. Each call replaces the two tabs; the
+     * change listener is added only once per window. A null bill is stored as is and returns
+     * before any widget is touched, so the fields keep whatever they showed before.
      */
     public void setVO(BillDetailCostResult vo){
     	this.vo = vo;
@@ -182,6 +181,8 @@ public class BomCostUI
     	txtVendorMissingItems.setText(vo.getMissingItems().toString());
     	txtVendorHighestCost.setText(currency+ClientUtil.getNumberStringControlledDecimal(vo.getVendorHighestCost()));
     	revisionButtonPane.setPartPK(vo.getBillInfo().getPartPk(),vo.getBillInfo().getRevision());
+		boolean listenerAdded = tab.getClientProperty("listView") != null;
+		tab.removeAll();
 		table = new BomCostTTreeTable();
 		// Subclass hook. It runs on the new, still empty table before setRoot fills it.
 		prepareTreeTable(table);
@@ -193,7 +194,7 @@ public class BomCostUI
 		// The list view is loaded lazily from the server the first time the user selects it. Index
 		// 1 is the list tab because it is the second tab added above. The "listView" client
 		// property is the guard: false means not loaded yet.
-		tab.addChangeListener(new ChangeListener(){
+		if (!listenerAdded) tab.addChangeListener(new ChangeListener(){
 			 public void stateChanged(ChangeEvent e) {
                 if(tab.getSelectedIndex() == 1){
                     final Object flag = tab.getClientProperty("listView");
