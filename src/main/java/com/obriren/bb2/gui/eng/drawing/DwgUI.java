@@ -59,6 +59,8 @@ public class DwgUI extends ClientUI implements DetailUI, NoticeableUI {
     JTabbedPane tabPane = new JTabbedPane();
     JTextField txtRevision = new DisplayTextField();
     RevisionBrowserPane txtPartRev = new RevisionBrowserPane();
+    Color revisionBackground = txtRevision.getBackground();
+    Color partRevBackground = txtPartRev.getTextField().getBackground();
     DisplayTextField txtLength = new DisplayTextField();
     JLabel lbImage = new JLabel();
     JPanel mainPane = new JPanel( );
@@ -108,12 +110,14 @@ public class DwgUI extends ClientUI implements DetailUI, NoticeableUI {
         // Compares trimmed text, so " B" and "B" count as the same revision; the comparison is
         // case-sensitive, so "b" and "B" are flagged red.
         if( !txtPartRev.getText().trim().equals( txtRevision.getText().trim() ) ) {
-          // The red colour is only ever set, never reset, so after a refresh that brings the
-          // revisions back in line the fields stay red until the window is reopened.
+          // The red colour is reset below once a refresh brings the revisions back in line.
           txtPartRev.getTextField().setBackground( Color.RED );
           txtPartRev.getTextField().setToolTipText( EngineeringUtil.getString( "DwgUI.notthesamewithRevision" ) );        
           txtRevision.setBackground( Color.RED );
           txtRevision.setToolTipText( EngineeringUtil.getString( "DwgUI.notthesamewithPart" ) );
+        } else {
+          txtPartRev.getTextField().setBackground( partRevBackground );
+          txtRevision.setBackground( revisionBackground );
         }
         // A missing picture leaves whatever icon the label already had, which may be the previous
         // drawing's.
