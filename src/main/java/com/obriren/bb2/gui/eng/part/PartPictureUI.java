@@ -18,6 +18,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -79,8 +80,9 @@ public class PartPictureUI extends ClientUI {
 					ByteArrayInputStream in = new ByteArrayInputStream(vo.getContext());
 					try {
 						// On a read failure the error is shown and the tab still gets added, with
-						// no icon.
-						icon = new ImageIcon(ImageIO.read(in));
+						// no icon; a format ImageIO cannot read shows the not-found image.
+						BufferedImage image = ImageIO.read(in);
+						icon = image == null ? PartUIData.getNotFoundImage() : new ImageIcon(image);
 					} catch (IOException e) {
 						ClientUtil.showException(this, e);
 					}
@@ -196,8 +198,9 @@ public class PartPictureUI extends ClientUI {
 		if (result == JFileChooser.APPROVE_OPTION && vo.getContext() != null) {
 			ByteArrayInputStream in = new ByteArrayInputStream(vo.getContext());
 			try {
-				ImageIcon picture = new ImageIcon(ImageIO.read(in));
-				ClientUtil.saveImageToFile(picture, chooser.getSelectedFile(), "png");
+				BufferedImage image = ImageIO.read(in);
+				if (image != null)
+					ClientUtil.saveImageToFile(new ImageIcon(image), chooser.getSelectedFile(), "png");
 			} catch (IOException e) {
 				ClientUtil.showException(this, e);
 			}
