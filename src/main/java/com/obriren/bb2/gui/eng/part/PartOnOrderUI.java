@@ -196,8 +196,8 @@ public class PartOnOrderUI extends ClientUI implements DetailUI,
      * A null result is ignored and the previous display stays. The table area is rebuilt to drop
      * empty sections: with no purchase orders only the work-order panel remains, with no work
      * orders only the purchase-order panel, and with neither a single bold "no data" label. The
-     * layout changes are not undone, so a later call with more data starts from the reduced
-     * layout.
+     * two-row grid is rebuilt first on every call, so a panel removed earlier returns when a later
+     * call has that data.
      */
     public void setVO(BB2PartTotalOnorderDetailResult info) {
         if (info == null) {
@@ -210,6 +210,12 @@ public class PartOnOrderUI extends ClientUI implements DetailUI,
                 info.getPart().getPartPk().getPartNumber()));
         this.txtDescription.setText(info.getDescription());
         this.txtPart.setBB2Part(info.getPart());
+        tablePane.removeAll();
+        tablePane.setLayout(gridLayout1);
+        tablePane.add(jPanel2, null);
+        tablePane.add(jPanel4, null);
+        tablePane.revalidate();
+        tablePane.repaint();
         boolean hasPO = true;
         if (info.getPoDetails() != null && !info.getPoDetails().isEmpty()) {
             poTable.installTableData(info.getPoDetails());
