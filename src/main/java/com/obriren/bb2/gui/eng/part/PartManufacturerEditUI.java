@@ -170,7 +170,10 @@ public class PartManufacturerEditUI extends JDialog
             {
                 // Enter looks up the typed ID only when the field is not blank.
                 if ((e.getKeyCode() == KeyEvent.VK_ENTER) && !(txtID.getText().trim().isEmpty()))
+                {
+                    e.consume();
                     btnID_actionPerformed(null);
+                }
             }
         });
         ClientUtil.setRequisiteLabel(lbMpn);
