@@ -18,6 +18,7 @@ import com.obriren.bb2.gui.swing.TableLayoutEx;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -213,7 +214,7 @@ public class AddEmployeeTrainingUI extends JDialog {
         try {
             FileInputStream fin = new FileInputStream(file);
             byte[] arr = new byte[fin.available()];
-            fin.read(arr);
+            new DataInputStream(fin).readFully(arr);
             fin.close();
             agent.setDocument(arr);
             // The table is refilled from the collection the server returns after the upload.
