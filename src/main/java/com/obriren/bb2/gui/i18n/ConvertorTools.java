@@ -3,8 +3,9 @@ package com.obriren.bb2.gui.i18n;
 import java.io.BufferedReader;
 import java.io.CharArrayReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.Arrays;
 import java.util.Vector;
@@ -53,8 +54,8 @@ public class ConvertorTools {
 	 */
 	public static void translateChinese(String fileName) {
 		try {
-			BufferedReader bufferedReader = new BufferedReader(new FileReader(
-					new File(fileName)));
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(
+					new File(fileName)), "UTF-8"));
 			String outfile = fileName.substring(0, fileName
 					.indexOf(".Chinese.properties"));
 			outfile += ".properties";
@@ -97,8 +98,8 @@ public class ConvertorTools {
 	 */
 	public static void formatEnglish(String fileName) {
 		try {
-			BufferedReader bufferedReader = new BufferedReader(new FileReader(
-					new File(fileName)));
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(
+					new File(fileName)), "UTF-8"));
 			String outfile = fileName + ".tmp";
 			File file = new File(outfile);
 			OutputStreamWriter writer = new OutputStreamWriter(
@@ -141,8 +142,8 @@ public class ConvertorTools {
 
 	public static void sortEnglish(String fileName) {
 		try {
-			BufferedReader bufferedReader = new BufferedReader(new FileReader(
-					new File(fileName)));
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(
+					new File(fileName)), "UTF-8"));
 			String outfile = fileName + ".tmp";
 			File file = new File(outfile);
 			OutputStreamWriter writer = new OutputStreamWriter(
