@@ -23,9 +23,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -477,7 +478,7 @@ public class StringGrubber extends JFrame
 
     try
     {
-      BufferedReader reader = new BufferedReader(new FileReader(file));
+      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
       String line = reader.readLine();
       int lineNo = 1;
       // Line numbers start at 1 and count every line read, including skipped ones, so they match
@@ -656,7 +657,7 @@ public class StringGrubber extends JFrame
 
     try
     {
-      BufferedReader reader = new BufferedReader(new FileReader(file));
+      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
       String line = reader.readLine();
       while(line != null)
       {
