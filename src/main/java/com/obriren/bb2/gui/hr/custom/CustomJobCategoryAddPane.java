@@ -55,8 +55,9 @@ public class CustomJobCategoryAddPane extends AddActionPane
       return false;
     }
 
-    // bFree is true when the id is already taken, which blocks the add.
-    boolean bFree = HRServerActionManager.getInstance().isCustomJobCategoryExist(jcId);
+    // bFree is true when the id is already taken, which blocks the add. The upper-cased id is
+    // checked, matching the form in which it is stored.
+    boolean bFree = HRServerActionManager.getInstance().isCustomJobCategoryExist(jcId.toUpperCase());
     if (bFree)
     {
       CommonUI.showHasExist(this,
@@ -66,8 +67,7 @@ public class CustomJobCategoryAddPane extends AddActionPane
     }
 
     customJobCategory = new CustomJobCategoryVO();
-    // The id is stored in upper case, so "ab" is saved as "AB". The existence check above runs on
-    // the text as typed.
+    // The id is stored in upper case, so "ab" is saved as "AB".
     customJobCategory.setId(jcId.toUpperCase());
     customJobCategory.setName(txtName.getText());
 	
