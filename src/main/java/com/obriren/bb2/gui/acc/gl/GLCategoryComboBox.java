@@ -47,7 +47,8 @@ public class GLCategoryComboBox extends TComboBox
 	public GLCategoryComboBox(boolean isAll, boolean needDefaultListener)
 	{
 		this.isAll = isAll;
-		setModel(new DefaultComboBoxModel(getGLCategory()));
+		String[] items = getGLCategory();
+		setModel(items == null ? new DefaultComboBoxModel() : new DefaultComboBoxModel(items));
 		if(needDefaultListener)
 		{
 			addActionListener(new ActionListener()
