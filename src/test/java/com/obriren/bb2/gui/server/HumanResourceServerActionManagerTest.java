@@ -37,9 +37,13 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.hr.EmployeePrintGenerator;
 import com.obriren.bb2.gui.hr.EmployeePrintSettingPane;
+import com.obriren.bb2.gui.hr.HumanResourceUtil;
+import com.obriren.bb2.gui.hr.custom.CustomEmployeeDetailUI;
+import com.obriren.bb2.gui.hr.custom.CustomEmployeePrintGenerator;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -48,6 +52,10 @@ import java.util.HashSet;
 import java.util.List;
 
 import javax.swing.ImageIcon;
+
+import jxl.Workbook;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -675,5 +683,24 @@ public class HumanResourceServerActionManagerTest {
 		EmployeePrintGenerator print = new EmployeePrintGenerator(pane);
 		print.generate(null, true, false);
 		assertEquals("%PDF", new String(print.getBytePdf(), 0, 4, "ISO-8859-1"));
+	}
+
+	/**
+	 * A custom employee printed as a spreadsheet, as CustomEmployeeDetailUI prints it.
+	 */
+	@Test
+	public void customEmployeePrintedAsSpreadsheet() throws Exception {
+		String id = unique("C");
+		customEmployee(id);
+		CustomEmployeeVO vo = manager.getCustomEmployeeByPk(id);
+		vo.setGender("M");
+		CustomEmployeeDetailUI ui = new CustomEmployeeDetailUI();
+		ui.setVO(vo);
+		WritableWorkbook workbook = Workbook.createWorkbook(new ByteArrayOutputStream());
+		new CustomEmployeePrintGenerator(ui).addXLSData(workbook);
+		WritableSheet sheet = workbook.getSheet(0);
+		assertEquals(HumanResourceUtil.getString("CustomEmployeePrintGenerator.CompanyName"), sheet.getCell(0, 3).getContents());
+		// the row of department, work time and to-company time: its last pair from column 10
+		assertEquals(HumanResourceUtil.getString("CustomEmployeeDetailUIGeneralPane.ToCompanyTime"), sheet.getCell(10, 5).getContents());
 	}
 }
