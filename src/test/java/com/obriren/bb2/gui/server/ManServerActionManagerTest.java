@@ -70,6 +70,9 @@ import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.base.ClientUI;
+import com.obriren.bb2.gui.man.equipment.EquipmentHomePageByHoursSearchPane;
+import com.obriren.bb2.gui.man.equipment.EquipmentListUI;
 import com.obriren.bb2.gui.man.mps.ScheduleUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -220,6 +223,29 @@ public class ManServerActionManagerTest {
 		assertEquals(0, new BigDecimal("90").compareTo(vo.getCurrentRunHours()));
 		assertTrue(manager.getEquipmentByHours(20) >= 1);
 		assertFalse(manager.findEquipmentsByHours(20, 0, 100).isEmpty());
+	}
+
+	/**
+	 * EquipmentHomePageByHoursSearchPane takes days; the quick search of its list, with the same
+	 * days, finds what the search found.
+	 */
+	@Test
+	public void equipmentDueInDaysQuickSearch() throws Exception {
+		String id = unique("EQ");
+		addEquipment(id, "press");
+		EquipmentVO vo = manager.getEquipmentById(id);
+		// due the day after tomorrow, as the screen's date chooser gives it
+		vo.setNextScheduledMaintenanceDate(com.obriren.bb2.common.BB2Util.getDateWithMinTime(new Date(System.currentTimeMillis() + 2L * 24
+				* 3600 * 1000)));
+		manager.updateEquipment(vo);
+		EquipmentListUI ui = (EquipmentListUI) new EquipmentHomePageByHoursSearchPane() {
+			ClientUI search() throws Exception {
+				return getSearchResultUI("3");
+			}
+		}.search();
+		assertTrue(ui.getTotalCount() >= 1);
+		assertEquals(ui.getTotalCount(), ui.getCountOnQuickSearch("3"));
+		assertEquals(ui.getTotalCount(), ui.getDataOnQuickSearch("3", 0, 1000).size());
 	}
 
 	@Test
