@@ -200,8 +200,8 @@ public class PartOnHandUIPrintGenerator extends TemplateGenerator {
 		// Summary rows start two rows after the last table row; for example, with 5 rows they
 		// start at row 14.
 		int length = row + table.getRowCount() + 2 ; 
-		// The unit caption is written into row 7 at column 1, the same row the table starts on.
-		addXLSCell(sheet, 1, row, EngineeringUtil.getString("PartOnHandUI.OnHandandUnit",new String[]{vo.getPartUnit() }), getFontRight8());
+		// The unit caption goes in the gap row just above the totals.
+		addXLSCell(sheet, 1, length - 1, EngineeringUtil.getString("PartOnHandUI.OnHandandUnit",new String[]{vo.getPartUnit() }), getFontRight8());
 		//Total OnHand
 		addXLSCell(sheet, 0, length, EngineeringUtil.getString("PartOnHandUI.Total_OnHand"), getFontBorder8());
 		// Each length++ moves to the next row; the last value (weight) does not increment
