@@ -116,7 +116,13 @@ public class BOMAddFromFilePane extends AddActionPane
      */
     private void init()
     {
-        mainPane.add(topPane);
+        setLayout(new BorderLayout());
+        add(mainPane);
+        mainPane.add(topPane, BorderLayout.NORTH);
+        mainPane.add(tabPane);
+        topNorthPane.setLayout(new BorderLayout());
+        topNorthPane.add(txtFile);
+        topNorthPane.add(btnFile, BorderLayout.EAST);
         topPane.add(topNorthPane, BorderLayout.NORTH);
         topPane.add(topCenterPane);
         topCenterPane.setLayout(tablelayout);
@@ -184,7 +190,7 @@ public class BOMAddFromFilePane extends AddActionPane
 
         // The check passes only if all six values are integers, and only then are the settings
         // saved.
-        ClientUtil.saveProperties("POIMPORTSETTING", settingMap);
+        ClientUtil.saveProperties("PARTIMPORTSETTING", settingMap);
 
         // A null file means the chooser was cancelled, so nothing changes.
         File tempFile = FileChooserManager.getSelectedFile(this, FileChooserManager.XLS_FILTER);
@@ -233,7 +239,11 @@ public class BOMAddFromFilePane extends AddActionPane
 
         BillVO vo = null;
 
-        // boms is null until a file has been read, so this loop throws if no file was loaded.
+        // boms is null until a file has been read, so nothing is added if no file was loaded.
+        if (boms == null)
+        {
+            return false;
+        }
         for (BOMAddFromFileData data : boms)
         {
 
