@@ -116,6 +116,8 @@ public abstract class InfoByMonthChartUI extends AbstractInfoChartUI {
 		
 		chart.setTitle(title);
 		setTitle(title);
+		box.clear();
+		chart.setXScaleTextList(null);
 		
 		if (vo != null) {
 			Collection currencyKeySet = vo.keySet();
@@ -135,14 +137,15 @@ public abstract class InfoByMonthChartUI extends AbstractInfoChartUI {
 				box.addElement(currencyElement);
 				
 				// Dates are sorted so each line's points run oldest to newest. X-axis labels are
-				// added once per date for every key, so with two keys the same labels are appended
-				// twice.
+				// added once per date from the first key only.
 				TreeSet<Date> orderedKeySet = new TreeSet<Date>(value.keySet());
 				Iterator itDateKey = orderedKeySet.iterator();
 				while (itDateKey.hasNext()) {
 					Date date = (Date) itDateKey.next();
 					String dateString = getDateLocalStringInYearMonth(date);
-					chart.addXScaleText(dateString);
+					if (currencyIndex == 0) {
+						chart.addXScaleText(dateString);
+					}
 					
 					InfoByMonthResult result = value.get(date);
 					// A date with no result adds no point at all, while a null total adds a point
