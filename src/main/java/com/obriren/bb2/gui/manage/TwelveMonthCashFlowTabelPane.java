@@ -45,7 +45,7 @@ public class TwelveMonthCashFlowTabelPane extends JPanel {
 		columns = result.getColumns();
 		initTable(columns);
 		//set render
-		for (int i = 1; i < columns.size(); i++) {
+		for (int i = 1; i <= columns.size(); i++) {
 			table.getColumnByIndex(i).setCellRenderer(
 					new TwelveMonthCashFlowTabelRenderer());
 		}
