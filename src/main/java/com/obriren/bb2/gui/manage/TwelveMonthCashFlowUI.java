@@ -109,11 +109,17 @@ public class TwelveMonthCashFlowUI extends ClientUI {
 			btn2 = new BB2UIButton();
 			btn2.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
+					int days;
+					try {
+						days = Integer.parseInt(txtDays.getText());
+					} catch (NumberFormatException ex) {
+						// Non-numeric or empty input keeps the current rows, says so and skips the reload.
+						ClientUtil.showMessage(TwelveMonthCashFlowUI.this, ManagementUtil.getString("ManagementHomePageMonthlySalesChartPane.ValidNumber"));
+						return;
+					}
 					// Rows are cleared before reloading, because setVO only appends rows.
 					mainPane.getTable().getDataBox().clear();
-					// Non-numeric or empty input makes parseInt throw NumberFormatException before
-					// any reload, leaving the table already cleared.
-					AccountingInfoCenterPane.doTwelveMonthCashFlow(TwelveMonthCashFlowUI.this,Integer.parseInt(txtDays.getText()));
+					AccountingInfoCenterPane.doTwelveMonthCashFlow(TwelveMonthCashFlowUI.this,days);
 				}
 			});
 			btn2.setText(ManagementUtil.getString("TwelveMonthCashFlowUI.2Refresh"));
