@@ -135,7 +135,9 @@ public class WorkOrderIssuedInfoByMonthUI extends ClientUI implements DetailUI,
 			issuedCostElement.setName(ManagementUtil.getString("WorkOrderIssuedInfoByMonthUI.WorkOrderIssued"));
 			recCostElement.putChartColor(COLORS_LINE[1]);
 			recCostElement.setName(ManagementUtil.getString("WorkOrderIssuedInfoByMonthUI.WorkOrderReceived"));
-			// Elements are added without clearing the box, so each call appends two more series.
+			// The box and x-axis labels are cleared first, so each call shows only the two new series.
+			box.clear();
+			chart.setXScaleTextList(null);
 			box.addElement(issuedCostElement);
 			box.addElement(recCostElement);
 
