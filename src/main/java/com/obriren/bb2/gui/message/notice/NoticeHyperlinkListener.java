@@ -78,6 +78,7 @@ public class NoticeHyperlinkListener implements HyperlinkListener {
 				//目前此处支持反射访问NoticeHyperlinkListener中的方法
 				// 需要在要打开的订单编号字符串前面添加 {methodName} 其中methodName必须是public的静态void方法，接收一个参数类型Orderid的String
 				String finalorderNumber = orderNumber;
+				try {
 				finalorderNumber = finalorderNumber.replace("@", ".");
 				if (finalorderNumber.startsWith("{") && finalorderNumber.contains("}")) {
 					String method = finalorderNumber.substring(0, finalorderNumber.indexOf("}") + 1);
@@ -91,12 +92,14 @@ public class NoticeHyperlinkListener implements HyperlinkListener {
 				} else {
 					ClientUtil.rendererForOrders(parent, finalorderNumber);
 				}
+				} finally {
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						MainUI.getInstance().repaint();
 						ui.dispose();
 					}
 				});
+				}
 			}
 		};
 		workThread.start();
