@@ -178,11 +178,10 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 					alignments[index] = this.configurationItems[i].getAlignment() != ""
 							&& this.configurationItems[i].getAlignment() != null ? this.configurationItems[i].getAlignment() : "center";
 					columns[index] = ui.getTable().getColumnByName(this.configurationItems[i].getName());
-					// The new-line map is keyed by the configuration index i but takes columns[i],
-					// which is filled by the packed index; the two only match while no earlier
-					// item is hidden.
+					// The new-line map is keyed by the packed index, the same index used for
+					// columns, column names and methods.
 					if (this.configurationItems[i].isPrintNewLine())
-						printNewLineColumn.put(i, columns[i]);
+						printNewLineColumn.put(index, columns[index]);
 					else if(columns[index].isVisible())
 						widthsWithoutPrintNewLine.addElement(this.configurationItems[i].getPrintedWidth() > 0 ? this.configurationItems[i]
 							.getPrintedWidth() : 10);
@@ -296,7 +295,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 							&& this.configurationItems[i].getAlignment() != null ? this.configurationItems[i].getAlignment() : "center";
 					columns[index] = ui.getTable().getColumnByName(this.configurationItems[i].getName());
 					if (this.configurationItems[i].isPrintNewLine())
-						printNewLineColumn.put(i, columns[i]);
+						printNewLineColumn.put(index, columns[index]);
 					else if(columns[index].isVisible())
 						widthsWithoutPrintNewLine.addElement(this.configurationItems[i].getPrintedWidth() > 0 ? this.configurationItems[i]
 							.getPrintedWidth() : 10);
@@ -618,7 +617,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 							TTableColumn column = columns[i];
 							// The header loop skips the same columns as the row loop below, so the
 							// cells in each row line up under their headers.
-							if (printNewLineColumn.keySet().contains(i) || !column.isVisible())continue;
+							if (column == null || printNewLineColumn.keySet().contains(i) || !column.isVisible())continue;
 							Phrase cell = new Phrase();
 							cell.add(TemplateGenerator.getPhraseFromText(columnNames[i], PrintConstant.TITLE_FONT_8));
 							if (column.getSortMode() != 0) {
@@ -668,7 +667,10 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 									Vector row = this.getRowData(po, this.methods);
 									for (int i = 0; i < row.size(); i++) {
 										String align = (String) itAlign.next();
-										if (printNewLineColumn.keySet().contains(i) || !columns[i].isVisible())continue;
+										if (columns[i] == null || printNewLineColumn.keySet().contains(i) || !columns[i].isVisible()) {
+											rendererIt.next();
+											continue;
+										}
 										Object value = row.get(i);
 										addPDFCell(po,value, i, align, table, (String)rendererIt.next());										
 									}
@@ -786,7 +788,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 
 					int i = 0;
 					for (int c = 0; c < this.columnNames.length; c++) {
-						if (!columns[c].isVisible())
+						if (columns[c] == null || !columns[c].isVisible())
 							continue;
 						String name = this.columnNames[c];
 						name = ClientUtil.getStringFromHtml(name);
@@ -834,7 +836,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 									Object value = it2.next();
 									// Hidden columns use up a data slot but no sheet column, so c
 									// walks the data while i1 walks the output columns.
-									if (!columns[c].isVisible()) {
+									if (columns[c] == null || !columns[c].isVisible()) {
 										c++;
 										continue;
 									}
