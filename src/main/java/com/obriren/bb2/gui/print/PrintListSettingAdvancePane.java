@@ -15,6 +15,7 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -132,12 +133,13 @@ public class PrintListSettingAdvancePane extends JPanel
         else if(ui.getTable() instanceof HyperTTreeTable)
         {
             tableType = 2;
+            columnNames = new String[0];
         }
         if(tableType == 0)
         {
             this.configurationItems = ((BaseListTable)ui.getTable()).getPrintConfigurationItems();
-            // The arrays are sized for all items but filled only for visible ones, so later slots
-            // stay null. Node creation still walks the full columnNames length.
+            // The arrays are sized for all items but filled only for visible ones, then trimmed
+            // to the filled count before nodes are created.
             columns = new TTableColumn[configurationItems.length];
             columnNames = new String[configurationItems.length];
             Vector<Integer> widthsWithoutPrintNewLine = new Vector<Integer>();
@@ -157,6 +159,8 @@ public class PrintListSettingAdvancePane extends JPanel
                     }
                     index++;
                 }
+            columns = Arrays.copyOf(columns, index);
+            columnNames = Arrays.copyOf(columnNames, index);
             widths = new int[widthsWithoutPrintNewLine.size()];
             for(int i = 0; i < widthsWithoutPrintNewLine.size(); i ++)
             {
