@@ -266,9 +266,9 @@ public class PrintListSettingUI extends JDialog
 			if (rbPageRange.isSelected())
 				return addTxtPageRangeToPrintParas();
 			// The all-pages choice is the fallback for any selection other than current page or
-			// page range, and covers indices 0 through pageCount.
+			// page range, and covers indices 0 through pageCount - 1.
 			PrintConfigParameters printParas = new PrintConfigParameters();
-			printParas.addPage(0, pageCount);
+			printParas.addPage(0, pageCount - 1);
 			return printParas;
 		}
 
