@@ -988,7 +988,7 @@ public abstract class TemplateGenerator {
 		if (head != null) {
 			for (int i = 0; i < head.size(); i += 4) {
 				for (int j = 0; j < 4 && i + j < head.size(); j++) {
-					addXLSCell(sheet, j * 2 % 4 + (j % 2), row, head.get(i + j), j % 2 == 0 ? getFontBold8() : getFont8());
+					addXLSCell(sheet, j, row, head.get(i + j), j % 2 == 0 ? getFontBold8() : getFont8());
 				}
 				row++;
 			}
