@@ -44,7 +44,7 @@ public abstract class PDFPrintElement {
 	protected PDFPrintElement getNextPDFPrintElement(int totalPageNumber){
 		if(this.getOnPageType().equals(PDFPrintConstant.PDFPrintOnPageType.FIRST)){
 			return null;
-		}else if(this.getCurrentPageNumber() == totalPageNumber){
+		}else if(this.getCurrentPageNumber() >= totalPageNumber){
 			return null;
 		}else{
 			return this;
