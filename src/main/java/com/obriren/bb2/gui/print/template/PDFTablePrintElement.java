@@ -182,7 +182,7 @@ public class PDFTablePrintElement extends PDFPrintElement
                 cell.setPhrase(TemplateGenerator.getPhraseFromText(text, PrintConstant.VALUE_FONT_8));
                 table.addCell(cell);
                 //accumulate column totals
-                if (tc.isTotal())
+                if (tc.isTotal() && o != null)
                 {
                     // Only values ClientUtil accepts as numbers are summed; other values in a
                     // total column are skipped, leaving the sum unchanged or null.
