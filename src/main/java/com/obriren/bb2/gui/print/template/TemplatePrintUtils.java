@@ -316,8 +316,8 @@ public class TemplatePrintUtils {
 				try {
 					String t = buffer.toString();
 					// The numeric expression is run by the JavaScript engine and rounded half-up
-					// to 2 places, eg "1+2/3" gives 1.67. The cast expects a Double result.
-					result = BigDecimal.valueOf((Double) engine.eval(t)).setScale(2, java.math.BigDecimal.ROUND_HALF_UP);
+					// to 2 places, eg "1+2/3" gives 1.67. The result is read as a Number.
+					result = BigDecimal.valueOf(((Number) engine.eval(t)).doubleValue()).setScale(2, java.math.BigDecimal.ROUND_HALF_UP);
 				} catch (ScriptException e) {
 					// When evaluation fails, the error is shown and zero is returned.
 					ClientUtil.showException(e);
