@@ -586,6 +586,13 @@ public class MRPUI extends ClientUI implements PrintableDetailUI
 						}
 						catch (ServerActionException ex)
 						{
+							SwingUtilities.invokeLater(new Runnable() {
+
+								public void run()
+								{
+									WaitingUI.getInstance().dispose();
+								}
+							});
 							ClientUtil.showException(ui, ex);
 						}
 					}
@@ -726,6 +733,7 @@ public class MRPUI extends ClientUI implements PrintableDetailUI
 		{
 			return;
 		}
+		btnQuickSearch.setEnabled(false);
 		Thread thread = new Thread() {
 
 			public void run()
@@ -1096,6 +1104,7 @@ public class MRPUI extends ClientUI implements PrintableDetailUI
 						stopButton.setVisible(false);
 						dealWithButtons();
 						mrpCb.setEnabled(true);
+						btnQuickSearch.setEnabled(true);
 					}
 				});
 			}
