@@ -144,9 +144,16 @@ public class MrpHomePage extends BaseHomePage
                             });
                         }
 					} catch (ServerActionException e) {					
-						// On a server failure only the error is shown; the waiting dialog is not
-						// disposed here, and the call is made off the event thread.
-						ClientUtil.showException(ui, e);
+						// On a server failure the waiting dialog closes, the error shows on the
+						// event thread, and the already returned view is disposed.
+						final ServerActionException ex = e;
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								WaitingUI.getInstance().dispose();
+								ClientUtil.showException(ui, ex);
+								ui.dispose();
+							}
+						});
 					}
                 }
             };
