@@ -187,9 +187,8 @@ public class MrpHomeReportPane extends JPanel{
 			}
 		}
 		else{		
-			// The BOM number is upper-cased and always paired with the fixed "P/A" code, whatever
-			// txtBillType shows.
-			BillPK pk = new BillPK(txtBomNumber.getText().toUpperCase(), "P/A");
+			// The BOM number is upper-cased and paired with the bill type chosen in txtBillType.
+			BillPK pk = new BillPK(txtBomNumber.getText().toUpperCase(), txtBillType.getSelectedItem().toString());
 			if(!BomActionManager.isBomExistent(pk)){
 				EngineeringUtil.showBomNotExist(this, pk);
 				// Focus goes back to the BOM field so the user can correct it. The null return
