@@ -88,7 +88,8 @@ public class SingleMrpUIGeneralPane extends JPanel {
 
     /**
      * Skips everything when the result or its basic info is null, so fields keep the previous
-     * part's values. The inventory fields are filled only when inventory data is present.
+     * part's values. The inventory fields are filled only when inventory data is present, and
+     * cleared otherwise.
      */
     public void setData(MrpItemResult mrp) {
         if (mrp == null || mrp.getPartBasicInfo() == null) {
@@ -136,6 +137,17 @@ public class SingleMrpUIGeneralPane extends JPanel {
             txtQtyAvailable.setText(ClientUtil.
                   getNumberString(atyAvailable));
 
+        } else {
+            txtInWip.setPartPK(mrp.getPart(), (BigDecimal) null);
+            txtOnDemand.setPartPK(mrp.getPart(), (BigDecimal) null);
+            txtOnHand.setPartPK(mrp.getPart(), (BigDecimal) null);
+            txtOnOrder.setPartPK(mrp.getPart(), (BigDecimal) null);
+            txtLeadTime.setText("");
+            txtMaxQty.setText("");
+            txtMinQty.setText("");
+            txtQtrUsage.setText("");
+            txtYrUsage.setText("");
+            txtQtyAvailable.setText("");
         }
 
     }
