@@ -240,7 +240,11 @@ public class PurchaseOrderItemGeneralPane extends JPanel {
         String ref = txtRef1.getText();
         if (ref != null && !ref.equals(""))
         {
-            ref = ref.trim().substring(0, ref.indexOf("."));
+            ref = ref.trim();
+            if (ref.indexOf(".") >= 0)
+            {
+                ref = ref.substring(0, ref.indexOf("."));
+            }
             // No text starts with both "W" and "P", so at most one viewer opens.
             if (ref.startsWith("W"))
             {
@@ -261,7 +265,11 @@ public class PurchaseOrderItemGeneralPane extends JPanel {
         String ref = txtRef2.getText();
         if (ref != null && !ref.equals(""))
         {
-            ref = ref.trim().substring(0, ref.indexOf("."));
+            ref = ref.trim();
+            if (ref.indexOf(".") >= 0)
+            {
+                ref = ref.substring(0, ref.indexOf("."));
+            }
             if (ref.startsWith("W"))
             {
                 WorkOrderActionManager.showWorkOrder(this, ref);
