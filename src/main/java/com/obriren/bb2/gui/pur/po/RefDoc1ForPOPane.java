@@ -43,7 +43,7 @@ import twaver.list.TList;
 public class RefDoc1ForPOPane extends BB2RefDocListPane {
 
   final TDataBox box = new TDataBox();
-  TList list = new TList();
+  TList list = new TList(box);
   AddButton btnAdd = new AddButton();
   JButton btnDelete = new BB2UIButton(IconStore.DELETE_ICON);
   EditButton btnEdit = new EditButton();
@@ -61,10 +61,12 @@ public class RefDoc1ForPOPane extends BB2RefDocListPane {
 
   public RefDoc1ForPOPane(boolean isRefDoc1) {
     super(isRefDoc1);
+    this.isRefDoc1 = isRefDoc1;
   }
 
   public RefDoc1ForPOPane(boolean isRefDoc1, PartPK pk) {
     super(isRefDoc1, pk);
+    this.isRefDoc1 = isRefDoc1;
   }
 
   void init() {
