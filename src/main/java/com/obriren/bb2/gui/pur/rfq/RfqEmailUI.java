@@ -324,8 +324,8 @@ public class RfqEmailUI extends ClientUI {
 			ArrayList<BB2AttachFile> attachments = new ArrayList();
 			for(Object o : attachmentTable.getDataBox().getAllElements()){
 				BB2Node node = (BB2Node)o;
-				// Unboxing fails if a row never had this property set.
-				if((Boolean)node.getClientProperty("HyperElementTable.Select")){
+				// A row that never had this property set counts as unticked.
+				if(Boolean.TRUE.equals(node.getClientProperty("HyperElementTable.Select"))){
 					BB2AttachFile file = new BB2AttachFile();
 					byte[] content = (byte[])node.getClientProperty("drawing");
 					String name = (String)node.getClientProperty("name");
