@@ -193,9 +193,9 @@ public class RfqPrintGenerator extends TemplateGenerator{
 		
 		// The result is a fixed order: vendor title, vendor id, ship-to title, ship-to id, vendor
 		// address, ship-to address. The address is looked up again in the language chosen on the
-		// pane and falls back to the address stored on the VO. This reads parent, so it needs the
-		// pane constructor.
-		CustomerVendorAddressInfoVO info = CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getVendorId(),parent.txtLanguage.getSelectedItem().toString()); 
+		// pane and falls back to the address stored on the VO. Without a pane, the stored
+		// addresses are used.
+		CustomerVendorAddressInfoVO info = parent == null ? null : CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getVendorId(),parent.txtLanguage.getSelectedItem().toString()); 
 		if(info != null){
 			result.add(info);
 		}else{
@@ -210,7 +210,7 @@ public class RfqPrintGenerator extends TemplateGenerator{
 				result.add(vo.getShipToAddressInfo());
 			}
 		}else{
-			info = CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getShipToId(),parent.txtLanguage.getSelectedItem().toString()); 
+			info = parent == null ? null : CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getShipToId(),parent.txtLanguage.getSelectedItem().toString()); 
 			if(info != null){
 				result.add(info);
 			}else{
@@ -482,6 +482,7 @@ public class RfqPrintGenerator extends TemplateGenerator{
                     cb.lineTo(widths[col]-4, heights[row]);  
                 }  
             }  
+            cb.stroke();  
             cb.restoreState();  
         }  
     }
