@@ -163,9 +163,9 @@ public class UWRtvItemPane extends DefaultUIUpdateItemPane
                     item.setPartNumber("NA");
                     item.setPartType(this.getPartPK().getPartType());
                     item.setQuantity(this.getQuantity());
-                    // The item number is taken from the row count plus one. For example, with 4
-                    // rows it is "5", padded to "005".
-                    String s = ClientUtil.getNumberString(table.getRowCount()+1);
+                    // The item number is taken from the table, as for the server call. It is
+                    // three digits long, for example "005".
+                    String s = table.getNextItemNumber("pk.returnToVendorItemNumber",3);
                     // pad the item number to three digits
                     if (s.matches("[0-9]{1}"))
                       s = "00"+s;
