@@ -126,6 +126,7 @@ public class AddBOMToVendorContractPriceUI extends ClientUI {
                 }
 
                 isUpdate = true;
+                try {
                 String property = TWaverUtil.getPropertyName(evt);
                 if ("discount".equals(property)) {
                     BB2Node node = (BB2Node) evt.getSource();
@@ -140,9 +141,10 @@ public class AddBOMToVendorContractPriceUI extends ClientUI {
                     }
                 }
 
-                // The flag is reset only on a normal return. An exception above would leave it set
-                // and silence every later check.
-                isUpdate = false;
+                } finally {
+                    // The flag is reset on every return, including when the check above throws.
+                    isUpdate = false;
+                }
             }
 
         });
