@@ -69,8 +69,8 @@ public class VgUserResetPassWordUI extends JDialog{
 					PurchasingUtil.getString("VgUserResetPassWordUI.PassWordisempty"));
 			return;
 		}
-		if (!(new String(txtNewOne.getPassword()).trim())
-				.equalsIgnoreCase((new String(txtNewTwo.getPassword()).trim()))) {
+		if (!(new String(txtNewOne.getPassword()))
+				.equals((new String(txtNewTwo.getPassword())))) {
 			CommonUI.showMessage(this,
 					PurchasingUtil.getString("VgUserResetPassWordUI.NottheSameone"));
 			return;
