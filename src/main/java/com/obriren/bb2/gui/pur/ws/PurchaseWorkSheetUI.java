@@ -414,7 +414,8 @@ public class PurchaseWorkSheetUI extends ClientUI implements DetailUI
 
                         // A failed part is reported and skipped; the other selected parts are
                         // still added.
-                        items.add(item);
+                        if(item != null)
+                            items.add(item);
                        } catch(ServerActionException se)
                        {
                           ClientUtil.showException(se);
