@@ -68,7 +68,7 @@ public class UWCarCloseOutPane extends JPanel implements UpdateStep{
         txtComments.setRows(5);
         txtComments.setWrapStyleWord(true);
         jLabel4.setText(QualityUtil.getString("UWCarCloseOutPane.PrivateNotes"));
-        txtPrivateNotes.setPreferredSize(new Dimension(660, 94));
+        txtPrivateNotes.setMinimumSize(new Dimension(660, 94));
         txtPrivateNotes.setColumns(60);
         txtPrivateNotes.setLineWrap(true);
         txtPrivateNotes.setRows(5);
