@@ -171,6 +171,7 @@ public class UpdateCertificateUI extends ClientUI
       }
       catch (IOException ex)
       {
+        pdf = null;
         ClientUtil.showException(this, ex);
       }         
     }
