@@ -83,9 +83,8 @@ public class IRReportItemTable extends HyperElementTable
           // old value back.
           BigDecimal qty = (BigDecimal)node.getClientProperty(prefix + "quantityOrdered");
           BigDecimal qr = (BigDecimal)evt.getNewValue();
-          // If either value is null, compareTo throws NullPointerException before isUpdate is
-          // reset to false.
-          if(qr.compareTo(qty)>0)
+          // If either value is null there is nothing to compare, so the value is kept.
+          if(qr != null && qty != null && qr.compareTo(qty)>0)
           {
             CommonUI.showMessage(IRReportItemTable.this, QualityUtil.getString("PoSurveyReportItemTable.QuantityReceivedCantbeBiggerthanQuantityOrdered"));
             BigDecimal oldQr = (BigDecimal)evt.getOldValue();
@@ -100,7 +99,7 @@ public class IRReportItemTable extends HyperElementTable
           // can pass.
           BigDecimal qr = (BigDecimal)node.getClientProperty(prefix + "quantityReceived");
           BigDecimal qq = (BigDecimal)evt.getNewValue();
-          if(qq.compareTo(qr)>0)
+          if(qq != null && (qr == null || qq.compareTo(qr)>0))
           {
             CommonUI.showMessage(IRReportItemTable.this, QualityUtil.getString("PoSurveyReportItemTable.QuantityQualifiedCantbeBiggerthanQuantityReceived"));
             BigDecimal oldQr = (BigDecimal)evt.getOldValue();
