@@ -50,9 +50,9 @@ public class IcrItemActionManager extends AbstractActionManager{
 		// the list row, so the detail view shows current server data.
 		InspectionConformanceReportItemInfo info = QualityServerActionManager.getInstance().getIcrItemInfoByPk(new InspectionConformanceReportItemPK(icri.getIcrNumber(),icri.getIcrItemNumber()));
 		IcrItemDetailUI ui = new IcrItemDetailUI();
-		// The server can return an info object whose item is null when the key no longer matches.
+		// The server returns null (NonConformanceDao.getIcrItemInfoByPk) when the key no longer matches.
 		// In that case the user is told so and no detail UI is returned.
-		if(info.getItem()==null){
+		if(info == null || info.getItem()==null){
 			CommonUI.showNoData(ui);
 			return null;
 		}
@@ -62,12 +62,16 @@ public class IcrItemActionManager extends AbstractActionManager{
 	
 	/**
 	 * Opens the item detail window straight from a key. Server errors are shown to the user rather
-	 * than thrown. There is no no-data check here, unlike getDetailUI.
+	 * than thrown. As in getDetailUI, the user is told when the item no longer exists.
 	 */
 	public static void showDetailUI(Component parent, InspectionConformanceReportItemPK pk){
 		try {
 			InspectionConformanceReportItemInfo info = QualityServerActionManager.getInstance().getIcrItemInfoByPk(pk);
 			IcrItemDetailUI ui = new IcrItemDetailUI();
+			if(info == null || info.getItem()==null){
+				CommonUI.showNoData(ui);
+				return;
+			}
 			ui.setVO(info);
 			ui.setVisible();
 		} catch (ServerActionException e) {
