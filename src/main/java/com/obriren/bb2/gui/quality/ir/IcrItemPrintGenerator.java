@@ -125,6 +125,7 @@ public class IcrItemPrintGenerator extends TemplateGenerator {
             table.addCell(cell);
 
             cell = new PdfPCell();
+            cell.setColspan(3);
             cell.setPhrase(getPhraseFromText(vo.getItem().getStatus(), PrintConstant.VALUE_FONT));
             table.addCell(cell);
 
