@@ -267,7 +267,7 @@ public class POSurveyDialog extends ClientUI {
 					
 					// Qualified is checked against the current received value, so lowering
 					// received later is not rechecked here.
-					if (qq.compareTo(qr) > 0) {
+					if (qr != null && qq.compareTo(qr) > 0) {
 						CommonUI.showMessage(POSurveyDialog.this, QualityUtil
 								.getString("PoSurveyReportItemTable.QuantityQualifiedCantbeBiggerthanQuantityReceived")); //$NON-NLS-1$
 						BigDecimal oldQr = (BigDecimal)evt.getOldValue();
