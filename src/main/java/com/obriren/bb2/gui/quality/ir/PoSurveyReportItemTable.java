@@ -65,7 +65,7 @@ public class PoSurveyReportItemTable extends HyperElementTable {
 					BigDecimal quantityReceived = (BigDecimal)event.getNewValue();
 					// Received must not exceed ordered, e.g. ordered 10 and received 12 is
 					// rejected and the old value restored; 10 is accepted.
-					if (quantityReceived.compareTo(quantityOrdered)>0) {
+					if (quantityReceived != null && quantityReceived.compareTo(quantityOrdered)>0) {
 						CommonUI.showMessage(PoSurveyReportItemTable.this, QualityUtil.getString("PoSurveyReportItemTable.QuantityReceivedCantbeBiggerthanQuantityOrdered"));
 						BigDecimal oldQuantityReceived = (BigDecimal)event.getOldValue();
 						rfqItem.putClientProperty(field+"quantityReceived", oldQuantityReceived);
@@ -78,7 +78,7 @@ public class PoSurveyReportItemTable extends HyperElementTable {
 					BigDecimal quantityQualified = (BigDecimal)event.getNewValue();
 					// Qualified must not exceed received, so with received 8 a qualified value of
 					// 9 is reverted.
-					if (quantityQualified.compareTo(quantityReceived)>0) {
+					if (quantityReceived != null && quantityQualified.compareTo(quantityReceived)>0) {
 						CommonUI.showMessage(PoSurveyReportItemTable.this, QualityUtil.getString("PoSurveyReportItemTable.QuantityQualifiedCantbeBiggerthanQuantityReceived"));
 						BigDecimal oldQuantityReceived = (BigDecimal)event.getOldValue();
 						rfqItem.putClientProperty(field+"quantityQualified", oldQuantityReceived);
