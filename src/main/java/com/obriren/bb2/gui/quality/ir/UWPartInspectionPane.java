@@ -84,15 +84,16 @@ public class UWPartInspectionPane extends UpdateStepPane
       return false;
     }
 
-    // Unlike the null checks in the constructor, this writes to the report without a check, so a
-    // null report throws here.
-    this.vo.getPk().setItemNumber(this.txtItem.getText());
+    // As in the constructor, the report is written only when one was given.
+    if (this.vo != null) {
+      this.vo.getPk().setItemNumber(this.txtItem.getText());
 
-    this.vo.setInspectProject(this.txtInspectProject.getText());
+      this.vo.setInspectProject(this.txtInspectProject.getText());
 
-    this.vo.setUnit(this.txtUnit.getText());
+      this.vo.setUnit(this.txtUnit.getText());
 
-    this.vo.setTechnolgyStandard(this.txtTechnology.getText());
+      this.vo.setTechnolgyStandard(this.txtTechnology.getText());
+    }
 
     return true;
   }
