@@ -110,9 +110,9 @@ public class NcrPrintGenerator extends TemplateGenerator {
     	  detailTable.addCell(new PdfPCell(getPhraseFromText(QualityUtil.getString("NcrDetailPrintUI.Responsibility") + ": " + vo.getResponsibility(), PrintConstant.VALUE_FONT)));
     	  detailTable.addCell(new PdfPCell(getPhraseFromText(QualityUtil.getString("NcrDetailPrintUI.vendor") + ": "+ vo.getVendorId(), PrintConstant.VALUE_FONT)));
     	  detailTable.addCell(new PdfPCell(getPhraseFromText(QualityUtil.getString("NcrDetailPrintUI.inspectedQty") + ": "+ vo.getInspectedQty(), PrintConstant.VALUE_FONT)));
-    	  // Nine cells have been added, so three blanks complete the second row of five; without
-    	  // them the reject rows below would start mid-row.
-    	  detailTable.addCell(nullStr);detailTable.addCell(nullStr);detailTable.addCell(nullStr);
+    	  // Nine cells have been added, so one blank completes the second row of five; without
+    	  // it the reject rows below would start mid-row.
+    	  detailTable.addCell(nullStr);
 
     	  BigDecimal rejectQuanity = null ;
     	  NonConformanceQuantityVO nonConformanceQuantity = null ;
