@@ -173,6 +173,9 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI, Printable
 			else {
 				btnMakeGL.setVisible(false);
 			}
+			glInited = false;
+			// A GL tab already on show is selected again, so its listener loads the new NCR's rows.
+			if(tab.getSelectedIndex() == 1){ tab.setSelectedIndex(0); tab.setSelectedIndex(1); }
 			windowButtonPane.getLookUpPane().setLookupText(vo.getNcrNumber());
 			this.setTitle(new StringBuilder(String.valueOf(vo.getNcrNumber())).append(" ").append(QualityUtil
 					.getString("NcrUI.Properties")).toString());
@@ -198,14 +201,21 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI, Printable
 			generalPane.txtPONumber.setText(this.vo.getPurchaseOrderNumber());
 			dispositionPane.txtProblemDesc.setText(this.vo.getProblemDescription());
 			// The quantity table is placed into the layout only when the NCR has quantity rows.
+			if(qtyTablePane != null){
+				dispositionPane.remove(qtyTablePane);
+				qtyTablePane = null;
+			}
 			if(this.vo.getNonConformanceQuantity().size()>0){
 				JPanel tablePane = new JPanel(new BorderLayout ());
+				qtyTablePane = tablePane;
 				tablePane.add(dispositionPane.table. getTableHeader(), BorderLayout.NORTH);
 				dispositionPane.table.setBorder(BorderFactory.createLineBorder(Color.GRAY));
 				tablePane.add(dispositionPane.table, BorderLayout.CENTER);
 				dispositionPane.add(tablePane, "1,3,7,3");
 				dispositionPane.table.installTableData(this.vo.getNonConformanceQuantity());
 			}
+			dispositionPane.revalidate();
+			dispositionPane.repaint();
 			generalPane.txtReceiverNumber.setText(this.vo.getReceiverNumber());
 			generalPane.revPane.setBB2Part(new BB2Part(this.vo.getPartNumber(),
 					this.vo.getPartType(), this.vo.getPartFrom()),
@@ -270,6 +280,8 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI, Printable
 			// ignores case.
 			if(this.vo.getStatus().equalsIgnoreCase("CLOSED")){
 				windowButtonPane.getUpdateButton().setEnabled(false);
+			} else {
+				windowButtonPane.getUpdateButton().setEnabled(true);
 			}
 
 
@@ -337,6 +349,8 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI, Printable
 	NCRPrintSettingPane printSettingPane = null;
 
 	NcrUIPicturePane picturePane = new NcrUIPicturePane(this);
+
+	private JPanel qtyTablePane = null;
 	
 	GLRelatedTransactionTable glTable = new GLRelatedTransactionTable();
 	/**
