@@ -191,9 +191,9 @@ public class NcrUIPictureEditUI extends AddActionPane
 		}
 		catch(ServerActionException e) // show server error
 		{
-			// A server error is only shown, and true is still returned below, so the dialog treats
-			// the action as done.
+			// A server error is shown and false is returned, so the dialog stays open.
 			ClientUtil.showException(this,e);
+			return false;
 		}
 		
 		return true;
