@@ -203,12 +203,13 @@ public class UWNcrCloseOutPane extends JPanel implements UpdateStep
 		if(vo!=null)
 		{
 			vo.setRefAcct(txtAcct.getText());
+			boolean wasClosed = "CLOSED".equals(vo.getStatus());
 			vo.setStatus(txtStatus.getSelectedItem().toString());
 			vo.setClosedOutApproval(txtApproval.getText());
-			if(txtStatus.getSelectedItem().toString().equals("CLOSED"))
+			if(txtStatus.getSelectedItem().toString().equals("CLOSED") && !wasClosed)
 			{
-				// Every leave with CLOSED selected restamps the close-out date with the current
-				// time, even if the NCR was already closed.
+				// The close-out date is stamped with the current time only when the NCR becomes
+				// closed.
 				vo.setClosedOutDate(new Date(System.currentTimeMillis()));																		
 			}
 		vo.setClosedOutPrivateNotes(txtNotes.getText());
