@@ -66,7 +66,7 @@ public class UWNcrDispositionPane extends JPanel
 	NonConformanceReportVO vo = null;
 	/**
 	 * These sets are filled from outside through this pane, which is passed to the pull and put
-	 * tabs. They are only read, never cleared, in this class.
+	 * tabs. Each set is cleared in this class once the server has accepted it.
 	 */
 	HashSet<PuttoInQAAgent> putToInQAAgentSet = new HashSet<PuttoInQAAgent>();
 	HashSet<PullFromWorkOrderPartDetailAgent> pullFromWorkOrderPartDetailAgentSet = new HashSet<PullFromWorkOrderPartDetailAgent>();
@@ -88,12 +88,11 @@ public class UWNcrDispositionPane extends JPanel
 			txtPutDate.setSelectedDate(vo.getPartPutBackToStockDate());
 			txtPutQty.setText(ClientUtil.getNumberString(vo.getPartPutBackToStock()));
 			txtQAApproval.setText(vo.getDispositionApprovedQa());
-			// The "" concatenation turns a null quantity into the text "null", which then fails
-			// the numeric check in beforeLeave.
-			txtQtyRegrade.setText(""+vo.getQtyRegrade());
-			txtQtyRework.setText(""+vo.getQtyRework());
-			txtQtyScrap.setText(""+vo.getQtyScrap());
-			txtQtyWaiver.setText(""+vo.getQtyWaiver());
+			// A null quantity is shown as 0, the VO's default, since the server adds these up.
+			txtQtyRegrade.setText(vo.getQtyRegrade()==null ? "0" : ""+vo.getQtyRegrade());
+			txtQtyRework.setText(vo.getQtyRework()==null ? "0" : ""+vo.getQtyRework());
+			txtQtyScrap.setText(vo.getQtyScrap()==null ? "0" : ""+vo.getQtyScrap());
+			txtQtyWaiver.setText(vo.getQtyWaiver()==null ? "0" : ""+vo.getQtyWaiver());
 
 			txtEngApprovalDate.setSelectedDate(vo.getDateApprovedEng());
 			txtQAApprovalDate.setSelectedDate(vo.getDateApprovedQa());
@@ -259,18 +258,21 @@ public class UWNcrDispositionPane extends JPanel
 		try {
 			// The three agent sets are sent in a fixed order: put into QA, then pull from the work
 			// order, then return from QA to the warehouse. An exception from a later call leaves
-			// the earlier calls already sent, and the sets are never cleared here, so leaving the
-			// step again resends the same sets.
+			// the earlier calls already sent; each set is cleared once sent, so leaving the step
+			// again only sends the sets that were not yet accepted.
 			if (this.putToInQAAgentSet!=null && !this.putToInQAAgentSet.isEmpty()) {
 				// vo.getNcrNumber() is called whenever a set is non-empty. A null vo only reaches
 				// this call if a set was filled, so a null vo with empty sets passes.
 				WarehouseServerActionManager.getInstance().putParttoInQA(putToInQAAgentSet, vo.getNcrNumber());
+				putToInQAAgentSet.clear();
 			}
 			if (this.pullFromWorkOrderPartDetailAgentSet!=null && !this.pullFromWorkOrderPartDetailAgentSet.isEmpty()) {
 				WarehouseServerActionManager.getInstance().pullFromWorkOrderPartDetail(pullFromWorkOrderPartDetailAgentSet, vo.getNcrNumber());
+				pullFromWorkOrderPartDetailAgentSet.clear();
 			}
 			if (this.reBackInQAAgentSet!=null && !this.reBackInQAAgentSet.isEmpty()) {
 				WarehouseServerActionManager.getInstance().rebackInQAtoWareHouse(reBackInQAAgentSet);
+				reBackInQAAgentSet.clear();
 			}
 		} catch (ServerActionException e) {
 			// A server failure keeps the user on this step. The values already copied into vo stay
