@@ -194,10 +194,11 @@ public class ParUI extends ClientUI implements DetailUI, PrintableDetailUI
             generalPane.txtEnteredDate.setText(ClientUtil.getDateLocalString(vo.getDateEntered()));
             
             String partNumber = vo.getPartNumber();
-            // The part field is set only for a non-blank part number; otherwise it keeps any
-            // earlier part rather than being cleared.
+            // The part field is set only for a non-blank part number; otherwise it is cleared.
             if(partNumber!=null && partNumber.trim().length() > 0)
                 generalPane.txtPartNumber.setBB2Part(new BB2Part(vo.getPartNumber(), vo.getPartType(), vo.getPartFrom()));
+            else
+                generalPane.txtPartNumber.setPK(null);
             
             generalPane.txtStatus.setText(vo.getStatus());
             generalPane.txtDescription.setText(vo.getDescription());
