@@ -242,7 +242,7 @@ public class TrackingTopoUI extends ClientUI {
                     if (issuingChild == null) {
                         // An issuing record for the root tracking number with the same part reuses
                         // the existing root node, so no link is added for it.
-                        issuingChild = getTrackingNode(trackingNumber, issuingWOItem.getPartNumber(), issuingWOItem.getPartType());
+                        issuingChild = trackingNumber.equalsIgnoreCase(issuingWOItem.getTrackingNumber()) ? getTrackingNode(trackingNumber, issuingWOItem.getPartNumber(), issuingWOItem.getPartType()) : null;
                         if (issuingChild == null) {
                             issuingChild = new TrackingNumberNode(issuingWOItem, true);
                             issuingChild.setName(issuingWOItem.getTrackingNumber().toUpperCase());
