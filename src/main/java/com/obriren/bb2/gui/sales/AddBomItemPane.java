@@ -59,14 +59,13 @@ public abstract class AddBomItemPane extends JPanel {
     }
 
     /**
-     * The isTool argument is not stored: isTool always starts false, so the tool-list check and
-     * the "TOOL ROOM" source stay off unless a subclass sets the field.
+     * The isTool argument is stored, so the tool-list check and the "TOOL ROOM" source follow it.
      */
     public AddBomItemPane(Component parent, boolean isTool, boolean showSpare, boolean replace) {
         this.showSpare = showSpare;
         this.replace = replace;
         this.parent = parent;
-        this.isTool = false;
+        this.isTool = isTool;
         init();
         if (!VersionManager.isFreeVersion())
             WindowUtil.setBackgroundColor(this, ColorStore.BACKGROUND_ADD_PANE);
