@@ -296,7 +296,7 @@ public abstract class AddPartItemPane extends JPanel {
      */
     public BigDecimal getQuantity() {
         String qty = txtQuantity.getText().trim();
-        return new BigDecimal(Double.parseDouble(qty));
+        return new BigDecimal(qty);
     }
 
     /**
