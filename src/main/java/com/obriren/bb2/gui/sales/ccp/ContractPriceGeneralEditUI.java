@@ -167,8 +167,7 @@ public class ContractPriceGeneralEditUI extends ClientUI {
 		vo.setStartDate(txtStartDate.getSelectedDate());
 		vo.setStatus(txtStatus.getSelectedItem().toString());
 		
-		// If the update fails, cp stays null and the detail UI below is still opened with null
-		// after the error is shown.
+		// If the update fails, the error is shown and this editor stays open with its edits.
 		String cp = null;
 		try {
 			cp = SalesServerActionManager.getInstance().updateContractPrice(vo);
@@ -176,6 +175,7 @@ public class ContractPriceGeneralEditUI extends ClientUI {
 		catch(ServerActionException se){
 			se.printStackTrace();
 			CommonUI.showException(this, se);
+			return;
 		}
 		
 		// Opens the saved contract's detail view, then closes this editor.
