@@ -38,8 +38,8 @@ public class ProjectAddPane extends AddActionPane {
 			CommonUI.showInputRequied(txtId, SalesUtil.getString("SalesOrderHomePage.Project"));
 			return false;
 		}
-		// The existence check uses the id as typed, before it is upper-cased below.
-		ProjectVO vo = SalesServerActionManager.getInstance().getProjectByID(id);
+		// The existence check uses the upper-case form of the id, as it will be stored below.
+		ProjectVO vo = SalesServerActionManager.getInstance().getProjectByID(id.toUpperCase());
 		if (vo!=null) {
 			CommonUI.showHasExist(txtId, SalesUtil.getString("SalesOrderHomePage.Project")+" '"+vo.getId()+"' ");
 			return false;
