@@ -209,7 +209,7 @@ public class CRfqUI extends ClientUI implements DetailUI
                 }
             }
             AddressServerActionManager.getInstance().addCustomerVendorAddress(addVo);
-            ClientUI ui = CVAddressActionManager.createUpdateUI(this, addVo.getId(), true, false, Constant.CVAddressType.VENDOR);
+            ClientUI ui = CVAddressActionManager.createUpdateUI(this, addVo.getId(), true, false, Constant.CVAddressType.CUSTOMER);
             if (ui != null) {
                 MainUI.getInstance().showTab(ui);
             }
