@@ -102,9 +102,9 @@ public class QuoteAddPane extends AddActionPane {
 
 		      };
 		  String[] invalidMsgs = {
-				  SalesUtil.getString("QuoteAddPane.SorryinvalidcustomerIDMessage"),
-				  SalesUtil.getString("QuoteAddPane.SorryinvalidbilltoIDMessage"),
-				  SalesUtil.getString("QuoteAddPane.SorryinvalidshiptoIDMessage"),
+				  "QuoteAddPane.SorryinvalidcustomerIDMessage",
+				  "QuoteAddPane.SorryinvalidbilltoIDMessage",
+				  "QuoteAddPane.SorryinvalidshiptoIDMessage",
 		  };
 		  AddressBrowserPickPane[] idTextFields = {
 		    txtCustomerID, txtBillToID, txtShipToID
