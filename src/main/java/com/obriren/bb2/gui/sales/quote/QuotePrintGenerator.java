@@ -428,9 +428,9 @@ public class QuotePrintGenerator extends TemplateGenerator {
 		result.add(vo.getCustomerId());
 		result.add(SalesUtil.getString("SalesOrderPrintGenerator.ShipToTitle"));
 		result.add(vo.getShipToId());
-		// This dereferences quoteSettingPane without a null check, so it needs the pane-based
-		// constructor.
-		CustomerVendorAddressInfoVO info = CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getCustomerId(), quoteSettingPane.txtLanguage.getSelectedItem().toString());
+		// With no settings pane there is no language to look up, so the quote's own addresses
+		// are used.
+		CustomerVendorAddressInfoVO info = null == quoteSettingPane ? null : CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getCustomerId(), quoteSettingPane.txtLanguage.getSelectedItem().toString());
 		if (null != info) {
 			result.add(info);
 		} else
@@ -445,7 +445,7 @@ public class QuotePrintGenerator extends TemplateGenerator {
 			} else
 				result.add(vo.getShipToAddressInfo());
 		} else {
-			info = CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getShipToId(), quoteSettingPane.txtLanguage.getSelectedItem().toString());
+			info = null == quoteSettingPane ? null : CVAddressActionManager.getCustomerVendorAddressInfoVO(vo.getShipToId(), quoteSettingPane.txtLanguage.getSelectedItem().toString());
 			if (null != info) {
 				result.add(info);
 			} else
@@ -515,6 +515,9 @@ public class QuotePrintGenerator extends TemplateGenerator {
 		}
 		if (null != quoteSettingPane && quoteSettingPane.txtCertificateRequired.getValue()) {
 			addTableValue(table, SalesUtil.getString("QuotePrintGenerator.AuthorizedSignature"), "");
+		} else {
+			table.addCell("");
+			table.addCell("");
 		}
 		document.add(table);
 		// The same paragraph is added a second time in margin mode. By then it holds the
