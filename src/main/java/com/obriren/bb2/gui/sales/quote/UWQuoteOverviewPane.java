@@ -147,6 +147,8 @@ public class UWQuoteOverviewPane extends JPanel implements UpdateStep {
 				txtQuoteDate.setText(ClientUtil.getDateLocalString(vo.getQuoteDate()));
 				txtCO.setText(vo.getChangeOrder());
 				txtCO.setCOComment(vo.getCoComments());		
+				txtStatus.setSelectedItem(vo.getStatus().toUpperCase());
+				txtRefQuote.setText(vo.getSalesGroutQuoteNumber());
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
