@@ -88,6 +88,7 @@ public class QuoteBoilerplateUpdateUI extends ClientUI {
 		}
 			catch(ServerActionException ex){
 				ex.printStackTrace();
+				ClientUtil.showException(this, ex);
 			}	
 			return false;
 		}
