@@ -154,9 +154,12 @@ public class RmaUI extends ClientUI implements DetailUI, NoticeableUI,
 			generalPane.rmaGeneralPane.btnInvoiceDetail.setEnabled(true);
 		}
 		// Repeats the closed check from setVO, so the update button stays disabled when this runs
-		// on its own.
+		// on its own, and is enabled again for an RMA that is not closed.
 		if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
 			windowButtonPane.getUpdateButton().setEnabled(false);
+		}
+		else {
+			windowButtonPane.getUpdateButton().setEnabled(true);
 		}
 		
 	}
