@@ -188,9 +188,8 @@ public class UWRmaGeneralPane extends JPanel implements UpdateStep{
 
     public boolean beforeLeave() {
 		ClientUtil.trimWindowTextFields(this);
-		// Throws a NullPointerException when no currency is selected; only an empty string reaches
-		// the message below.
-		String value = txtCurrency.getSelectedItem().toString();
+		// A missing selection or an empty string reaches the message below.
+		String value = txtCurrency.getSelectedItem() == null ? null : txtCurrency.getSelectedItem().toString();
 		if ((value == null) || value.equalsIgnoreCase("")) {
 			CommonUI.showMessage(this, SalesUtil
 					.getString("UWRmaGeneralPane.CurrencyRequired"));
@@ -202,7 +201,7 @@ public class UWRmaGeneralPane extends JPanel implements UpdateStep{
 			vo.setSalesCodeId(txtSalesCode.getSelectedSalesCode());
 			vo.setProjectName(txtProject.getText());
 			vo.setShipVia(txtShipVia.getText());
-			vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+			vo.setIncoterm(txtIncoterm.getSelectedItem() == null ? null : txtIncoterm.getSelectedItem().toString());
 			vo.setIncotermPlacePort(txtPlacePort.getText());
 			// The carrier is read from the write-in field rather than the combo, since selecting
 			// in the combo copies its value into that field.
@@ -211,7 +210,7 @@ public class UWRmaGeneralPane extends JPanel implements UpdateStep{
 			vo.setRequester(txtRequestor.getText());
             vo.setCompanyUnitId(txtChartOfAccount.getCompanyUnitID());
             vo.setDebitAccount(txtChartOfAccount.getText());
-            vo.setLanguage(txtLanguage.getSelectedItem().toString());
+            vo.setLanguage(txtLanguage.getSelectedItem() == null ? null : txtLanguage.getSelectedItem().toString());
             vo.setCurrency(txtCurrency.getSelectedItem().toString());
 			vo.setTerms(txtTerms.getText());
 		}		
