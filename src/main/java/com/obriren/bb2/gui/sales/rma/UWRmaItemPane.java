@@ -103,6 +103,7 @@ public class UWRmaItemPane extends DefaultUIUpdateItemPane{
                     return;
                 }
                 isUpdate = true;
+                try{
                 String propertyName = TWaverUtil.getPropertyName(evt);
                 if(propertyName.equals("bb2.discount")){
                     // Assumes the new discount is a non-null BigDecimal; a null value throws here.
@@ -116,9 +117,10 @@ public class UWRmaItemPane extends DefaultUIUpdateItemPane{
                         node.putClientProperty("bb2.discount",evt.getOldValue());
                     }
                 }
-                // Cleared only on a normal return; an exception above leaves the flag set and
-                // further edits unchecked.
+                }finally{
+                // Cleared on every return, including when an exception is thrown above.
                 isUpdate = false;
+                }
             }
         });
     }
