@@ -336,11 +336,11 @@ public class UpdateRmaItemGeneralPane extends JPanel {
 					// nothing received can still close.
 					if ((e.getItem().toString().equalsIgnoreCase("CLOSED")) && (!(txtQty.getTextNumberZero().compareTo(txtQtyRec.getTextNumberZero()) == 0))) {
 						CommonUI.showMessage(UpdateRmaItemGeneralPane.this, SalesUtil.getString("UpdateRmaItemGeneralPane.Quantityshippeddoesntequalorderedsoitcanbeclosed"));
-						// Setting the selection back fires this listener again with OPEN, which
-						// passes the check, so the reset does not loop. The reset always goes to
-						// OPEN, even when the item started as NOT APPROVED and OPEN is not in its
-						// list.
-						txtStatus.getModel().setSelectedItem("OPEN");
+						// Setting the selection back fires this listener again with the first
+						// status in the list, which is never CLOSED and passes the check, so the
+						// reset does not loop. The reset goes to OPEN, or to NOT APPROVED when the
+						// item started as NOT APPROVED.
+						txtStatus.getModel().setSelectedItem(txtStatus.getModel().getElementAt(0));
 						return;
 					}
 				}
@@ -390,7 +390,8 @@ public class UpdateRmaItemGeneralPane extends JPanel {
 		txtItemPrivateNotes.setText(vo.getRmaItemPrivateNotes());
 
 		// Status is selected last; if it is not in the combo's list the selection may not change.
-		// Selecting CLOSED while quantities differ goes through the listener and ends up on OPEN.
+		// Selecting CLOSED while quantities differ goes through the listener and ends up on the
+		// first status in the list.
 		txtStatus.setSelectedItem(vo.getStatus());
 
 	}
