@@ -74,6 +74,10 @@ public class SalesCodeActionManager extends AbstractActionManager {
 	public static ClientUI createUpdateUI(Component parentComponent, String salescodeID) {
 		try {
 			SalesCodeVO vo = SalesServerActionManager.getInstance().getSalesCodeByPk(salescodeID);
+			if (vo == null) {
+				CommonUI.showNoData(parentComponent);
+				return null;
+			}
 			// The wizard has a single step, which edits the loaded value object; the finish action
 			// submits that same object.
 			Vector<UpdateStep> steps = new Vector<UpdateStep>();
@@ -90,8 +94,8 @@ public class SalesCodeActionManager extends AbstractActionManager {
 					return new SalesCodeUI();
 				}
 			};
-			// The title is built from the loaded name, so a null result from the server would fail
-			// here before the dialog is created.
+			// The title is built from the loaded name, which is present once the lookup found the
+			// sales code.
 			String title = SalesUtil.getString("SalesCodeActionManager.Title", " " + vo.getSalesCodeName());
 			return UpdateUIFactory.createUpdateUI(title, steps, finishAction);
 		} catch (ServerActionException e) {
