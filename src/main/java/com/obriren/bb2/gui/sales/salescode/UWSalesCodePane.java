@@ -73,6 +73,7 @@ public class UWSalesCodePane extends JPanel implements UpdateStep {
       this.jrbContainTax.setSelected(vo.isContainTax());
       this.txtEmployee.setText(vo.getEmployeeId());
       this.txtName.setText(vo.getSalesCodeName());
+      this.txtComments.setText(vo.getComments());
       this.table.installTableData(vo.getSalesCodeIds());
     }
   }
