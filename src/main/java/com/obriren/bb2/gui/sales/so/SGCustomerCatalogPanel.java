@@ -132,9 +132,8 @@ public class SGCustomerCatalogPanel extends ClientUI
 			// through setVO.
 			String custID = txtCustomerID.getText();
 			if(custID == null || custID.equals("")) {
-				// getComponent(1) is expected to be the customer pick pane, which relies on the
-				// order of children added to this panel.
-				CommonUI.showInputRequired(new JTextField[]{((AddressBrowserPickPane)getComponent(1)).getTextField()},new String[]{SalesUtil.getString("UWSgCustomerSalesItemUI.CustomerID")});
+				// The required-input message points at the text field of the customer pick pane.
+				CommonUI.showInputRequired(new JTextField[]{txtCustomerID.getTextField()},new String[]{SalesUtil.getString("UWSgCustomerSalesItemUI.CustomerID")});
 				return;
 			}
 			// An unknown customer clears the field and stops before any catalog query runs.
@@ -173,13 +172,15 @@ public class SGCustomerCatalogPanel extends ClientUI
 			{
 				String custID = txtCustomerID.getText();
 				if(custID == null || custID.equals("")) {
-					CommonUI.showInputRequired(new JTextField[]{((AddressBrowserPickPane)getComponent(1)).getTextField()},new String[]{SalesUtil.getString("UWSgCustomerSalesItemUI.CustomerID")});
+					CommonUI.showInputRequired(new JTextField[]{txtCustomerID.getTextField()},new String[]{SalesUtil.getString("UWSgCustomerSalesItemUI.CustomerID")});
 					return;
 				}
-				// Unlike refresh, there is no null check here, so with no catalog selected this
-				// throws before anything is sent.
-				String catalogID = txtCatalogID.getSelectedItem().toString();
-				catalogID = catalogID.substring(0,catalogID.indexOf(":"));
+				// As in refresh, with no catalog selected the catalog ID stays the empty string.
+				String catalogID = "";
+				if (txtCatalogID.getSelectedItem()!=null){
+					catalogID = txtCatalogID.getSelectedItem().toString();
+					catalogID = catalogID.substring(0,catalogID.indexOf(":"));
+				}
 				Collection c = addTable.getDataBox().getAllElements();
 				Iterator it = c.iterator();
 				ArrayList<PartCatalogPK> partCatalogPks = new ArrayList<PartCatalogPK>();
