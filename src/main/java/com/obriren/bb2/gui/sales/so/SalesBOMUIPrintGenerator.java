@@ -95,9 +95,9 @@ public class SalesBOMUIPrintGenerator extends TemplateGenerator
 		addValueCell(table, vo.getRev(), Element.ALIGN_CENTER);
 		addValueCell(table, vo.getUnit(), Element.ALIGN_CENTER);
 		addValueCell(table, vo.getDescription(), Element.ALIGN_CENTER);
-		// The list price is always prefixed with "$" and shown to 2 decimals. The standard and
+		// The list price is prefixed with the company currency and shown to 2 decimals. The standard and
 		// average costs below use the default precision and no symbol.
-		addValueCell(table, "$"+ClientUtil.getNumberString(vo.getListPrice(), 2), Element.ALIGN_RIGHT);
+		addValueCell(table, CompanySettingServerActionManager.getInstance().getCompanyCurrency()+" "+ClientUtil.getNumberString(vo.getListPrice(), 2), Element.ALIGN_RIGHT);
 		if (printCost) {
 			addValueCell(table, ClientUtil.getNumberString(vo.getStandardCost()), Element.ALIGN_RIGHT);
 			addValueCell(table, ClientUtil.getNumberString(vo.getAverageCost()), Element.ALIGN_RIGHT);
