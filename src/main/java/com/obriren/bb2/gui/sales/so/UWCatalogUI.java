@@ -135,9 +135,9 @@ public class UWCatalogUI extends JPanel implements UpdateStep {
                 }
                 Collection partCatalogs = null;
                 try {
-                    // After an update, the table is reloaded with getPartCatalogs. If that call
+                    // After an update, the table is reloaded with getSGPartCatalogResults. If that call
                     // fails, a null collection is installed.
-                    partCatalogs = SalesServerActionManager.getInstance().getPartCatalogs(UWCatalogUI.this.vo.getCatalogID());
+                    partCatalogs = SalesServerActionManager.getInstance().getSGPartCatalogResults(UWCatalogUI.this.vo.getCatalogID());
 
                 } catch (ServerActionException e) {
                     ClientUtil.showException(e);
