@@ -276,7 +276,7 @@ public class UWSalesOrderGeneralPane extends JPanel implements UpdateStep
         if(vo != null)
         {
         	//验证币种是否为空
-        	if(String.valueOf(txtCurrency.getSelectedItem()).equals("")){
+        	if(txtCurrency.getSelectedItem() == null || String.valueOf(txtCurrency.getSelectedItem()).equals("")){
         		CommonUI.showMessage(this, PurchasingUtil.getString("UWRfqGeneralPane.CurrencyRequired"));
         		txtCurrency.requestFocus();
         		return false;
