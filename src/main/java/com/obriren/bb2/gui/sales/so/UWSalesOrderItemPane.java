@@ -178,6 +178,8 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane
               PartPK pk = (PartPK)it.next();
               BigDecimal qty = (BigDecimal)map.get(pk);
               SalesOrderItemVO item = SalesServerActionManager.getInstance().initSalesOrderItem(vo, pk,qty,this.isTool());
+              if(item==null)
+                continue;
               // The server may already assign a number; a table-generated one is used only when it
               // returns null or an empty string.
               if(item.getPk().getSalesOrderItemNumber()==null || item.getPk().getSalesOrderItemNumber().equals("")){
@@ -235,11 +237,11 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane
             
         }
         // Recompute the extended price after a discount or tax-rate change: subtotal is qty × unit
-        // price rounded to 2 places, then the discount percent (rounded to 2 places as a fraction)
-        // is taken off. Example: 3 × 9.995 = 29.985 → 29.99; discount 12.5% → 0.125 → 0.13, so
-        // 29.99 × 0.13 = 3.90 and the extended price is 26.09.
+        // price rounded to 2 places, then the discount percent is taken off. Example:
+        // 3 × 9.995 = 29.985 → 29.99; discount 12.5% → 0.125, so
+        // 29.99 × 0.125 = 3.75 and the extended price is 26.24.
         BigDecimal subTotal = vo.getQuantityOrdered().multiply(vo.getPricePerUnit()).setScale(2,BigDecimal.ROUND_HALF_UP);
-        BigDecimal discountTotal = subTotal.multiply(vo.getDiscount().divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP)).setScale(2,BigDecimal.ROUND_HALF_UP);
+        BigDecimal discountTotal = subTotal.multiply(vo.getDiscount().divide(new BigDecimal(100))).setScale(2,BigDecimal.ROUND_HALF_UP);
         BigDecimal extPrice =subTotal.subtract(discountTotal);
         node.putClientProperty("bb2.extendPrice", extPrice);
       }
@@ -253,7 +255,7 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane
         // Same formula as the discount branch; a quantity or unit price change must refresh the
         // extended price, or the row keeps the stale amount.
         BigDecimal subTotal = vo.getQuantityOrdered().multiply(vo.getPricePerUnit()).setScale(2,BigDecimal.ROUND_HALF_UP);
-        BigDecimal discountTotal = subTotal.multiply(vo.getDiscount().divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP)).setScale(2,BigDecimal.ROUND_HALF_UP);
+        BigDecimal discountTotal = subTotal.multiply(vo.getDiscount().divide(new BigDecimal(100))).setScale(2,BigDecimal.ROUND_HALF_UP);
         BigDecimal extPrice =subTotal.subtract(discountTotal);
         node.putClientProperty("bb2.extendPrice", extPrice);
       }
@@ -325,7 +327,6 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane
                           CommonUI.showWarning(this,PurchasingUtil.getString("UWPurchaseOrderItemPane.ItemLinkedCannotDelete",relatedOrders));
                           return;
                         }
-                        table.getTableModel().removeSelectedRows();
                     }
                     // Shipped quantity plus the sip quantity; anything above zero means goods have
                     // moved, and the row is kept.
