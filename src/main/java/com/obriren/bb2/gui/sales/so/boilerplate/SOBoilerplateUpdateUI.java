@@ -96,6 +96,7 @@ public class SOBoilerplateUpdateUI extends ClientUI {
             return true;
         } catch (ServerActionException ex) {
             ex.printStackTrace();
+            ClientUtil.showException(this, ex);
             return false;
         }
     }
