@@ -227,6 +227,9 @@ public class AddUserUI
        // Replaces the field with the server's returned object, not the one built here.
        this.vo = SecurityServerActionManager.getInstance().addUser(vo);
     }else{
+       if (!AddUserUIChecker.check(this)) {
+         return false;
+       }
        agent.setUserName(txtUserName.getText());
        agent.setPassword(new String(txtPwd.getPassword()));
        agent.setComments(txtComments.getText());
