@@ -41,6 +41,8 @@ public class UserPrintSettingPane extends PrintSettingPane {
         setLayout(new TableLayout());
         jLabel3.setText(SecurityUtil.getString("UserPrintSettingPane.Roles"));
         jLabel4.setText(SecurityUtil.getString("UserPrintSettingPane.Permissions"));
+        add(lbLanguage, null);
+        add(txtLanguage, null);
         add(jLabel3, null);
         add(cbRole, null);
         add(jLabel4, null);
