@@ -1871,7 +1871,7 @@ public class ManServerActionManager extends AbstractServerActionManager implemen
 	
 	
 	public Collection<ToolListItemWithToolInfoResult> findToolListItemWithToolInfoByBillPk(BillPK billPk, String language, int firstIndex, int maxLength) throws ServerActionException{
-	Object[] params = new Object[]{};
+	Object[] params = new Object[]{billPk, language, Integer.valueOf(firstIndex), Integer.valueOf(maxLength)};
 	return (Collection<ToolListItemWithToolInfoResult>) invoke(params);
 	}
 	
