@@ -573,9 +573,9 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 	public Collection<WorkOrderListResult> findWorkOrderListResults(String woNumber, String status, String vendorId,
 		int firstIndex, int maxLength) throws ServerActionException
 	{
-		// The status argument is not forwarded; the literal "OPEN" is always sent in its place.
+		// The status argument is forwarded as given.
 		return (Collection<WorkOrderListResult>)findObjectsWithRestriction(woNumber,
-			"OPEN", vendorId, firstIndex, maxLength);
+			status, vendorId, firstIndex, maxLength);
 	}
 
 
@@ -584,9 +584,9 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 	 */
 	public int getWorkOrderListResultsCount(String woNumber, String status, String vendorId) throws ServerActionException
 	{
-		// As in the find above, "OPEN" is sent instead of the given status, so count and list
+		// As in the find above, the given status is sent, so count and list
 		// agree.
-		Object[] params = new Object[]{woNumber, "OPEN", vendorId};
+		Object[] params = new Object[]{woNumber, status, vendorId};
 		return (Integer)invoke(params);
 	}
 
