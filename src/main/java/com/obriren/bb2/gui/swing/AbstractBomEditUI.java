@@ -122,7 +122,7 @@ public abstract class AbstractBomEditUI extends AbstractFrameWithCloseListener {
   private BillPK billPK;
 
   private AbstractBrowsPane paneBomNum = new AbstractBrowsPane() {
-    // isTool is never set here, so it stays false and browsing always shows the part.
+    // isTool is never set here; the bill type of the frame decides which view is shown.
     boolean isTool;
 
     String getLabelValue() {
@@ -133,7 +133,7 @@ public abstract class AbstractBomEditUI extends AbstractFrameWithCloseListener {
 
     void showBrows() {
       if (partPK == null) return;
-      if (!isTool) PartActionManager.showPart(this, partPK);
+      if (!AbstractBomEditUI.this.isTool()) PartActionManager.showPart(this, partPK);
       else ToolActionManager.showTool(this, partPK);
 
     }
@@ -176,8 +176,9 @@ public abstract class AbstractBomEditUI extends AbstractFrameWithCloseListener {
       // Uses the billPK field, not the parameter; setBillPK sets the field first.
       bom = EngServerActionManager.getInstance().getBillWithPartInfoByBillPk(billPK, ClientContext.getLanguageCode());
     } catch (ServerActionException se) {
-      // A failed lookup leaves bom null, and the next line then throws a NullPointerException.
-      se.printStackTrace();
+      // A failed lookup is shown, and the general fields are left empty.
+      ClientUtil.showException(this, se);
+      return;
     }
     partPK = bom.getPartPk();
     paneBomNum.setText(partPK.getPartNumber() + "," + partPK.getPartType());
