@@ -102,6 +102,8 @@ public abstract class AbstractDetailThread
 	                        }
                     	}
                     });
+                    SwingUtilities.invokeAndWait(new Runnable(){
+                    	public void run(){
                     ClientUI parentClientUI = ClientUtil.getClientUIForComponent(parent);
                     // The home page tab is never closed on failure; any other client UI holding
                     // the component is removed from the main tabs.
@@ -109,6 +111,8 @@ public abstract class AbstractDetailThread
                     {
                         MainUI.getInstance().removeTab(parentClientUI);
                     }
+                    	}
+                    });
                     // A failed query completes normally with null, so done() still calls
                     // actionPerformed(null); subclasses must handle a null result.
                     return null;
