@@ -33,11 +33,13 @@ public abstract class AbstractSearchFrame extends ClientUI
     public void setComponents(JComponent[] components)
     {
         this.components = components;
+        layoutFields();
     }
 
     public void setCompName(String[] name)
     {
         compName = name;
+        layoutFields();
     }
 
     public AbstractSearchFrame()
@@ -45,13 +47,7 @@ public abstract class AbstractSearchFrame extends ClientUI
         setLayout(borderLayout);
         add(mainPanel, BorderLayout.CENTER);
         mainPanel.setLayout(layout);
-        // compName and components are read as parallel arrays, with caption i paired with
-        // components[i]; components needs at least as many entries as compName.
-        for (int i = 0; i < compName.length; i++)
-        {
-            mainPanel.add(new Label(compName[i]));
-            mainPanel.add(components[i]);
-        }
+        layoutFields();
         add(buttonpanel, BorderLayout.SOUTH);
         buttonpanel.getOkButton().addActionListener(new ActionListener()
         {
@@ -65,6 +61,23 @@ public abstract class AbstractSearchFrame extends ClientUI
         // The constructor also opens the frame as a tab in the main window, so creating one shows
         // it.
         MainUI.getInstance().showTab(this);
+    }
+
+    private void layoutFields()
+    {
+        if (compName == null || components == null)
+        {
+            return;
+        }
+        mainPanel.removeAll();
+        // compName and components are read as parallel arrays, with caption i paired with
+        // components[i]; components needs at least as many entries as compName.
+        for (int i = 0; i < compName.length; i++)
+        {
+            mainPanel.add(new Label(compName[i]));
+            mainPanel.add(components[i]);
+        }
+        mainPanel.revalidate();
     }
 
     public abstract void confirmAction();
