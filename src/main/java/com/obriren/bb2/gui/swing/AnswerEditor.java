@@ -43,6 +43,9 @@ public class AnswerEditor extends DefaultCellEditor {
 					.setAnswers(FeedbackQuestionActionManager.getAnswers(vo
 							.getPk().getQuestionId()));
 			((AnswerComboBox) getComponent()).setSelectedItem(vo.getAnswerItem());
+		} else {
+			((AnswerComboBox) getComponent()).removeAllItems();
+			((AnswerComboBox) getComponent()).setSelectedItem(null);
 		}
 		// return the component of combo box
 		return (AnswerComboBox) getComponent();
