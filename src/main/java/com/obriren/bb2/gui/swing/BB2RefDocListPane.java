@@ -286,7 +286,7 @@ public class BB2RefDocListPane extends JPanel {
 					DMActionManager.showDM(getParent(), s);
 					
 					
-				}else if(s.startsWith("I")) {
+				}else if(s.startsWith("I") && !s.startsWith("IR")) {
 					
 					ARInvoiceActionManager.showARInvoice(getParent(), s);
 					
