@@ -8,6 +8,7 @@ import com.obriren.bb2.gui.company.QuickActionCodeAssistUI;
 import java.awt.AWTEvent;
 import java.awt.event.AWTEventListener;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 
 /**
  * Global key listener for the shortcuts the user gave to operate codes: a shortcut pressed in the
@@ -26,7 +27,7 @@ public class CodeKeyListener implements AWTEventListener {
 		}
 		String text = KeyEvent.getModifiersExText(e.getModifiersEx());
 		String key = KeyEvent.getKeyText(e.getKeyCode());
-		if (text.contains(key)) {
+		if (Arrays.asList(text.split("\\+")).contains(key)) {
 			// a modifier alone is no shortcut
 			return;
 		}
