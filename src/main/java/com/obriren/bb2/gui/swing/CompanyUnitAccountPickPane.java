@@ -23,6 +23,7 @@ public class CompanyUnitAccountPickPane extends BrowserPane implements HomePageB
 	private String[] accountSubTypes = null;
 	private boolean editable = true;
 	private boolean companyUnitEditable = true;
+	private boolean buttonEnabled = true;
 
 	public CompanyUnitAccountPickPane() {
 		this(true);
@@ -67,7 +68,7 @@ public class CompanyUnitAccountPickPane extends BrowserPane implements HomePageB
 	/** Shows the account; an empty text empties the field too. */
 	public void setText(String text) {
 		txtTextField.setText(text == null ? "" : text);
-		btnButton.setEnabled(true);
+		btnButton.setEnabled(buttonEnabled);
 	}
 
 	public void setChartOfAccount(String account) {
@@ -95,6 +96,7 @@ public class CompanyUnitAccountPickPane extends BrowserPane implements HomePageB
 
 	public void setEnable(boolean enable) {
 		super.setEnable(enable && editable);
+		buttonEnabled = enable;
 		btnButton.setEnabled(enable);
 	}
 
