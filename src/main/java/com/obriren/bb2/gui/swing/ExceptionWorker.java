@@ -180,9 +180,9 @@ public class ExceptionWorker {
         		message = BB2Translator.getString("ExceptionWorker.ServerinitializingTryagainlater");
         	}
         	if(message.contains("MainDS not bound")){
-            	// This assumes the message starts with the NameNotFoundException prefix and that
-            	// the company name sits between that prefix and "MainDS not bound".
-            	int index1 = "javax.naming.NameNotFoundException: ".length();
+            	// The company name sits between the NameNotFoundException prefix, when the message
+            	// starts with it, and "MainDS not bound".
+            	int index1 = message.startsWith("javax.naming.NameNotFoundException: ") ? "javax.naming.NameNotFoundException: ".length() : 0;
             	int index2 = message.indexOf("MainDS not bound");
             	String company = message.substring(index1, index2).toUpperCase();
             	String server = ClientContext.getServer();
