@@ -173,7 +173,7 @@ public class HyperTPropertySheet extends TPropertySheet{
                     int row = getSelectedRow();
 
                     //填充行点击事件
-                    Rectangle cellBounds = getCellRect(row, 0, false);
+                    Rectangle cellBounds = getCellRect(row, 1, false);
                     int x = cellBounds.width / 2 + cellBounds.x;
                     int y = cellBounds.height / 2 + cellBounds.y;
                     MouseEvent event = new MouseEvent(HyperTPropertySheet.this,
@@ -190,7 +190,7 @@ public class HyperTPropertySheet extends TPropertySheet{
 
         KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false);
         this.getInputMap().put(stroke, "BB2_ENTER_ACTION");
-        this.setBackground(Color.red);
+        this.setBackground(Color.white);
     }
 
 
