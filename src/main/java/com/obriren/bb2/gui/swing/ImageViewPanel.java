@@ -82,9 +82,12 @@ public class ImageViewPanel extends ClientUI{
 
         btnZoomIn.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
+                    double previous = multiple;
                     multiple += STEP;
                 try{
                     zoomImage(multiple, lastPoint);
+                }catch(OutOfMemoryError err){
+                    multiple = previous;
                 }catch(Exception ex){
                     ClientUtil.showException(ex);
                 }
@@ -128,12 +131,15 @@ public class ImageViewPanel extends ClientUI{
                 // ignored.
                 if (i < 0 && multiple == MIN)
                     return;
+                double previous = multiple;
                 multiple += i*STEP;
                 if (multiple < MIN)
                     multiple = MIN;
 
                 try{
                     zoomImage(multiple,lastPoint);
+                }catch(OutOfMemoryError err){
+                    multiple = previous;
                 }catch(Exception ex){
                     ClientUtil.showException(ex);
                 }
