@@ -154,7 +154,11 @@ public class JDatePicker extends JComboBox {
 				return null;
 			}
 			Date date = ClientUtil.parseDateByLocalString(null, text.trim());
-			return date != null ? date : model.getSelectedItem();
+			Object selected = model.getSelectedItem();
+			if (selected instanceof Date && date != null && date.equals(dayStart((Date) selected))) {
+				return selected;
+			}
+			return date != null ? date : selected;
 		}
 	}
 
