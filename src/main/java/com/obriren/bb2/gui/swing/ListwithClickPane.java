@@ -104,14 +104,14 @@ public class ListwithClickPane extends JPanel {
 	private void setCollection(Collection collection, String[] propertyName)
 			throws Exception {
 		this.collection = collection;
-		// A null property value throws on toString; that exception is caught in initList and
-		// shown, which leaves the list partly filled.
+		// A null property value is shown as an empty value.
 		for (Iterator it = collection.iterator(); it.hasNext();) {
 			Object o = it.next();
 			String value = "";
 			for (int i = 0; i < propertyName.length; i++) {
-				String singleValue = ReflectUtil.getObjectBeanValue(o,
-						propertyName[i]).toString();
+				Object rawValue = ReflectUtil.getObjectBeanValue(o,
+						propertyName[i]);
+				String singleValue = rawValue == null ? "" : rawValue.toString();
 				// An empty first value means no separator follows it, so fields can shift left in
 				// the row.
 				if (value.equals("")) {
