@@ -31,7 +31,7 @@ public abstract class MFGPartNumberBrowsePane extends BrowserPane {
 	 */
 	Collection<PartManufacturerVO> c = null;
 	/**
-	 * Only ever appended to, so part numbers from earlier picks stay alongside newer ones.
+	 * Refilled on each pick, so it holds only the part numbers of the current selection.
 	 */
 	ArrayList<String> mfgParts = new ArrayList<String>();
 
@@ -72,10 +72,11 @@ public abstract class MFGPartNumberBrowsePane extends BrowserPane {
 	public abstract PartPK getPartPK();
 
 	/**
-	 * Builds a comma-joined list, e.g. A1 and B2 give "A1,B2", and also appends each number to
-	 * mfgParts.
+	 * Builds a comma-joined list, e.g. A1 and B2 give "A1,B2", and also refills mfgParts with
+	 * each number.
 	 */
 	private String getStringFromCollection(Collection<PartManufacturerVO> c) {
+		mfgParts.clear();
 		if (c == null || c.isEmpty())
 			return "";
 		Iterator<PartManufacturerVO> it = c.iterator();
