@@ -247,7 +247,7 @@ public abstract class NoteTextField extends JTextField {
             // Width is the table width plus 40, capped at 250. Height is the table height plus 30.
             jMenu.setPreferredSize(new Dimension((table.getPreferredSize().width + 40) > 250 ? 250 : (table.getPreferredSize().width + 40), table.getPreferredSize().height + 30));
 
-            Point p = this.getLocation();
+            Point p = new Point(0, 0);
             SwingUtilities.convertPointToScreen(p, this);
             Dimension thisSize = this.getSize();
             p.y += thisSize.height;
