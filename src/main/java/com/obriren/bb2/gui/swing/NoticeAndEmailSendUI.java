@@ -304,9 +304,8 @@ public class NoticeAndEmailSendUI extends ClientUI {
 			notice.setValidateCode("");
 			notice.setSendFrom(txtSendFrom.getText());
 
-			// This cast assumes the parent is a NoticeableUI, as the PDF attachment below also
-			// relies on the parent.
-			notice.setNoticeText(getContent((NoticeableUI) ui, false));
+			// A parent that is not a NoticeableUI gives the same empty body as the notice above.
+			notice.setNoticeText(ui instanceof NoticeableUI ? getContent((NoticeableUI) ui, false) : content);
 			notice.setSentTo(getEmails(txtSendTo));
 			notice.setHostName(ClientContext.getServer());
 			notice.setSubject(txtSubject.getText());
@@ -337,15 +336,29 @@ public class NoticeAndEmailSendUI extends ClientUI {
 												vo.isRequireAuth(),
 												vo.getUserName(),
 												vo.getPassword());						
-						// When the connection test returns false nothing is sent, yet the success
-						// message below is still shown.
+						// When the connection test returns false nothing is sent and the success
+						// message below is not shown.
 						if (smtpConnect) {
 							CompanySettingServerActionManager.getInstance().sendNotice(
 									notice);
+						} else {
+							SwingUtilities.invokeLater(new Runnable() {
+								@Override
+								public void run() {
+									WaitingUI.getInstance().setVisible(false);
+								}
+							});
+							return;
 						}
 					} catch (ServerActionException e) {
-						ClientUtil.showException(e);
-						WaitingUI.getInstance().setVisible(false);
+						final ServerActionException ex = e;
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								WaitingUI.getInstance().setVisible(false);
+								ClientUtil.showException(ex);
+							}
+						});
 						return;
 					}
 					SwingUtilities.invokeLater(new Runnable() {
