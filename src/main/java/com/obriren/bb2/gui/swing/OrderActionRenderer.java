@@ -21,8 +21,8 @@ public class OrderActionRenderer extends DefaultTableCellRenderer{
   @Override
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
     super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-    // value is dereferenced before this check, so a null cell value throws here.
-    if(!ClientUtil.isNullObject(value.toString())){
+    // A null cell value is checked before it is dereferenced and is shown as empty text.
+    if(value != null && !ClientUtil.isNullObject(value.toString())){
       // The key drops spaces and slashes, e.g. "Ship / Receive" looks up
       // "OrderActionRenderer.ShipReceive".
       String temp = BB2Translator.getString("OrderActionRenderer."+value.toString().replaceAll(" ", "").replaceAll("/", ""));
