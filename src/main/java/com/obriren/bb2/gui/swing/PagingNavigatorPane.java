@@ -181,10 +181,9 @@ public class PagingNavigatorPane extends JPanel {
 
     int height = lastButton.getPreferredSize().height;
 
-    // Zero height lets the layout size the pane from its contents rather than from a stored
-    // preferred height.
-    setPreferredSize(new Dimension(this.getPreferredSize().width, 0));
-    setMaximumSize(new Dimension(this.getMaximumSize().width, 0));
+    // The pane takes the height of the navigation buttons.
+    setPreferredSize(new Dimension(this.getPreferredSize().width, height));
+    setMaximumSize(new Dimension(this.getMaximumSize().width, height));
 
     if (VersionManager.isFreeVersion()) {
       txtGoto.setPreferredSize(new Dimension(40, FreeUtil.getImage("textfield_background.png")
@@ -356,9 +355,9 @@ public class PagingNavigatorPane extends JPanel {
    * @return
    */
   public int getFromIndex(){
-    // Treats currentPage as 1-based, unlike updateMessage, which treats it as 0-based; e.g. page 2
+    // Treats currentPage as 0-based, like updateMessage; e.g. page 2 (currentPage 1)
     // of 30 rows starts at index 30.
-    int result = (this.getCurrentPage()-1)*this.getPageLength();
+    int result = this.getCurrentPage()*this.getPageLength();
     return result;
   }
   
