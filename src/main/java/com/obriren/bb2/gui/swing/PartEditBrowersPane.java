@@ -386,17 +386,16 @@ public class PartEditBrowersPane extends JPanel {
             }
             if (txtAvgCost != null || txtStdCost != null || txtPrice != null) {
                 try {
-                    // Unlike the part branch, this code has no branch for a missing tool inventory
-                    // record.
+                    // As in the part branch, a missing tool inventory record shows zero.
                     ToolInventoryVO inventory = ManServerActionManager.getInstance().getToolInventoryByPk(pk);
                     if (txtAvgCost != null) {
-                        txtAvgCost.setText(ClientUtil.getNumberString(inventory.getAverageCost()));
+                        txtAvgCost.setText(ClientUtil.getNumberString(inventory == null ? BigDecimal.ZERO : inventory.getAverageCost()));
                     }
                     if (txtStdCost != null) {
-                        txtStdCost.setText(ClientUtil.getNumberString(inventory.getStandardCost()));
+                        txtStdCost.setText(ClientUtil.getNumberString(inventory == null ? BigDecimal.ZERO : inventory.getStandardCost()));
                     }
                     if (txtPrice != null) {
-                        txtPrice.setText(ClientUtil.getNumberString(inventory.getListPrice()));
+                        txtPrice.setText(ClientUtil.getNumberString(inventory == null ? BigDecimal.ZERO : inventory.getListPrice()));
                     }
                 } catch (ServerActionException e) {
                     ClientUtil.showException(e);
