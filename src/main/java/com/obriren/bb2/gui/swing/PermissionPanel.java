@@ -134,7 +134,11 @@ public class PermissionPanel extends JPanel
       g2d.fillRect(0, 0, this.getWidth(), this.getHeight());
       g.setColor(Color.lightGray);
       // Centres the text using the label's preferred size; the -4 nudges the baseline upward. A
-      // paint after clearCache and before any new panel is built would find the label null.
+      // paint after clearCache and before any new panel is built rebuilds the label.
+      if (NO_PERMISSION_LABEL == null)
+      {
+        NO_PERMISSION_LABEL = new JLabel(GeneralUtil.getString("PPanel.NoPermission"));
+      }
       g.drawString(NO_PERMISSION_LABEL.getText(),
                    (this.getWidth() - NO_PERMISSION_LABEL.getPreferredSize().width) / 2,
                    (this.getHeight() + NO_PERMISSION_LABEL.getPreferredSize().height) / 2 - 4);
