@@ -23,18 +23,19 @@ public class QuestionComboBox extends JComboBox {
 
 	/**
 	 * The given collection becomes the model. If it is empty, jInit loads the list from the server
-	 * into the field, but the model is still built from the empty argument.
+	 * into the field, and the model is built from the field.
 	 */
 	public QuestionComboBox(Collection myQuestions) {
 		super();
 		this.myQuestions = myQuestions;
 		jInit();
-		this.setModel(new DefaultComboBoxModel(myQuestions.toArray()));
+		if (this.myQuestions != null) this.setModel(new DefaultComboBoxModel(this.myQuestions.toArray()));
 	}
 
 	public QuestionComboBox() {
 		super();
 		jInit();
+		if (this.myQuestions != null) this.setModel(new DefaultComboBoxModel(this.myQuestions.toArray()));
 	}
 
 	/**
