@@ -120,6 +120,8 @@ public class ReceiverSearchPartTabPane extends JPanel {
         double max = conPane.getSize().getHeight() - scrollPane.getViewport().getSize().getHeight();
 
         int count = conPane.getComponentCount();
+        boolean passedOld = false;
+        Component firstMatch = null;
         for (int i = 0; i < count; i++) {
             Component c = conPane.getComponent(i);
             if (c instanceof SearchPart) {
@@ -129,17 +131,23 @@ public class ReceiverSearchPartTabPane extends JPanel {
 
 
                     if (partPane.getPartNumber().startsWith(partNumber)) {
-                        // A new match scrolls to it and is remembered so the next search with the
-                        // same prefix can move past it.
+                        if (firstMatch == null) {
+                            firstMatch = c;
+                        }
+                        // A new match after the last one shown scrolls to it and is remembered so
+                        // the next search with the same prefix can move past it.
                         if (!partPane.getPartNumber().equals(oldPartNumber)) {
-                            oldPartNumber = partPane.getPartNumber();
-                            Point p = c.getLocation();
-                            // Clamp to max so parts near the bottom do not scroll the viewport
-                            // past the end of the content.
-                            p.setLocation(0, Math.min(max, p.y));
-                            scrollPane.getViewport().setViewPosition(p);
-                            return;
+                            if (passedOld || !oldPartNumber.startsWith(partNumber)) {
+                                oldPartNumber = partPane.getPartNumber();
+                                Point p = c.getLocation();
+                                // Clamp to max so parts near the bottom do not scroll the viewport
+                                // past the end of the content.
+                                p.setLocation(0, Math.min(max, p.y));
+                                scrollPane.getViewport().setViewPosition(p);
+                                return;
+                            }
                         } else {
+                            passedOld = true;
                             Point p = c.getLocation();
                             // Same part as last time: scroll only if its position is below the
                             // clamp; otherwise keep looking for a later match.
@@ -161,6 +169,13 @@ public class ReceiverSearchPartTabPane extends JPanel {
                     }
                 }
             }
+        }
+        // No match after the last one shown: start again from the first match.
+        if (firstMatch != null) {
+            oldPartNumber = ((SearchPart) firstMatch).getPartNumber();
+            Point p = firstMatch.getLocation();
+            p.setLocation(0, Math.min(max, p.y));
+            scrollPane.getViewport().setViewPosition(p);
         }
     }
 
