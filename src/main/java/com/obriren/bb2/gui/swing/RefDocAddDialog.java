@@ -214,7 +214,7 @@ public class RefDocAddDialog extends JDialog {
       // dot leaves the fields empty.
       if (defaultString.indexOf(".") > 0) {
          txtOrderNumber.setText(defaultString.split("\\.")[0]);
-         txtItem.setText(defaultString.split("\\.")[1]);
+         txtItem.setText(defaultString.split("\\.", -1)[1]);
       }
 
       if (anything) {
@@ -253,7 +253,7 @@ public class RefDocAddDialog extends JDialog {
       this.defaultString = defaultString;
       if (defaultString.indexOf(".") > 0) {
          txtOrderNumber.setText(defaultString.split("\\.")[0]);
-         txtItem.setText(defaultString.split("\\.")[1]);
+         txtItem.setText(defaultString.split("\\.", -1)[1]);
       }
 
       if (anything) {
