@@ -92,8 +92,8 @@ public class StatusPane extends JPanel {
 	public void setText(String status) {
 		status = (status == null) ? "" : status;
 		txtStatus.setText(status.trim());
-		// Recomputes button visibility on every setText. Once hidden, the button is never shown
-		// again, even if the status changes back.
+		// Recomputes button visibility on every setText. The button is shown again if the status
+		// changes back.
 		init();
 	}
 
@@ -102,6 +102,11 @@ public class StatusPane extends JPanel {
 	 */
 	private void init() {
 		String statusText = this.getText();
+		// Only a button hidden here earlier is shown again; one hidden by the caller stays hidden.
+		if (!containButton) {
+			btnStatus.setVisible(true);
+			containButton = true;
+		}
 		// With no fixed status, the button stays only for NOT APPROVED, NOT REVIEWED or NOT SETUP,
 		// ignoring case. Otherwise the text must match the given status.
 		if (status.equals("")) {
