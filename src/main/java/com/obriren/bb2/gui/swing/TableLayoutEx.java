@@ -119,8 +119,8 @@ public class TableLayoutEx implements LayoutManager2, TableLayoutConstants {
 	}
 
 	/**
-	 * Removes row i; components below it move up one row. Components only in row i are no longer
-	 * laid out until a row is inserted there again.
+	 * Removes row i; components below it move up one row. Components only in row i move beyond the
+	 * last row and are no longer laid out until a row is inserted there again.
 	 */
 	public void deleteRow(int i) {
 		if (i < 0 || i >= rows.length) {
@@ -132,6 +132,10 @@ public class TableLayoutEx implements LayoutManager2, TableLayoutConstants {
 		rows = newRows;
 		for (Iterator<Cell> it = cells.values().iterator(); it.hasNext();) {
 			Cell cell = it.next();
+			if (cell.row1 == i && cell.row2 == i) {
+				cell.row1 = cell.row2 = rows.length;
+				continue;
+			}
 			if (cell.row1 > i) {
 				cell.row1--;
 			}
