@@ -47,8 +47,9 @@ public class TermEditor extends JComponent {
     }
     
     public void setText(String text) {
+        boolean editable = isEditable();
         browserPane.setText(text);
-        browserPane.getButton().setEnabled(true);
+        browserPane.getButton().setEnabled(editable);
     }
     
     public String getText() {
