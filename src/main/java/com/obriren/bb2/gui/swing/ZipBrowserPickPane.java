@@ -55,8 +55,8 @@ public class ZipBrowserPickPane extends JPanel implements HomePageBrowsePane {
 	}
 
 	public void setValue( Object value ) {
-		// String concatenation turns null into the text "null" instead of clearing the field.
-		textField.setText( "" + value );
+		// A null value clears the field.
+		textField.setText( value == null ? "" : "" + value );
 	}
 
 
