@@ -54,11 +54,9 @@ public class MRPButton extends BB2UIButton {
     	this.pk = pk;
     	setEnabled(true);
 
-        // Tools have no MRP screen, so the button is hidden for them. It is not shown again when a
+        // Tools have no MRP screen, so the button is hidden for them. It is shown again when a
         // later key is not a tool.
-        if(ToolActionManager.isToolExistent(pk)){
-            setVisible(false);
-        }
+        setVisible(!ToolActionManager.isToolExistent(pk));
     }
 
     /**
