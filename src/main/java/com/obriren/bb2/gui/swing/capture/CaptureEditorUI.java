@@ -230,8 +230,13 @@ public class CaptureEditorUI extends JFrame {
                     // The jar sits beside the image under the same base name with ".jar" added,
                     // for example ".../bb2123.jar".
                     jarFile = new File(imageFile.getAbsolutePath() + ".jar");
-                    DataBoxJarWriter writer = new DataBoxJarWriter(new FileOutputStream(jarFile));
-                    writer.write(network.getDataBox());
+                    FileOutputStream jarOut = new FileOutputStream(jarFile);
+                    try {
+                        DataBoxJarWriter writer = new DataBoxJarWriter(jarOut);
+                        writer.write(network.getDataBox());
+                    } finally {
+                        jarOut.close();
+                    }
                 }
                 imageFile.delete();
                 imageFile = new File(imageFile.getAbsolutePath() + ".png");
@@ -316,7 +321,9 @@ public class CaptureEditorUI extends JFrame {
                         ResizableNode node = (ResizableNode) element;
                         String text = node.getMessageContent();
                         text = getInputText(text);
-                        node.putMessageContent(text);
+                        if (text != null) {
+                            node.putMessageContent(text);
+                        }
                     }
                 }
             }
