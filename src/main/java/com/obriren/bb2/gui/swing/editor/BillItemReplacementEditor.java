@@ -36,9 +36,8 @@ public class BillItemReplacementEditor extends AbstractCellEditor implements Tab
 	public Component getTableCellEditorComponent(final JTable table,
 			Object value, boolean isSelected, final int row, final int column)
 	{
-		// A non-set value keeps the set left over from the previous edit.
-		if (value instanceof HashSet)
-			this.set = (HashSet) value;
+		// A non-set value starts the edit with no set.
+		this.set = (value instanceof HashSet) ? (HashSet) value : null;
 		// The cast runs before the instanceof check below, so this editor works only in a
 		// HyperElementTable.
 		obj = ((HyperElementTable) table).getElementByRowIndex(row)
