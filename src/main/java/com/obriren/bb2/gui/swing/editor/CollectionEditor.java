@@ -34,6 +34,8 @@ public class CollectionEditor extends twaver.table.editor.ButtonEditor
 {
 	private JPopupMenu popup = null;
 	
+	private ActionListener itemListener = null;
+	
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
 	{
 		Component comp = super.getTableCellEditorComponent(table, value, isSelected, row, column);
@@ -153,15 +155,20 @@ public class CollectionEditor extends twaver.table.editor.ButtonEditor
 				{
 					String text = getItemString(items[0]);
 					button.setText(text);
-					// A listener is added on every such click and none is removed, so repeated
-					// edits stack listeners on the shared button.
-					button.addActionListener(new ActionListener()
+					// The listener from the previous single-item edit is removed before the new
+					// one is added to the shared button.
+					if(itemListener != null)
+					{
+						button.removeActionListener(itemListener);
+					}
+					itemListener = new ActionListener()
 					{
 						public void actionPerformed(ActionEvent e)
 						{
 							btn_Performed(table, items[0]);
 						}
-					});
+					};
+					button.addActionListener(itemListener);
 					return true;
 				}
 			}
