@@ -38,8 +38,7 @@ public class DoubleDateEditor extends AbstractCellEditor implements
 	private String property1 = null;
 	private String property2 = null;
 	/**
-	 * Kept between edits: an empty text field reuses the date from the previous commit instead of
-	 * clearing it.
+	 * Set on each commit: an empty text field clears the date.
 	 */
 	private Date bdate = null;
 	private Date edate = null;
@@ -111,6 +110,8 @@ public class DoubleDateEditor extends AbstractCellEditor implements
 
 	public Object getCellEditorValue() {
 		DoubleDate value = null;
+		bdate = null;
+		edate = null;
 		if (BB2Util.isNotEmptyString(txtDate1.getText())) {
 			bdate = ClientUtil.parseDateByLocalString(null, txtDate1.getText());
 		}
