@@ -7,6 +7,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -108,7 +109,13 @@ public class GanttPane extends JPanel {
 		long min = Long.MAX_VALUE;
 		for (Task t : tasks)
 			min = Math.min(min, t.getStartDate().getTime());
-		return min / DAY * DAY;
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(min);
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTimeInMillis();
 	}
 
 	private int dayCount(long first) {
