@@ -91,9 +91,9 @@ public class PickerUI extends JDialog implements HelpTarget {
                     HyperElementTable table = currentPane.getTable();
 
                     // OK is enabled only when the table has rows, and then either something is
-                    // checked in multi-select mode or at most one row is selected in single-select
+                    // checked in multi-select mode or exactly one row is selected in single-select
                     // mode.
-                    boolean enable = (table.getAllObject().size()>0) && ((canMultiSelect && table.getAllCheckedElements().size()>0) || (!canMultiSelect && table.getSelectedElements().size() <= 1));
+                    boolean enable = (table.getAllObject().size()>0) && ((canMultiSelect && table.getAllCheckedElements().size()>0) || (!canMultiSelect && table.getSelectedElements().size() == 1));
 
                     getButtonPane().getOkButton().setEnabled(enable);
                 }
