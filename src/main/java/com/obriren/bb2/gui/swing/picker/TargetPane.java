@@ -223,7 +223,7 @@ public class TargetPane extends JPanel {
 		});
 		btnLast.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				pageCount = pageCount == totalPageCount ? pageCount : totalPageCount;
+				pageCount = pageCount == totalPageCount ? pageCount : Math.max(0, totalPageCount);
 				updateData();
 				txtGoto.setText(pageCount + 1 + "");
 			}
