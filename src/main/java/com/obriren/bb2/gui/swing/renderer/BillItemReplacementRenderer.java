@@ -32,6 +32,7 @@ public class BillItemReplacementRenderer extends DefaultTableCellRenderer {
 		
 		if (value == null) {
 			lb.setText("");
+			lb.setToolTipText(null);
 		} else if(value instanceof Collection) {	
 			String toolTip = "";
 			Iterator it = ((Collection)value).iterator();
