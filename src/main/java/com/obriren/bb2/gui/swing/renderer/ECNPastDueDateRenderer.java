@@ -24,19 +24,20 @@ public class ECNPastDueDateRenderer extends PastDueDateRenderer {
             }
             Calendar c = Calendar.getInstance();
             c.setTime(BB2TimeFactory.getBB2Time());
-            // HOUR is the 12-hour field, so an afternoon time stays at 12:00; milliseconds are not
-            // cleared.
-            c.set(Calendar.HOUR, 0);
+            // Truncates to midnight at the start of the day, milliseconds included.
+            c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
             Date d = c.getTime();
             c.setTime(value);
             // Moves to the day after the due date, so a date due 5 March is past due only from 6
             // March onward.
             c.add(Calendar.DAY_OF_MONTH, +1);
-            c.set(Calendar.HOUR, 0);
+            c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
             Date dd = c.getTime();
             if (dd.compareTo(d) < 0) {
                 return true;
