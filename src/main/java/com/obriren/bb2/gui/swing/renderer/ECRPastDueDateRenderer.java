@@ -28,14 +28,14 @@ public class ECRPastDueDateRenderer extends PastDueDateRenderer {
             }
             Calendar c = Calendar.getInstance();
             c.setTime(BB2TimeFactory.getBB2Time());
-            c.set(Calendar.HOUR, 0);
+            c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);
             Date d = c.getTime();
             c.setTime(value);
             // Adding one day means a request is not past due on its due date itself.
             c.add(Calendar.DAY_OF_MONTH, +1);
-            c.set(Calendar.HOUR, 0);
+            c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);
             Date dd = c.getTime();
