@@ -49,9 +49,9 @@ public class PartTimeDetailRenderer extends PanelRenderer {
         buttons.addElement(button2);
 
         // For OPEN items the hold check overrides the earlier setting and disables Part Detail
-        // while a hold exists. A null hold throws here, while the icon check below allows null.
+        // while a hold exists. A null hold counts as no hold, as in the icon check below.
         if (item.getStatus().equals("OPEN"))
-            button1.setEnabled(item.getHold().isEmpty());
+            button1.setEnabled(item.getHold() == null || item.getHold().isEmpty());
 
         // The lock icon marks any held item, whatever its status.
         if (item.getHold() != null && !item.getHold().isEmpty()) {
@@ -69,7 +69,7 @@ public class PartTimeDetailRenderer extends PanelRenderer {
                 // with these same constants.
                 if (button.getName() == PART_DETAIL) {
                     // An item on hold blocks the part detail action.
-                    if (item.getHold().isEmpty())
+                    if (item.getHold() == null || item.getHold().isEmpty())
                         WorkOrderActionManager.showWorkOrderItemPartDetailUI(PartTimeDetailRenderer.this, item.getPk());
                 } else if (button.getName() == TIME_DETAIL)
                     WorkOrderActionManager.showWorkOrderItemTimeDetailUI(PartTimeDetailRenderer.this, item.getPk());
