@@ -81,14 +81,14 @@ public class PoRenderer extends LeftHyperRenderer implements ActionRenderer {
 		if (o instanceof PurchaseOrderListResult) {
 			PurchaseOrderListResult result = (PurchaseOrderListResult) o;
 			// Status is compared exactly, so a differently cased status is not struck out.
-			if (result.getPoStatus().equals("CANCELLED")) {
+			if (value != null && result.getPoStatus().equals("CANCELLED")) {
 				setText("<html><s>" + value.toString() + "</s></html>");
 				setForeground(Color.red);
 			}
 
 		} else if (o instanceof PurchaseOrderItemListResult) {
 			PurchaseOrderItemListResult vo = (PurchaseOrderItemListResult) o;
-			if (vo.getPoItemStatus().equals("CANCELLED")) {
+			if (value != null && vo.getPoItemStatus().equals("CANCELLED")) {
 				setText("<html><s>" + value.toString() + "</s></html>");
 				setForeground(Color.red);
 			}
