@@ -12,11 +12,12 @@ public class NumberChecker
     extends NotEmptyChecker
 {
     /**
-     * Double.MIN_VALUE is the smallest positive double, not the most negative, so by default zero
-     * and negatives fail the range test.
+     * By default the range covers all finite doubles; negatives are governed by allowNegative.
      */
-    private double minValue = Double.MIN_VALUE;
+    private double minValue = -Double.MAX_VALUE;
     private double maxValue = Double.MAX_VALUE;
+    private boolean isInteger;
+    private boolean allowNegative;
 
     public NumberChecker(String name, JTextComponent textField)
     {
@@ -30,21 +31,21 @@ public class NumberChecker
 
     public NumberChecker(String name, JTextComponent textField, boolean isInteger, boolean allowNegative)
     {
-        this(name, textField, isInteger, allowNegative, Double.MIN_VALUE, Double.MAX_VALUE);
+        this(name, textField, isInteger, allowNegative, -Double.MAX_VALUE, Double.MAX_VALUE);
     }
 
     public NumberChecker(String name, JTextComponent textField, double minValue,
                          double maxValue)
     {
-        this(name, textField, false, false, minValue, maxValue);
+        this(name, textField, false, true, minValue, maxValue);
     }
 
     public NumberChecker(String name, JTextComponent textField, boolean isInteger, boolean allowNegative,
                          double minValue, double maxValue)
     {
-        // isInteger and allowNegative are accepted but not stored, so they have no effect on
-        // check().
         super(name, textField);
+        this.isInteger = isInteger;
+        this.allowNegative = allowNegative;
         this.minValue = minValue;
         this.maxValue = maxValue;
     }
@@ -59,7 +60,14 @@ public class NumberChecker
             // as 12; parsing follows the default locale.
             double value = NumberFormat.getInstance().parse(text).doubleValue();
 
-            // With the defaults, 0 fails because 0 < Double.MIN_VALUE.
+            if (!allowNegative && value < 0)
+            {
+                throw new CheckException(getName() + " Should Not Be Negative");
+            }
+            if (isInteger && value != Math.rint(value))
+            {
+                throw new CheckException(getName() + " Should Be An Integer");
+            }
             if ( (value < minValue) || (value > maxValue))
             {
                 throw new CheckException(getName() + " Should Between "
