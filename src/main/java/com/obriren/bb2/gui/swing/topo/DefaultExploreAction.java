@@ -3,7 +3,10 @@ package com.obriren.bb2.gui.swing.topo;
 import com.obriren.bb2.gui.swing.topo.element.OrderNode;
 
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * Expands an order node by adding each connected DataInfo to the TopoUI as an order plus a link.
@@ -47,7 +50,11 @@ public class DefaultExploreAction implements ExploreAction{
 	 * Recursively explore the connected orders
 	 */
 	public void exploreAll(OrderNode node) {
-		if(node != null){
+		exploreAll(node, Collections.newSetFromMap(new IdentityHashMap<OrderNode, Boolean>()));
+	}
+
+	private void exploreAll(OrderNode node, Set<OrderNode> visited) {
+		if(node != null && visited.add(node)){
 			try{
 				Collection<DataInfo> children = node.getConnectedObjects();
 				if(children != null){
@@ -55,9 +62,8 @@ public class DefaultExploreAction implements ExploreAction{
 					while(it.hasNext()){
 						DataInfo info = it.next();
 						OrderNode node1 = ui.addOrder(info.getID(), info.getConnectedID());
-						// The recursion does not check isExplored, so a node already on the graph
-						// is reached again through every path that leads to it.
-						exploreAll(node1);
+						// The recursion skips nodes already visited in this call, so cycles end.
+						exploreAll(node1, visited);
 					}	
 				}
 			}catch(Exception ex){
