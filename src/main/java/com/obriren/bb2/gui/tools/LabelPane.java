@@ -155,12 +155,20 @@ public class LabelPane extends JPanel {
   }
 
   /**
-   * 重写方法，判断是否需要显示标示符号
+   * 重写方法，绘制背景；标示符号在 paintChildren 中绘制
    * @param g Graphics
    */
   public void paintComponent(Graphics g) {
     // Call super
     super.paintComponent(g);
+  }
+
+  /**
+   * 在子组件之后绘制，判断是否需要显示标示符号
+   * @param g Graphics
+   */
+  protected void paintChildren(Graphics g) {
+    super.paintChildren(g);
     // Swing painting always passes a Graphics2D.
     Graphics2D g2d = (Graphics2D)g;
     if ( checked ) {
