@@ -472,9 +472,10 @@ public class ModulePane extends JPanel {
 
             returnTypeName = ClientUtil.replaceStringNew(returnTypeName, "java.util.", "");
             returnTypeName = ClientUtil.replaceStringNew(returnTypeName, "com.obriren.bb2.common.", "");
-            // Type.toString of a raw interface type starts with "interface ", which is removed
-            // along with the package prefixes.
+            // Type.toString of a raw interface or class type starts with "interface " or "class ",
+            // which is removed along with the package prefixes.
             returnTypeName = ClientUtil.replaceStringNew(returnTypeName, "interface ", "");
+            returnTypeName = ClientUtil.replaceStringNew(returnTypeName, "class ", "");
             returnTypeName = ClientUtil.replaceStringNew(returnTypeName, "java.lang.", "");
 
             // Raw collection return types are red and also turn the selected tab red. A
