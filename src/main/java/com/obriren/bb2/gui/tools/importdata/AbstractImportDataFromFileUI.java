@@ -124,6 +124,8 @@ public abstract class AbstractImportDataFromFileUI extends ClientUI {
 						openFile();
 					}
 				} catch (NumberFormatException exception) {
+					file = null;
+					table.getDataBox().clear();
 					ClientUtil.showMessage(null, CompanySettingsUtil
 							.getString("AbstractImportDataFromFileUI.NumberFormatException"));
 				} catch (Exception exception) {
@@ -267,7 +269,25 @@ public abstract class AbstractImportDataFromFileUI extends ClientUI {
 		}
 		// Import happens before the temporary UI opens; if importData throws, showTempUI is not
 		// reached and this window stays open.
-		importData(getDataFromTable());
+		Object[][] values = new Object[table.getRowCount()][table.getColumnCount()];
+		for (int i = 0; i < values.length; i++) {
+			for (int j = 0; j < values[i].length; j++) {
+				values[i][j] = table.getValueAt(i, j);
+			}
+		}
+		try {
+			importData(getDataFromTable());
+		} finally {
+			// The cell values are put back as they were before escaping, so a later attempt
+			// escapes them only once.
+			for (int i = 0; i < values.length; i++) {
+				for (int j = 0; j < values[i].length; j++) {
+					if (values[i][j] instanceof String) {
+						table.setValueAt(values[i][j], i, j);
+					}
+				}
+			}
+		}
 		showTempUI();
 	}
 
