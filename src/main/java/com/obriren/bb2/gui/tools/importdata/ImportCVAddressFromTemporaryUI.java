@@ -153,9 +153,8 @@ public class ImportCVAddressFromTemporaryUI extends AbstractImportDataFromTempor
 			public boolean isVisible(Element node) {
 				ImportDataVO importVO = (ImportDataVO) (node.getUserObject());
 				CustomerVendorAddressVO vo = (CustomerVendorAddressVO) importVO.getData();
-				// A row whose type is null throws here, because equals is called on the row's
-				// value.
-				if (vo.getType().equals(type) || "A".equals(vo.getType())) {
+				// A row whose type is null matches no type and is hidden.
+				if ((vo.getType() != null && vo.getType().equals(type)) || "A".equals(vo.getType())) {
 					return true;
 				}
 				return false;
