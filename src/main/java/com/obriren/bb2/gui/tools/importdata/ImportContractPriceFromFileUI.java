@@ -498,9 +498,10 @@ public class ImportContractPriceFromFileUI extends ClientUI
 		{
 			JTabbedPane child = (JTabbedPane) tab.getComponentAt(i);
 			ImportContractPriceData data = new ImportContractPriceData();
-			// The tab title is the "number,name" key from createTabbedPane. That whole string is
-			// what gets passed as the contract number.
-			contractNumber = tab.getTitleAt(i);
+			// The tab title is the "number,name" key from createTabbedPane. The part before the
+			// first comma is what gets passed as the contract number.
+			String title = tab.getTitleAt(i);
+			contractNumber = title.substring(0, title.indexOf(','));
 			data.setContractPrice(contractNumber); 
 			
 			boolean b;
