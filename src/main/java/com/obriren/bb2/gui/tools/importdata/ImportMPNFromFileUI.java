@@ -173,7 +173,7 @@ public class ImportMPNFromFileUI extends AbstractImportDataFromFileUI{
 		PartPK partPK = new PartPK(pn,pa);
 		Byte b = this.map.get(partPK);
 		if(b == null) {
-			this.map.put(partPK, (byte)1);
+			this.map.put(partPK, (byte)2);
 		} else {
 			item = b;
 			b++;
