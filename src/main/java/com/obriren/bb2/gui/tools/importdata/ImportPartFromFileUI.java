@@ -138,10 +138,10 @@ public class ImportPartFromFileUI extends AbstractImportDataFromFileUI {
         data.setRevision(rev);
 
         PartInventoryVO inventory = new PartInventoryVO();
-        // new BigDecimal throws NumberFormatException on an empty or non-numeric cell, so min and
-        // max columns must hold numbers.
-        inventory.setMinQty(new BigDecimal(min));
-        inventory.setMaxQty(new BigDecimal(max));
+        // An empty min or max cell becomes zero; new BigDecimal throws NumberFormatException on a
+        // non-numeric cell, so filled min and max columns must hold numbers.
+        inventory.setMinQty(min == null || min.isEmpty() ? BigDecimal.ZERO : new BigDecimal(min));
+        inventory.setMaxQty(max == null || max.isEmpty() ? BigDecimal.ZERO : new BigDecimal(max));
         data.setPartInventory(inventory);
 
         return data;
