@@ -120,7 +120,7 @@ public class AddPartOnhandLocationDialog extends JDialog {
                 // Locations are stored in upper case, so "a1" and "A1" refer to the same location.
                 String location = txtLocation.getText().trim().toUpperCase();
 
-                if (partNumber == null || partNumber.equals("") || partType == null || partType.equals("")) {
+                if (partNumber == null || partNumber.equals("") || partType == null || partType.equals("") || location.equals("")) {
                     CommonUI.showMessage(AddPartOnhandLocationDialog.this, WareHouseUtil.getString("AddPartOnhandLocationDialog.Partinformationisncomplete"));
                     return;
                 }
