@@ -266,6 +266,11 @@ public class ReceivingLocationsPane extends JPanel {
              new PropertyChangeListener() {
 
                 public void propertyChange(PropertyChangeEvent evt) {
+                    // A cleared cell is stored back as zero so the totals stay summable.
+                    if (evt.getPropertyName().equalsIgnoreCase("CP:" + NEW_QUANTITY) && evt.getNewValue() == null) {
+                        ((BB2Node)evt.getSource()).putClientProperty(NEW_QUANTITY, BigDecimal.ZERO);
+                        return;
+                    }
                     // Edits to the new-quantity column reach this listener with a "CP:" prefix on
                     // the property name. Only a non-zero value is checked, so writing zero back to
                     // reset a row never triggers validation again.
