@@ -169,7 +169,7 @@ public class AuditInventoryReportUI
 
     /**
      * Clearing the thread field is the only stop signal: the worker checks it before each part, so
-     * the part being fetched still finishes and its row may still be added.
+     * the part being fetched still finishes and its row may still be added, unless a new run started.
      */
     private void stopAudit() {
         thread = null;
@@ -215,6 +215,7 @@ public class AuditInventoryReportUI
         // inside is posted back with invokeLater.
         thread = new Thread() {
             public void run() {
+                final Thread worker = this;
                 try {
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
@@ -242,7 +243,7 @@ public class AuditInventoryReportUI
                     // stops early when the audit is cancelled or the window closes
                     for (Iterator<PartPK> it = allPKs.iterator();
                                                   it.hasNext() &&
-                                                  thread != null &&
+                                                  thread == this &&
                                                   isShowing(); ) {
                         final PartPK pk = it.next();
                         SwingUtilities.invokeLater(new Runnable() {
@@ -263,7 +264,9 @@ public class AuditInventoryReportUI
                         if (result != null) {
                             SwingUtilities.invokeLater(new Runnable() {
                                 public void run() {
-                                    table.addElement(result);
+                                    if (thread == worker || thread == null) {
+                                        table.addElement(result);
+                                    }
                                 }
                             });
                         }
@@ -281,8 +284,13 @@ public class AuditInventoryReportUI
                     // the thread field was already cleared.
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                            bar.setVisible(false);
-                            updateStatus(false);
+                            if (thread == worker) {
+                                thread = null;
+                            }
+                            if (thread == null) {
+                                bar.setVisible(false);
+                                updateStatus(false);
+                            }
                         }
                     });
                 } catch (ServerActionException ex) {
