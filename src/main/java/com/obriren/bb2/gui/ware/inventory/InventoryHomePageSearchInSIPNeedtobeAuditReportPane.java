@@ -67,10 +67,10 @@ public class InventoryHomePageSearchInSIPNeedtobeAuditReportPane extends HomePag
             }
 
 
-            // firstIndex and maxLength are ignored, so every page receives the full result set.
+            // Fetches only the requested page, starting at firstIndex with at most maxLength rows.
             @Override
             public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
-                  return getData();
+                  return WarehouseServerActionManager.getInstance().findInSipAuditReport(getPartNumber(),getPartType(),getPartFrom(),firstIndex,maxLength);
             }
 
             public String getHeaderTitle() {
