@@ -57,7 +57,7 @@ public class InventoryHomePageSearchInventoryByLocationPane extends HomePageMult
             String getPartType() {
                 return (String)getValue(2);
             }
-            // Returns true when index 3 has no value or is unchecked, and false only when it is
+            // The server's listZeroOnhand flag: true when index 3 has no value or is unchecked, false only when it is
             // checked.
             boolean showOnHandGTZero() {
                 Object o = getValue(3);
@@ -83,14 +83,14 @@ public class InventoryHomePageSearchInventoryByLocationPane extends HomePageMult
             }
 
             // Builds the title from the base text, adds the location when one is entered, and adds
-            // the on-hand suffix whenever showOnHandGTZero() is true.
+            // the on-hand suffix when the on-hand-only box is checked (showOnHandGTZero() is false).
             public String getHeaderTitle() {
                 String title = WareHouseUtil.getString("InventoryHomePageSearchInventoryByLocationPane.OnHandInventoryList");
                 if(! ClientUtil.isNullObject(getPartLocation())) {
                     title = title + " " + WareHouseUtil.getString("InventoryHomePageSearchInventoryByLocationPane.byLocation") +
                             "  " + getPartLocation();
                 }
-                if(showOnHandGTZero()) {
+                if(!showOnHandGTZero()) {
                     title = title + " " + WareHouseUtil.getString("InventoryHomePageSearchInventoryByLocationPane.ShowOnHandOnly");
                 }
                 return title;
