@@ -142,7 +142,7 @@ public abstract class InventoryNotUsedListUI extends AbstractListUI {
         i = i + 2;
         worker.addXLSCell(ClientUtil.getNumberStringControlledDecimal(result.getTotalAvgCost()), currentRow, i, sheet);
         i++;
-        worker.addXLSCell(result.getTotalAvgCost(), currentRow, i, sheet);
+        worker.addXLSCell(result.getTotalStdCost(), currentRow, i, sheet);
         currentRow++;
         return currentRow;
     }
