@@ -85,7 +85,7 @@ public class RollupUI extends ClientUI {
 							Iterator it = checkedElements.iterator();
 							try{
 								while(it.hasNext()){
-									Element element = (Element) it.next();
+									final Element element = (Element) it.next();
 									final RollUPPartStandardCostResult result = (RollUPPartStandardCostResult)element.getUserObject();
 									Object[] args = new Object[]{result.getPk().getPartNumber(),result.getDescription()};
 									String message = WareHouseUtil.getString("RollupUI.RollingMessage",args);
@@ -95,11 +95,11 @@ public class RollupUI extends ClientUI {
 									// are not rolled up.
 									final Collection<PartPK> partPKs = EngServerActionManager.getInstance().rollupPartStandardCost(result.getPk());
 									// partPKs is final so the posted Runnable can use it;
-									// rollupDone then runs on the event thread once per rolled
-									// part.
+									// the rolled row is then removed on the event thread once per
+									// rolled part.
 									SwingUtilities.invokeLater(new Runnable(){
 										public void run() {
-											rollupDone(partPKs);
+											removeRolledRows(partPKs, element);
 										}
 									});
 								}
@@ -154,6 +154,17 @@ public class RollupUI extends ClientUI {
 		while(it.hasNext()){
 			Element element = (Element) it.next();
 			table.getDataBox().removeElement(element);
+		}
+	}
+
+	private void removeRolledRows(Collection<PartPK> partPKs, Element rolled){
+		Iterator it = table.getDataBox().getAllElements().iterator();
+		while(it.hasNext()){
+			Element element = (Element) it.next();
+			RollUPPartStandardCostResult vo = (RollUPPartStandardCostResult) element.getUserObject();
+			if(element == rolled || (partPKs!=null && partPKs.contains(vo.getPk()))){
+				table.getDataBox().removeElement(element);
+			}
 		}
 	}
 }
