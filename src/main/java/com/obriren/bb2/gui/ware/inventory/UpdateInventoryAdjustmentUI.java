@@ -232,7 +232,7 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
 							// The add-row cost field follows the change only when the selected
 							// warehouse has the same prefix, so the next added row picks up the
 							// new cost.
-							if(txtWarehouse.getSelectedWarehouse()!=null&&prefix.equalsIgnoreCase(txtWarehouse.getSelectedWarehouse().getWarehousePrefix())){
+							if(txtWarehouse!=null&&txtWarehouse.getSelectedWarehouse()!=null&&prefix.equalsIgnoreCase(txtWarehouse.getSelectedWarehouse().getWarehousePrefix())){
 								txtAvgCost.setText(ClientUtil.getNumberString((BigDecimal)evt.getNewValue()));
 							}
 						}
@@ -254,7 +254,7 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
 									node.updateUI();
 								}
 							}
-							if(txtWarehouse.getSelectedWarehouse()!=null&&prefix.equalsIgnoreCase(txtWarehouse.getSelectedWarehouse().getWarehousePrefix())){
+							if(txtWarehouse!=null&&txtWarehouse.getSelectedWarehouse()!=null&&prefix.equalsIgnoreCase(txtWarehouse.getSelectedWarehouse().getWarehousePrefix())){
 								txtAvgCost.setText(ClientUtil.getNumberString((BigDecimal)evt.getNewValue()));
 							}
 							return;
@@ -683,7 +683,7 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
 			node = table.addElement(result);
 		}
 		///add branch warehouse in client properties
-		if(CompanySettingServerActionManager.getInstance().isUseBranchWarehouse()){
+		if(CompanySettingServerActionManager.getInstance().isUseBranchWarehouse()&&node!=null){
 			isUpdating = true;
 			WarehouseVO warehouse = new WarehouseVO();
 			warehouse.setWarehousePrefix(location.substring(0,1));
