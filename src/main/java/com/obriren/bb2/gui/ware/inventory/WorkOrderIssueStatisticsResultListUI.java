@@ -113,9 +113,13 @@ public abstract class WorkOrderIssueStatisticsResultListUI extends AbstractListU
 			super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 			if (table instanceof HyperElementTable) {
 				HyperElementTable htable = (HyperElementTable) table;
-				// Assumes every rendered row has an element, unlike prepareRenderer, which checks
-				// for null.
-				WorkOrderIssueStatisticsResult result = (WorkOrderIssueStatisticsResult) htable.getElementByRowIndex(row).getUserObject();
+				// A row index can have no element, for example while the data is being reloaded,
+				// so the default rendering is kept in that case.
+				Element node = htable.getElementByRowIndex(row);
+				if (node == null) {
+					return this;
+				}
+				WorkOrderIssueStatisticsResult result = (WorkOrderIssueStatisticsResult) node.getUserObject();
 				String text = result.getProject();
 				// The "Total" marker is replaced with localized text here, in the Excel cell and
 				// in the PDF cell alike, so all three outputs agree.
@@ -173,7 +177,11 @@ public abstract class WorkOrderIssueStatisticsResultListUI extends AbstractListU
 			super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 			if (table instanceof HyperElementTable){
 				HyperElementTable htable = (HyperElementTable) table;
-				WorkOrderIssueStatisticsResult result = (WorkOrderIssueStatisticsResult) htable.getElementByRowIndex(row).getUserObject();
+				Element node = htable.getElementByRowIndex(row);
+				if (node == null) {
+					return this;
+				}
+				WorkOrderIssueStatisticsResult result = (WorkOrderIssueStatisticsResult) node.getUserObject();
 				// key is the use-type name; if it is missing from the row's map, the cell shows an
 				// empty string rather than zero.
 				BigDecimal amount = getText(result, key);
