@@ -134,13 +134,15 @@ public class ChangeStdCostUI extends ClientUI implements DetailUI, PrintableDeta
         btnCommitWorkSheet.setVisible("OPEN".equals(vo.getStatus()));
         btnOverCarryingVariance.setVisible("COMMITTED".equals(vo.getStatus()));
 
-        // Disables overcarrying when there is no variance to post. It is never re-enabled here, so
-        // once disabled it stays disabled on later setVO calls in the same window; a null variance
-        // throws.
+        // Disables overcarrying when there is no variance to post, and enables it again when a
+        // later setVO brings a non-zero variance; a null variance throws.
         if (vo.getVarianceAmount().compareTo(BigDecimal.ZERO) == 0) {
             this.btnOverCarryingVariance.setEnabled(false);
             this.btnOverCarryingVariance.setToolTipText(WareHouseUtil.getString(
                     "RollUpBomStdCostUI.CommitWorkSheetToolTip"));
+        } else {
+            this.btnOverCarryingVariance.setEnabled(true);
+            this.btnOverCarryingVariance.setToolTipText(null);
         }
     }
 
