@@ -315,7 +315,7 @@ public class AddSOTOPackingBoxUI extends ClientUI {
 
 	public AddSOTOPackingBoxUI ref() {
 		// The server call runs off the event thread so the waiting dialog can show; setVO is then
-		// called from this worker thread.
+		// queued back onto the event thread.
 		Thread thread = new Thread() {
 			public void run() {
 				try {
@@ -325,11 +325,20 @@ public class AddSOTOPackingBoxUI extends ClientUI {
 							waiting.setVisible(true);
 						}
 					});
-					Collection result = WarehouseServerActionManager.getInstance().findPackingBoxSalesOrderItemResults(soNumber);
-					setVO(soNumber, result);
-					WaitingUI.getInstance().dispose();
+					final Collection result = WarehouseServerActionManager.getInstance().findPackingBoxSalesOrderItemResults(soNumber);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							setVO(soNumber, result);
+						}
+					});
 				} catch (ServerActionException ex) {
 					ClientUtil.showException(ex);
+				} finally {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							WaitingUI.getInstance().dispose();
+						}
+					});
 				}
 			};
 		};
@@ -340,6 +349,7 @@ public class AddSOTOPackingBoxUI extends ClientUI {
 	public void setVO(String soNumber, Collection data) {
 		// Clears old rows first so a refresh replaces rows rather than adding a second copy.
 		table.getDataBox().clear();
+		map.clear();
 		this.soNumber = soNumber;
 		setTitle(WareHouseUtil.getString("AddSOTOPackingBoxUI.AddSOtoPackingBox"));
 		txtSO.setText(soNumber);
@@ -485,7 +495,7 @@ public class AddSOTOPackingBoxUI extends ClientUI {
 		BB2Part part = (BB2Part) node.getClientProperty("part");
 		boolean isNA = part != null && "NA".equalsIgnoreCase(part.getPartNumber());
 
-		if (!isNA && node.childrenSize() == 0 && onhand.add(qty).compareTo(BigDecimal.ZERO) > 0) {
+		if (!isNA && node.childrenSize() == 0 && node.getParent() != null && onhand.add(qty).compareTo(BigDecimal.ZERO) > 0) {
 			return true;
 		} else if (isNA) {
 			return true;
