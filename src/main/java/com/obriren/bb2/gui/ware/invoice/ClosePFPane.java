@@ -73,6 +73,11 @@ public class ClosePFPane extends ClientUI {
      */
     private Thread thread = null;
 
+    /**
+     * Set when the window or tab is closed so the check thread ends instead of pausing.
+     */
+    private volatile boolean closed = false;
+
     private JLabel note = new JLabel(WareHouseUtil.getString("ClosePFPane.note"));
 
     private JPanel bottomPane = new JPanel();
@@ -126,6 +131,9 @@ public class ClosePFPane extends ClientUI {
                         bar.setMaximum(count);
                         waitingUI.setVisible(false);
                     } catch (Exception ex) {
+                        pendingPFs.clear();
+                        inited = false;
+                        waitingUI.setVisible(false);
                         ClientUtil.showException(ex);
                     }
                 }
@@ -180,14 +188,13 @@ public class ClosePFPane extends ClientUI {
         buttonPane.getOkButton().setIcon(ClientUtil.getIcon(ICON_CHECKING));
         buttonPane.getOkButton().setText(EngineeringUtil.getString("AuditRecursiveBillUI.Start"));
         setTabCloseListener(new MainTabCloseListener() {
-            // Closing the tab only pauses the check thread by setting the flag. The thread stays
-            // parked on lock and is never notified.
+            // Closing the tab ends the check thread, waking it if it is parked on lock.
             public boolean tabClosing() {
                 int answer = CommonUI.showWarningConfirm(buttonPane, EngineeringUtil.getString("AuditRecursiveBillUI.Cancelcurrentaudit"),
                         JOptionPane.YES_NO_OPTION);
                 boolean needToClose = answer == JOptionPane.YES_OPTION;
                 if (needToClose) {
-                    setStop(true);
+                    stopCheck();
                 }
                 return needToClose;
             }
@@ -200,9 +207,17 @@ public class ClosePFPane extends ClientUI {
             int answer = CommonUI.showWarningConfirm(buttonPane, WareHouseUtil.getString("ClosePFPane.DiscontinueClosingPF"),
                     JOptionPane.YES_NO_OPTION);
             if (answer == JOptionPane.YES_OPTION) {
-                setStop(true);
+                stopCheck();
                 this.dispose();
             }
+    }
+
+    private void stopCheck() {
+        setStop(true);
+        synchronized (lock) {
+            closed = true;
+            lock.notify();
+        }
     }
     
     /**
@@ -262,12 +277,17 @@ public class ClosePFPane extends ClientUI {
                                             }
                                         });
                                         // Waits with no loop around it. Only the notify from
-                                        // startCheck's resume branch wakes the thread, and an
-                                        // interrupt just continues.
-                                        lock.wait();
+                                        // startCheck's resume branch or from closing wakes the
+                                        // thread, and an interrupt just continues.
+                                        if (!closed) {
+                                            lock.wait();
+                                        }
                                     } catch (InterruptedException ex) {
                                     }
                                 }
+                            }
+                            if (closed) {
+                                return;
                             }
                             if (pfNumber!= null) {
                                 // Both server calls run on the event thread, so the UI is blocked
@@ -338,9 +358,9 @@ public class ClosePFPane extends ClientUI {
                         SwingUtilities.invokeLater(new Runnable() {
                             public void run() {
                                 ClientUtil.showException(table, ex);
-                                // After a failure, thread is never reset to null. Pressing the
-                                // button then takes the resume branch rather than starting a new
-                                // run.
+                                // After a failure, thread is reset to null so that pressing the
+                                // button starts a new run.
+                                thread = null;
                                 setStop(true);
                                 buttonPane.getOkButton().setText(
                                         EngineeringUtil
