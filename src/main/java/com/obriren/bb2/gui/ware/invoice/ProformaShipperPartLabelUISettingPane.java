@@ -191,7 +191,7 @@ public class ProformaShipperPartLabelUISettingPane extends PrintSettingPane {
       }
       else { //labelQty > qty100
         // +1 是首部分标签
-        result = (labelQty - qtyStartAt) / qty100Start + 1;
+        result = (labelQty - qtyStartAt) / qty100Start + (qtyStartAt > 0 ? 1 : 0);
         if ( (labelQty - qtyStartAt) % qty100Start != 0) {
           result++;
         }
