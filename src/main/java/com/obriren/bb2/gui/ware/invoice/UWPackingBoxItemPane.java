@@ -130,6 +130,7 @@ public class UWPackingBoxItemPane extends JPanel implements UpdateStep {
 		itemScroll.getViewport().add(table);
 		jPanel1.add(jPanel2, BorderLayout.SOUTH);
 		jPanel2.add(leftPane, BorderLayout.WEST);
+		jPanel2.add(rightPane, BorderLayout.CENTER);
 		leftPane.add(soPane);
 		rightPane.add(soNumberPane);
 		rightPane.add(soItemPane);
@@ -244,9 +245,10 @@ public class UWPackingBoxItemPane extends JPanel implements UpdateStep {
 			String soNumber = txtSONumber.getText();
 			String soItem = txtSOItem.getText();
 			String qtystr =  txtQty.getText();
-			// Commas or other formatting are stripped by getStringNumber before parsing; text that
-			// still is not a number makes the BigDecimal constructor throw, which the
-			// ServerActionException handler does not catch.
+			// The quantity must be a number above zero; commas or other formatting are stripped
+			// by getStringNumber before parsing.
+			if(!ClientUtil.isDoubleDigit(lbQty.getText(), txtQty, this, false, false))
+				return;
 			BigDecimal qty = new BigDecimal(ClientUtil.getStringNumber(qtystr));
 			SalesOrderItemPK itemPk = new SalesOrderItemPK(soNumber, soItem);
 			
