@@ -49,9 +49,10 @@ public class LabelHomePageMakeShippingLabels extends HomePageSingleRowSearchPane
 				|| !"".equalsIgnoreCase(pane.txtSONumber.getText())) {
 			if (!"".equalsIgnoreCase(pane.txtId.getText())) {
 				cvVO = CVAddressActionManager.getCustomerVendorAddressInfoVO(pane.txtId.getText());
-				// A lookup with no ID counts as not found; cvVO stays non-null in that case, so
-				// printing still goes ahead after the message.
+				// A lookup with no ID counts as not found; cvVO is cleared in that case, so
+				// no labels are printed after the message.
 				if (cvVO == null || cvVO.getId() == null || cvVO.getId().equalsIgnoreCase("")) {
+					cvVO = null;
 					CommonUI.showMessage(this, WareHouseUtil.getString("LabelHomePageMakeShippingLabels"
                             + ".CustomerVendorID") + pane.txtId.getText() + WareHouseUtil.getString("LabelHomePageMakeShippingLabels"
                             + ".doesnotexist"));
