@@ -308,13 +308,14 @@ public class MakePartLabelsPrintGenarator extends TemplateGenerator {
      * @return String (with max bit length)     
      */     
     private static String getString(String s, int max) {     
-        // NumberFormat.getInstance() is locale dependent and groups digits by default, so with max
-        // above 3 a value can come out with separators (e.g. "0,012" for 12 with max 4); max cuts
+        // NumberFormat.getInstance() is locale dependent and groups digits by default, so grouping
+        // is turned off below (e.g. "0012" for 12 with max 4); max cuts
         // from the left, so 12345 with max 3 becomes "345". Long.valueOf throws
         // NumberFormatException on non-numeric or null-like text.
         NumberFormat nf = NumberFormat.getInstance();     
         nf.setMinimumIntegerDigits(max);     
         nf.setMaximumIntegerDigits(max);     
+        nf.setGroupingUsed(false);
         return nf.format(Long.valueOf(s));     
     }     
 
