@@ -45,11 +45,11 @@ public class OnLoanReviewGeneralPane extends JPanel {
 		txtReviewLimit.setText(ClientUtil.getNumberString(vo.getReviewLimit(),2));
 		txtUserName.setText(vo.getUserName());
 		if(isUpdate){
-			// Any non-null flag value counts as allowed, so an empty string reads as yes here.
-			cbCanReviewOwn.setSelected(!ClientUtil.isNullObject(vo.getCanReviewOwnOnloan()));
+			// Only "Y" counts as allowed; a new reviewer is stored with "N" (AddOnloanControlExecuter).
+			cbCanReviewOwn.setSelected("Y".equalsIgnoreCase(vo.getCanReviewOwnOnloan()));
 			cbCurrency.setSelectedItem(vo.getCurrency());
 		}else{
-			txtCanReviewOwn.setValue(!ClientUtil.isNullObject(vo.getCanReviewOwnOnloan()));
+			txtCanReviewOwn.setValue("Y".equalsIgnoreCase(vo.getCanReviewOwnOnloan()));
 			txtCurrency.setText(vo.getCurrency());
 		}	
 
@@ -74,8 +74,7 @@ public class OnLoanReviewGeneralPane extends JPanel {
 		// Grouping commas are stripped before parsing, so 1,234.50 becomes 1234.50 after the
 		// double-digit check has passed.
 		vo.setReviewLimit(new BigDecimal(txtReviewLimit.getText().replaceAll(",","")));
-		// An unchecked box is stored as an empty string, not null; setVO treats any non-null
-		// value, "" included, as allowed.
+		// An unchecked box is stored as an empty string.
 		vo.setCanReviewOwnOnloan(cbCanReviewOwn.isSelected()?"Y":""); 
 		return true; 	
 	}
