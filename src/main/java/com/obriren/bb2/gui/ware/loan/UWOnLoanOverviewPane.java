@@ -135,6 +135,7 @@ public class UWOnLoanOverviewPane extends JPanel implements UpdateStep {
 						-2.0, 
 						-2.0,
 						-2.0,
+						-2.0,
 						-2.0
 						}, 5, 0));
 	        
@@ -154,8 +155,8 @@ public class UWOnLoanOverviewPane extends JPanel implements UpdateStep {
 	        jLabel13.setText(SalesUtil.getString("UWSalesOrderGeneralPane.Reviewed"));
 	        jLabel14.setText(SalesUtil.getString("UWSalesOrderGeneralPane.ReviewedBy"));
 		
-	        // Grid cells are "column,row". Rows 0 to 6 are used, seven in all, while six row sizes
-	        // are declared above; row 6 relies on TableLayoutEx for its size.
+	        // Grid cells are "column,row". Rows 0 to 6 are used, seven in all, matching the seven
+	        // row sizes declared above.
 	        add(jLabel1, "0,0");
 	        add(txtSONumber, "1,0");
 	        add(jLabel6, "2,0");
