@@ -121,7 +121,8 @@ public class AuditPhysicalInventoryReportUI extends ClientUI implements Printabl
 	
 	private void stopAudit(){
 		// Clearing the field does not interrupt the worker. The worker sees the null at its next
-		// loop check and stops, and rows already queued may still arrive after this.
+		// loop check and stops, and rows already queued may still arrive after this, unless a new
+		// run has started.
 		this.thread=null;
 		updateStatus(false);
 	}
@@ -159,6 +160,7 @@ public class AuditPhysicalInventoryReportUI extends ClientUI implements Printabl
 		// button's listener toggles between start and stop on that basis.
 		thread=new Thread(){
 			public void run(){
+			final Thread worker=Thread.currentThread();
 			try{
  				SwingUtilities.invokeLater(new Runnable(){
 					public void run(){
@@ -178,7 +180,7 @@ public class AuditPhysicalInventoryReportUI extends ClientUI implements Printabl
 				// Checked before each part: clicking Stop sets thread to null and closing the
 				// window makes isShowing() false, so either one ends the loop after the part in
 				// progress. A part whose server call has already started still finishes.
-				while (it.hasNext() && thread!=null && isShowing()){
+				while (it.hasNext() && thread==worker && isShowing()){
 					final PartPK pk=it.next();
 					SwingUtilities.invokeLater(new Runnable(){
 						public void run(){
@@ -190,11 +192,13 @@ public class AuditPhysicalInventoryReportUI extends ClientUI implements Printabl
 					// Each part costs one server call. A null result means nothing to report for
 					// that part, so no row is added, but the bar still moves on so that it reaches
 					// its maximum of allPKs.size().
-					final InventoryAuditReportResult result=WarehouseServerActionManager.getInstance().makeAuditInventoryByPhyInventory(pk,txtFrom.getDate(), txtTo.getDate());
+					final InventoryAuditReportResult result=WarehouseServerActionManager.getInstance().makeAuditInventoryByPhyInventory(pk,from, to);
 					if(result!=null){
 						SwingUtilities.invokeLater(new Runnable(){
 							public void run(){
-								table.addElement(result);
+								if(thread==worker || thread==null){
+									table.addElement(result);
+								}
 							}
 						});
 	
@@ -211,17 +215,27 @@ public class AuditPhysicalInventoryReportUI extends ClientUI implements Printabl
 				}
 				SwingUtilities.invokeLater(new Runnable(){
 					public void run(){
-						bar.setVisible(false);
-						updateStatus(false);
+						if(thread==worker || thread==null){
+							thread=null;
+							bar.setVisible(false);
+							updateStatus(false);
+						}
 					}
 				});
 			}
-			catch(ServerActionException ex){
-				bar.setVisible(false);
-				updateStatus(true);
-				if(isShowing()){
-					ClientUtil.showException(AuditPhysicalInventoryReportUI.this, ex);
-				}
+			catch(final ServerActionException ex){
+				SwingUtilities.invokeLater(new Runnable(){
+					public void run(){
+						if(thread==worker || thread==null){
+							thread=null;
+							bar.setVisible(false);
+							updateStatus(false);
+						}
+						if(isShowing()){
+							ClientUtil.showException(AuditPhysicalInventoryReportUI.this, ex);
+						}
+					}
+				});
 			}
 			}
 		};
