@@ -45,7 +45,7 @@ public class CycleCountActionManager  extends AbstractActionManager{
 		// Always asks for page 1 with offset 0 and Integer.MAX_VALUE as the limit, so every row of
 		// that page is loaded in one call. The work sheet number is unboxed through intValue, so a
 		// null number fails here.
-		ArrayList result=(ArrayList)WarehouseServerActionManager.getInstance().findPhysicalInventoryListResults(Integer.valueOf(vo.getWorkSheetNumber().intValue()).intValue(),1,0,Integer.MAX_VALUE);
+		ArrayList result=(ArrayList)WarehouseServerActionManager.getInstance().findCycleCountListResults(Integer.valueOf(vo.getWorkSheetNumber().intValue()).intValue(),1,0,Integer.MAX_VALUE);
 		ui.setVO(new CycleCountWorkSheetVO(result, Integer.valueOf(vo.getWorkSheetNumber().intValue()).intValue(),1,vo.getTotalPages()));
 		return ui;
 	}
