@@ -141,6 +141,8 @@ public abstract class ScaleChartUI extends ClientUI implements DetailUI,
   public void setVO(MonthandInfoByMonthChartResult res) {
     chartResult = res.getChartResult();
     vo = chartResult.getInfoByMonthMap();
+    box.clear();
+    chart.setXScaleTextList(null);
     if (vo != null) {
       //month
 
