@@ -19,12 +19,19 @@ import com.obriren.bb2.common.WorkOrderInfoCenterResult;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.gui.manage.AccountingInfoCenterUI;
+import com.obriren.bb2.gui.manage.InfoByMonthChartUI;
+import com.obriren.bb2.gui.manage.MonthandInfoByMonthChartResult;
+import com.obriren.bb2.gui.manage.PurchaseInfoByMonthUI;
+
+import java.lang.reflect.Field;
 
 import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import twaver.chart.LineChart;
 
 /**
  * The management jobs of gui/manage (the home page panes, info centers, their charts and lists)
@@ -112,6 +119,21 @@ public class ManageServerActionManagerTest {
 		int height = ui.getCenterPane().getPreferredSize().height;
 		ui.setVO((AccountInfoCenterResult) ui.retrieveVO(null));
 		assertEquals(height, ui.getCenterPane().getPreferredSize().height);
+	}
+
+	@Test
+	public void monthChartRefreshShowsEachLineOnce() throws Exception {
+		PurchasingServerActionManager.getInstance().addPurchaseOrder(WorkOrderServerActionManagerTest.addVendor());
+		// PurchasingInfoCenterPane opens PurchaseInfoByMonthUI with 12 months; its Refresh shows them again
+		PurchaseInfoByMonthUI ui = new PurchaseInfoByMonthUI();
+		ui.setVO(new MonthandInfoByMonthChartResult("12", manager.getPurchaseInfoByMonth(12)));
+		MonthandInfoByMonthChartResult result = (MonthandInfoByMonthChartResult) ui.retrieveVO(null);
+		ui.setVO(result);
+		Field field = InfoByMonthChartUI.class.getDeclaredField("chart");
+		field.setAccessible(true);
+		LineChart chart = (LineChart) field.get(ui);
+		assertEquals(result.getChartResult().getInfoByMonthMap().size(), chart.getDataBox().size());
+		assertEquals(12, chart.getXScaleTextList().size());
 	}
 
 	@Test
