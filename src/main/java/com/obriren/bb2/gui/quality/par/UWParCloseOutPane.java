@@ -85,9 +85,8 @@ public class UWParCloseOutPane extends JPanel implements UpdateStep
       txtComments.setRows(3);
       txtComments.setWrapStyleWord(true);
       jLabel4.setText(QualityUtil.getString("UWParCloseOutPane.PrivateNotes"));
-      // A fixed preferred size stops the text area growing with its content inside the scroll
-      // pane, so long notes scroll instead of widening the dialog.
-      txtPrivateNotes.setPreferredSize(new Dimension(660, 94));
+      // Only a minimum size, so the text area grows with long notes and the scroll pane scrolls.
+      txtPrivateNotes.setMinimumSize(new Dimension(660, 94));
       txtPrivateNotes.setColumns(60);
       txtPrivateNotes.setLineWrap(true);
       txtPrivateNotes.setRows(3);
