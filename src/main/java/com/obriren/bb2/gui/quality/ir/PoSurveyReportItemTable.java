@@ -78,7 +78,7 @@ public class PoSurveyReportItemTable extends HyperElementTable {
 					BigDecimal quantityQualified = (BigDecimal)event.getNewValue();
 					// Qualified must not exceed received, so with received 8 a qualified value of
 					// 9 is reverted.
-					if (quantityReceived != null && quantityQualified.compareTo(quantityReceived)>0) {
+					if (quantityQualified != null && quantityReceived != null && quantityQualified.compareTo(quantityReceived)>0) {
 						CommonUI.showMessage(PoSurveyReportItemTable.this, QualityUtil.getString("PoSurveyReportItemTable.QuantityQualifiedCantbeBiggerthanQuantityReceived"));
 						BigDecimal oldQuantityReceived = (BigDecimal)event.getOldValue();
 						rfqItem.putClientProperty(field+"quantityQualified", oldQuantityReceived);
