@@ -250,7 +250,7 @@ public class POSurveyDialog extends ClientUI {
 							.getClientProperty(prefix + "quantityOrdered"); //$NON-NLS-1$
 					BigDecimal qr = (BigDecimal) evt.getNewValue();
 					
-					if (qr.compareTo(qty) > 0) {
+					if (qr != null && qr.compareTo(qty) > 0) {
 						CommonUI.showMessage(POSurveyDialog.this, QualityUtil
 								.getString("PoSurveyReportItemTable.QuantityReceivedCantbeBiggerthanQuantityOrdered")); //$NON-NLS-1$
 						BigDecimal oldQr = (BigDecimal)evt.getOldValue();
@@ -267,7 +267,7 @@ public class POSurveyDialog extends ClientUI {
 					
 					// Qualified is checked against the current received value, so lowering
 					// received later is not rechecked here.
-					if (qr != null && qq.compareTo(qr) > 0) {
+					if (qq != null && qr != null && qq.compareTo(qr) > 0) {
 						CommonUI.showMessage(POSurveyDialog.this, QualityUtil
 								.getString("PoSurveyReportItemTable.QuantityQualifiedCantbeBiggerthanQuantityReceived")); //$NON-NLS-1$
 						BigDecimal oldQr = (BigDecimal)evt.getOldValue();
