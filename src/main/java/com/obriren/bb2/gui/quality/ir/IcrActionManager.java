@@ -60,6 +60,10 @@ public class IcrActionManager extends AbstractActionManager {
 			InspectionConformanceReportItemInfo found = QualityServerActionManager
 					.getInstance().getIcrItemInfoByPk(pk);
 			IcrItemDetailUI wnd = new IcrItemDetailUI();
+			if(found == null || found.getItem()==null){
+				CommonUI.showNoData(wnd);
+				return;
+			}
 			wnd.setVO(found);
 			wnd.setVisible();
 		} catch (ServerActionException e) {
