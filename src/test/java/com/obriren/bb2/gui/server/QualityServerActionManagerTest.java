@@ -65,6 +65,7 @@ import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
 import com.obriren.bb2.gui.quality.ir.UWPOSurveyReportGeneralPane;
+import com.obriren.bb2.gui.quality.ncr.UWNcrDispositionPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.io.File;
@@ -896,5 +897,40 @@ public class QualityServerActionManagerTest {
 		warehouse.rebackInQAtoWareHouse(new HashSet<RebackInQAAgent>(java.util.Collections.singleton(back)));
 		assertEquals(0, BigDecimal.ONE.compareTo(warehouse.findPartOnhandByPk(new PartOnhandPK(pn, "M", location)).getOnHandQuantity()));
 		assertEquals(0, new BigDecimal("2").compareTo(warehouse.getAllPartInQAsfor(part, ncr).iterator().next().getQuantity()));
+	}
+
+	@Test
+	public void leavingTheDispositionStepTwiceReturnsThePieceToStockOnce() throws Exception {
+		BB2Part part = WareHouseServerActionManagerTest.addPart();
+		String location = unique("QL") + "-01";
+		PurchaseOrderVO po = approvedOrder(WareHouseServerActionManagerTest.addVendor(), part, location, "3");
+		String item = ((PurchaseOrderItemVO) po.getPurchaseOrderItem().iterator().next()).getPk().getPurchaseOrderItemNumber();
+		ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(po.getPurchaseOrderNumber(), item, location, "3");
+		((ReceiverItemDetailAgent) receipt.getItems().iterator().next().getReceivedToDetails().iterator().next())
+				.setReceivedTo("QUALITY");
+		WarehouseServerActionManager warehouse = WarehouseServerActionManager.getInstance();
+		warehouse.makePurchaseOrderReceiver(receipt);
+		String pn = part.getPartPk().getPartNumber();
+		PartInQAVO lot = manager.findAllPartInQAsToMakeNCR(pn, 0, 10).iterator().next();
+		NonConformanceReportVO vo = new NonConformanceReportVO();
+		vo.setPartNumber(pn);
+		vo.setPartType(lot.getPartType());
+		vo.setPartFrom(lot.getPartFrom());
+		String ncr = manager.addNCR(vo, new HashSet<Integer>(java.util.Collections.singleton(lot.getIi())));
+
+		// NcrPutQtyUI leaves one piece to go back to stock; the user leaves the step, comes back and leaves again
+		RebackInQAAgent back = new RebackInQAAgent();
+		back.setIi(lot.getIi());
+		back.setNcrNumber(ncr);
+		back.setLocate(location);
+		back.setPart(part);
+		back.setQuantity(BigDecimal.ONE);
+		UWNcrDispositionPane pane = new UWNcrDispositionPane(manager.findNcrById(ncr), null);
+		java.lang.reflect.Field agents = UWNcrDispositionPane.class.getDeclaredField("reBackInQAAgentSet");
+		agents.setAccessible(true);
+		((Set<RebackInQAAgent>) agents.get(pane)).add(back);
+		assertTrue(pane.beforeLeave());
+		assertTrue(pane.beforeLeave());
+		assertEquals(0, BigDecimal.ONE.compareTo(warehouse.findPartOnhandByPk(new PartOnhandPK(pn, "M", location)).getOnHandQuantity()));
 	}
 }
