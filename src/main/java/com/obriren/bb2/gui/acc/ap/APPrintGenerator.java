@@ -342,6 +342,11 @@ public class APPrintGenerator extends TemplateGenerator
         {
             addTableValue(table, AccountingUtil.getString("APDetailUIGeneralPane.AuthorizedSignature"), "");
         }
+        else
+        {
+           table.addCell("");
+           table.addCell("");
+        }
         document.add(table);
     }    
     
