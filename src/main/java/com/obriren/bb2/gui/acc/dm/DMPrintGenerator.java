@@ -339,6 +339,11 @@ public class DMPrintGenerator extends TemplateGenerator
         {
             addTableValue(table, AccountingUtil.getString("APDetailUIGeneralPane.AuthorizedSignature"), "");
         }
+        else
+        {
+           table.addCell("");
+           table.addCell("");
+        }
         document.add(table);
     }    
     
