@@ -148,7 +148,7 @@ public class AddBOMToContractPriceUI extends ClientUI {
                     return;
                 }
                 isUpdate = true;
-
+                try {
                 String propertyName = TWaverUtil.getPropertyName(evt);
                 if ("discount".equals(propertyName)) {
                     BB2Node node = (BB2Node) evt.getSource();
@@ -163,9 +163,9 @@ public class AddBOMToContractPriceUI extends ClientUI {
 
                     }
                 }
-
+                } finally {
                 isUpdate = false;
-
+                }
             }
         });
 
