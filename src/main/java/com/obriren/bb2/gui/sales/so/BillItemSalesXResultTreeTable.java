@@ -13,6 +13,7 @@ import com.obriren.bb2.gui.base.BB2Node;
 import com.obriren.bb2.gui.base.ReflectUtil;
 import com.obriren.bb2.gui.eng.EngineeringUtil;
 import com.obriren.bb2.gui.sales.SalesUtil;
+import com.obriren.bb2.gui.server.CompanySettingServerActionManager;
 import com.obriren.bb2.gui.server.EngServerActionManager;
 import com.obriren.bb2.gui.swing.AbstractDetailThread;
 import com.obriren.bb2.gui.swing.BooleanRenderer;
@@ -302,8 +303,8 @@ public class BillItemSalesXResultTreeTable extends HyperTTreeTable {
     }
 
     /**
-     * Shows numbers as plain text on screen, but writes them into Excel and PDF output with a "$"
-     * prefix and two decimals, for example 12.5 becomes "$" plus ClientUtil's 2-place format. A
+     * Shows numbers as plain text on screen, but writes them into Excel and PDF output with the
+     * company currency as prefix and two decimals, for example 12.5 becomes "USD 12.50". A
      * non-number gives an empty cell in both outputs.
      */
     public static class NumberWithCurrencyRenderer extends NumberRenderer implements PrintInfoRenderer {
@@ -325,7 +326,7 @@ public class BillItemSalesXResultTreeTable extends HyperTTreeTable {
         public void addPrintExcelCell(int colums, int row, Object vo, Object value, jxl.write.WritableCellFormat format, jxl.write.WritableSheet sheet) throws Exception {
             String text = "";
             if (value instanceof Number) {
-                text = "$" + ClientUtil.getNumberString((Number) value, 2);
+                text = CompanySettingServerActionManager.getInstance().getCompanyCurrency() + " " + ClientUtil.getNumberString((Number) value, 2);
             }
             Label label = new Label(colums, row, text, format);
             sheet.addCell(label);
@@ -334,7 +335,7 @@ public class BillItemSalesXResultTreeTable extends HyperTTreeTable {
         public com.lowagie.text.pdf.PdfPCell getPrintCell(Object vo, Object value, com.lowagie.text.Font font) throws Exception {
             com.lowagie.text.pdf.PdfPCell cell = new com.lowagie.text.pdf.PdfPCell();
             if (value instanceof Number) {
-                cell.setPhrase(new com.lowagie.text.Phrase("$" + ClientUtil.getNumberString((Number) value, 2), font));
+                cell.setPhrase(new com.lowagie.text.Phrase(CompanySettingServerActionManager.getInstance().getCompanyCurrency() + " " + ClientUtil.getNumberString((Number) value, 2), font));
             }
             return cell;
         }
