@@ -42,6 +42,7 @@ import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SalesmanVO;
 import com.obriren.bb2.common.WeightUnitVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.sales.quote.UWQuoteOverviewPane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -849,6 +850,25 @@ public class SalesServerActionManagerTest {
 		quote.setProjectName("dam");
 		manager.updateQuote(quote);
 		assertEquals("DAM", manager.getQuoteById(quote.getQuoteNumber()).getProjectName());
+	}
+
+	/**
+	 * Leaving the overview step (UWQuoteOverviewPane) of a closed quote with a reference quote
+	 * keeps both.
+	 */
+	@Test
+	public void quoteOverviewStepKeepsStatusAndReferenceQuote() throws Exception {
+		String customer = addCustomer();
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		quote.setBillToId(customer);
+		quote.setShipToId(customer);
+		quote = manager.getQuoteById(manager.addQuote(quote).getQuoteNumber());
+		quote.setStatus("CLOSED");
+		quote.setSalesGroutQuoteNumber("Q100");
+		assertTrue(new UWQuoteOverviewPane(quote).beforeLeave());
+		assertEquals("CLOSED", quote.getStatus());
+		assertEquals("Q100", quote.getSalesGroutQuoteNumber());
 	}
 
 	/**
