@@ -43,6 +43,7 @@ import com.obriren.bb2.common.SalesmanVO;
 import com.obriren.bb2.common.WeightUnitVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.sales.quote.UWQuoteOverviewPane;
+import com.obriren.bb2.gui.sales.salescode.UWSalesCodePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -771,6 +772,24 @@ public class SalesServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.SALES_CODE_ALREADY_EXIST, new ExceptionWorker(e).getBB2Reason());
 		}
+	}
+
+	/**
+	 * The update step of a sales code (UWSalesCodePane) keeps its stored comments.
+	 */
+	@Test
+	public void salesCodeUpdateStepKeepsComments() throws Exception {
+		String code = unique("K");
+		manager.addSalesCodeByAddressId(code, addCustomer());
+		SalesCodeVO vo = manager.getSalesCodeByPk(code);
+		vo.setSalesCodeName("east");
+		vo.setCommissionRate(BigDecimal.ONE);
+		vo.setComments("call first");
+		manager.updateSalesCode(vo);
+		vo = manager.getSalesCodeByPk(code);
+		assertTrue(new UWSalesCodePane(vo).beforeLeave());
+		manager.updateSalesCode(vo);
+		assertEquals("call first", manager.getSalesCodeByPk(code).getComments());
 	}
 
 	@Test
