@@ -205,7 +205,7 @@ public class UWRfqGeneralPane extends JPanel implements UpdateStep {
     public boolean beforeLeave() {
         ClientUtil.trimWindowTextFields(this);
         if (vo != null) {
-            if (("" + txtCurrency.getSelectedItem()).equals("")) {
+            if (txtCurrency.getSelectedItem() == null || ("" + txtCurrency.getSelectedItem()).equals("")) {
                 CommonUI.showMessage(this, PurchasingUtil.getString("UWRfqGeneralPane.CurrencyRequired"));
                 txtCurrency.requestFocus();
                 return false;
