@@ -67,6 +67,7 @@ public class SOBoilerPlateAddPane extends AddActionPane {
             }
         } catch (ServerActionException ex) {
             ex.printStackTrace();
+            ClientUtil.showException(this, ex);
             return false;
         }
 
