@@ -8,6 +8,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -81,7 +82,7 @@ public class HotKeySetupTextField extends JTextField {
 
 				// Pressing a modifier alone already appears in the modifier text, so it is not
 				// added twice.
-				if (!text.contains(code)) {
+				if (!Arrays.asList(text.split("\\+")).contains(code)) {
 					if ("".equals(text)) {
 						text = code;
 					} else {
