@@ -190,6 +190,15 @@ public class WorkOrderServerActionManagerTest {
 		assertTrue(manager.isWorkOrderExist(second.getWorkOrderNumber()));
 	}
 
+	@Test
+	public void workOrderListResultsKeepTheGivenStatus() throws Exception {
+		String vendor = addVendor();
+		String woNumber = addWorkOrder(vendor, "2").getWorkOrderNumber();
+		assertEquals(1, manager.findWorkOrderListResults(woNumber, "ALL", vendor, 0, 10).size());
+		assertEquals(0, manager.findWorkOrderListResults(woNumber, "CLOSED", vendor, 0, 10).size());
+		assertEquals(0, manager.getWorkOrderListResultsCount(woNumber, "CLOSED", vendor));
+	}
+
 	/**
 	 * Add Part on a work order: the new item as the server hands it out is shown by the item
 	 * editor's reference document lists (WOItemGeneralPane) and saved as WOPartEditPane does, with
