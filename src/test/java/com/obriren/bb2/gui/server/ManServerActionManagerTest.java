@@ -541,6 +541,29 @@ public class ManServerActionManagerTest {
 		assertEquals(1, manager.getToolListsCountByBillNumberLike(base, "M"));
 	}
 
+	@Test
+	public void toolListItemsFoundByPage() throws Exception {
+		String base = unique("TP");
+		PartPK top = addTool(base + "A", "holder").getPk();
+		PartPK part = addTool(base + "B", "insert").getPk();
+		BillPK billPk = new BillPK(top.getPartNumber(), top.getPartType());
+		ToolListVO vo = new ToolListVO();
+		vo.setPk(billPk);
+		manager.addToolList(vo);
+		vo = manager.getToolList(billPk);
+		ToolListItemVO item = new ToolListItemVO();
+		item.setPk(new BillItemPK(billPk.getBillNumber(), billPk.getBillType(), "001"));
+		item.setPartNumber(part.getPartNumber());
+		item.setPartType(part.getPartType());
+		item.setPartQuantity(BigDecimal.ONE);
+		HashSet items = new HashSet();
+		items.add(item);
+		vo.setItems(items);
+		manager.updateToolList(vo);
+		Collection<ToolListItemWithToolInfoResult> page = manager.findToolListItemWithToolInfoByBillPk(billPk, "en", 0, 10);
+		assertEquals(part.getPartNumber(), page.iterator().next().getPartPk().getPartNumber());
+	}
+
 	/**
 	 * Adds a work center as WorkCenterAddPane does.
 	 */
