@@ -2,15 +2,21 @@ package com.obriren.bb2.gui.swing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
 
 import twaver.ElementAttribute;
+
+import com.obriren.bb2.common.BillItemReplacementVO;
+import com.obriren.bb2.common.BillItemWithPartInfoResult;
+import com.obriren.bb2.gui.swing.editor.BillItemReplacementEditor;
 
 /**
  * A list screen's table: rows of business objects shown through "bb2." columns, the check column,
@@ -93,5 +99,19 @@ public class HyperElementTableTest {
 		table.deleteSelectedRow();
 		assertEquals(3, table.getRowCount());
 		assertFalse(table.getAllObject().contains(b));
+	}
+
+	@Test
+	public void replacementEditorDoesNotCarryARowsSetToTheNextRow() {
+		HyperElementTable table = new HyperElementTable();
+		BillItemWithPartInfoResult replaced = new BillItemWithPartInfoResult();
+		replaced.setBillItemReplacements(new HashSet<BillItemReplacementVO>(Arrays.asList(new BillItemReplacementVO())));
+		table.installTableData(Arrays.asList(replaced, new BillItemWithPartInfoResult()));
+
+		BillItemReplacementEditor editor = new BillItemReplacementEditor();
+		editor.getTableCellEditorComponent(table, replaced.getBillItemReplacements(), false, 0, 0);
+		// the second row has no replacements: its edit must not return the first row's
+		editor.getTableCellEditorComponent(table, null, false, 1, 0);
+		assertNull(editor.getCellEditorValue());
 	}
 }
