@@ -215,6 +215,11 @@ public class ReceivingToOrdersPane extends JPanel {
 			public void propertyChange(PropertyChangeEvent evt) {
 
                 if (evt.getPropertyName().equalsIgnoreCase("CP:newQtyRec")) {
+                    // A cleared cell is stored back as zero so the totals stay summable.
+                    if (evt.getNewValue() == null) {
+                        ((BB2Node) evt.getSource()).putClientProperty("newQtyRec", BigDecimal.ZERO);
+                        return;
+                    }
                     if (((BigDecimal) evt.getNewValue()).compareTo(BigDecimal.ZERO) != 0) {
                         if (isUpdate) {
                             return;
