@@ -779,6 +779,32 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * PurchaseOrderReceiveUI: a quantity typed into a location, cleared and typed again is received.
+	 */
+	@Test
+	public void purchaseOrderItemQuantityClearedAndTypedAgainOnTheReceivingScreen() throws Exception {
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		String poNumber = purchasing.addPurchaseOrder(addVendor()).getPurchaseOrderNumber();
+		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", addPart().getPartPk(), new BigDecimal("5")));
+		approve(poNumber);
+		ReceivingToPane pane = new ReceivingToPane(false);
+		pane.setUIData((ReceivingItemResult) manager.getPurchaseOrderReceivingResult(poNumber).getReceivingItems().iterator().next());
+		String location = unique("R") + "-01";
+		BB2Node row = new BB2Node();
+		row.putClientProperty(ReceivingLocationsPane.LOCATION, location);
+		pane.getLocationTable().getDataBox().addElement(row);
+		row.putClientProperty(ReceivingLocationsPane.NEW_QUANTITY, new BigDecimal("5"));
+		row.putClientProperty(ReceivingLocationsPane.NEW_QUANTITY, null);
+		row.putClientProperty(ReceivingLocationsPane.NEW_QUANTITY, new BigDecimal("3"));
+		BigDecimal received = BigDecimal.ZERO;
+		for (Object detail : pane.getReceiverItemDetails()) {
+			if (location.equals(((ReceiverItemDetailAgent) detail).getLocation()))
+				received = ((ReceiverItemDetailAgent) detail).getReceivedQty();
+		}
+		assertEquals(0, new BigDecimal("3").compareTo(received));
+	}
+
+	/**
 	 * PurchaseOrderReceiveUI: the rest of an order goes into the location that got its first part,
 	 * which the item's receiving pane lists with its on-hand (and Add Location then calls a duplicate).
 	 */
