@@ -133,12 +133,16 @@ public class RollUpBomStdCostUI extends ClientUI implements DetailUI, PrintableD
         btnCommitWorkSheet.setVisible("FINISHED".equals(vo.getStatus()));
         btnOverCarryingVariance.setVisible("COMMITTED".equals(vo.getStatus()));
 
-        // A zero variance leaves nothing to carry over, so the button stays visible but disabled.
+        // A zero variance leaves nothing to carry over, so the button stays visible but disabled;
+        // a later non-zero variance enables it again.
         // compareTo is used because it ignores scale (0 and 0.00 compare equal) where equals does
         // not. A null variance amount throws here.
         if(vo.getVarianceAmount().compareTo(BigDecimal.ZERO) == 0){
             btnOverCarryingVariance.setEnabled(false);
             btnOverCarryingVariance.setToolTipText(WareHouseUtil.getString("RollUpBomStdCostUI.CommitWorkSheetToolTip"));
+        }else{
+            btnOverCarryingVariance.setEnabled(true);
+            btnOverCarryingVariance.setToolTipText(null);
         }
     }
 
