@@ -370,10 +370,10 @@ public class MakePartLabelsPrintSettingPane extends PrintSettingPane {
 			 agent.setMultiple(qty10);
 		}else{
 			 // Above the first breakpoint the count starts at the start-at number and then steps
-			 // by the multiple, and the +1 counts the starting label itself. Example: labelQty
-			 // 250, startAt 0, multiple 100 gives 250/100+1 = 3, and the remainder 50 adds one
-			 // more, so 4.
-			 result = (labelQty - qtyStartAt) / qty100Start + 1;
+			 // by the multiple, and the +1 counts the starting label itself when one is given.
+			 // Example: labelQty 250, startAt 0, multiple 100 gives 250/100 = 2, and the
+			 // remainder 50 adds one more, so 3.
+			 result = (labelQty - qtyStartAt) / qty100Start + (qtyStartAt > 0 ? 1 : 0);
 			 result  = (labelQty - qtyStartAt) % qty100Start == 0 ? result : result+1;
 			 agent.setStartAt(qtyStartAt);
 			 agent.setMultiple(qty100Start);
