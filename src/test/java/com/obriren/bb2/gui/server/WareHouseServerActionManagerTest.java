@@ -887,6 +887,21 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
+	public void onLoanReviewerSavedUnchangedKeepsOwnReviewOff() throws Exception {
+		// OnLoanReviewAddPane: a reviewer without own review (stored "N"); UWOnLoanReviewPane
+		// shows it and saves it unchanged
+		String employee = addEmployeeUser();
+		manager.addOnloanControl(employee);
+		com.obriren.bb2.common.OnloanReviewVO reviewer = manager.getOnloanControlByEmployeeId(employee);
+		reviewer.setCurrency(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency());
+		com.obriren.bb2.gui.ware.loan.OnLoanReviewGeneralPane pane = new com.obriren.bb2.gui.ware.loan.OnLoanReviewGeneralPane(true);
+		pane.setVO(reviewer);
+		assertTrue(pane.getVO());
+		manager.updateOnloanControl(reviewer);
+		assertFalse("Y".equals(manager.getOnloanControlByEmployeeId(employee).getCanReviewOwnOnloan()));
+	}
+
+	@Test
 	public void onLoanReviewedShippedFoundUpdated() throws Exception {
 		// five pieces on hand; a loan of three of them for a customer
 		BB2Part part = addPart();
