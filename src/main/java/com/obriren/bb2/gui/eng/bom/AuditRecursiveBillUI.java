@@ -68,6 +68,8 @@ public class AuditRecursiveBillUI extends ClientUI {
   /** Monitor the paused audit thread waits on */
   private final Object lock = new Object();
   private Thread thread = null;
+  /** Set when the window or tab is closed, so the audit thread ends instead of pausing */
+  private volatile boolean closed = false;
   /** Parts still waiting to be audited */
   private Vector<PartPK> pendingPKs = new Vector<PartPK>();
   private String billNumberInput="";
@@ -176,12 +178,11 @@ public class AuditRecursiveBillUI extends ClientUI {
 
     setTabCloseListener(new MainTabCloseListener() {
       public boolean tabClosing() {
-        // Confirming the close only pauses the audit thread; a thread already waiting on the lock
-        // is not woken.
+        // Confirming the close ends the audit thread, waking it if it is waiting on the lock.
         int answer = CommonUI.showWarningConfirm(buttonPane, EngineeringUtil.getString("AuditRecursiveBillUI.Cancelcurrentaudit"), JOptionPane.YES_NO_OPTION);
         boolean needToClose = answer == JOptionPane.YES_OPTION;
         if (needToClose)
-          setStop(true);
+          stopAudit();
         return needToClose;
       }
 
@@ -193,8 +194,16 @@ public class AuditRecursiveBillUI extends ClientUI {
   private void closeWindow() {
     int answer = CommonUI.showWarningConfirm(buttonPane, EngineeringUtil.getString("AuditRecursiveBillUI.Cancelcurrentaudit"), JOptionPane.YES_NO_OPTION);
     if (answer == JOptionPane.YES_OPTION) {
-      setStop(true);
+      stopAudit();
       dispose();
+    }
+  }
+
+  private void stopAudit() {
+    setStop(true);
+    synchronized (lock) {
+      closed = true;
+      lock.notify();
     }
   }
 
@@ -284,7 +293,7 @@ public class AuditRecursiveBillUI extends ClientUI {
                 }
               });
               // Pause is checked once per part, before the server call. wait() returns only after
-              // notify from resume, and an interrupt simply resumes.
+              // notify from resume or from closing, and an interrupt simply resumes.
               if (isStop()) {
                 synchronized (lock) {
                   try {
@@ -293,10 +302,15 @@ public class AuditRecursiveBillUI extends ClientUI {
                         bar.setString(bar.getString() + " " + EngineeringUtil.getString("AuditRecursiveBillUI.Paused"));
                       }
                     });
-                    lock.wait();
+                    if (!closed) {
+                      lock.wait();
+                    }
                   } catch (InterruptedException ie) {
                   }
                 }
+              }
+              if (closed) {
+                return;
               }
               // Each RecursiveBillPath may hold several rings. Each ring is a list of
               // PartBasicInfo, which is drawn as a chain of nested nodes.
