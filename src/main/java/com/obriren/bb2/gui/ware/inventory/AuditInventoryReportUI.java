@@ -293,15 +293,22 @@ public class AuditInventoryReportUI
                             }
                         }
                     });
-                } catch (ServerActionException ex) {
-                    bar.setVisible(false);
-                    updateStatus(true);
-                    // The error dialog is shown only while the window is still on screen, so a
-                    // closed window raises no dialog.
-                    if (isShowing()) {
-                        ClientUtil.showException(AuditInventoryReportUI.this,
-                                ex);
-                    }
+                } catch (final ServerActionException ex) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            if (thread == worker || thread == null) {
+                                thread = null;
+                                bar.setVisible(false);
+                                updateStatus(false);
+                            }
+                            // The error dialog is shown only while the window is still on screen,
+                            // so a closed window raises no dialog.
+                            if (isShowing()) {
+                                ClientUtil.showException(AuditInventoryReportUI.this,
+                                        ex);
+                            }
+                        }
+                    });
                 }
             }
 
