@@ -42,6 +42,8 @@ import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SalesmanVO;
 import com.obriren.bb2.common.WeightUnitVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.sales.quote.UWQuoteOverviewPane;
+import com.obriren.bb2.gui.sales.salescode.UWSalesCodePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -772,6 +774,24 @@ public class SalesServerActionManagerTest {
 		}
 	}
 
+	/**
+	 * The update step of a sales code (UWSalesCodePane) keeps its stored comments.
+	 */
+	@Test
+	public void salesCodeUpdateStepKeepsComments() throws Exception {
+		String code = unique("K");
+		manager.addSalesCodeByAddressId(code, addCustomer());
+		SalesCodeVO vo = manager.getSalesCodeByPk(code);
+		vo.setSalesCodeName("east");
+		vo.setCommissionRate(BigDecimal.ONE);
+		vo.setComments("call first");
+		manager.updateSalesCode(vo);
+		vo = manager.getSalesCodeByPk(code);
+		assertTrue(new UWSalesCodePane(vo).beforeLeave());
+		manager.updateSalesCode(vo);
+		assertEquals("call first", manager.getSalesCodeByPk(code).getComments());
+	}
+
 	@Test
 	public void quoteForCustomerAddFindUpdate() throws Exception {
 		String customer = addCustomer();
@@ -849,6 +869,25 @@ public class SalesServerActionManagerTest {
 		quote.setProjectName("dam");
 		manager.updateQuote(quote);
 		assertEquals("DAM", manager.getQuoteById(quote.getQuoteNumber()).getProjectName());
+	}
+
+	/**
+	 * Leaving the overview step (UWQuoteOverviewPane) of a closed quote with a reference quote
+	 * keeps both.
+	 */
+	@Test
+	public void quoteOverviewStepKeepsStatusAndReferenceQuote() throws Exception {
+		String customer = addCustomer();
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId(customer);
+		quote.setBillToId(customer);
+		quote.setShipToId(customer);
+		quote = manager.getQuoteById(manager.addQuote(quote).getQuoteNumber());
+		quote.setStatus("CLOSED");
+		quote.setSalesGroutQuoteNumber("Q100");
+		assertTrue(new UWQuoteOverviewPane(quote).beforeLeave());
+		assertEquals("CLOSED", quote.getStatus());
+		assertEquals("Q100", quote.getSalesGroutQuoteNumber());
 	}
 
 	/**
