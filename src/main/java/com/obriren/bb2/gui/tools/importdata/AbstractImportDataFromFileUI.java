@@ -269,6 +269,15 @@ public abstract class AbstractImportDataFromFileUI extends ClientUI {
 		}
 		// Import happens before the temporary UI opens; if importData throws, showTempUI is not
 		// reached and this window stays open.
+		importTableData();
+		showTempUI();
+	}
+
+	/**
+	 * Imports the table's rows. The cell values are put back as they were before getDataFromTable
+	 * escaped them, so a later attempt escapes them only once.
+	 */
+	protected boolean importTableData() throws ServerActionException {
 		Object[][] values = new Object[table.getRowCount()][table.getColumnCount()];
 		for (int i = 0; i < values.length; i++) {
 			for (int j = 0; j < values[i].length; j++) {
@@ -276,10 +285,8 @@ public abstract class AbstractImportDataFromFileUI extends ClientUI {
 			}
 		}
 		try {
-			importData(getDataFromTable());
+			return importData(getDataFromTable());
 		} finally {
-			// The cell values are put back as they were before escaping, so a later attempt
-			// escapes them only once.
 			for (int i = 0; i < values.length; i++) {
 				for (int j = 0; j < values[i].length; j++) {
 					if (values[i][j] instanceof String) {
@@ -288,7 +295,6 @@ public abstract class AbstractImportDataFromFileUI extends ClientUI {
 				}
 			}
 		}
-		showTempUI();
 	}
 
 	private void openFile() throws Exception {

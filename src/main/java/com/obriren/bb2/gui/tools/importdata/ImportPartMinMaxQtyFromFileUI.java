@@ -143,25 +143,7 @@ public class ImportPartMinMaxQtyFromFileUI extends AbstractImportDataFromFileUI 
         }
 
         if (!error) {
-            Object[][] values = new Object[table.getRowCount()][table.getColumnCount()];
-            for (int i = 0; i < values.length; i++) {
-                for (int j = 0; j < values[i].length; j++) {
-                    values[i][j] = table.getValueAt(i, j);
-                }
-            }
-            try {
-                importData(getDataFromTable());
-            } finally {
-                // The cell values are put back as they were before escaping, so a later attempt
-                // escapes them only once.
-                for (int i = 0; i < values.length; i++) {
-                    for (int j = 0; j < values[i].length; j++) {
-                        if (values[i][j] instanceof String) {
-                            table.setValueAt(values[i][j], i, j);
-                        }
-                    }
-                }
-            }
+            importTableData();
         }
     }
 }
