@@ -95,7 +95,7 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI, Printable
 		});
 
 			// the GL tab is loaded lazily, the first time it is selected
-			tab.addChangeListener(new ChangeListener() {
+			tab.addChangeListener(glTabListener = new ChangeListener() {
 		      public void stateChanged(ChangeEvent e) {
 		    	  // Once the GL tab has loaded, later selections do nothing. A failed load leaves
 		    	  // glInited false, so the next selection tries again.
@@ -174,8 +174,8 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI, Printable
 				btnMakeGL.setVisible(false);
 			}
 			glInited = false;
-			// A GL tab already on show is selected again, so its listener loads the new NCR's rows.
-			if(tab.getSelectedIndex() == 1){ tab.setSelectedIndex(0); tab.setSelectedIndex(1); }
+			// A GL tab already on show loads the new NCR's rows at once.
+			glTabListener.stateChanged(null);
 			windowButtonPane.getLookUpPane().setLookupText(vo.getNcrNumber());
 			this.setTitle(new StringBuilder(String.valueOf(vo.getNcrNumber())).append(" ").append(QualityUtil
 					.getString("NcrUI.Properties")).toString());
@@ -357,6 +357,7 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI, Printable
 	 * Set to true only after the GL rows load successfully.
 	 */
 	boolean glInited = false;
+	private ChangeListener glTabListener;
 	
 	BB2UIButton btnMakeGL = new BB2UIButton(QualityUtil.getString("NcrUI.MakeGL"));
 
