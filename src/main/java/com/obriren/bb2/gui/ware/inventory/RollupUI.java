@@ -99,7 +99,8 @@ public class RollupUI extends ClientUI {
 									// rolled part.
 									SwingUtilities.invokeLater(new Runnable(){
 										public void run() {
-											removeRolledRows(partPKs, element);
+											removeRows(partPKs);
+											table.getDataBox().removeElement(element);
 										}
 									});
 								}
@@ -137,6 +138,19 @@ public class RollupUI extends ClientUI {
 	 * With an empty or null partPKs, only the checked rows are removed.
 	 */
 	public void rollupDone(Collection<PartPK> partPKs){
+		removeRows(partPKs);
+		Collection elements = table.getAllCheckedElements();
+		Iterator it = elements.iterator();
+		while(it.hasNext()){
+			Element element = (Element) it.next();
+			table.getDataBox().removeElement(element);
+		}
+	}
+
+	/**
+	 * Removes every row whose part key appears in partPKs; an empty or null partPKs removes none.
+	 */
+	private void removeRows(Collection<PartPK> partPKs){
 		if(partPKs!=null && partPKs.size()>0){
 			// Elements are removed from the data box while this iterator walks it, so the iterator
 			// must tolerate removal from its source.
@@ -147,23 +161,6 @@ public class RollupUI extends ClientUI {
 				if(partPKs.contains(vo.getPk())){
 					table.getDataBox().removeElement(element);
 				}
-			}
-		}
-		Collection elements = table.getAllCheckedElements();
-		Iterator it = elements.iterator();
-		while(it.hasNext()){
-			Element element = (Element) it.next();
-			table.getDataBox().removeElement(element);
-		}
-	}
-
-	private void removeRolledRows(Collection<PartPK> partPKs, Element rolled){
-		Iterator it = table.getDataBox().getAllElements().iterator();
-		while(it.hasNext()){
-			Element element = (Element) it.next();
-			RollUPPartStandardCostResult vo = (RollUPPartStandardCostResult) element.getUserObject();
-			if(element == rolled || (partPKs!=null && partPKs.contains(vo.getPk()))){
-				table.getDataBox().removeElement(element);
 			}
 		}
 	}
