@@ -72,8 +72,9 @@ public class CycleCountCommitWorkSheetPrintSettingPane extends PrintSettingPane 
         }
 
         // For the parent's own worksheet the already loaded rows are reused without a server call,
-        // even when the filter checkbox was changed here.
-        if ((parent.workSheetNumber + "").equalsIgnoreCase(this.txtWorkSheetNumber.getText())){
+        // as long as the filter checkbox matches the filter those rows were loaded with.
+        if ((parent.workSheetNumber + "").equalsIgnoreCase(this.txtWorkSheetNumber.getText())
+                && txtShowUnCommitOnly.isSelected() == parent.showUnCommitOnly){
             this.data = parent.vo;
             return true;
         }
