@@ -254,9 +254,9 @@ public class CycleCountWorkSheetUI extends ClientUI implements DetailUI, Printab
             return;
         }
 
-        // This checks against the page count of the sheet currently shown, not the sheet typed in,
-        // so a bigger page on a different sheet is refused here.
-        if (page > pageCounts) {
+        // This checks against the page count of the sheet currently shown, so it applies only when
+        // the typed sheet is that sheet; other sheets rely on the server existence check below.
+        if (ws == workSheetNumber && page > pageCounts) {
             CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryWorkSheetUI.Page") +
                     page + WareHouseUtil.getString("PhysicalInventoryWorkSheetUI.shouldnotmorethan") +
                     pageCounts + ".");
