@@ -279,10 +279,20 @@ public class CycleCountWorkSheetUpdateUI extends ClientUI {
 	 * loads.
 	 */
 	private void btnLookup_Action() {
-		// Text that is not an integer, including an empty field, throws NumberFormatException here
-		// before any of the checks below.
-		int workSheetNumber = new Integer(txtWs.getText()).intValue();
-		int pageNumber = new Integer(txtPg.getText()).intValue();
+		// Text that is not an integer, including an empty field, is read as 0 so the checks below
+		// report it.
+		int workSheetNumber;
+		int pageNumber;
+		try {
+			workSheetNumber = new Integer(txtWs.getText()).intValue();
+		} catch (NumberFormatException ex) {
+			workSheetNumber = 0;
+		}
+		try {
+			pageNumber = new Integer(txtPg.getText()).intValue();
+		} catch (NumberFormatException ex) {
+			pageNumber = 0;
+		}
 		if(workSheetNumber<1) {
 			CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryWorkSheetUpdateUI.InvalidWorkSheetNumber")+" "+txtWs.getText());
 			txtWs.setText("");
@@ -290,8 +300,7 @@ public class CycleCountWorkSheetUpdateUI extends ClientUI {
 			return;
 		}
 		if(pageNumber<1) {
-			// This blank-text branch is reached only if the parse above succeeded, so an empty
-			// field never gets here.
+			// An empty field is read as 0 above, so it reaches this blank-text branch.
 			if(txtPg.getText().trim().length()==0)
 				CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryWorkSheetByCostUIPrintSettingPane.CurrentPageNumberRequired"));
 			else
