@@ -73,9 +73,10 @@ public class PhysicalInventoryCommitWorkSheetPrintSettingPane extends PrintSetti
                     txtWorkSheetNumber.requestFocus();
                     return false;
                 }
-               // On this path the window's rows are reused without checking whether the checkbox
-               // differs from the window's filter.
-               if((parent.workSheetNumber+"").equalsIgnoreCase(txtWorkSheetNumber.getText())){
+               // On this path the window's rows are reused when the checkbox matches the
+               // filter those rows were loaded with.
+               if((parent.workSheetNumber+"").equalsIgnoreCase(txtWorkSheetNumber.getText())
+                       && txtShowUnCommitOnly.isSelected()==parent.showUnCommitOnly){
                  data=parent.vo;
                    return  true;
                }
