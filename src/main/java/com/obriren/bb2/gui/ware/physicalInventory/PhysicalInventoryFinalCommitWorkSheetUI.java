@@ -110,12 +110,13 @@ public class PhysicalInventoryFinalCommitWorkSheetUI extends ClientUI implements
                 }
                 progress.setMaximum(pageCounts);
                 progress.setVisible(true);
+                final int commitSheetNumber = workSheetNumber;
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
                         try {
                             int pageCounts = WarehouseServerActionManager.getInstance().
-                                    getPhysicalWorkSheetTotalPagesNumber(workSheetNumber);
+                                    getPhysicalWorkSheetTotalPagesNumber(commitSheetNumber);
                             // Pages are numbered from 1. A count of 3 commits pages 1, 2 and 3 in
                             // that order.
                             for (int i = 1; i <= pageCounts; i++) {
@@ -129,7 +130,7 @@ public class PhysicalInventoryFinalCommitWorkSheetUI extends ClientUI implements
                                     }
                                 });
 
-                                WarehouseServerActionManager.getInstance().commitPhysicalInventory(workSheetNumber, i);
+                                WarehouseServerActionManager.getInstance().commitPhysicalInventory(commitSheetNumber, i);
                                 SwingUtilities.invokeLater(new Runnable() {
                                     public void run() {
                                         progress.setString("Page " + j + " Commited");
