@@ -95,8 +95,14 @@ public class PhysicalInventoryHomePageSearchByPart extends
       CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryHomePageSearchByPart.WorkSheetrequried"));
       return false;
     }
-    // The text is converted without a digit check first.
-    int ws=new Integer(wsNumber);
+    // A text that is not a number is reported as a work sheet that does not exist.
+    int ws;
+    try {
+      ws=new Integer(wsNumber);
+    } catch (NumberFormatException e) {
+      CommonUI.showMessage(this,WareHouseUtil.getString("PhysicalInventoryHomePageFinalCommitWorkSheet.WorkSheet")+wsNumber+WareHouseUtil.getString("PhysicalInventoryHomePageFinalCommitWorkSheet.doesnotexist"));
+      return false;
+    }
     boolean isExist=WarehouseServerActionManager.getInstance().isPhysicalWorkSheetExist(ws);
     if(!isExist){
       CommonUI.showMessage(this,WareHouseUtil.getString("PhysicalInventoryHomePageFinalCommitWorkSheet.WorkSheet")+ws+WareHouseUtil.getString("PhysicalInventoryHomePageFinalCommitWorkSheet.doesnotexist"));
