@@ -125,16 +125,24 @@ public class PhysicalInventoryWorkSheetByCostUIPrintSettingPane extends PrintSet
 		return txtWorkSheetNumber.getText() + "." + txtCurrentPageNumber.getText();
 	}
 
+	private static int parsePageOrZero(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	@Override
 	public boolean checkInputAndGetData() throws Exception {
-		// All four fields are parsed before any check runs, so an empty or non-numeric From or To
-		// throws even when no range is wanted.
+		// All four fields are parsed before any check runs; an empty or non-numeric field
+		// reads as 0 so the checks below can report it.
 		ClientUtil.trimWindowTextFields(this);
-		int workSheetNumber = new Integer(txtWorkSheetNumber.getText());
-		int pageNumber = new Integer(txtCurrentPageNumber.getText());
-		int from = new Integer(txtFrom.getText());
+		int workSheetNumber = parsePageOrZero(txtWorkSheetNumber.getText());
+		int pageNumber = parsePageOrZero(txtCurrentPageNumber.getText());
+		int from = parsePageOrZero(txtFrom.getText());
 
-		int to = new Integer(txtTo.getText());
+		int to = parsePageOrZero(txtTo.getText());
 
 		if (workSheetNumber < 1) {
 			CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryWorkSheetByCostUIPrintSettingPane.InvalidWorkSheetNumber")
@@ -144,8 +152,8 @@ public class PhysicalInventoryWorkSheetByCostUIPrintSettingPane extends PrintSet
 			return false;
 		} else if (cbPagesRange.isSelected()) {
 			if (from < 1) {
-				// The empty-text branch only shows up if parsing an empty field returned a number,
-				// because new Integer("") throws before this point.
+				// The empty-text branch shows up when the field was cleared, because an empty
+				// field reads as 0.
 				if (txtFrom.getText().trim().length() == 0) {
 					CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryWorkSheetByCostUIPrintSettingPane.FromPageNumberRequired"));
 				} else {
