@@ -185,13 +185,22 @@ public abstract class PhysicalInventoryWorkSheetNavigatePane extends JPanel {
 
 
 	/**
-	 * Both fields are parsed before any check, so non-numeric or empty text throws
-	 * NumberFormatException instead of showing a message. A rejected value is put back to the last
-	 * accepted one.
+	 * Both fields are parsed before any check; non-numeric or empty text is treated as 0 and so
+	 * rejected with a message. A rejected value is put back to the last accepted one.
 	 */
 	private void btnLookup_Action() {
-		int workSheetNumber = new Integer(txtWorkSheetNumber.getText()).intValue();
-		int pageNumber = new Integer(txtPageNumber.getText()).intValue();
+		int workSheetNumber;
+		try {
+			workSheetNumber = new Integer(txtWorkSheetNumber.getText()).intValue();
+		} catch (NumberFormatException e) {
+			workSheetNumber = 0;
+		}
+		int pageNumber;
+		try {
+			pageNumber = new Integer(txtPageNumber.getText()).intValue();
+		} catch (NumberFormatException e) {
+			pageNumber = 0;
+		}
 
 		if (workSheetNumber < 1) {
 			CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryWorkSheetUI.InvalidWorkSheetNumber") + " " + txtWorkSheetNumber.getText());
@@ -207,9 +216,9 @@ public abstract class PhysicalInventoryWorkSheetNavigatePane extends JPanel {
 			return;
 		}
 
-		// Compares against the stored page count, not the count for a newly typed sheet number, so
-		// a page that exists on a longer sheet can still be rejected here.
-		if (pageNumber > pageCounts) {
+		// The stored page count only applies to the loaded sheet; for another sheet the server
+		// check below decides whether the page exists.
+		if (workSheetNumber == this.workSheetNumber && pageNumber > pageCounts) {
 			CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryWorkSheetUI.Page") + pageNumber + WareHouseUtil.getString("PhysicalInventoryWorkSheetUI.shouldnotmorethan") + pageCounts + ".");
 			txtPageNumber.setText(this.pageNumber + "");
 			txtPageNumber.requestFocus();
