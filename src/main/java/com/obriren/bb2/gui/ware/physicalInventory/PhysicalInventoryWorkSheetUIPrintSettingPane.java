@@ -146,23 +146,33 @@ public class PhysicalInventoryWorkSheetUIPrintSettingPane extends PrintSettingPa
         return txtWorkSheetNumber.getText() + "." + txtCurrentPageNumber.getText();
     }
 
+    private static int parseField(JTextField field)
+    {
+        try
+        {
+            return Integer.parseInt(field.getText());
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
+    }
+
     //check input
     @Override
     public boolean checkInputAndGetData() throws Exception
     {
-        // Every field is parsed before any check, so empty or non-numeric text throws
-        // NumberFormatException here rather than reaching the required-field messages below.
-        // Fields that fail parsing even while unused, such as the range fields in current-page
-        // mode, still abort.
+        // Every field is parsed before any check; empty or non-numeric text is read as 0 so
+        // that it reaches the required-field and invalid-value messages below.
         ClientUtil.trimWindowTextFields(this);
         //WorkSheetNumber
-        int workSheetNumber = new Integer(txtWorkSheetNumber.getText());
+        int workSheetNumber = parseField(txtWorkSheetNumber);
 
         //CurrentPageNumber
-        int pageNumber = new Integer(txtCurrentPageNumber.getText());
+        int pageNumber = parseField(txtCurrentPageNumber);
 
-        int from = new Integer(txtFrom.getText());
-        int to = new Integer(txtTo.getText());
+        int from = parseField(txtFrom);
+        int to = parseField(txtTo);
 
         if (workSheetNumber < 1)
         {
