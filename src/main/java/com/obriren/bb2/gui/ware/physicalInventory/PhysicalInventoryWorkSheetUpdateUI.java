@@ -330,10 +330,19 @@ public class PhysicalInventoryWorkSheetUpdateUI extends UpdateUI {
 					agent);
 			// Reloads the current page so the new row and any server-side changes show up, keeping
 			// the current part filter and lookup mode.
-			ArrayList result = (ArrayList) WarehouseServerActionManager
-					.getInstance().findPhysicalInventoryListResults(
-							navigatePane.getWorkSheetNumber(),
-							navigatePane.getPageNumber(), 0, Integer.MAX_VALUE);
+			ArrayList result;
+			if (!navigatePane.isLookUp()) {
+				result = (ArrayList) WarehouseServerActionManager
+						.getInstance().findPhysicalInventoryListByPartNumber(
+								navigatePane.getWorkSheetNumber(),
+								navigatePane.getPartNumber(), "", "", 0,
+								Integer.MAX_VALUE);
+			} else {
+				result = (ArrayList) WarehouseServerActionManager
+						.getInstance().findPhysicalInventoryListResults(
+								navigatePane.getWorkSheetNumber(),
+								navigatePane.getPageNumber(), 0, Integer.MAX_VALUE);
+			}
 
 			int localPageCounts = WarehouseServerActionManager.getInstance()
 					.getPhysicalWorkSheetTotalPagesNumber(
