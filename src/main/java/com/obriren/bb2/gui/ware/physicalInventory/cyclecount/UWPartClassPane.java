@@ -111,14 +111,20 @@ public class UWPartClassPane extends JPanel implements UpdateStep {
         // Validation runs before any field is copied, so a rejected period leaves vo entirely
         // unchanged and keeps the user on this step.
         if(!ClientUtil
-                .isDoubleDigit(StringUtil.removeLastColon(WareHouseUtil.getString("PartClassDetailUI.Period")), txtPeriod, this)) { //$NON-NLS-1$
+                .isInteger(StringUtil.removeLastColon(WareHouseUtil.getString("PartClassDetailUI.Period")), txtPeriod, this)) { //$NON-NLS-1$
+            return false;
+        }
+        Integer period;
+        try {
+            period = Integer.valueOf(ClientUtil.getStringNumber(txtPeriod.getText()));
+        } catch (NumberFormatException e) {
+            txtPeriod.requestFocus();
             return false;
         }
         vo.setComments(txtComments.getText());
         vo.setLocked(cbLocked.isSelected());
-        // Safe to parse only because the check above passed; an unchecked value here would throw
-        // NumberFormatException.
-        vo.setPeriod(Integer.valueOf(ClientUtil.getStringNumber(txtPeriod.getText())));
+        // The period was parsed as a whole number above, before any field was copied.
+        vo.setPeriod(period);
         // Assumes the combo box always has a selection; a null item would throw here.
         vo.setPeriodUnit(txtPeriodUnit.getSelectedItem().toString());
         vo.setLastCycleCount(txtLastCycleCount.getDate());
