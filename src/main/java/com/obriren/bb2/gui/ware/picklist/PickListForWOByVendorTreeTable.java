@@ -79,10 +79,11 @@ public class PickListForWOByVendorTreeTable extends HyperTTreeTable {
 		getColumnByName("table.column.tree").setDisplayName(ManufacturingUtil.getString("WorkCenterHomePageByWCSearchPane.PickList"));
 		getTree().setLazyLoader(new LazyLoader() {
 
-			// Only parents get children. A node without OriginalData is marked loaded instead so
-			// the tree does not ask to load it again.
+			// Only parents get children. Every node is marked loaded, a parent before its children
+			// are added (which expands it again), so the tree does not ask to load it again.
 			public void load(Element parent) {
 				if (isParent(parent)) {
+					parent.putClientProperty("isLoaded", Boolean.TRUE);
 					WoItemPickListResult dataResult = (WoItemPickListResult) parent.getClientProperty(OriginalData);
 					addChildNode(dataResult, parent);
 				} else {
@@ -90,8 +91,8 @@ public class PickListForWOByVendorTreeTable extends HyperTTreeTable {
 				}
 			}
 
-			// A parent is never given the isLoaded flag, so it counts as not loaded every time and
-			// load may run again for it.
+			// A node counts as loaded once load has given it the isLoaded flag, so load runs only
+			// once for it.
 			public boolean isLoaded(Element parent) {
 				if (parent.getClientProperty("isLoaded") != null) {
 					return true;
