@@ -91,8 +91,8 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
 	private BigDecimal maxQtyCanAssemble = BigDecimal.ZERO; 
 	/**
 	 * The three maps are keyed by issue item number so rows for the same component in several
-	 * warehouses collapse into one entry. They are never cleared, so a second setVO adds on-hand
-	 * onto the totals from the first.
+	 * warehouses collapse into one entry. They are cleared at the start of each computation, so a
+	 * second setVO starts from fresh totals.
 	 */
 	private Map<Short, BigDecimal> onhandMap = new HashMap<Short, BigDecimal>(); 
 	private Map<Short, BigDecimal> qtyRequiredMap = new HashMap<Short, BigDecimal>(); 
@@ -275,6 +275,9 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
      */
     private BigDecimal getMaxQtyCanAssemble(WoItemPickListResult vo){
     	 BigDecimal maxRate = BigDecimal.ONE;
+    	 onhandMap.clear();
+    	 qtyRequiredMap.clear();
+    	 qtyMap.clear();
     	 // No items or a zero order quantity skips the loop; the result is then just the order
     	 // quantity.
     	 if(vo.getItems() == null || BigDecimal.ZERO.compareTo(vo.getQuantity()) == 0) return maxRate.multiply(vo.getQuantity());
