@@ -87,10 +87,12 @@ public class PRDetailUI extends ClientUI implements DetailUI, TemplatePrintableD
 
 		buttonPane.getLookUpPane().setLookupText(vo.getPfReceiverNumber());
 
-		// The receive button is hidden for received receivers or those with no items; it is never
-		// made visible again here, so a refresh that changes status keeps it hidden.
+		// The receive button is hidden for received receivers or those with no items, and shown
+		// again for any other receiver that is loaded.
 		if (vo.getStatus().equalsIgnoreCase("RECEIVED") || vo.getItems().size() == 0) {
 			btnReceive.setVisible(false);
+		} else {
+			btnReceive.setVisible(true);
 		}
 
 		setTitle(WareHouseUtil.getString("PRDetailUI.PerformaReceiver") + " " + vo.getPfReceiverNumber());
@@ -190,7 +192,8 @@ public class PRDetailUI extends ClientUI implements DetailUI, TemplatePrintableD
 		JCheckBox cbSO = new JCheckBox(WareHouseUtil.getString("PRDetailUI.ReceivetoSO"));
 		JCheckBox cbWO = new JCheckBox(WareHouseUtil.getString("PRDetailUI.ReceivetoWO"));
 		// The check boxes are built here but not passed to the dialog, which gets only the
-		// confirmation text, so both flags stay false unless the dialog changes.
+		// confirmation text, so both flags stay false; finishing a proforma receiver does not
+		// read them.
 		Object[] message = new Object[] { cbSO, cbWO };
 
 		String[] options = { WareHouseUtil.getString("PRDetailUI.Receive"), WareHouseUtil.getString("PRDetailUI.Cancel") };
