@@ -164,7 +164,7 @@ PRDetailUIBoxTable boxTable = new PRDetailUIBoxTable();
 		result.add(WareHouseUtil.getString("ProformaReceiverPrintGenerator.VendorID"));
 		result.add(vo.getVendorId());
 		result.add(WareHouseUtil.getString("ProformaReceiverPrintGenerator.ShipTo"));
-		result.add(vo.getVendorAddressInfo().getAddress());	
+		result.add(vo.getVendorAddressInfo() != null ? vo.getVendorAddressInfo().getAddress() : "");
 		
 		return result;
 	}
