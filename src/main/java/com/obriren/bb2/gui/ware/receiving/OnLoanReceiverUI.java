@@ -167,8 +167,7 @@ public class OnLoanReceiverUI extends ClientUI implements DetailUI, TemplatePrin
 		generalPane.txtRelatedDoc.setText(vo.getRelatedDoc());
 		generalPane.txtVendorInvoice.setText(vo.getCusInvoice());
 		generalPane.txtVendorShipDate.setText(ClientUtil.getDateLocalString(vo.getCusShipDate()));
-		// Without customer address info the address fields are not touched, so values from a
-		// receiver loaded earlier stay on screen.
+		// Without customer address info the address fields are cleared.
 		if (vo.getCustomerAddressInfo() != null)
 		{
 			commentPane.addressPane.txtAddress.setText(vo.getCustomerAddressInfo().getAddress());
@@ -179,6 +178,16 @@ public class OnLoanReceiverUI extends ClientUI implements DetailUI, TemplatePrin
 			commentPane.addressPane.txtState.setText(vo.getCustomerAddressInfo().getState());
 			commentPane.addressPane.txtZip.setText(vo.getCustomerAddressInfo().getZip());
 			commentPane.addressPane.txtName.setText(vo.getCustomerAddressInfo().getName());
+		} else
+		{
+			commentPane.addressPane.txtAddress.setText("");
+			commentPane.addressPane.txtAddress2.setText("");
+			commentPane.addressPane.txtCity.setText("");
+			commentPane.addressPane.txtCountry.setText("");
+			commentPane.addressPane.txtID.setText("");
+			commentPane.addressPane.txtState.setText("");
+			commentPane.addressPane.txtZip.setText("");
+			commentPane.addressPane.txtName.setText("");
 		}
 		commentPane.commentNotePane.setComments(vo.getComments());
 		commentPane.commentNotePane.setPrivateNote(vo.getPrivateNotes());
