@@ -180,6 +180,7 @@ public class PurchaseOrderReceiveUI extends ClientUI implements DetailUI
         // Old item panes are dropped before the new ones are added, so the pane list matches the
         // result's items one to one.
         pane.removeAll();
+        itemPanes.clear();
 
         Collection items = result.getReceivingItems();
         // A sorted set, so the search pane gets each part number once and in order, even when
