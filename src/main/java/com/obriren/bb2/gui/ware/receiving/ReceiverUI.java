@@ -230,9 +230,7 @@ public class ReceiverUI extends ClientUI implements DetailUI, TemplatePrintableD
         windowButtonPane.getLookUpPane().setLookupText(vo.getReceiverNumber());
         // getStatus must not be null here; a CLOSED receiver cannot be edited, so the update
         // button is disabled.
-        if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
-            windowButtonPane.getUpdateButton().setEnabled(false);
-        }
+        windowButtonPane.getUpdateButton().setEnabled(!vo.getStatus().equalsIgnoreCase("CLOSED"));
         this.setTitle(WareHouseUtil.getString("ReceiverUI.Title", vo.getReceiverNumber()));
         //general pane
         generalPane.txtReceiverNumber.setText(vo.getReceiverNumber());
@@ -292,6 +290,15 @@ public class ReceiverUI extends ClientUI implements DetailUI, TemplatePrintableD
             commentPane.addressPane.txtState.setText(vo.getVendorAddressInfo().getState());
             commentPane.addressPane.txtZip.setText(vo.getVendorAddressInfo().getZip());
             commentPane.addressPane.txtName.setText(vo.getVendorAddressInfo().getName());
+        } else {
+            commentPane.addressPane.txtAddress.setText("");
+            commentPane.addressPane.txtAddress2.setText("");
+            commentPane.addressPane.txtCity.setText("");
+            commentPane.addressPane.txtCountry.setText("");
+            commentPane.addressPane.txtID.setText("");
+            commentPane.addressPane.txtState.setText("");
+            commentPane.addressPane.txtZip.setText("");
+            commentPane.addressPane.txtName.setText("");
         }
         //comment and note pane
         commentPane.commentNotePane.setComments(vo.getComments());
