@@ -511,8 +511,8 @@ public class RmaReceiveItemPane extends JTabbedPane
         // again.
         isUpdate = true;
         CommonUI.showMessage(this, WareHouseUtil.getString("RmaReceiveItemPane.CannotReceiveSoMuch"));
-        // The document cannot be changed from inside its own listener, so reset it from another thread
-        new Thread()
+        // The document cannot be changed from inside its own listener, so reset it later on the event thread
+        SwingUtilities.invokeLater(new Runnable()
         {
           public void run()
           {
@@ -522,7 +522,7 @@ public class RmaReceiveItemPane extends JTabbedPane
             // rechecked.
             isUpdate = false;
           }
-        }.start();
+        });
       }
     }
   }
