@@ -44,7 +44,7 @@ public class UWOnLoanReceiverItemPane extends UpdateStepPane{
 		JPanel southPane=new JPanel(new BorderLayout());
 		tablePane.add(southPane,BorderLayout.SOUTH);
 		southPane.add(numberPane);
-		southPane.add(operationPane);
+		southPane.add(operationPane,BorderLayout.EAST);
 		operationPane.add(btnEdit);
 		operationPane.add(btnRemove);
 		btnRemove.addActionListener(new ActionListener() {
