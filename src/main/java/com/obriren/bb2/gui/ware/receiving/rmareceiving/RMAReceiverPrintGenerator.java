@@ -153,9 +153,11 @@ public class RMAReceiverPrintGenerator extends TemplateGenerator {
 		result.add(WareHouseUtil.getString("ReceiverUIGeneralPane.ReceiverDate"));
 		result.add(ClientUtil.getDateLocalString(vo.getDateReceived()));
 		result.add(WareHouseUtil.getString("ReceiverPrintGenerator.VendorInvoice"));
+		result.add(vo.getCustomerDm());
 		result.add(WareHouseUtil.getString("ReceiverUIGeneralPane.ReceivedBy"));
 		result.add(vo.getReceivedBy());
 		result.add(WareHouseUtil.getString("ReceiverPrintGenerator.VendorInvoiceDate"));
+		result.add(ClientUtil.getDateLocalString(vo.getCustomerDmDate()));
 		result.add(WareHouseUtil.getString("ReceiverUIGeneralPane.PO"));
 		result.add(vo.getRmaNumber());
 		result.add(WareHouseUtil.getString("ReceiverUIGeneralPane.Currency"));
@@ -219,7 +221,7 @@ public class RMAReceiverPrintGenerator extends TemplateGenerator {
 		row++;
 		// Each helper returns the next free row, so the sections stack without overlapping.
 		row = XlsPrintUtil.addTableToSheet(sheet, row, table, this);
-		row = this.printTotal(sheet, row, maxColumn, vo.getCmTotal(), vo.getCmTax(), vo.getCmFreight(), vo.getCmTotal(), vo.getCurrency());
+		row = this.printTotal(sheet, row, maxColumn, vo.getCmSub(), vo.getCmTax(), vo.getCmFreight(), vo.getCmTotal(), vo.getCurrency());
 
 	}
 
