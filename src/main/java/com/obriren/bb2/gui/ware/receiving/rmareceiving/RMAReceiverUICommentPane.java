@@ -36,14 +36,17 @@ public class RMAReceiverUICommentPane extends JPanel {
 
     /**
      * When there are no comments, the notes pane is removed and the address takes the whole area.
-     * The notes pane is never added back, so showing a receiver that has comments afterwards will
-     * not show them.
+     * Otherwise the notes pane is put back below the address.
      */
     public void adjustUI() {
         boolean commentNotePaneIsEmpty = commentNotePane.isEmpty();
         if (commentNotePaneIsEmpty) {
             this.removeAll();
             this.add(addressPane, BorderLayout.CENTER);
+        } else {
+            this.removeAll();
+            this.add(commentNotePane, BorderLayout.CENTER);
+            this.add(addressPane, BorderLayout.NORTH);
         }
 
     }
