@@ -20,6 +20,7 @@ import com.obriren.bb2.gui.ware.WareHouseUtil;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Collection;
 
 import javax.swing.BorderFactory;
@@ -148,13 +149,14 @@ public class OnLoanShipperDetailUI extends ClientUI implements DetailUI, Templat
 		tab.table.installTableData(vo.getOnloanShipperItems());
 
 		// Loads all receivers for the loan number (0 to Integer.MAX_VALUE); when there are none
-		// the receiver table keeps its previous rows.
+		// the receiver table is emptied.
 		Collection<OnloanReceiverItemListResult> receiverList = null;
 		try {
 			receiverList = WarehouseServerActionManager.getInstance().findOnloanReceiverItemListResultsByLnNumber(vo.getLoanNumber(), 0, Integer.MAX_VALUE);
-			if (receiverList != null && !receiverList.isEmpty()) {
-				tab.receiverTable.installTableData(receiverList);
+			if (receiverList == null) {
+				receiverList = new ArrayList<OnloanReceiverItemListResult>();
 			}
+			tab.receiverTable.installTableData(receiverList);
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
 		}
