@@ -99,6 +99,8 @@ public class RTVShipItemPane extends JTabbedPane {
 	StatusTextField txtStatus = new StatusTextField();
 	JLabel lbSerial = new JLabel();
 	JTextField txtSerial = new JTextField();
+	private final BrowserPane descriptionPane = new BrowserPane();
+	private final BrowserPane notesPane = new BrowserPane();
 
 	private ShippingItemResult item = null;
 	String orderNumber;
@@ -139,6 +141,7 @@ public class RTVShipItemPane extends JTabbedPane {
 		this.orderNumber = orderNumber;
 		setTitleAt(0, item.getItemNumber());
 		txtDescription.setText(item.getDescription());
+		descriptionPane.setText(txtDescription.getText());
 		mfrPane.setText(item.getMfg() + "/" + item.getMpn());
 		// When both manufacturer and MPN are empty, the joined text is just "/". It is cleared so
 		// the field does not show a lone separator.
@@ -160,6 +163,7 @@ public class RTVShipItemPane extends JTabbedPane {
 		txtNcrNumber.setText(item.getNcrNumber());
 		txtRtvComments.setText(item.getComments());
 		txtPrivateNotes.setText(item.getPrivateNotes());
+		notesPane.setText(txtPrivateNotes.getText());
 		txtQty.setText(ClientUtil.getNumberString(item.getQuantity()) + " " + item.getUnit());
 		txtPoUnitAndQty.setText(ClientUtil.getNumberString(item.getPoUnitQty()) + " " + item.getPoUnit());
 		txtStatus.setText(item.getStatus());
@@ -355,7 +359,7 @@ public class RTVShipItemPane extends JTabbedPane {
 				new double[] { -2.0 }, 5, 5));
 		partRevisionPane.setPreferredSize(new Dimension(35, 10));
 		partDrawingPane.setPreferredSize(new Dimension(35, 10));
-		final BrowserPane descriptionPane = new BrowserPane();
+
 		descriptionPane.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				CommonUI.showTextArea(RTVShipItemPane.this, WareHouseUtil
@@ -363,8 +367,8 @@ public class RTVShipItemPane extends JTabbedPane {
 			}
 		});
 		// The text is copied later on the event thread, after the current construction finishes.
-		// During construction txtDescription is still empty, so later setUIData calls do not
-		// update this field.
+		// During construction txtDescription is still empty, so setUIData also updates this
+		// field for each item.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				descriptionPane.setText(txtDescription.getText());
@@ -381,7 +385,7 @@ public class RTVShipItemPane extends JTabbedPane {
 
 		JPanel bottomPane = new JPanel(new TableLayoutEx(new double[] { -2.0, -1.0, -2.0, -1.0 },
 				new double[] { -2.0, -2.0 }, 5, 5));
-		final BrowserPane notesPane = new BrowserPane();
+
 		notesPane.setTextFieldForeground(Color.RED);
 		notesPane.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
