@@ -81,7 +81,7 @@ public class ShipperPrintGenerator extends TemplateGenerator{
 		}
 		
 		Set itemSet=vo.getShipperItems();
-		Iterator itemIt=itemSet.iterator();
+		Iterator itemIt=(itemSet!=null ? itemSet : new HashSet()).iterator();
 		while (itemIt.hasNext()) {
 			ShipperItemVO itemVo=(ShipperItemVO)itemIt.next();
 			BB2Part part=new BB2Part(itemVo.getPartNumber(), itemVo.getPartType(), itemVo.getPartFrom());
