@@ -118,10 +118,8 @@ public class ShipperUI extends ClientUI implements DetailUI, TemplatePrintableDe
             return;
         this.vo = vo;
         this.windowButtonPane.getLookUpPane().setLookupText(vo.getShipperNumber());
-        // Closed shippers cannot be edited. The button is never re-enabled here, so reusing the
-        // window for an open shipper leaves it disabled.
-        if (vo.getStatus().equalsIgnoreCase("CLOSED"))
-            this.windowButtonPane.getUpdateButton().setEnabled(false);
+        // Closed shippers cannot be edited. The button is enabled again for an open shipper.
+        this.windowButtonPane.getUpdateButton().setEnabled(!vo.getStatus().equalsIgnoreCase("CLOSED"));
         this.setTitle(vo.getShipperNumber() + " " + WareHouseUtil.getString("ShipperUI.ShipperProperties"));
         this.generalPane.setVO(vo);
         this.commentPane.setBP(vo.getBp());
@@ -144,10 +142,8 @@ public class ShipperUI extends ClientUI implements DetailUI, TemplatePrintableDe
         } catch (ServerActionException e) {
             ClientUtil.showException(e);
         }
-        // The button is only ever hidden here, never shown again.
-        if (isIn) {
-            btnAddToMy.setVisible(false);
-        }
+        // The button is shown only when the shipper is not already in the list.
+        btnAddToMy.setVisible(!isIn);
         this.tab.table.installTableData(vo.getShipperItems());
     }
 
