@@ -56,19 +56,19 @@ public class UWOnLoanShipperOverviewPane extends JPanel implements UpdateStep{
         try {
             init();
             this.vo = vo;
-            // The address info objects are dereferenced without null checks. A missing one throws,
-            // is caught and printed, and leaves the fields after it unfilled.
+            // A missing address info object leaves its name field empty; the other fields are
+            // still filled.
             if(vo!=null){
                 txtShipperNumber.setText(vo.getLnShipperNumber());
                 txtDate.setText(ClientUtil.getDateLocalString(vo.getDateShipped()));
                 txtShipperStatus.setSelectedItem(vo.getStatus());
                 txtRelatedDoc.setText(vo.getRelatedDoc());
                 txtCustomerID.setText(vo.getCustomerId());
-                txtCustomerName.setText(vo.getCustomerAddressInfo().getName());
+                txtCustomerName.setText(vo.getCustomerAddressInfo()==null?"":vo.getCustomerAddressInfo().getName());
                 txtBillToID.setText(vo.getBillToId());
-                txtBillToName.setText(vo.getBillToAddressInfo().getName());
+                txtBillToName.setText(vo.getBillToAddressInfo()==null?"":vo.getBillToAddressInfo().getName());
                 txtShipToID.setText(vo.getShipToId());
-                txtShipToName.setText(vo.getShipToAddressInfo().getName());
+                txtShipToName.setText(vo.getShipToAddressInfo()==null?"":vo.getShipToAddressInfo().getName());
                 txtCO.setText(vo.getChangeOrder());
                 txtCO.setCOComment(vo.getCoComments());
             }
