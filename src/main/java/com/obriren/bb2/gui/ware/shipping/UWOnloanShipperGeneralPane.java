@@ -139,8 +139,8 @@ public class UWOnloanShipperGeneralPane extends JPanel implements UpdateStep {
         if (vo != null) {
             vo.setShippedBy(txtShippedBy.getText());
             vo.setShipVia(txtShipVia.getText());
-            // Throws a NullPointerException if no incoterm is selected.
-            vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+            // An empty incoterm is stored when none is selected.
+            vo.setIncoterm(txtIncoterm.getSelectedItem() == null ? "" : txtIncoterm.getSelectedItem().toString());
             vo.setIncotermPlacePort(txtPlacePort.getText());
             // The carrier comes from the write-in field, not from the combo, so a hand-typed value
             // is kept.
