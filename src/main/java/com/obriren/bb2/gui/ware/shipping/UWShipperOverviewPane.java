@@ -47,13 +47,13 @@ public class UWShipperOverviewPane extends JPanel implements UpdateStep {
     JLabel jLabel6 = new JLabel();
     AddressBrowserAndPickPane txtVendorID = new AddressBrowserAndPickPane(
         true,
-        Constant.CVAddressType.VENDOR);
+        Constant.CVAddressType.CUSTOMER);
     AddressBrowserAndPickPane txtBillToID = new AddressBrowserAndPickPane(
         true,
-        Constant.CVAddressType.VENDOR);
+        Constant.CVAddressType.CUSTOMER);
     AddressBrowserAndPickPane txtShipToID = new AddressBrowserAndPickPane(
         true,
-        Constant.CVAddressType.VENDOR);
+        Constant.CVAddressType.CUSTOMER);
     JLabel jLabel7 = new JLabel();
     JTextField txtBillToName = new DisplayTextField();
     JLabel jLabel8 = new JLabel();
