@@ -141,6 +141,14 @@ public class UpdateShipperItemUI extends ClientUI {
             return;
         }
         if (vo != null) {
+            // Extended price is not among the checked fields. It is parsed before any setter runs,
+            // so a blank or non-numeric value leaves the VO untouched and the dialog open.
+            BigDecimal arNet;
+            try {
+                arNet = new BigDecimal(generalInfoPane.txtExtPrice.getText().replaceAll(",", ""));
+            } catch (NumberFormatException ex) {
+                return;
+            }
             vo.setDescription(generalInfoPane.txtDescription.getText());
             vo.setDateShipped(generalInfoPane.txtShipDate.getSelectedDate());
 
@@ -153,9 +161,7 @@ public class UpdateShipperItemUI extends ClientUI {
             vo.setListPrice(ClientUtil.getDecimalControlledString(generalInfoPane.txtPrice.getText()));
 
             vo.setDiscount(new BigDecimal(generalInfoPane.txtDiscount.getText().replaceAll(",", "")));
-            // Extended price is not among the checked fields. If it is blank or not a number,
-            // BigDecimal throws here after earlier setters have already changed the VO.
-            vo.setArNet(new BigDecimal(generalInfoPane.txtExtPrice.getText().replaceAll(",", "")));
+            vo.setArNet(arNet);
             vo.setTaxRate(new BigDecimal(generalInfoPane.txtTaxRate.getText().replaceAll(",", "")));
 
             vo.setShipperItemPrivateNotes(generalInfoPane.txtPrivateNotes.getText());
