@@ -95,12 +95,12 @@ public class WorkOrderIssueUI extends ClientUI implements DetailUI {
                 PartPK key = (PartPK) iterator.next();
                 BigDecimal qty = (BigDecimal) items.get(key);
                 if (qty == null || qty.floatValue() <= 0) {
-                    break;
+                    continue;
                 }
 
                 BB2Part bb2Part = new BB2Part(key, isTool() ? "TOOL ROOM" : "INVENTORY");
                 WorkOrderServerActionManager.getInstance().addWorkOrderItemIssue(
-                        ((IssuingItemResult) result.getIssuingItems().iterator().next()).getWorkOrderItemPK(),
+                        woItemPk,
                         bb2Part, qty);
             }
             buttonPane.getRefreshButton().doClick();
