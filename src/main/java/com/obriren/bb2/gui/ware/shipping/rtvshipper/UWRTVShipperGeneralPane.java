@@ -224,8 +224,10 @@ public class UWRTVShipperGeneralPane extends JPanel implements UpdateStep {
         // Salesman, language and currency are display-only and are never written back.
         vo.setShippedBy(txtShippedBy.getText());
         vo.setShipVia(txtShipVia.getText());
-        // Calls toString() on the selected incoterm, so this throws if the combo has no selection.
-        vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+        // With no selection in the combo, the incoterm already on vo is kept.
+        if (txtIncoterm.getSelectedItem() != null) {
+            vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+        }
         // Always returns true: no field on this step is validated before leaving.
         vo.setIncotermPlacePort(txtPlacePort.getText());
         vo.setCarrier(txtWriteIn.getText());
