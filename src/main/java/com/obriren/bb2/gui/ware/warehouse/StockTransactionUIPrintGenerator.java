@@ -61,9 +61,10 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
             // leaves that collection and all later ones null.
             adjustmentResults = WarehouseServerActionManager.getInstance().findStockTransactionAdjustmentResults(vo.getFrom(), vo.getTo(), vo.getPartPk().getPartNumber(), vo.getPartPk().getPartType(), 0, Integer.MAX_VALUE);
         } catch (ServerActionException e) {
-            // Failures are only logged here; the report is still built with whatever collections
-            // were filled, so sections can silently drop out.
+            // Failures are logged and shown to the user; the report is still built with whatever
+            // collections were filled, so sections can drop out.
             e.printStackTrace();
+            ClientUtil.showException(settingPane.parent, e);
         }
     }
     
