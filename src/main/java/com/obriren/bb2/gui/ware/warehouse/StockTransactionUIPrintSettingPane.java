@@ -49,8 +49,9 @@ public class StockTransactionUIPrintSettingPane extends PrintSettingPane {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The part type combo box is not prefilled, so it keeps its own default.
+        // The part type combo box is prefilled with the parent's part type.
         txtPartNumber.setText(parent.vo.getPartPk().getPartNumber());
+        txtPartType.setSelectedItem(parent.vo.getPartPk().getPartType());
         txtFrom.setSelectedDate(parent.vo.getFrom());
         txtTo.setSelectedDate(parent.vo.getTo());
     }
