@@ -80,6 +80,10 @@ public class PartUseTypeActionManager extends AbstractActionManager {
 	public static ClientUI createUpdateUI(final Component parent, String useType) {
 		try {
 			final PartUseTypeVO vo = WorkOrderServerActionManager.getInstance().findPartUseTypeByPK(useType);
+			if (vo == null) {
+				CommonUI.showNoData(parent);
+				return null;
+			}
 			Vector<UpdateStep> steps = new Vector<UpdateStep>();
 			UWPartUseTypeGeneralPane generalPane = new UWPartUseTypeGeneralPane(vo);
 			steps.add(generalPane);
@@ -92,8 +96,7 @@ public class PartUseTypeActionManager extends AbstractActionManager {
 					return WorkOrderServerActionManager.getInstance().updatePartUseType((PartUseTypeVO)this.vo);
 				}
 			};
-			// A null record from the server would fail here with a NullPointerException, which is
-			// not caught.
+			// The record is known to be present here, so its use type titles the wizard.
 			return UpdateUIFactory.createUpdateUI(WorkOrderUtil.getString("PartUseTypeActionManager.Wizard",
 					vo.getUseType()), steps, finishAction);
 		} catch (ServerActionException e) {
