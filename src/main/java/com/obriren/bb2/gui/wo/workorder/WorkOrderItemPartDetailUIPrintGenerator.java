@@ -57,7 +57,7 @@ public class WorkOrderItemPartDetailUIPrintGenerator extends TemplateGenerator {
 			Vector shortItems = new Vector();
 			// Index 1 of txtPart is the short-part choice; an item counts as short when its issued
 			// quantity is below the required quantity, so an equal or larger issue is not short.
-			if (parent.txtPart.getSelectedIndex() == 1) {
+			if (parent.txtPart.getSelectedIndex() == 1 || parent.txtPart.getSelectedIndex() == 2) {
 				Iterator it = items.iterator();
 				while (it.hasNext()) {
 					WorkOrderItemPartDetailItemResult item = (WorkOrderItemPartDetailItemResult) it.next();
@@ -67,12 +67,13 @@ public class WorkOrderItemPartDetailUIPrintGenerator extends TemplateGenerator {
 				}
 			}
 
-			// Index 2 keeps only items that are not short by removing the short ones from the
-			// result's own collection, so a second print with choice 0 would no longer see them.
-			// Index 0 leaves the list whole.
+			// Index 2 keeps only items that are not short by removing the short ones from a copy,
+			// so the result's own collection stays whole for a later print. Index 0 leaves the
+			// list whole.
 			if (parent.txtPart.getSelectedIndex() == 1) {
 				items = shortItems;
 			} else if (parent.txtPart.getSelectedIndex() == 2) {
+				items = new Vector(items);
 				Iterator it = shortItems.iterator();
 				while (it.hasNext()) {
 					items.remove(it.next());
