@@ -100,7 +100,7 @@ public abstract class WorkOrderItemReviewCostResultListUI extends AbstractListUI
 			JTextPane txt = new JTextPane();
 			txt.setEditable(false);
 			txt.setContentType("text/html");
-			txt.setText(value.toString());
+			txt.setText(value == null ? "" : value.toString());
 			txt.setToolTipText(txt.getText());
 			return txt;
 		}
