@@ -53,6 +53,12 @@ public class WorkOrderUI extends ClientUI implements UpdateableUI,
 	 */
 	WorkOrderItemsTable onHandTable = new WorkOrderItemsTable(false, true);
 
+	/**
+	 * Title and position of the shipping tab when it was taken out, so it can be put back.
+	 */
+	private String shipTabTitle = null;
+	private int shipTabIndex = -1;
+
 	public WorkOrderUI() {
 		init();
 		ClientUtil.setupWindow(this);
@@ -168,12 +174,20 @@ public class WorkOrderUI extends ClientUI implements UpdateableUI,
 				ClientUtil.showException(this, e);
 			}
 			if (shipCollection != null && !shipCollection.isEmpty()) {
+				if (shipTabTitle != null && generalPane.lowerPane.tab.indexOfComponent(generalPane.lowerPane.shipPane) < 0) {
+					generalPane.lowerPane.tab.insertTab(shipTabTitle, null, generalPane.lowerPane.shipPane, null,
+							Math.min(shipTabIndex, generalPane.lowerPane.tab.getTabCount()));
+				}
 				generalPane.lowerPane.shipTable
 						.installTableData(shipCollection);
 			} else {
-				// The shipping tab is removed when nothing has been received. It is never added
-				// back here, so a later reload that finds receipts fills a table whose tab is
-				// gone.
+				// The shipping tab is removed when nothing has been received. Its title and
+				// position are kept so a later reload that finds receipts adds it back.
+				int shipIndex = generalPane.lowerPane.tab.indexOfComponent(generalPane.lowerPane.shipPane);
+				if (shipIndex >= 0) {
+					shipTabTitle = generalPane.lowerPane.tab.getTitleAt(shipIndex);
+					shipTabIndex = shipIndex;
+				}
 				generalPane.lowerPane.tab
 						.remove(generalPane.lowerPane.shipPane);
 			}
