@@ -78,6 +78,8 @@ public class PartWIPickUI extends ClientUI {
 				// track the selected ID
 				if (isSelect)
 					selectedID = setId;
+				else if (selectedID != null && selectedID.equals(setId))
+					selectedID = null;
 
 	    	}
 	    });
@@ -85,8 +87,8 @@ public class PartWIPickUI extends ClientUI {
 	    buttonPane.getOkButton().addActionListener(new ActionListener(){
 	       public  void actionPerformed(ActionEvent e){
 	        
-	          // Passes whatever the listener last recorded. Unticking a row never clears
-	          // selectedID, so it keeps the last row ticked on.
+	          // Passes whatever the listener last recorded. Unticking the recorded row clears
+	          // selectedID.
 	          parentPanel.setText(selectedID);
 	        
 	       }
