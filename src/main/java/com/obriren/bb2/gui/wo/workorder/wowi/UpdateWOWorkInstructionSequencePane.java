@@ -365,8 +365,9 @@ public class UpdateWOWorkInstructionSequencePane extends JTabbedPane {
 		seq.setToolNumber(txtToolMaster.getText());
 		
 		seq.setStartDate(txtStart.getTime());
-		// The end field is disabled, so this stores the value computed in setUIData rather than
-		// user input.
+		// The end field is disabled, so the end date is derived again from the saved start date
+		// rather than taken from user input.
+		txtEnd.setTime(BB2Util.getDateAfter(seq.getStartDate(), WorkOrderUtil.getHoursBySeq(seq, ItemQty).intValue(), Calendar.HOUR));
 		seq.setEndDate(txtEnd.getTime());
 		
 		seq.setOutSourcing(outSourcingCombo.getSelectedItem().toString());
