@@ -139,7 +139,7 @@ public class UpdateWOWorkInstructionUI extends ClientUI {
     	saveEdit();
     	// The server receives a new HashSet holding the same sequence VOs, in place of the sorted
     	// set this window keeps.
-    	vo.setSequences(new HashSet(sequences));
+    	vo.setSequences(sequences == null ? new HashSet() : new HashSet(sequences));
     	try {
 			WorkOrderServerActionManager.getInstance().updateWorkOrderWorkInstruction(vo);
 			// Builds the item key from the VO's key so the refreshed work instruction view opens
