@@ -298,8 +298,10 @@ public class WOWorkInstructionUI extends ClientUI implements DetailUI, TemplateP
         
         this.infoPane.setVO(vo);
 
-        // One pane is added per sequence, in the set's iteration order. Panes are added without
-        // clearing old ones, so calling this twice on the same window adds the sequences again.
+        // One pane is added per sequence, in the set's iteration order. Old panes are removed
+        // first, so calling this again on the same window replaces the sequences.
+        this.itemPane.removeAll();
+        this.itemPane.setPreferredSize(null);
         Set sequences = vo.getSequences();
         if(sequences != null) {
             Iterator it = sequences.iterator();
