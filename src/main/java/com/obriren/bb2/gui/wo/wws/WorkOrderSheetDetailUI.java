@@ -490,6 +490,7 @@ public class WorkOrderSheetDetailUI extends ClientUI implements DetailUI {
                         int num2 = 0;
             	        // Scans the last server result, so an item added since the last refresh is
             	        // not counted until the reload.
+            	        map.clear();
             	        Iterator it = itemsResult.iterator() ;
             	        while(it.hasNext())
             	        {
