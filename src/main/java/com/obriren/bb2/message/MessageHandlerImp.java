@@ -117,6 +117,12 @@ class MessageHandlerImp implements MessageHandler {
 			// Any failure, including a topic missing from JNDI, surfaces as JmsException with the
 			// cause attached.
 			throw new JmsException(e);
+		} finally {
+			if (topicConn != null) {
+				try { topicConn.close(); } catch (JMSException ignore) {}
+				topicConn = null;
+				topicSession = null;
+			}
 		}
 	}
 	public void publishTopic(BB2Event msg) throws JmsException{
@@ -136,6 +142,10 @@ class MessageHandlerImp implements MessageHandler {
 				stopPTP();
 			} catch (Exception e) {
 				throw new JmsException(e);
+			} finally {
+				if (queueConn != null) {
+					try { queueConn.close(); } catch (JMSException ignore) {}
+				}
 			}
 	}
 	/**
