@@ -72,9 +72,9 @@ public class BaseTable extends TElementTable
         // as null.
         addInitDataBoxListener(SELECT,initValue,false);
         ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
-        // Built with the default isPOValue of true, so this column's key is
-        // "bb2.BaseTable.Select", not the SELECT key that the listener and getSelectedObjects use.
-        attributes.add(createClientProperty(SELECT,displayName,editable,Boolean.class));
+        // Built with isPOValue false, so this column's key is the SELECT key that the listener and
+        // getSelectedObjects use.
+        attributes.add(createClientProperty(false,SELECT,displayName,editable,Boolean.class));
         return attributes;
     }
 
