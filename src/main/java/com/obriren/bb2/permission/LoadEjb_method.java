@@ -28,7 +28,7 @@ public class LoadEjb_method
         try
         {
             Class.forName("com.mysql.jdbc.Driver");
-            conn = DriverManager.getConnection("jdbc:mysql:3307//localhost/bb2_test/permission", "root", "<password>");
+            conn = DriverManager.getConnection("jdbc:mysql://localhost:3307/bb2_test", "root", "<password>");
             Statement stm = conn.createStatement();
             // Both tables are wiped first. The run therefore replaces all data, and rerunning it
             // does not duplicate rows.
