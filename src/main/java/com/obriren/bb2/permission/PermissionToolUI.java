@@ -316,9 +316,12 @@ public class PermissionToolUI extends JFrame {
 								//remove from permission table and add into ejb table
 								PONode ejbNode = new PONode();
 								ejbNode.setUserObject(permissionMethod.getEjbMethod());
-								// Assumes the method's ejbName has a tab in tables; a name outside
-								// MODULES makes get return null here.
-								tables.get(permissionMethod.getEjbMethod().getEjbName()).getDataBox().addElement(ejbNode);
+								// A method whose ejbName is outside MODULES has no tab in tables,
+								// so it is not added to any method table.
+								BaseTable ejbTable = tables.get(permissionMethod.getEjbMethod().getEjbName());
+								if (ejbTable != null) {
+									ejbTable.getDataBox().addElement(ejbNode);
+								}
 							} 
 							// The database rows are deleted in the loop above, and the table nodes
 							// are removed only after it, so the row indexes read from
