@@ -214,9 +214,8 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
                 vo.setDescription(this.getDescription());
                 vo.setStartDate(start);
                 vo.setEndDate(end);
-                // res is dereferenced here before the null check below, so doTask() must not
-                // return null when needLog is set.
-                vo.setSuccess(res.isSucess());
+                // A null result is logged as not successful, with no comments.
+                vo.setSuccess(res != null && res.isSucess());
                 vo.setTaskId(ii);
 
                 if (res != null) {
@@ -314,7 +313,7 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
             // minutes later while failures remain. Once it succeeds or runs out, its time is
             // cleared and it is unregistered. A negative failRepeat never reaches zero here.
             if (isRepeatTask()) {
-                if ((!res.isSucess()) && failRepeat != 0) {
+                if (res != null && (!res.isSucess()) && failRepeat != 0) {
                     failRepeat--;
                     adjustTime(this);
                 } else {
