@@ -73,6 +73,8 @@ public final class BB2RegisterTasksLoader {
             }
 
         } catch (DBAccessException e) {
+            System.err.println("BB2RegisterTasksLoader could not read tasks for system " + system + ": " + e);
+            e.printStackTrace();
         }
     }
 }
