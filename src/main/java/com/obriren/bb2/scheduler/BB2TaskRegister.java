@@ -114,8 +114,7 @@ public final class BB2TaskRegister {
 																	// task
 																	// unregister
 																	// from
-		if (key == null || task == null || task.getTime() == null
-				|| (!task.isRepeatTask())) {
+		if (key == null || task == null || (!task.isRepeatTask())) {
 			return;
 		}
 
@@ -129,13 +128,13 @@ public final class BB2TaskRegister {
 	}
 
 	/**
-	 * Callers must still see a time here: run() clears the time before this call, so the guard
-	 * returns early and the copy stays in the maps.
+	 * No time is required here: run() clears the time before this call, and the copy is still
+	 * removed from the maps.
 	 */
 	public synchronized static void unRegisterRepeatTask(
 			BB2BaseSchedulerTask task) {
 
-		if (task == null || task.getTime() == null || (!task.isRepeatTask())) {
+		if (task == null || (!task.isRepeatTask())) {
 			return;
 		}
 
