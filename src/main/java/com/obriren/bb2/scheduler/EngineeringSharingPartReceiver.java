@@ -272,8 +272,8 @@ public class EngineeringSharingPartReceiver {
 						// their modification time is newer. For example, PART_0101.txt leaves
 						// "0101.txt", which then selects DESC_0101.txt and BM_0101.txt.
 						if (dateFile.compareTo(minDate) == 0
-								|| psPdlist[i].getName().contains(
-										tailFileName)) {
+								|| (tailFileName.length() > 0 && psPdlist[i]
+										.getName().contains(tailFileName))) {
 							if (psPdlist[i].getName().startsWith("PART_")) {
 								psFileName = psPdlist[i].getName();
 								// The substring offsets are the prefix lengths: 5 for "PART_" and
@@ -511,7 +511,7 @@ public class EngineeringSharingPartReceiver {
 					e.printStackTrace();
 					commentsLog.append("Update Part Info Error. FileName:"
 							+ psListFile.getFilename() + "\n");
-					return false;
+					throw e;
 				}
 
 				commentsLog.append(pn + "," + pa + "," + rv + "....OK\n");
@@ -563,7 +563,7 @@ public class EngineeringSharingPartReceiver {
 					commentsLog.append("Update Part Info Error. FileName:"
 							+ psListFile.getFilename() + "."
 							+ psListFile.getExt() + "\n");
-					return false;
+					throw e;
 				}
 
 				commentsLog.append("pd: " + pn + "," + pa + "," + lang
@@ -573,13 +573,13 @@ public class EngineeringSharingPartReceiver {
 		} catch (Exception e) {
 			if (tx != null) {
 				try {
-					tx.commit();
+					tx.rollback();
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
 			}
 			commentsLog.append("Exception\n :" + e.getMessage() + "\n");
-			return true;
+			return false;
 		} finally {
 			bufReader.close();
 		}
@@ -863,7 +863,7 @@ public class EngineeringSharingPartReceiver {
 					e.printStackTrace();
 					commentsLog.append("Update Bill Info Error. FileName:"
 							+ bmListFile.getFilename() + "\n");
-					return false;
+					throw e;
 				}
 
 				commentsLog.append("BOM:" + bn + "," + ba + "," + items.size()
@@ -879,7 +879,7 @@ public class EngineeringSharingPartReceiver {
 				}
 			}
 			commentsLog.append("Exception \n:" + e.getMessage() + "\n");
-			return true;
+			return false;
 		} finally {
 			bufReader.close();
 		}
