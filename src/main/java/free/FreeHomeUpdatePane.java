@@ -492,7 +492,7 @@ public class FreeHomeUpdatePane extends JPanel{
 			}
 			
 			
-			c = this.getComponent(0);
+			c = getComponentCount() > 0 ? this.getComponent(0) : null;
 			
 			if(c instanceof JSeparator){
 				remove(c);
