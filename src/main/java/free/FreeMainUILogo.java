@@ -61,7 +61,7 @@ public class FreeMainUILogo extends JLabel {
                 try {
                     if (cvo != null && cvo.getWebSite() != null && !"".equals(cvo.getWebSite())) {
                         // open the company's own web site, adding the scheme if missing
-                        HelpUtil.showHelpByUrl(MainUI.getInstance(), (cvo.getWebSite().toLowerCase().startsWith("http://")) ? cvo.getWebSite() : "http://" + cvo.getWebSite());
+                        HelpUtil.showHelpByUrl(MainUI.getInstance(), (cvo.getWebSite().toLowerCase().startsWith("http://") || cvo.getWebSite().toLowerCase().startsWith("https://")) ? cvo.getWebSite() : "http://" + cvo.getWebSite());
                     } else {
                         OperateCodeManager.goToWebsite();
                     }
