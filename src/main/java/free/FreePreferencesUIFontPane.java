@@ -62,6 +62,7 @@ public class FreePreferencesUIFontPane extends JPanel implements PreferencesPane
 
     private void updateFont() {
         // create the new font
+        if (listFontName.getSelectedValue() == null) return;
         String fontName = listFontName.getSelectedValue().toString();
         // Only the name changes; style and size stay at plain 12 for the preview.
         Font font = new Font(fontName, fontStyle, fontSize);
