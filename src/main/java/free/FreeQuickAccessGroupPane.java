@@ -57,6 +57,8 @@ public class FreeQuickAccessGroupPane extends HomePageGroupPane {
 
     @Override
     public void paintComponent(Graphics g) {
+        g.setColor(getBackground());
+        g.fillRect(0, 0, getWidth(), getHeight());
         // The top edge is stretched between the two corner images, so its width is the component
         // width minus both corner widths.
         g.drawImage(topShadowImage.getImage(), topLeftImageWidth, 0, getWidth() - topLeftImageWidth - topRightImageWidth, topImageHeight, null);
