@@ -168,7 +168,7 @@ public class PosLoginUI extends JFrame {
                     boolean cellHasFocus) {
                 super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
                 // The company already held in the client context is drawn in blue.
-                if (ClientContext.getCompany().equals(value)) {
+                if (ClientContext.getCompany() != null && ClientContext.getCompany().equals(value)) {
                     setForeground(Color.BLUE);
                 } else {
                     setForeground(Color.BLACK);
@@ -458,8 +458,9 @@ public class PosLoginUI extends JFrame {
             ClientContext.setCompany(value);
         }
         // The Login button names the chosen company, upper-cased in blue, through an HTML label.
-        btnLogin.setText("<html>" + BB2Translator.getString("LoginUI.Login") + "&nbsp;" + "<font color=blue>"
-                + ClientContext.getCompany().toUpperCase() + "</font>" + "</html>");
+        if (ClientContext.getCompany() != null)
+            btnLogin.setText("<html>" + BB2Translator.getString("LoginUI.Login") + "&nbsp;" + "<font color=blue>"
+                    + ClientContext.getCompany().toUpperCase() + "</font>" + "</html>");
 
         setTitle(BB2Translator.getString("LoginUI.Title") + StringUtil.getCompanyForFrameTitle());
     }
@@ -488,7 +489,7 @@ public class PosLoginUI extends JFrame {
     private void doLogin() {
         // Fields are trimmed first, so input of only spaces counts as empty in the checks below.
         ClientUtil.trimWindowTextFields(this);
-        String server = "" + txtServer.getSelectedItem();
+        String server = txtServer.getSelectedItem() == null ? "" : "" + txtServer.getSelectedItem();
         Object select = txtServer.getSelectedItem();
         String company = (String) txtCompany.getSelectedItem();
         String userName = this.txtUser.getText();
