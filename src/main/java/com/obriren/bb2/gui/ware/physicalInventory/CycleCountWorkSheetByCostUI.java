@@ -353,10 +353,9 @@ public class CycleCountWorkSheetByCostUI extends ClientUI implements DetailUI, P
 			txtPg.requestFocus();
 			return;
 		}
-		// pageCounts is the stored count of the worksheet on screen, so a page past that count is
-		// refused even if the typed worksheet has more pages; the fresh count is only fetched
-		// after the existence check passes.
-		if (pageNumber > pageCounts) {
+		// pageCounts is the stored count of the worksheet on screen, so it applies only when the
+		// typed worksheet is that worksheet; other worksheets rely on the existence check below.
+		if (workSheetNumber == this.workSheetNumber && pageNumber > pageCounts) {
 			CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryWorkSheetByCostUI.pageshouldnotmorethan",
 					new String[] { pageNumber + "", pageCounts + "" }));
 			txtPg.setText("");
@@ -366,7 +365,7 @@ public class CycleCountWorkSheetByCostUI extends ClientUI implements DetailUI, P
 
 		try {
 
-			boolean isExist = WarehouseServerActionManager.getInstance().isPhysicalWorkSheetPageExist(workSheetNumber,
+			boolean isExist = WarehouseServerActionManager.getInstance().isCycleWorkSheetPageExist(workSheetNumber,
 					pageNumber);
 			// An unknown worksheet/page pair leaves the fields unchanged so the user can correct
 			// the input.
