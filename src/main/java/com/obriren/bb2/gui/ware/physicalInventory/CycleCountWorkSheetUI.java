@@ -229,12 +229,22 @@ public class CycleCountWorkSheetUI extends ClientUI implements DetailUI, Printab
     }
 
     /**
-     * Loads the work sheet and page typed in the lookup fields. Text that is not an integer throws
-     * NumberFormatException before any check runs.
+     * Loads the work sheet and page typed in the lookup fields. Text that is not an integer is
+     * read as 0 and so rejected with a message.
      */
     private void btnLookup_Action() {
-        int ws = new Integer(txtWorkSheetNumber.getText()).intValue();
-        int page = new Integer(txtPageNumber.getText()).intValue();
+        int ws;
+        try {
+            ws = new Integer(txtWorkSheetNumber.getText()).intValue();
+        } catch (NumberFormatException e) {
+            ws = 0;
+        }
+        int page;
+        try {
+            page = new Integer(txtPageNumber.getText()).intValue();
+        } catch (NumberFormatException e) {
+            page = 0;
+        }
 
         if (ws < 1) {
             CommonUI.showMessage(this,
