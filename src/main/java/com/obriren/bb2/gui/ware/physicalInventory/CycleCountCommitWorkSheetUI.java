@@ -159,8 +159,13 @@ public class CycleCountCommitWorkSheetUI extends ClientUI implements DetailUI,Pr
      * checkbox filter and reloads the table.
      */
     private void btnLookup_Action(){
-       // Text that is not an integer throws NumberFormatException before the range check.
-       int workSheetNumber = new Integer(this.txtWorkSheetNumber.getText());
+       // Text that is not an integer is read as 0, so the range check reports it.
+       int workSheetNumber;
+       try {
+           workSheetNumber = new Integer(this.txtWorkSheetNumber.getText());
+       } catch (NumberFormatException e) {
+           workSheetNumber = 0;
+       }
        if (workSheetNumber < 1) {
            CommonUI.showMessage(this, WareHouseUtil.getString("PhysicalInventoryWorkSheetUI.InvalidWorkSheetNumber") + " "
                    + this.txtWorkSheetNumber.getText());
