@@ -161,8 +161,13 @@ public class PhysicalInventoryCommitWorkSheetUI extends ClientUI implements Deta
     }
 
     private void btnLookup_Action() {
-        // Non-numeric text throws NumberFormatException here, outside the try block.
-        int workSheetNumber = new Integer(txtWorkSheetNumber.getText());
+        // Non-numeric text is read as 0, so the range check below reports it.
+        int workSheetNumber;
+        try {
+            workSheetNumber = new Integer(txtWorkSheetNumber.getText());
+        } catch (NumberFormatException e) {
+            workSheetNumber = 0;
+        }
         if (workSheetNumber < 1) {
             CommonUI.showMessage( this, WareHouseUtil.getString("PhysicalInventoryWorkSheetUI.InvalidWorkSheetNumber") + " "
                     + txtWorkSheetNumber.getText());
