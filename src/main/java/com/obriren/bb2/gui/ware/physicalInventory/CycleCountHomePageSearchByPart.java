@@ -108,9 +108,17 @@ public class CycleCountHomePageSearchByPart extends HomePageMultiRowSearchPane
             return false;
         }else
         {
-            // Text that is not a whole number throws NumberFormatException, which is not caught
-            // here.
-            int ws = new Integer(wsNumber).intValue();
+            // A text that is not a whole number is reported as a work sheet that does not exist.
+            int ws;
+            try
+            {
+                ws = new Integer(wsNumber).intValue();
+            }
+            catch (NumberFormatException e)
+            {
+                CommonUI.showMessage(this, new StringBuilder(String.valueOf(WareHouseUtil.getString("PhysicalInventoryHomePageFinalCommitWorkSheet.WorkSheet"))).append(wsNumber).append(WareHouseUtil.getString("PhysicalInventoryHomePageFinalCommitWorkSheet.doesnotexist")).toString());
+                return false;
+            }
             boolean isExist = WarehouseServerActionManager.getInstance().isCycleWorkSheetExist(ws);
             if( !isExist )
             {
