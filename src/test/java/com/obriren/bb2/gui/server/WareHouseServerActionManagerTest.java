@@ -1063,6 +1063,42 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
+	public void physicalInventoryCommitPrintTakesTheChosenFilter() throws Exception {
+		BB2Part part = addPart();
+		String location = unique("P") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "4");
+		count(part, qty, "1");
+		int sheet = manager.getNextPhysicalWorkSheetNumber().intValue();
+		manager.takeInitPhysicalInventory(sheet, "commit print test", "PART_NO", true, false);
+		com.obriren.bb2.common.PhysicalInventoryListResult row = manager.findPhysicalInventoryListByPartNumber(sheet, part.getPartNumber(), "M", null, 0, 10).iterator().next();
+		// the row counted 6 and its page committed
+		com.obriren.bb2.common.UpdatePhysicalInventoryAgent counted = new com.obriren.bb2.common.UpdatePhysicalInventoryAgent();
+		counted.setLocation(row.getNewLocation());
+		counted.setPhysicalCount(new BigDecimal("6"));
+		counted.setPk(row.getPk());
+		counted.setTagNumber("T1");
+		manager.updatePhysicalInventory(new ArrayList(java.util.Collections.singleton(counted)));
+		manager.commitPhysicalInventory(sheet, row.getPk().getPageNumber().intValue());
+
+		// PhysicalInventoryHomePageCommitWorkSheet: the uncommitted rows only; then the box
+		// unticked without a lookup and the sheet printed with all rows
+		com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryCommitWorkSheetUI ui = new com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryCommitWorkSheetUI();
+		ui.setVO(new com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryWorkSheetVO((ArrayList) manager.findCommitPhysicalInventoryListResults(sheet, true, 0, Integer.MAX_VALUE), sheet, true));
+		java.lang.reflect.Field box = ui.getClass().getDeclaredField("txtShowUnCommitOnly");
+		box.setAccessible(true);
+		((javax.swing.JCheckBox) box.get(ui)).setSelected(false);
+		com.obriren.bb2.gui.print.PrintSettingPane pane = ui.getConcretSettingPane();
+		assertTrue(pane.checkInputAndGetData());
+		boolean printed = false;
+		for (Object o : (Collection) pane.getData()) {
+			printed |= row.getPk().equals(((com.obriren.bb2.common.PhysicalInventoryListResult) o).getPk());
+		}
+		assertTrue(printed);
+	}
+
+	@Test
 	public void physicalInventoryLineOnNewPage() throws Exception {
 		BB2Part part = addPart();
 		String location = unique("P") + "-01";
