@@ -1099,6 +1099,18 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
+	public void physicalInventoryPagePrintedWithTheRangeFieldsCleared() throws Exception {
+		// PhysicalInventoryWorkSheetUI on page 1 of 1, printing its current page
+		com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryWorkSheetUI ui = new com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryWorkSheetUI();
+		ui.setVO(new com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryWorkSheetVO(new ArrayList(), 1, 1, 1, "", true));
+		com.obriren.bb2.gui.print.PrintSettingPane pane = ui.getConcretSettingPane();
+		java.lang.reflect.Field from = pane.getClass().getDeclaredField("txtFrom");
+		from.setAccessible(true);
+		((javax.swing.JTextField) from.get(pane)).setText("");
+		assertTrue(pane.checkInputAndGetData());
+	}
+
+	@Test
 	public void physicalInventoryLineOnNewPage() throws Exception {
 		BB2Part part = addPart();
 		String location = unique("P") + "-01";
