@@ -132,13 +132,9 @@ public class OnLoanReceiverUI extends ClientUI implements DetailUI, TemplatePrin
 		this.vo = vo;
 		windowButtonPane.getLookUpPane().setLookupText(vo.getReceiverNumber());
 
-		// A CLOSED receiver, with any letter case, cannot be edited. The button is never turned
-		// back on here, so loading an open receiver after a closed one leaves it disabled. A null
+		// A CLOSED receiver, with any letter case, cannot be edited; any other receiver can. A null
 		// status would throw.
-		if (vo.getStatus().equalsIgnoreCase("CLOSED"))
-		{
-			windowButtonPane.getUpdateButton().setEnabled(false);
-		}
+		windowButtonPane.getUpdateButton().setEnabled(!vo.getStatus().equalsIgnoreCase("CLOSED"));
 		setTitle(WareHouseUtil.getString("ReceiverUI.Title", vo.getReceiverNumber()));
 		generalPane.txtReceiverNumber.setText(vo.getReceiverNumber());
 		generalPane.txtBuyer.setText("");
