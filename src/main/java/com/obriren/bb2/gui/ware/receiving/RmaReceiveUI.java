@@ -199,6 +199,7 @@ public class RmaReceiveUI extends ClientUI implements DetailUI{
         txtRmaNumber.setText(result.getOrderNumber());
         Collection items = result.getReceivingItems();
         pane.removeAll();
+        itemPanes.clear();
         for (Iterator it = items.iterator();it.hasNext();){
             ReceivingItemResult item = (ReceivingItemResult)it.next();
             RmaReceiveItemPane itemPane = new RmaReceiveItemPane();
