@@ -180,9 +180,10 @@ public class OnLoanReceiveUI extends ClientUI implements DetailUI
 		txtOnloanShiperNumber.setText(result.getOrderNumber());
 		
 		Collection items = result.getReceivingItems();
-		// Clears the item rows before rebuilding, but itemPanes is never cleared, so calling setVO
-		// twice keeps the earlier panes in the part map next to the new ones.
+		// Clears the item rows and the part map before rebuilding, so calling setVO twice keeps
+		// only the new panes.
 		pane.removeAll();
+		itemPanes.clear();
 		for (Iterator it = items.iterator(); it.hasNext();)
 		{
 			ReceivingItemResult item = (ReceivingItemResult) it.next();
