@@ -39,13 +39,17 @@ public class OnloanReceiverUICommentPane extends JPanel {
 
 	/**
 	 * When there are no comments or notes, the address pane is re-added at CENTER so it fills the
-	 * panel. The call does nothing when notes exist, and it never restores the notes pane.
+	 * panel. Otherwise the notes pane is put back below the address.
 	 */
 	public void adjustUI() {
 		boolean commentNotePaneIsEmpty = commentNotePane.isEmpty();
 		if (commentNotePaneIsEmpty) {
 			removeAll();
 			add(addressPane, BorderLayout.CENTER);
+		} else {
+			removeAll();
+			add(commentNotePane, BorderLayout.CENTER);
+			add(addressPane, BorderLayout.NORTH);
 		}
 	}
 }
