@@ -42,6 +42,10 @@ public class ReceiverUICommentPane extends JPanel {
         if (commentNotePaneIsEmpty) {
             this.removeAll();
             this.add(addressPane, BorderLayout.CENTER);            
+        } else {
+            this.removeAll();
+            this.add(commentNotePane, BorderLayout.CENTER);
+            this.add(addressPane, BorderLayout.NORTH);
         }
     }
 }
