@@ -45,6 +45,10 @@ import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.WarehouseVO;
+import com.obriren.bb2.common.WoItemPickListItemResult;
+import com.obriren.bb2.common.WoItemPickListResult;
+import com.obriren.bb2.common.WorkOrderItemIssuePK;
+import com.obriren.bb2.common.WorkOrderItemPK;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.ProformaInvoiceListResult;
@@ -55,6 +59,8 @@ import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.ware.ReceivingLocationsPane;
 import com.obriren.bb2.gui.ware.ReceivingToPane;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.ClientUtil;
+import com.obriren.bb2.gui.ware.picklist.PickListForWOUI;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -750,6 +756,43 @@ public class WareHouseServerActionManagerTest {
 		BomPickListItemResult row = (BomPickListItemResult) result.getItems().iterator().next();
 		assertEquals(component.getPartNumber(), row.getPartPk().getPartNumber());
 		assertEquals(0, new BigDecimal("6").compareTo(row.getQtyRequested()));
+	}
+
+	/**
+	 * A work order item's pick list of one component, as getWoItemPickListResult gives it: 10 to
+	 * assemble, 20 of the component per item, 20 required, 15 on hand.
+	 */
+	private static WoItemPickListResult woItemPickList() {
+		WoItemPickListResult vo = new WoItemPickListResult();
+		vo.setWoItemPk(new WorkOrderItemPK("WO1", "001"));
+		vo.setPartPk(new PartPK("TOP", "M"));
+		vo.setQuantity(new BigDecimal("10"));
+		WoItemPickListItemResult row = new WoItemPickListItemResult();
+		WorkOrderItemIssuePK issuePk = new WorkOrderItemIssuePK();
+		issuePk.setItemNumber((short) 1);
+		row.setWoItemIssuePk(issuePk);
+		row.setPartPk(new PartPK("COMP", "M"));
+		row.setQuantity(new BigDecimal("20"));
+		row.setQtyRequired(new BigDecimal("20"));
+		row.setOnhand(new BigDecimal("15"));
+		vo.getItems().add(row);
+		return vo;
+	}
+
+	/**
+	 * PickListForWOUI: shown again (refresh), the pick list still lets only as many be assembled as
+	 * the stock on hand allows, 15 of 20 for 10 gives 7.5.
+	 */
+	@Test
+	public void pickListForWorkOrderShownAgainAssemblesNoMoreThanOnHand() throws Exception {
+		PickListForWOUI ui = new PickListForWOUI();
+		ui.setVO(woItemPickList());
+		ui.setVO(woItemPickList());
+		java.lang.reflect.Field field = PickListForWOUI.class.getDeclaredField("txtQtyToAssemble");
+		field.setAccessible(true);
+		String qty = ((javax.swing.JTextField) field.get(ui)).getText();
+		assertEquals(0, new BigDecimal("7.5").compareTo(new BigDecimal(ClientUtil.getStringNumber(qty))));
+		ui.dispose();
 	}
 
 	/**
