@@ -60,6 +60,7 @@ import com.obriren.bb2.gui.ware.ReceivingLocationsPane;
 import com.obriren.bb2.gui.ware.ReceivingToPane;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.ClientUtil;
+import com.obriren.bb2.gui.ware.picklist.PickListForWOByVendorTreeTable;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOUI;
 
 import java.math.BigDecimal;
@@ -70,6 +71,8 @@ import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import twaver.Element;
 
 /**
  * The warehouse jobs of gui/ware (warehouses, part locations, inventory of a part) through
@@ -793,6 +796,21 @@ public class WareHouseServerActionManagerTest {
 		String qty = ((javax.swing.JTextField) field.get(ui)).getText();
 		assertEquals(0, new BigDecimal("7.5").compareTo(new BigDecimal(ClientUtil.getStringNumber(qty))));
 		ui.dispose();
+	}
+
+	/**
+	 * PickListForWOByVendorTreeTable: a work order item expanded, closed and expanded again lists
+	 * its pick list line once.
+	 */
+	@Test
+	public void pickListByVendorExpandedTwiceListsEachLineOnce() throws Exception {
+		PickListForWOByVendorTreeTable table = new PickListForWOByVendorTreeTable();
+		table.setRoot(java.util.Collections.singleton(woItemPickList()));
+		Element node = (Element) table.getDataBox().getAllElements().get(0);
+		table.getTree().expand(node);
+		table.getTree().collapse(node);
+		table.getTree().expand(node);
+		assertEquals(1, node.getChildren().size());
 	}
 
 	/**
