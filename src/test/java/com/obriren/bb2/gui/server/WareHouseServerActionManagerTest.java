@@ -36,6 +36,7 @@ import com.obriren.bb2.common.ReceiverItemDetailAgent;
 import com.obriren.bb2.common.ReceiverVO;
 import com.obriren.bb2.common.ReceivingItemResult;
 import com.obriren.bb2.common.ReceivingResult;
+import com.obriren.bb2.common.RMAReceiverVO;
 import com.obriren.bb2.common.CycleCountListResult;
 import com.obriren.bb2.common.PartClassVO;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
@@ -62,6 +63,9 @@ import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOByVendorTreeTable;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOUI;
+import com.obriren.bb2.gui.ware.receiving.rmareceiving.RMAReceiverUI;
+import com.obriren.bb2.gui.ware.WareHouseUtil;
+import com.obriren.bb2.gui.base.GeneralUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -72,6 +76,11 @@ import java.util.HashSet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import jxl.Cell;
+import jxl.NumberCell;
+import jxl.Workbook;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 import twaver.Element;
 
 /**
@@ -811,6 +820,33 @@ public class WareHouseServerActionManagerTest {
 		table.getTree().collapse(node);
 		table.getTree().expand(node);
 		assertEquals(1, node.getChildren().size());
+	}
+
+	/**
+	 * RMAReceiverUI printed as a spreadsheet: the customer's invoice/DM stands beside its label and
+	 * the subtotal line shows the credit memo's subtotal, not its total.
+	 */
+	@Test
+	public void rmaReceiverSpreadsheetShowsItsInvoiceAndSubtotal() throws Exception {
+		RMAReceiverVO vo = new RMAReceiverVO();
+		vo.setReceiverNumber("RR1");
+		vo.setStatus("OPEN");
+		vo.setCustomerDm("DM7");
+		vo.setCmSub(new BigDecimal("100"));
+		vo.setCmTax(new BigDecimal("10"));
+		vo.setCmFreight(new BigDecimal("5"));
+		vo.setCmTotal(new BigDecimal("115"));
+		RMAReceiverUI ui = new RMAReceiverUI();
+		ui.setVO(vo);
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		WritableWorkbook book = Workbook.createWorkbook(new java.io.ByteArrayOutputStream());
+		ui.getConcretGenerator().addXLSData(book);
+		WritableSheet sheet = book.getSheet(0);
+		Cell invoice = sheet.findCell(WareHouseUtil.getString("ReceiverPrintGenerator.VendorInvoice"));
+		assertEquals("DM7", sheet.getCell(invoice.getColumn() + 1, invoice.getRow()).getContents());
+		Cell subtotal = sheet.findCell(GeneralUtil.getString("TemplateGenerator.SubTotal"));
+		assertEquals(100, ((NumberCell) sheet.getCell(subtotal.getColumn() + 1, subtotal.getRow())).getValue(), 0);
+		ui.dispose();
 	}
 
 	/**
