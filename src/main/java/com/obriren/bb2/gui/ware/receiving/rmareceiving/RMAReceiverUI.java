@@ -109,11 +109,8 @@ public class RMAReceiverUI extends ClientUI implements DetailUI, TemplatePrintab
         this.vo = vo;
         windowButtonPane.getLookUpPane().setLookupText(vo.getReceiverNumber());
 
-        // Closed receivers cannot be edited. The button is only ever disabled here, never
-        // re-enabled, so it stays off if a later vo is open.
-        if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
-            windowButtonPane.getUpdateButton().setEnabled(false);
-        }
+        // Closed receivers cannot be edited; any other receiver can.
+        windowButtonPane.getUpdateButton().setEnabled(!vo.getStatus().equalsIgnoreCase("CLOSED"));
         setTitle(WareHouseUtil.getString("ReceiverUI.Title", vo.getReceiverNumber()));
         generalPane.txtReceiverNumber.setText(vo.getReceiverNumber());
         // The buyer field is always blank for RMA receivers; the value object supplies nothing for
@@ -130,8 +127,8 @@ public class RMAReceiverUI extends ClientUI implements DetailUI, TemplatePrintab
         generalPane.txtIncoterm.setText(vo.getIncoterm());
         generalPane.txtIncotermPlacePort.setText(vo.getIncotermPlacePort());
         generalPane.txtRMANumber.setText(vo.getRmaNumber());
-        // With no RMA number there is nothing to open, so the browse button is turned off. Like
-        // the update button, it is never turned back on.
+        // With no RMA number there is nothing to open, so the browse button is turned off. It is
+        // never turned back on.
         if (vo.getRmaNumber() == null || vo.getRmaNumber().trim().equals(""))
             generalPane.btnRMA.setEnabled(false);
         generalPane.txtProject.setText(vo.getProject());
@@ -172,6 +169,15 @@ public class RMAReceiverUI extends ClientUI implements DetailUI, TemplatePrintab
             commentPane.addressPane.txtZip.setText(vo.getCustomerAddressInfo().getZip());
             commentPane.addressPane.txtName.setText(vo.getCustomerAddressInfo().getName());
 
+        } else {
+            commentPane.addressPane.txtAddress.setText("");
+            commentPane.addressPane.txtAddress2.setText("");
+            commentPane.addressPane.txtCity.setText("");
+            commentPane.addressPane.txtCountry.setText("");
+            commentPane.addressPane.txtID.setText("");
+            commentPane.addressPane.txtState.setText("");
+            commentPane.addressPane.txtZip.setText("");
+            commentPane.addressPane.txtName.setText("");
         }
 
         commentPane.commentNotePane.setComments(vo.getComments());
