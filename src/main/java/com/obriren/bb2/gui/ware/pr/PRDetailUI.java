@@ -145,6 +145,15 @@ public class PRDetailUI extends ClientUI implements DetailUI, TemplatePrintableD
 			addressPane.getNameField().setText(vo.getVendorAddressInfo().getName());
 			addressPane.getStateField().setText(vo.getVendorAddressInfo().getState());
 			addressPane.getZipField().setText(vo.getVendorAddressInfo().getZip());
+		} else {
+			addressPane.getAddressField().setText("");
+			addressPane.getAddress2Field().setText("");
+			addressPane.getCityField().setText("");
+			addressPane.getCountryField().setText("");
+			addressPane.getIDField().setText("");
+			addressPane.getNameField().setText("");
+			addressPane.getStateField().setText("");
+			addressPane.getZipField().setText("");
 		}
 
 		// table
