@@ -107,9 +107,8 @@ public class RTVShipperDetailUI extends ClientUI implements DetailUI, TemplatePr
 		this.vo = vo;
 		
 		this.windowButtonPane.getLookUpPane().setLookupText(vo.getRtvShipperNumber());
-		// Update is disabled only for CLOSED shippers and is never enabled again here, so loading
-		// a closed shipper and then an open one into the same window leaves Update disabled.
-		if(vo.getStatus().equalsIgnoreCase("CLOSED")) this.windowButtonPane.getUpdateButton().setEnabled(false);
+		// Update is disabled for CLOSED shippers and enabled again for an open one.
+		this.windowButtonPane.getUpdateButton().setEnabled(!vo.getStatus().equalsIgnoreCase("CLOSED"));
 		
 		this.setTitle(vo.getRtvShipperNumber() + " " + WareHouseUtil.getString("ShipperUI.ShipperProperties"));
 		
