@@ -357,12 +357,8 @@ public class RTVShipperUIGeneralPane extends JPanel {
 		// calling it earlier would test the previous shipper's value.
 		txtInvoice.addActionListener(browserAction, addAction);
 
-		// The button is only ever hidden here, never shown again. If a pane is reused for an
-		// unpicked shipper after a picked one, the button stays hidden.
-		if (vo.isVendorPicked())
-		{
-			btnVendorPicked.setVisible(false);
-		}
+		// The button is shown only while the vendor is not picked.
+		btnVendorPicked.setVisible(!vo.isVendorPicked());
 
 	}
 
