@@ -1706,4 +1706,60 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, BigDecimal.ZERO.compareTo(row.getOnhand()));
 		assertEquals(0, BigDecimal.ZERO.compareTo(row.getExtAvgCost()));
 	}
+
+	/**
+	 * OnLoanShipperDetailUI: the shipper of a loan with nothing received back, shown after a
+	 * shipper whose loan has a receiver, lists no receivers.
+	 */
+	@Test
+	public void onLoanShipperWindowListsNoReceiversOfTheShipperShownBefore() throws Exception {
+		String[] returned = shipOneOnLoan();
+		ReceivingResult toReturn = manager.getOnloanReceivingResult(returned[0]);
+		String shipperItem = ((ReceivingItemResult) toReturn.getReceivingItems().iterator().next()).getItemNumber();
+		manager.makeOnloanReceiver(receive(returned[0], shipperItem, returned[1], "1"));
+		String kept = shipOneOnLoan()[0];
+
+		com.obriren.bb2.gui.ware.shipping.OnLoanShipperDetailUI ui = new com.obriren.bb2.gui.ware.shipping.OnLoanShipperDetailUI();
+		ui.setVO(manager.getOnloanShipperById(returned[0]));
+		com.obriren.bb2.gui.swing.HyperElementTable receivers = null;
+		for (com.obriren.bb2.gui.swing.HyperElementTable table : tablesIn(ui)) {
+			if (!table.getAllObject().isEmpty() && table.getAllObject().iterator().next() instanceof com.obriren.bb2.common.OnloanReceiverItemListResult)
+				receivers = table;
+		}
+		assertNotNull(receivers);
+		ui.setVO(manager.getOnloanShipperById(kept));
+		assertTrue(receivers.getAllObject().isEmpty());
+	}
+
+	/**
+	 * One piece of a new part counted into a new location, lent to a new customer and shipped:
+	 * the shipper number and the location.
+	 */
+	private static String[] shipOneOnLoan() throws Exception {
+		BB2Part part = addPart();
+		String location = unique("S") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "1");
+		count(part, qty, "2");
+		OnLoanVO loan = manager.getOnLoanByLoanNumber(addOnLoan(addCustomer()).getLoanNumber());
+		OnLoanItemVO item = manager.initOnLoanItem(loan, part.getPartPk(), new BigDecimal("1"), false);
+		item.getPk().setLoanItemNumber("001");
+		loan.getOnLoanItems().add(item);
+		manager.updateOnLoan(loan);
+		review(loan.getLoanNumber());
+		String itemNumber = ((ShippingItemResult) manager.getOnLoanShippingResult(loan.getLoanNumber()).getShippingItems().iterator().next()).getItemNumber();
+		return new String[] { manager.makeOnLoanShipper(ship(loan.getLoanNumber(), itemNumber, location, "1")), location };
+	}
+
+	private static java.util.List<com.obriren.bb2.gui.swing.HyperElementTable> tablesIn(java.awt.Container container) {
+		java.util.List<com.obriren.bb2.gui.swing.HyperElementTable> tables = new ArrayList<com.obriren.bb2.gui.swing.HyperElementTable>();
+		for (java.awt.Component c : container.getComponents()) {
+			if (c instanceof com.obriren.bb2.gui.swing.HyperElementTable)
+				tables.add((com.obriren.bb2.gui.swing.HyperElementTable) c);
+			else if (c instanceof java.awt.Container)
+				tables.addAll(tablesIn((java.awt.Container) c));
+		}
+		return tables;
+	}
 }
