@@ -1732,6 +1732,31 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * ShipperUI: after a shipper already in my print list, a shipper not in it can be added.
+	 */
+	@Test
+	public void shipperWindowOffersAddToMyPrintListForAShipperNotInIt() throws Exception {
+		com.obriren.bb2.common.ShipperVO listed = new com.obriren.bb2.common.ShipperVO();
+		listed.setShipperNumber(unique("SH"));
+		manager.addShipperToMyPrintList(listed.getShipperNumber());
+		com.obriren.bb2.common.ShipperVO other = new com.obriren.bb2.common.ShipperVO();
+		other.setShipperNumber(unique("SH"));
+		com.obriren.bb2.gui.ware.shipping.ShipperUI ui = new com.obriren.bb2.gui.ware.shipping.ShipperUI();
+		ui.setVO(listed);
+		ui.setVO(other);
+		javax.swing.JButton add = null;
+		for (java.awt.Component c : ui.getComponents()) {
+			if (c instanceof com.obriren.bb2.gui.swing.ButtonPane) {
+				for (java.awt.Component b : ((com.obriren.bb2.gui.swing.ButtonPane) c).getLeftButtonPane().getComponents()) {
+					if (b instanceof javax.swing.JButton && com.obriren.bb2.gui.pur.PurchasingUtil.getString("PurchaseOrderUI.2AddtoMyPrintList").equals(((javax.swing.JButton) b).getText()))
+						add = (javax.swing.JButton) b;
+				}
+			}
+		}
+		assertTrue(add.isVisible());
+	}
+
+	/**
 	 * One piece of a new part counted into a new location, lent to a new customer and shipped:
 	 * the shipper number and the location.
 	 */
