@@ -64,14 +64,19 @@ import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.wo.workorder.UWWorkOrderItemPane;
 import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
+import com.obriren.bb2.gui.wo.workorder.wowi.WOWorkInstructionSeqItemPane;
+import com.obriren.bb2.gui.wo.workorder.wowi.WOWorkInstructionUI;
 import com.obriren.bb2.gui.wo.wws.WorkSheetItemPane;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.BeforeClass;
@@ -787,6 +792,12 @@ public class WorkOrderServerActionManagerTest {
 		// WOWorkInstructionUI
 		assertEquals(pk, manager.getWorkOrderWorkInstructionByWoItemPk(itemPk).getPk());
 		assertEquals(wi.getSequences().size(), manager.getWorkOrderWorkInstructionSequencesCount(pk));
+		// its Refresh shows each sequence once, so Create PO sends each once
+		WOWorkInstructionUI view = new WOWorkInstructionUI();
+		view.setVO((WorkOrderWorkInstructionVO) view.retrieveVO(pk));
+		view.setVO((WorkOrderWorkInstructionVO) view.retrieveVO(null));
+		assertEquals(wi.getSequences().size(), components(view, WOWorkInstructionSeqItemPane.class).size());
+		view.dispose();
 
 		// UpdateWOWorkInstructionUI
 		WorkOrderWorkInstructionVO vo = manager.getWorkOrderWorkInstructionByPk(pk);
@@ -796,6 +807,20 @@ public class WorkOrderServerActionManagerTest {
 
 		manager.deleteWorkOrderWorkInstruction(pk);
 		assertFalse(manager.isWorkOrderWorkInstructionExist(pk));
+	}
+
+	/**
+	 * The components of the type in the container, at any depth.
+	 */
+	private static List<Component> components(Container container, Class type) {
+		List<Component> found = new ArrayList<Component>();
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child))
+				found.add(child);
+			else if (child instanceof Container)
+				found.addAll(components((Container) child, type));
+		}
+		return found;
 	}
 
 	@Test
