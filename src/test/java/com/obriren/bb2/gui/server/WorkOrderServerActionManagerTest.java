@@ -11,6 +11,7 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillItemVO;
@@ -52,26 +53,33 @@ import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderListResult;
 import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionPK;
+import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.eng.bom.BomTreeSelectPane;
+import com.obriren.bb2.gui.man.mps.JFormattedDateBox;
 import com.obriren.bb2.gui.print.TemplateGenerator;
 import com.obriren.bb2.gui.swing.AbstractItemOperatePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.wo.WorkOrderUtil;
 import com.obriren.bb2.gui.wo.workorder.UWWorkOrderItemPane;
 import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
+import com.obriren.bb2.gui.wo.workorder.wowi.UpdateWOWorkInstructionSequencePane;
+import com.obriren.bb2.gui.wo.workorder.wowi.UpdateWOWorkInstructionUI;
 import com.obriren.bb2.gui.wo.workorder.wowi.WOWorkInstructionSeqItemPane;
 import com.obriren.bb2.gui.wo.workorder.wowi.WOWorkInstructionUI;
 import com.obriren.bb2.gui.wo.wws.WorkSheetItemPane;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
@@ -804,6 +812,25 @@ public class WorkOrderServerActionManagerTest {
 		vo.setDescription("changed");
 		manager.updateWorkOrderWorkInstruction(vo);
 		assertEquals("changed", manager.getWorkOrderWorkInstructionByPk(pk).getDescription());
+		// its sequences moved to start tomorrow at 8:00 are saved ending their hours after that
+		UpdateWOWorkInstructionUI edit = new UpdateWOWorkInstructionUI();
+		vo = (WorkOrderWorkInstructionVO) view.retrieveVO(pk);
+		edit.setUIData(vo);
+		Date start = BB2Util.getDateAfter(BB2Util.getDateWithMinTime(new Date()), 32, Calendar.HOUR);
+		Field txtStart = UpdateWOWorkInstructionSequencePane.class.getDeclaredField("txtStart");
+		txtStart.setAccessible(true);
+		for (Component seqPane : components(edit, UpdateWOWorkInstructionSequencePane.class))
+			((JFormattedDateBox) txtStart.get(seqPane)).setTime(start);
+		edit.saveEdit();
+		vo.setSequences(new HashSet(vo.getSequences()));
+		manager.updateWorkOrderWorkInstruction(vo);
+		edit.dispose();
+		for (Object o : manager.getWorkOrderWorkInstructionByPk(pk).getSequences()) {
+			WorkOrderWorkInstructionSequenceVO seq = (WorkOrderWorkInstructionSequenceVO) o;
+			assertEquals(start.getTime(), seq.getStartDate().getTime());
+			assertEquals(BB2Util.getDateAfter(start, WorkOrderUtil.getHoursBySeq(seq, vo.getQty()).intValue(), Calendar.HOUR).getTime(),
+					seq.getEndDate().getTime());
+		}
 
 		manager.deleteWorkOrderWorkInstruction(pk);
 		assertFalse(manager.isWorkOrderWorkInstructionExist(pk));
