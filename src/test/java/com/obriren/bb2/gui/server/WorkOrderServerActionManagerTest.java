@@ -87,6 +87,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JTabbedPane;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -690,6 +692,16 @@ public class WorkOrderServerActionManagerTest {
 		WarehouseServerActionManager ware = WarehouseServerActionManager.getInstance();
 		ware.addNewLocation(part, location);
 
+		// the order's view, open since before the receipt: nothing received, no shipping tab
+		WorkOrderUI view = new WorkOrderUI();
+		view.setVO(manager.getWorkOrderByWo(woNumber));
+		String shipTab = WorkOrderUtil.getString("WorkOrderUITablePane.ShipAssy");
+		JTabbedPane tabs = null;
+		for (Component pane : components(view, JTabbedPane.class))
+			if (((JTabbedPane) pane).indexOfTab(WorkOrderUtil.getString("WorkOrderUITablePane.WorkOrderItems")) >= 0)
+				tabs = (JTabbedPane) pane;
+		assertEquals(-1, tabs.indexOfTab(shipTab));
+
 		// ReceivingHomeReceiveFromWOPane, then WorkOrderReceiveUI
 		ReceivingResult toReceive = ware.getWorkOrderReceivingResult(woNumber);
 		assertEquals(1, toReceive.getReceivingItems().size());
@@ -709,6 +721,10 @@ public class WorkOrderServerActionManagerTest {
 		agent.refresh();
 		assertEquals(woNumber, ware.makeWorkOrderReceiver(agent));
 		assertEquals(0, new BigDecimal("2").compareTo(onhand(part.getPartNumber(), location)));
+		// its Refresh shows the shipping tab with the received item
+		view.setVO(manager.getWorkOrderByWo(woNumber));
+		assertTrue(tabs.indexOfTab(shipTab) >= 0);
+		view.dispose();
 
 		// ReceivingWOHomePageByDateSearchPane, up to today as picked on its calendar
 		Date from = new Date(System.currentTimeMillis() - 86400000L);
