@@ -79,7 +79,11 @@ import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.swing.JDatePicker;
 import com.obriren.bb2.gui.swing.NumberTextField;
+import com.obriren.bb2.scheduler.BB2BaseSchedulerTask;
 import com.obriren.bb2.scheduler.BB2SchedulerManager;
+import com.obriren.bb2.scheduler.BB2TaskRegister;
+import com.obriren.bb2.scheduler.BB2TaskResult;
+import com.obriren.bb2.scheduler.TaskTime;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -940,6 +944,38 @@ public class CompanySettingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.DATE_WRONG, reason(e));
 		}
+	}
+
+	/**
+	 * A task whose runs fail until told otherwise; the scheduler's retry copies are made of the
+	 * same class.
+	 */
+	public static class FailingTask extends BB2BaseSchedulerTask {
+		static boolean success;
+
+		public FailingTask(TaskTime time, String system, String name, String description) {
+			super(time, system, name, description);
+		}
+
+		public BB2TaskResult doTask() {
+			return new BB2TaskResult(success, "run");
+		}
+	}
+
+	@Test
+	public void scheduledTaskRetryCopyLeavesTheSchedulerOnceItSucceeds() throws Exception {
+		// a task set to retry once after a failed run
+		FailingTask task = new FailingTask(new TaskTime(), "demo", "retried", "retried task");
+		task.setNeedLog(false);
+		task.setFailRepeat(1);
+		FailingTask.success = false;
+		task.run();
+		assertEquals(1, BB2TaskRegister.getRepeatTasksNumFor(task));
+		// the retry runs and succeeds: the scheduler checks it no more
+		BB2BaseSchedulerTask retry = BB2TaskRegister.getRepeatTasks(task).next();
+		FailingTask.success = true;
+		retry.run();
+		assertEquals(0, BB2TaskRegister.getRepeatTasksNumFor(task));
 	}
 
 	@Test
