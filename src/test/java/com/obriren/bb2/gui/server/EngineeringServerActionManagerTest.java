@@ -61,6 +61,8 @@ import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.doc.DocumentUtil;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.scheduler.BB2TaskResult;
+import com.obriren.bb2.scheduler.EngineeringSharingPartReceiver;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -732,6 +734,29 @@ public class EngineeringServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.ENGINEERING_SHARING_ALREADY_EXIST, reason(e));
 		}
+	}
+
+	@Test
+	public void sharedPartsFileWithABadLineIsKeptAndNothingOfItImported() throws Exception {
+		// the folder a partner's parts come through (EngineeringSharingPartReceiverTask)
+		PartPK part = addPart(unique("S"), "SHARED PART");
+		File folder = Files.createTempDirectory("bb2-sharing").toFile();
+		String stamp = "2024-01-02 03:04:05";
+		// the first line revises the part; the second has a weight that is no number
+		String parts = "START\n" + part.getPartNumber() + "|M|B||EA|SHARED PART|||1|LB|" + stamp + "|" + stamp + "|admin\n"
+				+ part.getPartNumber() + "X|M|A||EA|BAD WEIGHT|||heavy|LB|" + stamp + "|" + stamp + "|admin\nEND\n";
+		Files.write(new File(folder, "PART_1.txt").toPath(), parts.getBytes("UTF-8"));
+		for (String name : new String[] { "DESC_1.txt", "BM_1.txt", "BN_1.txt" }) {
+			Files.write(new File(folder, name).toPath(), "START\nEND\n".getBytes("UTF-8"));
+		}
+		for (File file : folder.listFiles()) {
+			file.setLastModified(1700000000000L);
+		}
+		BB2TaskResult result = new EngineeringSharingPartReceiver().receiver("demo", "", "", "", "", "", "", folder.getPath());
+		assertFalse(result.isSucess());
+		// none of the file is imported, and it stays for the next run
+		assertEquals("A", manager.findPart(part).getRevision());
+		assertTrue(new File(folder, "PART_1.txt").exists());
 	}
 
 	/**
