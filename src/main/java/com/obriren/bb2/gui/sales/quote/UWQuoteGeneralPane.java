@@ -222,7 +222,7 @@ public class UWQuoteGeneralPane
       vo.setSalesman(txtSalesman.getText());
       vo.setProjectName(txtProject.getText());
       vo.setShipVia(txtShipVia.getText());
-      vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+      vo.setIncoterm(txtIncoterm.getSelectedItem() == null ? "" : txtIncoterm.getSelectedItem().toString());
       vo.setIncotermPlacePort(txtPlacePort.getText());
       vo.setCarrier(txtWriteIn.getText());
       vo.setCarrierAccount(txtCarrierAccount.getText());
