@@ -251,7 +251,7 @@ public class UWCVAddressVendorInfoPane extends JPanel implements UpdateStep {
 			vo.setVendorCategory(txtVendorCategory.getSelectedItem()
 					.toString());
 
-			vo.setVendorIncoterm(txtVendorIncoterm.getSelectedItem().toString());
+			vo.setVendorIncoterm(txtVendorIncoterm.getSelectedItem() == null ? "" : txtVendorIncoterm.getSelectedItem().toString());
 			vo.setVendorIncotermPlacePort(txtVendorPlacePort.getText());
 
 			vo.setUseVTaxRate(cbVTax.isSelected());
