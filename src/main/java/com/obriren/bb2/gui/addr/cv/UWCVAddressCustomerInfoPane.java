@@ -250,7 +250,7 @@ public class UWCVAddressCustomerInfoPane extends JPanel implements UpdateStep{
             vo.setTerritory(txtTerritory.getText());
             vo.setSpecialCustomerCode(txtSpecialCustomercode.getSelectedItem().toString());
             
-            vo.setCustomerIncoterm(txtCustomerIncoterm.getSelectedItem().toString());
+            vo.setCustomerIncoterm(txtCustomerIncoterm.getSelectedItem() == null ? "" : txtCustomerIncoterm.getSelectedItem().toString());
             vo.setCustomerIncotermPlacePort(txtCustomerPlacePort.getText());
             vo.setUseCTaxRate(cbTax.isSelected());
         }
