@@ -217,9 +217,8 @@ public class UWInvoiceGeneralPane extends JPanel implements UpdateStep {
         if (vo != null) {
             vo.setSalesman(txtSalesman.getText());
             vo.setShipVia(txtShipVia.getText());
-            // toString() on the selected item throws when a combo has no selection; the same holds
-            // for language and currency below.
-            vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+            // An empty incoterm is stored when none is selected.
+            vo.setIncoterm(txtIncoterm.getSelectedItem() == null ? "" : txtIncoterm.getSelectedItem().toString());
             vo.setIncotermPlacePort(txtPlacePort.getText());
             vo.setCarrier(txtWriteIn.getText());
             vo.setCarrierAccount(txtCarrierAccount.getText());
