@@ -128,9 +128,10 @@ public class UWOnLoanReceiverGeneralPane extends UpdateStepPane{
 			vo.setCarrierAccount(txtCarrierAccount.getText());
 			vo.setDebitAccount(txtChartOfAccount.getChartOfAccount());
 			vo.setCompanyUnitId(txtChartOfAccount.getCompanyUnitID());
-			// Throws if either combo box has no selection, since toString is called on the result.
+			// Throws if the currency combo box has no selection, since toString is called on the
+			// result; an empty incoterm is stored when none is selected.
 			vo.setCurrency(txtCurrency.getSelectedItem().toString());
-			vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+			vo.setIncoterm(txtIncoterm.getSelectedItem() == null ? "" : txtIncoterm.getSelectedItem().toString());
 			vo.setIncotermPlacePort(txtPlacePort.getText());
 			vo.setProjectName(txtProject.getText());
 			vo.setRequester(txtRequestor.getText());
