@@ -207,7 +207,7 @@ public class UWRMAReceiverGeneralPane extends JPanel implements UpdateStep {
           // A null incoterm selection leaves the VO's previous incoterm unchanged rather than
           // clearing it.
           if(txtIncoterm.getSelectedItem()!=null)
-	          vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+	          vo.setIncoterm(txtIncoterm.getSelectedItem() == null ? "" : txtIncoterm.getSelectedItem().toString());
 	        vo.setIncotermPlacePort(txtPlacePort.getText());
 	        // The carrier stored is the write-in text, not the combo selection; the combo listener
 	        // keeps the two in step.
