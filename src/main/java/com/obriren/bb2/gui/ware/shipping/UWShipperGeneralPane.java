@@ -261,7 +261,7 @@ public class UWShipperGeneralPane extends JPanel implements UpdateStep{
             // A null incoterm selection leaves the VO's previous incoterm unchanged instead of
             // clearing it.
             if(this.txtIncoterm.getSelectedItem()!=null)
-            vo.setIncoterm(this.txtIncoterm.getSelectedItem().toString());
+            vo.setIncoterm(this.txtIncoterm.getSelectedItem() == null ? "" : this.txtIncoterm.getSelectedItem().toString());
             vo.setIncotermPlacePort(txtPlacePort.getText());
             // The carrier is saved from the write-in field, not from the combo, so text typed by
             // hand takes effect.
