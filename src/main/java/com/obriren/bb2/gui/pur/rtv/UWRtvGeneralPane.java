@@ -225,9 +225,8 @@ public class UWRtvGeneralPane extends JPanel implements UpdateStep
             vo.setProject(txtProject.getText());
             vo.setShipVia(txtShipVia.getText());
 
-            // The combo boxes must have a selection here. A null selected item would throw a
-            // NullPointerException before the remaining fields are written.
-            vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+            // An empty incoterm is stored when none is selected.
+            vo.setIncoterm(txtIncoterm.getSelectedItem() == null ? "" : txtIncoterm.getSelectedItem().toString());
             vo.setIncotermPlacePort(txtPlacePort.getText());
 
             vo.setCarrier(txtWriteIn.getText());
