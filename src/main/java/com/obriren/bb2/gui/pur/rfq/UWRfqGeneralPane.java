@@ -217,7 +217,7 @@ public class UWRfqGeneralPane extends JPanel implements UpdateStep {
                 vo.setProjectName(txtProject.getSelectedItem().toString());
             }
             vo.setShipVia(txtShipVia.getText());
-            vo.setIncoterm(txtIncoterm.getSelectedItem().toString());
+            vo.setIncoterm(txtIncoterm.getSelectedItem() == null ? "" : txtIncoterm.getSelectedItem().toString());
             vo.setIncotermPlacePort(txtPlacePort.getText());
             vo.setCarrier(txtWriteIn.getText());
             vo.setCarrierAcct(txtCarrierAccount.getText());
