@@ -36,6 +36,7 @@ import com.obriren.bb2.common.ReceiverItemDetailAgent;
 import com.obriren.bb2.common.ReceiverVO;
 import com.obriren.bb2.common.ReceivingItemResult;
 import com.obriren.bb2.common.ReceivingResult;
+import com.obriren.bb2.common.RMAReceiverVO;
 import com.obriren.bb2.common.CycleCountListResult;
 import com.obriren.bb2.common.PartClassVO;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
@@ -45,6 +46,10 @@ import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.WarehouseVO;
+import com.obriren.bb2.common.WoItemPickListItemResult;
+import com.obriren.bb2.common.WoItemPickListResult;
+import com.obriren.bb2.common.WorkOrderItemIssuePK;
+import com.obriren.bb2.common.WorkOrderItemPK;
 import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.ProformaInvoiceListResult;
@@ -55,6 +60,12 @@ import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.ware.ReceivingLocationsPane;
 import com.obriren.bb2.gui.ware.ReceivingToPane;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.ClientUtil;
+import com.obriren.bb2.gui.ware.picklist.PickListForWOByVendorTreeTable;
+import com.obriren.bb2.gui.ware.picklist.PickListForWOUI;
+import com.obriren.bb2.gui.ware.receiving.rmareceiving.RMAReceiverUI;
+import com.obriren.bb2.gui.ware.WareHouseUtil;
+import com.obriren.bb2.gui.base.GeneralUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -64,6 +75,13 @@ import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import jxl.Cell;
+import jxl.NumberCell;
+import jxl.Workbook;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import twaver.Element;
 
 /**
  * The warehouse jobs of gui/ware (warehouses, part locations, inventory of a part) through
@@ -753,6 +771,85 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * A work order item's pick list of one component, as getWoItemPickListResult gives it: 10 to
+	 * assemble, 20 of the component per item, 20 required, 15 on hand.
+	 */
+	private static WoItemPickListResult woItemPickList() {
+		WoItemPickListResult vo = new WoItemPickListResult();
+		vo.setWoItemPk(new WorkOrderItemPK("WO1", "001"));
+		vo.setPartPk(new PartPK("TOP", "M"));
+		vo.setQuantity(new BigDecimal("10"));
+		WoItemPickListItemResult row = new WoItemPickListItemResult();
+		WorkOrderItemIssuePK issuePk = new WorkOrderItemIssuePK();
+		issuePk.setItemNumber((short) 1);
+		row.setWoItemIssuePk(issuePk);
+		row.setPartPk(new PartPK("COMP", "M"));
+		row.setQuantity(new BigDecimal("20"));
+		row.setQtyRequired(new BigDecimal("20"));
+		row.setOnhand(new BigDecimal("15"));
+		vo.getItems().add(row);
+		return vo;
+	}
+
+	/**
+	 * PickListForWOUI: shown again (refresh), the pick list still lets only as many be assembled as
+	 * the stock on hand allows, 15 of 20 for 10 gives 7.5.
+	 */
+	@Test
+	public void pickListForWorkOrderShownAgainAssemblesNoMoreThanOnHand() throws Exception {
+		PickListForWOUI ui = new PickListForWOUI();
+		ui.setVO(woItemPickList());
+		ui.setVO(woItemPickList());
+		java.lang.reflect.Field field = PickListForWOUI.class.getDeclaredField("txtQtyToAssemble");
+		field.setAccessible(true);
+		String qty = ((javax.swing.JTextField) field.get(ui)).getText();
+		assertEquals(0, new BigDecimal("7.5").compareTo(new BigDecimal(ClientUtil.getStringNumber(qty))));
+		ui.dispose();
+	}
+
+	/**
+	 * PickListForWOByVendorTreeTable: a work order item expanded, closed and expanded again lists
+	 * its pick list line once.
+	 */
+	@Test
+	public void pickListByVendorExpandedTwiceListsEachLineOnce() throws Exception {
+		PickListForWOByVendorTreeTable table = new PickListForWOByVendorTreeTable();
+		table.setRoot(java.util.Collections.singleton(woItemPickList()));
+		Element node = (Element) table.getDataBox().getAllElements().get(0);
+		table.getTree().expand(node);
+		table.getTree().collapse(node);
+		table.getTree().expand(node);
+		assertEquals(1, node.getChildren().size());
+	}
+
+	/**
+	 * RMAReceiverUI printed as a spreadsheet: the customer's invoice/DM stands beside its label and
+	 * the subtotal line shows the credit memo's subtotal, not its total.
+	 */
+	@Test
+	public void rmaReceiverSpreadsheetShowsItsInvoiceAndSubtotal() throws Exception {
+		RMAReceiverVO vo = new RMAReceiverVO();
+		vo.setReceiverNumber("RR1");
+		vo.setStatus("OPEN");
+		vo.setCustomerDm("DM7");
+		vo.setCmSub(new BigDecimal("100"));
+		vo.setCmTax(new BigDecimal("10"));
+		vo.setCmFreight(new BigDecimal("5"));
+		vo.setCmTotal(new BigDecimal("115"));
+		RMAReceiverUI ui = new RMAReceiverUI();
+		ui.setVO(vo);
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		WritableWorkbook book = Workbook.createWorkbook(new java.io.ByteArrayOutputStream());
+		ui.getConcretGenerator().addXLSData(book);
+		WritableSheet sheet = book.getSheet(0);
+		Cell invoice = sheet.findCell(WareHouseUtil.getString("ReceiverPrintGenerator.VendorInvoice"));
+		assertEquals("DM7", sheet.getCell(invoice.getColumn() + 1, invoice.getRow()).getContents());
+		Cell subtotal = sheet.findCell(GeneralUtil.getString("TemplateGenerator.SubTotal"));
+		assertEquals(100, ((NumberCell) sheet.getCell(subtotal.getColumn() + 1, subtotal.getRow())).getValue(), 0);
+		ui.dispose();
+	}
+
+	/**
 	 * PurchaseOrderReceiveUI: the whole open quantity of a purchase order item, typed into the
 	 * location table of its receiving pane, is kept for the receiver.
 	 */
@@ -1060,6 +1157,54 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, new BigDecimal("6").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
 		assertEquals(0, new BigDecimal("1").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", added.getLocation())).getOnHandQuantity()));
 		assertEquals("COMMITTED", manager.getPhysicalInventoryStatusVO(sheet).getStatus());
+	}
+
+	@Test
+	public void physicalInventoryCommitPrintTakesTheChosenFilter() throws Exception {
+		BB2Part part = addPart();
+		String location = unique("P") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "4");
+		count(part, qty, "1");
+		int sheet = manager.getNextPhysicalWorkSheetNumber().intValue();
+		manager.takeInitPhysicalInventory(sheet, "commit print test", "PART_NO", true, false);
+		com.obriren.bb2.common.PhysicalInventoryListResult row = manager.findPhysicalInventoryListByPartNumber(sheet, part.getPartNumber(), "M", null, 0, 10).iterator().next();
+		// the row counted 6 and its page committed
+		com.obriren.bb2.common.UpdatePhysicalInventoryAgent counted = new com.obriren.bb2.common.UpdatePhysicalInventoryAgent();
+		counted.setLocation(row.getNewLocation());
+		counted.setPhysicalCount(new BigDecimal("6"));
+		counted.setPk(row.getPk());
+		counted.setTagNumber("T1");
+		manager.updatePhysicalInventory(new ArrayList(java.util.Collections.singleton(counted)));
+		manager.commitPhysicalInventory(sheet, row.getPk().getPageNumber().intValue());
+
+		// PhysicalInventoryHomePageCommitWorkSheet: the uncommitted rows only; then the box
+		// unticked without a lookup and the sheet printed with all rows
+		com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryCommitWorkSheetUI ui = new com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryCommitWorkSheetUI();
+		ui.setVO(new com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryWorkSheetVO((ArrayList) manager.findCommitPhysicalInventoryListResults(sheet, true, 0, Integer.MAX_VALUE), sheet, true));
+		java.lang.reflect.Field box = ui.getClass().getDeclaredField("txtShowUnCommitOnly");
+		box.setAccessible(true);
+		((javax.swing.JCheckBox) box.get(ui)).setSelected(false);
+		com.obriren.bb2.gui.print.PrintSettingPane pane = ui.getConcretSettingPane();
+		assertTrue(pane.checkInputAndGetData());
+		boolean printed = false;
+		for (Object o : (Collection) pane.getData()) {
+			printed |= row.getPk().equals(((com.obriren.bb2.common.PhysicalInventoryListResult) o).getPk());
+		}
+		assertTrue(printed);
+	}
+
+	@Test
+	public void physicalInventoryPagePrintedWithTheRangeFieldsCleared() throws Exception {
+		// PhysicalInventoryWorkSheetUI on page 1 of 1, printing its current page
+		com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryWorkSheetUI ui = new com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryWorkSheetUI();
+		ui.setVO(new com.obriren.bb2.gui.ware.physicalInventory.PhysicalInventoryWorkSheetVO(new ArrayList(), 1, 1, 1, "", true));
+		com.obriren.bb2.gui.print.PrintSettingPane pane = ui.getConcretSettingPane();
+		java.lang.reflect.Field from = pane.getClass().getDeclaredField("txtFrom");
+		from.setAccessible(true);
+		((javax.swing.JTextField) from.get(pane)).setText("");
+		assertTrue(pane.checkInputAndGetData());
 	}
 
 	@Test
@@ -1560,5 +1705,86 @@ public class WareHouseServerActionManagerTest {
 		com.obriren.bb2.common.InventoryNotUsedInMonthsResult row = notUsed(1, true).get(empty.getPartNumber());
 		assertEquals(0, BigDecimal.ZERO.compareTo(row.getOnhand()));
 		assertEquals(0, BigDecimal.ZERO.compareTo(row.getExtAvgCost()));
+	}
+
+	/**
+	 * OnLoanShipperDetailUI: the shipper of a loan with nothing received back, shown after a
+	 * shipper whose loan has a receiver, lists no receivers.
+	 */
+	@Test
+	public void onLoanShipperWindowListsNoReceiversOfTheShipperShownBefore() throws Exception {
+		String[] returned = shipOneOnLoan();
+		ReceivingResult toReturn = manager.getOnloanReceivingResult(returned[0]);
+		String shipperItem = ((ReceivingItemResult) toReturn.getReceivingItems().iterator().next()).getItemNumber();
+		manager.makeOnloanReceiver(receive(returned[0], shipperItem, returned[1], "1"));
+		String kept = shipOneOnLoan()[0];
+
+		com.obriren.bb2.gui.ware.shipping.OnLoanShipperDetailUI ui = new com.obriren.bb2.gui.ware.shipping.OnLoanShipperDetailUI();
+		ui.setVO(manager.getOnloanShipperById(returned[0]));
+		com.obriren.bb2.gui.swing.HyperElementTable receivers = null;
+		for (com.obriren.bb2.gui.swing.HyperElementTable table : tablesIn(ui)) {
+			if (!table.getAllObject().isEmpty() && table.getAllObject().iterator().next() instanceof com.obriren.bb2.common.OnloanReceiverItemListResult)
+				receivers = table;
+		}
+		assertNotNull(receivers);
+		ui.setVO(manager.getOnloanShipperById(kept));
+		assertTrue(receivers.getAllObject().isEmpty());
+	}
+
+	/**
+	 * ShipperUI: after a shipper already in my print list, a shipper not in it can be added.
+	 */
+	@Test
+	public void shipperWindowOffersAddToMyPrintListForAShipperNotInIt() throws Exception {
+		com.obriren.bb2.common.ShipperVO listed = new com.obriren.bb2.common.ShipperVO();
+		listed.setShipperNumber(unique("SH"));
+		manager.addShipperToMyPrintList(listed.getShipperNumber());
+		com.obriren.bb2.common.ShipperVO other = new com.obriren.bb2.common.ShipperVO();
+		other.setShipperNumber(unique("SH"));
+		com.obriren.bb2.gui.ware.shipping.ShipperUI ui = new com.obriren.bb2.gui.ware.shipping.ShipperUI();
+		ui.setVO(listed);
+		ui.setVO(other);
+		javax.swing.JButton add = null;
+		for (java.awt.Component c : ui.getComponents()) {
+			if (c instanceof com.obriren.bb2.gui.swing.ButtonPane) {
+				for (java.awt.Component b : ((com.obriren.bb2.gui.swing.ButtonPane) c).getLeftButtonPane().getComponents()) {
+					if (b instanceof javax.swing.JButton && com.obriren.bb2.gui.pur.PurchasingUtil.getString("PurchaseOrderUI.2AddtoMyPrintList").equals(((javax.swing.JButton) b).getText()))
+						add = (javax.swing.JButton) b;
+				}
+			}
+		}
+		assertTrue(add.isVisible());
+	}
+
+	/**
+	 * One piece of a new part counted into a new location, lent to a new customer and shipped:
+	 * the shipper number and the location.
+	 */
+	private static String[] shipOneOnLoan() throws Exception {
+		BB2Part part = addPart();
+		String location = unique("S") + "-01";
+		manager.addNewLocation(part, location);
+		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
+		qty.put("-01", "1");
+		count(part, qty, "2");
+		OnLoanVO loan = manager.getOnLoanByLoanNumber(addOnLoan(addCustomer()).getLoanNumber());
+		OnLoanItemVO item = manager.initOnLoanItem(loan, part.getPartPk(), new BigDecimal("1"), false);
+		item.getPk().setLoanItemNumber("001");
+		loan.getOnLoanItems().add(item);
+		manager.updateOnLoan(loan);
+		review(loan.getLoanNumber());
+		String itemNumber = ((ShippingItemResult) manager.getOnLoanShippingResult(loan.getLoanNumber()).getShippingItems().iterator().next()).getItemNumber();
+		return new String[] { manager.makeOnLoanShipper(ship(loan.getLoanNumber(), itemNumber, location, "1")), location };
+	}
+
+	private static java.util.List<com.obriren.bb2.gui.swing.HyperElementTable> tablesIn(java.awt.Container container) {
+		java.util.List<com.obriren.bb2.gui.swing.HyperElementTable> tables = new ArrayList<com.obriren.bb2.gui.swing.HyperElementTable>();
+		for (java.awt.Component c : container.getComponents()) {
+			if (c instanceof com.obriren.bb2.gui.swing.HyperElementTable)
+				tables.add((com.obriren.bb2.gui.swing.HyperElementTable) c);
+			else if (c instanceof java.awt.Container)
+				tables.addAll(tablesIn((java.awt.Container) c));
+		}
+		return tables;
 	}
 }

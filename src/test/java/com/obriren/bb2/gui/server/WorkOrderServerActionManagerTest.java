@@ -11,6 +11,7 @@ import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.AccountsChartVO;
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BillItemPK;
 import com.obriren.bb2.common.BillItemVO;
@@ -52,27 +53,41 @@ import com.obriren.bb2.common.WorkOrderItemVO;
 import com.obriren.bb2.common.WorkOrderListResult;
 import com.obriren.bb2.common.WorkOrderVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionPK;
+import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
 import com.obriren.bb2.common.WorkOrderWorkInstructionVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.eng.bom.BomTreeSelectPane;
+import com.obriren.bb2.gui.man.mps.JFormattedDateBox;
 import com.obriren.bb2.gui.print.TemplateGenerator;
 import com.obriren.bb2.gui.swing.AbstractItemOperatePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.wo.WorkOrderUtil;
 import com.obriren.bb2.gui.wo.workorder.UWWorkOrderItemPane;
 import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
+import com.obriren.bb2.gui.wo.workorder.wowi.UpdateWOWorkInstructionSequencePane;
+import com.obriren.bb2.gui.wo.workorder.wowi.UpdateWOWorkInstructionUI;
+import com.obriren.bb2.gui.wo.workorder.wowi.WOWorkInstructionSeqItemPane;
+import com.obriren.bb2.gui.wo.workorder.wowi.WOWorkInstructionUI;
 import com.obriren.bb2.gui.wo.wws.WorkSheetItemPane;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+
+import javax.swing.JTabbedPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -677,6 +692,16 @@ public class WorkOrderServerActionManagerTest {
 		WarehouseServerActionManager ware = WarehouseServerActionManager.getInstance();
 		ware.addNewLocation(part, location);
 
+		// the order's view, open since before the receipt: nothing received, no shipping tab
+		WorkOrderUI view = new WorkOrderUI();
+		view.setVO(manager.getWorkOrderByWo(woNumber));
+		String shipTab = WorkOrderUtil.getString("WorkOrderUITablePane.ShipAssy");
+		JTabbedPane tabs = null;
+		for (Component pane : components(view, JTabbedPane.class))
+			if (((JTabbedPane) pane).indexOfTab(WorkOrderUtil.getString("WorkOrderUITablePane.WorkOrderItems")) >= 0)
+				tabs = (JTabbedPane) pane;
+		assertEquals(-1, tabs.indexOfTab(shipTab));
+
 		// ReceivingHomeReceiveFromWOPane, then WorkOrderReceiveUI
 		ReceivingResult toReceive = ware.getWorkOrderReceivingResult(woNumber);
 		assertEquals(1, toReceive.getReceivingItems().size());
@@ -696,6 +721,10 @@ public class WorkOrderServerActionManagerTest {
 		agent.refresh();
 		assertEquals(woNumber, ware.makeWorkOrderReceiver(agent));
 		assertEquals(0, new BigDecimal("2").compareTo(onhand(part.getPartNumber(), location)));
+		// its Refresh shows the shipping tab with the received item
+		view.setVO(manager.getWorkOrderByWo(woNumber));
+		assertTrue(tabs.indexOfTab(shipTab) >= 0);
+		view.dispose();
 
 		// ReceivingWOHomePageByDateSearchPane, up to today as picked on its calendar
 		Date from = new Date(System.currentTimeMillis() - 86400000L);
@@ -787,15 +816,54 @@ public class WorkOrderServerActionManagerTest {
 		// WOWorkInstructionUI
 		assertEquals(pk, manager.getWorkOrderWorkInstructionByWoItemPk(itemPk).getPk());
 		assertEquals(wi.getSequences().size(), manager.getWorkOrderWorkInstructionSequencesCount(pk));
+		// its Refresh shows each sequence once, so Create PO sends each once
+		WOWorkInstructionUI view = new WOWorkInstructionUI();
+		view.setVO((WorkOrderWorkInstructionVO) view.retrieveVO(pk));
+		view.setVO((WorkOrderWorkInstructionVO) view.retrieveVO(null));
+		assertEquals(wi.getSequences().size(), components(view, WOWorkInstructionSeqItemPane.class).size());
+		view.dispose();
 
 		// UpdateWOWorkInstructionUI
 		WorkOrderWorkInstructionVO vo = manager.getWorkOrderWorkInstructionByPk(pk);
 		vo.setDescription("changed");
 		manager.updateWorkOrderWorkInstruction(vo);
 		assertEquals("changed", manager.getWorkOrderWorkInstructionByPk(pk).getDescription());
+		// its sequences moved to start tomorrow at 8:00 are saved ending their hours after that
+		UpdateWOWorkInstructionUI edit = new UpdateWOWorkInstructionUI();
+		vo = (WorkOrderWorkInstructionVO) view.retrieveVO(pk);
+		edit.setUIData(vo);
+		Date start = BB2Util.getDateAfter(BB2Util.getDateWithMinTime(new Date()), 32, Calendar.HOUR);
+		Field txtStart = UpdateWOWorkInstructionSequencePane.class.getDeclaredField("txtStart");
+		txtStart.setAccessible(true);
+		for (Component seqPane : components(edit, UpdateWOWorkInstructionSequencePane.class))
+			((JFormattedDateBox) txtStart.get(seqPane)).setTime(start);
+		edit.saveEdit();
+		vo.setSequences(new HashSet(vo.getSequences()));
+		manager.updateWorkOrderWorkInstruction(vo);
+		edit.dispose();
+		for (Object o : manager.getWorkOrderWorkInstructionByPk(pk).getSequences()) {
+			WorkOrderWorkInstructionSequenceVO seq = (WorkOrderWorkInstructionSequenceVO) o;
+			assertEquals(start.getTime(), seq.getStartDate().getTime());
+			assertEquals(BB2Util.getDateAfter(start, WorkOrderUtil.getHoursBySeq(seq, vo.getQty()).intValue(), Calendar.HOUR).getTime(),
+					seq.getEndDate().getTime());
+		}
 
 		manager.deleteWorkOrderWorkInstruction(pk);
 		assertFalse(manager.isWorkOrderWorkInstructionExist(pk));
+	}
+
+	/**
+	 * The components of the type in the container, at any depth.
+	 */
+	private static List<Component> components(Container container, Class type) {
+		List<Component> found = new ArrayList<Component>();
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child))
+				found.add(child);
+			else if (child instanceof Container)
+				found.addAll(components((Container) child, type));
+		}
+		return found;
 	}
 
 	@Test
