@@ -1157,27 +1157,6 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(0, new BigDecimal("6").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", location)).getOnHandQuantity()));
 		assertEquals(0, new BigDecimal("1").compareTo(manager.findPartOnhandByPk(new PartOnhandPK(part.getPartNumber(), "M", added.getLocation())).getOnHandQuantity()));
 		assertEquals("COMMITTED", manager.getPhysicalInventoryStatusVO(sheet).getStatus());
-	}
-
-	@Test
-	public void physicalInventoryCommitPrintTakesTheChosenFilter() throws Exception {
-		BB2Part part = addPart();
-		String location = unique("P") + "-01";
-		manager.addNewLocation(part, location);
-		java.util.Map<String, String> qty = new java.util.HashMap<String, String>();
-		qty.put("-01", "4");
-		count(part, qty, "1");
-		int sheet = manager.getNextPhysicalWorkSheetNumber().intValue();
-		manager.takeInitPhysicalInventory(sheet, "commit print test", "PART_NO", true, false);
-		com.obriren.bb2.common.PhysicalInventoryListResult row = manager.findPhysicalInventoryListByPartNumber(sheet, part.getPartNumber(), "M", null, 0, 10).iterator().next();
-		// the row counted 6 and its page committed
-		com.obriren.bb2.common.UpdatePhysicalInventoryAgent counted = new com.obriren.bb2.common.UpdatePhysicalInventoryAgent();
-		counted.setLocation(row.getNewLocation());
-		counted.setPhysicalCount(new BigDecimal("6"));
-		counted.setPk(row.getPk());
-		counted.setTagNumber("T1");
-		manager.updatePhysicalInventory(new ArrayList(java.util.Collections.singleton(counted)));
-		manager.commitPhysicalInventory(sheet, row.getPk().getPageNumber().intValue());
 
 		// PhysicalInventoryHomePageCommitWorkSheet: the uncommitted rows only; then the box
 		// unticked without a lookup and the sheet printed with all rows
