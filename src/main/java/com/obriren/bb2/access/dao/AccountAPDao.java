@@ -2057,10 +2057,10 @@ public class AccountAPDao extends BaseDao {
 				if(exchange2 == null || exchange2.compareTo(BigDecimal.ZERO)==0) {
                     exchange2 = BigDecimal.ONE;
                 }
-				val = val.add(v.multiply(exchange).divide(exchange2,4));
+				val = val.add(v.multiply(exchange).divide(exchange2,BigDecimal.ROUND_HALF_UP));
 			}
 		}
-		val.setScale(2,4);
+		val.setScale(2,BigDecimal.ROUND_HALF_UP);
 		res.setValue(val);
 		return res;
 	}

@@ -2675,7 +2675,7 @@ public class AccountARDao extends BaseDao {
 				// Line value in base currency = qty * price * (1 - discount/100) / exchange. For
 				// example, 2 * 50 * (1 - 10/100) / 1.25 = 72.0000. A null column or a zero
 				// exchange throws.
-				total = total.add(ship.multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100), 4))).divide(exchange, 4));
+				total = total.add(ship.multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP))).divide(exchange, BigDecimal.ROUND_HALF_UP));
 			}
 		}
 		// Line values are summed at 4 decimals and rounded half-up to 2 only at the end.
@@ -2740,7 +2740,7 @@ public class AccountARDao extends BaseDao {
 				BigDecimal avgCost = (BigDecimal)items[3];
 				BigDecimal exchange = (BigDecimal) items[4];
 				//Gross margin per line = qtyShipped * (listPrice * (1 - discount/100) / exchange - avgCost)
-				total = total.add(ship.multiply((cost.multiply((BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100), 4)))).divide(exchange,4)).subtract(avgCost)));
+				total = total.add(ship.multiply((cost.multiply((BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP)))).divide(exchange,BigDecimal.ROUND_HALF_UP)).subtract(avgCost)));
 			}
 		}
 		return total.setScale(2, BigDecimal.ROUND_HALF_UP);

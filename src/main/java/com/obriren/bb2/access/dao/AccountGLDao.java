@@ -8310,16 +8310,16 @@ public void deleteTempAccountDebitCredit(String userName)
 			while (iter.hasNext()) {
 				ProfitLossStatementItemResult element = 
 									(ProfitLossStatementItemResult) iter.next();
-				// setScale(4, 4) is scale 4 with rounding mode 4, ROUND_HALF_UP, so 12.34565
+				// setScale(4, BigDecimal.ROUND_HALF_UP) rounds half up to 4 places, so 12.34565
 				// becomes 12.3457. Going through toString builds the BigDecimal from the printed
 				// value rather than the binary double.
 				BigDecimal salesPercent = 
 				   (element.getSalesPercent() == null) ? BigDecimal.ZERO :
-					new BigDecimal(element.getSalesPercent().toString()).setScale(4, 4);
+					new BigDecimal(element.getSalesPercent().toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 				element.setSalesPercent(salesPercent.doubleValue());
 				BigDecimal changePercent = 
 					 (element.getChangePercent() == null) ? BigDecimal.ZERO :
-					new BigDecimal(element.getChangePercent().toString()).setScale(4, 4);
+					new BigDecimal(element.getChangePercent().toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 				element.setChangePercent(changePercent.doubleValue());
 				// The continue skips only the budget scaling; both percentages above have already
 				// been set for this row.
@@ -8327,7 +8327,7 @@ public void deleteTempAccountDebitCredit(String userName)
 				if (changePercentOfBudget == null) {
 					continue;
 				} else {
-					element.setChangePercentOfBudget(changePercentOfBudget.setScale(4, 4));
+					element.setChangePercentOfBudget(changePercentOfBudget.setScale(4, BigDecimal.ROUND_HALF_UP));
 				}
 			}
 		}
@@ -8365,10 +8365,10 @@ public void deleteTempAccountDebitCredit(String userName)
 		BigDecimal currentPeriod= (BigDecimal) item[1];
 		BigDecimal salesPercent = 
 			   (item[2] == null) ? BigDecimal.ZERO :
-			new BigDecimal(item[2].toString()).setScale(4, 4);
+			new BigDecimal(item[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 		BigDecimal changePercent = 		
 			 (item[3] == null) ? BigDecimal.ZERO :
-			new BigDecimal(item[3].toString()).setScale(4, 4);
+			new BigDecimal(item[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 		ProfitLossStatementItemResult result = new ProfitLossStatementItemResult();
 		result.setPriorPeriod(priorPeriod);
 		result.setCurrentPeriod(currentPeriod);
@@ -8412,17 +8412,17 @@ public void deleteTempAccountDebitCredit(String userName)
 									(ProfitLossStatementItemResult) iter.next();
 				BigDecimal salesPercent = 
 				   (element.getSalesPercent() == null) ? BigDecimal.ZERO :
-					new BigDecimal(element.getSalesPercent().toString()).setScale(4, 4);
+					new BigDecimal(element.getSalesPercent().toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 				element.setSalesPercent(salesPercent.doubleValue());
 				BigDecimal changePercent = 
 					 (element.getChangePercent() == null) ? BigDecimal.ZERO :
-					new BigDecimal(element.getChangePercent().toString()).setScale(4, 4);
+					new BigDecimal(element.getChangePercent().toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 				element.setChangePercent(changePercent.doubleValue());
 				BigDecimal changePercentOfBudget = element.getChangePercentOfBudget();
 				if (changePercentOfBudget == null) {
 					continue;
 				} else {
-					element.setChangePercentOfBudget(changePercentOfBudget.setScale(4, 4));
+					element.setChangePercentOfBudget(changePercentOfBudget.setScale(4, BigDecimal.ROUND_HALF_UP));
 				}
 			}
 		}
@@ -8454,10 +8454,10 @@ public void deleteTempAccountDebitCredit(String userName)
 		BigDecimal currentPeriod= (BigDecimal) item[1];
 		BigDecimal salesPercent = 
 			   (item[2] == null) ? BigDecimal.ZERO :
-			new BigDecimal(item[2].toString()).setScale(4, 4);
+			new BigDecimal(item[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 		BigDecimal changePercent = 		
 			 (item[3] == null) ? BigDecimal.ZERO :
-			new BigDecimal(item[3].toString()).setScale(4, 4);
+			new BigDecimal(item[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 		ProfitLossStatementItemResult result = new ProfitLossStatementItemResult();
 		result.setPriorPeriod(priorPeriod);
 		result.setCurrentPeriod(currentPeriod);
@@ -8501,17 +8501,17 @@ public void deleteTempAccountDebitCredit(String userName)
 									(ProfitLossStatementItemResult) iter.next();
 				BigDecimal salesPercent = 
 				   (element.getSalesPercent() == null) ? BigDecimal.ZERO :
-					new BigDecimal(element.getSalesPercent().toString()).setScale(4, 4);
+					new BigDecimal(element.getSalesPercent().toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 				element.setSalesPercent(salesPercent.doubleValue());
 				BigDecimal changePercent = 
 					 (element.getChangePercent() == null) ? BigDecimal.ZERO :
-					new BigDecimal(element.getChangePercent().toString()).setScale(4, 4);
+					new BigDecimal(element.getChangePercent().toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 				element.setChangePercent(changePercent.doubleValue());
 				BigDecimal changePercentOfBudget = element.getChangePercentOfBudget();
 				if (changePercentOfBudget == null) {
 					continue;
 				} else {
-					element.setChangePercentOfBudget(changePercentOfBudget.setScale(4, 4));
+					element.setChangePercentOfBudget(changePercentOfBudget.setScale(4, BigDecimal.ROUND_HALF_UP));
 				}
 			}
 		}
@@ -8545,10 +8545,10 @@ public void deleteTempAccountDebitCredit(String userName)
 		BigDecimal currentPeriod= (BigDecimal) item[1];
 		BigDecimal salesPercent = 
 			   (item[2] == null) ? BigDecimal.ZERO :
-			new BigDecimal(item[2].toString()).setScale(4, 4);
+			new BigDecimal(item[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 		BigDecimal changePercent = 		
 			 (item[3] == null) ? BigDecimal.ZERO :
-			new BigDecimal(item[3].toString()).setScale(4, 4);
+			new BigDecimal(item[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 		ProfitLossStatementItemResult result = new ProfitLossStatementItemResult();
 		result.setPriorPeriod(priorPeriod);
 		result.setCurrentPeriod(currentPeriod);
@@ -8586,10 +8586,10 @@ public void deleteTempAccountDebitCredit(String userName)
 		BigDecimal currentPeriod= (BigDecimal) item[1];
 		BigDecimal salesPercent = 
 			   (item[2] == null) ? BigDecimal.ZERO :
-			new BigDecimal(item[2].toString()).setScale(4, 4);
+			new BigDecimal(item[2].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 		BigDecimal changePercent = 		
 			 (item[3] == null) ? BigDecimal.ZERO :
-			new BigDecimal(item[3].toString()).setScale(4, 4);
+			new BigDecimal(item[3].toString()).setScale(4, BigDecimal.ROUND_HALF_UP);
 		ProfitLossStatementItemResult result = new ProfitLossStatementItemResult();
 		result.setPriorPeriod(priorPeriod);
 		result.setCurrentPeriod(currentPeriod);
@@ -8728,10 +8728,10 @@ public void deleteTempAccountDebitCredit(String userName)
 					item.setPercentage(
 							new BigDecimal(
 									item.getPercentage().doubleValue() * -1.0).
-									setScale(4, 4).doubleValue());
+									setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue());
 				}
 				// Balance is rounded half up to two places; a null balance would throw here.
-				item.setBalance(item.getBalance().setScale(2, 4));
+				item.setBalance(item.getBalance().setScale(2, BigDecimal.ROUND_HALF_UP));
 			}
 		}
 		return list;
@@ -9279,10 +9279,10 @@ public void deleteTempAccountDebitCredit(String userName)
 				// Only rows whose side is present and is not "C" are flipped. A null side keeps
 				// its sign, so 12.5 for a debit row becomes -12.5000.
 				if(item.getCreditOrDebit()!=null && !item.getCreditOrDebit().equalsIgnoreCase("C")){
-					item.setPercentage(new BigDecimal(-1.0*item.getPercentage().doubleValue()).setScale(4,4).doubleValue());
+					item.setPercentage(new BigDecimal(-1.0*item.getPercentage().doubleValue()).setScale(4,BigDecimal.ROUND_HALF_UP).doubleValue());
 				}
 				// Balances are rounded half-up to 2 places on every row, whatever the side.
-				item.setBalance(item.getBalance().setScale(2,4));
+				item.setBalance(item.getBalance().setScale(2,BigDecimal.ROUND_HALF_UP));
 			}
 		}
 		return list;
@@ -9334,8 +9334,8 @@ public void deleteTempAccountDebitCredit(String userName)
 		}
 		// Both totals are accumulated as doubles and rounded only at the end, half-up, to 2 places
 		// for balance and 4 for percentage. With no rows, both stay 0.00.
-		result.setBalance(new BigDecimal(totalBalance).setScale(2,4));
-		result.setPercentage(new BigDecimal(totalPercent).setScale(4,4).doubleValue());
+		result.setBalance(new BigDecimal(totalBalance).setScale(2,BigDecimal.ROUND_HALF_UP));
+		result.setPercentage(new BigDecimal(totalPercent).setScale(4,BigDecimal.ROUND_HALF_UP).doubleValue());
 		result.setAccountDescription("RETAINED EARNINGS");
 		result.setLevel("1");
 		result.setItems((byte) 0);
@@ -9380,8 +9380,8 @@ public void deleteTempAccountDebitCredit(String userName)
 				}
 			}
 		}
-		result.setBalance(new BigDecimal(totalBalance).setScale(2,4));
-		result.setPercentage(new BigDecimal(totalPercent).setScale(4,4).doubleValue());
+		result.setBalance(new BigDecimal(totalBalance).setScale(2,BigDecimal.ROUND_HALF_UP));
+		result.setPercentage(new BigDecimal(totalPercent).setScale(4,BigDecimal.ROUND_HALF_UP).doubleValue());
 		result.setLevel("1");
 		result.setItems((byte) 0);
 		return result;
@@ -9424,8 +9424,8 @@ public void deleteTempAccountDebitCredit(String userName)
 				}
 			}
 		}
-		result.setBalance(new BigDecimal(totalBalance).setScale(2,4));
-		result.setPercentage(new BigDecimal(totalPercent).setScale(4,4).doubleValue());
+		result.setBalance(new BigDecimal(totalBalance).setScale(2,BigDecimal.ROUND_HALF_UP));
+		result.setPercentage(new BigDecimal(totalPercent).setScale(4,BigDecimal.ROUND_HALF_UP).doubleValue());
 		return result;
 	}
 
@@ -9466,8 +9466,8 @@ public void deleteTempAccountDebitCredit(String userName)
 				}
 			}
 		}
-		result.setBalance(new BigDecimal(totalBalance).setScale(2,4));
-		result.setPercentage(new BigDecimal(totalPercent).setScale(4,4).doubleValue());
+		result.setBalance(new BigDecimal(totalBalance).setScale(2,BigDecimal.ROUND_HALF_UP));
+		result.setPercentage(new BigDecimal(totalPercent).setScale(4,BigDecimal.ROUND_HALF_UP).doubleValue());
 		return result;
 	}
 

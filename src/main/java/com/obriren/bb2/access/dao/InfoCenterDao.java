@@ -1608,7 +1608,7 @@ public class InfoCenterDao extends BaseDao {
 				// Converted by dividing by the order's rate, with the rate taken as one when it is
 				// missing (null, or zero as on an order whose rate was never entered); the quotient
 				// keeps the dividend's scale, rounded down.
-				BigDecimal total = tot.divide(exchange, 4);
+				BigDecimal total = tot.divide(exchange, BigDecimal.ROUND_HALF_UP);
 
 				result = result.add(total);
 			}

@@ -6479,7 +6479,7 @@ public class WareHouseInventoryDao extends BaseDao {
 					// int 4 is the rounding mode argument of the legacy divide overload, so scale
 					// follows asm). Example: asm 3, woQty 4 gives 0.75; if woQty is 0 or less, pct
 					// stays 0 and the whole issued quantity counts as WIP.
-					pct = asm.divide(woQty, 4);
+					pct = asm.divide(woQty, BigDecimal.ROUND_HALF_UP);
 					//如果handling%大于1 令handling% =1
 					if(pct.compareTo(new BigDecimal(1))>0) {
 						pct = new BigDecimal(1);

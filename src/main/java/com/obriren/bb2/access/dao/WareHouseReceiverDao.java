@@ -2495,7 +2495,7 @@ public class WareHouseReceiverDao extends BaseDao {
 				BigDecimal discount = (BigDecimal)items[3];
 				// Amount in base currency = qty × cost × (1 - discount/100) / exchange. E.g. 10 ×
 				// 5 × 0.9 / 1.5 = 30.0000.
-				total = total.add(rec.multiply(cost).multiply(BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100), 4))).divide(exchange, 4, BigDecimal.ROUND_HALF_UP));
+				total = total.add(rec.multiply(cost).multiply(BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP))).divide(exchange, 4, BigDecimal.ROUND_HALF_UP));
 			}
 		}
 		return total;

@@ -4731,10 +4731,10 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 				newCost = (cost.equals(BigDecimal.ZERO)) ? ipo.getCost() : cost;
 			} else {
 				// Weighted average of stored and incoming cost. Example: 4 at 10 plus 2 at 13
-				// gives 72 / 6 = 12. The scale comes from the company setting; 4 is the rounding
-				// mode passed to divide.
+				// gives 72 / 6 = 12. The scale comes from the company setting; the quotient is
+				// rounded half up.
 				BigDecimal sumCost = iShippedQuantity.multiply(cost).add(neIssuedQty.multiply(ipo.getCost()));
-				newCost = sumCost.divide(wiQty, CompanySettingsDao.getDecimalLength(getBB2Account()), 4);
+				newCost = sumCost.divide(wiQty, CompanySettingsDao.getDecimalLength(getBB2Account()), BigDecimal.ROUND_HALF_UP);
 			}
 			ipo.setCost(newCost);
 			// The issued quantity is read again after the cost is worked out, so the average uses
@@ -5219,8 +5219,8 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 					// The amount is divided by the rate at scale 4, using the rounding mode passed
 					// as 4 to BigDecimal.divide. For example, 1000 divided by a rate of 7.8 gives
 					// 128.2051.
-					avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged,4));
-					stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged,4));
+					avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));
+					stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));
 				}
 				
 			}
@@ -5318,8 +5318,8 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 				String currency = (String)item[0];
 				if(!(currency.trim().equalsIgnoreCase(""))){
 					BigDecimal exchanged = CommonUtil.getCurrencyExchangeRate(new Date(), currency, getBB2Account());
-					avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged,4));
-					stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged,4));
+					avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));
+					stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));
 				}
 				
 			}
@@ -6365,7 +6365,7 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 			}
 
 			// share of the item quantity being picked, applied to each issue quantity
-			BigDecimal pct = qty1.divide(woiVo.getQuantity(), 4);
+			BigDecimal pct = qty1.divide(woiVo.getQuantity(), BigDecimal.ROUND_HALF_UP);
 			List issues = findWorkOrderItemIssues(itemPk);
 			Set items = new LinkedHashSet();
 
@@ -6704,13 +6704,13 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 							BigDecimal materialShare = BigDecimal.ZERO;
 							// the project's use-type amount is spread over its items by their share of the issue total
 							if (issueSubtotal.compareTo(BigDecimal.ZERO) != 0) {
-								// Share = item issue × use-type amount ÷ project issue, with
-								// rounding mode 4 (half up) at 4 decimals. For example, item
+								// Share = item issue × use-type amount ÷ project issue, rounded
+								// half up to 4 decimals. For example, item
 								// 30.0000 with amount 10.0000 over a project total of 120.0000
 								// gives 2.5000. The shares of all rows add back to the amount,
 								// within rounding.
 								materialShare = (item.getTotalIssue().multiply(totalAmount)
-										.divide(issueSubtotal, 4)).setScale(4, 4);
+										.divide(issueSubtotal, BigDecimal.ROUND_HALF_UP)).setScale(4, BigDecimal.ROUND_HALF_UP);
 							}
 							BigDecimal subTotal = item.getTotalIssue().add(materialShare);
 							totalMaterialShare = totalMaterialShare.add(materialShare);
@@ -6802,7 +6802,7 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 					BigDecimal materialShare = BigDecimal.ZERO;
 					if (issueSubtotal.compareTo(BigDecimal.ZERO) != 0) {
 						materialShare = (item.getTotalIssue().multiply(totalAmount)
-								.divide(issueSubtotal, 4)).setScale(4, 4);
+								.divide(issueSubtotal, BigDecimal.ROUND_HALF_UP)).setScale(4, BigDecimal.ROUND_HALF_UP);
 					}
 					BigDecimal subTotal = item.getTotalIssue().add(materialShare);
 					totalMaterialShare = totalMaterialShare.add(materialShare);
@@ -6898,7 +6898,7 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 						BigDecimal materialShare = BigDecimal.ZERO;
 						if (issueSubtotal.compareTo(BigDecimal.ZERO) != 0) {
 							materialShare = (item.getTotalIssue().multiply(totalAmount)
-									.divide(issueSubtotal, 4)).setScale(4, 4);
+									.divide(issueSubtotal, BigDecimal.ROUND_HALF_UP)).setScale(4, BigDecimal.ROUND_HALF_UP);
 						}
 						BigDecimal subTotal = item.getTotalIssue().add(materialShare);
 						totalMaterialShare = totalMaterialShare.add(materialShare);
