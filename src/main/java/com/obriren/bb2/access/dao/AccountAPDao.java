@@ -2021,7 +2021,7 @@ public class AccountAPDao extends BaseDao {
 	/**
 	 * Sums the vendor's purchase-order net amounts from the last 365 days, converted into the
 	 * vendor's currency. Each currency group is multiplied by the vendor-currency rate and divided
-	 * by the group's rate at scale 4. Rounding mode 4 is ROUND_HALF_UP. For example, 200 in a
+	 * by the group's rate, rounding half up at the scale of the multiplied amount. For example, 200 in a
 	 * currency with rate 2 and a vendor rate of 1 adds 100.0000.
 	 */
 	public Money getAPPurchaseOrder12Months(String vendorId) throws DBAccessException {

@@ -1607,7 +1607,7 @@ public class InfoCenterDao extends BaseDao {
 				exchange = exchange == null || exchange.signum() == 0 ? BigDecimal.ONE : exchange;
 				// Converted by dividing by the order's rate, with the rate taken as one when it is
 				// missing (null, or zero as on an order whose rate was never entered); the quotient
-				// keeps the dividend's scale, rounded down.
+				// keeps the dividend's scale, rounded half up.
 				BigDecimal total = tot.divide(exchange, BigDecimal.ROUND_HALF_UP);
 
 				result = result.add(total);

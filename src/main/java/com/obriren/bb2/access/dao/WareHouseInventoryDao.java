@@ -6475,9 +6475,8 @@ public class WareHouseInventoryDao extends BaseDao {
 				// woQty is never null here because it comes from new BigDecimal; the zero check is
 				// what prevents an ArithmeticException on divide.
 				if(woQty != null && woQty.compareTo(BigDecimal.ZERO)>0) {
-					// Handling ratio = assembled / work-order qty, kept to 4 decimal places (the
-					// int 4 is the rounding mode argument of the legacy divide overload, so scale
-					// follows asm). Example: asm 3, woQty 4 gives 0.75; if woQty is 0 or less, pct
+					// Handling ratio = assembled / work-order qty, rounded half up at the scale of
+					// asm. Example: asm 3.00, woQty 4 gives 0.75; if woQty is 0 or less, pct
 					// stays 0 and the whole issued quantity counts as WIP.
 					pct = asm.divide(woQty, BigDecimal.ROUND_HALF_UP);
 					//如果handling%大于1 令handling% =1

@@ -5216,8 +5216,8 @@ return PVFactory.getInstance().getVOList(query(hql, map));
 					// The rate is taken for the current date, not for the month being reported, so
 					// the same month can give different totals on different days.
 					BigDecimal exchanged = CommonUtil.getCurrencyExchangeRate(new Date(), currency, getBB2Account());
-					// The amount is divided by the rate at scale 4, using the rounding mode passed
-					// as 4 to BigDecimal.divide. For example, 1000 divided by a rate of 7.8 gives
+					// The amount is divided by the rate, keeping the amount's scale and rounding
+					// half up. For example, 1000.0000 divided by a rate of 7.8 gives
 					// 128.2051.
 					avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));
 					stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));
