@@ -653,7 +653,7 @@ public class AccountARDao extends BaseDao {
 			for (Iterator iter = list.iterator(); iter.hasNext(); ) {
 				// The column order must match the select list: indices 0-9 are the sums, and 10 is
 				// the currency.
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				BigDecimal unitTotal = (BigDecimal)item[0];
 				BigDecimal totalShip = (BigDecimal)item[1];
 				BigDecimal totalOpen = (BigDecimal)item[2];
@@ -717,7 +717,7 @@ public class AccountARDao extends BaseDao {
 		List result = new ArrayList();
 		if (list != null && !list.isEmpty()) {
 			for (Iterator iter = list.iterator(); iter.hasNext(); ) {
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				BigDecimal unitTotal = (BigDecimal)item[0];
 				BigDecimal totalShip = (BigDecimal)item[1];
 				BigDecimal totalOpen = (BigDecimal)item[2];
@@ -956,7 +956,7 @@ public class AccountARDao extends BaseDao {
 		List result = new ArrayList();
 		if (list != null && !list.isEmpty()) {
 			for (Iterator iter = list.iterator(); iter.hasNext(); ) {
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				BigDecimal unitTotal = (BigDecimal)item[0];
 				BigDecimal totalShip = (BigDecimal)item[1];
 				BigDecimal totalOpen = (BigDecimal)item[2];
@@ -1006,7 +1006,7 @@ public class AccountARDao extends BaseDao {
 		if (list != null && !list.isEmpty()) {
 			List<AccountingTotalMoneyResult> apTotals = new ArrayList<>();
 			for (Iterator iter = list.iterator(); iter.hasNext(); ) {
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				BigDecimal unitTotal = (BigDecimal)item[0];
 				BigDecimal totalShip = (BigDecimal)item[1];
 				BigDecimal totalOpen = (BigDecimal)item[2];

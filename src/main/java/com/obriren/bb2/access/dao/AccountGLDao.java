@@ -903,7 +903,7 @@ public class AccountGLDao extends BaseDao {
 		}
 		// The query has two aggregate columns, so the single result is an array with debit at
 		// index 0 and credit at index 1.
-		Object[] temp = (Object[])(Object[]) queryObject(hql, map);
+		Object[] temp = (Object[]) queryObject(hql, map);
 		Map<String,BigDecimal> result = new HashMap<String,BigDecimal>();
 		if(temp != null){
 			if(temp[0] != null){
@@ -7761,7 +7761,7 @@ public void deleteTempAccountDebitCredit(String userName)
         hql = hql + " group by gl_pl.accountType ";
 		// The columns are read by position in select order: priorPeriod, currentPeriod,
 		// salesPercent, changePercent.
-		Object[] item = (Object[]) (Object[]) queryObject(hql, map);
+		Object[] item = (Object[]) queryObject(hql, map);
 		// A null item means no level 1 row matched for this user and filter. The caller receives
 		// null rather than a zero-filled result.
 		if (null == item) {

@@ -728,7 +728,7 @@ public class SgClientProgramDao extends BaseDao {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("PN", result.getPartNumber());
 		map.put("PA", result.getPartType());
-		Object[] items = (Object[])(Object[])queryObject(hql, map);
+		Object[] items = (Object[])queryObject(hql, map);
 		if(items==null){return;}
 		if ( ( items.length > 0 ) && (items[0] != null)){
 			result.setUnit(items[0].toString());

@@ -179,7 +179,7 @@ public class WCLoadDao extends BaseDao {
             if (i == null) {
                 continue;
             }
-            Object[] items = (Object[]) (Object[]) i;
+            Object[] items = (Object[]) i;
             if (items.length == 0) {
                 continue;
             }

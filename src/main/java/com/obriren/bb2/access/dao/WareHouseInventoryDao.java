@@ -1926,7 +1926,7 @@ public class WareHouseInventoryDao extends BaseDao {
 
 	Iterator itr = queryResult.iterator();
 	while (itr.hasNext()) {
-	    Object[] objs = (Object[]) (Object[]) itr.next();
+	    Object[] objs = (Object[]) itr.next();
 
 	    String id = (String) objs[0];
 	    String workOrderItemNumber = (String) objs[1];
@@ -2082,7 +2082,7 @@ public class WareHouseInventoryDao extends BaseDao {
 	ArrayList resultList = new ArrayList();
 	Iterator itr = queryResult.iterator();
 	while (itr.hasNext()) {
-	    Object[] objs = (Object[]) (Object[]) itr.next();
+	    Object[] objs = (Object[]) itr.next();
 
 	    String customerId = (String) objs[0];
 	    String workOrderNumber = (String) objs[1];
@@ -2187,7 +2187,7 @@ public class WareHouseInventoryDao extends BaseDao {
 	ArrayList resultList = new ArrayList();
 	Iterator itr = queryResult.iterator();
 	while (itr.hasNext()) {
-	    Object[] objs = (Object[]) (Object[]) itr.next();
+	    Object[] objs = (Object[]) itr.next();
 	    String custId = (String) objs[0];
 	    BigDecimal billQuantity = (BigDecimal) objs[2];
 

@@ -2292,7 +2292,7 @@ public class WorkOrderDao extends BaseDao {
 
             // These indexes follow the column order of the select list above. Adding or moving a
             // column requires shifting every index below.
-            Object[] item = (Object[]) (Object[]) it.next();
+            Object[] item = (Object[]) it.next();
 
             woNum = (String) item[0];
             itemNum = (String) item[1];
@@ -2716,7 +2716,7 @@ public class WorkOrderDao extends BaseDao {
         while (it.hasNext()) {
             // Indexes follow the select list of sql1. Index 28 is the constant '0' placeholder for
             // canAsm, which is skipped here because canAsm is computed below.
-            Object[] item = (Object[]) (Object[]) it.next();
+            Object[] item = (Object[]) it.next();
             woNum = (String) item[0];
             itemNum = (String) item[1];
             pn = (String) item[2];
