@@ -183,7 +183,7 @@ public class BB2CommonDao extends BaseDao {
         String receivers = "";
         if (user != null) {
             for (Iterator iter = user.iterator(); iter.hasNext();) {
-                Object obj = (Object) iter.next();
+                Object obj = iter.next();
                 if (obj instanceof NoticeUserEmployeeListResult) {//用户组中的收件人复值
                     NoticeUserEmployeeListResult result = (NoticeUserEmployeeListResult)obj;
                     String receiver = ("<" + result.getUserName() + ">");

@@ -500,7 +500,7 @@ public class BaseDao {
 		        q = setParameters(q, map);
 		            
 		        // Returns the first mapped row or null.
-		        return (Object)q.uniqueResult();
+		        return q.uniqueResult();
 		    }
 		});
 		return obj;
@@ -516,7 +516,7 @@ public class BaseDao {
 		        q = setFieldTypes(q, types);
 		        q = setParameters(q, map);
 		            
-		        return (Object)q.uniqueResult();
+		        return q.uniqueResult();
 		    }
 		});
 		return obj;
@@ -540,7 +540,7 @@ public class BaseDao {
     			Query q = session.createQuery(hql).setFirstResult(0).setMaxResults(1);
     			q = setParameters(q, map);
 
-    			return (Object)q.uniqueResult();
+    			return q.uniqueResult();
     		}
     	});
     	return obj;
@@ -561,7 +561,7 @@ public class BaseDao {
     			q = setFieldTypes(q, types);
     			q = setParameters(q, map);
     			
-    			return (Object)q.uniqueResult();
+    			return q.uniqueResult();
     		}
     	});
     	return obj;

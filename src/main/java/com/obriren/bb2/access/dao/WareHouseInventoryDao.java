@@ -5835,7 +5835,7 @@ public class WareHouseInventoryDao extends BaseDao {
     	Iterator it = list.iterator();
     	while (it.hasNext()) 
     	{
-    		Object obj = (Object)it.next();
+    		Object obj = it.next();
     		if (obj == null) continue;
     		
     		Object[] items = (Object[]) obj;
