@@ -147,7 +147,7 @@ public class WCLoadDao extends BaseDao {
                 // The flag is true when the root's user object is non-blank, that is, for group
                 // roots or centers with a group flag.
                 WorkCenterAgent a = new WorkCenterAgent(t.getID().toString(), !"".equals(t.getUserObject().toString().trim()));
-                rci(t, a);
+                addSubtreeIds(t, a);
                 res.add(a);
             }
 
@@ -216,7 +216,7 @@ public class WCLoadDao extends BaseDao {
     }
 
     // Adds the node and all of its descendants to the agent.
-    private void rci(Node t, WorkCenterAgent a) {
+    private void addSubtreeIds(Node t, WorkCenterAgent a) {
         // Depth-first, the root first; with no cycles in the group tree every id under the root
         // ends up in the agent once per path.
         a.addAgent(t.getID().toString());
@@ -224,7 +224,7 @@ public class WCLoadDao extends BaseDao {
             Iterator<Node> it = t.children();
             while (it.hasNext()) {
                 Node z = it.next();
-                rci(z, a);
+                addSubtreeIds(z, a);
             }
         }
     }
