@@ -548,8 +548,8 @@ public interface WarehouseBox {
     int getInventoryAdjustmentRecordsCount(String partNumber, String revision, String location, String warehouse, Date startDate, Date endDate) throws Exception;
     Money getPartWithWipQtyTotal() throws Exception;
     /**
-     * includeAll changes the rows, but the count on line 439 takes no arguments, so the count
-     * cannot reflect this flag.
+     * includeAll changes the rows, but getPartWithWipQtyListResultsCount takes no arguments, so
+     * the count cannot reflect this flag.
      */
     Collection<PartWithWipQtyListResult> findPartWithWipQtyListResults(boolean includeAll, int firstResult, int maxResults) throws Exception;
     PartWithWipQtyListResult getTotalPartWithWipQtyCost() throws Exception;
@@ -646,7 +646,8 @@ public interface WarehouseBox {
     int getInventoryListResultGTMaxQtyCount() throws Exception;
     /**
      * Four include flags come first and are all booleans, so their order must be kept exactly. The
-     * count and the cost total on line 534 take the same filters without type.
+     * count on the next line takes the same filters; the cost total getInventoryListResultsCost
+     * takes them without type.
      */
     Collection<InventoryListResult> findInventoryListResults(boolean includeMin, boolean includeMax, boolean includeOnHand, boolean includeOnOrder, String partNumber,String revision, String location, String warehouse, final String commodityCode, final String vendorCode, final String buyer, String type, int firstResult, int maxResults) throws Exception;
     int getInventoryListResultsCount(boolean includeMin, boolean includeMax, boolean includeOnHand, boolean includeOnOrder, String partNumber,String revision, String location, String warehouse, final String commodityCode, final String vendorCode, final String buyer, String type) throws Exception;
@@ -721,14 +722,14 @@ public interface WarehouseBox {
     int takeInitPhysicalInventory(int wsnumber, String location, String location1, boolean initZero, boolean includeAll) throws Exception;
     PhysicalInventoryPK addPhysicalInventory(AddPhysicalInventoryAgent addPhysicalInventoryAgent) throws Exception;
     /**
-     * Takes a raw ArrayList of agents. The cycle count counterpart on line 583 is typed as
+     * Takes a raw ArrayList of agents. The cycle count counterpart updateCycleCount is typed as
      * ArrayList of CycleCountAgent.
      */
     Collection<PhysicalInventoryPK> updatePhysicalInventory(ArrayList addPhysicalInventoryAgent) throws Exception;
     int getPageNumberInWorkSheetByPart(PartPK part, String location, int worksheetnumber, final String warehouse) throws Exception;
     /**
-     * A physical count commits by worksheet and page. The cycle count commit on line 584 takes
-     * only the worksheet number.
+     * A physical count commits by worksheet and page. The cycle count commit, commitCycleCount,
+     * takes only the worksheet number.
      */
     int commitPhysicalInventory(int worksheetnumber, int worksheetpage) throws Exception;
     int getPhysicalWorkSheetTotalPagesNumber(int worksheetnumber) throws Exception;
@@ -787,7 +788,7 @@ public interface WarehouseBox {
     int getCycleCountListResultsCount(int worksheetnumber, int worksheetpage) throws Exception;
     /**
      * The cycle count search by part number takes no revision, unlike the physical inventory
-     * search on line 563.
+     * search findPhysicalInventoryListByPartNumber.
      */
     Collection<CycleCountListResult> findCycleCountListByPartNumber(int worksheetnumber, String partNumber, String location, int firstResult, int maxResults) throws Exception;
     int getCycleCountListByPartNumberCount(int worksheetnumber, String partNumber, String location) throws Exception;
@@ -884,8 +885,8 @@ public interface WarehouseBox {
     int getVendorPartsCount(final String vendorCodeFilter, String partNumberFilter,final String revisionNumberFilter,  String vendorPartNumberCodeFilter, String descriptionFilter, final String buyerFilter, final String statusFilter) throws Exception;
     Collection<PartInQAVO> getAllPartInQAsfor(BB2Part bb2part, final String warehouse) throws Exception;
     /**
-     * Takes a typed set of agents. The other QA moves on lines 687 and 688 take a location as
-     * well.
+     * Takes a typed set of agents. The other moves, putParttoInQA and
+     * pullFromWorkOrderPartDetail, take a location as well.
      */
     void rebackInQAtoWareHouse(HashSet<RebackInQAAgent> rebackInQAAgents) throws Exception;
     // Part On Hand Records
@@ -936,7 +937,8 @@ public interface WarehouseBox {
     Collection<HistoricalInventoryTotalResult> getHistoricalInventoryTotalResults(String prefix, String warehouse, final Date startDate, final Date endDate) throws Exception;
     Collection<HistoricalInventoryVO> findHistoricalInventorys(String prefix, String warehouse, Date date, boolean includeAll, int firstResult, int maxResults) throws Exception;
     /**
-     * Takes two dates and includeAll, while the paged list on line 712 takes a single date.
+     * Takes two dates and includeAll, while the paged list findHistoricalInventorys takes a single
+     * date.
      */
     Collection<InventoryTotalCostResult> findHistoricalInventorysTotal(String prefix, String warehouse,Date date, Date date1, boolean includeAll) throws Exception;
     int getHistoricalInventorysCount(String prefix, String warehouse, Date date, boolean includeAll) throws Exception;
