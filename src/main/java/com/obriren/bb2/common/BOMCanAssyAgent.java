@@ -25,9 +25,9 @@ public class BOMCanAssyAgent implements java.io.Serializable {
     private boolean rootBOM = true;
     
     /**
-     * Computed once, when the object is built, by BB2Util.getDateAfter(-1, 1).
+     * Computed once, when the object is built: a year before that moment.
      */
-    private java.util.Date usedDate = BB2Util.getDateAfter(-1, 1);
+    private java.util.Date usedDate = BB2Util.getDateAfter(-1, java.util.Calendar.YEAR);
 
     /**
      * @return Returns the listBOM.
