@@ -120,7 +120,7 @@ public final class BB2PartCache implements Serializable {
 	 * 
 	 */
 	@SuppressWarnings("unused")
-	private static void addPartDesc(String system, String language, BB2Part part, BB2DoubleString value, boolean t) {
+	private static void addPartDesc(String system, String language, BB2Part part, BB2DoubleString value, boolean overwrite) {
 
 		// 语言
 		if (language == null || "".equals(language.trim())) {
@@ -152,8 +152,8 @@ public final class BB2PartCache implements Serializable {
 		}
 		HashMap<BB2Part, BB2DoubleString> m = l.get(language);
 
-		// With t false an existing value wins; with t true the new value replaces it.
-		if (t || !m.containsKey(part)) {
+		// With overwrite false an existing value wins; with overwrite true the new value replaces it.
+		if (overwrite || !m.containsKey(part)) {
 			m.put(part, value);
 		}
 
@@ -169,7 +169,7 @@ public final class BB2PartCache implements Serializable {
 
 		HashMap<String, BB2DoubleString> h = p.get(part);
 		// Same overwrite rule as the language cache, keeping both views in step.
-		if (t || !h.containsKey(language)) {
+		if (overwrite || !h.containsKey(language)) {
 			h.put(language, value);
 		}
 
