@@ -16,7 +16,7 @@ public final class BB2Logger {
 	/**
 	 * Only loggers mapped to true here write output; any logger not enabled stays silent.
 	 */
-	private static HashMap<BB2Logger, Boolean> lfs = new LinkedHashMap<BB2Logger, Boolean>();
+	private static HashMap<BB2Logger, Boolean> enabled = new LinkedHashMap<BB2Logger, Boolean>();
 
 	private static HashMap<String, BB2Logger> logs = new LinkedHashMap<String, BB2Logger>();
 
@@ -33,7 +33,7 @@ public final class BB2Logger {
 		logs.put(NULL, new BB2Logger(NULL));
 
 		// The default logger is always disabled, so blank, null or unknown names log nothing.
-		lfs.put(logs.get(NULL), false);
+		enabled.put(logs.get(NULL), false);
 
 	}
 
@@ -49,12 +49,12 @@ public final class BB2Logger {
 	 * 是否输出日志
 	 * 
 	 */
-	private static boolean log(BB2Logger log) {
+	private static boolean isEnabled(BB2Logger log) {
 		if (log == null) {
 			return false;
 		}
-		if (lfs.containsKey(log)) {
-			return lfs.get(log);
+		if (enabled.containsKey(log)) {
+			return enabled.get(log);
 		}
 		return false;
 	}
@@ -92,7 +92,7 @@ public final class BB2Logger {
 		}
 		// Builds the logger if needed, so a class can be enabled before it first asks for its
 		// logger.
-		lfs.put(buildLogger(clazz), true);
+		enabled.put(buildLogger(clazz), true);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public final class BB2Logger {
 	public void debug(Object val) {
 		// Null messages are logged as the text "null".
 		val = (val == null) ? "null" : val;
-		if (log(this)) {
+		if (isEnabled(this)) {
 			getLogger(getClazz()).debug(val);
 		}
 	}
@@ -136,7 +136,7 @@ public final class BB2Logger {
 	 */
 	public void info(Object val) {
 		val = (val == null) ? "null" : val;
-		if (log(this)) {
+		if (isEnabled(this)) {
 			getLogger(getClazz()).info(val);
 		}
 	}
@@ -147,7 +147,7 @@ public final class BB2Logger {
 	 */
 	public void error(Object val) {
 		val = (val == null) ? "null" : val;
-		if (log(this)) {
+		if (isEnabled(this)) {
 			getLogger(getClazz()).error(val);
 		}
 	}
@@ -158,7 +158,7 @@ public final class BB2Logger {
 	 */
 	public void fatal(Object val) {
 		val = (val == null) ? "null" : val;
-		if (log(this)) {
+		if (isEnabled(this)) {
 			getLogger(getClazz()).fatal(val);
 		}
 	}
