@@ -46,7 +46,7 @@ public class CopyUtil {
         Method writeMethod = null;
         String field =null;
         Object value = null;
-        Object[] args = (Object[]) null;
+        Object[] args = null;
         Object result = null;
 		
 		try {
