@@ -69,8 +69,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public Long getIi()
     {
-        // The casts in these getters do nothing because each field already has the returned type.
-        return (Long) this.ii;
+        return this.ii;
     }
 
     /**
@@ -86,7 +85,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getWorkOrderNumber()
     {
-        return (String) this.workOrderNumber;
+        return this.workOrderNumber;
     }
 
     /**
@@ -102,7 +101,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getWorkOrderItemNumber()
     {
-        return (String) this.workOrderItemNumber;
+        return this.workOrderItemNumber;
     }
 
     /**
@@ -118,7 +117,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getWorkCenter()
     {
-        return (String) this.workCenter;
+        return this.workCenter;
     }
 
     /**
@@ -134,7 +133,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getWorkInsctructionSequence()
     {
-        return (String) this.workInsctructionSequence;
+        return this.workInsctructionSequence;
     }
 
     /**
@@ -150,7 +149,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getStatus()
     {
-        return (String) this.status;
+        return this.status;
     }
 
     /**
@@ -166,7 +165,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getPartNumber()
     {
-        return (String) this.partNumber;
+        return this.partNumber;
     }
 
     /**
@@ -181,7 +180,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getPartType()
     {
-        return (String) this.partType;
+        return this.partType;
     }
 
     /**
@@ -196,7 +195,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getPartFrom()
     {
-        return (String) this.partFrom;
+        return this.partFrom;
     }
 
     /**
@@ -212,7 +211,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getRevision()
     {
-        return (String) this.revision;
+        return this.revision;
     }
 
     /**
@@ -228,7 +227,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getSpecialProcess()
     {
-        return (String) this.specialProcess;
+        return this.specialProcess;
     }
 
     /**
@@ -243,7 +242,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public BigDecimal getQuantity()
     {
-        return (BigDecimal) this.quantity;
+        return this.quantity;
     }
 
     /**
@@ -259,7 +258,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public BigDecimal getRejectQty()
     {
-        return (BigDecimal) this.rejectQty;
+        return this.rejectQty;
     }
 
     /**
@@ -307,7 +306,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public Date getTimeOn()
     {
-        return (Date) this.timeOn;
+        return this.timeOn;
     }
 
     /**
@@ -323,7 +322,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public Date getTimeOff()
     {
-        return (Date) this.timeOff;
+        return this.timeOff;
     }
 
     /**
@@ -331,7 +330,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getEmployeeName()
     {
-        return (String) this.employeeName;
+        return this.employeeName;
     }
 
     /**
@@ -382,7 +381,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getEmployeeId()
     {
-        return (String) this.employeeId;
+        return this.employeeId;
     }
 
     /**
@@ -397,7 +396,7 @@ public class WorkOrderTimeCardVO extends VO implements Serializable
      */
     public String getVendorId()
     {
-        return (String) this.vendorId;
+        return this.vendorId;
     }
 
     /**
