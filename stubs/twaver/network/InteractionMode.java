@@ -8,11 +8,11 @@ public class InteractionMode {
 	private InputHandler[] handlers;
 
 	public InteractionMode(InputHandler[] handlers) {
-		this.handlers = handlers == null ? new InputHandler[0] : (InputHandler[]) handlers.clone();
+		this.handlers = handlers == null ? new InputHandler[0] : handlers.clone();
 	}
 
 	public InputHandler[] getHandlers() {
-		return (InputHandler[]) handlers.clone();
+		return handlers.clone();
 	}
 
 	void install() {

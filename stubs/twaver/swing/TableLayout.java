@@ -53,26 +53,26 @@ public class TableLayout implements LayoutManager2, java.io.Serializable {
 	}
 
 	public TableLayout(double[] columns, double[] rows, int hgap, int vgap) {
-		this.columns = (double[]) columns.clone();
-		this.rows = (double[]) rows.clone();
+		this.columns = columns.clone();
+		this.rows = rows.clone();
 		this.hgap = hgap;
 		this.vgap = vgap;
 	}
 
 	public double[] getColumn() {
-		return (double[]) columns.clone();
+		return columns.clone();
 	}
 
 	public void setColumn(double[] columns) {
-		this.columns = (double[]) columns.clone();
+		this.columns = columns.clone();
 	}
 
 	public double[] getRow() {
-		return (double[]) rows.clone();
+		return rows.clone();
 	}
 
 	public void setRow(double[] rows) {
-		this.rows = (double[]) rows.clone();
+		this.rows = rows.clone();
 	}
 
 	public void setHGap(int hgap) {

@@ -639,7 +639,7 @@ public class TTableModel extends AbstractTableModel {
 	}
 
 	public TTableListener[] getTableListeners() {
-		return (TTableListener[]) tableListeners.getListeners(TTableListener.class);
+		return tableListeners.getListeners(TTableListener.class);
 	}
 
 	void fireTTableEvent(int type) {

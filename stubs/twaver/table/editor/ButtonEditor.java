@@ -90,7 +90,7 @@ public abstract class ButtonEditor extends JButton implements TableCellEditor {
 	}
 
 	private void fireEditing(boolean stopped) {
-		CellEditorListener[] listeners = (CellEditorListener[]) listenerList.getListeners(CellEditorListener.class);
+		CellEditorListener[] listeners = listenerList.getListeners(CellEditorListener.class);
 		ChangeEvent e = new ChangeEvent(this);
 		for (int i = listeners.length - 1; i >= 0; i--) {
 			if (stopped) {
