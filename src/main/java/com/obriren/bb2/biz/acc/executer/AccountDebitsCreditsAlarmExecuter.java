@@ -252,10 +252,10 @@ public class AccountDebitsCreditsAlarmExecuter extends AlarmExecuter {
 		}
 		
 		// The amount registered for the type must match the order total, converted by the exchange
-		// rate. divide(x, 4) uses rounding mode 4 (half-up) at the scale of the total; for
+		// rate. The division rounds half-up at the scale of the total; for
 		// example, 100.00 / 3 gives 33.33.
 		if (type.matches("^[I|O]$")) {
-			if (totR.subtract(agent.getTotal().divide(agent.getExchange(), 4)).abs().compareTo(zero) > 0) {
+			if (totR.subtract(agent.getTotal().divide(agent.getExchange(), BigDecimal.ROUND_HALF_UP)).abs().compareTo(zero) > 0) {
 				HashSet<AccountsCreditDebitListResult> citems = getPItems(type);
 				
 				if (citems != null && !citems.isEmpty()) {
@@ -280,7 +280,7 @@ public class AccountDebitsCreditsAlarmExecuter extends AlarmExecuter {
 		}
 		// The registered amount must equal the paid amount plus the converted due, within the
 		// tolerance; this applies only when an I/O type was found.
-		if (totR.subtract(totP.add(agent.getDue().divide(agent.getExchange(),4))).abs().compareTo(zero) > 0) {
+		if (totR.subtract(totP.add(agent.getDue().divide(agent.getExchange(),BigDecimal.ROUND_HALF_UP))).abs().compareTo(zero) > 0) {
 
 			if (type.matches("^[I|O]$") && type2.matches("^[E|R]$")) {
 

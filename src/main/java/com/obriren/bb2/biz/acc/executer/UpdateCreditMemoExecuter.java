@@ -899,7 +899,7 @@ public class UpdateCreditMemoExecuter extends Executer {
                         cebit3.setAddressId(arVo.getCustomerId());
                         // This divide has no rounding mode, so it throws ArithmeticException if
                         // the quotient does not fit at scale 4.
-                        cebit3.setCredit(arVo.getFreightTotal().divide(exchange,4));
+                        cebit3.setCredit(arVo.getFreightTotal().divide(exchange,BigDecimal.ROUND_HALF_UP));
                         cebit3.setOriginalCredit(arVo.getFreightTotal());
                         cebit3.setExchange(exchange);
                         cebit3.setCurrency(arVo.getCurrency());
@@ -942,7 +942,7 @@ public class UpdateCreditMemoExecuter extends Executer {
         
                             cebit4.setCompanyUnitId(companyUnitId); 
                             cebit4.setAccountNumber(vatOneAccountNumber);
-                            cebit4.setCredit(totalTax.divide(exchange,4));
+                            cebit4.setCredit(totalTax.divide(exchange,BigDecimal.ROUND_HALF_UP));
                             cebit4.setOriginalCredit(totalTax);
                             cebit4.setExchange(exchange);
                             cebit4.setCurrency(arVo.getCurrency());
@@ -976,7 +976,7 @@ public class UpdateCreditMemoExecuter extends Executer {
         
                                 cebit4.setCompanyUnitId(companyUnitId);
                                 cebit4.setAccountNumber(this.getTaxAccount(taxRate));
-                                cebit4.setCredit(taxMap.get(taxRate).divide(exchange,4));
+                                cebit4.setCredit(taxMap.get(taxRate).divide(exchange,BigDecimal.ROUND_HALF_UP));
                                 cebit4.setOriginalCredit(taxMap.get(taxRate));
                                 cebit4.setExchange(exchange);
                                 cebit4.setCurrency(arVo.getCurrency());
@@ -1117,7 +1117,7 @@ public class UpdateCreditMemoExecuter extends Executer {
                     
                     // Unlike the new-entry path, income here is converted at scale 4 with no
                     // rounding mode, so a non-terminating quotient throws ArithmeticException.
-                    cebit1.setCredit(originalCredit.divide(exchange,4));
+                    cebit1.setCredit(originalCredit.divide(exchange,BigDecimal.ROUND_HALF_UP));
                     cebit1.setOriginalCredit(originalCredit);
 					cebit1.setExchange(exchange);
 					cebit1.setCurrency(arVo.getCurrency());
@@ -1156,7 +1156,7 @@ public class UpdateCreditMemoExecuter extends Executer {
                         cebit3.setCompanyUnitId(companyUnitId);
                         cebit3.setAccountNumber(accSettings.getGaOutboundFreight()); //freight
                         cebit3.setAddressId(arVo.getCustomerId());
-                        cebit3.setCredit(arVo.getFreightTotal().divide(exchange,4));
+                        cebit3.setCredit(arVo.getFreightTotal().divide(exchange,BigDecimal.ROUND_HALF_UP));
                         cebit3.setOriginalCredit(arVo.getFreightTotal());
                         cebit3.setExchange(exchange);
                         cebit3.setCurrency(arVo.getCurrency());
@@ -1192,7 +1192,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 							cebit4.setAccountNumber(vatOneAccountNumber);
 							// The single-account VAT credit here posts the whole tax total,
 							// including tax at rates that taxMap left out, such as zero rates.
-							cebit4.setCredit(arVo.getTaxTotal().divide(exchange,4));
+							cebit4.setCredit(arVo.getTaxTotal().divide(exchange,BigDecimal.ROUND_HALF_UP));
 							cebit4.setOriginalCredit(arVo.getTaxTotal());
 							cebit4.setExchange(exchange);
 							cebit4.setCurrency(arVo.getCurrency());
@@ -1224,7 +1224,7 @@ public class UpdateCreditMemoExecuter extends Executer {
 												
 								cebit4.setCompanyUnitId(companyUnitId);									
 								cebit4.setAccountNumber(this.getTaxAccount(taxRate));
-                                cebit4.setCredit(taxMap.get(taxRate).divide(exchange,4));
+                                cebit4.setCredit(taxMap.get(taxRate).divide(exchange,BigDecimal.ROUND_HALF_UP));
                                 cebit4.setOriginalCredit(taxMap.get(taxRate));
                                 cebit4.setExchange(exchange);
                                 cebit4.setCurrency(arVo.getCurrency());

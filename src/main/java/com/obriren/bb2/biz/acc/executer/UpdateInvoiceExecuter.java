@@ -838,7 +838,7 @@ public class UpdateInvoiceExecuter extends Executer {
 					// This division uses no rounding mode and keeps the dividend's scale, with the
 					// rounding-mode value 4 meaning HALF_UP. The update branch below instead
 					// rounds to scale 2.
-					cebit1.setCredit(originalCredit.divide(exchange, 4));
+					cebit1.setCredit(originalCredit.divide(exchange, BigDecimal.ROUND_HALF_UP));
 					cebit1.setOriginalCredit(originalCredit);
 					cebit1.setExchange(exchange);
 					cebit1.setCurrency(arVo.getCurrency());
@@ -918,7 +918,7 @@ public class UpdateInvoiceExecuter extends Executer {
 						cebit3.setCompanyUnitId(companyUnitId);
 						cebit3.setAccountNumber(accSettings.getGaOutboundFreight());
 						cebit3.setAddressId(arVo.getCustomerId());
-						cebit3.setCredit((arFre.divide(exchange, 4)));
+						cebit3.setCredit((arFre.divide(exchange, BigDecimal.ROUND_HALF_UP)));
 						cebit3.setTransactionDate(today);
 						cebit3.setTransactionType("O");
 						cebit3.setOriginalCredit(arFre);
@@ -954,7 +954,7 @@ public class UpdateInvoiceExecuter extends Executer {
 							cebit4.setAddressId(glPo.getCustomerId());
 							cebit4.setCompanyUnitId(companyUnitId);
 							cebit4.setAccountNumber(vatOneAccountNumber);
-							cebit4.setCredit((totalTax.divide(exchange, 4)));
+							cebit4.setCredit((totalTax.divide(exchange, BigDecimal.ROUND_HALF_UP)));
 							cebit4.setOriginalCredit(totalTax);
 							cebit4.setExchange(exchange);
 							cebit4.setCurrency(arVo.getCurrency());
@@ -980,7 +980,7 @@ public class UpdateInvoiceExecuter extends Executer {
 								cebit4.setAddressId(glPo.getCustomerId());
 								cebit4.setCompanyUnitId(companyUnitId);
 								cebit4.setAccountNumber(getTaxAccount(taxRate));
-								cebit4.setCredit((taxMap.get(taxRate).divide(exchange, 4)));
+								cebit4.setCredit((taxMap.get(taxRate).divide(exchange, BigDecimal.ROUND_HALF_UP)));
 								cebit4.setOriginalCredit(taxMap.get(taxRate));
 								cebit4.setExchange(exchange);
 								cebit4.setCurrency(arVo.getCurrency());
@@ -1194,7 +1194,7 @@ public class UpdateInvoiceExecuter extends Executer {
 					cebit3.setCompanyUnitId(companyUnitId);
 					cebit3.setAccountNumber(accSettings.getGaOutboundFreight());
 					cebit3.setAddressId(arVo.getCustomerId());
-					cebit3.setCredit((arFre.divide(exchange, 4)));
+					cebit3.setCredit((arFre.divide(exchange, BigDecimal.ROUND_HALF_UP)));
 					cebit3.setOriginalCredit(arFre);
 					cebit3.setExchange(exchange);
 					cebit3.setCurrency(arVo.getCurrency());
@@ -1230,7 +1230,7 @@ public class UpdateInvoiceExecuter extends Executer {
 						cebit4.setAddressId(regestTransaction.getCustomerId());
 						cebit4.setCompanyUnitId(companyUnitId);
 						cebit4.setAccountNumber(vatOneAccountNumber);
-						cebit4.setCredit((totalTax.divide(exchange, 4)));
+						cebit4.setCredit((totalTax.divide(exchange, BigDecimal.ROUND_HALF_UP)));
 						cebit4.setOriginalCredit(totalTax);
 						cebit4.setExchange(exchange);
 						cebit4.setCurrency(arVo.getCurrency());
@@ -1256,7 +1256,7 @@ public class UpdateInvoiceExecuter extends Executer {
 							cebit4.setAddressId(regestTransaction.getCustomerId());
 							cebit4.setCompanyUnitId(companyUnitId);
 							cebit4.setAccountNumber(getTaxAccount(taxRate));
-							cebit4.setCredit((taxMap.get(taxRate).divide(exchange, 4)));
+							cebit4.setCredit((taxMap.get(taxRate).divide(exchange, BigDecimal.ROUND_HALF_UP)));
 							cebit4.setOriginalCredit(taxMap.get(taxRate));
 							cebit4.setExchange(exchange);
 							cebit4.setCurrency(arVo.getCurrency());

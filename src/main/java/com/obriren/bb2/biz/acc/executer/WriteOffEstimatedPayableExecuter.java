@@ -208,7 +208,7 @@ public class WriteOffEstimatedPayableExecuter extends Executer {
 			apPoItem = it.next();
 
 			// generate TaxMap
-			BigDecimal taxRate = apPoItem.getTaxRate().setScale(4, 4);
+			BigDecimal taxRate = apPoItem.getTaxRate().setScale(4, BigDecimal.ROUND_HALF_UP);
 			// Items at a zero rate, or any items when VAT is off, add nothing to the tax map, so
 			// no tax entries are posted for them.
 			if (taxRate.compareTo(BigDecimal.ZERO) > 0 && this.isSetupVAT) {
@@ -293,7 +293,7 @@ public class WriteOffEstimatedPayableExecuter extends Executer {
 							// Rounding mode 4 is HALF_UP. For example, 3 received at a standard
 							// cost of 1.3333 gives 4.00, and an AP net of 4.50 then leaves a
 							// variance of 0.50.
-							BigDecimal totalStdCost = apItem.getQtyReceived().multiply(apItem.getStdCost()).setScale(2, 4);
+							BigDecimal totalStdCost = apItem.getQtyReceived().multiply(apItem.getStdCost()).setScale(2, BigDecimal.ROUND_HALF_UP);
 							variance = variance.add(apItem.getApNet().subtract(totalStdCost));
 						}
 
@@ -481,7 +481,7 @@ public class WriteOffEstimatedPayableExecuter extends Executer {
 		// Converts the foreign-currency amount to local by dividing by the exchange rate, rounded
 		// to 2 places with rounding mode 4 (HALF_UP). For example, 100.00 at an exchange of 1.25
 		// gives a credit of 80.00, while the original amount is stored unchanged.
-		BigDecimal credit = originalCredit.divide(exchange, 2, 4);
+		BigDecimal credit = originalCredit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP);
 		gc.setCredit(credit);
 		gc.setOriginalCredit(originalCredit);
 		gc.setExchange(exchange);
@@ -506,7 +506,7 @@ public class WriteOffEstimatedPayableExecuter extends Executer {
 		gd.setAccountNumber(accNumber);
 
 		gd.setDescription(summary);
-		gd.setDebit(originalDebit.divide(exchange, 2, 4));
+		gd.setDebit(originalDebit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP));
 		gd.setOriginalDebit(originalDebit);
 		gd.setExchange(exchange);
 		gd.setCurrency(currency);
