@@ -299,7 +299,7 @@ public class FinishProformaShipperExecuter extends Executer {
 							// The new cost is the weighted mean of old and new shipments, kept at
 							// scale 4 with half-up rounding: e.g. 10 shipped at 2.00 plus 5 more
 							// at 3.20 gives (20.00+16.00)/15 = 2.4000.
-							soCost = newTotal.divide(newQty,4);// rounding mode 4 (half up)
+							soCost = newTotal.divide(newQty,BigDecimal.ROUND_HALF_UP);
 						}
 						BigDecimal newSip = soi.getSipQty().subtract(sip);
 						// The sip quantity is clamped at zero, so shipping more than was reserved

@@ -247,7 +247,7 @@ public class MakeOnLoanShipperExecuter extends Executer {
                                 // 2.00 plus 5 new at 3.00 gives 35 / 15 = 2.3333, then rounded to
                                 // the company's decimal length. The rounding mode 4 is
                                 // BigDecimal.ROUND_HALF_UP in both calls.
-                                newLoanCost = total.divide(totalQty, CompanySettingsDao.getDecimalLength(getAccount()), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()),4);
+                                newLoanCost = total.divide(totalQty, CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()),BigDecimal.ROUND_HALF_UP);
                             }
                             // Each change is written to the database and mirrored on the in-memory
                             // loan item, so later steps in this constructor see the updated cost,

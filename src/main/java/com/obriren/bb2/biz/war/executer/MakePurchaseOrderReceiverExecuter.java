@@ -784,7 +784,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 		ptCost.setPartType(poReceiverItem.getPartType());
 		ptCost.setPartFrom(poReceiverItem.getPartFrom());
 		ptCost.setCostPerUnit(poReceiverItem.getCostPerUnit()
-				.divide(exchangeRate,CompanySettingsDao.getDecimalLength(getAccount()),4));
+				.divide(exchangeRate,CompanySettingsDao.getDecimalLength(getAccount()),BigDecimal.ROUND_HALF_UP));
 		ptCost.setForeignCurrency(currency);
 		ptCost.setExchangeRate(exchangeRate);
 		ptCost.setLastOutDate(null);
@@ -1046,12 +1046,12 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 		    if(includePoTax){
 		    	return oCost.multiply(new BigDecimal(100).subtract(disc))
 		    	.multiply(new BigDecimal(100).add(tax))
-		        .divide(exchange.multiply(new BigDecimal(10000)),CompanySettingsDao.getDecimalLength(this.getAccount()),4);
+		        .divide(exchange.multiply(new BigDecimal(10000)),CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP);
 		    }
 		    else
 		    	return oCost.multiply(new BigDecimal(100).subtract(disc))
 		    	.multiply(new BigDecimal(100))
-		        .divide(exchange.multiply(new BigDecimal(10000)),CompanySettingsDao.getDecimalLength(this.getAccount()),4);		    
+		        .divide(exchange.multiply(new BigDecimal(10000)),CompanySettingsDao.getDecimalLength(this.getAccount()),BigDecimal.ROUND_HALF_UP);		    
 	}
 
 	private CompanyVO getCompany() throws BizException{

@@ -208,7 +208,7 @@ public class MakeRtvShipperExecuter extends Executer {
 												BigDecimal.ONE.add(rtvItem
 														.getTaxRate()
 														.movePointLeft(2)))
-										.divide(exchange, 4));
+										.divide(exchange, BigDecimal.ROUND_HALF_UP));
 							} else {
 
 								item.setAvgCost(rtvItem
@@ -217,7 +217,7 @@ public class MakeRtvShipperExecuter extends Executer {
 												BigDecimal.ONE.subtract(rtvItem
 														.getDiscount()
 														.movePointLeft(2)))
-										.divide(exchange, 4));
+										.divide(exchange, BigDecimal.ROUND_HALF_UP));
 							}
 							item.setStdCost(CommonUtil.getStdCost(rtvItem
 									.getPartNumber(), rtvItem.getPartType(),

@@ -486,7 +486,7 @@ public class MakeSalesOrderShipperExecuter extends Executer {
                // The division keeps scale 4 of the dividend rule (BigDecimal.divide with rounding
                // mode 4, half up), then the result is rescaled to the company decimal length with
                // half-up rounding.
-               itemPO.setAverageCost(sum.divide(itemPO.getQuantityShip(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
+               itemPO.setAverageCost(sum.divide(itemPO.getQuantityShip(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
             }
             else
             {
@@ -514,7 +514,7 @@ public class MakeSalesOrderShipperExecuter extends Executer {
                // shipped history, so the sales order cost reflects every shipper that drew from
                // it.
                BigDecimal sum = (oldSoQtyShipped).multiply(soItem.getCost()).add(item.getTotalShippedQty().multiply(item.getAvgCost()));
-               soItem.setCost(sum.divide(soItem.getQuantityShipped(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
+               soItem.setCost(sum.divide(soItem.getQuantityShipped(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
             }
             else
             {

@@ -548,7 +548,7 @@ public class MakeWorkOrderReceiverExecuter extends Executer {
                     avgCost = woisCost.add(woicCost).add(woicEmployeeLaborCost).divide(item.
                             getTotalReceivedQty(),
                             CompanySettingsDao.getDecimalLength(getAccount()),
-                            4);
+                            BigDecimal.ROUND_HALF_UP);
                 }
                 totalWoicCost = totalWoicCost.add(woicCost);
                 totalWoisCost = totalWoisCost.add(woisCost);

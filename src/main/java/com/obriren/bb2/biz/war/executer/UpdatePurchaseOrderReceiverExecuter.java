@@ -602,9 +602,9 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer {
         }
 
         if (includePoTax) {
-            return oCost.multiply(BigDecimal.ONE.subtract(disc)).multiply(BigDecimal.ONE.add(tax)).divide(exchange, 4).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP);
+            return oCost.multiply(BigDecimal.ONE.subtract(disc)).multiply(BigDecimal.ONE.add(tax)).divide(exchange, BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP);
         } else {
-            return oCost.multiply(BigDecimal.ONE.subtract(disc)).divide(exchange, 4).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP);
+            return oCost.multiply(BigDecimal.ONE.subtract(disc)).divide(exchange, BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP);
         }
 
     }
@@ -646,9 +646,9 @@ public class UpdatePurchaseOrderReceiverExecuter extends Executer {
         }
 
         if (includePoTax) {
-            return oCost.multiply(BigDecimal.ONE.subtract(disc)).multiply(BigDecimal.ONE.add(tax)).divide(exchange, 4).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP);
+            return oCost.multiply(BigDecimal.ONE.subtract(disc)).multiply(BigDecimal.ONE.add(tax)).divide(exchange, BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP);
         } else {
-            return oCost.multiply(BigDecimal.ONE.subtract(disc)).divide(exchange, 4).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP);
+            return oCost.multiply(BigDecimal.ONE.subtract(disc)).divide(exchange, BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(this.getAccount()), BigDecimal.ROUND_HALF_UP);
         }
 
     }

@@ -283,7 +283,7 @@ public class UpdateSalesOrderShipperExecuter extends Executer {
                         if (shItemVO.getAverageCost().compareTo(shItemPO.getAverageCost()) == 0 && !ptCost.equals(shItemVO.getAverageCost())) { 
                            BigDecimal total = shItemPO.getAverageCost().multiply(shItemPO.getQuantityShip()).add(addQty.multiply(ptCost));
                            if (shItemVO.getQuantityShip().compareTo(BigDecimal.ZERO) > 0) {
-                              shItemVO.setAverageCost(total.divide(shItemVO.getQuantityShip(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4));
+                              shItemVO.setAverageCost(total.divide(shItemVO.getQuantityShip(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                            }
                         }
                         if (shItemVO.getAverageCost().compareTo(shItemPO.getAverageCost()) != 0) {
@@ -291,7 +291,7 @@ public class UpdateSalesOrderShipperExecuter extends Executer {
                            // the two extended costs. Example: new 15 at 2.40 minus old 10 at 2.00
                            // gives 36 - 20 = 16, and 16 / 5 = 3.20. addQty is positive here, so
                            // the division never divides by zero.
-                           addAvgCost = (shItemVO.getQuantityShip().multiply(shItemVO.getAverageCost()).subtract(shItemPO.getQuantityShip().multiply(shItemPO.getAverageCost()))).divide(addQty, 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4);
+                           addAvgCost = (shItemVO.getQuantityShip().multiply(shItemVO.getAverageCost()).subtract(shItemPO.getQuantityShip().multiply(shItemPO.getAverageCost()))).divide(addQty, BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
                         } else {
                            addAvgCost = ptCost;
                         }
@@ -309,7 +309,7 @@ public class UpdateSalesOrderShipperExecuter extends Executer {
                      // If the shipped quantity falls to zero or below, the cost is left as it was
                      // rather than dividing by zero.
                      if (soItemPO.getQuantityShipped().compareTo(BigDecimal.ZERO) > 0) {
-                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4));
+                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                      }
                      // The sales order item closes once the shipped quantity plus getSipQty
                      // reaches the ordered quantity. It reopens when the total falls below it
@@ -344,7 +344,7 @@ public class UpdateSalesOrderShipperExecuter extends Executer {
                      BigDecimal total = soItemPO.getQuantityShipped().multiply(soItemPO.getCost()).add(addQty.multiply(addAvgCost));
                      soItemPO.setQuantityShipped(soItemPO.getQuantityShipped().add(addQty));
                      if (soItemPO.getQuantityShipped().compareTo(BigDecimal.ZERO) > 0) {
-                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4));
+                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                      }
                      if (soItemPO.getQuantityOrdered().compareTo(soItemPO.getQuantityShipped().add(soItemPO.getSipQty())) <= 0) {
                         soItemPO.setStatus("CLOSED");
@@ -374,7 +374,7 @@ public class UpdateSalesOrderShipperExecuter extends Executer {
                      total = soItemPO.getQuantityShipped().multiply(soItemPO.getCost()).add(addQty.multiply(addAvgCost));
                      soItemPO.setQuantityShipped(soItemPO.getQuantityShipped().add(addQty));
                      if (soItemPO.getQuantityShipped().compareTo(BigDecimal.ZERO) > 0) {
-                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4));
+                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                      }
                      if (soItemPO.getQuantityOrdered().compareTo(soItemPO.getQuantityShipped().add(soItemPO.getSipQty())) <= 0) {
                         soItemPO.setStatus("CLOSED");
@@ -407,7 +407,7 @@ public class UpdateSalesOrderShipperExecuter extends Executer {
                      BigDecimal total = soItemPO.getQuantityShipped().multiply(soItemPO.getCost()).add(addQty.multiply(addAvgCost));
                      soItemPO.setQuantityShipped(soItemPO.getQuantityShipped().add(addQty));
                      if (soItemPO.getQuantityShipped().compareTo(BigDecimal.ZERO) > 0) {
-                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4));
+                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                      }
                      if (soItemPO.getQuantityOrdered().compareTo(soItemPO.getQuantityShipped().add(soItemPO.getSipQty())) <= 0) {
                         soItemPO.setStatus("CLOSED");
@@ -434,7 +434,7 @@ public class UpdateSalesOrderShipperExecuter extends Executer {
                      BigDecimal total = soItemPO.getQuantityShipped().multiply(soItemPO.getCost()).add(addQty.multiply(addAvgCost));
                      soItemPO.setQuantityShipped(soItemPO.getQuantityShipped().add(addQty));
                      if (soItemPO.getQuantityShipped().compareTo(BigDecimal.ZERO) > 0) {
-                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4));
+                        soItemPO.setCost(total.divide(soItemPO.getQuantityShipped(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
                      }
                      if (soItemPO.getQuantityOrdered().compareTo(soItemPO.getQuantityShipped().add(soItemPO.getSipQty())) <= 0) {
                         soItemPO.setStatus("CLOSED");
