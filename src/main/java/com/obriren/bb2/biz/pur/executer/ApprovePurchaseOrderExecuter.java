@@ -152,7 +152,7 @@ public class ApprovePurchaseOrderExecuter extends Executer {
 			if (approveLimitExchange == null || approveLimitExchange.compareTo(BigDecimal.ZERO) <= 0) {
 				approveLimitExchange = BigDecimal.ONE;
 			}
-			BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, 4);
+			BigDecimal approvalLimit = approvalVo.getApproveLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 
 			Date poDate = vo.getPoDate() != null ? vo.getPoDate() : new Date();
 			BigDecimal poExchange = CommonUtil.getCurrencyExchangeRate(poDate, vo.getCurrency(), getAccount());
@@ -160,7 +160,7 @@ public class ApprovePurchaseOrderExecuter extends Executer {
 				poExchange = BigDecimal.ONE;
 			}
 			BigDecimal poTotal = vo.getGrantTotal().divide(poExchange,
-					CompanySettingsDao.getDecimalLength(getAccount()), 4);
+					CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
 
 			if (approvalLimit.compareTo(poTotal) < 0) {
 				throw new BizException("PURCHASE_ORDER", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);

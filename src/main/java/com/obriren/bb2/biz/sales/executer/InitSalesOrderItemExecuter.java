@@ -52,7 +52,7 @@ public class InitSalesOrderItemExecuter extends Executer {
 		vo.setPartFrom(isTool ? "TOOL ROOM" : "INVENTORY");
 		// Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 2.00005 becomes 2.0001. A null quantity
 		// throws here before its NotNullChecker can report it.
-		vo.setQuantityOrdered(quantity.setScale(4, 4));
+		vo.setQuantityOrdered(quantity.setScale(4, BigDecimal.ROUND_HALF_UP));
 		// When no part matches, the traceability, product and commodity fields stay unset.
 		if (part != null) {
 			vo.setTraceable(part.getTraceable());

@@ -259,7 +259,7 @@ public class ReviewSalesOrderExecuter extends Executer {
 			// The limit is divided by today's rate for the reviewer's currency to put it in the
 			// common currency, e.g. 10000 at rate 2 gives 5000.0000.
 			BigDecimal approvalLimit = reviewVo.getReviewLimit().divide(
-					approveLimitExchange,4);
+					approveLimitExchange,BigDecimal.ROUND_HALF_UP);
 
 			// The order total is converted at the rate of the order date, not today's rate.
 			BigDecimal salesOrderExchange = CommonUtil.getCurrencyExchangeRate(
@@ -272,7 +272,7 @@ public class ReviewSalesOrderExecuter extends Executer {
 
 			// Scale follows the company decimal length; rounding mode 4 is
 			// BigDecimal.ROUND_HALF_UP.
-			BigDecimal soTotal = storedVo.getGrantTotal().divide(salesOrderExchange,CompanySettingsDao.getDecimalLength(getAccount()),4);
+			BigDecimal soTotal = storedVo.getGrantTotal().divide(salesOrderExchange,CompanySettingsDao.getDecimalLength(getAccount()),BigDecimal.ROUND_HALF_UP);
 
 			// A total exactly equal to the limit is allowed; only a larger total is rejected.
 			if (approvalLimit.compareTo(soTotal) < 0) {

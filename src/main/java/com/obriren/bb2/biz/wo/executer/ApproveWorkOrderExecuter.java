@@ -136,7 +136,7 @@ public class ApproveWorkOrderExecuter extends Executer {
 			if (approveLimitExchange == null || approveLimitExchange.compareTo(BigDecimal.ZERO) <= 0) {
 				approveLimitExchange = BigDecimal.ONE;
 			}
-			BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(approveLimitExchange, 4);
+			BigDecimal approvalLimit = approvalVo.getApprovalLimit().divide(approveLimitExchange, BigDecimal.ROUND_HALF_UP);
 
 			Date woDate = vo.getEntered() != null ? vo.getEntered() : new Date();
 			BigDecimal woExchange = CommonUtil.getCurrencyExchangeRate(woDate, vo.getCurrency(), getAccount());
@@ -145,7 +145,7 @@ public class ApproveWorkOrderExecuter extends Executer {
 			}
 			// The total is counted again from the items, as a changed order may not carry it yet.
 			BigDecimal woTotal = dao.countAccount(vo).getGrantTotal().divide(woExchange,
-					CompanySettingsDao.getDecimalLength(getAccount()), 4);
+					CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP);
 
 			if (approvalLimit.compareTo(woTotal) < 0) {
 				throw new BizException("WORK_ORDER", BIZReason.EXCEED_AUTHORIZED_APPROVAL_LIMIT);

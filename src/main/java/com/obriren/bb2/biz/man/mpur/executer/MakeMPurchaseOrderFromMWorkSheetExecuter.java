@@ -125,7 +125,7 @@ public class MakeMPurchaseOrderFromMWorkSheetExecuter extends Executer {
                                 // The second argument is the BigDecimal rounding-mode constant 4,
                                 // ROUND_HALF_UP. It is not a scale. The result keeps vendorPrice's
                                 // scale, so 100.00 / 6.5 gives 15.38.
-                                vendorPrice = vendorPrice.divide(exchange, 4);
+                                vendorPrice = vendorPrice.divide(exchange, BigDecimal.ROUND_HALF_UP);
                             }
                         }
                     }

@@ -110,7 +110,7 @@ public class MakeMRequestForQuoteFromMWorkSheetExecuter extends Executer{
 						//exchange
 						BigDecimal exchange = CommonUtil.getCurrencyExchangeRate(new Date(), currency, getAccount());
 						exchange = (exchange==null) ? new BigDecimal(1) : exchange;
-						if (exchange != null) vendorPrice = vendorPrice.divide(exchange, 4);
+						if (exchange != null) vendorPrice = vendorPrice.divide(exchange, BigDecimal.ROUND_HALF_UP);
 					}
 				}
 				if (vendorId.equalsIgnoreCase("")) {
