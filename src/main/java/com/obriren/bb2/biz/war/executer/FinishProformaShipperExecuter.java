@@ -297,7 +297,7 @@ public class FinishProformaShipperExecuter extends Executer {
 							BigDecimal newTotal = oldTotal.add(sip.multiply(cost));
 							BigDecimal newQty = soi.getQuantityShipped().add(sip);
 							// The new cost is the weighted mean of old and new shipments, kept at
-							// scale 4 with half-up rounding: e.g. 10 shipped at 2.00 plus 5 more
+							// the new total's scale with half-up rounding: e.g. 10 shipped at 2.00 plus 5 more
 							// at 3.20 gives (20.00+16.00)/15 = 2.4000.
 							soCost = newTotal.divide(newQty,BigDecimal.ROUND_HALF_UP);
 						}
