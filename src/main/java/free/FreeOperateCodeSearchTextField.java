@@ -15,6 +15,7 @@ import java.util.Map;
 import javax.swing.JList;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
@@ -83,7 +84,7 @@ public class FreeOperateCodeSearchTextField extends FreeSearchTextField {
         sp.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         sp.getViewport().add(list);
         list.setIconVisible(false);
-        list.setSelectionMode(0);//ListSelectionModel.SINGLE_SELECTION
+        list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         list.addElementClickedActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
