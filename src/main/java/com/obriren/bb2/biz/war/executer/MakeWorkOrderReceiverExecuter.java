@@ -612,10 +612,10 @@ public class MakeWorkOrderReceiverExecuter extends Executer {
                     // The new unit cost is the average over everything assembled so far. For
                     // example, 100.00 already consumed for 4 units plus 30.00 now for 1 more unit
                     // gives 130.00 / 5 = 26.00. The scale comes from the company decimal setting,
-                    // and rounding mode 4 is ROUND_HALF_UP.
+                    // and the result is rounded half-up.
                     woiCost = newSumCostComsumed.
                             divide(newQtyAsm, CompanySettingsDao.getDecimalLength(getAccount()),
-                                   4);
+                                   BigDecimal.ROUND_HALF_UP);
                 }
                 woItemPo.setCostPerUnit(woiCost);
                 woItemPo.setStdCostPerUnit(stdCost);
