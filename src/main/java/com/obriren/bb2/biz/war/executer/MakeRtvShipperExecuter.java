@@ -195,8 +195,8 @@ public class MakeRtvShipperExecuter extends Executer {
 							item.setQtyShip(itemAgent.getTotalShippedQty());
 
 							// Average cost is unit cost less discount percent, optionally plus tax
-							// percent, converted by the rate at scale 4. Example: cost 100,
-							// discount 10, tax 5, rate 1 gives 100 × 0.90 × 1.05 = 94.5000.
+							// percent, converted by the rate at the product's scale, rounded half-up.
+							// Example: cost 100, discount 10, tax 5, rate 1 gives 100 × 0.90 × 1.05 = 94.5.
 							if (isIncludePoTax) {
 								item.setAvgCost(rtvItem
 										.getCostPerUnit()

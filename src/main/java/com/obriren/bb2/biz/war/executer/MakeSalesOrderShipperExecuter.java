@@ -483,8 +483,8 @@ public class MakeSalesOrderShipperExecuter extends Executer {
                // cost. Example: 10 at 2.00 already shipped plus 5 at 3.00 gives 35.00 over 15, so
                // 2.3333 before rounding to the company decimal length.
                BigDecimal sum = oldShipperQtyShipped.multiply(itemPO.getAverageCost()).add(item.getTotalShippedQty().multiply(item.getAvgCost()));
-               // The division keeps scale 4 of the dividend rule (BigDecimal.divide with rounding
-               // mode 4, half up), then the result is rescaled to the company decimal length with
+               // The division keeps the dividend's scale (BigDecimal.divide with only a rounding
+               // mode, half up), then the result is rescaled to the company decimal length with
                // half-up rounding.
                itemPO.setAverageCost(sum.divide(itemPO.getQuantityShip(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
             }
