@@ -290,7 +290,7 @@ public class WriteOffEstimatedPayableExecuter extends Executer {
 						// Items with part number "NA" add to the account debit but never to the
 						// standard-cost variance.
 						if (!"NA".equalsIgnoreCase(apItem.getPartNumber())) {
-							// Rounding mode 4 is HALF_UP. For example, 3 received at a standard
+							// Rounded half-up. For example, 3 received at a standard
 							// cost of 1.3333 gives 4.00, and an AP net of 4.50 then leaves a
 							// variance of 0.50.
 							BigDecimal totalStdCost = apItem.getQtyReceived().multiply(apItem.getStdCost()).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -479,7 +479,7 @@ public class WriteOffEstimatedPayableExecuter extends Executer {
 		gc.setCompanyUnitId(companyUnitId);
 
 		// Converts the foreign-currency amount to local by dividing by the exchange rate, rounded
-		// to 2 places with rounding mode 4 (HALF_UP). For example, 100.00 at an exchange of 1.25
+		// half-up to 2 places. For example, 100.00 at an exchange of 1.25
 		// gives a credit of 80.00, while the original amount is stored unchanged.
 		BigDecimal credit = originalCredit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP);
 		gc.setCredit(credit);

@@ -50,7 +50,7 @@ public class InitSalesOrderItemExecuter extends Executer {
 		vo.setPartNumber(partPk.getPartNumber());
 		vo.setPartType(partPk.getPartType());
 		vo.setPartFrom(isTool ? "TOOL ROOM" : "INVENTORY");
-		// Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 2.00005 becomes 2.0001. A null quantity
+		// The quantity is rounded half-up to 4 places, so 2.00005 becomes 2.0001. A null quantity
 		// throws here before its NotNullChecker can report it.
 		vo.setQuantityOrdered(quantity.setScale(4, BigDecimal.ROUND_HALF_UP));
 		// When no part matches, the traceability, product and commodity fields stay unset.

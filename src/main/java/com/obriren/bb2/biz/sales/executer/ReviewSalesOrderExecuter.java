@@ -270,8 +270,7 @@ public class ReviewSalesOrderExecuter extends Executer {
 				salesOrderExchange = new BigDecimal(1);
 			}
 
-			// Scale follows the company decimal length; rounding mode 4 is
-			// BigDecimal.ROUND_HALF_UP.
+			// Scale follows the company decimal length, rounded half-up.
 			BigDecimal soTotal = storedVo.getGrantTotal().divide(salesOrderExchange,CompanySettingsDao.getDecimalLength(getAccount()),BigDecimal.ROUND_HALF_UP);
 
 			// A total exactly equal to the limit is allowed; only a larger total is rejected.

@@ -245,8 +245,8 @@ public class MakeOnLoanShipperExecuter extends Executer {
                                 // Weighted average of the old cost over the already shipped
                                 // quantity and the new cost over this shipment, e.g. 10 shipped at
                                 // 2.00 plus 5 new at 3.00 gives 35 / 15 = 2.3333, then rounded to
-                                // the company's decimal length. The rounding mode 4 is
-                                // BigDecimal.ROUND_HALF_UP in both calls.
+                                // the company's decimal length. Both calls round
+                                // half-up.
                                 newLoanCost = total.divide(totalQty, CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()),BigDecimal.ROUND_HALF_UP);
                             }
                             // Each change is written to the database and mirrored on the in-memory
