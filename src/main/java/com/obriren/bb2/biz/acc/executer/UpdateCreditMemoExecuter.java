@@ -897,8 +897,7 @@ public class UpdateCreditMemoExecuter extends Executer {
                         cebit3.setCompanyUnitId(companyUnitId);
                         cebit3.setAccountNumber(accSettings.getGaOutboundFreight()); //freight
                         cebit3.setAddressId(arVo.getCustomerId());
-                        // This divide has no rounding mode, so it throws ArithmeticException if
-                        // the quotient does not fit at scale 4.
+                        // This divide keeps the freight total's scale and rounds half-up.
                         cebit3.setCredit(arVo.getFreightTotal().divide(exchange,BigDecimal.ROUND_HALF_UP));
                         cebit3.setOriginalCredit(arVo.getFreightTotal());
                         cebit3.setExchange(exchange);
@@ -1115,8 +1114,8 @@ public class UpdateCreditMemoExecuter extends Executer {
                         originalCredit = arVo.getGrandTotal().subtract(arVo.getFreightTotal());
                     }
                     
-                    // Unlike the new-entry path, income here is converted at scale 4 with no
-                    // rounding mode, so a non-terminating quotient throws ArithmeticException.
+                    // Unlike the new-entry path, which rounds to scale 2, income here is
+                    // converted at the scale of the amount itself, rounded half-up.
                     cebit1.setCredit(originalCredit.divide(exchange,BigDecimal.ROUND_HALF_UP));
                     cebit1.setOriginalCredit(originalCredit);
 					cebit1.setExchange(exchange);

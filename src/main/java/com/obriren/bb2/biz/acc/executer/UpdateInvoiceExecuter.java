@@ -835,9 +835,8 @@ public class UpdateInvoiceExecuter extends Executer {
 						originalCredit = arVo.getGrandTotal().subtract(arFre).subtract(arVo.getTaxTotal());
 					else
 						originalCredit = arVo.getGrandTotal().subtract(arFre);
-					// This division uses no rounding mode and keeps the dividend's scale, with the
-					// rounding-mode value 4 meaning HALF_UP. The update branch below instead
-					// rounds to scale 2.
+					// This division rounds half-up and keeps the dividend's scale. The update
+					// branch below instead rounds to scale 2.
 					cebit1.setCredit(originalCredit.divide(exchange, BigDecimal.ROUND_HALF_UP));
 					cebit1.setOriginalCredit(originalCredit);
 					cebit1.setExchange(exchange);

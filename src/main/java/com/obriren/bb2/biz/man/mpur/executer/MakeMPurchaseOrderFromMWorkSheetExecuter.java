@@ -122,9 +122,8 @@ public class MakeMPurchaseOrderFromMWorkSheetExecuter extends Executer {
                             // price passes through unconverted.
                             exchange = (exchange == null) ? new BigDecimal(1) : exchange;
                             if (exchange != null) {
-                                // The second argument is the BigDecimal rounding-mode constant 4,
-                                // ROUND_HALF_UP. It is not a scale. The result keeps vendorPrice's
-                                // scale, so 100.00 / 6.5 gives 15.38.
+                                // The result keeps vendorPrice's scale, rounded half-up, so
+                                // 100.00 / 6.5 gives 15.38.
                                 vendorPrice = vendorPrice.divide(exchange, BigDecimal.ROUND_HALF_UP);
                             }
                         }
