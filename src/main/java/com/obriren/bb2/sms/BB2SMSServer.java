@@ -9,8 +9,8 @@ import org.smslib.Service;
 
 /**
  * Server-wide outgoing message queue. Any thread puts messages in with putInQ; one consumer
- * thread runs KKK, which takes the messages out in order and sends each through the server's
- * smslib service. Messages put in before the consumer starts wait in the queue.
+ * thread runs sendQueuedMessages, which takes the messages out in order and sends each through
+ * the server's smslib service. Messages put in before the consumer starts wait in the queue.
  */
 public class BB2SMSServer {
 	private static Logger logger = Logger.getLogger(BB2SMSServer.class);
@@ -38,7 +38,7 @@ public class BB2SMSServer {
 	 * The consumer loop: waits for each message and sends it; a message that cannot be sent is
 	 * logged and dropped. Runs until the thread is interrupted.
 	 */
-	public static void KKK() {
+	public static void sendQueuedMessages() {
 		while (!Thread.currentThread().isInterrupted()) {
 			OutboundMessage m;
 			try {

@@ -22,7 +22,7 @@ public class TestSMS {
 
 		Thread t = new Thread(new Runnable() {
 			public void run() {
-				BB2SMSServer.KKK();
+				BB2SMSServer.sendQueuedMessages();
 			}
 		});
 		t.start();
