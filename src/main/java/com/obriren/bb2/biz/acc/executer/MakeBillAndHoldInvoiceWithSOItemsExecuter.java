@@ -142,12 +142,12 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter extends Executer {
         //Locked day
         Calendar rightNow = Calendar.getInstance();
         Date today = rightNow.getTime();
-        // Calendar field 5 is Calendar.DATE, so this moves "now" forward by the allowed number of
-        // days. With a setting of 30, the window runs from 30 days ago to 30 days ahead.
-        rightNow.add(5, settingsPo.getGlNdaysOk());
+        // This moves "now" forward by the allowed number of days. With a setting of 30, the window
+        // runs from 30 days ago to 30 days ahead.
+        rightNow.add(Calendar.DATE, settingsPo.getGlNdaysOk());
         Date max = rightNow.getTime();
         Calendar rightNow1 = Calendar.getInstance();
-        rightNow1.add(5, 0 - settingsPo.getGlNdaysOk());
+        rightNow1.add(Calendar.DATE, 0 - settingsPo.getGlNdaysOk());
         Date min = rightNow1.getTime();
 
         // The invoice date must lie inside the window, and the locked transaction date must be
