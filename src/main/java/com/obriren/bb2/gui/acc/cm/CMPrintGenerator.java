@@ -1,6 +1,7 @@
 package com.obriren.bb2.gui.acc.cm;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfPCell;
@@ -135,14 +136,13 @@ public class CMPrintGenerator extends TemplateGenerator {
 			// Only the first totals row gets a top rule. The rule is cleared right after that row
 			// is added.
 			labelCell.setBorderWidthTop(1.0F);
-			// 2 is iText's right alignment.
-			labelCell.setHorizontalAlignment(2);
+			labelCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			valueCell.setBorderWidth(0.0F);
 			valueCell.setBorderWidthTop(1.0F);
-			valueCell.setHorizontalAlignment(2);
+			valueCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			blankCell.setBorderWidth(0.0F);
 			blankCell.setBorderWidthTop(1.0F);
-			blankCell.setHorizontalAlignment(2);
+			blankCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			// The row has leftCell, a 2-column label, one value cell and one margin cell. Spanning
 			// the column count minus 4 makes them fill exactly one row. For example, 9 columns
 			// gives leftCell a span of 5.
@@ -203,17 +203,17 @@ public class CMPrintGenerator extends TemplateGenerator {
 			// table.
 			document.add(itemsTable);
 			PdfPTable totalTable = new PdfPTable(2);
-			totalTable.setHorizontalAlignment(2);
+			totalTable.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			// The totals block takes 30% of the page width and is pushed to the right edge.
 			totalTable.setWidthPercentage(30F);
 			PdfPCell labelCell = new PdfPCell();
 			PdfPCell valueCell = new PdfPCell();
 			labelCell.setBorderWidth(0.0F);
 			labelCell.setBorderWidthTop(1.0F);
-			labelCell.setHorizontalAlignment(2);
+			labelCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			valueCell.setBorderWidth(0.0F);
 			valueCell.setBorderWidthTop(1.0F);
-			valueCell.setHorizontalAlignment(2);
+			valueCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 			labelCell.setPhrase(getPhraseFromText((new StringBuilder()).append(AccountingUtil.getString("ARInvoiceUITablePane.SubNetTotal")).append(" ").toString(), PrintConstant.VALUE_FONT_8));
 			valueCell.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(vo.getSubNetTotal()), PrintConstant.VALUE_FONT_8));
 			totalTable.addCell(labelCell);
