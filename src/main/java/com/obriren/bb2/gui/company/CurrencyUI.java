@@ -236,15 +236,15 @@ public class CurrencyUI extends ClientUI implements DetailUI {
 	// Switches to the indirect method by inverting the rates in columns 3 and 4
 	private void doChangeExchangeRate1(ActionEvent evt) {
 		// Inverting only when switching methods keeps repeated clicks from flipping rates back.
-		// Example: 8.0000 becomes 1/8 = 0.1250 at scale 4, rounding mode 4 (HALF_UP). A zero rate
+		// Example: 8.0000 becomes 1/8 = 0.1250 at scale 4, rounding half up. A zero rate
 		// makes divide throw ArithmeticException, and a null cell throws NullPointerException.
 		if(!isSelect1){
 			int i = table.getTableModel().getRowCount();
 			for(int j =0; j<i;j++){
 				BigDecimal exchange = (BigDecimal) table.getValueAt(j, 3);
 				BigDecimal aduitExchange = (BigDecimal) table.getValueAt(j, 4);
-				table.setValueAt(BigDecimal.ONE.divide(exchange,4,4),j,3);
-				table.setValueAt(BigDecimal.ONE.divide(aduitExchange,4,4),j,4);
+				table.setValueAt(BigDecimal.ONE.divide(exchange,4,BigDecimal.ROUND_HALF_UP),j,3);
+				table.setValueAt(BigDecimal.ONE.divide(aduitExchange,4,BigDecimal.ROUND_HALF_UP),j,4);
 			}
 			isSelect1 = true;
 			isSelect2 = false;
@@ -262,8 +262,8 @@ public class CurrencyUI extends ClientUI implements DetailUI {
 			for(int j =0; j<i;j++){
 				BigDecimal exchange = (BigDecimal) table.getValueAt(j, 3);
 				BigDecimal aduitExchange = (BigDecimal) table.getValueAt(j, 4);
-				table.setValueAt(BigDecimal.ONE.divide(exchange,4,4),j,3);
-				table.setValueAt(BigDecimal.ONE.divide(aduitExchange,4,4),j,4);
+				table.setValueAt(BigDecimal.ONE.divide(exchange,4,BigDecimal.ROUND_HALF_UP),j,3);
+				table.setValueAt(BigDecimal.ONE.divide(aduitExchange,4,BigDecimal.ROUND_HALF_UP),j,4);
 			}
 			isSelect2 = true;
 			isSelect1 = false;

@@ -716,10 +716,10 @@ public class CreditDebitTablePane extends JPanel{
 
     public static BigDecimal recalculateAmount(BigDecimal original,BigDecimal exchange){
         // Converts an original-currency amount to local currency by dividing by the rate, to 2
-        // decimal places; rounding mode 4 is BigDecimal.ROUND_HALF_UP. Example: original 100.00 at
+        // decimal places, rounding half up. Example: original 100.00 at
         // exchange 8 gives 12.50; original 10 at exchange 3 gives 3.33. A zero exchange throws
         // ArithmeticException, and a null original or exchange throws NullPointerException.
-        BigDecimal amount=original.divide(exchange,2,4);
+        BigDecimal amount=original.divide(exchange,2,BigDecimal.ROUND_HALF_UP);
         return amount;
     }
     /**
