@@ -35,6 +35,7 @@ import java.util.Iterator;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -320,12 +321,12 @@ public class APAddWithReceiverItemsListUI extends ClientUI
             }
         }
 
-        // Asks only when at least one zero-cost item is checked; any answer other than the first
-        // option cancels the add.
+        // Asks only when at least one zero-cost item is checked; any answer other than Yes cancels
+        // the add.
         if (!itemNumbers.equalsIgnoreCase("")
                 && CommonUI.showWarningConfirm(this,
                                                WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero",
-                                                                       itemNumbers), 0) != 0)
+                                                                       itemNumbers), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
         {
             return false;
         }

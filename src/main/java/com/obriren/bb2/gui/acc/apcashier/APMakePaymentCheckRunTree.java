@@ -100,13 +100,13 @@ public class APMakePaymentCheckRunTree extends HyperTTreeTable {
                     BigDecimal due =(BigDecimal) node.getClientProperty("bb2.due");
                     if(apNumber.toUpperCase().startsWith("APP")){
                         if(((BigDecimal) evt.getNewValue()).compareTo(due)>0){
-                            if(JOptionPane.showConfirmDialog(APMakePaymentCheckRunTree.this, AccountingUtil.getString("ARPrepaymentWiretransferListUI.Totalpaidishigherthantotaldue"))!=0)
+                            if(JOptionPane.showConfirmDialog(APMakePaymentCheckRunTree.this, AccountingUtil.getString("ARPrepaymentWiretransferListUI.Totalpaidishigherthantotaldue"))!=JOptionPane.YES_OPTION)
                                 node.putClientProperty("bb2.toBePaid", due);
                         }
                         
                     }else if(apNumber.toUpperCase().startsWith("AP")){
                         if(((BigDecimal) evt.getNewValue()).compareTo(due)>0){
-                            if(JOptionPane.showConfirmDialog(APMakePaymentCheckRunTree.this, AccountingUtil.getString("ARPrepaymentWiretransferListUI.TotalpaidishigherthanAPPaymenttotal"))!=0)
+                            if(JOptionPane.showConfirmDialog(APMakePaymentCheckRunTree.this, AccountingUtil.getString("ARPrepaymentWiretransferListUI.TotalpaidishigherthanAPPaymenttotal"))!=JOptionPane.YES_OPTION)
                                 node.putClientProperty("bb2.toBePaid", due);
                         }
                     }else if(apNumber.toUpperCase().startsWith("DM")){
@@ -115,7 +115,7 @@ public class APMakePaymentCheckRunTree extends HyperTTreeTable {
                             node.putClientProperty("bb2.toBePaid", due);
                         }
                         if(((BigDecimal) evt.getNewValue()).compareTo(due)<0){
-                            if(JOptionPane.showConfirmDialog(APMakePaymentCheckRunTree.this, AccountingUtil.getString("ARPrepaymentWiretransferListUI.TotalpaidishigherthanAPPaymenttotal"))!=0)
+                            if(JOptionPane.showConfirmDialog(APMakePaymentCheckRunTree.this, AccountingUtil.getString("ARPrepaymentWiretransferListUI.TotalpaidishigherthanAPPaymenttotal"))!=JOptionPane.YES_OPTION)
                                 node.putClientProperty("bb2.toBePaid", due);
                         }
                     }

@@ -163,7 +163,7 @@ public class ArpPaymentAddUI extends JDialog{
 		if(totalPayNum.compareTo(due)>0){
 			// Any answer other than Yes, including closing the prompt, cancels the save and leaves
 			// the dialog open.
-			if(JOptionPane.showConfirmDialog(this, AccountingUtil.getString("ARPaymentAddUI.Totalpaidishigher"),AccountingUtil.getString("APPaymentAddUI.SelectanOption"),JOptionPane.YES_NO_OPTION)!=0)
+			if(JOptionPane.showConfirmDialog(this, AccountingUtil.getString("ARPaymentAddUI.Totalpaidishigher"),AccountingUtil.getString("APPaymentAddUI.SelectanOption"),JOptionPane.YES_NO_OPTION)!=JOptionPane.YES_OPTION)
 		    return;
 		}
 		payment.setAccountNumber(accountPane.getText());

@@ -9,6 +9,7 @@ import java.awt.BorderLayout;
 import java.awt.GridLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -101,9 +102,9 @@ public class UWMakeRTVDMDescriptionPane extends JPanel implements UpdateStep{
 
     public boolean beforeCancel() {
         int answer = CommonUI.showCancelWarningMessage(this);
-        // Only the first choice of the cancel warning (0) allows cancelling; any other answer, or
+        // Only the Yes answer to the cancel warning allows cancelling; any other answer, or
         // closing the dialog, keeps the wizard open.
-        if (answer == 0) {
+        if (answer == JOptionPane.YES_OPTION) {
         return true;
     }
 

@@ -20,6 +20,7 @@ import com.obriren.bb2.gui.ware.WareHouseUtil;
 import java.awt.GridLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -199,11 +200,11 @@ public class UWMakeRTVDMGeneralPane extends JPanel implements UpdateStep{
     }
 
     /**
-     * Only answer 0 from the cancel warning lets the wizard cancel.
+     * Only the Yes answer to the cancel warning lets the wizard cancel.
      */
     public boolean beforeCancel() {
         int answer = CommonUI.showCancelWarningMessage(this);
-        if (answer == 0) {
+        if (answer == JOptionPane.YES_OPTION) {
         return true;
     }
 

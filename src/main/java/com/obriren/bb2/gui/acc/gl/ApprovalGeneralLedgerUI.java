@@ -157,8 +157,7 @@ public class ApprovalGeneralLedgerUI extends ClientUI{
             return;
         }
         int answer = CommonUI.showWarningConfirm(this, AccountingUtil.getString("ApprovalGeneralLedgerUI.batchApprovalgl"), JOptionPane.YES_NO_OPTION);
-        // A value of 0 is the YES option of JOptionPane.
-        if (answer == 0)
+        if (answer == JOptionPane.YES_OPTION)
         {
             List<String> list2 = new ArrayList<String>();
             for (GLApprovalListResult result : list)

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import twaver.ElementAttribute;
 import twaver.table.TTable;
@@ -102,10 +103,10 @@ public class PAHomePageDealWithPAMaterialVariance extends HomePageMultiRowSearch
 										btnDealWithVariance,
 										AccountingUtil
 												.getString("GLHomePageDealwithVariancePane.message"),
-										2);
-								// Zero is the confirming choice of the dialog; any other answer
+										JOptionPane.OK_CANCEL_OPTION);
+								// OK is the confirming choice of the dialog; any other answer
 								// leaves the ledger untouched.
-								if (result == 0) {
+								if (result == JOptionPane.OK_OPTION) {
 									String glNumber = AccountingServerActionManager.getInstance().dealWithEstimatedPayalbeMaterialVariance(getGLMonth(), variance);	
 									// Refresh runs before the new GL entry opens, so the list and
 									// totals underneath already include it.
