@@ -118,7 +118,7 @@ public class GLApprovalUI
       }else{
       	btnEmployee.setEnabled(false);
       }
-      // Formatted to two digits, e.g. 1500 shows as 1,500.00 if the helper groups thousands; the
+      // Formatted to two digits with thousands grouped, e.g. 1500 shows as 1,500.00; the
       // edit window shows the raw BigDecimal text instead.
       txtLimit.setText(ClientUtil.getNumberStringWithTwoDigits(vo.getApproveLimit()));
       txtUserName.setText(vo.getUserName());
