@@ -58,7 +58,7 @@ public class ARAndAPResultsPrintGenerator extends TemplateGenerator {
     	document.open();
      	//打印标题
 		Paragraph title = new Paragraph();
-		title.setAlignment(1);
+		title.setAlignment(Element.ALIGN_CENTER);
     	title.add(getPhraseFromText(AccountingUtil.getString("ARAndAPResultsUI.ARandAP", ui.map.get("input").toString()), PrintConstant.TITLE_FONT_12));
     	document.add(title);
 		

@@ -390,8 +390,7 @@ public class CMPrintGenerator extends TemplateGenerator {
 	protected void addAccountingInfo(Document document) throws Exception {
 		Paragraph title = new Paragraph();
 		title.add(getPhraseFromText(AccountingUtil.getString("ARInvoicePrintGenerator.AccountingInformation"), PrintConstant.TITLE_FONT_15));
-		// 1 is iText's center alignment.
-		title.setAlignment(1);
+		title.setAlignment(Element.ALIGN_CENTER);
 		document.add(title);
 		ARPaymentTable table = new ARPaymentTable(true, "AR");
 		// Integer.MAX_VALUE as the limit asks for every accounting row, starting at row 0.
@@ -407,7 +406,7 @@ public class CMPrintGenerator extends TemplateGenerator {
 		itemsTotal.add(getPhraseFromText("   ", PrintConstant.VALUE_FONT));
 		itemsTotal.add(getPhraseFromText(AccountingUtil.getString("ARInvoicePrintGenerator.TotalDue"), PrintConstant.COLUMN_FONT));
 		itemsTotal.add(getPhraseFromText("   ", PrintConstant.VALUE_FONT));
-		itemsTotal.setAlignment(2);
+		itemsTotal.setAlignment(Element.ALIGN_RIGHT);
 		document.add(itemsTotal);
 	}
 	
