@@ -107,8 +107,7 @@ public class UWCurrencyExchangePane extends JPanel implements UpdateStep {
         tablePane.setLayout(borderLayout2);
         layout.setVgap(10);
         southPane.setLayout(borderLayout6);
-        // Alignment 2 is FlowLayout.RIGHT.
-        flowLayout1.setAlignment(2);
+        flowLayout1.setAlignment(FlowLayout.RIGHT);
         operationPane.setLayout(flowLayout1);
         borderLayout6.setHgap(5);
         gridLayout1.setColumns(4);
