@@ -394,7 +394,7 @@ public class CMPrintGenerator extends TemplateGenerator {
 		document.add(title);
 		ARPaymentTable table = new ARPaymentTable(true, "AR");
 		// Integer.MAX_VALUE as the limit asks for every accounting row, starting at row 0.
-		Collection result = AccountingServerActionManager.getInstance().findARAccountInfo(vo.getInvoiceNumber(), 0, 2147483647);
+		Collection result = AccountingServerActionManager.getInstance().findARAccountInfo(vo.getInvoiceNumber(), 0, Integer.MAX_VALUE);
 		table.installTableData(result);
 		ItextTableBuilder builder = new ItextTableBuilder(document, table);
 		PdfPTable itemsTable = builder.getItextTable();
@@ -421,7 +421,7 @@ public class CMPrintGenerator extends TemplateGenerator {
 		int row = printBasicXlsData(sheet, maxColumn);
 		row = printTitle(sheet, AccountingUtil.getString("ARInvoicePrintGenerator.AccountingInformation"), row, maxColumn);
 		ARPaymentTable paymentTable = new ARPaymentTable(true, "AR");
-		Collection result = AccountingServerActionManager.getInstance().findARAccountInfo(vo.getInvoiceNumber(), 0, 2147483647);
+		Collection result = AccountingServerActionManager.getInstance().findARAccountInfo(vo.getInvoiceNumber(), 0, Integer.MAX_VALUE);
 		paymentTable.installTableData(result);
 		int startRow = row;
 		row = XlsPrintUtil.addTableToSheet(sheet, row, paymentTable, this);
