@@ -8,6 +8,8 @@ import com.obriren.bb2.gui.swing.HyperTTreeTable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.ListSelectionModel;
+
 import twaver.TDataBox;
 
 public class ClosingStatementItemPrintTreeTable extends HyperTTreeTable{
@@ -22,8 +24,7 @@ public class ClosingStatementItemPrintTreeTable extends HyperTTreeTable{
         
         getColumnByName ( "table.column.tree" ).setDisplayName(AccountingUtil.getString("ChartOfAccountsDetailTreeUI.Account"));
         this.getTree().setRootVisible(false);
-        // Selection mode 0 allows only one row to be selected at a time.
-        getSelectionModel().setSelectionMode ( 0 );        
+        getSelectionModel().setSelectionMode ( ListSelectionModel.SINGLE_SELECTION );        
     }
     
     /**
