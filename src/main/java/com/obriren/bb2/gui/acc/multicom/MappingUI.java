@@ -153,7 +153,7 @@ public class MappingUI extends ClientUI{
 			public void mouseReleased(MouseEvent e) {
 				// A double left-click on a link edits its comments. Cancelling the dialog still
 				// sends the unchanged VO to the server.
-				if(e.getClickCount() == 2 && e.getButton() == 1){
+				if(e.getClickCount() == 2 && e.getButton() == MouseEvent.BUTTON1){
 					Point p = e.getPoint();
 					Element element = network.getElementPhysicalAt(p);
 					if(element instanceof MappingLink){
@@ -176,7 +176,7 @@ public class MappingUI extends ClientUI{
 				// A right-click on a link deletes the mapping after confirmation. The node colours
 				// go back to unmapped only after the server delete succeeds. They are reset even
 				// if either node still has another link.
-				if(e.getButton() == 3){
+				if(e.getButton() == MouseEvent.BUTTON3){
 					Point p = e.getPoint();
 					Element element = network.getElementPhysicalAt(p);
 					if(element instanceof MappingLink){
