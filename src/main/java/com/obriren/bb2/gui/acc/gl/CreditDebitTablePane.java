@@ -652,8 +652,8 @@ public class CreditDebitTablePane extends JPanel{
         total.setScale(2);
         while (it.hasNext()){
             Object obj = it.next();
-            // Takes only elements that are AccountCreditVO and then casts them to BB2Node, so an
-            // element of this set is added only when it is both types at once.
+            // Takes only elements that are AccountCreditVO and then casts them to BB2Node. An
+            // AccountCreditVO is never a BB2Node, so any credit element throws ClassCastException.
             if (obj instanceof AccountCreditVO){
                 BB2Node element = (BB2Node)obj;
                 total = total.add((BigDecimal)element.getClientProperty("credit")); //$NON-NLS-1$
@@ -668,8 +668,8 @@ public class CreditDebitTablePane extends JPanel{
         total.setScale(2);
         while (it.hasNext()){
             Object obj = it.next();
-            // Takes only elements that are AccountDebitVO and then casts them to BB2Node, so an
-            // element is added only when it is both types at once.
+            // Takes only elements that are AccountDebitVO and then casts them to BB2Node. An
+            // AccountDebitVO is never a BB2Node, so any debit element throws ClassCastException.
             if (obj instanceof AccountDebitVO){
                 BB2Node element = (BB2Node)obj;
                 total = total.add((BigDecimal)element.getClientProperty("debit")); //$NON-NLS-1$
