@@ -421,7 +421,7 @@ public class ReceivingLocationsPane extends JPanel {
             pane.add(new JLabel(WareHouseUtil.getString("ReceivingLocationsPane.Location")), "2,0");
             pane.add(txtLocation, "3,0");
             
-            if (CommonUI.getInputValue(this, WareHouseUtil.getString("ShippingLocationsPane.PleaseInputLocation"), pane) != 0) {
+            if (CommonUI.getInputValue(this, WareHouseUtil.getString("ShippingLocationsPane.PleaseInputLocation"), pane) != JOptionPane.OK_OPTION) {
                 return;
             }
             if (cbWarehouse.getSelectedWarehouse() == null || ClientUtil.isNullObject((cbWarehouse.getSelectedWarehouse().getWarehousePrefix()))) {

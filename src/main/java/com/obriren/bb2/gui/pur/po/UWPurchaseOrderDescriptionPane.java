@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -198,8 +199,7 @@ public class UWPurchaseOrderDescriptionPane extends JPanel implements UpdateStep
 		public boolean beforeCancel() {
 			int answer = CommonUI.showCancelWarningMessage(this);
 
-			// 0 means the user confirmed the cancel
-			if (answer == 0)
+			if (answer == JOptionPane.YES_OPTION)
 				return true;
 			else
 				return false;

@@ -297,8 +297,8 @@ public class RfqUI extends ClientUI implements DetailUI,NoticeableUI,TemplatePri
                 int answer = CommonUI.showWarningConfirm(RfqUI.this,
                     PurchasingUtil.getString("RfqUI.CreateanewPurchaseOrderbythisRFQ"),
                     JOptionPane.YES_NO_OPTION);
-                // Only YES (0) goes on; NO or closing the dialog ends here.
-                if(answer != 0) //no
+                // Only YES goes on; NO or closing the dialog ends here.
+                if(answer != JOptionPane.YES_OPTION) //no
                     return;
                 try
                 {

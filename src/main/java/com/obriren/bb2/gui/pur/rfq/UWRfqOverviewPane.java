@@ -24,6 +24,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -188,10 +189,10 @@ public class UWRfqOverviewPane extends JPanel implements UpdateStep, HelpTarget 
     }
 
     public boolean beforeCancel() {
-        // Only answer 0 from the cancel warning lets the wizard cancel; any other answer,
+        // Only Yes to the cancel warning lets the wizard cancel; any other answer,
         // including closing the dialog, keeps it open.
         int answer = CommonUI.showCancelWarningMessage(this);
-        if (answer==0)
+        if (answer==JOptionPane.YES_OPTION)
             return true;
         else 
             return false;            

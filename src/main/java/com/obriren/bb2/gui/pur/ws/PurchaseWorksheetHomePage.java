@@ -11,6 +11,8 @@ import com.obriren.bb2.gui.server.PurchasingServerActionManager;
 import com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane;
 import com.obriren.bb2.gui.swing.homepage.HomePageGroupPane;
 
+import javax.swing.JOptionPane;
+
 /**
  * Home page with one tab whose first group holds the add pane and the "my worksheets" search pane.
  */
@@ -25,10 +27,10 @@ public class PurchaseWorksheetHomePage extends BaseHomePage{
                         CommonUI.showMessage(this, PurchasingUtil.getString("WorksheetHomePage.OnlyEmployeecanaddWorksheet"));
                         return null;
                     }
-                    // Answer 0 is taken as confirmation; any other answer, including closing the
-                    // dialog, cancels without contacting the server.
-                    int answer = CommonUI.showWarningConfirm(PurchaseWorksheetHomePage.this,PurchasingUtil.getString("WorksheetHomePage.CreateanewPurchaseWorksheetnow"), 0);
-                    if(answer != 0){
+                    // Only Yes goes on; any other answer, including closing the dialog, cancels
+                    // without contacting the server.
+                    int answer = CommonUI.showWarningConfirm(PurchaseWorksheetHomePage.this,PurchasingUtil.getString("WorksheetHomePage.CreateanewPurchaseWorksheetnow"), JOptionPane.YES_NO_OPTION);
+                    if(answer != JOptionPane.YES_OPTION){
                         return null;
                     }
                     PurchaseWorkSheetVO vo = PurchasingServerActionManager.getInstance().addPurchaseWorkSheet();

@@ -9,6 +9,8 @@ import com.obriren.bb2.gui.pur.PurchasingUtil;
 import com.obriren.bb2.gui.server.PurchasingServerActionManager;
 import com.obriren.bb2.gui.swing.homepage.HomePageAddPane;
 
+import javax.swing.JOptionPane;
+
 /**
  * Add pane that creates a worksheet after employee check and confirmation, then shows it in its
  * own window.
@@ -25,9 +27,9 @@ public class PurchaseWorksheetHomePageAddWorkSheetPane extends HomePageAddPane{
                 CommonUI.showMessage(this, PurchasingUtil.getString("WorksheetHomePage.OnlyEmployeecanaddWorksheet"));
                 return null;
             }
-            // Only answer 0 creates the worksheet; otherwise nothing is sent to the server.
-            int answer = CommonUI.showWarningConfirm(this,PurchasingUtil.getString("WorksheetHomePage.CreateanewPurchaseWorksheetnow"), 0);
-            if(answer == 0){
+            // Only Yes creates the worksheet; otherwise nothing is sent to the server.
+            int answer = CommonUI.showWarningConfirm(this,PurchasingUtil.getString("WorksheetHomePage.CreateanewPurchaseWorksheetnow"), JOptionPane.YES_NO_OPTION);
+            if(answer == JOptionPane.YES_OPTION){
                 PurchaseWorkSheetVO vo = PurchasingServerActionManager.getInstance().addPurchaseWorkSheet();
                 PurchaseWorkSheetUI ui = new PurchaseWorkSheetUI();
                 ui.setVO(vo);

@@ -41,6 +41,7 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -466,9 +467,9 @@ public class AddSOTOPackingBoxUI extends ClientUI {
 		}
 		try {
 			// If the pro forma is finished, the user must confirm before the box is changed; any
-			// answer but the first option stops here.
+			// answer but Yes stops here.
 			if (WarehouseServerActionManager.getInstance().isPFFinished(parent.vo.getPk().getPfInvoiceNumber())) {
-				if (CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.ProformaShipperisClosed"), 0) != 0) {
+				if (CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.ProformaShipperisClosed"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 					return;
 				}
 			}

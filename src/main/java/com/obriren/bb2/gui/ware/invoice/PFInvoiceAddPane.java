@@ -66,8 +66,8 @@ public class PFInvoiceAddPane extends AddActionPane {
         }
         if (isTotalDue) {
             int option = CommonUI.showWarningConfirm(this, SalesUtil.getString("SalesOrderUI.Customerovercreditlimit") + "," + SalesUtil.getString("SalesOrderAddPane.Continue"), JOptionPane.YES_NO_OPTION);
-            // 0 is JOptionPane.YES_OPTION; No or closing the prompt cancels creation.
-            if (option != 0) {
+            // No or closing the prompt cancels creation.
+            if (option != JOptionPane.YES_OPTION) {
                 return false;
             }
         }

@@ -214,7 +214,7 @@ public class UWPackingBoxItemPane extends JPanel implements UpdateStep {
 		// Acts on the last selected element, not on the row whose Delete link was clicked; with
 		// nothing selected lastElement throws.
 		PackingBoxItemVO itemVo = (PackingBoxItemVO)table.getDataBox().getSelectionModel().lastElement().getUserObject();
-		int	option = CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.Delete")+" " + itemVo.getPk().getSalesOrderNumber() + "." + itemVo.getPk().getSalesOrderItemNumber(), 0);  //$NON-NLS-1$//$NON-NLS-2$
+		int	option = CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.Delete")+" " + itemVo.getPk().getSalesOrderNumber() + "." + itemVo.getPk().getSalesOrderItemNumber(), JOptionPane.YES_NO_OPTION);  //$NON-NLS-1$//$NON-NLS-2$
 		if(option != JOptionPane.OK_OPTION)
 			return;
 		try {
@@ -222,7 +222,7 @@ public class UWPackingBoxItemPane extends JPanel implements UpdateStep {
 			// A finished proforma shipper needs a second confirmation before an item is removed
 			// from one of its boxes.
 			if(WarehouseServerActionManager.getInstance().isPFFinished(vo.getPk().getPfInvoiceNumber())) {
-				int	askoption = CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.ProformaShipperisClosed"), 0);  //$NON-NLS-1$
+				int	askoption = CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.ProformaShipperisClosed"), JOptionPane.YES_NO_OPTION);  //$NON-NLS-1$
 				if(askoption != JOptionPane.OK_OPTION)
 					return;
 			}

@@ -16,6 +16,7 @@ import com.obriren.bb2.gui.ware.WareHouseUtil;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -197,11 +198,11 @@ public class UWOnLoanOverviewPane extends JPanel implements UpdateStep {
 	}
 
 	/**
-	 * Cancel goes ahead only when the warning dialog returns option 0.
+	 * Cancel goes ahead only when the user answers Yes to the warning.
 	 */
 	public boolean beforeCancel() {
 		int answer=CommonUI.showCancelWarningMessage(this);
-		if(answer==0){
+		if(answer==JOptionPane.YES_OPTION){
 			return true;
 		} else {
 			return false;

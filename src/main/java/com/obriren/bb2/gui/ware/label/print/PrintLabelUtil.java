@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.Date;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -148,9 +149,9 @@ public class PrintLabelUtil {
             optionPane.add(txtQty);
             optionPane.add(new JLabel(WareHouseUtil.getString("PrintLabelUtil.LabelCount"))); //$NON-NLS-1$
             optionPane.add(txtLabelCount);
-            // The dialog result must be 0 to go on. Any other result cancels without printing.
+            // Only OK goes on. Any other result cancels without printing.
             valueResult = CommonUI.getInputValue(parent, WareHouseUtil.getString("PrintLabelUtil.Title"), optionPane); //$NON-NLS-1$
-            if (valueResult != 0) {
+            if (valueResult != JOptionPane.OK_OPTION) {
                 return;
             }
             // Get Input Value
@@ -541,10 +542,10 @@ public class PrintLabelUtil {
             optionPane.add(txtQty);
             optionPane.add(new JLabel(WareHouseUtil.getString("PrintLabelUtil.LabelCount"))); //$NON-NLS-1$
             optionPane.add(txtLabelCount);
-            // As in the single part label, only a result of 0 continues. Parse failures keep the
+            // As in the single part label, only OK continues. Parse failures keep the
             // defaults, which are then clamped.
             valueResult = CommonUI.getInputValue(parent, WareHouseUtil.getString("PrintLabelUtil.Title"), optionPane); //$NON-NLS-1$
-            if (valueResult != 0) {
+            if (valueResult != JOptionPane.OK_OPTION) {
                 return;
             }
             int labelCount = 1;
