@@ -166,20 +166,19 @@ public class UpdateOnloanReceiverItemGeneralPane extends JPanel {
 		jPanel6.setLayout(borderLayout4);
 		jLabel18.setText(WareHouseUtil.getString("UpdateReceiverItemGeneralPane.Days"));
 		jLabel19.setText("+");
-		// The value 4 is SwingConstants.RIGHT, which right-aligns the number in the field.
-		txtDays.setHorizontalAlignment(4);
+		txtDays.setHorizontalAlignment(JTextField.RIGHT);
 		borderLayout4.setHgap(3);
 		borderLayout3.setHgap(3);
 		discountPane.setLayout(borderLayout5);
 		discountTotalPane.setLayout(borderLayout6);
 		jLabel20.setText(WareHouseUtil.getString("UpdateReceiverItemGeneralPane.Disc"));
-		txtDiscount.setHorizontalAlignment(4);
+		txtDiscount.setHorizontalAlignment(JTextField.RIGHT);
 		borderLayout6.setHgap(5);
 		borderLayout5.setHgap(5);
 		taxPane.setLayout(borderLayout7);
 		txtTotalPane.setLayout(borderLayout8);
 		jLabel21.setText(WareHouseUtil.getString("UpdateReceiverItemGeneralPane.Tax"));
-		txtTaxRate.setHorizontalAlignment(4);
+		txtTaxRate.setHorizontalAlignment(JTextField.RIGHT);
 		borderLayout8.setHgap(5);
 		borderLayout7.setHgap(5);
 		this.setBorder(ClientUtil.createTitleBorder(WareHouseUtil.getString("UpdateReceiverItemGeneralPane.GeneralInformation"),
