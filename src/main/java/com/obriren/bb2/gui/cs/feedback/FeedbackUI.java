@@ -69,7 +69,7 @@ public class FeedbackUI extends ClientUI implements DetailUI,
 	 * This split pane used to seperate table and customer comments, show one by
 	 * each vertical
 	 */
-	JSplitPane split = new JSplitPane(0);
+	JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
 	/**
 	 * This panel used to show some comments about this feedback items, just a
 	 * little text area.
