@@ -5,8 +5,7 @@ import com.obriren.bb2.gui.pur.PurchasingUtil;
 import com.obriren.bb2.gui.swing.homepage.HomePageGroupPane;
 
 /**
- * Home page with a single tab whose first group holds the yearly contract search pane; the 1
- * passed to super is kept as given.
+ * Home page with a single tab of one group pane, which holds the yearly contract search pane.
  */
 public class PurchaseContractHomePage extends BaseHomePage {
     public PurchaseContractHomePage() {

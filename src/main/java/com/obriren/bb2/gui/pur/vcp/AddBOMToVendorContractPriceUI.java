@@ -148,8 +148,8 @@ public class AddBOMToVendorContractPriceUI extends ClientUI {
             }
 
         });
-        // Passing false to setRoot here and to the table constructor above is kept as is. Its
-        // meaning lies in BomTTreeTable.
+        // false: not in print mode, so child rows load on a detail thread as nodes expand. The
+        // false given to the table constructor above leaves out manufacturer info.
         table.setRoot(bom, false);
 
         ClientUtil.setupWindow(this);

@@ -9,7 +9,7 @@ import com.obriren.bb2.gui.ware.WareHouseUtil;
 import java.util.Collection;
 
 /**
- * Lists loan items for a customer or address id prefix; the flag passed to super is kept as given.
+ * Lists loan items for a customer or address id prefix; an empty input is searched too (canEmpty).
  */
 public class OnLoanHomePageByCustomerIDSearchPane extends HomePageSingleTextFieldSearchPane {
     public OnLoanHomePageByCustomerIDSearchPane() {

@@ -82,7 +82,7 @@ public class OnLoanPrintSettingPane extends PrintSettingPane {
 	OnLoanUI parent;
 	
 	/**
-	 * The true passed to super is handled by PrintSettingPane.
+	 * The true passed to super lets spreadsheets be chosen besides PDF.
 	 */
 	public OnLoanPrintSettingPane(OnLoanUI parent) {
 		super(true);

@@ -10,7 +10,7 @@ import com.obriren.bb2.gui.base.AbstractListUI;
 public abstract class ShipperItemListUI extends AbstractListUI {
 
     public ShipperItemListUI(){
-        // The false passed up is a base-class option kept as it stands.
+        // false: the list has no quick-search box.
         super(false);
     }
 
