@@ -149,8 +149,8 @@ public class MyReceiverPrintListUI extends ClientUI implements DetailUI, Printab
         });
     }
 
-    public void setVO(ArrayList rfis) {
-        table.installTableData(rfis);
+    public void setVO(ArrayList receivers) {
+        table.installTableData(receivers);
     }
 
     void btnSelectAll_Action() {
