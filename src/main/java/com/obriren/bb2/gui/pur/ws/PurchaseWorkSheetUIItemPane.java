@@ -34,6 +34,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JSeparator;
@@ -513,9 +514,9 @@ public class PurchaseWorkSheetUIItemPane extends JPanel implements SortByPartNum
    }
    
    private void deleteAction() {
-      // Returns 0 when the user confirms; with no row selected, confirming does nothing.
+      // With no row selected, confirming does nothing.
       if (CommonUI.showWarningConfirm(this,
-         PurchasingUtil.getString("PurchaseWorkSheetUIItemPane.Deleteitem"), 0) == 0) {
+         PurchasingUtil.getString("PurchaseWorkSheetUIItemPane.Deleteitem"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 
          int row = vendorPane.getTable().getSelectedRow();
 
@@ -528,7 +529,7 @@ public class PurchaseWorkSheetUIItemPane extends JPanel implements SortByPartNum
    
    private void deleteAllAction() {
       if (CommonUI.showWarningConfirm(this,
-            PurchasingUtil.getString("PurchaseWorkSheetUIItemPane.suretodeleteall"), 0) == 0) {
+            PurchasingUtil.getString("PurchaseWorkSheetUIItemPane.suretodeleteall"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 
     	   // Clearing the table is local too; setItemVendor sends the now empty list to the
     	   // server.

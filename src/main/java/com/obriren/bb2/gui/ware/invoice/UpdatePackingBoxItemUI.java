@@ -23,6 +23,7 @@ import java.math.BigDecimal;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -177,9 +178,9 @@ public class UpdatePackingBoxItemUI extends ClientUI {
 			if (WarehouseServerActionManager.getInstance().isPFFinished(
 					parent.vo.getPk().getPfInvoiceNumber())) {
 				// A finished proforma shipper needs explicit confirmation; any answer other than
-				// the first option cancels the update.
+				// Yes cancels the update.
 				if (CommonUI.showWarningConfirm(this, WareHouseUtil
-						.getString("UWPackingBoxItemPane.ProformaShipperisClosed"), 0) != 0) {
+						.getString("UWPackingBoxItemPane.ProformaShipperisClosed"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 					return;
 				}
 			}
