@@ -31,6 +31,7 @@ import javax.swing.AbstractAction;
 import javax.swing.ActionMap;
 import javax.swing.BorderFactory;
 import javax.swing.InputMap;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -139,7 +140,7 @@ public class MyReceiverPrintListUI extends ClientUI implements DetailUI, Printab
         });
 
         // when press enter, add receiver
-        InputMap imap = mainPane.getInputMap(1);
+        InputMap imap = mainPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         imap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "Enter");
         ActionMap amap = mainPane.getActionMap();
         amap.put("Enter", new AbstractAction() {
