@@ -25,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 /**
  * Dialog for adding or editing one language-specific description of a customer/vendor address, kept
@@ -48,7 +49,7 @@ public class AddCVAddressMultilingualItemUI extends ClientUI {
 
     JLabel lbLanguage = new JLabel();
 
-    JSeparator sep = new JSeparator(1);
+    JSeparator sep = new JSeparator(SwingConstants.VERTICAL);
 
     TableLayout infoPaneLayout = new TableLayout(10, 5);
 
@@ -149,8 +150,8 @@ public class AddCVAddressMultilingualItemUI extends ClientUI {
         generalPane.setLayout(generalPaneLayout);
         generalPaneLayout.setHgap(10);
         languagePane.setLayout(borderLayout1);
-        lbLanguage.setHorizontalAlignment(0);
-        lbLanguage.setHorizontalTextPosition(0);
+        lbLanguage.setHorizontalAlignment(SwingConstants.CENTER);
+        lbLanguage.setHorizontalTextPosition(SwingConstants.CENTER);
         // The side label shows the current language in upper case, and the listener below keeps it
         // in step with the combo.
         lbLanguage.setText(txtLanguage.getSelectedItem().toString().toUpperCase());

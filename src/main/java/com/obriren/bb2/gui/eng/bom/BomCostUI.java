@@ -39,6 +39,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -243,14 +244,12 @@ public class BomCostUI
 		lbUnit.setText(EngineeringUtil.getString("BomGeneralTabPane.Unit"));
 		drawingButtonPane.setLayout(borderLayout7);
 		txtRevision.setEnabled(true);
-		// Alignment 0 is SwingConstants.CENTER. The same value is used for every display field
-		// here.
-		txtRevision.setHorizontalAlignment(0);
+		txtRevision.setHorizontalAlignment(SwingConstants.CENTER);
 		topPane.setLayout(borderLayout10);
 		topPane.setBorder(ClientUtil.createTitleBorder(EngineeringUtil.getString("BomCostUI.General"),new Insets(3, 10, 10, 10)));
-		txtDrawing.setHorizontalAlignment(0);
+		txtDrawing.setHorizontalAlignment(SwingConstants.CENTER);
 		jPanel8.setLayout(borderLayout9);
-		txtUnit.setHorizontalAlignment(0);
+		txtUnit.setHorizontalAlignment(SwingConstants.CENTER);
 		txtDescription.setEnabled(true);
 		txtDescription.setEditable(false);
 		txtDescription.setLineWrap(true);
@@ -258,10 +257,10 @@ public class BomCostUI
 		jLabel6.setRequestFocusEnabled(true);
 		jLabel6.setText(EngineeringUtil.getString("BomGeneralTabPane.Revision"));
 		lbPart.setText(EngineeringUtil.getString("BomGeneralTabPane.PartNumber"));
-        txtAvgPrice.setHorizontalAlignment(0);
+        txtAvgPrice.setHorizontalAlignment(SwingConstants.CENTER);
         lbStdPrice.setText(EngineeringUtil.getString("BomCostUI.StdPrice"));
-        txtStdPrice.setHorizontalAlignment(0);
-        txtListPrice.setHorizontalAlignment(0);
+        txtStdPrice.setHorizontalAlignment(SwingConstants.CENTER);
+        txtListPrice.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel2.setLayout(gridLayout2);
         gridLayout2.setColumns(3);
         gridLayout2.setHgap(10);
@@ -283,13 +282,13 @@ public class BomCostUI
 		jLabel11.setText(EngineeringUtil.getString("BomCostUI.LowestCost"));
 		jPanel2.setBorder(ClientUtil.createTitleBorder(EngineeringUtil.getString("BomCostUI.CostbyTotalItems"),new Insets(0, 10, 0, 10)));
 		costByVendorPricingPane.setBorder(ClientUtil.createTitleBorder(EngineeringUtil.getString("BomCostUI.CostbyVendorPricing"),new Insets(0, 10, 0, 10)));
-		txtTotalStdCost.setHorizontalAlignment(0);
-		txtTotalListPrice.setHorizontalAlignment(0);
-		txtTotalAvgCost.setHorizontalAlignment(0);
-		txtVendorLowestCost.setHorizontalAlignment(0);
-		txtVendorAvgCost.setHorizontalAlignment(0);
-		txtVendorMissingItems.setHorizontalAlignment(0);
-		txtVendorHighestCost.setHorizontalAlignment(0);
+		txtTotalStdCost.setHorizontalAlignment(SwingConstants.CENTER);
+		txtTotalListPrice.setHorizontalAlignment(SwingConstants.CENTER);
+		txtTotalAvgCost.setHorizontalAlignment(SwingConstants.CENTER);
+		txtVendorLowestCost.setHorizontalAlignment(SwingConstants.CENTER);
+		txtVendorAvgCost.setHorizontalAlignment(SwingConstants.CENTER);
+		txtVendorMissingItems.setHorizontalAlignment(SwingConstants.CENTER);
+		txtVendorHighestCost.setHorizontalAlignment(SwingConstants.CENTER);
 		borderLayout18.setHgap(0);
        	// The tabs pane fills the center, the general pane sits on top, and the cost summary sits
        	// at the bottom. The window buttons are added last, along the south edge of the frame.

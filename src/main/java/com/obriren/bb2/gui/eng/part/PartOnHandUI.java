@@ -130,7 +130,7 @@ public class PartOnHandUI extends ClientUI implements DetailUI,
 	 */
 	JPanel bottomtxtAndBtnPane = new JPanel(new BorderLayout(8, 0));
 
-	JPanel btnPane = new JPanel(new FlowLayout(1, 0, 0));
+	JPanel btnPane = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
 
 	/**
 	 * Side by side with otherPane

@@ -38,6 +38,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 
 import twaver.ElementAttribute;
 
@@ -298,8 +299,7 @@ public class WorkInstructionPrintSettingGeneralPane extends JPanel
 
 	private void initTable()
 	{
-		// 0 is ListSelectionModel.SINGLE_SELECTION, keeping one chosen row at a time.
-		table.setSelectionMode(0);
+		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
 		// The "choose" column is an editable radio button; the other columns are read-only views
