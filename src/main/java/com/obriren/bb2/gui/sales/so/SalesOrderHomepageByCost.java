@@ -1,6 +1,7 @@
 package com.obriren.bb2.gui.sales.so;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
 import com.obriren.bb2.common.SalesOrderItemCostResult;
@@ -86,9 +87,7 @@ public class SalesOrderHomepageByCost extends HomePageBaseSearchPane {
 						// printTotalXLS writes them.
 						PdfPTable table = new PdfPTable(7);
 						table.setTotalWidth(document.right() - document.left());
-						// Alignment 1 centers the header captions; alignment 2 below right-aligns
-						// the numbers.
-						table.getDefaultCell().setHorizontalAlignment(1);
+						table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
 						table.addCell(TemplateGenerator.getPhraseFromText(SalesUtil.getString("SalesOrderOpenDueListUI.TotalItemsListPrice"), PrintConstant.TITLE_FONT_8));
 						table.addCell(TemplateGenerator.getPhraseFromText(SalesUtil.getString("SalesOrderByCostInfoPane.StdCost"), PrintConstant.TITLE_FONT_8));
 						table.addCell(TemplateGenerator.getPhraseFromText(SalesUtil.getString("SalesOrderByCostInfoPane.AvgCost"), PrintConstant.TITLE_FONT_8));
@@ -97,7 +96,7 @@ public class SalesOrderHomepageByCost extends HomePageBaseSearchPane {
 						table.addCell(TemplateGenerator.getPhraseFromText(SalesUtil.getString("SalesOrderByCostInfoPane.AverageCost"), PrintConstant.TITLE_FONT_8));
 						table.addCell(TemplateGenerator.getPhraseFromText(SalesUtil.getString("SalesOrderByCostInfoPane.HighestCost"), PrintConstant.TITLE_FONT_8));
 
-						table.getDefaultCell().setHorizontalAlignment(2);
+						table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_RIGHT);
 						table.addCell(TemplateGenerator.getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getListPrice()), PrintConstant.VALUE_FONT_8));
 						table.addCell(TemplateGenerator.getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getStdCost()), PrintConstant.VALUE_FONT_8));
 						table.addCell(TemplateGenerator.getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getAvgCost()), PrintConstant.VALUE_FONT_8));
