@@ -18,6 +18,7 @@ import com.obriren.bb2.gui.swing.TableLayout;
 import java.awt.Component;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
@@ -116,15 +117,15 @@ public class CVAddressAddPane extends AddActionPane {
             return false;
         }
 
-        // A manufacturer with the same ID only triggers a warning. Option 0 continues, and any
+        // A manufacturer with the same ID only triggers a warning. Yes continues, and any
         // other answer sends the user back to the ID field.
         if (MfrAddressActionManager.isAddressExistent(id)) {
             ManufacturerAddressVO mfrVo = AddressServerActionManager.getInstance().getManufacturerAddressById(id);
             int option =
                 CommonUI.showWarningConfirm(this,
                                             AddressUtil.getString("CVAddressAddPane.Continue", new String [] { id, mfrVo.getName(), mfrVo.getAddressOne() }),
-                                            0);
-            if (option != 0) {
+                                            JOptionPane.YES_NO_OPTION);
+            if (option != JOptionPane.YES_OPTION) {
                 txtCVAddressId.requestFocus();
                 txtCVAddressId.selectAll();
                 return false;

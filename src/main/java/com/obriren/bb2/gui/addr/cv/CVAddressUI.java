@@ -579,8 +579,8 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
     private void copy_ActivePerformed(){
         AddressCopyPane pane = new AddressCopyPane();
         int result = CommonUI.getInputValue(CVAddressUI.this,AddressUtil.getString("CVAddressUI.NewIDAndName"),pane);
-        // Any dialog result other than 0 is treated as cancel.
-        if(result != 0){
+        // Any dialog result other than OK is treated as cancel.
+        if(result != JOptionPane.OK_OPTION){
                         return;
         }
         

@@ -257,9 +257,8 @@ public class CVAddressUICustomerPane extends JPanel {
 
 			public void actionPerformed(ActionEvent e) {
 				int count = CommonUI.showWarningConfirm(CVAddressUICustomerPane.this, AddressUtil.getString("CVAddressUICustomerPane.SuretochangeHoldstatus"), JOptionPane.YES_NO_OPTION);
-				// Only a return of 0 (the YES answer of the YES_NO dialog) goes on. NO, or closing
-				// the dialog, leaves the hold status unchanged.
-				if (count != 0)
+				// Only Yes goes on. No, or closing the dialog, leaves the hold status unchanged.
+				if (count != JOptionPane.YES_OPTION)
 					return;
 				
 				// The new status is the opposite of the flag in the currently loaded record. The

@@ -223,8 +223,7 @@ public class UWSgUserUI extends JPanel implements UpdateStep {
 							UWSgUserUI.this,
 							"Catalog Id changed,do you want to set the selected",
 							"Confirm", JOptionPane.YES_NO_OPTION);
-					// 0 is JOptionPane.YES_OPTION.
-					if (answer == 0) {
+					if (answer == JOptionPane.YES_OPTION) {
 						addCatalogAction();
 					}
 				}

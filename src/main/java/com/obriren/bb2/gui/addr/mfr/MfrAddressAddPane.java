@@ -97,7 +97,7 @@ public class MfrAddressAddPane extends AddActionPane{
             CustomerVendorAddressInfoVO cvAddress = AddressServerActionManager.
                                                     getInstance().getCustomerVendorInfoVoById(id);
             int option = CommonUI.showWarningConfirm(this,AddressUtil.getString("MfrInfoAddPane.Continue",
-                new String[]{id, cvAddress.getName(), cvAddress.getAddress()}),0);
+                new String[]{id, cvAddress.getName(), cvAddress.getAddress()}),JOptionPane.YES_NO_OPTION);
             if (option != JOptionPane.YES_OPTION) {
                 txtMfrId.requestFocus();
                 txtMfrId.selectAll();

@@ -20,6 +20,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -143,11 +144,11 @@ public class UWMfrAddressMultilingualTablePane extends JPanel implements UpdateS
 
     public boolean beforeCancel()
     {
-        // Cancel goes ahead only when the warning dialog returns option 0; any other answer,
+        // Cancel goes ahead only when the warning dialog is answered Yes; any other answer,
         // including closing the dialog, keeps the step open.
         int answer = CommonUI.showCancelWarningMessage(this);
 
-        if (answer == 0)
+        if (answer == JOptionPane.YES_OPTION)
         {
             return true;
         }
