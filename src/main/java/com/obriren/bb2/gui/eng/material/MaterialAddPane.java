@@ -16,6 +16,7 @@ import com.obriren.bb2.gui.swing.TableLayout;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 /**
  * Add pane for a material; add() validates the part and records whether a material already
@@ -73,10 +74,10 @@ public class MaterialAddPane extends AddActionPane {
 
         if (MaterialActionManager.isMaterialExistent(pk)) {
             int result = CommonUI.showWarningConfirm(this, EngineeringUtil.getString("MaterialAddPane.Part0hasalreadyhadMaterial",
-                    new String[]{partNumber, partType}), 0);
-            // Option 0 of the warning dialog means open the existing material; any other choice
+                    new String[]{partNumber, partType}), JOptionPane.YES_NO_OPTION);
+            // Yes to the warning means open the existing material; any other choice
             // still returns true but opens nothing afterwards.
-            open = result == 0;
+            open = result == JOptionPane.YES_OPTION;
             isExistent = true;
             material = EngServerActionManager.getInstance().getPartMaterialByPk(pk);
             return true;

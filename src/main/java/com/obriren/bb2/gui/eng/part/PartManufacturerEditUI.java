@@ -27,6 +27,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -263,8 +264,8 @@ public class PartManufacturerEditUI extends JDialog
         ClientUtil.addStringPopupMenu(addressBrowser.getTextField());
         int result = CommonUI.getInputValue(this,
                 EngineeringUtil.getString("PartVendorEditUI.PleaseinputMfrID"), addressBrowser);
-        // A result other than 0 means the input dialog was cancelled.
-        if (result != 0)
+        // A result other than OK means the input dialog was cancelled.
+        if (result != JOptionPane.OK_OPTION)
             return false;
         String id = addressBrowser.getText();
         if (id.trim().equals(""))

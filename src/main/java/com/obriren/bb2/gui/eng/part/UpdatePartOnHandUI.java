@@ -43,6 +43,7 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
@@ -605,7 +606,7 @@ public class UpdatePartOnHandUI extends ClientUI {
 																					+ other
 																							.getPk()
 																							.getPartType() }),
-													0) == 0) {
+													JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 										// This break only leaves the loop over the other records
 										// for this location. Further locations are still checked.
 										break;

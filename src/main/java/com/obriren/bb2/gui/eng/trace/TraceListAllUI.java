@@ -30,6 +30,7 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -205,9 +206,9 @@ public class TraceListAllUI extends ClientUI implements PrintableDetailUI {
             int r =
                 CommonUI.showWarningConfirm(this,
                                          EngineeringUtil.getString("PartCriticalityCategoryTable.Category0willbedeletedwillyoucontinue",
-                                                   vo.getCategoryId()), 0);
-            // Only the first option of the warning, index zero, goes on with the delete.
-            if(r==0){
+                                                   vo.getCategoryId()), JOptionPane.YES_NO_OPTION);
+            // Only Yes to the warning goes on with the delete.
+            if(r==JOptionPane.YES_OPTION){
                 // The row is removed before the server call, so if the delete fails the row stays
                 // hidden while the category still exists on the server and in the cache.
                 catTable.getDataBox().removeSelectedElements();
@@ -229,8 +230,8 @@ public class TraceListAllUI extends ClientUI implements PrintableDetailUI {
             int r =
                 CommonUI.showWarningConfirm(this,
                                          EngineeringUtil.getString("PartCriticalityCategoryTable.Category0willbedeletedwillyoucontinue",
-                                                   vo.getQualityId().toString()), 0);
-            if(r==0){
+                                                   vo.getQualityId().toString()), JOptionPane.YES_NO_OPTION);
+            if(r==JOptionPane.YES_OPTION){
                 try{
                     EngServerActionManager.getInstance().deleteTraceableSpecs(vo.getQualityId());
                     // Unlike category delete, the row is removed only after the server delete
