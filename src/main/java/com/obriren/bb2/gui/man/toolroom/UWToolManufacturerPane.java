@@ -180,8 +180,8 @@ public class UWToolManufacturerPane extends JPanel implements UpdateStep {
 
 			int result = JOptionPane.showConfirmDialog(this, ManufacturingUtil.getString("UWToolManufacturerPane.DeleteWarningMessage", manufID), ManufacturingUtil.getString("UWToolManufacturerPane.ConfirmDialog1"),
 					JOptionPane.YES_NO_OPTION);
-			// 0 is JOptionPane.YES_OPTION; No or closing the dialog leaves the rows untouched.
-			if (result == 0) {
+			// No or closing the dialog leaves the rows untouched.
+			if (result == JOptionPane.YES_OPTION) {
 				// Removes through the selection, not the row index read above, so the row named in
 				// the prompt must still be the selected one.
 				manufacturerTable.getDataBox().removeSelectedElements();
@@ -192,7 +192,7 @@ public class UWToolManufacturerPane extends JPanel implements UpdateStep {
 	public void btnDeleteAll_actionPerformed(ActionEvent e) {
 		int result = JOptionPane.showConfirmDialog(this, ManufacturingUtil.getString("UWToolManufacturerPane.DeleteAllWarningMessage"), ManufacturingUtil.getString("UWToolManufacturerPane.ConfirmDialog2"),
 				JOptionPane.YES_NO_OPTION);
-		if (result == 0) {
+		if (result == JOptionPane.YES_OPTION) {
 			// Clears only the table's data; vo keeps its old list until beforeLeave copies the
 			// empty set back.
 			manufacturerTable.getDataBox().clear();

@@ -193,8 +193,8 @@ public class UWToolVendorPane extends JPanel implements UpdateStep {
 
 			int result = JOptionPane.showConfirmDialog(this, ManufacturingUtil.getString("UWToolVendorPane.DeleteWarningMessage", vendorID), ManufacturingUtil.getString("UWToolVendorPane.ConfirmDialog1"),
 					JOptionPane.YES_NO_OPTION);
-			// 0 is JOptionPane.YES_OPTION; any other answer cancels the delete.
-			if (result == 0) {
+			// Any answer other than Yes cancels the delete.
+			if (result == JOptionPane.YES_OPTION) {
 				table.deleteSelectedRow();
 			}
 		}
@@ -203,7 +203,7 @@ public class UWToolVendorPane extends JPanel implements UpdateStep {
 	public void btnDeleteAll_actionPerformed(ActionEvent e) {
 		int result = JOptionPane.showConfirmDialog(this, ManufacturingUtil.getString("UWToolVendorPane.DeleteAllWarningMessage"), ManufacturingUtil.getString("UWToolVendorPane.ConfirmDialog2"),
 				JOptionPane.YES_NO_OPTION);
-		if (result == 0) {
+		if (result == JOptionPane.YES_OPTION) {
 			// Empties the table only; the set in vo changes when beforeLeave writes the empty set
 			// back.
 			table.getDataBox().clear();

@@ -22,6 +22,7 @@ import java.util.Calendar;
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -231,8 +232,8 @@ public class UWWorkInstructionRFCGeneralPane extends    JPanel
   public boolean beforeCancel()
   {
     int answer = CommonUI.showCancelWarningMessage(this);
-    // Cancel proceeds only when the warning dialog returns 0, the first option.
-    if (answer == 0)
+    // Cancel proceeds only when the warning dialog is answered Yes.
+    if (answer == JOptionPane.YES_OPTION)
       return true;
     else
       return false;

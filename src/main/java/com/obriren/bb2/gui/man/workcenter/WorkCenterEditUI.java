@@ -21,6 +21,7 @@ import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -223,7 +224,7 @@ public class WorkCenterEditUI extends JPanel implements UpdateStep {
 		int result = CommonUI.getInputValue(this,
 				EngineeringUtil.getString("PartVendorEditUI.PleaseinputvendorID"), addressBrowser);
 
-		if (result != 0) {
+		if (result != JOptionPane.OK_OPTION) {
 			return;
 		}
 
