@@ -21,6 +21,7 @@ import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import twaver.table.TTable;
@@ -52,9 +53,9 @@ public abstract class ContractPriceItemListUI extends AbstractListUI {
 				JTextField txtQuote = new JTextField();
 				int result = CommonUI.getInputValue(ContractPriceItemListUI.this,
 						SalesUtil.getString("ContractPriceItemListUI.PleaseinputQuote"), txtQuote);
-				// Zero means the user confirmed the input dialog; any other result leaves the list
+				// OK means the user confirmed the input dialog; any other result leaves the list
 				// unchanged.
-				if (result == 0) {
+				if (result == JOptionPane.OK_OPTION) {
 					if (ClientUtil.isNullObject(txtQuote.getText())) {
 						CommonUI.showMessage(ContractPriceItemListUI.this,
 								SalesUtil.getString("ContractPriceItemListUI.PleaseInputQuote"));
@@ -110,7 +111,7 @@ public abstract class ContractPriceItemListUI extends AbstractListUI {
 				JTextField txtDisc = new JTextField();
 				int result = CommonUI.getInputValue(ContractPriceItemListUI.this,
 						SalesUtil.getString("ContractPriceItemListUI.PleaseinputDisc"), txtDisc);
-				if (result == 0) {
+				if (result == JOptionPane.OK_OPTION) {
 					if (ClientUtil.isNullObject(txtDisc.getText())) {
 						CommonUI.showMessage(ContractPriceItemListUI.this,
 								SalesUtil.getString("ContractPriceItemListUI.PleaseinputDisc"));
@@ -124,8 +125,8 @@ public abstract class ContractPriceItemListUI extends AbstractListUI {
 					}
 					int answer = CommonUI.showWarningConfirm(ContractPriceItemListUI.this,
 							SalesUtil.getString("ContractPriceItemListUI.suretochangeallitemdisc", txtDisc.getText()),
-							0);
-					if (answer == 0) {
+							JOptionPane.YES_NO_OPTION);
+					if (answer == JOptionPane.YES_OPTION) {
 						try {
 							SalesServerActionManager.getInstance().batchUpdateContractItemDiscount(ui.vo.getContractNumber(),
 									ClientUtil.getStringBigDeciaml(txtDisc.getText()));

@@ -10,6 +10,7 @@ import java.awt.BorderLayout;
 import java.awt.GridLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -96,9 +97,9 @@ public class UWRmaDescriptionPane extends JPanel implements UpdateStep{
 
     public boolean beforeCancel() {
         int answer = CommonUI.showCancelWarningMessage(this);
-        // Only answer 0 from the cancel warning confirms the cancel; any other answer keeps the
+        // Only Yes to the cancel warning confirms the cancel; any other answer keeps the
         // wizard open.
-        if(answer == 0){
+        if(answer == JOptionPane.YES_OPTION){
             return true;
         }
         return false;

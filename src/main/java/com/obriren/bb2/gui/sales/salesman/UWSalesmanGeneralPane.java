@@ -23,6 +23,7 @@ import java.awt.event.ActionListener;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -285,9 +286,9 @@ public class UWSalesmanGeneralPane extends JPanel implements UpdateStep {
      */
     public boolean beforeCancel() {
         int answer = CommonUI.showCancelWarningMessage(this);
-        // An answer of 0, the first dialog option, is taken as confirmation; any other answer,
-        // including closing the dialog, keeps the wizard open.
-        if (answer == 0) {
+        // Yes is taken as confirmation; any other answer, including closing the dialog, keeps
+        // the wizard open.
+        if (answer == JOptionPane.YES_OPTION) {
             return true;
         }
         return false;

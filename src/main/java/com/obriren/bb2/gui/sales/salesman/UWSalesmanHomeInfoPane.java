@@ -11,6 +11,7 @@ import com.obriren.bb2.gui.swing.UpdateStep;
 import java.awt.BorderLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -148,10 +149,10 @@ public class UWSalesmanHomeInfoPane extends JPanel implements UpdateStep
 
     public boolean beforeCancel()
     {
-        // Only answer 0 from the warning dialog allows the cancel; any other answer keeps the step
+        // Only Yes to the warning dialog allows the cancel; any other answer keeps the step
         // open.
         int answer = CommonUI.showCancelWarningMessage(this);
-        if (answer == 0)
+        if (answer == JOptionPane.YES_OPTION)
             return true;
         else
             return false;

@@ -153,7 +153,7 @@ import javax.swing.JTextField;
              // the copy.
              if (isHold) {
                  int option = CommonUI.showWarningConfirm(this, SalesUtil.getString("SalesOrderUI.CustomerIsHold") + "," +
-                         SalesUtil.getString("SalesOrderAddPane.Continue"), 0); //Customer is on hold. Continue?
+                         SalesUtil.getString("SalesOrderAddPane.Continue"), JOptionPane.YES_NO_OPTION); //Customer is on hold. Continue?
                  if (option != JOptionPane.OK_OPTION) {
                      return false;
                  }
@@ -161,7 +161,7 @@ import javax.swing.JTextField;
 
              if (isTotalDue) {
                  int option = CommonUI.showWarningConfirm(this, SalesUtil.getString("SalesOrderUI.Customerovercreditlimit") + "," +
-                         SalesUtil.getString("SalesOrderAddPane.Continue"), 0); //Customer over credit limit. Continue?
+                         SalesUtil.getString("SalesOrderAddPane.Continue"), JOptionPane.YES_NO_OPTION); //Customer over credit limit. Continue?
                  if (option != JOptionPane.OK_OPTION) {
                       return false;
                  }

@@ -42,6 +42,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
  * List actions for sales orders: add, view and edit, plus static helpers that open order, prepay
@@ -310,9 +311,9 @@ public class SalesOrderActionManager extends AbstractActionManager {
 	 */
 	public static void showMakePayableWithSOPrepayUI(final Component parent,
 			String so) {
-		// Continues only when the confirm dialog returns 0.
+		// Continues only when the confirm dialog is answered Yes.
 		if (CommonUI.showWarningConfirm(parent, SalesUtil
-				.getString("SalesOrderUI.SureCreateARPrepayOrderForSO"), 0) != 0)
+				.getString("SalesOrderUI.SureCreateARPrepayOrderForSO"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 			return;
 
 		try {

@@ -59,6 +59,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import twaver.DataBoxAdapter;
@@ -122,10 +123,10 @@ public class SalesOrderItemsTable extends HyperElementWithDescriptionTable{
 								node.putClientProperty("bb2.quantityOrdered", evt.getOldValue());
 								isUpdating = false;
 							}else if (qtyOrdered.compareTo(vo.getQuantityShipped().add(vo.getSipQty()))==0){
-								// Only answer 0 of the confirm dialog closes the line; any other
+								// Only Yes to the confirm dialog closes the line; any other
 								// answer restores the previous quantity and leaves the status
 								// unchanged.
-								if (CommonUI.showWarningConfirm(SalesOrderItemsTable.this, SalesUtil.getString("UpdateSalesOrderItemGeneralPane.Suretoclose"), 0)==0){
+								if (CommonUI.showWarningConfirm(SalesOrderItemsTable.this, SalesUtil.getString("UpdateSalesOrderItemGeneralPane.Suretoclose"), JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION){
 									status = "CLOSED";
 								}else{
 									isUpdating = true;

@@ -22,6 +22,7 @@ import java.math.BigDecimal;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -231,8 +232,8 @@ public class UWSalesOrderGeneralPane extends JPanel implements UpdateStep
     public boolean beforeCancel()
     {
         int answer = CommonUI.showCancelWarningMessage(this);
-        // Only answer 0 confirms the cancel; any other answer keeps the wizard open.
-        if(answer == 0)
+        // Only Yes confirms the cancel; any other answer keeps the wizard open.
+        if(answer == JOptionPane.YES_OPTION)
             return true;
         else
             return false;

@@ -22,6 +22,7 @@ import java.awt.GridLayout;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -231,11 +232,11 @@ public class UWSalesOrderOverviewPane extends JPanel implements UpdateStep {
 	}
 
 	/**
-	 * The cancel is allowed only when the first option of the warning dialog (answer 0) is chosen.
+	 * The cancel is allowed only when the warning dialog is answered Yes.
 	 */
 	public boolean beforeCancel() {
 		int answer = CommonUI.showCancelWarningMessage(this);
-		if(answer==0)
+		if(answer==JOptionPane.YES_OPTION)
 			return true;
 		return false;
 	}
