@@ -138,7 +138,8 @@ public class EngSharingRuleItemListUI extends AbstractListUI
 				PdfPTable table = new PdfPTable(4);
 				float width = document.right() - document.left();
 				table.setTotalWidth(width);
-				// In iText, alignment 4 is ALIGN_JUSTIFIED_ALL.
+				// In iText, alignment 4 is ALIGN_TOP, a vertical alignment, given here as the
+				// horizontal one.
 				table.getDefaultCell().setHorizontalAlignment(4);
 				table.getDefaultCell().setBorder(0);
 				try
