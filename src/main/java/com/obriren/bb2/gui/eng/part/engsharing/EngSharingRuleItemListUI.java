@@ -141,7 +141,7 @@ public class EngSharingRuleItemListUI extends AbstractListUI
 				// In iText, alignment 4 is ALIGN_TOP, a vertical alignment, given here as the
 				// horizontal one.
 				table.getDefaultCell().setHorizontalAlignment(4);
-				table.getDefaultCell().setBorder(0);
+				table.getDefaultCell().setBorder(com.lowagie.text.Rectangle.NO_BORDER);
 				try
 				{
 					float lableWidth = 70;
@@ -181,7 +181,7 @@ public class EngSharingRuleItemListUI extends AbstractListUI
 	private PdfPCell creatPdfPCell(String text)
 	{
 		PdfPCell cell = new PdfPCell(TemplateGenerator.getPhraseFromText(text, PrintConstant.TITLE_FONT_8));
-		cell.setBorder(0);
+		cell.setBorder(com.lowagie.text.Rectangle.NO_BORDER);
 		cell.setBorderWidthBottom(1f);
 		return cell;
 	}
