@@ -61,9 +61,8 @@ public class UWPartVendorPane extends PermissionPanel implements UpdateStep {
         btnDelete_actionPerformed(e);
       }
     });
-    // Alignment 2 is FlowLayout.RIGHT, so the buttons sit at the right edge with no gaps between
-    // them.
-    buttonPaneLayout.setAlignment(2);
+    // The buttons sit at the right edge with no gaps between them.
+    buttonPaneLayout.setAlignment(FlowLayout.RIGHT);
     buttonPaneLayout.setHgap(0);
     buttonPaneLayout.setVgap(0);
     btnDeleteAll.setText(EngineeringUtil.getString("UWPartVendorPane.Delete_All"));
