@@ -236,9 +236,8 @@ public class UWPartTraceablePane extends UpdateStepPane
        }
        
        int level = Integer.valueOf(txtTraceLevel.getText());
-       // 127 is Byte.MAX_VALUE; the level is stored with Byte.valueOf below, which would throw for
-       // anything larger.
-       if(level > 127) 
+       // The level is stored with Byte.valueOf below, which would throw for anything larger.
+       if(level > Byte.MAX_VALUE) 
        {
            CommonUI.showMessage(this, EngineeringUtil.getString("SetPartTraceableUI.TracelevelTooBig"));
            txtTraceLevel.requestFocus();
