@@ -55,20 +55,20 @@ public class SalesOrderHomePageDueSearchPane extends HomePageBaseSearchPane {
           }
           // Reuses the per-customer header key, so the quick search title reads like the
           // by-customer pane.
-          String test = SalesUtil.getString("SalesOrderHomePageDueByCustomerIDSearchPane.HeaderTitle", keyword);
+          String title = SalesUtil.getString("SalesOrderHomePageDueByCustomerIDSearchPane.HeaderTitle", keyword);
           String ext = "";
           
           if (value != null) {
             ext = ClientUtil.getNumberStringWithTwoDigits(value.getValue()) 
                 + "  " + value.getCurrency();
-            test += " \n" + ext;
+            title += " \n" + ext;
           }
           
           // Side effect: every quick search also resets the window title to include the matching
           // total, or no amount when none is returned.
           setTitle(SalesUtil.getString("SalesOrderHomePageDueSearchPane.Title") + " " + ext);
           
-          return test;
+          return title;
         } catch (ServerActionException e) {
           ClientUtil.showException(this, e);
         }
