@@ -485,8 +485,8 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
         btnCreateMfr.addActionListener(new ActionListener() {            
             @Override
             public void actionPerformed(ActionEvent e) {
-                int showConfirmDialog = JOptionPane.showConfirmDialog(CVAddressUI.this, AddressUtil.getString("CVAddressUI.SuretoCreateManufactureAddress"),AddressUtil.getString("CVAddressUI.Confirm"),JOptionPane.YES_NO_OPTION);
-                if(showConfirmDialog == JOptionPane.YES_OPTION){
+                int answer = JOptionPane.showConfirmDialog(CVAddressUI.this, AddressUtil.getString("CVAddressUI.SuretoCreateManufactureAddress"),AddressUtil.getString("CVAddressUI.Confirm"),JOptionPane.YES_NO_OPTION);
+                if(answer == JOptionPane.YES_OPTION){
                     boolean result =  CVAddressActionManager.createMfrFromCVAddress(CVAddressUI.this, vo);
                     if(result){
                         // The manufacturer detail opens only after the refresh action runs and

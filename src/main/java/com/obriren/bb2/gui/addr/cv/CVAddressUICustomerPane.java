@@ -256,9 +256,9 @@ public class CVAddressUICustomerPane extends JPanel {
         txtHold.getButton().addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				int count = CommonUI.showWarningConfirm(CVAddressUICustomerPane.this, AddressUtil.getString("CVAddressUICustomerPane.SuretochangeHoldstatus"), JOptionPane.YES_NO_OPTION);
+				int answer = CommonUI.showWarningConfirm(CVAddressUICustomerPane.this, AddressUtil.getString("CVAddressUICustomerPane.SuretochangeHoldstatus"), JOptionPane.YES_NO_OPTION);
 				// Only Yes goes on. No, or closing the dialog, leaves the hold status unchanged.
-				if (count != JOptionPane.YES_OPTION)
+				if (answer != JOptionPane.YES_OPTION)
 					return;
 				
 				// The new status is the opposite of the flag in the currently loaded record. The

@@ -355,10 +355,10 @@ public class OperatingInstructionsGeneralPane
 	{
 		try
 		{
-			int count = JOptionPane.showConfirmDialog(ui,
+			int answer = JOptionPane.showConfirmDialog(ui,
 				ManufacturingUtil.getString("OperatingInstructionsGeneralPane.SuretoCancel"), "Confirm",
 				JOptionPane.YES_NO_OPTION);
-			if (count == JOptionPane.YES_OPTION)
+			if (answer == JOptionPane.YES_OPTION)
 			{
 				ManServerActionManager.getInstance().changeOperatingInstructionsStatusToCancel(vo);
 				ui.refresh();

@@ -451,13 +451,13 @@ public class SGCustomerCatalogPanel extends ClientUI
 				{
 					public void hyperLinkClicked(int row,int column,Object value)
 					{
-						int count = JOptionPane.showConfirmDialog(SGCustomerCatalogPanel.this,
+						int answer = JOptionPane.showConfirmDialog(SGCustomerCatalogPanel.this,
 								SalesUtil.getString("SGCustomerCatalogPanel.SuretoDelete"),
 								SalesUtil.getString("SGCustomerCatalogPanel.Confirm"),
 								JOptionPane.YES_NO_OPTION);
 					    // OK_OPTION and YES_OPTION share the value 0, so this branch runs when the
 					    // user answers Yes.
-					    if(count==JOptionPane.OK_OPTION){
+					    if(answer==JOptionPane.OK_OPTION){
 					    	SGPartCatalogResult result = (SGPartCatalogResult)table.getElementByRowIndex(row).getUserObject();
 							SGCustomerCatalogPK pk = new SGCustomerCatalogPK(result.getCustID(),result.getPartNumber(),result.getPartType(),"INVENTORY");
 							try
