@@ -39,6 +39,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 
 /**
  * Where-used window for several parts of one bill, one info block and item tables per part stacked
@@ -67,7 +68,7 @@ public class BomMultiPartWhereUsedUI extends ClientUI implements DetailUI, Print
 
     JPanel tablePane = new JPanel(new BorderLayout());
     JLabel lbTotalQty = new JLabel();
-    DisplayTextField txtTotalQty = new DisplayTextField(2, 12);
+    DisplayTextField txtTotalQty = new DisplayTextField(SwingConstants.LEFT, 12);
     JPanel mPane = new JPanel(new BorderLayout());
     JScrollPane sp = null;
     BomMulitiPartVO vo;

@@ -34,6 +34,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 
 /**
  * @description    BOM Where Used Window.
@@ -62,7 +63,7 @@ public class BomWhereUsedUI extends ClientUI implements DetailUI,PrintableDetail
 	
 	JPanel totalPane=new JPanel(new FlowLayout(FlowLayout.RIGHT,5,5));
 	JLabel lbTotalQty =new JLabel();
-	DisplayTextField txtTotalQty=new DisplayTextField(2,12);
+	DisplayTextField txtTotalQty=new DisplayTextField(SwingConstants.LEFT,12);
 	
 	// -2.0 = preferred size, -1.0 = fill remaining space
 	double rows[]={-2.0,-2.0};  

@@ -39,6 +39,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 
 import twaver.ElementAttribute;
 
@@ -58,14 +59,14 @@ public class CRfqUI extends ClientUI implements DetailUI
     DisplayTextField txtName = new DisplayTextField();
     DisplayTextField txtAddr1 = new DisplayTextField();
     DisplayTextField txtAddr2 = new DisplayTextField();
-    DisplayTextField txtCity = new DisplayTextField(2, 8);
-    DisplayTextField txtState = new DisplayTextField(2, 8);
-    DisplayTextField txtZip = new DisplayTextField(2, 8);
-    DisplayTextField txtCountry = new DisplayTextField(2, 8);
-    DisplayTextField txtLanguage = new DisplayTextField(2, 8);
-    DisplayTextField txtCurrency = new DisplayTextField(2, 8);
-    DisplayTextField txtPhone = new DisplayTextField(2, 8);
-    DisplayTextField txtFax = new DisplayTextField(2, 8);
+    DisplayTextField txtCity = new DisplayTextField(SwingConstants.LEFT, 8);
+    DisplayTextField txtState = new DisplayTextField(SwingConstants.LEFT, 8);
+    DisplayTextField txtZip = new DisplayTextField(SwingConstants.LEFT, 8);
+    DisplayTextField txtCountry = new DisplayTextField(SwingConstants.LEFT, 8);
+    DisplayTextField txtLanguage = new DisplayTextField(SwingConstants.LEFT, 8);
+    DisplayTextField txtCurrency = new DisplayTextField(SwingConstants.LEFT, 8);
+    DisplayTextField txtPhone = new DisplayTextField(SwingConstants.LEFT, 8);
+    DisplayTextField txtFax = new DisplayTextField(SwingConstants.LEFT, 8);
     JTextAreaLabel txtComments = new JTextAreaLabel();
     HyperElementTable table = new HyperElementTable();
     BB2UIButton btnCreateQuote = new BB2UIButton();
