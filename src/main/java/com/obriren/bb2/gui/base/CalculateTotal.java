@@ -14,11 +14,11 @@ public class CalculateTotal {
 	public CalculateTotal(BigDecimal txtQty, BigDecimal txtPrice, BigDecimal txtDiscount, BigDecimal txtDiscountTotal, BigDecimal txtNetPrice, BigDecimal txtExtPrice, BigDecimal txtTaxRate, BigDecimal txtTaxTotal, BigDecimal txtItemGrandTotal) {
 		BigDecimal discount = txtDiscount.divide(HUNDRED);
 		BigDecimal taxRate = txtTaxRate.divide(HUNDRED);
-		// Rounding mode 4 is half-up, at 2 decimals.
-		BigDecimal subTotal = txtQty.multiply(txtPrice).setScale(2, 4);
-		BigDecimal discountTotal = subTotal.multiply(discount).setScale(2, 4);
+		// Rounded half-up, at 2 decimals.
+		BigDecimal subTotal = txtQty.multiply(txtPrice).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal discountTotal = subTotal.multiply(discount).setScale(2, BigDecimal.ROUND_HALF_UP);
 		BigDecimal extPrice = subTotal.subtract(discountTotal);
-		BigDecimal taxTotal = extPrice.multiply(taxRate).setScale(2, 4);
+		BigDecimal taxTotal = extPrice.multiply(taxRate).setScale(2, BigDecimal.ROUND_HALF_UP);
 		itemGrandTotal = extPrice.add(taxTotal);
 	}
 

@@ -37,7 +37,7 @@ public class ExchangeRateEditor extends BigDecimalEditor {
 		if (!CompanySettingsUtil.isInDirectExchangeRate()){
 			// Indirect mode stores 1 / entry, rounded half-up to the company decimal length; for
 			// example, 8 at 4 places becomes 0.1250.
-			return BigDecimal.ONE.divide(new BigDecimal(ClientUtil.getStringControlledDecimal(obj.toString())),CompanySettingsUtil.getDecimalLength(),4);
+			return BigDecimal.ONE.divide(new BigDecimal(ClientUtil.getStringControlledDecimal(obj.toString())),CompanySettingsUtil.getDecimalLength(),BigDecimal.ROUND_HALF_UP);
 		}
 	
 		return super.getCellEditorValue();
@@ -53,7 +53,7 @@ public class ExchangeRateEditor extends BigDecimalEditor {
 		
 		//根据公司的汇率设置，显示为倒数汇率
 		if (!CompanySettingsUtil.isInDirectExchangeRate()){
-			BigDecimal result = BigDecimal.ONE.divide(new BigDecimal(ClientUtil.getStringControlledDecimal(value.toString())),CompanySettingsUtil.getDecimalLength(),4);
+			BigDecimal result = BigDecimal.ONE.divide(new BigDecimal(ClientUtil.getStringControlledDecimal(value.toString())),CompanySettingsUtil.getDecimalLength(),BigDecimal.ROUND_HALF_UP);
 			return ClientUtil.getNumberStringControlledDecimal(result);
 		}
 		
