@@ -282,8 +282,8 @@ public class TemplatePrintUtils {
 						// At each operator the operand read so far is resolved to a number and
 						// written out, followed by the operator.
 						if (ch == '+' || ch == '-' || ch == '*' || ch == '/') {
-							String gg = formulaBuffer.toString();
-							Object amount = parseTextWithoutArithmetical(gg, vo, beans);
+							String operand = formulaBuffer.toString();
+							Object amount = parseTextWithoutArithmetical(operand, vo, beans);
 							amount = amount == null ? "0" : amount;
 							// An operand that is null or not numeric counts as 0, eg
 							// "{#a.x}+{#a.y}" with x=1.5 and y="n/a" becomes "1.5+0".
