@@ -1854,9 +1854,8 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 			throws ServerActionException
 	{
 		// Paging values are boxed with Integer.valueOf; the result is returned as received.
-		Collection<WorkOrderItemInfoResult> invoke = (Collection<WorkOrderItemInfoResult>)invoke(new Object[]{workOrderNumber,
+		return (Collection<WorkOrderItemInfoResult>)invoke(new Object[]{workOrderNumber,
 				relatedDoc, partNumber, partType, Integer.valueOf(firstIndex), Integer.valueOf(maxLength)});
-		return invoke;
 	}
 
 	/**
