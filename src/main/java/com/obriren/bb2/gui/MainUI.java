@@ -62,12 +62,12 @@ public abstract class MainUI extends JFrame {
 		F5RefreshKeyHelper.installKeyListener(this);
 		// Add the F1 key listener
 		F1HelpKeyHelper.installKeyListener(this);
-		// Closing is confirmed first; only a yes answer (index 0) disposes the frame, and
+		// Closing is confirmed first; only a yes answer disposes the frame, and
 		// disposing is what fires windowClosed.
 		this.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				int answer = CommonUI.showWarningConfirm(MainUI.this, BB2Translator.getString("MainUI.CloseBizBox"), JOptionPane.YES_NO_OPTION);
-				if (answer == 0) {
+				if (answer == JOptionPane.YES_OPTION) {
 					instanced = false;
 					MainUI.this.dispose();
 				}

@@ -11,6 +11,8 @@ import free.FreeMainDialog;
 
 import java.awt.Window;
 
+import javax.swing.JOptionPane;
+
 /**
  * Cancel button that asks for confirmation and then closes the enclosing client UI and its window.
  */
@@ -27,8 +29,8 @@ public class CancelwithWarnButton extends CancelButton {
         if (needDefaultAction) {
             int answer = CommonUI.showCancelWarningMessage(this);
 
-            // Zero is the confirming answer; any other answer leaves everything open.
-            if (answer == 0) {
+            // Yes is the confirming answer; any other answer leaves everything open.
+            if (answer == JOptionPane.YES_OPTION) {
                 ClientUI clientUI = ClientUtil.getClientUIForComponent(this);
 
                 if (clientUI != null) {

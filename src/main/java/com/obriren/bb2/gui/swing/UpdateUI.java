@@ -8,6 +8,8 @@ import com.obriren.bb2.gui.main.MainTabCloseAdapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 /**
  * <p>Title: UpdateUI</p>
  * <p>Description: </p>
@@ -45,9 +47,9 @@ public class UpdateUI
                return true;
             }
 
-            // Only an answer of 0 closes the tab; any other answer keeps it open.
+            // Only a yes answer closes the tab; any other answer keeps it open.
             int answer = CommonUI.showCancelWarningMessage (UpdateUI.this);
-            if (answer == 0) { //close window
+            if (answer == JOptionPane.YES_OPTION) { //close window
                return true;
             } else { //cancel close
                return false;
