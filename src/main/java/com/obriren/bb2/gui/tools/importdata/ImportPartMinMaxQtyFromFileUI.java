@@ -53,16 +53,16 @@ public class ImportPartMinMaxQtyFromFileUI extends AbstractImportDataFromFileUI 
 
     public ArrayList<ElementAttribute> getElementAttributes() {
         ArrayList<ElementAttribute> ats = new ArrayList<ElementAttribute>();
-        String pridex = "bb2.";
-        ElementAttribute ea = HyperElementTable.createClientProperty(pridex + "pk.partNumber", EngineeringUtil.getString("PartBasicInfo.PartNumber"), true);
+        String prefix = "bb2.";
+        ElementAttribute ea = HyperElementTable.createClientProperty(prefix + "pk.partNumber", EngineeringUtil.getString("PartBasicInfo.PartNumber"), true);
         ea.setEditorClass(PartNumberEditor.class.getName() + "@" + "pk.partType");
         ats.add(ea);
-        ea = HyperElementTable.createClientProperty(pridex + "pk.partType", EngineeringUtil.getString("PartBasicInfo.PartType"), true);
+        ea = HyperElementTable.createClientProperty(prefix + "pk.partType", EngineeringUtil.getString("PartBasicInfo.PartType"), true);
         ea.setEditorClass(PartTypeEditor.class.getName());
         ats.add(ea);
-        ea = HyperElementTable.createClientProperty(pridex + "partInventory.minQty", CompanySettingsUtil.getString("ImportPartMinMaxQtyFromFileUI.MinQty"), true, BigDecimal.class, new NumberRenderer());
+        ea = HyperElementTable.createClientProperty(prefix + "partInventory.minQty", CompanySettingsUtil.getString("ImportPartMinMaxQtyFromFileUI.MinQty"), true, BigDecimal.class, new NumberRenderer());
         ats.add(ea);
-        ea = HyperElementTable.createClientProperty(pridex + "partInventory.maxQty", CompanySettingsUtil.getString("ImportPartMinMaxQtyFromFileUI.MaxQty"), true, BigDecimal.class, new NumberRenderer());
+        ea = HyperElementTable.createClientProperty(prefix + "partInventory.maxQty", CompanySettingsUtil.getString("ImportPartMinMaxQtyFromFileUI.MaxQty"), true, BigDecimal.class, new NumberRenderer());
         ats.add(ea);
         return ats;
     }
