@@ -96,7 +96,7 @@ public class MfgPartEditor extends ButtonEditor {
 		Collection c=null;
 		// The original value type decides what gets written back: collection values stay
 		// collections, while String values are stored as comma-joined text.
-		final Object oo=this.value;
+		final Object originalValue=this.value;
 		if(this.value instanceof Collection)
 			c=(Collection)this.value;
 		else if(this.value instanceof String){
@@ -104,7 +104,7 @@ public class MfgPartEditor extends ButtonEditor {
 		}
 		PartMFGPopupButton ui = new PartMFGPopupButton(pk,c,table){
 			public void setTableValue(Object value,JTable table){
-				if(!(oo instanceof Collection)&&oo!=null)
+				if(!(originalValue instanceof Collection)&&originalValue!=null)
 					table.setValueAt(MfgPartEditor.getStringFromCollection((Collection)value), MfgPartEditor.this.row,MfgPartEditor.this.column);
 				else
 					table.setValueAt(value, MfgPartEditor.this.row,MfgPartEditor.this.column);	
