@@ -1,6 +1,7 @@
 package com.obriren.bb2.gui.swing;
 
 import com.obriren.bb2.common.NonConformanceCodeVO;
+import com.obriren.bb2.gui.ClientConst;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.quality.QualityUtil;
@@ -113,7 +114,7 @@ public class NCCoderChooseDialog extends JDialog {
         buttonPane.getCancelButton().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // Marks a cancel, which makes getTotalCode return null.
-                closeType = 1;
+                closeType = ClientConst.MODEL_RESULT_CANCEL;
             }
         });
         initData();
@@ -121,9 +122,9 @@ public class NCCoderChooseDialog extends JDialog {
     }
 
     /**
-     * 0 means accepted or still open, 1 means cancelled.
+     * MODEL_RESULT_OK while accepted or still open, MODEL_RESULT_CANCEL once cancelled.
      */
-    int closeType = 0;
+    int closeType = ClientConst.MODEL_RESULT_OK;
 
     /**
      * 动态检索 ListSelectionListener 的实现
@@ -149,7 +150,7 @@ public class NCCoderChooseDialog extends JDialog {
      */
     public String getTotalCode() {
         // Null means cancelled. An empty string means accepted with an incomplete head or tail.
-        if (closeType == 1) {
+        if (closeType == ClientConst.MODEL_RESULT_CANCEL) {
             return null;
         }
         return txtTotal.getText();
