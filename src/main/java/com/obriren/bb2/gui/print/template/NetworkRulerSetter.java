@@ -78,10 +78,9 @@ public class NetworkRulerSetter {
 	 */
 	public void initRuler() {
 		networkScrollPane = network.getCanvasScrollPane();
-		// 0 = horizontal ruler, 1 = vertical ruler
-		columnView = new Ruler(this, 0);
+		columnView = new Ruler(this, Ruler.HORIZONTAL);
 		columnView.setTextGap(-2);
-		rowView = new Ruler(this, 1);
+		rowView = new Ruler(this, Ruler.VERTICAL);
 		rowView.setTextGap(0);
 		networkScrollPane.setViewportBorder(BorderFactory.createLineBorder(borderColor));
 		networkScrollPane.setPreferredSize(new Dimension(300, 250));
