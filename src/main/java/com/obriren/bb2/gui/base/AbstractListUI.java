@@ -5,6 +5,7 @@ import com.lowagie.text.Font;
 import com.lowagie.text.pdf.PdfPTable;
 import com.obriren.bb2.common.BB2TimeFactory;
 import com.obriren.bb2.common.OrderBy;
+import com.obriren.bb2.gui.ClientConst;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.CommonUI;
 import com.obriren.bb2.gui.MainUI;
@@ -1419,7 +1420,7 @@ public abstract class AbstractListUI extends ClientUI
 	}
 	protected int getMaxPageSize()
 	{
-        return 1000;
+        return ClientConst.DEFAULT_MAX_PAGE_SIZE;
     }
 	protected int getMinPageSize()
 	{

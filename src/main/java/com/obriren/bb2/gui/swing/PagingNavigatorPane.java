@@ -89,7 +89,7 @@ public class PagingNavigatorPane extends JPanel {
   private int totalCount = 0;
 
   // Default maximum of page length select
-  private int maxPageSize = 1000;
+  private int maxPageSize = ClientConst.DEFAULT_MAX_PAGE_SIZE;
 
   // Default minmum of page length
   private int minPageSize = 30;
@@ -101,7 +101,7 @@ public class PagingNavigatorPane extends JPanel {
   }
 
   public PagingNavigatorPane() {
-    this(30, 1000);
+    this(30, ClientConst.DEFAULT_MAX_PAGE_SIZE);
   }
 
   public PagingNavigatorPane(int minPageSize,int maxPageSize) {
