@@ -1692,8 +1692,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager
     public int getAccountingTransactionTypesCountByType(String transactionType) 
             throws ServerActionException {
         
-        // The cast to int narrows nothing. It only restates the helper's result type.
-        return ((int)getObjectsCountByRestriction(transactionType));
+        return getObjectsCountByRestriction(transactionType);
     }
 
     public boolean isTransactionTypeExist(String transactionType) 
@@ -1743,7 +1742,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager
 
     public int getAccountsChartsByIdCount(String AccountNumber) throws ServerActionException {
         
-        return ((int) getObjectsCountByRestriction(AccountNumber));
+        return getObjectsCountByRestriction(AccountNumber);
     }
 
     public Collection<AccountsChartVO> findAllAccountsCharts(

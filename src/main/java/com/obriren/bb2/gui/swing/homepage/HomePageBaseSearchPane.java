@@ -276,7 +276,7 @@ public class HomePageBaseSearchPane extends SearchActionPane {
                 CloneableComonent oldComponent = (CloneableComonent) component;
                 JComponent newComponent = oldComponent.cloneComponent();
                 if (component instanceof HomePageBrowsePane) {
-                    ((HomePageBrowsePane) (JComponent) newComponent).setValue(((HomePageBrowsePane) oldComponent).getValue());
+                    ((HomePageBrowsePane) newComponent).setValue(((HomePageBrowsePane) oldComponent).getValue());
                 }
                 return newComponent;
             } else if (component instanceof HomePageBrowsePane) {
