@@ -135,7 +135,7 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI,
                 // On closing a balance sheet that has no stored document yet, offer to back it up.
                 // Closing goes on either way, even if the save fails.
                 if (!btnDownLoad.isVisible() && categoryReportType.equalsIgnoreCase("BS")) {
-                    int count = CommonUI.showWarningConfirm(BalanceSheetCategoryReportUI.this, "Do you want to back up?", 0);
+                    int count = CommonUI.showWarningConfirm(BalanceSheetCategoryReportUI.this, "Do you want to back up?", JOptionPane.YES_NO_OPTION);
                     if (count == JOptionPane.YES_OPTION) {
                         try {
                             saveAsDocument();

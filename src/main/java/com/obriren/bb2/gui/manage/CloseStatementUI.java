@@ -176,8 +176,7 @@ public class CloseStatementUI extends ClientUI implements DetailUI, PrintableDet
 				// visibility decides whether saving would overwrite and needs confirmation.
 				if(btnDownLoad.isVisible()){
 					int count = JOptionPane.showConfirmDialog(CloseStatementUI.this,ManagementUtil.getString("CloseStatementUI.TheDocumentalreadyexistsoverwriteit"),"Confirm",JOptionPane.YES_NO_OPTION);
-					// Zero is the YES answer of a YES_NO confirm dialog.
-					if(count==0){
+					if(count==JOptionPane.YES_OPTION){
 						saveAsDocument();
 					}
 				}else{
@@ -203,7 +202,7 @@ public class CloseStatementUI extends ClientUI implements DetailUI, PrintableDet
 				// offers to save first; closing goes ahead either way.
 				if(!btnDownLoad.isVisible()){
 					int count = CommonUI.showWarningConfirm(CloseStatementUI.this,ManagementUtil.getString("CloseStatementUI.DoYouWantToBackUp"),JOptionPane.YES_NO_OPTION);
-					if(count==0){
+					if(count==JOptionPane.YES_OPTION){
 						saveAsDocument();
 					}
 				}

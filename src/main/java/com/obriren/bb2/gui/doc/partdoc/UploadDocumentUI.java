@@ -320,7 +320,7 @@ public class UploadDocumentUI extends ClientUI {
       pk.setLanguage(txtLanguage.getText());
       if(DocumentServerActionManager.getInstance().isPartDocumentExist(pk)) {
         if(JOptionPane.showConfirmDialog(this,
-            DocumentUtil.getString("UploadDocumentUI.Overwrite")) != 0) {
+            DocumentUtil.getString("UploadDocumentUI.Overwrite")) != JOptionPane.YES_OPTION) {
           return false;
         }
       }

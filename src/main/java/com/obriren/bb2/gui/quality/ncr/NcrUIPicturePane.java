@@ -20,6 +20,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.JOptionPane;
 
 /**
  * class for ncr picture pane
@@ -110,10 +111,9 @@ public class NcrUIPicturePane extends JPanel
 	private void deleteAction() 
 	{
 		int ret = CommonUI.showWarningConfirm(NcrUIPicturePane.this, QualityUtil
-				.getString("NcrUIPicturePane.DeletePicture"), 0);
-		// 0 is the confirming answer from the warning dialog; any other answer leaves the picture
-		// untouched.
-		if (ret == 0) // if delete sure
+				.getString("NcrUIPicturePane.DeletePicture"), JOptionPane.YES_NO_OPTION);
+		// Any answer other than Yes leaves the picture untouched.
+		if (ret == JOptionPane.YES_OPTION) // if delete sure
 		{
 			NCRPictureVO itemVo = (NCRPictureVO)table.getDataBox().getSelectionModel().lastElement().getUserObject();
 			try 

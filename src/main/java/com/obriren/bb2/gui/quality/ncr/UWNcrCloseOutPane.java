@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard step for closing out an NCR; field values are copied into the shared vo only in
@@ -136,8 +137,8 @@ public class UWNcrCloseOutPane extends JPanel implements UpdateStep
 	public boolean beforeCancel() 
 	{
 		int answer =CommonUI.showCancelWarningMessage(this);
-		// 0 is the confirming answer; anything else keeps the step open.
-		if(answer == 0)
+		// Yes confirms; anything else keeps the step open.
+		if(answer == JOptionPane.YES_OPTION)
 			return true;
 		else
 			return false;

@@ -90,8 +90,7 @@ public class UWParItemTablePane extends JPanel implements UpdateStep {
         BB2Node node = (BB2Node) table.getDataBox().getSelectionModel().lastElement();
         PreventiveActionRequestItemVO itemVo = (PreventiveActionRequestItemVO) node.getUserObject();
         int option = CommonUI.showWarningConfirm(this, SalesUtil.getString("UWSalesOrderItemPane.Selecteditemswillberemovedareyousure"), JOptionPane.YES_NO_OPTION);
-        // 0 is the index of the YES answer.
-        if (option == 0) {
+        if (option == JOptionPane.YES_OPTION) {
             try {
                 // The server delete runs first, and the row is removed only after it succeeds. On
                 // failure the table keeps the row and an error is shown.

@@ -16,6 +16,7 @@ import java.awt.BorderLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.JOptionPane;
 
 /**
  * <p>
@@ -117,10 +118,10 @@ public class UWQgUserGeneralPane extends JPanel implements UpdateStep {
      * @see com.obriren.bb2.gui.swing.UpdateStep#beforeCancel()
      */
     public boolean beforeCancel() {
-	// Only answer 0 confirms the cancel; any other answer, closing the dialog included, keeps the
+	// Only Yes confirms the cancel; any other answer, closing the dialog included, keeps the
 	// step open.
 	int answer = CommonUI.showCancelWarningMessage(this);
-	if (answer == 0) {
+	if (answer == JOptionPane.YES_OPTION) {
 	    return true;
 	}
 	return false;

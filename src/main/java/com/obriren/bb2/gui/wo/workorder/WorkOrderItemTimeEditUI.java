@@ -147,9 +147,9 @@ public class WorkOrderItemTimeEditUI extends ClientUI implements DetailUI {
             public void hyperLinkClicked(int row, int column, Object value) {
                 int ok = JOptionPane.showConfirmDialog(WorkOrderItemTimeEditUI.this, WorkOrderUtil.getString("WorkOrderItemTimeDetailUI.Doyouwanttoremoveit"));
 
-                // showConfirmDialog returns 0 for the Yes option. No, Cancel and closing the
-                // dialog all leave the row in place.
-                if (ok == 0) {
+                // Only Yes removes the row. No, Cancel and closing the dialog all leave the row in
+                // place.
+                if (ok == JOptionPane.YES_OPTION) {
                     Element element = table.getElementByRowIndex(row);
                     WorkOrderItemTimeDetailVO vo = (WorkOrderItemTimeDetailVO) table.getElementByRowIndex(row).getUserObject();
 

@@ -193,8 +193,7 @@ public class WorkOrderUITablePane extends JPanel
                     return;
                 }
 
-                // 0 is the index of the first (Yes) option returned by the confirm dialog.
-                if (0 == CommonUI.showWarningConfirm(WorkOrderUITablePane.this,
+                if (JOptionPane.YES_OPTION == CommonUI.showWarningConfirm(WorkOrderUITablePane.this,
                         WorkOrderUtil.getString("WorkOrderUITablePane.Delete"), JOptionPane.YES_NO_OPTION))
                 {
                     WorkOrderDocumentVO vo = (WorkOrderDocumentVO) woDocTable.getSelectedObject();

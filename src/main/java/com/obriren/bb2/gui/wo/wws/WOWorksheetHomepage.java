@@ -14,6 +14,8 @@ import com.obriren.bb2.gui.wo.WorkOrderUtil;
 
 import java.awt.Color;
 
+import javax.swing.JOptionPane;
+
 /**
  * Homepage with one tab whose first group offers an add-worksheet pane and a my-worksheets pane.
  */
@@ -33,10 +35,10 @@ public class WOWorksheetHomepage
                     CommonUI.showMessage(ClientUtil.getClientUIForComponent(this), WorkOrderUtil.getString("WOWorksheetHomepage.OnlyEmployeecanaddWorkSheet"));
                     return null;
                 }
-                // Answer 0 is the first button (yes); any other answer, including closing the
+                // Only Yes creates a worksheet; any other answer, including closing the
                 // dialog, creates nothing.
-                int answer = CommonUI.showWarningConfirm(this, WorkOrderUtil.getString("WOWorksheetHomepage.CreateaWOWorksheetnow"), 0);
-                if (answer == 0) {
+                int answer = CommonUI.showWarningConfirm(this, WorkOrderUtil.getString("WOWorksheetHomepage.CreateaWOWorksheetnow"), JOptionPane.YES_NO_OPTION);
+                if (answer == JOptionPane.YES_OPTION) {
                     WorkOrderWorkSheetVO vo = WorkOrderServerActionManager.getInstance().addWorkOrderWorkSheet();
                     WorkOrderSheetDetailUI ui = new WorkOrderSheetDetailUI();
                     ui.setVO(vo);

@@ -26,7 +26,7 @@ public class WOWorksheetHomepageAddWOWorksheetPane
             }
 
             int answer = CommonUI.showWarningConfirm(this, WorkOrderUtil.getString("WOWorksheetHomepage.CreateaWOWorksheetnow"), JOptionPane.YES_NO_OPTION);
-            if (answer == 0) {
+            if (answer == JOptionPane.YES_OPTION) {
                 WorkOrderWorkSheetVO vo = WorkOrderServerActionManager.getInstance().addWorkOrderWorkSheet();
                 WorkOrderSheetDetailUI ui = new WorkOrderSheetDetailUI();
                 ui.setVO(vo);
