@@ -144,10 +144,10 @@ public class UWEmployeeHomeInfoUI extends ClientUI implements UpdateStep {
 	}
 
 	public boolean beforeCancel() {
-		// Cancelling goes ahead only when the user confirms the warning with OK; any other answer
+		// Cancelling goes ahead only when the user confirms the warning with Yes; any other answer
 		// keeps the step open.
 		int answer = CommonUI.showCancelWarningMessage(this);
-		if (answer == JOptionPane.OK_OPTION) {
+		if (answer == JOptionPane.YES_OPTION) {
 			return true;
 		} else {
 			return false;

@@ -191,7 +191,7 @@ public class ProfitLossStatementUI extends ClientUI implements DetailUI, Printab
                 if (!btnDownLoad.isVisible()) {
                     int count =
                             CommonUI.showWarningConfirm(ProfitLossStatementUI.this, "Do you want to back up?",
-                            JOptionPane.OK_OPTION);
+                            JOptionPane.YES_NO_OPTION);
                     if (count == JOptionPane.YES_OPTION) {
                         try {
                             saveAsDocument();

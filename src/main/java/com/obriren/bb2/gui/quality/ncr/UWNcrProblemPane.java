@@ -201,7 +201,7 @@ public class UWNcrProblemPane extends JPanel implements UpdateStep
     public boolean beforeCancel()
     {
         int answer = CommonUI.showCancelWarningMessage(this);
-        if (answer == JOptionPane.OK_OPTION)
+        if (answer == JOptionPane.YES_OPTION)
         {
             return true;
         }
