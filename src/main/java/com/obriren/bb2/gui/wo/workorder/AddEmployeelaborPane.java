@@ -92,13 +92,13 @@ public class AddEmployeelaborPane extends AddActionPane {
 	
 	/**
 	 * Blank or unparseable fields count as zero, so the total shows 0 until both are filled.
-	 * Rounding mode 4 is half-up at four places: rate 12.5 by hours 1.33333 gives 16.666625, shown
+	 * Rounding is half-up at four places: rate 12.5 by hours 1.33333 gives 16.666625, shown
 	 * as 16.6666.
 	 */
 	protected void doCalculate(){
 		BigDecimal rate = this.txtRateperHour.getTextNumberZero();
 		BigDecimal hour = this.txtHours.getTextNumberZero();
-		BigDecimal total = rate.multiply(hour).setScale(4,4);
+		BigDecimal total = rate.multiply(hour).setScale(4,BigDecimal.ROUND_HALF_UP);
 		this.txtTotal.setText(total);
 	}
 	
