@@ -118,7 +118,7 @@ public class UWIcrItemPane extends JPanel implements UpdateStep {
         leftPane.add(txtPartRevision);
 
         leftPane.add(new JLabel(QualityUtil.getString("IcrDetailUI.PartDescription")));
-        leftPane.add (new JScrollPane(txtPartDescription,20,31));
+        leftPane.add (new JScrollPane(txtPartDescription,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_NEVER));
         txtPartDescription.setEditable(false);
         txtPartDescription.setWrapStyleWord(true);
         txtPartDescription.setLineWrap(true);
