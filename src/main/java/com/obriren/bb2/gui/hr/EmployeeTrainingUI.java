@@ -153,8 +153,8 @@ public class EmployeeTrainingUI extends JDialog {
     try {
       if (vo.getPk() == null) {
         // This key class is shared with work experience. The item number comes from the parent's
-        // training table, as the next free value of pk.ii. The 3 is passed as given; the helper
-        // decides what it means.
+        // training table, as the next free value of pk.ii, zero-padded to 3 digits; Short.valueOf
+        // drops the padding again.
         EmployeeWorkExperiencePK pk = new EmployeeWorkExperiencePK();
         pk.setEmployeeId(parent.vo.getId());
         // Short.valueOf needs a numeric string in short range, otherwise it throws a

@@ -93,8 +93,8 @@ public class UWParGeneralPane extends JPanel implements UpdateStep
                 btnShowDescription_actionPerformed(e);
             }
         });
-        // Four columns and five rows: label, field, label, field. Negative sizes are passed to
-        // TableLayoutEx as given.
+        // Four columns and five rows: label, field, label, field. In TableLayoutEx -2.0 is the
+        // preferred size and -1.0 fills the space left.
         setLayout(new TableLayoutEx(new double[]{-2.0, -1.0, -2.0, -1.0},
                                     new double[]{-2.0, -2.0, -2.0, -2.0, -2.0}, 5, 5));
 

@@ -188,8 +188,8 @@ public class QgUserUI extends ClientUI implements DetailUI, PrintableDetailUI {
 	btnCustomerDetail.setToolTipText(BB2Translator.getString("AbstractListUI.TableTip"));
 	btnCustomerDetail.addActionListener(new ActionListener() {
     	    public void actionPerformed(ActionEvent e) {
-    		// Opens the customer address for the id shown, trimmed; the last false is passed to
-    		// the address manager as given.
+    		// Opens the customer address for the id shown, trimmed; false shows the address's
+    		// quality data read-only.
     		CVAddressActionManager.showCustomerVendorAddress(mainPane,txtId.getText().trim(),false);
     	    }
     	});

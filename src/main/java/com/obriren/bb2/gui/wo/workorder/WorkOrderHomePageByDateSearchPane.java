@@ -136,7 +136,7 @@ public class WorkOrderHomePageByDateSearchPane extends HomePageMultiRowSearchPan
 	 */
 	@Override
 	public ClientUI getSearchResultUI() throws ServerActionException {
-		// The false argument to WorkOrderItemListUI goes to that class unchanged. The table comes
+		// The false argument leaves the list without its quick search pane. The table comes
 		// from initTableByDate rather than the default table.
 		WorkOrderItemListUI ui = new WorkOrderItemListUI(false) {
 

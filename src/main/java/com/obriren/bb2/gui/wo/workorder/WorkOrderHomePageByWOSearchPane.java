@@ -20,7 +20,7 @@ import java.util.Collection;
 public class WorkOrderHomePageByWOSearchPane extends HomePageSingleTextFieldSearchPane {
 	
 	/**
-	 * The true flag is passed to the base pane unchanged. The field is prefilled with the year
+	 * The true flag lets the base pane search with an empty field. The field is prefilled with the year
 	 * search prefix for "W", so the default search targets the current year's work orders.
 	 */
 	public WorkOrderHomePageByWOSearchPane() {

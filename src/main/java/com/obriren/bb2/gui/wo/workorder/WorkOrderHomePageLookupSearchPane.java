@@ -16,8 +16,8 @@ public class WorkOrderHomePageLookupSearchPane extends HomePageSingleTextFieldSe
 	
 	public WorkOrderHomePageLookupSearchPane() {
 		super(WorkOrderUtil.getString("WorkOrderHomePageLookupSearchPane.2LookUpWO"), false);
-		// The field is prefilled with "W" for the user to complete. The false flag is passed to
-		// the base pane unchanged.
+		// The field is prefilled with "W" for the user to complete. The false flag makes the base
+		// pane refuse an empty search.
 		getTextField().setText("W");
 	}
 	/*
