@@ -321,16 +321,16 @@ public class ClosingStatementPrintGenerator extends TemplateGenerator {
 	
 	private void addAssetsTable(Document document) throws Exception{
 		String currentFullName = null;
-		String oathFullName = null;
+		String otherFullName = null;
 		String fixedFullName = null;
 		
 		if(isPrintFullName){
 			currentFullName = ManagementUtil.getString("CloseStatementPrintGenerator.CURRENTASSETS") + "(AC)";
-			oathFullName = ManagementUtil.getString("CloseStatementPrintGenerator.OTHERASSETS") + " (AL)";
+			otherFullName = ManagementUtil.getString("CloseStatementPrintGenerator.OTHERASSETS") + " (AL)";
 			fixedFullName = ManagementUtil.getString("CloseStatementPrintGenerator.FIXEDASSETS") + "(AF)";
 		}else{
 			currentFullName = ManagementUtil.getString("CloseStatementPrintGenerator.CURRENTASSETS");
-			oathFullName = ManagementUtil.getString("CloseStatementPrintGenerator.OTHERASSETS");
+			otherFullName = ManagementUtil.getString("CloseStatementPrintGenerator.OTHERASSETS");
 			fixedFullName = ManagementUtil.getString("CloseStatementPrintGenerator.FIXEDASSETS");
 		}
 		
@@ -339,7 +339,7 @@ public class ClosingStatementPrintGenerator extends TemplateGenerator {
 				ManagementUtil.getString("CloseStatementPrintGenerator.TotalCurrentAssets"),
 				"currentAssets","TotalCurrentAssets");
 		
-		addCurrentAssetsTable(document, oathFullName,
+		addCurrentAssetsTable(document, otherFullName,
 				ManagementUtil.getString("CloseStatementPrintGenerator.Otherassets"),
 				ManagementUtil.getString("CloseStatementPrintGenerator.TOTALOTHERASSETS"),
 				"otherAssets","totalOtherAssets");
@@ -784,17 +784,17 @@ public class ClosingStatementPrintGenerator extends TemplateGenerator {
 		// Three merged blank rows separate the summary from the balance sheet.
 		sheet.mergeCells(0, length, 4, length + 2);
 		length += 3;
-		String assetFullName, currentFullName, oathFullName, fixedFullName;
+		String assetFullName, currentFullName, otherFullName, fixedFullName;
 		sheet.mergeCells(0, length, 3, length);
 		if (isPrintFullName) {
 			assetFullName = ManagementUtil.getString("ClosingStatementPrintGenerator2.ASSETSA");
 			currentFullName = ManagementUtil.getString("CloseStatementPrintGenerator.CURRENTASSETS") + "(AC)";
-			oathFullName = ManagementUtil.getString("CloseStatementPrintGenerator.OTHERASSETS") + "(AL)";
+			otherFullName = ManagementUtil.getString("CloseStatementPrintGenerator.OTHERASSETS") + "(AL)";
 			fixedFullName = ManagementUtil.getString("CloseStatementPrintGenerator.FIXEDASSETS") + "(AF)";
 		} else {
 			assetFullName = ManagementUtil.getString("ClosingStatementPrintGenerator2.ASSETS");
 			currentFullName = ManagementUtil.getString("CloseStatementPrintGenerator.CURRENTASSETS");
-			oathFullName = ManagementUtil.getString("CloseStatementPrintGenerator.OTHERASSETS");
+			otherFullName = ManagementUtil.getString("CloseStatementPrintGenerator.OTHERASSETS");
 			fixedFullName = ManagementUtil.getString("CloseStatementPrintGenerator.FIXEDASSETS");
 		}
 		addXLSCell(sheet, 0, length++, assetFullName, getFontBoldBorderCenter8());
@@ -820,7 +820,7 @@ public class ClosingStatementPrintGenerator extends TemplateGenerator {
 		addXLSCell(sheet, 1, length, ManagementUtil.getString("ClosingStatementPrintGenerator2.TOTALS"), getFontBoldBorderCenter8());
 		addXLSCell(sheet, 3, length++, result.getTotalCurrentAssets(), fontCurrency10);
 		sheet.mergeCells(0, length, 3, length);
-		addXLSCell(sheet, 0, length++, oathFullName, getFontBoldBorderCenter8());
+		addXLSCell(sheet, 0, length++, otherFullName, getFontBoldBorderCenter8());
 		List otherAssetsList = result.getOtherAssets();
 		for (int i = 0; i < otherAssetsList.size(); i++) {
 			ClosingStatementItemResult item = (ClosingStatementItemResult)otherAssetsList.get(i);
