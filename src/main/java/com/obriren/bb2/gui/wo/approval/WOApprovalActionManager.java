@@ -46,16 +46,16 @@ public class WOApprovalActionManager extends AbstractActionManager {
 
     protected ClientUI getEditUI(Object vo) {
       WOApprovalListUI listUI = (WOApprovalListUI)this.getListUI();
-      WorkOrderApprovalVO sorVO = (WorkOrderApprovalVO)vo;
-      return new WOApprovalEditUI(listUI,sorVO);
+      WorkOrderApprovalVO approval = (WorkOrderApprovalVO)vo;
+      return new WOApprovalEditUI(listUI,approval);
 
     }
 
   protected ClientUI getDetailUI(Object  vo) {
-     WorkOrderApprovalVO incoterm=(WorkOrderApprovalVO)vo;
-    WOApprovalUI soui=new WOApprovalUI();
-    soui.setVO(incoterm);
-     return soui;
+     WorkOrderApprovalVO approval=(WorkOrderApprovalVO)vo;
+    WOApprovalUI ui=new WOApprovalUI();
+    ui.setVO(approval);
+     return ui;
   }
 
     /**
