@@ -326,8 +326,8 @@ public class EmployeeUITrainingRecordPane extends JPanel
 	 */
 	private void addTrainingRecord()
 	{
-		EmployeeTrainingUI jobUI = new EmployeeTrainingUI(this, null);
-		jobUI.setVisible(true);
+		EmployeeTrainingUI trainingUI = new EmployeeTrainingUI(this, null);
+		trainingUI.setVisible(true);
 	}
 	
 	private void deleteTrainingRecord()

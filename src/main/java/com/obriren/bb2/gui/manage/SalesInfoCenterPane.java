@@ -168,17 +168,17 @@ public class SalesInfoCenterPane extends JPanel implements DetailUI{
 
 			public void actionPerformed(ActionEvent event) {
 				
-				final SalesOrderOnTimeUI poOnTimeUI = new SalesOrderOnTimeUI();
-				MainUI.getInstance().showTab(poOnTimeUI);
+				final SalesOrderOnTimeUI salesOrderOnTimeUI = new SalesOrderOnTimeUI();
+				MainUI.getInstance().showTab(salesOrderOnTimeUI);
 				// The query runs in queryFromServer, off the click handler;
 				// actionPerformed(Object) then receives its result, which may be null.
 				new AbstractDetailThread(SalesInfoCenterPane.this) {
 					public void actionPerformed(Object vo) throws Exception {
 						if (vo== null){
-							CommonUI.showNoData(poOnTimeUI);
-							poOnTimeUI.dispose();
+							CommonUI.showNoData(salesOrderOnTimeUI);
+							salesOrderOnTimeUI.dispose();
 						} else{					
-							poOnTimeUI.setVO((SalesOrderOnTimeResult) vo);
+							salesOrderOnTimeUI.setVO((SalesOrderOnTimeResult) vo);
 					}
 			
 					}
