@@ -81,7 +81,7 @@ public class CustomDepartmentComboBox extends TComboBox {
 	public CustomDepartmentVO getCustomDepartment() {
 		// With no selection, the empty key is used, which returns null unless a department's id is
 		// "".
-		String key = (String) ( (getSelectedItem() == null) ? "" : getSelectedItem().toString());
+		String key = ( (getSelectedItem() == null) ? "" : getSelectedItem().toString());
 		return map.get(key);
 	}
 

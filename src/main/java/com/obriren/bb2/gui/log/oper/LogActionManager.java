@@ -21,9 +21,9 @@ public class LogActionManager extends AbstractActionManager {
 				// The user lookup runs only when exactly one row is selected; with none or several
 				// selected the click does nothing.
 				if (getListUI().getTable().getSelectedRowCount() == 1) {
-					Vector currentRow = (Vector) ((Vector) (getListUI()
+					Vector currentRow = (Vector) (getListUI()
 							.getTable().getTableModel().getSelectedRows()
-							.get(0)));
+							.get(0));
 					// The row's last cell is taken to hold the OperationLogVO itself, so the table
 					// model must keep the VO as the final column.
 					Object value = currentRow.get(currentRow.size() - 1);

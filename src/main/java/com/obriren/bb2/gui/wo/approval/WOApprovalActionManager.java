@@ -28,7 +28,7 @@ public class WOApprovalActionManager extends AbstractActionManager {
          AbstractListUI ui =  getListUI();
         // Acts only when exactly one row is selected; zero or several selections do nothing.
         if (ui.getTable().getSelectedRowCount()==1) {
-          Vector currentRow = (Vector)(Vector)getListUI().getTable().getTableModel().getSelectedRows().get(0);
+          Vector currentRow = (Vector)getListUI().getTable().getTableModel().getSelectedRows().get(0);
           // The row's last cell holds the WorkOrderApprovalVO itself, not a display value.
           Object o = currentRow.get(currentRow.size()-1);
           WorkOrderApprovalVO vo = (WorkOrderApprovalVO)o;

@@ -153,7 +153,7 @@ public class WOApprovalEditUI extends ClientUI {
         }
         // The currency and limit are written into the same vo object passed in, before the server
         // call, so a failed update still leaves them changed in memory.
-        vo.setCurrency((String) cbCurrency.getSelectedItem().toString());
+        vo.setCurrency(cbCurrency.getSelectedItem().toString());
         // The text is normalized by getStringNumber before parsing, so a formatted value such as
         // "1,000.00" is read as 1000.00.
         vo.setApprovalLimit(new BigDecimal(ClientUtil.getStringNumber(txtReviewLimit.getText())));

@@ -562,7 +562,7 @@ public class WorkOrderCostTreeTable extends HyperTTreeTable {
                         // stays readable.
                         if (column == 7 || column == 10) {
                                 if (status.equals("")) {
-                                        Object s = (Object) table.getValueAt(row, column);
+                                        Object s = table.getValueAt(row, column);
                                         if (s instanceof BigDecimal) {
                                                 BigDecimal number = (BigDecimal) s;
                                                 if (number.compareTo(BigDecimal.ZERO) == 0) {
@@ -576,7 +576,7 @@ public class WorkOrderCostTreeTable extends HyperTTreeTable {
                         // shown rather than blanked.
                         if (column == 5) {
                                 if (!status.equals("")) {
-                                        Object s = (Object) table.getValueAt(row, column);
+                                        Object s = table.getValueAt(row, column);
                                         if (s instanceof BigDecimal) {
                                                 BigDecimal number = (BigDecimal) s;
                                                 if (number.compareTo(BigDecimal.ZERO) == 0) {
@@ -587,7 +587,7 @@ public class WorkOrderCostTreeTable extends HyperTTreeTable {
                                 }
                         }
                         // Non-BigDecimal values keep the text set by the superclass.
-                        Object v = (Object) table.getValueAt(row, column);
+                        Object v = table.getValueAt(row, column);
                         if (v instanceof BigDecimal) {
 
                                 BigDecimal number = (BigDecimal) v;
