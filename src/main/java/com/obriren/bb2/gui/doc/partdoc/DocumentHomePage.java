@@ -17,7 +17,7 @@ public class DocumentHomePage extends BaseHomePage {
 		HomePageTabPane tabPane = getTabPane(0);
 		HomePageGroupPane group = tabPane.getGroupPane(0);
 		group.addSearchPane(new DocumentHomePageAddPartDocumentPane());
-		// Passing a null pane with text appears to add a heading line before the search pane that
+		// A null pane with a title adds only the heading line, here for the search pane that
 		// follows it.
 		group.addSearchPane(null, DocumentUtil.getString("DocumentHomePage.2SearchDocument"));	
 		group.addSearchPane(new DocumentByPNSearchHomePage());

@@ -69,8 +69,7 @@ public class UWCustomEmployeeTrainRecordPane extends JPanel implements
 				deleteCustomEmployeeTrain();
 			}
 		});
-		// The table is handed the edit and delete buttons, presumably so it can enable them to
-		// match the selection.
+		// The table enables the edit and delete buttons only while a row is selected.
 		trainTable.setUpdateButton(btnEdit);
 		trainTable.setDeleteButton(btnDelete);
 		if (vo != null) {

@@ -71,9 +71,9 @@ public class NcrProblemPane extends JPanel{
 	    jScrollPane.setPreferredSize(new Dimension(100,100));
 		add(jScrollPane,"0,4,3,4");
 		
-		// Each row added to the table receives its NC code description as a client property,
-		// presumably so a column configured in the XML can show it; the element's user object must
-		// be a NonConformanceQuantityVO.
+		// Each row added to the table receives its NC code description as a client property, which
+		// the Description column of NonConformanceQuantityVO.xml shows; the element's user object
+		// must be a NonConformanceQuantityVO.
 		table.getDataBox().addDataBoxListener(new DataBoxAdapter(){
     		public void elementAdded(DataBoxEvent event) {
     			NonConformanceQuantityVO vo = (NonConformanceQuantityVO)event.getElement().getUserObject();

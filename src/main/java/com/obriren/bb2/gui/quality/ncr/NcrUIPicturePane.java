@@ -67,8 +67,8 @@ public class NcrUIPicturePane extends JPanel
 		// would normally show it.
 		add(table.getTableHeader(), BorderLayout.NORTH);
 		add(tableButtonPane, BorderLayout.SOUTH);
-		// The table is given the delete and update buttons, presumably to control them by
-		// selection, since both handlers read the last selected row.
+		// The table enables the delete and update buttons only while a row is selected, since both
+		// handlers read the last selected row.
 		table.setDeleteButton(btnDelete);
 		table.setUpdateButton(btnUpdate);
 		// add actionListener

@@ -77,7 +77,7 @@ public class UWParItemTablePane extends JPanel implements UpdateStep {
         // Hand-added items are shown through the viewport rather than the scroll pane constructor.
         jScrollPane1.getViewport().add(table, null);
         jPanel2.add(pane, null);
-        // The table gets these buttons, presumably to enable or disable them by selection.
+        // The table enables these buttons only while a row is selected.
         table.setDeleteButton(pane.getDeleteButton());
         table.setUpdateButton(pane.getUpdateButton());
     }
