@@ -66,8 +66,8 @@ public class WOApprovalActionManager extends AbstractActionManager {
     }
 
     protected void deleteVO(Object o) throws ServerActionException {
-        // Deletion is keyed by employee id, so each employee has at most one approval record as
-        // far as this call can tell.
+        // An approval record's key is its employee id, so each employee has at most one and the
+        // delete needs only the id.
         WorkOrderServerActionManager.getInstance().deleteWorkOrderApproval(((WorkOrderApprovalVO)o).getEmployeeId());
     }
 
