@@ -12,6 +12,7 @@ import com.obriren.bb2.gui.wo.WorkOrderUtil;
 import java.awt.Color;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Calendar;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -60,8 +61,8 @@ public class WorkOrderHomePageBomAssyPane extends JPanel implements HomePageAgen
 		this.add( txtBOMNumber, null );
 		this.add( lbUsedSinceDate, null );
 		this.add( dpUsedSinceDate, null );
-		// Defaults the used-since date through BB2Util.getDateAfter(-1, 1).
-		dpUsedSinceDate.setSelectedDate( BB2Util.getDateAfter( -1, 1 ) );
+		// Defaults the used-since date to a year ago.
+		dpUsedSinceDate.setSelectedDate( BB2Util.getDateAfter( -1, Calendar.YEAR ) );
 		cbRootBOM.setBackground( ColorStore.BACKGROUND_HOMEPAGE );
 		// Starts with the BOM-only fields disabled to match the initial combo selection.
 		listBOM_itemStateChanged( false );
