@@ -60,9 +60,8 @@ public class CustomGoodsBreedTarget
   public Collection getObjects(String fieldvalue, int page)
       throws Exception
   {
-    Collection res = HRServerActionManager.getInstance().
+    return HRServerActionManager.getInstance().
      findCustomGoodsBreedById(fieldvalue, "", page * SIZE, SIZE);
-    return res;
   }
 
   /**

@@ -99,8 +99,7 @@ public class WorkSheetItemPane extends JPanel implements Comparable {
 	@Override
 	public Dimension getPreferredSize() {
 		Dimension size = super.getPreferredSize();
-		Dimension s = new Dimension(100, size.height);
-		return s;
+		return new Dimension(100, size.height);
 	}
 
 	private void initComponents() {
