@@ -94,8 +94,8 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI,
                 // A visible download button means a document already exists for the month, so
                 // overwriting it needs a yes.
                 if (btnDownLoad.isVisible()) {
-                    int count = JOptionPane.showConfirmDialog(BalanceSheetCategoryReportUI.this, ManagementUtil.getString("CloseStatementUI.TheDocumentalreadyexistsoverwriteit"), "Confirm", JOptionPane.YES_NO_OPTION);
-                    if (count == JOptionPane.YES_OPTION) {
+                    int answer = JOptionPane.showConfirmDialog(BalanceSheetCategoryReportUI.this, ManagementUtil.getString("CloseStatementUI.TheDocumentalreadyexistsoverwriteit"), "Confirm", JOptionPane.YES_NO_OPTION);
+                    if (answer == JOptionPane.YES_OPTION) {
                         try {
                         saveAsDocument();
                         if (docSaved) {
@@ -135,8 +135,8 @@ public class BalanceSheetCategoryReportUI extends ClientUI implements DetailUI,
                 // On closing a balance sheet that has no stored document yet, offer to back it up.
                 // Closing goes on either way, even if the save fails.
                 if (!btnDownLoad.isVisible() && categoryReportType.equalsIgnoreCase("BS")) {
-                    int count = CommonUI.showWarningConfirm(BalanceSheetCategoryReportUI.this, "Do you want to back up?", JOptionPane.YES_NO_OPTION);
-                    if (count == JOptionPane.YES_OPTION) {
+                    int answer = CommonUI.showWarningConfirm(BalanceSheetCategoryReportUI.this, "Do you want to back up?", JOptionPane.YES_NO_OPTION);
+                    if (answer == JOptionPane.YES_OPTION) {
                         try {
                             saveAsDocument();
                         } catch (ServerActionException e) {

@@ -175,8 +175,8 @@ public class 	BalanceSheetSBSUI extends ClientUI implements DetailUI,PrintableDe
 				if(btnDownLoad.isVisible()) {
 					// A visible download button means a document already exists for this month, so
 					// the user must confirm overwriting it.
-					int count= JOptionPane.showConfirmDialog(BalanceSheetSBSUI.this, ManagementUtil.getString("CloseStatementUI.TheDocumentalreadyexistsoverwriteit"), "Confirm", JOptionPane.YES_NO_OPTION);				
-					if (count==JOptionPane.YES_OPTION) {
+					int answer= JOptionPane.showConfirmDialog(BalanceSheetSBSUI.this, ManagementUtil.getString("CloseStatementUI.TheDocumentalreadyexistsoverwriteit"), "Confirm", JOptionPane.YES_NO_OPTION);				
+					if (answer==JOptionPane.YES_OPTION) {
 						try {
 							saveAsDocument();
 							if (docSaved) {
@@ -213,8 +213,8 @@ public class 	BalanceSheetSBSUI extends ClientUI implements DetailUI,PrintableDe
 			// backup; the tab closes whatever is chosen.
 			public boolean tabClosing() {	
 				if (!btnDownLoad.isVisible()) {
-					int count = CommonUI.showWarningConfirm(BalanceSheetSBSUI.this, "Do you want to back up?",JOptionPane.YES_NO_OPTION);
-					if (count == JOptionPane.YES_OPTION) {
+					int answer = CommonUI.showWarningConfirm(BalanceSheetSBSUI.this, "Do you want to back up?",JOptionPane.YES_NO_OPTION);
+					if (answer == JOptionPane.YES_OPTION) {
 						try {
 							saveAsDocument();
 						} catch (ServerActionException e) {

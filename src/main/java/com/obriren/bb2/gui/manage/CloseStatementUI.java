@@ -175,8 +175,8 @@ public class CloseStatementUI extends ClientUI implements DetailUI, PrintableDet
 				// The download button is visible only while a stored document exists, so its
 				// visibility decides whether saving would overwrite and needs confirmation.
 				if(btnDownLoad.isVisible()){
-					int count = JOptionPane.showConfirmDialog(CloseStatementUI.this,ManagementUtil.getString("CloseStatementUI.TheDocumentalreadyexistsoverwriteit"),"Confirm",JOptionPane.YES_NO_OPTION);
-					if(count==JOptionPane.YES_OPTION){
+					int answer = JOptionPane.showConfirmDialog(CloseStatementUI.this,ManagementUtil.getString("CloseStatementUI.TheDocumentalreadyexistsoverwriteit"),"Confirm",JOptionPane.YES_NO_OPTION);
+					if(answer==JOptionPane.YES_OPTION){
 						saveAsDocument();
 					}
 				}else{
@@ -201,8 +201,8 @@ public class CloseStatementUI extends ClientUI implements DetailUI, PrintableDet
 				// A hidden download button means no document is stored yet, so closing the tab
 				// offers to save first; closing goes ahead either way.
 				if(!btnDownLoad.isVisible()){
-					int count = CommonUI.showWarningConfirm(CloseStatementUI.this,ManagementUtil.getString("CloseStatementUI.DoYouWantToBackUp"),JOptionPane.YES_NO_OPTION);
-					if(count==JOptionPane.YES_OPTION){
+					int answer = CommonUI.showWarningConfirm(CloseStatementUI.this,ManagementUtil.getString("CloseStatementUI.DoYouWantToBackUp"),JOptionPane.YES_NO_OPTION);
+					if(answer==JOptionPane.YES_OPTION){
 						saveAsDocument();
 					}
 				}

@@ -144,11 +144,11 @@ public class ProfitLossStatementUI extends ClientUI implements DetailUI, Printab
             // set, so overwriting asks first.
             public void actionPerformed(ActionEvent e) {
                 if (btnDownLoad.isVisible()) {
-                    int count = JOptionPane.showConfirmDialog(ProfitLossStatementUI.this,
+                    int answer = JOptionPane.showConfirmDialog(ProfitLossStatementUI.this,
                             ManagementUtil.getString("CloseStatementUI.TheDocumentalreadyexistsoverwriteit"),
                             "Confirm",
                             JOptionPane.YES_NO_OPTION);
-                    if (count == JOptionPane.YES_OPTION) {
+                    if (answer == JOptionPane.YES_OPTION) {
                         try {
                             if (saveAsDocument()) {
                                 CommonUI.showSuccess(ProfitLossStatementUI.this);
@@ -189,10 +189,10 @@ public class ProfitLossStatementUI extends ClientUI implements DetailUI, Printab
             public boolean tabClosing() {
                 // Offer a backup when no saved document exists yet
                 if (!btnDownLoad.isVisible()) {
-                    int count =
+                    int answer =
                             CommonUI.showWarningConfirm(ProfitLossStatementUI.this, "Do you want to back up?",
                             JOptionPane.YES_NO_OPTION);
-                    if (count == JOptionPane.YES_OPTION) {
+                    if (answer == JOptionPane.YES_OPTION) {
                         try {
                             saveAsDocument();
                         } catch (ServerActionException e) {

@@ -214,8 +214,8 @@ public class UWMiscDocumentSettingPane extends JPanel implements UpdateStep{
 				return false;
 		}
 		
-		int count = JOptionPane.showConfirmDialog(this, CompanySettingsUtil.getString("UpdateDwgServerSettingsUI.SuretoChange"), "Confirm", JOptionPane.YES_NO_OPTION);
-		if(count != JOptionPane.YES_OPTION){
+		int answer = JOptionPane.showConfirmDialog(this, CompanySettingsUtil.getString("UpdateDwgServerSettingsUI.SuretoChange"), "Confirm", JOptionPane.YES_NO_OPTION);
+		if(answer != JOptionPane.YES_OPTION){
 			return false;
 		}
 		

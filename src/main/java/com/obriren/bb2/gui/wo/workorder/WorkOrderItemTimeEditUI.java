@@ -145,11 +145,11 @@ public class WorkOrderItemTimeEditUI extends ClientUI implements DetailUI {
         // Removes the clicked time detail row after confirmation
         HyperLinkAction removeAction = new HyperLinkAction() {
             public void hyperLinkClicked(int row, int column, Object value) {
-                int ok = JOptionPane.showConfirmDialog(WorkOrderItemTimeEditUI.this, WorkOrderUtil.getString("WorkOrderItemTimeDetailUI.Doyouwanttoremoveit"));
+                int answer = JOptionPane.showConfirmDialog(WorkOrderItemTimeEditUI.this, WorkOrderUtil.getString("WorkOrderItemTimeDetailUI.Doyouwanttoremoveit"));
 
                 // Only Yes removes the row. No, Cancel and closing the dialog all leave the row in
                 // place.
-                if (ok == JOptionPane.YES_OPTION) {
+                if (answer == JOptionPane.YES_OPTION) {
                     Element element = table.getElementByRowIndex(row);
                     WorkOrderItemTimeDetailVO vo = (WorkOrderItemTimeDetailVO) table.getElementByRowIndex(row).getUserObject();
 

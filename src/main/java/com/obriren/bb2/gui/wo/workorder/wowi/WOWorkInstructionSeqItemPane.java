@@ -300,8 +300,8 @@ public class WOWorkInstructionSeqItemPane extends JTabbedPane {
 	    		}else{
 	    			str = ManufacturingUtil.getString("WOWorkInstructionSeqItemPane.ContinuetoclosethisSeq");
 	    		}
-	    		int count = JOptionPane.showConfirmDialog(WOWorkInstructionSeqItemPane.this, str, ManufacturingUtil.getString("WOWorkInstructionSeqItemPane.Confirm"),JOptionPane.YES_NO_OPTION);
-	    		if(count == JOptionPane.YES_OPTION){
+	    		int answer = JOptionPane.showConfirmDialog(WOWorkInstructionSeqItemPane.this, str, ManufacturingUtil.getString("WOWorkInstructionSeqItemPane.Confirm"),JOptionPane.YES_NO_OPTION);
+	    		if(answer == JOptionPane.YES_OPTION){
 	    			try {
 						// txtFinished shows the state loaded by setSeq, so the toggle goes from
 						// what is displayed. Closing forces the percent to 100 before the finished
