@@ -1,6 +1,7 @@
 package com.obriren.bb2.gui.hr;
 
 import com.obriren.bb2.common.EmployeeCardVO;
+import com.obriren.bb2.gui.ClientConst;
 import com.obriren.bb2.gui.base.AbstractActionManager;
 import com.obriren.bb2.gui.base.AbstractListUI;
 import com.obriren.bb2.gui.base.BaseListTable;
@@ -71,7 +72,7 @@ public abstract class TemporaryListUI extends AbstractListUI {
 	protected int getMaxPageSize()
 	{
 		// Page size is bounded to between 5 and 1000 rows.
-		return 1000;
+		return ClientConst.DEFAULT_MAX_PAGE_SIZE;
 	}
 	
 	protected int getMinPageSize()
