@@ -171,8 +171,8 @@ public class SetupAccountUI extends ClientUI implements PrintableDetailUI
                 int checkedCount = table.getDataBox().getSelectionModel().size();
                 if (checkedCount > 0)
                 {
-                    int answer = CommonUI.showWarningConfirm(buttonPane, CompanySettingsUtil.getString("SetupAccountUI.YoucheckedsomeaccountsCancelanyway"), 0);
-                    if (answer == 0)
+                    int answer = CommonUI.showWarningConfirm(buttonPane, CompanySettingsUtil.getString("SetupAccountUI.YoucheckedsomeaccountsCancelanyway"), JOptionPane.YES_NO_OPTION);
+                    if (answer == JOptionPane.YES_OPTION)
                     {
                         dispose();
                     }

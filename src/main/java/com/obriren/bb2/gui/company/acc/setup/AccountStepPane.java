@@ -18,6 +18,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -159,8 +160,8 @@ public abstract class AccountStepPane extends SetupPane {
                 public void actionPerformed(ActionEvent e) {
                     // Clearing goes through setValue(null), which empties the text field and so
                     // reaches updateAccount through the document listener.
-                    int answer = CommonUI.showWarningConfirm(AccountStepPane.this.btnRemove, CompanySettingsUtil.getString("AccountStepPane.Suretodelete"), 0);
-                    if (answer == 0) {
+                    int answer = CommonUI.showWarningConfirm(AccountStepPane.this.btnRemove, CompanySettingsUtil.getString("AccountStepPane.Suretodelete"), JOptionPane.YES_NO_OPTION);
+                    if (answer == JOptionPane.YES_OPTION) {
                         AccountStepPane.this.txtAccount.setValue(null);
                     }
                 }

@@ -20,6 +20,7 @@ import java.awt.Insets;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
@@ -290,8 +291,8 @@ public class ApproveGLPane extends JPanel {
             String ncrUserName = pickPane.getText();
             boolean idExist = AccountingServerActionManager.getInstance().isGLApprovedExsitByUserName(ncrUserName);
             if (!idExist && !ClientUtil.isNullObject(ncrUserName)) {
-                int answer = CommonUI.showWarningConfirm(this, AccountingUtil.getString("ApproveGLPane.NameNotExistMessage", ncrUserName), 0);
-                if (answer == 0) {
+                int answer = CommonUI.showWarningConfirm(this, AccountingUtil.getString("ApproveGLPane.NameNotExistMessage", ncrUserName), JOptionPane.YES_NO_OPTION);
+                if (answer == JOptionPane.YES_OPTION) {
                     MainUI.getInstance().showTab(AddUI.createAddDialog(new GLApprovalAddPane(), AccountingUtil.getString("GLApprovalActionManager.addGLApproval"), true));
                 }
                 // The clear is queued from a new thread through invokeLater, so it runs after the
