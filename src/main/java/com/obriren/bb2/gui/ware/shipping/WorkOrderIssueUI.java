@@ -360,7 +360,7 @@ public class WorkOrderIssueUI extends ClientUI implements DetailUI {
 
                 BigDecimal percent = BigDecimal.ZERO;
                 if (sumCost != null && totControlCost != null && newIssuedCost != null && totControlCost.compareTo(BigDecimal.ZERO) != 0) {
-                    percent = sumCost.add(newIssuedCost).divide(totControlCost, 4).multiply(new BigDecimal(100)).setScale(4,
+                    percent = sumCost.add(newIssuedCost).divide(totControlCost, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).setScale(4,
                             BigDecimal.ROUND_HALF_UP);
                 }
 
