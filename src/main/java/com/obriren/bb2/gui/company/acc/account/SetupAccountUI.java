@@ -343,15 +343,15 @@ public class SetupAccountUI extends ClientUI implements PrintableDetailUI
                 int answer = JOptionPane.OK_OPTION;
                 if (count > 0) {
                     answer = CommonUI.showWarningConfirm(this, CompanySettingsUtil.getString("SetupAccountUI.YouHaveManyInDb",String.valueOf(count))+
-                            CompanySettingsUtil.getString("SetupAccountUI.ReplaceConfirm")+CompanySettingsUtil.getString("SetupAccountUI.nnContinue"), 0);
+                            CompanySettingsUtil.getString("SetupAccountUI.ReplaceConfirm")+CompanySettingsUtil.getString("SetupAccountUI.nnContinue"), JOptionPane.YES_NO_OPTION);
                 }
                 if (answer == JOptionPane.OK_OPTION) {
                     // Yes applies the template's account settings, No imports accounts without
                     // them, Cancel skips the import, but the chart-of-accounts tab still opens and
                     // this window closes.
-                    int isSettingAccount = CommonUI.showWarningConfirm(this,CompanySettingsUtil.getString("SetupAccountUI.automationSettingAccount"),1);
+                    int isSettingAccount = CommonUI.showWarningConfirm(this,CompanySettingsUtil.getString("SetupAccountUI.automationSettingAccount"),JOptionPane.YES_NO_CANCEL_OPTION);
                     if (isSettingAccount != JOptionPane.CANCEL_OPTION) {
-                        if (isSettingAccount == JOptionPane.OK_OPTION) {
+                        if (isSettingAccount == JOptionPane.YES_OPTION) {
                             CompanySettingServerActionManager.getInstance().updateAccoutingSettings(this.accountSettingVo);
                         }
                         Vector<AccountsChartVO> accounts = new Vector<AccountsChartVO>();
