@@ -7466,10 +7466,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	public LinkedHashMap<PartPK, BigDecimal> getAllUsageMap(Date startDate)
 			throws DBAccessException {
 		LinkedHashMap<PartPK, BigDecimal> map = new LinkedHashMap<PartPK, BigDecimal>(2000);
-		// With no start date, the window starts at BB2Util.getDateAfter(-1, 1). The same default
+		// With no start date, the window starts at BB2Util.getDateAfter(-1, Calendar.YEAR). The same default
 		// is used by every usage method here.
 		if (startDate == null)
-			startDate = BB2Util.getDateAfter(-1, 1);
+			startDate = BB2Util.getDateAfter(-1, Calendar.YEAR);
 
 		java.sql.Date start = new java.sql.Date(startDate.getTime());
 
@@ -7605,7 +7605,7 @@ public class WareHouseInventoryDao extends BaseDao {
 			throws DBAccessException {
 		BigDecimal sum = BigDecimal.ZERO;
 		if (startDate == null)
-			startDate = BB2Util.getDateAfter(-1, 1);
+			startDate = BB2Util.getDateAfter(-1, Calendar.YEAR);
 
 		java.sql.Date start = new java.sql.Date(startDate.getTime());
 
@@ -7656,7 +7656,7 @@ public class WareHouseInventoryDao extends BaseDao {
 
 	public int getHighUsagePartCount(Date date) throws DBAccessException {
 		if (date == null)
-			date = BB2Util.getDateAfter(-1, 1);
+			date = BB2Util.getDateAfter(-1, Calendar.YEAR);
 
 		java.sql.Date start = new java.sql.Date(date.getTime());
 
@@ -7676,7 +7676,7 @@ public class WareHouseInventoryDao extends BaseDao {
 	public Collection<HighUsagePartResult> findHighUsagePart(Date date,
 			int firstIndex, int maxLength) throws DBAccessException {
 		if (date == null)
-			date = BB2Util.getDateAfter(-1, 1);
+			date = BB2Util.getDateAfter(-1, Calendar.YEAR);
 
 		java.sql.Date start = new java.sql.Date(date.getTime());
 
@@ -8336,9 +8336,9 @@ public class WareHouseInventoryDao extends BaseDao {
     public Set<PartPK> getPartPKListOnUsage(Date start) throws DBAccessException {
         // A LinkedHashSet keeps the part-number order of the query and drops duplicate keys.
         Set<PartPK> result = new LinkedHashSet<PartPK>();
-        // A null start falls back to BB2Util.getDateAfter(-1, 1).
+        // A null start falls back to BB2Util.getDateAfter(-1, Calendar.YEAR).
         if (start == null) {
-            start = BB2Util.getDateAfter(-1, 1);
+            start = BB2Util.getDateAfter(-1, Calendar.YEAR);
         }
         String hql = "select pk from PartInventory where (lastOutDate>=:OUTSTART or lastInDate>=:INSTART ) order by pk.partNumber asc";
         // The date is converted to java.sql.Date, and the same value is bound to both the out-date
@@ -8378,7 +8378,7 @@ public class WareHouseInventoryDao extends BaseDao {
     private Set<BB2Part> getAllPartsOnUsage(Date startDate, String pff) throws DBAccessException {
         Set<BB2Part> result = new LinkedHashSet<BB2Part>(2000);
         if (startDate == null) {
-            startDate = BB2Util.getDateAfter(-1, 1);
+            startDate = BB2Util.getDateAfter(-1, Calendar.YEAR);
         }
         java.sql.Date start = new java.sql.Date(startDate.getTime());
         pff = (pff == null || "".equals(pff.trim())) ? "INVENTORY" : pff.trim().toUpperCase();

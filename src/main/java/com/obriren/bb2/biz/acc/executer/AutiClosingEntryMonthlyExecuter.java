@@ -13,6 +13,7 @@ import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.FiscalYearSettingsVO;
 import com.obriren.bb2.common2.BB2Account;
 
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
@@ -45,7 +46,7 @@ public class AutiClosingEntryMonthlyExecuter extends Executer {
             Date startDate = glMonth.getStartMonth();
             // Takes the date just before the month's start, so postings in the reopened month are
             // no longer locked.
-            Date lastEndDate = BB2Util.getDateAfter(startDate, -1, 6);
+            Date lastEndDate = BB2Util.getDateAfter(startDate, -1, Calendar.DAY_OF_YEAR);
 
         	// set transaction lock date
             accountGLDao.updateTransactionLockDate(lastEndDate);
