@@ -653,7 +653,7 @@ public class AccountARDao extends BaseDao {
 			for (Iterator iter = list.iterator(); iter.hasNext(); ) {
 				// The column order must match the select list: indices 0-9 are the sums, and 10 is
 				// the currency.
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				BigDecimal unitTotal = (BigDecimal)item[0];
 				BigDecimal totalShip = (BigDecimal)item[1];
 				BigDecimal totalOpen = (BigDecimal)item[2];
@@ -717,7 +717,7 @@ public class AccountARDao extends BaseDao {
 		List result = new ArrayList();
 		if (list != null && !list.isEmpty()) {
 			for (Iterator iter = list.iterator(); iter.hasNext(); ) {
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				BigDecimal unitTotal = (BigDecimal)item[0];
 				BigDecimal totalShip = (BigDecimal)item[1];
 				BigDecimal totalOpen = (BigDecimal)item[2];
@@ -956,7 +956,7 @@ public class AccountARDao extends BaseDao {
 		List result = new ArrayList();
 		if (list != null && !list.isEmpty()) {
 			for (Iterator iter = list.iterator(); iter.hasNext(); ) {
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				BigDecimal unitTotal = (BigDecimal)item[0];
 				BigDecimal totalShip = (BigDecimal)item[1];
 				BigDecimal totalOpen = (BigDecimal)item[2];
@@ -1006,7 +1006,7 @@ public class AccountARDao extends BaseDao {
 		if (list != null && !list.isEmpty()) {
 			List<AccountingTotalMoneyResult> apTotals = new ArrayList<>();
 			for (Iterator iter = list.iterator(); iter.hasNext(); ) {
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				BigDecimal unitTotal = (BigDecimal)item[0];
 				BigDecimal totalShip = (BigDecimal)item[1];
 				BigDecimal totalOpen = (BigDecimal)item[2];
@@ -2675,7 +2675,7 @@ public class AccountARDao extends BaseDao {
 				// Line value in base currency = qty * price * (1 - discount/100) / exchange. For
 				// example, 2 * 50 * (1 - 10/100) / 1.25 = 72.0000. A null column or a zero
 				// exchange throws.
-				total = total.add(ship.multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100), 4))).divide(exchange, 4));
+				total = total.add(ship.multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP))).divide(exchange, BigDecimal.ROUND_HALF_UP));
 			}
 		}
 		// Line values are summed at 4 decimals and rounded half-up to 2 only at the end.
@@ -2740,7 +2740,7 @@ public class AccountARDao extends BaseDao {
 				BigDecimal avgCost = (BigDecimal)items[3];
 				BigDecimal exchange = (BigDecimal) items[4];
 				//Gross margin per line = qtyShipped * (listPrice * (1 - discount/100) / exchange - avgCost)
-				total = total.add(ship.multiply((cost.multiply((BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100), 4)))).divide(exchange,4)).subtract(avgCost)));
+				total = total.add(ship.multiply((cost.multiply((BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP)))).divide(exchange,BigDecimal.ROUND_HALF_UP)).subtract(avgCost)));
 			}
 		}
 		return total.setScale(2, BigDecimal.ROUND_HALF_UP);

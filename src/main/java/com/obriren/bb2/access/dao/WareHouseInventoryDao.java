@@ -1926,7 +1926,7 @@ public class WareHouseInventoryDao extends BaseDao {
 
 	Iterator itr = queryResult.iterator();
 	while (itr.hasNext()) {
-	    Object[] objs = (Object[]) (Object[]) itr.next();
+	    Object[] objs = (Object[]) itr.next();
 
 	    String id = (String) objs[0];
 	    String workOrderItemNumber = (String) objs[1];
@@ -2082,7 +2082,7 @@ public class WareHouseInventoryDao extends BaseDao {
 	ArrayList resultList = new ArrayList();
 	Iterator itr = queryResult.iterator();
 	while (itr.hasNext()) {
-	    Object[] objs = (Object[]) (Object[]) itr.next();
+	    Object[] objs = (Object[]) itr.next();
 
 	    String customerId = (String) objs[0];
 	    String workOrderNumber = (String) objs[1];
@@ -2187,7 +2187,7 @@ public class WareHouseInventoryDao extends BaseDao {
 	ArrayList resultList = new ArrayList();
 	Iterator itr = queryResult.iterator();
 	while (itr.hasNext()) {
-	    Object[] objs = (Object[]) (Object[]) itr.next();
+	    Object[] objs = (Object[]) itr.next();
 	    String custId = (String) objs[0];
 	    BigDecimal billQuantity = (BigDecimal) objs[2];
 
@@ -5835,7 +5835,7 @@ public class WareHouseInventoryDao extends BaseDao {
     	Iterator it = list.iterator();
     	while (it.hasNext()) 
     	{
-    		Object obj = (Object)it.next();
+    		Object obj = it.next();
     		if (obj == null) continue;
     		
     		Object[] items = (Object[]) obj;
@@ -6475,11 +6475,10 @@ public class WareHouseInventoryDao extends BaseDao {
 				// woQty is never null here because it comes from new BigDecimal; the zero check is
 				// what prevents an ArithmeticException on divide.
 				if(woQty != null && woQty.compareTo(BigDecimal.ZERO)>0) {
-					// Handling ratio = assembled / work-order qty, kept to 4 decimal places (the
-					// int 4 is the rounding mode argument of the legacy divide overload, so scale
-					// follows asm). Example: asm 3, woQty 4 gives 0.75; if woQty is 0 or less, pct
+					// Handling ratio = assembled / work-order qty, rounded half up at the scale of
+					// asm. Example: asm 3.00, woQty 4 gives 0.75; if woQty is 0 or less, pct
 					// stays 0 and the whole issued quantity counts as WIP.
-					pct = asm.divide(woQty, 4);
+					pct = asm.divide(woQty, BigDecimal.ROUND_HALF_UP);
 					//如果handling%大于1 令handling% =1
 					if(pct.compareTo(new BigDecimal(1))>0) {
 						pct = new BigDecimal(1);
@@ -7467,10 +7466,10 @@ public class WareHouseInventoryDao extends BaseDao {
 	public LinkedHashMap<PartPK, BigDecimal> getAllUsageMap(Date startDate)
 			throws DBAccessException {
 		LinkedHashMap<PartPK, BigDecimal> map = new LinkedHashMap<PartPK, BigDecimal>(2000);
-		// With no start date, the window starts at BB2Util.getDateAfter(-1, 1). The same default
+		// With no start date, the window starts at BB2Util.getDateAfter(-1, Calendar.YEAR). The same default
 		// is used by every usage method here.
 		if (startDate == null)
-			startDate = BB2Util.getDateAfter(-1, 1);
+			startDate = BB2Util.getDateAfter(-1, Calendar.YEAR);
 
 		java.sql.Date start = new java.sql.Date(startDate.getTime());
 
@@ -7606,7 +7605,7 @@ public class WareHouseInventoryDao extends BaseDao {
 			throws DBAccessException {
 		BigDecimal sum = BigDecimal.ZERO;
 		if (startDate == null)
-			startDate = BB2Util.getDateAfter(-1, 1);
+			startDate = BB2Util.getDateAfter(-1, Calendar.YEAR);
 
 		java.sql.Date start = new java.sql.Date(startDate.getTime());
 
@@ -7657,7 +7656,7 @@ public class WareHouseInventoryDao extends BaseDao {
 
 	public int getHighUsagePartCount(Date date) throws DBAccessException {
 		if (date == null)
-			date = BB2Util.getDateAfter(-1, 1);
+			date = BB2Util.getDateAfter(-1, Calendar.YEAR);
 
 		java.sql.Date start = new java.sql.Date(date.getTime());
 
@@ -7677,7 +7676,7 @@ public class WareHouseInventoryDao extends BaseDao {
 	public Collection<HighUsagePartResult> findHighUsagePart(Date date,
 			int firstIndex, int maxLength) throws DBAccessException {
 		if (date == null)
-			date = BB2Util.getDateAfter(-1, 1);
+			date = BB2Util.getDateAfter(-1, Calendar.YEAR);
 
 		java.sql.Date start = new java.sql.Date(date.getTime());
 
@@ -8337,9 +8336,9 @@ public class WareHouseInventoryDao extends BaseDao {
     public Set<PartPK> getPartPKListOnUsage(Date start) throws DBAccessException {
         // A LinkedHashSet keeps the part-number order of the query and drops duplicate keys.
         Set<PartPK> result = new LinkedHashSet<PartPK>();
-        // A null start falls back to BB2Util.getDateAfter(-1, 1).
+        // A null start falls back to BB2Util.getDateAfter(-1, Calendar.YEAR).
         if (start == null) {
-            start = BB2Util.getDateAfter(-1, 1);
+            start = BB2Util.getDateAfter(-1, Calendar.YEAR);
         }
         String hql = "select pk from PartInventory where (lastOutDate>=:OUTSTART or lastInDate>=:INSTART ) order by pk.partNumber asc";
         // The date is converted to java.sql.Date, and the same value is bound to both the out-date
@@ -8379,7 +8378,7 @@ public class WareHouseInventoryDao extends BaseDao {
     private Set<BB2Part> getAllPartsOnUsage(Date startDate, String pff) throws DBAccessException {
         Set<BB2Part> result = new LinkedHashSet<BB2Part>(2000);
         if (startDate == null) {
-            startDate = BB2Util.getDateAfter(-1, 1);
+            startDate = BB2Util.getDateAfter(-1, Calendar.YEAR);
         }
         java.sql.Date start = new java.sql.Date(startDate.getTime());
         pff = (pff == null || "".equals(pff.trim())) ? "INVENTORY" : pff.trim().toUpperCase();

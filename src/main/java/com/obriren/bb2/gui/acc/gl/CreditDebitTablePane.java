@@ -652,8 +652,8 @@ public class CreditDebitTablePane extends JPanel{
         total.setScale(2);
         while (it.hasNext()){
             Object obj = it.next();
-            // Takes only elements that are AccountCreditVO and then casts them to BB2Node, so an
-            // element of this set is added only when it is both types at once.
+            // Takes only elements that are AccountCreditVO and then casts them to BB2Node. An
+            // AccountCreditVO is never a BB2Node, so any credit element throws ClassCastException.
             if (obj instanceof AccountCreditVO){
                 BB2Node element = (BB2Node)obj;
                 total = total.add((BigDecimal)element.getClientProperty("credit")); //$NON-NLS-1$
@@ -668,8 +668,8 @@ public class CreditDebitTablePane extends JPanel{
         total.setScale(2);
         while (it.hasNext()){
             Object obj = it.next();
-            // Takes only elements that are AccountDebitVO and then casts them to BB2Node, so an
-            // element is added only when it is both types at once.
+            // Takes only elements that are AccountDebitVO and then casts them to BB2Node. An
+            // AccountDebitVO is never a BB2Node, so any debit element throws ClassCastException.
             if (obj instanceof AccountDebitVO){
                 BB2Node element = (BB2Node)obj;
                 total = total.add((BigDecimal)element.getClientProperty("debit")); //$NON-NLS-1$
@@ -716,10 +716,10 @@ public class CreditDebitTablePane extends JPanel{
 
     public static BigDecimal recalculateAmount(BigDecimal original,BigDecimal exchange){
         // Converts an original-currency amount to local currency by dividing by the rate, to 2
-        // decimal places; rounding mode 4 is BigDecimal.ROUND_HALF_UP. Example: original 100.00 at
+        // decimal places, rounding half up. Example: original 100.00 at
         // exchange 8 gives 12.50; original 10 at exchange 3 gives 3.33. A zero exchange throws
         // ArithmeticException, and a null original or exchange throws NullPointerException.
-        BigDecimal amount=original.divide(exchange,2,4);
+        BigDecimal amount=original.divide(exchange,2,BigDecimal.ROUND_HALF_UP);
         return amount;
     }
     /**

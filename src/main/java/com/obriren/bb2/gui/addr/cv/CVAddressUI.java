@@ -485,8 +485,8 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
         btnCreateMfr.addActionListener(new ActionListener() {            
             @Override
             public void actionPerformed(ActionEvent e) {
-                int showConfirmDialog = JOptionPane.showConfirmDialog(CVAddressUI.this, AddressUtil.getString("CVAddressUI.SuretoCreateManufactureAddress"),AddressUtil.getString("CVAddressUI.Confirm"),JOptionPane.YES_NO_OPTION);
-                if(showConfirmDialog == JOptionPane.YES_OPTION){
+                int answer = JOptionPane.showConfirmDialog(CVAddressUI.this, AddressUtil.getString("CVAddressUI.SuretoCreateManufactureAddress"),AddressUtil.getString("CVAddressUI.Confirm"),JOptionPane.YES_NO_OPTION);
+                if(answer == JOptionPane.YES_OPTION){
                     boolean result =  CVAddressActionManager.createMfrFromCVAddress(CVAddressUI.this, vo);
                     if(result){
                         // The manufacturer detail opens only after the refresh action runs and
@@ -579,8 +579,8 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
     private void copy_ActivePerformed(){
         AddressCopyPane pane = new AddressCopyPane();
         int result = CommonUI.getInputValue(CVAddressUI.this,AddressUtil.getString("CVAddressUI.NewIDAndName"),pane);
-        // Any dialog result other than 0 is treated as cancel.
-        if(result != 0){
+        // Any dialog result other than OK is treated as cancel.
+        if(result != JOptionPane.OK_OPTION){
                         return;
         }
         

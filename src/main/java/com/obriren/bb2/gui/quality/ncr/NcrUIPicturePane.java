@@ -20,6 +20,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.JOptionPane;
 
 /**
  * class for ncr picture pane
@@ -66,8 +67,8 @@ public class NcrUIPicturePane extends JPanel
 		// would normally show it.
 		add(table.getTableHeader(), BorderLayout.NORTH);
 		add(tableButtonPane, BorderLayout.SOUTH);
-		// The table is given the delete and update buttons, presumably to control them by
-		// selection, since both handlers read the last selected row.
+		// The table enables the delete and update buttons only while a row is selected, since both
+		// handlers read the last selected row.
 		table.setDeleteButton(btnDelete);
 		table.setUpdateButton(btnUpdate);
 		// add actionListener
@@ -110,10 +111,9 @@ public class NcrUIPicturePane extends JPanel
 	private void deleteAction() 
 	{
 		int ret = CommonUI.showWarningConfirm(NcrUIPicturePane.this, QualityUtil
-				.getString("NcrUIPicturePane.DeletePicture"), 0);
-		// 0 is the confirming answer from the warning dialog; any other answer leaves the picture
-		// untouched.
-		if (ret == 0) // if delete sure
+				.getString("NcrUIPicturePane.DeletePicture"), JOptionPane.YES_NO_OPTION);
+		// Any answer other than Yes leaves the picture untouched.
+		if (ret == JOptionPane.YES_OPTION) // if delete sure
 		{
 			NCRPictureVO itemVo = (NCRPictureVO)table.getDataBox().getSelectionModel().lastElement().getUserObject();
 			try 

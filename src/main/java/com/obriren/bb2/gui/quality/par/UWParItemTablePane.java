@@ -77,7 +77,7 @@ public class UWParItemTablePane extends JPanel implements UpdateStep {
         // Hand-added items are shown through the viewport rather than the scroll pane constructor.
         jScrollPane1.getViewport().add(table, null);
         jPanel2.add(pane, null);
-        // The table gets these buttons, presumably to enable or disable them by selection.
+        // The table enables these buttons only while a row is selected.
         table.setDeleteButton(pane.getDeleteButton());
         table.setUpdateButton(pane.getUpdateButton());
     }
@@ -90,8 +90,7 @@ public class UWParItemTablePane extends JPanel implements UpdateStep {
         BB2Node node = (BB2Node) table.getDataBox().getSelectionModel().lastElement();
         PreventiveActionRequestItemVO itemVo = (PreventiveActionRequestItemVO) node.getUserObject();
         int option = CommonUI.showWarningConfirm(this, SalesUtil.getString("UWSalesOrderItemPane.Selecteditemswillberemovedareyousure"), JOptionPane.YES_NO_OPTION);
-        // 0 is the index of the YES answer.
-        if (option == 0) {
+        if (option == JOptionPane.YES_OPTION) {
             try {
                 // The server delete runs first, and the row is removed only after it succeeds. On
                 // failure the table keeps the row and an error is shown.

@@ -28,7 +28,7 @@ public class WOApprovalActionManager extends AbstractActionManager {
          AbstractListUI ui =  getListUI();
         // Acts only when exactly one row is selected; zero or several selections do nothing.
         if (ui.getTable().getSelectedRowCount()==1) {
-          Vector currentRow = (Vector)(Vector)getListUI().getTable().getTableModel().getSelectedRows().get(0);
+          Vector currentRow = (Vector)getListUI().getTable().getTableModel().getSelectedRows().get(0);
           // The row's last cell holds the WorkOrderApprovalVO itself, not a display value.
           Object o = currentRow.get(currentRow.size()-1);
           WorkOrderApprovalVO vo = (WorkOrderApprovalVO)o;
@@ -46,16 +46,16 @@ public class WOApprovalActionManager extends AbstractActionManager {
 
     protected ClientUI getEditUI(Object vo) {
       WOApprovalListUI listUI = (WOApprovalListUI)this.getListUI();
-      WorkOrderApprovalVO sorVO = (WorkOrderApprovalVO)vo;
-      return new WOApprovalEditUI(listUI,sorVO);
+      WorkOrderApprovalVO approval = (WorkOrderApprovalVO)vo;
+      return new WOApprovalEditUI(listUI,approval);
 
     }
 
   protected ClientUI getDetailUI(Object  vo) {
-     WorkOrderApprovalVO incoterm=(WorkOrderApprovalVO)vo;
-    WOApprovalUI soui=new WOApprovalUI();
-    soui.setVO(incoterm);
-     return soui;
+     WorkOrderApprovalVO approval=(WorkOrderApprovalVO)vo;
+    WOApprovalUI ui=new WOApprovalUI();
+    ui.setVO(approval);
+     return ui;
   }
 
     /**
@@ -66,8 +66,8 @@ public class WOApprovalActionManager extends AbstractActionManager {
     }
 
     protected void deleteVO(Object o) throws ServerActionException {
-        // Deletion is keyed by employee id, so each employee has at most one approval record as
-        // far as this call can tell.
+        // An approval record's key is its employee id, so each employee has at most one and the
+        // delete needs only the id.
         WorkOrderServerActionManager.getInstance().deleteWorkOrderApproval(((WorkOrderApprovalVO)o).getEmployeeId());
     }
 
