@@ -50,7 +50,7 @@ public class MakePaymentExecuter  extends Executer {
     private GeneralLedgerSettings gsSettingsPo;
     private GeneralLedger gl;
     private BigDecimal exchange=BigDecimal.ZERO;
-    private PaymentAgent arPaymentAgent;
+    private PaymentAgent apPaymentAgent;
     
     
     public MakePaymentExecuter(PaymentAgent agent, BB2Account account) throws BizException {
@@ -259,7 +259,7 @@ public class MakePaymentExecuter  extends Executer {
        
        
        this.gl=gl;
-       this.arPaymentAgent=agent;
+       this.apPaymentAgent=agent;
         
     }
     
@@ -279,9 +279,9 @@ public class MakePaymentExecuter  extends Executer {
           
           
            //START refresh ap            
-           BigDecimal totalPaid=this.getTotalPaid(this.arPaymentAgent.getArApNumber());
-           Date lastPayDate=this.getLastPaidDate(this.arPaymentAgent.getArApNumber());
-           String checkNumber=this.arPaymentAgent.getCheckNumber();
+           BigDecimal totalPaid=this.getTotalPaid(this.apPaymentAgent.getArApNumber());
+           Date lastPayDate=this.getLastPaidDate(this.apPaymentAgent.getArApNumber());
+           String checkNumber=this.apPaymentAgent.getCheckNumber();
 
            
            po.setLastChangeDate(new Date());
