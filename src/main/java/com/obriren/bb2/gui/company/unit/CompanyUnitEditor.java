@@ -22,7 +22,7 @@ public class CompanyUnitEditor extends DefaultCellEditor
     public Object getCellEditorValue()
     {
         // Assumes the combo box always holds a CompanyUnitVO; an empty selection would throw here.
-        CompanyUnitVO userVO = (CompanyUnitVO) super.getCellEditorValue();
-        return userVO.getId();
+        CompanyUnitVO unitVO = (CompanyUnitVO) super.getCellEditorValue();
+        return unitVO.getId();
     }
 }//end CompanyUnitEditor
