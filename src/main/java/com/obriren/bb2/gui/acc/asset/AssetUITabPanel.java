@@ -183,8 +183,8 @@ public class AssetUITabPanel extends JPanel {
 	}
 
 	private void addRecord() {
-		AssetUsageUI trainingUI = new AssetUsageUI(this, null);
-		trainingUI.setVisible(true);
+		AssetUsageUI usageUI = new AssetUsageUI(this, null);
+		usageUI.setVisible(true);
 	}
 
 	/**
