@@ -102,7 +102,8 @@ public class APCashierAddCheckRunPane extends AddActionPane {
     include = includePane.getTexts();
     exclude = excludePane.getTexts();
    
-   // The blank string argument is passed as is; the call requires a company unit to be selected.
+   // The empty currency leaves out the currency filter, so open APs in every currency are found.
+   // A company unit must be selected, or getSelectedCompanyUnitVO().getId() throws.
    result = AccountingServerActionManager.getInstance().findAPToBatchPaymentbyAddressIdSet(include, exclude,cbCompanyUnit.getSelectedCompanyUnitVO().getId(), "",txtFrom.getSelectedDate(),txtTo.getSelectedDate());
     
    AddCheckRunListUI ui = new AddCheckRunListUI();
