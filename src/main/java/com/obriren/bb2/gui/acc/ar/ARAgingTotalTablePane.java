@@ -85,8 +85,8 @@ public class ARAgingTotalTablePane extends JPanel implements ListUIInfoPane
 				@Override
 				public void paintComponent( Graphics g )
 				{
-					// Resets the row and column invalidation flags before each paint, presumably
-					// so the shared column model is not recalculated from this table.
+					// Clears the row and column invalidation flags before each paint, so the table
+					// does not pack its rows and columns again and keeps its current layout.
 					invalidateRows = false;
 					invalidateColumns = false;
 					super.paintComponent( g );
