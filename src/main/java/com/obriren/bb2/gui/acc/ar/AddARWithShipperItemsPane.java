@@ -83,7 +83,7 @@ public class AddARWithShipperItemsPane extends AddActionPane {
         dateFrom = txtDateFrom.getDate();
         dateTo = txtDateTo.getDate();
         // Offset 0 with Integer.MAX_VALUE fetches every matching shipper in one call. The two
-        // empty strings are passed as is.
+        // empty strings leave out the shipped-by and salesman filters.
         shippers = AccountingServerActionManager.getInstance().findShipperWithItemsWithOutInvoice(id, "", "", currency, dateFrom, dateTo, 0, Integer.MAX_VALUE);
         if (shippers != null && !shippers.isEmpty()) {
             return true;
