@@ -50,7 +50,6 @@ public class SOWithItemsTreeTable extends HyperTTreeTable {
 		// tax rate or margin and percent fit.
 		setRowHeight(getRowHeight() * 2);
 
-		// Mode 4 is passed through as given to the tree selection.
 		getTree().setTTreeSelectionMode(4);
 		getColumnByName("table.column.tree").setDisplayName(
 				AccountingUtil.getString("SOWithItemsTreeTable.SO"));
