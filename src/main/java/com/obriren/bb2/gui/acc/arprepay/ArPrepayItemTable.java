@@ -22,8 +22,8 @@ public class ArPrepayItemTable extends HyperElementTable {
 	public ArPrepayItemTable(boolean update) {
 		ArrayList<ElementAttribute> att = new ArrayList<ElementAttribute>();
 		if (update) {
-			// In editable mode the item number renders as a hyperlink, presumably used to open the
-			// row for editing.
+			// In editable mode the item number is drawn centred as a link, but CenteredHyperRenderer
+			// has no click action and no link action is set on the column, so a click does nothing.
 			att.add(ArPrepayItemTable.createClientProperty("bb2.pk.arPrepayItemNumber", AccountingUtil.getString("ArPrepayItemTable.Item"),
 					false, new CenteredHyperRenderer()));
 		} else {
