@@ -17,8 +17,8 @@ public class AssetHomePage extends BaseHomePage {
 
 		HomePageGroupPane groupPane = getTabPane(0).getGroupPane(0);
 
-		// A null pane with a title string appears to add a group heading, so each group starts
-		// with its label before its panes.
+		// A null pane with a title adds only the title, as a bold centred label, so each group
+		// starts with its heading before its panes.
 		groupPane.addSearchPane(null, AccountingUtil
 				.getString("AssetHomePage.Assets")); //$NON-NLS-1$
 		groupPane.addSearchPane(new AssetHomePageAddAssetPane());
