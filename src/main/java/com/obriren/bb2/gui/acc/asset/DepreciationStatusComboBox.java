@@ -15,8 +15,8 @@ public class DepreciationStatusComboBox extends MultiLanguageComboBox
     }
     
     /**
-     * With isHasAll, an "All" entry with key "" is added at index 0, which presumably matches any
-     * status when filtering.
+     * With isHasAll, an "All" entry with key "" is added at index 0. The asset search
+     * (AssetDao.findAssetsList) skips the status filter for an empty key, so "All" finds every status.
      */
     public DepreciationStatusComboBox(boolean isHasAll)
     {
