@@ -57,7 +57,8 @@ public class GLHomePageSearchAllBalance extends HomePageMultiRowSearchPane {
             @Override
             public Object queryFromServer() throws ServerActionException {
                 AccountBalanceUI.AccountBalanceUIData data = new AccountBalanceUI.AccountBalanceUIData();
-                // "0" is passed as given to getAccountBalance.
+                // Company unit "0": the balances count the entries of unit "0" and of the units
+                // whose id starts with "0.".
                 Collection<AccountBalanceResult> results = AccountingServerActionManager.getInstance().getAccountBalance(fMonthYear, tMonthYear, "0", usePost);
 
                 // The range and flag are stored with the results so the result UI knows what was
