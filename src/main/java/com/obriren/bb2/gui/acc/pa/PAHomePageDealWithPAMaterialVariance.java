@@ -172,8 +172,8 @@ public class PAHomePageDealWithPAMaterialVariance extends HomePageMultiRowSearch
 			protected TTable createTable() {
 				HyperElementTable table = new HyperElementTable();
 				// Every column key takes this prefix, and the attributes are registered for
-				// BB2Node rows. The trailing integer on each column appears to be its width
-				// weight.
+				// BB2Node rows. The trailing integer on each column is its maxChars: the column is
+				// never packed wider than about that many characters.
 				String prefix = "bb2.";
                 ArrayList<ElementAttribute> att = new ArrayList<ElementAttribute>();
                 
