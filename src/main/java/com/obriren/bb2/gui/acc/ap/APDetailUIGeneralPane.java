@@ -409,7 +409,7 @@ public class APDetailUIGeneralPane extends JPanel {
 
 
     /**
-     * The false flag is passed through to the address viewer unchanged.
+     * Opens the vendor's address with qualityEditable false, so its quality fields are read-only.
      */
     void btnVendorId_actionPerformed(ActionEvent e) {
         CVAddressActionManager.showCustomerVendorAddress(this, vo.getVendorId(), false);
