@@ -46,8 +46,8 @@ public class SOWithItemsTreeTable extends HyperTTreeTable {
 
 		getTree().setRootVisible(false);
 		setElementIconGenerator();
-		// Rows are twice the default height, likely so that two-value cells such as discount and
-		// tax rate or margin and percent fit.
+		// Rows are twice the default height so that the two-value cells, such as discount and tax
+		// rate or margin and percent, have room to show.
 		setRowHeight(getRowHeight() * 2);
 
 		getTree().setTTreeSelectionMode(4);
