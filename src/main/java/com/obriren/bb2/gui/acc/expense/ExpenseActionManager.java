@@ -37,10 +37,10 @@ public class ExpenseActionManager extends AbstractActionManager{
     }
     protected ClientUI getDetailUI(Object vo) {
         try{
-            ExpenseVO worksheet = AccountingServerActionManager.getInstance().
+            ExpenseVO expenseVo = AccountingServerActionManager.getInstance().
                     getExpenseByPk(((ExpenseListResult)vo).getExpenseStatement());
             ExpenseUI ui = new ExpenseUI();
-            ui.setVO(worksheet);
+            ui.setVO(expenseVo);
             return ui;
         }
         catch(ServerActionException e){
