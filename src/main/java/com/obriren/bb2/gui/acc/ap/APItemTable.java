@@ -101,8 +101,8 @@ public class APItemTable extends HyperElementWithDescriptionTable {
                         .getString("APInvoiceUIReceiverItemTable.ExtPrice"), false, new NumberwithTwoRenderer()));
         itemattributes.add(HyperElementTable.createClientProperty("bb2.condition", AccountingUtil
                         .getString("APInvoiceUIReceiverItemTable.Condition"), false));
-        // The trailing flags are passed to createClientProperty as given; their meaning is defined
-        // by that method.
+        // The trailing flags: the column takes extra width, cannot be sorted, and the rows grow to
+        // the height of its multi-line cells.
         itemattributes
                         .add(HyperElementTable
                                         .createClientProperty(

@@ -77,8 +77,8 @@ public class ARHomePageSearchSalesTaxByShippedDate extends HomePageMultiRowSearc
 				return i;
 			}
 
-			// The empty string passed as the third argument is the same on every query; only the
-			// paging window changes between calls.
+			// The empty orderBy adds no order by clause, on every query; only the paging window
+			// changes between calls.
 			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
 				Collection result = AccountingServerActionManager.getInstance()
 						.findSalesTaxByDate(getFromDate(), getToDate(), "", getReportType(), getIncludeCM(), firstIndex, length);

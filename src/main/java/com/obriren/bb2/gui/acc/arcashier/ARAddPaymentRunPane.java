@@ -73,8 +73,8 @@ public class ARAddPaymentRunPane extends AddActionPane {
     }
 
     public ClientUI getFollowingUI() throws Exception {
-        // The empty string is passed as a fixed fourth filter argument; the prepayment query has
-        // no such argument.
+        // The empty currency leaves out the currency filter; the prepayment query has no currency
+        // argument.
         Collection al = AccountingServerActionManager.getInstance().
                 findARToBatchReceivebyAddressIdSet(txtIncludeAddressId.getTexts(),
                                                    txtExcludeAddressId.getTexts(),

@@ -23,8 +23,7 @@ public class AssetHomePageLookupSearchPane extends HomePageSingleTextFieldSearch
     protected ClientUI getSearchResultUI( String input ) throws ServerActionException 
     {
         try {
-            // input is passed as the key unchanged; a null result is treated as "no data" rather
-            // than an error.
+            // A null result (no asset with this number) shows "no data" rather than an error.
             AssetVO vo = AccountingServerActionManager.getInstance().findAssetByPk( input );
             if( vo == null ) {
                 CommonUI.showNoData( this );

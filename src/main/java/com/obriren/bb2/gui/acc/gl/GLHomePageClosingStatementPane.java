@@ -52,8 +52,7 @@ public class GLHomePageClosingStatementPane extends HomePageBaseSearchPane
 					// The ledger is closed first so the statement read next includes the latest
 					// postings.
 					AccountingServerActionManager.getInstance().closeGeneralLedger();
-					// Arguments "" and "0" are passed as they stand; their meaning is set by the
-					// server manager.
+					// The empty month asks for the current month; "0" is the company unit.
 					final ClosingStatementResult result = AccountingServerActionManager.getInstance().findClosingStatement("","0");
 					if (result == null)
 					{

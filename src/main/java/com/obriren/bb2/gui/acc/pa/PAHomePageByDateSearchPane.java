@@ -116,8 +116,8 @@ public class PAHomePageByDateSearchPane extends HomePageMultiRowSearchPane {
 
 			@Override
 			public Object getInfoPaneData() throws ServerActionException {
-				// The first argument is passed as an empty string; the remaining filters mirror
-				// the list query so the totals cover the same rows.
+				// The empty number selects every "PA" record; the remaining filters mirror the list
+				// query so the totals cover the same rows.
 				return AccountingServerActionManager.getInstance().findEPTotalMoneyByDate("", getPartNumber(), getPartType(), getAccountNumber(),  //$NON-NLS-1$ 
 						getCompanyUnit(), getVendorID(), getVendorInvoiceNumber(), getStatus(), getDateType(), getFromDate(), getToDate());
 			}
