@@ -20,7 +20,6 @@ public class AccountWithEditEditor extends TextActionTableCellEditor
 
 	public AccountWithEditEditor(String align)
 	{
-		// Flags are passed as they stand to the table editor base class.
 		super(true, false, true, true);
 		TWaverUtil.setHorizontalAlignment(textField, align);
 		actionButton.setIcon(IconStore.PICK_PN_ICON);

@@ -7,7 +7,7 @@ import com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane;
 public class CompanySettingHomePageCustomSearchPane extends HomePageBaseSearchPane {
 
 	public CompanySettingHomePageCustomSearchPane() {
-		// Passes "2Search" to the base search pane as given.
+		// "2Search" is the text of the search button.
 		super("2Search");
 	}
 

@@ -17,9 +17,6 @@ public class AllCompanyUnitListUI extends CompanyUnitListUI{
         setHeaderTitle(CompanySettingsUtil.getString("HomepageCompanyUnitSearchAllPane.AllCompanyUnit"));
     }
 
-    /**
-     * firstIndex and maxLength come from the paging base class and are passed through unchanged.
-     */
     public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
         return CompanySettingServerActionManager.getInstance().findAllCompanyUnit(firstIndex,maxLength);
     }
