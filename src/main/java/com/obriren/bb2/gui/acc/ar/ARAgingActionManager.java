@@ -61,7 +61,7 @@ public class ARAgingActionManager extends AbstractActionManager
 
     /**
      * The row is a CustomerStatementTotalResult; the statement is opened for its customer and
-     * currency, with null passed as the third argument.
+     * currency with no as-of date (asOf null), so the totals are aged as of today.
      */
     protected ClientUI getDetailUI(Object vo) throws ServerActionException
     {
