@@ -56,10 +56,10 @@ public abstract class WorkOrderIssueStatisticsResultListUI extends AbstractListU
 				if (node == null) {
 					return com;
 				}
-				WorkOrderIssueStatisticsResult bom = (WorkOrderIssueStatisticsResult) node.getUserObject();
+				WorkOrderIssueStatisticsResult result = (WorkOrderIssueStatisticsResult) node.getUserObject();
 				// The server marks the summary row with the project value "Total"; that row is
 				// shaded grey across all columns.
-				if ("Total".equals(bom.getProject())) {
+				if ("Total".equals(result.getProject())) {
 					Color color = new Color(200, 200, 200);
 					com.setBackground(color);
 				}
