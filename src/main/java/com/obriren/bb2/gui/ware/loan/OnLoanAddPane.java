@@ -35,7 +35,7 @@ public class OnLoanAddPane extends AddActionPane {
     AddressBrowserPickPane txtBillToID = new AddressBrowserPickPane();
     JLabel jLabel5 = new JLabel();
     AddressDynamicBrowserPane txtCustomerID = new AddressDynamicBrowserPane();
-    OnLoanVO so;
+    OnLoanVO onLoan;
 
     public OnLoanAddPane() {
         try {
@@ -105,14 +105,14 @@ public class OnLoanAddPane extends AddActionPane {
         vo.setCustomerPo(txtCustomerPO.getText());
         vo.setContact(txtCustomerContact.getText());
         // The created loan is kept so getFollowingUI can open its update wizard.
-        so = WarehouseServerActionManager.getInstance().addOnLoan(vo);
+        onLoan = WarehouseServerActionManager.getInstance().addOnLoan(vo);
         return true;
     }
 
     public ClientUI getFollowingUI() throws Exception {
-        // so stays null until add() succeeds, in which case no follow-up UI is shown.
-        if(null != so){
-            return OnLoanActionManager.createUpdateUI(this, so.getLoanNumber());
+        // onLoan stays null until add() succeeds, in which case no follow-up UI is shown.
+        if(null != onLoan){
+            return OnLoanActionManager.createUpdateUI(this, onLoan.getLoanNumber());
         }
         return null;
     }
