@@ -403,10 +403,10 @@ public class WorkOrderReceiveItemPane extends JTabbedPane implements SearchPart 
         JPanel bottomPane = new JPanel(new TableLayoutEx(new double[] { -2.0, -1.0, -2.0,
                 -1.0 }, new double[] { -2.0, -2.0 }, 5, 5));
 
-        final BrowserPane soNotesPane = new BrowserPane();
-        soNotesPane.setTextFieldForeground(Color.RED);
+        final BrowserPane privateNotesPane = new BrowserPane();
+        privateNotesPane.setTextFieldForeground(Color.RED);
 
-        soNotesPane.addActionListener(new ActionListener() {
+        privateNotesPane.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
                 // Opens the current private notes, read at click time like the description.
@@ -419,7 +419,7 @@ public class WorkOrderReceiveItemPane extends JTabbedPane implements SearchPart 
         // later setUIData calls.
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                soNotesPane.setText(txtPrivateNotes.getText());
+                privateNotesPane.setText(txtPrivateNotes.getText());
             }
         });
 
@@ -430,7 +430,7 @@ public class WorkOrderReceiveItemPane extends JTabbedPane implements SearchPart 
         bottomPane.add(lbRefDoc, "0,1"); //$NON-NLS-1$
         bottomPane.add(txtRefDoc, "1,1"); //$NON-NLS-1$
         bottomPane.add(lbPrivateNotes, "2,1"); //$NON-NLS-1$
-        bottomPane.add(soNotesPane, "3,1"); //$NON-NLS-1$
+        bottomPane.add(privateNotesPane, "3,1"); //$NON-NLS-1$
         desPane.setLayout(new BorderLayout(5, 5));
         desPane.add(topPane, BorderLayout.NORTH);
         desPane.add(bottomPane, BorderLayout.CENTER);
