@@ -33,39 +33,39 @@ public class ShippingHomePage extends BaseHomePage {
 
 		/*************** A. Main Tab *****************/
 		//1.1 Main Tab - Make Shipper Section
-		HomePageGroupPane holdTrackingPages = getTabPane(0).getGroupPane(0);
+		HomePageGroupPane shipAndIssueGroup = getTabPane(0).getGroupPane(0);
 		// A null pane with a label adds a section heading; panes added after it appear under that
 		// heading.
-		holdTrackingPages.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.MakeShipper"));
+		shipAndIssueGroup.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.MakeShipper"));
 		// The lookup-and-ship pane gets the "add" background to mark it as the action entry of its
 		// section.
 		JPanel searchShip = new ShippingHomeLookUpShipBySOPane();
 		searchShip.setBackground(ColorStore.BACKGROUND_HOMEPAGE_ADD);
-		holdTrackingPages.addSearchPane(searchShip);
-		holdTrackingPages.addSearchPane(new ShippingHomeSearchShipBySOPane());
-		holdTrackingPages.addSearchPane(new SalseOrderHomePageAllOpenSOSearchPane());
-		holdTrackingPages.addSearchPane(new SalseOrderHomePageAllShipDateSearchPane());
+		shipAndIssueGroup.addSearchPane(searchShip);
+		shipAndIssueGroup.addSearchPane(new ShippingHomeSearchShipBySOPane());
+		shipAndIssueGroup.addSearchPane(new SalseOrderHomePageAllOpenSOSearchPane());
+		shipAndIssueGroup.addSearchPane(new SalseOrderHomePageAllShipDateSearchPane());
 
 		//1.2 Main Tab - Issue Parts To WO Section 
-		holdTrackingPages.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.IssuePartstoWO"));
+		shipAndIssueGroup.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.IssuePartstoWO"));
 		WorkOrderIssueHomePageLookupSearchPane workOrderIssueLookupPane = new WorkOrderIssueHomePageLookupSearchPane();
 		workOrderIssueLookupPane.setBackground(ColorStore.BACKGROUND_HOMEPAGE_ADD);
-		holdTrackingPages.addSearchPane(workOrderIssueLookupPane);
-		holdTrackingPages.addSearchPane(new ShippingHomeSearchWOIssuePane());
-		holdTrackingPages.addSearchPane(new ShippingHomeSearchWOByPNIssuePane());
-		holdTrackingPages.addSearchPane(new WorkOrderHomePageAllOpenPOSearchPane());
+		shipAndIssueGroup.addSearchPane(workOrderIssueLookupPane);
+		shipAndIssueGroup.addSearchPane(new ShippingHomeSearchWOIssuePane());
+		shipAndIssueGroup.addSearchPane(new ShippingHomeSearchWOByPNIssuePane());
+		shipAndIssueGroup.addSearchPane(new WorkOrderHomePageAllOpenPOSearchPane());
 
 		// The title is set after the first group is built and before the remaining groups are
 		// filled.
 		setTitle(WareHouseUtil.getString("ShipperHomePage.Title"));
 
 		/*************** 2. Main Tab - Search Group *****************/
-		HomePageGroupPane searchLookAndFeels = getTabPane(0).getGroupPane(1);
-		searchLookAndFeels.addSearchPane(new ShipperHomePageLookupSearchPane());
-		searchLookAndFeels.addSearchPane(new ShipperHomePageByShipperSearchPane());
-		searchLookAndFeels.addSearchPane(new ShippingHomeBySalesOrderSearchPane());
-		searchLookAndFeels.addSearchPane(new ShippingHomeBySalesmanSearchPane());
-		searchLookAndFeels.addSearchPane(new ShippingHomeByCustomerSearchPane());
+		HomePageGroupPane searchGroup = getTabPane(0).getGroupPane(1);
+		searchGroup.addSearchPane(new ShipperHomePageLookupSearchPane());
+		searchGroup.addSearchPane(new ShipperHomePageByShipperSearchPane());
+		searchGroup.addSearchPane(new ShippingHomeBySalesOrderSearchPane());
+		searchGroup.addSearchPane(new ShippingHomeBySalesmanSearchPane());
+		searchGroup.addSearchPane(new ShippingHomeByCustomerSearchPane());
 
 		/*************** 3. Main Tab - Other Group *****************/
 		HomePageGroupPane idAndDatePane = getTabPane(0).getGroupPane(2);
@@ -78,22 +78,22 @@ public class ShippingHomePage extends BaseHomePage {
 		HomePageTabPane rtvTabPane = new HomePageTabPane(1, 2);
 
 		/*************** 1. Issue Parts TO RTV  *****************/
-		HomePageGroupPane rtvHoldTrackingPages = rtvTabPane.getGroupPane(0);
-		rtvHoldTrackingPages.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.IssuePartstoRTV"));
+		HomePageGroupPane rtvShipGroup = rtvTabPane.getGroupPane(0);
+		rtvShipGroup.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.IssuePartstoRTV"));
 		// The RTV lookup pane is the action entry here, so it also gets the "add" background.
 		JPanel rtvShipById = new ShippingHomeLookUpShipByRTVPane();
 		rtvShipById.setBackground(ColorStore.BACKGROUND_HOMEPAGE_ADD);
-		rtvHoldTrackingPages.addSearchPane(rtvShipById); 
-		rtvHoldTrackingPages.addSearchPane(new ShippingHomeSearchShipByRTVPane());
+		rtvShipGroup.addSearchPane(rtvShipById); 
+		rtvShipGroup.addSearchPane(new ShippingHomeSearchShipByRTVPane());
 
 		/*************** 2. Search  *****************/
-		rtvHoldTrackingPages.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.RTVShipper"));
-		rtvHoldTrackingPages.addSearchPane(new RTVShippingHomeByRTVShipperNumbeSearchPane());
-		rtvHoldTrackingPages.addSearchPane(new RTVShippingHomeByRTVNumberSearchPane());
-		rtvHoldTrackingPages.addSearchPane(new RTVShippingHomeByVendorIDSearchPane());
-		rtvHoldTrackingPages.addSearchPane(new RTVShippingHomeByPONumberSearchPane());
-		rtvHoldTrackingPages.addSearchPane(new RTVShippingHomeByShippedBySearchPane());
-		rtvHoldTrackingPages.addSearchPane(new RTVShippingHomeAllNotPickedSearchPane());
+		rtvShipGroup.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.RTVShipper"));
+		rtvShipGroup.addSearchPane(new RTVShippingHomeByRTVShipperNumbeSearchPane());
+		rtvShipGroup.addSearchPane(new RTVShippingHomeByRTVNumberSearchPane());
+		rtvShipGroup.addSearchPane(new RTVShippingHomeByVendorIDSearchPane());
+		rtvShipGroup.addSearchPane(new RTVShippingHomeByPONumberSearchPane());
+		rtvShipGroup.addSearchPane(new RTVShippingHomeByShippedBySearchPane());
+		rtvShipGroup.addSearchPane(new RTVShippingHomeAllNotPickedSearchPane());
 
 		/*************** 3. Other Group - RTV Items  *****************/
 		HomePageGroupPane rtvPartNumberAndDatePane = rtvTabPane.getGroupPane(1);
@@ -109,21 +109,21 @@ public class ShippingHomePage extends BaseHomePage {
 
 		/*************** 1. Make Onloan Shipper *****************/
 
-		HomePageGroupPane onLoanHoldTrackingPages = onLoanTabPane.getGroupPane(0);
-		onLoanHoldTrackingPages.addSearchPane(null, WareHouseUtil.getString("OnLoanHomePage.MakeOnLoanShipper"));
+		HomePageGroupPane onLoanShipGroup = onLoanTabPane.getGroupPane(0);
+		onLoanShipGroup.addSearchPane(null, WareHouseUtil.getString("OnLoanHomePage.MakeOnLoanShipper"));
 		// The on-loan ship pane comes from the loan package, and it is the action entry of the
 		// on-loan tab.
 		JPanel onLoan = new OnLoanHomeShipLoanPane();
 		onLoan.setBackground(ColorStore.BACKGROUND_HOMEPAGE_ADD);
-		onLoanHoldTrackingPages.addSearchPane(onLoan); 
-		onLoanHoldTrackingPages.addSearchPane(new OnLoanHomeSearchLoanToShipPane());
+		onLoanShipGroup.addSearchPane(onLoan); 
+		onLoanShipGroup.addSearchPane(new OnLoanHomeSearchLoanToShipPane());
 
 		/*************** 2. Search  *****************/
-		onLoanHoldTrackingPages.addSearchPane(null, WareHouseUtil.getString("OnLoanHomePage.OnloanShipper"));
-		onLoanHoldTrackingPages.addSearchPane(new ShippingHomepageOnloanShipperSearchPane());
-		onLoanHoldTrackingPages.addSearchPane(new ShippingHomepageOnloanShipperSearchByOnloanNumberPane());
-		onLoanHoldTrackingPages.addSearchPane(new ShippingHomepageOnloanShipperSearchBySalesmanPane());
-		onLoanHoldTrackingPages.addSearchPane(new ShippingHomepageOnloanShipperSearchByCustomerIDPane());
+		onLoanShipGroup.addSearchPane(null, WareHouseUtil.getString("OnLoanHomePage.OnloanShipper"));
+		onLoanShipGroup.addSearchPane(new ShippingHomepageOnloanShipperSearchPane());
+		onLoanShipGroup.addSearchPane(new ShippingHomepageOnloanShipperSearchByOnloanNumberPane());
+		onLoanShipGroup.addSearchPane(new ShippingHomepageOnloanShipperSearchBySalesmanPane());
+		onLoanShipGroup.addSearchPane(new ShippingHomepageOnloanShipperSearchByCustomerIDPane());
 
 		/*************** 3. Other Group - Onloan Items  *****************/
 		HomePageGroupPane onloanPartNumberAndDatePane = onLoanTabPane.getGroupPane(1);
@@ -137,9 +137,9 @@ public class ShippingHomePage extends BaseHomePage {
 		/*************** D. Print Shipper  *****************/
 		HomePageTabPane printTabPane = new HomePageTabPane(1, 1);
 
-		HomePageGroupPane printHoldTrackingPages = printTabPane.getGroupPane(0);
-		printHoldTrackingPages.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.PrintShipper"));
-		printHoldTrackingPages.addSearchPane(new ShippingHomePagePrintShipperListSearchPane());
+		HomePageGroupPane printGroup = printTabPane.getGroupPane(0);
+		printGroup.addSearchPane(null, WareHouseUtil.getString("ShipperHomePage.PrintShipper"));
+		printGroup.addSearchPane(new ShippingHomePagePrintShipperListSearchPane());
 
 		// The tab caption and the section heading use the same "PrintShipper" key.
 		addTabPane(printTabPane, WareHouseUtil.getString("ShipperHomePage.PrintShipper"));
