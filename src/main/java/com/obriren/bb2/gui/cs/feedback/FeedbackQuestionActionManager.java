@@ -266,8 +266,8 @@ public class FeedbackQuestionActionManager extends AbstractActionManager
 			FeedBackItemPK pk = new FeedBackItemPK(vo.getFeedbackNumber(), question);
 			FeedbackItemVO itemVo = new FeedbackItemVO();
 			itemVo.setPk(pk);
-			// This contains test depends on how FeedbackItemVO defines equals, presumably by PK. A
-			// match means an answer already exists, so the question is skipped.
+			// FeedbackItemVO equals compares the PK (feedback number and question), so a match
+			// means an answer already exists and the question is skipped.
 			if ( (vo.getFeedbackItems() != null) && (vo.getFeedbackItems().contains(itemVo)) )
 			{
 				continue;
