@@ -88,8 +88,7 @@ public class UWIncidentItemTablePane extends JPanel implements UpdateStep {
     scroll.getViewport().add(table, null);
     // Single selection keeps getSelectedObject pointing to exactly one item for Edit and Remove.
     table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    // The table is handed the Edit and Remove buttons, presumably to tie their state to the
-    // selection.
+    // The table enables the Edit and Remove buttons only while a row is selected.
     table.setUpdateButton(btnEdit);
     table.setDeleteButton(btnRemove);
   }
