@@ -198,14 +198,14 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
         addHeadCell(baseTable, EngineeringUtil.getString("PartUIGeneralPane.Part_Description"));
         // The last argument of addValueCell appears to choose the alignment; only the description
         // is passed 0.
-        addValueCell(baseTable, vo.getPartPk().getPartNumber(), 1);
-        addValueCell(baseTable, vo.getPartPk().getPartType(), 1);
-        addValueCell(baseTable, vo.getPartInfo().getBill(), 1);
-        addValueCell(baseTable, vo.getPartInfo().getRev(), 1);
-        addValueCell(baseTable, vo.getPartInfo().getHold(), 1);
-        addValueCell(baseTable, vo.getPartInfo().getDwg(), 1);
+        addValueCell(baseTable, vo.getPartPk().getPartNumber(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartPk().getPartType(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartInfo().getBill(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartInfo().getRev(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartInfo().getHold(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartInfo().getDwg(), Element.ALIGN_CENTER);
         // The description uses 0 while every other value here uses 1.
-        addValueCell(baseTable, vo.getPartInfo().getDescription(), 0);
+        addValueCell(baseTable, vo.getPartInfo().getDescription(), Element.ALIGN_LEFT);
         document.add(baseTable);
         // Nine equal-width columns, matching the nine inventory headers and the nine values.
         PdfPTable inventoryTable = new PdfPTable(9);
@@ -223,15 +223,15 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
         addHeadCell(inventoryTable, EngineeringUtil.getString("PartInventoryPane.Yr_Usage"));
         // Inventory values are formatted as two-digit numeric strings in the PDF, unlike the raw
         // values written to the spreadsheet.
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOnhand()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getInWip()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOndemand()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOnorder()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getMinQty()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getMaxQty()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getLendTime()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getQtrUsage()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getYUsage()), 2);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOnhand()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getInWip()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOndemand()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOnorder()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getMinQty()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getMaxQty()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getLendTime()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getQtrUsage()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getYUsage()), Element.ALIGN_RIGHT);
         document.add(inventoryTable);
         if(pOReceiverResults != null && pOReceiverResults.size() > 0) {
             // The section title is placed in a one-column, full-width table so the caption spans
