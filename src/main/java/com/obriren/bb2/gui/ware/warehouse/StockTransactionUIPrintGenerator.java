@@ -77,8 +77,8 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
     public void addXLSData(WritableWorkbook workbook) throws Exception {
         // 创建xls sheet
         WritableSheet writableSheet = workbook.createSheet(vo.getPartPk().getPartNumber(), 0);
-        // Rows 0 to 2 are left free; printing starts at row 3 (zero based), presumably below a
-        // title the base template writes.
+        // Rows 0 to 2 stay empty (the base template writes nothing to this sheet); printing
+        // starts at row 3 (zero based).
         int row = 3;
         int col = 0;
         // The labels in this row must stay in the same column order as the values written in the
@@ -196,15 +196,13 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
         addHeadCell(baseTable, EngineeringUtil.getString("PartUIGeneralPane.Hold"));
         addHeadCell(baseTable, EngineeringUtil.getString("PartUIGeneralPane.Has_Drawing"));
         addHeadCell(baseTable, EngineeringUtil.getString("PartUIGeneralPane.Part_Description"));
-        // The last argument of addValueCell appears to choose the alignment; only the description
-        // is passed 0.
         addValueCell(baseTable, vo.getPartPk().getPartNumber(), Element.ALIGN_CENTER);
         addValueCell(baseTable, vo.getPartPk().getPartType(), Element.ALIGN_CENTER);
         addValueCell(baseTable, vo.getPartInfo().getBill(), Element.ALIGN_CENTER);
         addValueCell(baseTable, vo.getPartInfo().getRev(), Element.ALIGN_CENTER);
         addValueCell(baseTable, vo.getPartInfo().getHold(), Element.ALIGN_CENTER);
         addValueCell(baseTable, vo.getPartInfo().getDwg(), Element.ALIGN_CENTER);
-        // The description uses 0 while every other value here uses 1.
+        // The description is left-aligned while every other value here is centred.
         addValueCell(baseTable, vo.getPartInfo().getDescription(), Element.ALIGN_LEFT);
         document.add(baseTable);
         // Nine equal-width columns, matching the nine inventory headers and the nine values.
@@ -245,7 +243,6 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
             document.add(titleTable);
             HyperElementTable table = new HyperElementTable("/com/obriren/bb2/gui/conf/resource/StockTransactionPOReceiverResult.xml");
             table.installTableData(pOReceiverResults);
-            // The builder is given the document, likely so it can size the table to the page.
             ItextTableBuilder tableBuilder = new ItextTableBuilder(document, table);
             tableBuilder.setPrintBorder(true);
             PdfPTable pdfTable = tableBuilder.getItextTable();
