@@ -341,8 +341,8 @@ public class PurchaseOrderReceiveItemPane extends JTabbedPane implements SearchP
         txtPurchaseUnit.setFont( bigFont );
         txtQtyRec.setFont( bigFont );
         
-        // The "NotSetup" marker is set on these three fields, which also have a large font and red
-        // text, presumably so that the window setup leaves their style alone.
+        // The "NotSetup" marker makes WindowUtil.setupComponentUI (run by the window setup in the
+        // free version) skip these three large-font fields, so their preferred height is kept.
         txtPoQty.putClientProperty( "NotSetup", true );
         txtPurchaseUnit.putClientProperty( "NotSetup", true );
         txtQtyRec.putClientProperty( "NotSetup", true );

@@ -301,8 +301,8 @@ public class RmaReceiveItemPane extends JTabbedPane
     txtQty.setFont(bigFont);
     txtUnit.setFont(bigFont);
     txtRec.setFont(bigFont);
-    // The "NotSetup" and "Font" client properties are read elsewhere; they appear to keep these
-    // enlarged fonts from being overwritten by the shared setup in the constructor.
+    // "NotSetup" makes WindowUtil.setupComponentUI (run by the window setup in the free version)
+    // skip these fields, so their preferred height is kept. Nothing in this program reads "Font".
     txtQty.putClientProperty("NotSetup", true);
     txtUnit.putClientProperty("NotSetup", true);
     txtRec.putClientProperty("NotSetup", true);

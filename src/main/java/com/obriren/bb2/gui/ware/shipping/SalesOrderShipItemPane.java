@@ -206,8 +206,8 @@ public class SalesOrderShipItemPane extends JTabbedPane{
         txtQtyShip.setFont(bigFont);
         txtQtySip.setFont(bigFont);
         // These four fields are flagged "NotSetup". Because the constructor calls
-        // ClientUtil.setupWindow after init, the flag is already set when that setup runs, which
-        // presumably stops it from resetting the large red font.
+        // ClientUtil.setupWindow after init, the flag is already set when that setup runs; in the
+        // free version it then skips these fields and keeps their preferred height.
         txtSoUnit.putClientProperty("NotSetup", true);
         txtSoQty.putClientProperty("NotSetup", true);
         txtQtyShip.putClientProperty("NotSetup", true);
