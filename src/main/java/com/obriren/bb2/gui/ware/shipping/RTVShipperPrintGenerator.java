@@ -70,7 +70,7 @@ public class RTVShipperPrintGenerator extends TemplateGenerator {
 	}
 
 	/**
-	 * Always printed rotated, presumably in landscape, to make room for the wide item table.
+	 * Always printed rotated, so the paper sizes (Letter, A4) print in landscape.
 	 */
 	@Override
 	protected boolean shouldRotate() {
