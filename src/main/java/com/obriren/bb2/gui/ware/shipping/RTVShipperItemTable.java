@@ -69,8 +69,8 @@ public class RTVShipperItemTable extends HyperElementWithDescriptionTable {
 				"bb2.Object:com.obriren.bb2.gui.base.ControlledDecimalPriceAndTotal:listPrice+apSub", WareHouseUtil
 						.getString("ShipperItemTable.Price"), false, new RightRenderer()));
 		
-		// Discount and tax rate share one column. The extra flags are passed through to
-		// createClientProperty as given.
+		// Discount and tax rate share one column. It takes no extra width and cannot be sorted,
+		// and the rows grow to the height of its cells.
 		attributes.add(HyperElementTable.createClientProperty(
 				"bb2.Object:com.obriren.bb2.gui.base.QtyAndQty:discount+taxRate", WareHouseUtil
 						.getString("ShipperItemTable.Discount"), false,
