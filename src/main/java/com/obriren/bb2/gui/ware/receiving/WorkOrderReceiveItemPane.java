@@ -89,10 +89,10 @@ public class WorkOrderReceiveItemPane extends JTabbedPane implements SearchPart 
     // SO Private Notes
     JLabel lbPrivateNotes = new JLabel();
     JTextAreaLabel txtPrivateNotes = new JTextAreaLabel();
-    JLabel lbPoQty = new JLabel();
-    DisplayTextField txtPoQty = new DisplayTextField();
-    JLabel lbPoUnit = new JLabel();
-    DisplayTextField txtPoUnit = new DisplayTextField();
+    JLabel lbWOQty = new JLabel();
+    DisplayTextField txtWOQty = new DisplayTextField();
+    JLabel lbWOUnit = new JLabel();
+    DisplayTextField txtWOUnit = new DisplayTextField();
     JLabel lbQtyRec = new JLabel();
     DisplayTextField txtQtyRec = new DisplayTextField();
     JLabel lbFreight = new JLabel();
@@ -163,8 +163,8 @@ public class WorkOrderReceiveItemPane extends JTabbedPane implements SearchPart 
         txtStatus.setText(item.getStatus());
 
         txtQtyRec.setText(ClientUtil.getNumberString(item.getQuantityReceived()));
-        txtPoQty.setText(ClientUtil.getNumberString(item.getQuantity()));
-        txtPoUnit.setText(item.getUnit());
+        txtWOQty.setText(ClientUtil.getNumberString(item.getQuantity()));
+        txtWOUnit.setText(item.getUnit());
 
         receivingToPane.setUIData(item);
 
@@ -262,26 +262,26 @@ public class WorkOrderReceiveItemPane extends JTabbedPane implements SearchPart 
         txtPartDescription.setBorder(UnderlineBorder.INSTANCE);
 
         Font bigFont = FontStyle.getInstance().getLargeFont();
-        txtPoQty.setFont(bigFont);
-        txtPoUnit.setFont(bigFont);
+        txtWOQty.setFont(bigFont);
+        txtWOUnit.setFont(bigFont);
         txtQtyRec.setFont(bigFont);
 
         // Marks the three quantity fields with the "NotSetup" client property. This is set in
         // init, before the constructor's ClientUtil calls run over the pane.
-        txtPoQty.putClientProperty("NotSetup", true);
-        txtPoUnit.putClientProperty("NotSetup", true);
+        txtWOQty.putClientProperty("NotSetup", true);
+        txtWOUnit.putClientProperty("NotSetup", true);
         txtQtyRec.putClientProperty("NotSetup", true);
 
         // The WO quantity, unit and received quantity are shown in large red, right-aligned text
         // so they stand out.
         txtQtyRec.setForeground(Color.RED);
-        txtPoQty.setForeground(Color.RED);
-        txtPoUnit.setForeground(Color.RED);
+        txtWOQty.setForeground(Color.RED);
+        txtWOUnit.setForeground(Color.RED);
         lbPrivateNotes.setForeground(Color.red);
         txtPrivateNotes.setForeground(Color.red);
 
-        txtPoQty.setHorizontalAlignment(SwingConstants.RIGHT);
-        txtPoUnit.setHorizontalAlignment(SwingConstants.RIGHT);
+        txtWOQty.setHorizontalAlignment(SwingConstants.RIGHT);
+        txtWOUnit.setHorizontalAlignment(SwingConstants.RIGHT);
         txtQtyRec.setHorizontalAlignment(SwingConstants.RIGHT);
         txtComments.setLineWrap(true);
         txtComments.setWrapStyleWord(true);
@@ -300,8 +300,8 @@ public class WorkOrderReceiveItemPane extends JTabbedPane implements SearchPart 
         lbMfrAndMpn.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.MfrMpn"));//$NON-NLS-1$
         lbRefDoc.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.RefDoc"));//$NON-NLS-1$
         lbStatus.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.Status"));//$NON-NLS-1$
-        lbPoQty.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.WOQty"));//$NON-NLS-1$
-        lbPoUnit.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.WOUnit"));//$NON-NLS-1$
+        lbWOQty.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.WOQty"));//$NON-NLS-1$
+        lbWOUnit.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.WOUnit"));//$NON-NLS-1$
         lbQtyRec.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.QtyRec"));//$NON-NLS-1$
         lbSerial.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.Serial"));//$NON-NLS-1$
         lbLot.setText(WareHouseUtil.getString("WorkOrderReceiveItemPane.Lot"));//$NON-NLS-1$
@@ -326,10 +326,10 @@ public class WorkOrderReceiveItemPane extends JTabbedPane implements SearchPart 
         rPane.add(txtR);
 
         // rightPane is filled in this order, and setUIData appends more rows after these.
-        rightPane.add(lbPoQty);
-        rightPane.add(txtPoQty);
-        rightPane.add(lbPoUnit);
-        rightPane.add(txtPoUnit);
+        rightPane.add(lbWOQty);
+        rightPane.add(txtWOQty);
+        rightPane.add(lbWOUnit);
+        rightPane.add(txtWOUnit);
         rightPane.add(lbQtyRec);
         rightPane.add(txtQtyRec);
         rightPane.add(lbStatus);
