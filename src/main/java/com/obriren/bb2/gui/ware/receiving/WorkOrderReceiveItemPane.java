@@ -86,7 +86,7 @@ public class WorkOrderReceiveItemPane extends JTabbedPane implements SearchPart 
     DisplayTextField txtR = new DisplayTextField();
     JLabel lbWOComments = new JLabel();
     JTextAreaLabel txtWOComments = new JTextAreaLabel();
-    // SO Private Notes
+    // Private Notes
     JLabel lbPrivateNotes = new JLabel();
     JTextAreaLabel txtPrivateNotes = new JTextAreaLabel();
     JLabel lbWOQty = new JLabel();
