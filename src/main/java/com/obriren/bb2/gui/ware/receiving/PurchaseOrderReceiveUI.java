@@ -137,16 +137,16 @@ public class PurchaseOrderReceiveUI extends ClientUI implements DetailUI
                     {
                         // Rounded to two decimals. This is the same text that goes into the
                         // freight field if the user answers yes.
-                        String soFreight = ClientUtil.getNumberString(result.getFreight(), 2);
+                        String freight = ClientUtil.getNumberString(result.getFreight(), 2);
                         String text = result.getOrderNumber() + " "
                                 + WareHouseUtil.getString("PurchaseOrderReceiveUI.freightis") + " "
-                                + soFreight + WareHouseUtil.getString("PurchaseOrderReceiveUI.Useit");
+                                + freight + WareHouseUtil.getString("PurchaseOrderReceiveUI.Useit");
 
                         int answer = CommonUI.showWarningConfirm(PurchaseOrderReceiveUI.this, text, JOptionPane.YES_NO_OPTION);
 
                         if (answer == JOptionPane.YES_OPTION)
                         {
-                            txtFreightCost.setText(soFreight);
+                            txtFreightCost.setText(freight);
                         }
                     }
                 }

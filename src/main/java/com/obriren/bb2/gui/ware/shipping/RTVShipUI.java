@@ -147,17 +147,17 @@ public class RTVShipUI extends ClientUI implements DetailUI {
 					isFirstTimeSetUpFreight = false;
 					boolean hasFreight = result.getFreight().compareTo( BigDecimal.ZERO) != 0;
 					if( hasFreight ) {
-						String soFreight = ClientUtil.getNumberString(result.getFreight(), 2);
+						String freight = ClientUtil.getNumberString(result.getFreight(), 2);
 						String text = new StringBuilder(String.valueOf(result.getOrderNumber())).append(" ")
 							.append(WareHouseUtil.getString("PurchaseOrderReceiveUI.freightis"))
-							.append(" ").append(soFreight).append(WareHouseUtil.getString("PurchaseOrderReceiveUI.Useit")).toString();
+							.append(" ").append(freight).append(WareHouseUtil.getString("PurchaseOrderReceiveUI.Useit")).toString();
 						int answer = CommonUI.showWarningConfirm(
 							RTVShipUI.this, 
 							text,
 							JOptionPane.YES_NO_OPTION);
 						
 						if( answer == JOptionPane.YES_OPTION ) {
-							txtFreightTotal.setText(soFreight);
+							txtFreightTotal.setText(freight);
 						}
 					}
 				}
