@@ -82,13 +82,13 @@ public class OnLoanShipUI extends ClientUI implements DetailUI {
     JLabel jLabel1 = new JLabel();
     
     
-    JPanel soPane = new JPanel();
+    JPanel loanPane = new JPanel();
     JLabel jLabel2 = new JLabel();
     JTextField txtChangeOrder = new JTextField();
     
     BorderLayout borderLayout4 = new BorderLayout();
     JTextField txtLoanNumber = new JTextField();
-    JButton btnSODetail = new BrowserButton();
+    JButton btnLoanDetail = new BrowserButton();
     JLabel jLabel3 = new JLabel();
     JPanel customerPane = new JPanel();
     JLabel jLabel4 = new JLabel();
@@ -265,8 +265,8 @@ public class OnLoanShipUI extends ClientUI implements DetailUI {
         jLabel2.setText(WareHouseUtil.getString("OnLoanShipUI.OnLoan"));
         txtChangeOrder.setEditable(false);
         txtChangeOrder.setText("");
-        soPane.setLayout(borderLayout4);
-        btnSODetail.setText("");
+        loanPane.setLayout(borderLayout4);
+        btnLoanDetail.setText("");
         txtLoanNumber.setEditable(false);
         txtLoanNumber.setText("");
         gridLayout1.setHgap(10);
@@ -346,7 +346,7 @@ public class OnLoanShipUI extends ClientUI implements DetailUI {
         
         generalInfoPane.add(jPanel3, null);
         jPanel3.add(jLabel2, null);
-        jPanel3.add(soPane, null);
+        jPanel3.add(loanPane, null);
         jPanel3.add(jLabel1, null);
         jPanel3.add(txtChangeOrder, null);
         generalInfoPane.add(jPanel2, null);
@@ -359,8 +359,8 @@ public class OnLoanShipUI extends ClientUI implements DetailUI {
         jPanel1.add(incotermPane, null);
         jPanel1.add(jLabel6, null);
         jPanel1.add(txtPlacePort, null);
-        soPane.add(txtLoanNumber, BorderLayout.CENTER);
-        soPane.add(btnSODetail, BorderLayout.EAST);
+        loanPane.add(txtLoanNumber, BorderLayout.CENTER);
+        loanPane.add(btnLoanDetail, BorderLayout.EAST);
         customerPane.add(txtCustomerID, BorderLayout.CENTER);
         customerPane.add(btnCustomerDetail, BorderLayout.EAST);
         incotermPane.add(txtIncoterm, BorderLayout.CENTER);
@@ -404,10 +404,10 @@ public class OnLoanShipUI extends ClientUI implements DetailUI {
         
         
         
-        btnSODetail.addActionListener(new java.awt.event.ActionListener() {
+        btnLoanDetail.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                btnSO_actionPerformed(e);
+                btnLoan_actionPerformed(e);
             }
         });
         
@@ -515,7 +515,7 @@ public class OnLoanShipUI extends ClientUI implements DetailUI {
 	
 	
 	
-	void btnSO_actionPerformed(ActionEvent e)
+	void btnLoan_actionPerformed(ActionEvent e)
     {
        OnLoanActionManager.showOnLoan(this, txtLoanNumber.getText());
     }

@@ -71,12 +71,12 @@ public class RTVShipUI extends ClientUI implements DetailUI {
 	TableLayout borderLayout2 = new TableLayout(10,5);
 	TableLayout borderLayout3 = new TableLayout(10,5);
 	JLabel jLabel1 = new JLabel();
-	JPanel soPane = new JPanel();
+	JPanel rtvPane = new JPanel();
 	JLabel jLabel2 = new JLabel();
 	JTextField txtChangeOrder = new JTextField();
 	BorderLayout borderLayout4 = new BorderLayout();
-	JTextField txtSONumber = new JTextField();
-	JButton btnSODetail = new BrowserButton();
+	JTextField txtRTVNumber = new JTextField();
+	JButton btnRTVDetail = new BrowserButton();
 	JLabel jLabel3 = new JLabel();
 	JPanel customerPane = new JPanel();
 	JLabel jLabel4 = new JLabel();
@@ -188,7 +188,7 @@ public class RTVShipUI extends ClientUI implements DetailUI {
 		txtCustomerName.setText(result.getCustomerName());
 		txtIncoterm.setText(result.getIncoterm());
 		txtPlacePort.setText(result.getPlacePort());
-		txtSONumber.setText(result.getOrderNumber());
+		txtRTVNumber.setText(result.getOrderNumber());
 		
 		// With no incoterm there is nothing to look up, so the detail button is turned off. It is
 		// never turned back on here.
@@ -269,10 +269,10 @@ public class RTVShipUI extends ClientUI implements DetailUI {
 		jLabel2.setText(WareHouseUtil.getString("ShippingHomeLookUpShipBySOPane.RTV"));
 		txtChangeOrder.setEditable(false);
 		txtChangeOrder.setText("");
-		soPane.setLayout(borderLayout4);
-		btnSODetail.setText("");
-		txtSONumber.setEditable(false);
-		txtSONumber.setText("");
+		rtvPane.setLayout(borderLayout4);
+		btnRTVDetail.setText("");
+		txtRTVNumber.setEditable(false);
+		txtRTVNumber.setText("");
 		gridLayout1.setHgap(10);
 		jLabel3.setText(WareHouseUtil.getString("ShippingHomeLookUpShipBySOPane.VendorID"));
 		jLabel4.setText(WareHouseUtil.getString("ShippingHomeLookUpShipBySOPane.VendorName"));
@@ -328,7 +328,7 @@ public class RTVShipUI extends ClientUI implements DetailUI {
 		scroll.getVerticalScrollBar().setUnitIncrement(10);
 		generalInfoPane.add(jPanel3, null);
 		jPanel3.add(jLabel2, null);
-		jPanel3.add(soPane, null);
+		jPanel3.add(rtvPane, null);
 		jPanel3.add(jLabel1, null);
 		jPanel3.add(txtChangeOrder, null);
 		generalInfoPane.add(jPanel2, null);
@@ -341,8 +341,8 @@ public class RTVShipUI extends ClientUI implements DetailUI {
 		jPanel1.add(incotermPane, null);
 		jPanel1.add(jLabel6, null);
 		jPanel1.add(txtPlacePort, null);
-		soPane.add(txtSONumber, BorderLayout.CENTER);
-		soPane.add(btnSODetail, BorderLayout.EAST);
+		rtvPane.add(txtRTVNumber, BorderLayout.CENTER);
+		rtvPane.add(btnRTVDetail, BorderLayout.EAST);
 		customerPane.add(txtCustomerID, BorderLayout.CENTER);
 		customerPane.add(btnCustomerDetail, BorderLayout.EAST);
 		incotermPane.add(txtIncoterm, BorderLayout.CENTER);
@@ -375,10 +375,10 @@ public class RTVShipUI extends ClientUI implements DetailUI {
 					false);
 			}
 		});
-		btnSODetail.addActionListener(new ActionListener() {
+		btnRTVDetail.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				RTVActionManager.showRtv(RTVShipUI.this, txtSONumber.getText());
+				RTVActionManager.showRtv(RTVShipUI.this, txtRTVNumber.getText());
 			}
 		});
 		btnIncotermDetail.addActionListener(new ActionListener() {
