@@ -54,10 +54,10 @@ public abstract class RTVShipListUI extends AbstractListUI {
 		// only prints the stack trace, so no tab opens and the user sees nothing.
 		table.setHyperAction(0, new HyperLinkAction() {
 			public void hyperLinkClicked(int row, int col, Object value) {
-				String soNumber = value.toString();
+				String rtvNumber = value.toString();
 				try {
 					ShippingResult result = 
-						WarehouseServerActionManager.getInstance().getRtvShippingResult(soNumber); 
+						WarehouseServerActionManager.getInstance().getRtvShippingResult(rtvNumber); 
 					RTVShipUI ui = new RTVShipUI();
 					ui.setVO(result);
 					MainUI.getInstance().showTab(ui);
