@@ -72,13 +72,13 @@ public class OnLoanItemGeneralPane extends JPanel {
     JLabel lbExtPrice = new JLabel();
     JLabel lbDiscount = new JLabel();
     JTextField txtCost = new DisplayTextField();
-    JLabel lbPO = new JLabel();
+    JLabel lbOnLoan = new JLabel();
     JTextField txtExtPrice = new DisplayTextField();
     JTextField txtUnit = new DisplayTextField();
     JLabel lbRevision = new JLabel();
     JLabel lbPart = new JLabel();
     JPanel rightPane = new JPanel();
-    JPanel poPane = new JPanel();
+    JPanel onLoanPane = new JPanel();
     BorderLayout borderLayout2 = new BorderLayout();
     BrowserButton btnOnLoan = new BrowserButton();
     JTextField txtRev = new DisplayTextField();
@@ -179,12 +179,12 @@ public class OnLoanItemGeneralPane extends JPanel {
         lbExtPrice.setEnabled(true);
         lbExtPrice.setText(PurchasingUtil.getString("PurchaseOrderItemGeneralPane.ExtPrice"));
         lbDiscount.setText(WareHouseUtil.getString("OnLoanItemGeneralPane.Discount"));
-        lbPO.setText(WareHouseUtil.getString("OnLoanItemGeneralPane.OnLoan"));
+        lbOnLoan.setText(WareHouseUtil.getString("OnLoanItemGeneralPane.OnLoan"));
         lbRevision.setText(PurchasingUtil.getString("PurchaseOrderItemGeneralPane.Revision"));
         lbPart.setEnabled(true);
         lbPart.setText(PurchasingUtil.getString("PurchaseOrderItemGeneralPane.Part"));
         rightPane.setLayout(mainPaneLayout);
-        poPane.setLayout(borderLayout2);
+        onLoanPane.setLayout(borderLayout2);
         btnOnLoan.setText("");
         lbDelay1.setText("+");
         lbDelay2.setText(PurchasingUtil.getString("PurchaseOrderItemGeneralPane.Days"));
@@ -200,9 +200,9 @@ public class OnLoanItemGeneralPane extends JPanel {
         // takes the second.
         centerPane.add(leftPane, null);
 
-        leftPane.add(lbPO, null);
-        leftPane.add(poPane, null);
-        poPane.add(txtOnLoanNumber, BorderLayout.CENTER);
+        leftPane.add(lbOnLoan, null);
+        leftPane.add(onLoanPane, null);
+        onLoanPane.add(txtOnLoanNumber, BorderLayout.CENTER);
 
         leftPane.add(lbItem, null);
         leftPane.add(txtItemNumber, null);
@@ -237,7 +237,7 @@ public class OnLoanItemGeneralPane extends JPanel {
         ref2Pane.add(btnRef2, BorderLayout.EAST);
         // The on-loan browser button is added after the other rows, but BorderLayout places by
         // region, so the late add only puts it east of the loan number.
-        poPane.add(btnOnLoan, BorderLayout.EAST);
+        onLoanPane.add(btnOnLoan, BorderLayout.EAST);
 
         this.add(centerPane, BorderLayout.CENTER);
 
