@@ -98,7 +98,7 @@ public class OnLoanReceiveItemPane extends JTabbedPane {
 	JLabel jLabel15 = new JLabel();
 	DisplayTextField txtR = new DisplayTextField();
 	JLabel jLabel16 = new JLabel();
-	JTextAreaLabel txtRmaComments = new JTextAreaLabel();
+	JTextAreaLabel txtShipperComments = new JTextAreaLabel();
 	JLabel lbPrivateNote = new JLabel();
 	JTextAreaLabel txtPrivateNotes = new JTextAreaLabel();
 	JPanel receiveToQAPane = new JPanel(new BorderLayout());
@@ -158,7 +158,7 @@ public class OnLoanReceiveItemPane extends JTabbedPane {
 
 		// Both the read-only shipper comments and the editable receiving comments start from the
 		// same item comments. Only txtComments is read back in getItemFromUI.
-		txtRmaComments.setText(item.getComments());
+		txtShipperComments.setText(item.getComments());
 
 		txtComments.setText(item.getComments());
 
@@ -268,7 +268,7 @@ public class OnLoanReceiveItemPane extends JTabbedPane {
 		rbReceiveToQA.setFont(bigFont);
 		rbReceiveToQA.setForeground(Color.red);
 
-		txtRmaComments.setRows(3);
+		txtShipperComments.setRows(3);
 		txtPrivateNotes.setRows(3);
 		txtPartDescription.setBorder(UnderlineBorder.INSTANCE);
 
