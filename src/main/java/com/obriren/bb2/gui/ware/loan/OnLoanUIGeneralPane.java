@@ -82,7 +82,7 @@ public class OnLoanUIGeneralPane extends JPanel {
 	JPanel leftPane2 = new JPanel();
 	JTextField txtProject = new DisplayTextField();
 	JPanel leftPane3 = new JPanel();
-	JLabel lbSO = new JLabel();
+	JLabel lbOnLoan = new JLabel();
 	JTextField txtChangeOrder = new DisplayTextField();
 	JTextField txtReviewDate = new DisplayTextField();
 	BorderLayout incotermPaneLayout = new BorderLayout();
@@ -151,7 +151,7 @@ public class OnLoanUIGeneralPane extends JPanel {
 		lbProject.setText(SalesUtil.getString("SalesOrderUIGeneralPane.Project"));
 		leftPane2.setLayout(leftPaneLayout2);
 		leftPane3.setLayout(leftPaneLayout3);
-		lbSO.setText(WareHouseUtil.getString("OnLoanUIGeneralPane.OnLoan"));
+		lbOnLoan.setText(WareHouseUtil.getString("OnLoanUIGeneralPane.OnLoan"));
 		// Four columns hold the four label/field panels leftPane2, leftPane1, leftPane3 and
 		// leftPane, added in that order.
 		topPaneLayout.setColumns(4);
@@ -178,7 +178,7 @@ public class OnLoanUIGeneralPane extends JPanel {
 		threePane.add(commentPane, BorderLayout.SOUTH);
 		threePane.add(topPane,  BorderLayout.NORTH);
 		topPane.add(leftPane2, null);
-		leftPane2.add(lbSO, null);
+		leftPane2.add(lbOnLoan, null);
 		leftPane2.add(txtLoanNumber, null);
 		leftPane2.add(jLabel9, null);
 		leftPane2.add(txtSalesOrderDate, null);

@@ -28,10 +28,10 @@ public class UWOnLoanOverviewPane extends JPanel implements UpdateStep {
 	
 	
 	JLabel jLabel1 = new JLabel();
-	DisplayTextField txtSONumber = new DisplayTextField();
+	DisplayTextField txtLoanNumber = new DisplayTextField();
 	GeneralStatusComboBox txtStatus = new GeneralStatusComboBox(new String[]{"OPEN","CLOSED"});
 	JLabel jLabel2 = new JLabel();
-	DisplayTextField txtSODate = new DisplayTextField();
+	DisplayTextField txtLoanDate = new DisplayTextField();
 	JLabel jLabel4 = new JLabel();
 	JTextField txtCustomerPO = new JTextField();
 	JLabel jLabel5 = new JLabel();
@@ -107,11 +107,11 @@ public class UWOnLoanOverviewPane extends JPanel implements UpdateStep {
 					txtCustomerType.setText(vo.getCustomerAddressInfo().getCustomerFlag());
 				}
 				txtCustomerPO.setText(vo.getCustomerPo());
-				txtSONumber.setText(vo.getLoanNumber());
+				txtLoanNumber.setText(vo.getLoanNumber());
 				// Review time and loan date are shown in the local format and are read-only here.
 				txtReviewed.setText(ClientUtil.getTimeLocalString(vo.getReviewed()));
 				txtReviewedBy.setText(vo.getReviewedBy());
-				txtSODate.setText(ClientUtil.getDateLocalString(vo
+				txtLoanDate.setText(ClientUtil.getDateLocalString(vo
 						.getLoanDate()));
 				txtCO.setText(vo.getChangeOrder());
 			}
@@ -159,11 +159,11 @@ public class UWOnLoanOverviewPane extends JPanel implements UpdateStep {
 	        // Grid cells are "column,row". Rows 0 to 6 are used, seven in all, matching the seven
 	        // row sizes declared above.
 	        add(jLabel1, "0,0");
-	        add(txtSONumber, "1,0");
+	        add(txtLoanNumber, "1,0");
 	        add(jLabel6, "2,0");
 	        add(txtCustomerType, "3,0");
 	        add(jLabel4, "0,1");
-	        add(txtSODate, "1,1");
+	        add(txtLoanDate, "1,1");
 	        add(jLabel9, "2,1");
 	        add(txtCustomerID, "3,1");
 			add(jLabel2, "0,2");
