@@ -33,7 +33,7 @@ public class OnLoanShipperUIGeneralPane extends JPanel {
 	OnloanShipperVO vo;
 
 	JPanel p3 = new JPanel();	
-	RefDocBrowserPane txtSONumber = new RefDocBrowserPane();
+	RefDocBrowserPane txtLoanNumber = new RefDocBrowserPane();
 	JTextField txtInvoicedBy = new DisplayTextField();
 	JTextField txtInvoiced = new DisplayTextField();
 	JTextField txtFreightRateCode = new DisplayTextField();
@@ -98,10 +98,8 @@ public class OnLoanShipperUIGeneralPane extends JPanel {
 		p3.add(txtInvoicedBy);
 		p3.add(new JLabel(WareHouseUtil.getString("ShipperUIGeneralPane.Invoiced")));
 		p3.add(txtInvoiced);
-		// The OnLoan label sits over txtSONumber, which setVO fills with the loan number, not a
-		// sales order.
 		p3.add(new JLabel(WareHouseUtil.getString("ShipperUIGeneralPane.OnLoan")));
-		p3.add(txtSONumber);
+		p3.add(txtLoanNumber);
 		
 		p4.add(new JLabel(WareHouseUtil.getString("ShipperUIGeneralPane.Language")));
 		p4.add(txtLanguage);
@@ -184,7 +182,7 @@ public class OnLoanShipperUIGeneralPane extends JPanel {
 		txtShipDate.setText(ClientUtil.getDateLocalString(vo.getShippedDate()));
 		txtShippedBy.setText(vo.getShippedBy());
 		txtShipVia.setText(vo.getShipVia());
-		txtSONumber.setText(vo.getLoanNumber());
+		txtLoanNumber.setText(vo.getLoanNumber());
 		txtStatus.setText(vo.getStatus());
 		txtTerms.setText(vo.getTerms());
 		txtTracking.setText(vo.getTracking());

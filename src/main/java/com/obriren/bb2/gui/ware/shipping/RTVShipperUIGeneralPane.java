@@ -52,7 +52,7 @@ public class RTVShipperUIGeneralPane extends JPanel {
 
 	JLabel jLabel6 = new JLabel();
 
-	RefDocBrowserPane txtSONumber = new RefDocBrowserPane();
+	RefDocBrowserPane txtRTVNumber = new RefDocBrowserPane();
 
 	JTextField txtInvoicedBy = new DisplayTextField();
 
@@ -206,7 +206,7 @@ public class RTVShipperUIGeneralPane extends JPanel {
 		p3.add(jLabel4, null);
 		p3.add(txtInvoiced, null);
 		p3.add(jLabel5, null);
-		p3.add(txtSONumber, null);
+		p3.add(txtRTVNumber, null);
 		p3.add(jLabel18, null);
 		p3.add(txtTracking, null);
 		p3.add(jLabel1, null);
@@ -333,7 +333,7 @@ public class RTVShipperUIGeneralPane extends JPanel {
 		txtShippedBy.setText(vo.getShippedBy());
 		txtShipVia.setText(vo.getShipVia());
 
-		txtSONumber.setText(vo.getRtvNumber());
+		txtRTVNumber.setText(vo.getRtvNumber());
 		txtStatus.setText(vo.getStatus());
 		txtTerms.setText(vo.getTerms());
 		txtTracking.setText(vo.getTracking());
