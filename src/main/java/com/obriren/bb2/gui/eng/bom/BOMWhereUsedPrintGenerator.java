@@ -76,25 +76,25 @@ public class BOMWhereUsedPrintGenerator extends TemplateGenerator {
 
 		if (vo == null) return;
         Iterator it = vo.getItems().iterator();
-        PdfPTable contactTable;
+        PdfPTable whereUsedTable;
         while(it.hasNext()) {
         	HyperElementTable table = new HyperElementTable("/com/obriren/bb2/gui/conf/resource/BillWhereUsedItemResult.xml");
         	table.getColumnByName("bb2.bill").setVisible(false);
         	table.installTableData(it.next());
         	ItextTableBuilder builder = new ItextTableBuilder(document,table);
-        	contactTable = builder.getItextTable();
+        	whereUsedTable = builder.getItextTable();
         	// The five relative widths must match the visible column count of the item table;
         	// setWidths rejects an array of a different length.
         	int[] width = {30,20,170,20,20};
-        	contactTable.setWidths(width);
+        	whereUsedTable.setWidths(width);
         	// In the multi-part report, the last table of each part gets 20 points of space below
         	// it, so the next part's heading stands apart.
         	if (isMulti) {
         		if (!it.hasNext()) {
-        			contactTable.setSpacingAfter(20);
+        			whereUsedTable.setSpacingAfter(20);
         		}
         	}
-            document.add(contactTable);
+            document.add(whereUsedTable);
         }
 	}
 

@@ -61,11 +61,11 @@ public class WhereUsedPrintGenerator extends TemplateGenerator {
             table.installTableData(vo.getPartWhereUsedItemResult());
 			ItextTableBuilder builder = new ItextTableBuilder(document, table);
             builder.setPrintBorder(true);
-			PdfPTable contactTable = builder.getItextTable();
+			PdfPTable whereUsedTable = builder.getItextTable();
             // Five widths are given, one per visible column; a different visible-column count from
             // the XML layout would make setWidths fail.
-            contactTable.setWidths(new float[] {10, 5, 45, 7, 8});
-            document.add(contactTable);
+            whereUsedTable.setWidths(new float[] {10, 5, 45, 7, 8});
+            document.add(whereUsedTable);
         }
     }
 
