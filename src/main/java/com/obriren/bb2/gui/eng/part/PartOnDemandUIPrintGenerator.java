@@ -66,10 +66,10 @@ public class PartOnDemandUIPrintGenerator extends TemplateGenerator{
 			}
 		};
 		builder.setPrintBorder(true);
-		PdfPTable poItemsTable = builder.getItextTable();
+		PdfPTable soItemsTable = builder.getItextTable();
 		// No space before the table, so it sits right under its section title.
-		poItemsTable.setSpacingBefore(0);
-		document.add(poItemsTable);
+		soItemsTable.setSpacingBefore(0);
+		document.add(soItemsTable);
 
 		document.add(getTitle(EngineeringUtil.getString("PartOnDemandUI.WODemand"),PrintConstant.TITLE_FONT));
 		PartOnDemandWorkOrderTable woTable = new PartOnDemandWorkOrderTable();

@@ -83,11 +83,11 @@ public class PartOnHandUIPrintGenerator extends TemplateGenerator {
 			}
 		};
 		builder.setPrintBorder(true); 
-		PdfPTable woItemsTable = builder.getItextTable();
+		PdfPTable onHandItemsTable = builder.getItextTable();
 		// Spacing is zeroed so the grid sits right under the blank line rather than adding its own
 		// gap.
-		woItemsTable.setSpacingBefore(0);
-		document.add(woItemsTable);
+		onHandItemsTable.setSpacingBefore(0);
+		document.add(onHandItemsTable);
 		
 		//Total OnHand
 		PdfPTable totalTable = new PdfPTable(4);

@@ -44,9 +44,9 @@ public class AuditOnDemandPrintGenerator extends TemplateGenerator {
             }
         };
         builder.setPrintBorder(true);
-        PdfPTable woItemsTable = builder.getItextTable();
-        woItemsTable.setSpacingBefore(0f);
-        document.add(woItemsTable);
+        PdfPTable auditItemsTable = builder.getItextTable();
+        auditItemsTable.setSpacingBefore(0f);
+        document.add(auditItemsTable);
     }
 
     public void addXLSData(WritableWorkbook workbook) throws Exception {
