@@ -29,10 +29,10 @@ public class RTVUITablePane extends JTabbedPane
     JPanel numberPane = new JPanel();
     
     RTVItemTable table = new RTVItemTable(false);
-    JPanel receiversPane = new JPanel();
-    BorderLayout receiverPaneLayout = new BorderLayout();
-    JScrollPane receiverScroll = new JScrollPane();
-    HyperElementTable receiverTable = new HyperElementTable("/com/obriren/bb2/gui/conf/resource/RtvShipperItemListResult.xml");
+    JPanel shippersPane = new JPanel();
+    BorderLayout shipperPaneLayout = new BorderLayout();
+    JScrollPane shipperScroll = new JScrollPane();
+    HyperElementTable shipperTable = new HyperElementTable("/com/obriren/bb2/gui/conf/resource/RtvShipperItemListResult.xml");
     JTextField txtSubTotal = new NumberDisplayTextField();
     JPanel subTotalPane = new JPanel();
     JTextField txtFreight = new NumberDisplayTextField();
@@ -91,14 +91,14 @@ public class RTVUITablePane extends JTabbedPane
         // at the end of this method.
         tableScroll.getViewport().add(table, null);
         tablePane.add(numberPane, BorderLayout.SOUTH);
-        receiversPane.setLayout(receiverPaneLayout);
-        receiverScroll.getViewport().add(receiverTable, null);
-        receiversPane.add(receiverScroll, BorderLayout.CENTER);
+        shippersPane.setLayout(shipperPaneLayout);
+        shipperScroll.getViewport().add(shipperTable, null);
+        shippersPane.add(shipperScroll, BorderLayout.CENTER);
         taxPane.add(lbTax, BorderLayout.WEST);
         taxPane.add(txtTax, BorderLayout.CENTER);
         numberPane.add(subTotalPane, null);
-        // Adding receiversPane makes the Shipper tab; setVO may remove it again.
-        this.add(receiversPane, PurchasingUtil.getString("RTVUITablePane.Shipper"));
+        // Adding shippersPane makes the Shipper tab; setVO may remove it again.
+        this.add(shippersPane, PurchasingUtil.getString("RTVUITablePane.Shipper"));
         numberPane.add(taxPane, null);
         subTotalPane.add(lbSubTotal,  BorderLayout.WEST);
         subTotalPane.add(txtSubTotal,  BorderLayout.CENTER);
@@ -131,11 +131,11 @@ public class RTVUITablePane extends JTabbedPane
         // this class adds it back.
         if(vo.getBb2ShipperItems() == null || vo.getBb2ShipperItems().size() == 0)
         {
-            this.remove(receiversPane);
+            this.remove(shippersPane);
         }
         else
         {
-            receiverTable.installTableData(vo.getBb2ShipperItems());
+            shipperTable.installTableData(vo.getBb2ShipperItems());
         }
     }
 }
