@@ -46,7 +46,7 @@ public class VendorContractPricePrintGenerator extends TemplateGenerator {
      * Widths for the vendor table. The PDF uses them as relative weights, and the XLS sheet scales
      * them by 1.5.
      */
-    int[] customerWidth = new int[]{10,15,10,10,10,15,30};
+    int[] vendorWidth = new int[]{10,15,10,10,10,15,30};
 
     /**
      * The setting pane's data must be a VendorContractPriceVO. The two tables are filled with
@@ -107,7 +107,7 @@ public class VendorContractPricePrintGenerator extends TemplateGenerator {
         table.addCell(cell);
         document.add(table);
         addItems(document);
-        addCustomers(document);
+        addVendors(document);
     }
 
     private void addItems(Document document) throws Exception {
@@ -136,7 +136,7 @@ public class VendorContractPricePrintGenerator extends TemplateGenerator {
      * Here the title is written before the table is filled, unlike in addItems. Both are skipped
      * when there are no vendors.
      */
-    private void addCustomers(Document document) throws Exception {
+    private void addVendors(Document document) throws Exception {
         Collection items = PurchasingServerActionManager.getInstance().findContractVendorsByContractNumber(vo.getContractNumber(),0,Integer.MAX_VALUE);
         if(null==items || items.isEmpty()) {
             return;
@@ -149,7 +149,7 @@ public class VendorContractPricePrintGenerator extends TemplateGenerator {
         ItextTableBuilder builder = new ItextTableBuilder(document,vendorTable);
         builder.setPrintBorder(true);
         PdfPTable itemsTable = builder.getItextTable();
-        itemsTable.setWidths(customerWidth);
+        itemsTable.setWidths(vendorWidth);
         document.add(itemsTable);
     }
 
@@ -202,7 +202,7 @@ public class VendorContractPricePrintGenerator extends TemplateGenerator {
         XlsPrintUtil.addTableToSheet(sheet, 8, itemTable, this);
     }
 
-    private void addXLSCustomer(WritableWorkbook workbook) throws Exception {
+    private void addXLSVendor(WritableWorkbook workbook) throws Exception {
         Collection items = PurchasingServerActionManager.getInstance().findContractVendorsByContractNumber(vo.getContractNumber(),0,Integer.MAX_VALUE);
         if(null==items || items.isEmpty()) {
             return;
@@ -211,8 +211,8 @@ public class VendorContractPricePrintGenerator extends TemplateGenerator {
         // Index 2 assumes there is an item sheet at index 0. The vendor table starts at row 0
         // because this sheet has no header.
         WritableSheet sheet = workbook.createSheet("Vendors",2);
-        for(int i=0;i<customerWidth.length;i++) {
-            sheet.setColumnView(i, (int)(customerWidth[i]*1.5));
+        for(int i=0;i<vendorWidth.length;i++) {
+            sheet.setColumnView(i, (int)(vendorWidth[i]*1.5));
         }
         XlsPrintUtil.addTableToSheet(sheet,0,vendorTable,this);
     }
@@ -223,6 +223,6 @@ public class VendorContractPricePrintGenerator extends TemplateGenerator {
     @Override
     public void addXLSData(WritableWorkbook workbook) throws Exception {
         this.addXLSItem(workbook);
-        this.addXLSCustomer(workbook);
+        this.addXLSVendor(workbook);
     }
 }
