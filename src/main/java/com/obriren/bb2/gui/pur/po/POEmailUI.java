@@ -185,10 +185,10 @@ public class POEmailUI extends ClientUI {
 		vendorPane.getTextField().setEditable(false);
 		vendorPane.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				String customerID = vendorPane.getText();
-				if (customerID != null && !customerID.trim().equals("")) {
+				String vendorID = vendorPane.getText();
+				if (vendorID != null && !vendorID.trim().equals("")) {
 					CVAddressActionManager.showCustomerVendorAddress(POEmailUI.this,
-					customerID, false);
+					vendorID, false);
 				}
 
 			}

@@ -152,8 +152,8 @@ public class RfqEmailUI extends ClientUI {
 		vendorPane.getTextField().setEditable(false);
 		vendorPane.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
-				String customerID = vendorPane.getText();
-				if(customerID!= null && !customerID.trim().equals(""))CVAddressActionManager.showCustomerVendorAddress(RfqEmailUI.this , customerID, false);
+				String vendorID = vendorPane.getText();
+				if(vendorID!= null && !vendorID.trim().equals(""))CVAddressActionManager.showCustomerVendorAddress(RfqEmailUI.this , vendorID, false);
 
 			}});
 		setLayout(layout);
