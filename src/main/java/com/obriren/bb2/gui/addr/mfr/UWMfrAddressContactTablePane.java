@@ -91,8 +91,7 @@ public class UWMfrAddressContactTablePane extends JPanel implements UpdateStep
             }
         });
 
-        // The table is given the edit and delete buttons, presumably to control them from its own
-        // selection state.
+        // The table enables the edit and delete buttons only while at least one row is selected.
         table.setUpdateButton(btnEdit);
         table.setDeleteButton(btnRemove);
 

@@ -93,8 +93,7 @@ public class DesignControlUIDocumentTabPane extends JPanel {
         splitPane.setDividerLocation(80);
         splitPane.add(new JScrollPane(txtDescription),"top");
         splitPane.add(new JScrollPane(table),"bottom");
-        // The table controls these buttons; it presumably enables them according to the selected
-        // row.
+        // The table enables these buttons only while at least one row is selected.
         table.setDeleteButton(btnDelete);
         table.setUpdateButton(btnEdit);
         txtDescription.setEditable(false);

@@ -489,7 +489,7 @@ public class PartVendorTable extends HyperElementTable {
 		            });
 		    		btnPane.add(btnAdd);
 		    		btnPane.add(btnDelete);
-		    		// The table drives the delete button, presumably enabling it by selection.
+		    		// The table enables the delete button only while at least one row is selected.
 		    		table.setDeleteButton(btnDelete);
 		    		
 		    		jp2.add(btnPane,BorderLayout.SOUTH);

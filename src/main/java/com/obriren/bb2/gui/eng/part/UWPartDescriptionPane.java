@@ -104,8 +104,7 @@ public class UWPartDescriptionPane extends JPanel implements UpdateStep
 		jPanel3.add(btnDeleteAll, null);
 		jPanel2.add(jPanel10, BorderLayout.CENTER);
 		this.add(jPanel2, BorderLayout.CENTER);
-		// The table is handed the edit and delete buttons, presumably to link their state to the
-		// row selection.
+		// The table enables the edit and delete buttons only while at least one row is selected.
 		multiDescTable.setUpdateButton(btnEdit);
 		multiDescTable.setDeleteButton(btnDelete);
 	}

@@ -89,8 +89,7 @@ public class UWPartManufacturerPane extends JPanel implements UpdateStep {
         buttonpane.add(btnDelete, null);
         buttonpane.add(btnDeleteAll,null);
 
-        // The table is given the edit and delete buttons, presumably to enable them according to
-        // the selection.
+        // The table enables the edit and delete buttons only while at least one row is selected.
         table.setUpdateButton(btnEdit);
         table.setDeleteButton(btnDelete);
     }

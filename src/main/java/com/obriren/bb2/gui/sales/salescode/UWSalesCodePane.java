@@ -86,7 +86,8 @@ public class UWSalesCodePane extends JPanel implements UpdateStep {
 
     JPanel tablePane = new JPanel(new BorderLayout());
     JPanel buttonPane = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
-    // The table controls the delete button, and the second argument is passed through as given.
+    // The table enables the delete button while at least one row is selected; with false it
+    // would need exactly one.
     table.setDeleteButton(btnDeleteCustomer, true);
     buttonPane.add(btnAddCustomer);
     buttonPane.add(btnDeleteCustomer);

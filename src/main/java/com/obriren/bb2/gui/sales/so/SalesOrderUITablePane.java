@@ -89,8 +89,7 @@ public class SalesOrderUITablePane extends JPanel
       tab.add(shipperPane, SalesUtil.getString("SalesOrderUITablePane.Shipper"));
       tab.add(transactionPane,SalesUtil.getString("SalesOrderUITablePane.Transaction"));
       
-      // The table gets the delete and edit buttons, presumably so it can enable them to match the
-      // current selection.
+      // The table enables the delete and edit buttons only while at least one row is selected.
       soDocumentTable.setDeleteButton(btnDeleteSoDoc);
       soDocumentTable.setUpdateButton(btnEdit);
       soDocSouthPane.add(btnUpLoadSoDoc);
