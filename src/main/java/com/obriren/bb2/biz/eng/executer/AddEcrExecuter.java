@@ -84,7 +84,8 @@ public class AddEcrExecuter extends Executer{
 	
 	/**
 	 * Fills in the caller's VO in place. Its number, PART_FROM, status and originator are
-	 * overwritten and the caller sees these changes. The last change date is left as given.
+	 * overwritten and the caller sees these changes. Unlike the constructor taking a PartPK, this
+	 * one does not set the last change date, so the VO keeps the caller's value.
 	 */
 	public AddEcrExecuter(EngineeringChangeRequestVO ecrVO,boolean isTool, BB2Account account)throws BizException{
 		super(account);

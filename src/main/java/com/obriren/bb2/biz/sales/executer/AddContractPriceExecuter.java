@@ -40,7 +40,7 @@ public class AddContractPriceExecuter extends Executer {
 		
 		try {
 			// equalsIgnoreCase("") is true only for the empty string, so a whitespace-only number
-			// is kept as given.
+			// is not replaced by a new one.
 			if (cpVO.getContractNumber().equalsIgnoreCase("")) {
 					// This draws a number from the DAO during construction, so building an
 					// executer that is never executed still uses a number.

@@ -114,7 +114,7 @@ public class BomOnhandUIPrintGenerator extends TemplateGenerator
 	}
 
 	/**
-	 * The page is rotated, presumably to fit the wide table.
+	 * The report is printed on a rotated (landscape) page.
 	 */
 	protected boolean shouldRotate() {
 		return true;

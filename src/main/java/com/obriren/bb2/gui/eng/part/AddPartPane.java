@@ -136,8 +136,8 @@ public class AddPartPane extends AddActionPane {
 		} else {
 			String text = EngineeringUtil
 					.getString("AddPartUI.ContainAZaz09");//$NON-NLS-1$
-			// The first character of the message is dropped for CATAGORY, presumably a leading
-			// joiner that reads right only when appended after the length text in MANUAL.
+			// Here the message is shown without its first character; MANUAL appends the whole
+			// message after the length text.
 			txtNote.setText(text.substring(1, text.length()));
 		}
 		this.setLayout(layout);

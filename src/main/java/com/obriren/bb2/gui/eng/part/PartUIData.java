@@ -17,7 +17,7 @@ public class PartUIData {
 	private ImageIcon partPicture = null;
 
 	/**
-	 * Both values are kept as given; either one may be null.
+	 * Neither value is checked; the picture is null for a part without one.
 	 */
 	public PartUIData(PartVO part, ImageIcon partPicture) {
 		this.part = part;

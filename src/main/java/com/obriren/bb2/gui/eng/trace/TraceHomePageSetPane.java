@@ -23,7 +23,8 @@ public class TraceHomePageSetPane extends PartHomePageBaseSearchPane {
      */
     protected ClientUI getSearchResultUI(PartPK pk) throws ServerActionException {
         if (PartActionManager.isPartExistent(pk)) {
-            // The false flag is passed as given to the action manager.
+            // isAdd false: the wizard edits the part's stored traceable settings, or starts from
+            // the part's basic info when there are none.
             return TraceActionManager.createUpdateUI(this, pk, false);
         } else {
             CommonUI.showMessage(this,

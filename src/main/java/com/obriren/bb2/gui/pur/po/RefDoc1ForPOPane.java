@@ -430,7 +430,7 @@ public BigDecimal getAllQty(){
   }
 
   /**
-   * otherItem is kept as given and is only read by getOrderPKs.
+   * The otherItem array is stored, not copied; only getOrderPKs reads it.
    */
   public void setOrderNumber(String orderNumber, String itemNumber, String[] otherItem) {
     this.orderNumber = orderNumber;

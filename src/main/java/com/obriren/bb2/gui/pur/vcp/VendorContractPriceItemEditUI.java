@@ -34,8 +34,8 @@ import javax.swing.JTextField;
  */
 public class VendorContractPriceItemEditUI extends ClientUI {
     /**
-     * The button layout spec string is passed as is to ButtonPaneFactory; only the OK button gets
-     * a listener here.
+     * Help on the left; OK and a Cancel that asks before closing on the right. Only the OK button
+     * gets a listener here.
      */
     ButtonPane windowButtonPane = ButtonPaneFactory.createButtonPane("help|ok,addCancel");
     JPanel mainPane = new JPanel(new TableLayout());

@@ -16,10 +16,10 @@ import com.obriren.bb2.gui.ware.pr.PRDetailUI;
 public class VgHomePagePRLookupPane extends HomePageSingleTextFieldSearchPane {
 
     public VgHomePagePRLookupPane() {
-        // The false flag is passed on to the base single-field pane, unlike the list searches,
+        // canEmpty false: an empty field is rejected with a message, unlike the list searches,
         // which pass true.
         super(PurchasingUtil.getString("VgHomePagePRLookupPane.2LookUpProformaReceiver"), false);
-        // The field starts out holding "PR", presumably as the prefix of receiver numbers.
+        // Proforma receiver numbers start with "PR", so the field starts out holding that prefix.
         getTextField().setText("PR");
     }
 
