@@ -425,12 +425,12 @@ public class PurchaseOrderUI extends ClientUI implements UpdateableUI,Noticeable
    }
 
    /**
-    * The item table is replaced rather than changed: mode 2 shows on-hand columns, and hideOnHand
-    * rebuilds it in mode 1. Both need vo to be set.
+    * The item table is replaced rather than changed: ONHAND mode shows on-hand columns, and
+    * hideOnHand rebuilds it in NORMAL mode. Both need vo to be set.
     */
    private void showOnHand(){
       generalPane.lowerPane.itemScroll.getViewport().removeAll();
-      PurchaseOrderItemsTable table = new PurchaseOrderItemsTable(2,false);
+      PurchaseOrderItemsTable table = new PurchaseOrderItemsTable(PurchaseOrderItemsTable.ONHAND,false);
       generalPane.lowerPane.itemScroll.getViewport().add(table);
       table.installTableData(vo.getPurchaseOrderItem());
       // invalidate marks the layout stale so the swapped table is laid out again.
@@ -440,7 +440,7 @@ public class PurchaseOrderUI extends ClientUI implements UpdateableUI,Noticeable
 
    private void hideOnHand(){
       generalPane.lowerPane.itemScroll.getViewport().removeAll();
-      PurchaseOrderItemsTable table = new PurchaseOrderItemsTable(1,false);
+      PurchaseOrderItemsTable table = new PurchaseOrderItemsTable(PurchaseOrderItemsTable.NORMAL,false);
       generalPane.lowerPane.itemScroll.getViewport().add(table);
       table.installTableData(vo.getPurchaseOrderItem());
       this.invalidate();

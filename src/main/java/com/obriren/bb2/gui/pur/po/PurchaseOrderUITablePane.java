@@ -42,7 +42,7 @@ public class PurchaseOrderUITablePane extends JPanel {
 	JPanel itemPane = new JPanel();
 	BorderLayout receiverPaneLayout = new BorderLayout();
 	JScrollPane receiverScroll = new JScrollPane();
-	PurchaseOrderItemsTable itemTable = new PurchaseOrderItemsTable(1, false);
+	PurchaseOrderItemsTable itemTable = new PurchaseOrderItemsTable(PurchaseOrderItemsTable.NORMAL, false);
 	JPanel poDocPane = new JPanel(new BorderLayout());
 	JPanel poDocButtonPane = new JPanel(new FlowLayout(FlowLayout.RIGHT,0,0));
 	PurchaseOrderDocumentsTable documentTable = new PurchaseOrderDocumentsTable();

@@ -50,7 +50,7 @@ public class UWPurchaseOrderItemPane extends DefaultUIUpdateItemPane {
 	JTabbedPane tab = new JTabbedPane();
 	JPanel tablePane = new JPanel();
 	JScrollPane scroll = new JScrollPane();
-	PurchaseOrderItemsTable table = new PurchaseOrderItemsTable(1, true);
+	PurchaseOrderItemsTable table = new PurchaseOrderItemsTable(PurchaseOrderItemsTable.NORMAL, true);
 	AbstractPOSOItemAddPane addPartItem = null;
 	JPanel addBomItem = null;
 	PurchaseOrderVO vo = null;

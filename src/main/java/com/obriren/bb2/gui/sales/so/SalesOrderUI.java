@@ -346,7 +346,7 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI, NoticeableUI
 	private void showOnHand()
 	{
 		generalPane.lowerPane.itemScroll.getViewport().removeAll();
-		SalesOrderItemsTable table = new SalesOrderItemsTable(2,false);
+		SalesOrderItemsTable table = new SalesOrderItemsTable(SalesOrderItemsTable.ONHAND,false);
 		generalPane.lowerPane.itemScroll.getViewport().add(table);
 		table.installTableData(vo.getSalesOrderItems());
 		this.invalidate();
@@ -358,7 +358,7 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI, NoticeableUI
 	private void hideOnHand()
 	{
 		generalPane.lowerPane.itemScroll.getViewport().removeAll();
-		SalesOrderItemsTable table = new SalesOrderItemsTable(1,false);
+		SalesOrderItemsTable table = new SalesOrderItemsTable(SalesOrderItemsTable.NORMAL,false);
 		generalPane.lowerPane.itemScroll.getViewport().add(table);
 		table.installTableData(vo.getSalesOrderItems());
 		this.invalidate();

@@ -44,7 +44,7 @@ public class SalesOrderUITablePane extends JPanel
    /**
     * The constructor arguments are passed through to SalesOrderItemsTable unchanged.
     */
-   SalesOrderItemsTable itemTable = new SalesOrderItemsTable(1,false);
+   SalesOrderItemsTable itemTable = new SalesOrderItemsTable(SalesOrderItemsTable.NORMAL,false);
    BorderLayout itemPaneLayout=new BorderLayout();
    ShipperTable shipperTable=new ShipperTable();
    JScrollPane itemScroll=new JScrollPane();

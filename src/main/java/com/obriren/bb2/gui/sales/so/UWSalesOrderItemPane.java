@@ -74,7 +74,7 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane
     public UWSalesOrderItemPane(SalesOrderVO vo) 
     {
         this.vo = vo;
-        table =new SalesOrderItemsTable(1,true,vo);
+        table =new SalesOrderItemsTable(SalesOrderItemsTable.NORMAL,true,vo);
         init();
         if(vo!=null)
         {
