@@ -41,9 +41,6 @@ public class SalesOrderUITablePane extends JPanel
    JPanel itemPane=new JPanel();
    BorderLayout shipperPaneLayout=new BorderLayout();
    JScrollPane shipperScroll=new JScrollPane();
-   /**
-    * The constructor arguments are passed through to SalesOrderItemsTable unchanged.
-    */
    SalesOrderItemsTable itemTable = new SalesOrderItemsTable(SalesOrderItemsTable.NORMAL,false);
    BorderLayout itemPaneLayout=new BorderLayout();
    ShipperTable shipperTable=new ShipperTable();
