@@ -319,7 +319,7 @@ public class CVAddressUIVendorPane  extends JPanel {
 		// ui.vo.getId(), so paging and the row count stay consistent.
 		VendorContractPriceVendorListUI uilist = new VendorContractPriceVendorListUI(null) {
 			// Paged fetch. firstindex is the offset of the first row and rowcount is the page
-			// size, passed through to the server unchanged.
+			// size.
 			public Collection queryFromServer(int firstindex,int rowcount)throws ServerActionException{
 				return PurchasingServerActionManager.getInstance().findVendorContractsByAddressId(CVAddressUIVendorPane.this.ui.vo.getId(),firstindex,rowcount);
 			}

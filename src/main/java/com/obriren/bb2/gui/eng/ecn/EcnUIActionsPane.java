@@ -103,8 +103,8 @@ public class EcnUIActionsPane extends JPanel
 	JLabel jLabel18 = new JLabel();
 	JLabel lbInInventoryScrap = new JLabel();
 	/**
-	 * The null second argument is passed through to BB2UIButton unchanged; the button is labelled
-	 * only by the localized text.
+	 * The null icon leaves out the default icon that BB2UIButton(String) adds, so the button shows
+	 * only the localized text.
 	 */
 	BB2UIButton btnCheckForOrder = new BB2UIButton(EngineeringUtil.getString("EcnUIActionsPane.CheckforOrders"), null);
 

@@ -30,7 +30,6 @@ public class ECRApprovalHomePageAllSearchPane
         this.getOperationPane().deleteQuickSearchPane();
       }
 
-      // firstIndex and maxLength are passed straight to the server for paging.
       public Collection queryFromServer(int firstIndex, int maxLength) throws
           ServerActionException
       {

@@ -40,8 +40,7 @@ public class MaterialHomeSearchReportPane extends HomePageSingleRowSearchPane {
                 return (PartMaterialReportAgent)getValue(0);
             }
 
-            // Paging values are passed straight through; getTotalCount uses the same agent so the
-            // count matches the listed rows.
+            // getTotalCount uses the same agent, so the count matches the listed rows.
             public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
               return EngServerActionManager.getInstance().findPartMaterial(getAgent(), firstIndex, maxLength);
             }

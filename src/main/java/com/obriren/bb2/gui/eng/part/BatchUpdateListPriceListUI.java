@@ -102,8 +102,8 @@ public abstract class BatchUpdateListPriceListUI extends AbstractListUI {
 
 				public void actionPerformed(ActionEvent e) {
 					try {
-						// Sends the percentage from index 0 and the commodity code from index 1; a
-						// null code is passed through unchanged.
+						// Sends the percentage from index 0 and the commodity code from index 1; the
+						// server binds a null code as an empty one.
 						EngServerActionManager.getInstance().batchUpdatePartsListPrice(
 								getListPriceDiffPrecent(),
 								getCommodityCode());

@@ -11,7 +11,7 @@ import java.util.Collection;
 public class PartHomePageByMfrIDStartWithPane extends HomePageSingleTextFieldSearchPane
 {
 	/**
-	 * The true flag is passed on unchanged to the single text field search pane.
+	 * canEmpty true: an empty field is searched too, not rejected with a message.
 	 */
 	public PartHomePageByMfrIDStartWithPane()
 	{

@@ -145,7 +145,8 @@ public class MRPUIGeneralPane
             agent.setLevel(5);
             Collection<PartPK> result = PurchasingServerActionManager.getInstance().
                                         getPartPKList(agent);
-            // The -1 is passed through to MRPUI unchanged.
+            // -1 leaves the filter box as it is; setVO selects a filter entry only for an index
+            // of 0 or more.
             ui.setVO(result, agent, -1);
             MainUI.getInstance().showTab(ui);
         } catch (ServerActionException e) {

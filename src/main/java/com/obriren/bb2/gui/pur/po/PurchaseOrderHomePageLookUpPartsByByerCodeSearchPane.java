@@ -27,8 +27,8 @@ public class PurchaseOrderHomePageLookUpPartsByByerCodeSearchPane extends HomePa
      * open result list.
      */
     public ClientUI getSearchResultUI() throws ServerActionException {
-        // The buyer code is upper-cased and trimmed before it is sent; a blank field gives an
-        // empty code, which is passed on unchanged.
+        // The buyer code is upper-cased and trimmed before it is sent; a blank field sends an
+        // empty code.
         final String buyerCode = (((JTextField) getComponentOne()).getText().toUpperCase().trim());
         final String langCode = (((LanguageComboBox) getComponentTwo()).getLanguageCode());
         PartsByBuyerCodeListUI ui = new PartsByBuyerCodeListUI() {

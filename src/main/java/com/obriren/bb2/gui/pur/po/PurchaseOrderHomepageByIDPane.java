@@ -40,8 +40,7 @@ public class PurchaseOrderHomepageByIDPane extends HomePageSingleTextFieldSearch
                 return PurchasingUtil.getString("PurchaseOrderHomePage.PurchaseOrderSearchByID") + searchText;
             }
 
-            // Page query for the typed address id; firstIndex and maxLength are passed straight
-            // through for paging.
+            // Page query for the typed address id.
             public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
                 return PurchasingServerActionManager.getInstance().findAllPurchaseOrderByAddressId(input, firstIndex,
                         maxLength);

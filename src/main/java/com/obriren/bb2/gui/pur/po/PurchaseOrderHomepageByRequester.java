@@ -42,8 +42,7 @@ public class PurchaseOrderHomepageByRequester extends HomePageSingleTextFieldSea
                         + searchText;
             }
 
-            // Page query bound to the captured input; firstIndex and maxLength are passed straight
-            // through for paging.
+            // Page query bound to the captured input.
             public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
                 return PurchasingServerActionManager.getInstance().findOpenPurchaseOrderByRequesterLike(input,
                         firstIndex, maxLength);

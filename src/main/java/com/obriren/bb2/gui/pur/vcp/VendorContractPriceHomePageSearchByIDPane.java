@@ -23,8 +23,7 @@ import twaver.table.TTable;
 public class VendorContractPriceHomePageSearchByIDPane extends HomePageSingleTextFieldSearchPane {
     
     /**
-     * The second constructor argument is passed through unchanged; its meaning lives in
-     * HomePageSingleTextFieldSearchPane.
+     * canEmpty true: an empty field is searched too, not rejected with a message.
      */
     public VendorContractPriceHomePageSearchByIDPane() {
         super(PurchasingUtil.getString("VendorContractPriceHomePageSearchByIDPane.2SearchByVendorID"), true);

@@ -16,8 +16,7 @@ public class VendorContractPriceHomePageSearchContractPane extends HomePageSingl
 
     public VendorContractPriceHomePageSearchContractPane()
     {
-        // The second constructor argument is passed through unchanged to
-        // HomePageSingleTextFieldSearchPane.
+        // canEmpty true: an empty field is searched too, not rejected with a message.
         super(SalesUtil.getString("ContractPriceHomePageSearchContractPane.2SearchbyContractNumber"), true);
     }
 

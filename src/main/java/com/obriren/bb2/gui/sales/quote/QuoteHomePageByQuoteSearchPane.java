@@ -14,8 +14,8 @@ import java.util.Collection;
 public class QuoteHomePageByQuoteSearchPane extends HomePageSingleTextFieldSearchPane {
 
 	/**
-	 * The true flag is passed straight to the superclass; the field starts with a yearly "Q"
-	 * prefix so users only type the rest.
+	 * canEmpty true: an empty field is searched too. The field starts with a yearly "Q" prefix so
+	 * users only type the rest.
 	 */
 	public QuoteHomePageByQuoteSearchPane() {
 		super(SalesUtil.getString("QuoteHomePageByQuoteSearchPane.Super"), true); //$NON-NLS-1$

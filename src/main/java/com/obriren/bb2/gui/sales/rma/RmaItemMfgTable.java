@@ -15,7 +15,8 @@ public class RmaItemMfgTable extends MfgTable<ReturnMaterialAuthorizationItemVO,
 	/** Constructor. */
 	public RmaItemMfgTable()
 	{
-		// The false flag is passed on to the generic manufacturer table unchanged.
+		// singleSelected false: several manufacturers can be checked, and the item's saved
+		// manufacturers start checked.
 		super(false);
 	}
 

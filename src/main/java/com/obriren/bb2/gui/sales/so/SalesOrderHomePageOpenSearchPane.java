@@ -38,8 +38,7 @@ public class SalesOrderHomePageOpenSearchPane extends HomePageBaseSearchPane {
       @Override
       public Collection queryFromServer(int startIndex, int maxRow)
           throws ServerActionException {
-        // The leading false is passed through unchanged; paging uses startIndex and maxRow as
-        // given by the list.
+        // false lists the items by delivery date, latest first.
         return SalesServerActionManager.getInstance().findAllOpenSoItems(
             false, startIndex, maxRow);
       }
