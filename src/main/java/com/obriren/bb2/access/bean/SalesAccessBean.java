@@ -344,9 +344,9 @@ public class SalesAccessBean extends BasicBean implements SalesBox {
 	}
 
 	@Override
-	public QuoteItemVO initQuoteItem(QuoteVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
+	public QuoteItemVO initQuoteItem(QuoteVO quoteVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws InvokeException {
 		try {
-			return (QuoteItemVO) new InitQuoteItemExecuter(soVo, partPk, quantity, isTool, getBB2Account()).execute();
+			return (QuoteItemVO) new InitQuoteItemExecuter(quoteVo, partPk, quantity, isTool, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}

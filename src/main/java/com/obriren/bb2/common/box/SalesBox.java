@@ -127,7 +127,7 @@ public interface SalesBox {
 
 	public void closePastedQuotes(String[] qtNumbers) throws Exception;
 
-	public QuoteItemVO initQuoteItem(QuoteVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws Exception;
+	public QuoteItemVO initQuoteItem(QuoteVO quoteVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws Exception;
 
 	public Collection<QuoteItemListResult> findQuoteItemByPartPk(PartPK pk, int firstIndex, int maxLength) throws Exception;
 

@@ -193,11 +193,11 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
 	}
 
 	/**
-	 * Parameters are sent positionally as soVo, partPk, quantity, isTool; isTool is autoboxed into
+	 * Parameters are sent positionally as quoteVo, partPk, quantity, isTool; isTool is autoboxed into
 	 * the Object array.
 	 */
-	public QuoteItemVO initQuoteItem(QuoteVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws ServerActionException {
-	    Object[] params = {soVo, partPk, quantity, isTool};
+	public QuoteItemVO initQuoteItem(QuoteVO quoteVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws ServerActionException {
+	    Object[] params = {quoteVo, partPk, quantity, isTool};
 	    return (QuoteItemVO)invoke(params);
 	}
 

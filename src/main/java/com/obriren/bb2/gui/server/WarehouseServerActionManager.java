@@ -852,8 +852,8 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
 	/**
 	 * isTool is boxed as the fourth entry. Quantity stays a BigDecimal.
 	 */
-	public OnLoanItemVO initOnLoanItem(OnLoanVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws ServerActionException {
-		Object[] params = new Object[] { soVo, partPk, quantity, Boolean.valueOf(isTool) };
+	public OnLoanItemVO initOnLoanItem(OnLoanVO onLoan, PartPK partPk, BigDecimal quantity, boolean isTool) throws ServerActionException {
+		Object[] params = new Object[] { onLoan, partPk, quantity, Boolean.valueOf(isTool) };
 		return (OnLoanItemVO) invoke(params);
 	}
 
