@@ -1197,7 +1197,7 @@ public interface AccountingBox {
 	//#make debit memo with rtv shipper
 	public String makeDebitMemoWithRtvShipper(MakeDebitMemoAgent agent) throws Exception;
 	//#update debit memo
-	public String updateDebitMemo(AccountsPayableVO arResult) throws Exception;
+	public String updateDebitMemo(AccountsPayableVO accountsPayableVO) throws Exception;
 //***********These methods are for audit test
 	public Collection<String> getAPNumbers(AccountAuditAgent agent) throws Exception;
 	/**
