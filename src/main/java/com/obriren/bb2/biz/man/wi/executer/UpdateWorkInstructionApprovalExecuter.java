@@ -21,20 +21,20 @@ public class UpdateWorkInstructionApprovalExecuter extends Executer {
  private WorkInstructionDao dao = null;
 
  @SuppressWarnings("unchecked")
- public UpdateWorkInstructionApprovalExecuter(WorkInstructionApprovalVO poApprovalVo,
+ public UpdateWorkInstructionApprovalExecuter(WorkInstructionApprovalVO approvalVo,
    BB2Account account) throws BizException {
   setAccount(account);
   dao = new WorkInstructionDao(getAccount());
   // The employee id getter is called while the chain is built, so a null approval throws here
   // before the NotNullChecker can report it.
-  append(new NotNullChecker("APPROVAL", poApprovalVo)).append(
-    new NotEmptyStringChecker("EMPLOYEE_ID", poApprovalVo.getEmployeeId())).append(
-    new ToUpcaseTextFilter(poApprovalVo, "EMPLOYEE_ID", "setEmployeeId", poApprovalVo
+  append(new NotNullChecker("APPROVAL", approvalVo)).append(
+    new NotEmptyStringChecker("EMPLOYEE_ID", approvalVo.getEmployeeId())).append(
+    new ToUpcaseTextFilter(approvalVo, "EMPLOYEE_ID", "setEmployeeId", approvalVo
       .getEmployeeId())).append(
-    new EmployeeIdExistChecker("EMPLOYEE_ID", poApprovalVo.getEmployeeId())).append(
-    new WorkInstructionApprovalExistChecker("EMPLOYEE_ID", poApprovalVo.getEmployeeId(), true));
+    new EmployeeIdExistChecker("EMPLOYEE_ID", approvalVo.getEmployeeId())).append(
+    new WorkInstructionApprovalExistChecker("EMPLOYEE_ID", approvalVo.getEmployeeId(), true));
 
-  this.approval = poApprovalVo;
+  this.approval = approvalVo;
  }
 
  @Override
