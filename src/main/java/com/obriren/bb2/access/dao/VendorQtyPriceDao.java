@@ -38,12 +38,12 @@ public class VendorQtyPriceDao extends BaseDao {
 
     /**
      * Update vendor qty price
-     * @param po VendorQtyPriceVO
+     * @param vo VendorQtyPriceVO
      * @throws DBAccessException
      */
-    public void updateVendorQtyPrice(VendorQtyPriceVO po) throws
+    public void updateVendorQtyPrice(VendorQtyPriceVO vo) throws
             DBAccessException {
-        update(PVFactory.getInstance().getPO(po));
+        update(PVFactory.getInstance().getPO(vo));
     }
 
     /**

@@ -44,17 +44,17 @@ public class DeleteWorkOrderItemIssueExecuter extends Executer {
         this.pk = pk;
     }
 
-    public DeleteWorkOrderItemIssueExecuter (WorkOrderItemIssueVO po, BB2Account account) throws BizException {
+    public DeleteWorkOrderItemIssueExecuter (WorkOrderItemIssueVO vo, BB2Account account) throws BizException {
         this.setAccount(account);
         this.dao = new WorkOrderDao(getAccount());
 	    this.partDao = new PartDao(getAccount());
 		this.toolDao = new ToolDao(getAccount());
 		
         this
-            .append(new NotNullChecker("WORK_ORDER_ITEM_ISSUE", po))
-            .append(new WorkOrderItemIssueExistChecker("WORK_ORDER_ITEM_ISSUE_IDENTIFIER", po.getPk()));
+            .append(new NotNullChecker("WORK_ORDER_ITEM_ISSUE", vo))
+            .append(new WorkOrderItemIssueExistChecker("WORK_ORDER_ITEM_ISSUE_IDENTIFIER", vo.getPk()));
         this.legalName = getLegalName();
-        this.pk = po.getPk();
+        this.pk = vo.getPk();
     }
  
     /**
