@@ -40,35 +40,35 @@ public class NewCorrectiveActionRequestFilter
      * @throws BizException Exception
      */
     public void execute() throws BizException {
-        CorrectiveActionRequestVO parVo = (CorrectiveActionRequestVO)
+        CorrectiveActionRequestVO carVo = (CorrectiveActionRequestVO)
             getSource();
         // Description and revision are copied only for a non-blank part number other than NA.
-        if (parVo.getPartNumber() != null &&
-            !"".equals(parVo.getPartNumber().trim())) {
-            PartPK partPk = new PartPK(parVo.getPartNumber(), parVo.getPartType());
-            if (!parVo.getPartNumber().equalsIgnoreCase("NA")) {
+        if (carVo.getPartNumber() != null &&
+            !"".equals(carVo.getPartNumber().trim())) {
+            PartPK partPk = new PartPK(carVo.getPartNumber(), carVo.getPartType());
+            if (!carVo.getPartNumber().equalsIgnoreCase("NA")) {
                 // INVENTORY, in any case, reads the part table. Any other source reads the tool
                 // table. A missing record leaves the fields untouched.
-                if (parVo.getPartFrom().equalsIgnoreCase("INVENTORY")) {
+                if (carVo.getPartFrom().equalsIgnoreCase("INVENTORY")) {
                     PartBasicInfo partInfo = getPartInfo(partPk);
                     if (partInfo != null) {
-                        parVo.setRevision(partInfo.getRevision());
-                        parVo.setDescription(partInfo.getDescription());
+                        carVo.setRevision(partInfo.getRevision());
+                        carVo.setDescription(partInfo.getDescription());
                     }
                 }
                 else {
                     ToolBasicInfo toolInfo = getToolInfo(partPk);
                     if (toolInfo != null) {
-                        parVo.setRevision(toolInfo.getRevision());
-                        parVo.setDescription(toolInfo.getDescription());
+                        carVo.setRevision(toolInfo.getRevision());
+                        carVo.setDescription(toolInfo.getDescription());
                     }
                 }
             }
         }
         // The entry date is now, and the due date is one calendar month later.
-        parVo.setDateEntered(new Date());
-        parVo.setDueDate(getDueDate());
-        parVo.setCarNumber(getNewCARNumber());
+        carVo.setDateEntered(new Date());
+        carVo.setDueDate(getDueDate());
+        carVo.setCarNumber(getNewCARNumber());
     }
 
     /**
