@@ -151,8 +151,8 @@ public	class CustomAssetUITabPane extends JPanel {
 	{
 		// Uses vo when set, which only the constructor taking a CustomAssetVO does; the
 		// others leave it null and the number given to setUasge is used.
-		CustomAssetRecordUI trainingUI = new CustomAssetRecordUI(this,null,vo != null ? vo.getAssetNumber() : assetNumber);
-		trainingUI.setVisible(true);
+		CustomAssetRecordUI addUI = new CustomAssetRecordUI(this,null,vo != null ? vo.getAssetNumber() : assetNumber);
+		addUI.setVisible(true);
 	}
 	
 	private void deleteRecord()
