@@ -72,9 +72,9 @@ public class ToolOnHandUIPrintGenerator extends  TemplateGenerator {
 			}
 		};
 		builder.setPrintBorder(true);//print border for the table
-		PdfPTable woItemsTable = builder.getItextTable();
-		woItemsTable.setSpacingBefore(0f);
-		document.add(woItemsTable);
+		PdfPTable locationTable = builder.getItextTable();
+		locationTable.setSpacingBefore(0f);
+		document.add(locationTable);
 		
 		//add total onhand line below the table
 		PdfPTable totalTable = new PdfPTable(4);
