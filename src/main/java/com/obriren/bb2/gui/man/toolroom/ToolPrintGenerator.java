@@ -70,24 +70,24 @@ public class ToolPrintGenerator extends TemplateGenerator {
 	 */
 	protected void addVenderTable(Document document) throws DocumentException {
 		if (vo.getVendors() == null || !vo.getVendors().isEmpty()) {
-			PartVendorTable partTable = new PartVendorTable(false, true, false, true);
-			partTable.installTableData(vo.getVendors());
+			PartVendorTable vendorTable = new PartVendorTable(false, true, false, true);
+			vendorTable.installTableData(vo.getVendors());
 			// The Swing table is sized to the printable width, which is the page width minus both
 			// margins, before the builder converts it to an iText table. On a rotated page this is
 			// the landscape width.
-			partTable.setSize((int) (document.getPageSize().width() - document.leftMargin() - document.rightMargin()),
+			vendorTable.setSize((int) (document.getPageSize().width() - document.leftMargin() - document.rightMargin()),
 					100);
-			ItextTableBuilder generatorP = new ItextTableBuilder(document, partTable);
+			ItextTableBuilder generatorP = new ItextTableBuilder(document, vendorTable);
 			generatorP.setPrintBorder(true);
-			PdfPTable pdfPartTable = generatorP.getItextTable();
+			PdfPTable pdfVendorTable = generatorP.getItextTable();
 			Paragraph p = new Paragraph(
 					getPhraseFromTextUnderline(ManufacturingUtil.getString("ToolUI.Vendor"), PrintConstant.TITLE_FONT));
 			p.setAlignment(Element.ALIGN_CENTER);
 			// Spacing is set on the table before it is added, so the gap before the next section
 			// takes effect.
-			pdfPartTable.setSpacingAfter(12);
+			pdfVendorTable.setSpacingAfter(12);
 			document.add(p);
-			document.add(pdfPartTable);
+			document.add(pdfVendorTable);
 		}
 	}
 
@@ -114,19 +114,19 @@ public class ToolPrintGenerator extends TemplateGenerator {
 		if (vo.getManufacturers().isEmpty()) {
 			return;
 		}
-		ToolManufacturerTable partTable = new ToolManufacturerTable();
-		partTable.installTableData(vo.getManufacturers());
-		partTable.setSize((int) (document.getPageSize().width() - document.leftMargin() - document.rightMargin()),
+		ToolManufacturerTable manufacturerTable = new ToolManufacturerTable();
+		manufacturerTable.installTableData(vo.getManufacturers());
+		manufacturerTable.setSize((int) (document.getPageSize().width() - document.leftMargin() - document.rightMargin()),
 				100);
-		ItextTableBuilder generatorP = new ItextTableBuilder(document, partTable);
+		ItextTableBuilder generatorP = new ItextTableBuilder(document, manufacturerTable);
 		generatorP.setPrintBorder(true);
-		PdfPTable pdfPartTable = generatorP.getItextTable();
+		PdfPTable pdfManufacturerTable = generatorP.getItextTable();
 		Paragraph p = new Paragraph(
 				getPhraseFromTextUnderline(ManufacturingUtil.getString("ToolUI.Manufacturer"), PrintConstant.TITLE_FONT));
 		p.setAlignment(Element.ALIGN_CENTER);
-		pdfPartTable.setSpacingAfter(10);
+		pdfManufacturerTable.setSpacingAfter(10);
 		document.add(p);
-		document.add(pdfPartTable);
+		document.add(pdfManufacturerTable);
 	}
 
 	/**
@@ -142,22 +142,22 @@ public class ToolPrintGenerator extends TemplateGenerator {
 		if(vo.getMultiLanguage().isEmpty()) {
 			return;
 		}
-		ToolMultilingualDescriptionTable partTable = new ToolMultilingualDescriptionTable();
-		partTable.installTableData(vo.getMultiLanguage());
-		partTable.setSize((int) (document.getPageSize().width() - document.leftMargin() - document.rightMargin()),
+		ToolMultilingualDescriptionTable descriptionTable = new ToolMultilingualDescriptionTable();
+		descriptionTable.installTableData(vo.getMultiLanguage());
+		descriptionTable.setSize((int) (document.getPageSize().width() - document.leftMargin() - document.rightMargin()),
 				100);
-		ItextTableBuilder tableBuilder = new ItextTableBuilder(document, partTable);
+		ItextTableBuilder tableBuilder = new ItextTableBuilder(document, descriptionTable);
 		tableBuilder.setPrintBorder(true);
-		PdfPTable pdfPartTable = tableBuilder.getItextTable();
+		PdfPTable pdfDescriptionTable = tableBuilder.getItextTable();
 		// Four relative widths, so the description table must have exactly four columns; the
 		// third, at 40 of 72, gets the most room.
-		pdfPartTable.setWidths(new int[] { 10, 10, 40, 12 });
+		pdfDescriptionTable.setWidths(new int[] { 10, 10, 40, 12 });
 		Paragraph p = new Paragraph(getPhraseFromTextUnderline(
 				ManufacturingUtil.getString("ToolPrintGenerator.LanguageDescription"), PrintConstant.TITLE_FONT));
 		p.setAlignment(Element.ALIGN_CENTER);
-		pdfPartTable.setSpacingAfter(10);
+		pdfDescriptionTable.setSpacingAfter(10);
 		document.add(p);
-		document.add(pdfPartTable);
+		document.add(pdfDescriptionTable);
 	}
 
 	/**
