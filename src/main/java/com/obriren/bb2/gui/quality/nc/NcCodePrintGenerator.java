@@ -81,15 +81,15 @@ public class NcCodePrintGenerator extends TemplateGenerator {
             }
         };
         builder.setPrintBorder(true);
-        PdfPTable equipmentSupportTable = builder.getItextTable();
+        PdfPTable descriptionTable = builder.getItextTable();
         // Widths 10:50 match the table's two columns, language then description; another column
         // count would make setWidths fail.
-        equipmentSupportTable.setWidths(new int[]{10, 50});
+        descriptionTable.setWidths(new int[]{10, 50});
         //add paragraph description
         Paragraph p2 = new Paragraph();
         p2.setAlignment(Paragraph.ALIGN_CENTER);
         p2.add(getPhraseFromText(QualityUtil.getString("NcCodePrintGenerator.description"), PrintConstant.TITLE_FONT));
         document.add(p2);
-        document.add(equipmentSupportTable);
+        document.add(descriptionTable);
     }
 }
