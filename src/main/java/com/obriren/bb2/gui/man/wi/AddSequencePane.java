@@ -304,8 +304,8 @@ public class AddSequencePane extends JPanel{
 					// Every child of the pane is assumed to be an
 					// UpdateWorkInstructionSequencePane; any other component here would throw
 					// ClassCastException.
-					UpdateWorkInstructionSequencePane partPane = (UpdateWorkInstructionSequencePane)c;
-					if(partPane.getSeq().equalsIgnoreCase(seqNumber)){
+					UpdateWorkInstructionSequencePane sequencePane = (UpdateWorkInstructionSequencePane)c;
+					if(sequencePane.getSeq().equalsIgnoreCase(seqNumber)){
 						parentUI.centerScroll.getViewport().setViewPosition(
 								new Point(0,(int)Math.min(max,c.getBounds().y)));
 						break;
