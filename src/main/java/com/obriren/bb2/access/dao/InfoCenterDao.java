@@ -1026,8 +1026,8 @@ public class InfoCenterDao extends BaseDao {
 
 		totalItemsql = totalItemsql + "group by po.id ";
 
-		// The query groups by id, so this count is presumably the number of distinct ids with
-		// items in range, which pages the list method below.
+		// getSqlCount sees the GROUP BY and counts result rows, so this is the number of distinct
+		// ids with items in range, which pages the list method below.
 		return this.getSqlCount(totalItemsql, map);
 	}
 
