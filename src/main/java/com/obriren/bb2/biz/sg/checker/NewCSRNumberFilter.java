@@ -9,8 +9,8 @@ import com.obriren.bb2.common.DBAccessException;
 import java.util.HashMap;
 
 /**
- * Issues new CSR numbers with the prefix "CSR" and six digits; the zero digits and null prefix
- * returned here presumably make the base class use those defaults.
+ * Issues new CSR numbers with the prefix "CSR" and six digits: the null prefix returned here
+ * makes PrimaryKeyFilter use the default prefix and digits.
  */
 public class NewCSRNumberFilter extends PrimaryKeyFilter {
 
