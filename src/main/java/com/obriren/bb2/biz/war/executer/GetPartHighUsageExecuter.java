@@ -31,8 +31,8 @@ public class GetPartHighUsageExecuter extends Executer{
 	public Object execute() throws BizException {
 		Collection<HighUsagePartResult> res=null;
 		try{
-			// The page is taken by start index and length; a null first argument is passed as is
-			// to the query.
+			// The page is taken by start index and length; the null start date makes the query
+			// cover the past year.
 			res = dao.findHighUsagePart(null, firstIndex, maxLength);
 			for(HighUsagePartResult z : res){
 				if( z.getPart() !=null){
