@@ -34,8 +34,8 @@ public class AddWorkOrderApprovalExecuter extends Executer {
 		.append(new NotEmptyStringChecker("USER_NAME", this.getUserName()));	
 		try {
 			CompanyVO coVo=(new CompanySettingsDao(this.getAccount())).getCompanySettings();
-			// The false flag is passed for adding, presumably to require that no approval exists
-			// yet for this employee.
+			// The false flag requires that no approval exists yet for this employee; otherwise
+			// the checker fails with WORK_ORDER_APPROVAL_ALREADY_EXIST.
 			append(new WorkOrderApprovalExistChecker("WORK_ORDER_APPROVAL", employeeId,false));
 			approval=new WorkOrderApprovalVO();
 			approval.setEmployeeId(employeeId);
