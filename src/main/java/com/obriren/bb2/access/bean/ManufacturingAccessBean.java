@@ -3821,18 +3821,18 @@ public class ManufacturingAccessBean extends BasicBean implements ManufacturingB
 	}
 
 	@Override
-	public Collection<WorkCalendarVO> findAllWorkCalendar(Date startDate, Date endDate, int start, int noPerPage, int calendarType) throws InvokeException {
+	public Collection<WorkCalendarVO> findAllWorkCalendar(Date startDate, Date endDate, int isWork, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new WorkCalendarDao(getBB2Account()).findAllWorkCalendar(startDate, endDate, start, noPerPage, calendarType);
+			return new WorkCalendarDao(getBB2Account()).findAllWorkCalendar(startDate, endDate, isWork, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
 	}
 
 	@Override
-	public int getAllWorkCalendar(Date startDate, Date endDate, int calendarType) throws InvokeException {
+	public int getAllWorkCalendar(Date startDate, Date endDate, int isWork) throws InvokeException {
 		try {
-			return new WorkCalendarDao(getBB2Account()).getAllWorkCalendar(startDate, endDate, calendarType);
+			return new WorkCalendarDao(getBB2Account()).getAllWorkCalendar(startDate, endDate, isWork);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

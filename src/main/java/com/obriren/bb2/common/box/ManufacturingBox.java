@@ -1249,13 +1249,14 @@ public interface ManufacturingBox
 	public abstract WorkCalendarVO getWorkCalendarByPK( Long workCalendarId ) throws Exception;
 
 	/**
-	 * calendarType is an int code, passed through as given. getAllWorkCalendar returns the
-	 * matching count for the same date range and type.
+	 * isWork 0 returns only days with a time period set, 1 only days without one, and any other
+	 * value all days. getAllWorkCalendar returns the matching count for the same date range and
+	 * isWork.
 	 */
-	public abstract Collection<WorkCalendarVO> findAllWorkCalendar( Date startDate, Date endDate, int start, int noPerPage, int calendarType )
+	public abstract Collection<WorkCalendarVO> findAllWorkCalendar( Date startDate, Date endDate, int isWork, int firstIndex, int maxLength )
 		 throws Exception;
 
-	public abstract int getAllWorkCalendar( Date startDate, Date endDate, int calendarType ) throws Exception;
+	public abstract int getAllWorkCalendar( Date startDate, Date endDate, int isWork ) throws Exception;
 
 	public abstract boolean isWorkCalendarExist( Long workCalendarId ) throws Exception;
 
