@@ -43,8 +43,8 @@ public class InspectionItemAddPane extends AddActionPane {
         table = (HyperElementTable) listUI.getTable();
         init();
         txtID.setText(id + "");
-        // Proposes the next free item number from the table's "pk.itemNumber" column; the 3 is
-        // passed through as given.
+        // Proposes the next free item number from the table's "pk.itemNumber" column,
+        // zero-padded to three digits.
         txtItemNumber.setText(table.getNextItemNumber("pk.itemNumber", 3));
     }
 
