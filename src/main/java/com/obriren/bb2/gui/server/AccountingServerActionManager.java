@@ -535,7 +535,8 @@ public class AccountingServerActionManager extends AbstractServerActionManager
 
     /**
      * includeIds and excludeIds go as arrays, with no types listed. useAsOf is autoboxed to
-     * Boolean, and asOf is passed as given even when useAsOf is false.
+     * Boolean; the server ages from asOf only when useAsOf is true and asOf is not null, and
+     * otherwise from the current day.
      */
     public Collection<AccountAgingTotalResult> findAccountAgingTotalResult(String[] includeIds, String[] excludeIds,
             boolean useAsOf, Date asOf)
@@ -1965,8 +1966,8 @@ public class AccountingServerActionManager extends AbstractServerActionManager
     		String receiverNumber, String ourPOorWONumber, Date fromDate, Date toDate,
     		BigDecimal amount, int firstIndex, int maxLength) throws ServerActionException {
     	
-        // amount is a BigDecimal filter passed as is. Both dates and amount may be sent as null,
-        // since nothing here checks them.
+        // Both dates and amount may be null: the server then leaves out that date bound or the
+        // amount filter.
         return((Collection<GeneralLedgerListResult>)invoke(new Object[] { addressId, apNumber, 
         		arNumber, soOrWONumber, shipperNumber, receiverNumber, ourPOorWONumber, fromDate, 
         		toDate, amount, Integer.valueOf(firstIndex), Integer.valueOf(maxLength) }, 
@@ -4543,7 +4544,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
 
     @Override
     public GLAutoApproveVO getGLAutoApproveById(Long id) throws ServerActionException {
-        // The Long id is passed as is to getObject.
         return (GLAutoApproveVO) getObject(id);
     }
 
@@ -4962,7 +4962,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
     @Override
     public String dealWithEstimatedPayalbeMaterialVariance(String month, BigDecimal variance)
             throws ServerActionException {
-        // The BigDecimal variance is passed as is, with no type array.
         return (String) invoke(new Object[]{month, variance});
     }
 
