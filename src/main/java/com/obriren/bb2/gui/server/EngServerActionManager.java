@@ -2436,8 +2436,8 @@ public class EngServerActionManager extends AbstractServerActionManager
 	}
 
 	/**
-	 * The argument is passed as given, whatever it holds, even though the parameter is named as a
-	 * user name and the method as a user number.
+	 * Despite the method name, the server matches the argument against the BizBox user name, as
+	 * the parameter name says.
 	 */
 	@Override
 	public ECNReviewVO getECNControlByBizBoxUserNumber(
