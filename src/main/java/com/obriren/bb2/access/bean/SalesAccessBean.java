@@ -2688,9 +2688,9 @@ public class SalesAccessBean extends BasicBean implements SalesBox {
 	}
 
 	@Override
-	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateTpey, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
+	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws InvokeException {
 		try {
-			return new SalesOrderDao(getBB2Account()).findSalesOrderItemGroupByPart(partNumber, partType, status, dateTpey, fromDate, toDate, firstIndex, maxLength);
+			return new SalesOrderDao(getBB2Account()).findSalesOrderItemGroupByPart(partNumber, partType, status, dateType, fromDate, toDate, firstIndex, maxLength);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

@@ -647,7 +647,7 @@ public interface SalesBox {
 
 	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(Date fromDate, Date toDate, int firstIndex, int maxLength) throws Exception;
 
-	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateTpey, Date fromDate, Date toDate, int firstIndex, int maxLength) throws Exception;
+	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws Exception;
 
 	public int getSalesOrderItemGroupByPartCount(String partNumber, String partType, String status, String dateType, Date fromDate, Date toDate) throws Exception;
 

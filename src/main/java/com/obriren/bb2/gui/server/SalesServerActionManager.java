@@ -1474,10 +1474,11 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
         }
 
 	@SuppressWarnings("unchecked")
-	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateTpey, Date fromDate, Date toDate, int firstIndex, int maxLength) throws ServerActionException {
-		// 8 positional entries. dateTpey is passed through as given and sits between status and
-		// fromDate in both arrays.
-		return (Collection<SalesOrderItemGroupByPartListResult>) invoke(new Object[]{partNumber, partType, status, dateTpey, fromDate, toDate, Integer.valueOf(firstIndex), Integer.valueOf(maxLength)}, new Class[] {String.class, String.class, String.class, String.class, Date.class, Date.class, Integer.TYPE, Integer.TYPE});
+	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws ServerActionException {
+		// 8 positional entries. dateType picks the date the range applies to ("SO DATE",
+		// "ARRIVAL DATE", otherwise the delivery date) and sits between status and fromDate in
+		// both arrays.
+		return (Collection<SalesOrderItemGroupByPartListResult>) invoke(new Object[]{partNumber, partType, status, dateType, fromDate, toDate, Integer.valueOf(firstIndex), Integer.valueOf(maxLength)}, new Class[] {String.class, String.class, String.class, String.class, Date.class, Date.class, Integer.TYPE, Integer.TYPE});
 	}
 	
 	public int getSalesOrderItemGroupByPartCount(String partNumber, String partType, String status, String dateType, Date fromDate, Date toDate) throws ServerActionException{
