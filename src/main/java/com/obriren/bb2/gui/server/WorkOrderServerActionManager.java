@@ -328,7 +328,7 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 	public WorkOrderItemPK setupWorkOrderItem(WorkOrderItemPK workOrderItemPK, ArrayList items)
 		throws ServerActionException
 	{
-		// The raw ArrayList is passed as is; its element type is not checked on this side.
+		// The server casts each element to WorkOrderItemSetupItemAgent; nothing checks that here.
 		return (WorkOrderItemPK)invoke(new Object[]{workOrderItemPK, items});
 	}
 
