@@ -65,8 +65,8 @@ public class TopoUI extends ClientUI {
 	}
 	
 	/**
-	 * A lazy singleton with no synchronization, so it must only be called on one thread,
-	 * presumably the Swing event thread.
+	 * A lazy singleton with no synchronization, so it must only be called on one thread; all
+	 * callers are Swing listeners, so that is the event thread.
 	 */
 	public static TopoUI getInstance(){
 		if(instance == null){
