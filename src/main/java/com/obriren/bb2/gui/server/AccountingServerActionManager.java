@@ -220,8 +220,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager
     }
 
     /**
-     * Delegates to the base existence check with the invoice number as the only argument. A null
-     * number is passed through unchanged.
+     * Delegates to the base existence check with the invoice number as the only argument.
      */
     public boolean isInvoiceExist(String invoiceNumber) throws ServerActionException {
         return isObjectExistent(invoiceNumber);
@@ -3882,7 +3881,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
 	 */	
 	public void rollUpCashFlowBudget(String startMonth, String endMonth, String companyUnitId) 
 			throws ServerActionException {		
-		// The month range and company unit are passed through in this order.
 		invoke(new Object[]{startMonth, endMonth, companyUnitId});
 	}
 
@@ -4376,7 +4374,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
 
 	public Collection<GLApprovalListResult> getNeedtoApproveGL(
 			String monthYear,String original) throws ServerActionException {
-		// The monthYear and original filters are passed through in this order.
 		return invoke(new Object[]{monthYear, original});
 	}
 

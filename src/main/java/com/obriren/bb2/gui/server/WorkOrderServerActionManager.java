@@ -573,7 +573,6 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 	public Collection<WorkOrderListResult> findWorkOrderListResults(String woNumber, String status, String vendorId,
 		int firstIndex, int maxLength) throws ServerActionException
 	{
-		// The status argument is forwarded as given.
 		return (Collection<WorkOrderListResult>)findObjectsWithRestriction(woNumber,
 			status, vendorId, firstIndex, maxLength);
 	}
@@ -774,7 +773,6 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 	public Collection<WorkOrderItemIssueVO> findOpenAndIssuedWorkOrderItemIssues(
 		String woNumber, String itemNumber, BB2Part part) throws ServerActionException
 	{
-		// All three values are sent; a null part is passed through as null.
 		return (Collection<WorkOrderItemIssueVO>)invoke(new Object[]{woNumber, itemNumber, part});
 
 	}
@@ -1003,7 +1001,6 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 	public WorkOrderWorkSheetVO addWorkOrderWorkSheet(ArrayList list)
 		throws ServerActionException
 	{
-		// Raw list passed through unchecked.
 		return (WorkOrderWorkSheetVO)invoke(new Object[]{list});
 	}
 
@@ -2203,7 +2200,6 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 	public BB2DoubleCost getWorkOrderItemPartInWipTotal(String monthYear)
 		throws ServerActionException
 	{
-		// The month-year text is sent as given.
 		return (BB2DoubleCost) invoke(new Object[] { monthYear });
 	}
 
