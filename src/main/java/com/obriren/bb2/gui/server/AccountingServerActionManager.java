@@ -1518,8 +1518,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
             String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, 
             int length) throws ServerActionException {
         
-        // The include and exclude id arrays go through as they are. Empty or null arrays reach the
-        // server unchanged, and no check is made here.
         return((Collection<APAgingItemListResult>)invoke(
                 new Object []{ includeCustomerId, excludeCustomerId, useAsOf, 
                     asOf, Integer.valueOf(firstIndex), Integer.valueOf(length) 

@@ -201,8 +201,6 @@ public class AddressServerActionManager extends AbstractServerActionManager impl
 
 	@SuppressWarnings("unchecked")
 	public Collection<CarrierVO> updateCarrier(Vector carrierVO, String addressId) throws ServerActionException {
-		// Both the raw Vector and the address id are passed through, so the returned collection is
-		// whatever the helper produces for that address.
 		return (Collection<CarrierVO>) invoke(carrierVO, addressId);
 	}
 
@@ -590,8 +588,6 @@ public class AddressServerActionManager extends AbstractServerActionManager impl
 	}
 	@Override
 	public Collection<CustomerVendorAddressInfoVO> findCustomersList(String addrId, String addressName, String dropDownValue, int firstIndex, int maxLength) throws ServerActionException {
-		// The three filters and the paging pair are forwarded in order to
-		// findObjectsWithRestriction.
 		return (Collection<CustomerVendorAddressInfoVO>) findObjectsWithRestriction(addrId, addressName, dropDownValue, firstIndex, maxLength);
 	}
 
