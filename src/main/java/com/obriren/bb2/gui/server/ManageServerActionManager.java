@@ -99,8 +99,7 @@ public class ManageServerActionManager extends AbstractServerActionManager imple
 
     public Collection<SalesOrder12MonthMarginResult> findSalesOrder12MonthMarginResults(int firstIndex, int maxLength) throws ServerActionException
     {
-        // Paged fetch: firstIndex is the offset of the first row and maxLength the page size,
-        // passed on unchanged.
+        // Paged fetch: firstIndex is the offset of the first row and maxLength the page size.
         return (Collection<SalesOrder12MonthMarginResult>)findAllObjects(firstIndex, maxLength);
     }
 

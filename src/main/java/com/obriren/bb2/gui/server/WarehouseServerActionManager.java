@@ -665,10 +665,6 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
         return ((Boolean)invoke(new Object[]{pfNumber})).booleanValue();
     }
 
-    /**
-     * The quantity is passed as BigDecimal unchanged. Scale and sign are whatever the caller
-     * supplied.
-     */
     public PackingBoxItemVO initPackingBoxItemVO(PackingBoxPK boxPk, SalesOrderItemPK itemPk, BigDecimal qty) throws ServerActionException {
         Object[] params = new Object[]{boxPk, itemPk, qty};
         return (PackingBoxItemVO) invoke(params);
@@ -2254,7 +2250,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
     }
 
     /**
-     * The typed list is sent as is. The result is cast to List with unchecked elements.
+     * The result is cast to List with unchecked elements.
      */
     public Collection<CycleCountPK> updateCycleCount(ArrayList<CycleCountAgent> list) throws ServerActionException {
         return (List)invoke(new Object[] {list});
