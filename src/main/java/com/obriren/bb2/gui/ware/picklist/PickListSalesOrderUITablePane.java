@@ -26,7 +26,7 @@ public class PickListSalesOrderUITablePane extends JPanel {
 	JPanel itemPane = new JPanel();
 	BorderLayout shipperPaneLayout = new BorderLayout();
 	JScrollPane shipperScroll = new JScrollPane();
-	SalesOrderItemsTable itemTable = new SalesOrderItemsTable(3, false);
+	SalesOrderItemsTable itemTable = new SalesOrderItemsTable(SalesOrderItemsTable.PICKLIST, false);
 	BorderLayout itemPaneLayout = new BorderLayout();
 	ShipperTable shipperTable = new ShipperTable();
 	JScrollPane itemScroll = new JScrollPane();
