@@ -220,8 +220,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager
     }
 
     /**
-     * Delegates to the base existence check with the invoice number as the only argument. A null
-     * number is passed through unchanged.
+     * Delegates to the base existence check with the invoice number as the only argument.
      */
     public boolean isInvoiceExist(String invoiceNumber) throws ServerActionException {
         return isObjectExistent(invoiceNumber);
@@ -535,7 +534,8 @@ public class AccountingServerActionManager extends AbstractServerActionManager
 
     /**
      * includeIds and excludeIds go as arrays, with no types listed. useAsOf is autoboxed to
-     * Boolean, and asOf is passed as given even when useAsOf is false.
+     * Boolean; the server ages from asOf only when useAsOf is true and asOf is not null, and
+     * otherwise from the current day.
      */
     public Collection<AccountAgingTotalResult> findAccountAgingTotalResult(String[] includeIds, String[] excludeIds,
             boolean useAsOf, Date asOf)
@@ -1518,8 +1518,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
             String[] excludeCustomerId, boolean useAsOf, Date asOf, int firstIndex, 
             int length) throws ServerActionException {
         
-        // The include and exclude id arrays go through as they are. Empty or null arrays reach the
-        // server unchanged, and no check is made here.
         return((Collection<APAgingItemListResult>)invoke(
                 new Object []{ includeCustomerId, excludeCustomerId, useAsOf, 
                     asOf, Integer.valueOf(firstIndex), Integer.valueOf(length) 
@@ -1965,8 +1963,8 @@ public class AccountingServerActionManager extends AbstractServerActionManager
     		String receiverNumber, String ourPOorWONumber, Date fromDate, Date toDate,
     		BigDecimal amount, int firstIndex, int maxLength) throws ServerActionException {
     	
-        // amount is a BigDecimal filter passed as is. Both dates and amount may be sent as null,
-        // since nothing here checks them.
+        // Both dates and amount may be null: the server then leaves out that date bound or the
+        // amount filter.
         return((Collection<GeneralLedgerListResult>)invoke(new Object[] { addressId, apNumber, 
         		arNumber, soOrWONumber, shipperNumber, receiverNumber, ourPOorWONumber, fromDate, 
         		toDate, amount, Integer.valueOf(firstIndex), Integer.valueOf(maxLength) }, 
@@ -3881,7 +3879,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
 	 */	
 	public void rollUpCashFlowBudget(String startMonth, String endMonth, String companyUnitId) 
 			throws ServerActionException {		
-		// The month range and company unit are passed through in this order.
 		invoke(new Object[]{startMonth, endMonth, companyUnitId});
 	}
 
@@ -4375,7 +4372,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
 
 	public Collection<GLApprovalListResult> getNeedtoApproveGL(
 			String monthYear,String original) throws ServerActionException {
-		// The monthYear and original filters are passed through in this order.
 		return invoke(new Object[]{monthYear, original});
 	}
 
@@ -4543,7 +4539,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
 
     @Override
     public GLAutoApproveVO getGLAutoApproveById(Long id) throws ServerActionException {
-        // The Long id is passed as is to getObject.
         return (GLAutoApproveVO) getObject(id);
     }
 
@@ -4962,7 +4957,6 @@ public class AccountingServerActionManager extends AbstractServerActionManager
     @Override
     public String dealWithEstimatedPayalbeMaterialVariance(String month, BigDecimal variance)
             throws ServerActionException {
-        // The BigDecimal variance is passed as is, with no type array.
         return (String) invoke(new Object[]{month, variance});
     }
 

@@ -193,11 +193,11 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
 	}
 
 	/**
-	 * Parameters are sent positionally as soVo, partPk, quantity, isTool; isTool is autoboxed into
+	 * Parameters are sent positionally as quoteVo, partPk, quantity, isTool; isTool is autoboxed into
 	 * the Object array.
 	 */
-	public QuoteItemVO initQuoteItem(QuoteVO soVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws ServerActionException {
-	    Object[] params = {soVo, partPk, quantity, isTool};
+	public QuoteItemVO initQuoteItem(QuoteVO quoteVo, PartPK partPk, BigDecimal quantity, boolean isTool) throws ServerActionException {
+	    Object[] params = {quoteVo, partPk, quantity, isTool};
 	    return (QuoteItemVO)invoke(params);
 	}
 
@@ -1474,10 +1474,11 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
         }
 
 	@SuppressWarnings("unchecked")
-	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateTpey, Date fromDate, Date toDate, int firstIndex, int maxLength) throws ServerActionException {
-		// 8 positional entries. dateTpey is passed through as given and sits between status and
-		// fromDate in both arrays.
-		return (Collection<SalesOrderItemGroupByPartListResult>) invoke(new Object[]{partNumber, partType, status, dateTpey, fromDate, toDate, Integer.valueOf(firstIndex), Integer.valueOf(maxLength)}, new Class[] {String.class, String.class, String.class, String.class, Date.class, Date.class, Integer.TYPE, Integer.TYPE});
+	public Collection<SalesOrderItemGroupByPartListResult> findSalesOrderItemGroupByPart(String partNumber, String partType, String status, String dateType, Date fromDate, Date toDate, int firstIndex, int maxLength) throws ServerActionException {
+		// 8 positional entries. dateType picks the date the range applies to ("SO DATE",
+		// "ARRIVAL DATE", otherwise the delivery date) and sits between status and fromDate in
+		// both arrays.
+		return (Collection<SalesOrderItemGroupByPartListResult>) invoke(new Object[]{partNumber, partType, status, dateType, fromDate, toDate, Integer.valueOf(firstIndex), Integer.valueOf(maxLength)}, new Class[] {String.class, String.class, String.class, String.class, Date.class, Date.class, Integer.TYPE, Integer.TYPE});
 	}
 	
 	public int getSalesOrderItemGroupByPartCount(String partNumber, String partType, String status, String dateType, Date fromDate, Date toDate) throws ServerActionException{

@@ -46,11 +46,10 @@ public class SOWithItemsTreeTable extends HyperTTreeTable {
 
 		getTree().setRootVisible(false);
 		setElementIconGenerator();
-		// Rows are twice the default height, likely so that two-value cells such as discount and
-		// tax rate or margin and percent fit.
+		// Rows are twice the default height so that the two-value cells, such as discount and tax
+		// rate or margin and percent, have room to show.
 		setRowHeight(getRowHeight() * 2);
 
-		// Mode 4 is passed through as given to the tree selection.
 		getTree().setTTreeSelectionMode(4);
 		getColumnByName("table.column.tree").setDisplayName(
 				AccountingUtil.getString("SOWithItemsTreeTable.SO"));

@@ -41,10 +41,7 @@ public class SalesOrderUITablePane extends JPanel
    JPanel itemPane=new JPanel();
    BorderLayout shipperPaneLayout=new BorderLayout();
    JScrollPane shipperScroll=new JScrollPane();
-   /**
-    * The constructor arguments are passed through to SalesOrderItemsTable unchanged.
-    */
-   SalesOrderItemsTable itemTable = new SalesOrderItemsTable(1,false);
+   SalesOrderItemsTable itemTable = new SalesOrderItemsTable(SalesOrderItemsTable.NORMAL,false);
    BorderLayout itemPaneLayout=new BorderLayout();
    ShipperTable shipperTable=new ShipperTable();
    JScrollPane itemScroll=new JScrollPane();
@@ -89,8 +86,7 @@ public class SalesOrderUITablePane extends JPanel
       tab.add(shipperPane, SalesUtil.getString("SalesOrderUITablePane.Shipper"));
       tab.add(transactionPane,SalesUtil.getString("SalesOrderUITablePane.Transaction"));
       
-      // The table gets the delete and edit buttons, presumably so it can enable them to match the
-      // current selection.
+      // The table enables the delete and edit buttons only while at least one row is selected.
       soDocumentTable.setDeleteButton(btnDeleteSoDoc);
       soDocumentTable.setUpdateButton(btnEdit);
       soDocSouthPane.add(btnUpLoadSoDoc);

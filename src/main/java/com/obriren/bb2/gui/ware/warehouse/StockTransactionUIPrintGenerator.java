@@ -77,8 +77,8 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
     public void addXLSData(WritableWorkbook workbook) throws Exception {
         // 创建xls sheet
         WritableSheet writableSheet = workbook.createSheet(vo.getPartPk().getPartNumber(), 0);
-        // Rows 0 to 2 are left free; printing starts at row 3 (zero based), presumably below a
-        // title the base template writes.
+        // Rows 0 to 2 stay empty (the base template writes nothing to this sheet); printing
+        // starts at row 3 (zero based).
         int row = 3;
         int col = 0;
         // The labels in this row must stay in the same column order as the values written in the
@@ -196,16 +196,14 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
         addHeadCell(baseTable, EngineeringUtil.getString("PartUIGeneralPane.Hold"));
         addHeadCell(baseTable, EngineeringUtil.getString("PartUIGeneralPane.Has_Drawing"));
         addHeadCell(baseTable, EngineeringUtil.getString("PartUIGeneralPane.Part_Description"));
-        // The last argument of addValueCell appears to choose the alignment; only the description
-        // is passed 0.
-        addValueCell(baseTable, vo.getPartPk().getPartNumber(), 1);
-        addValueCell(baseTable, vo.getPartPk().getPartType(), 1);
-        addValueCell(baseTable, vo.getPartInfo().getBill(), 1);
-        addValueCell(baseTable, vo.getPartInfo().getRev(), 1);
-        addValueCell(baseTable, vo.getPartInfo().getHold(), 1);
-        addValueCell(baseTable, vo.getPartInfo().getDwg(), 1);
-        // The description uses 0 while every other value here uses 1.
-        addValueCell(baseTable, vo.getPartInfo().getDescription(), 0);
+        addValueCell(baseTable, vo.getPartPk().getPartNumber(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartPk().getPartType(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartInfo().getBill(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartInfo().getRev(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartInfo().getHold(), Element.ALIGN_CENTER);
+        addValueCell(baseTable, vo.getPartInfo().getDwg(), Element.ALIGN_CENTER);
+        // The description is left-aligned while every other value here is centred.
+        addValueCell(baseTable, vo.getPartInfo().getDescription(), Element.ALIGN_LEFT);
         document.add(baseTable);
         // Nine equal-width columns, matching the nine inventory headers and the nine values.
         PdfPTable inventoryTable = new PdfPTable(9);
@@ -223,15 +221,15 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
         addHeadCell(inventoryTable, EngineeringUtil.getString("PartInventoryPane.Yr_Usage"));
         // Inventory values are formatted as two-digit numeric strings in the PDF, unlike the raw
         // values written to the spreadsheet.
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOnhand()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getInWip()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOndemand()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOnorder()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getMinQty()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getMaxQty()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getLendTime()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getQtrUsage()), 2);
-        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getYUsage()), 2);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOnhand()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getInWip()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOndemand()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getOnorder()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getMinQty()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getMaxQty()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getLendTime()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getQtrUsage()), Element.ALIGN_RIGHT);
+        addValueCell(inventoryTable, ClientUtil.getNumberStringWithTwoDigits(vo.getPartInfo().getYUsage()), Element.ALIGN_RIGHT);
         document.add(inventoryTable);
         if(pOReceiverResults != null && pOReceiverResults.size() > 0) {
             // The section title is placed in a one-column, full-width table so the caption spans
@@ -245,7 +243,6 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
             document.add(titleTable);
             HyperElementTable table = new HyperElementTable("/com/obriren/bb2/gui/conf/resource/StockTransactionPOReceiverResult.xml");
             table.installTableData(pOReceiverResults);
-            // The builder is given the document, likely so it can size the table to the page.
             ItextTableBuilder tableBuilder = new ItextTableBuilder(document, table);
             tableBuilder.setPrintBorder(true);
             PdfPTable pdfTable = tableBuilder.getItextTable();
