@@ -364,8 +364,7 @@ public class PermissionToolUIMenuBar extends JMenuBar {
 			int result = JOptionPane.showConfirmDialog(this,
 				"Continue to refresh EjbMethod table with Ejb class",
 				"Are you sure to continue", JOptionPane.YES_NO_OPTION);
-			// YES_OPTION and OK_OPTION share the value 0, so a Yes answer passes this test.
-			if (result == JOptionPane.OK_OPTION) {
+			if (result == JOptionPane.YES_OPTION) {
 				EjbMethodDAO dao = new EjbMethodDAO();
 				PermissionMethodDAO permissionMethodDao = new PermissionMethodDAO();	
 				for (String module : comparetables.keySet()) {
@@ -471,7 +470,7 @@ public class PermissionToolUIMenuBar extends JMenuBar {
 			int result = JOptionPane.showConfirmDialog(this,
 				"Sure to Delete Permission : " + permission.getPermissionId() + " ?",
 				"Are you sure to continue", JOptionPane.YES_NO_OPTION);
-			if (result == JOptionPane.OK_OPTION) {
+			if (result == JOptionPane.YES_OPTION) {
 				PermissionDAO permissionDao = new PermissionDAO();
 				// The table row is removed only after the delete has been flushed.
 				permissionDao.delete(permission);			

@@ -92,11 +92,11 @@ public class UWCMDescriptionPane extends JPanel implements UpdateStep{
 	}
 
 	/**
-	 * Cancelling needs the user to confirm; any answer other than OK keeps the wizard open.
+	 * Cancelling needs the user to confirm; any answer other than Yes keeps the wizard open.
 	 */
 	public boolean beforeCancel() {
 		int answer = CommonUI.showCancelWarningMessage(this);
-		if ( answer == JOptionPane.OK_OPTION ) {
+		if ( answer == JOptionPane.YES_OPTION ) {
 			return true;
 		}
 		else {

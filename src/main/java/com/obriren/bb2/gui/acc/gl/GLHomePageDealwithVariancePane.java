@@ -74,9 +74,7 @@ public class GLHomePageDealwithVariancePane extends HomePageMultiRowSearchPane
 				        		CommonUI.showMessage(btnDealWithVariance,AccountingUtil.getString("GLHomePageDealwithVariancePane. NoVariance"));
 				        		return;
 				        	}
-				        	// OK_CANCEL_OPTION is used, and OK has the same value as YES_OPTION,
-				        	// so this check matches OK.
-				        	if(CommonUI.showWarningConfirm(btnDealWithVariance,AccountingUtil.getString("GLHomePageDealwithVariancePane.message"),JOptionPane.OK_CANCEL_OPTION)==JOptionPane.YES_OPTION)
+				        	if(CommonUI.showWarningConfirm(btnDealWithVariance,AccountingUtil.getString("GLHomePageDealwithVariancePane.message"),JOptionPane.OK_CANCEL_OPTION)==JOptionPane.OK_OPTION)
 			            	{
 					            String glNumber=AccountingServerActionManager.getInstance().dealWithDirectMaterialVariance(getGLMonth(),variance);
 					            // The list is refreshed before the GL detail opens, so the

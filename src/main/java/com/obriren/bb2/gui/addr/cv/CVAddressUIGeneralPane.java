@@ -259,7 +259,7 @@ public class CVAddressUIGeneralPane extends JPanel {
             // here without any change.
             if (CommonUI.showWarningConfirm(this,
                     this.ui.vo.isDeleted() ? AddressUtil.getString("CVAddressUI.ActivethisID") + "?"
-                            : AddressUtil.getString("CVAddressUI.InactivethisID") + "?", JOptionPane.YES_NO_OPTION) != JOptionPane.OK_OPTION) {
+                            : AddressUtil.getString("CVAddressUI.InactivethisID") + "?", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                 return;
             }
 

@@ -60,10 +60,8 @@ public class PartHomePageChangePartType extends HomePageMultiRowSearchPane {
             return null;
         }
 
-        // Asks with YES_NO_OPTION but compares with OK_OPTION; both equal 0 in JOptionPane, so
-        // only Yes goes on.
         int result = CommonUI.showWarningConfirm(this, EngineeringUtil.getString("PartHomePageChangePartType.Suretoreplace"), JOptionPane.YES_NO_OPTION); //$NON-NLS-1$
-        if (result != JOptionPane.OK_OPTION) {
+        if (result != JOptionPane.YES_OPTION) {
             return null;
         }
 

@@ -187,7 +187,7 @@ public class OperatingInstructionsResultPane extends JPanel {
             CommonUI.showMessage(this,ManufacturingUtil.getString("OperatingInstructionsUI.Youhavesigned"));
             return;
         }
-        if (CommonUI.showWarningConfirm(ClientUtil.getWindowForComponent(this), ManufacturingUtil.getString("SignPane.SureSign"), JOptionPane.YES_NO_OPTION) == JOptionPane.OK_OPTION) {
+        if (CommonUI.showWarningConfirm(ClientUtil.getWindowForComponent(this), ManufacturingUtil.getString("SignPane.SureSign"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             // Without a loaded value object there is no instructions number to sign, so confirming
             // does nothing.
             if (!ClientUtil.isNullObject(vo)) {

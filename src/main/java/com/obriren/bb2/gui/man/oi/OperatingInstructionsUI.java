@@ -317,7 +317,7 @@ public class OperatingInstructionsUI extends ClientUI implements DetailUI, Print
             }
         }
 
-        if(CommonUI.showWarningConfirm(ClientUtil.getWindowForComponent(this),ManufacturingUtil.getString("SignPane.SureSign"), JOptionPane.YES_OPTION) == JOptionPane.YES_OPTION){
+        if(CommonUI.showWarningConfirm(ClientUtil.getWindowForComponent(this),ManufacturingUtil.getString("SignPane.SureSign"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION){
             // An empty field gets the bare name, so the list never starts with a comma.
             if (pane.getText().trim().length() == 0) {
                 pane.setText(ClientContext.getUserName());

@@ -154,7 +154,7 @@ import javax.swing.JTextField;
              if (isHold) {
                  int option = CommonUI.showWarningConfirm(this, SalesUtil.getString("SalesOrderUI.CustomerIsHold") + "," +
                          SalesUtil.getString("SalesOrderAddPane.Continue"), JOptionPane.YES_NO_OPTION); //Customer is on hold. Continue?
-                 if (option != JOptionPane.OK_OPTION) {
+                 if (option != JOptionPane.YES_OPTION) {
                      return false;
                  }
              }
@@ -162,7 +162,7 @@ import javax.swing.JTextField;
              if (isTotalDue) {
                  int option = CommonUI.showWarningConfirm(this, SalesUtil.getString("SalesOrderUI.Customerovercreditlimit") + "," +
                          SalesUtil.getString("SalesOrderAddPane.Continue"), JOptionPane.YES_NO_OPTION); //Customer over credit limit. Continue?
-                 if (option != JOptionPane.OK_OPTION) {
+                 if (option != JOptionPane.YES_OPTION) {
                       return false;
                  }
              }

@@ -455,9 +455,7 @@ public class SGCustomerCatalogPanel extends ClientUI
 								SalesUtil.getString("SGCustomerCatalogPanel.SuretoDelete"),
 								SalesUtil.getString("SGCustomerCatalogPanel.Confirm"),
 								JOptionPane.YES_NO_OPTION);
-					    // OK_OPTION and YES_OPTION share the value 0, so this branch runs when the
-					    // user answers Yes.
-					    if(answer==JOptionPane.OK_OPTION){
+					    if(answer==JOptionPane.YES_OPTION){
 					    	SGPartCatalogResult result = (SGPartCatalogResult)table.getElementByRowIndex(row).getUserObject();
 							SGCustomerCatalogPK pk = new SGCustomerCatalogPK(result.getCustID(),result.getPartNumber(),result.getPartType(),"INVENTORY");
 							try

@@ -215,7 +215,7 @@ public class UWPackingBoxItemPane extends JPanel implements UpdateStep {
 		// nothing selected lastElement throws.
 		PackingBoxItemVO itemVo = (PackingBoxItemVO)table.getDataBox().getSelectionModel().lastElement().getUserObject();
 		int	option = CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.Delete")+" " + itemVo.getPk().getSalesOrderNumber() + "." + itemVo.getPk().getSalesOrderItemNumber(), JOptionPane.YES_NO_OPTION);  //$NON-NLS-1$//$NON-NLS-2$
-		if(option != JOptionPane.OK_OPTION)
+		if(option != JOptionPane.YES_OPTION)
 			return;
 		try {
 			
@@ -223,7 +223,7 @@ public class UWPackingBoxItemPane extends JPanel implements UpdateStep {
 			// from one of its boxes.
 			if(WarehouseServerActionManager.getInstance().isPFFinished(vo.getPk().getPfInvoiceNumber())) {
 				int	askoption = CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.ProformaShipperisClosed"), JOptionPane.YES_NO_OPTION);  //$NON-NLS-1$
-				if(askoption != JOptionPane.OK_OPTION)
+				if(askoption != JOptionPane.YES_OPTION)
 					return;
 			}
 			

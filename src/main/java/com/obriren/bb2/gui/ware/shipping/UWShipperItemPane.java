@@ -257,7 +257,7 @@ public class UWShipperItemPane extends JPanel implements UpdateStep{
            return;
         }
         if (CommonUI.showWarningConfirm(this,
-            WareHouseUtil.getString("UWShipperItemPane.DeleteShippedItem"),JOptionPane.YES_NO_OPTION) != JOptionPane.OK_OPTION) {
+            WareHouseUtil.getString("UWShipperItemPane.DeleteShippedItem"),JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
            return;
         }
         table.getDataBox().removeSelectedElements();

@@ -500,8 +500,8 @@ public class AccountCategoryUI extends ClientUI implements DetailUI, PrintableDe
 		if(uiVo.getCategoryReportType().equals("TAXPRE")){
 			// The import runs only for "TAXPRE"; other "PRE" types show the button, but clicking
 			// it does nothing.
-			int option = CommonUI.showWarningConfirm(this, AccountingUtil.getString("AccountCategoryUI.Suretoimport"), JOptionPane.OK_OPTION);
-			if (option == JOptionPane.OK_OPTION) {
+			int option = CommonUI.showWarningConfirm(this, AccountingUtil.getString("AccountCategoryUI.Suretoimport"), JOptionPane.YES_NO_OPTION);
+			if (option == JOptionPane.YES_OPTION) {
 				AccountingServerActionManager.getInstance().importTaxDetailCategoryFromPredefine();
 				CommonUI.showSuccess(this);
 			} 
