@@ -338,14 +338,14 @@ public class SetupAccountUI extends ClientUI implements PrintableDetailUI
         {
             try {
                 // Existing accounts in the database trigger a replace warning; with none, the
-                // answer defaults to OK.
+                // answer defaults to Yes.
                 int  count = AccountingServerActionManager.getInstance().getAllAccountsChartsCount(true);
-                int answer = JOptionPane.OK_OPTION;
+                int answer = JOptionPane.YES_OPTION;
                 if (count > 0) {
                     answer = CommonUI.showWarningConfirm(this, CompanySettingsUtil.getString("SetupAccountUI.YouHaveManyInDb",String.valueOf(count))+
                             CompanySettingsUtil.getString("SetupAccountUI.ReplaceConfirm")+CompanySettingsUtil.getString("SetupAccountUI.nnContinue"), JOptionPane.YES_NO_OPTION);
                 }
-                if (answer == JOptionPane.OK_OPTION) {
+                if (answer == JOptionPane.YES_OPTION) {
                     // Yes applies the template's account settings, No imports accounts without
                     // them, Cancel skips the import, but the chart-of-accounts tab still opens and
                     // this window closes.
