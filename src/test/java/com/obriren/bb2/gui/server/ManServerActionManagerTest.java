@@ -1000,6 +1000,27 @@ public class ManServerActionManagerTest {
 		vo.setOperatingInstructionsDescription("weld and grind");
 		manager.updateOperatingInstructions(vo);
 		assertEquals("weld and grind", manager.getOperatingInstructions(number).getOperatingInstructionsDescription().toLowerCase());
+
+		// cancel-finish, sent as OperatingInstructionAction.CancelFinishInspection sends it, takes back only a finished one
+		vo = manager.getOperatingInstructions(number);
+		vo.setStartDate(new Date());
+		manager.updateOperatingInstructions(vo);
+		vo = manager.getOperatingInstructions(number);
+		vo.setStatus("FINISHINSPECTION");
+		try {
+			manager.cancelFinishOperatingInstructions(vo);
+			fail("cancel-finish of a not approved instruction " + number);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.CAN_NOT_CHANGE_STATUS, reason(e));
+		}
+		assertEquals("NOT APPROVED", manager.getOperatingInstructions(number).getStatus());
+		vo = manager.getOperatingInstructions(number);
+		vo.setStatus("FINISHED");
+		manager.updateOperatingInstructions(vo);
+		vo = manager.getOperatingInstructions(number);
+		vo.setStatus("FINISHINSPECTION");
+		manager.cancelFinishOperatingInstructions(vo);
+		assertEquals("OPEN", manager.getOperatingInstructions(number).getStatus());
 		manager.deleteOperatingInstructions(number);
 		assertFalse(manager.isOperatingInstructionsExist(number));
 		assertEquals(0, manager.getOperatingInstructionsCount("", wo, "", "", "", "", "", "ALL", ""));

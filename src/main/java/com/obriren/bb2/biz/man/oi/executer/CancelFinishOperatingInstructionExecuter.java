@@ -20,7 +20,7 @@ public class CancelFinishOperatingInstructionExecuter extends Executer {
 	private OperatingInstructions po = null;
 
 	/**
-	 * Returns an instruction to OPEN and clears its end date and elapsed time.
+	 * Returns a finished instruction to OPEN and clears its end date and elapsed time.
 	 */
 	public CancelFinishOperatingInstructionExecuter(
 			OperatingInstructionsVO vo, BB2Account account)
@@ -48,6 +48,14 @@ public class CancelFinishOperatingInstructionExecuter extends Executer {
 		if (!po.getVersion().equals(vo.getVersion())) {
 			throw new BizException("OPERATING_INSTRUCTION",
 					BIZReason.SOMEONE_ELSE_HAVE_UPDATED_IT);
+		}
+
+		// Only a finished instruction goes back to OPEN; the stored status is read, since the
+		// client sends its own status on the VO.
+		if (!"FINISHED".equals(po.getStatus())) {
+			throw new BizException("OPERATING_INSTRUCTION",
+					BIZReason.CAN_NOT_CHANGE_STATUS, vo
+							.getOperatingInstructionsNumber());
 		}
 
 		// Copied first, so the fields set below take precedence over the VO's values.
