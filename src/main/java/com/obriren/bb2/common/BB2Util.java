@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
@@ -492,6 +493,18 @@ public class BB2Util {
 		return dir.isDirectory() || dir.mkdirs();
 	}
 
+	/**
+	 * The classes that the client and the server send each other (FacadeServlet, FacadeWrapper,
+	 * Spiderman and the collections of zipObject): the program's own, the JDK's values and
+	 * collections, the ImageIcon of its value objects, and the exceptions that the server sends back
+	 * with their causes (JDK, reflection, Hibernate, MariaDB, Atomikos, JTA, JNDI, JMS, mail, FTP);
+	 * a stream read with it refuses any other class before making an object of it.
+	 */
+	public static final ObjectInputFilter WIRE_FILTER = ObjectInputFilter.Config.createFilter("com.obriren.**;java.lang.*;"
+			+ "java.lang.reflect.InvocationTargetException;java.lang.reflect.UndeclaredThrowableException;java.util.*;java.math.*;"
+			+ "java.sql.*;java.io.*;!java.net.URL;java.net.*;javax.swing.ImageIcon;javax.naming.*;javax.transaction.*;javax.jms.*;"
+			+ "javax.mail.**;com.sun.mail.**;org.hibernate.**;org.mariadb.**;com.atomikos.**;org.apache.commons.net.**;!*");
+
 	private static byte[] serialize(Object object) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		ObjectOutputStream out = new ObjectOutputStream(bytes);
@@ -502,6 +515,7 @@ public class BB2Util {
 
 	private static Object deserialize(byte[] data) throws IOException, ClassNotFoundException {
 		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data));
+		in.setObjectInputFilter(WIRE_FILTER);
 		try {
 			return in.readObject();
 		} finally {

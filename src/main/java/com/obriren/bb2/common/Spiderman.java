@@ -244,6 +244,7 @@ public class Spiderman {
 //			 Retrieve the returned serialized object (or Exception)
 			ObjectInputStream input = new ObjectInputStream(con
 					.getInputStream());
+			input.setObjectInputFilter(BB2Util.WIRE_FILTER);
 			Object result = input.readObject();
 
 			if (result instanceof MarshalledObject) {

@@ -86,6 +86,7 @@ public class FacadeServlet extends HttpServlet implements Facade {
         response.setContentType(CONTENT_TYPE);
         ObjectOutputStream out = new ObjectOutputStream(response.getOutputStream());
         ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(request.getInputStream()));
+        in.setObjectInputFilter(BB2Util.WIRE_FILTER);
         try {
             Object requestParam = in.readObject();
             if (requestParam instanceof ServerAction) {

@@ -12,8 +12,14 @@ import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.server.FacadeWrapper;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
+import java.awt.Point;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLConnection;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
@@ -27,10 +33,11 @@ import org.junit.Test;
 public class FacadeServletLoginTest {
 
 	private static Server server;
+	private static String host;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		String host = null;
+		host = null;
 		for (int i = 2; host == null && i < 255; i++) {
 			try (ServerSocket socket = new ServerSocket()) {
 				socket.bind(new InetSocketAddress("127.0.0." + i, 80));
@@ -66,5 +73,17 @@ public class FacadeServletLoginTest {
 		assertTrue(facade.login(new BB2Login("admin", "admin", "demo")));
 		assertTrue(Math.abs(facade.getServerTime() - System.currentTimeMillis()) < 60000);
 		facade.logout();
+	}
+
+	@Test
+	public void refusesAnObjectOfAClassNotSentByTheClient() throws Exception {
+		URLConnection con = new URL("http://" + host + ":80/core/FacadeServlet").openConnection();
+		con.setDoOutput(true);
+		try (ObjectOutputStream out = new ObjectOutputStream(con.getOutputStream())) {
+			out.writeObject(new Point(1, 2));
+		}
+		try (ObjectInputStream in = new ObjectInputStream(con.getInputStream())) {
+			assertTrue(in.readObject() instanceof InvalidClassException);
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.obriren.bb2.gui.server;
 
 import com.obriren.bb2.common.BB2Login;
+import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.Facade;
 import com.obriren.bb2.common.ServerAction;
 import com.obriren.bb2.gui.ClientContext;
@@ -221,6 +222,7 @@ public class FacadeWrapper implements Facade
 			}
 
 			ObjectInputStream input = new ObjectInputStream(con.getInputStream());
+			input.setObjectInputFilter(BB2Util.WIRE_FILTER);
 			Object result = input.readObject();
 			if (result instanceof MarshalledObject)
 			{
