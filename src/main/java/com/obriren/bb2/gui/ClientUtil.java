@@ -1779,10 +1779,13 @@ public class ClientUtil {
 
 	/**
 	 * Downloads the address into the temporary folder under the given name and opens it; a part
-	 * document's address names its extension (ext=, gui/doc/DocumentUtil), which the name lacks.
+	 * document's address names its extension (ext=, gui/doc/DocumentUtil), which the name lacks. The
+	 * user's password goes in the request header pd, not in the address.
 	 */
 	public static void downloadFile(Component parent, String urlString, String fileName) throws IOException {
-		InputStream in = new URL(urlString).openStream();
+		java.net.URLConnection connection = new URL(urlString).openConnection();
+		connection.setRequestProperty("pd", java.net.URLEncoder.encode(ClientContext.getPassword(), "UTF-8"));
+		InputStream in = connection.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			in.transferTo(out);

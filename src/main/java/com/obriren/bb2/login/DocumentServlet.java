@@ -15,6 +15,7 @@ import com.obriren.bb2.doc.FTPUploader;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLDecoder;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -25,10 +26,10 @@ import org.apache.log4j.Logger;
 /**
  * The document transfers of the client's gui/doc/DocumentUtil at
  * http://&lt;server&gt;/bb2/&lt;system&gt;/a.upload, a.download, a.downloadContent, a.uploaddwg and
- * a.downloaddwg: the user's name and password (un, pd), the system (sm) and the document's key go in
- * the query; an upload sends the file as the request body, a download gets it as the answer. The
- * transfers of doc/ (FTPUploader, FTPDownloader, FTPDownloadContent, FTPDwgUploader,
- * FTPDwgDownloader) do the work, in a transaction, as that user.
+ * a.downloaddwg: the user's name (un), the system (sm) and the document's key go in the query, the
+ * user's password (URL-encoded) in the request header pd; an upload sends the file as the request
+ * body, a download gets it as the answer. The transfers of doc/ (FTPUploader, FTPDownloader,
+ * FTPDownloadContent, FTPDwgUploader, FTPDwgDownloader) do the work, in a transaction, as that user.
  */
 public class DocumentServlet extends HttpServlet {
 
@@ -78,8 +79,8 @@ public class DocumentServlet extends HttpServlet {
 	}
 
 	/**
-	 * The account of the user named in the query, when the system is served and the password is the
-	 * user's.
+	 * The account of the user named in the query, when the system is served and the password of the
+	 * header pd is the user's.
 	 */
 	private static BB2Account authorize(HttpServletRequest request) throws Exception {
 		String userName = request.getParameter("un");
@@ -89,7 +90,8 @@ public class DocumentServlet extends HttpServlet {
 		}
 		BB2Account account = BB2Account.getInstance(userName, system);
 		UserDao userDao = new UserDao(account);
-		if (!userDao.isBizBoxUserExistByUserName(userName) || !userDao.authorizeUser(userName, request.getParameter("pd"))) {
+		String password = request.getHeader("pd");
+		if (!userDao.isBizBoxUserExistByUserName(userName) || !userDao.authorizeUser(userName, password == null ? null : URLDecoder.decode(password, "UTF-8"))) {
 			throw new LoginException(BIZReason.WRONG_PASSWORD);
 		}
 		if (userDao.isLocked(userName)) {

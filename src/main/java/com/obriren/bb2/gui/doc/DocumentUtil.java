@@ -95,7 +95,6 @@ public static final String URL_CHARSET_NAME = "utf8";
             progressBar.setString("Connect...");
         }
         final String userName = ClientContext.getUserName();
-        final String password = ClientContext.getPassword();
         final String system = ClientContext.getCompany();
         final String documentType = document.getDocumentType();
         final String partNumber = document.getPartNumber();
@@ -103,7 +102,6 @@ public static final String URL_CHARSET_NAME = "utf8";
         final String language = document.getLanguage();
 		String urlString = getUploadAddress();
         urlString += "?un=" + getEncodedString(userName) + "&";
-        urlString += "pd=" + getEncodedString(password) + "&";
         urlString += "sm=" + getEncodedString(system)+ "&";
         urlString += "dc=" + getEncodedString(documentType)+ "&";
         urlString += "pn=" + getEncodedString(partNumber)+ "&";
@@ -126,7 +124,6 @@ public static final String URL_CHARSET_NAME = "utf8";
             progressBar.setString("Connect...");
         }
         final String userName = ClientContext.getUserName();
-        final String password = ClientContext.getPassword();
         final String system = ClientContext.getCompany();
         final String partNumber = pk.getPartNumber();
         final String partRev = pk.getRevision();
@@ -134,7 +131,6 @@ public static final String URL_CHARSET_NAME = "utf8";
         final String partType = pk.getPartType();
 		String urlString = getUploadDwgAddress();
         urlString += "?un=" + getEncodedString(userName) + "&";
-        urlString += "pd=" + getEncodedString(password) + "&";
         urlString += "sm=" + getEncodedString(system)+ "&";
         urlString += "pn=" + getEncodedString(partNumber)+ "&";
         urlString += "pf=" + getEncodedString(partFrom)+ "&";
@@ -153,6 +149,7 @@ public static final String URL_CHARSET_NAME = "utf8";
         connection.setDoInput(true);
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
+        connection.setRequestProperty("pd", getEncodedString(ClientContext.getPassword()));
         connection.setRequestProperty("Transfer-Encoding", "chunked");
         connection.setChunkedStreamingMode(1024);
         final OutputStream out = connection.getOutputStream();
@@ -345,11 +342,9 @@ public static final String URL_CHARSET_NAME = "utf8";
     public static String generateUrlParameters(AllPartDocumentsVO document) throws Exception
     {
         final String userName = ClientContext.getUserName();
-        final String password = ClientContext.getPassword();
         final String system = ClientContext.getCompany();
         
         String urlString = "?un=" + getEncodedString(userName) + "&";
-        urlString += "pd=" + getEncodedString(password) + "&";
         urlString += "sm=" + getEncodedString(system)+ "&";
         urlString += "dc=" + getEncodedString(document.getPk().getDocumentType())+ "&";
         urlString += "pn=" + getEncodedString(document.getPk().getPartNumber())+ "&";
@@ -363,11 +358,9 @@ public static final String URL_CHARSET_NAME = "utf8";
     private static String generateUrlParameters(PartDocumentVO document) throws Exception
     {
         final String userName = ClientContext.getUserName();
-        final String password = ClientContext.getPassword();
         final String system = ClientContext.getCompany();
         
         String urlString = "?un=" + getEncodedString(userName) + "&";
-        urlString += "pd=" + getEncodedString(password) + "&";
         urlString += "sm=" + getEncodedString(system) + "&";
         urlString += "dc=" + getEncodedString(document.getPk().getDocumentType())+ "&";
         urlString += "pn=" + getEncodedString(document.getPk().getPartNumber())+ "&";
@@ -381,7 +374,6 @@ public static final String URL_CHARSET_NAME = "utf8";
     private static String generateUrlParameters(PartDwgPK pk) throws Exception
     {
         final String userName = ClientContext.getUserName(); 
-        final String password = ClientContext.getPassword();
         final String system = ClientContext.getCompany();
         final String partNumber = pk.getPartNumber();
         final String partRev = pk.getRevision();
@@ -389,7 +381,6 @@ public static final String URL_CHARSET_NAME = "utf8";
         final String partFrom = pk.getPartFrom();
         String urlString = "";
         urlString +=  "?un=" + getEncodedString(userName) + "&";
-        urlString +=  "pd=" + getEncodedString(password) + "&";
         urlString +=  "sm=" + getEncodedString(system)+ "&";
         urlString +=  "pf=" + getEncodedString(partFrom)+ "&";
         urlString +=  "pn=" + getEncodedString(partNumber)+ "&";

@@ -19,6 +19,7 @@ import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.LogMiscDocumentVO;
 import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common.PartPictureVO;
+import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.doc.DocumentUtil;
 import com.obriren.bb2.gui.eng.part.PartActionManager;
@@ -144,6 +145,7 @@ public class DocumentServerActionManagerTest {
 	private static byte[] download(AllPartDocumentsVO vo) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(DocumentUtil.getDownloadAddress()
 				+ DocumentUtil.generateUrlParameters(vo)).openConnection();
+		connection.setRequestProperty("pd", ClientContext.getPassword());
 		try (InputStream in = connection.getInputStream()) {
 			return in.readAllBytes();
 		}
@@ -221,6 +223,7 @@ public class DocumentServerActionManagerTest {
 		AllPartDocumentsPK pk = upload(part, "A", zip.toByteArray());
 		HttpURLConnection connection = (HttpURLConnection) new URL(DocumentUtil.getInsidezipDownloadAddress()
 				+ DocumentUtil.generateUrlParameters(DocumentServerActionManager.getInstance().getPartDocumentInfo(pk))).openConnection();
+		connection.setRequestProperty("pd", ClientContext.getPassword());
 		try (InputStream in = connection.getInputStream()) {
 			assertArrayEquals("<p>index</p>".getBytes(), in.readAllBytes());
 		}
@@ -228,9 +231,18 @@ public class DocumentServerActionManagerTest {
 
 	@Test
 	public void transfersRefuseAWrongPassword() throws Exception {
-		String url = DocumentUtil.getDownloadAddress() + "?un=admin&pd=wrong&sm=demo&dc=M&pn=X&rv=A&lang=en&ext=txt";
+		String url = DocumentUtil.getDownloadAddress() + "?un=admin&sm=demo&dc=M&pn=X&rv=A&lang=en&ext=txt";
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setRequestProperty("pd", "wrong");
 		assertEquals(HttpURLConnection.HTTP_FORBIDDEN, connection.getResponseCode());
+	}
+
+	@Test
+	public void documentAddressCarriesNoPassword() throws Exception {
+		AllPartDocumentsVO vo = new AllPartDocumentsVO();
+		vo.setPk(new AllPartDocumentsPK("X", "M", "en", "A"));
+		vo.setExtension("txt");
+		assertFalse(DocumentUtil.generateUrlParameters(vo).contains("pd="));
 	}
 
 	@Test

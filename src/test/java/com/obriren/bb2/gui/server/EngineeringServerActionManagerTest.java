@@ -70,6 +70,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -1138,9 +1139,10 @@ public class EngineeringServerActionManagerTest {
 			// DocumentUtil.downloadDwg logs the download before it fetches the drawing
 			manager.downLoadDWG(pk.toString());
 			String url = DocumentUtil.getDownloadDwgAddress() + "?un=" + URLEncoder.encode(ClientContext.getUserName(), "utf8")
-					+ "&pd=" + URLEncoder.encode(ClientContext.getPassword(), "utf8") + "&sm=" + ClientContext.getCompany()
-					+ "&pf=INVENTORY&pn=" + part + "&pa=M&rv=A";
-			try (InputStream in = new URL(url).openStream()) {
+					+ "&sm=" + ClientContext.getCompany() + "&pf=INVENTORY&pn=" + part + "&pa=M&rv=A";
+			URLConnection connection = new URL(url).openConnection();
+			connection.setRequestProperty("pd", URLEncoder.encode(ClientContext.getPassword(), "utf8"));
+			try (InputStream in = connection.getInputStream()) {
 				assertArrayEquals(content, in.readAllBytes());
 			}
 
