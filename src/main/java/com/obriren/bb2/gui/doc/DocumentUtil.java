@@ -200,8 +200,20 @@ public static final String URL_CHARSET_NAME = "utf8";
                         progressBar.setString("finish");
                     }
                 });
-                connection.getResponseCode(); // waits for the server to have stored the file
+                int code = connection.getResponseCode(); // waits for the server to have stored the file
+                final String failure = code == HttpURLConnection.HTTP_OK ? null : code + " " + connection.getResponseMessage();
                 connection.disconnect();
+                if (failure != null)
+                {
+                    SwingUtilities.invokeLater(new Runnable(){
+                        public void run()
+                        {
+                            progressBar.setString(failure);
+                            CommonUI.showMessage(progressBar, failure);
+                        }
+                    });
+                    return null;
+                }
            
                 
                 SwingUtilities.invokeLater(new Runnable(){

@@ -238,6 +238,20 @@ public class DocumentServerActionManagerTest {
 	}
 
 	@Test
+	public void failedUploadShowsTheServersAnswer() throws Exception {
+		File file = File.createTempFile("bb2-doc", ".txt");
+		Files.write(file.toPath(), "text".getBytes());
+		JProgressBar bar = new JProgressBar();
+		// no document server is set for the type, so the server refuses to store the file
+		DocumentUtil.uploadDocument(new BB2Document(unique("DOC"), "A", "en", "NOSETTING"), "txt", new FileInputStream(file), bar,
+				"true", null);
+		for (int i = 0; i < 100 && !bar.getString().startsWith("500"); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("500 Server Error", bar.getString());
+	}
+
+	@Test
 	public void documentAddressCarriesNoPassword() throws Exception {
 		AllPartDocumentsVO vo = new AllPartDocumentsVO();
 		vo.setPk(new AllPartDocumentsPK("X", "M", "en", "A"));
