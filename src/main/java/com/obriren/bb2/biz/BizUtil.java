@@ -13,18 +13,15 @@ public class BizUtil {
     
     try {
       StringTokenizer token = new StringTokenizer(methodName, ".");
-      int i = 0;
       while (token.hasMoreTokens()) {
         methodName = token.nextToken();
-        // countTokens counts only the tokens left, so this test shrinks from both sides and stops
-        // before the last tokens of longer paths.
-        if (i < token.countTokens()) {
+        // Every token but the last is a getter called on the result of the one before.
+        if (token.hasMoreTokens()) {
           if (methodName.startsWith("set")) break;
           Class[] emptyTypes = new Class[0];
           Method method = source.getClass().getDeclaredMethod(methodName, emptyTypes);
           source = method.invoke(source);
         }
-        i++;
       }
       
       // The setter is looked up by the exact runtime class of value, so a setter declared with a

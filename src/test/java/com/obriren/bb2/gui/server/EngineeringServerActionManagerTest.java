@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.biz.BizUtil;
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BillItemPK;
@@ -39,6 +40,7 @@ import com.obriren.bb2.common.PartDwfAgent;
 import com.obriren.bb2.common.PartDwgAgent;
 import com.obriren.bb2.common.PartDwgPK;
 import com.obriren.bb2.common.PartDwgWithPartInfoResult;
+import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartSecurityLevelVO;
@@ -1207,5 +1209,18 @@ public class EngineeringServerActionManagerTest {
 		for (WorkOrderItemPartDetail row : manager.findPartsToDeleteInWoItemDetail(0, Integer.MAX_VALUE))
 			listed |= itemPk.equals(row.getWoItemPk()) && part.equals(row.getPartPk());
 		assertTrue(listed);
+	}
+
+	@Test
+	public void dottedSetterPathCallsEveryGetter() throws Exception {
+		// the filters' setter paths: "getPk.setPartType" and one getter more
+		PartVO vo = new PartVO();
+		vo.setPk(new PartPK("P1", "M"));
+		vo.setPartInventory(new PartInventoryVO());
+		vo.getPartInventory().setPk(new PartPK("P1", "M"));
+		assertTrue(BizUtil.setValueByReflection(vo, "getPk.setPartType", "A"));
+		assertEquals("A", vo.getPk().getPartType());
+		assertTrue(BizUtil.setValueByReflection(vo, "getPartInventory.getPk.setPartType", "B"));
+		assertEquals("B", vo.getPartInventory().getPk().getPartType());
 	}
 }
