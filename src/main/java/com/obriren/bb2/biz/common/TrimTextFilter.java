@@ -14,10 +14,11 @@ public class TrimTextFilter extends StringFilter {
     }
 
     /**
-     * Every read through this filter is trimmed. It throws NullPointerException if the stored
-     * value is null.
+     * Every read through this filter is trimmed. A null value is returned as null, which
+     * StringFilter.execute turns into an empty string.
      */
     public Object getValue() throws BizException {
+        if (super.getValue() == null) return null;
         logger.debug("## TrimTextFilter :" + super.getName() + " old value "+super.getValue());
         logger.debug("## TrimTextFilter :" + super.getName() + " new value "+((String)super.getValue()).trim());
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.biz.BizUtil;
+import com.obriren.bb2.biz.common.TrimTextFilter;
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BillItemPK;
@@ -1222,5 +1223,12 @@ public class EngineeringServerActionManagerTest {
 		assertEquals("A", vo.getPk().getPartType());
 		assertTrue(BizUtil.setValueByReflection(vo, "getPartInventory.getPk.setPartType", "B"));
 		assertEquals("B", vo.getPartInventory().getPk().getPartType());
+	}
+
+	@Test
+	public void trimFilterTurnsNullIntoEmpty() throws Exception {
+		PartPK pk = new PartPK("P1", null);
+		new TrimTextFilter(pk, "PART_TYPE", "setPartType", null).execute();
+		assertEquals("", pk.getPartType());
 	}
 }
