@@ -340,6 +340,27 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void arWithoutShipperOfCustomerWithoutCurrencyTakesCompanyCurrency() throws Exception {
+		String currency = accountingSetup();
+		String customerId = unique("CU");
+		CustomerVendorAddressVO customer = new CustomerVendorAddressVO();
+		customer.setId(customerId);
+		customer.setName("customer " + customerId);
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(customer);
+		// the customer's currency cleared in the address update
+		customer = AddressServerActionManager.getInstance().getCustomerVendorAddressById(customerId);
+		customer.setCurrency("");
+		AddressServerActionManager.getInstance().updateCustomerVendorAddress(customer);
+		String credit = uniqueAccount();
+		manager.addAccountsChart(account(credit, "1", ""));
+
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(customerId);
+		vo.setCreditAccount(credit);
+		assertEquals(currency, manager.findARByPk(manager.addARWithoutShipper(vo)).getCurrency());
+	}
+
+	@Test
 	public void arWithoutShipperAddFindUpdateDelete() throws Exception {
 		accountingSetup();
 		String customerId = unique("CU");

@@ -54,10 +54,9 @@ public class AccountReceivableDefaultValueFilter extends BaseFilter {
 		if(arVo.getLanguage().equals("")) {
 			arVo.setLanguage(coVo.getSystemLanguage());
 		}
-		// The fallback is the same customer currency that was already set, so an empty value stays
-		// empty.
+		// An empty customer currency falls back to the company currency.
 		if(arVo.getCurrency().equals("")) {
-			arVo.setCurrency(addressPo.getCurrency());
+			arVo.setCurrency(coVo.getCurrency());
 		}
 		
 
