@@ -356,6 +356,17 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	@Test
+	public void onLoanOfCustomerWithoutCurrencyTakesCompanyCurrency() throws Exception {
+		String customer = addCustomer();
+		// the customer's currency cleared in the address update
+		com.obriren.bb2.common.CustomerVendorAddressVO cv = AddressServerActionManager.getInstance().getCustomerVendorAddressById(customer);
+		cv.setCurrency("");
+		AddressServerActionManager.getInstance().updateCustomerVendorAddress(cv);
+		OnLoanVO loan = manager.getOnLoanByLoanNumber(addOnLoan(customer).getLoanNumber());
+		assertEquals(CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency(), loan.getCurrency());
+	}
+
+	@Test
 	public void newOnLoanItemShowsItsDelay() throws Exception {
 		BB2Part part = addPart();
 		OnLoanVO loan = manager.getOnLoanByLoanNumber(addOnLoan(addCustomer()).getLoanNumber());
