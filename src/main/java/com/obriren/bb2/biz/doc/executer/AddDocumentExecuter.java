@@ -84,14 +84,17 @@ public class AddDocumentExecuter extends Executer {
       if (partDocument == null) {
         PartDocument newVO = new PartDocument();
         newVO.setPk(pk);
+        newVO.setDocVersion(rev);
         newVO.setLastChangeUser(getLegalName());
         (new DocumentDao(this.getAccount())).addPartDocument(newVO);
       } else {
-        // Only the first character is compared, so "B2" counts as newer than "A9".
-        if (doc.getVersion() != null && doc.getVersion().length() > 0
-            && doc.getVersion().charAt(0) > rev.charAt(0)) rev = doc
-            .getVersion();
+        // A stored version newer than the uploaded one is kept. Only the first character is
+        // compared, so "B2" counts as newer than "A9".
+        if (partDocument.getDocVersion() != null && partDocument.getDocVersion().length() > 0
+            && partDocument.getDocVersion().charAt(0) > rev.charAt(0)) rev = partDocument
+            .getDocVersion();
 
+        partDocument.setDocVersion(rev);
         partDocument.setLastChangeUser(getLegalName());
         (new DocumentDao(this.getAccount())).updatePartDocument(partDocument);
       }
