@@ -357,7 +357,10 @@ public class AccountingServerActionManagerTest {
 		AccountsReceivableVO vo = new AccountsReceivableVO();
 		vo.setCustomerId(customerId);
 		vo.setCreditAccount(credit);
-		assertEquals(currency, manager.findARByPk(manager.addARWithoutShipper(vo)).getCurrency());
+		AccountsReceivableVO found = manager.findARByPk(manager.addARWithoutShipper(vo));
+		assertEquals(currency, found.getCurrency());
+		// the update screen's Finish
+		manager.updateAR(found);
 	}
 
 	@Test

@@ -42,8 +42,8 @@ public class AccountReceivableDefaultValueFilter extends BaseFilter {
 		arVo.setLanguage(addressPo.getLanguage());
 		arVo.setCurrency(addressPo.getCurrency());
 		arVo.setTerms(addressPo.getCustomerTerms());
-		// The rate is taken for today's date in the customer's currency, whatever the currency
-		// check below later does.
+		// The rate is taken for today's date in the customer's currency; the currency fallback
+		// below takes it again for the company currency.
 		arVo.setExchange(CommonUtil.getCurrencyExchangeRate(new Date(),addressPo.getCurrency(),this.getAccount()));
 		// Relies on the last change user already being set on the receivable.
 		arVo.setInvoicedBy(arVo.getLastChangeUser());
@@ -57,6 +57,7 @@ public class AccountReceivableDefaultValueFilter extends BaseFilter {
 		// An empty customer currency falls back to the company currency.
 		if(arVo.getCurrency().equals("")) {
 			arVo.setCurrency(coVo.getCurrency());
+			arVo.setExchange(CommonUtil.getCurrencyExchangeRate(new Date(),arVo.getCurrency(),this.getAccount()));
 		}
 		
 
