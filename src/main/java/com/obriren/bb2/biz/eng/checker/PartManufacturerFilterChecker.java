@@ -23,8 +23,8 @@ public class PartManufacturerFilterChecker extends NotNullChecker {
         // The item itself must be non-null before any unit below is built, since every argument
         // dereferences it.
         super.execute();
-        // Unit arguments are read now, when the chain is built, so filters that rewrite a field do
-        // not change values already captured by later units.
+        // Each unit runs as it is added, before the next unit's arguments are read, so later units
+        // see the values that earlier filters wrote.
         addUnit(new NotNullChecker("PART_MANUFACTURER_PK",((PartManufacturerVO)getValue()).getPk()))
                 .addUnit(new NotNullChecker("PART_MANUFACTURER_PART_NUMBER",((PartManufacturerVO)getValue()).getPk().getPartNumber()))
                 .addUnit(new VersionChecker("PART_MANUFACTURER_ITEM",((PartManufacturerVO)getValue()).getVersion()))

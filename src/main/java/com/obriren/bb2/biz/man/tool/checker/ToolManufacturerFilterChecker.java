@@ -23,8 +23,8 @@ public class ToolManufacturerFilterChecker extends NotNullChecker {
     super.execute();
     // Units are queued in order: the null and version checks first, then null filters, then
     // upper-casing. After that the manufacturer ID existence check runs, and the name filter last.
-    // The values were captured at build time, so later units do not see text changed by earlier
-    // filters.
+    // Each unit runs as it is added, before the next unit's arguments are read, so later units see
+    // the text that earlier filters changed.
     addUnit(new NotNullChecker("PART_MANUFACTURER_PK",((ToolManufacturerVO)getValue()).getPk()))
     .addUnit(new NotNullChecker("PART_MANUFACTURER_PART_NUMBER",((ToolManufacturerVO)getValue()).getPk().getPartNumber()))
     .addUnit(new VersionChecker("PART_MANUFACTURER_ITEM",((ToolManufacturerVO)getValue()).getVersion()))
