@@ -13,6 +13,7 @@ public class IssueItemAgent implements Serializable
 	private String serial = "";
 	private Set issueItemDetails = new HashSet();
 	private String picker = "";
+	private String vendorPassword = "";
 	private WorkOrderItemPK workOrderItemPk;
 	private boolean isGroup;
 	private Short itemNumber;
@@ -51,6 +52,14 @@ public class IssueItemAgent implements Serializable
 
 	public void setPicker(String picker) {
 		this.picker = picker;
+	}
+
+	public String getVendorPassword() {
+		return vendorPassword;
+	}
+
+	public void setVendorPassword(String vendorPassword) {
+		this.vendorPassword = vendorPassword;
 	}
 
 	public WorkOrderItemPK getWorkOrderItemPk() {

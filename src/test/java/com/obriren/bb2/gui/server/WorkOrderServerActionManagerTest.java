@@ -18,6 +18,7 @@ import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BizboxUserVO;
+import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.Constant;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.EmployeeCardVO;
@@ -735,7 +736,12 @@ public class WorkOrderServerActionManagerTest {
 
 	@Test
 	public void workOrderIssued() throws Exception {
-		WorkOrderVO order = addWorkOrder(addVendor(), "2");
+		String vendor = addVendor();
+		CustomerVendorAddressVO cv = AddressServerActionManager.getInstance().getCustomerVendorAddressById(vendor);
+		cv.setType(Constant.CVAddressType.VENDOR);
+		cv.setPassword("secret");
+		AddressServerActionManager.getInstance().updateCustomerVendorAddress(cv);
+		WorkOrderVO order = addWorkOrder(vendor, "2");
 		WorkOrderItemPK itemPk = new WorkOrderItemPK(order.getWorkOrderNumber(), "001");
 		BB2Part component = new BB2Part(TestServer.addPart(unique("P"), "component"), "INVENTORY");
 		manager.addWorkOrderItemIssue(itemPk, component, new BigDecimal("4"));
@@ -766,7 +772,30 @@ public class WorkOrderServerActionManagerTest {
 		agent.refresh(2);
 		ArrayList agents = new ArrayList();
 		agents.add(agent);
-		Integer issue = ware.issuePartsToWorkOrderItem(agents);
+		// UWCompanyPane: separate vendor addresses, the vendor's password asked for issuing
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO co = settings.getCompanySettings();
+		boolean separate = co.isSeparateCV(), needPass = co.isNeedPassforIssuingWO();
+		co.setSeparateCV(true);
+		co.setNeedPassforIssuingWO(true);
+		settings.updateCompanySettings(co);
+		Integer issue;
+		try {
+			agent.setVendorPassword("wrong");
+			try {
+				ware.issuePartsToWorkOrderItem(agents);
+				fail("issued with a wrong vendor password");
+			} catch (ServerActionException e) {
+				assertEquals(BIZReason.WRONG_PASSWORD, new ExceptionWorker(e).getBB2Reason());
+			}
+			agent.setVendorPassword("secret");
+			issue = ware.issuePartsToWorkOrderItem(agents);
+		} finally {
+			co = settings.getCompanySettings();
+			co.setSeparateCV(separate);
+			co.setNeedPassforIssuingWO(needPass);
+			settings.updateCompanySettings(co);
+		}
 		assertEquals(0, new BigDecimal("6").compareTo(onhand(component.getPartNumber(), location)));
 
 		// InventoryHomePagePartsIssuedPane

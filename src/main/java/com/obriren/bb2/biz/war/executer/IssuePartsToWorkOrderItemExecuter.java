@@ -1,9 +1,11 @@
 package com.obriren.bb2.biz.war.executer;
 
+import com.obriren.bb2.access.dao.AddressDao;
 import com.obriren.bb2.access.dao.CompanySettingsDao;
 import com.obriren.bb2.access.dao.LogTrackingDao;
 import com.obriren.bb2.access.dao.WareHouseShippingDao;
 import com.obriren.bb2.access.dao.WorkOrderDao;
+import com.obriren.bb2.access.po.Company;
 import com.obriren.bb2.access.po.LogInventory;
 import com.obriren.bb2.access.po.PartIssued;
 import com.obriren.bb2.access.po.WorkOrder;
@@ -24,6 +26,7 @@ import com.obriren.bb2.biz.wo.checker.WorkOrderItemExistChecker;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.IssueItemAgent;
 import com.obriren.bb2.common.IssueItemDetailAgent;
@@ -128,6 +131,16 @@ public class IssuePartsToWorkOrderItemExecuter extends Executer {
 			// Work Order is hold
 			if (woPO.isHold()) {
 				throw new BizException("WORK_ORDER_ITEM_ISSUE", BIZReason.ORDER_IS_HOLD);
+			}
+			// With separate vendor addresses the company may ask for the work order vendor's
+			// password, which the issuing screen passes on.
+			Company company = new CompanySettingsDao(this.getAccount()).getCompanySettingsPO();
+			if (company.isSeparateCV() && company.isNeedPassforIssuingWO()) {
+				CustomerVendorAddressVO cv = new AddressDao(this.getAccount()).getVendorById(woPO.getVendorId());
+				if (cv == null || cv.getPassword() == null || "".equals(cv.getPassword())
+						|| !cv.getPassword().equals(issueItemAgent.getVendorPassword())) {
+					throw new BizException("WORK_ORDER_ITEM_ISSUE", BIZReason.WRONG_PASSWORD);
+				}
 			}
 
 			if (issueItemAgent.getIsGroup()) {

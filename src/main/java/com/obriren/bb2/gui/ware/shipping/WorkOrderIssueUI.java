@@ -2,8 +2,6 @@ package com.obriren.bb2.gui.ware.shipping;
 
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.CompanyVO;
-import com.obriren.bb2.common.Constant;
-import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.IssueItemAgent;
 import com.obriren.bb2.common.IssuingItemResult;
 import com.obriren.bb2.common.IssuingResult;
@@ -16,7 +14,6 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.CommonUI;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.WindowUtil;
-import com.obriren.bb2.gui.addr.cv.CVAddressActionManager;
 import com.obriren.bb2.gui.base.BB2Node;
 import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.base.DetailUI;
@@ -377,17 +374,8 @@ public class WorkOrderIssueUI extends ClientUI implements DetailUI {
             if (!itemAgents.isEmpty()) {
                 CompanyVO company = CompanySettingServerActionManager.getInstance().getCompanySettings();
                 boolean needPass = CompanySettingsUtil.isSeparateCVAddress(this) && company.isNeedPassforIssuingWO();
-                CustomerVendorAddressVO cv = null;
-
-                String id = generalPane.txtVendorId.getText();
-                cv = CVAddressActionManager.getAddressVO(this, Constant.CVAddressType.VENDOR, id);
 
                 if (needPass) {
-
-                    if (cv == null || cv.getPassword() == null || "".equals(cv.getPassword())) {
-                        CommonUI.showMessage(this, WareHouseUtil.getString("WorkOrderIssueUI.NoPasswordFor", id));
-                        return;
-                    }
 
                     JPasswordField txtPassword = new JPasswordField(10);
                     int answer = JOptionPane.showConfirmDialog(ClientUtil.getClientUIForComponent(this), new Object[]{txtPassword},
@@ -398,9 +386,9 @@ public class WorkOrderIssueUI extends ClientUI implements DetailUI {
                         return;
                     } else {
                         pass = new String(txtPassword.getPassword());
-                        if (pass == null || pass.isEmpty() || !pass.equals(cv.getPassword())) {
-                            CommonUI.showMessage(this, WareHouseUtil.getString("WorkOrderIssueUI.PasswordError"));
-                            return;
+                        // the server compares it with the work order vendor's password
+                        for (IssueItemAgent item : itemAgents) {
+                            item.setVendorPassword(pass);
                         }
                     }
                 }
