@@ -1174,14 +1174,15 @@ public class PhysicalInventoryDao extends BaseDao {
 		if (!agent.isZerolocation()) {
 		    addlocation = " and pt_onhand.onhand!=0 ";
 		}
-		// escape single quotes so the part class stays inside the SQL literal
-		String partClassValue = String.valueOf(agent.getPartClass()).replace("'", "''");
+		// the part class is bound as a parameter
+		HashMap partClassMap = new HashMap();
+		partClassMap.put("PART_CLASS", String.valueOf(agent.getPartClass()));
 	
 		String initData =  "insert into cycle_pt_onhand (worksheet_no, pn_class, pn, pa, locate, new_locate, onhand, new_onhand) "+
             	 			" SELECT '" + agent.getWorkSheetNumber() + "', pt.pn_class, pt_onhand.pn, pt_onhand.pa, pt_onhand.locate, pt_onhand.locate as new_locate, pt_onhand.onhand, pt_onhand.onhand as new_onhand "+
-            	 			" FROM pt_onhand, pt where pt.pn=pt_onhand.pn and pt.pa=pt_onhand.pa and pt.pn_class='"+partClassValue +"' ";
+            	 			" FROM pt_onhand, pt where pt.pn=pt_onhand.pn and pt.pa=pt_onhand.pa and pt.pn_class=:PART_CLASS ";
         initData += addlocation+orderSQL;
-        updateBySql(initData);
+        updateBySql(initData, partClassMap);
 		    // set page and row number
 		String queryMinII = "select min(ii) from cycle_pt_onhand where workSheet_no = '" + agent.getWorkSheetNumber() + "'";
         // Uses the same page and row formula as the physical worksheet, with 25 rows per page.
