@@ -130,13 +130,15 @@ public class UpdateCSRExecuter extends Executer {
 			vo.setApprovedBy("");
 		}
 		
-		// A status change to APPROVED or OPEN is stored as OPEN and stamped with the current user
-		// and time; other changes pass through unchanged.
+		// A status change to APPROVED or OPEN is stored as OPEN; with full rights it is stamped
+		// with the current user and time as the approval. Other changes pass through unchanged.
 		if(!vo.getStatus().equals(po.getStatus())) {
 			if(vo.getStatus().equals("APPROVED")||vo.getStatus().equals("OPEN")) {
 				vo.setStatus("OPEN");
-				vo.setApproved(new java.util.Date());
-				vo.setApprovedBy(getLegalName());
+				if(full) {
+					vo.setApproved(new java.util.Date());
+					vo.setApprovedBy(getLegalName());
+				}
 			}
 		}
 		
