@@ -2567,6 +2567,7 @@ public class AccountARDao extends BaseDao {
                         Object[] objs = (Object[]) it.next();
                         item = (AccountsReceivableItem) objs[0];
                         ar = (AccountsReceivableInfo) objs[1];
+                        result.add(new Object[] { item, ar });
                     }
                 }
                 return result;
