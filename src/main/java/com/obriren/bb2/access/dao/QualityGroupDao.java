@@ -69,7 +69,7 @@ public class QualityGroupDao extends BaseDao {
 		String hqlQuery = "from QualityGroup qg "
 				+ "order by qg.pk.addId asc";
 		return PVFactory.getInstance().getVOList(
-				query(hqlQuery));
+				query(hqlQuery, firstIndex, maxLength));
 	}
 
 	public boolean isQualityGroupExist(String userName, String addId)

@@ -352,6 +352,7 @@ public class QualityServerActionManagerTest {
 		assertTrue(manager.isQualityGroupExist("anna", id));
 		assertEquals(count + 2, manager.getAllQualityGroupsCount());
 		assertEquals(count + 2, manager.findAllQualityGroups(0, count + 10).size());
+		assertEquals(1, manager.findAllQualityGroups(count + 1, 10).size());
 
 		QualityGroupVO vo = manager.findQualityGroupByPk(new QualityGroupPK(id, "anna"));
 		vo.setEmail("anna@example.org");
