@@ -2780,7 +2780,9 @@ public class SalesAccessBean extends BasicBean implements SalesBox {
 	@Override
 	public String updateSGCustomerServiceRequest(SGCustomerServiceRequestVO vo) throws InvokeException {
 		try {
-			return (String) new UpdateCSRExecuter(vo, getBB2Account()).execute();
+			// The request's edit screen sets the approval, disposal and CSI fields, which only a
+			// caller with full rights may change.
+			return (String) new UpdateCSRExecuter(vo, true, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
