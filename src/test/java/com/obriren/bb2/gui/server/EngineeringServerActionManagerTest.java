@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
+import com.obriren.bb2.biz.BizUtil;
+import com.obriren.bb2.biz.common.TrimTextFilter;
 import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BillItemPK;
@@ -39,6 +41,7 @@ import com.obriren.bb2.common.PartDwfAgent;
 import com.obriren.bb2.common.PartDwgAgent;
 import com.obriren.bb2.common.PartDwgPK;
 import com.obriren.bb2.common.PartDwgWithPartInfoResult;
+import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartMaterialVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartSecurityLevelVO;
@@ -70,6 +73,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -1138,9 +1142,10 @@ public class EngineeringServerActionManagerTest {
 			// DocumentUtil.downloadDwg logs the download before it fetches the drawing
 			manager.downLoadDWG(pk.toString());
 			String url = DocumentUtil.getDownloadDwgAddress() + "?un=" + URLEncoder.encode(ClientContext.getUserName(), "utf8")
-					+ "&pd=" + URLEncoder.encode(ClientContext.getPassword(), "utf8") + "&sm=" + ClientContext.getCompany()
-					+ "&pf=INVENTORY&pn=" + part + "&pa=M&rv=A";
-			try (InputStream in = new URL(url).openStream()) {
+					+ "&sm=" + ClientContext.getCompany() + "&pf=INVENTORY&pn=" + part + "&pa=M&rv=A";
+			URLConnection connection = new URL(url).openConnection();
+			connection.setRequestProperty("pd", URLEncoder.encode(ClientContext.getPassword(), "utf8"));
+			try (InputStream in = connection.getInputStream()) {
 				assertArrayEquals(content, in.readAllBytes());
 			}
 
@@ -1205,5 +1210,25 @@ public class EngineeringServerActionManagerTest {
 		for (WorkOrderItemPartDetail row : manager.findPartsToDeleteInWoItemDetail(0, Integer.MAX_VALUE))
 			listed |= itemPk.equals(row.getWoItemPk()) && part.equals(row.getPartPk());
 		assertTrue(listed);
+	}
+
+	@Test
+	public void dottedSetterPathCallsEveryGetter() throws Exception {
+		// the filters' setter paths: "getPk.setPartType" and one getter more
+		PartVO vo = new PartVO();
+		vo.setPk(new PartPK("P1", "M"));
+		vo.setPartInventory(new PartInventoryVO());
+		vo.getPartInventory().setPk(new PartPK("P1", "M"));
+		assertTrue(BizUtil.setValueByReflection(vo, "getPk.setPartType", "A"));
+		assertEquals("A", vo.getPk().getPartType());
+		assertTrue(BizUtil.setValueByReflection(vo, "getPartInventory.getPk.setPartType", "B"));
+		assertEquals("B", vo.getPartInventory().getPk().getPartType());
+	}
+
+	@Test
+	public void trimFilterTurnsNullIntoEmpty() throws Exception {
+		PartPK pk = new PartPK("P1", null);
+		new TrimTextFilter(pk, "PART_TYPE", "setPartType", null).execute();
+		assertEquals("", pk.getPartType());
 	}
 }
