@@ -83,6 +83,8 @@ import java.net.JarURLConnection;
 import java.net.NetworkInterface;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.DateFormatSymbols;
 import java.text.DecimalFormat;
@@ -1783,8 +1785,8 @@ public class ClientUtil {
 	 * user's password goes in the request header pd, not in the address.
 	 */
 	public static void downloadFile(Component parent, String urlString, String fileName) throws IOException {
-		java.net.URLConnection connection = new URL(urlString).openConnection();
-		connection.setRequestProperty("pd", java.net.URLEncoder.encode(ClientContext.getPassword(), "UTF-8"));
+		URLConnection connection = new URL(urlString).openConnection();
+		connection.setRequestProperty("pd", URLEncoder.encode(ClientContext.getPassword(), "UTF-8"));
 		InputStream in = connection.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
