@@ -5,7 +5,9 @@ import com.obriren.bb2.access.dao.SerialNumberDao;
 import com.obriren.bb2.access.po.LogMiscDocument;
 import com.obriren.bb2.biz.common.NotEmptyStringChecker;
 import com.obriren.bb2.common.BB2File;
+import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizException;
+import com.obriren.bb2.common.DBAccessException;
 import com.obriren.bb2.common.MiscDocAgent;
 import com.obriren.bb2.common2.BB2Account;
 
@@ -31,11 +33,29 @@ public class FTPCertificateDownloadAllExecuter extends FTPMiscDocExecuter
 		agent.setExtension("zip");
 		agent.setDocName(agent.getOrderNumber() + "." + agent.getExtension());
 
-		new QualityCertificateDao(getAccount());
+		QualityCertificateDao dao = new QualityCertificateDao(getAccount());
 		new SerialNumberDao(getAccount());
 
-		// The name uses the agent's existing control number, which is not looked up here, and the
-		// file is not checked to exist before it is read.
+		try
+		{
+			// A result of 0 means the certificate number has no record.
+			long ii = dao.getControlNumber(agent.getOrderNumber());
+
+			if (ii == 0)
+			{
+				throw new BizException(
+					"CERTIFICATE_DOC", BIZReason.CERTIFICATE_DOC_NOT_FIND);
+			}
+
+			agent.setControlNumber(ii);
+		}
+		catch (DBAccessException e)
+		{
+			throw new BizException(e);
+		}
+
+		// The name uses the control number looked up for the certificate number; the file is not
+		// checked to exist before it is read.
 		String fileName = agent.getControlNumber() + "." + agent.getExtension();
 		BB2File res = getFile(fileName);
 		LogMiscDocument log = getInitLog();
