@@ -32,6 +32,16 @@ public interface DocumentCenterWorkerMBean extends ServiceMBean {
 	public void updateDocument(Document doc, FtpConfig config, String user) throws BB2DocumentException;
 
 	/**
+	 * Delete a document from the document system
+	 * 
+	 * @param doc The document to be deleted
+	 * @param config The FTP settings
+	 * @param user The login user name, which will be updated on document system
+	 * @throws BB2DocumentException Error related to document system
+	 */
+	public void deleteDocument(Document doc, FtpConfig config, String user) throws BB2DocumentException;
+
+	/**
 	 * Download a document as bytes
 	 * 
 	 * @param doc The document to be downloaded
