@@ -13,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * 	dynamic-insert="true" optimistic-lock="none"
  * @hibernate.cache usage="read-write"
  * @hibernate.query name="wiPictureList" query="from WorkInstructionPictureVO wi"
- * @hibernate.query name="wiFindPictureByPartAndSetIdAndSequence" query="from WorkInstructionPictureVO  order by pic.ii" 
+ * @hibernate.query name="wiFindPictureByPartAndSetIdAndSequence" query="from WorkInstructionPictureVO pic where pic.partNumber = ? and pic.partType = ? and pic.partFrom = ? and pic.setId = ? and pic.sequenceNumber = ? order by pic.ii" 
  */
 public class WorkInstructionPictureVO extends VO implements java.io.Serializable
 {
