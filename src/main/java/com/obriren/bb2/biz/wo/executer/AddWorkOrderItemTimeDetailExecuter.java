@@ -53,8 +53,8 @@ public class AddWorkOrderItemTimeDetailExecuter extends Executer
 				.append(new NotEmptyStringChecker("ITEM_NUMBER", vo.getWorkOrderItemNumber()))
 				.append(new ToUpcaseTextFilter(vo, "ITEM_NUMBER", "setWorkOrderItemNumber", vo.getWorkOrderItemNumber()));
 
-		// The key is built from the raw numbers, while the upcase filters only change the record
-		// later, when the checkers run.
+		// Each unit runs as it is appended, so the key is built from the numbers as the upcase
+		// filters above have left them.
 		WorkOrderItemPK pk = new WorkOrderItemPK(vo.getWorkOrderNumber(), vo.getWorkOrderItemNumber());
 		append(new WorkOrderItemExistChecker("WORK_ORDER_ITEM", pk))
 				.append(new WorkOrderExistChecker("WORK_ORDER", pk.getWorkOrderNumber()))
@@ -68,8 +68,8 @@ public class AddWorkOrderItemTimeDetailExecuter extends Executer
 				.append(new PartFromExistChecker("PART_FROM",vo.getPartFrom()));
 		
 		PartPK part = new PartPK(vo.getPartNumber(), vo.getPartType());
-		// Which checks to add depends on the part number and source as they are now, before the
-		// queued filters have changed them.
+		// Which checks to add depends on the part number and source as the filters above have
+		// left them.
 		if(!part.getPartNumber().equalsIgnoreCase("NA"))
 		{
 			if(vo.getPartFrom().equalsIgnoreCase("INVENTORY"))

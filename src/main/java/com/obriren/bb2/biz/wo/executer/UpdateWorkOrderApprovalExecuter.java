@@ -49,8 +49,8 @@ public class UpdateWorkOrderApprovalExecuter extends Executer {
     this.setAccount(account);
     dao = new WorkOrderDao(this.getAccount());
 
-    // Checkers and filters are queued in this order. Each getter is evaluated now, so later
-    // entries receive the values as they are at construction, not values a filter might set.
+    // Checkers and filters run in this order, each as it is appended, so each getter below
+    // reads the value as the entries before it have left it.
     this
         .append(new NotNullChecker("WORK_ORDER_APPROVAL", vo))
         .append(new NotEmptyStringChecker("EMPLOYEE_ID", vo.getEmployeeId()))
