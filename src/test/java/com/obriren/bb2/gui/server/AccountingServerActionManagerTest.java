@@ -108,6 +108,7 @@ import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.acc.ar.ARInvoiceItemUI;
 import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
 import com.obriren.bb2.gui.acc.asset.AssetListUI;
 import com.obriren.bb2.gui.acc.asset.DepreciateTable;
@@ -2389,6 +2390,14 @@ public class AccountingServerActionManagerTest {
 		for (com.obriren.bb2.common.SalesTaxListResult row : manager.findSalesTaxByDate(ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date()), "", Constant.SalesTaxReportType.ALL_SALES, false, 0, Integer.MAX_VALUE))
 			listed |= arNumber.equals(row.getInvoiceNumber());
 		assertTrue(listed);
+		// the invoice's item link (ARInvoiceItemUI) shows the first line's part revision
+		ARInvoiceItemUI itemUI = new ARInvoiceItemUI();
+		for (Object line : manager.findARByPk(arNumber).getAccountsReceivableItems())
+			if ("001".equals(((AccountsReceivableItemVO) line).getPk().getInvoiceItemNumber()))
+				itemUI.setVO((AccountsReceivableItemVO) line);
+		java.lang.reflect.Field revision = ARInvoiceItemUI.class.getDeclaredField("txtPartRev");
+		revision.setAccessible(true);
+		assertEquals("A", ((JTextField) revision.get(itemUI)).getText());
 	}
 
 	@Test

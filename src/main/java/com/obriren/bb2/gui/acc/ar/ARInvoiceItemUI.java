@@ -241,6 +241,7 @@ public class ARInvoiceItemUI extends ClientUI {
 		txtExtPrice.setText(vo.getArNet());
 		txtInvoiceNumber.setText(vo.getPk().getInvoiceNumber());
 		txtItem.setText(vo.getPk().getInvoiceItemNumber());
+		txtPartRev.setText(vo.getRevision());
 		txtARItemtDescription.setText(vo.getDescription());
 		txtQtyOrdered.setText(vo.getQtyOrdered());
 		txtQtyShipped.setText(vo.getQtyShipped());
