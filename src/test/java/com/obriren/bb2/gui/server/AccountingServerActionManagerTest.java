@@ -109,6 +109,7 @@ import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.acc.ar.ARInvoiceItemUI;
+import com.obriren.bb2.gui.acc.ar.ARInvoiceUI;
 import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
 import com.obriren.bb2.gui.acc.asset.AssetListUI;
 import com.obriren.bb2.gui.acc.asset.DepreciateTable;
@@ -2398,6 +2399,8 @@ public class AccountingServerActionManagerTest {
 		java.lang.reflect.Field revision = ARInvoiceItemUI.class.getDeclaredField("txtPartRev");
 		revision.setAccessible(true);
 		assertEquals("A", ((JTextField) revision.get(itemUI)).getText());
+		// an item list row whose invoice is no longer found (ARInvoiceItemActionManager.getDetailUI)
+		new ARInvoiceUI().setVO(manager.findARByPk(unique("I")));
 	}
 
 	@Test

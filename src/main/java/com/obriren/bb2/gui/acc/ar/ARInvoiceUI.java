@@ -77,8 +77,7 @@ public class ARInvoiceUI extends ClientUI
   }
 
   /**
-   * A null vo is not fully handled: the null check covers only the pane updates, and the status
-   * check and print-list lookup below still dereference vo.
+   * A null vo leaves the window as it is.
    */
   public void setVO(AccountsReceivableVO vo)
   {
@@ -109,24 +108,24 @@ public class ARInvoiceUI extends ClientUI
 
       this.tablePane.setVO(vo);
       this.addressPane.setVO(vo);
-    }
-    if (vo.getStatus().equals("CLOSED")) {
-      this.windowButtonPane.getUpdateButton().setEnabled(false);
-    }
-    // If the server lookup fails, the error is shown and the flag stays false, so the Add to My
-    // Print List button is kept.
-    boolean isArInMyPrintList = false;
-    try {
-      isArInMyPrintList = AccountingServerActionManager.getInstance().isARInMyPrintList(vo.getInvoiceNumber());
-    } catch (ServerActionException e) {
-      CommonUI.showException(this, e);
+      if (vo.getStatus().equals("CLOSED")) {
+        this.windowButtonPane.getUpdateButton().setEnabled(false);
+      }
+      // If the server lookup fails, the error is shown and the flag stays false, so the Add to My
+      // Print List button is kept.
+      boolean isArInMyPrintList = false;
+      try {
+        isArInMyPrintList = AccountingServerActionManager.getInstance().isARInMyPrintList(vo.getInvoiceNumber());
+      } catch (ServerActionException e) {
+        CommonUI.showException(this, e);
 
-      e.printStackTrace();
+        e.printStackTrace();
+      }
+      // The button is removed from the pane, not just hidden; a later setVO on the same window does
+      // not add it back.
+      if (isArInMyPrintList)
+        this.windowButtonPane.getLeftButtonPane().remove(this.btnAddtoPrintList);
     }
-    // The button is removed from the pane, not just hidden; a later setVO on the same window does
-    // not add it back.
-    if (isArInMyPrintList)
-      this.windowButtonPane.getLeftButtonPane().remove(this.btnAddtoPrintList);
   }
 
   /**
