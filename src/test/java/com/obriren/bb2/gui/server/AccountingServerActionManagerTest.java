@@ -15,6 +15,7 @@ import com.obriren.bb2.common.AccountCreditVO;
 import com.obriren.bb2.common.AccountDebitVO;
 import com.obriren.bb2.common.AccountsChartAdvanceCategoryVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
+import com.obriren.bb2.common.AccountingTotalMoneyResult;
 import com.obriren.bb2.common.AccountPayableCheckRunItemVO;
 import com.obriren.bb2.common.AccountPayableCheckRunVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
@@ -110,6 +111,7 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.acc.ar.ARInvoiceItemUI;
 import com.obriren.bb2.gui.acc.ar.ARInvoiceUI;
+import com.obriren.bb2.gui.acc.ar.ARPastDueListUIInfoPane;
 import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
 import com.obriren.bb2.gui.acc.asset.AssetListUI;
 import com.obriren.bb2.gui.acc.asset.DepreciateTable;
@@ -1157,6 +1159,23 @@ public class AccountingServerActionManagerTest {
 		assertEquals(0, new BigDecimal("100").compareTo(total.getTotalDue()));
 		assertEquals(0, new BigDecimal("100").compareTo(total.getCurrent()));
 		assertEquals(0, BigDecimal.ZERO.compareTo(total.getD90_plus()));
+	}
+
+	@Test
+	public void pastDueTotalsRefreshedWithoutACurrencyDropItsRow() throws Exception {
+		// ARHomePageDueSearchPane's totals (ARPastDueListUIInfoPane): RMB and USD due, then the RMB
+		// invoices paid and the list refreshed
+		AccountingTotalMoneyResult rmb = new AccountingTotalMoneyResult();
+		rmb.setCurrency("RMB");
+		AccountingTotalMoneyResult usd = new AccountingTotalMoneyResult();
+		usd.setCurrency("USD");
+		ARPastDueListUIInfoPane pane = new ARPastDueListUIInfoPane();
+		pane.setData(java.util.Arrays.asList(rmb, usd));
+		pane.setData(Collections.singletonList(usd));
+		java.lang.reflect.Field totals = ARPastDueListUIInfoPane.class.getDeclaredField("totalPane");
+		totals.setAccessible(true);
+		// the USD label and its three totals alone
+		assertEquals(4, ((javax.swing.JPanel) totals.get(pane)).getComponentCount());
 	}
 
 	@Test

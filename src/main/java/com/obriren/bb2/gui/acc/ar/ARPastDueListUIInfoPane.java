@@ -81,6 +81,7 @@ public class ARPastDueListUIInfoPane extends javax.swing.JPanel implements ListU
         }
 
         Collection result = (Collection) data;
+        totalPane.removeAll();
         
         Iterator itr = result.iterator();
         while(itr.hasNext()){
