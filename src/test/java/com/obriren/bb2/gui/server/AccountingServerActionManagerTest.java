@@ -113,6 +113,7 @@ import com.obriren.bb2.gui.acc.ar.ARInvoiceItemUI;
 import com.obriren.bb2.gui.acc.ar.ARInvoiceUI;
 import com.obriren.bb2.gui.acc.ar.ARPastDueListUIInfoPane;
 import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
+import com.obriren.bb2.gui.acc.dm.UWMakeRTVDMDescriptionPane;
 import com.obriren.bb2.gui.acc.asset.AssetListUI;
 import com.obriren.bb2.gui.acc.asset.DepreciateTable;
 import com.obriren.bb2.gui.acc.gl.PostGeneralLedgerTable;
@@ -2098,6 +2099,11 @@ public class AccountingServerActionManagerTest {
 		ship.setItems(new HashSet<ShipperItemAgent>(Collections.singleton(item)));
 		ship.refresh();
 		RtvShipperVO shipper = warehouse.getRtvShipperById(warehouse.makeRtvShipper(ship));
+		// the wizard's description step shows the shipper's private notes
+		shipper.setNotes("kept in the warehouse");
+		java.lang.reflect.Field notes = UWMakeRTVDMDescriptionPane.class.getDeclaredField("txtPrivateNotes");
+		notes.setAccessible(true);
+		assertEquals("kept in the warehouse", ((javax.swing.JTextArea) notes.get(new UWMakeRTVDMDescriptionPane(shipper))).getText());
 
 		// ShipperActionManager.createMakeDMUpdateUI: the general pane takes the shipper's values
 		MakeDebitMemoAgent agent = new MakeDebitMemoAgent();

@@ -51,6 +51,7 @@ public class UWMakeRTVDMDescriptionPane extends JPanel implements UpdateStep{
             if (vo != null) {
                 txtBP.setText(vo.getBp());
                 txtComments.setText(vo.getComments());
+                txtPrivateNotes.setText(vo.getNotes());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
