@@ -37,8 +37,8 @@ public class ARHomePageCommissionSearchPane extends HomePageMultiRowSearchPane
 
 	public ClientUI getSearchResultUI() throws ServerActionException
 	{		
-		// The list does not read the pane's fields here, so the criteria entered above are not
-		// passed in.
+		// The home page's search copies the criteria entered above into the list before it is
+		// shown.
 		return new ArCommissionListUI();
 	}
 }

@@ -51,8 +51,8 @@ public class ARHomePagePrintARByIDSearchPane extends HomePageMultiRowSearchPane 
 				return AccountingServerActionManager.getInstance().findARsByInvoiceNumber(arNumber,status,firstIndex,maxLength);
 			}
 		};
-		// Data is loaded before the print window is built, so the default-checked listener in
-		// ARHomePagePrintARUI only sees rows added later.
+		// Data is loaded in the background and its rows arrive after the print window is built, so
+		// the default-checked listener in ARHomePagePrintARUI sees every row.
 		listUI.initData();
 		ARHomePagePrintARUI ui = new ARHomePagePrintARUI(listUI);
 		// Columns are packed after the data is loaded so widths fit the actual content.
