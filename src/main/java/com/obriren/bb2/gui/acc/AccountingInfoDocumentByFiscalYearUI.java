@@ -924,24 +924,24 @@ public class AccountingInfoDocumentByFiscalYearUI extends AddActionPane{
 		});
 		
 		saveClosingStatement(ui, result);
+	    }
+	    
+	    // The month check follows the unit loop, so the backup stops once every unit of the current
+	    // month is saved.
+	    if (stopBackUp(yearCode)){
 		
-		// The month check sits inside the unit loop, so reaching the current month stops after its
-		// first unit, and the other units of that month are not saved.
-		if (stopBackUp(yearCode)){
+		SwingUtilities.invokeLater(new Runnable() {
 		    
-		    SwingUtilities.invokeLater(new Runnable() {
-		    
-			public void run() {
-		    
-			    progressBar.setValue(100);
+		    public void run() {
 			
-			    progressBar.setString(AccountingUtil.getString("AccountingInfoDocumentByFiscalYearUI.Finish"));
-			}
-		    });
-		    
-		    return;
-		} 		
-	    }		    			
+			progressBar.setValue(100);
+			
+			progressBar.setString(AccountingUtil.getString("AccountingInfoDocumentByFiscalYearUI.Finish"));
+		    }
+		});
+		
+		return;
+	    }
 	}
 	
 	SwingUtilities.invokeLater(new Runnable() {

@@ -133,6 +133,11 @@ import com.obriren.bb2.gui.swing.JDatePicker;
 
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import com.obriren.bb2.common.CompanyUnitVO;
+import com.obriren.bb2.gui.acc.AccountingInfoDocumentByFiscalYearUI;
+import com.obriren.bb2.gui.acc.AccountingUtil;
+import com.obriren.bb2.gui.base.AddUI;
+import com.obriren.bb2.gui.company.unit.CompanyUnitActionManager;
 import com.obriren.bb2.common.CompanyUnitAccountPK;
 import com.obriren.bb2.common.AssetAmortizationExpenseAccountVO;
 import com.obriren.bb2.common.AssetAmortizationExpenseAccountPK;
@@ -148,6 +153,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JComboBox;
+import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -2498,5 +2505,46 @@ public class AccountingServerActionManagerTest {
 		agent.setDocLength(0);
 		manager.uploadOrUpdateAccInfoDocument(agent);
 		assertEquals(1, manager.findAccountingInfoDocument("202401", unit, "BALANCE_SHEET", 0, 10).size());
+	}
+
+	@Test
+	public void closingStatementBackUpSavesEveryUnitOfTheCurrentMonth() throws Exception {
+		openFiscalYear();
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (!settings.isMiscDocExist("CLOSING_STATEMENT")) {
+			MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
+			setting.setDocumentType("CLOSING_STATEMENT");
+			setting.setLocalPath(Files.createTempDirectory("bb2-acc").toString());
+			settings.addMiscDocSetting(setting);
+		}
+		// two new units beside the company's, so one of them comes after the first unit of the month
+		List<String> units = new ArrayList<String>();
+		for (int i = 0; i < 2; i++) {
+			CompanyUnitVO unit = new CompanyUnitVO();
+			unit.setId(unique("CU"));
+			unit.setName("unit " + unit.getId());
+			unit.setType("DEPARTMENT");
+			units.add(settings.addCompanyUnit(unit).getId());
+		}
+		CompanyUnitActionManager.clearCache();
+		try {
+			// Backup Document by Fiscal Year, Closing Statement, for the fiscal year over today
+			AccountingInfoDocumentByFiscalYearUI pane = new AccountingInfoDocumentByFiscalYearUI();
+			pane.setAddUI(AddUI.createAddDialog(pane, "backup"));
+			CompanySettingServerActionManagerTest.components(pane, JComboBox.class, new ArrayList<JComboBox>()).get(1).setSelectedItem("CLOSING_STATEMENT");
+			pane.add();
+			JProgressBar bar = CompanySettingServerActionManagerTest.components(pane, JProgressBar.class, new ArrayList<JProgressBar>()).get(0);
+			String finish = AccountingUtil.getString("AccountingInfoDocumentByFiscalYearUI.Finish");
+			for (int i = 0; i < 1200 && !finish.equals(bar.getString()); i++)
+				Thread.sleep(100);
+			assertEquals(finish, bar.getString());
+			String month = manager.getYearMonth(new Date());
+			for (String unit : units)
+				assertEquals(unit, 1, manager.findAccountingInfoDocument(month, unit, "CLOSING_STATEMENT", 0, 10).size());
+		} finally {
+			for (String unit : units)
+				settings.deleteCompanyUnit(unit);
+			CompanyUnitActionManager.clearCache();
+		}
 	}
 }
