@@ -4,7 +4,7 @@ import com.obriren.bb2.common.AccountPayableCheckRunVO;
 import com.obriren.bb2.common.ApCheckRunListResult;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
-import com.obriren.bb2.gui.acc.ar.ARInvoiceActionManager;
+import com.obriren.bb2.gui.acc.ap.APActionManager;
 import com.obriren.bb2.gui.acc.gl.GLActionManager;
 import com.obriren.bb2.gui.addr.cv.CVAddressActionManager;
 import com.obriren.bb2.gui.base.AbstractActionManager;
@@ -76,8 +76,7 @@ public class APCashierCheckRunActionManager extends AbstractActionManager {
                     Vector currentRow = (Vector) getListUI().getTable().getTableModel().getSelectedRows().get(0);
                     Object o = currentRow.get( currentRow.size() - 1 );
                     ApCheckRunListResult info = (ApCheckRunListResult) o;
-                    // The AP number opens through the AR invoice viewer.
-                    ARInvoiceActionManager.showARInvoice(ui, info.getApNumber());
+                    APActionManager.showAPayble(ui, info.getApNumber());
                 }
             }
         };
