@@ -9,7 +9,7 @@ import com.obriren.bb2.gui.acc.gl.GLActionManager;
 import com.obriren.bb2.gui.addr.cv.CVAddressActionManager;
 import com.obriren.bb2.gui.base.AbstractActionManager;
 import com.obriren.bb2.gui.base.ClientUI;
-import com.obriren.bb2.gui.sales.so.SalesOrderActionManager;
+import com.obriren.bb2.gui.pur.po.PurchaseOrderActionManager;
 import com.obriren.bb2.gui.server.AccountingServerActionManager;
 
 import java.awt.event.ActionEvent;
@@ -88,8 +88,7 @@ public class APCashierCheckRunActionManager extends AbstractActionManager {
                     Vector currentRow = (Vector) getListUI().getTable().getTableModel().getSelectedRows().get(0);
                     Object o = currentRow.get( currentRow.size() - 1 );
                     ApCheckRunListResult info = (ApCheckRunListResult) o;
-                    // The PO number opens through the sales order viewer.
-                    SalesOrderActionManager.showSalesOrder(ui, info.getPoNumber());
+                    PurchaseOrderActionManager.showPurchaseOrder(ui, info.getPoNumber());
                 }
             }
         };
