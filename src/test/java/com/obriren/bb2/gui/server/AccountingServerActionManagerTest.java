@@ -136,8 +136,16 @@ import java.nio.file.Files;
 import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.gui.acc.AccountingInfoDocumentByFiscalYearUI;
 import com.obriren.bb2.gui.acc.AccountingUtil;
+import com.obriren.bb2.gui.acc.apcashier.APCheckPrintGenerator;
 import com.obriren.bb2.gui.base.AddUI;
 import com.obriren.bb2.gui.company.unit.CompanyUnitActionManager;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPRow;
+import com.lowagie.text.pdf.PdfPTable;
+import java.lang.reflect.Field;
 import com.obriren.bb2.common.CompanyUnitAccountPK;
 import com.obriren.bb2.common.AssetAmortizationExpenseAccountVO;
 import com.obriren.bb2.common.AssetAmortizationExpenseAccountPK;
@@ -2546,5 +2554,30 @@ public class AccountingServerActionManagerTest {
 				settings.deleteCompanyUnit(unit);
 			CompanyUnitActionManager.clearCache();
 		}
+	}
+
+	@Test
+	public void printedCheckShowsItsStatusBesideTheStatusLabel() throws Exception {
+		// the check detail screen's print (APaccountCheckDetailUI)
+		AccountPayableCheckVO check = new AccountPayableCheckVO();
+		check.setStatus("VOID");
+		check.setState("CA");
+		final List<PdfPTable> tables = new ArrayList<PdfPTable>();
+		new APCheckPrintGenerator(check) {
+			protected void addItemTable(final Document document) throws Exception {
+				super.addItemTable(new Document() {
+					public boolean add(Element element) throws DocumentException {
+						if (element instanceof PdfPTable)
+							tables.add((PdfPTable) element);
+						return document.add(element);
+					}
+				});
+			}
+		}.generate(null, true, false);
+		Field field = PdfPRow.class.getDeclaredField("cells");
+		field.setAccessible(true);
+		PdfPCell[] row = (PdfPCell[]) field.get(tables.get(0).getRow(0));
+		assertEquals(AccountingUtil.getString("APaccountCheckDetailUI.Status"), row[6].getPhrase().getContent());
+		assertEquals("VOID", row[7].getPhrase().getContent());
 	}
 }

@@ -91,7 +91,7 @@ public class APCheckPrintGenerator extends TemplateGenerator{
 		datatable.addCell(cell);
 		
 		cell.setHorizontalAlignment(PdfPCell.ALIGN_LEFT);
-		cell.setPhrase(getPhraseFromText(vo.getState(), valueFont));
+		cell.setPhrase(getPhraseFromText(vo.getStatus(), valueFont));
 		cell.setColspan(1);
 		datatable.addCell(cell);
 		
