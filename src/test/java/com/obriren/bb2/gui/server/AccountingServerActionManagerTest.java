@@ -133,10 +133,13 @@ import com.obriren.bb2.gui.swing.JDatePicker;
 
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import com.obriren.bb2.common.ApPrepayItemPK;
+import com.obriren.bb2.common.ApPrepayItemVO;
 import com.obriren.bb2.common.CompanyUnitVO;
 import com.obriren.bb2.gui.acc.AccountingInfoDocumentByFiscalYearUI;
 import com.obriren.bb2.gui.acc.AccountingUtil;
 import com.obriren.bb2.gui.acc.apcashier.APCheckPrintGenerator;
+import com.obriren.bb2.gui.acc.apprepay.ApPrepayItemAddUI;
 import com.obriren.bb2.gui.base.AddUI;
 import com.obriren.bb2.gui.company.unit.CompanyUnitActionManager;
 import com.lowagie.text.Document;
@@ -2579,5 +2582,19 @@ public class AccountingServerActionManagerTest {
 		PdfPCell[] row = (PdfPCell[]) field.get(tables.get(0).getRow(0));
 		assertEquals(AccountingUtil.getString("APaccountCheckDetailUI.Status"), row[6].getPhrase().getContent());
 		assertEquals("VOID", row[7].getPhrase().getContent());
+	}
+
+	@Test
+	public void prepayItemDialogForAnItemAloneTakesItsValues() throws Exception {
+		accountingSetup();
+		ApPrepayItemVO item = new ApPrepayItemVO();
+		item.setPk(new ApPrepayItemPK(newApPrepay(""), "001"));
+		ApPrepayItemAddUI ui = new ApPrepayItemAddUI(item, "prepay item");
+		Field prepay = ApPrepayItemAddUI.class.getDeclaredField("txtPrepay");
+		prepay.setAccessible(true);
+		((JTextField) prepay.get(ui)).setText("50");
+		CompanySettingServerActionManagerTest.components(ui.getContentPane(), ButtonPane.class, new ArrayList<ButtonPane>()).get(0).getOkButton().doClick();
+		assertEquals(0, new BigDecimal("50").compareTo(item.getAppiPrepay()));
+		assertEquals(0, new BigDecimal("50").compareTo(item.getAppiPrepayDue()));
 	}
 }

@@ -78,7 +78,7 @@ public class ApPrepayItemAddUI extends JDialog {
 
     /**
      * Opens the dialog for a given item outside any table. isAdd is false and parent stays null,
-     * so okAction's edit branch would dereference a null parent.
+     * so okAction changes the given VO and has no table row to repaint.
      */
     public ApPrepayItemAddUI(ApPrepayItemVO vo, String title) {
         super(MainUI.getInstance(), title);
@@ -206,7 +206,9 @@ public class ApPrepayItemAddUI extends JDialog {
 
         if (!isAdd) {
             // The row already holds the edited VO, so only a repaint is needed.
-            parent.table.getDataBox().getSelectionModel().lastElement().updateUI();
+            if (parent != null) {
+                parent.table.getDataBox().getSelectionModel().lastElement().updateUI();
+            }
         } else {
             parent.table.addElement(vo);
 
