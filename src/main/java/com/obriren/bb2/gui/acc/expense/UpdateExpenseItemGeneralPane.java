@@ -127,7 +127,7 @@ public class UpdateExpenseItemGeneralPane extends JPanel {
     // The item field reads through getPk().getIi(), so both the key and its item value must be
     // non-null here.
     txtItem.setText(vo.getPk().getIi().toString());
-    txtAccount.setText(ClientUtil.getNumberStringWithTwoDigits(vo.getAmount()));
+    txtAccount.setText(vo.getGa());
     txtAmount.setText(ClientUtil.getNumberStringWithTwoDigits(vo.getAmount()));
     txtComment.setText(vo.getComment());
     // The VO values are handed straight to the combo boxes. What ends up selected depends on what
