@@ -342,6 +342,10 @@ public class AccountingServerActionManagerTest {
 		assertFalse(manager.isGLCategoryUsed(id));
 		assertTrue(manager.getAllGlCategories() >= 1);
 		assertTrue(manager.findAllGLCategories(0, 1000).size() >= 1);
+		// the All GL Category list heads the debit accounts column with the debit label
+		com.obriren.bb2.gui.acc.gl.GLCategoryListUI list = (com.obriren.bb2.gui.acc.gl.GLCategoryListUI) new com.obriren.bb2.gui.acc.gl.AllGLCategorySearchPane().getSearchResultUI();
+		assertEquals(com.obriren.bb2.gui.company.CompanySettingsUtil.getString("AddGLCategoryPane.debitAccount"),
+				list.createTable().getColumnByName("bb2.debitAccounts").getDisplayName());
 
 		gl = manager.getGLCategoryById(id);
 		assertEquals(debit, gl.getDebitAccounts());

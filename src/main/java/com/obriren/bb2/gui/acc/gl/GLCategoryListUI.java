@@ -43,10 +43,8 @@ public abstract class GLCategoryListUI extends AbstractListUI
         attributes.add(HyperElementTable.createClientProperty("bb2.id", StringUtil.removeLastColon(CompanySettingsUtil.getString("AddGLCategoryPane.CategoryId")),false,new GLCategoryIdRenderer()));
         attributes.add(HyperElementTable.createClientProperty("bb2.name", StringUtil.removeLastColon(CompanySettingsUtil.getString("AddGLCategoryPane.Name")), false, true));
         attributes.add(HyperElementTable.createClientProperty("bb2.glType", StringUtil.removeLastColon(CompanySettingsUtil.getString("AddGLCategoryPane.Type")), false, new GLCatTypeRenderer()));
-        // The debitAccounts column takes the creditAccount label and creditAccounts takes the
-        // debitAccount label; the keys are crossed exactly as written.
-        attributes.add(HyperElementTable.createClientProperty("bb2.debitAccounts", StringUtil.removeLastColon(CompanySettingsUtil.getString("AddGLCategoryPane.creditAccount")), false));
-        attributes.add(HyperElementTable.createClientProperty("bb2.creditAccounts", StringUtil.removeLastColon(CompanySettingsUtil.getString("AddGLCategoryPane.debitAccount")), false));
+        attributes.add(HyperElementTable.createClientProperty("bb2.debitAccounts", StringUtil.removeLastColon(CompanySettingsUtil.getString("AddGLCategoryPane.debitAccount")), false));
+        attributes.add(HyperElementTable.createClientProperty("bb2.creditAccounts", StringUtil.removeLastColon(CompanySettingsUtil.getString("AddGLCategoryPane.creditAccount")), false));
         // The attributes apply to BB2Node elements, and their order sets the column order.
         table.registerElementClassAttributes(BB2Node.class, attributes);
         table.initExtendColumn();
