@@ -326,8 +326,8 @@ public class GLDetailUI extends ClientUI implements DetailUI, TemplatePrintableD
     }
     
     /**
-     * Buttons are only ever removed here, never added back. Once removed for one status, they stay
-     * hidden when a later VO on this view has another status.
+     * Each call starts again from all four buttons and an enabled Update button, so a later VO on
+     * this view with another status shows the buttons of its own status.
      */
     private void checkApprovalButton()
     {
@@ -337,6 +337,11 @@ public class GLDetailUI extends ClientUI implements DetailUI, TemplatePrintableD
         	{
     		// Approved transactions cannot be edited; only Cancel Approval stays. Not-approved
     		// ones keep Approve and Error, and ERROR ones keep only Cancel Error.
+    		((UpdateButton)buttonPane.getUpdateButton()).setTrueEnable(true);
+    		buttonPane.getLeftButtonPane().add(btnApproval);
+    		buttonPane.getLeftButtonPane().add(btnCancel);
+    		buttonPane.getLeftButtonPane().add(btnCancelError);
+    		buttonPane.getLeftButtonPane().add(btnError);
     		if (vo.getApprovalStatus().equalsIgnoreCase("APPROVED"))
     		{
     			((UpdateButton)buttonPane.getUpdateButton()).setTrueEnable(false);
