@@ -612,6 +612,23 @@ public class AccountingServerActionManagerTest {
 		}
 	}
 
+	@Test(timeout = 60000)
+	public void glPrintSettingPaneTakesTheEntryWhoseNumberIsTypedIn() throws Exception {
+		// GLDetailUI's print, another entry's number typed in its settings pane
+		openFiscalYear();
+		String addressId = address("GLP");
+		String debit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		String credit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		String first = manager.addNewGeneralLedger(ledger(addressId, debit, credit, BigDecimal.ONE, BigDecimal.ONE));
+		String second = manager.addNewGeneralLedger(ledger(addressId, debit, credit, BigDecimal.TEN, BigDecimal.TEN));
+		com.obriren.bb2.gui.acc.gl.GLDetailUI ui = new com.obriren.bb2.gui.acc.gl.GLDetailUI(false);
+		ui.setVO(manager.getGeneralLedgerByPk(first));
+		com.obriren.bb2.gui.acc.gl.GLPrintSettingPane pane = new com.obriren.bb2.gui.acc.gl.GLPrintSettingPane(ui, false);
+		((JTextField) ((javax.swing.JPanel) pane.getComponent(0)).getComponent(1)).setText(second);
+		assertTrue(pane.checkInputAndGetData());
+		assertEquals(second, ((GeneralLedgerVO) pane.getData()).getTransactionNumber());
+	}
+
 	@Test
 	public void generalLedgerRefusesUnbalancedAndUnknownType() throws Exception {
 		openFiscalYear();

@@ -65,8 +65,8 @@ public class GLPrintGenerator extends TemplateGenerator{
 	GLPrintSettingPane printSettingPane = null;
 	
 	/**
-	 * For vouchers, both vo and result come from the settings pane's data. Otherwise the ledger
-	 * shown in the detail UI is printed.
+	 * For vouchers, both vo and result come from the settings pane's data. Otherwise vo is the
+	 * ledger the settings pane looked up for the transaction number entered there.
 	 */
 	public GLPrintGenerator(GLDetailUI detailUI,GLPrintSettingPane printSettingPane){
 		ui = detailUI;
@@ -80,7 +80,7 @@ public class GLPrintGenerator extends TemplateGenerator{
 			vo = (GeneralLedgerVO)printSettingPane.getData();
 		}
 		else {
-			vo = ui.vo;
+			vo = (GeneralLedgerVO)printSettingPane.getData();
 		}
 	}
 	

@@ -133,9 +133,9 @@ public class GLPrintSettingPane extends PrintSettingPane {
       data = parent.vo;
       return true;
     }
-    // Any other number is looked up through findAPByPk. A null result shows a "does not exist"
-    // message and keeps the dialog open.
-    data = AccountingServerActionManager.getInstance().findAPByPk(
+    // Any other number is looked up through getGeneralLedgerByPk. A null result shows a "does not
+    // exist" message and keeps the dialog open.
+    data = AccountingServerActionManager.getInstance().getGeneralLedgerByPk(
         txtTransNum.getText());
     if (data != null) {
       return true;
