@@ -279,20 +279,19 @@ public abstract class BaseReportUI extends ClientUI implements PrintableDetailUI
         header += "%";
 
         //add currency
-        if (cbCurrency.isSelected()) {
-            // The currency of each subcompany is looked up once and kept until refresh clears the
-            // cache.
-            if (!currencies.containsKey(vo)) {
-                String currency = AddressServerActionManager.getInstance().getCustomerVendorAddressById(vo.getAddressID()).getCurrency();
-                // a subcompany whose address names no currency keeps the mother company's
-                if (currency == null || currency.equals("")) {
-                    currency = CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency();
-                }
-                CurrencyVO currencyVO = CompanySettingServerActionManager.getInstance().getCurrencyByPk(currency);
-                currencies.put(vo, currencyVO);
+        // The currency of each subcompany is looked up once, shown or not, and kept until refresh
+        // clears the cache; addUpSubCompanyBalance reads it.
+        if (!currencies.containsKey(vo)) {
+            String currency = AddressServerActionManager.getInstance().getCustomerVendorAddressById(vo.getAddressID()).getCurrency();
+            // a subcompany whose address names no currency keeps the mother company's
+            if (currency == null || currency.equals("")) {
+                currency = CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency();
             }
-            // Read even when the mother company currency is shown, so the cache is filled for
-            // addUpSubCompanyBalance.
+            CurrencyVO currencyVO = CompanySettingServerActionManager.getInstance().getCurrencyByPk(currency);
+            currencies.put(vo, currencyVO);
+        }
+        if (cbCurrency.isSelected()) {
+            // Read even when the mother company currency is shown.
             String subCompanyCurrency = currencies.get(vo).getCurrency();
             String motherCompanyCurrency = CompanySettingServerActionManager.getInstance().getCompanySettings().getCurrency();
             if (cbUseMotherCurrency.isSelected()) {
@@ -403,8 +402,7 @@ public abstract class BaseReportUI extends ClientUI implements PrintableDetailUI
     }
 
     protected Collection<AmountsStatementResult> addUpSubCompanyBalance(SubcompanyVO vo, SortedMap<String, BigDecimal> balanceTotal, SortedMap<String, Vector> rows, int subCompanyColumnIndex) throws Exception {
-        // Reads the currency cached by getColumnHeader; if the currency option was never selected
-        // while headers were built, this map has no entry for vo and currency is null here.
+        // Reads the currency that getColumnHeader cached for vo when the columns were built.
         CurrencyVO currency = currencies.get(vo);
         BigDecimal exchange = currency.getExchange();
         String subcompanyID = vo.getAddressID();
