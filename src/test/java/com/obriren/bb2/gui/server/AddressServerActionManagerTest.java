@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CustomerVendorAddressInfoVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.CustomerVendorContactPK;
@@ -20,12 +21,17 @@ import com.obriren.bb2.common.ManufacturerContactVO;
 import com.obriren.bb2.common.ManufacturerDescriptionPK;
 import com.obriren.bb2.common.ManufacturerDescriptionVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.addr.AddressContactsTable;
+import com.obriren.bb2.gui.addr.cv.CVAddressUI;
+import com.obriren.bb2.gui.addr.cv.CVAddressUIVO;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -208,6 +214,42 @@ public class AddressServerActionManagerTest {
 		assertEquals(1, vo.getContacts().size());
 		assertEquals("555-1234", ((CustomerVendorContactVO) vo.getContacts().iterator().next()).getPhone());
 		assertEquals(1, vo.getMultiDescription().size());
+	}
+
+	@Test
+	public void allTypeAddressWindowListsEveryContactWhenSeparate() throws Exception {
+		// CVAddressUI of an ALL-type address (as the GL and NCR links open it) while customer and
+		// vendor addresses are kept separate: the customer's and the vendor's contacts are listed
+		String id = unique("S");
+		addCV(id, "separate " + id);
+		CustomerVendorAddressVO vo = manager.getCustomerVendorAddressById(id);
+		vo.setType("A");
+		HashSet contacts = new HashSet();
+		contacts.add(cvContact(id, 1, "ann"));
+		contacts.add(cvContact(id, 2, "bob"));
+		for (Object c : contacts) {
+			CustomerVendorContactVO contact = (CustomerVendorContactVO) c;
+			contact.setType(contact.getPk().getItem() == 1 ? "C" : "V");
+		}
+		vo.setContacts(contacts);
+		manager.updateCustomerVendorAddress(vo);
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		CompanyVO company = settings.getCompanySettings();
+		company.setSeparateCV(true);
+		settings.updateCompanySettings(company);
+		settings.clearCache();
+		try {
+			CVAddressUI ui = new CVAddressUI("A");
+			ui.setVO(new CVAddressUIVO(manager.getCustomerVendorAddressById(id), false));
+			List<AddressContactsTable> tables = CompanySettingServerActionManagerTest.components(ui, AddressContactsTable.class,
+					new ArrayList<AddressContactsTable>());
+			assertEquals(2, tables.get(0).getRowCount());
+		} finally {
+			company = settings.getCompanySettings();
+			company.setSeparateCV(false);
+			settings.updateCompanySettings(company);
+			settings.clearCache();
+		}
 	}
 
 	@Test

@@ -115,8 +115,9 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
         // button.
         this.separate = CompanySettingsUtil.isSeparateCVAddress(this) && !type.equals(Constant.CVAddressType.ALL);
         init();
-        // when separate, show only the contacts of the current type
-        if(CompanySettingsUtil.isSeparateCVAddress(this)) {
+        // when separate, show only the contacts of the current type; an ALL-type window shows every
+        // contact
+        if(separate) {
             contactsPane.getTable().addVisibleFilter(new VisibleFilter(){
                 @Override
                 public boolean isVisible(Element e) {
@@ -526,8 +527,7 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
                 addToAll();
             }
         });
-        // Installed only in separate mode. The constructor installs the same filter again whenever
-        // the company setting is on.
+        // Installed only in separate mode. The constructor installs the same filter again then.
         if(separate) {
             contactsPane.getTable().addVisibleFilter(new VisibleFilter(){
                 @Override
