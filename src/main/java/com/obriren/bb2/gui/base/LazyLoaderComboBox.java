@@ -72,9 +72,12 @@ public abstract class LazyLoaderComboBox extends TComboBox {
 			// Wait for the loader thread before applying the selection
 			Thread t = new Thread() {
 				public void run() {
-					// Busy-waits until loading finishes; if loading never succeeds this thread
-					// spins forever.
-					while (!loaded) {
+					// Waits for the loader thread to end, however it ends; the selection is applied
+					// only when loading set loaded.
+					try {
+						lazyLoader.join();
+					} catch (InterruptedException e) {
+						return;
 					}
 					if (loaded) {
 						selectedItem = anObject;

@@ -46,6 +46,7 @@ import com.obriren.bb2.gui.sales.quote.UWQuoteOverviewPane;
 import com.obriren.bb2.gui.sales.salescode.UWSalesCodePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.swing.SalesCodeComboBox;
 
 import java.math.BigDecimal;
 import java.util.Collection;
@@ -738,6 +739,19 @@ public class SalesServerActionManagerTest {
 		manager.deleteSalesman(first);
 		assertNull(manager.getSalesmanByPk(first.getSalesmanId()));
 		assertEquals(1, manager.getSalesmanCountByLastName(name));
+	}
+
+	@Test
+	public void salesCodeBoxTakesTheCodeSetWhileItLoads() throws Exception {
+		// the order, RMA, invoice and credit memo panes make the box and set the stored code at once
+		String code = unique("K");
+		manager.addSalesCodeByAddressId(code, addCustomer());
+		SalesCodeComboBox box = new SalesCodeComboBox();
+		box.setSelectedSalesCode(code);
+		for (int i = 0; i < 100 && !code.equals(box.getSelectedSalesCode()); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(code, box.getSelectedSalesCode());
 	}
 
 	@Test
