@@ -68,6 +68,7 @@ import com.obriren.bb2.common.ZipCodeVO;
 import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
+import com.obriren.bb2.gui.company.acc.setup.PageNextCheckNumberPane;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchModel;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
@@ -75,6 +76,7 @@ import com.obriren.bb2.gui.company.license.LicenseUtil;
 import com.obriren.bb2.gui.company.workcalendar.WorkCalendarAddPane;
 import com.obriren.bb2.gui.message.MessageManager;
 import com.obriren.bb2.gui.message.MessageUtil;
+import com.obriren.bb2.gui.swing.BrowserButton;
 import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.swing.JDatePicker;
@@ -87,6 +89,7 @@ import com.obriren.bb2.scheduler.TaskTime;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -114,9 +117,12 @@ import javax.jms.ObjectMessage;
 import javax.jms.Session;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -317,6 +323,41 @@ public class CompanySettingServerActionManagerTest {
 				manager.deleteTaxAccount(vo);
 			}
 		}
+	}
+
+	@Test
+	public void wizardInputPageSavesAnEmptyValuePicked() throws Exception {
+		// PageNextCheckNumberPane, which takes an empty value: the pick dialog answered with none
+		AccountingSettingsVO settings = manager.getAccountingSettings();
+		settings.setGaCheckNo("1001");
+		manager.updateAccoutingSettings(settings);
+		manager.clearAcctConfigCash();
+		PageNextCheckNumberPane page = new PageNextCheckNumberPane(null);
+		new Thread() {
+			public void run() {
+				for (int i = 0; i < 100; i++) {
+					for (final Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing()) {
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									components(w, JTextField.class, new ArrayList<JTextField>()).get(0).setText("");
+									components(w, JButton.class, new ArrayList<JButton>()).get(0).doClick();
+								}
+							});
+							return;
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+		components(page, BrowserButton.class, new ArrayList<BrowserButton>()).get(0).doClick();
+		manager.clearAcctConfigCash();
+		assertEquals("", manager.getAccountingSettings().getGaCheckNo());
 	}
 
 	@Test

@@ -52,8 +52,8 @@ abstract public class AbstractPageInputPane extends SetupPane {
 				public void insertUpdate(DocumentEvent e) {
 					updateValue();
 				}
-				// Deletions are not saved: clearing the field by removal alone leaves the old
-				// value on the server.
+				// Deletions are not saved here, as a new text first removes the old one; the pick
+				// action saves a cleared field itself.
 				public void removeUpdate(DocumentEvent e) {
 				}
 				public void changedUpdate(DocumentEvent e) {
@@ -129,10 +129,14 @@ abstract public class AbstractPageInputPane extends SetupPane {
 						CommonUI.showMessage(inputPane, getTitle() + " " + CompanySettingsUtil.getString("AbstractPageInputPane.cannotempty"));
 					} else {
 						// The text changes only when the subclass accepts the input, and that
-						// change in turn triggers a save.
+						// change in turn triggers a save; an empty text fires only a removal, so it
+						// is saved here.
 						boolean checkOK = checkInput(input);
 						if (checkOK) {
 							txtInput.setText(input);
+							if (input.length() == 0) {
+								updateValue();
+							}
 						}
 					}
 				}
