@@ -15,6 +15,7 @@ import com.obriren.bb2.common.AccountCreditVO;
 import com.obriren.bb2.common.AccountDebitVO;
 import com.obriren.bb2.common.AccountsChartAdvanceCategoryVO;
 import com.obriren.bb2.common.AccountingTransactionTypeVO;
+import com.obriren.bb2.common.AccountingTotalMoneyResult;
 import com.obriren.bb2.common.AccountPayableCheckRunItemVO;
 import com.obriren.bb2.common.AccountPayableCheckRunVO;
 import com.obriren.bb2.common.AccountPayableCheckVO;
@@ -108,7 +109,11 @@ import com.obriren.bb2.common.TempReceiverWithoutAPInfo;
 import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.acc.ar.ARInvoiceItemUI;
+import com.obriren.bb2.gui.acc.ar.ARInvoiceUI;
+import com.obriren.bb2.gui.acc.ar.ARPastDueListUIInfoPane;
 import com.obriren.bb2.gui.acc.asset.AssetHomePageAllSearchPane;
+import com.obriren.bb2.gui.acc.dm.UWMakeRTVDMDescriptionPane;
 import com.obriren.bb2.gui.acc.asset.AssetListUI;
 import com.obriren.bb2.gui.acc.asset.DepreciateTable;
 import com.obriren.bb2.gui.acc.gl.PostGeneralLedgerTable;
@@ -128,6 +133,22 @@ import com.obriren.bb2.gui.swing.JDatePicker;
 
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import com.obriren.bb2.common.ApPrepayItemPK;
+import com.obriren.bb2.common.ApPrepayItemVO;
+import com.obriren.bb2.common.CompanyUnitVO;
+import com.obriren.bb2.gui.acc.AccountingInfoDocumentByFiscalYearUI;
+import com.obriren.bb2.gui.acc.AccountingUtil;
+import com.obriren.bb2.gui.acc.apcashier.APCheckPrintGenerator;
+import com.obriren.bb2.gui.acc.apprepay.ApPrepayItemAddUI;
+import com.obriren.bb2.gui.base.AddUI;
+import com.obriren.bb2.gui.company.unit.CompanyUnitActionManager;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPRow;
+import com.lowagie.text.pdf.PdfPTable;
+import java.lang.reflect.Field;
 import com.obriren.bb2.common.CompanyUnitAccountPK;
 import com.obriren.bb2.common.AssetAmortizationExpenseAccountVO;
 import com.obriren.bb2.common.AssetAmortizationExpenseAccountPK;
@@ -143,6 +164,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JComboBox;
+import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -319,6 +342,10 @@ public class AccountingServerActionManagerTest {
 		assertFalse(manager.isGLCategoryUsed(id));
 		assertTrue(manager.getAllGlCategories() >= 1);
 		assertTrue(manager.findAllGLCategories(0, 1000).size() >= 1);
+		// the All GL Category list heads the debit accounts column with the debit label
+		com.obriren.bb2.gui.acc.gl.GLCategoryListUI list = (com.obriren.bb2.gui.acc.gl.GLCategoryListUI) new com.obriren.bb2.gui.acc.gl.AllGLCategorySearchPane().getSearchResultUI();
+		assertEquals(com.obriren.bb2.gui.company.CompanySettingsUtil.getString("AddGLCategoryPane.debitAccount"),
+				list.createTable().getColumnByName("bb2.debitAccounts").getDisplayName());
 
 		gl = manager.getGLCategoryById(id);
 		assertEquals(debit, gl.getDebitAccounts());
@@ -583,6 +610,23 @@ public class AccountingServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.GENERAL_LEDGER_APPROVAL_NOT_EXIST, reason(e));
 		}
+	}
+
+	@Test(timeout = 60000)
+	public void glPrintSettingPaneTakesTheEntryWhoseNumberIsTypedIn() throws Exception {
+		// GLDetailUI's print, another entry's number typed in its settings pane
+		openFiscalYear();
+		String addressId = address("GLP");
+		String debit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		String credit = manager.addAccountsChart(account(uniqueAccount(), "1", ""));
+		String first = manager.addNewGeneralLedger(ledger(addressId, debit, credit, BigDecimal.ONE, BigDecimal.ONE));
+		String second = manager.addNewGeneralLedger(ledger(addressId, debit, credit, BigDecimal.TEN, BigDecimal.TEN));
+		com.obriren.bb2.gui.acc.gl.GLDetailUI ui = new com.obriren.bb2.gui.acc.gl.GLDetailUI(false);
+		ui.setVO(manager.getGeneralLedgerByPk(first));
+		com.obriren.bb2.gui.acc.gl.GLPrintSettingPane pane = new com.obriren.bb2.gui.acc.gl.GLPrintSettingPane(ui, false);
+		((JTextField) ((javax.swing.JPanel) pane.getComponent(0)).getComponent(1)).setText(second);
+		assertTrue(pane.checkInputAndGetData());
+		assertEquals(second, ((GeneralLedgerVO) pane.getData()).getTransactionNumber());
 	}
 
 	@Test
@@ -1155,6 +1199,23 @@ public class AccountingServerActionManagerTest {
 		assertEquals(0, new BigDecimal("100").compareTo(total.getTotalDue()));
 		assertEquals(0, new BigDecimal("100").compareTo(total.getCurrent()));
 		assertEquals(0, BigDecimal.ZERO.compareTo(total.getD90_plus()));
+	}
+
+	@Test
+	public void pastDueTotalsRefreshedWithoutACurrencyDropItsRow() throws Exception {
+		// ARHomePageDueSearchPane's totals (ARPastDueListUIInfoPane): RMB and USD due, then the RMB
+		// invoices paid and the list refreshed
+		AccountingTotalMoneyResult rmb = new AccountingTotalMoneyResult();
+		rmb.setCurrency("RMB");
+		AccountingTotalMoneyResult usd = new AccountingTotalMoneyResult();
+		usd.setCurrency("USD");
+		ARPastDueListUIInfoPane pane = new ARPastDueListUIInfoPane();
+		pane.setData(java.util.Arrays.asList(rmb, usd));
+		pane.setData(Collections.singletonList(usd));
+		java.lang.reflect.Field totals = ARPastDueListUIInfoPane.class.getDeclaredField("totalPane");
+		totals.setAccessible(true);
+		// the USD label and its three totals alone
+		assertEquals(4, ((javax.swing.JPanel) totals.get(pane)).getComponentCount());
 	}
 
 	@Test
@@ -2077,6 +2138,11 @@ public class AccountingServerActionManagerTest {
 		ship.setItems(new HashSet<ShipperItemAgent>(Collections.singleton(item)));
 		ship.refresh();
 		RtvShipperVO shipper = warehouse.getRtvShipperById(warehouse.makeRtvShipper(ship));
+		// the wizard's description step shows the shipper's private notes
+		shipper.setNotes("kept in the warehouse");
+		java.lang.reflect.Field notes = UWMakeRTVDMDescriptionPane.class.getDeclaredField("txtPrivateNotes");
+		notes.setAccessible(true);
+		assertEquals("kept in the warehouse", ((javax.swing.JTextArea) notes.get(new UWMakeRTVDMDescriptionPane(shipper))).getText());
 
 		// ShipperActionManager.createMakeDMUpdateUI: the general pane takes the shipper's values
 		MakeDebitMemoAgent agent = new MakeDebitMemoAgent();
@@ -2389,6 +2455,16 @@ public class AccountingServerActionManagerTest {
 		for (com.obriren.bb2.common.SalesTaxListResult row : manager.findSalesTaxByDate(ClientUtil.getMonthFirstDay(), ClientUtil.getRoundDate(new Date()), "", Constant.SalesTaxReportType.ALL_SALES, false, 0, Integer.MAX_VALUE))
 			listed |= arNumber.equals(row.getInvoiceNumber());
 		assertTrue(listed);
+		// the invoice's item link (ARInvoiceItemUI) shows the first line's part revision
+		ARInvoiceItemUI itemUI = new ARInvoiceItemUI();
+		for (Object line : manager.findARByPk(arNumber).getAccountsReceivableItems())
+			if ("001".equals(((AccountsReceivableItemVO) line).getPk().getInvoiceItemNumber()))
+				itemUI.setVO((AccountsReceivableItemVO) line);
+		java.lang.reflect.Field revision = ARInvoiceItemUI.class.getDeclaredField("txtPartRev");
+		revision.setAccessible(true);
+		assertEquals("A", ((JTextField) revision.get(itemUI)).getText());
+		// an item list row whose invoice is no longer found (ARInvoiceItemActionManager.getDetailUI)
+		new ARInvoiceUI().setVO(manager.findARByPk(unique("I")));
 	}
 
 	@Test
@@ -2461,5 +2537,85 @@ public class AccountingServerActionManagerTest {
 		agent.setDocLength(0);
 		manager.uploadOrUpdateAccInfoDocument(agent);
 		assertEquals(1, manager.findAccountingInfoDocument("202401", unit, "BALANCE_SHEET", 0, 10).size());
+	}
+
+	@Test
+	public void closingStatementBackUpSavesEveryUnitOfTheCurrentMonth() throws Exception {
+		openFiscalYear();
+		CompanySettingServerActionManager settings = CompanySettingServerActionManager.getInstance();
+		if (!settings.isMiscDocExist("CLOSING_STATEMENT")) {
+			MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
+			setting.setDocumentType("CLOSING_STATEMENT");
+			setting.setLocalPath(Files.createTempDirectory("bb2-acc").toString());
+			settings.addMiscDocSetting(setting);
+		}
+		// two new units beside the company's, so one of them comes after the first unit of the month
+		List<String> units = new ArrayList<String>();
+		for (int i = 0; i < 2; i++) {
+			CompanyUnitVO unit = new CompanyUnitVO();
+			unit.setId(unique("CU"));
+			unit.setName("unit " + unit.getId());
+			unit.setType("DEPARTMENT");
+			units.add(settings.addCompanyUnit(unit).getId());
+		}
+		CompanyUnitActionManager.clearCache();
+		try {
+			// Backup Document by Fiscal Year, Closing Statement, for the fiscal year over today
+			AccountingInfoDocumentByFiscalYearUI pane = new AccountingInfoDocumentByFiscalYearUI();
+			pane.setAddUI(AddUI.createAddDialog(pane, "backup"));
+			CompanySettingServerActionManagerTest.components(pane, JComboBox.class, new ArrayList<JComboBox>()).get(1).setSelectedItem("CLOSING_STATEMENT");
+			pane.add();
+			JProgressBar bar = CompanySettingServerActionManagerTest.components(pane, JProgressBar.class, new ArrayList<JProgressBar>()).get(0);
+			String finish = AccountingUtil.getString("AccountingInfoDocumentByFiscalYearUI.Finish");
+			for (int i = 0; i < 1200 && !finish.equals(bar.getString()); i++)
+				Thread.sleep(100);
+			assertEquals(finish, bar.getString());
+			String month = manager.getYearMonth(new Date());
+			for (String unit : units)
+				assertEquals(unit, 1, manager.findAccountingInfoDocument(month, unit, "CLOSING_STATEMENT", 0, 10).size());
+		} finally {
+			for (String unit : units)
+				settings.deleteCompanyUnit(unit);
+			CompanyUnitActionManager.clearCache();
+		}
+	}
+
+	@Test
+	public void printedCheckShowsItsStatusBesideTheStatusLabel() throws Exception {
+		// the check detail screen's print (APaccountCheckDetailUI)
+		AccountPayableCheckVO check = new AccountPayableCheckVO();
+		check.setStatus("VOID");
+		check.setState("CA");
+		final List<PdfPTable> tables = new ArrayList<PdfPTable>();
+		new APCheckPrintGenerator(check) {
+			protected void addItemTable(final Document document) throws Exception {
+				super.addItemTable(new Document() {
+					public boolean add(Element element) throws DocumentException {
+						if (element instanceof PdfPTable)
+							tables.add((PdfPTable) element);
+						return document.add(element);
+					}
+				});
+			}
+		}.generate(null, true, false);
+		Field field = PdfPRow.class.getDeclaredField("cells");
+		field.setAccessible(true);
+		PdfPCell[] row = (PdfPCell[]) field.get(tables.get(0).getRow(0));
+		assertEquals(AccountingUtil.getString("APaccountCheckDetailUI.Status"), row[6].getPhrase().getContent());
+		assertEquals("VOID", row[7].getPhrase().getContent());
+	}
+
+	@Test
+	public void prepayItemDialogForAnItemAloneTakesItsValues() throws Exception {
+		accountingSetup();
+		ApPrepayItemVO item = new ApPrepayItemVO();
+		item.setPk(new ApPrepayItemPK(newApPrepay(""), "001"));
+		ApPrepayItemAddUI ui = new ApPrepayItemAddUI(item, "prepay item");
+		Field prepay = ApPrepayItemAddUI.class.getDeclaredField("txtPrepay");
+		prepay.setAccessible(true);
+		((JTextField) prepay.get(ui)).setText("50");
+		CompanySettingServerActionManagerTest.components(ui.getContentPane(), ButtonPane.class, new ArrayList<ButtonPane>()).get(0).getOkButton().doClick();
+		assertEquals(0, new BigDecimal("50").compareTo(item.getAppiPrepay()));
+		assertEquals(0, new BigDecimal("50").compareTo(item.getAppiPrepayDue()));
 	}
 }

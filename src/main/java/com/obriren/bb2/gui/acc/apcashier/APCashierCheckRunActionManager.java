@@ -4,12 +4,12 @@ import com.obriren.bb2.common.AccountPayableCheckRunVO;
 import com.obriren.bb2.common.ApCheckRunListResult;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
-import com.obriren.bb2.gui.acc.ar.ARInvoiceActionManager;
+import com.obriren.bb2.gui.acc.ap.APActionManager;
 import com.obriren.bb2.gui.acc.gl.GLActionManager;
 import com.obriren.bb2.gui.addr.cv.CVAddressActionManager;
 import com.obriren.bb2.gui.base.AbstractActionManager;
 import com.obriren.bb2.gui.base.ClientUI;
-import com.obriren.bb2.gui.sales.so.SalesOrderActionManager;
+import com.obriren.bb2.gui.pur.po.PurchaseOrderActionManager;
 import com.obriren.bb2.gui.server.AccountingServerActionManager;
 
 import java.awt.event.ActionEvent;
@@ -76,8 +76,7 @@ public class APCashierCheckRunActionManager extends AbstractActionManager {
                     Vector currentRow = (Vector) getListUI().getTable().getTableModel().getSelectedRows().get(0);
                     Object o = currentRow.get( currentRow.size() - 1 );
                     ApCheckRunListResult info = (ApCheckRunListResult) o;
-                    // The AP number opens through the AR invoice viewer.
-                    ARInvoiceActionManager.showARInvoice(ui, info.getApNumber());
+                    APActionManager.showAPayble(ui, info.getApNumber());
                 }
             }
         };
@@ -89,8 +88,7 @@ public class APCashierCheckRunActionManager extends AbstractActionManager {
                     Vector currentRow = (Vector) getListUI().getTable().getTableModel().getSelectedRows().get(0);
                     Object o = currentRow.get( currentRow.size() - 1 );
                     ApCheckRunListResult info = (ApCheckRunListResult) o;
-                    // The PO number opens through the sales order viewer.
-                    SalesOrderActionManager.showSalesOrder(ui, info.getPoNumber());
+                    PurchaseOrderActionManager.showPurchaseOrder(ui, info.getPoNumber());
                 }
             }
         };
