@@ -65,11 +65,13 @@ import com.obriren.bb2.common.WorkCalendarVO;
 import com.obriren.bb2.common.WorkFlowVO;
 import com.obriren.bb2.common.ZipCodeTaxVO;
 import com.obriren.bb2.common.ZipCodeVO;
+import com.obriren.bb2.common.YearMonthManager;
 import com.obriren.bb2.gui.ClientContext;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
 import com.obriren.bb2.gui.company.acc.setup.PageNextCheckNumberPane;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchModel;
+import com.obriren.bb2.gui.company.dashboard.chart.FiscalYearInvoicedChart;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
@@ -106,6 +108,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -1034,6 +1037,16 @@ public class CompanySettingServerActionManagerTest {
 		assertNotNull(QualityServerActionManager.getInstance().findNCQsByNCCode(new String[0], year.getTime(), new Date(), 0,
 				Integer.MAX_VALUE));
 		assertNotNull(manager.getCompanyCurrency());
+	}
+
+	@Test
+	public void fiscalYearInvoicedChartKeepsOneLabelPerMonthOnReload() throws Exception {
+		LinkedHashMap<String, BigDecimal> month = new LinkedHashMap<String, BigDecimal>();
+		month.put(YearMonthManager.getYearMonth(new Date()), BigDecimal.ONE);
+		FiscalYearInvoicedChart chart = new FiscalYearInvoicedChart();
+		chart.setVO(new Object[] { month, month });
+		chart.setVO(new Object[] { month, month });
+		assertEquals(1, chart.getXScaleTextList().size());
 	}
 
 	@Test

@@ -72,6 +72,7 @@ public class FiscalYearInvoicedChart extends LineChart implements ChartLet{
 
         invoicedElement.clearChartValues();
         marginElement.clearChartValues();
+        setXScaleTextList(null);
 
         // Months are driven by the invoiced map in its own iteration order. A month missing from
         // the margin map gives a null value and throws below.
@@ -81,7 +82,7 @@ public class FiscalYearInvoicedChart extends LineChart implements ChartLet{
             BigDecimal invoiceValue = (BigDecimal)invoiced.get(monthYear);
             BigDecimal marginValue = (BigDecimal)margin.get(monthYear);
 
-            // x labels are only ever appended, so old labels are not cleared between reloads.
+            // x labels are cleared above with the values, so each reload lists its months once.
             addXScaleText(DashboardUtil.getShortYearMonth(monthYear));
             invoicedElement.addChartValue(invoiceValue.doubleValue());
             marginElement.addChartValue(marginValue.doubleValue());
