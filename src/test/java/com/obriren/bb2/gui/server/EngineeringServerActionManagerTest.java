@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lowagie.text.pdf.PdfPTable;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.biz.BizUtil;
 import com.obriren.bb2.biz.common.TrimTextFilter;
@@ -19,6 +20,7 @@ import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizboxUserVO;
+import com.obriren.bb2.common.BomWithOEMResult;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
@@ -63,6 +65,8 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.doc.DocumentUtil;
+import com.obriren.bb2.gui.eng.EngineeringUtil;
+import com.obriren.bb2.gui.eng.bom.BomOEMPrintGenerator;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.scheduler.BB2TaskResult;
 import com.obriren.bb2.scheduler.EngineeringSharingPartReceiver;
@@ -79,7 +83,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -513,6 +519,23 @@ public class EngineeringServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
 		}
+	}
+
+	@Test
+	public void oemBomPrintShowsTheRevisionOnItsRevisionRow() throws Exception {
+		BomWithOEMResult vo = new BomWithOEMResult();
+		vo.setBillPk(new BillPK("OEM1", "M"));
+		vo.setItems(new HashSet());
+		vo.setRev("C");
+		vo.setUnit("EA");
+		final Map<String, String> rows = new HashMap<String, String>();
+		new BomOEMPrintGenerator(vo) {
+			public void addTableValue(PdfPTable table, String label, String text) {
+				rows.put(label, text);
+				super.addTableValue(table, label, text);
+			}
+		}.generate(null, true, false);
+		assertEquals("C", rows.get(EngineeringUtil.getString("BomOEMPrintGenerator.Rev")));
 	}
 
 	/**

@@ -70,8 +70,7 @@ public class BomOEMPrintGenerator extends TemplateGenerator {
         addTableValue(table, EngineeringUtil.getString("BomOEMPrintGenerator.Bom"), vo.getBillPk().getBillNumber());
         addTableValue(table, EngineeringUtil.getString("BomOEMPrintGenerator.OEM"), vo.getMpn());
         addTableValue(table, EngineeringUtil.getString("BomOEMPrintGenerator.ListPrice"), ClientUtil.getNumberString(vo.getListPrice()));
-        // The Rev row prints the unit value, the same value as the Unit row below.
-        addTableValue(table, EngineeringUtil.getString("BomOEMPrintGenerator.Rev"), vo.getUnit());
+        addTableValue(table, EngineeringUtil.getString("BomOEMPrintGenerator.Rev"), vo.getRev());
         addTableValue(table, EngineeringUtil.getString("BomOEMPrintGenerator.DWG"), vo.getDwg());
         addTableValue(table, EngineeringUtil.getString("BomOEMPrintGenerator.Unit"), vo.getUnit());
         addTableValue(table, EngineeringUtil.getString("BomOEMPrintGenerator.Description"), vo.getDescription());
