@@ -45,6 +45,7 @@ import com.obriren.bb2.common.PartDwgPK;
 import com.obriren.bb2.common.PartDwgWithPartInfoResult;
 import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartMaterialVO;
+import com.obriren.bb2.common.PartMaterialWhereUsedResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartSecurityLevelVO;
 import com.obriren.bb2.common.PartTraceableCategoryPK;
@@ -67,6 +68,9 @@ import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.doc.DocumentUtil;
 import com.obriren.bb2.gui.eng.EngineeringUtil;
 import com.obriren.bb2.gui.eng.bom.BomOEMPrintGenerator;
+import com.obriren.bb2.gui.eng.material.MaterialWhereUsedUI;
+import com.obriren.bb2.gui.eng.material.MaterialWhereUsedUIPrintGenerator;
+import com.obriren.bb2.gui.print.PrintSettingPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.scheduler.BB2TaskResult;
 import com.obriren.bb2.scheduler.EngineeringSharingPartReceiver;
@@ -75,6 +79,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLConnection;
@@ -93,6 +98,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JProgressBar;
+import javax.swing.JTextField;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -519,6 +525,25 @@ public class EngineeringServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
 		}
+	}
+
+	@Test
+	public void whereUsedPrintOfAnotherPartPrintsThatPartsWhereUsed() throws Exception {
+		// the where-used window's print dialog given another part, one with a material record
+		String prefix = unique("W");
+		PartPK shown = addPart(prefix + "1", "shown part");
+		PartPK other = addPart(prefix + "2", "other part");
+		manager.addPartMaterial(other);
+		MaterialWhereUsedUI ui = new MaterialWhereUsedUI();
+		ui.setVO(manager.getPartMaterialWhereUsedResult(shown));
+		PrintSettingPane pane = ui.getConcretSettingPane();
+		((JTextField) pane.getComponent(1)).setText(other.getPartNumber());
+		assertTrue(pane.checkInputAndGetData());
+		assertEquals(other.getPartNumber(), ((PartMaterialWhereUsedResult) pane.getData()).getPartPk().getPartNumber());
+		Field vo = MaterialWhereUsedUIPrintGenerator.class.getDeclaredField("vo");
+		vo.setAccessible(true);
+		assertTrue(pane.getData() == vo.get(ui.getConcretGenerator()));
+		ui.dispose();
 	}
 
 	@Test

@@ -35,6 +35,7 @@ public class MaterialWhereUsedUI extends ClientUI implements DetailUI,PrintableD
     
     
     PartMaterialWhereUsedResult vo;
+    MaterialWhereUsedUIPrintSettingPane settingPane;
     //data field
     
     DisplayTextField txtDescription = new DisplayTextField();
@@ -129,7 +130,7 @@ public class MaterialWhereUsedUI extends ClientUI implements DetailUI,PrintableD
         return new MaterialWhereUsedUIPrintGenerator(this);
     }
     public PrintSettingPane getConcretSettingPane() {
-        return new MaterialWhereUsedUIPrintSettingPane(this);
+        return settingPane=new MaterialWhereUsedUIPrintSettingPane(this);
     }
 
 }

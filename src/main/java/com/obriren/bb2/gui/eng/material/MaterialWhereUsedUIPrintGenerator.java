@@ -21,11 +21,11 @@ public class MaterialWhereUsedUIPrintGenerator extends TemplateGenerator {
     PartBasicInfo partInfo;
     
     /**
-     * Reads parent.vo directly, so the window must already hold a result.
+     * Reads the result that the window's print setting pane has checked and fetched.
      */
     public MaterialWhereUsedUIPrintGenerator(MaterialWhereUsedUI parent){
         this.parent=parent;
-        this.vo=parent.vo;
+        this.vo=(PartMaterialWhereUsedResult)parent.settingPane.getData();
         this.partInfo=PartActionManager.getPartBasicInfo(vo.getPartPk());
     }
     

@@ -71,10 +71,9 @@ MaterialWhereUsedUI parent;
             return true;
         }
         
-        // For any other part, the data fetched is the part's material record, not a where-used
-        // result.
+        // For any other part, that part's where-used result is fetched.
         this.data=EngServerActionManager.getInstance().
-         	getPartMaterialByPk(new PartPK(txtPartNO.getText(),cbType.getSelectedItem().toString()));
+         	getPartMaterialWhereUsedResult(new PartPK(txtPartNO.getText(),cbType.getSelectedItem().toString()));
         if(this.data!=null) return true;
         
         // Returning false keeps the dialog open after telling the user the part has no material
