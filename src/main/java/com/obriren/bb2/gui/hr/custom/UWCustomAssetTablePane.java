@@ -34,8 +34,8 @@ public class UWCustomAssetTablePane extends JPanel implements UpdateStep {
 			tablePane = new CustomAssetUITabPane(true, vo);
 			this.vo = vo;
 			tablePane.setUasge(vo.getAssetRecords(), vo.getAssetNumber());
+			add(tablePane);
 		}
-		add(tablePane);
 	}
 	
 	/**
