@@ -1050,6 +1050,17 @@ public class CompanySettingServerActionManagerTest {
 	}
 
 	@Test
+	public void fiscalYearInvoicedChartIsEmptiedWhenItsDataFailed() throws Exception {
+		// ChartPane hands the chart null when the server call failed
+		LinkedHashMap<String, BigDecimal> month = new LinkedHashMap<String, BigDecimal>();
+		month.put(YearMonthManager.getYearMonth(new Date()), BigDecimal.ONE);
+		FiscalYearInvoicedChart chart = new FiscalYearInvoicedChart();
+		chart.setVO(new Object[] { month, month });
+		chart.setVO(null);
+		assertEquals(0, chart.getXScaleTextList().size());
+	}
+
+	@Test
 	public void onlineMessagesOverTheBroker() throws Exception {
 		// a listener as another client: the public topic and a user's own queue, found as
 		// MessageManager finds them

@@ -9,6 +9,7 @@ import com.obriren.bb2.gui.server.AccountingServerActionManager;
 
 import java.awt.Color;
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -64,8 +65,8 @@ public class FiscalYearInvoicedChart extends LineChart implements ChartLet{
     }
 
     public void setVO(Object vo) {
-        // A null vo would fail here; there is no null guard, unlike the other charts.
-        Object[] data = (Object[])vo;
+        // A null vo (the server call failed) leaves the chart empty, as in the other charts.
+        Object[] data = vo == null ? new Object[]{Collections.EMPTY_MAP, Collections.EMPTY_MAP} : (Object[])vo;
 
         Map<String, BigDecimal> invoiced = (Map)data[0];
         Map<String, BigDecimal> margin = (Map)data[1];
