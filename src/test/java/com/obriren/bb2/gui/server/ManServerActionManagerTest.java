@@ -74,6 +74,7 @@ import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.man.equipment.EquipmentHomePageByHoursSearchPane;
 import com.obriren.bb2.gui.man.equipment.EquipmentListUI;
 import com.obriren.bb2.gui.man.mps.ScheduleUtil;
+import com.obriren.bb2.gui.man.toollist.ToolListActionManager;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
@@ -562,6 +563,14 @@ public class ManServerActionManagerTest {
 		manager.updateToolList(vo);
 		Collection<ToolListItemWithToolInfoResult> page = manager.findToolListItemWithToolInfoByBillPk(billPk, "en", 0, 10);
 		assertEquals(part.getPartNumber(), page.iterator().next().getPartPk().getPartNumber());
+	}
+
+	/**
+	 * A tool list link to a tool that the server does not find opens an empty tool list view.
+	 */
+	@Test
+	public void toolListOfAnUnknownToolOpens() throws Exception {
+		assertNotNull(ToolListActionManager.createToolList(null, new BillPK(unique("TN"), "M")));
 	}
 
 	/**

@@ -77,8 +77,7 @@ public class ToolListUI extends ClientUI implements DetailUI,PrintableDetailUI{
        return new PartPK(text,vo.getPartPk().getPartType());
     }
     /**
-     * A null vo skips the header fields, but the table is still rebuilt and
-     * setComponentPropertiesAfterSettingData still reads vo, so null fails there.
+     * A null vo (no tool found) leaves the fields, the table and the drawing button as they are.
      */
     public void setVO(ToolBasicInfo vo){
         this.vo = vo;
@@ -95,14 +94,14 @@ public class ToolListUI extends ClientUI implements DetailUI,PrintableDetailUI{
             generalPane.txtHold.setValue(vo.getHold() !=null && !"".equalsIgnoreCase(vo.getHold()));
             generalPane.txtUnit.setText(vo.getPartUnit());
             generalPane.txtDescription.setText(vo.getDescription());
+            // The table is replaced rather than refilled, so the old one is removed from the viewport
+            // before the new one is added.
+            generalPane.table = new ToolListTTreeTable(vo);
+            generalPane.tableScrollPane.getViewport().removeAll();
+            generalPane.tableScrollPane.getViewport().add(generalPane.table);
+            generalPane.table.packColumns();
+            setComponentPropertiesAfterSettingData();
         }
-        // The table is replaced rather than refilled, so the old one is removed from the viewport
-        // before the new one is added.
-        generalPane.table = new ToolListTTreeTable(vo);
-        generalPane.tableScrollPane.getViewport().removeAll();
-        generalPane.tableScrollPane.getViewport().add(generalPane.table);
-        generalPane.table.packColumns();
-        setComponentPropertiesAfterSettingData();
     }
 
     private void init()
