@@ -75,6 +75,8 @@ import com.obriren.bb2.gui.man.equipment.EquipmentHomePageByHoursSearchPane;
 import com.obriren.bb2.gui.man.equipment.EquipmentListUI;
 import com.obriren.bb2.gui.man.mps.ScheduleUtil;
 import com.obriren.bb2.gui.man.toollist.ToolListActionManager;
+import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupPrintSettingPane;
+import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupUI;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
 import java.math.BigDecimal;
@@ -83,6 +85,8 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
+
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -628,6 +632,27 @@ public class ManServerActionManagerTest {
 
 		manager.deleteWorkCenterGroup(manager.getWorkCenterById(id, true));
 		assertFalse(manager.isWorkCenterGroupExist(id));
+	}
+
+	/**
+	 * The group print dialog prints the group whose id is typed there.
+	 */
+	@Test
+	public void workCenterGroupPrintOfATypedGroup() throws Exception {
+		String[] ids = { unique("WP"), unique("WP") };
+		for (String id : ids) {
+			addWorkCenter(id, "cell");
+			WorkCenterGroupVO group = new WorkCenterGroupVO();
+			group.setWorkCenterGroupId(id);
+			group.setGroupDescription("cell");
+			manager.addWorkCenterGroup(group);
+		}
+		WorkCenterGroupUI ui = new WorkCenterGroupUI();
+		ui.setVO(manager.getWorkCenterGroupById(ids[0]));
+		WorkCenterGroupPrintSettingPane pane = new WorkCenterGroupPrintSettingPane(ui);
+		((JTextField) pane.getComponent(1)).setText(ids[1]);
+		assertTrue(pane.checkInputAndGetData());
+		assertEquals(ids[1], ((WorkCenterGroupVO) pane.getData()).getWorkCenterGroupId());
 	}
 
 	@Test

@@ -63,9 +63,8 @@ public boolean checkInputAndGetData() throws Exception {
     }
     else
     {
-      // Another id is fetched as a work center, not a group. The generator then casts the data to
-      // WorkCenterGroupVO, which fails unless the object is one.
-      data =  ManServerActionManager.getInstance().getWorkCenterById(txtWorkCenterGroupNO.getText());
+      // Another id is fetched as a group, the WorkCenterGroupVO the generator prints.
+      data =  ManServerActionManager.getInstance().getWorkCenterGroupById(txtWorkCenterGroupNO.getText());
       if (data != null)  return true;
     }
     CommonUI.showMessage(this, ManufacturingUtil.getString("WorkCenterGroupPrintSettingPane.workcentergroupiddoesnotexist",txtWorkCenterGroupNO.getText()));
