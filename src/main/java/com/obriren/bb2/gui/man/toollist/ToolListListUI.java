@@ -46,9 +46,8 @@ public abstract class ToolListListUI extends AbstractListUI {
 			public void hyperLinkClicked(int row, int col, Object value) {
 				String pn = value.toString();// 点击Part Number可以打开相应的Tool List
 
-				// The bill type is fixed to "P/A", matching the quick search queries below, so a
-				// part number from another type opens a "P/A" bill.
-				ClientUI ui = ToolListActionManager.createToolList(ToolListListUI.this, new BillPK(pn, "P/A"));
+				// The bill type is the row's own, from its Type column.
+				ClientUI ui = ToolListActionManager.createToolList(ToolListListUI.this, new BillPK(pn, table.getValueAt(row, 1).toString()));
 				MainUI.getInstance().showTab(ui);
 			}
 		});
