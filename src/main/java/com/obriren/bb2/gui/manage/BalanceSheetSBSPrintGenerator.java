@@ -51,7 +51,17 @@ public class BalanceSheetSBSPrintGenerator extends TemplateGenerator{
 		treeCurrentLiability.getTree().setVO(result, "CurrentLiability");
 		treeOtherLiability.getTree().setVO(result, "OtherLiability");
 		treeOwnersEquity.getTree().setVO(result, "ownersEquity");
-		// The builder reads the tree as it stands after setVO, so the VO must be set before the
+		treeCurrentAssets.getTree().addSingleElement(result.getTotalCurrentAssets(), ManagementUtil.getString("BalanceSheetSBS6TablePane.Totalcurrentassets"));
+		treeFixedAssets.getTree().addSingleElement(result.getTotalFixedAssets(), ManagementUtil.getString("BalanceSheetSBS6TablePane.Totalfixedassets"));
+		treeOtherAssets.getTree().addSingleElement(result.getTotalOtherAssets(), ManagementUtil.getString("BalanceSheetSBS6TablePane.Totalotherassets"));
+		treeOtherAssets.getTree().addSingleElement(result.getTotalAssets(), ManagementUtil.getString("BalanceSheetSBS6TablePane.Totalassets"));
+		treeCurrentLiability.getTree().addSingleElement(result.getTotalCurrentLiability(), ManagementUtil.getString("BalanceSheetSBS6TablePane.Totalcurrentliabilities"));
+		treeOtherLiability.getTree().addSingleElement(result.getTotalOtherLiability(), ManagementUtil.getString("BalanceSheetSBS6TablePane.Totalotherliabilities"));
+		treeOtherLiability.getTree().addSingleElement(result.getTotalLiability(), ManagementUtil.getString("BalanceSheetSBS6TablePane.Totalliabilities"));
+		treeOwnersEquity.getTree().addSingleElement(result.getTotalReturainedEarnings(),ManagementUtil.getString("BalanceSheetPane.RETAINEDEARNINGS"));
+		treeOwnersEquity.getTree().addSingleElement(result.getTotalOwnersEquity(), ManagementUtil.getString("BalanceSheetSBS6TablePane.Totalownersequity"));
+		treeOwnersEquity.getTree().addSingleElement(result.getTotalLiabilityEquity(), ManagementUtil.getString("BalanceSheetSBS6TablePane.Totalliabilitiesownersequity"));
+		// The builder reads the tree as it stands after setVO and the totals, so both must come before the
 		// table is built.
 		ItextTableBuilder builder =new ItextTableBuilder(document,treeCurrentAssets.getTree());
 		PdfPTable itemsTable=builder.getItextTable();
