@@ -2,6 +2,7 @@ package com.obriren.bb2.gui.plan.shiplist;
 
 import com.obriren.bb2.common.BB2TimeFactory;
 import com.obriren.bb2.common.ShipListAgent;
+import com.obriren.bb2.common.ShipListItemVOResult;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.CommonUI;
 import com.obriren.bb2.gui.IconStore;
@@ -27,6 +28,7 @@ import java.awt.event.ActionListener;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -42,7 +44,8 @@ import javax.swing.border.Border;
 /**
  * Dialog that gathers a due-date range, a description and four filter lists (sales orders,
  * customers, vendors, work centers). On Add it asks the server to pull matching items into the
- * given ship list. The result of that call is then held for the caller through getData().
+ * given ship list. The description and the items found go to the parent pane, and the result is
+ * also held for the caller through getData().
  */
 public class BatchAddShipListUI extends ClientUI {
 
@@ -138,6 +141,7 @@ public class BatchAddShipListUI extends ClientUI {
 	 */
 	String shiplist ="";
 	String ownerName = "";
+	UWShipListPane parent = null;
 	/**
 	 * Result of the last successful server call. It stays null if the dialog closes without a
 	 * successful Add, so callers of getData() must handle null.
@@ -145,13 +149,14 @@ public class BatchAddShipListUI extends ClientUI {
 	Collection set = null;
 	
 	/**
-	 * The parent pane is accepted but never stored or used here. Any failure while building the
+	 * The parent pane receives the description and the items on Add. Any failure while building the
 	 * window is shown to the user instead of being thrown, so the constructor always returns.
 	 */
 	public BatchAddShipListUI(String shiplist, String ownerName, UWShipListPane parent) {
 		super();
 		this.shiplist = shiplist;
 		this.ownerName = ownerName;
+		this.parent = parent;
 		try {
 			init();
 			ClientUtil.setupWindow(this);
@@ -346,7 +351,8 @@ public class BatchAddShipListUI extends ClientUI {
 		
 		// Each table's rows are sent twice. They go into the agent as sets, which drops
 		// duplicates, and into the server call as the raw vectors, which keep duplicates and
-		// order. The agent is filled but never passed to the server call.
+		// order. The agent is filled but never passed to the server call; the description and the
+		// items found go to the parent pane instead, skipping items it already lists.
 		buttonPane.getAddButton().addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String desc = txtDesc.getText().trim();
@@ -373,6 +379,19 @@ public class BatchAddShipListUI extends ClientUI {
 					// ServerActionException it stays open with its inputs intact, so the user can
 					// retry.
 					set = PlanningServerActionManager.getInstance().initSOItemsToshiplist(shiplist,ownerName, start, end, soV, cusV, jcbByShipTOID.isSelected(), vendV, wcV);
+					if (desc.length() > 0) {
+						parent.txtDesc.setText(desc);
+					}
+					HashSet pks = new HashSet();
+					for (Iterator it = parent.table.getAllObject().iterator(); it.hasNext();) {
+						pks.add(((ShipListItemVOResult) it.next()).getPk());
+					}
+					for (Iterator it = set.iterator(); it.hasNext();) {
+						ShipListItemVOResult item = (ShipListItemVOResult) it.next();
+						if (pks.add(item.getPk())) {
+							parent.table.addElement(item);
+						}
+					}
 					dispose();
 				} catch (ServerActionException e1) {
 					e1.printStackTrace();
