@@ -161,7 +161,7 @@ public class RTVPrintSettingPane extends PrintSettingPane {
     }
 
     data = PurchasingServerActionManager.getInstance().
-        getRequestForQuoteByRfqNumber(txtRTVNumber.getText());
+        getReturnToVendorByRtvNumber(txtRTVNumber.getText());
 
     // A null result means no record was found under that number.
     if (data != null)
