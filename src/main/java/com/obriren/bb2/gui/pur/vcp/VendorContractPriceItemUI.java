@@ -8,6 +8,7 @@ import com.obriren.bb2.gui.MainUI;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.base.DetailUI;
+import com.obriren.bb2.gui.company.CompanySettingsUtil;
 import com.obriren.bb2.gui.pur.PurchasingUtil;
 import com.obriren.bb2.gui.sales.SalesUtil;
 import com.obriren.bb2.gui.server.CompanySettingServerActionManager;
@@ -22,6 +23,8 @@ import com.obriren.bb2.gui.swing.TableLayout;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
+import java.util.Date;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -148,9 +151,15 @@ public class VendorContractPriceItemUI extends ClientUI implements
         txtListPrice.setText(vo.getListPrice());
         txtDiscount.setText(vo.getDiscount());
         txtComments.setText(vo.getComments());
-        // The company-currency list price field shows the same getListPrice value as the
-        // contract-currency field, with no conversion.
-        txtRMBListPrice.setText(vo.getListPrice());
+        // The company-currency list price is the contract price divided by today's rate of the
+        // contract currency; with no rate found it stays unconverted.
+        try {
+            BigDecimal exchange = CompanySettingServerActionManager.getInstance().getCurrencyExchangeRate(new Date(), parent.vo.getCurrency());
+            txtRMBListPrice.setText(exchange == null || exchange.signum() <= 0 ? vo.getListPrice()
+                    : vo.getListPrice().divide(exchange, CompanySettingsUtil.getDecimalLength(), BigDecimal.ROUND_HALF_UP));
+        } catch (ServerActionException e) {
+            ClientUtil.showException(e);
+        }
         txtRMBCost.setText(vo.getBb2AvgCost());
         txtRMBStdCost.setText(vo.getBb2StdCost());
 
