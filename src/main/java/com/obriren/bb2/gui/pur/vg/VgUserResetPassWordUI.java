@@ -1,5 +1,6 @@
 package com.obriren.bb2.gui.pur.vg;
 
+import com.obriren.bb2.common.VendorGroupUserVO;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.CommonUI;
 import com.obriren.bb2.gui.ServerActionException;
@@ -77,7 +78,9 @@ public class VgUserResetPassWordUI extends JDialog{
 		}
 		try {
 
-			AddressServerActionManager.getInstance().resetVendorGroupPassword(id);
+			VendorGroupUserVO vo = AddressServerActionManager.getInstance().getVendorGroupUser(id);
+			vo.setPassword(new String(txtNewOne.getPassword()));
+			AddressServerActionManager.getInstance().updateVendorGroupUser(vo);
 			CommonUI.showSuccess(this);
 			dispose();
 		} catch (ServerActionException e) {
