@@ -15,6 +15,7 @@ import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CorrectiveActionRequestVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.IcrItemListResult;
+import com.obriren.bb2.common.InspectionConformanceReportItemInfo;
 import com.obriren.bb2.common.InspectionConformanceReportItemPK;
 import com.obriren.bb2.common.InspectionConformanceReportItemVO;
 import com.obriren.bb2.common.InspectionConformanceReportVO;
@@ -64,6 +65,7 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
+import com.obriren.bb2.gui.quality.ir.IcrItemDetailUI;
 import com.obriren.bb2.gui.quality.ir.UWPOSurveyReportGeneralPane;
 import com.obriren.bb2.gui.quality.ncr.UWNcrDispositionPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -680,6 +682,10 @@ public class QualityServerActionManagerTest {
 		item.setStatus("CLOSED");
 		manager.updateICRItem(item);
 		assertEquals(0, new BigDecimal("4").compareTo(manager.findIcrItemByPk(itemPk).getQtyQualified()));
+		// the item window's lookup of the item number it shows
+		IcrItemDetailUI detail = new IcrItemDetailUI();
+		detail.setVO(manager.getIcrItemInfoByPk(itemPk));
+		assertEquals(itemPk, ((InspectionConformanceReportItemInfo) detail.retrieveVO(detail.getLookUpPK(row.getIcrItemNumber()))).getItem().getPk());
 
 		// the receipt of what passed names the report, which then lists the receiver
 		ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(poNumber, row.getIcrItemNumber(), location, "4");

@@ -298,11 +298,10 @@ public class IcrItemDetailUI extends ClientUI implements PrintableDetailUI, Deta
 	}
 
 	/**
-	 * The lookup text is passed on as a plain String, while retrieveVO casts its key to
-	 * InspectionConformanceReportItemPK.
+	 * The lookup text is an item number of the report shown, as the lookup field shows it.
 	 */
 	public Object getLookUpPK(String text) {
-		return text;
+		return new InspectionConformanceReportItemPK(vo.getItem().getPk().getIcrNumber(), text);
 	}
 
 	public Object retrieveVO(Object key) throws ServerActionException {
