@@ -15,6 +15,8 @@ import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CorrectiveActionRequestVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.IcrItemListResult;
+import com.obriren.bb2.common.InspectionConformanceReportItemCheckPK;
+import com.obriren.bb2.common.InspectionConformanceReportItemCheckVO;
 import com.obriren.bb2.common.InspectionConformanceReportItemInfo;
 import com.obriren.bb2.common.InspectionConformanceReportItemPK;
 import com.obriren.bb2.common.InspectionConformanceReportItemVO;
@@ -65,7 +67,10 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
+import com.obriren.bb2.gui.quality.ir.IRInspectionItemEditPane;
 import com.obriren.bb2.gui.quality.ir.IcrItemDetailUI;
+import com.obriren.bb2.gui.quality.ir.PartInspectionItemTable;
+import com.obriren.bb2.gui.quality.ir.UWIcrItemPane;
 import com.obriren.bb2.gui.quality.ir.UWPOSurveyReportGeneralPane;
 import com.obriren.bb2.gui.quality.ncr.UWNcrDispositionPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
@@ -76,6 +81,8 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.swing.JCheckBox;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,6 +106,12 @@ public class QualityServerActionManagerTest {
 	 */
 	private static String unique(String prefix) {
 		return prefix + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase();
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	private static Reason reason(ServerActionException e) {
@@ -686,6 +699,18 @@ public class QualityServerActionManagerTest {
 		IcrItemDetailUI detail = new IcrItemDetailUI();
 		detail.setVO(manager.getIcrItemInfoByPk(itemPk));
 		assertEquals(itemPk, ((InspectionConformanceReportItemInfo) detail.retrieveVO(detail.getLookUpPK(row.getIcrItemNumber()))).getItem().getPk());
+		// UWIcrItemPane's edit of a regular inspection line keeps it regular
+		InspectionConformanceReportItemInfo info = manager.getIcrItemInfoByPk(itemPk);
+		InspectionConformanceReportItemCheckVO check = new InspectionConformanceReportItemCheckVO();
+		check.setPk(new InspectionConformanceReportItemCheckPK());
+		check.setRegulared(true);
+		info.getItem().getIcrItemChecks().add(check);
+		UWIcrItemPane itemPane = new UWIcrItemPane(info);
+		twaver.TDataBox checks = ((PartInspectionItemTable) field(field(itemPane, "tablePane"), "table")).getDataBox();
+		checks.getSelectionModel().setSelection((twaver.Element) checks.getAllElements().get(0));
+		IRInspectionItemEditPane edit = new IRInspectionItemEditPane(itemPane, "", false, ir, row.getIcrItemNumber());
+		assertTrue(((JCheckBox) field(edit, "cbRegular")).isSelected());
+		edit.dispose();
 
 		// the receipt of what passed names the report, which then lists the receiver
 		ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(poNumber, row.getIcrItemNumber(), location, "4");

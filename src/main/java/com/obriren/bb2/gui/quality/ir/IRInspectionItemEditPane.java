@@ -94,7 +94,6 @@ public class IRInspectionItemEditPane extends JDialog
   }
   private void initData()
   {
-    // cbRegular is not filled here, so in edit mode it starts cleared whatever the stored value.
     if(vo!=null&&!isAdd)
     {
       txtItem.setText(vo.getPk().getItemNumber());
@@ -102,6 +101,7 @@ public class IRInspectionItemEditPane extends JDialog
       txtResult.setText(vo.getActualResult());
       txtTechnology.setText(vo.getTechnolgyStandard());
       txtUnit.setText(vo.getUnit());
+      cbRegular.setSelected(vo.isRegulared());
     }
   }
   private void init()
