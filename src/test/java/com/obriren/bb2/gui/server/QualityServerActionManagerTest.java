@@ -72,6 +72,8 @@ import com.obriren.bb2.gui.quality.ir.IcrItemDetailUI;
 import com.obriren.bb2.gui.quality.ir.PartInspectionItemTable;
 import com.obriren.bb2.gui.quality.ir.UWIcrItemPane;
 import com.obriren.bb2.gui.quality.ir.UWPOSurveyReportGeneralPane;
+import com.obriren.bb2.gui.quality.qg.QgUserPrintSettingPane;
+import com.obriren.bb2.gui.quality.qg.QgUserUI;
 import com.obriren.bb2.gui.quality.ncr.UWNcrDispositionPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -83,6 +85,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JCheckBox;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -377,6 +380,18 @@ public class QualityServerActionManagerTest {
 		manager.deleteQualityGroup(manager.findQualityGroupByPk(new QualityGroupPK(id, "bert")));
 		assertFalse(manager.isQualityGroupExist("bert", id));
 		assertEquals(count + 1, manager.getAllQualityGroupsCount());
+
+		// QgUserPrintSettingPane: the same name under another customer ID prints that customer's user
+		String other = unique("QG");
+		cv.setId(other);
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(cv);
+		addQg(other, "anna");
+		QgUserUI qgUI = new QgUserUI();
+		qgUI.setVO(vo);
+		QgUserPrintSettingPane print = new QgUserPrintSettingPane(qgUI);
+		((JTextField) print.getComponent(1)).setText(other);
+		assertTrue(print.checkInputAndGetData());
+		assertEquals(other, ((QualityGroupVO) print.getData()).getPk().getAddId());
 	}
 
 	private static CertificateDescriptionVO addCertDesc(String description) throws Exception {

@@ -68,9 +68,10 @@ public class QgUserPrintSettingPane
     	ClientUtil.trimWindowTextFields(this);
         QualityGroupPK pk;
 
-        // A name that matches the parent's, ignoring case, reuses parent.vo without a server
-        // lookup, even if the customer ID field was changed.
-        if (parent.vo.getPk().getUserName().equalsIgnoreCase(this.txtQGUSername.getText())) {
+        // A name and customer ID that match the parent's, ignoring case, reuse parent.vo without a
+        // server lookup.
+        if (parent.vo.getPk().getUserName().equalsIgnoreCase(this.txtQGUSername.getText())
+            && parent.vo.getPk().getAddId().equalsIgnoreCase(this.txtQGUSerId.getText())) {
             data = parent.vo;
             return true;
         }
