@@ -105,11 +105,12 @@ public class NcrPutQtyUI extends ClientUI {
 					
 		}catch (ServerActionException e) {
 			ClientUtil.showException(this, e);
+			// Loading failed before the QA table was made: it is made empty, with no location.
+			this.initTable();
 		}
 		
 
-		// Reapplies saved put agents to QA rows matched on the item key, first match only; if
-		// loading failed above, qaTable may still be null.
+		// Reapplies saved put agents to QA rows matched on the item key, first match only.
 		for(RebackInQAAgent agent : parent.reBackInQAAgentSet){
 			for(Iterator it = qaTable.getDataBox().iterator(); it.hasNext(); ){
 				BB2Node node = (BB2Node) it.next(); 
