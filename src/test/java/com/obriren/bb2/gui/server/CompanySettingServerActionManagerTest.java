@@ -72,6 +72,10 @@ import com.obriren.bb2.gui.company.acc.setup.AddFiscalYearUI;
 import com.obriren.bb2.gui.company.acc.setup.PageNextCheckNumberPane;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchModel;
 import com.obriren.bb2.gui.company.dashboard.chart.FiscalYearInvoicedChart;
+import com.obriren.bb2.gui.company.CompanySettingsUtil;
+import com.obriren.bb2.gui.company.dashboard.DashboardUtil;
+import com.obriren.bb2.gui.company.dashboard.chart.NcrYearRateChart;
+import com.obriren.bb2.gui.company.dashboard.chart.SalesIncomingChart;
 import com.obriren.bb2.gui.company.customsearch.CustomSearchUtil;
 import com.obriren.bb2.gui.company.customsearch.HomePageCustomSearchPane;
 import com.obriren.bb2.gui.company.license.LicenseUtil;
@@ -1037,6 +1041,10 @@ public class CompanySettingServerActionManagerTest {
 		assertNotNull(QualityServerActionManager.getInstance().findNCQsByNCCode(new String[0], year.getTime(), new Date(), 0,
 				Integer.MAX_VALUE));
 		assertNotNull(manager.getCompanyCurrency());
+		// the charts the Dashboard button builds, with the year marker of the language file
+		new SalesIncomingChart().setVO(SalesServerActionManager.getInstance().getNext12MonthSoShipAmount());
+		new NcrYearRateChart();
+		assertTrue(DashboardUtil.getYearName(new Date()).endsWith(CompanySettingsUtil.getString("AbstractBarChart.YEAR")));
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class DashboardUtil {
 		final String YEAR_MARKER = CompanySettingsUtil
 				.getString("AbstractBarChart.YEAR"); //$NON-NLS-1$
 		SimpleDateFormat yearFormat = new SimpleDateFormat(
-				"yyyy" + YEAR_MARKER, ClientContext.getLocale());
+				"yyyy'" + YEAR_MARKER + "'", ClientContext.getLocale());
 		return yearFormat.format(date);
 	}
 }

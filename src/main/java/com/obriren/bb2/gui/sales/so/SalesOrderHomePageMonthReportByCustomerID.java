@@ -228,7 +228,7 @@ public class SalesOrderHomePageMonthReportByCustomerID extends HomePageMultiRowS
 				// In the Chinese locale the year and month markers are placed after the digits.
 				// Every other locale uses a short month name followed by the year.
 				if (ClientConst.CHINESE.equals(ClientContext.getLocale())) {
-					monthDisplayName = new SimpleDateFormat("yyyy"+ YEAR_MARKER + "MM" + MONTH_MARKER).format(date);
+					monthDisplayName = new SimpleDateFormat("yyyy'"+ YEAR_MARKER + "'MM'" + MONTH_MARKER + "'").format(date);
 				} else {
 					monthDisplayName = new SimpleDateFormat("MMM yyyy").format(date);
 				}

@@ -23,10 +23,10 @@ public abstract class AbstractLineChart extends LineChart implements ChartLet
     protected SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", ClientContext.getLocale());
 
     /**
-     * YEAR_MARKER is inserted into the pattern as is; letters in it would be read as pattern
-     * letters.
+     * YEAR_MARKER is quoted in the pattern, so its letters are printed as they are and not read
+     * as pattern letters.
      */
-    protected SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy" + YEAR_MARKER, ClientContext.getLocale());
+    protected SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy'" + YEAR_MARKER + "'", ClientContext.getLocale());
 
     public AbstractLineChart() {
         setLineType(2);

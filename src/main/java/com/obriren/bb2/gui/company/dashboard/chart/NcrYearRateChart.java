@@ -64,7 +64,7 @@ public class NcrYearRateChart extends PieChart implements ChartLet {
     private static final String CLIENT_NCCODES_KEY = "CLIENT_NCCODES";
 
     private String YEAR_MARKER = CompanySettingsUtil.getString("AbstractBarChart.YEAR");
-    protected SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy" + YEAR_MARKER, ClientContext.getLocale());
+    protected SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy'" + YEAR_MARKER + "'", ClientContext.getLocale());
     JPanel pane = new JPanel(new BorderLayout());
     private boolean drillDownListenerAdded = false;
     private EmptyChart emptyChart;
