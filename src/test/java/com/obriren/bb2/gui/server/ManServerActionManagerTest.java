@@ -71,6 +71,8 @@ import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.base.ClientUI;
+import com.obriren.bb2.gui.man.calibration.CalibrationItemAddUI;
+import com.obriren.bb2.gui.man.calibration.UWCalibrationItemTablePane;
 import com.obriren.bb2.gui.man.equipment.EquipmentHomePageByHoursSearchPane;
 import com.obriren.bb2.gui.man.equipment.EquipmentListUI;
 import com.obriren.bb2.gui.man.mps.ScheduleUtil;
@@ -78,7 +80,9 @@ import com.obriren.bb2.gui.man.toollist.ToolListActionManager;
 import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupPrintSettingPane;
 import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupUI;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.swing.HyperElementTable;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -90,6 +94,9 @@ import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import twaver.Element;
+import twaver.TDataBox;
 
 /**
  * The manufacturing jobs of gui/man through ManServerActionManager against the running server,
@@ -193,6 +200,26 @@ public class ManServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
 		}
+	}
+
+	/**
+	 * UWCalibrationItemTablePane's Edit on a row: OK keeps the row's control number.
+	 */
+	@Test
+	public void calibrationEditKeepsItsNumber() throws Exception {
+		PartPK pk = new PartPK(unique("CE"), "M");
+		ArrayList list = new ArrayList();
+		list.add(calibration(pk, 1, "S1", "EMP", new Date()));
+		list.add(calibration(pk, 2, "S2", "EMP", new Date()));
+		UWCalibrationItemTablePane pane = new UWCalibrationItemTablePane(list, "gage", pk);
+		Field field = UWCalibrationItemTablePane.class.getDeclaredField("table");
+		field.setAccessible(true);
+		TDataBox box = ((HyperElementTable) field.get(pane)).getDataBox();
+		for (Object element : box.getAllElements())
+			if (((Element) element).getUserObject() == list.get(0))
+				box.getSelectionModel().setSelection((Element) element);
+		new CalibrationItemAddUI(pane, "edit", false).okAction();
+		assertEquals(Long.valueOf(1), ((ToolCalibrationVO) list.get(0)).getIi());
 	}
 
 	private static EquipmentVO addEquipment(String id, String description) throws Exception {

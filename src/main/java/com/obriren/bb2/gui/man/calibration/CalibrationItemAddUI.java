@@ -172,9 +172,8 @@ public class CalibrationItemAddUI extends JDialog {
    * still leaves the typed values on the selected row's object.
    */
   public void okAction(){
-    // A new item number is assigned from the table each time OK is pressed, in edit mode as well
-    // as add mode.
-    vo.setIi(new Long(parent.table.getNextItemNumber("ii", 0, false)));
+    // A new item number is assigned from the table in add mode only; an edited item keeps its own.
+    if (isAdd) vo.setIi(new Long(parent.table.getNextItemNumber("ii", 0, false)));
     vo.setPartNumber(parent.pk.getPartNumber());
     vo.setPartType(parent.pk.getPartType());
     vo.setCertificationNumber(txtCertification.getText());
