@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPRow;
+import com.lowagie.text.pdf.PdfPTable;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BB2Login;
@@ -75,6 +79,8 @@ import com.obriren.bb2.gui.man.calibration.CalibrationItemAddUI;
 import com.obriren.bb2.gui.man.calibration.UWCalibrationItemTablePane;
 import com.obriren.bb2.gui.man.equipment.EquipmentHomePageByHoursSearchPane;
 import com.obriren.bb2.gui.man.equipment.EquipmentListUI;
+import com.obriren.bb2.gui.man.equipment.EquipmentPrintGenerator;
+import com.obriren.bb2.gui.man.equipment.EquipmentPrintSettingPane;
 import com.obriren.bb2.gui.man.mps.ScheduleUtil;
 import com.obriren.bb2.gui.man.toollist.ToolListActionManager;
 import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupPrintSettingPane;
@@ -89,6 +95,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
+import java.util.List;
 
 import javax.swing.JTextField;
 
@@ -278,6 +285,33 @@ public class ManServerActionManagerTest {
 		assertTrue(ui.getTotalCount() >= 1);
 		assertEquals(ui.getTotalCount(), ui.getCountOnQuickSearch("3"));
 		assertEquals(ui.getTotalCount(), ui.getDataOnQuickSearch("3", 0, 1000).size());
+	}
+
+	/**
+	 * EquipmentUI's print: the run information's total hours are the equipment's run hours.
+	 */
+	@Test
+	public void equipmentPrintShowsRunHours() throws Exception {
+		EquipmentVO vo = new EquipmentVO();
+		vo.setEquipmentId("EQ1");
+		vo.setCurrentRunHours(new BigDecimal("90"));
+		vo.setTotalPower(new BigDecimal("7.5"));
+		EquipmentPrintSettingPane pane = new EquipmentPrintSettingPane(vo);
+		assertTrue(pane.checkInputAndGetData());
+		final List<PdfPTable> tables = new ArrayList<PdfPTable>();
+		new EquipmentPrintGenerator(pane) {
+			{
+				addGeneralInfo(new Document() {
+					public boolean add(com.lowagie.text.Element element) {
+						return !(element instanceof PdfPTable) || tables.add((PdfPTable) element);
+					}
+				});
+			}
+		};
+		Field field = PdfPRow.class.getDeclaredField("cells");
+		field.setAccessible(true);
+		PdfPCell[] row = (PdfPCell[]) field.get(tables.get(1).getRow(0));
+		assertEquals(ClientUtil.getNumberString(new BigDecimal("90")), row[1].getPhrase().getContent());
 	}
 
 	@Test

@@ -204,13 +204,13 @@ public class EquipmentPrintGenerator extends TemplateGenerator {
                 ManufacturingUtil
                         .getString("EquipmentPrintGenerator.TotalHours"), PrintConstant.COLUMN_FONT)); //$NON-NLS-1$
         notesTable.addCell(getPhraseFromText(ClientUtil.getNumberString(vo
-                .getTotalPower()), PrintConstant.VALUE_FONT));
+                .getCurrentRunHours()), PrintConstant.VALUE_FONT));
 
         notesTable.addCell(getPhraseFromText(
                 ManufacturingUtil
                         .getString("EquipmentPrintGenerator.TotalHours"), PrintConstant.COLUMN_FONT)); //$NON-NLS-1$
         notesTable.addCell(getPhraseFromText(ClientUtil.getNumberString(vo
-                .getTotalPower()), PrintConstant.VALUE_FONT));
+                .getCurrentRunHours()), PrintConstant.VALUE_FONT));
 
         notesTable
                 .addCell(getPhraseFromText(
