@@ -85,6 +85,7 @@ import com.obriren.bb2.gui.man.mps.ScheduleUtil;
 import com.obriren.bb2.gui.man.toollist.ToolListActionManager;
 import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupPrintSettingPane;
 import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupUI;
+import com.obriren.bb2.gui.man.oi.OperatingInstructionContentPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.swing.HyperElementTable;
 
@@ -1064,6 +1065,17 @@ public class ManServerActionManagerTest {
 		manager.deleteTimeCard(card);
 		assertNull(manager.findTimeCardByPk(card.getIi()));
 		assertEquals(0, manager.getTimeCardsCountByWO(wo));
+	}
+
+	/**
+	 * UWOperatingInstructionsPane sets its content pane's editability after building it: the pane
+	 * keeps one top and one bottom panel.
+	 */
+	@Test
+	public void oiContentPaneSetEditableKeepsOnePanelEach() throws Exception {
+		OperatingInstructionContentPane pane = new OperatingInstructionContentPane(true);
+		pane.setEditable(false);
+		assertEquals(2, pane.getComponentCount());
 	}
 
 	@Test

@@ -311,6 +311,8 @@ public class OperatingInstructionContentPane extends JPanel {
 
     public void setEditable(boolean setEditable) {
         this.editable = setEditable;
+        removeAll();
+        topPane.removeAll();
         init();
     }
 
