@@ -39,6 +39,7 @@ import com.obriren.bb2.common.OperatingInstructionsManualVO;
 import com.obriren.bb2.common.OperatingInstructionsVO;
 import com.obriren.bb2.common.OperatingInstructionsTypeVO;
 import com.obriren.bb2.common.OperatingOutputFileTypeVO;
+import com.obriren.bb2.common.PartCertificateVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderVO;
@@ -86,10 +87,12 @@ import com.obriren.bb2.gui.man.toollist.ToolListActionManager;
 import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupPrintSettingPane;
 import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupUI;
 import com.obriren.bb2.gui.man.oi.OperatingInstructionContentPane;
+import com.obriren.bb2.gui.man.oi.SerialComboBox;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.swing.HyperElementTable;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -105,6 +108,7 @@ import org.junit.Test;
 
 import twaver.Element;
 import twaver.TDataBox;
+import twaver.list.TList;
 
 /**
  * The manufacturing jobs of gui/man through ManServerActionManager against the running server,
@@ -1076,6 +1080,38 @@ public class ManServerActionManagerTest {
 		OperatingInstructionContentPane pane = new OperatingInstructionContentPane(true);
 		pane.setEditable(false);
 		assertEquals(2, pane.getComponentCount());
+	}
+
+	/**
+	 * OperatingInstructionsAddPane's serial box refreshed for a work order without serial numbers
+	 * after one with them lists none.
+	 */
+	@Test
+	public void serialBoxOfAWorkOrderWithoutSerialsListsNone() throws Exception {
+		WorkOrderServerActionManager wo = WorkOrderServerActionManager.getInstance();
+		String first = wo.addWorkOrder(addVendor());
+		String second = wo.addWorkOrder(addVendor());
+		PartCertificateVO serial = new PartCertificateVO();
+		serial.setCertificateNumber(unique("SN"));
+		serial.setPartNumber(TestServer.addPart(unique("SP"), "serial part").getPartNumber());
+		serial.setPartType("M");
+		serial.setPartFrom("INVENTORY");
+		serial.setCertificateDate(new Date());
+		serial.setCertificateDescription("SERIAL NUMBER");
+		serial.setWorkerOrderNumber(first);
+		QualityServerActionManager.getInstance().addSerialNumber(serial, "");
+		JTextField txtWorkOrder = new JTextField(first);
+		SerialComboBox box = new SerialComboBox(txtWorkOrder);
+		Method refresh = SerialComboBox.class.getDeclaredMethod("refreshSerialAction");
+		refresh.setAccessible(true);
+		refresh.invoke(box);
+		Field field = SerialComboBox.class.getDeclaredField("list");
+		field.setAccessible(true);
+		TDataBox list = ((TList) field.get(box)).getDataBox();
+		assertEquals(1, list.size());
+		txtWorkOrder.setText(second);
+		refresh.invoke(box);
+		assertEquals(0, list.size());
 	}
 
 	@Test

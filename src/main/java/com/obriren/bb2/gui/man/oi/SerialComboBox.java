@@ -117,12 +117,12 @@ public class SerialComboBox extends JPanel {
             // every match in one call.
             Collection<PartCertificateListResult> result = QualityServerActionManager.getInstance().findSerialNumbersBySerialNumber("", "", "", txtWorkOrderNumber.getText(), "", "", "", 0, Integer.MAX_VALUE);
 
-            // An empty result returns before the clear, so entries from an earlier work order stay
-            // in the list.
+            // The list is cleared first, so an empty result leaves no entries of an earlier work
+            // order.
+            list.getDataBox().clear();
             if (null == result || result.isEmpty()) {
                 return;
             } else {
-                list.getDataBox().clear();
                 for (PartCertificateListResult cert : result) {
                     Node node = new Node();
                     node.setName(cert.getCertificateNumber());
