@@ -72,8 +72,8 @@ public class ParHomePageByDateSearchPane extends HomePageMultiRowSearchPane{
                         getPartNumber(), getPartType(), getVendorID(), getFromDate(), getToDate(), firstIndex, length);
             }
 
-            // The total comes from the open-PAR count by date, while the rows come from
-            // findPARsByDate; the pager relies on both agreeing.
+            // The total comes from getOpenPARsCountByDate, which despite its name counts PARs of
+            // every status with the same filters as findPARsByDate; the pager relies on both agreeing.
             @Override
             public int getTotalCount() throws ServerActionException {
                return QualityServerActionManager.getInstance().getOpenPARsCountByDate(
