@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lowagie.text.pdf.PdfPTable;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.biz.BizUtil;
 import com.obriren.bb2.biz.common.TrimTextFilter;
@@ -19,6 +20,7 @@ import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BizboxUserVO;
+import com.obriren.bb2.common.BomWithOEMResult;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.DesignControlListResult;
 import com.obriren.bb2.common.DesignControlVO;
@@ -43,6 +45,7 @@ import com.obriren.bb2.common.PartDwgPK;
 import com.obriren.bb2.common.PartDwgWithPartInfoResult;
 import com.obriren.bb2.common.PartInventoryVO;
 import com.obriren.bb2.common.PartMaterialVO;
+import com.obriren.bb2.common.PartMaterialWhereUsedResult;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PartSecurityLevelVO;
 import com.obriren.bb2.common.PartTraceableCategoryPK;
@@ -63,6 +66,11 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.doc.DocumentUtil;
+import com.obriren.bb2.gui.eng.EngineeringUtil;
+import com.obriren.bb2.gui.eng.bom.BomOEMPrintGenerator;
+import com.obriren.bb2.gui.eng.material.MaterialWhereUsedUI;
+import com.obriren.bb2.gui.eng.material.MaterialWhereUsedUIPrintGenerator;
+import com.obriren.bb2.gui.print.PrintSettingPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.scheduler.BB2TaskResult;
 import com.obriren.bb2.scheduler.EngineeringSharingPartReceiver;
@@ -71,6 +79,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLConnection;
@@ -79,7 +88,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -87,6 +98,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JProgressBar;
+import javax.swing.JTextField;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -513,6 +525,42 @@ public class EngineeringServerActionManagerTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.PART_NOT_EXIST, reason(e));
 		}
+	}
+
+	@Test
+	public void whereUsedPrintOfAnotherPartPrintsThatPartsWhereUsed() throws Exception {
+		// the where-used window's print dialog given another part, one with a material record
+		String prefix = unique("W");
+		PartPK shown = addPart(prefix + "1", "shown part");
+		PartPK other = addPart(prefix + "2", "other part");
+		manager.addPartMaterial(other);
+		MaterialWhereUsedUI ui = new MaterialWhereUsedUI();
+		ui.setVO(manager.getPartMaterialWhereUsedResult(shown));
+		PrintSettingPane pane = ui.getConcretSettingPane();
+		((JTextField) pane.getComponent(1)).setText(other.getPartNumber());
+		assertTrue(pane.checkInputAndGetData());
+		assertEquals(other.getPartNumber(), ((PartMaterialWhereUsedResult) pane.getData()).getPartPk().getPartNumber());
+		Field vo = MaterialWhereUsedUIPrintGenerator.class.getDeclaredField("vo");
+		vo.setAccessible(true);
+		assertTrue(pane.getData() == vo.get(ui.getConcretGenerator()));
+		ui.dispose();
+	}
+
+	@Test
+	public void oemBomPrintShowsTheRevisionOnItsRevisionRow() throws Exception {
+		BomWithOEMResult vo = new BomWithOEMResult();
+		vo.setBillPk(new BillPK("OEM1", "M"));
+		vo.setItems(new HashSet());
+		vo.setRev("C");
+		vo.setUnit("EA");
+		final Map<String, String> rows = new HashMap<String, String>();
+		new BomOEMPrintGenerator(vo) {
+			public void addTableValue(PdfPTable table, String label, String text) {
+				rows.put(label, text);
+				super.addTableValue(table, label, text);
+			}
+		}.generate(null, true, false);
+		assertEquals("C", rows.get(EngineeringUtil.getString("BomOEMPrintGenerator.Rev")));
 	}
 
 	/**

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPRow;
+import com.lowagie.text.pdf.PdfPTable;
 import com.obriren.bb2.TestServer;
 import com.obriren.bb2.common.BIZReason;
 import com.obriren.bb2.common.BB2Login;
@@ -35,6 +39,7 @@ import com.obriren.bb2.common.OperatingInstructionsManualVO;
 import com.obriren.bb2.common.OperatingInstructionsVO;
 import com.obriren.bb2.common.OperatingInstructionsTypeVO;
 import com.obriren.bb2.common.OperatingOutputFileTypeVO;
+import com.obriren.bb2.common.PartCertificateVO;
 import com.obriren.bb2.common.PartPK;
 import com.obriren.bb2.common.PurchaseOrderItemVO;
 import com.obriren.bb2.common.PurchaseOrderVO;
@@ -71,20 +76,39 @@ import com.obriren.bb2.common.WorkOrderWorkInstructionSequenceVO;
 import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.base.ClientUI;
+import com.obriren.bb2.gui.man.calibration.CalibrationItemAddUI;
+import com.obriren.bb2.gui.man.calibration.UWCalibrationItemTablePane;
 import com.obriren.bb2.gui.man.equipment.EquipmentHomePageByHoursSearchPane;
 import com.obriren.bb2.gui.man.equipment.EquipmentListUI;
+import com.obriren.bb2.gui.man.equipment.EquipmentPrintGenerator;
+import com.obriren.bb2.gui.man.equipment.EquipmentPrintSettingPane;
 import com.obriren.bb2.gui.man.mps.ScheduleUtil;
+import com.obriren.bb2.gui.man.toollist.ToolListActionManager;
+import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupPrintSettingPane;
+import com.obriren.bb2.gui.man.workcenter.WorkCenterGroupUI;
+import com.obriren.bb2.gui.man.oi.OperatingInstructionContentPane;
+import com.obriren.bb2.gui.man.oi.SerialComboBox;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
+import com.obriren.bb2.gui.swing.HyperElementTable;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
+import java.util.List;
+
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import twaver.Element;
+import twaver.TDataBox;
+import twaver.list.TList;
 
 /**
  * The manufacturing jobs of gui/man through ManServerActionManager against the running server,
@@ -190,6 +214,26 @@ public class ManServerActionManagerTest {
 		}
 	}
 
+	/**
+	 * UWCalibrationItemTablePane's Edit on a row: OK keeps the row's control number.
+	 */
+	@Test
+	public void calibrationEditKeepsItsNumber() throws Exception {
+		PartPK pk = new PartPK(unique("CE"), "M");
+		ArrayList list = new ArrayList();
+		list.add(calibration(pk, 1, "S1", "EMP", new Date()));
+		list.add(calibration(pk, 2, "S2", "EMP", new Date()));
+		UWCalibrationItemTablePane pane = new UWCalibrationItemTablePane(list, "gage", pk);
+		Field field = UWCalibrationItemTablePane.class.getDeclaredField("table");
+		field.setAccessible(true);
+		TDataBox box = ((HyperElementTable) field.get(pane)).getDataBox();
+		for (Object element : box.getAllElements())
+			if (((Element) element).getUserObject() == list.get(0))
+				box.getSelectionModel().setSelection((Element) element);
+		new CalibrationItemAddUI(pane, "edit", false).okAction();
+		assertEquals(Long.valueOf(1), ((ToolCalibrationVO) list.get(0)).getIi());
+	}
+
 	private static EquipmentVO addEquipment(String id, String description) throws Exception {
 		EquipmentVO vo = new EquipmentVO();
 		vo.setEquipmentId(id);
@@ -246,6 +290,33 @@ public class ManServerActionManagerTest {
 		assertTrue(ui.getTotalCount() >= 1);
 		assertEquals(ui.getTotalCount(), ui.getCountOnQuickSearch("3"));
 		assertEquals(ui.getTotalCount(), ui.getDataOnQuickSearch("3", 0, 1000).size());
+	}
+
+	/**
+	 * EquipmentUI's print: the run information's total hours are the equipment's run hours.
+	 */
+	@Test
+	public void equipmentPrintShowsRunHours() throws Exception {
+		EquipmentVO vo = new EquipmentVO();
+		vo.setEquipmentId("EQ1");
+		vo.setCurrentRunHours(new BigDecimal("90"));
+		vo.setTotalPower(new BigDecimal("7.5"));
+		EquipmentPrintSettingPane pane = new EquipmentPrintSettingPane(vo);
+		assertTrue(pane.checkInputAndGetData());
+		final List<PdfPTable> tables = new ArrayList<PdfPTable>();
+		new EquipmentPrintGenerator(pane) {
+			{
+				addGeneralInfo(new Document() {
+					public boolean add(com.lowagie.text.Element element) {
+						return !(element instanceof PdfPTable) || tables.add((PdfPTable) element);
+					}
+				});
+			}
+		};
+		Field field = PdfPRow.class.getDeclaredField("cells");
+		field.setAccessible(true);
+		PdfPCell[] row = (PdfPCell[]) field.get(tables.get(1).getRow(0));
+		assertEquals(ClientUtil.getNumberString(new BigDecimal("90")), row[1].getPhrase().getContent());
 	}
 
 	@Test
@@ -565,6 +636,14 @@ public class ManServerActionManagerTest {
 	}
 
 	/**
+	 * A tool list link to a tool that the server does not find opens an empty tool list view.
+	 */
+	@Test
+	public void toolListOfAnUnknownToolOpens() throws Exception {
+		assertNotNull(ToolListActionManager.createToolList(null, new BillPK(unique("TN"), "M")));
+	}
+
+	/**
 	 * Adds a work center as WorkCenterAddPane does.
 	 */
 	private static WorkCenterVO addWorkCenter(String id, String description) throws Exception {
@@ -619,6 +698,27 @@ public class ManServerActionManagerTest {
 
 		manager.deleteWorkCenterGroup(manager.getWorkCenterById(id, true));
 		assertFalse(manager.isWorkCenterGroupExist(id));
+	}
+
+	/**
+	 * The group print dialog prints the group whose id is typed there.
+	 */
+	@Test
+	public void workCenterGroupPrintOfATypedGroup() throws Exception {
+		String[] ids = { unique("WP"), unique("WP") };
+		for (String id : ids) {
+			addWorkCenter(id, "cell");
+			WorkCenterGroupVO group = new WorkCenterGroupVO();
+			group.setWorkCenterGroupId(id);
+			group.setGroupDescription("cell");
+			manager.addWorkCenterGroup(group);
+		}
+		WorkCenterGroupUI ui = new WorkCenterGroupUI();
+		ui.setVO(manager.getWorkCenterGroupById(ids[0]));
+		WorkCenterGroupPrintSettingPane pane = new WorkCenterGroupPrintSettingPane(ui);
+		((JTextField) pane.getComponent(1)).setText(ids[1]);
+		assertTrue(pane.checkInputAndGetData());
+		assertEquals(ids[1], ((WorkCenterGroupVO) pane.getData()).getWorkCenterGroupId());
 	}
 
 	@Test
@@ -969,6 +1069,49 @@ public class ManServerActionManagerTest {
 		manager.deleteTimeCard(card);
 		assertNull(manager.findTimeCardByPk(card.getIi()));
 		assertEquals(0, manager.getTimeCardsCountByWO(wo));
+	}
+
+	/**
+	 * UWOperatingInstructionsPane sets its content pane's editability after building it: the pane
+	 * keeps one top and one bottom panel.
+	 */
+	@Test
+	public void oiContentPaneSetEditableKeepsOnePanelEach() throws Exception {
+		OperatingInstructionContentPane pane = new OperatingInstructionContentPane(true);
+		pane.setEditable(false);
+		assertEquals(2, pane.getComponentCount());
+	}
+
+	/**
+	 * OperatingInstructionsAddPane's serial box refreshed for a work order without serial numbers
+	 * after one with them lists none.
+	 */
+	@Test
+	public void serialBoxOfAWorkOrderWithoutSerialsListsNone() throws Exception {
+		WorkOrderServerActionManager wo = WorkOrderServerActionManager.getInstance();
+		String first = wo.addWorkOrder(addVendor());
+		String second = wo.addWorkOrder(addVendor());
+		PartCertificateVO serial = new PartCertificateVO();
+		serial.setCertificateNumber(unique("SN"));
+		serial.setPartNumber(TestServer.addPart(unique("SP"), "serial part").getPartNumber());
+		serial.setPartType("M");
+		serial.setPartFrom("INVENTORY");
+		serial.setCertificateDate(new Date());
+		serial.setCertificateDescription("SERIAL NUMBER");
+		serial.setWorkerOrderNumber(first);
+		QualityServerActionManager.getInstance().addSerialNumber(serial, "");
+		JTextField txtWorkOrder = new JTextField(first);
+		SerialComboBox box = new SerialComboBox(txtWorkOrder);
+		Method refresh = SerialComboBox.class.getDeclaredMethod("refreshSerialAction");
+		refresh.setAccessible(true);
+		refresh.invoke(box);
+		Field field = SerialComboBox.class.getDeclaredField("list");
+		field.setAccessible(true);
+		TDataBox list = ((TList) field.get(box)).getDataBox();
+		assertEquals(1, list.size());
+		txtWorkOrder.setText(second);
+		refresh.invoke(box);
+		assertEquals(0, list.size());
 	}
 
 	@Test

@@ -15,6 +15,9 @@ import com.obriren.bb2.common.CompanyVO;
 import com.obriren.bb2.common.CorrectiveActionRequestVO;
 import com.obriren.bb2.common.CustomerVendorAddressVO;
 import com.obriren.bb2.common.IcrItemListResult;
+import com.obriren.bb2.common.InspectionConformanceReportItemCheckPK;
+import com.obriren.bb2.common.InspectionConformanceReportItemCheckVO;
+import com.obriren.bb2.common.InspectionConformanceReportItemInfo;
 import com.obriren.bb2.common.InspectionConformanceReportItemPK;
 import com.obriren.bb2.common.InspectionConformanceReportItemVO;
 import com.obriren.bb2.common.InspectionConformanceReportVO;
@@ -64,7 +67,13 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.addr.cv.AddressQualityDocumentTable;
 import com.obriren.bb2.gui.quality.cert.CertificateActionManager;
+import com.obriren.bb2.gui.quality.ir.IRInspectionItemEditPane;
+import com.obriren.bb2.gui.quality.ir.IcrItemDetailUI;
+import com.obriren.bb2.gui.quality.ir.PartInspectionItemTable;
+import com.obriren.bb2.gui.quality.ir.UWIcrItemPane;
 import com.obriren.bb2.gui.quality.ir.UWPOSurveyReportGeneralPane;
+import com.obriren.bb2.gui.quality.qg.QgUserPrintSettingPane;
+import com.obriren.bb2.gui.quality.qg.QgUserUI;
 import com.obriren.bb2.gui.quality.ncr.UWNcrDispositionPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 
@@ -74,6 +83,9 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +109,12 @@ public class QualityServerActionManagerTest {
 	 */
 	private static String unique(String prefix) {
 		return prefix + Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase();
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	private static Reason reason(ServerActionException e) {
@@ -362,6 +380,18 @@ public class QualityServerActionManagerTest {
 		manager.deleteQualityGroup(manager.findQualityGroupByPk(new QualityGroupPK(id, "bert")));
 		assertFalse(manager.isQualityGroupExist("bert", id));
 		assertEquals(count + 1, manager.getAllQualityGroupsCount());
+
+		// QgUserPrintSettingPane: the same name under another customer ID prints that customer's user
+		String other = unique("QG");
+		cv.setId(other);
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(cv);
+		addQg(other, "anna");
+		QgUserUI qgUI = new QgUserUI();
+		qgUI.setVO(vo);
+		QgUserPrintSettingPane print = new QgUserPrintSettingPane(qgUI);
+		((JTextField) print.getComponent(1)).setText(other);
+		assertTrue(print.checkInputAndGetData());
+		assertEquals(other, ((QualityGroupVO) print.getData()).getPk().getAddId());
 	}
 
 	private static CertificateDescriptionVO addCertDesc(String description) throws Exception {
@@ -680,6 +710,22 @@ public class QualityServerActionManagerTest {
 		item.setStatus("CLOSED");
 		manager.updateICRItem(item);
 		assertEquals(0, new BigDecimal("4").compareTo(manager.findIcrItemByPk(itemPk).getQtyQualified()));
+		// the item window's lookup of the item number it shows
+		IcrItemDetailUI detail = new IcrItemDetailUI();
+		detail.setVO(manager.getIcrItemInfoByPk(itemPk));
+		assertEquals(itemPk, ((InspectionConformanceReportItemInfo) detail.retrieveVO(detail.getLookUpPK(row.getIcrItemNumber()))).getItem().getPk());
+		// UWIcrItemPane's edit of a regular inspection line keeps it regular
+		InspectionConformanceReportItemInfo info = manager.getIcrItemInfoByPk(itemPk);
+		InspectionConformanceReportItemCheckVO check = new InspectionConformanceReportItemCheckVO();
+		check.setPk(new InspectionConformanceReportItemCheckPK());
+		check.setRegulared(true);
+		info.getItem().getIcrItemChecks().add(check);
+		UWIcrItemPane itemPane = new UWIcrItemPane(info);
+		twaver.TDataBox checks = ((PartInspectionItemTable) field(field(itemPane, "tablePane"), "table")).getDataBox();
+		checks.getSelectionModel().setSelection((twaver.Element) checks.getAllElements().get(0));
+		IRInspectionItemEditPane edit = new IRInspectionItemEditPane(itemPane, "", false, ir, row.getIcrItemNumber());
+		assertTrue(((JCheckBox) field(edit, "cbRegular")).isSelected());
+		edit.dispose();
 
 		// the receipt of what passed names the report, which then lists the receiver
 		ReceiverAgent receipt = WareHouseServerActionManagerTest.receive(poNumber, row.getIcrItemNumber(), location, "4");

@@ -9,6 +9,7 @@ import com.obriren.bb2.gui.server.AccountingServerActionManager;
 
 import java.awt.Color;
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -64,14 +65,15 @@ public class FiscalYearInvoicedChart extends LineChart implements ChartLet{
     }
 
     public void setVO(Object vo) {
-        // A null vo would fail here; there is no null guard, unlike the other charts.
-        Object[] data = (Object[])vo;
+        // A null vo (the server call failed) leaves the chart empty, as in the other charts.
+        Object[] data = vo == null ? new Object[]{Collections.EMPTY_MAP, Collections.EMPTY_MAP} : (Object[])vo;
 
         Map<String, BigDecimal> invoiced = (Map)data[0];
         Map<String, BigDecimal> margin = (Map)data[1];
 
         invoicedElement.clearChartValues();
         marginElement.clearChartValues();
+        setXScaleTextList(null);
 
         // Months are driven by the invoiced map in its own iteration order. A month missing from
         // the margin map gives a null value and throws below.
@@ -81,7 +83,7 @@ public class FiscalYearInvoicedChart extends LineChart implements ChartLet{
             BigDecimal invoiceValue = (BigDecimal)invoiced.get(monthYear);
             BigDecimal marginValue = (BigDecimal)margin.get(monthYear);
 
-            // x labels are only ever appended, so old labels are not cleared between reloads.
+            // x labels are cleared above with the values, so each reload lists its months once.
             addXScaleText(DashboardUtil.getShortYearMonth(monthYear));
             invoicedElement.addChartValue(invoiceValue.doubleValue());
             marginElement.addChartValue(marginValue.doubleValue());
