@@ -64,6 +64,8 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOByVendorTreeTable;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOUI;
 import com.obriren.bb2.gui.ware.receiving.rmareceiving.RMAReceiverUI;
+import com.obriren.bb2.gui.ware.receiving.OnLoanReceiverUI;
+import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.ware.WareHouseUtil;
 import com.obriren.bb2.gui.base.GeneralUtil;
 
@@ -857,6 +859,20 @@ public class WareHouseServerActionManagerTest {
 		assertEquals("DM7", sheet.getCell(invoice.getColumn() + 1, invoice.getRow()).getContents());
 		Cell subtotal = sheet.findCell(GeneralUtil.getString("TemplateGenerator.SubTotal"));
 		assertEquals(100, ((NumberCell) sheet.getCell(subtotal.getColumn() + 1, subtotal.getRow())).getValue(), 0);
+		ui.dispose();
+	}
+
+	/**
+	 * OnLoanReceiverUI: opened for an on-loan receiver that is not there (a link to a removed one),
+	 * its Edit opens nothing instead of failing.
+	 */
+	@Test
+	public void onLoanReceiverNotFoundEditOpensNothing() throws Exception {
+		OnLoanReceiverUI ui = new OnLoanReceiverUI();
+		ui.setVO(manager.getOnloanReceiver("LNR999999"));
+		java.lang.reflect.Field field = OnLoanReceiverUI.class.getDeclaredField("windowButtonPane");
+		field.setAccessible(true);
+		((ButtonPane) field.get(ui)).getUpdateButton().doClick();
 		ui.dispose();
 	}
 

@@ -78,9 +78,18 @@ public class OnLoanReceiverUI extends ClientUI implements DetailUI, TemplatePrin
 			public void actionPerformed(ActionEvent e)
 			{
 				// Opens the update window for the receiver currently shown; the button is usable
-				// before setVO, and then vo is null here.
-				OnloanReceiverActionManager.createUpdateUI(OnLoanReceiverUI.this, vo
-						.getReceiverNumber()).setVisible();
+				// before setVO, and then vo is null here and nothing opens. createUpdateUI returns
+				// null when loading fails, after showing the error.
+				if (vo == null)
+				{
+					return;
+				}
+				ClientUI ui = OnloanReceiverActionManager.createUpdateUI(OnLoanReceiverUI.this, vo
+						.getReceiverNumber());
+				if (ui != null)
+				{
+					ui.setVisible();
+				}
 			}
 		});
 	}
