@@ -65,6 +65,7 @@ import com.obriren.bb2.gui.ware.picklist.PickListForWOByVendorTreeTable;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOUI;
 import com.obriren.bb2.gui.ware.receiving.rmareceiving.RMAReceiverUI;
 import com.obriren.bb2.gui.ware.receiving.OnLoanReceiverUI;
+import com.obriren.bb2.gui.ware.physicalInventory.cyclecount.PartClassComboBox;
 import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.ware.WareHouseUtil;
 import com.obriren.bb2.gui.base.GeneralUtil;
@@ -874,6 +875,28 @@ public class WareHouseServerActionManagerTest {
 		field.setAccessible(true);
 		((ButtonPane) field.get(ui)).getUpdateButton().doClick();
 		ui.dispose();
+	}
+
+	/**
+	 * PartClassComboBox: with part classes on the server it starts on its blank entry, so no class
+	 * is taken that the user did not choose.
+	 */
+	@Test
+	public void partClassComboBoxStartsWithNoClassChosen() throws Exception {
+		String id = null;
+		for (char c = 'A'; id == null && c <= 'Z'; c++) {
+			if (manager.getPartClassByID(String.valueOf(c)) == null) {
+				id = String.valueOf(c);
+			}
+		}
+		PartClassVO partClass = new PartClassVO();
+		partClass.setId(id);
+		manager.addPartClass(partClass);
+		try {
+			assertEquals("", new PartClassComboBox().getSelectedItem());
+		} finally {
+			manager.deletePartClass(id);
+		}
 	}
 
 	/**

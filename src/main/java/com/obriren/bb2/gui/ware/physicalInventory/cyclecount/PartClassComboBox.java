@@ -12,7 +12,9 @@ public class PartClassComboBox extends JComboBox
 
         // On a server error this is built from an empty list.
         super(PartClassActionManager.getPartClassString().toArray());
-        // A blank first entry lets "no class chosen" be detected as an empty selection.
+        // A blank first entry, selected at the start, lets "no class chosen" be detected as an
+        // empty selection.
         insertItemAt("", 0);
+        setSelectedIndex(0);
     }
 }
