@@ -64,9 +64,11 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOByVendorTreeTable;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOUI;
 import com.obriren.bb2.gui.ware.receiving.rmareceiving.RMAReceiverUI;
+import com.obriren.bb2.gui.ware.receiving.OnLoanReceiveUI;
 import com.obriren.bb2.gui.ware.receiving.OnLoanReceiverUI;
 import com.obriren.bb2.gui.ware.physicalInventory.cyclecount.PartClassComboBox;
 import com.obriren.bb2.gui.swing.ButtonPane;
+import com.obriren.bb2.gui.swing.JDatePicker;
 import com.obriren.bb2.gui.ware.WareHouseUtil;
 import com.obriren.bb2.gui.base.GeneralUtil;
 
@@ -897,6 +899,28 @@ public class WareHouseServerActionManagerTest {
 		} finally {
 			manager.deletePartClass(id);
 		}
+	}
+
+	/**
+	 * OnLoanReceiveUI: the customer's ship date picked on the receive screen goes to the receiver
+	 * as its ship date.
+	 */
+	@Test
+	public void onLoanReceiveKeepsTheShipDatePicked() throws Exception {
+		ReceivingResult result = new ReceivingResult();
+		result.setOrderNumber("LNS1");
+		result.setFreight(BigDecimal.ZERO);
+		result.setReceivingItems(new HashSet());
+		OnLoanReceiveUI ui = new OnLoanReceiveUI();
+		ui.setVO(result);
+		Date shipped = new java.util.GregorianCalendar(2020, 0, 2).getTime();
+		java.lang.reflect.Field field = OnLoanReceiveUI.class.getDeclaredField("txtShipDate");
+		field.setAccessible(true);
+		((JDatePicker) field.get(ui)).setSelectedDate(shipped);
+		java.lang.reflect.Method getAgent = OnLoanReceiveUI.class.getDeclaredMethod("getAgent");
+		getAgent.setAccessible(true);
+		assertEquals(shipped, ((ReceiverAgent) getAgent.invoke(ui)).getVendorShipDate());
+		ui.dispose();
 	}
 
 	/**

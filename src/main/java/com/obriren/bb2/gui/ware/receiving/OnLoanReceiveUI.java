@@ -247,9 +247,7 @@ public class OnLoanReceiveUI extends ClientUI implements DetailUI
 		agent.setVendorShipDate(txtShipDate.getSelectedDate());
 	
 		agent.setVendorInvoice(txtInvoiceNumber.getText());
-		// The invoice date is passed to setVendorShipDate, so it replaces the ship date set a few
-		// lines above and the ship date picker has no effect on the agent.
-		agent.setVendorShipDate(txtInvoiceDate.getSelectedDate());
+		agent.setVendorInvoiceDate(txtInvoiceDate.getSelectedDate());
 	
 		// Grouping commas are removed before parsing, e.g. "1,234.50" becomes 1234.50; input that
 		// reaches BigDecimal unparsable throws NumberFormatException.
