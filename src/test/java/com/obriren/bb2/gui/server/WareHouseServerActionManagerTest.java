@@ -1105,6 +1105,7 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(2, manager.findOnloanShipperListResultsByLoanNumber(loanNumber, 0, 10).size());
 		assertEquals(1, manager.getOnloanShipperListResultsCountByOnloanShipperNumber(first));
 		assertEquals(2, manager.getOnloanShipperListResultsCountByCustomerId(customer));
+		assertEquals(2, ((com.obriren.bb2.gui.base.AbstractListUI) new com.obriren.bb2.gui.ware.shipping.ShippingHomepageOnloanShipperSearchByCustomerIDPane().getSearchResultUI(customer)).getTotalCount());
 		// ShippingHomepageOnloanShipperItemSearchByDatePane: part type All and status ALL, then typed (first ships part of the item)
 		Date today = new Date();
 		assertEquals(2, manager.getLnShipperItemListResultsCount(today, today, "", loanNumber, "", "", customer, "ALL"));

@@ -22,14 +22,13 @@ public class ShippingHomepageOnloanShipperSearchByCustomerIDPane extends HomePag
 
 			@Override
 			public int getTotalCount() throws ServerActionException {
-				// The input goes to the salesman lookups, the same calls the salesman pane uses,
-				// so both panes return the same results for the same text.
-				return WarehouseServerActionManager.getInstance().getOnloanShipperListResultsCountBySalesman(input);
+				// The input goes to the customer ID lookups; count and page query use the same filter.
+				return WarehouseServerActionManager.getInstance().getOnloanShipperListResultsCountByCustomerId(input);
 			}
 
 			@Override
 			public Collection queryFromServer(int fromIndex, int maxLength) throws ServerActionException {
-				return WarehouseServerActionManager.getInstance().findOnloanShipperListResultsBySalesman(input, fromIndex, maxLength);
+				return WarehouseServerActionManager.getInstance().findOnloanShipperListResultsByCustomerId(input, fromIndex, maxLength);
 			}
         	
         };
