@@ -196,12 +196,12 @@ public class WorkCalendarDao extends BaseDao {
     }
 
     public boolean isWorkDate(Long workDate) throws DBAccessException {
-        // This reads the stored work flag for a single workDate key and casts the result to
-        // Boolean.
+        // This reads the stored work flag for a single workDate key; a date without a calendar
+        // row has no flag and gives false.
         String hql = "select work from WorkCalendar where workDate = :FROMDATE ";
         Map map = new HashMap();
         map.put("FROMDATE", workDate);
-        return (Boolean) queryObject(hql, map);
+        return Boolean.TRUE.equals(queryObject(hql, map));
     }
 
     // WorkPeriod
