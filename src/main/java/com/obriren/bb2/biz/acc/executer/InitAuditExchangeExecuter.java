@@ -146,9 +146,11 @@ public class InitAuditExchangeExecuter extends Executer
         		 ExchangeAuditItemResult item = (ExchangeAuditItemResult) iter.next();
         		 String accNumber = item.getAccountNumber();
         		 String currency = item.getCurrency();
-        		 // A currency missing from currencymap gets a rate of zero. The divide below then
-        		 // throws ArithmeticException for that row.
+        		 // A currency missing from currencymap gets a rate of zero. Its rows have no audit
+        		 // rate to divide by, so they are left out of the audit.
         		 BigDecimal exchange = currencymap.get(currency)==null?BigDecimal.ZERO:(BigDecimal)currencymap.get(currency);
+        		 if (exchange.signum() == 0)
+        			 continue;
         		 BigDecimal orgCredit = item.getOrgCredit()==null?BigDecimal.ZERO:item.getOrgCredit();
         		 BigDecimal orgDebit = item.getOrgDebit()==null?BigDecimal.ZERO:item.getOrgDebit();
         		 
