@@ -11276,7 +11276,7 @@ public void deleteTempAccountDebitCredit(String userName)
 	}
 
 	/**
-	 *  ga.ga , ga.ga2 , ga.dc , sum(temp_gdc.credit) , sum(temp_gdc.debit), temp_gdc.currency, sum(temp_gdc.org_credit), sum(temp_gdc.org_debit), ga.type , ga.description
+	 *  ga.ga , ga.upLevelAccount , ga.dc , sum(temp_gdc.credit) , sum(temp_gdc.debit), temp_gdc.currency, sum(temp_gdc.org_credit), sum(temp_gdc.org_debit), ga.type , ga.description
 	 * grouped by account and foreign currency
 	 * 
 	 * @return the ExchangeAuditItemResult items, or null when there are none
@@ -11305,7 +11305,7 @@ public void deleteTempAccountDebitCredit(String userName)
 
 		// Only accounts flagged for currency audit and only rows whose currency differs from the
 		// company's local currency are summed, one row per account and foreign currency.
-		String hql = "select ga.ga, " + "ga.ga2, " + "ga.dc, " + "sum(temp_gdc.credit) as credit, " + " sum(temp_gdc.debit), " + "temp_gdc.currency, " + "sum(temp_gdc.org_credit), " + "sum(temp_gdc.org_debit), " + "ga.type, " + "ga.description, " + "descrip.description " + " from temp_gdc temp_gdc ,ga ga left join multi_language_ga descrip on ga.ga = descrip.ga and language =:LA where temp_gdc.user =:USERNAME and temp_gdc.mothed_parm = :MOTHEDPARM and ga.ga= temp_gdc.ga and ga.audit_currency = '1' and temp_gdc.currency != '"
+		String hql = "select ga.ga, " + "ga.upLevelAccount, " + "ga.dc, " + "sum(temp_gdc.credit) as credit, " + " sum(temp_gdc.debit), " + "temp_gdc.currency, " + "sum(temp_gdc.org_credit), " + "sum(temp_gdc.org_debit), " + "ga.type, " + "ga.description, " + "descrip.description " + " from temp_gdc temp_gdc ,ga ga left join multi_language_ga descrip on ga.ga = descrip.ga and language =:LA where temp_gdc.user =:USERNAME and temp_gdc.mothed_parm = :MOTHEDPARM and ga.ga= temp_gdc.ga and ga.audit_currency = '1' and temp_gdc.currency != '"
 			+ localcurrency
 			+ "' group by ga.ga,temp_gdc.currency";
 		HashMap<String, String> map = new HashMap<String, String>();

@@ -630,6 +630,38 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void exchangeAuditPreviewListsRatedCurrencyAndLeavesOutOneWithoutARate() throws Exception {
+		// GLHomePageAuditExchangePane for this month, then OK in AuditExchangeCurrencyDialog with an
+		// audit rate for one of two foreign currencies on audited accounts
+		openFiscalYear();
+		Thread.sleep(6500); // past the reload window of the temp ledger rows
+		String rated = unique("FX");
+		String unrated = unique("FY");
+		for (String code : new String[] { rated, unrated }) {
+			com.obriren.bb2.common.CurrencyVO currency = new com.obriren.bb2.common.CurrencyVO();
+			currency.setCurrency(code);
+			CompanySettingServerActionManager.getInstance().addCurrency(currency);
+		}
+		AccountsChartVO audited = account(uniqueAccount(), "1", "");
+		audited.setAuditForeignCurrency(true);
+		String debit = manager.addAccountsChart(audited);
+		audited = account(uniqueAccount(), "1", "");
+		audited.setAuditForeignCurrency(true);
+		String credit = manager.addAccountsChart(audited);
+		GeneralLedgerVO gl = ledger(address("AU"), debit, credit, BigDecimal.TEN, BigDecimal.TEN);
+		((AccountDebitVO) gl.getAccountDebit().iterator().next()).setCurrency(rated);
+		((AccountCreditVO) gl.getAccountCredit().iterator().next()).setCurrency(unrated);
+		manager.addNewGeneralLedger(gl);
+		java.util.HashMap<String, BigDecimal> rates = new java.util.HashMap<String, BigDecimal>();
+		rates.put(rated, new BigDecimal("0.8"));
+		List<String> listed = new ArrayList<String>();
+		for (Object item : manager.getExchangeRatePreview(YearMonthManager.getYearMonth(new Date()), rates).getList())
+			listed.add(((com.obriren.bb2.common.ExchangeAuditItemResult) item).getAccountNumber());
+		assertTrue(listed.contains(debit));
+		assertFalse(listed.contains(credit));
+	}
+
+	@Test
 	public void generalLedgerRefusesUnbalancedAndUnknownType() throws Exception {
 		openFiscalYear();
 		String addressId = address("GL");
