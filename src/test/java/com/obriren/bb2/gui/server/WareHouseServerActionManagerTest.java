@@ -69,6 +69,8 @@ import com.obriren.bb2.gui.ware.receiving.OnLoanReceiverUI;
 import com.obriren.bb2.gui.ware.physicalInventory.cyclecount.PartClassComboBox;
 import com.obriren.bb2.gui.swing.ButtonPane;
 import com.obriren.bb2.gui.swing.JDatePicker;
+import com.obriren.bb2.gui.ware.warehouse.StockTransactionUI;
+import com.obriren.bb2.gui.ware.warehouse.StockTransactionVO;
 import com.obriren.bb2.gui.ware.WareHouseUtil;
 import com.obriren.bb2.gui.base.GeneralUtil;
 
@@ -920,6 +922,36 @@ public class WareHouseServerActionManagerTest {
 		java.lang.reflect.Method getAgent = OnLoanReceiveUI.class.getDeclaredMethod("getAgent");
 		getAgent.setAccessible(true);
 		assertEquals(shipped, ((ReceiverAgent) getAgent.invoke(ui)).getVendorShipDate());
+		ui.dispose();
+	}
+
+	/**
+	 * StockTransactionUI printed as a spreadsheet: a part received nine times and then counted
+	 * keeps all nine receiver rows; the adjustment section goes below them, not over the last.
+	 */
+	@Test
+	public void stockTransactionSpreadsheetKeepsEveryReceiverRow() throws Exception {
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		BB2Part part = addPart();
+		String poNumber = purchasing.addPurchaseOrder(addVendor()).getPurchaseOrderNumber();
+		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal("9")));
+		approve(poNumber);
+		String location = unique("R") + "-01";
+		for (int i = 0; i < 9; i++)
+			manager.makePurchaseOrderReceiver(receive(poNumber, "001", location, "1"));
+		count(part, java.util.Collections.singletonMap("-01", "8"), "2");
+		StockTransactionUI ui = new StockTransactionUI();
+		ui.setVO(new StockTransactionVO(manager.getStockTransactionPartInfoResultByPartPk(part.getPartPk()), null, null));
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		WritableWorkbook book = Workbook.createWorkbook(new java.io.ByteArrayOutputStream());
+		ui.getConcretGenerator().addXLSData(book);
+		WritableSheet sheet = book.getSheet(0);
+		int receiverRows = 0;
+		for (int row = 0; row < sheet.getRows(); row++) {
+			if (sheet.getColumns() > 2 && poNumber.equals(sheet.getCell(2, row).getContents()))
+				receiverRows++;
+		}
+		assertEquals(9, receiverRows);
 		ui.dispose();
 	}
 

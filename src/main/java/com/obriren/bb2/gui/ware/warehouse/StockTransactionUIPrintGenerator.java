@@ -129,15 +129,13 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
             addXLSCell(writableSheet, col, row, EngineeringUtil.getString("PartInventoryPane.ReceiverRecordsFromPORMA"), getFontBold8());
             HyperElementTable table = new HyperElementTable("/com/obriren/bb2/gui/conf/resource/StockTransactionPOReceiverResult.xml");
             table.installTableData(pOReceiverResults);
-            // The title row is consumed before the table is added; row is not advanced by the
-            // table's height afterward.
+            // The title row is consumed before the table is added; row then moves to the first
+            // row below the table.
             row++;
-            XlsPrintUtil.addTableToSheet(writableSheet, col + 1, row, table, true, this);
+            row = XlsPrintUtil.addTableToSheet(writableSheet, col + 1, row, table, true, this);
         }
-        // Row advances by only two per section, whether or not the section above was printed, and
-        // regardless of how many rows that table used. For example, a 10 row PO table starting at
-        // row 9 would overlap the WO title written at row 10. Whether this clashes depends on how
-        // addTableToSheet places rows.
+        // Each section, printed or not, moves row on by two more, so the next title never lands
+        // on a row of the table above it.
         row += 2;
         if(wOReceiverResults != null && wOReceiverResults.size() > 0) {
             addXLSCell(writableSheet, col, row, EngineeringUtil.getString("PartInventoryPane.ReceiverRecordsFromWO"), getFontBold8());
@@ -146,7 +144,7 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
             HyperElementTable table = new HyperElementTable("/com/obriren/bb2/gui/conf/resource/StockTransactionWOReceiverResult.xml");
             table.installTableData(wOReceiverResults);
             row++;
-            XlsPrintUtil.addTableToSheet(writableSheet, col + 1, row, table, true, this);
+            row = XlsPrintUtil.addTableToSheet(writableSheet, col + 1, row, table, true, this);
         }
         row += 2;
         if(sOShipperResults != null && sOShipperResults.size() > 0) {
@@ -154,7 +152,7 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
             HyperElementTable table = new HyperElementTable("/com/obriren/bb2/gui/conf/resource/StockTransactionSOShipperResult.xml");
             table.installTableData(sOShipperResults);
             row++;
-            XlsPrintUtil.addTableToSheet(writableSheet, col + 1, row, table, true, this);
+            row = XlsPrintUtil.addTableToSheet(writableSheet, col + 1, row, table, true, this);
         }
         row += 2;
         if(wOShipperResults != null && wOShipperResults.size() > 0) {
@@ -162,7 +160,7 @@ public class StockTransactionUIPrintGenerator extends TemplateGenerator {
             HyperElementTable table = new HyperElementTable("/com/obriren/bb2/gui/conf/resource/StockTransactionWOShipperResult.xml");
             table.installTableData(wOShipperResults);
             row++;
-            XlsPrintUtil.addTableToSheet(writableSheet, col + 1, row, table, true, this);
+            row = XlsPrintUtil.addTableToSheet(writableSheet, col + 1, row, table, true, this);
         }
         row += 2;
         if(adjustmentResults != null && adjustmentResults.size() > 0) {
