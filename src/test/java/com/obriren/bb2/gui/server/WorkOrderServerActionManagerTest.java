@@ -13,7 +13,9 @@ import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BillItemOnHandWithPartInfoResult;
 import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemReplacementVO;
 import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
@@ -60,6 +62,7 @@ import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.base.BB2Node;
 import com.obriren.bb2.gui.eng.bom.BomTreeSelectPane;
 import com.obriren.bb2.gui.man.mps.JFormattedDateBox;
 import com.obriren.bb2.gui.print.TemplateGenerator;
@@ -67,6 +70,7 @@ import com.obriren.bb2.gui.swing.AbstractItemOperatePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.wo.WorkOrderUtil;
+import com.obriren.bb2.gui.wo.workorder.BillItemReplaceDialog;
 import com.obriren.bb2.gui.wo.workorder.UWWorkOrderItemPane;
 import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
 import com.obriren.bb2.gui.wo.workorder.wowi.UpdateWOWorkInstructionSequencePane;
@@ -922,5 +926,35 @@ public class WorkOrderServerActionManagerTest {
 		for (WorkOrderItemListResult row : manager.findWorkOrderItemListResultsWithPartHold(0, Integer.MAX_VALUE))
 			listed |= row.getWoItemPk().getWorkOrderNumber().equals(order.getWorkOrderNumber());
 		assertTrue(listed);
+	}
+
+	/**
+	 * The replacement dialog as SetupWorkOrderItemUI's replace column opens it: a bill item of 4
+	 * with the one replacement REPL,M at ratio 1, and the row's saved replacements.
+	 */
+	private static BillItemReplaceDialog replaceDialog(String saved) {
+		BillItemOnHandWithPartInfoResult item = new BillItemOnHandWithPartInfoResult();
+		item.setPartPk(new PartPK("ORIG", "M"));
+		item.setPartQuantity(new BigDecimal("4"));
+		BillItemReplacementVO replacement = new BillItemReplacementVO();
+		replacement.setReplacePartNumber("REPL");
+		replacement.setReplacePartType("M");
+		replacement.setRatio(BigDecimal.ONE);
+		BB2Node node = new BB2Node();
+		node.setUserObject(item);
+		return new BillItemReplaceDialog(null, node, new HashSet<BillItemReplacementVO>(Collections.singleton(replacement)), saved);
+	}
+
+	/**
+	 * The replacement dialog opened with a saved entry for a part that is not among the bill item's
+	 * replacements selects no row and sets no quantity.
+	 */
+	@Test
+	public void replaceDialogLeavesRowsOfOtherPartsUnselected() throws Exception {
+		BillItemReplaceDialog dialog = replaceDialog("GONE,M,1,2");
+		Field total = BillItemReplaceDialog.class.getDeclaredField("txtReplaceQtyAll");
+		total.setAccessible(true);
+		assertEquals(com.obriren.bb2.gui.ClientUtil.getNumberString(BigDecimal.ZERO), ((javax.swing.JTextField) total.get(dialog)).getText());
+		dialog.dispose();
 	}
 }

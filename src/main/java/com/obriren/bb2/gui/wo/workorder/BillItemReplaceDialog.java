@@ -155,9 +155,11 @@ public class BillItemReplaceDialog extends JDialog {
 			Iterator<ReplaceInfoData> it = infoDatas.iterator();
 			while(it.hasNext()) {
 				ReplaceInfoData data = it.next();
-			// The lookup returns the last node scanned when nothing matches, so an entry with no
-			// matching row writes onto that node; with no rows at all it returns null.
+			// An entry whose part is not among the rows selects nothing and is skipped.
 			BB2Node node = lookUpNode(data);
+				if(node == null) {
+					continue;
+				}
 				node.putClientProperty("HyperElementTable.Select", true);
 				node.putClientProperty("qty", data.getReplaceQty());
 			}
@@ -167,6 +169,7 @@ public class BillItemReplaceDialog extends JDialog {
 	
 	/**
 	 * Matches on replacement part number and part type; the ratio in the entry is not compared.
+	 * Null when no row matches.
 	 */
 	private BB2Node lookUpNode(ReplaceInfoData data) {
 		BB2Node node = null;
@@ -175,10 +178,10 @@ public class BillItemReplaceDialog extends JDialog {
 			node = it.next();
 			BillItemReplacementVO vo = (BillItemReplacementVO)node.getUserObject();
 			if(vo.getReplacePartNumber().equals(data.partNumber) && vo.getReplacePartType().equals(data.getPartType())) {
-				break;
+				return node;
 			}
 		}
-		return node;
+		return null;
 	}
 	
 	/**
