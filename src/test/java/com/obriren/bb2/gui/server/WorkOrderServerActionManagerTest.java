@@ -29,6 +29,7 @@ import com.obriren.bb2.common.IssueItemDetailAgent;
 import com.obriren.bb2.common.IssuingItemResult;
 import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
+import com.obriren.bb2.common.POAndWOStatusResult;
 import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
 import com.obriren.bb2.common.ReceiverAgent;
@@ -71,7 +72,9 @@ import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.wo.WorkOrderUtil;
 import com.obriren.bb2.gui.wo.workorder.BillItemReplaceDialog;
+import com.obriren.bb2.gui.wo.workorder.POAndWOStatusUI;
 import com.obriren.bb2.gui.wo.workorder.UWWorkOrderItemPane;
+import com.obriren.bb2.gui.wo.workorder.WorkOrderCostTreeTable;
 import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
 import com.obriren.bb2.gui.wo.workorder.wowi.UpdateWOWorkInstructionSequencePane;
 import com.obriren.bb2.gui.wo.workorder.wowi.UpdateWOWorkInstructionUI;
@@ -96,6 +99,8 @@ import javax.swing.JTabbedPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import twaver.TDataBox;
 
 /**
  * The work order jobs of gui/wo (work orders and their items, issues, approvals, boilerplates,
@@ -956,5 +961,32 @@ public class WorkOrderServerActionManagerTest {
 		total.setAccessible(true);
 		assertEquals(com.obriren.bb2.gui.ClientUtil.getNumberString(BigDecimal.ZERO), ((javax.swing.JTextField) total.get(dialog)).getText());
 		dialog.dispose();
+	}
+
+	/**
+	 * POAndWOStatusUI refreshed lists the project's work order once, and none after it has moved
+	 * to another project.
+	 */
+	@Test
+	public void poAndWoStatusRefreshedShowsTheProjectsWorkOrdersOnly() throws Exception {
+		String vendor = addVendor();
+		WorkOrderVO order = addWorkOrder(vendor, "2");
+		order.setProject("PRJ" + vendor);
+		manager.updateWorkOrder(order);
+		POAndWOStatusUI ui = new POAndWOStatusUI();
+		// WorkOrderHomePageSearchPOAndWOStatusPane with its dates left empty
+		ui.setVO(manager.findPOAndWOStatus(null, null, "PRJ" + vendor));
+		Field table = POAndWOStatusUI.class.getDeclaredField("woTable");
+		table.setAccessible(true);
+		TDataBox tree = ((WorkOrderCostTreeTable) table.get(ui)).getDataBox();
+		assertEquals(1, tree.size());
+		ui.setVO((POAndWOStatusResult) ui.retrieveVO(null));
+		assertEquals(1, tree.size());
+		order = manager.getWorkOrderByWo(order.getWorkOrderNumber());
+		order.setProject("OTHER" + vendor);
+		manager.updateWorkOrder(order);
+		ui.setVO((POAndWOStatusResult) ui.retrieveVO(null));
+		assertEquals(0, tree.size());
+		ui.dispose();
 	}
 }

@@ -96,8 +96,9 @@ public class POAndWOStatusUI extends ClientUI implements TemplatePrintableDetail
 		// is skipped.
 		poTable.installTableData(poList);
 		woList = result.getWoStatus();
-		// An empty or null work-order list leaves the tree as it was, so old roots are not cleared
-		// on reload.
+		// The tree is emptied first, so a reload shows only this result's work orders, and none
+		// when its list is empty or null.
+		woTable.getDataBox().clear();
 		if (woList == null || woList.isEmpty()) {
 			return;
 		} else {
