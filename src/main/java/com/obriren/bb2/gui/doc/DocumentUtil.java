@@ -231,6 +231,20 @@ public static final String URL_CHARSET_NAME = "utf8";
                 
                 return null;
             }
+
+            protected void done()
+            {
+                try
+                {
+                    get();
+                }
+                catch (Exception ex)
+                {
+                    // a read or network error stopped the upload: it is shown as a refused one is
+                    progressBar.setString(ex.getMessage());
+                    showException(progressBar, ex);
+                }
+            }
         };
         worker.execute();
     }

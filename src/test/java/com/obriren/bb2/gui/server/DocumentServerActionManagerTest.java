@@ -29,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -249,6 +250,27 @@ public class DocumentServerActionManagerTest {
 			Thread.sleep(100);
 		}
 		assertEquals("500 Server Error", bar.getString());
+	}
+
+	/**
+	 * An upload from a file that fails to be read: the progress bar of UploadDocumentUI says why the
+	 * upload stopped.
+	 */
+	@Test
+	public void uploadStoppedByAReadErrorSaysSo() throws Exception {
+		File file = File.createTempFile("bb2-doc", ".txt");
+		Files.write(file.toPath(), "text".getBytes());
+		FileInputStream unreadable = new FileInputStream(file) {
+			public int read(byte[] b) throws IOException {
+				throw new IOException("disk read failed");
+			}
+		};
+		JProgressBar bar = new JProgressBar();
+		DocumentUtil.uploadDocument(new BB2Document(unique("DOC"), "A", "en", "M"), "txt", unreadable, bar, "true", null);
+		for (int i = 0; i < 100 && !bar.getString().contains("disk read failed"); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(bar.getString().contains("disk read failed"));
 	}
 
 	@Test
