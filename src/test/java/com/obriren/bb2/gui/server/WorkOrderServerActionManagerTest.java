@@ -964,6 +964,17 @@ public class WorkOrderServerActionManagerTest {
 	}
 
 	/**
+	 * The replacement dialog reopened on a saved replacement and closed with OK untouched hands the
+	 * checked replacement back.
+	 */
+	@Test
+	public void replaceDialogHandsBackTheCheckedReplacement() throws Exception {
+		BillItemReplaceDialog dialog = replaceDialog("REPL,M,1,2");
+		assertEquals("REPL,M,1,2", dialog.getSelectItemsToString());
+		dialog.dispose();
+	}
+
+	/**
 	 * POAndWOStatusUI refreshed lists the project's work order once, and none after it has moved
 	 * to another project.
 	 */

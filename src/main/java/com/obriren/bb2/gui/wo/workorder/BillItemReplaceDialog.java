@@ -227,12 +227,12 @@ public class BillItemReplaceDialog extends JDialog {
 	
 	/**
 	 * Builds the same "number,type,ratio,qty" list joined by ";" that the constructor parses,
-	 * skipping selected rows whose qty is zero or below, so the dialog can be reopened from its
-	 * own output.
+	 * from the checked rows, skipping those whose qty is zero or below, so the dialog can be
+	 * reopened from its own output.
 	 */
 	public String getSelectItemsToString() {
 		String returnText = "";
-		Iterator<Element> it = table.getSelectedElements().iterator();
+		Iterator<Element> it = table.getAllCheckedElements().iterator();
 		while(it.hasNext()) {
 			BB2Node node = (BB2Node)it.next();
 			BillItemReplacementVO vo = (BillItemReplacementVO)node.getUserObject();
