@@ -41,7 +41,12 @@ import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SalesmanVO;
 import com.obriren.bb2.common.WeightUnitVO;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.company.CompanySettingsUtil;
+import com.obriren.bb2.gui.sales.ccp.ContractPriceItemEditUI;
+import com.obriren.bb2.gui.sales.ccp.ContractPriceItemUI;
+import com.obriren.bb2.gui.sales.ccp.ContractPriceUI;
 import com.obriren.bb2.gui.sales.quote.UWQuoteOverviewPane;
 import com.obriren.bb2.gui.sales.salescode.UWSalesCodePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
@@ -54,6 +59,8 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Random;
+
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -184,6 +191,36 @@ public class SalesServerActionManagerTest {
 		assertFalse(manager.isContractPriceExistent(second));
 		assertEquals(0, manager.getContractsByAddressIdCount(customer));
 		assertEquals(0, manager.getContractItemsCountByContractNumber(second));
+	}
+
+	/**
+	 * An item of a contract in a foreign currency, in its detail and edit windows
+	 * (ContractPriceItemUI, ContractPriceItemEditUI): the company currency list price is the
+	 * contract price converted at the currency's rate.
+	 */
+	@Test
+	public void contractPriceItemShowsCompanyCurrencyListPriceConverted() throws Exception {
+		ContractPriceVO contract = new ContractPriceVO();
+		contract.setContractName(unique("CP"));
+		contract.setCurrency(TestServer.foreignCurrency());
+		contract.setStartDate(new Date());
+		String number = manager.addContractPrice(contract);
+		manager.addContractPriceItem(contractItem(number, TestServer.addPart(unique("P"), "contract part"), "10"));
+		ContractPriceItemVO item = manager.findContractItemsByContractNumber(number, 0, 10).iterator().next();
+		ContractPriceUI ui = new ContractPriceUI();
+		ui.setVO(manager.getContractPriceById(number));
+		String converted = ClientUtil.getNumberStringControlledDecimal(
+				new BigDecimal("10").divide(TestServer.FOREIGN_RATE, CompanySettingsUtil.getDecimalLength(), BigDecimal.ROUND_HALF_UP));
+		ContractPriceItemUI detail = new ContractPriceItemUI(ui);
+		detail.setVO(item);
+		java.lang.reflect.Field field = ContractPriceItemUI.class.getDeclaredField("txtRMBListPrice");
+		field.setAccessible(true);
+		assertEquals(converted, ((JTextField) field.get(detail)).getText());
+		ContractPriceItemEditUI edit = new ContractPriceItemEditUI(ui, item);
+		field = ContractPriceItemEditUI.class.getDeclaredField("txtRMBListPrice");
+		field.setAccessible(true);
+		assertEquals(converted, ((JTextField) field.get(edit)).getText());
+		ui.dispose();
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import com.obriren.bb2.gui.CommonUI;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.StringUtil;
 import com.obriren.bb2.gui.base.ClientUI;
+import com.obriren.bb2.gui.company.CompanySettingsUtil;
 import com.obriren.bb2.gui.sales.SalesUtil;
 import com.obriren.bb2.gui.server.CompanySettingServerActionManager;
 import com.obriren.bb2.gui.server.SalesServerActionManager;
@@ -21,6 +22,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigDecimal;
+import java.util.Date;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -82,9 +84,15 @@ public class ContractPriceItemEditUI extends ClientUI {
         txtDiscount.setText(ClientUtil.getNumberString(vo.getDiscount()));
         txtComments.setText(vo.getComments());
 
-        // The company currency list price field shows the same stored list price value as the
-        // editable field; no conversion is applied here.
-        txtRMBListPrice.setText(ClientUtil.getNumberStringControlledDecimal(vo.getListPrice()));
+        // The company currency list price is the contract price divided by today's rate of the
+        // contract currency; with no rate found it stays unconverted.
+        try {
+            BigDecimal exchange = CompanySettingServerActionManager.getInstance().getCurrencyExchangeRate(new Date(), parent.vo.getCurrency());
+            txtRMBListPrice.setText(ClientUtil.getNumberStringControlledDecimal(exchange == null || exchange.signum() <= 0 ? vo.getListPrice()
+                    : vo.getListPrice().divide(exchange, CompanySettingsUtil.getDecimalLength(), BigDecimal.ROUND_HALF_UP)));
+        } catch (ServerActionException e) {
+            ClientUtil.showException(e);
+        }
         txtRMBCost.setText(ClientUtil.getNumberStringControlledDecimal(vo.getBb2AvgCost()));
         txtRMBStdCost.setText(ClientUtil.getNumberStringControlledDecimal(vo.getBb2StdCost()));
 

@@ -8,6 +8,7 @@ import com.obriren.bb2.gui.MainUI;
 import com.obriren.bb2.gui.ServerActionException;
 import com.obriren.bb2.gui.base.ClientUI;
 import com.obriren.bb2.gui.base.DetailUI;
+import com.obriren.bb2.gui.company.CompanySettingsUtil;
 import com.obriren.bb2.gui.sales.SalesUtil;
 import com.obriren.bb2.gui.server.CompanySettingServerActionManager;
 import com.obriren.bb2.gui.server.SalesServerActionManager;
@@ -21,6 +22,8 @@ import com.obriren.bb2.gui.swing.TableLayout;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
+import java.util.Date;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -121,9 +124,15 @@ public class ContractPriceItemUI extends ClientUI implements
 		txtDiscount.setText(vo.getDiscount());
 		txtComments.setText(vo.getComments());
 		txtDescription.setText(vo.getDescription());
-		// This row shows the same list price value as the contract currency row; only the label
-		// currency differs.
-		txtRMBListPrice.setText(ClientUtil.getNumberStringControlledDecimal(vo.getListPrice()));
+		// The company currency list price is the contract price divided by today's rate of the
+		// contract currency; with no rate found it stays unconverted.
+		try {
+			BigDecimal exchange = CompanySettingServerActionManager.getInstance().getCurrencyExchangeRate(new Date(), parent.vo.getCurrency());
+			txtRMBListPrice.setText(ClientUtil.getNumberStringControlledDecimal(exchange == null || exchange.signum() <= 0 ? vo.getListPrice()
+					: vo.getListPrice().divide(exchange, CompanySettingsUtil.getDecimalLength(), BigDecimal.ROUND_HALF_UP)));
+		} catch (ServerActionException e) {
+			ClientUtil.showException(e);
+		}
 		txtRMBCost.setText(ClientUtil.getNumberStringControlledDecimal(vo.getBb2AvgCost()));
 		txtRMBStdCost.setText(ClientUtil.getNumberStringControlledDecimal(vo.getBb2StdCost()));
 		setTitle(SalesUtil.getString("ContractPriceItemUI.ContractPrice", vo.getPk().getPartNumber()));
