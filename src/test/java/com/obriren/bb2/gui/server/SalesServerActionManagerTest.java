@@ -29,6 +29,8 @@ import com.obriren.bb2.common.QuoteBoilerplateVO;
 import com.obriren.bb2.common.QuoteItemVO;
 import com.obriren.bb2.common.QuoteVO;
 import com.obriren.bb2.common.RMAReviewVO;
+import com.obriren.bb2.common.SGSaleItemAgent;
+import com.obriren.bb2.common.SGSaleItemVO;
 import com.obriren.bb2.common.SO2SOAgent;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
@@ -49,10 +51,12 @@ import com.obriren.bb2.gui.sales.ccp.ContractPriceItemUI;
 import com.obriren.bb2.gui.sales.ccp.ContractPriceUI;
 import com.obriren.bb2.gui.sales.quote.UWQuoteOverviewPane;
 import com.obriren.bb2.gui.sales.salescode.UWSalesCodePane;
+import com.obriren.bb2.gui.sales.so.UWSgCustomerSalesItemUI;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.swing.SalesCodeComboBox;
 
+import java.awt.Window;
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
@@ -60,7 +64,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Random;
 
+import javax.swing.JDialog;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -841,6 +848,52 @@ public class SalesServerActionManagerTest {
 		assertTrue(new UWSalesCodePane(vo).beforeLeave());
 		manager.updateSalesCode(vo);
 		assertEquals("call first", manager.getSalesCodeByPk(code).getComments());
+	}
+
+	/**
+	 * The update step of a customer sales item (UWSgCustomerSalesItemUI) refuses a quantity that
+	 * is no number, with its message, before it changes the item.
+	 */
+	@Test
+	public void sgSalesItemStepRefusesQuantityThatIsNoNumber() throws Exception {
+		String number = addSalesOrder(addCustomer()).getSalesOrderNumber();
+		addSalesOrderItem(number, TestServer.addPart(unique("P"), "sold part"));
+		SGSaleItemAgent agent = new SGSaleItemAgent();
+		agent.setSalesOrderNumber(number);
+		agent.setSalesOrderItemNumber("001");
+		SGSaleItemVO vo = manager.addSGSaleItem(agent);
+		String comments = vo.getComments();
+		UWSgCustomerSalesItemUI step = new UWSgCustomerSalesItemUI(vo);
+		java.lang.reflect.Field field = UWSgCustomerSalesItemUI.class.getDeclaredField("txtComments");
+		field.setAccessible(true);
+		((JTextArea) field.get(step)).setText("call first");
+		field = UWSgCustomerSalesItemUI.class.getDeclaredField("txtQty");
+		field.setAccessible(true);
+		((JTextField) field.get(step)).setText("two");
+		new Thread() {
+			public void run() {
+				// closes the step's message
+				for (int i = 0; i < 100; i++) {
+					for (final Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing()) {
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									w.dispose();
+								}
+							});
+							return;
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+		assertFalse(step.beforeLeave());
+		assertEquals(comments, vo.getComments());
 	}
 
 	@Test

@@ -219,6 +219,11 @@ public class UWSgCustomerSalesItemUI extends JPanel implements UpdateStep {
 				StringUtil.removeLastColon(SalesUtil.getString("UWSgCustomerSalesItemUI.CustomerID"))})){
 			return false;
 		}
+		// The quantity is checked before any setter runs, so text that is no number (an empty
+		// field counts as 0) keeps the step open and leaves vo unchanged.
+		if (!ClientUtil.isDoubleDigit(SalesUtil.getString("UWSgCustomerSalesItemUI.Quantiy"), ClientUtil.getStringNumber(txtQty.getText()), this, true)) {
+			return false;
+		}
 		vo.setPartNumber(txtPartNumber.getText());
 		// Both part combos must have a selected item here, since toString is called on it
 		// directly.
@@ -232,8 +237,6 @@ public class UWSgCustomerSalesItemUI extends JPanel implements UpdateStep {
 		vo.setMfg(txtMfg.getText());
 		vo.setModelNumber(txtModelNumber.getText());
 		vo.setMpn(txtMpn.getText());
-		// BigDecimal throws NumberFormatException if the quantity text does not parse to a number.
-		// That happens after the earlier setters have already updated vo.
 		vo.setQuantity(new BigDecimal(ClientUtil.getStringNumber(txtQty.getText())));
 		vo.setRevision(txtRevision.getText());
 		// The sales order and work order numbers are written back even though they are plain
