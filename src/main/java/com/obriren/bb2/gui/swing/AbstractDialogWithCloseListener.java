@@ -28,8 +28,7 @@ public class AbstractDialogWithCloseListener extends JDialog
 			public void actionPerformed(ActionEvent e)
 			{
 				setIsAdd(true);
-				// The flag is set before dispose(), which fires windowClosed and, through the
-				// listener below, resets isAdd to false.
+				// The flag stays true after dispose(); only a new showing of the dialog resets it.
 				dispose();
 			}
 		});
@@ -41,9 +40,9 @@ public class AbstractDialogWithCloseListener extends JDialog
 				setIsAdd(false);
 			}
 			@Override
-			public void windowClosed(WindowEvent e)
+			public void windowOpened(WindowEvent e)
 			{
-				// Any close, including the one triggered by OK, leaves isAdd false.
+				// Each showing starts without the OK choice; the close that OK triggers keeps it.
 				setIsAdd(false);
 			}
 		});
