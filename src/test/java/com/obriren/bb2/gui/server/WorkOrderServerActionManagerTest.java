@@ -33,6 +33,7 @@ import com.obriren.bb2.common.POAndWOStatusResult;
 import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
 import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.RefdocVO;
 import com.obriren.bb2.common.ReceiverItemAgent;
 import com.obriren.bb2.common.ReceiverItemDetailAgent;
 import com.obriren.bb2.common.ReceivingItemResult;
@@ -69,6 +70,8 @@ import com.obriren.bb2.gui.man.mps.JFormattedDateBox;
 import com.obriren.bb2.gui.print.TemplateGenerator;
 import com.obriren.bb2.gui.swing.AbstractItemOperatePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
+import com.obriren.bb2.gui.swing.topo.DataInfo;
+import com.obriren.bb2.gui.swing.topo.element.WorkOrderItem;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.wo.WorkOrderUtil;
 import com.obriren.bb2.gui.wo.workorder.BillItemReplaceDialog;
@@ -222,6 +225,30 @@ public class WorkOrderServerActionManagerTest {
 		assertEquals(1, manager.findWorkOrderListResults(woNumber, "ALL", vendor, 0, 10).size());
 		assertEquals(0, manager.findWorkOrderListResults(woNumber, "CLOSED", vendor, 0, 10).size());
 		assertEquals(0, manager.getWorkOrderListResultsCount(woNumber, "CLOSED", vendor));
+	}
+
+	/**
+	 * The order map (TopoUI) links a work order item to the target of its second reference list
+	 * (WOItemGeneralPane), not to the item itself.
+	 */
+	@Test
+	public void topoLinksWorkOrderItemToItsReferenceTarget() throws Exception {
+		String vendor = addVendor();
+		WorkOrderVO vo = addWorkOrder(vendor, "2");
+		String target = addWorkOrder(vendor, "1").getWorkOrderNumber();
+		RefdocVO ref = new RefdocVO();
+		ref.setForderNumber(vo.getWorkOrderNumber());
+		ref.setFitemNumber("001");
+		ref.setTorderNumber(target);
+		ref.setTitemNumber("001");
+		ref.setQty(BigDecimal.ONE);
+		((WorkOrderItemVO) vo.getWorkOrderItem().iterator().next()).getRefDocTwoes().add(ref);
+		manager.updateWorkOrder(vo);
+		Set<String> linked = new HashSet<String>();
+		for (DataInfo info : new WorkOrderItem(vo.getWorkOrderNumber() + ".001").getConnectedObjects()) {
+			linked.add(info.getID());
+		}
+		assertTrue(linked.contains(target + ".001"));
 	}
 
 	/**

@@ -45,8 +45,8 @@ public class WorkOrderItem extends LineItemNode {
         Iterator _it = _coll.iterator();
         while(_it.hasNext()){
           RefdocVO _vo = (RefdocVO)_it.next();
-          // Both reference lists build ids from the source order and item numbers.
-          String _refdocID = _vo.getForderNumber() + "." + _vo.getFitemNumber();
+          // This item is the source of these references, so the link goes to their target.
+          String _refdocID = _vo.getTorderNumber() + "." + _vo.getTitemNumber();
           DataInfo _info1 = new DataInfo(_refdocID,id.toString());
           result.addElement(_info1);
         }
