@@ -481,6 +481,30 @@ public class SalesServerActionManagerTest {
 		return manager.getSalesOrderById(manager.updateSalesOrder(vo));
 	}
 
+	/**
+	 * The order map (TopoUI) links a sales order item to the target of its second reference list,
+	 * not to the item itself.
+	 */
+	@Test
+	public void topoLinksSalesOrderItemToItsReferenceTarget() throws Exception {
+		String customer = addCustomer();
+		PartPK part = TestServer.addPart(unique("P"), "topo part");
+		SalesOrderVO vo = addSalesOrderItem(addSalesOrder(customer).getSalesOrderNumber(), part);
+		String target = addSalesOrderItem(addSalesOrder(customer).getSalesOrderNumber(), part).getSalesOrderNumber();
+		com.obriren.bb2.common.RefdocVO ref = new com.obriren.bb2.common.RefdocVO();
+		ref.setForderNumber(vo.getSalesOrderNumber());
+		ref.setFitemNumber("001");
+		ref.setTorderNumber(target);
+		ref.setTitemNumber("001");
+		ref.setQty(BigDecimal.ONE);
+		((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getRefDocTwoes().add(ref);
+		manager.updateSalesOrder(vo);
+		HashSet<String> linked = new HashSet<String>();
+		for (com.obriren.bb2.gui.swing.topo.DataInfo info : new com.obriren.bb2.gui.swing.topo.element.SalesOrderItem(vo.getSalesOrderNumber() + ".001").getConnectedObjects())
+			linked.add(info.getID());
+		assertTrue(linked.contains(target + ".001"));
+	}
+
 	@Test
 	public void salesOrderCheckListCarriesCustomerName() throws Exception {
 		// the review list shows the order's columns before its review link (SalesOrderCheckListUI)

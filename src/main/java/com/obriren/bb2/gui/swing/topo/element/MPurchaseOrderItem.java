@@ -69,10 +69,9 @@ public class MPurchaseOrderItem
 			
 				while ( it.hasNext() ) {
 					RefdocVO refdocTow = (RefdocVO) it.next();
-					// Both reference sets use the F side of the reference, so every entry links to
-					// the same end.
-					String refdocID = refdocTow.getForderNumber() + "."
-							+ refdocTow.getFitemNumber();
+					// This item is the source of these references, so the link goes to their target.
+					String refdocID = refdocTow.getTorderNumber() + "."
+							+ refdocTow.getTitemNumber();
 					result.addElement( new DataInfo( refdocID, id.toString() ) );
 				}
 			}

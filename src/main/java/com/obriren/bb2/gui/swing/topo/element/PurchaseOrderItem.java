@@ -67,9 +67,9 @@ public class PurchaseOrderItem
 			
 				while ( it.hasNext() ) {
 					RefdocVO refdocTow = (RefdocVO) it.next();
-					// Both reference collections are keyed by forderNumber.fitemNumber.
-					String refdocID = refdocTow.getForderNumber() + "."
-							+ refdocTow.getFitemNumber();
+					// This item is the source of these references, so the link goes to their target.
+					String refdocID = refdocTow.getTorderNumber() + "."
+							+ refdocTow.getTitemNumber();
 					result.addElement( new DataInfo( refdocID, id.toString() ) );
 				}
 			}

@@ -66,9 +66,9 @@ public class SalesOrderItem
 			
 				while ( it.hasNext() ) {
 					RefdocVO refdocTow = (RefdocVO) it.next();
-					// Both reference sets are keyed by forderNumber.fitemNumber.
-					String refdocID = refdocTow.getForderNumber() + "."
-							+ refdocTow.getFitemNumber();
+					// This item is the source of these references, so the link goes to their target.
+					String refdocID = refdocTow.getTorderNumber() + "."
+							+ refdocTow.getTitemNumber();
 					result.addElement( new DataInfo( refdocID, id.toString() ) );
 				}
 			}
