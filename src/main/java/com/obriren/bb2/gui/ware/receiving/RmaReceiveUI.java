@@ -255,7 +255,7 @@ public class RmaReceiveUI extends ClientUI implements DetailUI{
        agent.setVendorShipperNumber(txtCustomerShipper.getText());
        agent.setVendorShipDate(txtShipDate.getSelectedDate());
        agent.setVendorInvoice(txtInvoiceNumber.getText());
-       agent.setVendorShipDate(txtInvoiceDate.getSelectedDate());
+       agent.setVendorInvoiceDate(txtInvoiceDate.getSelectedDate());
        // Thousands separators are stripped before parsing. For example, "1,250.50" is parsed as
        // 1250.50.
        agent.setFreight(new BigDecimal(ClientUtil.getStringNumber(txtFreight.getText().replaceAll(",", ""))));
