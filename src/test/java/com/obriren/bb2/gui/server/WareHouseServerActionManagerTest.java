@@ -1843,6 +1843,74 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * WorkOrderReceiveUI: Receive with a freight that is no number leaves the button enabled, so
+	 * the receipt can be sent once the freight is corrected.
+	 */
+	@Test
+	public void workOrderReceiveWithABadFreightCanBeSentAgain() throws Exception {
+		com.obriren.bb2.gui.ware.receiving.WorkOrderReceiveUI ui = new com.obriren.bb2.gui.ware.receiving.WorkOrderReceiveUI();
+		ui.setVO(receivingResult());
+		assertTrue(receiveEnabledAfterBadNumber(ui, "txtFreight"));
+		ui.dispose();
+	}
+
+	/**
+	 * Types "x" into the named field of the receive window's first item and presses Receive.
+	 */
+	private static boolean receiveEnabledAfterBadNumber(Object ui, String itemField) throws Exception {
+		javax.swing.JTextField text = (javax.swing.JTextField) field(((javax.swing.JPanel) field(ui, "pane")).getComponent(0), itemField);
+		javax.swing.JButton ok = ((com.obriren.bb2.gui.swing.ButtonPane) field(ui, "buttonPane")).getOkButton();
+		closingMessages(() -> {
+			text.setText("x");
+			try {
+				ok.doClick();
+			} catch (NumberFormatException e) {
+				// the bad number, unreported as before
+			}
+		});
+		return ok.isEnabled();
+	}
+
+	/**
+	 * One item of a new part, two to receive, as the receiving results bring it.
+	 */
+	private static ReceivingResult receivingResult() throws Exception {
+		BB2Part part = addPart();
+		ReceivingItemResult item = new ReceivingItemResult();
+		item.setItemNumber("001");
+		item.setPartPk(part.getPartPk());
+		item.setPartFrom(part.getPartFrom());
+		item.setQuantity(new BigDecimal("2"));
+		ReceivingResult result = new ReceivingResult();
+		result.setOrderNumber(unique("R"));
+		result.getReceivingItems().add(item);
+		return result;
+	}
+
+	/**
+	 * Runs the action, closing the messages it shows.
+	 */
+	private static void closingMessages(Runnable action) {
+		javax.swing.Timer closer = new javax.swing.Timer(300, e -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing())
+					w.dispose();
+		});
+		closer.start();
+		try {
+			action.run();
+		} finally {
+			closer.stop();
+		}
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
+	/**
 	 * One piece of a new part counted into a new location, lent to a new customer and shipped:
 	 * the shipper number and the location.
 	 */

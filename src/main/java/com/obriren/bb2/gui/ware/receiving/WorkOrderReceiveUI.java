@@ -325,8 +325,8 @@ public class WorkOrderReceiveUI extends ClientUI implements DetailUI {
 				// The button is disabled while the request runs to block a second submit. The
 				// finally block turns it back on on every path, including the empty-items return.
 				buttonPane.getOkButton().setEnabled(false);
-				ReceiverAgent agent = getAgent();
 				try {
+					ReceiverAgent agent = getAgent();
 					// An empty set means nothing passed the filters in getAgent, so no server call
 					// is made.
 					if (agent.getItems().isEmpty()) {
