@@ -1855,6 +1855,17 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * RmaReceiveUI: Receive with a QA quantity that is no number leaves the button enabled.
+	 */
+	@Test
+	public void rmaReceiveWithABadQuantityCanBeSentAgain() throws Exception {
+		com.obriren.bb2.gui.ware.receiving.RmaReceiveUI ui = new com.obriren.bb2.gui.ware.receiving.RmaReceiveUI();
+		ui.setVO(receivingResult());
+		assertTrue(receiveEnabledAfterBadNumber(ui, "txtReceiveToQA"));
+		ui.dispose();
+	}
+
+	/**
 	 * Types "x" into the named field of the receive window's first item and presses Receive.
 	 */
 	private static boolean receiveEnabledAfterBadNumber(Object ui, String itemField) throws Exception {

@@ -379,8 +379,8 @@ public class RmaReceiveUI extends ClientUI implements DetailUI{
                 // while the server call runs. The finally block re-enables it on every path,
                 // including the early returns.
                 buttonPane.getOkButton().setEnabled(false);                
-                ReceiverAgent agent = getAgent();             
                 try {
+                    ReceiverAgent agent = getAgent();             
                     if (agent == null)
                         return;
                     if (agent.getItems().isEmpty()) {
