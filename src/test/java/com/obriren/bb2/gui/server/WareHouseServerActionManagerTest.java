@@ -1843,6 +1843,26 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * UpdateOnLoanReceiverItemUI: OK with a tax rate that is no number leaves the item as it was, so
+	 * closing the window then keeps none of the edit.
+	 */
+	@Test
+	public void onLoanReceiverItemEditWithABadNumberChangesNothing() throws Exception {
+		com.obriren.bb2.common.OnloanReceiverItemVO item = new com.obriren.bb2.common.OnloanReceiverItemVO();
+		item.setPk(new com.obriren.bb2.common.OnloanReceiverItemPK("LR1", "001"));
+		item.setDescription("bolt");
+		item.setStatus("RECEIVED");
+		com.obriren.bb2.common.OnloanReceiverVO receiver = new com.obriren.bb2.common.OnloanReceiverVO();
+		receiver.setReceiverItem(new HashSet(java.util.Collections.singleton(item)));
+		com.obriren.bb2.gui.ware.receiving.UpdateOnLoanReceiverItemUI ui = new com.obriren.bb2.gui.ware.receiving.UpdateOnLoanReceiverItemUI(item, new com.obriren.bb2.gui.ware.receiving.UWOnLoanReceiverItemPane(receiver));
+		Object pane = field(ui, "generalInfoPane");
+		((javax.swing.text.JTextComponent) field(pane, "txtDescription")).setText("nut");
+		((javax.swing.text.JTextComponent) field(pane, "txtTaxRate")).setText("x");
+		closingMessages(((com.obriren.bb2.gui.swing.ButtonPane) field(ui, "buttonPane")).getOkButton()::doClick);
+		assertEquals("bolt", item.getDescription());
+	}
+
+	/**
 	 * WorkOrderReceiveUI: Receive with a freight that is no number leaves the button enabled, so
 	 * the receipt can be sent once the freight is corrected.
 	 */

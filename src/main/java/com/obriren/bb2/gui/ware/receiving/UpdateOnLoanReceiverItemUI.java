@@ -185,26 +185,35 @@ public class UpdateOnLoanReceiverItemUI extends ClientUI {
 		
 		if (vo != null){
 			
-			// Every setter is inside one try block. If a number fails to parse partway through,
-			// the fields set before it keep their new values on vo while the dialog stays open.
+			// Every number is read before the first setter, so a number that fails to parse
+			// leaves vo unchanged while the dialog stays open.
 			try{			
-				vo.setDescription(generalInfoPane.txtDescription.getText());
-				vo.setDatePaid(generalInfoPane.txtPOReqDate.getSelectedDate());
 				// The new BigDecimal(...) conversions throw NumberFormatException on text they
 				// cannot parse, which the catch below reports. The fields read with
 				// getTextNumberZero bypass that conversion.
-				vo.setQuantity(new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtPOQty.getText())));
+				BigDecimal quantity = new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtPOQty.getText()));
+				BigDecimal costPerUnit = new BigDecimal(ClientUtil.getStringControlledDecimal(generalInfoPane.txtPricePerUnit.getText()));
+				BigDecimal discount = generalInfoPane.txtDiscount.getTextNumberZero();
+				BigDecimal apSub = new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtExtPrice.getText()));
+				BigDecimal taxRate = generalInfoPane.txtTaxRate.getTextNumberZero();
+				BigDecimal quantityReceived = generalInfoPane.txtQtyRec.getTextNumberZero();
+				BigDecimal apTotal = new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtItemGrandTotal.getText()));
+				BigDecimal apDiscount = new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtDiscountTotal.getText()));
+				BigDecimal apTax = new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtTaxTotal.getText()));
+				vo.setDescription(generalInfoPane.txtDescription.getText());
+				vo.setDatePaid(generalInfoPane.txtPOReqDate.getSelectedDate());
+				vo.setQuantity(quantity);
 				vo.setStatus(generalInfoPane.txtStatus.getSelectedItem().toString());
 				vo.setComments(generalInfoPane.txtComments.getText());
 				vo.setUnit(generalInfoPane.txtUnit.getText());
-				vo.setCostPerUnit(new BigDecimal(ClientUtil.getStringControlledDecimal(generalInfoPane.txtPricePerUnit.getText())));
-				vo.setDiscount(generalInfoPane.txtDiscount.getTextNumberZero());
-				vo.setApSub(new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtExtPrice.getText())));
-				vo.setTaxRate(generalInfoPane.txtTaxRate.getTextNumberZero());
-				vo.setQuantityReceived(generalInfoPane.txtQtyRec.getTextNumberZero());
-				vo.setApTotal(new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtItemGrandTotal.getText())));
-				vo.setApDiscount(new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtDiscountTotal.getText())));
-				vo.setApTax(new BigDecimal(ClientUtil.getStringNumber(generalInfoPane.txtTaxTotal.getText())));
+				vo.setCostPerUnit(costPerUnit);
+				vo.setDiscount(discount);
+				vo.setApSub(apSub);
+				vo.setTaxRate(taxRate);
+				vo.setQuantityReceived(quantityReceived);
+				vo.setApTotal(apTotal);
+				vo.setApDiscount(apDiscount);
+				vo.setApTax(apTax);
 				vo.setReferenceDoc2(generalInfoPane.txtRefDoc2.getText());
 				// Status and comments are written a second time with the same values. Only the
 				// last write counts.
