@@ -1903,6 +1903,24 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * RMAReceiverUI shown again (refresh): its credit memo button opens the memo once.
+	 */
+	@Test
+	public void rmaReceiverShownTwiceOpensItsCreditMemoOnce() throws Exception {
+		RMAReceiverVO vo = new RMAReceiverVO();
+		vo.setReceiverNumber("RR1");
+		vo.setStatus("OPEN");
+		vo.setCreditMemoNumber("CM1");
+		RMAReceiverUI ui = new RMAReceiverUI();
+		ui.setVO(vo);
+		com.obriren.bb2.gui.swing.BrowserPane cm = (com.obriren.bb2.gui.swing.BrowserPane) field(field(ui, "generalPane"), "txtCM");
+		int listeners = cm.getButton().getActionListeners().length;
+		ui.setVO(vo);
+		assertEquals(listeners, cm.getButton().getActionListeners().length);
+		ui.dispose();
+	}
+
+	/**
 	 * One item of a new part, two to receive, as the receiving results bring it.
 	 */
 	private static ReceivingResult receivingResult() throws Exception {

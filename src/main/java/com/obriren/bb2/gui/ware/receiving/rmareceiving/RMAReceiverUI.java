@@ -156,8 +156,6 @@ public class RMAReceiverUI extends ClientUI implements DetailUI, TemplatePrintab
         }
 
         // Must run after txtCM.setText, because the listener is chosen from the text just set.
-        // Each call adds another listener, so showing a second vo stacks handlers on the same
-        // button.
         generalPane.txtCM.addActionListener(generalPane.browserAction, generalPane.addAction);
         if (vo.getCustomerAddressInfo() != null) {
             commentPane.addressPane.txtAddress.setText(vo.getCustomerAddressInfo().getAddress());

@@ -122,6 +122,9 @@ public class RMAReceiverUIGeneralPane extends JPanel {
         }
 
         public void addActionListener(ActionListener browserAction, ActionListener addAction) {
+            // The action of an earlier receiver is taken off first, so the button keeps one.
+            this.getButton().removeActionListener(browserAction);
+            this.getButton().removeActionListener(addAction);
             // A field showing the prompt or blank, inside a pane created in make-new mode, gets
             // the create action; in every other case it gets the browse action.
             if (MAKE_INVOICE.equals(this.getText()) || "".equals(this.getText())) {
@@ -132,8 +135,6 @@ public class RMAReceiverUIGeneralPane extends JPanel {
                     return;
                 }
             }
-            // Adds a listener but never removes one, so every call adds one more handler to the
-            // same button.
             this.getButton().addActionListener(browserAction);
         }
     };
