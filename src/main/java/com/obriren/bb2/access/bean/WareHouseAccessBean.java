@@ -4615,9 +4615,9 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
 	}
 
 	@Override
-	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws InvokeException {
+	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String project, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws InvokeException {
 		try {
-			return (Collection<TotalByDateResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsTotal(startDate, endDate, shipperNumber, soNumber, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses);
+			return (Collection<TotalByDateResult>) new ShipperDao(getBB2Account()).findShipperItemListResultsTotal(startDate, endDate, shipperNumber, soNumber, project, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses);
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}

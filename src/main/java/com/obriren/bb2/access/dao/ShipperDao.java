@@ -657,7 +657,7 @@ public class ShipperDao extends BaseDao {
 	/**
 	 * Sums the shipped items that pass the filters, one row per currency.
 	 */
-	public List findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws DBAccessException {
+	public List findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String project, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws DBAccessException {
 		String hql = "select sh.currency as currency, "
 			+ " sum(shi.arSub) as subTotal, "
 			+ " sum(shi.arTax) as totalTax, "
@@ -668,7 +668,7 @@ public class ShipperDao extends BaseDao {
 			+ " sum(shi.arDiscount) as totalDiscount "
 			+ " from Shipper sh, ShipperItem shi where sh.shipperNumber = shi.pk.shipperNumber ";
 		HashMap map = new HashMap();
-		hql += shipperItemListWhere(startDate, endDate, shipperNumber, soNumber, null, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses, map);
+		hql += shipperItemListWhere(startDate, endDate, shipperNumber, soNumber, project, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses, map);
 		hql += " group by sh.currency order by sh.currency ";
 		return findByHqlTransformer(hql, map, TotalByDateResult.class, 0, Integer.MAX_VALUE, false);
 	}

@@ -397,12 +397,11 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
 	}
 
 	/**
-	 * The project filter is missing from this list, so these totals are computed over one filter
-	 * fewer than the item list and count. Keep that in mind when comparing totals with list sums.
+	 * Same twelve filters as findShipperItemListResults, so the totals cover the rows listed.
 	 */
-	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date fromDate, Date toDate, String snNumber, String soNumber, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws ServerActionException {
-		return (Collection) invoke(new Object[] { fromDate, toDate, snNumber, soNumber, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses }
-				, new Class[] { Date.class, Date.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String[].class });
+	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date fromDate, Date toDate, String snNumber, String soNumber, String project, String partNumber, String partType, String customerId, String status, String accountNumber, String companyUnitId, String[] branchWarehouses) throws ServerActionException {
+		return (Collection) invoke(new Object[] { fromDate, toDate, snNumber, soNumber, project, partNumber, partType, customerId, status, accountNumber, companyUnitId, branchWarehouses }
+				, new Class[] { Date.class, Date.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String[].class });
 	}
 
 	public ReceivingResult getPurchaseOrderReceivingResult(String purchaseOrderNumber) throws ServerActionException {

@@ -1372,9 +1372,17 @@ public class WareHouseServerActionManagerTest {
 		Date today = new Date();
 		assertEquals(2, manager.getShipperItemListResultsCount(today, today, "", "", "", part.getPartNumber(), "", customer, "SHIPPED", "", null, new String[0]));
 		assertEquals(0, manager.getShipperItemListResultsCount(today, today, "", "", "", part.getPartNumber(), "", customer, "CLOSED", "", null, new String[0]));
-		TotalByDateResult total = manager.findShipperItemListResultsTotal(today, today, "", "", part.getPartNumber(), "", customer, "SHIPPED", "", null, new String[0]).iterator().next();
+		TotalByDateResult total = manager.findShipperItemListResultsTotal(today, today, "", "", "", part.getPartNumber(), "", customer, "SHIPPED", "", null, new String[0]).iterator().next();
 		assertEquals(0, new BigDecimal("30").compareTo(total.getGrandTotal()));
 		assertEquals(2, manager.findShipperItemListResults(today, today, "", "", "", part.getPartNumber(), "M", "", "ALL", "", "", null, 0, Integer.MAX_VALUE).size());
+		// the same search with a project no shipper has: no rows, and no totals
+		com.obriren.bb2.gui.ware.shipping.ShippingHomePageByDateSearchPane search = new com.obriren.bb2.gui.ware.shipping.ShippingHomePageByDateSearchPane();
+		((javax.swing.JTextField) search.getInputComponent(4)).setText(unique("PJ"));
+		com.obriren.bb2.gui.base.AbstractListUI list = (com.obriren.bb2.gui.base.AbstractListUI) search.getSearchResultUI();
+		for (int i = 0; i < search.getInputComponentCount(); i++)
+			list.setValue(i, com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane.getValue(search.getInputComponent(i)));
+		assertEquals(0, list.getTotalCount());
+		assertTrue(((Collection) list.getInfoPaneData()).isEmpty());
 		// ShippingHomePageBySerialNumberSearchPane: (shipper, SO, part, part type, customer, invoice, serial)
 		assertEquals(1, manager.getShipperItemListResultsCountBySerialNumber(first, soNumber, part.getPartNumber(), "", customer, "", "", new String[0]));
 		assertEquals(first, manager.findShipperItemListResultsBySerialNumber("", "", "", "", "", "", serial, new String[0], 0, 10).iterator().next().getShipperNumber());

@@ -100,9 +100,7 @@ public class ShippingHomePageByDateSearchPane extends HomePageMultiRowSearchPane
           * @return Object
           */
          public Object getInfoPaneData () throws ServerActionException {
-            // Unlike the count and list queries, this call takes no project argument, so the
-            // totals ignore the Project field.
-            return WarehouseServerActionManager.getInstance().findShipperItemListResultsTotal(getDateFrom(), getDateTo(), getShipperNumber(), getSoNumber(), getPartNumber(), getPartType(), getCustomerID(), getStatus(), getAccountNumber(), getCompanyUnit(), getWarehousesLike());
+            return WarehouseServerActionManager.getInstance().findShipperItemListResultsTotal(getDateFrom(), getDateTo(), getShipperNumber(), getSoNumber(), getProject(), getPartNumber(), getPartType(), getCustomerID(), getStatus(), getAccountNumber(), getCompanyUnit(), getWarehousesLike());
          }
 
          public PrintPageEvents getPageEvent () throws Exception {
