@@ -224,7 +224,8 @@ public interface WarehouseBox {
     Collection<ShipperItemListResult> findShipperItemListResults(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman,String location,String warehouse,String employeeId,String[] itemTypes, int firstResult, int maxResults) throws Exception;
     int getShipperItemListResultsCount(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman,String location,String warehouse,String employeeId,String[] itemTypes) throws Exception;
     /**
-     * Takes the same filters as the find and count above, so its totals cover the rows they list.
+     * Unlike the find and count above, this total takes no employeeId. It cannot narrow by
+     * employee, so its totals can cover more rows than a list filtered by employee.
      */
     Collection<TotalByDateResult> findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String project, String partNumber, String revision, String customerid, String salesman, String location, String warehouse,String[] itemTypes) throws Exception;
 
