@@ -23,7 +23,7 @@ public class ExchangeAuditItemResult implements Serializable {
 	private BigDecimal orgBalance = BigDecimal.ZERO;
 	private BigDecimal bookBalance = BigDecimal.ZERO;
 	private BigDecimal variance = BigDecimal.ZERO;
-	private BigDecimal exchange = BigDecimal.ZERO;
+	private BigDecimal exchange;
 
 	public String getAccountNumber() {
 		return accountNumber;

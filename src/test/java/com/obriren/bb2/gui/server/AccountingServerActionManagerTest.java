@@ -655,10 +655,17 @@ public class AccountingServerActionManagerTest {
 		java.util.HashMap<String, BigDecimal> rates = new java.util.HashMap<String, BigDecimal>();
 		rates.put(rated, new BigDecimal("0.8"));
 		List<String> listed = new ArrayList<String>();
-		for (Object item : manager.getExchangeRatePreview(YearMonthManager.getYearMonth(new Date()), rates).getList())
+		ArrayList preview = manager.getExchangeRatePreview(YearMonthManager.getYearMonth(new Date()), rates).getList();
+		for (Object item : preview)
 			listed.add(((com.obriren.bb2.common.ExchangeAuditItemResult) item).getAccountNumber());
 		assertTrue(listed.contains(debit));
 		assertFalse(listed.contains(credit));
+		// AuditExchangeUI's table, its group rows included, draws every cell
+		com.obriren.bb2.gui.acc.gl.ExchangeAuditResultTable table = new com.obriren.bb2.gui.acc.gl.ExchangeAuditResultTable();
+		table.setVO(preview);
+		for (int row = 0; row < table.getRowCount(); row++)
+			for (int column = 0; column < table.getColumnCount(); column++)
+				table.prepareRenderer(table.getCellRenderer(row, column), row, column);
 	}
 
 	@Test
