@@ -227,7 +227,7 @@ public interface WarehouseBox {
      * Unlike the find and count above, this total takes no employeeId. It cannot narrow by
      * employee, so its totals can cover more rows than a list filtered by employee.
      */
-    Collection<TotalByDateResult> findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String partNumber, String revision, String customerid, String salesman, String location, String warehouse,String[] itemTypes) throws Exception;
+    Collection<TotalByDateResult> findShipperItemListResultsTotal(Date startDate, Date endDate, String shipperNumber, String soNumber, String project, String partNumber, String revision, String customerid, String salesman, String location, String warehouse,String[] itemTypes) throws Exception;
 
     /**
      * itemtypes is a String array. Passing an empty array and passing null are different arguments

@@ -630,6 +630,45 @@ public class AccountingServerActionManagerTest {
 	}
 
 	@Test
+	public void exchangeAuditPreviewListsRatedCurrencyAndLeavesOutOneWithoutARate() throws Exception {
+		// GLHomePageAuditExchangePane for this month, then OK in AuditExchangeCurrencyDialog with an
+		// audit rate for one of two foreign currencies on audited accounts
+		openFiscalYear();
+		Thread.sleep(6500); // past the reload window of the temp ledger rows
+		String rated = unique("FX");
+		String unrated = unique("FY");
+		for (String code : new String[] { rated, unrated }) {
+			com.obriren.bb2.common.CurrencyVO currency = new com.obriren.bb2.common.CurrencyVO();
+			currency.setCurrency(code);
+			CompanySettingServerActionManager.getInstance().addCurrency(currency);
+		}
+		AccountsChartVO audited = account(uniqueAccount(), "1", "");
+		audited.setAuditForeignCurrency(true);
+		String debit = manager.addAccountsChart(audited);
+		audited = account(uniqueAccount(), "1", "");
+		audited.setAuditForeignCurrency(true);
+		String credit = manager.addAccountsChart(audited);
+		GeneralLedgerVO gl = ledger(address("AU"), debit, credit, BigDecimal.TEN, BigDecimal.TEN);
+		((AccountDebitVO) gl.getAccountDebit().iterator().next()).setCurrency(rated);
+		((AccountCreditVO) gl.getAccountCredit().iterator().next()).setCurrency(unrated);
+		manager.addNewGeneralLedger(gl);
+		java.util.HashMap<String, BigDecimal> rates = new java.util.HashMap<String, BigDecimal>();
+		rates.put(rated, new BigDecimal("0.8"));
+		List<String> listed = new ArrayList<String>();
+		ArrayList preview = manager.getExchangeRatePreview(YearMonthManager.getYearMonth(new Date()), rates).getList();
+		for (Object item : preview)
+			listed.add(((com.obriren.bb2.common.ExchangeAuditItemResult) item).getAccountNumber());
+		assertTrue(listed.contains(debit));
+		assertFalse(listed.contains(credit));
+		// AuditExchangeUI's table, its group rows included, draws every cell
+		com.obriren.bb2.gui.acc.gl.ExchangeAuditResultTable table = new com.obriren.bb2.gui.acc.gl.ExchangeAuditResultTable();
+		table.setVO(preview);
+		for (int row = 0; row < table.getRowCount(); row++)
+			for (int column = 0; column < table.getColumnCount(); column++)
+				table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+	}
+
+	@Test
 	public void generalLedgerRefusesUnbalancedAndUnknownType() throws Exception {
 		openFiscalYear();
 		String addressId = address("GL");

@@ -29,6 +29,8 @@ import com.obriren.bb2.common.QuoteBoilerplateVO;
 import com.obriren.bb2.common.QuoteItemVO;
 import com.obriren.bb2.common.QuoteVO;
 import com.obriren.bb2.common.RMAReviewVO;
+import com.obriren.bb2.common.SGSaleItemAgent;
+import com.obriren.bb2.common.SGSaleItemVO;
 import com.obriren.bb2.common.SO2SOAgent;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationItemVO;
 import com.obriren.bb2.common.ReturnMaterialAuthorizationVO;
@@ -41,19 +43,31 @@ import com.obriren.bb2.common.SalesOrderReviewVO;
 import com.obriren.bb2.common.SalesOrderVO;
 import com.obriren.bb2.common.SalesmanVO;
 import com.obriren.bb2.common.WeightUnitVO;
+import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.company.CompanySettingsUtil;
+import com.obriren.bb2.gui.sales.ccp.ContractPriceItemEditUI;
+import com.obriren.bb2.gui.sales.ccp.ContractPriceItemUI;
+import com.obriren.bb2.gui.sales.ccp.ContractPriceUI;
 import com.obriren.bb2.gui.sales.quote.UWQuoteOverviewPane;
 import com.obriren.bb2.gui.sales.salescode.UWSalesCodePane;
+import com.obriren.bb2.gui.sales.so.UWSgCustomerSalesItemUI;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.swing.SalesCodeComboBox;
 
+import java.awt.Window;
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Random;
+
+import javax.swing.JDialog;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -184,6 +198,36 @@ public class SalesServerActionManagerTest {
 		assertFalse(manager.isContractPriceExistent(second));
 		assertEquals(0, manager.getContractsByAddressIdCount(customer));
 		assertEquals(0, manager.getContractItemsCountByContractNumber(second));
+	}
+
+	/**
+	 * An item of a contract in a foreign currency, in its detail and edit windows
+	 * (ContractPriceItemUI, ContractPriceItemEditUI): the company currency list price is the
+	 * contract price converted at the currency's rate.
+	 */
+	@Test
+	public void contractPriceItemShowsCompanyCurrencyListPriceConverted() throws Exception {
+		ContractPriceVO contract = new ContractPriceVO();
+		contract.setContractName(unique("CP"));
+		contract.setCurrency(TestServer.foreignCurrency());
+		contract.setStartDate(new Date());
+		String number = manager.addContractPrice(contract);
+		manager.addContractPriceItem(contractItem(number, TestServer.addPart(unique("P"), "contract part"), "10"));
+		ContractPriceItemVO item = manager.findContractItemsByContractNumber(number, 0, 10).iterator().next();
+		ContractPriceUI ui = new ContractPriceUI();
+		ui.setVO(manager.getContractPriceById(number));
+		String converted = ClientUtil.getNumberStringControlledDecimal(
+				new BigDecimal("10").divide(TestServer.FOREIGN_RATE, CompanySettingsUtil.getDecimalLength(), BigDecimal.ROUND_HALF_UP));
+		ContractPriceItemUI detail = new ContractPriceItemUI(ui);
+		detail.setVO(item);
+		java.lang.reflect.Field field = ContractPriceItemUI.class.getDeclaredField("txtRMBListPrice");
+		field.setAccessible(true);
+		assertEquals(converted, ((JTextField) field.get(detail)).getText());
+		ContractPriceItemEditUI edit = new ContractPriceItemEditUI(ui, item);
+		field = ContractPriceItemEditUI.class.getDeclaredField("txtRMBListPrice");
+		field.setAccessible(true);
+		assertEquals(converted, ((JTextField) field.get(edit)).getText());
+		ui.dispose();
 	}
 
 	@Test
@@ -435,6 +479,30 @@ public class SalesServerActionManagerTest {
 		item.setDeliveryDate(new Date());
 		vo.getSalesOrderItems().add(item);
 		return manager.getSalesOrderById(manager.updateSalesOrder(vo));
+	}
+
+	/**
+	 * The order map (TopoUI) links a sales order item to the target of its second reference list,
+	 * not to the item itself.
+	 */
+	@Test
+	public void topoLinksSalesOrderItemToItsReferenceTarget() throws Exception {
+		String customer = addCustomer();
+		PartPK part = TestServer.addPart(unique("P"), "topo part");
+		SalesOrderVO vo = addSalesOrderItem(addSalesOrder(customer).getSalesOrderNumber(), part);
+		String target = addSalesOrderItem(addSalesOrder(customer).getSalesOrderNumber(), part).getSalesOrderNumber();
+		com.obriren.bb2.common.RefdocVO ref = new com.obriren.bb2.common.RefdocVO();
+		ref.setForderNumber(vo.getSalesOrderNumber());
+		ref.setFitemNumber("001");
+		ref.setTorderNumber(target);
+		ref.setTitemNumber("001");
+		ref.setQty(BigDecimal.ONE);
+		((SalesOrderItemVO) vo.getSalesOrderItems().iterator().next()).getRefDocTwoes().add(ref);
+		manager.updateSalesOrder(vo);
+		HashSet<String> linked = new HashSet<String>();
+		for (com.obriren.bb2.gui.swing.topo.DataInfo info : new com.obriren.bb2.gui.swing.topo.element.SalesOrderItem(vo.getSalesOrderNumber() + ".001").getConnectedObjects())
+			linked.add(info.getID());
+		assertTrue(linked.contains(target + ".001"));
 	}
 
 	@Test
@@ -804,6 +872,52 @@ public class SalesServerActionManagerTest {
 		assertTrue(new UWSalesCodePane(vo).beforeLeave());
 		manager.updateSalesCode(vo);
 		assertEquals("call first", manager.getSalesCodeByPk(code).getComments());
+	}
+
+	/**
+	 * The update step of a customer sales item (UWSgCustomerSalesItemUI) refuses a quantity that
+	 * is no number, with its message, before it changes the item.
+	 */
+	@Test
+	public void sgSalesItemStepRefusesQuantityThatIsNoNumber() throws Exception {
+		String number = addSalesOrder(addCustomer()).getSalesOrderNumber();
+		addSalesOrderItem(number, TestServer.addPart(unique("P"), "sold part"));
+		SGSaleItemAgent agent = new SGSaleItemAgent();
+		agent.setSalesOrderNumber(number);
+		agent.setSalesOrderItemNumber("001");
+		SGSaleItemVO vo = manager.addSGSaleItem(agent);
+		String comments = vo.getComments();
+		UWSgCustomerSalesItemUI step = new UWSgCustomerSalesItemUI(vo);
+		java.lang.reflect.Field field = UWSgCustomerSalesItemUI.class.getDeclaredField("txtComments");
+		field.setAccessible(true);
+		((JTextArea) field.get(step)).setText("call first");
+		field = UWSgCustomerSalesItemUI.class.getDeclaredField("txtQty");
+		field.setAccessible(true);
+		((JTextField) field.get(step)).setText("two");
+		new Thread() {
+			public void run() {
+				// closes the step's message
+				for (int i = 0; i < 100; i++) {
+					for (final Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing()) {
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									w.dispose();
+								}
+							});
+							return;
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+		assertFalse(step.beforeLeave());
+		assertEquals(comments, vo.getComments());
 	}
 
 	@Test

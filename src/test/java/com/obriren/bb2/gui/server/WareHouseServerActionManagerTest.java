@@ -64,6 +64,13 @@ import com.obriren.bb2.gui.ClientUtil;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOByVendorTreeTable;
 import com.obriren.bb2.gui.ware.picklist.PickListForWOUI;
 import com.obriren.bb2.gui.ware.receiving.rmareceiving.RMAReceiverUI;
+import com.obriren.bb2.gui.ware.receiving.OnLoanReceiveUI;
+import com.obriren.bb2.gui.ware.receiving.OnLoanReceiverUI;
+import com.obriren.bb2.gui.ware.physicalInventory.cyclecount.PartClassComboBox;
+import com.obriren.bb2.gui.swing.ButtonPane;
+import com.obriren.bb2.gui.swing.JDatePicker;
+import com.obriren.bb2.gui.ware.warehouse.StockTransactionUI;
+import com.obriren.bb2.gui.ware.warehouse.StockTransactionVO;
 import com.obriren.bb2.gui.ware.WareHouseUtil;
 import com.obriren.bb2.gui.base.GeneralUtil;
 
@@ -861,6 +868,94 @@ public class WareHouseServerActionManagerTest {
 	}
 
 	/**
+	 * OnLoanReceiverUI: opened for an on-loan receiver that is not there (a link to a removed one),
+	 * its Edit opens nothing instead of failing.
+	 */
+	@Test
+	public void onLoanReceiverNotFoundEditOpensNothing() throws Exception {
+		OnLoanReceiverUI ui = new OnLoanReceiverUI();
+		ui.setVO(manager.getOnloanReceiver("LNR999999"));
+		java.lang.reflect.Field field = OnLoanReceiverUI.class.getDeclaredField("windowButtonPane");
+		field.setAccessible(true);
+		((ButtonPane) field.get(ui)).getUpdateButton().doClick();
+		ui.dispose();
+	}
+
+	/**
+	 * PartClassComboBox: with part classes on the server it starts on its blank entry, so no class
+	 * is taken that the user did not choose.
+	 */
+	@Test
+	public void partClassComboBoxStartsWithNoClassChosen() throws Exception {
+		String id = null;
+		for (char c = 'A'; id == null && c <= 'Z'; c++) {
+			if (manager.getPartClassByID(String.valueOf(c)) == null) {
+				id = String.valueOf(c);
+			}
+		}
+		PartClassVO partClass = new PartClassVO();
+		partClass.setId(id);
+		manager.addPartClass(partClass);
+		try {
+			assertEquals("", new PartClassComboBox().getSelectedItem());
+		} finally {
+			manager.deletePartClass(id);
+		}
+	}
+
+	/**
+	 * OnLoanReceiveUI: the customer's ship date picked on the receive screen goes to the receiver
+	 * as its ship date.
+	 */
+	@Test
+	public void onLoanReceiveKeepsTheShipDatePicked() throws Exception {
+		ReceivingResult result = new ReceivingResult();
+		result.setOrderNumber("LNS1");
+		result.setFreight(BigDecimal.ZERO);
+		result.setReceivingItems(new HashSet());
+		OnLoanReceiveUI ui = new OnLoanReceiveUI();
+		ui.setVO(result);
+		Date shipped = new java.util.GregorianCalendar(2020, 0, 2).getTime();
+		java.lang.reflect.Field field = OnLoanReceiveUI.class.getDeclaredField("txtShipDate");
+		field.setAccessible(true);
+		((JDatePicker) field.get(ui)).setSelectedDate(shipped);
+		java.lang.reflect.Method getAgent = OnLoanReceiveUI.class.getDeclaredMethod("getAgent");
+		getAgent.setAccessible(true);
+		assertEquals(shipped, ((ReceiverAgent) getAgent.invoke(ui)).getVendorShipDate());
+		ui.dispose();
+	}
+
+	/**
+	 * StockTransactionUI printed as a spreadsheet: a part received nine times and then counted
+	 * keeps all nine receiver rows; the adjustment section goes below them, not over the last.
+	 */
+	@Test
+	public void stockTransactionSpreadsheetKeepsEveryReceiverRow() throws Exception {
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		BB2Part part = addPart();
+		String poNumber = purchasing.addPurchaseOrder(addVendor()).getPurchaseOrderNumber();
+		purchasing.addPurchaseOrderItem(purchasing.initPurchaseOrderItemForPart(poNumber, "001", part.getPartPk(), new BigDecimal("9")));
+		approve(poNumber);
+		String location = unique("R") + "-01";
+		for (int i = 0; i < 9; i++)
+			manager.makePurchaseOrderReceiver(receive(poNumber, "001", location, "1"));
+		count(part, java.util.Collections.singletonMap("-01", "8"), "2");
+		StockTransactionUI ui = new StockTransactionUI();
+		ui.setVO(new StockTransactionVO(manager.getStockTransactionPartInfoResultByPartPk(part.getPartPk()), null, null));
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		WritableWorkbook book = Workbook.createWorkbook(new java.io.ByteArrayOutputStream());
+		ui.getConcretGenerator().addXLSData(book);
+		WritableSheet sheet = book.getSheet(0);
+		int receiverRows = 0;
+		for (int row = 0; row < sheet.getRows(); row++) {
+			if (sheet.getColumns() > 2 && poNumber.equals(sheet.getCell(2, row).getContents()))
+				receiverRows++;
+		}
+		assertEquals(9, receiverRows);
+		ui.dispose();
+	}
+
+	/**
 	 * PurchaseOrderReceiveUI: the whole open quantity of a purchase order item, typed into the
 	 * location table of its receiving pane, is kept for the receiver.
 	 */
@@ -1042,6 +1137,7 @@ public class WareHouseServerActionManagerTest {
 		assertEquals(2, manager.findOnloanShipperListResultsByLoanNumber(loanNumber, 0, 10).size());
 		assertEquals(1, manager.getOnloanShipperListResultsCountByOnloanShipperNumber(first));
 		assertEquals(2, manager.getOnloanShipperListResultsCountByCustomerId(customer));
+		assertEquals(2, ((com.obriren.bb2.gui.base.AbstractListUI) new com.obriren.bb2.gui.ware.shipping.ShippingHomepageOnloanShipperSearchByCustomerIDPane().getSearchResultUI(customer)).getTotalCount());
 		// ShippingHomepageOnloanShipperItemSearchByDatePane: part type All and status ALL, then typed (first ships part of the item)
 		Date today = new Date();
 		assertEquals(2, manager.getLnShipperItemListResultsCount(today, today, "", loanNumber, "", "", customer, "ALL"));
@@ -1276,9 +1372,17 @@ public class WareHouseServerActionManagerTest {
 		Date today = new Date();
 		assertEquals(2, manager.getShipperItemListResultsCount(today, today, "", "", "", part.getPartNumber(), "", customer, "SHIPPED", "", null, new String[0]));
 		assertEquals(0, manager.getShipperItemListResultsCount(today, today, "", "", "", part.getPartNumber(), "", customer, "CLOSED", "", null, new String[0]));
-		TotalByDateResult total = manager.findShipperItemListResultsTotal(today, today, "", "", part.getPartNumber(), "", customer, "SHIPPED", "", null, new String[0]).iterator().next();
+		TotalByDateResult total = manager.findShipperItemListResultsTotal(today, today, "", "", "", part.getPartNumber(), "", customer, "SHIPPED", "", null, new String[0]).iterator().next();
 		assertEquals(0, new BigDecimal("30").compareTo(total.getGrandTotal()));
 		assertEquals(2, manager.findShipperItemListResults(today, today, "", "", "", part.getPartNumber(), "M", "", "ALL", "", "", null, 0, Integer.MAX_VALUE).size());
+		// the same search with a project no shipper has: no rows, and no totals
+		com.obriren.bb2.gui.ware.shipping.ShippingHomePageByDateSearchPane search = new com.obriren.bb2.gui.ware.shipping.ShippingHomePageByDateSearchPane();
+		((javax.swing.JTextField) search.getInputComponent(4)).setText(unique("PJ"));
+		com.obriren.bb2.gui.base.AbstractListUI list = (com.obriren.bb2.gui.base.AbstractListUI) search.getSearchResultUI();
+		for (int i = 0; i < search.getInputComponentCount(); i++)
+			list.setValue(i, com.obriren.bb2.gui.swing.homepage.HomePageBaseSearchPane.getValue(search.getInputComponent(i)));
+		assertEquals(0, list.getTotalCount());
+		assertTrue(((Collection) list.getInfoPaneData()).isEmpty());
 		// ShippingHomePageBySerialNumberSearchPane: (shipper, SO, part, part type, customer, invoice, serial)
 		assertEquals(1, manager.getShipperItemListResultsCountBySerialNumber(first, soNumber, part.getPartNumber(), "", customer, "", "", new String[0]));
 		assertEquals(first, manager.findShipperItemListResultsBySerialNumber("", "", "", "", "", "", serial, new String[0], 0, 10).iterator().next().getShipperNumber());
@@ -1744,6 +1848,123 @@ public class WareHouseServerActionManagerTest {
 			}
 		}
 		assertTrue(add.isVisible());
+	}
+
+	/**
+	 * UpdateOnLoanReceiverItemUI: OK with a tax rate that is no number leaves the item as it was, so
+	 * closing the window then keeps none of the edit.
+	 */
+	@Test
+	public void onLoanReceiverItemEditWithABadNumberChangesNothing() throws Exception {
+		com.obriren.bb2.common.OnloanReceiverItemVO item = new com.obriren.bb2.common.OnloanReceiverItemVO();
+		item.setPk(new com.obriren.bb2.common.OnloanReceiverItemPK("LR1", "001"));
+		item.setDescription("bolt");
+		item.setStatus("RECEIVED");
+		com.obriren.bb2.common.OnloanReceiverVO receiver = new com.obriren.bb2.common.OnloanReceiverVO();
+		receiver.setReceiverItem(new HashSet(java.util.Collections.singleton(item)));
+		com.obriren.bb2.gui.ware.receiving.UpdateOnLoanReceiverItemUI ui = new com.obriren.bb2.gui.ware.receiving.UpdateOnLoanReceiverItemUI(item, new com.obriren.bb2.gui.ware.receiving.UWOnLoanReceiverItemPane(receiver));
+		Object pane = field(ui, "generalInfoPane");
+		((javax.swing.text.JTextComponent) field(pane, "txtDescription")).setText("nut");
+		((javax.swing.text.JTextComponent) field(pane, "txtTaxRate")).setText("x");
+		closingMessages(((com.obriren.bb2.gui.swing.ButtonPane) field(ui, "buttonPane")).getOkButton()::doClick);
+		assertEquals("bolt", item.getDescription());
+	}
+
+	/**
+	 * WorkOrderReceiveUI: Receive with a freight that is no number leaves the button enabled, so
+	 * the receipt can be sent once the freight is corrected.
+	 */
+	@Test
+	public void workOrderReceiveWithABadFreightCanBeSentAgain() throws Exception {
+		com.obriren.bb2.gui.ware.receiving.WorkOrderReceiveUI ui = new com.obriren.bb2.gui.ware.receiving.WorkOrderReceiveUI();
+		ui.setVO(receivingResult());
+		assertTrue(receiveEnabledAfterBadNumber(ui, "txtFreight"));
+		ui.dispose();
+	}
+
+	/**
+	 * RmaReceiveUI: Receive with a QA quantity that is no number leaves the button enabled.
+	 */
+	@Test
+	public void rmaReceiveWithABadQuantityCanBeSentAgain() throws Exception {
+		com.obriren.bb2.gui.ware.receiving.RmaReceiveUI ui = new com.obriren.bb2.gui.ware.receiving.RmaReceiveUI();
+		ui.setVO(receivingResult());
+		assertTrue(receiveEnabledAfterBadNumber(ui, "txtReceiveToQA"));
+		ui.dispose();
+	}
+
+	/**
+	 * Types "x" into the named field of the receive window's first item and presses Receive.
+	 */
+	private static boolean receiveEnabledAfterBadNumber(Object ui, String itemField) throws Exception {
+		javax.swing.JTextField text = (javax.swing.JTextField) field(((javax.swing.JPanel) field(ui, "pane")).getComponent(0), itemField);
+		javax.swing.JButton ok = ((com.obriren.bb2.gui.swing.ButtonPane) field(ui, "buttonPane")).getOkButton();
+		closingMessages(() -> {
+			text.setText("x");
+			try {
+				ok.doClick();
+			} catch (NumberFormatException e) {
+				// the bad number, unreported as before
+			}
+		});
+		return ok.isEnabled();
+	}
+
+	/**
+	 * RMAReceiverUI shown again (refresh): its credit memo button opens the memo once.
+	 */
+	@Test
+	public void rmaReceiverShownTwiceOpensItsCreditMemoOnce() throws Exception {
+		RMAReceiverVO vo = new RMAReceiverVO();
+		vo.setReceiverNumber("RR1");
+		vo.setStatus("OPEN");
+		vo.setCreditMemoNumber("CM1");
+		RMAReceiverUI ui = new RMAReceiverUI();
+		ui.setVO(vo);
+		com.obriren.bb2.gui.swing.BrowserPane cm = (com.obriren.bb2.gui.swing.BrowserPane) field(field(ui, "generalPane"), "txtCM");
+		int listeners = cm.getButton().getActionListeners().length;
+		ui.setVO(vo);
+		assertEquals(listeners, cm.getButton().getActionListeners().length);
+		ui.dispose();
+	}
+
+	/**
+	 * One item of a new part, two to receive, as the receiving results bring it.
+	 */
+	private static ReceivingResult receivingResult() throws Exception {
+		BB2Part part = addPart();
+		ReceivingItemResult item = new ReceivingItemResult();
+		item.setItemNumber("001");
+		item.setPartPk(part.getPartPk());
+		item.setPartFrom(part.getPartFrom());
+		item.setQuantity(new BigDecimal("2"));
+		ReceivingResult result = new ReceivingResult();
+		result.setOrderNumber(unique("R"));
+		result.getReceivingItems().add(item);
+		return result;
+	}
+
+	/**
+	 * Runs the action, closing the messages it shows.
+	 */
+	private static void closingMessages(Runnable action) {
+		javax.swing.Timer closer = new javax.swing.Timer(300, e -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing())
+					w.dispose();
+		});
+		closer.start();
+		try {
+			action.run();
+		} finally {
+			closer.stop();
+		}
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
 	}
 
 	/**

@@ -13,7 +13,9 @@ import com.obriren.bb2.common.BB2Login;
 import com.obriren.bb2.common.BB2Part;
 import com.obriren.bb2.common.BB2Util;
 import com.obriren.bb2.common.BIZReason;
+import com.obriren.bb2.common.BillItemOnHandWithPartInfoResult;
 import com.obriren.bb2.common.BillItemPK;
+import com.obriren.bb2.common.BillItemReplacementVO;
 import com.obriren.bb2.common.BillItemVO;
 import com.obriren.bb2.common.BillPK;
 import com.obriren.bb2.common.BillVO;
@@ -27,9 +29,11 @@ import com.obriren.bb2.common.IssueItemDetailAgent;
 import com.obriren.bb2.common.IssuingItemResult;
 import com.obriren.bb2.common.MultiLanguageAccountsChartPK;
 import com.obriren.bb2.common.MultiLanguageAccountsChartVO;
+import com.obriren.bb2.common.POAndWOStatusResult;
 import com.obriren.bb2.common.PartOnhandPK;
 import com.obriren.bb2.common.PartOnhandWithAverageCostResult;
 import com.obriren.bb2.common.ReceiverAgent;
+import com.obriren.bb2.common.RefdocVO;
 import com.obriren.bb2.common.ReceiverItemAgent;
 import com.obriren.bb2.common.ReceiverItemDetailAgent;
 import com.obriren.bb2.common.ReceivingItemResult;
@@ -60,14 +64,20 @@ import com.obriren.bb2.common.WorkOrderWorkSheetItemVO;
 import com.obriren.bb2.common.WorkOrderWorkSheetItemWithRelatedInfoResult;
 import com.obriren.bb2.common.WorkOrderWorkSheetVO;
 import com.obriren.bb2.gui.ServerActionException;
+import com.obriren.bb2.gui.base.BB2Node;
 import com.obriren.bb2.gui.eng.bom.BomTreeSelectPane;
 import com.obriren.bb2.gui.man.mps.JFormattedDateBox;
 import com.obriren.bb2.gui.print.TemplateGenerator;
 import com.obriren.bb2.gui.swing.AbstractItemOperatePane;
 import com.obriren.bb2.gui.swing.BB2RefDocListPane;
+import com.obriren.bb2.gui.swing.topo.DataInfo;
+import com.obriren.bb2.gui.swing.topo.element.WorkOrderItem;
 import com.obriren.bb2.gui.swing.ExceptionWorker;
 import com.obriren.bb2.gui.wo.WorkOrderUtil;
+import com.obriren.bb2.gui.wo.workorder.BillItemReplaceDialog;
+import com.obriren.bb2.gui.wo.workorder.POAndWOStatusUI;
 import com.obriren.bb2.gui.wo.workorder.UWWorkOrderItemPane;
+import com.obriren.bb2.gui.wo.workorder.WorkOrderCostTreeTable;
 import com.obriren.bb2.gui.wo.workorder.WorkOrderUI;
 import com.obriren.bb2.gui.wo.workorder.wowi.UpdateWOWorkInstructionSequencePane;
 import com.obriren.bb2.gui.wo.workorder.wowi.UpdateWOWorkInstructionUI;
@@ -92,6 +102,8 @@ import javax.swing.JTabbedPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import twaver.TDataBox;
 
 /**
  * The work order jobs of gui/wo (work orders and their items, issues, approvals, boilerplates,
@@ -213,6 +225,30 @@ public class WorkOrderServerActionManagerTest {
 		assertEquals(1, manager.findWorkOrderListResults(woNumber, "ALL", vendor, 0, 10).size());
 		assertEquals(0, manager.findWorkOrderListResults(woNumber, "CLOSED", vendor, 0, 10).size());
 		assertEquals(0, manager.getWorkOrderListResultsCount(woNumber, "CLOSED", vendor));
+	}
+
+	/**
+	 * The order map (TopoUI) links a work order item to the target of its second reference list
+	 * (WOItemGeneralPane), not to the item itself.
+	 */
+	@Test
+	public void topoLinksWorkOrderItemToItsReferenceTarget() throws Exception {
+		String vendor = addVendor();
+		WorkOrderVO vo = addWorkOrder(vendor, "2");
+		String target = addWorkOrder(vendor, "1").getWorkOrderNumber();
+		RefdocVO ref = new RefdocVO();
+		ref.setForderNumber(vo.getWorkOrderNumber());
+		ref.setFitemNumber("001");
+		ref.setTorderNumber(target);
+		ref.setTitemNumber("001");
+		ref.setQty(BigDecimal.ONE);
+		((WorkOrderItemVO) vo.getWorkOrderItem().iterator().next()).getRefDocTwoes().add(ref);
+		manager.updateWorkOrder(vo);
+		Set<String> linked = new HashSet<String>();
+		for (DataInfo info : new WorkOrderItem(vo.getWorkOrderNumber() + ".001").getConnectedObjects()) {
+			linked.add(info.getID());
+		}
+		assertTrue(linked.contains(target + ".001"));
 	}
 
 	/**
@@ -922,5 +958,73 @@ public class WorkOrderServerActionManagerTest {
 		for (WorkOrderItemListResult row : manager.findWorkOrderItemListResultsWithPartHold(0, Integer.MAX_VALUE))
 			listed |= row.getWoItemPk().getWorkOrderNumber().equals(order.getWorkOrderNumber());
 		assertTrue(listed);
+	}
+
+	/**
+	 * The replacement dialog as SetupWorkOrderItemUI's replace column opens it: a bill item of 4
+	 * with the one replacement REPL,M at ratio 1, and the row's saved replacements.
+	 */
+	private static BillItemReplaceDialog replaceDialog(String saved) {
+		BillItemOnHandWithPartInfoResult item = new BillItemOnHandWithPartInfoResult();
+		item.setPartPk(new PartPK("ORIG", "M"));
+		item.setPartQuantity(new BigDecimal("4"));
+		BillItemReplacementVO replacement = new BillItemReplacementVO();
+		replacement.setReplacePartNumber("REPL");
+		replacement.setReplacePartType("M");
+		replacement.setRatio(BigDecimal.ONE);
+		BB2Node node = new BB2Node();
+		node.setUserObject(item);
+		return new BillItemReplaceDialog(null, node, new HashSet<BillItemReplacementVO>(Collections.singleton(replacement)), saved);
+	}
+
+	/**
+	 * The replacement dialog opened with a saved entry for a part that is not among the bill item's
+	 * replacements selects no row and sets no quantity.
+	 */
+	@Test
+	public void replaceDialogLeavesRowsOfOtherPartsUnselected() throws Exception {
+		BillItemReplaceDialog dialog = replaceDialog("GONE,M,1,2");
+		Field total = BillItemReplaceDialog.class.getDeclaredField("txtReplaceQtyAll");
+		total.setAccessible(true);
+		assertEquals(com.obriren.bb2.gui.ClientUtil.getNumberString(BigDecimal.ZERO), ((javax.swing.JTextField) total.get(dialog)).getText());
+		dialog.dispose();
+	}
+
+	/**
+	 * The replacement dialog reopened on a saved replacement and closed with OK untouched hands the
+	 * checked replacement back.
+	 */
+	@Test
+	public void replaceDialogHandsBackTheCheckedReplacement() throws Exception {
+		BillItemReplaceDialog dialog = replaceDialog("REPL,M,1,2");
+		assertEquals("REPL,M,1,2", dialog.getSelectItemsToString());
+		dialog.dispose();
+	}
+
+	/**
+	 * POAndWOStatusUI refreshed lists the project's work order once, and none after it has moved
+	 * to another project.
+	 */
+	@Test
+	public void poAndWoStatusRefreshedShowsTheProjectsWorkOrdersOnly() throws Exception {
+		String vendor = addVendor();
+		WorkOrderVO order = addWorkOrder(vendor, "2");
+		order.setProject("PRJ" + vendor);
+		manager.updateWorkOrder(order);
+		POAndWOStatusUI ui = new POAndWOStatusUI();
+		// WorkOrderHomePageSearchPOAndWOStatusPane with its dates left empty
+		ui.setVO(manager.findPOAndWOStatus(null, null, "PRJ" + vendor));
+		Field table = POAndWOStatusUI.class.getDeclaredField("woTable");
+		table.setAccessible(true);
+		TDataBox tree = ((WorkOrderCostTreeTable) table.get(ui)).getDataBox();
+		assertEquals(1, tree.size());
+		ui.setVO((POAndWOStatusResult) ui.retrieveVO(null));
+		assertEquals(1, tree.size());
+		order = manager.getWorkOrderByWo(order.getWorkOrderNumber());
+		order.setProject("OTHER" + vendor);
+		manager.updateWorkOrder(order);
+		ui.setVO((POAndWOStatusResult) ui.retrieveVO(null));
+		assertEquals(0, tree.size());
+		ui.dispose();
 	}
 }
